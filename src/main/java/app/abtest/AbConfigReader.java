@@ -1,0 +1,23 @@
+package app.abtest;
+
+import com.evnevo.abtest.main.ABCenterManager;
+
+import y0.u.c.Intrinsics;
+
+public final class AbConfigReader implements AbConfigSource {
+
+    /**
+     * Both ids must be non-null. A null one ends in a throw before the lookup runs.
+     */
+    public String getConfig(String sid, String configId) {
+        if (sid == null) {
+            Intrinsics.a("sid");
+            throw null;
+        }
+        if (configId == null) {
+            Intrinsics.a("configId");
+            throw null;
+        }
+        return ABCenterManager.Companion.getInstance().getConfig(sid, configId);
+    }
+}

@@ -1,0 +1,207 @@
+package app.abtest;
+
+import android.content.Context;
+
+import app.analytics.attribution.UserManager;
+import app.capture.DeviceInfo;
+import com.tech.mvpframework.base.BaseApplication;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public final class AppConfig {
+    /**
+     * Shared instance; every creator takes its reader from INSTANCE.getProxy().
+     */
+    public static final AppConfig INSTANCE = new AppConfig();
+    public static final y0.e configSid1007$delegate = y0.f.a(ConfigSid1007Creator.INSTANCE);
+    public static final y0.e configSid1043$delegate = y0.f.a(ConfigSid1043Creator.INSTANCE);
+    public static final y0.e configSid1047$delegate = y0.f.a(ConfigSid1047Creator.INSTANCE);
+    public static final y0.e configSid1067$delegate = y0.f.a(ConfigSid1067Creator.INSTANCE);
+    public static final y0.e configSid1071$delegate = y0.f.a(ConfigSid1071Creator.INSTANCE);
+    public static final y0.e configSid1081$delegate = y0.f.a(ConfigSid1081Creator.INSTANCE);
+    /**
+     * Field names follow the sid, not the class. 1097 holds PurchaseIdConfig, 1115 holds
+     * FirstPurchaseConfig, 1129 holds YearPriceConfig and 1133 holds ValentineGiftConfig.
+     */
+    public static final y0.e configSid1097$delegate = y0.f.a(PurchaseIdConfigCreator.INSTANCE);
+    public static final y0.e configSid1115$delegate = y0.f.a(FirstPurchaseConfigCreator.INSTANCE);
+    public static final y0.e configSid1119$delegate = y0.f.a(ConfigSid1119Creator.INSTANCE);
+    public static final y0.e configSid1129$delegate = y0.f.a(YearPriceConfigCreator.INSTANCE);
+    public static final y0.e configSid1133$delegate = y0.f.a(ValentineGiftConfigCreator.INSTANCE);
+    public static final y0.e configSid1163$delegate = y0.f.a(ConfigSid1163Creator.INSTANCE);
+    /**
+     * 1171 holds BroadcastConfig, and 1189 holds UkChatConfig.
+     */
+    public static final y0.e configSid1171$delegate = y0.f.a(BroadcastConfigCreator.INSTANCE);
+    public static final y0.e configSid1189$delegate = y0.f.a(UkChatConfigCreator.INSTANCE);
+    public static final y0.e configSid937$delegate = y0.f.a(ConfigSid937Creator.INSTANCE);
+    public static final y0.e configSid966$delegate = y0.f.a(ConfigSid966Creator.INSTANCE);
+    /**
+     * 991 holds PointRechargeConfig, and 997 holds ChatDirectConfig.
+     */
+    public static final y0.e configSid991$delegate = y0.f.a(PointRechargeConfigCreator.INSTANCE);
+    public static final y0.e configSid997$delegate = y0.f.a(ChatDirectConfigCreator.INSTANCE);
+    /**
+     * Despite its factory's name, this reader serves every sid, not just 1007.
+     */
+    public static final y0.e proxyHolder$delegate = y0.f.a(ConfigSid1007Factory.INSTANCE);
+    /**
+     * These are the same 18 sids the creators pass in; add new sections to both places. joinSids
+     * emits them in this order, with 1119 before 1115.
+     */
+    public static final String[] sids = {"937", "966", "991", "997", "1007", "1043", "1047", "1067", "1071", "1081", "1097", "1119", "1115", "1129", "1133", "1163", "1171", "1189"};
+
+    public final AbConfigSource getProxy() {
+        return (AbConfigSource) proxyHolder$delegate.getValue();
+    }
+
+    public final int getDefaultLimit() {
+        return 16;
+    }
+
+    public final ConfigSid1163 getConfigSid1163() {
+        return (ConfigSid1163) configSid1163$delegate.getValue();
+    }
+
+    public final FirstPurchaseConfig getFirstPurchaseConfig() {
+        return (FirstPurchaseConfig) configSid1115$delegate.getValue();
+    }
+
+    public final ValentineGiftConfig getValentineGiftConfig() {
+        return (ValentineGiftConfig) configSid1133$delegate.getValue();
+    }
+
+    public final UkChatConfig getUkChatConfig() {
+        return (UkChatConfig) configSid1189$delegate.getValue();
+    }
+
+    public final ChatDirectConfig getChatDirectConfig() {
+        return (ChatDirectConfig) configSid997$delegate.getValue();
+    }
+
+    public final PurchaseIdConfig getPurchaseIdConfig() {
+        return (PurchaseIdConfig) configSid1097$delegate.getValue();
+    }
+
+    public final YearPriceConfig getYearPriceConfig() {
+        return (YearPriceConfig) configSid1129$delegate.getValue();
+    }
+
+    /**
+     * Despite the name, this returns PointRechargeConfig, the section for sid 991.
+     */
+    public final PointRechargeConfig getConfigSid991() {
+        return (PointRechargeConfig) configSid991$delegate.getValue();
+    }
+
+    public final ConfigSid1119 getConfigSid1119() {
+        return (ConfigSid1119) configSid1119$delegate.getValue();
+    }
+
+    public final ConfigSid1007 getConfigSid1007() {
+        return (ConfigSid1007) configSid1007$delegate.getValue();
+    }
+
+    public final ConfigSid1043 getConfigSid1043() {
+        return (ConfigSid1043) configSid1043$delegate.getValue();
+    }
+
+    public final ConfigSid1047 getConfigSid1047() {
+        return (ConfigSid1047) configSid1047$delegate.getValue();
+    }
+
+    public final ConfigSid1067 getConfigSid1067() {
+        return (ConfigSid1067) configSid1067$delegate.getValue();
+    }
+
+    public final ConfigSid1071 getConfigSid1071() {
+        return (ConfigSid1071) configSid1071$delegate.getValue();
+    }
+
+    public final ConfigSid1081 getConfigSid1081() {
+        return (ConfigSid1081) configSid1081$delegate.getValue();
+    }
+
+    public final BroadcastConfig getBroadcastConfig() {
+        return (BroadcastConfig) configSid1171$delegate.getValue();
+    }
+
+    public final ConfigSid966 getConfigSid966() {
+        return (ConfigSid966) configSid966$delegate.getValue();
+    }
+
+    public final ConfigSid937 getConfigSid937() {
+        return (ConfigSid937) configSid937$delegate.getValue();
+    }
+
+    /**
+     * Comma-joins the sids. For example, {"937","966"} first builds "937,966,", then the trailing
+     * comma is dropped.
+     */
+    public final String joinSids() {
+        StringBuilder sb = new StringBuilder();
+        for (String str : sids) {
+            sb.append(str);
+            sb.append(",");
+        }
+        // Requires sids to be non-empty, or deleteCharAt(-1) throws
+        // StringIndexOutOfBoundsException.
+        sb.deleteCharAt(sb.length() - 1);
+        String sb2 = sb.toString();
+        return sb2;
+    }
+
+    /**
+     * True only when "show_entrance" (sid 937) is 1 and the region rule does not hide the
+     * entrance. Both keys count a missing value as 0.
+     */
+    public final boolean isRedeemEnabled() {
+        String redeemConfig = ((ConfigSid966) configSid966$delegate.getValue()).getConfig("switch_redeem");
+        boolean enabled = false;
+        Float redeemValue;
+        int redeemSwitch;
+        if (redeemConfig != null && (redeemValue = y0.f.a(redeemConfig)) != null) {
+            redeemSwitch = (int) redeemValue.floatValue();
+        } else {
+            redeemSwitch = 0;
+        }
+        // PH users installed on or after 15 Sep 2020 (month is 0-based) never see the entrance,
+        // unless the redeem switch is on
+        boolean hiddenForRegion;
+        // A "switch_redeem" value of 1 skips the region check entirely.
+        if (redeemSwitch != 1) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(2020, 8, 15, 0, 0, 0);
+            UserManager.getInstance();
+            Context context = BaseApplication.Companion.getContext();
+            if (DeviceInfo.DateFormatter.getCountryCode(context).equals("PH")) {
+                UserManager userManager = UserManager.getInstance();
+                // installTime is compared with Date.getTime(), so it must be in epoch
+                // milliseconds.
+                long installTime = userManager.installTime;
+                Date time = calendar.getTime();
+                hiddenForRegion = installTime >= time.getTime();
+            } else {
+                hiddenForRegion = false;
+            }
+        } else {
+            hiddenForRegion = false;
+        }
+        // Hidden users never reach the "show_entrance" read.
+        if (!hiddenForRegion) {
+            String entranceConfig = ((ConfigSid937) configSid937$delegate.getValue()).getConfig("show_entrance");
+            Float entranceValue;
+            int showEntrance;
+            if (entranceConfig != null && (entranceValue = y0.f.a(entranceConfig)) != null) {
+                showEntrance = (int) entranceValue.floatValue();
+            } else {
+                showEntrance = 0;
+            }
+            if (showEntrance == 1) {
+                enabled = true;
+            }
+        }
+        return enabled;
+    }
+}

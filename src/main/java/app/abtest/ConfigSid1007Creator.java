@@ -1,0 +1,17 @@
+package app.abtest;
+
+public final class ConfigSid1007Creator extends y0.u.c.i implements y0.u.b.a {
+    public static final ConfigSid1007Creator INSTANCE = new ConfigSid1007Creator();
+
+    public ConfigSid1007Creator() {
+        super(0);
+    }
+
+    /**
+     * Builds the section for sid "1007" on the reader from AppConfig.getProxy().
+     */
+    @Override
+    public Object invoke() {
+        return new ConfigSid1007("1007", AppConfig.INSTANCE.getProxy());
+    }
+}

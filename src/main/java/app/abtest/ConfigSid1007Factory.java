@@ -1,0 +1,18 @@
+package app.abtest;
+
+// Creates the proxy that reads A/B config values
+public final class ConfigSid1007Factory extends y0.u.c.i implements y0.u.b.a {
+    public static final ConfigSid1007Factory INSTANCE = new ConfigSid1007Factory();
+
+    public ConfigSid1007Factory() {
+        super(0);
+    }
+
+    /**
+     * Returns an AbConfigReader, the type BaseConfig.getConfig casts its proxy to.
+     */
+    @Override
+    public Object invoke() {
+        return new AbConfigReader();
+    }
+}

@@ -1,0 +1,17 @@
+package app.abtest;
+
+public final class ConfigSid1081Creator extends y0.u.c.i implements y0.u.b.a {
+    public static final ConfigSid1081Creator INSTANCE = new ConfigSid1081Creator();
+
+    public ConfigSid1081Creator() {
+        super(0);
+    }
+
+    /**
+     * Builds the section for sid "1081" on the reader from AppConfig.getProxy().
+     */
+    @Override
+    public Object invoke() {
+        return new ConfigSid1081("1081", AppConfig.INSTANCE.getProxy());
+    }
+}

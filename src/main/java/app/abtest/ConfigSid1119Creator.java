@@ -1,0 +1,17 @@
+package app.abtest;
+
+public final class ConfigSid1119Creator extends y0.u.c.i implements y0.u.b.a {
+    public static final ConfigSid1119Creator INSTANCE = new ConfigSid1119Creator();
+
+    public ConfigSid1119Creator() {
+        super(0);
+    }
+
+    /**
+     * Builds the section for sid "1119" on the reader from AppConfig.getProxy().
+     */
+    @Override
+    public Object invoke() {
+        return new ConfigSid1119("1119", AppConfig.INSTANCE.getProxy());
+    }
+}

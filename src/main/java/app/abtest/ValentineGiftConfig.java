@@ -1,0 +1,17 @@
+package app.abtest;
+
+public final class ValentineGiftConfig extends BaseConfig {
+    public ValentineGiftConfig(String str, AbConfigSource abConfigSource) {
+        super(str, abConfigSource);
+    }
+
+    /**
+     * True only when "valentine_giftpanel" is 1 after dropping the fraction. A missing value
+     * counts as 0, so the result is false.
+     */
+    public final boolean isValentineGiftPanel() {
+        String config = getConfig("valentine_giftpanel");
+        Float value = config != null ? y0.f.a(config) : null;
+        return (value != null ? (int) value.floatValue() : 0) == 1;
+    }
+}

@@ -1,0 +1,17 @@
+package app.abtest;
+
+public final class YearPriceConfigCreator extends y0.u.c.i implements y0.u.b.a {
+    public static final YearPriceConfigCreator INSTANCE = new YearPriceConfigCreator();
+
+    public YearPriceConfigCreator() {
+        super(0);
+    }
+
+    /**
+     * Builds YearPriceConfig for sid "1129" on the reader from AppConfig.getProxy().
+     */
+    @Override
+    public Object invoke() {
+        return new YearPriceConfig("1129", AppConfig.INSTANCE.getProxy());
+    }
+}

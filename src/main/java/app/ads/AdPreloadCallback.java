@@ -1,0 +1,53 @@
+package app.ads;
+
+import com.tech.chat.bean.AdsResponse;
+import com.tech.mvpframework.base.BaseApplication;
+
+import app.capture.ServerClock;
+import image.request.Glide;
+import app.util.ext.m;
+
+import java.util.List;
+
+import y0.Unit;
+import y0.u.b.Function1;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+import y0.u.c.t;
+
+public final class AdPreloadCallback extends Lambda implements Function1 {
+
+    public final t state;
+    public final Function1 showAdCallback;
+
+    public AdPreloadCallback(t state, Function1 showAdCallback) {
+        super(1);
+        this.state = state;
+        this.showAdCallback = showAdCallback;
+    }
+
+    private static long currentServerTime() {
+        ServerClock clock = ServerClock.getInstance();
+        Intrinsics.a(clock, "TimeManager.getInstance()");
+        return clock.getCurrentTime();
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        List list = (List) result;
+        // A null list yields no ad, and the call ends without effect.
+        AdsResponse adsResponse = list != null ? (AdsResponse) y0.p.e.b(list) : null;
+        if (adsResponse != null) {
+            // The ad must be strictly inside its window by server time. Otherwise it is neither
+            // preloaded, shown nor cached.
+            if (currentServerTime() >= adsResponse.getEnd_time() || currentServerTime() <= adsResponse.getStart_time()) {
+                m.a(LauncherAdManager.INSTANCE, "LauncherAd", "不满足广告有效期");
+            } else {
+                // The image is preloaded before any decision. AdImageListener then shows it or
+                // caches it.
+                Glide.with(BaseApplication.Companion.getContext()).a(adsResponse.getImage()).b(new AdImageListener(this, adsResponse)).preload();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * Initializer for adService$delegate. It runs only when that delegate is first read.
+ */
+public final class AdServiceProvider extends Lambda implements Function0 {
+
+    public static final AdServiceProvider INSTANCE = new AdServiceProvider();
+
+    public AdServiceProvider() {
+        super(0);
+    }
+
+    @Override
+    public final ChatApi invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

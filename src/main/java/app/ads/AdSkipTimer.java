@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.tech.chat.R;
+
+import app.chat.listener.ChatUtilsKt;
+import y0.u.c.Intrinsics;
+
+public final class AdSkipTimer extends CountDownTimer {
+    public final AdHost activity;
+
+    @Override
+    public void onFinish() {
+        // When the countdown ends, the activity that owns the ad view is finished.
+        this.activity.this$0.finish();
+    }
+
+    public AdSkipTimer(AdHost adHost, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = adHost;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Remaining milliseconds are divided by 1000 as floats, then turned into an int for the
+        // label.
+        int roundFloatToInt = ChatUtilsKt.roundFloatToInt(((float) millisUntilFinished) / ((float) 1000));
+        TextView textView = (TextView) this.activity.this$0._$_findCachedViewById(R.id.tv_ad);
+        Intrinsics.a(textView, "tv_ad");
+        textView.setText("Skip " + roundFloatToInt + "s");
+    }
+}

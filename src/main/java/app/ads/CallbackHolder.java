@@ -1,0 +1,20 @@
+package app.ads;
+
+import y0.u.c.Intrinsics;
+
+public abstract class CallbackHolder<T> {
+
+    public final AdCallback callBack;
+
+    /**
+     * A callback is required. A null one ends in a throw, so callBack is never null once
+     * constructed.
+     */
+    public CallbackHolder(AdCallback adCallback) {
+        if (adCallback == null) {
+            Intrinsics.a("callBack");
+            throw null;
+        }
+        this.callBack = adCallback;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+
+import com.tech.mvpframework.base.BaseApplication;
+
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * Initializer for prefs$delegate. It opens the "Launcher_AD" preferences in mode 0, which is
+ * MODE_PRIVATE.
+ */
+public final class PrefsProvider extends Lambda implements Function0 {
+
+    public static final PrefsProvider INSTANCE = new PrefsProvider();
+
+    public PrefsProvider() {
+        super(0);
+    }
+
+    @Override
+    public final SharedPreferences invoke() {
+        return BaseApplication.Companion.getContext().getSharedPreferences("Launcher_AD", 0);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads;
+
+import android.util.Log;
+
+import y0.u.b.Function0;
+import y0.u.c.t;
+
+public final class SkipTimeoutTask implements Runnable {
+
+    public final t state;
+    public final Function0 continueCallback;
+
+    public SkipTimeoutTask(t state, Function0 continueCallback) {
+        this.state = state;
+        this.continueCallback = continueCallback;
+    }
+
+    @Override
+    public final void run() {
+        // If the ad was already shown (2) the timeout does nothing. Otherwise it sets 1, so a
+        // later image load caches the ad instead of showing it.
+        if (this.state.a == 2) {
+            return;
+        }
+        Log.d("", "超过3秒，进入首页");
+        this.state.a = 1;
+        this.continueCallback.invoke();
+    }
+}

@@ -1,0 +1,32 @@
+package app.auth.contract;
+
+import com.tech.chat.authentication.RealAuthenticationPresenter;
+
+import app.wallet.UserInfo;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.i;
+
+/**
+ * One-argument callback run after authentication succeeds; its argument is ignored.
+ */
+public final class AuthSuccessHandler extends i implements l {
+    public final RealAuthenticationPresenter this$0;
+
+    public AuthSuccessHandler(RealAuthenticationPresenter realAuthenticationPresenter) {
+        super(1);
+        this.this$0 = realAuthenticationPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AuthenticationView authenticationView = this.this$0.getView();
+        if (authenticationView != null) {
+            authenticationView.onAuthenticated();
+        }
+        // User info reloads even when the view is already gone, so profile data still refreshes.
+        UserInfo.companion.getInstance().loadUserInfo();
+        return o.a;
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth.contract;
+
+import com.tech.chat.bean.AuthenticationRequest;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import app.login.Presenter;
+
+import v0.b.k;
+
+/**
+ * Presenter side of authentication: submits the request together with an int status.
+ */
+public interface AuthenticationService extends Presenter {
+    k<BaseResponse<Object>> requestAuthentication(AuthenticationRequest request, int status);
+}

@@ -1,0 +1,49 @@
+package app.auth.contract;
+
+import com.tech.chat.authentication.RealAuthenticationPresenter;
+
+import app.image.scan.OssManager;
+
+import y0.u.c.h;
+
+/**
+ * Upload callback for authentication: once the image is stored, its URL is handed to the presenter
+ * for submission.
+ */
+public final class AuthenticationUploadCallback implements OssManager.UploadCallback {
+    public final RealAuthenticationPresenter this$0;
+
+    public AuthenticationUploadCallback(RealAuthenticationPresenter realAuthenticationPresenter) {
+        this.this$0 = realAuthenticationPresenter;
+    }
+
+    /**
+     * Progress is not passed on to the view.
+     */
+    @Override // app.image.scan.OssManager.UploadCallback
+    public void onProgress(float f) {
+    }
+
+    @Override // app.image.scan.OssManager.UploadCallback
+    public void onStart() {
+        AuthenticationView authenticationView = (AuthenticationView) this.this$0.getView();
+        if (authenticationView != null) {
+            authenticationView.showErrorMsg("upload error");
+        }
+        AuthenticationView authenticationView2 = (AuthenticationView) this.this$0.getView();
+        if (authenticationView2 != null) {
+            authenticationView2.hideLoading();
+        }
+    }
+
+    @Override // app.image.scan.OssManager.UploadCallback
+    public void onSuccess(String str) {
+        // A null URL ends in a throw, so nothing is submitted without a URL.
+        if (str != null) {
+            RealAuthenticationPresenter.submitAuthentication(this.this$0, str);
+        } else {
+            h.a("url");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.auth.contract;
+
+import y0.o;
+import y0.u.b.p;
+import y0.u.c.h;
+import y0.u.c.i;
+
+/**
+ * Shared two-argument callback that ignores both values; a null second argument ends in a throw.
+ */
+public final class IndexedStringHandler extends i implements p {
+    public static final IndexedStringHandler INSTANCE = new IndexedStringHandler();
+
+    public IndexedStringHandler() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object num, Object str) {
+        ((Number) num).intValue();
+        if (((String) str) != null) {
+            return o.a;
+        }
+        h.a("<anonymous parameter 1>");
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.backpack;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+public final class ApiLocator extends Lambda implements Function0 {
+
+    public static final ApiLocator INSTANCE = new ApiLocator();
+
+    public ApiLocator() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Builds the ChatApi through RetrofitClient; BackpackManager runs this lazily, at most
+        // once.
+        return (ChatApi) RetrofitClient.INSTANCE.createService(ChatApi.class);
+    }
+}

@@ -1,0 +1,68 @@
+package app.backpack;
+
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+
+import com.tech.chat.R;
+import com.tech.chat.backpack.GiftPackActivity;
+import com.tech.chat.bean.GiftPack;
+
+import app.chat.listener.ChatUtilsKt;
+import app.chat.media.ChatEventTracker;
+import app.pay.goods.PayManager2;
+
+import y0.Unit;
+import y0.u.b.Function1;
+import y0.u.c.Lambda;
+
+/**
+ * Handles the purchase result code: 0 plays the result animation, 3 opens the buy dialog, and any
+ * other code closes the page.
+ */
+public final class PurchaseResultHandler extends Lambda implements Function1 {
+
+    public final ActivityWrapper host;
+
+    public PurchaseResultHandler(ActivityWrapper host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        int number = ((Number) result).intValue();
+
+        // Loading is hidden for every result code.
+        host.this$0.hideLoading();
+
+        if (number == 0) {
+            GiftPackActivity activity = host.this$0;
+            LinearLayout resultView = (LinearLayout) activity._$_findCachedViewById(R.id.ll_result_view2);
+            // Hidden first so it stays unseen until the scale-in starts; ResultAnimationListener
+            // makes it visible then.
+            resultView.setVisibility(4);
+            // 以自身中心从 0 放大到原尺寸
+            ScaleAnimation animation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            animation.setDuration(300L);
+            animation.setAnimationListener(new ResultAnimationListener(activity));
+            // Set before starting; cleared again in ResultAnimationListener.onAnimationEnd.
+            activity.isAnimating = true;
+            ((LinearLayout) activity._$_findCachedViewById(R.id.ll_result_view2)).startAnimation(animation);
+
+            ChatEventTracker tracker = ChatEventTracker.instance;
+            GiftPack giftPack = host.this$0.giftPack;
+            // Pack id 0 is tracked when giftPack is null.
+            tracker.trackGiftPackLimitBuySuccess(giftPack != null ? giftPack.getPackId() : 0);
+        } else if (number == 3) {
+            host.this$0.showGuide();
+            PayManager2.INSTANCE.showBuyDialog(host.this$0, 0.0F, 11);
+
+        } else {
+            ChatUtilsKt.showToast(host.this$0, "Not available for purchase", 0, 2, null);
+            // Any code other than 0 or 3 shows a toast and closes the activity.
+            host.this$0.finish();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.call;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+
+/**
+ * Supplies the ChatApi service behind CallSettingsManager.getApi.
+ */
+public final class ApiProvider extends y0.u.c.i implements y0.u.b.a {
+    public static final ApiProvider INSTANCE = new ApiProvider();
+
+    public ApiProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

@@ -1,0 +1,35 @@
+package app.call.prompt;
+
+import android.widget.Toast;
+
+import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
+import com.tech.mvpframework.base.BaseApplication;
+
+import app.capture.LogFile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A heartbeat failure ends the session. It leaves the pool, shows a short toast and closes
+ * TelriNexActivity.
+ */
+public final class HeartbeatFailureHandler extends Lambda implements Function2 {
+    public final static HeartbeatFailureHandler INSTANCE = new HeartbeatFailureHandler();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LogFile.Companion.debug("agore", "调用速配池接口心跳失败");
+        LogFile.Companion.debug("agore", "女性网络错误退出池");
+        TelriNexManager.companion.getInstance().leaveChatPool();
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(BaseApplication.Companion.getContext(), "Can't connect, please check your network", 0).show();
+        TelriNexActivity.companion.close();
+        return Unit.INSTANCE;
+    }
+
+    public HeartbeatFailureHandler() {
+        super(2);
+    }
+}

@@ -1,0 +1,54 @@
+package app.camera;
+
+import android.hardware.Camera;
+
+import y0.f;
+
+public final class CameraFacing {
+    public static final Companion Companion = new Companion(null);
+    public static final y0.e lazyInstance = f.a(FacingFactory.INSTANCE);
+    public boolean hasBackCamera;
+    public boolean hasFrontCamera;
+    public int backCameraId;
+    public int frontCameraId;
+
+    public CameraFacing() {
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        int numberOfCameras = Camera.getNumberOfCameras();
+        // When several cameras share a facing, the last one's id is kept. Ids stay 0 when none is
+        // found, so check the has-flags first.
+        for (int i = 0; i < numberOfCameras; i++) {
+            Camera.getCameraInfo(i, cameraInfo);
+            int i2 = cameraInfo.facing;
+            // 1 and 0 are Android's front and back facing values; other facings are ignored.
+            if (i2 == 1) {
+                this.hasFrontCamera = true;
+                this.frontCameraId = i;
+            } else if (i2 == 0) {
+                this.hasBackCamera = true;
+                this.backCameraId = i;
+            }
+        }
+    }
+
+    public final int getFrontCameraId() {
+        return this.frontCameraId;
+    }
+
+    public final boolean getHasBackCamera() {
+        return this.hasBackCamera;
+    }
+
+    public final boolean getHasFrontCamera() {
+        return this.hasFrontCamera;
+    }
+
+    public static final class Companion {
+        public Companion(y0.u.c.f marker) {
+        }
+
+        public final CameraFacing getInstance() {
+            return (CameraFacing) lazyInstance.getValue();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Empty marker interface implemented by CameraController.
+ */
+public interface CameraHost {
+}

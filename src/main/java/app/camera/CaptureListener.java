@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Empty marker; CameraController casts it to CameraActivity.CameraCallback.
+ */
+public interface CaptureListener {
+}

@@ -1,0 +1,7 @@
+package app.chat.db;
+
+import androidx.room.Dao;
+
+@Dao
+public interface GiftBroadcastDao {
+}

@@ -1,0 +1,132 @@
+package app.chat.db;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+import androidx.room.TypeConverters;
+
+import java.math.BigDecimal;
+
+import y0.u.c.h;
+
+@Entity(
+    tableName = "user_conversation_ext"
+)
+@TypeConverters(BigDecimalConverter.class)
+public final class UserConversationExt {
+    @g.o.d.e0.c("id")
+    @PrimaryKey
+    public String id;
+    @g.o.d.e0.c("clear_time")
+    public int clearTime;
+    @g.o.d.e0.c("relationship")
+    public BigDecimal relationship;
+    @g.o.d.e0.c("auth_state")
+    public int authState;
+    @g.o.d.e0.c("real_name")
+    public String realName;
+    @g.o.d.e0.c("is_vip")
+    public int isVip;
+    @g.o.d.e0.c("user_level")
+    public int user_level;
+    @g.o.d.e0.c("pendant")
+    public String pendant;
+    @g.o.d.e0.c("last_call_record")
+    public String lastCallRecord;
+
+    public UserConversationExt(String id, int clearTime, BigDecimal relationship, int authState, String realName, int isVip, int user_level, String pendant, String lastCallRecord) {
+        super();
+        // Every reference argument must be non-null. A null ends in a thrown exception before any
+        // field is set.
+        if (id == null) {
+            h.a("id");
+            throw null;
+        }
+        if (relationship == null) {
+            h.a("relationship");
+            throw null;
+        }
+        if (realName == null) {
+            h.a("realName");
+            throw null;
+        }
+        if (pendant == null) {
+            h.a("pendant");
+            throw null;
+        }
+        if (lastCallRecord == null) {
+            h.a("lastCallRecord");
+            throw null;
+        }
+        this.id = id;
+        this.clearTime = clearTime;
+        this.relationship = relationship;
+        this.authState = authState;
+        this.realName = realName;
+        this.isVip = isVip;
+        this.user_level = user_level;
+        this.pendant = pendant;
+        this.lastCallRecord = lastCallRecord;
+    }
+
+    // Each set bit in mask replaces the matching argument with its default value
+    public UserConversationExt(String id, int clearTime, BigDecimal relationship, int authState, String realName, int isVip, int userLevel, String pendant, String lastCallRecord, int mask) {
+        // Bit 0x1 is never tested, so id is always taken as given and must still be non-null.
+        // Example: mask 0x14 keeps clearTime, sets relationship to zero and sets realName to "".
+        this(id, (mask & 2) != 0 ? 0 : clearTime, (mask & 4) != 0 ? new BigDecimal(0.0) : relationship, (mask & 8) != 0 ? 0 : authState,
+                (mask & 0x10) != 0 ? "" : realName, (mask & 0x20) != 0 ? 0 : isVip, (mask & 0x40) != 0 ? 0 : userLevel,
+                (mask & 0x80) != 0 ? "" : pendant, (mask & 0x100) != 0 ? "" : lastCallRecord);
+    }
+
+    /**
+     * Rejects null, as the constructor does.
+     */
+    public final void setRelationship(BigDecimal relationship) {
+        if (relationship == null) {
+            h.a("<set-?>");
+            throw null;
+        }
+        this.relationship = relationship;
+    }
+
+    public final int getAuthState() {
+        return this.authState;
+    }
+
+    public final int isVip() {
+        return this.isVip;
+    }
+
+    public final int getUserLevel() {
+        return this.user_level;
+    }
+
+    @Override
+    public java.lang.String toString() {
+        return "UserConversationExt(id=" + this.id + ", clearTime=" + this.clearTime + ", relationship=" + this.relationship + ", authState=" + this.authState + ", realName=" + this.realName + ", isVip=" + this.isVip + ", user_level=" + this.user_level + ", pendant=" + this.pendant + ", lastCallRecord=" + this.lastCallRecord + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash covers all nine fields in declaration order, the same fields equals compares.
+        // The fields are public and mutable, so changing one alters the hash of an object already
+        // held in a hash-based collection.
+        int result = (((((((this.id != null ? this.id.hashCode() : 0) * 31 + this.clearTime) * 31 + (this.relationship != null ? this.relationship.hashCode() : 0)) * 31 + this.authState) * 31 + (this.realName != null ? this.realName.hashCode() : 0)) * 31 + this.isVip) * 31 + this.user_level) * 31 + (this.pendant != null ? this.pendant.hashCode() : 0);
+        return result * 31 + (this.lastCallRecord != null ? this.lastCallRecord.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this != o) {
+            if (o instanceof UserConversationExt) {
+                UserConversationExt other = (UserConversationExt)o;
+                if (h.a((Object) this.id, (Object) other.id) && this.clearTime == other.clearTime && h.a(this.relationship, other.relationship) && this.authState == other.authState && h.a((Object) this.realName, (Object) other.realName) && this.isVip == other.isVip && this.user_level == other.user_level && h.a((Object) this.pendant, (Object) other.pendant) && h.a((Object) this.lastCallRecord, (Object) other.lastCallRecord)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

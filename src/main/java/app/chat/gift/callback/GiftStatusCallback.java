@@ -1,0 +1,46 @@
+package app.chat.gift.callback;
+
+import com.tech.chat.chat.presenter.ChatPresenter;
+import com.tech.im.message.bean.CustomMessage;
+
+import app.modules.main.chat.manager.gift.GiftManager;
+import app.chat.media.FemaleGuideManager;
+import chat.view.ChatListView;
+
+/**
+ * Reacts to a gift result for the presenter's pending message. Only result 1 updates the message,
+ * list, guide and effect. The loading view is hidden for every result code.
+ */
+public final class GiftStatusCallback implements GiftManager.GiftCallback {
+    public final ChatPresenter presenter;
+
+    @Override
+    public void onResult(int result, CustomMessage msg, float price) {
+        if (result == 1) {
+            CustomMessage customMessage = presenter.getPendingCustomMessage();
+            if (customMessage != null) {
+                customMessage.upDataGiftStatus(1);
+            }
+            ChatListView view = this.presenter.getView();
+            if (view != null) {
+                // The list is refreshed after the status change so the row shows the new gift
+                // status.
+                view.setMessages(this.presenter.getMessages2(), false);
+            }
+            FemaleGuideManager.getInstance().sendGiftAcceptedGuide();
+            ChatListView view2 = this.presenter.getView();
+            if (view2 != null) {
+                view2.showGiftEffect(this.presenter.getPendingCustomMessage().getGift().getId(), this.presenter.getPendingCustomMessage().getGift().getSum(), false, false);
+            }
+        }
+        // This runs for every result, so failure codes also clear the spinner.
+        ChatListView view3 = this.presenter.getView();
+        if (view3 != null) {
+            view3.hideLoading();
+        }
+    }
+
+    public GiftStatusCallback(ChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

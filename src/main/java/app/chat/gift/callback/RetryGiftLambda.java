@@ -1,0 +1,35 @@
+package app.chat.gift.callback;
+
+import com.tech.chat.chat.presenter.ChatPresenter;
+
+import app.chat.listener.ChatUtilsKt;
+import y0.Unit;
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * A no-argument action that resends the same type and object each time it is invoked. Nothing
+ * stops repeated sends.
+ */
+public final class RetryGiftLambda extends Lambda implements Function0<Unit> {
+    public final Object originalObject;
+    public final int type;
+    public final ChatPresenter presenter;
+
+    @Override
+    public Unit invoke() {
+        sendMessage();
+        return Unit.INSTANCE;
+    }
+
+    public RetryGiftLambda(ChatPresenter chatPresenter, int i, Object obj) {
+        super(0);
+        this.presenter = chatPresenter;
+        this.type = i;
+        this.originalObject = obj;
+    }
+
+    public final void sendMessage() {
+        ChatUtilsKt.sendMessageInner(this.presenter, this.type, this.originalObject);
+    }
+}

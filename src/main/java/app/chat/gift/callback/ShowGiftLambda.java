@@ -1,0 +1,54 @@
+package app.chat.gift.callback;
+
+import com.tech.chat.chat.presenter.ChatPresenter;
+
+import app.chat.listener.ChatUtilsKt;
+import chat.view.ChatListView;
+import app.event.bean.GiftEvent;
+import c1.a.a.EventBus;
+import y0.Unit;
+import y0.u.b.Function1;
+import y0.u.c.Lambda;
+
+/**
+ * Boolean confirmation handler for a normal gift. It clears the gift-pending flag and sends the
+ * original message, with no gift-asset step. The boxed invoke throws on a null Boolean.
+ */
+public final class ShowGiftLambda extends Lambda implements Function1<Boolean, Unit> {
+    public final Object originalObject;
+    public final int type;
+    public final ChatPresenter presenter;
+
+    @Override
+    public Unit invoke(Boolean bool) {
+        invoke(bool.booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public ShowGiftLambda(ChatPresenter chatPresenter, int i, Object obj) {
+        super(1);
+        this.presenter = chatPresenter;
+        this.type = i;
+        this.originalObject = obj;
+    }
+
+    public final void invoke(boolean confirmed) {
+        if (confirmed) {
+            this.presenter.setGiftPending(false);
+            this.presenter.setGiftLoading(true);
+            EventBus.getDefault().post(new GiftEvent());
+            ChatUtilsKt.sendMessageInner(this.presenter, this.type, this.originalObject);
+            // Loading is hidden straight after the send starts, so the send result does not
+            // control it.
+            ChatListView view = this.presenter.getView();
+            if (view != null) {
+                view.hideLoading();
+            }
+        } else {
+            ChatListView view2 = this.presenter.getView();
+            if (view2 != null) {
+                view2.hideLoading();
+            }
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package app.chat.invite;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nearby.chat.social.online.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.widget.imageview.PendantImageView;
+
+import app.chat.listener.CallbackPair;
+import app.chat.listener.ChatUtilsKt;
+import app.chat.media.ChatEventTracker;
+import app.gift.popup.ClickListener;
+import app.image.scan.ImageLoader;
+import app.level.avatar.LevelPendantResolver;
+import app.wallet.PriceManager;
+
+import y0.u.c.Intrinsics;
+
+/**
+ * Bottom-of-screen dialog offering a voice and/or video call to another user. Button taps report
+ * through the listener, which must be a CallbackPair.
+ */
+public final class InviteDialog extends Dialog implements ClickListener {
+  
+  public String userName;
+  public int callRole;
+  public boolean clicked;
+  
+  public InviteDialog(Context context) {
+    super(context, (int) R.style.AgoreInviteDialog);
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    // Default role 1 makes a tap record trackLiveChatSelect until showCallInfo supplies another
+    // role.
+    callRole = 1;
+    setContentView((int) R.layout.dialog_agore_ivinte);
+    WindowManager.LayoutParams attributes = getWindow().getAttributes();
+    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and takes the
+    // height of its content.
+    attributes.width = -1;
+    attributes.height = -2;
+    Window window = getWindow();
+    if (window != null) {
+      window.setAttributes(attributes);
+    }
+    Window window2 = getWindow();
+    if (window2 != null) {
+      // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
+      window2.setGravity(80);
+    }
+    getWindow().setWindowAnimations(R.style.AgoreInviteDialogWindowAnim);
+    // The dismiss listener reads the clicked flag to tell a tapped button from a plain close.
+    setOnDismissListener(
+        new InviteDismissListener(this));
+    ((LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call)).setOnClickListener(this);
+    ((LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call)).setOnClickListener(this);
+    // Stays empty until setUserInfo. The revised-price tip in showCallInfo uses it, so call
+    // setUserInfo first.
+    this.userName = "";
+  }
+  
+  /**
+   * Shows the avatar, pendant and name of the other user; the price rows are only
+   * visible to the initiator of the call.
+   */
+  public final void setUserInfo(String uri, String name, String pendant,
+      String userType) {
+    String iconUri = uri;
+    String uName = name;
+    String pen = pendant;
+    String type = userType;
+    Intrinsics.checkParameterIsNotNull(iconUri, "uri");
+    Intrinsics.checkParameterIsNotNull(uName, "name");
+    // Unlike the other parameters, pendant is not checked here.
+    Intrinsics.checkParameterIsNotNull(type, "userType");
+    ImageLoader.Companion companion = ImageLoader.Companion;
+    Context context = getContext();
+    Intrinsics.checkExpressionValueIsNotNull(context, "context");
+    PendantImageView pendantImageView = (PendantImageView) findViewById(com.tech.chat.R.id.tv_icon);
+    Intrinsics.checkExpressionValueIsNotNull(pendantImageView, "tv_icon");
+    companion.loadImage(context, iconUri, pendantImageView);
+    ((PendantImageView) findViewById(com.tech.chat.R.id.tv_icon))
+        .setPendant(LevelPendantResolver.Companion.resolvePendant(pen));
+    TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_name);
+    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_name");
+    textView.setText(uName);
+    userName = uName;
+    // Any userType other than TYPE_INITIATOR, including TYPE_REPLY, hides both price rows.
+    if (Intrinsics.areEqual(type, "TYPE_INITIATOR")) {
+      LinearLayout linearLayout = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_audio);
+      Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_value_audio");
+      linearLayout.setVisibility(View.VISIBLE);
+      LinearLayout linearLayout2 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_video);
+      Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_value_video");
+      linearLayout2.setVisibility(View.VISIBLE);
+      return;
+    }
+    LinearLayout linearLayout3 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_audio);
+    Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "ll_value_audio");
+    linearLayout3.setVisibility(View.GONE);
+    LinearLayout linearLayout4 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_video);
+    Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "ll_value_video");
+    linearLayout4.setVisibility(View.GONE);
+  }
+  
+  
+  /**
+   * An empty string hides the tip view. Any other text shows it.
+   */
+  public final void setTip(String tip) {
+    String t = tip;
+    Intrinsics.checkParameterIsNotNull(t, "tip");
+    if (Intrinsics.areEqual(t, "")) {
+      TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_tip);
+      Intrinsics.checkExpressionValueIsNotNull(textView, "tv_tip");
+      textView.setVisibility(View.GONE);
+      return;
+    }
+    TextView textView2 = findViewById(com.tech.chat.R.id.tv_tip);
+    Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_tip");
+    textView2.setVisibility(View.VISIBLE);
+    TextView textView3 = findViewById(com.tech.chat.R.id.tv_tip);
+    Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_tip");
+    textView3.setText(t);
+  }
+  
+  
+  /**
+   * Shows the dialog. Type 0 offers voice and video, 1 only voice, 2 only video.
+   */
+  public final void showCallInfo(int type, int role, Float audioPrice,
+      Float videoPrice, int sex, String userType) {
+    // Any type other than 0, 1 or 2 leaves the call rows and the revised-price tip as a previous
+    // showing left them.
+    int t = type, r = role, s = sex;
+    Float audio = audioPrice, video = videoPrice;
+    String uType = userType;
+    Intrinsics.checkParameterIsNotNull(uType, "userType");
+    // Stored for the click handler. Role 1 is tracked as a selection, any other role as a
+    // reminder.
+    callRole = r;
+    String str = "";
+    if (t != 0) {
+      if (t != 1) {
+        if (t == 2) {
+          LinearLayout linearLayout = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
+          Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_voice_call");
+          linearLayout.setVisibility(View.GONE);
+          LinearLayout linearLayout2 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
+          Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_video_call");
+          linearLayout2.setVisibility(View.VISIBLE);
+        }
+      } else {
+        LinearLayout linearLayout3 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "ll_voice_call");
+        linearLayout3.setVisibility(View.VISIBLE);
+        LinearLayout linearLayout4 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "ll_video_call");
+        linearLayout4.setVisibility(View.GONE);
+      }
+    } else {
+      LinearLayout linearLayout5 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
+      Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "ll_voice_call");
+      linearLayout5.setVisibility(View.VISIBLE);
+      LinearLayout linearLayout6 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
+      Intrinsics.checkExpressionValueIsNotNull(linearLayout6, "ll_video_call");
+      linearLayout6.setVisibility(View.VISIBLE);
+    }
+    TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_audio_price);
+    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_audio_price");
+    // Prices are truncated, not rounded: 12.9f shows "12" and -3.5f shows "-3". A null price shows
+    // empty text.
+    textView.setText((audio == null || (str = String.valueOf((int) audio.floatValue())) == null) ? str : str);
+    TextView textView2 = (TextView) findViewById(com.tech.chat.R.id.tv_video_price);
+    Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_video_price");
+    textView2.setText(video == null ? "" : String.valueOf((int) video.floatValue()));
+    // The tip appears when an offered price differs from the absolute value of the price held by
+    // PriceManager. The comparison is exact, and a null price always counts as different. For type
+    // 0, both prices must match to hide it.
+    if (t != 0) {
+      if (t != 1) {
+        if (t == 2) {
+          if (Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getVideoPrice()))) {
+            TextView textView3 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_meete_star_tip");
+            textView3.setVisibility(View.GONE);
+          } else {
+            TextView textView4 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_meete_star_tip");
+            textView4.setVisibility(View.VISIBLE);
+            TextView textView5 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_meete_star_tip");
+            textView5.setText(
+                this.userName + " has revised the price of video call.");
+          }
+        }
+      } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getAudioPrice()))) {
+        TextView textView6 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+        Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_meete_star_tip");
+        textView6.setVisibility(View.GONE);
+      } else {
+        TextView textView7 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+        Intrinsics.checkExpressionValueIsNotNull(textView7, "tv_meete_star_tip");
+        textView7.setVisibility(View.VISIBLE);
+        TextView textView8 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+        Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_meete_star_tip");
+        textView8.setText(
+            this.userName + " has revised the price of voice call.");
+      }
+    } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getAudioPrice()))
+        && Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getVideoPrice()))) {
+      TextView textView9 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+      Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_meete_star_tip");
+      textView9.setVisibility(View.GONE);
+    } else {
+      TextView textView10 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+      Intrinsics.checkExpressionValueIsNotNull(textView10, "tv_meete_star_tip");
+      textView10.setVisibility(View.VISIBLE);
+      TextView textView11 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+      Intrinsics.checkExpressionValueIsNotNull(textView11, "tv_meete_star_tip");
+      textView11.setText(
+          this.userName + " has revised the price of video/voice call.");
+    }
+    // Reset on every showing, so closing this showing is tracked even if a button was tapped in an
+    // earlier one.
+    this.clicked = false;
+    // Only TYPE_REPLY shows the free tip. Sex 0 selects "him" and any other value "her".
+    if (Intrinsics.areEqual(uType, "TYPE_REPLY")) {
+      TextView textView12 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+      Intrinsics.checkExpressionValueIsNotNull(textView12, "tv_free_tip");
+      textView12.setVisibility(View.VISIBLE);
+      if (s == 0) {
+        TextView textView13 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+        Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_free_tip");
+        textView13.setText("Invite him to a video/voice call for free.");
+      } else {
+        TextView textView14 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+        Intrinsics.checkExpressionValueIsNotNull(textView14, "tv_free_tip");
+        textView14.setText("Invite her to a video/voice call for free.");
+      }
+    } else {
+      TextView textView15 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+      Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_free_tip");
+      textView15.setVisibility(View.GONE);
+    }
+    // Called last so every view is filled in before the dialog appears.
+    super.show();
+  }
+
+  @Override
+  @SensorsDataInstrumented
+  public void onClick(View view) {
+    ChatUtilsKt.handleClick(this, view);
+    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+  }
+
+  @Override
+  public void onClickEvent(View view) {
+    View view2 = view;
+    if (Intrinsics.areEqual(view2, (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call))) {
+      // Set before dismiss() so the dismiss listener sees the tap and skips the close event.
+      this.clicked = true;
+      // With no listener, a tap still marks the dialog clicked, but the dialog stays open and no
+      // call starts.
+      CallListener callListener = this.listener;
+      if (callListener != null) {
+        ((CallbackPair) callListener).dialog.dismiss();
+        // The cast throws ClassCastException for any CallListener that is not a CallbackPair.
+        ChatActivity.startVideoCall(((CallbackPair) callListener).owner.activity, 0, 1);
+        // The event codes swap between the two trackers. Video is 2 as a selection but 1 as a
+        // reminder, and voice is the reverse.
+        if (((CallbackPair) callListener).dialog.callRole == 1) {
+          ChatEventTracker.INSTANCE.trackLiveChatSelect(2);
+        } else {
+          ChatEventTracker.INSTANCE.trackLiveChatRemindCc(1);
+        }
+      }
+    } else if (Intrinsics.areEqual(view2, (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call))) {
+      this.clicked = true;
+      CallListener callListener2 = this.listener;
+      if (callListener2 != null) {
+        ((CallbackPair) callListener2).dialog.dismiss();
+        ChatActivity.startVoiceCall(((CallbackPair) callListener2).owner.activity, 0, 1);
+        if (((CallbackPair) callListener2).dialog.callRole == 1) {
+          ChatEventTracker.INSTANCE.trackLiveChatSelect(1);
+        } else {
+          ChatEventTracker.INSTANCE.trackLiveChatRemindCc(2);
+        }
+      }
+    }
+  }
+  
+  public InviteDialog.CallListener listener;
+  
+  
+  /**
+   * Has no methods. onClickEvent casts the instance to CallbackPair to reach the dialog and the
+   * activity.
+   */
+  public interface CallListener {
+    
+  }
+}

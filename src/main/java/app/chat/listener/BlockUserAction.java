@@ -1,0 +1,36 @@
+package app.chat.listener;
+
+import com.tech.mvpframework.dialog.CommonDialog;
+
+import app.event.bean.CancelLikeEvent;
+import chat.view.ChatView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class BlockUserAction extends Lambda implements Function0<Unit> {
+    public final CommonDialog dialog;
+    public final TargetHolder target;
+
+    @Override
+    public Unit invoke() {
+        // Clears loading if a presenter exists, closes the dialog, shows a toast, and posts a
+        // CancelLikeEvent for the target. The screen finishes last.
+        ChatView presenter = (ChatView) this.target.outer.getPresenter();
+        if (presenter != null) {
+            presenter.clearLoading();
+        }
+        this.dialog.dismiss();
+        ChatUtilsKt.showToast(this.target.outer, "User blocked");
+        c1.a.a.c.b().b(new CancelLikeEvent(this.target.outer.getTargetUserId()));
+        this.target.outer.finish();
+        return Unit.INSTANCE;
+    }
+
+    public BlockUserAction(CommonDialog commonDialog, TargetHolder targetHolder) {
+        super(0);
+        this.dialog = commonDialog;
+        this.target = targetHolder;
+    }
+}

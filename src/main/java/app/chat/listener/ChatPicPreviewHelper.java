@@ -1,0 +1,1287 @@
+package app.chat.listener;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.bean.GiftVo;
+import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.chat.ui.MeeteSwitch;
+import com.tech.chat.chat.ui.PrivatePhotoPlayControl;
+import com.tech.chat.chat.ui.VideoPreviewControl;
+import com.tech.chat.chat.ui.ZoomImageView;
+import com.tech.chat.player.MeeteExoPlay;
+import com.tech.im.message.bean.CustomMessage;
+import com.tech.im.message.bean.FileMessage;
+import com.tech.im.message.bean.IMMessage;
+import com.tech.im.message.bean.ImageMessage;
+import com.tech.im.message.bean.ImageType;
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+import app.wallet.ImManager;
+import app.gift.GiftUiHelper;
+import app.image.scan.ImageLoader;
+import app.chat.media.ChatEventTracker;
+import app.chat.media.DeleteFolderTask;
+import app.gift.send.GiftManager;
+import chat.view.ChatView;
+import app.chat.db.UserPreference;
+import net.network.NetworkUtils;
+import app.common.util.file.FileSizeUtils;
+import app.capture.LogFile;
+import app.message.download.FileDownloader;
+import y0.u.c.h;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * Static helpers that take the ChatActivity as their first parameter. They drive two screens: the
+ * full-screen media preview (fl_show_pic) and the private photo send page (fl_private_photo).
+ * Every public entry point rejects a null activity or message before it touches any view.
+ */
+public final class ChatPicPreviewHelper {
+    // References of the local delegated property that stores whether the private picture guide was shown.
+    public static final y0.y.i[] VOICE_TYPE;
+
+    static {
+        // Both references carry the same property name and differ only in their local slot.
+        // Callers index into this array, so the order is fixed: slot 0 belongs to
+        // showPicPreviewNew and slot 1 to showVideoPreview.
+        y0.y.i[] properties = new y0.y.i[2];
+        y0.u.c.k firstReference = new y0.u.c.k(y0.u.c.w.a.a(ChatPicPreviewHelper.class, "app_googleplayRelease"), "isUserPrivatePicGuideShow", "<v#0>");
+        y0.u.c.w.a.a(firstReference);
+        properties[0] = firstReference;
+        y0.u.c.k secondReference = new y0.u.c.k(y0.u.c.w.a.a(ChatPicPreviewHelper.class, "app_googleplayRelease"), "isUserPrivatePicGuideShow", "<v#1>");
+        y0.u.c.w.a.a(secondReference);
+        properties[1] = secondReference;
+        VOICE_TYPE = properties;
+    }
+
+    /**
+     * Opens the send page for picked media. videoOrPhoto == 1 shows the still image; any other
+     * value shows the video player. The gift selection is reset to gift 1 with a count of 1, and
+     * the private switch is turned on. Here callDurationSec holds the gift id (-1 means free) and
+     * videoSeconds holds the gift count, as updatePrivatePhotoGift and sendPrivatePhoto read them.
+     */
+    public static final void showPrivatePhotoPage(ChatActivity $this$showPrivatePhotoPageInner, String pic, int videoDiamond, int videoOrPhoto) {
+        if ($this$showPrivatePhotoPageInner == null) {
+            h.a("$this$showPrivatePhotoPageInner");
+            throw null;
+        }
+        if (pic == null) {
+            h.a("pic");
+            throw null;
+        }
+        TextView textView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_photo_title);
+        h.a((Object) textView, "tv_private_photo_title");
+        textView.setText(videoOrPhoto == 1 ? "Intimate Photo" : "Intimate Video");
+        ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
+        $this$showPrivatePhotoPageInner.setVideoQuality(videoDiamond);
+        $this$showPrivatePhotoPageInner.hideKeyboard();
+        LogFile.log("about_chat", "打开私密照预览选择界面 图片路径：" + pic);
+        TextView textView2 = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_name);
+        h.a((Object) textView2, "tv_private_gift_name");
+        // The name shown here and the id stored on the next line must stay the same gift, because
+        // updatePrivatePhotoGift later rebuilds the label from the stored id.
+        textView2.setText(GiftManager.INSTANCE.getGiftName(1));
+        $this$showPrivatePhotoPageInner.setCallDurationSec(1);
+        TextView textView3 = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_sum);
+        h.a((Object) textView3, "tv_private_gift_sum");
+        // The "x1" label mirrors the count of 1 stored on the next line.
+        textView3.setText("x1");
+        $this$showPrivatePhotoPageInner.setVideoSeconds(1);
+        ((MeeteSwitch) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.sb_photo_private)).setCheckStatus(true);
+        // Exactly one of the image view and the player is visible after this branch, so stale
+        // media from an earlier opening cannot show through.
+        if (videoOrPhoto == 1) {
+            ImageView imageView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            h.a((Object) imageView, "iv_private_photo");
+            imageView.setVisibility(0);
+            FrameLayout frameLayout = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
+            h.a((Object) frameLayout, "cv_private_video");
+            frameLayout.setVisibility(8);
+            ImageLoader.Companion companion = ImageLoader.Companion;
+            ImageView imageView2 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            h.a((Object) imageView2, "iv_private_photo");
+            ImageLoader.Companion.loadImage$default(companion, $this$showPrivatePhotoPageInner, pic, imageView2, null, 0, 0, false, false, 184);
+        } else {
+            ImageView imageView3 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            h.a((Object) imageView3, "iv_private_photo");
+            imageView3.setVisibility(8);
+            FrameLayout frameLayout2 = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
+            h.a((Object) frameLayout2, "cv_private_video");
+            frameLayout2.setVisibility(0);
+            ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setUrl(pic);
+        }
+        View privatePhotoView = $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
+        h.a((Object) privatePhotoView, "fl_private_photo");
+        privatePhotoView.setVisibility(0);
+        LinearLayout linearLayout = (LinearLayout) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo);
+        h.a((Object) linearLayout, "ll_private_photo");
+        // INVISIBLE rather than GONE keeps the row's measured width. The self-relative translation
+        // below depends on that width; with a width of 0 the slide would not move the row.
+        linearLayout.setVisibility(4);
+        // Slides in from one full own width to the right (fromX 1.0 relative to self) back to its
+        // laid-out place, over 400 ms. hidePrivatePhotoPage plays the mirror of this.
+        TranslateAnimation animation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        animation.setDuration(400);
+        animation.setAnimationListener(new PrivatePhotoAnimListener($this$showPrivatePhotoPageInner));
+        // Enabled before startAnimation so the flag is already on when the animation's first frame
+        // and its listener callbacks run.
+        $this$showPrivatePhotoPageInner.setInterceptEnabled(true);
+        ((LinearLayout) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo)).startAnimation(animation);
+    }
+
+    /**
+     * Opens the full-screen preview for a video FileMessage. Own messages play the local copy. A
+     * received, unread, paid video shows a cover image and the unlock panel instead of playing. A
+     * received, unread, unpaid video is marked read and then played. An already read video plays
+     * directly. A local file counts only if it exists and its size matches getFileSize; otherwise
+     * it is downloaded first.
+     */
+    public static final void showVideoPreview(ChatActivity $this$showVideoPreviewInner, final FileMessage message) {
+        int parseInt;
+        int parseInt2;
+        final ChatActivity chatActivity = $this$showVideoPreviewInner;
+        if (chatActivity == null) {
+            h.a("$this$showVideoPreviewInner");
+            throw null;
+        }
+        if (message == null) {
+            h.a("message");
+            throw null;
+        }
+        // Fullscreen here is undone in hidePicPreview, and window flag 8192 is added here and
+        // cleared there. Both openings and the close must keep these pairs together.
+        $this$showVideoPreviewInner.setFullscreen(true);
+        $this$showVideoPreviewInner.getWindow().addFlags(8192);
+        $this$showVideoPreviewInner.hideKeyboard();
+        boolean paidOrPrivate = false;
+        // Same preference key as showPicPreviewNew, so the guide flag set by either preview counts
+        // for both.
+        UserPreference<Boolean> userPreference = new UserPreference<>("keyUserShowPrivateGuideInPic", false);
+        y0.y.i property = VOICE_TYPE[1];
+        // Stored first because the paid branch below reads giftId and giftSum back through
+        // getCurrentFileMessage. hidePicPreview and refreshFileMessage also act on whatever is
+        // stored here.
+        $this$showVideoPreviewInner.setFileMessage(message);
+        View showPicView = $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
+        h.a((Object) showPicView, "fl_show_pic");
+        showPicView.setVisibility(0);
+        ImageView imageView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+        h.a((Object) imageView, "iv_chat_image_show");
+        imageView.setVisibility(8);
+        FrameLayout frameLayout = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        frameLayout.setVisibility(8);
+        // 1 is reported for a public message and 0 for a private one, matching the flag passed by
+        // the other trackPrivateMediaView calls.
+        int publicFlag = 1;
+        if (message.isSelf()) {
+            MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+            h.a((Object) meeteExoPlay, "view_chat_video_show");
+            meeteExoPlay.setVisibility(0);
+            ImageView imageView2 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+            h.a((Object) imageView2, "iv_chat_image_show");
+            imageView2.setVisibility(8);
+            // A non-empty getFilePath is played as is. An empty one falls back to getPath, with
+            // the size check below.
+            if (!h.a((Object) message.getFilePath(), (Object) "")) {
+                // Own videos pass track = false, so playing them records no play event.
+                startVideoPlayback(chatActivity, message.getFilePath(), false, false);
+            } else {
+                File videoFile = new File(message.getPath());
+                // The size is cast to int before the comparison. A partial or outdated copy fails
+                // the check and leads to a new download.
+                if (videoFile.exists() && ((int) FileSizeUtils.getFileSize(videoFile.getPath(), 1)) == message.getFileSize()) {
+                    startVideoPlayback(chatActivity, message.getPath(), false, false);
+                } else if (!message.getDownloading()) {
+                    VideoPreviewControl videoPreviewControl = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    if (videoPreviewControl != null) {
+                        videoPreviewControl.startLoading(message.getFileUrl());
+                    }
+                    FileDownloader.Companion downloader = FileDownloader.Companion;
+                    // Callbacks go into the list shared on FileDownloader.Companion.
+                    // hidePicPreview clears that whole list when the preview closes, so these
+                    // callbacks do not outlive the preview.
+                    downloader.getCallbacks().add(new V2TIMCallback() {
+                        @Override
+                        public void onSuccess() {
+                            // Plays only once the message reports no download in progress; an
+                            // onSuccess that arrives while it is still downloading does nothing.
+                            if (!message.getDownloading()) {
+                                VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                if (control != null) {
+                                    control.stopLoading();
+                                }
+                                startVideoPlayback(chatActivity, message.getPath(), false, false);
+                            }
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
+                    // The callback is added before the download starts, so a completion that
+                    // arrives at once still finds it in the list.
+                    downloader.download(message, null);
+                } else {
+                    VideoPreviewControl videoPreviewControl2 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    if (videoPreviewControl2 != null) {
+                        videoPreviewControl2.startLoading(message.getFileUrl());
+                    }
+                    FileDownloader.Companion.getCallbacks().add(new V2TIMCallback() {
+                        @Override
+                        public void onSuccess() {
+                            if (!message.getDownloading()) {
+                                VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                if (control != null) {
+                                    control.stopLoading();
+                                }
+                                startVideoPlayback(chatActivity, message.getPath(), false, false);
+                            }
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
+                }
+            }
+        } else {
+            String remark = "free";
+            // getFileRead false means a received video is being opened for the first time.
+            if (!message.getFileRead()) {
+                File videoFile2 = new File(message.getPath());
+                // Paid and still locked: the cover from getFileUrl is shown in the zoom view and
+                // the player stays hidden until refreshFileMessage unlocks it.
+                if (message.getFilePaid()) {
+                    ImageView imageView3 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) imageView3, "iv_chat_image_show");
+                    imageView3.setVisibility(0);
+                    MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                    h.a((Object) meeteExoPlay2, "view_chat_video_show");
+                    meeteExoPlay2.setVisibility(8);
+                    ImageLoader.Companion previewLoader = ImageLoader.Companion;
+                    String fileUrl = message.getFileUrl();
+                    ZoomImageView previewView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) previewView, "iv_chat_image_show");
+                    ImageLoader.Companion.loadTransformedImage$default(previewLoader, $this$showVideoPreviewInner, fileUrl, previewView, null, 0, 0, 0L, 150, 0, 376);
+                    // getCurrentFileMessage is the message stored above. Its giftId and giftSum
+                    // must be integer strings; anything else makes parseInt throw
+                    // NumberFormatException.
+                    FileMessage currentFileMessage = $this$showVideoPreviewInner.getCurrentFileMessage();
+                    if (currentFileMessage != null) {
+                        parseInt = Integer.parseInt(currentFileMessage.getGiftId());
+                    } else {
+                        h.b();
+                        throw null;
+                    }
+                    FileMessage currentFileMessage2 = $this$showVideoPreviewInner.getCurrentFileMessage();
+                    if (currentFileMessage2 != null) {
+                        parseInt2 = Integer.parseInt(currentFileMessage2.getGiftSum());
+                    } else {
+                        h.b();
+                        throw null;
+                    }
+                    ImageLoader.Companion companion = ImageLoader.Companion;
+                    String giftIcon = GiftManager.INSTANCE.getGiftIcon(parseInt);
+                    ImageView imageView4 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_unclock_gift);
+                    h.a((Object) imageView4, "iv_unclock_gift");
+                    ImageLoader.Companion.loadImage$default(companion, $this$showVideoPreviewInner, giftIcon, imageView4, null, 0, 0, false, false, 184);
+                    TextView textView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_unclock_tip);
+                    h.a((Object) textView, "tv_unclock_tip");
+                    textView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(parseInt)}));
+                    TextView textView2 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
+                    h.a((Object) textView2, "tv_private_pic_diamond");
+                    // Price times count, with any fraction dropped by the int cast. For example, a
+                    // product of 29.7 is shown as "29".
+                    textView2.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(parseInt) * parseInt2)));
+                    // Degree times count as a BigDecimal, formatted to two decimals, e.g. 1.5 × 3
+                    // gives "4.50". String.format without a Locale uses the default locale, so the
+                    // decimal separator can be a comma.
+                    BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(parseInt).multiply(new BigDecimal(parseInt2));
+                    h.a((Object) degree, "this.multiply(other)");
+                    Object[] formatArgs = {degree};
+                    String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
+                    h.a((Object) format, "java.lang.String.format(format, *args)");
+                    TextView textView3 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                    h.a((Object) textView3, "tv_private_pic_temperature");
+                    textView3.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
+                    TextView textView4 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
+                    h.a((Object) textView4, "tv_private_pic_sum");
+                    textView4.setText("x" + parseInt2);
+                    // Reply-type chats hide both the temperature text and its icon; every other
+                    // chat type keeps them.
+                    if (h.a((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
+                        TextView textView5 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                        h.a((Object) textView5, "tv_private_pic_temperature");
+                        textView5.setVisibility(8);
+                        ImageView imageView5 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
+                        h.a((Object) imageView5, "iv_private_pic_temperature");
+                        imageView5.setVisibility(8);
+                    }
+                    FrameLayout frameLayout2 = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+                    h.a((Object) frameLayout2, "fl_chat_image_show_gift_close");
+                    frameLayout2.setVisibility(0);
+                    // Flips the one-time guide flag only on its first unlock panel, then redraws
+                    // the list so rows read the new value. Nothing in this class sets it back to
+                    // false.
+                    if (!(Boolean) userPreference.getValue(property)) {
+                        userPreference.setValue(property, Boolean.valueOf(true));
+                        chatActivity.getContentAdapter().notifyDataSetChanged();
+                    }
+                } else {
+                    // Unpaid first view: the message is reported read (type 2 for video, 1 for
+                    // pictures elsewhere) and marked read locally before playback or download
+                    // starts. A reopened preview therefore takes the getFileRead branch.
+                    ImageView imageView6 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) imageView6, "iv_chat_image_show");
+                    imageView6.setVisibility(8);
+                    MeeteExoPlay meeteExoPlay3 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                    h.a((Object) meeteExoPlay3, "view_chat_video_show");
+                    meeteExoPlay3.setVisibility(0);
+                    ChatView presenter = $this$showVideoPreviewInner.getPresenter();
+                    if (presenter != null) {
+                        presenter.reportFileRead(message.getMsgID(), 2);
+                    }
+                    message.upDataFileReadStatus(true);
+                    chatActivity.getContentAdapter().notifyDataSetChanged();
+                    if (!videoFile2.exists() || ((int) FileSizeUtils.getFileSize(videoFile2.getPath(), 1)) != message.getFileSize()) {
+                        if (!message.getDownloading()) {
+                            VideoPreviewControl videoPreviewControl3 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                            if (videoPreviewControl3 != null) {
+                                videoPreviewControl3.startLoading(message.getFileUrl());
+                            }
+                            // Unlike the other download callbacks, this one handles onError,
+                            // showing desc or "play video error" when desc is null. It also
+                            // records the view event only after a successful download.
+                            FileDownloader.Companion.getCallbacks().add(new V2TIMCallback() {
+                                @Override
+                                public void onError(int code, String desc) {
+                                    if (!message.getDownloading()) {
+                                        VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                        if (control != null) {
+                                            control.stopLoading();
+                                        }
+                                        chatActivity.showErrorMsg(desc == null ? "play video error" : desc);
+                                    }
+                                }
+
+                                @Override
+                                public void onSuccess() {
+                                    if (!message.getDownloading()) {
+                                        VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                        if (control != null) {
+                                            control.stopLoading();
+                                        }
+                                        // playVideo$default with mask 4 forces tracking on. The
+                                        // paid flag for the play event is paid or private.
+                                        playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
+                                        message.upDataFileVideoReadStatus(true);
+                                        chatActivity.getContentAdapter().notifyDataSetChanged();
+                                        // An empty giftId is reported as "free"; any other value
+                                        // must parse as an int.
+                                        String giftRemark = !h.a((Object) message.getGiftId(), (Object) "")
+                                                ? GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId())) : "free";
+                                        ChatEventTracker.instance.trackPrivateMediaView(giftRemark, !message.getPrivate() ? 1 : 0);
+                                    }
+                                }
+                            });
+                            FileDownloader.Companion.download(message, null);
+                        } else {
+                            VideoPreviewControl videoPreviewControl4 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                            if (videoPreviewControl4 != null) {
+                                videoPreviewControl4.startLoading(message.getFileUrl());
+                            }
+                            FileDownloader.Companion.getCallbacks().add(new V2TIMCallback() {
+                                @Override
+                                public void onSuccess() {
+                                    if (!message.getDownloading()) {
+                                        VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                        if (control != null) {
+                                            control.stopLoading();
+                                        }
+                                        playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
+                                        message.upDataFileVideoReadStatus(true);
+                                        chatActivity.getContentAdapter().notifyDataSetChanged();
+                                    }
+                                }
+
+                                @Override
+                                public void onError(int code, String desc) {
+                                }
+                            });
+                        }
+                    } else {
+                        // paidOrPrivate starts false and is only set to true here and in the read
+                        // branch below.
+                        if (message.getFilePaid() || message.getPrivate()) {
+                            paidOrPrivate = true;
+                        }
+                        playVideo$default(chatActivity, message.getPath(), paidOrPrivate, false, 4);
+                        message.upDataFileVideoReadStatus(true);
+                        chatActivity.getContentAdapter().notifyDataSetChanged();
+                        if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                            remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
+                        }
+                        ChatEventTracker chatEventTracker = ChatEventTracker.instance;
+                        if (message.getPrivate()) {
+                            publicFlag = 0;
+                        }
+                        chatEventTracker.trackPrivateMediaView(remark, publicFlag);
+                    }
+                }
+            } else {
+                // Already read: plays the local copy when complete, otherwise downloads first. The
+                // video read status is set after playback begins.
+                ImageView imageView7 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) imageView7, "iv_chat_image_show");
+                imageView7.setVisibility(8);
+                MeeteExoPlay meeteExoPlay4 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                h.a((Object) meeteExoPlay4, "view_chat_video_show");
+                meeteExoPlay4.setVisibility(0);
+                File videoFile3 = new File(message.getPath());
+                if (videoFile3.exists() && ((int) FileSizeUtils.getFileSize(videoFile3.getPath(), 1)) == message.getFileSize()) {
+                    if (message.getFilePaid() || message.getPrivate()) {
+                        paidOrPrivate = true;
+                    }
+                    playVideo$default(chatActivity, message.getPath(), paidOrPrivate, false, 4);
+                    message.upDataFileVideoReadStatus(true);
+                    chatActivity.getContentAdapter().notifyDataSetChanged();
+                } else if (!message.getDownloading()) {
+                    VideoPreviewControl videoPreviewControl5 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    if (videoPreviewControl5 != null) {
+                        videoPreviewControl5.startLoading(message.getFileUrl());
+                    }
+                    FileDownloader.Companion downloader2 = FileDownloader.Companion;
+                    downloader2.getCallbacks().add(new V2TIMCallback() {
+                        @Override
+                        public void onSuccess() {
+                            if (!message.getDownloading()) {
+                                VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                if (control != null) {
+                                    control.stopLoading();
+                                }
+                                playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
+                                message.upDataFileVideoReadStatus(true);
+                                chatActivity.getContentAdapter().notifyDataSetChanged();
+                            }
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
+                    downloader2.download(message, null);
+                } else {
+                    VideoPreviewControl videoPreviewControl6 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    if (videoPreviewControl6 != null) {
+                        videoPreviewControl6.startLoading(message.getFileUrl());
+                    }
+                    FileDownloader.Companion.getCallbacks().add(new V2TIMCallback() {
+                        @Override
+                        public void onSuccess() {
+                            if (!message.getDownloading()) {
+                                VideoPreviewControl control = chatActivity.getVideoPreviewControl();
+                                if (control != null) {
+                                    control.stopLoading();
+                                }
+                                playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
+                                message.upDataFileVideoReadStatus(true);
+                                chatActivity.getContentAdapter().notifyDataSetChanged();
+                            }
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
+                }
+                // The view event is recorded on every opening of a read video, even when playback
+                // still waits on a download.
+                if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                    remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
+                }
+                ChatEventTracker chatEventTracker2 = ChatEventTracker.instance;
+                if (message.getPrivate()) {
+                    publicFlag = 0;
+                }
+                chatEventTracker2.trackPrivateMediaView(remark, publicFlag);
+            }
+        }
+    }
+
+    /**
+     * Closes the full-screen preview. For a private message that has been read, the local copy is
+     * deleted. Pictures (type "1") need only getFileRead. Videos (type "2") also need
+     * getFileVideoRead, so an unlocked but never played video keeps its file. The method then
+     * clears both message references, window flag 8192, the shown drawable, all pending download
+     * callbacks and the player.
+     */
+    public static final void hidePicPreview(ChatActivity $this$hidePicPreviewInner) {
+        if ($this$hidePicPreviewInner == null) {
+            h.a("$this$hidePicPreviewInner");
+            throw null;
+        }
+        // Undoes setKeyboardVisible2(true) from the picture previews and setFullscreen(true) from
+        // the video preview; both are reset whichever preview was open.
+        $this$hidePicPreviewInner.setKeyboardVisible2(false);
+        $this$hidePicPreviewInner.setFullscreen(false);
+        if ($this$hidePicPreviewInner.getCurrentFileMessage() != null) {
+            FileMessage currentFileMessage = $this$hidePicPreviewInner.getCurrentFileMessage();
+            if (currentFileMessage == null) {
+                h.b();
+                throw null;
+            } else if (h.a((Object) currentFileMessage.getFileType(), (Object) "1")) {
+                FileMessage currentFileMessage2 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                if (currentFileMessage2 == null) {
+                    h.b();
+                    throw null;
+                } else if (currentFileMessage2.getPrivate()) {
+                    FileMessage currentFileMessage3 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                    if (currentFileMessage3 == null) {
+                        h.b();
+                        throw null;
+                    } else if (currentFileMessage3.getFileRead()) {
+                        FileMessage currentFileMessage4 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                        if (currentFileMessage4 != null) {
+                            String path = currentFileMessage4.getPath();
+                            if (path != null) {
+                                LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path);
+                                // Deletion is handed to DeleteFolderTask through ThreadHelper and
+                                // does not wait for the result.
+                                ThreadHelper.runInThread$default(false, false, null, null, 0, new DeleteFolderTask(path), 31);
+                            } else {
+                                h.a("path");
+                                throw null;
+                            }
+                        } else {
+                            h.b();
+                            throw null;
+                        }
+                    }
+                }
+            } else {
+                FileMessage currentFileMessage5 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                if (currentFileMessage5 == null) {
+                    h.b();
+                    throw null;
+                } else if (h.a((Object) currentFileMessage5.getFileType(), (Object) "2")) {
+                    FileMessage currentFileMessage6 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                    if (currentFileMessage6 == null) {
+                        h.b();
+                        throw null;
+                    } else if (currentFileMessage6.getPrivate()) {
+                        FileMessage currentFileMessage7 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                        if (currentFileMessage7 == null) {
+                            h.b();
+                            throw null;
+                        } else if (currentFileMessage7.getFileRead()) {
+                            FileMessage currentFileMessage8 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                            if (currentFileMessage8 == null) {
+                                h.b();
+                                throw null;
+                            } else if (currentFileMessage8.getFileVideoRead()) {
+                                FileMessage currentFileMessage9 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                                if (currentFileMessage9 != null) {
+                                    String path2 = currentFileMessage9.getPath();
+                                    if (path2 != null) {
+                                        LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path2);
+                                        ThreadHelper.runInThread$default(false, false, null, null, 0, new DeleteFolderTask(path2), 31);
+                                    } else {
+                                        h.a("path");
+                                        throw null;
+                                    }
+                                } else {
+                                    h.b();
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Cleared only after the deletion checks, which read the stored message.
+            $this$hidePicPreviewInner.setFileMessage(null);
+        }
+        if ($this$hidePicPreviewInner.getCurrentImageMessage() != null) {
+            $this$hidePicPreviewInner.setImageMessage(null);
+        }
+        $this$hidePicPreviewInner.getWindow().clearFlags(8192);
+        View showPicView = $this$hidePicPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
+        h.a((Object) showPicView, "fl_show_pic");
+        showPicView.setVisibility(8);
+        ((ZoomImageView) $this$hidePicPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show)).setImageDrawable(null);
+        // Drops every pending download callback in the shared list, including those still waiting
+        // on a running download.
+        FileDownloader.Companion.getCallbacks().clear();
+        ((MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show)).recycle();
+        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+        h.a((Object) meeteExoPlay, "view_chat_video_show");
+        meeteExoPlay.setVisibility(8);
+    }
+
+    /**
+     * Attaches PrivatePhotoPlayControl to the send page's player. The white mask color matches the
+     * one showPrivatePhotoPage sets.
+     */
+    public static final void initPrivatePhotoPage(ChatActivity $this$initPrivatePhotoPage) {
+        if ($this$initPrivatePhotoPage == null) {
+            h.a("$this$initPrivatePhotoPage");
+            throw null;
+        }
+        ((MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
+        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video);
+        MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video);
+        h.a((Object) meeteExoPlay2, "cv_private_video");
+        meeteExoPlay.setPlayControl(new PrivatePhotoPlayControl($this$initPrivatePhotoPage, meeteExoPlay2));
+    }
+
+    /**
+     * Sends the media picked on the private photo page. A gift counts as selected unless
+     * callDurationSec is -1. The event's last argument is 0 when the private switch is on and 1
+     * when it is off, the same public/private mapping used by the view events.
+     */
+    public static final void sendPrivatePhoto(ChatActivity $this$sendPrivatePhoto) {
+        if ($this$sendPrivatePhoto == null) {
+            h.a("$this$sendPrivatePhoto");
+            throw null;
+        }
+        $this$sendPrivatePhoto.setMicEnabled(false);
+        boolean privateSelected = ((MeeteSwitch) $this$sendPrivatePhoto._$_findCachedViewById(R.id.sb_photo_private)).isCheck();
+        boolean giftSelected = $this$sendPrivatePhoto.getCallDurationSec() != -1;
+        ChatView presenter = $this$sendPrivatePhoto.getPresenter();
+        if (presenter != null) {
+            presenter.sendPrivatePhoto(privateSelected, giftSelected, $this$sendPrivatePhoto.getCallDurationSec(), $this$sendPrivatePhoto.getVideoSeconds());
+        }
+        ChatEventTracker.instance.trackPrivateMediaSend(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
+    }
+
+    /**
+     * Redraws the gift row from the stored selection: -1 shows the free label with an empty count,
+     * any other id shows its name and "x" followed by the count from videoSeconds.
+     */
+    public static final void updatePrivatePhotoGift(ChatActivity $this$upDataPrivatePhotoGift) {
+        if ($this$upDataPrivatePhotoGift == null) {
+            h.a("$this$upDataPrivatePhotoGift");
+            throw null;
+        }
+        if ($this$upDataPrivatePhotoGift.getCallDurationSec() == -1) {
+            TextView textView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
+            h.a((Object) textView, "tv_private_gift_name");
+            textView.setText($this$upDataPrivatePhotoGift.getString(R.string.chat_gift_free));
+            TextView textView2 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
+            h.a((Object) textView2, "tv_private_gift_sum");
+            textView2.setText("");
+            return;
+        }
+        TextView textView3 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
+        h.a((Object) textView3, "tv_private_gift_name");
+        textView3.setText(GiftManager.INSTANCE.getGiftName($this$upDataPrivatePhotoGift.getCallDurationSec()));
+        TextView textView4 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
+        h.a((Object) textView4, "tv_private_gift_sum");
+        StringBuilder builder = new StringBuilder();
+        builder.append('x');
+        textView4.setText(builder.append($this$upDataPrivatePhotoGift.getVideoSeconds()).toString());
+    }
+
+    /**
+     * With animate true, the page hides at once, the marker from setMediaTipShown is reset, and
+     * the picker reopens according to getVideoOrPhoto: 1 reopens the album, 3 the camera, any
+     * other value the video picker. With animate false, the page slides out instead.
+     */
+    public static final void hidePrivatePhotoPage(ChatActivity $this$hidePrivatePhotoPageInner, boolean animate) {
+        if ($this$hidePrivatePhotoPageInner == null) {
+            h.a("$this$hidePrivatePhotoPageInner");
+            throw null;
+        }
+        ((MeeteExoPlay) $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).recycle();
+        if (animate) {
+            int mode = $this$hidePrivatePhotoPageInner.getVideoOrPhoto();
+            if (mode == 1) {
+                ChatView presenter2 = $this$hidePrivatePhotoPageInner.getPresenter();
+                if (presenter2 != null) {
+                    presenter2.showAlbumPicker(true);
+                }
+            } else if (mode != 3) {
+                ChatView presenter3 = $this$hidePrivatePhotoPageInner.getPresenter();
+                if (presenter3 != null) {
+                    presenter3.showVideoPicker(true);
+                }
+            } else {
+                ChatView presenter4 = $this$hidePrivatePhotoPageInner.getPresenter();
+                if (presenter4 != null) {
+                    presenter4.showCameraPicker(true);
+                }
+            }
+            View privatePhotoView = $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
+            h.a((Object) privatePhotoView, "fl_private_photo");
+            privatePhotoView.setVisibility(8);
+            $this$hidePrivatePhotoPageInner.setMediaTipShown(false);
+            return;
+        }
+        // Slides from its place to one own width right over 400 ms, the mirror of
+        // showPrivatePhotoPage. The listener receives the end of the slide.
+        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
+        animation.setDuration(400);
+        animation.setAnimationListener(new PrivatePhotoAnimListener2($this$hidePrivatePhotoPageInner));
+        $this$hidePrivatePhotoPageInner.setInterceptEnabled(true);
+        ((LinearLayout) $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo)).startAnimation(animation);
+    }
+
+    /**
+     * Opens the full-screen preview for a picture FileMessage. Own messages show getFilePath, or
+     * the first file in the unzip folder when that path is empty. A received, unread, paid picture
+     * shows a transformed frame of the file and the unlock panel. A received, unread, unpaid
+     * picture is shown, reported read (type 1) and marked read. A read picture is shown and only
+     * tracked.
+     */
+    public static final void showPicPreviewNew(final ChatActivity $this$showPicPreviewNewInner, final FileMessage message) {
+        int parseInt;
+        int parseInt2;
+        final ChatActivity chatActivity = $this$showPicPreviewNewInner;
+        if (chatActivity == null) {
+            h.a("$this$showPicPreviewNewInner");
+            throw null;
+        }
+        if (message == null) {
+            h.a("message");
+            throw null;
+        }
+        // Pictures use setKeyboardVisible2(true), while the video preview uses
+        // setFullscreen(true); hidePicPreview resets both.
+        $this$showPicPreviewNewInner.setKeyboardVisible2(true);
+        $this$showPicPreviewNewInner.getWindow().addFlags(8192);
+        $this$showPicPreviewNewInner.hideKeyboard();
+        UserPreference<Boolean> userPreference = new UserPreference<>("keyUserShowPrivateGuideInPic", false);
+        // Slot 0 of VOICE_TYPE is reserved for this method; slot 1 is used by showVideoPreview.
+        y0.y.i property = VOICE_TYPE[0];
+        $this$showPicPreviewNewInner.setFileMessage(message);
+        View showPicView = $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_show_pic);
+        h.a((Object) showPicView, "fl_show_pic");
+        showPicView.setVisibility(0);
+        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.view_chat_video_show);
+        h.a((Object) meeteExoPlay, "view_chat_video_show");
+        meeteExoPlay.setVisibility(8);
+        ImageView imageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+        h.a((Object) imageView, "iv_chat_image_show");
+        imageView.setVisibility(0);
+        FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        frameLayout.setVisibility(8);
+        if (message.isSelf()) {
+            if (!h.a((Object) message.getFilePath(), (Object) "")) {
+                ImageLoader.Companion companion = ImageLoader.Companion;
+                String filePath = message.getFilePath();
+                ZoomImageView zoomImageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) zoomImageView, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewNewInner, filePath, zoomImageView, null, 0, 0, false, false, 184);
+            } else {
+                ImageLoader.Companion companion2 = ImageLoader.Companion;
+                String filePath2 = message.getUnzipPath();
+                if (filePath2 == null) {
+                    h.a("filePath");
+                    throw null;
+                }
+                // The picture is the first file inside the unzipped folder; empty when there is none.
+                String imagePath = "";
+                if (!new File(filePath2).isFile()) {
+                    // listFiles has no fixed order, so "first" is only well defined when the
+                    // folder holds a single picture. A null or empty listing leaves the path
+                    // empty.
+                    File[] listFiles = new File(filePath2).listFiles();
+                    if (listFiles != null && listFiles.length != 0) {
+                        File file = listFiles[0];
+                        h.a((Object) file, "listFiles[0]");
+                        imagePath = file.getPath();
+                        h.a((Object) imagePath, "listFiles[0].path");
+                    }
+                }
+                ZoomImageView zoomImageView2 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) zoomImageView2, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewNewInner, imagePath, zoomImageView2, null, 0, 0, false, false, 184);
+            }
+        } else {
+            String remark = "free";
+            if (!message.getFileRead()) {
+                if (message.getFilePaid()) {
+                    ImageLoader.Companion companion3 = ImageLoader.Companion;
+                    String filePath3 = message.getUnzipPath();
+                    if (filePath3 == null) {
+                        h.a("filePath");
+                        throw null;
+                    }
+                    String imagePath = "";
+                    if (!new File(filePath3).isFile()) {
+                        File[] listFiles2 = new File(filePath3).listFiles();
+                        if (listFiles2 != null && listFiles2.length != 0) {
+                            File file2 = listFiles2[0];
+                            h.a((Object) file2, "listFiles[0]");
+                            imagePath = file2.getPath();
+                            h.a((Object) imagePath, "listFiles[0].path");
+                        }
+                    }
+                    // The locked frame comes from the unzipped local file, whereas the video
+                    // preview takes its cover from getFileUrl.
+                    ImageLoader.Companion.loadVideoFrameTransformed$default(companion3, $this$showPicPreviewNewInner, imagePath, (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show), 0, 0, null, 150, 0, 184);
+                    FileMessage currentFileMessage = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                    if (currentFileMessage != null) {
+                        parseInt = Integer.parseInt(currentFileMessage.getGiftId());
+                    } else {
+                        h.b();
+                        throw null;
+                    }
+                    FileMessage currentFileMessage2 = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                    if (currentFileMessage2 != null) {
+                        parseInt2 = Integer.parseInt(currentFileMessage2.getGiftSum());
+                    } else {
+                        h.b();
+                        throw null;
+                    }
+                    ImageLoader.Companion companion5 = ImageLoader.Companion;
+                    String giftIcon = GiftManager.INSTANCE.getGiftIcon(parseInt);
+                    ImageView imageView2 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_unclock_gift);
+                    h.a((Object) imageView2, "iv_unclock_gift");
+                    ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewNewInner, giftIcon, imageView2, null, 0, 0, false, false, 184);
+                    TextView textView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_unclock_tip);
+                    h.a((Object) textView, "tv_unclock_tip");
+                    textView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(parseInt)}));
+                    TextView textView2 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
+                    h.a((Object) textView2, "tv_private_pic_diamond");
+                    textView2.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(parseInt) * parseInt2)));
+                    BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(parseInt).multiply(new BigDecimal(parseInt2));
+                    h.a((Object) degree, "this.multiply(other)");
+                    Object[] formatArgs = {degree};
+                    String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
+                    h.a((Object) format, "java.lang.String.format(format, *args)");
+                    TextView textView3 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                    h.a((Object) textView3, "tv_private_pic_temperature");
+                    textView3.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
+                    TextView textView4 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
+                    h.a((Object) textView4, "tv_private_pic_sum");
+                    textView4.setText("x" + parseInt2);
+                    if (h.a((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
+                        TextView textView5 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                        h.a((Object) textView5, "tv_private_pic_temperature");
+                        textView5.setVisibility(8);
+                        ImageView imageView3 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
+                        h.a((Object) imageView3, "iv_private_pic_temperature");
+                        imageView3.setVisibility(8);
+                    }
+                    FrameLayout frameLayout2 = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+                    h.a((Object) frameLayout2, "fl_chat_image_show_gift_close");
+                    frameLayout2.setVisibility(0);
+                    if (!(Boolean) userPreference.getValue(property)) {
+                        userPreference.setValue(property, Boolean.valueOf(true));
+                        chatActivity.getContentAdapter().notifyDataSetChanged();
+                    }
+                } else {
+                    ImageLoader.Companion companion6 = ImageLoader.Companion;
+                    String filePath4 = message.getUnzipPath();
+                    if (filePath4 == null) {
+                        h.a("filePath");
+                        throw null;
+                    }
+                    String imagePath = "";
+                    if (!new File(filePath4).isFile()) {
+                        File[] listFiles3 = new File(filePath4).listFiles();
+                        if (listFiles3 != null && listFiles3.length != 0) {
+                            File file3 = listFiles3[0];
+                            h.a((Object) file3, "listFiles[0]");
+                            imagePath = file3.getPath();
+                            h.a((Object) imagePath, "listFiles[0].path");
+                        }
+                    }
+                    ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) zoomImageView3, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion6, $this$showPicPreviewNewInner, imagePath, zoomImageView3, null, 0, 0, false, false, 184);
+                    ChatView presenter = $this$showPicPreviewNewInner.getPresenter();
+                    if (presenter != null) {
+                        FileMessage currentFileMessage3 = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                        String msgID;
+                        // A missing message or message id is reported with an empty id rather than
+                        // skipped.
+                        if (currentFileMessage3 == null || (msgID = currentFileMessage3.getMsgID()) == null) {
+                            msgID = "";
+                        }
+                        presenter.reportFileRead(msgID, 1);
+                    }
+                    FileMessage currentFileMessage4 = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                    if (currentFileMessage4 != null) {
+                        // Marked read before the list refresh, so the row redraws as read and a
+                        // reopened preview goes to the read branch.
+                        currentFileMessage4.upDataFileReadStatus(true);
+                    }
+                    chatActivity.getContentAdapter().notifyDataSetChanged();
+                    if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                        remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
+                    }
+                    ChatEventTracker.instance.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
+                }
+            } else {
+                ImageLoader.Companion companion7 = ImageLoader.Companion;
+                String filePath5 = message.getUnzipPath();
+                if (filePath5 == null) {
+                    h.a("filePath");
+                    throw null;
+                }
+                String imagePath = "";
+                if (!new File(filePath5).isFile()) {
+                    File[] listFiles4 = new File(filePath5).listFiles();
+                    if (listFiles4 != null && listFiles4.length != 0) {
+                        File file4 = listFiles4[0];
+                        h.a((Object) file4, "listFiles[0]");
+                        imagePath = file4.getPath();
+                        h.a((Object) imagePath, "listFiles[0].path");
+                    }
+                }
+                ZoomImageView zoomImageView5 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) zoomImageView5, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion7, $this$showPicPreviewNewInner, imagePath, zoomImageView5, null, 0, 0, false, false, 184);
+                if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                    remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
+                }
+                ChatEventTracker.instance.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
+            }
+        }
+    }
+
+    /**
+     * Unlock button on the preview. It stops with an error when either the network or the IM
+     * connection is down. The gift is looked up by the message's giftId. When a gift is found and
+     * the GiftUiHelper checks pass, the unlock gift is sent for giftSum units. A failed check
+     * returns before the view event is recorded. When no gift matches, nothing is sent, but the
+     * view event is still recorded.
+     */
+    public static final void clickPicPreviewUnlock(final ChatActivity $this$clickPicPreviewUnlock) {
+        String remark;
+        if ($this$clickPicPreviewUnlock == null) {
+            h.a("$this$clickPicPreviewUnlock");
+            throw null;
+        }
+        LogFile.log("about_chat", "点击付费按钮，开始解锁");
+        if (!NetworkUtils.INSTANCE.isNetworkConnected($this$clickPicPreviewUnlock) || !ImManager.getInstance().isConnected()) {
+            $this$clickPicPreviewUnlock.showNetworkError();
+            return;
+        }
+        FileMessage currentFileMessage = $this$clickPicPreviewUnlock.getCurrentFileMessage();
+        if (currentFileMessage != null) {
+            String giftId = currentFileMessage.getGiftId();
+            FileMessage currentFileMessage2 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
+            if (currentFileMessage2 != null) {
+                String giftSum = currentFileMessage2.getGiftSum();
+                // Linear search that takes the first gift whose id equals giftId. parseInt runs on
+                // every step and throws when giftId is not a number.
+                Iterator<GiftVo> it = GiftManager.INSTANCE.getGiftList().iterator();
+                Object found;
+                while (true) {
+                    if (!it.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = it.next();
+                    GiftVo giftVo = (GiftVo) found;
+                    if (giftVo.getId() == Integer.parseInt(giftId)) {
+                        break;
+                    }
+                }
+                GiftVo giftVo2 = (GiftVo) found;
+                if (giftVo2 != null) {
+                    if (!GiftUiHelper.isNetAndImConnect($this$clickPicPreviewUnlock, $this$clickPicPreviewUnlock)) {
+                        return;
+                    }
+                    if (GiftUiHelper.isCanSendSub($this$clickPicPreviewUnlock, $this$clickPicPreviewUnlock, giftVo2)) {
+                        // The balance check uses the same giftSum count that is sent, so price
+                        // times count must be covered.
+                        if (GiftUiHelper.isEnoughMoney($this$clickPicPreviewUnlock, $this$clickPicPreviewUnlock, giftVo2, Integer.parseInt(giftSum))) {
+                            ChatView presenter = $this$clickPicPreviewUnlock.getPresenter();
+                            if (presenter != null) {
+                                presenter.sendUnlockGift(giftVo2, Integer.parseInt(giftSum), new GiftManager.SendGiftCallback() {
+                                    @Override
+                                    public void onResult(int status, CustomMessage customMessage, float value) {
+                                        // Only status 1 unlocks the preview; any other status
+                                        // leaves the locked panel in place.
+                                        if (status == 1) {
+                                            refreshFileMessage($this$clickPicPreviewUnlock);
+                                        }
+                                    }
+                                });
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                // Recorded right after the send request, not after its result, so a failed payment
+                // is still counted as a view.
+                FileMessage currentFileMessage3 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
+                if (currentFileMessage3 != null) {
+                    if (!h.a((Object) currentFileMessage3.getGiftId(), (Object) "")) {
+                        FileMessage currentFileMessage4 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
+                        if (currentFileMessage4 != null) {
+                            remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(currentFileMessage4.getGiftId()));
+                        } else {
+                            h.b();
+                            throw null;
+                        }
+                    } else {
+                        remark = "free";
+                    }
+                    FileMessage currentFileMessage5 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
+                    if (currentFileMessage5 != null) {
+                        ChatEventTracker.instance.trackPrivateMediaView(remark, !currentFileMessage5.getPrivate() ? 1 : 0);
+                        return;
+                    } else {
+                        h.b();
+                        throw null;
+                    }
+                } else {
+                    h.b();
+                    throw null;
+                }
+            } else {
+                h.b();
+                throw null;
+            }
+        } else {
+            h.b();
+            throw null;
+        }
+    }
+
+    /**
+     * Bit 4 of mask forces track to true whatever value was passed; no other bit changes anything.
+     * For example, callers passing (false, mask 4) always get tracking.
+     */
+    public static void playVideo$default(ChatActivity chatActivity, String path, boolean paid, boolean track, int mask) {
+        if ((mask & 4) != 0) {
+            track = true;
+        }
+        startVideoPlayback(chatActivity, path, paid, track);
+    }
+
+    /**
+     * The URL is set before start so the player starts on the new source. When tracking, the play
+     * event records 2 for paid or private media and 1 otherwise.
+     */
+    public static final void startVideoPlayback(ChatActivity $this$startVideoPlayback, String path, boolean paid, boolean track) {
+        ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).setUrl(path);
+        ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).start();
+        if (track) {
+            ChatEventTracker.instance.trackVideoPlay(paid ? 2 : 1);
+        }
+    }
+
+    /**
+     * Runs after a successful unlock. The gift panel is hidden first. Type "1" loads the first
+     * unzipped file, then reports the read (type 1) and marks the message read. Type "2" switches
+     * to the player and reports and marks the read (type 2), then records the unlock. Other types
+     * only lose the panel.
+     */
+    public static final void refreshFileMessage(ChatActivity $this$refreshFileMessage) {
+        FrameLayout frameLayout = (FrameLayout) $this$refreshFileMessage._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        frameLayout.setVisibility(8);
+        FileMessage currentFileMessage = $this$refreshFileMessage.getCurrentFileMessage();
+        if (currentFileMessage == null) {
+            h.b();
+            throw null;
+        } else if (h.a((Object) currentFileMessage.getFileType(), (Object) "1")) {
+            ImageLoader.Companion companion = ImageLoader.Companion;
+            FileMessage currentFileMessage2 = $this$refreshFileMessage.getCurrentFileMessage();
+            if (currentFileMessage2 != null) {
+                String filePath = currentFileMessage2.getUnzipPath();
+                if (filePath == null) {
+                    h.a("filePath");
+                    throw null;
+                }
+                String imagePath = "";
+                if (!new File(filePath).isFile()) {
+                    File[] listFiles = new File(filePath).listFiles();
+                    if (listFiles != null && listFiles.length != 0) {
+                        File file = listFiles[0];
+                        h.a((Object) file, "listFiles[0]");
+                        imagePath = file.getPath();
+                        h.a((Object) imagePath, "listFiles[0].path");
+                    }
+                }
+                ZoomImageView zoomImageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) zoomImageView, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion, $this$refreshFileMessage, imagePath, zoomImageView, null, 0, 0, false, false, 184);
+                ChatView presenter = $this$refreshFileMessage.getPresenter();
+                if (presenter != null) {
+                    FileMessage currentFileMessage3 = $this$refreshFileMessage.getCurrentFileMessage();
+                    if (currentFileMessage3 != null) {
+                        presenter.reportFileRead(currentFileMessage3.getMsgID(), 1);
+                    } else {
+                        h.b();
+                        throw null;
+                    }
+                }
+                FileMessage currentFileMessage4 = $this$refreshFileMessage.getCurrentFileMessage();
+                if (currentFileMessage4 != null) {
+                    currentFileMessage4.upDataFileReadStatus(true);
+                    $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
+                    return;
+                }
+                h.b();
+                throw null;
+            }
+            h.b();
+            throw null;
+        } else {
+            FileMessage currentFileMessage5 = $this$refreshFileMessage.getCurrentFileMessage();
+            if (currentFileMessage5 == null) {
+                h.b();
+                throw null;
+            } else if (h.a((Object) currentFileMessage5.getFileType(), (Object) "2")) {
+                ImageView imageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) imageView, "iv_chat_image_show");
+                imageView.setVisibility(8);
+                MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$refreshFileMessage._$_findCachedViewById(R.id.view_chat_video_show);
+                h.a((Object) meeteExoPlay, "view_chat_video_show");
+                meeteExoPlay.setVisibility(0);
+                IMMessage currentFileMessage6 = $this$refreshFileMessage.getCurrentFileMessage();
+                if (currentFileMessage6 != null) {
+                    // A download and its VideoPlayCallback are started only when none is running.
+                    // The read is reported either way.
+                    if (!currentFileMessage6.getDownloading()) {
+                        $this$refreshFileMessage.hideLoading();
+                        VideoPreviewControl videoPreviewControl = $this$refreshFileMessage.getVideoPreviewControl();
+                        if (videoPreviewControl != null) {
+                            FileMessage currentFileMessage7 = $this$refreshFileMessage.getCurrentFileMessage();
+                            if (currentFileMessage7 != null) {
+                                videoPreviewControl.startLoading(currentFileMessage7.getFileUrl());
+                            } else {
+                                h.b();
+                                throw null;
+                            }
+                        }
+                        // Registered before download() so an immediate completion still reaches
+                        // the callback.
+                        FileDownloader.Companion.getCallbacks().add(new VideoPlayCallback($this$refreshFileMessage));
+                        FileDownloader.Companion downloader = FileDownloader.Companion;
+                        FileMessage currentFileMessage8 = $this$refreshFileMessage.getCurrentFileMessage();
+                        if (currentFileMessage8 != null) {
+                            downloader.download(currentFileMessage8, null);
+                        } else {
+                            h.b();
+                            throw null;
+                        }
+                    }
+                    ChatView presenter2 = $this$refreshFileMessage.getPresenter();
+                    if (presenter2 != null) {
+                        FileMessage currentFileMessage9 = $this$refreshFileMessage.getCurrentFileMessage();
+                        if (currentFileMessage9 != null) {
+                            presenter2.reportFileRead(currentFileMessage9.getMsgID(), 2);
+                        } else {
+                            h.b();
+                            throw null;
+                        }
+                    }
+                    FileMessage currentFileMessage10 = $this$refreshFileMessage.getCurrentFileMessage();
+                    if (currentFileMessage10 != null) {
+                        currentFileMessage10.upDataFileReadStatus(true);
+                        $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
+                        ChatEventTracker.instance.trackVideoUnlock();
+                        return;
+                    }
+                    h.b();
+                    throw null;
+                }
+                h.b();
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Preview for an ImageMessage. Storing it lets hidePicPreview clear it.
+     */
+    public static final void showPicPreviewOld(ChatActivity $this$showPicPreviewOldInner, ImageMessage message) {
+        if ($this$showPicPreviewOldInner == null) {
+            h.a("$this$showPicPreviewOldInner");
+            throw null;
+        }
+        if (message == null) {
+            h.a("message");
+            throw null;
+        }
+        $this$showPicPreviewOldInner.setKeyboardVisible2(true);
+        $this$showPicPreviewOldInner.setImageMessage(message);
+        $this$showPicPreviewOldInner.getWindow().addFlags(8192);
+        $this$showPicPreviewOldInner.hideKeyboard();
+        View showPicView = $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_show_pic);
+        h.a((Object) showPicView, "fl_show_pic");
+        showPicView.setVisibility(0);
+        FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        frameLayout.setVisibility(8);
+        // Own messages with an origin path show that path directly. All other cases go through the
+        // image list and use only entries of type Origin.
+        if (message.isSelf()) {
+            if (message.getOriginPath() != null) {
+                ImageLoader.Companion companion = ImageLoader.Companion;
+                String originPath = message.getOriginPath();
+                if (originPath != null) {
+                    ZoomImageView zoomImageView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) zoomImageView, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewOldInner, originPath, zoomImageView, null, 0, 0, false, false, 184);
+                    return;
+                }
+                h.b();
+                throw null;
+            }
+            // An existing Origin file is loaded and ends the method. A missing one shows
+            // ic_chat_wrong, and the loop moves on, so a later Origin entry whose file exists
+            // replaces the error image. With no Origin entries, nothing is loaded.
+            for (ImageMessage.ImageElem elem : message.getImageList()) {
+                if (elem.getImageType() == ImageType.Origin) {
+                    String path = elem.getPath();
+                    if (new File(path).exists()) {
+                        ImageLoader.Companion companion2 = ImageLoader.Companion;
+                        ZoomImageView zoomImageView2 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                        h.a((Object) zoomImageView2, "iv_chat_image_show");
+                        ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewOldInner, path, zoomImageView2, null, 0, 0, false, false, 184);
+                        return;
+                    }
+                    ImageLoader.Companion companion3 = ImageLoader.Companion;
+                    Integer errorDrawable = Integer.valueOf(R.drawable.ic_chat_wrong);
+                    ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) zoomImageView3, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion3, $this$showPicPreviewOldInner, errorDrawable, zoomImageView3, null, 0, 0, false, false, 184);
+                }
+            }
+            return;
+        }
+        // Received messages skip getOriginPath and go straight to the Origin entries in the list.
+        for (ImageMessage.ImageElem elem2 : message.getImageList()) {
+            if (elem2.getImageType() == ImageType.Origin) {
+                String path2 = elem2.getPath();
+                if (new File(path2).exists()) {
+                    ImageLoader.Companion companion4 = ImageLoader.Companion;
+                    ZoomImageView zoomImageView4 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    h.a((Object) zoomImageView4, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion4, $this$showPicPreviewOldInner, path2, zoomImageView4, null, 0, 0, false, false, 184);
+                    return;
+                }
+                ImageLoader.Companion companion5 = ImageLoader.Companion;
+                Integer errorDrawable2 = Integer.valueOf(R.drawable.ic_chat_wrong);
+                ZoomImageView zoomImageView5 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                h.a((Object) zoomImageView5, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewOldInner, errorDrawable2, zoomImageView5, null, 0, 0, false, false, 184);
+            }
+        }
+    }
+}

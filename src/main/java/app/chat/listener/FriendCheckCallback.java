@@ -1,0 +1,96 @@
+package app.chat.listener;
+
+import app.event.bean.CancelLikeEvent;
+import app.wallet.ServerTimeSync;
+import app.wallet.UserInfo;
+
+import com.tech.chat.bean.UserPreviewInfo;
+import com.tech.mvpframework.base.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Profile result for a user who is not yet a friend. Only the "lively" mood allows a chat. An
+ * opposite or missing gender opens the window at once, while a same gender goes on to
+ * checkSameGenderPreview.
+ */
+public final class FriendCheckCallback extends Lambda implements Function3 {
+    public final BaseActivity $activity;
+    public final String $targetUserId;
+    public final String $from;
+    public final String $faceUrl;
+    public final String $name;
+    public final int $requestCode;
+    public final boolean $sendMoment;
+    public final boolean $requestFocus;
+
+    public FriendCheckCallback(BaseActivity $activity2, String $targetUserId2, String $from2, String $faceUrl2, String $name2, int $requestCode2, boolean $sendMoment2, boolean $requestFocus2) {
+        super(3);
+        this.$activity = $activity2;
+        this.$targetUserId = $targetUserId2;
+        this.$from = $from2;
+        this.$faceUrl = $faceUrl2;
+        this.$name = $name2;
+        this.$requestCode = $requestCode2;
+        this.$sendMoment = $sendMoment2;
+        this.$requestFocus = $requestFocus2;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        return invoke(((Boolean) p1).booleanValue(), ((Number) p2).intValue(), (UserPreviewInfo) p3);
+    }
+
+    public final Unit invoke(boolean success, int errorCode, UserPreviewInfo it) {
+        if (success) {
+            // A null profile or any other mood shows the Do Not Disturb toast.
+            if (Intrinsics.areEqual(it != null ? it.getTodayMood() : null, "lively")) {
+                Integer gender = it.getGender();
+                int gender2 = UserInfo.companion.getCurrentUser().getGender2();
+                // A missing gender is treated as opposite and passed to updatePairingModes as 0.
+                if (gender == null || gender.intValue() != gender2) {
+                    this.$activity.hideLoading();
+                    if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
+                        FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
+                        int gender22 = UserInfo.companion.getCurrentUser().getGender2();
+                        Integer gender3 = it.getGender();
+                        friendChatHelper.updatePairingModes(gender22, gender3 != null ? gender3.intValue() : 0);
+                    } else {
+                        FriendChatHelper friendChatHelper2 = FriendChatHelper.INSTANCE;
+                        Integer gender4 = it.getGender();
+                        friendChatHelper2.updatePairingModes(gender4 != null ? gender4.intValue() : 0, UserInfo.companion.getCurrentUser().getGender2());
+                    }
+                    FriendChatHelper.INSTANCE.openChatWindow(this.$activity, this.$targetUserId, this.$from, UserInfo.companion.getCurrentUser().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus);
+                    // The only place the daily count grows, after a window has opened. Re-stamping
+                    // the reset time keeps startChat's same-day check on today.
+                    FriendChatHelper.INSTANCE.setTodayAddFriendCount(FriendChatHelper.INSTANCE.getTodayAddFriendCount() + 1);
+                    FriendChatHelper.INSTANCE.setAddFriendCountResetTime(ServerTimeSync.Companion.getInstance().currentServerTime());
+                } else {
+                    // Loading stays shown here. checkSameGenderPreview or its server callback
+                    // hides it.
+                    FriendChatHelper.INSTANCE.checkSameGenderPreview(this.$activity, this.$targetUserId, this.$from, this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus, it);
+                }
+            } else {
+                this.$activity.hideLoading();
+                ChatUtilsKt.showToast$default(this.$activity, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
+            }
+        } else {
+            this.$activity.hideLoading();
+            // 1004 is treated as a missing account: the user is blocked on the server and a
+            // CancelLikeEvent is posted. Code 0 from an empty body falls to the network error.
+            if (errorCode == 1004) {
+                ChatUtilsKt.showToast$default(this.$activity, "User does not exist.", 0, 2, null);
+                FriendChatHelper.INSTANCE.blockUser(Integer.parseInt(this.$targetUserId));
+                EventBus.getDefault().post(new CancelLikeEvent(this.$targetUserId));
+            } else {
+                this.$activity.showNetworkError();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.listener;
+
+import app.capture.LogFile;
+
+/**
+ * Failure path of the friend relation lookup. It logs the code and message, then reports false
+ * with id 0, the same result as a failed FriendCheckCallback.
+ */
+public final class FriendCheckErrorHandler extends y0.u.c.i implements y0.u.b.p {
+    public final y0.u.b.p $callback;
+
+    public FriendCheckErrorHandler(y0.u.b.p callback) {
+        super(2);
+        this.$callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object code, Object message) {
+        int intValue = ((Number) code).intValue();
+        String str = (String) message;
+        // A null message throws here, so $callback is never invoked on that path.
+        if (str == null) {
+            y0.u.c.h.a("s");
+            throw null;
+        }
+        LogFile.Companion.log("about_chat", "判断好友关系失败 " + intValue + ' ' + str + ' ');
+        this.$callback.invoke(false, 0);
+        return y0.o.a;
+    }
+}

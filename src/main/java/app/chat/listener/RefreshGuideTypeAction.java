@@ -1,0 +1,33 @@
+package app.chat.listener;
+
+import app.wallet.UserInfo;
+import com.tech.chat.chat.ChatActivity;
+
+import chat.view.ChatView;
+
+public final class RefreshGuideTypeAction extends y0.u.c.i implements y0.u.b.a {
+    public final ChatActivity activity;
+
+    public RefreshGuideTypeAction(ChatActivity chatActivity) {
+        super(0);
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        ChatView chatView = this.activity.getChatView();
+        int guideType;
+        // Liked outranks live unlocked. The type is 2 if liked, else 1 if live is unlocked, else
+        // 0, and a missing chat view gives 0.
+        if (chatView != null && chatView.isLiked()) {
+            guideType = 2;
+        } else {
+            ChatView chatView2 = this.activity.getChatView();
+            guideType = chatView2 != null && chatView2.isLiveUnlocked() ? 1 : 0;
+        }
+        ChatActivity chatActivity = this.activity;
+        // A current user with gender 1 always gets type 2, whatever the peer's state.
+        chatActivity.checkMediaPermission(UserInfo.companion.getInstance().getGender() == 1 ? 2 : guideType);
+        return y0.o.a;
+    }
+}

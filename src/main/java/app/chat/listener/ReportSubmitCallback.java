@@ -1,0 +1,44 @@
+package app.chat.listener;
+
+import com.tech.chat.detail.ui.dialog.ReportDialog;
+
+import chat.view.ChatView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sends a report with its reason and remark, then closes the dialog.
+ */
+public final class ReportSubmitCallback extends Lambda implements Function2 {
+    public final ReportDialog dialog;
+    public final ReportOwner owner;
+
+    public ReportSubmitCallback(ReportDialog reportDialog, ReportOwner reportOwner) {
+        super(2);
+        this.dialog = reportDialog;
+        this.owner = reportOwner;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        int intValue = ((Number) obj).intValue();
+        String str = (String) obj2;
+        // A null remark never gets past this check and ends in throw null.
+        if (str != null) {
+            ChatView chatView = (ChatView) this.owner.getActivity().getPresenter();
+            // Without a presenter no report is sent, but the dialog still closes and the toast
+            // still shows.
+            if (chatView != null) {
+                chatView.report(intValue, str, 2);
+            }
+            this.dialog.dismiss();
+            ChatUtilsKt.toast(this.owner.getActivity(), "Report submitted", 0, 2, null);
+            return Unit.a;
+        }
+        Intrinsics.a("remark");
+        throw null;
+    }
+}

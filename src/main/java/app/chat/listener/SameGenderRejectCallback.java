@@ -1,0 +1,76 @@
+package app.chat.listener;
+
+import app.call.CallSettingsManager;
+import app.capture.LogFile;
+
+import com.tech.chat.bean.UserPreviewInfo;
+import com.tech.mvpframework.base.BaseActivity;
+import com.tech.mvpframework.dialog.SingleCommonDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Answer from checkSameSexAccepted for a same-gender target reached through
+ * checkSameGenderPreview. true, which a failed lookup also produces, still needs the local
+ * same-gender setting before a direct friend request. false hides loading and explains the refusal
+ * in a dialog.
+ */
+public final class SameGenderRejectCallback extends Lambda implements Function1 {
+    public final BaseActivity $activity;
+    public final String $targetUserId;
+    public final UserPreviewInfo $info;
+    public final String $from;
+    public final String $faceUrl;
+    public final String $name;
+    public final int $requestCode;
+    public final boolean $sendMoment;
+    public final boolean $requestFocus;
+
+    public SameGenderRejectCallback(BaseActivity $activity2, String $targetUserId2, UserPreviewInfo $info2, String $from2, String $faceUrl2, String $name2, int $requestCode2, boolean $sendMoment2, boolean $requestFocus2) {
+        super(1);
+        this.$activity = $activity2;
+        this.$targetUserId = $targetUserId2;
+        this.$info = $info2;
+        this.$from = $from2;
+        this.$faceUrl = $faceUrl2;
+        this.$name = $name2;
+        this.$requestCode = $requestCode2;
+        this.$sendMoment = $sendMoment2;
+        this.$requestFocus = $requestFocus2;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke(((Boolean) p1).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(boolean b) {
+        if (b) {
+            // The local setting is checked only after the server answer. Loading stays shown while
+            // GiftResultCallback handles the friend request.
+            if (!CallSettingsManager.companion.getInstance().isSameSexChat()) {
+                this.$activity.hideLoading();
+                ChatUtilsKt.showToast$default(this.$activity, "Please go to \"Me-Settings\" and turn on \"Same-gender messaging\".", 0, 2, null);
+                return;
+            }
+            LogFile.Companion.log("about_chat", "同性需要先添加好友");
+            FriendChatHelper.startChat$sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GiftResultCallback(this));
+            return;
+        }
+        this.$activity.hideLoading();
+        SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.$activity);
+        singleCommonDialog.setTitle("Tip");
+        Integer gender = this.$info.getGender();
+        // A null or non-zero gender selects the "She" wording.
+        if (gender == null || gender.intValue() != 0) {
+            singleCommonDialog.setMessage("She refuses messages from same-gender users for the moment. Please try again later or chat with someone else.");
+        } else {
+            singleCommonDialog.setMessage("He refuses messages from same-gender users for the moment. Please try again later or chat with someone else.");
+        }
+        singleCommonDialog.setOkText("OK");
+        singleCommonDialog.show();
+    }
+}

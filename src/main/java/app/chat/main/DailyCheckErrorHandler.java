@@ -1,0 +1,28 @@
+package app.chat.main;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DailyCheckErrorHandler extends Lambda implements Function2 {
+    public final MainRequestTask task;
+
+    public DailyCheckErrorHandler(MainRequestTask mainRequestTask) {
+        super(2);
+        this.task = mainRequestTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj).intValue();
+        String str = (String) obj2;
+        // A null message throws before isFetching is cleared.
+        if (str != null) {
+            this.task.presenter.isFetching = false;
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwParameterIsNullException("msg");
+        throw null;
+    }
+}

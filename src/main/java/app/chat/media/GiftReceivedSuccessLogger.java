@@ -1,0 +1,21 @@
+package app.chat.media;
+
+import app.capture.AccountLogger;
+
+/**
+ * Success callback for sendGiftReceivedGuide. It logs a fixed message and ignores the result
+ * value.
+ */
+public final class GiftReceivedSuccessLogger extends y0.u.c.i implements y0.u.b.l {
+    public static final GiftReceivedSuccessLogger INSTANCE = new GiftReceivedSuccessLogger();
+
+    public GiftReceivedSuccessLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u793c\u7269\u63a5\u53d7\u5f15\u5bfc) \u6210\u529f");
+        return y0.o.a;
+    }
+}

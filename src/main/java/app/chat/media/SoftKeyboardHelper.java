@@ -1,0 +1,97 @@
+package app.chat.media;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.capture.DisplayUtils;
+import app.capture.Preference;
+
+import y0.u.c.w;
+
+/**
+ * Watches the activity's content view for visible-height changes, stores the measured
+ * soft-keyboard height in heightStore and reports height and visibility changes to listener.
+ */
+public final class SoftKeyboardHelper {
+    /**
+     * Holds one property reference. It is the only key this class uses to read or write
+     * heightStore.
+     */
+    public static final y0.y.i[] keyboardHeightProperties;
+    public final Activity activity;
+    public final Preference heightStore;
+    public KeyboardListener listener;
+    public boolean heightReported;
+    public boolean keyboardShown;
+    public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    public View contentView;
+
+    /**
+     * Returns the stored keyboard height in pixels. Before the layout listener stores a
+     * measurement, this is whatever heightStore gives for its 206 dp default.
+     */
+    public final int getKeyboardHeight() {
+        return ((Number) heightStore.getValue(keyboardHeightProperties[0])).intValue();
+    }
+
+    public interface KeyboardListener {
+        void onKeyboardHeightChanged(int height);
+
+        void onKeyboardVisibilityChanged(boolean visible);
+    }
+
+    static {
+        y0.y.i[] properties = new y0.y.i[1];
+        // The name and getter signature here belong to the single heightStore entry that
+        // getKeyboardHeight and KeyboardLayoutListener share.
+        y0.u.c.m property = new y0.u.c.m(w.a(SoftKeyboardHelper.class), "keyBoardHeight", "getKeyBoardHeight()I");
+        w.a.a(property);
+        properties[0] = property;
+        keyboardHeightProperties = properties;
+    }
+
+    public SoftKeyboardHelper(Activity activity) {
+        if (activity == null) {
+            y0.u.c.h.a("activity");
+            throw null;
+        }
+        this.activity = activity;
+        // May be null. The layout listener is then never registered, and no callbacks fire.
+        this.contentView = this.activity.findViewById(android.R.id.content);
+        // The default is 206 dp converted to pixels for this activity, so it matches the unit of
+        // the measured heights.
+        heightStore = new Preference("KEY_BOARD_HEIGHT", Integer.valueOf(DisplayUtils.Companion.dp2px(this.activity, 206.0f)));
+        // The listener keeps its own baseline height, so one helper needs exactly one listener
+        // instance.
+        layoutListener = new KeyboardLayoutListener(this);
+        View contentView = this.contentView;
+        if (contentView != null) {
+            ViewTreeObserver viewTreeObserver = contentView.getViewTreeObserver();
+            if (viewTreeObserver != null) {
+                viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
+            }
+        }
+    }
+
+    // SOFT_INPUT_ADJUST_NOTHING | SOFT_INPUT_STATE_ALWAYS_HIDDEN
+    public final void setAdjustNothing(Activity activity) {
+        // This changes whichever activity is passed, not necessarily the one this helper watches.
+        if (activity != null) {
+            activity.getWindow().setSoftInputMode(51);
+        } else {
+            y0.u.c.h.a("activity");
+            throw null;
+        }
+    }
+
+    // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_ALWAYS_HIDDEN
+    public final void setAdjustResize(Activity activity) {
+        if (activity != null) {
+            activity.getWindow().setSoftInputMode(19);
+        } else {
+            y0.u.c.h.a("activity");
+            throw null;
+        }
+    }
+}

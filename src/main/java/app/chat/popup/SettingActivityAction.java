@@ -1,0 +1,21 @@
+package app.chat.popup;
+
+import com.tech.chat.setting.SettingActivity;
+
+/**
+ * No-argument callback that opens the delete-account input on the given SettingActivity.
+ */
+public final class SettingActivityAction extends y0.u.c.i implements y0.u.b.a {
+    public final SettingActivity activity;
+
+    public SettingActivityAction(SettingActivity settingActivity) {
+        super(0);
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        SettingActivity.invokeShowDeleteAccountInput(this.activity);
+        return y0.o.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.ui.fragment;
+
+import androidx.lifecycle.Observer;
+
+import com.tech.chat.main.ui.fragment.MeFragment;
+
+import app.contract.UserActionPresenter;
+import y0.u.c.h;
+
+public final class MeCoinObserver<T> implements Observer<Integer> {
+    public final MeFragment fragment;
+
+    public MeCoinObserver(MeFragment meFragment) {
+        this.fragment = meFragment;
+    }
+
+    /**
+     * Forwards each emitted value as the tab index; values arriving while no presenter is attached
+     * are dropped.
+     */
+    public void onChanged(Integer num) {
+        UserActionPresenter presenter = MeFragment.getPresenter(this.fragment);
+        if (presenter != null) {
+            h.a((Object) num, "it");
+            presenter.setTabIndex(num);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.chat.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tech.chat.R;
+import com.tech.chat.main.ui.fragment.MessageFragment;
+
+import app.track.BaseTrackData;
+import app.util.ext.CommonExtensionsKt;
+import y0.u.c.h;
+
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final MessageFragment fragment;
+
+    public SearchFocusListener(MessageFragment messageFragment) {
+        this.fragment = messageFragment;
+    }
+
+    /**
+     * The cancel button follows focus. The tracking event is sent only when focus is gained, once
+     * per gain.
+     */
+    public final void onFocusChange(View view, boolean z) {
+        if (z) {
+            TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
+            h.a((Object) textView, "tv_search_cancel");
+            textView.setVisibility(0);
+            // Sends the event code c000_chat_search_click through trackInsert104.
+            BaseTrackData baseTrackData = new BaseTrackData();
+            baseTrackData.operateCode = "c000_chat_search_click";
+            CommonExtensionsKt.trackInsert104(baseTrackData);
+            return;
+        }
+        TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
+        h.a((Object) textView2, "tv_search_cancel");
+        textView2.setVisibility(8);
+    }
+}

@@ -1,0 +1,47 @@
+package app.chat.ui.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+import com.tech.chat.R;
+import com.tech.chat.main.ui.fragment.MessageFragment;
+
+import app.contract.ConversationPresenter;
+import y0.u.c.h;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final MessageFragment fragment;
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public SearchTextWatcher(MessageFragment messageFragment) {
+        this.fragment = messageFragment;
+    }
+
+    /**
+     * Pushes the text to the presenter, then shows the clear button only while the field is
+     * non-empty.
+     */
+    public void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            ConversationPresenter primaryPresenter = this.fragment.getPrimaryPresenter();
+            if (primaryPresenter != null) {
+                primaryPresenter.setSubtitle(editable.toString());
+            }
+        }
+        ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.iv_clear);
+        h.a((Object) imageView, "iv_clear");
+        boolean z = false;
+        // Null and empty text both count as empty.
+        if (editable != null && editable.length() != 0) {
+            z = true;
+        }
+        // z ^ true inverts z: empty text gives GONE (8), any text gives VISIBLE (0).
+        imageView.setVisibility(z ^ true ? 8 : 0);
+    }
+}

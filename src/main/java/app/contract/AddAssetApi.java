@@ -1,0 +1,17 @@
+package app.contract;
+
+import com.tech.chat.bean.AddAssestResponse;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import v0.b.k;
+
+/**
+ * 资产相关接口
+ */
+public interface AddAssetApi extends app.login.Presenter {
+    
+    /**
+     * Takes only the int token and no request object.
+     */
+    k<BaseResponse<AddAssestResponse>> addAsset(int token);
+}

@@ -1,0 +1,30 @@
+package app.contract;
+
+import com.tech.chat.bean.AdsResponse;
+import com.tech.chat.bean.DailyCheckResponse;
+import com.tech.chat.bean.GetAdvertisementRequest;
+import com.tech.chat.bean.GiftVo;
+import com.tech.mvpframework.network.entity.BaseRequest;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import java.util.List;
+
+import v0.b.k;
+
+/**
+ * 广告/礼物相关接口
+ */
+public interface AdvertisementApi extends app.login.Presenter {
+    
+    /**
+     * Each method wraps its result in BaseResponse, and the int token always comes last.
+     */
+    k<BaseResponse<List<AdsResponse>>> getAdvertisements(GetAdvertisementRequest request, int token);
+    
+    k<BaseResponse<List<GiftVo>>> getGifts(BaseRequest request, int token);
+    
+    /**
+     * Takes no request object, only the token.
+     */
+    k<BaseResponse<DailyCheckResponse>> getDailyCheck(int token);
+}

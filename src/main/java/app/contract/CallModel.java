@@ -1,0 +1,58 @@
+package app.contract;
+
+import com.tech.chat.bean.CallConfigResponse;
+import com.tech.chat.bean.UserPreviewInfo;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import app.chat.db.UserConversationExt;
+import app.chat.db.UserPinned;
+import v0.b.k;
+import y0.o;
+import y0.u.b.l;
+import y0.u.b.p;
+import y0.u.b.q;
+
+public interface CallModel extends app.login.Presenter {
+    
+    /**
+     * The callback receives a Boolean, an Integer and a UserPreviewInfo, in that order.
+     */
+    public void startCallWithPreview(String
+                                             userId, 
+                                     q<? super Boolean, ? super Integer, 
+                                                  ? super UserPreviewInfo, o> callback);
+
+    /**
+     * The callback receives a Boolean and then the CallConfigResponse.
+     */
+    public void startCallWithResult(String userId, p<? super Boolean, ? super CallConfigResponse, o> callback);
+    
+    public void stopCall();
+    public void startCall(String userId, int token);
+    /**
+     * The user id is an int here, while the start methods take a String.
+     */
+    public void getCallState(int userId, 
+                             l<? super Integer, o> callback);
+    public void setFilterIds(
+        Integer[] filterIds);
+    public void reportCall(int userId, int callId, String content, int token);
+    public void showCallView();
+    public void hideCallView();
+    public void setBlockedIds(
+        Integer[] blockedIds);
+    
+    public Integer[] getSelectedIds();
+    public Integer[] getBlockedIds();
+    public UserConversationExt getCallInfo(String userId);
+    public void onCallStateChanged(UserPinned data);
+    public void clearCallRecord();
+    /**
+     * Returns the request itself, while checkCallPermissionAsync hands a Boolean to a callback.
+     */
+    public k<BaseResponse<Boolean>> checkCallPermission(int userId, int token);
+    
+    public void checkCallPermissionAsync(int userId, l<? super Boolean, o> callback);
+    public void resetCallState();
+    public void releaseCall();
+}

@@ -1,0 +1,7 @@
+package app.event.bean;
+
+/**
+ * Holds no data; equals falls back to identity.
+ */
+public final class BlackListCancelEvent {
+}

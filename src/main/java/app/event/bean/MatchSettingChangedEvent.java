@@ -1,0 +1,7 @@
+package app.event.bean;
+
+/**
+ * Stateless marker; equality falls back to object identity.
+ */
+public final class MatchSettingChangedEvent {
+}

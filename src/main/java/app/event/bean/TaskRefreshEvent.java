@@ -1,0 +1,7 @@
+package app.event.bean;
+
+/**
+ * Carries no data; equality falls back to identity, so instances never match.
+ */
+public final class TaskRefreshEvent {
+}

@@ -1,0 +1,28 @@
+package app.gift.popup;
+
+import android.view.View;
+
+public interface ClickListener extends View.OnClickListener {
+
+    void onClickEvent(View view);
+
+    /**
+     * Holds one static value, so every reference and the INSTANCE read and write the same number.
+     */
+    final class SharedValueHolder {
+
+        public static final SharedValueHolder INSTANCE = new SharedValueHolder();
+
+        public static long value;
+
+        public final long getValue() {
+            return value;
+        }
+
+        public final void setValue(long value) {
+            SharedValueHolder.value = value;
+        }
+    }
+
+    SharedValueHolder sharedHolder = SharedValueHolder.INSTANCE;
+}

@@ -1,0 +1,102 @@
+package app.gift.send;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tech.im.custom.GiftBean;
+import com.tech.im.message.bean.CustomMessage;
+import com.tech.im.message.bean.IMMessage;
+import com.tech.im.message.bean.MessageReceipt;
+
+import app.capture.LogFile;
+import app.im.ImManager;
+import im.message.manager.MessageManager;
+import app.im.impl.MessageManagerImpl;
+import app.util.Strings;
+import app.wallet.UserInfo;
+
+import java.util.List;
+
+public final class AutoGiftReceiver {
+    /**
+     * Every message is handed to the main thread. IncomingGiftTask therefore reads targetId on the
+     * same thread that start and stop run from.
+     */
+    public static MessageManager.MessageListener listener = new MessageManager.MessageListener() {
+        @Override
+        public void onMessageReceived(IMMessage message) {
+            AutoGiftReceiver.mainHandler.post(new IncomingGiftTask(message));
+        }
+
+        @Override
+        public void onMessageRecalled(String messageId) {}
+
+        @Override
+        public void onReceiptsReceived(List<MessageReceipt> receipts) {}
+    };
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final AutoGiftReceiver INSTANCE = new AutoGiftReceiver();
+    /**
+     * An empty string means no target. hasTarget relies on exactly this value.
+     */
+    public static String targetId = "";
+
+    public final void acceptGift(CustomMessage message) {
+        GiftManager giftManager = GiftManager.INSTANCE;
+        int userId = UserInfo.Companion.getInstance().getUserId();
+        GiftBean gift = message.getGift();
+        int defaultId = 0;
+        String giftID;
+        int parseInt;
+        // A missing gift or giftID sends 0. A giftID that is not numeric throws
+        // NumberFormatException.
+        if (gift != null && (giftID = gift.getGiftID()) != null) {
+            parseInt = Integer.parseInt(giftID);
+        } else {
+            parseInt = 0;
+        }
+        GiftBean gift1 = message.getGift();
+        GiftManager.receiveGift$default(giftManager, userId, parseInt, gift1 != null ? gift1.getId() : defaultId, null,
+                new AutoGiftAcceptCallback(message), 8);
+    }
+
+    public final boolean hasTarget() {
+        return !y0.u.c.h.a((Object) targetId, (Object) "");
+    }
+
+    public final String getTargetId() {
+        return targetId;
+    }
+
+    public final void startAutoReceive(String id) {
+        if (id != null) {
+            targetId = id;
+            LogFile.Companion logger = LogFile.Companion;
+            Strings.appendAndLog(Strings.builder("\u5f00\u59cb\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:"),
+                    targetId, logger, "agore");
+            MessageManager manager = ImManager.Companion.getMessageService();
+            // The listener is removed before it is added, so repeated starts leave it registered
+            // at most once.
+            MessageManager.MessageListener current = listener;
+            ((MessageManagerImpl) manager).removeMessageListener(current);
+            MessageManager manager1 = ImManager.Companion.getMessageService();
+            MessageManager.MessageListener current1 = listener;
+            ((MessageManagerImpl) manager1).addMessageListener(current1);
+            return;
+        }
+        y0.u.c.h.a("targetId");
+        throw null;
+    }
+
+    public final void stopAutoReceive() {
+        MessageManager manager = ImManager.Companion.getMessageService();
+        MessageManager.MessageListener current = listener;
+        ((MessageManagerImpl) manager).removeMessageListener(current);
+        LogFile.Companion logger = LogFile.Companion;
+        // The log line is written before targetId is cleared, so it records the user being
+        // stopped.
+        Strings.appendAndLog(Strings.builder("\u7ed3\u675f\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:"),
+                targetId, logger, "agore");
+        targetId = "";
+    }
+}

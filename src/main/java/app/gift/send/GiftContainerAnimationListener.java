@@ -1,0 +1,35 @@
+package app.gift.send;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.tech.chat.R;
+import com.tech.chat.chat.util.gift.GiftSendActivity;
+
+public final class GiftContainerAnimationListener implements Animation.AnimationListener {
+    public final GiftSendActivity activity;
+
+    public GiftContainerAnimationListener(GiftSendActivity giftSendActivity) {
+        this.activity = giftSendActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    /**
+     * The container is made visible as the animation starts, so it is on screen while it animates
+     * in. The end and repeat events change nothing.
+     */
+    @Override
+    public void onAnimationStart(Animation animation) {
+        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.fl_gift_container);
+        y0.u.c.h.a(linearLayout, "fl_gift_container");
+        // 0 is View.VISIBLE.
+        linearLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,374 @@
+package app.image.scan;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.os.Build;
+import android.os.SystemClock;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.view.View;
+
+import app.chat.listener.ChatUtilsKt;
+import app.capture.LogFile;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+
+import g.o.b.e.h.j.k0;
+import g.o.b.e.h.j.q0;
+import g.o.b.e.m.j0;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Stateless image helpers for size and orientation, scaling, blurring, face presence and scan
+ * submission. Callers use the shared INSTANCE.
+ */
+public final class BitmapHelper {
+   /**
+    * Calls result with true when at least one face is found, and with false when detection fails.
+    * One of the two listeners always closes the detector.
+    */
+   public final void detectFace(@NotNull Bitmap bitmap, @NotNull Function1<? super Boolean, Unit> result) {
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(result, "result");
+        final long start = SystemClock.elapsedRealtime();
+        final g.o.e.b.a.a image = new g.o.e.b.a.a(bitmap, 0);
+        // records the input image construction event
+            int byteCount;
+            // Above API 19 the logged size is the bitmap's allocation size. Below that it is the
+            // pixel byte count.
+            if (Build.VERSION.SDK_INT > 19) {
+                byteCount = bitmap.getAllocationByteCount();
+            } else {
+                byteCount = bitmap.getByteCount();
+            }
+
+            // The last value is the time spent building the input image since start.
+            final q0 constructionEvent = new q0(-1, 1, byteCount, -1, -1, SystemClock.elapsedRealtime() - start);
+            g.o.e.a.d.j.a().a(k0.class).a(constructionEvent, g.o.b.e.h.j.c.INPUT_IMAGE_CONSTRUCTION);
+
+        Intrinsics.checkExpressionValueIsNotNull(image, "InputImage.fromBitmap(bitmap, 0)");
+        g.o.e.b.b.c detectorOptions = (g.o.e.b.b.c)faceOptions.getValue();
+        g.o.b.a.j.t.b.a(detectorOptions, "You must provide a valid FaceDetectorOptions.");
+        final FaceDetector detector = g.o.e.a.d.j.a().a(FaceDetectorImpl.a.class).a(detectorOptions);
+        Intrinsics.checkExpressionValueIsNotNull(detector, "FaceDetection.getClient(realTimeOpts)");
+        g.o.b.e.m.j task = detector.a(image);
+        // Each listener closes the detector after it reports, so it stays open until the task
+        // finishes.
+        task.a(new FaceSuccessListener(result, detector));
+
+        FaceFailureListener failureListener = new FaceFailureListener(result, detector);
+
+        ((j0) task).a(g.o.b.e.m.l.a, failureListener);
+    }
+
+
+
+   /**
+    * Only the header is decoded. Width and height are swapped for EXIF 90 or 270, so a 4000x3000
+    * file rotated by 90 gives Size(3000, 4000).
+    */
+   public final Size getImageSize(@NotNull String path) {
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        switch(getExifRotation(path)) {
+        case 90:
+        case 270:
+            return new Size(options.outHeight, options.outWidth);
+        default:
+            return new Size(options.outWidth, options.outHeight);
+        }
+    }
+
+    /**
+     * Only the header is read. Returns true when the shorter side is at least 300 pixels.
+     */
+    public final boolean isHighResolution(@NotNull String bmPath) {
+        Intrinsics.checkParameterIsNotNull(bmPath, "bmPath");
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(bmPath, options);
+        int minSize1 = Math.min(options.outWidth, options.outHeight);
+        return minSize1 >= 300;
+    }
+
+    @NotNull
+    public final Bitmap viewToBitmap(@NotNull View view, @NotNull Bitmap.Config config) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(config, "config");
+        // The view must already be laid out, because createBitmap throws on zero width or height.
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), config);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
+        return bitmap;
+    }
+
+    /**
+     * Downscaling to 40% first cuts work and widens the visible blur: 1000x500 becomes 400x200.
+     * The result keeps the smaller size. radius must lie in ScriptIntrinsicBlur's range of above 0
+     * up to 25.
+     */
+    @NotNull
+    public final Bitmap blurBitmap(@NotNull Context context, @NotNull Bitmap image, float radius) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        int width = ChatUtilsKt.roundToInt((float)image.getWidth() * 0.4F);
+        int height = ChatUtilsKt.roundToInt((float)image.getHeight() * 0.4F);
+        Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
+        // The copy gives the blur a separate output of the same size and config.
+        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
+        RenderScript rs = RenderScript.create(context);
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        Allocation allIn = Allocation.createFromBitmap(rs, inputBitmap);
+        Allocation allOut = Allocation.createFromBitmap(rs, outputBitmap);
+        blurScript.setRadius(radius);
+        blurScript.setInput(allIn);
+        blurScript.forEach(allOut);
+        allOut.copyTo(outputBitmap);
+        Intrinsics.checkExpressionValueIsNotNull(outputBitmap, "outputBitmap");
+        return outputBitmap;
+    }
+
+   /**
+    * The crop runs in the background. onSuccess receives the new path, or "" when nothing was
+    * written.
+    */
+   public final void cropImageAsync(@NotNull String bmPath, int minSize, @NotNull Function1<? super String, Unit> onSuccess) {
+        Intrinsics.checkParameterIsNotNull(bmPath, "bmPath");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        ChatUtilsKt.runAsyncWithDefaults$default(false, false, null, null, 0, new CropSaveTask(bmPath, minSize, onSuccess), 31);
+    }
+
+    @NotNull
+    public final String getFileExtension(@Nullable File file) {
+        String extension = "";
+
+        try {
+            if (file != null && file.exists()) {
+                String name = file.getName();
+                Intrinsics.checkExpressionValueIsNotNull(name, "name");
+                String suffix = name.substring(StringsKt.lastIndexOf((CharSequence) name, ".", StringsKt.getLastIndex((CharSequence) name), false));
+                Intrinsics.checkExpressionValueIsNotNull(suffix, "(this as java.lang.String).substring(startIndex)");
+                extension = suffix;
+            }
+        } catch (Exception e) {
+            ;
+        }
+        return extension;
+    }
+
+    // rewrites the image in place, scaled so that its shorter side is minSize, when it is larger
+    public final boolean compressFile(@NotNull String bmPath, int minSize) {
+        Intrinsics.checkParameterIsNotNull(bmPath, "bmPath");
+        String bmW = bmPath;
+        int inSampleSize = minSize;
+        boolean compressed = false;
+        int rotation = getExifRotation(bmPath);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(bmW, options);
+        // bmH is the shorter side of the stored, unrotated image.
+        int bmH = Math.min(options.outWidth, options.outHeight);
+        // Returns false when the shorter side is already at most minSize or the file cannot be
+        // decoded.
+        if (bmH > inSampleSize) {
+            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            // RGB_565 halves memory compared with ARGB_8888 and drops alpha, which JPEG output
+            // cannot keep anyway.
+            options2.inPreferredConfig = Bitmap.Config.RGB_565;
+            Bitmap bitmap = BitmapFactory.decodeFile(bmW, options2);
+            if (bitmap == null) {
+                return false;
+            }
+
+            Bitmap bitmap1;
+            // Targets keep the aspect ratio in stored orientation. For 3000x4000 with minSize 1080
+            // the target is 1080x1440, and rotation is applied afterwards.
+            if (options.outWidth < options.outHeight) {
+                bitmap1 = this.scaleAndRotate(bitmap, inSampleSize, (int)((float)inSampleSize * 1.0F * (float)options.outHeight / (float)options.outWidth), rotation, true);
+            } else {
+                bitmap1 = this.scaleAndRotate(bitmap, (int)((float)inSampleSize* 1.0F * (float)options.outWidth / (float)options.outHeight), inSampleSize, rotation, true);
+            }
+
+            FileOutputStream fileOutputStream = null;
+
+            try {
+                // This overwrites the source file with a quality-100 JPEG, whatever its original
+                // format.
+                fileOutputStream = new FileOutputStream(bmW);
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(new Throwable("[bitmap util error] = adjust()", (Throwable)e));
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.flush();
+                    }
+
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (Exception ignored) {
+                }
+
+            }
+
+            bitmap1.recycle();
+            bitmap.recycle();
+            compressed = true;
+        }
+
+        return compressed;
+    }
+
+    @NotNull
+    public final Bitmap scaleAndRotate(Bitmap bitmap, int newWidth, int newHeight, int orientation, boolean filter) {
+        Matrix m = new Matrix();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // When the size already matches, the scale is skipped and only the rotation applies.
+        if (width != newWidth || height != newHeight) {
+            float sx = (float)newWidth / (float)width;
+            float sy = (float)newHeight / (float)height;
+            m.setScale(sx, sy);
+        }
+
+        m.postRotate((float)orientation * 1.0F);
+        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, filter);
+        Intrinsics.checkExpressionValueIsNotNull(result, "Bitmap.createBitmap(bitm…width, height, m, filter)");
+        return result;
+    }
+
+    /**
+     * Maps EXIF orientation 3, 6 and 8 to 180, 90 and 270 degrees. Other values, including
+     * mirrored ones, and read errors give 0.
+     */
+    public final int getExifRotation(@NotNull String path) {
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        int angle = 0;
+        try {
+            ExifInterface exif = new ExifInterface(path);
+            int orientation = exif.getAttributeInt("Orientation", 1);
+            switch(orientation) {
+            case 3:
+                angle = 180;
+                break;
+            case 6:
+                angle = 90;
+                break;
+            case 8:
+                angle = 270;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return angle;
+    }
+
+    /**
+     * callback receives the scan result and the path, or -1 on failure. Paths without the prefix
+     * are uploaded first, and the upload's URL is what gets scanned.
+     */
+    public final void scanImage(int type, @NotNull String path, int mode, @NotNull Function2<? super Integer, ? super String, Unit> callback) {
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        LogFile.info("ImageScan", "start to identify yellow...");
+        ScanRequestFunction scanRequestFunction = new ScanRequestFunction(mode, type, callback);
+        // paths with the "user-" prefix are scanned without uploading first
+        String userPrefix = "user-";
+        if (StringsKt.startsWith(path, userPrefix, false)) {
+            scanRequestFunction.invoke(path);
+        } else {
+            LogFile.info("ImageScan", "upload " + path + " to OSS...");
+            OssManager ossManager = OssManager.Companion.getInstance();
+            String objectName = path;
+            UploadCallback uploadCallback = new UploadCallback(scanRequestFunction, callback, path);
+            ossManager.uploadUserImage(objectName, uploadCallback);
+        }
+    }
+
+    /**
+     * Value type whose equality and hash depend only on width and height.
+     */
+    public static final class Size {
+        public final int width;
+        public final int height;
+
+        public final int getWidth() {
+            return this.width;
+        }
+
+        public final int getHeight() {
+            return this.height;
+        }
+
+        public Size(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public boolean equals(@Nullable Object other) {
+            if (this != other) {
+                if (other instanceof Size) {
+                    Size size = (Size)other;
+                    if (this.width == size.width && this.height == size.height) {
+                        return true;
+                    }
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return Integer.hashCode(this.width) * 31 + Integer.hashCode(this.height);
+        }
+
+        @Override
+        @NotNull
+        public String toString() {
+            return "Size(width=" + this.width + ", height=" + this.height + ")";
+        }
+    }
+
+    public static final BitmapHelper INSTANCE;
+    public static final Lazy faceOptions;
+
+
+    static {
+        INSTANCE = new BitmapHelper();
+        // The options are built once, on first use in detectFace.
+        faceOptions = LazyKt.lazy(DefaultOptionsFactory.INSTANCE);
+    }
+}

@@ -1,0 +1,40 @@
+package app.level.avatar;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tech.chat.level.avatar.LevelAvatarActivity;
+
+import y0.u.c.Intrinsics;
+
+public final class AvatarClickListener implements View.OnClickListener {
+    public final LevelAvatarActivity.PendantAdapter this$0;
+    public final LevelAvatarActivity.PendantItem $avatar;
+
+    public AvatarClickListener(LevelAvatarActivity.PendantAdapter pendantAdapter, LevelAvatarActivity.PendantItem pendantItem) {
+        this.this$0 = pendantAdapter;
+        this.$avatar = pendantItem;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public final void onClick(View view) {
+        // Clicking the pendant that is already selected toggles it off and clears the preview.
+        if (Intrinsics.a(this.this$0.this$0.selectedPendant, this.$avatar.pendant)) {
+            this.$avatar.selected = false;
+            this.this$0.this$0.setAvatarPreview(null);
+            this.this$0.notifyDataSetChanged();
+        } else {
+            // Otherwise every item is cleared first, so at most one stays selected afterwards.
+            for (LevelAvatarActivity.PendantItem item : this.this$0.items) {
+                item.selected = false;
+            }
+            this.this$0.this$0.setAvatarPreview(this.$avatar.pendant);
+            this.$avatar.selected = true;
+            this.this$0.notifyDataSetChanged();
+        }
+        // Tracking runs after either branch.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,7 @@
+package app.logging.spi;
+
+/**
+ * Has no members. AndroidLogProvider implements it.
+ */
+public interface LogProvider {
+}

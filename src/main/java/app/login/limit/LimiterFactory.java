@@ -1,0 +1,20 @@
+package app.login.limit;
+
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * Supplies the LoginCodeLimiter created when the lazy instance is first read.
+ */
+public final class LimiterFactory extends Lambda implements Function0<LoginCodeLimiter> {
+    public static final LimiterFactory INSTANCE = new LimiterFactory();
+
+    @Override
+    public final LoginCodeLimiter invoke() {
+        return new LoginCodeLimiter();
+    }
+
+    public LimiterFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,35 @@
+package app.login.listener;
+
+import com.tech.chat.login.ui.LoginChoiceActivity;
+
+import app.capture.LogFile;
+
+import y0.Unit;
+import y0.u.b.Function2;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+
+/**
+ * Failure path of the login call: the code and message are only logged and loading ends, so the
+ * user sees no error.
+ */
+public final class LoginFailureHandler extends Lambda implements Function2 {
+    public final LoginChoiceActivity activity;
+
+    public LoginFailureHandler(LoginChoiceActivity loginChoiceActivity) {
+        super(2);
+        this.activity = loginChoiceActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        int i = ((Number) obj).intValue();
+        String msg = (String) obj2;
+        if (msg == null) {
+            Intrinsics.a("msg");
+        }
+        LogFile.Companion.error("LoginChoiceActivity", "login fail code = " + i + " msg = " + msg);
+        activity.hideLoading();
+        return Unit.INSTANCE;
+    }
+}

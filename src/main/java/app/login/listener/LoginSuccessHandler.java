@@ -1,0 +1,64 @@
+package app.login.listener;
+
+import android.content.Intent;
+
+import com.qb.account.QBAccountType;
+import com.tech.chat.bean.LoginResponse;
+import com.tech.chat.login.ui.LoginChoiceActivity;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.register.ui.RegisterActivity;
+
+import app.track.BaseTrackData;
+import app.util.ext.CommonExtensionsKt;
+import app.wallet.SessionManager2;
+
+import y0.Unit;
+import y0.u.b.Function1;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+
+public final class LoginSuccessHandler extends Lambda implements Function1 {
+    public final LoginChoiceActivity activity;
+
+    public LoginSuccessHandler(LoginChoiceActivity loginChoiceActivity) {
+        super(1);
+        this.activity = loginChoiceActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        LoginResponse it = (LoginResponse) obj;
+        LoginChoiceActivity loginChoiceActivity = activity;
+        if (it == null) {
+            Intrinsics.b();
+        }
+        int userId = it.getUserId();
+        // The user id is stored whatever the state, before branching.
+        loginChoiceActivity.userIdStore.setValue(LoginChoiceActivity.delegatedProperties[1], Integer.valueOf(userId));
+        // State 0 goes straight to MainActivity; any other state opens registration.
+        if (it.getState() == 0) {
+            SessionManager2.instance.login2();
+            activity.loginByUserId();
+            BaseTrackData trackData = new BaseTrackData();
+            trackData.eventName = "t000_start_login_fb_success";
+            CommonExtensionsKt.trackEvent(trackData);
+            LoginChoiceActivity loginChoiceActivity2 = activity;
+            loginChoiceActivity2.startActivity(new Intent(loginChoiceActivity2, MainActivity.class));
+            activity.finish();
+        } else {
+            RegisterActivity.Launcher launcher = RegisterActivity.launcher;
+            // Only a stored FACEBOOK account type gives "facebook"; every other type becomes
+            // "snapchat".
+            String type = Intrinsics.a((Object) (String) activity.accountTypeStore.getValue(LoginChoiceActivity.delegatedProperties[3]), (Object) QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
+            String openId = activity.openId;
+            String avatarUrl = LoginChoiceActivity.access$getAvatarUrl(activity);
+            String nickname = activity.nickname;
+            // A missing openId is passed as the text "null", while a missing avatar or nickname is
+            // passed as empty text.
+            RegisterActivity.Launcher.startWithDefaults(launcher, activity, type, openId == null ? "null" : openId, avatarUrl == null ? "" : avatarUrl, nickname == null ? "" : nickname, null, 32);
+            // Finishing in both branches removes the choice screen from the back stack.
+            activity.finish();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.match;
+
+import app.abtest.AppConfig;
+import app.abtest.ConfigSid1007;
+
+import y0.u.b.a;
+import y0.u.c.i;
+
+/**
+ * Supplies AppConfig's ConfigSid1007, from which MatchActionManager reads its three limit configs.
+ */
+public final class LimitRepoProvider extends i implements a<ConfigSid1007> {
+    public static final LimitRepoProvider INSTANCE = new LimitRepoProvider();
+    
+    @Override
+    public ConfigSid1007 invoke() {
+        return AppConfig.INSTANCE.getConfigSid1007();
+    }
+    
+    public LimitRepoProvider() {
+        super(0);
+    }
+}

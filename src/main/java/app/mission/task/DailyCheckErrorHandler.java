@@ -1,0 +1,29 @@
+package app.mission.task;
+
+import app.login.LoginView;
+
+import y0.Unit;
+import y0.u.b.Function2;
+import y0.u.c.Lambda;
+
+/**
+ * Failure callback. It only hides loading and shows no error text.
+ */
+public final class DailyCheckErrorHandler extends Lambda implements Function2 {
+   public final DailyCheckPresenterImpl presenter;
+
+   @Override
+   public Object invoke(Object code, Object msg) {
+      LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+      if (loadingView != null) {
+         loadingView.hideLoading();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   public DailyCheckErrorHandler(DailyCheckPresenterImpl presenter) {
+      super(2);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,45 @@
+package app.mission.task;
+
+import com.tech.chat.bean.DailyCheckResponse;
+
+import app.login.LoginView;
+import app.wallet.UserInfo;
+
+import y0.Unit;
+import y0.u.b.Function1;
+import y0.u.c.Lambda;
+
+/**
+ * Success callback for the daily check. Loading is hidden first, whatever the outcome.
+ */
+public final class DailyCheckHandler extends Lambda implements Function1 {
+   public final DailyCheckPresenterImpl presenter;
+
+   @Override
+   public Object invoke(Object value) {
+      DailyCheckResponse result = (DailyCheckResponse) value;
+      LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+      if (loadingView != null) {
+         loadingView.hideLoading();
+      }
+
+      // A non-null result must carry a non-null map. An empty map is treated as no reward and is
+      // not stored.
+      if (result != null && !result.getReward_content_map().isEmpty()) {
+         UserInfo.Companion.getInstance().setDailyCheck(result);
+         this.presenter.this$0.renderDailyCheck(result);
+      } else {
+         MissionView missionView = (MissionView) this.presenter.this$0.getView();
+         if (missionView != null) {
+            missionView.showNoReward();
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   public DailyCheckHandler(DailyCheckPresenterImpl presenter) {
+      super(1);
+      this.presenter = presenter;
+   }
+}

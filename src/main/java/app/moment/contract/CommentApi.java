@@ -1,0 +1,33 @@
+package app.moment.contract;
+
+import com.tech.chat.bean.CommentListRequest;
+import com.tech.chat.bean.CommentListResponse;
+import com.tech.chat.bean.CommentResponse;
+import com.tech.chat.bean.DeleteMomentRequest;
+import com.tech.chat.bean.MomentCommentReplyRequest;
+import com.tech.chat.bean.MomentCommentRequest;
+import com.tech.chat.bean.MomentDetailRequest;
+import com.tech.chat.bean.MomentResponse;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import v0.b.k;
+
+/**
+ * Calls for the comment screen; extending MomentApi brings in likes and profiles too.
+ */
+public interface CommentApi extends MomentApi {
+
+    k<BaseResponse<MomentResponse>> loadMomentDetail(MomentDetailRequest request, int babyId);
+
+    k<BaseResponse<CommentResponse>> postComment(MomentCommentRequest request, int babyId);
+
+    k<BaseResponse<CommentResponse>> replyComment(MomentCommentReplyRequest request, int babyId);
+
+    k<BaseResponse<CommentListResponse>> loadComments(CommentListRequest request, int babyId);
+
+    /**
+     * Same signature as MomentFeedView.deleteMoment, so a class implementing both interfaces needs
+     * only one method.
+     */
+    k<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
+}

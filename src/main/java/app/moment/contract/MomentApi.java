@@ -1,0 +1,20 @@
+package app.moment.contract;
+
+import app.login.Presenter;
+
+import com.tech.chat.bean.MomentLikeRequest;
+import com.tech.chat.bean.ProfileRequest;
+import com.tech.chat.bean.UserPreviewInfo;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import v0.b.k;
+
+/**
+ * Calls shared by moment screens; each returns a k wrapping a BaseResponse.
+ */
+public interface MomentApi extends Presenter {
+
+    k<BaseResponse<Object>> likeMoment(MomentLikeRequest request, int likeState);
+
+    k<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest request, int babyId);
+}

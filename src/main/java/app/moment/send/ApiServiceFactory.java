@@ -1,0 +1,23 @@
+package app.moment.send;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * Creates the ChatApi service used by MomentSendManager. It runs through apiService$delegate on
+ * first use.
+ */
+public final class ApiServiceFactory extends Lambda implements Function0 {
+    public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
+
+    public ApiServiceFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

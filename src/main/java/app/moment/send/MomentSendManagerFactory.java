@@ -1,0 +1,21 @@
+package app.moment.send;
+
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * Builds the single MomentSendManager held by instance$delegate. It runs through that Lazy on
+ * first use.
+ */
+public final class MomentSendManagerFactory extends Lambda implements Function0 {
+    public static final MomentSendManagerFactory INSTANCE = new MomentSendManagerFactory();
+
+    public MomentSendManagerFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new MomentSendManager(null);
+    }
+}

@@ -1,0 +1,70 @@
+package app.moment.send;
+
+import com.tech.mvpframework.network.entity.BaseRequest;
+
+import app.capture.Preference;
+import app.chat.api.ChatApi;
+import app.chat.listener.ChatUtilsKt;
+import app.wallet.ServerTimeSync;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.q;
+import y0.u.c.w;
+
+public final class PunishmentChecker {
+
+    /**
+     * Server-time end of the current restriction. Zero, as set by clearPunishEndTime, makes every
+     * non-negative server time fall through to a server query.
+     */
+    public static long punishEndTime;
+    public static final y0.y.i[] delegatedProperties;
+    public static final PunishmentChecker INSTANCE;
+    public static final Preference userIdPref;
+    public static final y0.e api;
+
+    static {
+        // Property reference backing the user id preference delegate
+        y0.y.i[] properties = new y0.y.i[1];
+        // Index 0 of delegatedProperties. Every userIdPref read must pass this entry.
+        q userIdProperty = new q(w.a(PunishmentChecker.class), "userId", "getUserId()I");
+        w.a.a(userIdProperty);
+        properties[0] = userIdProperty;
+        delegatedProperties = properties;
+        INSTANCE = new PunishmentChecker();
+        // Same key and default as in CallSettingsManager, so both read the same stored user id; 0
+        // when none is stored.
+        userIdPref = new Preference<>("USER_ID", 0);
+        api = y0.f.a(Api.INSTANCE);
+    }
+
+    public final void setPunishEndTime(long endTime) {
+        punishEndTime = endTime;
+    }
+
+    public final long getPunishEndTime() {
+        return punishEndTime;
+    }
+
+    public final void checkPunishment(l<? super Boolean, o> callback) {
+        if (callback == null) {
+            y0.u.c.h.a("callback");
+            throw null;
+        }
+        // While the stored end time is still ahead, the answer is false without a request.
+        // Otherwise the server is asked and the end time is refreshed.
+        if (ServerTimeSync.Companion.getInstance().currentServerTime() < punishEndTime) {
+            callback.invoke(false);
+        } else {
+            ChatUtilsKt.subscribeBaseResponse(
+                    ((ChatApi) api.getValue()).getPunishmentInfo(new BaseRequest(),
+                            ((Number) userIdPref.getValue(delegatedProperties[0])).intValue()),
+                    null, false, new PunishmentCallback(callback), new PunishmentErrorCallback(callback));
+        }
+    }
+
+    public final void clearPunishEndTime() {
+        punishEndTime = 0L;
+    }
+}

@@ -1,0 +1,10 @@
+package app.moment.send;
+
+import com.tech.chat.bean.Topic;
+
+import java.util.ArrayList;
+
+/**
+ * Declares the same ArrayList<Topic> type as TopicListType.
+ */
+public final class TopicListHolderType extends g.o.d.g0.a<ArrayList<Topic>> {}

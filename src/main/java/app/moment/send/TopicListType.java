@@ -1,0 +1,10 @@
+package app.moment.send;
+
+import com.tech.chat.bean.Topic;
+
+import java.util.ArrayList;
+
+/**
+ * Captures ArrayList<Topic> as a generic type for parsing calls that need the full element type.
+ */
+public final class TopicListType extends g.o.d.g0.a<ArrayList<Topic>> {}

@@ -1,0 +1,44 @@
+package app.pay.goods;
+
+import com.tech.chat.bean.GoodsResponse;
+
+import java.util.Comparator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/* Marked goods first, then the "five2" goods, then by amount. */
+public final class GoodsDisplayComparator<T extends GoodsResponse> implements Comparator<T> {
+    /**
+     * Same ordering as GoodsOrderComparator; getFilteredGoods uses this one.
+     */
+    public static final GoodsDisplayComparator INSTANCE = new GoodsDisplayComparator();
+
+    @Override
+    public int compare(T first, T second) {
+        int result;
+        try {
+            Integer mark = first.getMark();
+            if (mark == null || mark.intValue() != 1) {
+                Integer mark2 = second.getMark();
+                if (mark2 == null || mark2.intValue() != 1) {
+                    if (Intrinsics.areEqual(first.getId(), "com.meete.chat.five2")) {
+                        return -1;
+                    }
+                    if (Intrinsics.areEqual(second.getId(), "com.meete.chat.five2")) {
+                        return 1;
+                    }
+                    // Truncation to int makes amounts less than 1 apart compare equal, for example
+                    // 9.99 against 10.5.
+                    result = (int) (first.getAmount() - second.getAmount());
+                } else {
+                    return 1;
+                }
+            } else {
+                return -1;
+            }
+        } catch (Exception unused) {
+            result = 0;
+        }
+        return result;
+    }
+}

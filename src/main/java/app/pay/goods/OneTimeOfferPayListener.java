@@ -1,0 +1,51 @@
+package app.pay.goods;
+
+import android.widget.Toast;
+
+import app.pay.PayListener;
+import com.tech.chat.pay.PayManager;
+import com.tech.chat.pay.view.OneTimeOfferDialogActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles purchase results for the one-time offer dialog. Errors and restores leave the dialog
+ * untouched.
+ */
+public final class OneTimeOfferPayListener implements PayListener {
+
+  public final OneTimeOfferDialogActivity activity;
+  public final String goodsId;
+  public OneTimeOfferPayListener(OneTimeOfferDialogActivity activity, String goodsId) {
+    this.activity = activity;
+    this.goodsId = goodsId;
+  }
+  @Override public void onError(String msg) {
+  }
+
+  @Override public void onRestore() {
+  }
+
+  /**
+   * Both ids must be non-null. Neither is used after this check.
+   */
+  @Override public void onPurchase(String orderId, String purchaseToken) {
+    if (orderId == null) {
+      Intrinsics.throwParameterIsNullException("orderId");
+      throw null;
+    }
+
+    if (purchaseToken == null) {
+      Intrinsics.throwParameterIsNullException("purchaseToken");
+      throw null;
+    }
+    PayManager.getInstance().getSkuDetails(goodsId);
+
+    // Records the purchase first, then shows a short toast and closes the dialog.
+    PayManager2.INSTANCE.onPurchased(activity, OneTimeOfferDialogActivity.getUserId(activity));
+    Toast.makeText(activity, "Buy successfully", Toast.LENGTH_SHORT)
+        .show();
+    activity.finish();
+    // The event is reported after finish().
+    OneTimeOfferDialogActivity.reportEventFor(activity, "t000_gems_topup_first_suc");
+  }
+}

@@ -1,0 +1,30 @@
+package app.redeem.data;
+
+import app.capture.LogFile;
+import app.chat.helper.ChatUtils;
+
+import y0.o;
+import y0.u.b.p;
+import y0.u.c.h;
+import y0.u.c.i;
+
+public final class LoadFailureLogger extends i implements p {
+    public static final LoadFailureLogger INSTANCE = new LoadFailureLogger();
+    public LoadFailureLogger() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object t, Object t2) {
+        // t is the error code and t2 the message. A null message throws. The failure is only
+        // logged.
+        int code = ((Number) t).intValue();
+        if (t2 != null) {
+            String str = (String) t2;
+            LogFile.Companion.logInfo("user_info", ChatUtils.concatStringIntCharString("拉取可兑换的商品列表失败 ", code, ' ', str));
+            return o.a;
+        }
+        h.a("s");
+        throw null;
+    }
+}

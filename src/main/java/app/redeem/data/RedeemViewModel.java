@@ -1,0 +1,163 @@
+package app.redeem.data;
+
+import c1.a.a.c;
+
+import com.tech.chat.bean.RedeemGoodsResponse;
+import com.tech.chat.bean.RedeemGoodsV2;
+import com.tech.mvpframework.network.entity.BaseRequest;
+
+import app.capture.LogFile;
+import app.capture.Preference;
+import app.chat.api.ChatApi;
+import app.chat.listener.ChatUtilsKt;
+import app.event.bean.RedeemGoodsLoadedEvent;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+import y0.e;
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.h;
+import y0.u.c.q;
+import y0.u.c.w;
+import y0.y.i;
+
+/**
+ * 可兑换商品列表缓存
+ */
+public final class RedeemViewModel {
+    /**
+     * Holds the reflected userId property passed to userIdPref.getValue. It is filled in the
+     * static block.
+     */
+    public static final i[] properties;
+
+    public boolean isLoading;
+    public ArrayList<RedeemGoodsResponse> goodsList;
+    public int redeemTimes;
+    /**
+     * Stored under "USER_ID", with 0 when unset.
+     */
+    public final Preference userIdPref = new Preference<>("USER_ID", 0);
+
+    public final e apiService = y0.f.a(ApiServiceProvider.INSTANCE);
+
+    public static final Companion Companion;
+
+    public static final RedeemViewModel INSTANCE;
+
+    static {
+        i[] props = new i[1];
+        q userIdProperty = new q(w.a(RedeemViewModel.class), "userId", "getUserId()I");
+        w.a.a(userIdProperty);
+        props[0] = userIdProperty;
+        properties = props;
+        Companion = new Companion(null);
+        // Created last, after properties and Companion are assigned.
+        INSTANCE = new RedeemViewModel();
+    }
+
+    public static final class Companion {
+        public final RedeemViewModel getInstance() {
+            return RedeemViewModel.INSTANCE;
+        }
+
+        public Companion(y0.u.c.f marker) {
+        }
+
+    }
+
+    /**
+     * 按兑换价格升序返回缓存的商品，isHome 为 false 时排除兑换价格为 10 的商品
+     */
+    public final List<RedeemGoodsResponse> getSortedGoods(boolean isHome) {
+        // Always a new list, which is empty when nothing is cached.
+        ArrayList list = new ArrayList();
+        if (this.goodsList != null) {
+            Collection filtered = new ArrayList();
+
+            for (Object element : (Iterable) this.goodsList) {
+                // Uses an exact float comparison, so only a price of exactly 10.0 is dropped. For
+                // example, prices 20, 10, 5 give 5, 10, 20 for home and 5, 20 otherwise.
+                if (isHome || ((RedeemGoodsResponse) element).getExchangePrice() != 10.0f) {
+                    filtered.add(element);
+                }
+            }
+
+            list.addAll(filtered);
+        }
+        return y0.p.e.a((Iterable) list, (Comparator) new PriceComparator());
+    }
+
+    /**
+     * 拉取可兑换的商品列表
+     */
+    public final void fetchGoods() {
+        // A new fetch is skipped whenever isLoading is set.
+        if (isLoading) {
+            return;
+        }
+        LogFile.Companion.logInfo("user_info", "开始拉取可兑换的商品列表");
+
+        // 拉取成功后缓存商品列表和已提现次数，并发出刷新事件
+        final class GoodsLoadedCallback extends y0.u.c.i implements l {
+            @Override
+            public Object invoke(Object result) {
+                RedeemGoodsV2 redeemGoodsV2 = (RedeemGoodsV2) result;
+                RedeemViewModel.this.isLoading = true;
+                // A null response clears the cache and resets redeemTimes to 0.
+                RedeemViewModel.this.goodsList = redeemGoodsV2 != null ? redeemGoodsV2.getList() : null;
+                RedeemViewModel.this.redeemTimes = redeemGoodsV2 != null ? redeemGoodsV2.getTimes() : 0;
+                LogFile.Companion.logInfo("user_info", "获取可兑换的商品列表" + (RedeemViewModel.this.goodsList != null ? Integer.valueOf(goodsList.size()) : null) + " 已经提现了" + (redeemGoodsV2 != null ? Integer.valueOf(redeemGoodsV2.getTimes()) : null) + '次');
+                // Posted only after both fields are written, so handlers reading the cache see the
+                // new values.
+                c.b().b(new RedeemGoodsLoadedEvent());
+                return o.a;
+            }
+
+            public GoodsLoadedCallback() {
+                super(1);
+            }
+        }
+
+        // The user id is read from the preference at call time. A failure is only logged and
+        // leaves the cache unchanged.
+        ChatUtilsKt.subscribeSingleResponse(((ChatApi) apiService.getValue()).listRedeemGoods(new BaseRequest(), ((Number) userIdPref.getValue(properties[0])).intValue()),
+                null,
+                false,
+                new GoodsLoadedCallback(),
+                LoadFailureLogger.INSTANCE);
+    }
+
+    /**
+     * 根据商品 id 查找兑换价格，找不到时返回 0
+     */
+    public final float getExchangePrice(String str) {
+        if (str == null) {
+            h.a("id");
+            throw null;
+        }
+        if (this.goodsList == null) {
+            return 0.0f;
+        }
+        if (this.goodsList != null) {
+            Iterator it = this.goodsList.iterator();
+
+            while (it.hasNext()) {
+                RedeemGoodsResponse tt = (RedeemGoodsResponse) it.next();
+
+                // When ids repeat, the first match wins.
+                if (h.a((Object) tt.getId(), (Object) str)) {
+                    return tt.getExchangePrice();
+                }
+            }
+            return 0.0f;
+        }
+        h.b();
+        throw null;
+    }
+}

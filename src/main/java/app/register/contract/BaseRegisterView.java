@@ -1,0 +1,14 @@
+package app.register.contract;
+
+import app.login.LoginView;
+
+/**
+ * Adds a loading indicator and numbered registration steps to LoginView.
+ */
+public interface BaseRegisterView extends LoginView {
+    void hideRegisterLoading();
+
+    void showRegisterLoading();
+
+    void showStep(int i);
+}

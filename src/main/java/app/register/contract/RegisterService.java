@@ -1,0 +1,22 @@
+package app.register.contract;
+
+import app.login.Presenter;
+import com.tech.chat.bean.LoginResponse;
+import com.tech.chat.bean.RegisterRequest;
+import com.tech.chat.bean.ValidateInviteCodeRequest;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import v0.b.k;
+
+import y0.o;
+
+/**
+ * Registration operations. Both network calls return their result wrapped in BaseResponse.
+ */
+public interface RegisterService extends Presenter {
+    k<BaseResponse<LoginResponse>> register(RegisterRequest registerRequest, String str);
+
+    void setStep(int i);
+
+    k<BaseResponse<o>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
+}

@@ -1,0 +1,58 @@
+package app.reward;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.bean.AddAssestResponse;
+import com.tech.chat.bean.MissionRewardContent;
+import com.tech.mvpframework.base.BaseApplication;
+
+import app.backpack.BackpackManager;
+import app.wallet.MissionManager;
+import app.wallet.WalletManager;
+
+import java.util.List;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.h;
+import y0.u.c.i;
+
+public final class ClaimSuccessHandler extends i implements l {
+    public final ClaimPresenterRef presenter;
+
+    public ClaimSuccessHandler(ClaimPresenterRef presenterRef) {
+        super(1);
+        this.presenter = presenterRef;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        AddAssestResponse response = (AddAssestResponse) result;
+        List<MissionRewardContent> reward_content_list = response != null ? response.getReward_content_list() : null;
+        if (reward_content_list != null) {
+            MissionManager.refreshMissions(MissionManager.Companion.getInstance(), null, 1);
+            WalletManager.Companion.getInstance().refreshWallet();
+            BackpackManager.instance.fetchProps();
+            DailyRewardView dailyRewardView = (DailyRewardView) presenter.this$0.getView();
+            if (dailyRewardView != null) {
+                dailyRewardView.hideLoading();
+            }
+            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.this$0.getView();
+            if (dailyRewardView2 != null) {
+                dailyRewardView2.showRewardDialog(reward_content_list);
+            }
+        } else {
+            // On failure the generic reward-error text is shown before loading is hidden.
+            DailyRewardView dailyRewardView3 = (DailyRewardView) presenter.this$0.getView();
+            if (dailyRewardView3 != null) {
+                String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
+                h.a((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
+                dailyRewardView3.showErrorMsg(string);
+            }
+            DailyRewardView dailyRewardView4 = (DailyRewardView) presenter.this$0.getView();
+            if (dailyRewardView4 != null) {
+                dailyRewardView4.hideLoading();
+            }
+        }
+        return o.a;
+    }
+}

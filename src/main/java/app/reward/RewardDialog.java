@@ -1,0 +1,108 @@
+package app.reward;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.R$id;
+import com.tech.chat.bean.GiftVo;
+import com.tech.chat.bean.MissionRewardContent;
+
+import app.chat.helper.ChatUtils;
+import app.chat.listener.ChatUtilsKt;
+import app.gift.send.GiftManager;
+import app.image.ImageRequest;
+import app.util.ext.CommonExtensionsKt;
+
+import java.util.List;
+
+import y0.u.c.h;
+
+public final class RewardDialog extends Dialog {
+    public final List<MissionRewardContent> rewards;
+
+    /**
+     * Both context and list are required; a null for either makes the constructor throw.
+     */
+    public RewardDialog(Context context, List<MissionRewardContent> list) {
+        super(context, R.style.SecondSureDialog);
+        if (context == null) {
+            h.a("context");
+            throw null;
+        } else if (list != null) {
+            this.rewards = list;
+        } else {
+            h.a("list");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        int i;
+        super.onCreate(bundle);
+        setContentView(R.layout.dialog_daily_check_reward);
+        // Several rewards are always shown as a list
+        if (this.rewards.size() > 1) {
+            i = 5;
+        } else {
+            i = this.rewards.get(0).getType();
+        }
+        if (i >= 5) {
+            ((ImageView) findViewById(R$id.iv_reward)).setImageResource(R.drawable.icon_daily_check_card_diamond);
+            LinearLayout linearLayout = (LinearLayout) findViewById(R$id.layout_group);
+            h.a((Object) linearLayout, "layout_group");
+            linearLayout.setVisibility(0);
+            for (MissionRewardContent missionRewardContent : this.rewards) {
+                View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_daily_check_reward, (LinearLayout) findViewById(R$id.layout_group), false);
+                View findViewById = inflate.findViewById(R.id.tv_reward);
+                h.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_reward)");
+                TextView textView = (TextView) findViewById;
+                String str;
+                // Type 3 is labelled a message card; every other type is labelled a gem.
+                if (missionRewardContent.getType() != 3) {
+                    str = getContext().getString(R.string.daily_gem);
+                } else {
+                    str = getContext().getString(R.string.daily_message_card);
+                }
+                textView.setText(str);
+                View findViewById2 = inflate.findViewById(R.id.tv_number);
+                h.a((Object) findViewById2, "view.findViewById<TextView>(R.id.tv_number)");
+                ((TextView) findViewById2).setText(new StringBuilder("x ").append(t0.a.b.b.g.e.c(missionRewardContent.getAmount())).toString());
+                ((LinearLayout) findViewById(R$id.layout_group)).addView(inflate);
+            }
+            // Returning here keeps layout_group and layout_gift from both being shown.
+            return;
+        }
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R$id.layout_gift);
+        h.a((Object) linearLayout2, "layout_gift");
+        linearLayout2.setVisibility(0);
+        MissionRewardContent missionRewardContent2 = (MissionRewardContent) y0.p.e.d(this.rewards);
+        if (missionRewardContent2 != null) {
+            TextView textView2 = (TextView) findViewById(R$id.tv_number);
+            StringBuilder newBuilderString2 = ChatUtils.newBuilderString(textView2, "tv_number", "x ");
+            newBuilderString2.append(ChatUtilsKt.formatAmount(missionRewardContent2.getAmount()));
+            textView2.setText(newBuilderString2.toString());
+            Integer contentId = y0.a0.f.b(missionRewardContent2.getContent_id());
+            // A null content id falls back to gift id 0.
+            GiftVo gift = GiftManager.INSTANCE.getGiftOrDefault(contentId != null ? contentId.intValue() : 0);
+            TextView textView3 = (TextView) findViewById(R$id.tv_reward);
+            h.a((Object) textView3, "tv_reward");
+            textView3.setText(gift.getName());
+            g.g.a.t.a request = CommonExtensionsKt.getViewRequestManager((ImageView) findViewById(R$id.iv_reward)).a_5(gift.getEffect());
+            Context context2 = getContext();
+            h.a((Object) context2, "context");
+            int imageSize = g.h.b.n.a.a(context2, 160.0f);
+            ((ImageRequest) request.a(imageSize, imageSize)).a((ImageView) findViewById(R$id.iv_reward));
+            TextView textView4 = (TextView) findViewById(R$id.tv_des);
+            h.a((Object) textView4, "tv_des");
+            textView4.setText(getContext().getString(R.string.task_reward_pack));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.statistic.dao;
+
+import androidx.room.Dao;
+
+/**
+ * @className: Statistic104Dao
+ */
+@Dao
+public interface Statistic104Dao {
+
+}

@@ -1,0 +1,51 @@
+package app.subscription2;
+
+import android.content.Context;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.widget.WebViewActivity;
+
+import y0.Unit;
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+// Opens the privacy policy (0) or the user terms (1) in a web view.
+public final class AgreementLinkAction extends Lambda implements Function0<Unit> {
+    /**
+     * 0 opens privacy_url titled subscription_privacy_policy, and 1 opens agreement_url titled
+     * setting_user_terms.
+     */
+    public final int linkType;
+    /**
+     * This is held as Object and cast to Context on each click. A non-Context therefore fails with
+     * ClassCastException only when the link is tapped.
+     */
+    public final Object $context;
+
+    public AgreementLinkAction(int i, Object obj) {
+        super(0);
+        this.linkType = i;
+        this.$context = obj;
+    }
+
+    @Override
+    public final Unit invoke() {
+        int i = this.linkType;
+        if (i == 0) {
+            WebViewActivity.Companion companion = WebViewActivity.Companion;
+            Context context = (Context) this.$context;
+            String string = context.getResources().getString(R.string.privacy_url);
+            companion.start(context, string, ((Context) this.$context).getResources().getString(R.string.subscription_privacy_policy));
+            return Unit.INSTANCE;
+        } else if (i != 1) {
+            // Any other linkType throws a NullPointerException here.
+            throw null;
+        } else {
+            WebViewActivity.Companion companion2 = WebViewActivity.Companion;
+            Context context2 = (Context) this.$context;
+            String string2 = context2.getResources().getString(R.string.agreement_url);
+            companion2.start(context2, string2, ((Context) this.$context).getResources().getString(R.string.setting_user_terms));
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.subscription2;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.Lambda;
+
+/**
+ * Success callback for guide uploads, for scene 3 and scene 1 respectively. Both variants ignore
+ * the value and reload guide info.
+ */
+public final class GuideReloadHandler extends Lambda implements l {
+    public static final GuideReloadHandler INSTANCE = new GuideReloadHandler(0);
+    public static final GuideReloadHandler INSTANCE_1 = new GuideReloadHandler(1);
+    public final int variant;
+
+    public GuideReloadHandler(int variant) {
+        super(1);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (variant) {
+            case 0:
+                SubscriptionManager.instance.loadSubsGuideInfo();
+                return o.a;
+            case 1:
+                SubscriptionManager.instance.loadSubsGuideInfo();
+                return o.a;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.subscription2;
+
+import app.util.ext.CommonExtensionsKt;
+
+import y0.o;
+import y0.u.b.p;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+
+/**
+ * Restore failure path. A null msg throws before the callback is called.
+ */
+public final class RestoreErrorHandler extends Lambda implements p {
+    @Override
+    public Object invoke(Object codeValue, Object msgValue) {
+        int code = ((Number) codeValue).intValue();
+        String msg = (String) msgValue;
+        if (msg == null) {
+            Intrinsics.a("msg");
+            throw null;
+        } else {
+
+            // The callback runs before the error is logged, so an exception thrown by the callback
+            // skips the log.
+            if (callback != null) {
+                o result = (o) callback.invoke(code, msg);
+            }
+
+            StringBuilder message = new StringBuilder();
+            message.append("restore error ");
+            message.append(code);
+            message.append(msg);
+            CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", message.toString());
+            o unit = o.a;
+            return unit;
+        }
+    }
+
+    public final p callback;
+
+    public RestoreErrorHandler(p callback) {
+        super(2);
+        this.callback = callback;
+    }
+}

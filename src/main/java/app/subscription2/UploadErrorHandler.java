@@ -1,0 +1,44 @@
+package app.subscription2;
+
+import app.util.ext.CommonExtensionsKt;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+
+/**
+ * Request-error path of uploadSubscriptionOrder. The order is always saved locally so it is not
+ * lost.
+ */
+public final class UploadErrorHandler extends Lambda implements l {
+    @Override
+    public Object invoke(Object value) {
+        String msg = (String) value;
+        // A null msg throws before the order is saved.
+        if (msg == null) {
+            Intrinsics.a("msg");
+            throw null;
+        } else {
+            StringBuilder message = new StringBuilder();
+            message.append("订阅服务上传订单失败:");
+            message.append(msg);
+            CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", message.toString());
+            SubscriptionManager.instance.saveOrderLocally(orderId, token, productId, userId);
+            return o.a;
+        }
+    }
+
+    public final String orderId;
+    public final String token;
+    public final String productId;
+    public final int userId;
+
+    public UploadErrorHandler(String orderId, String token, String productId, int userId) {
+        super(1);
+        this.orderId = orderId;
+        this.token = token;
+        this.productId = productId;
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,7 @@
+package app.svga.layout;
+
+/**
+ * Has no fields or methods.
+ */
+public final class Marker {
+}

@@ -1,0 +1,51 @@
+package app.ui.animation;
+
+import com.tech.chat.match.ui.MatchFragment;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DailyCheckAction extends Lambda implements Function0
+{
+    public final MatchFragment fragment;
+
+    @Override
+    public Object invoke()
+    {
+        return Boolean.valueOf(checkNewDay());
+    }
+
+    // True when the stored time lies on another day of the year; the stored time is then set to now.
+    public final boolean checkNewDay()
+    {
+        // Only DAY_OF_YEAR is compared, so the same calendar day in two different years counts as
+        // the same day.
+        Calendar today = Calendar.getInstance();
+
+        Calendar lastShow = Calendar.getInstance();
+
+        Date date = new Date(
+                ((Number) fragment.lastShowAddPhotoTimePref.getValue(MatchFragment.properties[1])).longValue());
+
+        lastShow.setTime(date);
+
+        boolean newDay = today.get(Calendar.DAY_OF_YEAR) != lastShow.get(Calendar.DAY_OF_YEAR);
+
+        // The time is stored only on a new day, so further calls on that day return false.
+        if (newDay)
+        {
+            fragment.lastShowAddPhotoTimePref.setValue(MatchFragment.properties[1], Long.valueOf(System.currentTimeMillis()));
+        }
+
+        return newDay;
+    }
+
+    public DailyCheckAction(MatchFragment fragment)
+    {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.effects;
+
+import g.o.d.e0.c;
+
+import y0.u.c.h;
+
+/**
+ * Login credentials serialized under snake_case keys; equality and hashing cover all six fields.
+ */
+public final class LoginInfo {
+    /**
+     * These annotation strings are the wire keys; a field can be renamed, but changing a key
+     * changes the serialized form.
+     */
+    @c("api_key")
+    public String apiKey;
+    @c("device_id")
+    public String deviceId;
+    @c("platform")
+    public String platform;
+    @c("token")
+    public String token;
+    @c("user_id")
+    public String userId;
+    @c("version_code")
+    public int versionCode;
+
+    /**
+     * Argument order is userId, apiKey, token, deviceId, versionCode, platform. Every string must
+     * be non-null, otherwise construction ends in a throw.
+     */
+    public LoginInfo(String str, String str2, String str3, String str4, int i, String str5) {
+        if (str == null) {
+            h.a("userId");
+            throw null;
+        } else if (str2 == null) {
+            h.a("apiKey");
+            throw null;
+        } else if (str3 == null) {
+            h.a("token");
+            throw null;
+        } else if (str4 == null) {
+            h.a("deviceId");
+            throw null;
+        } else if (str5 != null) {
+            this.userId = str;
+            this.apiKey = str2;
+            this.token = str3;
+            this.deviceId = str4;
+            this.versionCode = i;
+            this.platform = str5;
+        } else {
+            h.a("platform");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoginInfo)) {
+            return false;
+        }
+        LoginInfo loginInfo = (LoginInfo) obj;
+        // Compares the same fields as hashCode; any new field belongs in both.
+        if (h.a((Object) this.userId, (Object) loginInfo.userId) && h.a((Object) this.apiKey, (Object) loginInfo.apiKey) && h.a((Object) this.token, (Object) loginInfo.token) && h.a((Object) this.deviceId, (Object) loginInfo.deviceId) && this.versionCode == loginInfo.versionCode && h.a((Object) this.platform, (Object) loginInfo.platform)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.userId;
+        int i = 0;
+        // Standard 31-multiplier combination in field order, kept consistent with equals.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.apiKey;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.token;
+        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.deviceId;
+        int hashCode4 = (((hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31) + (Integer.hashCode(this.versionCode))) * 31;
+        String str5 = this.platform;
+        if (str5 != null) {
+            i = str5.hashCode();
+        }
+        return hashCode4 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Info(userId=");
+        sb.append(this.userId);
+        sb.append(", apiKey=");
+        sb.append(this.apiKey);
+        sb.append(", token=");
+        sb.append(this.token);
+        sb.append(", deviceId=");
+        sb.append(this.deviceId);
+        sb.append(", version_code=");
+        sb.append(this.versionCode);
+        sb.append(", platform=");
+        sb.append(this.platform);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.gift;
+
+import app.abtest.AppConfig;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FirstSupplierAction extends Lambda implements Function0
+{
+    @Override
+    public Object invoke()
+    {
+        // The flag is read on every call instead of being cached, so a changed config shows on the
+        // next call.
+        return Boolean.valueOf(AppConfig.INSTANCE.getConfigSid1081());
+    }
+
+    public static final FirstSupplierAction INSTANCE = new FirstSupplierAction();
+
+    public FirstSupplierAction()
+    {
+        super(0);
+    }
+}

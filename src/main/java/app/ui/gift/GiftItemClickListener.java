@@ -1,0 +1,30 @@
+package app.ui.gift;
+
+import com.tech.chat.bean.GiftVo;
+import com.tech.chat.main.ui.adapter.GiftAdapter;
+import com.tech.mvpframework.adapter.BaseAdapter;
+import com.tech.mvpframework.adapter.CommonViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GiftItemClickListener implements BaseAdapter.OnItemClickListener {
+  public final GiftAdapter adapter;
+  
+  public GiftItemClickListener(GiftAdapter giftadapter) {
+    this.adapter = giftadapter;
+  }
+  
+  @Override
+  public void onItemClick(BaseAdapter adapter, CommonViewHolder holder, Object bean, int position) {
+    // The cast runs before the checks. A non-GiftVo bean throws ClassCastException, and a null
+    // bean passes the cast and fails the check.
+    GiftVo giftVo = (GiftVo)bean;
+    Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(giftVo, "bean");
+    this.adapter.setSelectedPosition(position);
+    // Redraws all rows rather than only the clicked one, so the previously selected row is redrawn
+    // too.
+    this.adapter.notifyDataSetChanged();
+  }
+}

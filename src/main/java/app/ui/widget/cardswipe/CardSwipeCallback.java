@@ -1,0 +1,7 @@
+package app.ui.widget.cardswipe;
+
+/**
+ * Marker interface; implementations are cast to their concrete listener type before use.
+ */
+public interface CardSwipeCallback<T> {
+}

@@ -1,0 +1,87 @@
+package app.update;
+
+import com.qb.updatesdk.bean.Version;
+
+import d1.d;
+import d1.d0;
+
+import app.image.scan.UpdateManager;
+import app.util.ext.CommonExtensionsKt;
+import app.update.util.Logger2;
+
+import y0.u.c.h;
+
+/**
+ * Passes the result of a version request to the listener. The listener may be null, but when set
+ * it must be an UpdateManager.UpdateRequestCallback or the casts fail.
+ */
+public final class VersionCallback implements d<Version> {
+
+    public final UpdateCallback listener;
+
+    public VersionCallback(UpdateCallback invoke) {
+        this.listener = invoke;
+    }
+
+    @Override
+    public void onFailure(d1.b<Version> call, Throwable t) {
+        Logger2.Companion logger = Logger2.logger;
+        String str;
+        // A failure without a message logs empty text, but the listener gets "unknown error".
+        if (t == null || (str = t.getMessage()) == null) {
+            str = "";
+        }
+        logger.log("Update SDK", str);
+        UpdateCallback updateCallback = this.listener;
+        if (updateCallback != null) {
+            String str2;
+            if (t == null || (str2 = t.getMessage()) == null) {
+                str2 = "unknown error";
+            }
+            ((UpdateManager.UpdateRequestCallback) updateCallback).onError(str2);
+        }
+    }
+
+    @Override
+    public void onResponse(d1.b<Version> call, d0<Version> response) {
+        // A null response, or one where response.a() is false, is handled as an error.
+        if (response == null || !response.a()) {
+            Logger2.Companion logger = Logger2.logger;
+            String errorMessageResult;
+            logger.log("Update SDK", (response == null || (errorMessageResult = response.a.d) == null) ? "unknown error" : errorMessageResult);
+            UpdateCallback updateCallback = this.listener;
+            if (updateCallback != null) {
+                String errorMessage;
+                errorMessage = (response == null || (errorMessage = response.a.d) == null) ? "unknown error" : errorMessage;
+                ((UpdateManager.UpdateRequestCallback) updateCallback).onError(errorMessage);
+            }
+        } else {
+            Logger2.Companion logger2 = Logger2.logger;
+            logger2.log("Update SDK", "success");
+
+            // Логика обработки успешного ответа
+            UpdateCallback updateCallback = this.listener;
+            // All success handling sits inside this check. With a null listener, latestVersion is
+            // not stored and the checking flag is left unchanged.
+            if (updateCallback != null) {
+                Object responseBodyResult = response.b;
+                h.a(responseBodyResult, "response.body()");
+                Version version = (Version) responseBodyResult;
+                UpdateManager.UpdateRequestCallback requestCallback = (UpdateManager.UpdateRequestCallback) updateCallback;
+
+                UpdateManager.setChecking(UpdateManager.instance, false);
+                CommonExtensionsKt.log(requestCallback, "获取版本信息成功：" + version);
+
+                UpdateManager.latestVersion = version;
+
+                // A positive retryCount means the dialog is shown now that a version is known. It
+                // is reset to 0 first, so a later success does not show the dialog again unless
+                // retryCount is raised.
+                if (UpdateManager.retryCount > 0) {
+                    UpdateManager.retryCount = 0;
+                    UpdateManager.instance.showUpdateDialog();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallet;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+
+/**
+ * Each call to invoke() builds a new ChatApi through RetrofitClient.createService.
+ */
+public final class ApiServiceProvider extends y0.u.c.i implements y0.u.b.a {
+    public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
+
+    public ApiServiceProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallet;
+
+import app.capture.LogFile;
+import app.chat.helper.ChatUtils;
+
+public final class MatchErrorCallback extends y0.u.c.i implements y0.u.b.p {
+    public static final MatchErrorCallback INSTANCE = new MatchErrorCallback();
+
+    public MatchErrorCallback() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object message) {
+        // Takes an error code and a message, and logs both when the message is non-null. A null
+        // message logs nothing, and throw null raises a NullPointerException.
+        int intValue = ((Number) obj).intValue();
+        String str = (String) message;
+        if (str != null) {
+            LogFile.Companion.log("user_info", ChatUtils.concatStringIntTwoStrings("用户匹配列表获取错误code：", intValue, ",错误信息：", str));
+            return y0.o.a;
+        }
+        y0.u.c.h.a("msg");
+        throw null;
+    }
+}

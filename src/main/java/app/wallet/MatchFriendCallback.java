@@ -1,0 +1,69 @@
+package app.wallet;
+
+import com.tech.chat.bean.DegreesRequest;
+import com.tech.chat.bean.MatchFriendResponse;
+import com.tech.chat.bean.RelationDegreeVo;
+import com.tech.chat.bean.UserShowInfo;
+
+import app.capture.LogFile;
+import app.chat.api.ChatApi;
+import app.chat.helper.ChatUtils;
+import app.chat.listener.ChatUtilsKt;
+import app.event.bean.MatchListUpdateEvent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Replaces the cached friend list with the server's and decides whether degrees must be reduced
+ * today.
+ */
+public final class MatchFriendCallback extends y0.u.c.i implements y0.u.b.l {
+    public static final MatchFriendCallback INSTANCE = new MatchFriendCallback();
+
+    public MatchFriendCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MatchFriendResponse matchFriendResponse = (MatchFriendResponse) obj;
+        if (matchFriendResponse != null) {
+            UserInfo.companion.getInstance().setShowServiceAccount(matchFriendResponse.getShowServiceAccount());
+            // Clearing before addAll makes the list hold exactly the response's friends, and
+            // saveUsers then persists that same list.
+            FriendManager.instance.getUsers().clear();
+            FriendManager.instance.getUsers().addAll(matchFriendResponse.getFriend());
+            LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("用户匹配列表获取成功ids: ").append(FriendManager.instance.getUsers().size()).append(" 显示客服入口:").append(matchFriendResponse.getShowServiceAccount()).toString());
+            FriendManager friendManager = FriendManager.instance;
+            friendManager.saveUsers(friendManager.getUsers());
+            // The server is asked to reduce degrees only when there are friends and
+            // needsDeductToday() is true. Otherwise the current degrees of the listed users are
+            // saved unchanged.
+            if (!FriendManager.instance.getUsers().isEmpty() && FriendManager.instance.needsDeductToday()) {
+                ChatApi chatApi = FriendManager.instance.getApiService();
+                Iterable<UserShowInfo> users = FriendManager.instance.getUsers();
+                ArrayList userIds = new ArrayList(y0.f.a(users, 10));
+                Iterator iterator = users.iterator();
+                while (iterator.hasNext()) {
+                    userIds.add(Integer.valueOf(((UserShowInfo) iterator.next()).getUserId()));
+                }
+                DegreesRequest degreesRequest = new DegreesRequest(userIds);
+                int userId = FriendManager.instance.getUserId();
+                // On this path the MatchListUpdateEvent comes from RelationListCallback, and only
+                // if the reduce call returns a non-null list.
+                ChatUtilsKt.subscribeBaseResponseWithDefaults$default(chatApi.reduceRelationDegree(degreesRequest, userId), null, false, RelationListCallback.INSTANCE, null, 8);
+            } else {
+                FriendManager manager = FriendManager.instance;
+                Iterable<UserShowInfo> friends = manager.getUsers();
+                ArrayList degrees = new ArrayList(y0.f.a(friends, 10));
+                for (UserShowInfo userShowInfo : friends) {
+                    degrees.add(new RelationDegreeVo(userShowInfo.getUserId(), userShowInfo.getDegree()));
+                }
+                manager.saveDegrees(degrees);
+                c1.a.a.c.b().b(new MatchListUpdateEvent());
+            }
+        }
+        return y0.o.a;
+    }
+}

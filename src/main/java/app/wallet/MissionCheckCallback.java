@@ -1,0 +1,46 @@
+package app.wallet;
+
+import com.tech.chat.bean.MissionV2;
+
+/**
+ * Callback with one argument, run after a profile refresh, that marks missions complete.
+ */
+public final class MissionCheckCallback extends y0.u.c.i implements y0.u.b.l {
+    public final ProfileRefresher refresher;
+
+    public MissionCheckCallback(ProfileRefresher refresher) {
+        super(1);
+        this.refresher = refresher;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Missions are checked only when the result is true.
+        if (((Boolean) obj).booleanValue()) {
+            if (!y0.u.c.h.a((Object) app.wallet.UserInfo.Companion.getInstance().getVoice2(), (Object) "")) {
+                MissionV2 findMission = MissionManager.Companion.getInstance().findMission(4);
+                // Completes a mission only if it exists and is not yet done, so repeated refreshes
+                // do not complete it twice.
+                if (findMission != null && !findMission.getDone()) {
+                    MissionManager.Companion.getInstance().completeTask(4, this.refresher.this$0.isRefreshing());
+                }
+            }
+            if (app.wallet.UserInfo.Companion.getInstance().getAuthState2() == 1) {
+                MissionV2 findMission2 = MissionManager.Companion.getInstance().findMission(10);
+                if (findMission2 != null && !findMission2.getDone()) {
+                    MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 10, false, 2);
+                }
+            }
+            // Requires more than three facades, that is four or more.
+            if (app.wallet.UserInfo.Companion.getInstance().getFacades().size() > 3) {
+                MissionV2 findMission3 = MissionManager.Companion.getInstance().findMission(3);
+                if (findMission3 != null && !findMission3.getDone()) {
+                    MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 3, false, 2);
+                }
+            }
+        }
+        // Refreshing is cleared whatever the result, including false.
+        this.refresher.this$0.setRefreshing(false);
+        return y0.o.a;
+    }
+}

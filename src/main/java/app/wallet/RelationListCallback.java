@@ -1,0 +1,29 @@
+package app.wallet;
+
+import com.tech.chat.bean.RelationDegreeVo;
+
+import app.event.bean.MatchListUpdateEvent;
+
+import java.util.List;
+
+public final class RelationListCallback extends y0.u.c.i implements y0.u.b.l {
+    public static final RelationListCallback INSTANCE = new RelationListCallback();
+
+    public RelationListCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        List<? extends RelationDegreeVo> list = (List) obj;
+        if (list != null) {
+            // The deduct time and degrees are saved only when a list arrived. A null result
+            // changes neither and sends no MatchListUpdateEvent.
+            FriendManager.instance.saveLastDeductTime();
+            FriendManager.instance.applyDegrees(list);
+            FriendManager.instance.saveDegrees(list);
+            c1.a.a.c.b().b(new MatchListUpdateEvent());
+        }
+        return y0.o.a;
+    }
+}

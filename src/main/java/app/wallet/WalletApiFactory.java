@@ -1,0 +1,23 @@
+package app.wallet;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+/**
+ * Run by walletApi$delegate on the first getWalletApi call to build the ChatApi service through
+ * RetrofitClient.
+ */
+public final class WalletApiFactory extends Lambda implements Function0 {
+    public static final WalletApiFactory INSTANCE = new WalletApiFactory();
+
+    public WalletApiFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evnevo.abtest.model;
+
+import com.evnevo.abtest.main.ABCenterManager;
+import com.evnevo.abtest.main.Constants;
+import com.evnevo.abtest.utils.Logger;
+
+import v0.b.y.Consumer;
+
+public final class ABModel$rxRequest$2<T> implements Consumer<Throwable> {
+    public final ABCenterManager.ABCallBack $callback;
+
+    public ABModel$rxRequest$2(ABCenterManager.ABCallBack callback) {
+        this.$callback = callback;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        Logger.Companion.e(Constants.TAG, "get ab error, msg = " + (throwable != null ? throwable.getMessage() : null));
+        ABCenterManager.ABCallBack callback = this.$callback;
+        if (callback != null) {
+            callback.onError(throwable);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.evnevo.abtest.utils;
+
+import android.util.Log;
+
+import com.evnevo.abtest.main.ABCenterManager;
+
+import y0.u.c.f;
+
+public final class Logger {
+   public static final Logger.Companion Companion = new Logger.Companion((f)null);
+
+   public static final class Companion {
+      public final void e(String tag, String msg) {
+         this.log(Logger.LogType.E, tag, msg);
+      }
+
+      public final void d(String tag, String msg) {
+         this.log(Logger.LogType.D, tag, msg);
+      }
+
+      // Writes to logcat only while the A/B center is in debug mode.
+      private final void log(Logger.LogType logType, String tag, String msg) {
+         if (ABCenterManager.Companion.isDebug()) {
+            switch(logType) {
+            case D:
+               Log.d(tag, msg);
+               break;
+            case E:
+               Log.e(tag, msg);
+            }
+         }
+
+      }
+
+      public Companion() {
+      }
+
+      public Companion(f marker) {
+         this();
+      }
+   }
+
+   public static enum LogType {
+      D,
+      E;
+
+      private LogType() {
+      }
+   }
+}

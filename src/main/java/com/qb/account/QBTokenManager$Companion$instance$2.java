@@ -1,0 +1,19 @@
+package com.qb.account;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class QBTokenManager$Companion$instance$2 extends Lambda<QBTokenManager> implements Function0<QBTokenManager> {
+    public static final QBTokenManager$Companion$instance$2 INSTANCE = new QBTokenManager$Companion$instance$2();
+
+    public QBTokenManager$Companion$instance$2() {
+        super(0);
+    }
+
+    @Override
+    public final QBTokenManager invoke() {
+        // Runs on the first getInstance(); it builds the manager, so it throws if no application
+        // context exists yet.
+        return new QBTokenManager();
+    }
+}

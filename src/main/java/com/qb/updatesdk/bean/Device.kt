@@ -1,0 +1,19 @@
+package com.qb.updatesdk.bean
+
+import app.update.UpdateSdk
+import app.update.util.DeviceInfo
+import java.io.Serializable
+
+/**
+ * Omitted arguments read device info through UpdateSdk.getContext() at construction, so that
+ * context must already be available.
+ */
+data class Device(
+        var country: String = DeviceInfo.getSimCountry(UpdateSdk.getContext()),
+        var lang: String = DeviceInfo.getLanguage(UpdateSdk.getContext()),
+        var channel: Int = 200,
+        var aid: String = DeviceInfo.getAndroidId(UpdateSdk.getContext()),
+        var version_number: Int = DeviceInfo.getVersionCode(UpdateSdk.getContext()),
+        var source: Int = 0,
+        var gp: Boolean = true
+) : Serializable

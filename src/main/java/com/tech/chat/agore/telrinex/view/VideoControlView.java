@@ -1,0 +1,203 @@
+package com.tech.chat.agore.telrinex.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.nearby.chat.social.online.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tech.chat.player.BasePlay;
+
+import app.capture.DeviceInfo;
+import app.image.scan.ImageLoader;
+import app.player.PlayerView;
+import app.core.main.view.ClickHelper;
+import app.gift.popup.ClickListener;
+
+/**
+ * Overlay for a BasePlay: a full-size cover image, with an 84dp backdrop and an icon stacked in
+ * the centre. Clicks go to the backdrop and drive the player according to its status.
+ */
+@SuppressLint("ViewConstructor")
+public final class VideoControlView extends FrameLayout implements PlayerView {
+    public final BasePlay play;
+    public ImageView coverImage;
+    public View controlBackground;
+    public ImageView controlIcon;
+
+    @Override
+    public void setVideoCover(String str) {
+        ImageView imageView = this.coverImage;
+        if (imageView != null) {
+            ImageLoader.Companion.loadImage(ImageLoader.Companion, getContext(), str, imageView, null, 0, 0, false, false, 248);
+        }
+    }
+
+    @Override
+    public ViewGroup getView() {
+        return this;
+    }
+
+    @Override
+    public void updateVideoSize(int i, int i2) {
+    }
+
+    public VideoControlView(Context context, BasePlay basePlay) {
+        super(context);
+        this.play = basePlay;
+        // -1 is MATCH_PARENT, so the cover fills the view.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.coverImage = new ImageView(context);
+        ImageView imageView = this.coverImage;
+        if (imageView != null) {
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        }
+        addView(this.coverImage, layoutParams);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DeviceInfo.INSTANCE.dipToPx(context, 84.0f), DeviceInfo.INSTANCE.dipToPx(context, 84.0f));
+        // 17 is Gravity.CENTER.
+        layoutParams2.gravity = 17;
+        this.controlBackground = new View(context);
+        View view = this.controlBackground;
+        if (view != null) {
+            view.setBackgroundResource(R.drawable.bg_video_play_bn_shadow);
+        }
+        addView(this.controlBackground, layoutParams2);
+        // -2 is WRAP_CONTENT, so the icon takes its drawable's size. It is added last, so it draws
+        // above the backdrop.
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams3.gravity = 17;
+        this.controlIcon = new ImageView(context);
+        addView(this.controlIcon, layoutParams3);
+        View view2 = this.controlBackground;
+        if (view2 != null) {
+            // Only the backdrop listens for clicks. The icon is not clickable, so a tap on it
+            // falls through to the backdrop beneath.
+            view2.setOnClickListener(new ClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View view) {
+                    ClickHelper.dispatchClick(this, view);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+
+                @Override
+                public void onClickEvent(View view) {
+                    // Status 1 starts, 3 resumes and 2 pauses. Any other status makes the click do
+                    // nothing.
+                    if (VideoControlView.this.getPlay().getStatus() == 1) {
+                        VideoControlView.this.getPlay().start();
+                    } else if (VideoControlView.this.getPlay().getStatus() == 3) {
+                        VideoControlView.this.getPlay().resume();
+                    } else if (VideoControlView.this.getPlay().getStatus() == 2) {
+                        VideoControlView.this.getPlay().pause();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Takes a View visibility constant: callers pass 0 (VISIBLE) or 8 (GONE).
+     */
+    private final void setControlBnVisible(int i) {
+        ImageView imageView = this.controlIcon;
+        if (imageView != null) {
+            imageView.setVisibility(i);
+        }
+        View view = this.controlBackground;
+        if (view != null) {
+            view.setVisibility(i);
+        }
+    }
+
+    @Override
+    public void showCover() {
+        setControlBnVisible(0);
+        ImageView imageView = this.controlIcon;
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.ic_chat_player_play);
+        }
+        ImageView imageView2 = this.coverImage;
+        if (imageView2 != null) {
+            imageView2.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        setControlBnVisible(0);
+        ImageView imageView = this.controlIcon;
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.ic_chat_player_play);
+        }
+        ImageView imageView2 = this.coverImage;
+        if (imageView2 != null) {
+            imageView2.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void showControls() {
+        setControlBnVisible(0);
+        ImageView imageView = this.controlIcon;
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.ic_chat_player_pause);
+        }
+        ImageView imageView2 = this.coverImage;
+        if (imageView2 != null) {
+            imageView2.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onBufferingStart() {
+        // Hides the button and stops any spinning icon left by onBufferingEnd().
+        setControlBnVisible(8);
+        ImageView imageView = this.controlIcon;
+        if (imageView != null) {
+            imageView.clearAnimation();
+        }
+        ImageView imageView2 = this.coverImage;
+        if (imageView2 != null) {
+            imageView2.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onBufferingEnd() {
+        setControlBnVisible(0);
+        ImageView imageView = this.controlIcon;
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.ic_chat_player_loading);
+        }
+        // Type 1 is RELATIVE_TO_SELF, so 0.5f pivots on the icon's centre. A repeat count of -1
+        // spins forever at one turn per second.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setFillAfter(true);
+        rotateAnimation.setDuration(1000L);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation.setRepeatCount(-1);
+        ImageView imageView2 = this.controlIcon;
+        if (imageView2 != null) {
+            imageView2.clearAnimation();
+        }
+        ImageView imageView3 = this.controlIcon;
+        if (imageView3 != null) {
+            imageView3.startAnimation(rotateAnimation);
+        }
+        ImageView imageView4 = this.coverImage;
+        if (imageView4 != null) {
+            imageView4.setVisibility(0);
+        }
+    }
+
+    public final BasePlay getPlay() {
+        return play;
+    }
+}

@@ -1,0 +1,18 @@
+package com.tech.chat.bean
+
+import com.tech.mvpframework.network.entity.BaseRequest
+
+import g.o.d.e0.c
+
+/**
+ * page and size are passed as given, and nothing here checks their range.
+ */
+data class RecommendUserRequest (
+        @c("gender")
+        var gender: Int,
+        @c("page")
+        var page: Int,
+        @c("size")
+        var size: Int
+) : BaseRequest() {
+}

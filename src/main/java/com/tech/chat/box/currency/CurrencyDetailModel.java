@@ -1,0 +1,31 @@
+package com.tech.chat.box.currency;
+
+import com.tech.chat.bean.CurrencyDetail;
+import com.tech.chat.bean.CurrencyDetailsRequest;
+import com.tech.chat.bean.Page;
+import com.tech.mvpframework.base.BaseModel;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import app.chat.api.ChatApi;
+import app.core.chat.redeem.contract.ICurrencyDetailModel;
+
+import v0.b.k;
+
+import y0.e;
+import y0.f;
+
+/**
+ * Fetches currency detail pages through ChatApi. The api delegate gets its service from ApiHolder.
+ */
+public final class CurrencyDetailModel extends BaseModel implements ICurrencyDetailModel {
+
+    public final e api$delegate = f.a(ApiHolder.INSTANCE);
+
+
+    @Override
+    public k<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int userId) {
+        // userId goes as a separate argument next to the request.
+        return ((ChatApi) api$delegate.getValue()).getCurrencyDetails(currencyDetailsRequest, userId);
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.tech.chat.box.currency;
+
+import com.tech.chat.bean.CurrencyDetail;
+import com.tech.chat.bean.CurrencyDetailsRequest;
+import com.tech.chat.bean.Page;
+import com.tech.mvpframework.base.BasePresenter;
+
+import app.chat.listener.ChatUtilsKt;
+import app.core.chat.redeem.contract.ICurrencyDetailModel;
+import app.core.chat.redeem.contract.ICurrencyDetailPresenter;
+import app.core.chat.redeem.contract.ICurrencyDetailView;
+import app.capture.Preference;
+
+import java.util.ArrayList;
+
+import v0.b.k;
+
+import y0.f;
+import y0.o;
+import y0.u.b.l;
+import y0.u.b.p;
+import y0.u.c.m;
+import y0.u.c.w;
+import y0.y.i;
+
+public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetailView, ICurrencyDetailModel> implements ICurrencyDetailPresenter {
+
+    public final Preference userIdStore;
+    public int pageNo;
+    public final ArrayList<CurrencyDetail> items;
+
+
+    public CurrencyDetailPresenter() {
+        // The user id comes from the USER_ID preference, 0 when unset, and is sent with each
+        // request.
+        userIdStore = new Preference<Integer>("USER_ID", 0);
+        pageNo = 1;
+        items = new ArrayList();
+
+    }
+
+
+    @Override
+    public ICurrencyDetailModel createModel() {
+        return new CurrencyDetailModel();
+    }
+
+    @Override
+    public void loadPage(int pageNum) {
+        // Restarts at page 1 with an empty list, so a reload does not append to old records.
+        pageNo = 1;
+        items.clear();
+
+        loadNextPage();
+    }
+
+    // Loads pages one after another until the server reports no further page
+    public final void loadNextPage() {
+        // Asks for 100 records per page of the "integral" kind.
+        CurrencyDetailsRequest request = new CurrencyDetailsRequest("integral", pageNo, 100);
+
+        ICurrencyDetailView detailView = getView();
+        if (detailView != null) {
+            // showLoading runs for every page, but hideLoading runs only after the last page or on
+            // a failure.
+            detailView.showLoading();
+        }
+
+        ICurrencyDetailModel model = getModel();
+        if (model != null) {
+            // properties[0] is the userId reference built in the static block below.
+            k observable = model.getCurrencyDetails(request, ((Number) this.userIdStore.getValue(properties[0])).intValue());
+            if (observable != null) {
+                ChatUtilsKt.subscribeWith(observable, getModel(), getView(), false, new l() {
+                    @Override
+                    public Object invoke(Object result) {
+                        Page it = (Page) result;
+                        if (it != null) {
+                            CurrencyDetailPresenter.this.items.addAll(it.getContent());
+                            if (it.getHasNext()) {
+                                CurrencyDetailPresenter presenter = CurrencyDetailPresenter.this;
+                                // pageNo must rise before the next call, which reads it for its
+                                // request. Three pages mean three requests and one display.
+                                ++presenter.pageNo;
+                                CurrencyDetailPresenter.this.loadNextPage();
+                            } else {
+                                f.c(CurrencyDetailPresenter.this.items);
+
+                                ICurrencyDetailView detailView = getView();
+                                if (detailView != null) {
+                                    detailView.hideLoading();
+                                }
+
+                                ICurrencyDetailView view = getView();
+
+                                if (view != null) {
+                                    // The list handed over is the same one that loadPage clears on
+                                    // reload.
+                                    view.showCurrencyDetails(items, false);
+                                }
+                            }
+                        }
+
+
+                        return o.a;
+                    }
+                }, new p() {
+
+                    @Override
+                    public Object invoke(Object code, Object message) {
+                        // On failure, records from earlier pages stay in items but are not shown.
+                        // pageNo stays at the failing page until loadPage resets it.
+                        ICurrencyDetailView view = getView();
+
+                        if (view != null) {
+                            view.hideLoading();
+                        }
+                        ICurrencyDetailView currencyView = getView();
+
+                        if (currencyView != null) {
+                            currencyView.showLoadFailed();
+                        }
+                        return o.a;
+                    }
+                });
+            }
+        }
+    }
+
+    public static final i[] properties;
+
+    static {
+        i[] references = new i[1];
+        m userIdReference = new m(w.a(CurrencyDetailPresenter.class), "userId", "getUserId()I");
+        w.a.a(userIdReference);
+        references[0] = userIdReference;
+        properties = references;
+    }
+}

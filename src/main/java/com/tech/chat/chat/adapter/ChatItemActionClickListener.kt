@@ -1,0 +1,34 @@
+package com.tech.chat.chat.adapter
+
+import android.view.View
+import app.chat.listener.ChatItemClickHandler
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+/**
+ * kind 3 triggers the secondary item action, and every other kind triggers the primary one.
+ */
+class ChatItemActionClickListener(
+    private val kind: Int,
+    private val adapter: ChatContentListAdapter
+) : View.OnClickListener {
+
+    @SensorsDataInstrumented
+    override fun onClick(v: View?) {
+        // The click is still tracked when no listener is set. A listener that is not a
+        // ChatItemClickHandler throws ClassCastException.
+        adapter.getClickListener()?.let {
+            when (kind) {
+                3 -> {
+                    (it as ChatItemClickHandler).onItemSecondaryActionClick()
+                }
+
+                else -> {
+                    (it as ChatItemClickHandler).onItemActionClick()
+                }
+            }
+
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,53 @@
+package com.tech.chat.chat.ui.dialog.relationshipDialog;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click handler for RelationshipDialogNoAgore, chosen by type; target must be that dialog or the
+ * cast throws.
+ */
+public final class RelationshipNoAgoreClickListener implements View.OnClickListener {
+    // 0: ok button, 1: close button, 2: other user's avatar
+    public final int type;
+    public final Object target;
+    @Override
+    @SensorsDataInstrumented
+    public final void onClick(View it) {
+        switch (type) {
+            case 0:
+                ((RelationshipDialogNoAgore) target).dismiss();
+                // The dialog is already dismissed when okAction runs.
+                Function0<Unit> okAction = ((RelationshipDialogNoAgore) target).getOkAction();
+                if (okAction != null) {
+                    okAction.invoke();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+                return;
+            case 1:
+                ((RelationshipDialogNoAgore) target).dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+                return;
+            case 2:
+                // The avatar tap does not dismiss; it only runs avatarAction if one is set.
+                Function0<Unit> action = ((RelationshipDialogNoAgore) target).getAvatarAction();
+                if (action != null) {
+                    action.invoke();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(it);
+                return;
+            default:
+                // Any type other than 0, 1 or 2 throws a NullPointerException on click.
+                throw null;
+        }
+    }
+    public RelationshipNoAgoreClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+}

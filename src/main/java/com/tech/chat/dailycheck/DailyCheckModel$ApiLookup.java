@@ -1,0 +1,24 @@
+package com.tech.chat.dailycheck;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+
+import y0.u.b.Function0;
+import y0.u.c.Lambda;
+
+public final class DailyCheckModel$ApiLookup extends Lambda implements Function0 {
+    public static final DailyCheckModel$ApiLookup instance = new DailyCheckModel$ApiLookup();
+
+    public DailyCheckModel$ApiLookup() {
+        super(0);
+    }
+
+    /**
+     * Each call asks RetrofitClient for a ChatApi; DailyCheckModel reaches it through its Lazy
+     * field.
+     */
+    @Override
+    public Object invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.tech.chat.dailycheck;
+
+import com.tech.chat.bean.AddAssestResponse;
+import com.tech.chat.bean.AddAssetsRequest;
+import com.tech.chat.bean.MissionRecordV2;
+import com.tech.mvpframework.base.BaseModel;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import app.chat.api.ChatApi;
+import app.reward.ClaimRewardModel;
+import app.wallet.UserInfo;
+
+import v0.b.k;
+
+import y0.Lazy;
+import y0.f;
+
+public final class DailyCheckModel extends BaseModel implements ClaimRewardModel {
+
+    public final Lazy apiService$delegate = f.a(DailyCheckModel$ApiLookup.instance);
+
+    /**
+     * Builds a new claim request on each call. The user id is read from UserInfo at call time, so
+     * the claim goes out under whichever user is current then.
+     */
+    @Override // app.reward.ClaimRewardModel
+    public k<BaseResponse<AddAssestResponse>> requestClaim() {
+        ChatApi chatApi = (ChatApi) this.apiService$delegate.getValue();
+        Integer valueOf = Integer.valueOf(12);
+        MissionRecordV2 missionRecordV2 = new MissionRecordV2(8);
+        return chatApi.addAssets(new AddAssetsRequest(valueOf, null, null, null, null, null, missionRecordV2, null, 190, null), UserInfo.companion.getInstance().getUserId20());
+    }
+}

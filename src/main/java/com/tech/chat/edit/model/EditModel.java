@@ -1,0 +1,40 @@
+package com.tech.chat.edit.model;
+
+import com.tech.mvpframework.base.BaseModel;
+
+import edit.view.ValueSelectView;
+import app.main.face.sdk.FaceSdk;
+import app.main.face.sdk.compare.FaceCompare;
+
+import y0.Unit;
+import y0.u.b.Function2;
+import y0.u.c.Intrinsics;
+
+/**
+ * Compares two face images by URL and reports the result through the callback as (matched,
+ * similarity).
+ */
+public final class EditModel extends BaseModel implements ValueSelectView {
+    @Override
+    public void pickValue(String str, String str2, Function2<? super Boolean, ? super Float, Unit> function2) {
+        if (str == null) {
+            Intrinsics.throwParameterIsNullException("url");
+            throw null;
+        }
+        if (str2 == null) {
+            Intrinsics.throwParameterIsNullException("url2");
+            throw null;
+        }
+        // All three arguments must be non-null. FaceSdk must already be initialised, otherwise
+        // IllegalStateException is thrown before any comparison starts.
+        if (function2 != null) {
+            if (!FaceSdk.initialized) {
+                throw new IllegalStateException("You must call init first");
+            }
+            FaceCompare.INSTANCE.compare(str, false, str2, function2);
+        } else {
+            Intrinsics.throwParameterIsNullException("callback");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.tech.chat.edit.presenter;
+
+import android.content.Context;
+
+import com.tech.chat.bean.EditUserProfileRequest;
+import com.tech.chat.bean.Facade;
+import com.tech.chat.bean.UserShowInfo;
+import com.tech.chat.detail.ui.UserDetailActivity;
+import com.tech.chat.edit.model.EditModel;
+
+import app.util.ext.CommonExtensionsKt;
+import app.capture.Preference;
+import app.wallet.UserInfo;
+import app.call.CallSettingsManager;
+import edit.view.EditProfilePresenterView;
+import edit.view.EditProfileView;
+import edit.view.ValueSelectView;
+import app.chat.popup.MatchSettings;
+import app.image.scan.OssManager;
+import app.chat.listener.ChatUtilsKt;
+
+import java.util.ArrayList;
+
+import y0.Unit;
+import y0.a0.StringsKt;
+import y0.u.b.Function1;
+import y0.u.b.Function2;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+import y0.u.c.PropertyReference1Impl;
+import y0.u.c.Reflection;
+import y0.y.KProperty;
+
+/**
+ * Edit-profile presenter: saves profiles, checks a new photo against the auth photo by face
+ * comparison, and opens a preview of the profile.
+ */
+public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterView, ValueSelectView> implements EditProfileView {
+    public static final KProperty[] PROPERTIES2;
+    public final Preference userIdPref2 = new Preference("USER_ID", 0);
+
+    static {
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EditPresenter.class), "userId", "getUserId()I");
+        Reflection.factory.property1(propertyReference1Impl);
+        PROPERTIES2 = new KProperty[]{propertyReference1Impl};
+    }
+
+    /**
+     * Static bridge that lets the anonymous upload callback call verifyFace.
+     */
+    public static final void verifyFaceFor(EditPresenter editPresenter, int i, int i2, String str) {
+        editPresenter.verifyFace(i, i2, str);
+    }
+
+    @Override
+    public void saveProfile(EditUserProfileRequest editUserProfileRequest) {
+        if (editUserProfileRequest != null) {
+            final class ProfileSavedCallback extends Lambda implements Function1 {
+                public ProfileSavedCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    EditUserProfileRequest request = (EditUserProfileRequest) obj;
+                    if (request == null) {
+                        Intrinsics.throwParameterIsNullException("it");
+                        throw null;
+                    }
+                    EditProfilePresenterView editProfilePresenterView = EditPresenter.this.getView();
+                    if (editProfilePresenterView != null) {
+                        editProfilePresenterView.onProfileSaved(request);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            submitProfile(editUserProfileRequest, new ProfileSavedCallback());
+        } else {
+            Intrinsics.throwParameterIsNullException("body");
+            throw null;
+        }
+    }
+
+    @Override
+    public ValueSelectView createModel() {
+        return new EditModel();
+    }
+
+    @Override
+    public void showSelector(int i, int i2, String str) {
+        if (str == null) {
+            Intrinsics.throwParameterIsNullException("newAvatar");
+            throw null;
+        }
+        EditProfilePresenterView editProfilePresenterView = getView();
+        if (editProfilePresenterView != null) {
+            editProfilePresenterView.showLoading();
+        }
+        if (StringsKt.startsWith$default(str, "user-", false, 2)) {
+            verifyFace(i, i2, str);
+        } else {
+            OssManager.companion.getInstance().uploadUserImage(str, new OssManager.UploadCallback() {
+                @Override
+                public void onFailure() {
+                    EditProfilePresenterView view = EditPresenter.this.getView();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                    EditProfilePresenterView view2 = EditPresenter.this.getView();
+                    if (view2 != null) {
+                        view2.showNumberPicker(i, i2);
+                    }
+                }
+
+                @Override
+                public void onSuccess(String url) {
+                    if (url == null) {
+                        Intrinsics.throwParameterIsNullException("url");
+                        throw null;
+                    }
+                    EditPresenter.verifyFaceFor(EditPresenter.this, i, i2, url);
+                }
+
+                @Override
+                public void onProgress(float f) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void uploadProfile(Context context, EditUserProfileRequest editUserProfileRequest) {
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("c");
+            throw null;
+        }
+        if (editUserProfileRequest != null) {
+            ArrayList arrayList = new ArrayList();
+            // The avatar is inserted at index 0, so it is always the first image, ahead of the
+            // facades.
+            arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 0, null, 12, null));
+            arrayList.addAll(editUserProfileRequest.getFacades());
+            UserDetailActivity.Companion companion = UserDetailActivity.companion;
+            // Age is 0 unless age display is enabled. Distance is 0.5 when distance display is
+            // enabled, and 0.0 otherwise.
+            UserShowInfo userShowInfo = new UserShowInfo(((Number) this.userIdPref2.getValue(PROPERTIES2[0])).intValue(), arrayList, editUserProfileRequest.getNickname(), editUserProfileRequest.getGender(), MatchSettings.Companion.getInstance().isShowAge2() ? UserInfo.companion.getInstance().getAge2() : 0, MatchSettings.Companion.getInstance().isShowDistance2() ? 0.5d : 0.0d, UserInfo.companion.getInstance().getConstellation2(), editUserProfileRequest.getInterests(), editUserProfileRequest.getCharacter(), editUserProfileRequest.getHeight(), editUserProfileRequest.getWeight(), editUserProfileRequest.getIntroduction(), false, editUserProfileRequest.getSchool(), editUserProfileRequest.getVoiceIntroduction(), false, false, 0L, 0L, null, null, UserInfo.companion.getInstance().getAuthState2(), null, CallSettingsManager.companion.getInstance().isAudioOpen(), CallSettingsManager.companion.getInstance().isVideoOpen(), UserInfo.companion.getInstance().getGiftReceived(), 0, 0, UserInfo.companion.getInstance().getVipState(), 0, null, null, 0L, 0L, 0, null, null, 0, false, -329285632, 127, null);
+            UserDetailActivity.Companion.startDetailPage$default(companion, context, 5, userShowInfo, 0, null, 0, 32);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("body");
+        throw null;
+    }
+
+    public final void verifyFace(final int i, final int i2, final String str) {
+        ValueSelectView valueSelectView = getModel();
+        if (valueSelectView != null) {
+            // Compares the auth photo at size 200 with the new image resized to 200 by 200. The
+            // same i, i2 and str are carried into the callback.
+            valueSelectView.pickValue(ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getAuthPhoto2()), OssManager.companion.getInstance().buildResizedUrl("http://cdn.images.example/" + str, 200, 200), new Function2() {
+                @Override
+                public Object invoke(Object obj, Object obj2) {
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    float floatValue = ((Number) obj2).floatValue();
+                    EditProfilePresenterView loginView = EditPresenter.this.getView();
+                    if (loginView != null) {
+                        loginView.hideLoading();
+                    }
+                    CommonExtensionsKt.logDebugWithTag(EditPresenter.this, "xx", "人脸对比结果:" + booleanValue + " 相似度:" + floatValue);
+                    // a match needs a similarity above 80
+                    if (booleanValue && floatValue > 80.0f) {
+                        EditProfilePresenterView editProfilePresenterView = EditPresenter.this.getView();
+                        if (editProfilePresenterView != null) {
+                            // On a match the view receives the same image string that was checked.
+                            editProfilePresenterView.showMessage(str);
+                        }
+                    } else {
+                        EditProfilePresenterView editProfilePresenterView2 = EditPresenter.this.getView();
+                        if (editProfilePresenterView2 != null) {
+                            editProfilePresenterView2.showNumberPicker(i, i2);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+}

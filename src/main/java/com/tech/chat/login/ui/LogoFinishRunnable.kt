@@ -1,0 +1,12 @@
+package com.tech.chat.login.ui
+
+import app.image.scan.UpdateManager
+
+/**
+ * Shows the update dialog; posted from the login screen with a 500 ms delay.
+ */
+internal object LogoFinishRunnable : Runnable {
+    override fun run() {
+        UpdateManager.showUpdateDialog()
+    }
+}

@@ -1,0 +1,38 @@
+package com.tech.chat.main.model;
+
+import com.tech.chat.bean.RecommendUserRequest;
+import com.tech.chat.bean.RecommendUserResponse;
+import com.tech.mvpframework.base.BaseModel;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import app.chat.api.ChatApi;
+import app.contract.RecommendApi;
+import app.wallet.UserInfo;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import v0.b.k;
+
+import y0.f;
+
+/**
+ * Model for recommended users. It forwards each request to ChatApi through apiService.
+ */
+public final class RecommendModel extends BaseModel implements RecommendApi {
+    public final Lazy apiService = f.a(RecommendServiceProvider.INSTANCE);
+
+    @Override
+    public k<BaseResponse<RecommendUserResponse>> getRecommendUsers(RecommendUserRequest recommendUserRequest, int n2) {
+        // A null request throws the Kotlin parameter-null exception before any API call.
+        if (recommendUserRequest != null) {
+            return ((ChatApi) this.apiService.getValue()).getRecommendPlatformUsers(recommendUserRequest, n2);
+        }
+        Intrinsics.throwParameterIsNullException("body");
+        throw null;
+    }
+
+    public RecommendModel() {
+        UserInfo.Companion.getInstance().getUserId();
+    }
+}

@@ -1,0 +1,49 @@
+package com.tech.chat.main.ui.dialog;
+
+import android.content.Context;
+
+import com.tech.im.message.bean.IMMessage;
+import com.tech.mvpframework.base.BaseActivity;
+
+import app.chat.listener.FriendChatHelper;
+import y0.o;
+import y0.u.b.a;
+import y0.u.c.i;
+
+/**
+ * Opens the guider chat from the welcome dialog's button.
+ */
+public final class GuiderOpenAction extends i implements a<o> {
+    public final Context $context;
+
+    /**
+     * The context is kept as given. The action does nothing unless it is a BaseActivity when
+     * invoked.
+     */
+    public GuiderOpenAction(Context context) {
+        super(0);
+        this.$context = context;
+    }
+
+    @Override
+    public o invoke() {
+        if(this.$context instanceof BaseActivity) {
+            FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
+            BaseActivity baseActivity =(BaseActivity) this.$context;
+            // The message is read at click time. If it is null, the icon and name are passed on as
+            // null.
+            IMMessage  message = FemaleWelcomeDialog.Companion.getMessage();
+            String icon = null;
+            if(message != null) {
+                icon = message.getFaceUrl();
+            }
+            IMMessage  message1 = FemaleWelcomeDialog.Companion.getMessage();
+            String Name = null;
+            if(message1 != null) {
+                Name = message1.getNickname();
+            }
+            FriendChatHelper.startChat(friendChatHelper,baseActivity,"guider_test","FROM_MESSAGE",icon,Name,1111,false,false,192);
+        }
+        return o.a;
+    }
+}

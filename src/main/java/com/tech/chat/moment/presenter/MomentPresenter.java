@@ -1,0 +1,276 @@
+package com.tech.chat.moment.presenter;
+
+import com.tech.chat.bean.DeleteMomentRequest;
+import com.tech.chat.bean.MomentSquareRequest;
+import com.tech.chat.bean.UserMomentRequest;
+import com.tech.chat.moment.model.MomentModel;
+
+import app.capture.Preference;
+import app.image.scan.LocationHelper;
+import app.moment.presenter.callback.MomentCursorSuccessCallback;
+import app.moment.presenter.callback.MomentErrorCallback;
+import app.moment.presenter.callback.MomentLoadFailureCallback;
+import app.moment.presenter.callback.MomentLoadSuccessCallback;
+import app.moment.presenter.callback.MomentPageLoadRunnable;
+import app.moment.presenter.callback.MomentRefreshFailureCallback;
+import app.moment.presenter.callback.MomentRefreshSuccessCallback;
+import app.moment.contract.MomentFeedView;
+import app.moment.contract.MomentListPageView;
+import app.moment.contract.MomentListView;
+import app.track.BaseTrackData;
+import app.wallet.UserInfo;
+import app.chat.listener.ChatUtilsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import v0.b.k;
+
+import y0.o;
+import y0.p.j;
+import y0.u.b.l;
+import y0.u.b.p;
+import y0.u.c.h;
+import y0.u.c.m;
+import y0.u.c.w;
+import y0.y.i;
+
+/**
+ * Feed presenter for the square and for one user's moments. isRefreshing and isLoadingMore allow
+ * only one refresh and one load-more at a time.
+ */
+public final class MomentPresenter extends MomentBasePresenter<MomentListPageView, MomentFeedView> implements MomentListView {
+    /**
+     * Property metadata for three stored preferences. Only index 0 is read, by getMomentLocal.
+     */
+    public static final i[] $$delegatedProperties;
+    public boolean isLoadingMore;
+    public boolean isRefreshing;
+    public final ArrayList<Long> seenIds = new ArrayList<>();
+    public final ArrayList<Long> seenMoreIds = new ArrayList<>();
+    public final Preference momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
+
+    static {
+        i[] properties = new i[3];
+        m localProperty = new m(w.a(MomentPresenter.class), "momentLocal", "getMomentLocal()Z");
+        w.a.a(localProperty);
+        properties[0] = localProperty;
+        m latitudeProperty = new m(w.a(MomentPresenter.class), "momentLatitude", "getMomentLatitude()D");
+        w.a.a(latitudeProperty);
+        properties[1] = latitudeProperty;
+        m longitudeProperty = new m(w.a(MomentPresenter.class), "momentLongitude", "getMomentLongitude()D");
+        w.a.a(longitudeProperty);
+        properties[2] = longitudeProperty;
+        $$delegatedProperties = properties;
+    }
+
+    public MomentPresenter() {
+        Double defaultCoordinate;
+        new Preference<>("KEY_MOMENT_TEXT_LOCAL_LATITUDE", defaultCoordinate = 0.0);
+        new Preference<>("KEY_MOMENT_TEXT_LOCAL_LONGITUDE", defaultCoordinate);
+    }
+
+    /**
+     * The flags are only ever set to true in this class, and these setters are the way to clear
+     * them. If nothing clears them, every later refresh or load-more call is dropped without a
+     * request.
+     */
+    public static final void setLoadingMore(MomentPresenter presenter, boolean loadingMore) {
+        presenter.isLoadingMore = loadingMore;
+    }
+
+    public static final void setRefreshing(MomentPresenter presenter, boolean refreshing) {
+        presenter.isRefreshing = refreshing;
+    }
+
+    /**
+     * Stored under KEY_MOMENT_TEXT_LOCAL; reads false when it was never written.
+     */
+    public final boolean getMomentLocal() {
+        return ((Boolean) momentLocal$delegate.getValue($$delegatedProperties[0])).booleanValue();
+    }
+
+    /**
+     * Ignores statusCode, code, msg and index. After 1000 ms it records the report-success event
+     * with pageIndex, shows the empty state and hides loading.
+     */
+    @Override
+    public void showLoadResult(int statusCode, int code, String msg, int index, int pageIndex) {
+        MomentListPageView momentListPageView = (MomentListPageView) getView();
+        if (momentListPageView != null) {
+            momentListPageView.showLoading();
+        }
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                BaseTrackData $receiver = new BaseTrackData();
+                $receiver.operateCode = "t000_post_report_suc";
+                $receiver.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, $receiver, pageIndex);
+                g.o.b.e.a.m.a($receiver);
+                MomentListPageView momentListPageView2 = (MomentListPageView) MomentPresenter.this.getView();
+                if (momentListPageView2 != null) {
+                    momentListPageView2.showEmpty();
+                }
+                MomentListPageView momentListPageView3 = (MomentListPageView) MomentPresenter.this.getView();
+                if (momentListPageView3 != null) {
+                    momentListPageView3.hideLoading();
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * Deletes moment momentId and, on success, removes the item at position count. So count must
+     * be that moment's index in the view's list.
+     */
+    @Override
+    public void updateLikeState(long momentId, final int count) {
+        MomentFeedView momentFeedView = (MomentFeedView) getModel();
+        if (momentFeedView != null) {
+            k deleteFlowable = momentFeedView.deleteMoment(new DeleteMomentRequest(momentId), getRequestTag());
+            if (deleteFlowable != null) {
+                final class DeleteMomentSuccessCallback extends y0.u.c.i implements l {
+                    @Override
+                    public Object invoke(Object result) {
+                        MomentListPageView momentListPageView = MomentPresenter.this.getView();
+                        if (momentListPageView != null) {
+                            momentListPageView.removeMomentAt(count);
+                        }
+                        return o.a;
+                    }
+
+                    public DeleteMomentSuccessCallback() {
+                        super(1);
+                    }
+                }
+                final class DeleteMomentFailureCallback extends y0.u.c.i implements p {
+                    @Override
+                    public Object invoke(Object code, Object msg) {
+                        ((Number) code).intValue();
+                        if ((String) msg == null) {
+                            h.a("<anonymous parameter 1>");
+                            throw null;
+                        }
+                        MomentListPageView momentListPageView = MomentPresenter.this.getView();
+                        if (momentListPageView != null) {
+                            ChatUtilsKt.showToast(momentListPageView, com.nearby.chat.social.online.R.string.delete_failed, 0, 2, null);
+                        }
+                        return o.a;
+                    }
+
+                    public DeleteMomentFailureCallback() {
+                        super(2);
+                    }
+                }
+                ChatUtilsKt.subscribeBaseResponse(deleteFlowable, getModel(), getView(), true, new DeleteMomentSuccessCallback(), new DeleteMomentFailureCallback());
+            }
+        }
+    }
+
+    /**
+     * requestType 0 refreshes the square, 1 loads a user's moments and 2 loads more of the square;
+     * any other value does nothing. A null readIds or unReadIds ends in the throw null before
+     * anything else.
+     */
+    @Override
+    public void showMomentPage(boolean fromUser, final Long cursor, int requestType, int userId, List<Long> readIds, List<Long> unReadIds) {
+        if (readIds == null) {
+            h.a("readIds");
+            throw null;
+        } else if (unReadIds == null) {
+            h.a("unReadIds");
+            throw null;
+        } else {
+            if (requestType != 0) {
+                if (requestType != 1) {
+                    // Dropped silently while a load-more is pending. The flag is set before the
+                    // model is checked.
+                    if (requestType == 2 && !this.isLoadingMore) {
+                        this.isLoadingMore = true;
+                        // With no cursor, cached user moments are shown first with cursor -1, and
+                        // the request is still sent.
+                        if (cursor == null) {
+                            MomentListPageView momentListPageView = (MomentListPageView) getView();
+                            if (momentListPageView != null) {
+                                MomentFeedView momentFeedView = (MomentFeedView) getModel();
+                                List cachedMoments;
+                                if (momentFeedView == null || (cachedMoments = momentFeedView.getUserMoments()) == null) {
+                                    cachedMoments = j.a_4;
+                                }
+                                momentListPageView.showMoments(cachedMoments, Long.valueOf(-1));
+                            }
+                        }
+                        // Ids already in seenMoreIds are left out of the read list sent. For
+                        // example, read [1,2,3] with seen [2] sends [1,3].
+                        List refreshSet = y0.p.e.a((Collection) readIds);
+                        refreshSet.removeAll(this.seenMoreIds);
+                        MomentFeedView momentFeedView2 = (MomentFeedView) getModel();
+                        if (momentFeedView2 != null) {
+                            // The flag is read, but the request always uses the current location
+                            getMomentLocal();
+                            double longitude = LocationHelper.getLastLongitude();
+                            getMomentLocal();
+                            double latitude = LocationHelper.getLastLatitude();
+                            // Unlike the refresh request, this one carries the last known
+                            // longitude and latitude.
+                            MomentSquareRequest request = new MomentSquareRequest(fromUser, refreshSet, unReadIds, 1, longitude, latitude);
+                            k loadMoreFlowable = momentFeedView2.loadSquareMoments(request, getRequestTag());
+                            if (loadMoreFlowable != null) {
+                                ChatUtilsKt.subscribeBaseResponse(loadMoreFlowable, getModel(), getView(), false, new MomentLoadSuccessCallback(this, refreshSet, cursor), new MomentLoadFailureCallback(this, fromUser));
+                            }
+                        }
+                    }
+                } else if (!fromUser && (cursor == null)) {
+                    // When the call is not from the user and there is no cursor, nothing is sent
+                    // now. MomentPageLoadRunnable is posted to run after 3000 ms instead.
+                    getHandler().postDelayed(new MomentPageLoadRunnable(this, cursor), 3000);
+                } else {
+                    MomentFeedView momentFeedView4 = (MomentFeedView) getModel();
+                    if (momentFeedView4 != null) {
+                        // User moments are fetched 20 at a time starting from cursor; a null
+                        // cursor is passed unchanged.
+                        UserMomentRequest request2 = new UserMomentRequest(userId, cursor, 20);
+                        k loadUserMomentsFlowable = momentFeedView4.loadUserMoments(request2, getRequestTag());
+                        if (loadUserMomentsFlowable != null) {
+                            ChatUtilsKt.subscribeBaseResponse(loadUserMomentsFlowable, getModel(), getView(), false, new MomentCursorSuccessCallback(this), new MomentErrorCallback(this, fromUser));
+                        }
+                    }
+                }
+            } else if (!this.isRefreshing) {
+                // Set before the model check, like the load-more flag.
+                this.isRefreshing = true;
+                // Cached square moments are shown first with cursor -1 while the network refresh
+                // runs.
+                if (cursor == null) {
+                    MomentListPageView momentListPageView2 = (MomentListPageView) getView();
+                    if (momentListPageView2 != null) {
+                        MomentFeedView momentFeedView6 = (MomentFeedView) getModel();
+                        List cachedMoments;
+                        if (momentFeedView6 == null || (cachedMoments = momentFeedView6.getSquareMoments()) == null) {
+                            cachedMoments = j.a_4;
+                        }
+                        momentListPageView2.showMoments(cachedMoments, Long.valueOf(-1));
+                    }
+                }
+                List refreshSet2 = y0.p.e.a((Collection) readIds);
+                // Ids in seenIds are left out, the same way seenMoreIds are for load-more.
+                refreshSet2.removeAll(this.seenIds);
+                MomentFeedView momentFeedView7 = (MomentFeedView) getModel();
+                if (momentFeedView7 != null) {
+                    // The refresh request carries no location; both coordinates stay 0.0.
+                    MomentSquareRequest request3 = new MomentSquareRequest(fromUser, refreshSet2, unReadIds, 0, 0.0d, 0.0d, 56, null);
+                    k refreshFlowable = momentFeedView7.loadSquareMoments(request3, getRequestTag());
+                    if (refreshFlowable != null) {
+                        ChatUtilsKt.subscribeBaseResponse(refreshFlowable, getModel(), getView(), false, new MomentRefreshSuccessCallback(this, refreshSet2, cursor, fromUser), new MomentRefreshFailureCallback(this, fromUser));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public MomentFeedView createModel() {
+        return new MomentModel();
+    }
+}

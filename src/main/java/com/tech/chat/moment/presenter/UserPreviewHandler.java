@@ -1,0 +1,55 @@
+package com.tech.chat.moment.presenter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tech.chat.bean.UserPreviewInfo;
+import com.tech.chat.bean.UserShowInfo;
+import com.tech.chat.detail.ui.UserDetailActivity;
+
+import app.core.main.helper.json.GsonHolder;
+
+import g.o.d.k;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.h;
+import y0.u.c.i;
+
+/**
+ * Success callback for the profile load. It holds a reference to the context until it has run.
+ */
+public final class UserPreviewHandler extends i implements l {
+    public final /* synthetic */ Bundle $options;
+    public final /* synthetic */ Context $context;
+    public final /* synthetic */ int $flags;
+    public final /* synthetic */ int $userId;
+
+    public UserPreviewHandler(int i, Context context, int i2, Bundle bundle) {
+        super(1);
+        this.$userId = i;
+        this.$context = context;
+        this.$flags = i2;
+        this.$options = bundle;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        UserPreviewInfo it = (UserPreviewInfo) obj;
+        // A null result opens nothing.
+        if (it != null) {
+            // Serializes the preview and reads it back as UserShowInfo, so only fields whose JSON
+            // names match carry over.
+            k gson = GsonHolder.getGson();
+            Object fromJson = gson.a(gson.a(it), UserShowInfo.class);
+            h.a(fromJson, "gson.fromJson(gson.toJso\u2026UserShowInfo::class.java)");
+            UserShowInfo userShowInfo = (UserShowInfo) fromJson;
+            // Id and vip are set after the round trip, so they override whatever the copy
+            // produced.
+            userShowInfo.setUserId(this.$userId);
+            userShowInfo.setVip(it.isVip());
+            UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.$context, this.$flags, userShowInfo, 0, this.$options, 0, 32);
+        }
+        return o.a;
+    }
+}

@@ -1,0 +1,191 @@
+package com.tech.chat.momentsend.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.tech.chat.bean.Topic;
+
+import app.moment.send.MomentTopicUtil;
+
+import java.util.ArrayList;
+
+import y0.e;
+import y0.f;
+import y0.o;
+import y0.u.b.a;
+import y0.u.b.l;
+import y0.u.c.h;
+import y0.u.c.i;
+
+public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<MomentTopicUtil.TopicSort> sorts = new ArrayList<>();
+
+    public l<? super Topic, o> onTopicClick;
+    public ArrayList<Integer> selectedIds = new ArrayList<>();
+
+
+    public final ArrayList<Integer> getSelectedIds() {
+        return selectedIds;
+    }
+
+    public final void setSelectedIds(ArrayList<Integer> selectedIds) {
+        if (selectedIds == null) {
+            h.a("<set-?>");
+            throw null;
+        }
+        this.selectedIds = selectedIds;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.sorts.size();
+    }
+
+    public final l<Topic, o> getOnTopicClick() {
+        return (l<Topic, o>) this.onTopicClick;
+    }
+
+    public final void setOnTopicClick(l<? super Topic, o> onTopicClick) {
+        this.onTopicClick = onTopicClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+        if (holder instanceof MoreTopicViewHolder) {
+            Object item = this.sorts.get(position);
+            h.a(item, "sort[position]");
+            MomentTopicUtil.TopicSort sort = (MomentTopicUtil.TopicSort) item;
+            MoreTopicAdapter.MoreTopicViewHolder holder1 = (MoreTopicAdapter.MoreTopicViewHolder) holder;
+            holder1.bindTitle(sort.title, sort.icon);
+            holder1.bindTopics(sort.topics);
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(com.nearby.chat.social.online.R.layout.item_more_topic, parent, false);
+        h.a(view, "view");
+        return new MoreTopicAdapter.MoreTopicViewHolder(view);
+    }
+
+    public final void setData(ArrayList<MomentTopicUtil.TopicSort> sort) {
+        if (sort == null) {
+            h.a("");
+            throw null;
+        }
+        this.sorts.addAll(sort);
+    }
+
+
+    public final class MoreTopicViewHolder extends RecyclerView.ViewHolder {
+        public final e topicRv$delegate;
+        public final e iconView$delegate;
+        public final e nameView$delegate;
+
+
+        public final RecyclerView getTopicRv() {
+            return (RecyclerView) this.topicRv$delegate.getValue();
+        }
+
+        public final ImageView getIconView() {
+            return (ImageView) this.iconView$delegate.getValue();
+        }
+
+        public final TextView getNameView() {
+            return (TextView) this.nameView$delegate.getValue();
+        }
+
+        public final void bindTitle(String title, int icon) {
+            if (title == null) {
+                h.a("title");
+                throw null;
+            }
+            TextView nameTv = this.getNameView();
+            h.a(nameTv, "nameTv");
+            nameTv.setText(title);
+            this.getIconView().setImageResource(icon);
+        }
+
+        public final void bindTopics(ArrayList<Topic> topics) {
+            if (topics == null) {
+                h.a("topic");
+                throw null;
+            }
+            Object flexboxField = FlexboxLayoutManager.F;
+            View itemView = this.itemView;
+            h.a(itemView, "itemView");
+            Context context = itemView.getContext();
+            FlexboxLayoutManager flex = new FlexboxLayoutManager(context);
+            flex.j(0);
+            RecyclerView topicRv = this.getTopicRv();
+            h.a(topicRv, "topicRv");
+            topicRv.setLayoutManager(flex);
+            MoreTopicItemAdapter topicAdapter = new MoreTopicItemAdapter();
+            topicAdapter.setSelectedIds(getSelectedIds());
+            topicAdapter.setOnItemClick(getOnTopicClick());
+            RecyclerView topicRecycler = this.getTopicRv();
+            h.a(topicRecycler, "topicRv");
+            topicRecycler.setAdapter(topicAdapter);
+            topicAdapter.setData(topics);
+        }
+
+        public MoreTopicViewHolder(View itemView) {
+            super(itemView);
+            if (itemView == null) {
+                h.a("");
+                throw null;
+            }
+            // Views are looked up lazily on first access.
+            final class IconViewFinder extends i implements a {
+                IconViewFinder() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return (ImageView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.iv_icon);
+                }
+            }
+            this.iconView$delegate = f.a(new IconViewFinder());
+            final class NameViewFinder extends i implements a {
+                NameViewFinder() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return (TextView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.tv_name);
+                }
+            }
+            this.nameView$delegate = f.a(new NameViewFinder());
+            final class TopicRvFinder extends i implements a {
+                TopicRvFinder() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    return (RecyclerView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.rv_topic);
+                }
+            }
+            this.topicRv$delegate = f.a(new TopicRvFinder());
+        }
+    }
+}

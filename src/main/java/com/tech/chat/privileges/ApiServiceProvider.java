@@ -1,0 +1,22 @@
+package com.tech.chat.privileges;
+
+import app.chat.api.ChatApi;
+import app.network.RetrofitClient;
+
+import y0.u.c.i;
+
+/**
+ * Supplies the ChatApi to MyPrivilegesModel. Each invoke calls RetrofitClient.createService.
+ */
+public final class ApiServiceProvider extends i implements y0.u.b.a {
+    public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
+
+    public ApiServiceProvider() {
+        super(0);
+    }
+
+    @Override
+    public final ChatApi invoke() {
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+    }
+}

@@ -1,0 +1,53 @@
+package com.tech.chat.privileges;
+
+import android.content.Context;
+
+import com.nearby.chat.social.online.R;
+import com.tech.mvpframework.adapter.BaseAdapter;
+import com.tech.mvpframework.adapter.CommonViewHolder;
+
+import app.subscription2.SubsBannerBean;
+
+import java.util.List;
+
+import y0.u.c.h;
+
+/**
+ * Binds each SubsBannerBean to one item_privileges row.
+ */
+public final class MyPrivilegesAdapter extends BaseAdapter {
+    public MyPrivilegesAdapter(Context context, List<SubsBannerBean> list) {
+        super(context, R.layout.item_privileges, list, null, null, 24);
+        // The null checks run only after super has already received the arguments. Null context or
+        // data ends in an exception.
+        if (context == null) {
+            h.a("context");
+            throw null;
+        } else if (list == null) {
+            h.a("data");
+            throw null;
+        }
+    }
+
+    @Override
+    public void convert(CommonViewHolder commonViewHolder, Object obj, int i) {
+        bindPrivilegeItem(commonViewHolder, (SubsBannerBean) obj);
+    }
+
+    /**
+     * Sets the title, description and icon of one row. A null holder or bean ends in an exception.
+     */
+    public void bindPrivilegeItem(CommonViewHolder commonViewHolder, SubsBannerBean subsBannerBean) {
+        if (commonViewHolder == null) {
+            h.a("holder");
+            throw null;
+        } else if (subsBannerBean != null) {
+            commonViewHolder.setText(R.id.tv_privileges_name, subsBannerBean.title);
+            commonViewHolder.setText(R.id.tv_privileges_detail, subsBannerBean.description);
+            commonViewHolder.setImageResource(R.id.iv_privileges, subsBannerBean.privilegesResId);
+        } else {
+            h.a("bean");
+            throw null;
+        }
+    }
+}

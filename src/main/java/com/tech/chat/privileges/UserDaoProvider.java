@@ -1,0 +1,23 @@
+package com.tech.chat.privileges;
+
+import com.tech.chat.db.UsersDatabase;
+
+import app.chat.db.UserRelatedDao;
+
+import y0.u.c.i;
+
+/**
+ * Supplies MyPrivilegesModel's UserRelatedDao, taken from the UsersDatabase instance.
+ */
+public final class UserDaoProvider extends i implements y0.u.b.a {
+    public static final UserDaoProvider INSTANCE = new UserDaoProvider();
+
+    public UserDaoProvider() {
+        super(0);
+    }
+
+    @Override
+    public final UserRelatedDao invoke() {
+        return UsersDatabase.Companion.getInstance().otherUserInfoDao();
+    }
+}

@@ -1,0 +1,49 @@
+package com.tech.chat.recommend.model
+
+import app.network.RetrofitClient
+import app.wallet.UserInfo
+import app.chat.api.ChatApi
+import recommend.contract.RecommendPresenter2
+import app.chat.main.util.Preference
+import com.tech.chat.bean.RecommendRequest
+import com.tech.chat.bean.UserShowInfo
+import com.tech.mvpframework.base.BaseModel
+import com.tech.mvpframework.network.entity.BaseResponse
+import v0.b.k
+
+class RecommendSubModel : BaseModel(), RecommendPresenter2 {
+    private val api = lazy { RetrofitClient.create(ChatApi::class.java) }
+
+    init {
+        UserInfo.get().getUserId20()
+    }
+
+    /**
+     * Stored through Preference under this key, with an empty array until something is saved.
+     */
+    private var recommendCache by Preference("keyRecommendCache", arrayOf<UserShowInfo>())
+
+    private var recommendNearbyCache by Preference("keyRecommendNearbyCache", arrayOf<UserShowInfo>())
+
+    override fun getUsers(type: Int): List<UserShowInfo> {
+        // Type 2 reads the nearby cache; any other type reads the general cache.
+        return if(type == 2) {
+            recommendNearbyCache.toList()
+        } else {
+            recommendCache.toList()
+        }
+    }
+
+    override fun showUsers(list: List<UserShowInfo>) {
+        recommendNearbyCache = list.toTypedArray()
+    }
+
+    /**
+     * This replaces the whole stored list rather than adding to it.
+     */
+    override fun appendUsers(list: List<UserShowInfo>) {
+        recommendCache = list.toTypedArray()
+    }
+
+    override fun requestRecommend(body: RecommendRequest, type: Int): k<BaseResponse<List<UserShowInfo>>> = api.value.getRecommendUsers(body, type)
+}

@@ -1,0 +1,38 @@
+package com.tech.chat.recommend.presenter;
+
+import app.capture.LogFile;
+import app.common.text.builder.StringConcat;
+
+import y0.Unit;
+import y0.u.b.Function2;
+import y0.u.c.Intrinsics;
+import y0.u.c.Lambda;
+
+/**
+ * Shared, stateless error handler for ad loads. It logs under the RecommendUsers tag and never
+ * touches the view.
+ */
+public final class BannerErrorCallback extends Lambda implements Function2<Integer,String,Unit> {
+    public static final BannerErrorCallback VOICE_TYPE = new BannerErrorCallback();
+    public BannerErrorCallback() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(Integer code, String msg) {
+        // code is unboxed, so a null code throws, and a null msg throws too.
+        int codeValue = code.intValue();
+        String msg2 = msg;
+        if (msg2 == null) {
+            Intrinsics.a("msg");
+            throw null;
+        }
+        String text = StringConcat.concat("load banner error = [", codeValue, ']', msg2);
+        if (text == null) {
+            Intrinsics.a("msg");
+            throw null;
+        }
+        LogFile.Companion.error("RecommendUsers", text);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,150 @@
+package com.tech.chat.setting.black;
+
+import com.tech.chat.bean.BlackUserResponse;
+import com.tech.chat.db.UsersDatabase;
+import com.tech.mvpframework.base.BasePresenter;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import app.main.chat.contract.blacklist.IBlackUserModel;
+import app.main.chat.contract.blacklist.IBlackUserPresenter;
+import app.main.chat.contract.blacklist.IBlackUserView;
+import app.chat.db.UserRelationship;
+import app.chat.db.UserRelationshipDao;
+import app.main.chat.db.UserRelationshipDao_Impl;
+import app.event.bean.BlackListCancelEvent;
+import app.main.chat.ext.RequestExtKt;
+
+import java.util.Collection;
+import java.util.List;
+
+import v0.b.k;
+
+import y0.o;
+import y0.p.e;
+import y0.u.b.l;
+import y0.u.b.p;
+import y0.u.c.i;
+
+/**
+ * Pages through the blocked-user list with a server cursor. A null cursor means no page has been
+ * fetched yet; -1 means the end was reached.
+ */
+public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBlackUserModel> implements IBlackUserPresenter {
+    public boolean loading;
+    public Integer cursor;
+
+    @Override
+    public void loadBlackUsers() {
+        if (loading) {
+            return;
+        }
+        // On the first call the cursor is null and is sent as null to request the first page.
+        Integer cursor = this.cursor;
+        // A cursor of -1 means every page has been loaded
+        if (cursor == null || cursor.intValue() != -1) {
+            IBlackUserModel model = getModel();
+            if (model != null) {
+                final class OnLoaded extends i implements l {
+                    @Override
+                    public Object invoke(Object result) {
+                        BlackUserResponse response = (BlackUserResponse) result;
+                        if (response != null) {
+                            BlackUserPresenter presenter = BlackUserPresenter.this;
+                            Integer nextCursor = response.getCursor();
+                            // A response without a next cursor stores -1, so the next call only
+                            // shows no-more-data and sends no request.
+                            presenter.cursor = nextCursor != null ? nextCursor.intValue() : -1;
+                            Collection content = response.getContent();
+                            // An empty or missing page is shown as no more data even when the
+                            // server still returned a cursor.
+                            if (content != null && !content.isEmpty()) {
+                                IBlackUserView view = BlackUserPresenter.this.getView();
+                                if (view != null) {
+                                    view.showBlackUsers(response.getContent());
+                                }
+                            } else {
+                                IBlackUserView view = BlackUserPresenter.this.getView();
+                                if (view != null) {
+                                    view.showNoMoreData();
+                                }
+                            }
+                        }
+                        // Reset on every success callback, including a null response, so a later
+                        // call is not dropped by the check at the top.
+                        BlackUserPresenter.this.loading = false;
+                        return o.a;
+                    }
+
+                    public OnLoaded() {
+                        super(1);
+                    }
+                }
+                final class OnLoadFailed extends i implements p {
+                    @Override
+                    public Object invoke(Object code, Object message) {
+                        // A failure leaves the cursor unchanged, so the next call asks for the
+                        // same page again.
+                        BlackUserPresenter.this.loading = false;
+                        IBlackUserView view = BlackUserPresenter.this.getView();
+                        if (view != null) {
+                            view.showLoadFailed();
+                        }
+                        return o.a;
+                    }
+
+                    public OnLoadFailed() {
+                        super(2);
+                    }
+                }
+                RequestExtKt.execute(model.fetchBlackUsers(this.cursor), getModel(), getView(), false, new OnLoaded(), new OnLoadFailed());
+            }
+            return;
+        }
+        IBlackUserView view = getView();
+        if (view != null) {
+            view.showNoMoreData();
+        }
+    }
+
+    @Override
+    public void removeUser(int userId, int position) {
+        IBlackUserModel model = getModel();
+        if (model != null) {
+            k<BaseResponse<Object>> observable = model.removeBlackUser(userId);
+            if (observable != null) {
+                final class OnRemoved extends i implements l {
+                    @Override
+                    public Object invoke(Object result) {
+                        // After the server removal, only the first local row for this user is
+                        // changed. The event is posted only when such a row exists.
+                        UserRelationshipDao dao = UsersDatabase.Companion.getInstance().userRelationshipDao();
+                        List<UserRelationship> list = ((UserRelationshipDao_Impl) dao).getByUserId(userId);
+                        if (!list.isEmpty()) {
+                            UserRelationship relationship = e.a(list);
+                            relationship.meLikeCancel = false;
+                            ((UserRelationshipDao_Impl) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
+                            c1.a.a.c.b().b(new BlackListCancelEvent());
+                        }
+                        // The list item is removed whether or not a local relationship row was
+                        // found.
+                        IBlackUserView view = BlackUserPresenter.this.getView();
+                        if (view != null) {
+                            view.removeUserItem(position);
+                        }
+                        return o.a;
+                    }
+
+                    public OnRemoved() {
+                        super(1);
+                    }
+                }
+                RequestExtKt.request$default(observable, getView(), true, new OnRemoved(), null, 8);
+            }
+        }
+    }
+
+    @Override
+    public IBlackUserModel createModel() {
+        return new BlackUserModel();
+    }
+}

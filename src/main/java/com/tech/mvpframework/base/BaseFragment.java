@@ -1,0 +1,319 @@
+package com.tech.mvpframework.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.chat.listener.ChatUtilsKt;
+import app.login.LoginView;
+import app.util.ext.CommonExtensionsKt;
+
+import c1.a.a.c;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tech.mvpframework.dialog.LoadingDialog;
+import com.tech.mvpframework.dialog.NetWorkDialog;
+import com.tech.mvpframework.dialog.SingleCommonDialog;
+
+import java.util.HashMap;
+
+import y0.e;
+import y0.f;
+import y0.u.b.a;
+import y0.u.c.h;
+import y0.u.c.i;
+
+/**
+ * @description: fragment基类
+ */
+public abstract class BaseFragment extends Fragment implements LoginView {
+    /**
+     * Set once lazyLoad has run. tryLoadData checks it, so lazyLoad is not repeated through that
+     * path, and nothing in this class resets it.
+     */
+    public boolean lazyLoaded;
+    /**
+     * Set in onViewCreated and never cleared here; tryLoadData will not load while it is false.
+     */
+    public boolean viewCreated;
+
+    public final e networkDialog;
+    public final e loadingDialog;
+
+    public HashMap findViewCache;
+
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    /**
+     * 延迟加载（当前fragment可见 并且视图创建之后才加载数据）
+     */
+    public boolean useLazyLoad() {
+        return true;
+    }
+
+    public boolean useEventBus() {
+        return false;
+    }
+
+
+    @Override
+    @CallSuper
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (inflater == null) {
+            h.a("inflater");
+            throw null;
+        }
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself. The value from super is ignored.
+        return inflater.inflate(this.getLayoutId(), container, false);
+    }
+
+
+    @Override
+    @CallSuper
+    @SensorsDataInstrumented
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+
+        if (view == null) {
+            h.a("view");
+            throw null;
+        }
+        super.onViewCreated(view, savedInstanceState);
+
+        if (this.useEventBus()) {
+            c.b().d(this);
+        }
+
+        // Must be set before tryLoadData runs below, since it skips loading while viewCreated is
+        // false.
+        this.viewCreated = true;
+        // initView runs before any lazyLoad, so subclasses can prepare views and the presenter
+        // there first.
+        this.initView(view);
+        onViewReady();
+        // With lazy loading off, lazyLoad runs on every view creation whatever the visibility.
+        if (this.useLazyLoad()) {
+            this.tryLoadData();
+        } else {
+            this.lazyLoad();
+            this.lazyLoaded = true;
+        }
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this,view,savedInstanceState);
+
+    }
+
+    public void onViewReady() {
+
+    }
+
+    public abstract void initView(View view);
+
+    public abstract void lazyLoad();
+
+    public final boolean isLazyLoaded() {
+        return lazyLoaded;
+    }
+
+    /**
+     * Loads only when all three hold: visible hint, view created, not yet loaded. A visible hint
+     * that arrives before onViewCreated is picked up there instead.
+     */
+    public final void tryLoadData() {
+        if (this.getUserVisibleHint() && this.viewCreated && !this.lazyLoaded) {
+            this.lazyLoad();
+            this.lazyLoaded = true;
+        }
+    }
+
+     @CallSuper
+     @SensorsDataInstrumented
+     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // Becoming hidden does nothing here; only a visible hint may trigger the first load.
+        if (isVisibleToUser) {
+            this.tryLoadData();
+        }
+         SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this,isVisibleToUser);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this.findViewCache != null) {
+            this.findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this._$_clearFindViewByIdCache();
+    }
+
+    @CallSuper
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.useEventBus()) {
+            c.b().f(this);
+        }
+
+        this.getLoadingDialog().dismiss();
+        this.getNetworkDialog().dismiss();
+    }
+
+    @SensorsDataInstrumented
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this,hidden);
+    }
+
+    @SensorsDataInstrumented
+    @Override
+    public void onResume() {
+        super.onResume();
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    public void showLoading() {
+        this.getLoadingDialog().show();
+    }
+
+    @Override
+    public void hideLoading() {
+        this.getLoadingDialog().dismiss();
+    }
+
+    @Override
+    public void showNetworkError() {
+        this.getNetworkDialog().show();
+    }
+
+    @Override
+    public void showErrorMsg(String errorMsg) {
+        if (errorMsg == null) {
+            h.a("errorMsg");
+            throw null;
+        }
+        // The given message is only logged; the user always sees the fixed network-error toast
+        // instead.
+        ChatUtilsKt.logError(this, errorMsg);
+        CommonExtensionsKt.showToast(this, "Network error, try again later.", 0, 2, null);
+    }
+
+    public void showToast(String msg, int duration) {
+        if (msg == null) {
+            h.a("msg");
+            throw null;
+        }
+
+        // No-op while the fragment has no activity.
+        FragmentActivity activity = this.getActivity();
+        if ( activity != null) {
+            Toast.makeText(activity, msg, duration).show();
+        }
+    }
+
+    public void showToast(int msgId, int duration) {
+        FragmentActivity activity = this.getActivity();
+        if (activity != null) {
+            Toast.makeText(activity, msgId, duration).show();
+        }
+    }
+
+    public void accountIsUnavailable() {
+    }
+
+    public void loginExpire() {
+
+    }
+
+
+    @Override
+    public void needUpdate(String msg) {
+        if (msg == null) {
+            h.a("msg");
+            throw null;
+        }
+        FragmentActivity activity = this.getActivity();
+        // Only a BaseActivity host can show the update dialog; with any other host the message is
+        // dropped.
+        if ( activity != null && activity instanceof BaseActivity) {
+            SingleCommonDialog dialog = ((BaseActivity) activity).getNeedUpdateDialog();
+            dialog.setMessage(msg);
+            dialog.show();
+        }
+    }
+
+    public final LoadingDialog getLoadingDialog() {
+        return (LoadingDialog) this.loadingDialog.getValue();
+    }
+
+
+    public final NetWorkDialog getNetworkDialog() {
+        return (NetWorkDialog) this.networkDialog.getValue();
+    }
+
+    /**
+     * The factories read getActivity() when invoked, so a dialog can only be produced while the
+     * fragment is attached.
+     */
+    public BaseFragment() {
+        this.networkDialog = f.a(new NetWorkDialogFactory());
+        this.loadingDialog = f.a(new LoadingDialogFactory());
+    }
+
+   final class NetWorkDialogFactory extends i implements a {
+       /**
+        * Never returns a dialog without an activity; the null branch ends in throw null.
+        */
+       public NetWorkDialog invoke() {
+           FragmentActivity activity = getActivity();
+           if (activity == null) {
+               h.b();
+               throw null;
+           } else {
+               h.a(activity, "activity!!");
+               return new NetWorkDialog(activity);
+           }
+       }
+
+       NetWorkDialogFactory() {
+           super(0);
+       }
+    }
+
+    final class LoadingDialogFactory extends i implements a {
+        /**
+         * Same rule as NetWorkDialogFactory: an attached activity is required.
+         */
+        public LoadingDialog invoke() {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                h.b();
+                throw null;
+            } else {
+                h.a(activity, "activity!!");
+                return new LoadingDialog(activity);
+            }
+        }
+
+        LoadingDialogFactory() {
+            super(0);
+        }
+    }
+
+}

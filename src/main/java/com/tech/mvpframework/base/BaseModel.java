@@ -1,0 +1,69 @@
+package com.tech.mvpframework.base;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import app.login.Presenter;
+
+import v0.b.w.c;
+
+import y0.u.c.h;
+
+/**
+ * @description: Model基类
+ */
+
+public abstract class BaseModel implements Presenter, LifecycleObserver {
+
+   /**
+    * Created on the first addDisposable and set back to null by start().
+    */
+   public v0.b.w.b disposables;
+
+    @Override
+    @CallSuper
+    public void addDisposable(c disposable) {
+
+        // The container is created even when disposable is null; null disposables are then
+        // ignored.
+        if (this.disposables == null) {
+            this.disposables = new  v0.b.w.b();
+        }
+        if (disposable != null) {
+            v0.b.w.b commonDisposables = this.disposables;
+            if (commonDisposables != null) {
+                commonDisposables.b(disposable);
+            }
+
+        }
+    }
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy$mvpframework_googleplayRelease(LifecycleOwner owner) {
+        if (owner == null) {
+            h.a("owner");
+            throw null;
+        }
+        // Stops further lifecycle callbacks to this model once the owner is destroyed.
+        owner.getLifecycle().removeObserver(this);
+
+    }
+
+    @Override
+    @CallSuper
+    public void start() {
+        // Calls a() on the current container and drops it; the next addDisposable starts a new
+        // one.
+        v0.b.w.b compositeDisposable = this.disposables;
+        if (compositeDisposable != null) {
+            compositeDisposable.a();
+        }
+        this.disposables = null;
+    }
+
+
+
+
+}

@@ -1,0 +1,69 @@
+package moment.action;
+
+import android.widget.LinearLayout;
+
+import com.tech.chat.R;
+import com.tech.chat.bean.Moment;
+import com.tech.chat.moment.ui.fragment.MomentFragment;
+import com.tech.mvpframework.adapter.BaseAdapter;
+
+import app.wallet.UserInfo;
+import app.moment.send.MomentDraftStore;
+import app.track.BaseTrackData;
+import app.common.stats.helper.ChatUtils;
+import app.util.ext.CommonExtensionsKt;
+import y0.o;
+import y0.u.b.a;
+import y0.u.c.h;
+import y0.u.c.i;
+
+/**
+ * Confirms discarding a pending post: removes its list entry, clears the saved draft, then logs
+ * the discard.
+ */
+public final class DiscardPostAction extends i implements a {
+
+    public final FragmentOwner fragmentOwner;
+
+    public DiscardPostAction(FragmentOwner fragmentOwner) {
+        super(0);
+        this.fragmentOwner = fragmentOwner;
+    }
+
+    @Override
+    public Object invoke() {
+        MomentFragment fragment = fragmentOwner.this$0;
+        // With no pending moment, only the tracking event runs.
+        if (fragment.pendingMoment != null) {
+            BaseAdapter momentAdapter = fragment.getMomentAdapter();
+            Moment it = fragment.pendingMoment;
+            // The field is read again here. A null value at this point throws.
+            if (it == null) {
+                h.b();
+                throw null;
+            } else {
+                momentAdapter.removeItem(it, false);
+                // The list is refreshed right after the removal.
+                fragment.getMomentAdapter().notifyDataSetChanged();
+                // Cleared after removal, so a second invoke only logs.
+                MomentFragment.setPendingMoment(fragment,null);
+                // When the removed post was the last item, the empty view is shown (0 is
+                // View.VISIBLE).
+                if (fragment.getMomentAdapter().getData().isEmpty()) {
+                    LinearLayout vwEmpty = (LinearLayout) fragment._$_findCachedViewById(R.id.vw_empty);
+                    h.a(vwEmpty, "this@MomentFragment.vw_empty");
+                    vwEmpty.setVisibility(0);
+                }
+                // The draft is cleared only when a pending moment existed.
+                MomentDraftStore.companion.getInstance().clear();
+            }
+        }
+
+        BaseTrackData trackData = new BaseTrackData();
+        trackData.operateCode = "c000_pubpost_discard_yes";
+        trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
+        CommonExtensionsKt.trackInsert104(trackData);
+        return o.a;
+    }
+
+}

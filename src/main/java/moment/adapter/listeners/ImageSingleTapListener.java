@@ -1,0 +1,26 @@
+package moment.adapter.listeners;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.tech.chat.moment.ui.adapter.MomentImageAdapter;
+import com.tech.mvpframework.adapter.CommonViewHolder;
+
+/**
+ * Turns a single tap into a click on the holder's convert view, so the tap reaches whatever click
+ * listener that view has.
+ */
+public final class ImageSingleTapListener extends GestureDetector.SimpleOnGestureListener {
+    public final CommonViewHolder $this_convert$inlined;
+
+    public ImageSingleTapListener(MomentImageAdapter momentImageAdapter, CommonViewHolder commonViewHolder) {
+        super();
+        this.$this_convert$inlined = commonViewHolder;
+    }
+
+    public boolean onSingleTapUp(MotionEvent motionEvent) {
+        this.$this_convert$inlined.getConvertView().performClick();
+        // Returns the superclass result, which for SimpleOnGestureListener is false.
+        return super.onSingleTapUp(motionEvent);
+    }
+}

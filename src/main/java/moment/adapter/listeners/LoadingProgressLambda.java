@@ -1,0 +1,30 @@
+package moment.adapter.listeners;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.moment.ui.view.MomentLoadingView;
+import com.tech.mvpframework.adapter.CommonViewHolder;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.i;
+
+/**
+ * One-argument callback that pushes a progress value onto the holder's loading view.
+ */
+public final class LoadingProgressLambda extends i implements l {
+
+    public final CommonViewHolder holder;
+
+    public LoadingProgressLambda(CommonViewHolder holder) {
+        super(1);
+        this.holder = holder;
+    }
+
+    @Override
+    public Object invoke(Object o1) {
+        // Any Number is accepted and converted to float. A non-Number argument fails the cast.
+        float n = ((Number)o1).floatValue();
+        ((MomentLoadingView) holder.getView(R.id.moment_loading)).setProgress(n);
+        return o.a;
+    }
+}

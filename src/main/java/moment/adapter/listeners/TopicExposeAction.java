@@ -1,0 +1,43 @@
+package moment.adapter.listeners;
+
+import app.wallet.UserInfo;
+import app.track.BaseTrackData;
+import app.shared.chat.helper.ChatUtils;
+import app.util.ext.CommonExtensionsKt;
+import com.tech.chat.bean.Topic;
+import com.tech.chat.moment.ui.adapter.MomentAdapter;
+import y0.u.b.l;
+import y0.u.c.i;
+
+/**
+ * Like TopicSelectAction, but with entrance 1, and the event is recorded before the topic is
+ * forwarded.
+ */
+public final class TopicExposeAction extends i implements l {
+    public final MomentAdapter $adapter;
+
+    public TopicExposeAction(MomentAdapter momentAdapter) {
+        super(1);
+        this.$adapter = momentAdapter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Topic topic = (Topic) obj;
+        if (topic == null) {
+            y0.u.c.h.a("it");
+            throw null;
+        }
+        // Tracking runs before the listener, so the event is logged even if that listener throws.
+        BaseTrackData trackData = new BaseTrackData();
+        trackData.operateCode = "f000_topic_detail_show";
+        trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+        trackData.entrance = String.valueOf(1);
+        CommonExtensionsKt.trackInsert104(trackData);
+        l<Topic, y0.o> topicClickListener = this.$adapter.getTopicClickListener();
+        if (topicClickListener != null) {
+            topicClickListener.invoke(topic);
+        }
+        return y0.o.a;
+    }
+}

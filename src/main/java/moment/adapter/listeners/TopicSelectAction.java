@@ -1,0 +1,44 @@
+package moment.adapter.listeners;
+
+import app.wallet.UserInfo;
+import app.track.BaseTrackData;
+import app.shared.chat.helper.ChatUtils;
+import app.util.ext.CommonExtensionsKt;
+import com.tech.chat.bean.Topic;
+import com.tech.chat.moment.ui.adapter.MomentAdapter;
+import y0.u.b.l;
+import y0.u.c.i;
+
+/**
+ * One-argument topic tap callback. It forwards the topic to the adapter's topic listener first and
+ * then logs a topic-detail event with entrance 4.
+ */
+public final class TopicSelectAction extends i implements l {
+    public final MomentAdapter $adapter;
+
+    public TopicSelectAction(MomentAdapter momentAdapter) {
+        super(1);
+        this.$adapter = momentAdapter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Topic topic = (Topic) obj;
+        if (topic == null) {
+            y0.u.c.h.a("it");
+            throw null;
+        }
+        l<Topic, y0.o> topicClickListener = this.$adapter.getTopicClickListener();
+        if (topicClickListener != null) {
+            topicClickListener.invoke(topic);
+        }
+        // Sent even when no topic listener is set. TopicExposeAction sends the same code with
+        // entrance 1.
+        BaseTrackData trackData = new BaseTrackData();
+        trackData.operateCode = "f000_topic_detail_show";
+        trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+        trackData.entrance = String.valueOf(4);
+        CommonExtensionsKt.trackInsert104(trackData);
+        return y0.o.a;
+    }
+}

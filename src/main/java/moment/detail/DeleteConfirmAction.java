@@ -1,0 +1,40 @@
+package moment.detail;
+
+import com.tech.chat.bean.Moment;
+import app.wallet.UserInfo;
+import app.moment.contract.CommentActionView;
+import app.track.BaseTrackData;
+import app.shared.chat.helper.ChatUtils;
+import app.util.ext.CommonExtensionsKt;
+import y0.u.b.a;
+import y0.u.c.i;
+
+/**
+ * Callback for the delete dialog's confirm choice. It calls the presenter with the moment id and
+ * then records a tracking event.
+ */
+public final class DeleteConfirmAction extends i implements a {
+    public final DeleteDialogProvider $tmp0;
+
+    public DeleteConfirmAction(DeleteDialogProvider deleteDialogProvider) {
+        super(0);
+        this.$tmp0 = deleteDialogProvider;
+    }
+
+    @Override
+    public Object invoke() {
+        // The presenter call is skipped when no presenter is attached, but the tracking event is
+        // sent either way.
+        CommentActionView commentActionView = (CommentActionView) this.$tmp0.this$0.getPresenter();
+        if (commentActionView != null) {
+            Moment moment = this.$tmp0.this$0.moment;
+            // The id falls back to 0L when no moment is loaded.
+            commentActionView.likeComment(moment != null ? moment.getMomentId() : 0L);
+        }
+        BaseTrackData trackData = new BaseTrackData();
+        trackData.operateCode = "c000_post_delete_yes";
+        trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+        CommonExtensionsKt.trackInsert104(trackData);
+        return y0.o.a;
+    }
+}

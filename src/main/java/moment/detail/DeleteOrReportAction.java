@@ -1,0 +1,53 @@
+package moment.detail;
+
+import app.wallet.UserInfo;
+import app.track.BaseTrackData;
+import app.shared.chat.helper.ChatUtils;
+import app.util.ext.CommonExtensionsKt;
+import com.tech.chat.bean.Moment;
+import com.tech.chat.moment.ui.activity.MomentDetailActivity;
+import com.tech.mvpframework.dialog.CommonDialog;
+import y0.u.b.a;
+import y0.u.c.i;
+
+/**
+ * Zero-argument callback behind the more-menu entry. The owner of the moment gets the delete
+ * dialog and everyone else gets the report dialog, and each branch records its own tracking
+ * events.
+ */
+public final class DeleteOrReportAction extends i implements a {
+    public final MoreMenuClickAction $tmp0;
+
+    public DeleteOrReportAction(MoreMenuClickAction moreMenuClickAction) {
+        super(0);
+        this.$tmp0 = moreMenuClickAction;
+    }
+
+    @Override
+    public Object invoke() {
+        // Own moments offer deletion, other users' moments offer a report.
+        if (MomentDetailActivity.isOwnMoment(this.$tmp0.this$0)) {
+            ((CommonDialog) this.$tmp0.this$0.deleteDialog$delegate.getValue()).show();
+            // Both delete events are sent right after the delete dialog is shown, each in its own
+            // BaseTrackData instance.
+            BaseTrackData deleteTrackData = new BaseTrackData();
+            deleteTrackData.operateCode = "c000_post_delete";
+            deleteTrackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+            CommonExtensionsKt.trackInsert104(deleteTrackData);
+            BaseTrackData confirmTrackData = new BaseTrackData();
+            confirmTrackData.operateCode = "f000_post_delete_confirm";
+            confirmTrackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+            CommonExtensionsKt.trackInsert104(confirmTrackData);
+            return y0.o.a;
+        }
+        this.$tmp0.this$0.getReportDialog().show();
+        Moment moment = this.$tmp0.this$0.moment;
+        // When no moment is loaded, gender falls back to 0 for the report event.
+        int gender = moment != null ? moment.getGender() : 0;
+        BaseTrackData reportTrackData = new BaseTrackData();
+        reportTrackData.operateCode = "c000_post_report";
+        reportTrackData.userParam = ChatUtils.buildGenderParam(UserInfo.Companion, reportTrackData, gender);
+        CommonExtensionsKt.trackInsert104(reportTrackData);
+        return y0.o.a;
+    }
+}

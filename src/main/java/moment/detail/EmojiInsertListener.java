@@ -1,0 +1,27 @@
+package moment.detail;
+
+import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.chat.adapter.EmojiListAdapter;
+import com.tech.chat.R$id;
+
+/**
+ * Emoji tap handler for the detail input. The lookup of et_input repeats for each step.
+ */
+public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiClickListener {
+    public final EmojiAdapterProvider owner;
+
+    public void onEmojiClick(String str) {
+        // A null emoji ends in an exception before the input is touched.
+        if (str == null) {
+            y0.u.c.h.a("emoji");
+            throw null;
+        }
+        // Appends the emoji and moves the cursor to the end of the input.
+        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R$id.et_input)).getEditText().append(str);
+        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R$id.et_input)).getEditText().setSelection(((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R$id.et_input)).getEditText().getText().length());
+    }
+
+    public EmojiInsertListener(EmojiAdapterProvider emojiAdapterProvider) {
+        this.owner = emojiAdapterProvider;
+    }
+}

@@ -1,0 +1,24 @@
+package moment.detail;
+
+import android.view.View;
+
+import com.tech.chat.R$id;
+import com.tech.chat.moment.ui.activity.MomentDetailActivity;
+
+public final class EmojiLayoutShowRunnable implements Runnable {
+    public final MomentDetailActivity activity;
+
+    public EmojiLayoutShowRunnable(MomentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Makes the emoji layout visible (0 is View.VISIBLE) and only then clears the animating flag.
+     */
+    public final void run() {
+        View fl_emoji_layout = this.activity._$_findCachedViewById(R$id.fl_emoji_layout);
+        y0.u.c.h.a(fl_emoji_layout, "fl_emoji_layout");
+        fl_emoji_layout.setVisibility(0);
+        this.activity.animating = false;
+    }
+}

@@ -1,0 +1,50 @@
+package moment.detail;
+
+import app.moment.contract.CommentActionView;
+import com.tech.chat.bean.Moment;
+import com.tech.chat.detail.ui.dialog.ReportDialog;
+import y0.o;
+import y0.u.b.p;
+import y0.u.c.i;
+
+/**
+ * Two-argument callback from ReportDialog: a number and a remark string, both passed on to
+ * sendReport.
+ */
+public final class ReportSubmitAction extends i implements p {
+    public final ReportDialog $dialog;
+    public final ReportDialogProvider $tmp0;
+
+    public ReportSubmitAction(ReportDialog reportDialog, ReportDialogProvider reportDialogProvider) {
+        super(2);
+        this.$dialog = reportDialog;
+        this.$tmp0 = reportDialogProvider;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        int i = ((Number) obj).intValue();
+        String str = (String) obj2;
+        if (str == null) {
+            y0.u.c.h.a("remark");
+            throw null;
+        }
+        // Without a loaded moment nothing is sent and the dialog stays open.
+        if (this.$tmp0.this$0.moment != null) {
+            CommentActionView commentActionView = (CommentActionView) this.$tmp0.this$0.getPresenter();
+            if (commentActionView != null) {
+                Moment moment = this.$tmp0.this$0.moment;
+                if (moment != null) {
+                    // The report is keyed by the moment's user id, not its moment id.
+                    commentActionView.sendReport(moment.getUserId(), i, str, 1);
+                } else {
+                    y0.u.c.h.b();
+                    throw null;
+                }
+            }
+            // The dialog is dismissed even when no presenter is attached and nothing was sent.
+            this.$dialog.dismiss();
+        }
+        return o.a;
+    }
+}

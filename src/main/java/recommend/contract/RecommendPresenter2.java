@@ -1,0 +1,21 @@
+package recommend.contract;
+
+import app.login.Presenter;
+
+import com.tech.chat.bean.RecommendRequest;
+import com.tech.chat.bean.UserShowInfo;
+import com.tech.mvpframework.network.entity.BaseResponse;
+
+import java.util.List;
+
+import v0.b.k;
+
+public interface RecommendPresenter2 extends Presenter {
+    k<BaseResponse<List<UserShowInfo>>> requestRecommend(RecommendRequest recommendRequest, int page);
+
+    void showUsers(List<UserShowInfo> list);
+
+    List<UserShowInfo> getUsers(int page);
+
+    void appendUsers(List<UserShowInfo> list);
+}

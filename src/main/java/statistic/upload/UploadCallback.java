@@ -1,0 +1,77 @@
+package statistic.upload;
+
+import android.text.TextUtils;
+
+import app.chat.helper.ChatUtils;
+import app.device2.StatisticLog;
+import app.device2.StatisticLog.StatisticLogger;
+
+import com.evnevo.statistic.core.bean.QBResponse;
+
+import d1.b;
+import d1.d;
+import d1.d0;
+
+import y0.o;
+import y0.u.b.l;
+
+/**
+ * Turns the asynchronous outcome into one Boolean for the callback. It passes false from
+ * onFailure, for a missing response or body, or for any status other than "success" in any letter
+ * case.
+ */
+public final class UploadCallback implements d<QBResponse> {
+    public l<? super Boolean, o> callback;
+
+    public UploadCallback(l<? super Boolean, o> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(b<QBResponse> call, Throwable t) {
+        StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+                ChatUtils.builder("upload fail msg = ").append(t != null ? t.getMessage() : null).append(", ")
+                        .append(t != null ? t.toString() : null).toString(), null, 4);
+        // Copied to a local before the null check. With a null callback the outcome is only
+        // logged.
+        l<? super Boolean, o> callback = this.callback;
+        if (callback != null) {
+            callback.invoke(false);
+        }
+    }
+
+    @Override
+    public void onResponse(b<QBResponse> call, d0<QBResponse> response) {
+        QBResponse body;
+        boolean success;
+        if (response != null && (body = response.b) != null) {
+            String statusCode = body.getSc();
+            String lowerCase;
+            // A missing status becomes null, and TextUtils.equals then yields false, so it counts
+            // as failure.
+            if (statusCode != null) {
+                lowerCase = statusCode.toLowerCase();
+            } else {
+                lowerCase = null;
+            }
+            success = TextUtils.equals("success", lowerCase);
+            if (!success) {
+                StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+                        ChatUtils.builder("upload fail code = ").append(body.getSc()).append(", msg = ")
+                                .append(body.getM()).toString(), null, 4);
+            }
+        } else {
+            success = false;
+        }
+        if (!success) {
+            StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+                    ChatUtils.builder("upload fail code = ")
+                            .append(response != null ? Integer.valueOf(response.a.e_2) : null)
+                            .append(", msg = ").append(response != null ? response.a.d : null).toString(), null, 4);
+        }
+        l<? super Boolean, o> callback = this.callback;
+        if (callback != null) {
+            callback.invoke(success);
+        }
+    }
+}

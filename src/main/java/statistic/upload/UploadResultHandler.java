@@ -1,0 +1,27 @@
+package statistic.upload;
+
+import app.device2.StatisticLog;
+import app.device2.StatisticLog.StatisticLogger;
+
+import y0.o;
+import y0.u.b.l;
+import y0.u.c.i;
+
+/** Upload callback that only logs a successful upload. */
+public final class UploadResultHandler extends i implements l {
+    public static final UploadResultHandler INSTANCE = new UploadResultHandler();
+
+    @Override
+    public Object invoke(Object success) {
+        // The argument must be a non-null Boolean, since unboxing null throws. Failures are logged
+        // by UploadCallback before this runs.
+        if ((Boolean) success) {
+            StatisticLogger.debug(StatisticLog.LOGGER, "QBStatistic", "upload success code = 200", null, 4);
+        }
+        return o.a;
+    }
+
+    public UploadResultHandler() {
+        super(1);
+    }
+}

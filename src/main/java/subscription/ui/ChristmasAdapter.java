@@ -1,0 +1,56 @@
+package subscription.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.subscription.view.SubscriptionHolder;
+
+import java.util.List;
+
+import app.subscription2.SubsBannerBean;
+
+import y0.u.c.h;
+
+public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> {
+    public final List<SubsBannerBean> items;
+
+    public ChristmasAdapter(List<SubsBannerBean> list) {
+        if (list != null) {
+            this.items = list;
+        } else {
+            h.a("list");
+            throw null;
+        }
+    }
+
+    @Override
+    public SubscriptionHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewGroup != null) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_christmas_item, viewGroup, false);
+            h.a(inflate, "LayoutInflater.from(pare…tmas_item, parent, false)");
+            return new SubscriptionHolder(inflate);
+        }
+        h.a("parent");
+        throw null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void bindViewHolder(SubscriptionHolder subscriptionHolder, int position) {
+        if (subscriptionHolder != null) {
+            SubsBannerBean subsBannerBean = this.items.get(position);
+            subscriptionHolder.getImageBanner().setImageResource(subsBannerBean.christmasResId);
+            subscriptionHolder.getTitle().setText(subsBannerBean.title);
+            subscriptionHolder.getDesc().setText(subsBannerBean.description);
+            return;
+        }
+        h.a("holder");
+        throw null;
+    }
+}

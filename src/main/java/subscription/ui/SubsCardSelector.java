@@ -1,0 +1,77 @@
+package subscription.ui;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tech.chat.subscription.ChristmasActivity;
+import com.tech.chat.subscription.view.SubsCardView;
+
+import java.util.List;
+
+import y0.u.c.h;
+
+public final class SubsCardSelector implements View.OnClickListener {
+    public final List<SubsCardView> cards;
+    public SelectListener listener;
+    public SubsCardView selected;
+
+    public interface SelectListener {
+    }
+
+    public SubsCardSelector(List<? extends SubsCardView> list, int selectedIndex) {
+        if (list != null) {
+            this.cards = (List<SubsCardView>) list;
+            int size = list.size();
+            for (int index = 0; index < size; index++) {
+                SubsCardView subsCardView = list.get(index);
+                subsCardView.setOnClickListener(this);
+                if (selectedIndex == index) {
+                    this.selected = list.get(index);
+                }
+            }
+            SubsCardView subsCardView2 = this.selected;
+            if (subsCardView2 == null) {
+                h.c("selectView");
+                throw null;
+            } else if (subsCardView2 == null) {
+                this.selected = list.get(0);
+            }
+            SubsCardView subsCardView3 = this.selected;
+            if (subsCardView3 != null) {
+                subsCardView3.setSelect(true);
+            } else {
+                h.c("selectView");
+                throw null;
+            }
+        } else {
+            h.a("views");
+            throw null;
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        SubsCardView subsCardView;
+        int size = this.cards.size();
+        for (int i = 0; i < size; i++) {
+            subsCardView = this.cards.get(i);
+            boolean isClicked = h.a((Object) subsCardView, (Object) view);
+            subsCardView.setSelect(isClicked);
+            if (isClicked) {
+                this.selected = subsCardView;
+                SelectListener selectListener = this.listener;
+                if (selectListener != null) {
+                    SubsCardView subsCardView2 = this.selected;
+                    if (subsCardView2 == null) {
+                        h.c("selectView");
+                        throw null;
+                    }
+                    ((ChristmasActivity.CardSelectListener) selectListener).onCardSelected(subsCardView2);
+                }
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

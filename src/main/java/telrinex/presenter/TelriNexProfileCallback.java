@@ -1,0 +1,29 @@
+package telrinex.presenter;
+
+import com.tech.chat.agore.telrinex.activity.TelriNexModel;
+import com.tech.chat.agore.telrinex.activity.TelriNexPresenter;
+
+import app.call.prompt.TelriNexManager;
+import app.capture.LogFile;
+
+public final class TelriNexProfileCallback implements TelriNexModel.ProfileCallback {
+    public final TelriNexPresenter presenter;
+
+    public TelriNexProfileCallback(TelriNexPresenter speeddatingpresenter) {
+        this.presenter = speeddatingpresenter;
+    }
+
+    /**
+     * A stopped presenter ignores the failure. Otherwise the manager re-enters male search before
+     * the presenter resumes searching.
+     */
+    public void onProfileLoadFailed() {
+        if (this.presenter.stopped) {
+            return;
+        } else {
+            LogFile.Companion.error("agore", "拉取资料失败，只能返回队列");
+            TelriNexManager.companion.getInstance().enterMaleSearch();
+            this.presenter.startSearching();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.tech.chat.chat.ChatActivity;
+
+import app.chat.listener.ChatUtilsKt;
+import app.chat.media.ChatEventTracker;
+
+/**
+ * Both modes toggle the input layout with 200L, open the gift dialog and track the same popup
+ * event. Mode 0 passes FromSendRelationship and mode 1 passes FromRequestRelationship.
+ */
+public final class ChatRelationshipAction extends y0.u.c.i implements y0.u.b.a {
+    public final int mode;
+    public final Object owner;
+
+    @Override
+    public final Object invoke() {
+        int kind = mode;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            ((ChatActivity) owner).toggleInputLayout(200L);
+            ChatUtilsKt.showGiftDialog((ChatActivity) owner, ChatActivity.GiftSourceType.FromRequestRelationship, 0, 0, 6, null);
+            ChatEventTracker.instance.trackRelatPopupUp();
+            return y0.o.a;
+        }
+        ((ChatActivity) owner).toggleInputLayout(200L);
+        ChatUtilsKt.showGiftDialog((ChatActivity) owner, ChatActivity.GiftSourceType.FromSendRelationship, 0, 0, 6, null);
+        ChatEventTracker.instance.trackRelatPopupUp();
+        return y0.o.a;
+    }
+
+    public ChatRelationshipAction(int mode, Object obj) {
+        super(0);
+        this.mode = mode;
+        owner = obj;
+    }
+}

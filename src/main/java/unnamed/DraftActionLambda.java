@@ -1,0 +1,53 @@
+package unnamed;
+
+import app.wallet.UserInfo;
+import app.track.BaseTrackData;
+import app.sdk.analytics.report.TrackReporter;
+
+import com.tech.chat.momentsend.MomentSendActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Draft prompt callbacks: 0 publishes and closes, 1 discards and closes. Each reports its own
+ * event code.
+ */
+public final class DraftActionLambda extends Lambda implements Function0 {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            ((DraftHolder) this.owner).this$0.finish();
+            // finish() only schedules the activity's teardown, so the event below is still
+            // reported.
+            BaseTrackData trackData = new BaseTrackData();
+            trackData.operateCode = "c000_editpost_draft_discard";
+            // The gender value is shifted by one, so a getGender2() of 0 is reported as "1".
+            trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender2() + 1);
+            TrackReporter.instance.report(trackData);
+            return Unit.INSTANCE;
+        }
+        // Publishing runs before finish, while the activity is still live.
+        MomentSendActivity.publishMoment(((DraftHolder) this.owner).this$0);
+        ((DraftHolder) this.owner).this$0.finish();
+        BaseTrackData trackData = new BaseTrackData();
+        trackData.operateCode = "c000_editpost_draft_save";
+        trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender2() + 1);
+        TrackReporter.instance.report(trackData);
+        return Unit.INSTANCE;
+    }
+
+    public DraftActionLambda(int i, Object owner) {
+        super(0);
+        this.index = i;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.tech.chat.bean.EditUserProfileRequest;
+import com.tech.chat.edit.ui.EditActivity;
+
+import edit.view.EditProfileView;
+import app.chat.listener.ChatUtilsKt;
+
+/**
+ * Mode 0 saves the edited profile and mode 1 finishes the edit activity. Other modes throw a
+ * NullPointerException.
+ */
+public final class EditProfileClickAction extends y0.u.c.i implements y0.u.b.a {
+    public final int mode;
+    public final Object owner;
+
+    @Override
+    public final Object invoke() {
+        int kind = mode;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            ((CallStateHolder) owner).activity.finish();
+            return y0.o.a;
+        }
+        // A nickname that meets this condition only shows the edit_user_empty toast, and no
+        // request is built.
+        if (y0.a0.f.c((CharSequence) EditActivity.nicknameOf(((CallStateHolder) owner).activity))) {
+            ChatUtilsKt.showToastRes(((CallStateHolder) owner).activity, com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
+        } else {
+            EditUserProfileRequest profileRequestOf = EditActivity.profileRequestOf(((CallStateHolder) owner).activity);
+            EditProfileView presenter = (EditProfileView) ((CallStateHolder) owner).activity.getPresenter();
+            // Without a presenter the request is built and then dropped.
+            if (presenter != null) {
+                presenter.saveProfile(profileRequestOf);
+            }
+        }
+        return y0.o.a;
+    }
+
+    public EditProfileClickAction(int mode, Object obj) {
+        super(0);
+        this.mode = mode;
+        owner = obj;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import app.capture.LogFile;
+
+/**
+ * Mode 0 (resultInstance) logs the string as debug, and mode 1 (feedbackInstance) logs it as
+ * error. Both use the tag "feedback", and a null string throws.
+ */
+public final class FeedbackResultLogger extends y0.u.c.i implements y0.u.b.l {
+    public static final FeedbackResultLogger resultInstance = new FeedbackResultLogger(0);
+    public static final FeedbackResultLogger feedbackInstance = new FeedbackResultLogger(1);
+
+    public final int mode;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = mode;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            String str = (String) obj;
+            if (str != null) {
+                LogFile.companion.error("feedback", str);
+                return y0.o.a;
+            }
+            y0.u.c.h.a("it");
+            throw null;
+        }
+        String str2 = (String) obj;
+        if (str2 != null) {
+            // For example, "ok" is logged as "result = ok".
+            LogFile.companion.debug("feedback", "result = " + str2);
+            return y0.o.a;
+        }
+        y0.u.c.h.a("it");
+        throw null;
+    }
+
+    public FeedbackResultLogger(int i) {
+        super(1);
+        mode = i;
+    }
+}

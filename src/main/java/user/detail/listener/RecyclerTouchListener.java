@@ -1,0 +1,31 @@
+package user.detail.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.chat.R;
+import com.tech.chat.detail.ui.UserDetailActivity;
+
+import y0.u.c.h;
+
+public final class RecyclerTouchListener implements View.OnTouchListener {
+    public final UserDetailActivity activity;
+
+    public RecyclerTouchListener(UserDetailActivity userDetailActivity) {
+        this.activity = userDetailActivity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        h.a(motionEvent, "event");
+        // Action 1 is ACTION_UP: moments open once the finger lifts.
+        if (motionEvent.getAction() == 1) {
+            UserDetailActivity.openMoments(this.activity);
+        }
+        // Every event is still forwarded to the moment list so its own touch handling keeps
+        // working.
+        return ((RecyclerView) activity._$_findCachedViewById(R.id.recycler_moment)).onTouchEvent(motionEvent);
+    }
+}

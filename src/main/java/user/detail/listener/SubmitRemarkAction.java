@@ -1,0 +1,45 @@
+package user.detail.listener;
+
+import user.detail.contract.UserDetailPresenter2;
+
+import com.tech.chat.bean.UserShowInfo;
+
+import y0.o;
+import y0.u.b.p;
+import y0.u.c.h;
+import y0.u.c.i;
+
+/**
+ * Forwards a chosen number and remark to the presenter as a report on the user shown.
+ */
+public final class SubmitRemarkAction extends i implements p<Number, String, o> {
+    public final SubmitRemarkCallback owner;
+
+    @Override
+    public o invoke(Number num, String str) {
+        int intValue = num.intValue();
+        String str2 = str;
+        // A null remark always throws; nothing is sent.
+        if (str2 == null) {
+            h.a("remark");
+            throw null;
+        } else if (this.owner.this$0.userShowInfo != null) {
+            UserDetailPresenter2 presenter = this.owner.this$0.getPresenter();
+            if (presenter != null) {
+                UserShowInfo userShowInfo = this.owner.this$0.userShowInfo;
+                if (userShowInfo != null) {
+                    presenter.submitReport(userShowInfo.getUserId(), intValue, str2, 1);
+                } else {
+                    h.b();
+                    throw null;
+                }
+            }
+        }
+        return o.a;
+    }
+
+    public SubmitRemarkAction(SubmitRemarkCallback submitRemarkCallback) {
+        super(2);
+        this.owner = submitRemarkCallback;
+    }
+}
