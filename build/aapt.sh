@@ -5,7 +5,7 @@ set -e
 root=$1 aars=$2 out=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 packages=com.tech.chat:com.tech.mvpframework:com.chat.albumlib:com.faceunity.nama:com.qb.account
-res=(-S "$root/src/main/res")
+res=(); [ -d "$root/src/main/res" ] && res+=(-S "$root/src/main/res")
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   [ -f "$dir/AndroidManifest.xml" ] && packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
