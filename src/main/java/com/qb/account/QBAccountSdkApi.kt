@@ -545,21 +545,21 @@ object QBAccountSdkApi {
         // leave out any of these SDKs.
         try {
             Class.forName("g.m.n")
-            QBFB.init(context)
+            QBFB.INSTANCE.init(context)
         } catch (e: ClassNotFoundException) {
             Logger.d(TAG, "did not compile facebook sdk")
         }
 
         try {
             Class.forName("com.google.android.gms.plus.Plus")
-            QBGooglePlus.init(context)
+            QBGooglePlus.INSTANCE.init(context)
         } catch (e: ClassNotFoundException) {
             Logger.d(TAG, "did not compile google sdk")
         }
 
         try {
             Class.forName("com.snapchat.kit.sdk.SnapKitActivity")
-            QBSnapChat.init(context)
+            QBSnapChat.INSTANCE.init(context)
         } catch (e: ClassNotFoundException) {
             Logger.d(TAG, "did not compile snapchat sdk")
         }
@@ -594,7 +594,7 @@ object QBAccountSdkApi {
     fun fbResultHandler(requestCode: Int, resultCode: Int, data: Intent?) {
         // Hands Facebook login results to QBFB. Facebook login results do not reach QBFB unless
         // this is called.
-        QBFB.loginResultHandler(requestCode, resultCode, data)
+        QBFB.INSTANCE.loginResultHandler(requestCode, resultCode, data)
     }
 
     /**
@@ -603,7 +603,7 @@ object QBAccountSdkApi {
     @JvmStatic
     fun fbRegister(activity: Activity?, callback: QBRegisterCallback?) {
         // activity and callback are nullable here and are passed on unchanged.
-        QBFB.fbRegister(activity, "", callback)
+        QBFB.INSTANCE.fbRegister(activity, "", callback)
     }
 
     /**
@@ -611,28 +611,28 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun fbRegister(activity: Activity, visitorAccountId: String, callback: QBRegisterCallback) {
-        QBFB.fbRegister(activity, visitorAccountId, callback)
+        QBFB.INSTANCE.fbRegister(activity, visitorAccountId, callback)
     }
 
     /**
      * 登录并获取snapchat的userInfo
      */
     fun snapLoginAndGetProfile(activity: Activity, callback: QBThirdLoginCallback?) {
-        QBSnapChat.getOpenId(activity, callback)
+        QBSnapChat.INSTANCE.getOpenId(activity, callback)
     }
 
     /**
      * 注册snapchat账号
      */
     fun snapRegister(activity: Activity, callback: QBRegisterCallback?) {
-        QBSnapChat.snapRegister(activity, "", callback)
+        QBSnapChat.INSTANCE.snapRegister(activity, "", callback)
     }
 
     /**
      * 注册snapchat账号，带游客账号
      */
     fun snapRegister(activity: Activity, visitorAccountId: String?, callback: QBRegisterCallback?) {
-        QBSnapChat.snapRegister(activity, visitorAccountId, callback)
+        QBSnapChat.INSTANCE.snapRegister(activity, visitorAccountId, callback)
     }
 
     /**
@@ -640,7 +640,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun googleRegister(activity: Activity, callback: QBRegisterCallback) {
-        QBGooglePlus.googleRegister(activity, "", callback)
+        QBGooglePlus.INSTANCE.googleRegister(activity, "", callback)
     }
 
     /**
@@ -648,7 +648,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun googleRegister(activity: Activity, visitorAccountId: String, callback: QBRegisterCallback) {
-        QBGooglePlus.googleRegister(activity, visitorAccountId, callback)
+        QBGooglePlus.INSTANCE.googleRegister(activity, visitorAccountId, callback)
     }
 
     /**
@@ -658,7 +658,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun googleLoginAndGetProfile(activity: Activity, callback: QBThirdLoginCallback) {
-        QBGooglePlus.getOpenid(activity, callback)
+        QBGooglePlus.INSTANCE.getOpenid(activity, callback)
     }
 
     /**
@@ -672,7 +672,7 @@ object QBAccountSdkApi {
     fun googleResultHandler(requestCode: Int, resultCode: Int, data: Intent?) {
         // Hands Google login results to QBGooglePlus. Google login results do not reach
         // QBGooglePlus unless this is called.
-        QBGooglePlus.loginResultHandler(requestCode, resultCode, data)
+        QBGooglePlus.INSTANCE.loginResultHandler(requestCode, resultCode, data)
     }
 
     /**
@@ -687,7 +687,7 @@ object QBAccountSdkApi {
         readPermissions: List<String>,
         callback: QBRegisterCallback
     ) {
-        QBFB.fbRegisterWithReadPermissions(activity, "", readPermissions, callback)
+        QBFB.INSTANCE.fbRegisterWithReadPermissions(activity, "", readPermissions, callback)
     }
 
     /**
@@ -704,7 +704,7 @@ object QBAccountSdkApi {
         readPermissions: List<String>,
         callback: QBRegisterCallback
     ) {
-        QBFB.fbRegisterWithReadPermissions(activity, visitorAccountId, readPermissions, callback)
+        QBFB.INSTANCE.fbRegisterWithReadPermissions(activity, visitorAccountId, readPermissions, callback)
     }
 
     /**
@@ -714,7 +714,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun fbLoginAndGetProfile(activity: Activity, callback: QBThirdLoginCallback) {
-        QBFB.getOpenid(activity, callback)
+        QBFB.INSTANCE.getOpenid(activity, callback)
     }
 
     /**
@@ -725,22 +725,22 @@ object QBAccountSdkApi {
         // Only FACEBOOK, TWITTER, GOOGLE, INSTAGRAM and SNAPCHAT are handled. Any other type falls
         // through every branch, and the callback is never invoked.
         if (type === QBThirdLoginType.FACEBOOK) {
-            QBFB.getFbUserInfo(callback)
+            QBFB.INSTANCE.getFbUserInfo(callback)
         } else if (type === QBThirdLoginType.TWITTER) {
-            QBTW.getTWUserInfo(callback)
+            QBTW.INSTANCE.getTWUserInfo(callback)
         } else if (type === QBThirdLoginType.GOOGLE) {
-            QBGooglePlus.getGoogleUserInfo(callback)
+            QBGooglePlus.INSTANCE.getGoogleUserInfo(callback)
         } else if (type === QBThirdLoginType.INSTAGRAM) {
-            QBInstagram.getInsUserInfo(callback)
+            QBInstagram.INSTANCE.getInsUserInfo(callback)
         } else if (type === QBThirdLoginType.SNAPCHAT) {
-            QBSnapChat.getUserDetail(callback)
+            QBSnapChat.INSTANCE.getUserDetail(callback)
         }
     }
 
     @JvmStatic
     fun twInit(consumerKey: String?, consumerSecret: String?) {
         // Passes applicationContext as it stands, which is null if init has not run yet.
-        QBTW.init(applicationContext, consumerKey, consumerSecret)
+        QBTW.INSTANCE.init(applicationContext, consumerKey, consumerSecret)
     }
 
     /**
@@ -752,7 +752,7 @@ object QBAccountSdkApi {
     @JvmStatic
     fun twRegister(activity: Activity?, callback: QBRegisterCallback?) {
         // activity and callback are nullable here and are passed on unchanged.
-        QBTW.twRegister(activity, "", callback)
+        QBTW.INSTANCE.twRegister(activity, "", callback)
     }
 
     /**
@@ -764,7 +764,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun twRegister(activity: Activity?, visitorAccountId: String?, callback: QBRegisterCallback?) {
-        QBTW.twRegister(activity, visitorAccountId, callback)
+        QBTW.INSTANCE.twRegister(activity, visitorAccountId, callback)
     }
 
     /**
@@ -774,7 +774,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun twLoginAndGetProfile(activity: Activity?, callback: QBThirdLoginCallback?) {
-        QBTW.getOpenid(activity, callback)
+        QBTW.INSTANCE.getOpenid(activity, callback)
     }
 
     /**
@@ -788,13 +788,13 @@ object QBAccountSdkApi {
     fun twResultHandler(requestCode: Int, resultCode: Int, data: Intent?) {
         // Hands Twitter login results to QBTW. Twitter login results do not reach QBTW unless this
         // is called.
-        QBTW.loginResultHandler(requestCode, resultCode, data)
+        QBTW.INSTANCE.loginResultHandler(requestCode, resultCode, data)
     }
 
     @JvmStatic
     fun insInit(clientId: String, clientSecret: String, redirectUri: String) {
         // Passes applicationContext as it stands, which is null if init has not run yet.
-        QBInstagram.init(applicationContext, clientId, clientSecret, redirectUri)
+        QBInstagram.INSTANCE.init(applicationContext, clientId, clientSecret, redirectUri)
     }
 
     /**
@@ -806,7 +806,7 @@ object QBAccountSdkApi {
     @JvmStatic
     fun insRegister(activity: Activity?, callback: QBRegisterCallback?) {
         // activity and callback are nullable here and are passed on unchanged.
-        QBInstagram.insRegister(activity, "", callback)
+        QBInstagram.INSTANCE.insRegister(activity, "", callback)
     }
 
     /**
@@ -818,7 +818,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun insRegister(activity: Activity?, visitorAccountId: String?, callback: QBRegisterCallback?) {
-        QBInstagram.insRegister(activity, visitorAccountId, callback)
+        QBInstagram.INSTANCE.insRegister(activity, visitorAccountId, callback)
     }
 
     /**
@@ -828,7 +828,7 @@ object QBAccountSdkApi {
      */
     @JvmStatic
     fun insLoginAndGetProfile(activity: Activity?, callback: QBThirdLoginCallback?) {
-        QBInstagram.getOpenid(activity, callback)
+        QBInstagram.INSTANCE.getOpenid(activity, callback)
     }
 
     /**
@@ -842,7 +842,7 @@ object QBAccountSdkApi {
     fun insResultHandler(requestCode: Int, resultCode: Int, data: Intent?) {
         // Hands Instagram login results to QBInstagram. Instagram login results do not reach
         // QBInstagram unless this is called.
-        QBInstagram.loginResultHandler(requestCode, resultCode, data)
+        QBInstagram.INSTANCE.loginResultHandler(requestCode, resultCode, data)
     }
 
     /**
@@ -858,15 +858,15 @@ object QBAccountSdkApi {
         // Only these five types start a login. Any other type does nothing, and the callback is
         // never called.
         if (type === QBThirdLoginType.FACEBOOK) {
-            QBFB.getOpenid(activity, callback)
+            QBFB.INSTANCE.getOpenid(activity, callback)
         } else if (type === QBThirdLoginType.TWITTER) {
-            QBTW.getOpenid(activity, callback)
+            QBTW.INSTANCE.getOpenid(activity, callback)
         } else if (type === QBThirdLoginType.GOOGLE) {
-            QBGooglePlus.getOpenid(activity, callback)
+            QBGooglePlus.INSTANCE.getOpenid(activity, callback)
         } else if (type === QBThirdLoginType.INSTAGRAM) {
-            QBInstagram.getOpenid(activity, callback)
+            QBInstagram.INSTANCE.getOpenid(activity, callback)
         } else if (type === QBThirdLoginType.SNAPCHAT) {
-            QBSnapChat.getOpenId(activity, callback)
+            QBSnapChat.INSTANCE.getOpenId(activity, callback)
         }
 
     }
@@ -876,7 +876,7 @@ object QBAccountSdkApi {
         activity: Activity, readPermissions: List<String>,
         callback: QBFacebookPermissionRequestCallback
     ) {
-        QBFB.facebookRequestReadPermissions(activity, readPermissions, callback)
+        QBFB.INSTANCE.facebookRequestReadPermissions(activity, readPermissions, callback)
     }
 
     /**
@@ -886,7 +886,7 @@ object QBAccountSdkApi {
     @JvmStatic
     fun fbCheckPermissions(permissions: List<String>): Boolean {
         // Returns QBFB's answer directly. No request or callback is involved.
-        return QBFB.checkPermissions(permissions)
+        return QBFB.INSTANCE.checkPermissions(permissions)
     }
 
     @JvmStatic
@@ -895,7 +895,7 @@ object QBAccountSdkApi {
         callback: QBFacebookPermissionRequestCallback
     ) {
         // The list is passed as publish permissions to QBFB.
-        QBFB.facebookRequestPublishPermissions(activity, readPermissions, callback)
+        QBFB.INSTANCE.facebookRequestPublishPermissions(activity, readPermissions, callback)
     }
 
     /**

@@ -41,7 +41,7 @@ public final class QBToken {
                     Intrinsics.b();
                     throw null;
                 }
-                Logger.companion.e(TAG, message);
+                Logger.Companion.e(TAG, message);
             }
             if (object != null) {
                 // optString gives "" for a missing key and optLong gives 0, so a partial object

@@ -94,7 +94,7 @@ public final class QBTokenManager {
                 Intrinsics.b();
                 throw null;
             }
-            Logger.companion.e(TAG, message);
+            Logger.Companion.e(TAG, message);
         }
         if (object != null) {
             // The converted object is cached, so get() reloads an absolute expiry rather than

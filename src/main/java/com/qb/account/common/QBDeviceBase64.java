@@ -28,7 +28,7 @@ public final class QBDeviceBase64 {
             }
             JSONObject device = device(context);
             if (device != null) {
-                Base64.Companion companion = Base64.companionInstance;
+                Base64.Companion companion = Base64.Companion;
                 String json = device.toString();
                 Intrinsics.a((Object) json, "device.toString()");
                 Charset charset = Charset.forName("utf-8");
@@ -38,7 +38,7 @@ public final class QBDeviceBase64 {
                 return companion.encodeBase64URLSafeString(bytes);
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.companion.e("QBDeviceBase64", e.toString());
+            Logger.Companion.e("QBDeviceBase64", e.toString());
         }
         return null;
     }
@@ -63,7 +63,7 @@ public final class QBDeviceBase64 {
             json.put("system_version_name", QBMachine.INSTANCE.getSystemVersionName());
             return json;
         } catch (JSONException e) {
-            Logger.companion.e("QBDeviceBase64", e.toString());
+            Logger.Companion.e("QBDeviceBase64", e.toString());
             return null;
         }
     }

@@ -321,15 +321,7 @@ public final class QBFB {
 
     public final void loginResultHandler(int requestCode, int resultCode, Intent data) {
         if (sCallbackManager != null) {
-            CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) sCallbackManager).callbacks.get(requestCode);
-            if (callback != null) {
-                callback.onActivityResult(resultCode, data);
-            } else {
-                CallbackManagerImpl.Callback callback2 = CallbackManagerImpl.getStaticCallback(requestCode);
-                if (callback2 != null) {
-                    callback2.onActivityResult(resultCode, data);
-                }
-            }
+            sCallbackManager.onActivityResult(requestCode, resultCode, data);
 
             Logger.Companion.d(TAG,"requestCode = " + requestCode + ",resultCode = " + resultCode);
         }

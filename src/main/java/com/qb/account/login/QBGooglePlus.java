@@ -20,9 +20,9 @@ import com.qb.account.login.callback.QBThirdLoginCallback;
 import com.qb.account.utils.HttpUtil;
 import com.qb.account.utils.PreferencesManagerUtils;
 
-import g.o.b.a.j.t.b;
-import g.o.b.e.d.j.a;
-import g.o.b.e.d.j.e;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class QBGooglePlus {
     public static final String LOCALE_KEY = "locale";
 
     public static final QBGooglePlus INSTANCE = new QBGooglePlus();
-    public static e mGoogleApiClient;
+    public static GoogleApiClient mGoogleApiClient;
     public static QBThirdLoginCallback sGetOpenidCallback;
 
     private QBGooglePlus() {
@@ -58,35 +58,29 @@ public final class QBGooglePlus {
     public void init(Context context) {
         if (!isInit()) {
             // initialize Google Sign In
-            GoogleSignInOptions.a gsoBuilder = new GoogleSignInOptions.a(GoogleSignInOptions.t);
-            Scope profileScope = new Scope(1, "profile");
+            GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            Scope profileScope = new Scope("profile");
             Scope[] profileExtraScopes = new Scope[0];
-            gsoBuilder.a.add(profileScope);
-            gsoBuilder.a.addAll(Arrays.asList(profileExtraScopes));
-            Scope plusMeScope = new Scope(1, "https://www.googleapis.com/auth/plus.me");
+            gsoBuilder.requestScopes(profileScope, profileExtraScopes);
+            Scope plusMeScope = new Scope("https://www.googleapis.com/auth/plus.me");
             Scope[] plusMeExtraScopes = new Scope[0];
-            gsoBuilder.a.add(plusMeScope);
-            gsoBuilder.a.addAll(Arrays.asList(plusMeExtraScopes));
-            Scope plusLoginScope = new Scope(1, "https://www.googleapis.com/auth/plus.login");
+            gsoBuilder.requestScopes(plusMeScope, plusMeExtraScopes);
+            Scope plusLoginScope = new Scope("https://www.googleapis.com/auth/plus.login");
             Scope[] plusLoginExtraScopes = new Scope[0];
-            gsoBuilder.a.add(plusLoginScope);
-            gsoBuilder.a.addAll(Arrays.asList(plusLoginExtraScopes));
-            gsoBuilder.a.add(GoogleSignInOptions.o);
-            gsoBuilder.a.add(GoogleSignInOptions.p);
-            GoogleSignInOptions gso = gsoBuilder.a();
+            gsoBuilder.requestScopes(plusLoginScope, plusLoginExtraScopes);
+            gsoBuilder.requestEmail();
+            gsoBuilder.requestId();
+            GoogleSignInOptions gso = gsoBuilder.build();
 
             if (context == null) {
                 throw new NullPointerException();
             }
-            e.a apiClientBuilder = new e.a(context);
-            a signInApi = Auth.GOOGLE_SIGN_IN_API;
-            b.a(signInApi, "Api must not be null");
-            b.a(gso, "Null options are not permitted for this Api");
-            apiClientBuilder.j.put(signInApi, gso);
-            List apiScopes = signInApi.a.a();
-            apiClientBuilder.c_3.addAll(apiScopes);
-            apiClientBuilder.b_3.addAll(apiScopes);
-            mGoogleApiClient = apiClientBuilder.a();
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(context);
+            Api<GoogleSignInOptions> signInApi = Auth.GOOGLE_SIGN_IN_API;
+            Preconditions.checkNotNull(signInApi, "Api must not be null");
+            Preconditions.checkNotNull(gso, "Null options are not permitted for this Api");
+            apiClientBuilder.addApi(signInApi, gso);
+            mGoogleApiClient = apiClientBuilder.build();
         }
     }
 
@@ -110,7 +104,7 @@ public final class QBGooglePlus {
         // 保存回调，登录结果回来的时候使用
         sGetOpenidCallback = thirdLoginCallback;
 
-        mGoogleApiClient.a(2);
+        mGoogleApiClient.connect(2);
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         activity.startActivityForResult(signInIntent, RESULT_CODE);
     }
@@ -150,7 +144,7 @@ public final class QBGooglePlus {
                 // 登录失败了
                 if (null != sGetOpenidCallback) {
                     Status signInFailResult = signInResultFromIntent.getStatus();
-                    sGetOpenidCallback.onFailure(signInFailResult.b_3, signInFailResult.c);
+                    sGetOpenidCallback.onFailure(signInFailResult.getStatusCode(), signInFailResult.getStatusMessage());
                 }
             }
         }
@@ -160,12 +154,12 @@ public final class QBGooglePlus {
         JSONObject profileJson = new JSONObject();
         try {
             if (null != signInAccount) {
-                profileJson.put(NAME_KEY, signInAccount.e);
-                profileJson.put(AVATAR_KEY, signInAccount.f);
-                profileJson.put(OPENID_KEY, signInAccount.b_3);
+                profileJson.put(NAME_KEY, signInAccount.getDisplayName());
+                profileJson.put(AVATAR_KEY, signInAccount.getPhotoUrl());
+                profileJson.put(OPENID_KEY, signInAccount.getId());
                 profileJson.put(GENDER_KEY, 0);
                 profileJson.put(BIRTH_KEY, "");
-                profileJson.put(EMAIL_KEY, signInAccount.d_3);
+                profileJson.put(EMAIL_KEY, signInAccount.getEmail());
             }
             // 将用户信息存储到 preferences 中，一次登录一直会存在 preferences 中
             String profileString = profileJson.toString();
@@ -204,9 +198,9 @@ public final class QBGooglePlus {
     }
 
     public void logout() {
-        if (mGoogleApiClient.c()) {
+        if (mGoogleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(mGoogleApiClient);
-            mGoogleApiClient.a();
+            mGoogleApiClient.disconnect();
         }
     }
 

@@ -17,7 +17,7 @@ import com.snapchat.kit.sdk.core.controller.LoginStateController;
 import com.snapchat.kit.sdk.login.models.UserDataResponse;
 import com.snapchat.kit.sdk.login.networking.FetchUserDataCallback;
 
-import g.o.d.Gson;
+import com.google.gson.Gson;
 
 import java.lang.ref.SoftReference;
 

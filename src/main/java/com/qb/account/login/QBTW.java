@@ -23,10 +23,10 @@ import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.core.models.User;
 
-import a1.ResponseBody;
+import okhttp3.ResponseBody;
 
-import d1.Call;
-import d1.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -140,7 +140,7 @@ public final class QBTW {
     public void getTWUserInfo(final QBGetUserInfoCallback callback) {
         TwitterCore twitterCore = TwitterCore.getInstance();
         TwitterApiClient twitterApiClient = twitterCore.getApiClient();
-        twitterApiClient.getAccountService().verifyCredentials(true, false, true).enqueue(new d1.Callback<User>() {
+        twitterApiClient.getAccountService().verifyCredentials(true, false, true).enqueue(new retrofit2.Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 ResponseBody errorBody = response.errorBody();

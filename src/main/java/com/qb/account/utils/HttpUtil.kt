@@ -143,16 +143,16 @@ object HttpUtil {
                 callback.onSuccess()
             }
             if (type == QBAccountType.FACEBOOK) {
-                QBFB.logout()
+                QBFB.INSTANCE.logout()
             }
             if (type == QBAccountType.TWITTER) {
-                QBTW.logout()
+                QBTW.INSTANCE.logout()
             }
             if (type == QBAccountType.GOOGLE) {
-                QBGooglePlus.logout()
+                QBGooglePlus.INSTANCE.logout()
             }
             if (type == QBAccountType.INSTAGRAM) {
-                QBInstagram.logout()
+                QBInstagram.INSTANCE.logout()
             }
             return
         }
@@ -179,7 +179,7 @@ object HttpUtil {
             )
             .content(jsonObject.toString())
             .build()
-        val call = AsyncCall(request, LogoutAsyncCall(type, callback))
+        val call = AsyncCall(request, LogoutHttpCallback(type, callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -351,7 +351,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, ThirdRegisterAsyncCall(callback, userProfile))
+        val call = AsyncCall(request, ThirdRegisterAsyncCallback(callback, userProfile))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -382,7 +382,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, VisitorRegisterAsyncCall(registerCallback))
+        val call = AsyncCall(request, VisitorRegisterAsyncCallback(registerCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -435,7 +435,7 @@ object HttpUtil {
             .build()
         val call = AsyncCall(
             requestDe,
-            BindingAccountAsyncCall(phoneCallback)
+            BindingAccountCallback(phoneCallback)
         )
         HttpClient.getInstance().sendAsyncCall(call)
     }
@@ -454,7 +454,7 @@ object HttpUtil {
             .addHeader("X-Auth-Token", token)
             .build()
         val call =
-            AsyncCall(requestDe, GetBindingAccountAsyncCall(phoneCallback))
+            AsyncCall(requestDe, BindingAccountHttpCallback(phoneCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -496,7 +496,7 @@ object HttpUtil {
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, UnBindingAccountAsyncCall(phoneCallback))
+            AsyncCall(requestDe, UnBindingAccountAsyncCallback(phoneCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -538,7 +538,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, LoginByVerificationCodeAsyncCall(phoneLoginCallback))
+        val call = AsyncCall(requestDe, LoginByVerificationCodeHttpCallback(phoneLoginCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -578,7 +578,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, MobileExitingAsyncCall(callback))
+        val call = AsyncCall(requestDe, MobileExitingHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -615,7 +615,7 @@ object HttpUtil {
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, ChangePhoneNumberAsyncCall(callback))
+            AsyncCall(requestDe, ChangePhoneNumberCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -705,7 +705,7 @@ object HttpUtil {
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
             .build()
-        val call = AsyncCall(request, GetProfileAsyncCall(callback))
+        val call = AsyncCall(request, ProfileHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -758,7 +758,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, GetAccessTokenFromNetAsyncCall(callback))
+        val call = AsyncCall(request, GetAccessTokenFromNetCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -785,7 +785,7 @@ object HttpUtil {
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
             .build()
-        val call = AsyncCall(request, GetAttachInfoAsyncCall(callback))
+        val call = AsyncCall(request, GetAttachInfoCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -805,7 +805,7 @@ object HttpUtil {
             .addHeader("X-Auth-Token", authToken)
             .content(keys.toString())
             .build()
-        val call = AsyncCall(request, GetAttachInfoByKeyAsyncCall(callback))
+        val call = AsyncCall(request, GetAttachInfoByKeyCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -857,7 +857,7 @@ object HttpUtil {
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, CheckVerificationCodeAsyncCall(callback))
+            AsyncCall(requestDe, CheckVerificationCodeCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -912,7 +912,7 @@ object HttpUtil {
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, GetVerificationCodeAsyncCall(callback))
+            AsyncCall(requestDe, VerificationCodeHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -955,7 +955,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, LoginAsyncCall(callback))
+        val call = AsyncCall(requestDe, LoginHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -1002,7 +1002,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, RegisterAsyncCall(callback))
+        val call = AsyncCall(requestDe, RegisterAsyncCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -1052,7 +1052,7 @@ object HttpUtil {
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, ResetPasswordAsyncCall(callback))
+        val call = AsyncCall(request, ResetPasswordAsyncCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -1104,7 +1104,7 @@ object HttpUtil {
             .build()
         val call = AsyncCall(
             requestDe,
-            RetrievePasswordAsyncCall(callback)
+            RetrievePasswordAsyncCallback(callback)
         )
         HttpClient.getInstance().sendAsyncCall(call)
     }

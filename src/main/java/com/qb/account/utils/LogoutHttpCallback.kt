@@ -25,18 +25,18 @@ internal class LogoutHttpCallback(private val type: QBAccountType,
         if (isSuccessful) {
             // The matching provider is signed out only after the server accepted the logout.
             if (type == QBAccountType.FACEBOOK) {
-                QBFB.logout()
+                QBFB.INSTANCE.logout()
             }
 
             if (type == QBAccountType.TWITTER) {
-                QBTW.logout()
+                QBTW.INSTANCE.logout()
             }
 
             if (type == QBAccountType.GOOGLE) {
-                QBGooglePlus.logout()
+                QBGooglePlus.INSTANCE.logout()
             }
             if (type == QBAccountType.INSTAGRAM) {
-                QBInstagram.logout()
+                QBInstagram.INSTANCE.logout()
             }
 
             // The stored token is cleared only when a callback was supplied. Success is reported

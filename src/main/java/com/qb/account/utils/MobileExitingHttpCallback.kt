@@ -10,7 +10,7 @@ import org.json.JSONObject
  * 查询手机号是否已存在回调
  *
  */
-internal class MobileExitingHttpCallback(private val callback: QBAccountCallback) : HttpCallback {
+internal class MobileExitingHttpCallback(private val callback: QBAccountCallback<Boolean>) : HttpCallback {
 
     /**
      * Only error_code "SUCCESS" counts as success; the HTTP status is passed along on failure but
