@@ -3,10 +3,10 @@ package app.login;
 import android.content.Intent;
 import android.net.Uri;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class GooglePlayOpener extends Lambda implements Function0 {
    public final UpdateDialogCallback holder;

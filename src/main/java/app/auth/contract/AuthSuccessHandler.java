@@ -4,9 +4,9 @@ import com.tech.chat.authentication.RealAuthenticationPresenter;
 
 import app.wallet.UserInfo;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback run after authentication succeeds; its argument is ignored.

@@ -4,7 +4,7 @@ import com.tech.chat.authentication.RealAuthenticationPresenter;
 
 import app.image.scan.OssManager;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload callback for authentication: once the image is stored, its URL is handed to the presenter

@@ -11,7 +11,7 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
 
 import java.util.ArrayList;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the clicked tag in the list adapter's selection, then redraws the interest grid.

@@ -4,7 +4,6 @@ import com.qb.account.login.callback.QBStringCallback;
 import com.tech.chat.login.presenter.LoginPresenter;
 
 import app.login.contract.LoginView;
-import app.mvp.BaseView;
 
 import org.json.JSONObject;
 
@@ -22,7 +21,7 @@ public final class LoginIdCallback implements QBStringCallback {
             if (str != null) {
                 JSONObject jSONObject = new JSONObject(str);
                 // The id is stored before performLogin so it is in place when that runs.
-                presenter.accountIdPref.setValue(LoginPresenter.delegates[1], jSONObject.optString("account_id"));
+                presenter.accountIdPref.setValue(LoginPresenter.$$delegatedProperties[1], jSONObject.optString("account_id"));
                 presenter.performLogin();
             }
         } catch (Throwable th) {
@@ -33,7 +32,7 @@ public final class LoginIdCallback implements QBStringCallback {
 
     @Override
     public void onFailure(int i, String str) {
-        BaseView o = (LoginView) presenter.getView();
+        LoginView o = (LoginView) presenter.getView();
         if (o != null) {
             if (str == null) {
                 str = "error";

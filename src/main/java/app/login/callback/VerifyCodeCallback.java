@@ -7,10 +7,9 @@ import com.tech.chat.login.presenter.LoginPresenter;
 
 import app.chat.listener.ChatUtilsKt;
 import app.login.contract.LoginView;
-import app.mvp.BaseView;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the check of whether a phone account exists before a code is requested.
@@ -30,11 +29,11 @@ public final class VerifyCodeCallback implements QBAccountCallback {
     public void onFailure(int i, String str, Exception exc) {
         CommonExtensionsKt.logDebugWithTag(this, "login", "校验手机号失败!!状态码:" + i + ",错误码:" + str + ",错误信息:" + (exc != null ? exc.getMessage() : null));
         // The view may already be gone, so it is fetched and null-checked on each use.
-        BaseView o = (LoginView) presenter.getView();
+        LoginView o = (LoginView) presenter.getView();
         if (o != null) {
             o.hideLoading();
         }
-        BaseView d = (LoginView) presenter.getView();
+        LoginView d = (LoginView) presenter.getView();
         if (d != null) {
             // A null error code falls back to the exception text; String.valueOf turns a missing
             // one into "null".
@@ -50,13 +49,13 @@ public final class VerifyCodeCallback implements QBAccountCallback {
         Boolean isExist = (Boolean) o;
         CommonExtensionsKt.logDebugWithTag(this, "login", "校验手机号成功!!" + account + "是否存在:" + isExist);
         if (isExist == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
         }
         // Only an existing account moves on to the code request, and loading stays shown for it.
         if (isExist) {
-            LoginPresenter.requestPhoneCode(presenter, account, codeType);
+            LoginPresenter.access$requestPhoneCode(presenter, account, codeType);
         } else {
-            BaseView t = (LoginView) presenter.getView();
+            LoginView t = (LoginView) presenter.getView();
             if (t != null) {
                 t.hideLoading();
             }

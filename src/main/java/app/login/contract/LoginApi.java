@@ -4,7 +4,7 @@ import com.tech.chat.bean.LoginResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Login contract; login() returns a k carrying the server's BaseResponse of LoginResponse.

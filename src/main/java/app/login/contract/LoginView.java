@@ -1,14 +1,13 @@
 package app.login.contract;
 
-import app.mvp.BaseView;
 
 /**
  * Hooks for the code-sent tip and the countdown display.
  */
-public interface LoginView extends BaseView {
+public interface LoginView extends app.login.LoginView {
     void showCodeSentTip();
 
-    void resetCountdown();
+    void verifyAccount();
 
     void updateCountdown(int seconds, int isEnable);
 }

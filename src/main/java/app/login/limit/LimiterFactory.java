@@ -1,7 +1,7 @@
 package app.login.limit;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the LoginCodeLimiter created when the lazy instance is first read.

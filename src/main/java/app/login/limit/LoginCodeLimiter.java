@@ -4,11 +4,11 @@ import app.capture.CachePrefs;
 import app.capture.Preference;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.u.c.Reflection;
-import y0.u.c.m;
-import y0.y.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * 对登录发送验证码做限制

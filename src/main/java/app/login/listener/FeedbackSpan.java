@@ -12,7 +12,7 @@ import com.tech.chat.setting.FeedbackActivity;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text that opens the feedback screen.

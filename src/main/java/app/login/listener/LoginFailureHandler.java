@@ -4,10 +4,10 @@ import com.tech.chat.login.ui.LoginChoiceActivity;
 
 import app.capture.LogFile;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure path of the login call: the code and message are only logged and loading ends, so the

@@ -3,7 +3,7 @@ package app.login.listener;
 import app.capture.LogFile;
 import app.im.callback.ResultCallback;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both outcomes are only logged at debug level under the tag "xx"; nothing reaches the user.

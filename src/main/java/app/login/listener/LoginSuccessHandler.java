@@ -12,10 +12,10 @@ import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.SessionManager2;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoginSuccessHandler extends Lambda implements Function1 {
     public final LoginChoiceActivity activity;

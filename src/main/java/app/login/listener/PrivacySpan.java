@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.login.ui.LoginChoiceActivity;
 import com.tech.chat.widget.WebViewActivity;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text that opens the privacy policy page in WebViewActivity.

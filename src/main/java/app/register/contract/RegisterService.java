@@ -6,9 +6,9 @@ import com.tech.chat.bean.RegisterRequest;
 import com.tech.chat.bean.ValidateInviteCodeRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.o;
+import kotlin.Unit;
 
 /**
  * Registration operations. Both network calls return their result wrapped in BaseResponse.

@@ -544,7 +544,7 @@ object QBAccountSdkApi {
         // the class is absent, ClassNotFoundException is logged and skipped, so the host app can
         // leave out any of these SDKs.
         try {
-            Class.forName("g.m.n")
+            Class.forName("com.facebook.FacebookSdk")
             QBFB.INSTANCE.init(context)
         } catch (e: ClassNotFoundException) {
             Logger.d(TAG, "did not compile facebook sdk")

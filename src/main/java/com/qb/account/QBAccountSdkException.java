@@ -1,6 +1,5 @@
 package com.qb.account;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import java.util.Arrays;
 
@@ -15,13 +14,13 @@ public final class QBAccountSdkException extends Exception {
      */
     public final void illegalArgument(String format, Object... params) {
         if (params == null) {
-            Intrinsics.a("params");
+            Intrinsics.checkParameterIsNotNull(params, "params");
             throw null;
         } else if (format != null) {
             Object[] args = Arrays.copyOf(params, params.length);
-            throw new IllegalArgumentException(GeneratedOutlineSupport.a(args, args.length, format, "java.lang.String.format(format, *args)"));
+            throw new IllegalArgumentException(String.format(format, Arrays.copyOf(args, args.length)));
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -1,6 +1,5 @@
 package com.qb.account.bean;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -119,17 +118,17 @@ public final class QBThirdUserProfile {
     public String toString() {
         // Output has the form QBThirdUserProfile{openId='…', nickname='…', …, locale='…',
         // accessToken='…'}, with every field in single quotes.
-        StringBuilder builder = GeneratedOutlineSupport.a("QBThirdUserProfile{openId='");
-        GeneratedOutlineSupport.a(builder, openId, '\'', ", nickname='");
-        GeneratedOutlineSupport.a(builder, nickname, '\'', ", avatar='");
-        GeneratedOutlineSupport.a(builder, avatar, '\'', ", gender='");
-        GeneratedOutlineSupport.a(builder, gender, '\'', ", birthday='");
-        GeneratedOutlineSupport.a(builder, birthday, '\'', ", region='");
-        GeneratedOutlineSupport.a(builder, region, '\'', ", level='");
-        GeneratedOutlineSupport.a(builder, level, '\'', ", email='");
-        GeneratedOutlineSupport.a(builder, email, '\'', ", mobile='");
-        GeneratedOutlineSupport.a(builder, mobile, '\'', ", locale='");
-        GeneratedOutlineSupport.a(builder, locale, '\'', ", accessToken='");
+        StringBuilder builder = new StringBuilder("QBThirdUserProfile{openId='");
+        builder.append(openId).append('\'').append(", nickname='");
+        builder.append(nickname).append('\'').append(", avatar='");
+        builder.append(avatar).append('\'').append(", gender='");
+        builder.append(gender).append('\'').append(", birthday='");
+        builder.append(birthday).append('\'').append(", region='");
+        builder.append(region).append('\'').append(", level='");
+        builder.append(level).append('\'').append(", email='");
+        builder.append(email).append('\'').append(", mobile='");
+        builder.append(mobile).append('\'').append(", locale='");
+        builder.append(locale).append('\'').append(", accessToken='");
         // A null accessToken is appended as the text null inside the quotes.
         builder.append(accessToken);
         builder.append('\'');

@@ -77,7 +77,7 @@ public final class CryptoInterceptor implements Interceptor {
             String hearder = response.header(HEADER_CRYPTO);
 
             //加密数据
-            boolean b = y0.a0.f.b(hearder, "des", false, 2);
+            boolean b = kotlin.text.StringsKt.equals(hearder, "des", false);
             if (b) {
                 ResponseBody body = response.body();
                 if (body != null) {

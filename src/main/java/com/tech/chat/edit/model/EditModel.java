@@ -6,9 +6,9 @@ import edit.view.ValueSelectView;
 import app.main.face.sdk.FaceSdk;
 import app.main.face.sdk.compare.FaceCompare;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares two face images by URL and reports the result through the callback as (matched,

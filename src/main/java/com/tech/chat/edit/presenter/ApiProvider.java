@@ -3,8 +3,8 @@ package com.tech.chat.edit.presenter;
 import app.network.RetrofitClient;
 import app.chat.api.ChatApi;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for apiLazy; builds the ChatApi service through RetrofitClient on first access.

@@ -14,15 +14,15 @@ import edit.voice.VoiceUploadCallback;
 import app.image.scan.OssManager;
 import app.chat.listener.ChatUtilsKt;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.Unit;
-import y0.a0.StringsKt;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.MutablePropertyReference1Impl;
-import y0.u.c.Reflection;
-import y0.y.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Uploads any local images and voice in a profile request, then saves the profile once every

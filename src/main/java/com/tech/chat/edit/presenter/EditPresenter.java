@@ -21,15 +21,15 @@ import app.chat.listener.ChatUtilsKt;
 
 import java.util.ArrayList;
 
-import y0.Unit;
-import y0.a0.StringsKt;
-import y0.u.b.Function1;
-import y0.u.b.Function2;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
-import y0.u.c.PropertyReference1Impl;
-import y0.u.c.Reflection;
-import y0.y.KProperty;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Edit-profile presenter: saves profiles, checks a new photo against the auth photo by face

@@ -8,10 +8,10 @@ import app.wallet.MissionManager;
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
 
-import y0.Unit;
-import y0.a0.StringsKt;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a successful profile save. It completes missions, refreshes user info, calls the

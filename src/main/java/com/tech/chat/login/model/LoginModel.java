@@ -11,7 +11,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 public final class LoginModel extends BaseModel implements LoginApi {
     /**

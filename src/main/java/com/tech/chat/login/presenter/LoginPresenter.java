@@ -16,7 +16,7 @@ import app.chat.listener.ChatUtilsKt;
 import app.login.callback.LoginIdCallback;
 import app.login.callback.VerifyCodeCallback;
 import app.login.contract.LoginApi;
-import app.chat.main.login.contract.LoginView;
+import app.login.contract.LoginView;
 import app.login.contract.VerifyCodePresenter;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> implements VerifyCodePresenter {
     // Property references used as keys by the preference delegates
@@ -215,7 +215,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
                     public void onSuccess(String message) {
                         LoginView successView = getView();
                         if (successView != null) {
-                            successView.onVerificationSuccess();
+                            successView.verifyAccount();
                         }
                     }
                 });

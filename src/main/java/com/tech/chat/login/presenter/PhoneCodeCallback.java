@@ -4,7 +4,7 @@ import com.nearby.chat.social.online.R;
 import com.qb.account.register.callback.QBPhoneCallback;
 
 import app.chat.listener.ChatUtilsKt;
-import app.chat.main.login.contract.LoginView;
+import app.login.contract.LoginView;
 import app.util.ext.CommonExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;

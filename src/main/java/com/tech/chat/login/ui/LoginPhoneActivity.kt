@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.core.chat.helper.showToast
 import app.login.limit.LoginCodeLimiter
-import app.core.chat.login.contract.LoginView
+import app.login.contract.LoginView
 import app.login.contract.VerifyCodePresenter
 import app.chat.login.country.Country
 import app.login.model.LoginConstants
@@ -96,7 +96,7 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
                 // Disabled to block repeat taps. showCodeSentTip or showErrorMsg enables it again.
                 bt_code.isEnabled = false
                 presenter?.sendVerifyCode(
-                    tv_phone_code.text.toString() + et_phone.text,
+                    countryCode + et_phone.text,
                     countryCode!!,
                     QBGetCodeType.LOGIN
                 )
@@ -209,9 +209,9 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
         )
     }
 
-    override fun requestAccountVerification() {
-        // Here the dialing code and the number are joined directly, without the country name
-        // label.
+    override fun verifyAccount() {
+        // The dialing code and the number are joined directly, as for sendVerifyCode, without
+        // the country name label.
         presenter?.verifyAccount("${countryCode}${et_phone.text}", phoneCountryCode ?: "")
 
     }

@@ -25,7 +25,7 @@ import com.tech.mvpframework.base.BaseMvpActivity;
 import app.wallet.SessionManager2;
 import app.wallet.ImManager;
 import app.login.limit.LoginCodeLimiter;
-import app.base.chat.login.contract.LoginView;
+import app.login.contract.LoginView;
 import app.login.contract.VerifyCodePresenter;
 import app.login.listener.LoginStatusCallback;
 import app.login.model.LoginConstants;
@@ -42,10 +42,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import y0.u.c.h;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Screen where the user enters the verification code sent to the phone at login.

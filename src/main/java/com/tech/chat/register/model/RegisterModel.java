@@ -11,7 +11,7 @@ import app.chat.api.ChatApi;
 import app.chat.listener.ChatUtilsKt;
 import app.register.contract.RegisterService;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

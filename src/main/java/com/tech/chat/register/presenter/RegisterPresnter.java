@@ -19,7 +19,7 @@ import app.register.contract.RegisterView;
 import app.wallet.SessionManager2;
 import app.capture.Preference;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import y0.f;
-import y0.o;
+import kotlin.Unit;
 
 /**
  * 注册修改图片的Adapter

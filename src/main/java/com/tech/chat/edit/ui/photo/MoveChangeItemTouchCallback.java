@@ -9,8 +9,8 @@ import com.tech.chat.edit.ui.adapter.EditPhotoAdapter;
 import com.tech.chat.register.ui.RegisterPhotoLayoutManager;
 import com.tech.mvpframework.adapter.BaseAdapter;
 
-import y0.o;
-import y0.u.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 图片拖动滑动排序
