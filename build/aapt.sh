@@ -4,7 +4,7 @@
 set -e
 root=$1 aars=$2 out=$3
 framework=/usr/share/android-framework-res/framework-res.apk
-packages=com.tech.chat:com.tech.mvpframework:com.chat.albumlib:com.faceunity.nama:com.qb.account
+packages=com.tech.chat:com.tech.mvpframework:com.chat.albumlib:com.faceunity.nama:com.qb.account:io.agora.rtc
 res=(); [ -d "$root/src/main/res" ] && res+=(-S "$root/src/main/res")
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
