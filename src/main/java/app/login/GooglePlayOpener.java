@@ -22,11 +22,11 @@ public final class GooglePlayOpener extends Lambda implements Function0 {
       builder.append("https://play.google.com/store/apps/details?id=");
       builder.append(this.holder.this$0.getPackageName());
       Uri uri = Uri.parse(builder.toString());
-      Intrinsics.a(uri, "Uri.parse(\"https://play.…tails?id=${packageName}\")");
+      Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(\"https://play.…tails?id=${packageName}\")");
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(uri);
       this.holder.this$0.startActivity(intent);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

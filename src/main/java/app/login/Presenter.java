@@ -3,5 +3,5 @@ package app.login;
 public interface Presenter {
    void start();
 
-   void addDisposable(v0.b.w.c disposable);
+   void addDisposable(io.reactivex.disposables.Disposable disposable);
 }

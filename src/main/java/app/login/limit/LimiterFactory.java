@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the LoginCodeLimiter created when the lazy instance is first read.
  */
-public final class LimiterFactory extends Lambda implements Function0<LoginCodeLimiter> {
+public final class LimiterFactory extends Lambda<LoginCodeLimiter> implements Function0<LoginCodeLimiter> {
     public static final LimiterFactory INSTANCE = new LimiterFactory();
 
     @Override

@@ -70,8 +70,8 @@ public final class LoginCodeLimiter {
 
         static {
             KProperty[] properties = new KProperty[1];
-            m reference = new m(Reflection.a(Companion.class), "isUnLimitCode", "isUnLimitCode()Z");
-            Reflection.a.a(reference);
+            MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "isUnLimitCode", "isUnLimitCode()Z");
+            Reflection.mutableProperty1(reference);
             properties[0] = reference;
             delegates = properties;
         }

@@ -54,7 +54,7 @@ object QBAccountSdkApi {
      * Holds the baseUrl from the first init call. setTest hands it to HttpUtil again when
      * switching environments.
      */
-    private var host: String = ""
+    internal var host: String = ""
     internal var applicationContext: Context? = null
 
     @JvmStatic
@@ -516,7 +516,7 @@ object QBAccountSdkApi {
         // This runs when init has not stored a context yet. The method then returns whatever
         // applicationContext holds, which may be null.
         if (applicationContext == null) {
-            QBAccountSdkException.illegalArgument("The SDK has not been initialized, make sure to call LiveSdk.init() first.")
+            QBAccountSdkException.INSTANCE.illegalArgument("The SDK has not been initialized, make sure to call LiveSdk.init() first.")
         }
         return applicationContext
     }

@@ -38,7 +38,7 @@ public final class QBToken {
                 expiresin = 0;
                 String message = e.getMessage();
                 if (message == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Logger.Companion.e(TAG, message);

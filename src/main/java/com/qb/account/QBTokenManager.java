@@ -42,11 +42,11 @@ public final class QBTokenManager {
         Context applicationContext = QBAccountSdkApi.getApplicationContext();
         if (applicationContext != null) {
             SharedPreferences preferences = applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
-            Intrinsics.a((Object) preferences, "getApplicationContext()!\u2026xt.MODE_PRIVATE\n        )");
+            Intrinsics.checkExpressionValueIsNotNull((Object) preferences, "getApplicationContext()!\u2026xt.MODE_PRIVATE\n        )");
             sharedPreferences = preferences;
             return;
         }
-        Intrinsics.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -91,7 +91,7 @@ public final class QBTokenManager {
         } catch (JSONException e) {
             String message = e.getMessage();
             if (message == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Logger.Companion.e(TAG, message);
@@ -104,13 +104,17 @@ public final class QBTokenManager {
         return token;
     }
 
+    public static QBTokenManager getInstance() {
+        return companion.getInstance();
+    }
+
     public static final class Companion {
         public static final KProperty[] $$delegatedProperties;
 
         static {
             KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(Companion.class), "instance", "getInstance()Lcom/qb/account/QBTokenManager;");
-            Reflection.factory.property1(reference);
+            PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/qb/account/QBTokenManager;");
+            Reflection.property1(reference);
             properties[0] = reference;
             $$delegatedProperties = properties;
         }

@@ -93,7 +93,7 @@ public final class QBThirdUserProfile {
         if (locale != null) {
             this.locale = locale;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(locale, "<set-?>");
             throw null;
         }
     }

@@ -47,7 +47,7 @@ public final class QBDeviceBase64 {
      * Any JSONException discards the whole object, so one bad value drops every field and the
      * caller gets null.
      */
-    public final JSONObject device(String deviceId, Context context) {
+    public static JSONObject device(String deviceId, Context context) {
         try {
             JSONObject json = new JSONObject();
             json.put("did", deviceId);
@@ -68,7 +68,7 @@ public final class QBDeviceBase64 {
         }
     }
 
-    public final JSONObject device(Context context) {
+    public static JSONObject device(Context context) {
         // Uses QBMachine's device id; call the two-argument form to supply a different id.
         return device(QBMachine.INSTANCE.getDeviceId(context), context);
     }

@@ -37,7 +37,7 @@ object QBMachine {
                 )
                 if (packageInfo != null) {
                     // Returns "" below when package info cannot be read.
-                    return packageInfo.versionName
+                    return packageInfo.versionName ?: ""
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 Logger.e(QBAccountSdkApi.TAG, e.message!!)

@@ -55,6 +55,10 @@ public final class HttpClient {
         call.enqueue(new AsyncCallback(asyncCall));
     }
 
+    public static HttpClient getInstance() {
+        return Companion.getInstance();
+    }
+
     /**
      * 静态内部类
      */

@@ -33,7 +33,7 @@ public final class CryptoInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         if (chain == null) {
-            Intrinsics.throwParameterIsNullException("chain");
+            Intrinsics.checkParameterIsNotNull(chain, "chain");
         }
 
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;

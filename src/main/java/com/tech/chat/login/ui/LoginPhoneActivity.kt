@@ -92,7 +92,7 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
 
             // The limiter is keyed by the typed number. A request is recorded only in
             // showCodeSentTip, so failed sends don't count toward the limit.
-            if (LoginCodeLimiter.switchAccount(accountName).canRequestCode() || hasNoLimitVerifyFile()) {
+            if (LoginCodeLimiter.Companion.switchAccount(accountName).canRequestCode() || hasNoLimitVerifyFile()) {
                 // Disabled to block repeat taps. showCodeSentTip or showErrorMsg enables it again.
                 bt_code.isEnabled = false
                 presenter?.sendVerifyCode(
@@ -198,7 +198,7 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
 
     override fun showCodeSentTip() {
         // Recorded only after a confirmed send, so the limit counts successful requests.
-        LoginCodeLimiter.switchAccount(et_phone.text.toString()).recordRequest()
+        LoginCodeLimiter.Companion.switchAccount(et_phone.text.toString()).recordRequest()
 
         bt_code.isEnabled = true
         LoginVerifyCodeActivity.start3(

@@ -159,7 +159,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
 
     @Override
     public void showCodeSentTip() {
-        LoginCodeLimiter.Companion companion = LoginCodeLimiter.companion;
+        LoginCodeLimiter.Companion companion = LoginCodeLimiter.Companion;
         String phone = this.phoneNum;
         if (phone != null) {
             companion.switchAccount(phone).recordRequest();
@@ -219,7 +219,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else if (which == 2) {
-                LoginCodeLimiter.Companion companion = LoginCodeLimiter.companion;
+                LoginCodeLimiter.Companion companion = LoginCodeLimiter.Companion;
                 String phone = ((LoginVerifyCodeActivity) this.self).phoneNum;
                 if (phone == null) {
                     h.b();
