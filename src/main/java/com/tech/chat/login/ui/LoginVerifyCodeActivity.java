@@ -41,17 +41,20 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where the user enters the verification code sent to the phone at login.
  */
 public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, VerifyCodePresenter> implements LoginView {
-    public static final i[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public static final Companion companion;
     /**
      * Built on first use and then reused, so every startCountDown call restarts the same timer.
@@ -67,22 +70,22 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
     public final Preference userIdDelegate = new Preference("USER_ID", 0);
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final void start3(Context context, String phone, String phoneCode, String phoneCountryCode) {
             // Any null argument stops here with an exception before the screen starts.
             if (context == null) {
-                h.a("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else if (phone == null) {
-                h.a("phone");
+                Intrinsics.checkParameterIsNotNull(phone, "phone");
                 throw null;
             } else if (phoneCode == null) {
-                h.a("phoneCode");
+                Intrinsics.checkParameterIsNotNull(phoneCode, "phoneCode");
                 throw null;
             } else if (phoneCountryCode == null) {
-                h.a("phoneCountryCode");
+                Intrinsics.checkParameterIsNotNull(phoneCountryCode, "phoneCountryCode");
                 throw null;
             } else {
                 Intent intent = new Intent(context, LoginVerifyCodeActivity.class);
@@ -95,9 +98,9 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
     }
 
     static {
-        i[] properties = new i[1];
-        m userIdProperty = new m(w.a(LoginVerifyCodeActivity.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginVerifyCodeActivity.class), "userId", "getUserId()I");
+        Reflection.mutableProperty1(userIdProperty);
         // This single entry is the property handle passed on every get and set of userIdDelegate.
         properties[0] = userIdProperty;
         $$delegatedProperties = properties;
@@ -111,7 +114,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         // Only the file's existence matters; its contents are never read.
         StringBuilder sb = new StringBuilder();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        h.a(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+        Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
         sb.append(externalStorageDirectory.getPath());
         sb.append(File.separator);
         sb.append("no_limit_verify_code_159357.txt");
@@ -164,7 +167,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         if (phone != null) {
             companion.switchAccount(phone).recordRequest();
         } else {
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -184,7 +187,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             if (countyCode != null) {
                 presenter.verifyAccount(fullPhone, countyCode);
             } else {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -222,7 +225,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
                 LoginCodeLimiter.Companion companion = LoginCodeLimiter.Companion;
                 String phone = ((LoginVerifyCodeActivity) this.self).phoneNum;
                 if (phone == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else if (companion.switchAccount(phone).canRequestCode() || ((LoginVerifyCodeActivity) this.self).isNoLimitFileExists()) {
                     ((LoginVerifyCodeActivity) this.self).startCountDown();
@@ -238,7 +241,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
                             // phoneCode as the second argument.
                             presenter.sendVerifyCode(fullPhone, phoneCode, QBGetCodeType.LOGIN);
                         } else {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -290,18 +293,18 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             RegisterActivity.Launcher launcher = RegisterActivity.launcher;
             String phone = this.phoneNum;
             if (phone == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (this.phoneCode != null) {
                 RegisterActivity.Launcher.startWithDefaults$default(launcher, this, "", phone, (String) null, (String) null, this.phoneCode, 24);
                 finish();
             } else {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
         // This event is posted in both branches, after finish has been called.
-        c1.a.a.c.b().b(new LoginConstants());
+        EventBus.getDefault().post(new LoginConstants());
     }
 
     @Override
@@ -348,7 +351,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             basePresenter.attachView(this);
         }
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.btn_back);
-        h.a(imageView, "btn_back");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "btn_back");
         imageView.setVisibility(0);
         // A missing extra leaves the field null, and every later step that needs it throws.
         this.phoneNum = getIntent().getStringExtra("PHONE_NUM");
@@ -356,7 +359,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         this.phoneCountyCode = getIntent().getStringExtra("PHONE_COUNTY_CODE");
         CommonExtensionsKt.logDebug(this, String.valueOf(this.phoneNum));
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_phone);
-        h.a(textView, "tv_phone");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_phone");
         StringBuilder sb = new StringBuilder();
         sb.append('(');
         sb.append(this.phoneCode);
@@ -374,11 +377,11 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         @Override
         public void onFinish() {
             TextView textView = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            h.a(textView, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_tips");
             textView.setEnabled(true);
             ((TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips)).setText(com.nearby.chat.social.online.R.string.resend);
             TextView textView2 = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            h.a(textView2, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_tips");
             CommonExtensionsKt.setTextColorRes(textView2, com.nearby.chat.social.online.R.color.resendColor);
         }
 
@@ -389,17 +392,17 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             SpannableString spannableString = new SpannableString(LoginVerifyCodeActivity.this.getResources().getString(com.nearby.chat.social.online.R.string.resend_count_down, new Object[]{Integer.valueOf(seconds)}));
             int digits = seconds > 9 ? 2 : 1;
             TextView textView = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            h.a(textView, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_tips");
             CommonExtensionsKt.setTextColorRes(textView, com.nearby.chat.social.online.R.color.resendNormalColor);
             // The accent colour spans the last 3 + digits characters. With seconds = 45 and a
             // 20-character string that is 15..20, so the string is expected to end with the number
             // followed by three characters. 17 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
             spannableString.setSpan(new ForegroundColorSpan(LoginVerifyCodeActivity.this.getResources().getColor(com.nearby.chat.social.online.R.color.colorAccent)), (spannableString.length() - 3) - digits, spannableString.length(), 17);
             TextView textView2 = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            h.a(textView2, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_tips");
             textView2.setText(spannableString);
             TextView textView3 = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            h.a(textView3, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_tips");
             // The resend link is disabled on every tick; only onFinish enables it again, so a
             // click during the countdown does nothing.
             textView3.setEnabled(false);
