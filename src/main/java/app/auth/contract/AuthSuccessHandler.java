@@ -27,6 +27,6 @@ public final class AuthSuccessHandler extends i implements l {
         }
         // User info reloads even when the view is already gone, so profile data still refreshes.
         UserInfo.companion.getInstance().loadUserInfo();
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,5 +11,5 @@ import io.reactivex.Observable;
  * Presenter side of authentication: submits the request together with an int status.
  */
 public interface AuthenticationService extends Presenter {
-    k<BaseResponse<Object>> requestAuthentication(AuthenticationRequest request, int status);
+    Observable<BaseResponse<Object>> requestAuthentication(AuthenticationRequest request, int status);
 }

@@ -19,9 +19,9 @@ public final class IndexedStringHandler extends i implements p {
     public Object invoke(Object num, Object str) {
         ((Number) num).intValue();
         if (((String) str) != null) {
-            return o.a;
+            return Unit.INSTANCE;
         }
-        h.a("<anonymous parameter 1>");
+        Intrinsics.checkExpressionValueIsNotNull("<anonymous parameter 1>");
         throw null;
     }
 }

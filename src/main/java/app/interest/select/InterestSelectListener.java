@@ -32,13 +32,13 @@ public final class InterestSelectListener implements BaseAdapter.OnItemClickList
     public void onItemClick(BaseAdapter baseAdapter, CommonViewHolder commonViewHolder, Object obj, int i) {
         String str = (String) obj;
         if (baseAdapter == null) {
-            h.a("adapter");
+            Intrinsics.checkParameterIsNotNull(adapter, "adapter");
             throw null;
         } else if (commonViewHolder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         } else if (str == null) {
-            h.a("bean");
+            Intrinsics.checkParameterIsNotNull(bean, "bean");
             throw null;
         } else {
             ArrayList<String> selectedTags = this.interestListAdapter.getSelectedTags();

@@ -10,5 +10,5 @@ import io.reactivex.Observable;
  * Login contract; login() returns a k carrying the server's BaseResponse of LoginResponse.
  */
 public interface LoginApi extends Presenter {
-    k<BaseResponse<LoginResponse>> login();
+    Observable<BaseResponse<LoginResponse>> login();
 }

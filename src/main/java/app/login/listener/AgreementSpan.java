@@ -25,13 +25,13 @@ public final class AgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (view == null) {
-            Intrinsics.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
         }
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         LoginChoiceActivity loginChoiceActivity = activity;
         // The URL and title both come from string resources, so the link can differ per locale.
         String string = loginChoiceActivity.getResources().getString(R.string.agreement_url);
-        Intrinsics.a((Object) string, "resources.getString(R.string.agreement_url)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.agreement_url)");
         companion.start(loginChoiceActivity, string, activity.getResources().getString(R.string.setting_user_terms));
         // Click tracking for the SDK runs after the page is started.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -28,7 +28,7 @@ public final class FeedbackSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (view == null) {
-            Intrinsics.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
         }
         // Opens feedback first, then records the custom event and, last, the SDK's click tracking
         // for the view.

@@ -26,7 +26,7 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
         int i = ((Number) obj).intValue();
         String msg = (String) obj2;
         if (msg == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
         }
         LogFile.Companion.error("LoginChoiceActivity", "login fail code = " + i + " msg = " + msg);
         activity.hideLoading();

@@ -18,7 +18,7 @@ public final class LoginStatusCallback implements ResultCallback {
     @Override
     public void onError(int i, String str) {
         if (str == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
         }
         LogFile.Companion.debug("xx", "登陆失败code:" + i + " 错误信息" + str);
     }

@@ -30,7 +30,7 @@ public final class LoginSuccessHandler extends Lambda implements Function1 {
         LoginResponse it = (LoginResponse) obj;
         LoginChoiceActivity loginChoiceActivity = activity;
         if (it == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
         }
         int userId = it.getUserId();
         // The user id is stored whatever the state, before branching.
@@ -49,7 +49,7 @@ public final class LoginSuccessHandler extends Lambda implements Function1 {
             RegisterActivity.Launcher launcher = RegisterActivity.launcher;
             // Only a stored FACEBOOK account type gives "facebook"; every other type becomes
             // "snapchat".
-            String type = Intrinsics.a((Object) (String) activity.accountTypeStore.getValue(LoginChoiceActivity.delegatedProperties[3]), (Object) QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
+            String type = Intrinsics.checkExpressionValueIsNotNull((Object) (String) activity.accountTypeStore.getValue(LoginChoiceActivity.delegatedProperties[3]), (Object) QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
             String openId = activity.openId;
             String avatarUrl = LoginChoiceActivity.access$getAvatarUrl(activity);
             String nickname = activity.nickname;

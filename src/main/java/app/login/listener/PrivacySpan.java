@@ -25,14 +25,14 @@ public final class PrivacySpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (view == null) {
-            Intrinsics.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
         }
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         LoginChoiceActivity loginChoiceActivity = activity;
         // The URL comes from privacy_url and the title from setting_privacy, both string
         // resources.
         String string = loginChoiceActivity.getResources().getString(R.string.privacy_url);
-        Intrinsics.a((Object) string, "resources.getString(R.string.privacy_url)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.privacy_url)");
         companion.start(loginChoiceActivity, string, activity.getResources().getString(R.string.setting_privacy));
         // SDK click tracking runs after the page is started.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

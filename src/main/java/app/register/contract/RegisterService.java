@@ -14,9 +14,9 @@ import kotlin.Unit;
  * Registration operations. Both network calls return their result wrapped in BaseResponse.
  */
 public interface RegisterService extends Presenter {
-    k<BaseResponse<LoginResponse>> register(RegisterRequest registerRequest, String str);
+    Observable<BaseResponse<LoginResponse>> register(RegisterRequest registerRequest, String str);
 
     void setStep(int i);
 
-    k<BaseResponse<o>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
+    Observable<BaseResponse<o>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
 }

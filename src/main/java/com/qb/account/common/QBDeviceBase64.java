@@ -30,11 +30,11 @@ public final class QBDeviceBase64 {
             if (device != null) {
                 Base64.Companion companion = Base64.Companion;
                 String json = device.toString();
-                Intrinsics.a((Object) json, "device.toString()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) json, "device.toString()");
                 Charset charset = Charset.forName("utf-8");
-                Intrinsics.a((Object) charset, "Charset.forName(charsetName)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) charset, "Charset.forName(charsetName)");
                 byte[] bytes = json.getBytes(charset);
-                Intrinsics.a((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
                 return companion.encodeBase64URLSafeString(bytes);
             }
         } catch (UnsupportedEncodingException e) {

@@ -84,7 +84,7 @@ public final class QBFB {
 
     public final void fbRegister(QBThirdUserProfile userProfile, String visitorId, QBRegisterCallback registerCallback) {
         if (userProfile == null) {
-            Intrinsics.throwParameterIsNullException("userProfile");
+            Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
         }
 
         HttpUtil.INSTANCE.thirdRegister(QBAccountType.FACEBOOK, visitorId, userProfile, registerCallback);
@@ -101,7 +101,7 @@ public final class QBFB {
             @Override
             public void onSuccess(QBThirdUserProfile userProfile) {
                 if (userProfile == null) {
-                    Intrinsics.throwParameterIsNullException("userProfile");
+                    Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
                 }
 
                 Logger.Companion.d(TAG, "fbRegister  onSuccess ");
@@ -163,7 +163,7 @@ public final class QBFB {
             @Override
             public void onError(FacebookException error) {
                 if (error == null) {
-                    Intrinsics.throwParameterIsNullException("error");
+                    Intrinsics.checkParameterIsNotNull(error, "error");
                 }
 
                 Logger.Companion.d(TAG, "permission request : " + error);
@@ -177,7 +177,7 @@ public final class QBFB {
 
     public final void getFbUserInfo(QBGetUserInfoCallback callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
         }
 
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -190,7 +190,7 @@ public final class QBFB {
 
     public final void getOpenid(Activity activity, QBThirdLoginCallback thirdLoginCallback) {
         if (thirdLoginCallback == null) {
-            Intrinsics.throwParameterIsNullException("thirdLoginCallback");
+            Intrinsics.checkParameterIsNotNull(thirdLoginCallback, "thirdLoginCallback");
         }
 
         if (!isInit) {
@@ -208,7 +208,7 @@ public final class QBFB {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
                     if (loginResult == null) {
-                        Intrinsics.throwParameterIsNullException("loginResult");
+                        Intrinsics.checkParameterIsNotNull(loginResult, "loginResult");
                     }
 
                     QBFB qbfb = QBFB.INSTANCE;
@@ -229,7 +229,7 @@ public final class QBFB {
                 @Override
                 public void onError(FacebookException exception) {
                     if (exception == null) {
-                        Intrinsics.throwParameterIsNullException("exception");
+                        Intrinsics.checkParameterIsNotNull(exception, "exception");
                     }
 
                     Logger.Companion.d(TAG, "FacebookException : " + exception.getMessage());
@@ -257,7 +257,7 @@ public final class QBFB {
             @Override
             public void onSuccess(QBThirdUserProfile thirdUserProfile) {
                 if (thirdUserProfile == null) {
-                    Intrinsics.throwParameterIsNullException("thirdUserProfile");
+                    Intrinsics.checkParameterIsNotNull(thirdUserProfile, "thirdUserProfile");
                 }
 
                 if (thirdLoginCallback != null) {
@@ -278,7 +278,7 @@ public final class QBFB {
 
     public final void getFbUserInfo(AccessToken accessToken, final QBGetUserInfoCallback callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
         }
 
         Bundle parametersBundle = new Bundle();

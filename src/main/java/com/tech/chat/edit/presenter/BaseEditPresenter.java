@@ -58,11 +58,11 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
 
     public final void submitProfile(EditUserProfileRequest editUserProfileRequest, Function1<? super EditUserProfileRequest, Unit> function1) {
         if (editUserProfileRequest == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(body, "body");
             throw null;
         }
         if (function1 == null) {
-            Intrinsics.throwParameterIsNullException("success");
+            Intrinsics.checkParameterIsNotNull(success, "success");
             throw null;
         }
         // Counters are reset on each submit, so counts from an earlier submission do not carry
@@ -118,7 +118,7 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
             @Override
             public void onSuccess(String url) {
                 if (url == null) {
-                    Intrinsics.throwParameterIsNullException("url");
+                    Intrinsics.checkParameterIsNotNull(url, "url");
                     throw null;
                 }
                 // Type 0 requires a non-null facade, otherwise an NPE is thrown after the upload.

@@ -64,7 +64,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
                 public Object invoke(Object obj) {
                     EditUserProfileRequest request = (EditUserProfileRequest) obj;
                     if (request == null) {
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         throw null;
                     }
                     EditProfilePresenterView editProfilePresenterView = EditPresenter.this.getView();
@@ -76,7 +76,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
             }
             submitProfile(editUserProfileRequest, new ProfileSavedCallback());
         } else {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(body, "body");
             throw null;
         }
     }
@@ -89,7 +89,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
     @Override
     public void showSelector(int i, int i2, String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("newAvatar");
+            Intrinsics.checkParameterIsNotNull(newAvatar, "newAvatar");
             throw null;
         }
         EditProfilePresenterView editProfilePresenterView = getView();
@@ -115,7 +115,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
                 @Override
                 public void onSuccess(String url) {
                     if (url == null) {
-                        Intrinsics.throwParameterIsNullException("url");
+                        Intrinsics.checkParameterIsNotNull(url, "url");
                         throw null;
                     }
                     EditPresenter.verifyFaceFor(EditPresenter.this, i, i2, url);
@@ -131,7 +131,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
     @Override
     public void uploadProfile(Context context, EditUserProfileRequest editUserProfileRequest) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         }
         if (editUserProfileRequest != null) {
@@ -147,7 +147,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
             UserDetailActivity.Companion.startDetailPage$default(companion, context, 5, userShowInfo, 0, null, 0, 32);
             return;
         }
-        Intrinsics.throwParameterIsNullException("body");
+        Intrinsics.checkParameterIsNotNull(body, "body");
         throw null;
     }
 

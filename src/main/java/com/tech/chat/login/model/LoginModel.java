@@ -21,7 +21,7 @@ public final class LoginModel extends BaseModel implements LoginApi {
     public final Lazy apiService = LazyKt.lazy(NetworkApiFactory.INSTANCE);
 
     @Override
-    public k<BaseResponse<LoginResponse>> login() {
+    public Observable<BaseResponse<LoginResponse>> login() {
         // A fresh, empty BaseRequest is sent on each call; nothing from the presenter goes into
         // it.
         return ((ChatApi) apiService.getValue()).login(new BaseRequest());

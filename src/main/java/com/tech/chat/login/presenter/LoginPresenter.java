@@ -108,7 +108,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
     public void performLogin() {
         LoginApi model = getModel();
         if (model != null) {
-            k<BaseResponse<LoginResponse>> loginRequest = model.login();
+            Observable<BaseResponse<LoginResponse>> loginRequest = model.login();
             if (loginRequest != null) {
                 ChatUtilsKt.subscribeBaseResponse(
                         loginRequest,

@@ -30,14 +30,14 @@ public final class RegisterModel extends BaseModel implements RegisterService {
     }
 
     @Override
-    public k<BaseResponse<LoginResponse>> register(RegisterRequest body, String type) {
+    public Observable<BaseResponse<LoginResponse>> register(RegisterRequest body, String type) {
         Intrinsics.checkParameterIsNotNull(body, "body");
         Intrinsics.checkParameterIsNotNull(type, "type");
         return this.getApiService().registerUser(body, type);
     }
 
     @Override
-    public k<BaseResponse<Unit>> validateInviteCode(ValidateInviteCodeRequest body, int userId) {
+    public Observable<BaseResponse<Unit>> validateInviteCode(ValidateInviteCodeRequest body, int userId) {
         Intrinsics.checkParameterIsNotNull(body, "body");
         return this.getApiService().validateInviteCode(body, userId);
     }

@@ -50,7 +50,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
         Intrinsics.checkParameterIsNotNull(type, "type");
         RegisterService service = this.getModel();
         // With no model, nothing is sent and no callback runs.
-        k<BaseResponse<LoginResponse>> observable = service != null ? service.register(body, type) : null;
+        Observable<BaseResponse<LoginResponse>> observable = service != null ? service.register(body, type) : null;
         if (observable != null) {
             final class RegisterSuccessCallback extends Lambda implements Function1 {
                 @Override
