@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.chat.api.ChatApi;
 
 import backend.BackendServer;
@@ -20,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The app's own chat API client, with its own base URL, answered by the backend replacement through the setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class RetrofitClientBackendTest {
     @Before
     public void setUp() {
         BackendServer.start();
-        BaseApplication.Companion.setContext(ApplicationProvider.getApplicationContext());
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         api = RetrofitClient.createService(ChatApi.class);
     }
 
