@@ -67,6 +67,7 @@ public final class BackendState {
         public final Map<String, Float> wallet = new LinkedHashMap<>();
         public final Map<String, Float> charged = new HashMap<>(), spent = new HashMap<>();
         public final Map<Integer, Integer> giftBag = new LinkedHashMap<>();
+        public final Map<Integer, Long> likedAt = new HashMap<>();
         public final Map<String, Integer> items = new LinkedHashMap<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>(), liked = new LinkedHashSet<>(), passed = new LinkedHashSet<>(),
                 friends = new LinkedHashSet<>(), missionsDone = new LinkedHashSet<>(), missionsRewarded = new LinkedHashSet<>(),
@@ -585,6 +586,8 @@ public final class BackendState {
             synchronized (this) {
                 verificationCodes.put(who, code);
             }
+            // stands for the text message: a test reads verificationCodes, a person reads the log
+            System.out.println("backend: verification code for " + who + " is " + code);
             return accountResult("SUCCESS", o("verification_code_prefix", ""));
         });
         acct("/api/v3/*/verification_code/*", c -> {
@@ -1111,12 +1114,13 @@ public final class BackendState {
 
     int likesOf(User u, boolean today) {
         int n = 0;
+        long day = dayOf(System.currentTimeMillis());
         for (User x : users.values()) {
-            if (x.liked.contains(u.id)) {
+            if (x.liked.contains(u.id) && (!today || dayOf(x.likedAt.getOrDefault(u.id, 0L)) == day)) {
                 n++;
             }
         }
-        return today ? Math.min(n, n) : n;
+        return n;
     }
 
     private synchronized Object record(BackendServer.Call c, List<Map<String, Object>> into) {
@@ -1179,6 +1183,7 @@ public final class BackendState {
                         throw new BackendServer.Fail(BAD_REQUEST, "match limit reached");
                     }
                     u.liked.add(target);
+                    u.likedAt.put(target, System.currentTimeMillis());
                     u.passed.remove(target);
                     if (t.liked.contains(u.id)) {
                         u.friends.add(target);
@@ -1647,7 +1652,8 @@ public final class BackendState {
                         out.add(p);
                     }
                 }
-                return o("purchase_first_charge", u.charged.isEmpty(), "gift_packs", out);
+                boolean bought = orders.stream().anyMatch(x -> (Integer) x.get("user_id") == u.id);
+                return o("purchase_first_charge", !bought, "gift_packs", out);
             }
         });
         api("/api/v1/gift_giving_records", c -> {
