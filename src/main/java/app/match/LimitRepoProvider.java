@@ -3,13 +3,13 @@ package app.match;
 import app.abtest.AppConfig;
 import app.abtest.ConfigSid1007;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies AppConfig's ConfigSid1007, from which MatchActionManager reads its three limit configs.
  */
-public final class LimitRepoProvider extends i implements a<ConfigSid1007> {
+public final class LimitRepoProvider extends Lambda implements Function0<ConfigSid1007> {
     public static final LimitRepoProvider INSTANCE = new LimitRepoProvider();
     
     @Override

@@ -19,20 +19,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import v0.b.k;
-import y0.e;
-import y0.f;
-import y0.u.c.m;
-import y0.u.c.q;
-import y0.u.c.w;
-import y0.y.i;
+import io.reactivex.Observable;
+import kotlin.Lazy;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 匹配中喜欢（右滑）次数、撤回次数及推荐展示次数的管理。
  */
 public final class MatchActionManager {
 
-    public static final e apiLazy;
+    public static final Lazy apiLazy;
     
     public static final Preference userIdPref;
     /**
@@ -48,14 +47,14 @@ public final class MatchActionManager {
     
     public static final UserPreference<Long> revokeResetTimePref;
     
-    public static final e limitRepoLazy;
+    public static final Lazy limitRepoLazy;
     
     /**
      * These indexes must match the static block: 0 userId, 1 revoke shown, 2 recommend shown, 3
      * recommend times, 4 like count, 5 revoke count, 6 revoke reset time, 7 like reset time. A
      * wrong index reads another property.
      */
-    public static final i[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final MatchActionManager INSTANCE;
     public static final UserPreference<Boolean> recommendShowPref;
     public static final UserPreference<Integer> recommendShowTimesPref;
@@ -70,36 +69,36 @@ public final class MatchActionManager {
     static {
         // Fill this before any preference is read, because every getValue and setValue passes an
         // entry from it.
-        i[] properties = new i[8];
-        q userIdRef = new q(w.a(MatchActionManager.class), "userId", "getUserId()I");
-        w.a.a(userIdRef);
+        KProperty[] properties = new KProperty[8];
+        PropertyReference1Impl userIdRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "userId", "getUserId()I");
+        Reflection.property1(userIdRef);
         properties[0] = userIdRef;
-        m revokeShowRef = new m(w.a(MatchActionManager.class), "isUserMatchRevokeShow", "isUserMatchRevokeShow()Z");
-        w.a.a(revokeShowRef);
+        MutablePropertyReference1Impl revokeShowRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "isUserMatchRevokeShow", "isUserMatchRevokeShow()Z");
+        Reflection.mutableProperty1(revokeShowRef);
         properties[1] = revokeShowRef;
-        m recommendShowRef = new m(w.a(MatchActionManager.class), "isUserRecommendShow", "isUserRecommendShow()Z");
-        w.a.a(recommendShowRef);
+        MutablePropertyReference1Impl recommendShowRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "isUserRecommendShow", "isUserRecommendShow()Z");
+        Reflection.mutableProperty1(recommendShowRef);
         properties[2] = recommendShowRef;
-        m recommendShowTimesRef = new m(w.a(MatchActionManager.class), "userRecommendShowTimes", "getUserRecommendShowTimes()I");
-        w.a.a(recommendShowTimesRef);
+        MutablePropertyReference1Impl recommendShowTimesRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "userRecommendShowTimes", "getUserRecommendShowTimes()I");
+        Reflection.mutableProperty1(recommendShowTimesRef);
         properties[3] = recommendShowTimesRef;
-        m likeCountRef = new m(w.a(MatchActionManager.class), "matchLikeCount", "getMatchLikeCount()I");
-        w.a.a(likeCountRef);
+        MutablePropertyReference1Impl likeCountRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "matchLikeCount", "getMatchLikeCount()I");
+        Reflection.mutableProperty1(likeCountRef);
         properties[4] = likeCountRef;
-        m revokeCountRef = new m(w.a(MatchActionManager.class), "matchRevokeCount", "getMatchRevokeCount()I");
-        w.a.a(revokeCountRef);
+        MutablePropertyReference1Impl revokeCountRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "matchRevokeCount", "getMatchRevokeCount()I");
+        Reflection.mutableProperty1(revokeCountRef);
         properties[5] = revokeCountRef;
-        m revokeResetTimeRef = new m(w.a(MatchActionManager.class), "revokeCountResetTime", "getRevokeCountResetTime()J");
-        w.a.a(revokeResetTimeRef);
+        MutablePropertyReference1Impl revokeResetTimeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "revokeCountResetTime", "getRevokeCountResetTime()J");
+        Reflection.mutableProperty1(revokeResetTimeRef);
         properties[6] = revokeResetTimeRef;
-        m likeResetTimeRef = new m(w.a(MatchActionManager.class), "likeCountResetTime", "getLikeCountResetTime()J");
-        w.a.a(likeResetTimeRef);
+        MutablePropertyReference1Impl likeResetTimeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchActionManager.class), "likeCountResetTime", "getLikeCountResetTime()J");
+        Reflection.mutableProperty1(likeResetTimeRef);
         properties[7] = likeResetTimeRef;
         PROPERTIES = properties;
         // INSTANCE must exist before the limit configs are read below, since those reads go
         // through INSTANCE.getLimitRepository().
         INSTANCE = new MatchActionManager();
-        apiLazy = f.a(MatchApiProvider.INSTANCE);
+        apiLazy = kotlin.LazyKt.lazy(MatchApiProvider.INSTANCE);
         userIdPref = new Preference<>("USER_ID", 0);
         TIME_ZONE = TimeZone.getTimeZone("Asia/Shanghai");
         // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so this is today at 12:00:00
@@ -125,13 +124,13 @@ public final class MatchActionManager {
         // as due.
         Long likeResetTime = resetCalendar.getTime().getTime();
         likeResetTimePref = new UserPreference<Long>("keyUserMatchLikeCountResetTime", likeResetTime);
-        limitRepoLazy = f.a(LimitRepoProvider.INSTANCE);
+        limitRepoLazy = kotlin.LazyKt.lazy(LimitRepoProvider.INSTANCE);
         // 次数上限取远程配置，未配置或无法解析时使用默认值
         String swipeRightConfig = INSTANCE.getLimitRepository().getConfig("swipe_right_limit");
         Float swipeRightValue;
         // The Float is cast to int and truncated, so 12.7 becomes 12. A null result falls back to
         // 100.
-        if (swipeRightConfig != null && (swipeRightValue = f.a(swipeRightConfig)) != null) {
+        if (swipeRightConfig != null && (swipeRightValue = kotlin.text.StringsKt.toFloatOrNull(swipeRightConfig)) != null) {
             swipeRightLimit = (int) swipeRightValue.floatValue();
         } else {
             swipeRightLimit = 100;
@@ -140,7 +139,7 @@ public final class MatchActionManager {
         int rematch = 5;
         String rematchConfig = INSTANCE.getLimitRepository().getConfig("rematch_limit");
         if (rematchConfig != null) {
-            Float rematchValue = f.a(rematchConfig);
+            Float rematchValue = kotlin.text.StringsKt.toFloatOrNull(rematchConfig);
             if (rematchValue != null) {
                 rematch = (int) rematchValue.floatValue();
             }
@@ -149,7 +148,7 @@ public final class MatchActionManager {
         String spotlightConfig = INSTANCE.getLimitRepository().getConfig("swipe_spotlight_limit");
         Float spotlightValue;
         // Falls back to 20 when the config is missing or yields null.
-        if (spotlightConfig != null && (spotlightValue = f.a(spotlightConfig)) != null) {
+        if (spotlightConfig != null && (spotlightValue = kotlin.text.StringsKt.toFloatOrNull(spotlightConfig)) != null) {
             swipeSpotlightLimit = (int) spotlightValue.floatValue();
         } else {
             swipeSpotlightLimit = 20;
@@ -162,7 +161,7 @@ public final class MatchActionManager {
     public final void refreshMatchLimit() {
         // Uses the stored USER_ID, which defaults to 0. The stored count changes only when
         // MatchLimitHandler runs on success. On error, MatchSyncErrorHandler runs instead.
-        k<BaseResponse<MatchLimitVo>> var10000 = ((ChatApi)apiLazy
+        Observable<BaseResponse<MatchLimitVo>> var10000 = ((ChatApi)apiLazy
                 .getValue()).getMatchLimit(new BaseRequest(), ((Number)userIdPref.getValue(PROPERTIES[0])).intValue());
 
         // With a null request nothing is subscribed, and the stored counts stay unchanged.

@@ -3,13 +3,13 @@ package app.match;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the ChatApi service through RetrofitClient each time invoke runs.
  */
-public final class MatchApiProvider extends i implements a<ChatApi> {
+public final class MatchApiProvider extends Lambda implements Function0<ChatApi> {
     public static final MatchApiProvider INSTANCE = new MatchApiProvider();
     
     public MatchApiProvider() {

@@ -9,14 +9,14 @@ import app.util.ext.CommonExtensionsKt;
 import java.util.Calendar;
 import java.util.Date;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success handler for refreshMatchLimit. A null body changes nothing.
  */
-public final class MatchLimitHandler extends i implements l<MatchLimitVo, o> {
+public final class MatchLimitHandler extends Lambda implements Function1<MatchLimitVo, Unit> {
     public static final MatchLimitHandler INSTANCE = new MatchLimitHandler();
     
     @Override
@@ -42,7 +42,7 @@ public final class MatchLimitHandler extends i implements l<MatchLimitVo, o> {
             CommonExtensionsKt.logDebugWithTag(MatchActionManager.INSTANCE, "matchActionCount", ChatUtils.newBuilderFromString("同步服务器优化次数成功，喜欢右滑次数上限：").append(MatchActionManager.swipeRightLimit).append(" 当前右滑次数：").append(MatchActionManager.INSTANCE.getLikeCount()).append(" 下次重置时间:").append(DeviceInfo.Companion.formatDateTime(new Date(MatchActionManager.access$likeResetTimeOf(MatchActionManager.INSTANCE)))).toString());
         }
 
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public MatchLimitHandler() {

@@ -2,21 +2,21 @@ package app.match;
 
 import app.util.ext.CommonExtensionsKt;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for refreshMatchLimit. It only logs, so local counts and reset times stay as they
  * were.
  */
-public final class MatchSyncErrorHandler extends i implements p<Integer, String, o> {
+public final class MatchSyncErrorHandler extends Lambda implements Function2<Integer, String, Unit> {
     public static final MatchSyncErrorHandler INSTANCE = new MatchSyncErrorHandler();
     
     @Override
     public o invoke(Integer code, String s) {
         CommonExtensionsKt.logDebugWithTag(MatchActionManager.INSTANCE, "matchActionCount", "同步服务器次数失败,code:" + code.intValue());
-        return o.a;
+        return Unit.INSTANCE;
     }
     
     public MatchSyncErrorHandler() {

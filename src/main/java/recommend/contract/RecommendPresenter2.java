@@ -8,10 +8,10 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 public interface RecommendPresenter2 extends Presenter {
-    k<BaseResponse<List<UserShowInfo>>> requestRecommend(RecommendRequest recommendRequest, int page);
+    Observable<BaseResponse<List<UserShowInfo>>> requestRecommend(RecommendRequest recommendRequest, int page);
 
     void showUsers(List<UserShowInfo> list);
 

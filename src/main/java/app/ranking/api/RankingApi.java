@@ -8,7 +8,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 import app.login.Presenter;
 
 /**
@@ -17,6 +17,6 @@ import app.login.Presenter;
  */
 public interface RankingApi extends Presenter {
 
-    k<BaseResponse<ArrayList<RankingVo>>> fetchRanking(RankRequest rankDataRequest, int id);
-    k<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest profile_user_data_second_request, int id);
+    Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking(RankRequest rankDataRequest, int id);
+    Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest profile_user_data_second_request, int id);
 }

@@ -17,7 +17,7 @@ import app.wallet.UserInfo;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -104,7 +104,7 @@ public final class WhoSeeMeModel extends BaseModel implements VisitorsPresenter 
    }
 
    @Override
-   public k<BaseResponse<UserPreviewInfo>> fetchPreview(int userId) {
+   public Observable<BaseResponse<UserPreviewInfo>> fetchPreview(int userId) {
       ProfileRequest request = new ProfileRequest(Integer.valueOf(userId), false, 2, (DefaultConstructorMarker)null);
       return ((ChatApi)this.apiService$delegate.getValue()).getUserProfile(request, UserInfo.Companion.current().getUserId20());
    }

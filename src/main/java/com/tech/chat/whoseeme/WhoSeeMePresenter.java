@@ -17,7 +17,7 @@ import app.visitors.contract.VisitorsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -174,7 +174,7 @@ public final class WhoSeeMePresenter extends BasePresenter<VisitorListView, Visi
       Intrinsics.checkParameterIsNotNull(callBack, "callBack");
       VisitorsPresenter model = this.getModel();
       if (model != null) {
-         k request = model.fetchPreview(userId);
+         Observable request = model.fetchPreview(userId);
          if (request != null) {
             ChatUtilsKt.subscribeBaseResponse(request, this.getModel(), this.getView(), false, new UserPreviewCallback(callBack), new UserPreviewErrorCallback(callBack));
          }

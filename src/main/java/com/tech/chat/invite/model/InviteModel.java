@@ -11,7 +11,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import app.chat.api.ChatApi;
 import app.core.chat.invite.contract.InviteModelContract;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,13 +29,13 @@ public final class InviteModel extends BaseModel implements InviteModelContract 
     public final Lazy api$delegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
     @Override
-    public k<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int authorization) {
+    public Observable<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int authorization) {
         // The presenter passes the stored user id as the authorization argument.
         return ((ChatApi) api$delegate.getValue()).getInviteDetail(baseRequest, authorization);
     }
 
     @Override
-    public k<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int authorization) {
+    public Observable<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int authorization) {
         return ((ChatApi) api$delegate.getValue()).getCurrencyDetails(currencyDetailsRequest, authorization);
     }
 }

@@ -18,7 +18,7 @@ import app.capture.Preference;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -73,7 +73,7 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
     public void loadInviteDetail() {
         InviteModelContract model = getModel();
         if (model != null) {
-            k<BaseResponse<InviteDetailResponse>> inviteDetail = model.getInviteDetail(new BaseRequest(), ((Number) userId.getValue($$delegatedProperties[0])).intValue());
+            Observable<BaseResponse<InviteDetailResponse>> inviteDetail = model.getInviteDetail(new BaseRequest(), ((Number) userId.getValue($$delegatedProperties[0])).intValue());
             if (inviteDetail != null) {
                 final class InviteDetailCallback extends Lambda implements Function1 {
                     @Override
@@ -117,7 +117,7 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
         }
         InviteModelContract model = getModel();
         if (model != null) {
-            k<BaseResponse<Page<CurrencyDetail>>> currencyDetails = model.getCurrencyDetails(currencyDetailsRequest, ((Number) userId.getValue($$delegatedProperties[0])).intValue());
+            Observable<BaseResponse<Page<CurrencyDetail>>> currencyDetails = model.getCurrencyDetails(currencyDetailsRequest, ((Number) userId.getValue($$delegatedProperties[0])).intValue());
             if (currencyDetails != null) {
                 final class PageCallback extends Lambda implements Function1 {
                     @Override

@@ -14,8 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import w0.f;
-import w0.u.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one CurrencyDetail per row into item_invite_detail: a text chosen by record type, a
@@ -24,7 +23,7 @@ import w0.u.c.j;
 public final class InviteDetailAdapter extends BaseAdapter {
     public InviteDetailAdapter(Context context) {
         super(context, R.layout.item_invite_detail, null, null, null, 28);
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // com.tech.mvpframework.adapter.BaseAdapter
@@ -35,8 +34,8 @@ public final class InviteDetailAdapter extends BaseAdapter {
 
     public void bindDetail(CommonViewHolder holder, CurrencyDetail bean) {
         String str;
-        j.d(holder, "holder");
-        j.d(bean, "bean");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         // Each listed type picks its own string; any other type, such as 3 or 11, falls through to
         // unknown_record.
         int mType = bean.getType();
@@ -86,11 +85,11 @@ public final class InviteDetailAdapter extends BaseAdapter {
                             // name stays "***".
                             String showNickName = "***";
                             if (mNickName.length() > 2) {
-                                Object first = f.a((CharSequence) mNickName);
+                                Object first = kotlin.text.StringsKt.firstOrNull((CharSequence) mNickName);
                                 if (first == null) {
                                     first = "";
                                 }
-                                Object last = f.c(mNickName);
+                                Object last = kotlin.text.StringsKt.lastOrNull(mNickName);
                                 if (last == null) {
                                     last = "";
                                 }
@@ -99,7 +98,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
                                 int length = mNickName.length();
                                 if (1 <= length && 2 >= length) {
                                     showNickName = mNickName.substring(0, 1);
-                                    j.b(showNickName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(showNickName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     showNickName = showNickName + "***";
                                 }
                             }
@@ -111,11 +110,11 @@ public final class InviteDetailAdapter extends BaseAdapter {
                             String mNickName2 = String.valueOf(bean.getTargetUsername());
                             String showNickName2 = "***";
                             if (mNickName2.length() > 2) {
-                                Object first2 = f.a((CharSequence) mNickName2);
+                                Object first2 = kotlin.text.StringsKt.firstOrNull((CharSequence) mNickName2);
                                 if (first2 == null) {
                                     first2 = "";
                                 }
-                                Object last2 = f.c(mNickName2);
+                                Object last2 = kotlin.text.StringsKt.lastOrNull(mNickName2);
                                 if (last2 == null) {
                                     last2 = "";
                                 }
@@ -124,7 +123,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
                                 int length2 = mNickName2.length();
                                 if (1 <= length2 && 2 >= length2) {
                                     showNickName2 = mNickName2.substring(0, 1);
-                                    j.b(showNickName2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                    Intrinsics.checkNotNullExpressionValue(showNickName2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                     showNickName2 = showNickName2 + "***";
                                 }
                             }
@@ -136,7 +135,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
                     }
             }
         }
-        j.a((Object) str, "when (bean.type) {\n     \u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) str, "when (bean.type) {\n     \u2026)\n            }\n        }");
         holder.setText(R.id.tv_detail, str);
         // getDatetime is taken as epoch milliseconds and shown in the device's default time zone.
         holder.setText(R.id.tv_time, new SimpleDateFormat("dd/MM/yy").format(new Date(bean.getDatetime())));
@@ -147,14 +146,14 @@ public final class InviteDetailAdapter extends BaseAdapter {
             holder.setVisibility(R.id.tv_side, 0);
             // The default locale decides the decimal separator.
             String format = String.format("$%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
-            j.a(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             structTxt = format;
             ViewUtils.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_add_color);
         } else {
             // 4 is INVISIBLE, so tv_side keeps its space and the row layout does not shift.
             holder.setVisibility(R.id.tv_side, 4);
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
-            j.a(format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
             structTxt = format2;
             ViewUtils.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_minus_color);
         }

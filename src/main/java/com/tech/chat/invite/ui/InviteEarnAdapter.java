@@ -17,8 +17,8 @@ import app.core.common.util.ViewUtils;
 
 import java.util.List;
 
-import w0.u.c.j;
-import w0.w.c;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 /**
  * Banner whose items are nicknames. Each one is shown masked, next to a friend count and an amount
@@ -31,7 +31,7 @@ public final class InviteEarnAdapter extends BannerAdapter {
 
         public BannerViewHolder(TextView view) {
             super(view);
-            j.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.textView = view;
         }
 
@@ -41,7 +41,7 @@ public final class InviteEarnAdapter extends BannerAdapter {
     }
 
     public BannerViewHolder createBannerView(ViewGroup parent) {
-        j.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView = new TextView(parent.getContext());
         // -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -62,8 +62,8 @@ public final class InviteEarnAdapter extends BannerAdapter {
     }
 
     public void bindBannerData(BannerViewHolder holder, String data, int position) {
-        j.d(holder, "holder");
-        j.d(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
         String nickName = data;
         String showNickName = "***";
         // Over 2 characters this gives the first character, "***", then the second-to-last
@@ -71,25 +71,25 @@ public final class InviteEarnAdapter extends BannerAdapter {
         // and an empty name stays "***".
         if (nickName.length() > 2) {
             String substring = nickName.substring(0, 1);
-            j.b(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String substring2 = nickName.substring(nickName.length() - 2, nickName.length() - 1);
-            j.b(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             showNickName = substring + showNickName + substring2;
         } else {
             int length = nickName.length();
             if (1 <= length && 2 >= length) {
                 showNickName = nickName.substring(0, 1);
-                j.b(showNickName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(showNickName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 showNickName = showNickName + "***";
             }
         }
-        int friendCount = c.b_3.a(1, 11);
+        int friendCount = Random.Default.nextInt(1, 11);
         // Even positions use the factor 3.9 and odd ones 3.84; the text shows ten times this
         // value.
-        double point = c.b_3.a(position % 2 == 0 ? 5 : 10, 101) * (position % 2 == 0 ? 3.9d : 3.84d);
+        double point = Random.Default.nextInt(position % 2 == 0 ? 5 : 10, 101) * (position % 2 == 0 ? 3.9d : 3.84d);
         TextView textView = holder.getTextView();
         String string = textView.getContext().getString(R.string.invite_earn, showNickName, Integer.valueOf(friendCount), Double.valueOf(((double) 10) * point));
-        j.a((Object) string, "context.getString(R.stri\u2026endCount, earnPoint * 10)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.stri\u2026endCount, earnPoint * 10)");
         SpannableString spanStr = new SpannableString(string);
         // Span ends are fixed offsets into the formatted invite_earn text, counted from the masked
         // name and the digit count of friendCount. If that text is reworded these offsets must
@@ -103,6 +103,6 @@ public final class InviteEarnAdapter extends BannerAdapter {
 
     public InviteEarnAdapter(List inviteEarn) {
         super(inviteEarn);
-        j.d(inviteEarn, "mDatas");
+        Intrinsics.checkNotNullParameter(inviteEarn, "mDatas");
     }
 }

@@ -23,16 +23,15 @@ import com.tech.chat.R$id;
 
 import app.core.common.config.InviteConfig;
 
-import w0.e;
-import w0.f;
-import w0.u.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog explaining invite rewards; the percents and both worked examples come from the invite
  * config.
  */
 public final class InviteRuleDialog extends AppCompatDialog {
-    public final e ruleConfig$delegate;
+    public final Lazy ruleConfig$delegate;
 
     public final InviteConfig getRuleConfig() {
         return (InviteConfig) this.ruleConfig$delegate.getValue();
@@ -40,8 +39,8 @@ public final class InviteRuleDialog extends AppCompatDialog {
 
     public InviteRuleDialog(Context context) {
         super(context);
-        j.d(context, "context");
-        this.ruleConfig$delegate = f.a(RuleConfigProvider.INSTANCE);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.ruleConfig$delegate = kotlin.LazyKt.lazy(RuleConfigProvider.INSTANCE);
         setContentView(R.layout.dialog_invite_rule);
         Window it = getWindow();
         WindowManager.LayoutParams lp = null;
@@ -75,7 +74,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
             }
         });
         String mString = context.getResources().getString(R.string.invite_rule1, getRuleConfig().getRechargePercent() + "%");
-        j.a((Object) mString, "context.resources.getStr\u2026rgePercent()}%\"\n        )");
+        Intrinsics.checkExpressionValueIsNotNull((Object) mString, "context.resources.getStr\u2026rgePercent()}%\"\n        )");
         SpannableString spanStr = new SpannableString(mString);
         // Styling starts at fixed character 36 of the formatted rule text and covers the percent
         // digits plus one more character. Rewording invite_rule1 means moving these offsets, and
@@ -84,20 +83,20 @@ public final class InviteRuleDialog extends AppCompatDialog {
         spanStr.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
         spanStr.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
         TextView tv_invite_rule1 = (TextView) findViewById(R$id.tv_invite_rule1);
-        j.a((Object) tv_invite_rule1, "tv_invite_rule1");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_invite_rule1, "tv_invite_rule1");
         tv_invite_rule1.setText(spanStr);
         String m = context.getResources().getString(R.string.invite_rule2, getRuleConfig().getPointPercent() + "%");
-        j.a((Object) m, "context.resources.getStr\u2026991.getPointPercent()}%\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) m, "context.resources.getStr\u2026991.getPointPercent()}%\")");
         SpannableString spanStr2 = new SpannableString(m);
         // Same fixed offsets as the first rule, applied to invite_rule2.
         spanStr2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
         spanStr2.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
         spanStr2.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
         TextView tv_invite_rule2 = (TextView) findViewById(R$id.tv_invite_rule2);
-        j.a((Object) tv_invite_rule2, "tv_invite_rule2");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_invite_rule2, "tv_invite_rule2");
         tv_invite_rule2.setText(spanStr2);
         TextView tv_recharge_eg = (TextView) findViewById(R$id.tv_recharge_eg);
-        j.a((Object) tv_recharge_eg, "tv_recharge_eg");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_recharge_eg, "tv_recharge_eg");
         Resources resources = context.getResources();
         Object[] objArr = new Object[2];
         // Example: a recharge percent of 10 gives 0.1 × 3.5 × 100 × 10 = 350, shown against 100;
@@ -107,7 +106,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         objArr[1] = 100;
         tv_recharge_eg.setText(resources.getString(R.string.invite_rule_ex1, objArr));
         TextView tv_point_eg = (TextView) findViewById(R$id.tv_point_eg);
-        j.a((Object) tv_point_eg, "tv_point_eg");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_point_eg, "tv_point_eg");
         Resources resources2 = context.getResources();
         Object[] objArr3 = new Object[2];
         // Example: a point percent of 20 gives 0.2 × 3.5 × 1000 = 700, shown against 1000.

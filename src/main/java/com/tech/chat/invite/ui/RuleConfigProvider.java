@@ -2,13 +2,13 @@ package com.tech.chat.invite.ui;
 
 import app.core.common.config.ConfigManager;
 
-import w0.u.b.a;
-import w0.u.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the invite config; each invoke reads it from ConfigManager afresh.
  */
-public final class RuleConfigProvider extends k implements a {
+public final class RuleConfigProvider extends Lambda implements Function0 {
     public static final RuleConfigProvider INSTANCE = new RuleConfigProvider();
 
     @Override

@@ -17,8 +17,7 @@ import com.tech.chat.bean.map2UserShowInfo
 import com.tech.chat.db.UsersDatabase
 import com.tech.mvpframework.base.BaseModel
 import com.tech.mvpframework.network.entity.BaseResponse
-import v0.b.k
-
+import io.reactivex.Observable
 class LikeMeModel : BaseModel(), FriendApi{
 
     private val serviceLazy = lazy { RetrofitClient.createService(ChatApi::class.java) }
@@ -31,15 +30,15 @@ class LikeMeModel : BaseModel(), FriendApi{
         it.map2UserShowInfo()
     }.toTypedArray()
 
-    override fun getUserPreview(userId: Int, tag: Int): k<BaseResponse<UserPreviewInfo>> {
+    override fun getUserPreview(userId: Int, tag: Int): Observable<BaseResponse<UserPreviewInfo>> {
         return getService().getUserProfile(ProfileRequest(userId), tag)
     }
 
-    override fun isFriend(userId: Int, tag: Int): k<BaseResponse<Boolean>> {
+    override fun isFriend(userId: Int, tag: Int): Observable<BaseResponse<Boolean>> {
         return getService().actionMatch(MatchActionRequest(userId, 3), tag)
     }
 
-    override fun addDirectFriend(userId: Int, tag: Int): k<BaseResponse<DirectFriendResponse>> {
+    override fun addDirectFriend(userId: Int, tag: Int): Observable<BaseResponse<DirectFriendResponse>> {
         return getService().matchDirectFriend(DirectFriendRequest(userId, 0), tag)
     }
 
@@ -50,7 +49,7 @@ class LikeMeModel : BaseModel(), FriendApi{
         it.userId
     }.toTypedArray()
 
-    override fun getFriendList(tag: Int): k<BaseResponse<List<UserShowInfo>>> {
+    override fun getFriendList(tag: Int): Observable<BaseResponse<List<UserShowInfo>>> {
         return getService().getLikeMe(LikeMeRequest(), tag)
     }
 

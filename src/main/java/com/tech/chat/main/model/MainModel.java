@@ -16,19 +16,18 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.f;
 
 /**
  * Model for the main screen's advertisement, gift and daily-check requests. Every call goes
  * through the ChatApi held in apiService.
  */
 public final class MainModel extends BaseModel implements AdvertisementApi {
-    public final Lazy apiService = f.a(MainServiceProvider.INSTANCE);
+    public final Lazy apiService = kotlin.LazyKt.lazy(MainServiceProvider.INSTANCE);
 
     @Override
-    public k<BaseResponse<List<AdsResponse>>> getAdvertisements(GetAdvertisementRequest getAdvertisementRequest, int n2) {
+    public Observable<BaseResponse<List<AdsResponse>>> getAdvertisements(GetAdvertisementRequest getAdvertisementRequest, int n2) {
         // A null body throws the Kotlin parameter-null exception before any API call.
         if (getAdvertisementRequest != null) {
             return this.getApiService().getAppAdvertisements(getAdvertisementRequest, n2);
@@ -38,7 +37,7 @@ public final class MainModel extends BaseModel implements AdvertisementApi {
     }
 
     @Override
-    public k<BaseResponse<List<GiftVo>>> getGifts(BaseRequest baseRequest, int n2) {
+    public Observable<BaseResponse<List<GiftVo>>> getGifts(BaseRequest baseRequest, int n2) {
         if (baseRequest != null) {
             return this.getApiService().getGifts(baseRequest, n2);
         }
@@ -47,7 +46,7 @@ public final class MainModel extends BaseModel implements AdvertisementApi {
     }
 
     @Override
-    public k<BaseResponse<DailyCheckResponse>> getDailyCheck(int n2) {
+    public Observable<BaseResponse<DailyCheckResponse>> getDailyCheck(int n2) {
         // The daily check always sends an empty BaseRequest, so only the user id varies between
         // calls.
         return this.getApiService().claimSignReward(new BaseRequest(), n2);

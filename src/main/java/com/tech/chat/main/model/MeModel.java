@@ -18,9 +18,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.f;
 
 public final class MeModel extends BaseModel implements AddAssetApi {
     public final Lazy apiService;
@@ -37,7 +36,7 @@ public final class MeModel extends BaseModel implements AddAssetApi {
         super();
         if (mePresenter != null) {
             new Preference<>("USER_ID", 0);
-            this.apiService = f.a(MeServiceProvider.INSTANCE);
+            this.apiService = kotlin.LazyKt.lazy(MeServiceProvider.INSTANCE);
             return;
         }
         Intrinsics.throwParameterIsNullException("prosenter");
@@ -45,7 +44,7 @@ public final class MeModel extends BaseModel implements AddAssetApi {
     }
 
     @Override
-    public k<BaseResponse<AddAssestResponse>> addAsset(int n) {
+    public Observable<BaseResponse<AddAssestResponse>> addAsset(int n) {
         // The request's first field is always 15, and its only other given value is n inside
         // InspireAdvertisement. The user id is read from UserInfo at call time, not passed in.
         return ((ChatApi) this.apiService.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(15), null, null, null, null, null, null, new InspireAdvertisement(Integer.valueOf(n)), 126, null), UserInfo.Companion.getInstance().getUserId());

@@ -1,7 +1,6 @@
 package com.tech.chat.main.model
 
-import c1.a.a.c
-
+import org.greenrobot.eventbus.EventBus
 import com.tech.chat.bean.CallConfigRequest
 import com.tech.chat.bean.CallConfigResponse
 import com.tech.chat.bean.MatchActionRequest
@@ -37,8 +36,7 @@ import kotlinx.coroutines.launch
 
 import java.math.BigDecimal
 
-import v0.b.k
-
+import io.reactivex.Observable
 class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallModel {
 
     /**
@@ -129,7 +127,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             ucDao.insertTasksSuspended(updates)
             // Posted only after the write, so listeners that reload from the database see the new
             // flags.
-            c.b().b(BlackListEvent())
+            EventBus.getDefault().post(BlackListEvent())
         }
     }
 
@@ -278,7 +276,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             updates.addAll(hasList)
             ucDao.insertTasksSuspended(updates)
             // Posted after the write completes, so listeners read the updated rows.
-            c.b().b(BlackListUpdateEvent())
+            EventBus.getDefault().post(BlackListUpdateEvent())
         }
     }
 
@@ -297,7 +295,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
        }
     }
 
-    override fun checkCallPermission(targetId:Int,page:Int):k<BaseResponse<Boolean>>{
+    override fun checkCallPermission(targetId:Int,page:Int):Observable<BaseResponse<Boolean>>{
       return  getApi().actionMatch(MatchActionRequest(targetId, 5), page)
     }
 

@@ -12,18 +12,17 @@ import app.wallet.UserInfo;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.f;
 
 /**
  * Model for recommended users. It forwards each request to ChatApi through apiService.
  */
 public final class RecommendModel extends BaseModel implements RecommendApi {
-    public final Lazy apiService = f.a(RecommendServiceProvider.INSTANCE);
+    public final Lazy apiService = kotlin.LazyKt.lazy(RecommendServiceProvider.INSTANCE);
 
     @Override
-    public k<BaseResponse<RecommendUserResponse>> getRecommendUsers(RecommendUserRequest recommendUserRequest, int n2) {
+    public Observable<BaseResponse<RecommendUserResponse>> getRecommendUsers(RecommendUserRequest recommendUserRequest, int n2) {
         // A null request throws the Kotlin parameter-null exception before any API call.
         if (recommendUserRequest != null) {
             return ((ChatApi) this.apiService.getValue()).getRecommendPlatformUsers(recommendUserRequest, n2);

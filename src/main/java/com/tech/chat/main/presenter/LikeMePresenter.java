@@ -27,9 +27,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.f;
 
 /**
  * Presenter for a user list view backed by FriendApi. The current user id comes from the "USER_ID"
@@ -64,7 +63,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
         if (userShowInfo != null) {
             FriendApi model = this.getModel();
             if (model != null) {
-                final k<BaseResponse<UserPreviewInfo>> userPreview = model.getUserPreview(userShowInfo.getUserId(), this.getUserId());
+                final Observable<BaseResponse<UserPreviewInfo>> userPreview = model.getUserPreview(userShowInfo.getUserId(), this.getUserId());
                 if (userPreview != null) {
                     final class PreviewCallback extends Lambda implements Function1 {
                         @Override
@@ -75,7 +74,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                             if (Intrinsics.areEqual(userPreviewInfo != null ? (Object) userPreviewInfo.getTodayMood() : null, (Object) "lively")) {
                                 FriendApi friendApi = LikeMePresenter.this.getModel();
                                 if (friendApi != null) {
-                                    k<BaseResponse<DirectFriendResponse>> addDirectFriend = friendApi.addDirectFriend(userShowInfo.getUserId(), LikeMePresenter.access$getUserId$p(LikeMePresenter.this));
+                                    Observable<BaseResponse<DirectFriendResponse>> addDirectFriend = friendApi.addDirectFriend(userShowInfo.getUserId(), LikeMePresenter.access$getUserId$p(LikeMePresenter.this));
                                     if (addDirectFriend != null) {
                                         ChatUtilsKt.subscribeBaseResponse$default(addDirectFriend, LikeMePresenter.this.getModel(), LikeMePresenter.this.getView(), true, new FriendResponseHandler(this), null, 16);
                                     }
@@ -118,7 +117,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
         this.isLoading = true;
         FriendApi model = this.getModel();
         if (model != null) {
-            final k friendList = model.getFriendList(this.getUserId());
+            final Observable friendList = model.getFriendList(this.getUserId());
             if (friendList != null) {
                 final class FriendListCallback extends Lambda implements Function1 {
                     @Override
@@ -140,7 +139,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                                 UserShowInfo info = (UserShowInfo) element;
                                 // When friendIds is null, no user is added here, so size ends up
                                 // 0.
-                                if (friendIds != null ? !f.a(friendIds, Integer.valueOf(info.getUserId())) : false) {
+                                if (friendIds != null ? !kotlin.collections.ArraysKt.contains(friendIds, Integer.valueOf(info.getUserId())) : false) {
                                     newUsers.add(element);
                                 }
                             }
@@ -213,7 +212,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
         if (userShowInfo != null) {
             FriendApi model = this.getModel();
             if (model != null) {
-                final k<BaseResponse<Boolean>> isFriend = model.isFriend(userShowInfo.getUserId(), this.getUserId());
+                final Observable<BaseResponse<Boolean>> isFriend = model.isFriend(userShowInfo.getUserId(), this.getUserId());
                 if (isFriend != null) {
                     final class FriendCheckCallback extends Lambda implements Function1 {
                         @Override

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Presenter of the main screen. It runs the once-per-day check, loads gifts, and keeps one
@@ -128,7 +128,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                         if (advertisementApi != null) {
                             // The request is made only when mission 8 exists. Its handlers receive
                             // this callback and that mission.
-                            k dailyCheck = advertisementApi.getDailyCheck(MainPresenter.access$getUserId$p(MainPresenter.this));
+                            Observable dailyCheck = advertisementApi.getDailyCheck(MainPresenter.access$getUserId$p(MainPresenter.this));
                             if (dailyCheck != null) {
                                 ChatUtilsKt.subscribeBaseResponse(dailyCheck, MainPresenter.this.getModel(), MainPresenter.this.getView(), false, new DailyCheckHandler(this, missionV2), new DailyCheckErrorHandler(this));
                             }
@@ -154,7 +154,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
         if (advertisementApi != null) {
             // Gifts and ads are requested independently, so a failed gift load does not stop the
             // ad preload.
-            k k2 = advertisementApi.getGifts(new BaseRequest(), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue());
+            Observable k2 = advertisementApi.getGifts(new BaseRequest(), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue());
             if (k2 != null) {
                 final class GiftsCallback extends Lambda implements Function1 {
                     @Override
@@ -186,7 +186,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
         if (advertisementApi2 != null) {
             // The ad request takes its user id from UserInfo, while the gift request uses the
             // USER_ID preference.
-            k<BaseResponse<List<AdsResponse>>> k3 = advertisementApi2.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
+            Observable<BaseResponse<List<AdsResponse>>> k3 = advertisementApi2.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
             if (k3 != null) {
                 final class AdPreloadCallback extends Lambda implements Function1 {
                     @Override
@@ -194,12 +194,12 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                         List list = (List) value;
                         AdsResponse adsResponse;
                         if (list != null) {
-                            adsResponse = (AdsResponse) y0.p.e.b(list);
+                            adsResponse = (AdsResponse) kotlin.collections.CollectionsKt.firstOrNull(list);
                         } else {
                             adsResponse = null;
                         }
                         if (adsResponse != null) {
-                            g.g.a.c.c(BaseApplication.Companion.getInstance()).a(adsResponse.getImage()).l();
+                            com.bumptech.glide.Glide.with(BaseApplication.Companion.getInstance()).load(adsResponse.getImage()).preload();
                             // cachedAd is set only for a non-null ad, so an empty or failed load
                             // leaves the previous value in place.
                             MainPresenter.this.cachedAd = adsResponse;
@@ -239,7 +239,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
         } else {
             AdvertisementApi advertisementApi = this.getModel();
             if (advertisementApi != null) {
-                k<BaseResponse<List<AdsResponse>>> k2 = advertisementApi.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
+                Observable<BaseResponse<List<AdsResponse>>> k2 = advertisementApi.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
                 if (k2 != null) {
                     final class AdLoadCallback extends Lambda implements Function1 {
                         @Override
@@ -247,12 +247,12 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                             List list = (List) value;
                             AdsResponse adsResponse;
                             if (list != null) {
-                                adsResponse = (AdsResponse) y0.p.e.b(list);
+                                adsResponse = (AdsResponse) kotlin.collections.CollectionsKt.firstOrNull(list);
                             } else {
                                 adsResponse = null;
                             }
                             if (adsResponse != null) {
-                                g.g.a.c.c(BaseApplication.Companion.getInstance()).a(adsResponse.getImage()).b(new AdsLoadListener(this, adsResponse)).l();
+                                com.bumptech.glide.Glide.with(BaseApplication.Companion.getInstance()).load(adsResponse.getImage()).listener(new AdsLoadListener(this, adsResponse)).preload();
                             }
                             return Unit.INSTANCE;
                         }

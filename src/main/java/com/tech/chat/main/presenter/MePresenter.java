@@ -29,7 +29,7 @@ import app.helper.common.util.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import app.util.ext.common.kit.reward.AdReward;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -75,7 +75,7 @@ public final class MePresenter extends
                     AddAssetApi model = MePresenter.this.getModel();
 
                     if(model != null) {
-                        k observable = model.addAsset(((AdReward) rewardItem).getRewardId());
+                        Observable observable = model.addAsset(((AdReward) rewardItem).getRewardId());
                         if(observable != null){
                             final class AssetCallback extends Lambda implements Function1 {
                                 AssetCallback() {

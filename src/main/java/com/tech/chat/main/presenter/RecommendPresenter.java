@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -136,7 +136,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         RecommendUserRequest payload = new RecommendUserRequest(targetGender, page, 20);
         RecommendApi model = getModel();
         if (model != null) {
-            k recommend = model.getRecommendUsers(payload, UserInfo.Companion.getCurrentUser().getUserId20());
+            Observable recommend = model.getRecommendUsers(payload, UserInfo.Companion.getCurrentUser().getUserId20());
             if (recommend != null) {
                 final class RecommendResponseCallback extends Lambda implements Function1 {
                     @Override

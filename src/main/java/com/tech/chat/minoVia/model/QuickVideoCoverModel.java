@@ -32,7 +32,7 @@ public final class QuickVideoCoverModel extends BaseModel implements CallConfigV
      * Stored user id, read through getUserId. Defaults to 0 when nothing has been stored.
      */
     public final Preference userIdStore = new Preference<>("USER_ID", 0);
-    public final Lazy serviceLazy = y0.f.lazy(ServiceLocator.INSTANCE);
+    public final Lazy serviceLazy = kotlin.LazyKt.lazy(ServiceLocator.INSTANCE);
     /**
      * The single property handed to userIdStore as its key. Index 0 is userId, which getUserId
      * relies on.

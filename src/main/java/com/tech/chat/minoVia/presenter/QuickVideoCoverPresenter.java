@@ -56,7 +56,7 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
     public void closeMedia(final Activity context) {
         // Asks for the camera permission. The capture path is kept so onActivityResult can find
         // the file under request code 8888.
-        PermissionHelper.Companion.requestPermissions(context, y0.f.a(new String[]{"android.permission.CAMERA"}),
+        PermissionHelper.Companion.requestPermissions(context, kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                 new ArrayList<String>(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted(ArrayList<String> permissions) {

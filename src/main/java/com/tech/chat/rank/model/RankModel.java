@@ -12,7 +12,7 @@ import app.ranking.api.RankingApi;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -30,13 +30,13 @@ public final class RankModel extends BaseModel implements RankingApi {
     public final Lazy apiService = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
     @Override
-    public k<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest profileRequest, int num) {
+    public Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest profileRequest, int num) {
         Intrinsics.checkParameterIsNotNull(profileRequest, "body");
         return ((ChatApi) this.apiService.getValue()).getUserProfile(profileRequest, num);
     }
 
     @Override
-    public k<BaseResponse<ArrayList<RankingVo>>> fetchRanking(RankRequest rankRequest, int num) {
+    public Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking(RankRequest rankRequest, int num) {
         Intrinsics.checkParameterIsNotNull(rankRequest, "body");
         return ((ChatApi) this.apiService.getValue()).getRanking(rankRequest, num);
     }

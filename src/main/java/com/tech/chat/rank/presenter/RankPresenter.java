@@ -18,7 +18,7 @@ import app.capture.Preference;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -57,7 +57,7 @@ public final class RankPresenter extends BasePresenter<RankingView, RankingApi> 
         if (rankingApi != null) {
             // The request targets the tapped entry's userId, while the second argument is the
             // current user's stored id.
-            k<BaseResponse<UserPreviewInfo>> fetchUserPreview = rankingApi.fetchUserPreview(new ProfileRequest(Integer.valueOf(rankingVo.getUserId()), false, 2, null), getUserId());
+            Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview = rankingApi.fetchUserPreview(new ProfileRequest(Integer.valueOf(rankingVo.getUserId()), false, 2, null), getUserId());
             if (fetchUserPreview != null) {
                 ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchUserPreview, getModel(), getView(), true, new UserDetailOpener(rankingVo, context), null, 16);
             }
@@ -72,21 +72,21 @@ public final class RankPresenter extends BasePresenter<RankingView, RankingApi> 
             if (rankingApi != null) {
                 // First field 1 selects the wealth board. Callback indices 0, 1 and 2 deliver
                 // periods 1, 2 and 3 as monthly, daily and weekly.
-                k<BaseResponse<ArrayList<RankingVo>>> fetchRanking = rankingApi.fetchRanking(new RankRequest(1, 1), getUserId());
+                Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking = rankingApi.fetchRanking(new RankRequest(1, 1), getUserId());
                 if (fetchRanking != null) {
                     ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchRanking, getModel(), getView(), true, new RankListCallback(0, this), null, 16);
                 }
             }
             RankingApi rankingApi2 = getModel();
             if (rankingApi2 != null) {
-                k<BaseResponse<ArrayList<RankingVo>>> fetchRanking2 = rankingApi2.fetchRanking(new RankRequest(1, 2), getUserId());
+                Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking2 = rankingApi2.fetchRanking(new RankRequest(1, 2), getUserId());
                 if (fetchRanking2 != null) {
                     ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchRanking2, getModel(), getView(), true, new RankListCallback(1, this), null, 16);
                 }
             }
             RankingApi rankingApi3 = getModel();
             if (rankingApi3 != null) {
-                k<BaseResponse<ArrayList<RankingVo>>> fetchRanking3 = rankingApi3.fetchRanking(new RankRequest(1, 3), getUserId());
+                Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking3 = rankingApi3.fetchRanking(new RankRequest(1, 3), getUserId());
                 if (fetchRanking3 != null) {
                     ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchRanking3, getModel(), getView(), true, new RankListCallback(2, this), null, 16);
                 }
@@ -96,21 +96,21 @@ public final class RankPresenter extends BasePresenter<RankingView, RankingApi> 
             if (rankingApi4 != null) {
                 // First field 0 selects the charm board. Indices 3, 4 and 5 map periods 1, 2 and 3
                 // to monthly, daily and weekly as above.
-                k<BaseResponse<ArrayList<RankingVo>>> fetchRanking4 = rankingApi4.fetchRanking(new RankRequest(0, 1), getUserId());
+                Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking4 = rankingApi4.fetchRanking(new RankRequest(0, 1), getUserId());
                 if (fetchRanking4 != null) {
                     ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchRanking4, getModel(), getView(), true, new RankListCallback(3, this), null, 16);
                 }
             }
             RankingApi rankingApi5 = getModel();
             if (rankingApi5 != null) {
-                k<BaseResponse<ArrayList<RankingVo>>> fetchRanking5 = rankingApi5.fetchRanking(new RankRequest(0, 2), getUserId());
+                Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking5 = rankingApi5.fetchRanking(new RankRequest(0, 2), getUserId());
                 if (fetchRanking5 != null) {
                     ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchRanking5, getModel(), getView(), true, new RankListCallback(4, this), null, 16);
                 }
             }
             RankingApi rankingApi6 = getModel();
             if (rankingApi6 != null) {
-                k<BaseResponse<ArrayList<RankingVo>>> fetchRanking6 = rankingApi6.fetchRanking(new RankRequest(0, 3), getUserId());
+                Observable<BaseResponse<ArrayList<RankingVo>>> fetchRanking6 = rankingApi6.fetchRanking(new RankRequest(0, 3), getUserId());
                 if (fetchRanking6 != null) {
                     ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchRanking6, getModel(), getView(), true, new RankListCallback(5, this), null, 16);
                 }

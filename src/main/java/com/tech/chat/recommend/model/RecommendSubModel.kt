@@ -9,8 +9,7 @@ import com.tech.chat.bean.RecommendRequest
 import com.tech.chat.bean.UserShowInfo
 import com.tech.mvpframework.base.BaseModel
 import com.tech.mvpframework.network.entity.BaseResponse
-import v0.b.k
-
+import io.reactivex.Observable
 class RecommendSubModel : BaseModel(), RecommendPresenter2 {
     private val api = lazy { RetrofitClient.create(ChatApi::class.java) }
 
@@ -45,5 +44,5 @@ class RecommendSubModel : BaseModel(), RecommendPresenter2 {
         recommendCache = list.toTypedArray()
     }
 
-    override fun requestRecommend(body: RecommendRequest, type: Int): k<BaseResponse<List<UserShowInfo>>> = api.value.getRecommendUsers(body, type)
+    override fun requestRecommend(body: RecommendRequest, type: Int): Observable<BaseResponse<List<UserShowInfo>>> = api.value.getRecommendUsers(body, type)
 }

@@ -3,10 +3,10 @@ package com.tech.chat.recommend.presenter;
 import app.capture.LogFile;
 import app.common.text.builder.StringConcat;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless error handler for ad loads. It logs under the RecommendUsers tag and never
@@ -24,12 +24,12 @@ public final class BannerErrorCallback extends Lambda implements Function2<Integ
         int codeValue = code.intValue();
         String msg2 = msg;
         if (msg2 == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
         String text = StringConcat.concat("load banner error = [", codeValue, ']', msg2);
         if (text == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
         LogFile.Companion.error("RecommendUsers", text);

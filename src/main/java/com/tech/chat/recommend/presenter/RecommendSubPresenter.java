@@ -20,13 +20,13 @@ import recommend.filter.RecommendFilterManager;
 import app.chat.listener.ChatUtilsKt;
 import app.common.text.builder.StringConcat;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.Unit;
-import y0.p.EmptyList;
-import y0.u.b.Function1;
-import y0.u.b.Function2;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class RecommendSubPresenter extends
         // showEmpty.
         RecommendPresenter2 model = getModel();
         if (model != null) {
-            k request = model.requestRecommend(
+            Observable request = model.requestRecommend(
                     new RecommendRequest(page, LocationHelper.instance.getLastLongitude2(), LocationHelper.instance.getLastLatitude2(), filter2), UserInfo.Companion.getInstance().getUserId20());
             if (request != null) {
                 ChatUtilsKt.subscribeBaseResponse(request, getModel(), getView(), isVIP, new Function1<List<? extends UserShowInfo>,
@@ -89,7 +89,7 @@ public final class RecommendSubPresenter extends
                         // Logs the list size, or null when the list is null.
                         String msg = StringConcat.newBuilderFromString("load success  ").append(list != null ? list.size() : null).append('}').toString();
                         if (msg == null) {
-                            Intrinsics.a("msg");
+                            Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
                         LogFile.Companion.info("RecommendUsers", msg);
@@ -109,12 +109,12 @@ public final class RecommendSubPresenter extends
                         int codeValue = code.intValue();
                         String msg2 = msg;
                         if (msg2 == null) {
-                            Intrinsics.a("msg");
+                            Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
                         String text = StringConcat.concat("load recommend users error = [", codeValue, ']', msg2);
                         if (text == null) {
-                            Intrinsics.a("msg");
+                            Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
                         LogFile.Companion.error("RecommendUsers", text);
@@ -136,7 +136,7 @@ public final class RecommendSubPresenter extends
     @Override
     public void removeUser(UserShowInfo userShowInfo) {
         if (userShowInfo == null) {
-            Intrinsics.a("info");
+            Intrinsics.checkParameterIsNotNull(null, "info");
             throw null;
         }
         RecommendListView view = getView();
@@ -162,7 +162,7 @@ public final class RecommendSubPresenter extends
         } else {
             // On a cache miss, errors go to BannerErrorCallback, which only logs, so the page
             // stays uncached.
-            k ads = RetrofitClient.createService(ChatApi.class)
+            Observable ads = RetrofitClient.createService(ChatApi.class)
                     .getAppAdvertisements(new GetAdvertisementRequest(page), UserInfo.Companion.getInstance().getUserId20());
 
             ChatUtilsKt.subscribeBaseResponse(ads, getModel(), getView(), false, new Function1<List<? extends AdsResponse>,
@@ -197,7 +197,7 @@ public final class RecommendSubPresenter extends
     @Override
     public void showUsers(List<UserShowInfo> list, int type) {
         if (list == null) {
-            Intrinsics.a("list");
+            Intrinsics.checkParameterIsNotNull(null, "list");
             throw null;
         }
         if (type == 1) {

@@ -17,10 +17,10 @@ import com.nearby.chat.social.online.R;
 
 import app.capture.DeviceInfo;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-thumb range slider over minValue..maxValue. While dragging, minSelected and maxSelected are
@@ -54,7 +54,7 @@ public final class DoubleSeekBar extends View {
     public DoubleSeekBar(Context ctx, AttributeSet attributeSet, int defaultStyleAttr) {
         super(ctx, attributeSet, defaultStyleAttr);
         if (ctx == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         this.thumbSize = DeviceInfo.utils.dpToPx(ctx, 32.0f);
@@ -64,10 +64,10 @@ public final class DoubleSeekBar extends View {
         this.selectedColor = Color.parseColor("#FFBF31");
         this.thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.iv_seekbar_bn);
         Bitmap bitmap = this.thumbBitmap;
-        Intrinsics.a(bitmap, "bnbm");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "bnbm");
         int w = bitmap.getWidth();
         Bitmap bitmap2 = this.thumbBitmap;
-        Intrinsics.a(bitmap2, "bnbm");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap2, "bnbm");
         int h = bitmap2.getHeight();
         this.thumbBounds = new Rect(0, 0, w, h);
         // Defaults are range 18..100, gap 14 and selection 40..100 until setValues is called.
@@ -86,7 +86,7 @@ public final class DoubleSeekBar extends View {
      */
     public final void setTouchEnabled(boolean enabled, Function0<Unit> c) {
         if (c == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         }
         this.enabled = enabled;

@@ -27,7 +27,7 @@ import app.visitors.contract.VisitorPreviewView;
 
 import java.util.ArrayList;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for access records. Each cell shows a visitor's avatar, name, age and badges, plus
@@ -53,7 +53,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-         h.a("parent");
+         Intrinsics.checkParameterIsNotNull(null, "parent");
          throw null;
       }
       // Inflating with a null root drops the layout's own root params, so explicit params are set
@@ -61,15 +61,15 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_who_see_me, null);
       DeviceInfo.DeviceUtils utils = DeviceInfo.utils;
       Context context = parent.getContext();
-      h.a(context, "parent.context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
       // Half the screen width per cell, e.g. a 1080 px wide screen gives 540 px cells.
       int width = utils.screenWidth(context) / 2;
       Context parentContext = parent.getContext();
-      h.a(parentContext, "parent.context");
+      Intrinsics.checkExpressionValueIsNotNull(parentContext, "parent.context");
       int height = DeviceInfo.utils.dipToPx(parentContext, 200.0F);
       // The height is a fixed 200 dp converted to pixels, whatever the content needs.
       RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(width, height);
-      h.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       view.setLayoutParams(params);
       return new WhoSeeMeViewHolder(view);
    }
@@ -77,7 +77,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       if (holder == null) {
-         h.a("holder");
+         Intrinsics.checkParameterIsNotNull(null, "holder");
          throw null;
       }
       if (holder instanceof WhoSeeMeAdapter.WhoSeeMeViewHolder) {
@@ -104,7 +104,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         (WhoSeeMeActivity.RecordItemClickListener) callback;
                   // A record without a nickname ends in a throw before any chat is opened.
                   if (nickName == null) {
-                     h.a("name");
+                     Intrinsics.checkParameterIsNotNull(null, "name");
                      throw null;
                   }
                   // Opens the chat from the listener's enclosing activity, with the user id as a
@@ -124,9 +124,9 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                WhoSeeMeAdapter.Callback2 callback = WhoSeeMeAdapter.this.getListener();
                if (callback != null) {
                   View itemView = holder.itemView;
-                  h.a(itemView, "holder.itemView");
+                  Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
                   Object item = WhoSeeMeAdapter.this.records.get(position);
-                  h.a(item, "infos[position]");
+                  Intrinsics.checkExpressionValueIsNotNull(item, "infos[position]");
                   AccessRecord record = (AccessRecord) item;
                   WhoSeeMeActivity.RecordItemClickListener clickListener =
                         (WhoSeeMeActivity.RecordItemClickListener) callback;
@@ -160,7 +160,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     */
    public final void setData(ArrayList<AccessRecord> list) {
       if (list == null) {
-         h.a("list");
+         Intrinsics.checkParameterIsNotNull(null, "list");
          throw null;
       }
       this.records.clear();
@@ -172,22 +172,22 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
       public final void loadAvatar(String avatar) {
          if (avatar == null) {
-            h.a("avatar");
+            Intrinsics.checkParameterIsNotNull(null, "avatar");
             throw null;
          }
          // VIP users see the real avatar. Others see a blurred version loaded with the value 30.
          if (UserInfo.Companion.getInstance().isVip()) {
             ImageLoader.Companion companion = ImageLoader.Companion;
-            h.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
-            h.a(context, "itemView.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             View view = itemView.findViewById(R.id.biw_avatar);
-            h.a(view, "itemView.findViewById(R.id.biw_avatar)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById(R.id.biw_avatar)");
             ImageLoader.Companion.loadImage(companion, context, avatar, (ImageView) view, null, 0, 0, false, false, 248);
          } else {
-            h.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
-            h.a(context, "itemView.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             ImageLoader.Companion.loadBlurImage(ImageLoader.Companion, context, avatar,
                   (ImageView) itemView.findViewById(R.id.biw_avatar), 0, 0, null, 30, 0, 184);
          }
@@ -195,41 +195,41 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
       public final void setName(String name) {
          if (name == null) {
-            h.a("name");
+            Intrinsics.checkParameterIsNotNull(null, "name");
             throw null;
          }
          View view = itemView.findViewById(R.id.tv_name);
-         h.a(view, "itemView.findViewById<TextView>(R.id.tv_name)");
+         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<TextView>(R.id.tv_name)");
          ((TextView) view).setText(name);
       }
 
       public final void updateInfoVisibility() {
          View view = itemView.findViewById(R.id.fl_info);
-         h.a(view, "itemView.findViewById<FrameLayout>(R.id.fl_info)");
+         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<FrameLayout>(R.id.fl_info)");
          ((FrameLayout) view).setVisibility(UserInfo.Companion.getInstance().isVip() ? 0 : 8);
       }
 
       public final void setVipVisible(boolean visible) {
          View view = itemView.findViewById(R.id.iv_vip);
-         h.a(view, "itemView.findViewById<ImageView>(R.id.iv_vip)");
+         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<ImageView>(R.id.iv_vip)");
          ((ImageView) view).setVisibility(visible ? 0 : 8);
       }
 
       public final void setVerifyVisible(boolean visible) {
          View view = itemView.findViewById(R.id.iv_verify);
-         h.a(view, "itemView.findViewById<ImageView>(R.id.iv_verify)");
+         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<ImageView>(R.id.iv_verify)");
          ((ImageView) view).setVisibility(visible ? 0 : 8);
       }
 
       public final void setAge(int age) {
          View view = itemView.findViewById(R.id.tv_age);
-         h.a(view, "itemView.findViewById<TextView>(R.id.tv_age)");
+         Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<TextView>(R.id.tv_age)");
          ((TextView) view).setText(String.valueOf(age));
       }
 
       public final void setItemClickListener(View.OnClickListener listener) {
          if (listener == null) {
-            h.a("listen");
+            Intrinsics.checkParameterIsNotNull(null, "listen");
             throw null;
          }
          itemView.setOnClickListener(listener);
@@ -237,7 +237,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
       public final void setChatClickListener(View.OnClickListener listener) {
          if (listener == null) {
-            h.a("listen");
+            Intrinsics.checkParameterIsNotNull(null, "listen");
             throw null;
          }
          ((ImageView) itemView.findViewById(R.id.iv_chat)).setOnClickListener(listener);
@@ -247,7 +247,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          super(view);
          // A null view never yields a holder; this branch ends in a throw.
          if (view == null) {
-            h.a("v");
+            Intrinsics.checkParameterIsNotNull(null, "v");
             throw null;
          }
       }

@@ -16,10 +16,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import y0.a0.StringsKt;
-import y0.f;
-import y0.u.c.Intrinsics;
-import y0.x.IntRange;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Lists currency history rows. Each row shows a label chosen by record type, a date, and the
@@ -30,7 +29,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
         super(context, R.layout.item_invite_detail_female, null, null, null, 28);
         // A null context is rejected at once with a NullPointerException.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
@@ -47,7 +46,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
     public void bindDetail(CommonViewHolder commonViewHolder, CurrencyDetail currencyDetail) {
         String detailText;
         if (commonViewHolder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         } else if (currencyDetail != null) {
             switch (currencyDetail.getType()) {
@@ -96,9 +95,9 @@ public final class InviteDetailAdapter extends BaseAdapter {
                     String rechargeName = String.valueOf(currencyDetail.getTargetUsername());
                     String rechargeMasked = "***";
                     if (rechargeName.length() > 2) {
-                        Object first = f.a((CharSequence) rechargeName);
+                        Object first = kotlin.text.StringsKt.firstOrNull((CharSequence) rechargeName);
                         Object firstText = first == null ? "" : first;
-                        Object last = f.c(rechargeName);
+                        Object last = kotlin.text.StringsKt.lastOrNull(rechargeName);
                         Object lastText = last == null ? "" : last;
                         rechargeMasked = firstText + "***" + lastText;
                     } else {
@@ -107,7 +106,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
                         // as "A***".
                         if (1 <= length && 2 >= length) {
                             String substring = rechargeName.substring(0, 1);
-                            Intrinsics.a((Object) substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                             rechargeMasked = substring + "***";
                         }
                     }
@@ -119,16 +118,16 @@ public final class InviteDetailAdapter extends BaseAdapter {
                     String pointName = String.valueOf(currencyDetail.getTargetUsername());
                     String pointMasked = "***";
                     if (pointName.length() > 2) {
-                        Object first = f.a((CharSequence) pointName);
+                        Object first = kotlin.text.StringsKt.firstOrNull((CharSequence) pointName);
                         Object firstText = first == null ? "" : first;
-                        Object last = f.c(pointName);
+                        Object last = kotlin.text.StringsKt.lastOrNull(pointName);
                         Object lastText = last == null ? "" : last;
                         pointMasked = firstText + "***" + lastText;
                     } else {
                         int length = pointName.length();
                         if (1 <= length && 2 >= length) {
                             String substring = pointName.substring(0, 1);
-                            Intrinsics.a((Object) substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                             pointMasked = substring + "***";
                         }
                     }
@@ -138,7 +137,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
                     detailText = getContext().getResources().getString(R.string.unknown_record);
                     break;
             }
-            Intrinsics.a((Object) detailText, "when (bean.type) {\n     …)\n            }\n        }");
+            Intrinsics.checkExpressionValueIsNotNull((Object) detailText, "when (bean.type) {\n     …)\n            }\n        }");
             commonViewHolder.setText(R.id.tv_detail, detailText);
             // Day, month and two-digit year in the default locale and time zone. getDatetime is
             // read as epoch milliseconds.
@@ -179,7 +178,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
             // strip trailing zeros, then a dangling decimal point
             StringBuilder reversed = new StringBuilder((CharSequence) amountText);
             reversed.reverse();
-            Intrinsics.a(reversed, "StringBuilder(this).reverse()");
+            Intrinsics.checkExpressionValueIsNotNull(reversed, "StringBuilder(this).reverse()");
             String reversedText = reversed.toString();
             int reversedLength = reversedText.length();
             int index = 0;
@@ -195,7 +194,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
             String trimmed = StringsKt.a(amountText, new IntRange(0, amountText.length() - cut));
             commonViewHolder.setText(R.id.tv_point, trimmed.charAt(trimmed.length() - 1) == '.' ? StringsKt.a(trimmed, new IntRange(0, trimmed.length() - 2)) : trimmed);
         } else {
-            Intrinsics.a("bean");
+            Intrinsics.checkParameterIsNotNull(null, "bean");
             throw null;
         }
     }

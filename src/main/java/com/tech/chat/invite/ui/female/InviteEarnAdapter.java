@@ -16,8 +16,8 @@ import app.util.ext.CommonExtensionsKt;
 
 import java.util.List;
 
-import y0.u.c.Intrinsics;
-import y0.w.Random;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 /**
  * A banner of masked names with earnings text. The numbers are drawn again on every bind, so a
@@ -34,7 +34,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             if (textView != null) {
                 this.view = textView;
             } else {
-                Intrinsics.a("view");
+                Intrinsics.checkParameterIsNotNull(null, "view");
                 throw null;
             }
         }
@@ -47,7 +47,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
     public InviteEarnAdapter(List<String> list) {
         super(list);
         if (list == null) {
-            Intrinsics.a("mDatas");
+            Intrinsics.checkParameterIsNotNull(null, "mDatas");
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             textView.setGravity(17);
             return new BannerViewHolder(textView);
         }
-        Intrinsics.a("parent");
+        Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
     }
 
@@ -80,7 +80,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
 
     public void bindBannerText(BannerViewHolder bannerViewHolder, String data, int position) {
         if (bannerViewHolder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         } else if (data != null) {
             // mask the name, keeping only a couple of its characters
@@ -89,15 +89,15 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             // "Alice" shows as "A***c".
             if (data.length() > 2) {
                 String substring = data.substring(0, 1);
-                Intrinsics.a((Object) substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 String substring2 = data.substring(data.length() - 2, data.length() - 1);
-                Intrinsics.a((Object) substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 maskedName = ChatUtils.concatThreeStrings(substring, maskedName, substring2);
             } else {
                 int length = data.length();
                 if (1 <= length && 2 >= length) {
                     String substring3 = data.substring(0, 1);
-                    Intrinsics.a((Object) substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) substring3, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     maskedName = substring3 + maskedName;
                 }
             }
@@ -128,7 +128,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             createSpannable.setSpan(foregroundColorSpan2, maskedName.length() + 29 + String.valueOf(friendCount).length(), string.length(), 18);
             textView.setText(createSpannable);
         } else {
-            Intrinsics.a("data");
+            Intrinsics.checkParameterIsNotNull(null, "data");
             throw null;
         }
     }

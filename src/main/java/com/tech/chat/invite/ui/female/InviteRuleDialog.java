@@ -21,9 +21,8 @@ import com.tech.chat.R$id;
 import app.chat.helper.ChatUtils;
 import app.abtest.PointRechargeConfig;
 
-import y0.Lazy;
-import y0.f;
-import y0.u.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the two invite reward rules with their percentages highlighted, plus worked examples. All
@@ -35,11 +34,11 @@ public final class InviteRuleDialog extends AppCompatDialog {
     public InviteRuleDialog(Context context) {
         super(context);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         // The config is resolved on the first getRuleConfig call and reused afterwards.
-        this.ruleConfig$delegate = f.a(RuleConfigFactory.INSTANCE);
+        this.ruleConfig$delegate = kotlin.LazyKt.lazy(RuleConfigFactory.INSTANCE);
         setContentView(R.layout.dialog_invite_rule_female);
         // The dialog spans the full width and its height wraps the content. Clearing the window
         // background leaves the layout's own background visible.
@@ -73,7 +72,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         createSpannable.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
         createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
         TextView textView = (TextView) findViewById(R$id.tv_invite_rule1);
-        Intrinsics.a(textView, "tv_invite_rule1");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_invite_rule1");
         textView.setText(createSpannable);
         String string2 = context.getResources().getString(R.string.invite_rule2_female, new Object[]{getRuleConfig().getPointPercent() + "%"});
         SpannableString createSpannable2 = ChatUtils.createSpannable(string2, "context.resources.getStr…991.getPointPercent()}%\")", string2);
@@ -83,15 +82,15 @@ public final class InviteRuleDialog extends AppCompatDialog {
         createSpannable2.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
         createSpannable2.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
         TextView textView2 = (TextView) findViewById(R$id.tv_invite_rule2);
-        Intrinsics.a(textView2, "tv_invite_rule2");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_invite_rule2");
         textView2.setText(createSpannable2);
         TextView textView3 = (TextView) findViewById(R$id.tv_recharge_eg);
-        Intrinsics.a(textView3, "tv_recharge_eg");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_recharge_eg");
         // This uses integer arithmetic. A percent of 15 yields 150 and 15, and 7 yields 70 and 7.
         // Fractions are truncated.
         textView3.setText(context.getResources().getString(R.string.invite_rule_ex1_female, new Object[]{Integer.valueOf((getRuleConfig().getRechargePercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getRechargePercent() * 1000) / 100) / 10)}));
         TextView textView4 = (TextView) findViewById(R$id.tv_point_eg);
-        Intrinsics.a(textView4, "tv_point_eg");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_point_eg");
         textView4.setText(context.getResources().getString(R.string.invite_rule_ex2_female, new Object[]{Integer.valueOf((getRuleConfig().getPointPercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getPointPercent() * 1000) / 100) / 10)}));
     }
 

@@ -2,8 +2,8 @@ package com.tech.chat.invite.ui.female;
 
 import app.abtest.AppConfig;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument supplier that returns the sid991 config for the dialog's lazy field.

@@ -39,11 +39,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import y0.e;
-import y0.f;
-import y0.o;
-import y0.u.b.a;
-import y0.u.b.l;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * @ClassName: InviteActivity
@@ -75,14 +74,14 @@ public final class InviteActivity
      * Built on the first getValue, which happens when initView hands it to the banner. The fake
      * user list is read once per activity.
      */
-    public final e earnAdapter = f.a(new a() {
+    public final Lazy earnAdapter = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return new InviteEarnAdapter(FakeUserRepository.companion.getFakeUsers(InviteActivity.this));
         }
     });
 
-    public final e detailAdapter = f.a(new a() {
+    public final Lazy detailAdapter = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return new InviteDetailAdapter(InviteActivity.this);
@@ -92,7 +91,7 @@ public final class InviteActivity
     /**
      * Created on the first rules tap. Later taps show the same dialog instance.
      */
-    public final e ruleDialog = f.a(new a() {
+    public final Lazy ruleDialog = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return new InviteRuleDialog(InviteActivity.this);
@@ -104,10 +103,10 @@ public final class InviteActivity
     }
 
     /**
-     * Holds a PointRechargeConfig, not a UserInfo. It is fetched once from AppConfig and reused
+     * Holds Function0 PointRechargeConfig, not a UserInfo. It is fetched once from AppConfig and reused
      * for the life of the activity.
      */
-    public final e userInfo = f.a(
+    public final Lazy userInfo = kotlin.LazyKt.lazy(
             UserInfoFactory.INSTANCE);
 
     public final PointRechargeConfig getUserInfo() {
@@ -117,7 +116,7 @@ public final class InviteActivity
     // 底部累计收益金额/被邀请好友数量
     public final void showCounts(int inviteSize, float totalMoney) {
         // Both strings are format resources. invite_friend_count must take an int and
-        // invite_cash_count a float, or getString throws.
+        // invite_cash_count Function0 float, or getString throws.
         TextView tv_friend_count = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_friend_count);
         tv_friend_count.setText(
                 getResources().getString(
@@ -203,14 +202,14 @@ public final class InviteActivity
                 } else {
                     InviteActivity.this.showLoading();
                     SnapVideoDownloader downloader = new SnapVideoDownloader(InviteActivity.this);
-                    downloader.onResult = new l() {
+                    downloader.onResult = new Function1() {
                         @Override
                         public Object invoke(Object result) {
                             boolean isSuccess = (Boolean) result;
                             // The download result may arrive off the main thread, so the result
                             // task is posted to the UI thread before it touches views.
                             InviteActivity.this.runOnUiThread(new SnapDownloadResultTask(this, isSuccess));
-                            return o.a;
+                            return Unit.INSTANCE;
                         }
                     };
                     downloader.downloadVideo();

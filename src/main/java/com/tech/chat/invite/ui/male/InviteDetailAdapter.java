@@ -15,7 +15,6 @@ import app.util.ext.CommonExtensionsKt;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import y0.f;
 
 /**
  * @ClassName: InviteDetailAdapter
@@ -75,8 +74,8 @@ public final class InviteDetailAdapter extends BaseAdapter {
         // Names longer than 2 become f.a, then "***", then f.c. Names of 1 or 2 chars keep only
         // their first char, e.g. "ab" becomes "a***". An empty name gives "***".
         if (name.length() > 2) {
-          Object first = f.a((CharSequence) name);
-          Object last = f.c(name);
+          Object first = kotlin.text.StringsKt.firstOrNull((CharSequence) name);
+          Object last = kotlin.text.StringsKt.lastOrNull(name);
           hideID = (first == null ? "" : first) + "***" + (last == null ? "" : last);
         } else if (name.length() >= 1 && name.length() <= 2) {
           hideID = name.substring(0, 1) + "***";
@@ -90,8 +89,8 @@ public final class InviteDetailAdapter extends BaseAdapter {
         String name = String.valueOf(bean.getTargetUsername());
         String hideID = "***";
         if (name.length() > 2) {
-          Object first = f.a((CharSequence) name);
-          Object last = f.c(name);
+          Object first = kotlin.text.StringsKt.firstOrNull((CharSequence) name);
+          Object last = kotlin.text.StringsKt.lastOrNull(name);
           hideID = (first == null ? "" : first) + "***" + (last == null ? "" : last);
         } else if (name.length() >= 1 && name.length() <= 2) {
           hideID = name.substring(0, 1) + "***";
@@ -140,8 +139,8 @@ public final class InviteDetailAdapter extends BaseAdapter {
             String name = String.valueOf(bean.getTargetUsername());
             String hideID = "***";
             if (name.length() > 2) {
-              Object first = f.a((CharSequence) name);
-              Object last = f.c(name);
+              Object first = kotlin.text.StringsKt.firstOrNull((CharSequence) name);
+              Object last = kotlin.text.StringsKt.lastOrNull(name);
               hideID = (first == null ? "" : first) + "***" + (last == null ? "" : last);
             } else if (name.length() >= 1 && name.length() <= 2) {
               hideID = name.substring(0, 1) + "***";

@@ -2,13 +2,13 @@ package com.tech.chat.invite.ui.male;
 
 import app.abtest.AppConfig;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @ClassName: UserInfoFactory
  */
-public final class UserInfoFactory extends i implements a {
+public final class UserInfoFactory extends Lambda implements Function0 {
   /**
    * A single shared supplier for InviteActivity.userInfo.
    */

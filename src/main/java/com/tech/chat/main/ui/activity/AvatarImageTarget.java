@@ -3,14 +3,14 @@ package com.tech.chat.main.ui.activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import g.g.a.t.l.i;
-import g.g.a.t.m.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target for the message tab avatar. On load it shows avatarView and hides placeholderView,
  * which may be null. Any exception while doing so is dropped.
  */
-public final class AvatarImageTarget extends i {
+public final class AvatarImageTarget extends SimpleTarget<Drawable> {
     public final ImageView avatarView;
     public final ImageView placeholderView;
 
@@ -20,7 +20,7 @@ public final class AvatarImageTarget extends i {
     }
 
     @Override
-    public void a(Object obj, b bVar) {
+    public void onResourceReady(Drawable obj, Transition bVar) {
         Drawable drawable = (Drawable) obj;
         try {
             this.avatarView.setImageDrawable(drawable);

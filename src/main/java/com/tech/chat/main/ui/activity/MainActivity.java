@@ -120,7 +120,7 @@ import org.json.JSONObject;
  * new intents from pushes, the helper and deep links.
  */
 public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainPresenter2> implements AdvertisementView, View.OnClickListener {
-    public static final y0.y.i[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties;
 
     /**
      * This shared MainLauncher owns isSquareEnabled, which decides the whole tab layout.
@@ -131,7 +131,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
      * Keep this declared above the static block. Static initializers run in textual order, and the
      * block reads this value through tabs.isSquareEnabled().
      */
-    public static final y0.e postEntrance = y0.f.a(PostEntranceLoader.INSTANCE);
+    public static final kotlin.Lazy postEntrance = kotlin.LazyKt.lazy(PostEntranceLoader.INSTANCE);
 
     public static final int meTabIndex;
 
@@ -286,9 +286,9 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
     static {
         // Property metadata for userIdPreference, read as $$delegatedProperties[0] in onCreate.
-        y0.u.c.m userIdProperty = new y0.u.c.m(y0.u.c.w.a(MainActivity.class), "userId", "getUserId()I");
-        y0.u.c.w.a.a(userIdProperty);
-        $$delegatedProperties = new y0.y.i[]{userIdProperty};
+        kotlin.jvm.internal.MutablePropertyReference1Impl userIdProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), "userId", "getUserId()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(userIdProperty);
+        $$delegatedProperties = new kotlin.reflect.KProperty[]{userIdProperty};
         // The tab indices are fixed once, at class load. With square: recommend 0, square 1,
         // message 2, me 3. Without square: recommend 0, square -1, message 1, me 2. initView must
         // add the tabs in this same order.
@@ -547,7 +547,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     }
                                     // Nothing opens when momentId does not convert to a number,
                                     // but the square tab has already been selected.
-                                    Number number = y0.a0.f.c(momentId);
+                                    Number number = kotlin.text.StringsKt.toLongOrNull(momentId);
                                     if (number != null) {
                                         long longValue = number.longValue();
                                         MomentDetailActivity.Launcher.start$default(MomentDetailActivity.launcher, MainActivity.this, null, longValue, -1, false, null, null, 96);
@@ -666,7 +666,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
      * Static entry points: the logout relaunch, the tab index getters and the square switch.
      */
     public static final class MainLauncher {
-        public MainLauncher(y0.u.c.f marker) {
+        public MainLauncher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -695,7 +695,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
          * the key is absent.
          */
         public final boolean isSquareEnabled() {
-            y0.e lazy = MainActivity.postEntrance;
+            kotlin.Lazy lazy = MainActivity.postEntrance;
             return ((Number) lazy.getValue()).intValue() == 1;
         }
     }
@@ -861,9 +861,9 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
      * This is a sticky subscription, so a LogoutEvent posted before this activity registered is
      * still delivered. It then follows the loginExpire path.
      */
-    @c1.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void loginoutEvent(LogoutEvent event) {
-        c1.a.a.c.b().e(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         loginExpire();
     }
 
@@ -917,13 +917,13 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         }
         this.unreadAvatarUrl = str;
         if ("".equals(this.unreadAvatarUrl)) {
-            TabLayout.Tab a = y0.p.e.a(this.tabList, messageTabIndex);
+            TabLayout.Tab a = kotlin.collections.CollectionsKt.getOrNull(this.tabList, messageTabIndex);
             View customView;
             ImageView avatarView = null;
             if (a != null && (customView = a.getCustomView()) != null) {
                 avatarView = (ImageView) customView.findViewById(R.id.iv_avatar);
             }
-            TabLayout.Tab a2 = y0.p.e.a(this.tabList, messageTabIndex);
+            TabLayout.Tab a2 = kotlin.collections.CollectionsKt.getOrNull(this.tabList, messageTabIndex);
             View customView2;
             ImageView iconView = null;
             if (a2 != null && (customView2 = a2.getCustomView()) != null) {
@@ -936,12 +936,12 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 iconView.setVisibility(View.VISIBLE);
             }
             if (this.currentTabIndex == messageTabIndex) {
-                TabLayout.Tab a3 = y0.p.e.a(this.tabList, messageTabIndex);
+                TabLayout.Tab a3 = kotlin.collections.CollectionsKt.getOrNull(this.tabList, messageTabIndex);
                 if (a3 != null) {
                     a3.setIcon(R.drawable.message_down);
                 }
             } else {
-                TabLayout.Tab a4 = y0.p.e.a(this.tabList, messageTabIndex);
+                TabLayout.Tab a4 = kotlin.collections.CollectionsKt.getOrNull(this.tabList, messageTabIndex);
                 if (a4 != null) {
                     a4.setIcon(R.drawable.message);
                 }
@@ -968,7 +968,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         }
     }
 
-    @c1.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void showCheckAdsDialogEvent(TaskRefreshEvent taskRefreshEvent) {
         MainPresenter2 mainPresenter2 = getPresenter();
         if (mainPresenter2 != null) {
@@ -979,7 +979,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     /**
      * Sticky subscription. Any open same-city dialog is dismissed first, so at most one is kept.
      */
-    @c1.a.a.m(priority = 0, sticky = true, threadMode = ThreadMode.POSTING)
+    @org.greenrobot.eventbus.Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.POSTING)
     public final void showSameCityFriendDialogEvent(SameCityFriendEvent sameCityFriendEvent) {
         SameCityDialog sameCityDialog2 = this.sameCityDialog;
         if (sameCityDialog2 != null) {
@@ -990,14 +990,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (sameCityDialog3 != null) {
             sameCityDialog3.show();
         }
-        c1.a.a.c.b().e(sameCityFriendEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(sameCityFriendEvent);
     }
 
-    @c1.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onImConnectStatus(ImConnectStatus imConnectStatus) {
     }
 
-    @c1.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onNoLogin(NoLoginEvent event) {
         navigateToLogin();
     }
@@ -1097,7 +1097,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         dialog.setTitleText(R.string.exit_application);
         dialog.setConfirmText(R.string.exit);
         dialog.setCancelText(com.faceunity.nama.R.string.cancel);
-        final class ExitAction extends y0.u.c.i implements y0.u.b.a {
+        final class ExitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ExitAction() {
                 super(0);
             }
@@ -1105,7 +1105,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             @Override
             public Object invoke() {
                 MainActivity.super.onBackPressed();
-                return y0.o.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         dialog.setOnConfirmListener(new ExitAction());
@@ -1302,7 +1302,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         // destroyed activity.
         if (!isDestroyed() && ChatUtils.getServerTime("TimeManager.getInstance()") > adsResponse.getStart_time() && ChatUtils.getServerTime("TimeManager.getInstance()") < adsResponse.getEnd_time()) {
             CheckAdsDialog checkAdsDialog = new CheckAdsDialog(this, adsResponse);
-            final class AdLinkAction extends y0.u.c.i implements y0.u.b.l {
+            final class AdLinkAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 AdLinkAction() {
                     super(1);
                 }
@@ -1311,7 +1311,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 public Object invoke(Object value) {
                     String link = (String) value;
                     BannerViewUtil.INSTANCE.handleLink(MainActivity.this, link, null);
-                    return y0.o.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             checkAdsDialog.setClickListener(new AdLinkAction());

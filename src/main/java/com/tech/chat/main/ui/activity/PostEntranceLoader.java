@@ -2,7 +2,7 @@ package com.tech.chat.main.ui.activity;
 
 import app.abtest.AppConfig;
 
-public final class PostEntranceLoader extends y0.u.c.i implements y0.u.b.a {
+public final class PostEntranceLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final PostEntranceLoader INSTANCE = new PostEntranceLoader();
 
     public PostEntranceLoader() {
@@ -16,7 +16,7 @@ public final class PostEntranceLoader extends y0.u.c.i implements y0.u.b.a {
     @Override
     public Object invoke() {
         String value = AppConfig.INSTANCE.getConfigSid1081().getString("post_entrance");
-        Float valueOf = value != null ? y0.f.a(value) : null;
+        Float valueOf = value != null ? kotlin.text.StringsKt.toFloatOrNull(value) : null;
         return Integer.valueOf(valueOf != null ? (int) valueOf.floatValue() : 1);
     }
 }

@@ -19,9 +19,9 @@ public final class PostEntranceRunnable implements Runnable {
     public final void run() {
         int i = this.type;
         if (i == 0) {
-            c1.a.a.c.b().b(new ChatEventRequest(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatEventRequest(0));
         } else if (i == 1) {
-            c1.a.a.c.b().b(new ChatEventRequest(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatEventRequest(1));
         } else {
             throw null;
         }

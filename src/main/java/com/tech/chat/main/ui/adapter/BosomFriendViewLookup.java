@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy view lookup for a BosomFriendViewHolder. Kind 0 finds tv_heat and kind 1 finds tv_name.

@@ -14,7 +14,7 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
 import app.image.scan.ImageLoader;
 import app.wallet.UserInfo;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One gift is drawn as selected, matched by list index. Changing selectedPosition has no visible
@@ -28,7 +28,7 @@ public final class GiftAdapter extends BaseAdapter<GiftVo> {
     public GiftAdapter(Context context) {
         super(context, R.layout.item_gift, null, null, null, 28);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         // VIP users start at index 0. Index 1 needs at least two gifts, or no item is highlighted.
@@ -38,10 +38,10 @@ public final class GiftAdapter extends BaseAdapter<GiftVo> {
     @Override
     public void bindItem(CommonViewHolder holder, GiftVo bean, int position) {
         if (holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         } else if (bean == null) {
-            Intrinsics.a("bean");
+            Intrinsics.checkParameterIsNotNull(null, "bean");
             throw null;
         } else {
             RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.rl_gift_bg);

@@ -27,11 +27,11 @@ import app.capture.DeviceInfo;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows bosom-friend conversations as fixed-size tiles. Tapping a tile logs a tracking event and
@@ -67,7 +67,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         } else if (holder instanceof BosomFriendViewHolder) {
             BosomFriendViewHolder bosomFriendViewHolder = (BosomFriendViewHolder) holder;
@@ -129,7 +129,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
                         OnBosomFriendClickListener listener = MessageBosomFriendAdapter.this.getListener();
                         if (listener != null) {
                             Object obj = MessageBosomFriendAdapter.this.bosomFriends.get(i);
-                            Intrinsics.a(obj, "bosomFriends[position]");
+                            Intrinsics.checkExpressionValueIsNotNull(obj, "bosomFriends[position]");
                             Conversation conversation = (Conversation) obj;
                             MessageAdapter.ActionListener listener2 = ((MessageAdapterListener) listener).messageAdapter.getListener();
                             if (listener2 != null) {
@@ -153,7 +153,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
                 bosomFriendViewHolder.itemView.setOnClickListener(clickListener);
                 return;
             }
-            Intrinsics.a("rel");
+            Intrinsics.checkParameterIsNotNull(null, "rel");
             throw null;
         }
     }
@@ -161,14 +161,14 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         }
         View inflateLayout = ChatUtils.inflateLayout(viewGroup, R.layout.item_message_bosom_friend_item, null);
         // Each tile gets a fixed 76 by 88 size resolved through DeviceInfo.utils, replacing any
         // layout params from inflation.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ChatUtils.resolveDimen(viewGroup, "parent.context", DeviceInfo.utils, 76.0f), ChatUtils.resolveDimen(viewGroup, "parent.context", DeviceInfo.utils, 88.0f));
-        Intrinsics.a(inflateLayout, "v");
+        Intrinsics.checkExpressionValueIsNotNull(inflateLayout, "v");
         inflateLayout.setLayoutParams(params);
         return new BosomFriendViewHolder(inflateLayout);
     }
@@ -181,7 +181,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
             bosomFriends.addAll(arrayList);
             return;
         }
-        Intrinsics.a("list");
+        Intrinsics.checkParameterIsNotNull(null, "list");
         throw null;
     }
 
@@ -228,7 +228,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
                 heatViewLazy = LazyKt.a(new BosomFriendViewLookup(0, this));
                 return;
             }
-            Intrinsics.a("v");
+            Intrinsics.checkParameterIsNotNull(null, "v");
             throw null;
         }
 

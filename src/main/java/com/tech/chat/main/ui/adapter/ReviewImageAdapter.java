@@ -13,7 +13,7 @@ import app.chat.listener.ChatUtilsKt;
 
 import java.util.List;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image banner built from URL strings. Each page is a single ImageView made in code, with no
@@ -48,7 +48,7 @@ public final class ReviewImageAdapter extends BannerAdapter<String, ReviewImageA
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return new BannerViewHolder(imageView);
         }
-        Intrinsics.a("parent");
+        Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
     }
     
@@ -61,7 +61,7 @@ public final class ReviewImageAdapter extends BannerAdapter<String, ReviewImageA
                 ChatUtilsKt.loadImage(holder.getImageView(), ChatUtilsKt.completeImageUrl(data), Integer.valueOf(R.drawable.big_placeholder), false, 4);
             }
         } else {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         }
     }
@@ -82,7 +82,7 @@ public final class ReviewImageAdapter extends BannerAdapter<String, ReviewImageA
                 imageView = view;
                 return;
             }
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
     }

@@ -16,10 +16,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.im.message.bean.IMMessage;
 
 import app.wallet.UserInfo;
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述: 欢迎弹窗
@@ -33,7 +33,7 @@ public final class FemaleWelcomeDialog extends AppCompatDialog {
     public FemaleWelcomeDialog(Context context) {
         super(context);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         WindowManager.LayoutParams attributes = null;
@@ -62,10 +62,10 @@ public final class FemaleWelcomeDialog extends AppCompatDialog {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_female_welcome);
         TextView tv_welcome = findViewById(R.id.tv_welcome);
-        h.a((Object) tv_welcome, "tv_welcome");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_welcome, "tv_welcome");
         tv_welcome.setText(context.getResources().getString(R.string.welcome, UserInfo.Companion.getInstance().getNickName2()));
         TextView tv_coins_tips = findViewById(R.id.tv_coins_tips);
-        h.a((Object) tv_coins_tips, "tv_coins_tips");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_coins_tips, "tv_coins_tips");
         tv_coins_tips.setText(context.getResources().getString(R.string.welcome_female));
         ((Button)findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
@@ -73,9 +73,9 @@ public final class FemaleWelcomeDialog extends AppCompatDialog {
             public final void onClick(View view) {
                 // The callback runs before dismiss. With no callback set, the button only closes
                 // the dialog.
-                a<o> okCallback = FemaleWelcomeDialog.this.getOkCallback();
+                Function0<Unit> okCallback = FemaleWelcomeDialog.this.getOkCallback();
                 if(okCallback != null) {
-                    o invoke = okCallback.invoke();
+                    Unit invoke = okCallback.invoke();
                 }
                 FemaleWelcomeDialog.this.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -83,16 +83,16 @@ public final class FemaleWelcomeDialog extends AppCompatDialog {
         });
     }
 
-    public final void setOkCallback(a<o> function0) {
+    public final void setOkCallback(Function0<Unit> function0) {
         this.onOkCallback = function0;
     }
 
-    public final a<o> getOkCallback() {
+    public final Function0<Unit> getOkCallback() {
         return this.onOkCallback;
     }
 
 
-    public a<o> onOkCallback;
+    public Function0<Unit> onOkCallback;
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -102,7 +102,7 @@ public final class FemaleWelcomeDialog extends AppCompatDialog {
     public static IMMessage message;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final IMMessage getMessage() {
@@ -119,7 +119,7 @@ public final class FemaleWelcomeDialog extends AppCompatDialog {
 
         public final void showIfNeeded(Context context) {
             if (context == null) {
-                h.a("context");
+                Intrinsics.checkParameterIsNotNull(null, "context");
                 throw null;
             }
             // shouldShow is not cleared here. Each call while it is true builds and shows a new

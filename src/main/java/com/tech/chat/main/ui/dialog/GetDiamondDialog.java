@@ -20,7 +20,7 @@ import app.wallet.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mission reward dialog. Back and outside touches are disabled, so only iv_close and fl_ok close
@@ -33,11 +33,11 @@ public final class GetDiamondDialog extends AppCompatDialog {
     public GetDiamondDialog(AppCompatActivity activity, MissionV2 missions) {
         super(activity);
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (missions == null) {
-            h.a("missions");
+            Intrinsics.checkParameterIsNotNull(null, "missions");
             throw null;
         }
         this.activity = activity;
@@ -74,7 +74,7 @@ public final class GetDiamondDialog extends AppCompatDialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         TextView tv_title = findViewById(R.id.tv_title);
-        h.a((Object)tv_title, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull((Object)tv_title, "tv_title");
         tv_title.setText(activity.getString(R.string.new_user_dialog_title, UserInfo.Companion.getInstance().getNickName2()));
         List<MissionRewardContent> rewardContentList = mission.getReward_content_list();
         // A null reward list counts as empty. Each entry rewrites the same tv_diamond_num, so only
@@ -82,7 +82,7 @@ public final class GetDiamondDialog extends AppCompatDialog {
         // cast to int.
         for (MissionRewardContent missionRewardContent : rewardContentList == null ? new ArrayList<MissionRewardContent>() : rewardContentList) {
             TextView tv_diamond_num = findViewById(R.id.tv_diamond_num);
-            h.a((Object)tv_diamond_num, "tv_diamond_num");
+            Intrinsics.checkExpressionValueIsNotNull((Object)tv_diamond_num, "tv_diamond_num");
             tv_diamond_num.setText(activity.getString(R.string.new_user_dialog_number, (int)missionRewardContent.getAmount()));
         }
         ((ImageView)findViewById(R.id.iv_close)).setOnClickListener(new DiamondClickListener(0,this));

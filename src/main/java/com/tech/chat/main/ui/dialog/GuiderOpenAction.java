@@ -6,14 +6,14 @@ import com.tech.im.message.bean.IMMessage;
 import com.tech.mvpframework.base.BaseActivity;
 
 import app.chat.listener.FriendChatHelper;
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the guider chat from the welcome dialog's button.
  */
-public final class GuiderOpenAction extends i implements a<o> {
+public final class GuiderOpenAction extends Lambda implements Function0<Unit> {
     public final Context $context;
 
     /**
@@ -44,6 +44,6 @@ public final class GuiderOpenAction extends i implements a<o> {
             }
             FriendChatHelper.startChat(friendChatHelper,baseActivity,"guider_test","FROM_MESSAGE",icon,Name,1111,false,false,192);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.util.ext.CommonExtensionsKt;
 import app.track.BaseTrackData;
 
-import y0.o;
-import y0.u.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for ShowLocalTipDialog: index 0 is id_close and 1 is tv_set. owner must be a
@@ -22,8 +22,8 @@ public final class LocalTipClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public final void onClick(View view) {
-        a<o> function0;
-        o invoke;
+        Function0<Unit> function0;
+        Unit invoke;
         switch (index) {
             case 0: {
                 ((ShowLocalTipDialog)owner).dismiss();

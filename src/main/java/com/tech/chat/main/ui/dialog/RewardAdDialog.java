@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.util.ext.CommonExtensionsKt;
 import app.track.BaseTrackData;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the diamond amount and the chances left, using the SecondSureDialog style.
@@ -33,7 +33,7 @@ public final class RewardAdDialog extends AppCompatDialog {
     public RewardAdDialog(Activity activity, int diamondAmount, int chancesLeft) {
         super(activity, R.style.SecondSureDialog);
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         this.diamondAmount = diamondAmount;
@@ -67,17 +67,17 @@ public final class RewardAdDialog extends AppCompatDialog {
         }
         
         TextView tv_diamond_num = findViewById(R.id.tv_diamond_num);
-        h.a((Object)tv_diamond_num, "tv_diamond_num");
+        Intrinsics.checkExpressionValueIsNotNull((Object)tv_diamond_num, "tv_diamond_num");
         tv_diamond_num.setText(getContext().getString(R.string.new_user_dialog_number, diamondAmount));
 
         // The plural string is used only above 1. Values of 0, 1 or less all use reward_des_left.
         if (chancesLeft > 1) {
             TextView tv_chance_left = findViewById(R.id.tv_chance_left);
-            h.a((Object)tv_chance_left, "tv_chance_left");
+            Intrinsics.checkExpressionValueIsNotNull((Object)tv_chance_left, "tv_chance_left");
             tv_chance_left.setText(getContext().getString(R.string.reward_des_lefts, chancesLeft));
         } else {
             TextView tv_chance_left = findViewById(R.id.tv_chance_left);
-            h.a((Object)tv_chance_left, "tv_chance_left");
+            Intrinsics.checkExpressionValueIsNotNull((Object)tv_chance_left, "tv_chance_left");
             tv_chance_left.setText(getContext().getString(R.string.reward_des_left, chancesLeft));
         }
 

@@ -18,43 +18,43 @@ import app.wallet.UserInfo;
 import app.capture.PreferenceDelegate;
 import app.support.chat.helper.ChatUtils;
 
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.f;
-import y0.u.c.h;
-import y0.u.c.k;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Reward-ad prompt. Companion.tryShow applies the entry rules before constructing it.
  */
 public final class RewardAdWatchDialog extends AppCompatDialog {
-    public a<o> closeCallback;
-    public a<o> okCallback;
+    public Function0<Unit> closeCallback;
+    public Function0<Unit> okCallback;
     public static final Companion Companion = new Companion(null);
 
     public RewardAdWatchDialog(Activity activity) {
         super(activity);
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }
 
-    public final void setCloseCallback(a<o> function0) {
+    public final void setCloseCallback(Function0<Unit> function0) {
         this.closeCallback = function0;
     }
 
-    public final void setOkCallback(a<o> function0) {
+    public final void setOkCallback(Function0<Unit> function0) {
         this.okCallback = function0;
     }
 
-    public final a<o> getCloseCallback() {
+    public final Function0<Unit> getCloseCallback() {
         return this.closeCallback;
     }
 
-    public final a<o> getOkCallback() {
+    public final Function0<Unit> getOkCallback() {
         return this.okCallback;
     }
 
@@ -91,12 +91,12 @@ public final class RewardAdWatchDialog extends AppCompatDialog {
          * properties[0] is the handle passed to the KEY_REWARD_AD_WATCH_DIALOG preference on read
          * and write.
          */
-        public static final i[] properties;
+        public static final KProperty[] properties;
 
         static {
-            i[] propertyArray = new i[1];
-            k isShowProperty = new k(w.a(Companion.class), "isShow", "<v#0>");
-            w.a.a(isShowProperty);
+            KProperty[] propertyArray = new KProperty[1];
+            MutablePropertyReference0Impl isShowProperty = new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinClass(Companion.class), "isShow", "<v#0>");
+            Reflection.mutableProperty0(isShowProperty);
             propertyArray[0] = isShowProperty;
             properties = propertyArray;
         }
@@ -110,7 +110,7 @@ public final class RewardAdWatchDialog extends AppCompatDialog {
          */
         public final RewardAdWatchDialog tryShow(Activity activity) {
             if (activity == null) {
-                h.a("activity");
+                Intrinsics.checkParameterIsNotNull(null, "activity");
                 throw null;
             }
             long nowTime = ChatUtils.getLatestValue("TimeManager.getInstance()");
@@ -144,7 +144,7 @@ public final class RewardAdWatchDialog extends AppCompatDialog {
             return new RewardAdWatchDialog(activity);
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

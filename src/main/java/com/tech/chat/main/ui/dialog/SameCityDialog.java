@@ -22,7 +22,7 @@ import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 import app.support.chat.helper.ChatUtils;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prompt to greet a same-city user. The dialog itself handles clicks on iv_close and btn_ok.
@@ -34,11 +34,11 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
     public SameCityDialog(BaseActivity activity, SameCityFriend data) {
         super(activity, R.style.SecondSureDialog);
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (data == null) {
-            h.a("data");
+            Intrinsics.checkParameterIsNotNull(null, "data");
             throw null;
         }
         this.activity = activity;
@@ -50,9 +50,9 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
     public void onClick(View view) {
         // The view is compared against fresh findViewById results. A click on any other view is
         // only recorded.
-        if (h.a(view , (ImageView)this.findViewById(R.id.iv_close))) {
+        if (Intrinsics.areEqual(view, (ImageView)this.findViewById(R.id.iv_close))) {
             this.dismiss();
-        } else if (h.a(view ,( (TextView) this.findViewById(R.id.btn_ok)))) {
+        } else if (Intrinsics.areEqual(view, ( (TextView) this.findViewById(R.id.btn_ok)))) {
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
             // The user id is passed as a string with source FROM_SAME_CITY. The chat opens before
             // the greet event is tracked and the dialog closes.
@@ -96,10 +96,10 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
         CommonExtensionsKt.getActivityRequestManager(this.activity).a_5(ChatUtilsKt.completeImageUrl200(this.friend.getAvatar())).m().a((ImageView)findViewById(R.id.iv_avatar));
         ((ImageView)findViewById(R.id.iv_close)).setOnClickListener(this);
         TextView tv_title = findViewById(R.id.tv_title);
-        h.a((Object)tv_title, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull((Object)tv_title, "tv_title");
         tv_title.setText(this.friend.getNickName());
         TextView tv_des = findViewById(R.id.tv_des);
-        h.a((Object)tv_des, "tv_des");
+        Intrinsics.checkExpressionValueIsNotNull((Object)tv_des, "tv_des");
         tv_des.setText(this.friend.getMsg());
         ((TextView)findViewById(R.id.btn_ok)).setOnClickListener(this);
 

@@ -14,36 +14,36 @@ import app.util.ext.CommonExtensionsKt;
 import app.chat.db.UserPreference;
 import app.track.BaseTrackData;
 
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.h;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Location-setting tip. Everything is built in the constructor, including the show event, so
  * constructing it counts as a show even if show() is never called.
  */
 public final class ShowLocalTipDialog extends AppCompatDialog {
-    public a<o> onSetCallback;
+    public Function0<Unit> onSetCallback;
 
     static {
-        i[] properties = new i[2];
-        m lastTimeProperty = new m(w.a(ShowLocalTipDialog.class),
+        KProperty[] properties = new KProperty[2];
+        MutablePropertyReference1Impl lastTimeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowLocalTipDialog.class),
                 "showLocalTipLastTime", "getShowLocalTipLastTime()J");
-        w.a.a(lastTimeProperty);
+        Reflection.mutableProperty1(lastTimeProperty);
         properties[0] = lastTimeProperty;
-        m timesProperty = new m(w.a(ShowLocalTipDialog.class),
+        MutablePropertyReference1Impl timesProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowLocalTipDialog.class),
                 "showLocalTipTime", "getShowLocalTipTime()I");
-        w.a.a(timesProperty);
+        Reflection.mutableProperty1(timesProperty);
         properties[1] = timesProperty;
     }
 
     public ShowLocalTipDialog(Context c) {
         super(c);
         if (c == null) {
-            h.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         }
         setContentView(R.layout.dialog_show_local_tip);
@@ -89,11 +89,11 @@ public final class ShowLocalTipDialog extends AppCompatDialog {
     /**
      * The tv_set click runs this callback after the dialog is dismissed.
      */
-    public final void setOnSetCallback(a<o> function0) {
+    public final void setOnSetCallback(Function0<Unit> function0) {
         this.onSetCallback = function0;
     }
 
-    public final a<o> getOnSetCallback() {
+    public final Function0<Unit> getOnSetCallback() {
         return this.onSetCallback;
     }
 }

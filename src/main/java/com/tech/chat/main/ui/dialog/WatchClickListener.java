@@ -5,8 +5,8 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.o;
-import y0.u.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for RewardAdWatchDialog: index 0 is iv_close and 1 is btn_ok. Each runs its
@@ -19,11 +19,11 @@ public final class WatchClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public final void onClick(View view) {
-        a<o> function0;
-        o invoke;
+        Function0<Unit> function0;
+        Unit invoke;
         switch (index) {
             case 0: {
-                a<o> closeCallback = ((RewardAdWatchDialog)owner).getCloseCallback();
+                Function0<Unit> closeCallback = ((RewardAdWatchDialog)owner).getCloseCallback();
                 if (closeCallback != null) {
                     // The close callback runs only from iv_close. Dismissing by other means does
                     // not call it.

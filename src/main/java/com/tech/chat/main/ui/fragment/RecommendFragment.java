@@ -54,16 +54,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import c1.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import y0.Lazy;
-import y0.u.b.Function0;
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
-import y0.u.c.Reflection;
-import y0.y.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Recommend screen. A two-page pager (pop and nearby) sits under shortcut tiles, a broadcast
@@ -80,7 +80,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public static final RecommendFragment.Companion Companion;
 
     static {
-        y0.u.c.m property = new y0.u.c.m(Reflection.a(RecommendFragment.class), "isFirstShowPage", "isFirstShowPage()Z");
+        kotlin.jvm.internal.MutablePropertyReference1Impl property = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecommendFragment.class), "isFirstShowPage", "isFirstShowPage()Z");
         Reflection.a.a(property);
         delegatedProperties = new KProperty[]{(KProperty) property};
         Companion = new RecommendFragment.Companion(null);
@@ -90,14 +90,14 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
 
     public RecommendFragment() {
         // Builds a lazy tip dialog; the delegate is not kept
-        y0.f.a((Function0) (new Function0<ShowLocalTipDialog>() {
+        kotlin.LazyKt.lazy((Function0) (new Function0<ShowLocalTipDialog>() {
             public final ShowLocalTipDialog invoke() {
                 Context context = RecommendFragment.this.getContext();
                 if (context == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ShowLocalTipDialog dialog = new ShowLocalTipDialog(context);
                 dialog.setListener(new SettingsLauncher(dialog, this));
                 return dialog;
@@ -121,10 +121,10 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         if (presenter != null) {
             Context context = fragment.getContext();
             if (context == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             presenter.startTelriNex(context);
         }
     }
@@ -135,22 +135,22 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
      */
     public static final void selectNearbyTab(RecommendFragment fragment) {
         TextView tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_pop);
-        Intrinsics.a(tab, "tv_tab_pop");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         CommonExtensionsKt.setTextColorRes((View) tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
         tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_pop);
-        Intrinsics.a(tab, "tv_tab_pop");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, (View) tab);
         View indicator = fragment._$_findCachedViewById(R$id.view_pop_indicator);
-        Intrinsics.a(indicator, "view_pop_indicator");
+        Intrinsics.checkExpressionValueIsNotNull(indicator, "view_pop_indicator");
         indicator.setVisibility(View.GONE);
         tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_nearly);
-        Intrinsics.a(tab, "tv_tab_nearly");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         CommonExtensionsKt.setTextColorRes((View) tab, com.nearby.chat.social.online.R.color.square_tab_selected);
         tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_nearly);
-        Intrinsics.a(tab, "tv_tab_nearly");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, (View) tab);
         indicator = fragment._$_findCachedViewById(R$id.view_nearly_indicator);
-        Intrinsics.a(indicator, "view_nearly_indicator");
+        Intrinsics.checkExpressionValueIsNotNull(indicator, "view_nearly_indicator");
         indicator.setVisibility(View.VISIBLE);
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_user_nearby_cc";
@@ -247,12 +247,12 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         }
 
         ViewPager vpRecommend = (ViewPager) this._$_findCachedViewById(R$id.vp_recommend);
-        Intrinsics.a(vpRecommend, "vp_recommend");
+        Intrinsics.checkExpressionValueIsNotNull(vpRecommend, "vp_recommend");
         // The first getPagerAdapter call creates the adapter, so the fragment must already be
         // attached here.
         vpRecommend.setAdapter(this.getPagerAdapter());
         vpRecommend = (ViewPager) this._$_findCachedViewById(R$id.vp_recommend);
-        Intrinsics.a(vpRecommend, "vp_recommend");
+        Intrinsics.checkExpressionValueIsNotNull(vpRecommend, "vp_recommend");
         // Selecting page 0 while already on 0 does not fire onPageSelected, so the pop tab is
         // styled directly below.
         vpRecommend.setCurrentItem(0);
@@ -314,12 +314,12 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
                 Context context = RecommendFragment.this.getContext();
                 if(context != null) {
                     RecommendAdjustActivity.Companion companion = RecommendAdjustActivity.Companion;
-                    Intrinsics.a(context, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "it");
                     companion.start(context);
                     // The animations apply to the activity just started above.
                     Activity activity = RecommendFragment.this.getActivity();
                     if(activity == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     activity.overridePendingTransition(com.nearby.chat.social.online.R.anim.wh_pop_enter,
@@ -330,12 +330,12 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
                 // The red dot is hidden on every tap, even when there is no context to start the
                 // activity.
                 ImageView redDot = (ImageView)RecommendFragment.this._$_findCachedViewById(R$id.iv_red_dot);
-                Intrinsics.a(redDot, "iv_red_dot");
+                Intrinsics.checkExpressionValueIsNotNull(redDot, "iv_red_dot");
                 redDot.setVisibility(View.GONE);
             }
         }));
         ImageView redDot = (ImageView)this._$_findCachedViewById(R$id.iv_red_dot);
-        Intrinsics.a(redDot, "iv_red_dot");
+        Intrinsics.checkExpressionValueIsNotNull(redDot, "iv_red_dot");
         // genderFilter is created with default true, so the dot shows until false is stored. 8 is
         // View.GONE and 0 is View.VISIBLE.
         KProperty property = delegatedProperties[0];
@@ -385,47 +385,47 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
             if (status != 2) {
                 if (status == 3 || status == 4) {
                     TextView title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-                    Intrinsics.a(title, "tv_speed_title");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                     ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
                     layoutParams.width = -2;
                     title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-                    Intrinsics.a(title, "tv_speed_title");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                     title.setLayoutParams(layoutParams);
                     title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-                    Intrinsics.a(title, "tv_speed_title");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                     title.setText("Quick Video");
                     ((AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll)).restartAnimation();
                 }
             } else {
                 TextView title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-                Intrinsics.a(title, "tv_speed_title");
+                Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                 ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
                 DeviceInfo.Companion deviceInfo = DeviceInfo.Companion;
                 Context context = this.getContext();
                 if (context == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 layoutParams.width = deviceInfo.dp2px(context, 86.0F);
                 title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-                Intrinsics.a(title, "tv_speed_title");
+                Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                 title.setLayoutParams(layoutParams);
                 title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-                Intrinsics.a(title, "tv_speed_title");
+                Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                 title.setText("Matching...               Matching...");
                 ((AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll)).restartAnimation();
             }
         } else {
             TextView title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-            Intrinsics.a(title, "tv_speed_title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
             ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
             layoutParams.width = -2;
             title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-            Intrinsics.a(title, "tv_speed_title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
             title.setLayoutParams(layoutParams);
             title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
-            Intrinsics.a(title, "tv_speed_title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
             title.setText("Quick Video");
             ((AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll)).restartAnimation();
         }
@@ -474,10 +474,10 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     /**
      * Lazy, because getChildFragmentManager throws before the fragment is attached.
      */
-    public final Lazy pagerAdapterDelegate = y0.f.a((Function0)(new Function0 < RecommendPagerAdapter > () {
+    public final Lazy pagerAdapterDelegate = kotlin.LazyKt.lazy((Function0)(new Function0 < RecommendPagerAdapter > () {
         public final RecommendPagerAdapter invoke() {
             FragmentManager fragmentManager = RecommendFragment.this.getChildFragmentManager();
-            Intrinsics.a(fragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
             return new RecommendPagerAdapter(fragmentManager);
         }
     }));
@@ -491,10 +491,10 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         @Override
         public void onFinish() {
             TextView broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R$id.tv_lock_broadcast);
-            Intrinsics.a(broadcastView, "tv_lock_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull(broadcastView, "tv_lock_broadcast");
             broadcastView.setVisibility(View.GONE);
             broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R$id.tv_broadcast);
-            Intrinsics.a(broadcastView, "tv_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull(broadcastView, "tv_broadcast");
             broadcastView.setVisibility(View.VISIBLE);
         }
     };
@@ -505,22 +505,22 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
      */
     public final void selectPopTab() {
         TextView tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_pop);
-        Intrinsics.a(tab, "tv_tab_pop");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         CommonExtensionsKt.setTextColorRes((View)tab, com.nearby.chat.social.online.R.color.square_tab_selected);
         tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_pop);
-        Intrinsics.a(tab, "tv_tab_pop");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, (View)tab);
         View indicator = this._$_findCachedViewById(R$id.view_pop_indicator);
-        Intrinsics.a(indicator, "view_pop_indicator");
+        Intrinsics.checkExpressionValueIsNotNull(indicator, "view_pop_indicator");
         indicator.setVisibility(View.VISIBLE);
         tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_nearly);
-        Intrinsics.a(tab, "tv_tab_nearly");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         CommonExtensionsKt.setTextColorRes((View)tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
         tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_nearly);
-        Intrinsics.a(tab, "tv_tab_nearly");
+        Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, (View)tab);
         indicator = this._$_findCachedViewById(R$id.view_nearly_indicator);
-        Intrinsics.a(indicator, "view_nearly_indicator");
+        Intrinsics.checkExpressionValueIsNotNull(indicator, "view_nearly_indicator");
         indicator.setVisibility(View.GONE);
     }
 

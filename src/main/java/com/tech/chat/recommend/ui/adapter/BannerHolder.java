@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nearby.chat.social.online.R;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one banner image. The inflated view must hold R.id.image_banner as an ImageView and
@@ -27,14 +27,14 @@ public final class BannerHolder extends RecyclerView.ViewHolder {
     public BannerHolder(View v) {
         super(v);
         if (v == null) {
-            h.a("v");
+            Intrinsics.checkParameterIsNotNull(null, "v");
             throw null;
         }
         View titleView = v.findViewById(R.id.text_title);
-        h.a(titleView, "v.findViewById(R.id.text_title)");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "v.findViewById(R.id.text_title)");
         TextView titleText = (TextView) titleView;
         View imageView = v.findViewById(R.id.image_banner);
-        h.a(imageView, "v.findViewById(R.id.image_banner)");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "v.findViewById(R.id.image_banner)");
         this.bannerImage = (ImageView) imageView;
     }
 }

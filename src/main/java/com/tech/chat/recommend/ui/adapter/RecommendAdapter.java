@@ -51,7 +51,7 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds a staggered grid of user cards mixed with other rows: a horizontal recommended-users row,
@@ -89,7 +89,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public RecommendAdapter(Activity activity) {
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         this.activity = activity;
@@ -118,16 +118,16 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         RecommendSubFragment$AdapterListener callback = (RecommendSubFragment$AdapterListener) listener;
                         String msg = info.toString();
                         if (msg == null) {
-                            h.a("msg");
+                            Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
                         Logger.COMPANION.d("RecommendUsers", msg);
                         FragmentActivity fragmentActivity = callback.this$0.getActivity();
                         if (fragmentActivity == null) {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        h.a(fragmentActivity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
                         // The tapped card is the shared element, under the transition name
                         // "banner", for the scene transition into the detail screen.
                         Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity,
@@ -166,7 +166,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         RecommendSubFragment$AdapterListener callback = (RecommendSubFragment$AdapterListener) listener;
                         String msg = info.toString();
                         if (msg == null) {
-                            h.a("msg");
+                            Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
                         Logger.COMPANION.d("RecommendUsers", msg);
@@ -193,7 +193,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final void setUsers(List<UserShowInfo> users) {
         if (users == null) {
-            h.a("users");
+            Intrinsics.checkParameterIsNotNull(null, "users");
             throw null;
         }
         this.recommendUsers = users;
@@ -208,7 +208,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         Object obj = this.items.get(position);
-        h.a(obj, "datas.get(position)");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "datas.get(position)");
         AdapterItem d = (AdapterItem) obj;
         // The checks run in this order, so an item with banners is a banner row even if info is
         // set. An item with every field null reports 1 and binds nothing.
@@ -329,17 +329,17 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         }
         Object obj = this.items.get(position);
-        h.a(obj, "datas[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "datas[position]");
         AdapterItem d = (AdapterItem) obj;
         if (holder instanceof UserViewHolder) {
             UserShowInfo userInfo = d.info;
             if (userInfo != null) {
                 // With no facades an empty path goes to toImageUrl.
-                String imgFace = userInfo.getFacades().isEmpty() ? "" : y0.p.e.a(userInfo.getFacades()).getPath();
+                String imgFace = userInfo.getFacades().isEmpty() ? "" : kotlin.collections.CollectionsKt.first(userInfo.getFacades()).getPath();
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
                 CommonExtensionsKt.getViewRequestManager(userViewHolder.avatar).a_5(ChatUtilsKt.toImageUrl(imgFace)).a(new FlashingDrawable()).a(userViewHolder.avatar);
                 if (userInfo.getOnline()) {
@@ -352,7 +352,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     userViewHolder.offlineText.setVisibility(0);
                     long offLinetime = userInfo.getLast_active_time();
                     ServerClock instance = ServerClock.getInstance();
-                    h.a(instance, "TimeManager.getInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(instance, "TimeManager.getInstance()");
                     // Gap between server time and last activity, divided below by 60, by 1000 and
                     // then by 3. Example: 5 400 000 gives 90, then 30, shown as "30 minutes ago".
                     long currentTimeStamp = instance.getCurrentTime() - offLinetime;
@@ -418,7 +418,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 BannerPagerHolder bannerHolder = (BannerPagerHolder) holder;
                 BannerViewUtil bannerViewUtil = BannerViewUtil.INSTANCE;
                 View view = holder.itemView;
-                h.a(view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 bannerViewUtil.applyFullSpan(view);
                 BannerViewUtil.INSTANCE.setupBanner(this.activity, banners, bannerHolder.pager, bannerHolder.indicator, layoutResId, i);
             }
@@ -426,18 +426,18 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             List<UserShowInfo> users = d.users;
             if (users != null) {
                 SubListHolder holder2 = (SubListHolder) holder;
-                h.a(holder2.recyclerView, "holder.recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
                 // Adapter, layout manager, decoration and scroll listener are set once per holder;
                 // recycled holders keep them, and setting them again would stack decorations and
                 // listeners.
                 if (holder2.recyclerView.getAdapter() == null) {
-                    h.a(holder2.recyclerView, "holder.recyclerView");
+                    Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
                     holder2.recyclerView.setAdapter(new RecommendSubAdapter(this.activity));
-                    h.a(holder2.recyclerView, "holder.recyclerView");
+                    Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
                     holder2.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
                     BannerViewUtil bannerViewUtil2 = BannerViewUtil.INSTANCE;
                     View view2 = holder.itemView;
-                    h.a(view2, "holder.itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
                     bannerViewUtil2.applyFullSpan(view2);
                     holder2.recyclerView.addItemDecoration(new RecommendSubAdapter.ID());
                     // Read only at a holder's first bind, so setScrollListener must come before
@@ -447,7 +447,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         holder2.recyclerView.addOnScrollListener(onScrollListener);
                     }
                 }
-                h.a(holder2.recyclerView, "holder.recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
                 RecyclerView.Adapter adapter = holder2.recyclerView.getAdapter();
                 if (!(adapter instanceof RecommendSubAdapter)) {
                     adapter = null;
@@ -464,21 +464,21 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         } else if (viewType != 1) {
             if (viewType == 2) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_banner, parent, false);
-                h.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 return new BannerPagerHolder(view);
             } else if (viewType == 3) {
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_user, parent, false);
-                h.a(view2, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "view");
                 return new SubListHolder(view2);
             } else if (viewType != 4) {
                 if (viewType == 5) {
                     View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_pit, parent, false);
-                    h.a(view3, "view");
+                    Intrinsics.checkExpressionValueIsNotNull(view3, "view");
                     return new PitHolder(view3);
                 }
                 // Types must stay in step with getItemViewType, which yields only 1 to 5.
@@ -489,13 +489,13 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // column; the pit gets no such params.
                 StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
                 params.setFullSpan(true);
-                h.a(view4, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view4, "view");
                 view4.setLayoutParams(params);
                 return new FilterTipHolder(view4);
             }
         } else {
             View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_recommend, parent, false);
-            h.a(view5, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "view");
             return new UserViewHolder(view5);
         }
     }
@@ -511,7 +511,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final void addUsers(List<UserShowInfo> list, boolean append) {
         if (list == null) {
-            h.a("list");
+            Intrinsics.checkParameterIsNotNull(null, "list");
             throw null;
         } else if (!append) {
             this.userList.clear();
@@ -565,7 +565,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             return true;
         }
-        h.a("list");
+        Intrinsics.checkParameterIsNotNull(null, "list");
         throw null;
     }
 
@@ -578,7 +578,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             rebuildItems();
             return;
         }
-        h.a("bannerList");
+        Intrinsics.checkParameterIsNotNull(null, "bannerList");
         throw null;
     }
 
@@ -604,38 +604,38 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public UserViewHolder(View v) {
             super(v);
             if (v == null) {
-                h.a("v");
+                Intrinsics.checkParameterIsNotNull(null, "v");
                 throw null;
             }
             View imageView = v.findViewById(R.id.image_view);
-            h.a(imageView, "v.findViewById(R.id.image_view)");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "v.findViewById(R.id.image_view)");
             this.avatar = (ImageView) imageView;
             View vipView = v.findViewById(R.id.iv_vip_ring);
-            h.a(vipView, "v.findViewById(R.id.iv_vip_ring)");
+            Intrinsics.checkExpressionValueIsNotNull(vipView, "v.findViewById(R.id.iv_vip_ring)");
             this.vipRing = (ImageView) vipView;
             View authView = v.findViewById(R.id.image_human_auth);
-            h.a(authView, "v.findViewById(R.id.image_human_auth)");
+            Intrinsics.checkExpressionValueIsNotNull(authView, "v.findViewById(R.id.image_human_auth)");
             this.humanAuthIcon = (ImageView) authView;
             View ageView = v.findViewById(R.id.text_age);
-            h.a(ageView, "v.findViewById(R.id.text_age)");
+            Intrinsics.checkExpressionValueIsNotNull(ageView, "v.findViewById(R.id.text_age)");
             this.ageText = (TextView) ageView;
             View nameView = v.findViewById(R.id.text_name);
-            h.a(nameView, "v.findViewById(R.id.text_name)");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "v.findViewById(R.id.text_name)");
             this.nameText = (TextView) nameView;
             View online = v.findViewById(R.id.tv_online);
-            h.a(online, "v.findViewById(R.id.tv_online)");
+            Intrinsics.checkExpressionValueIsNotNull(online, "v.findViewById(R.id.tv_online)");
             this.onlineView = online;
             View chat = v.findViewById(R.id.iv_chat);
-            h.a(chat, "v.findViewById(R.id.iv_chat)");
+            Intrinsics.checkExpressionValueIsNotNull(chat, "v.findViewById(R.id.iv_chat)");
             this.chatButton = chat;
             View offlineView = v.findViewById(R.id.tv_offline);
-            h.a(offlineView, "v.findViewById(R.id.tv_offline)");
+            Intrinsics.checkExpressionValueIsNotNull(offlineView, "v.findViewById(R.id.tv_offline)");
             this.offlineText = (TextView) offlineView;
             View levelView = v.findViewById(R.id.iv_level);
-            h.a(levelView, "v.findViewById(R.id.iv_level)");
+            Intrinsics.checkExpressionValueIsNotNull(levelView, "v.findViewById(R.id.iv_level)");
             this.levelIcon = (ImageView) levelView;
             View cardView = v.findViewById(R.id.scv_main);
-            h.a(cardView, "v.findViewById(R.id.scv_main)");
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "v.findViewById(R.id.scv_main)");
             this.card = (SquareCardView) cardView;
         }
     }
@@ -647,18 +647,18 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public BannerPagerHolder(View v) {
             super(v);
             if (v == null) {
-                h.a("v");
+                Intrinsics.checkParameterIsNotNull(null, "v");
                 throw null;
             }
             View pagerView = v.findViewById(R.id.view_pager);
-            h.a(pagerView, "v.findViewById(R.id.view_pager)");
+            Intrinsics.checkExpressionValueIsNotNull(pagerView, "v.findViewById(R.id.view_pager)");
             this.pager = (ViewPager2) pagerView;
             View indicatorView = v.findViewById(R.id.indicator);
-            h.a(indicatorView, "v.findViewById(R.id.indicator)");
+            Intrinsics.checkExpressionValueIsNotNull(indicatorView, "v.findViewById(R.id.indicator)");
             this.indicator = (CircleIndicator) indicatorView;
             DisplayUtil.Companion displayUtil = DisplayUtil.COMPANION;
             Context context = v.getContext();
-            h.a(context, "v.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
             // 13 dp in pixels, kept as a gap between banner pages.
             int margin = displayUtil.dp2px(context, 13.0F);
             this.pager.setPageTransformer(new MarginPageTransformer(margin));
@@ -672,7 +672,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public SubListHolder(View v) {
             super(v);
             if (v == null) {
-                h.a("v");
+                Intrinsics.checkParameterIsNotNull(null, "v");
                 throw null;
             }
             this.recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
@@ -682,14 +682,14 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public final void run() {
                     TextView textView = SubListHolder.this.titleText;
-                    h.a(textView, "tvTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                     TextPaint paint = textView.getPaint();
-                    h.a(paint, "tvTitle.paint");
+                    Intrinsics.checkExpressionValueIsNotNull(paint, "tvTitle.paint");
                     TextView textView2 = SubListHolder.this.titleText;
-                    h.a(textView2, "tvTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
                     float width = (float) textView2.getWidth();
                     TextView textView3 = SubListHolder.this.titleText;
-                    h.a(textView3, "tvTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView3, "tvTitle");
                     // Diagonal gradient from the title's top-left to bottom-right; CLAMP repeats
                     // the edge colours beyond it, and invalidate redraws the text with the new
                     // shader.
@@ -704,7 +704,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public FilterTipHolder(View v) {
             super(v);
             if (v == null) {
-                h.a("v");
+                Intrinsics.checkParameterIsNotNull(null, "v");
                 throw null;
             }
         }
@@ -714,7 +714,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public PitHolder(View v) {
             super(v);
             if (v == null) {
-                h.a("v");
+                Intrinsics.checkParameterIsNotNull(null, "v");
                 throw null;
             }
         }

@@ -24,9 +24,9 @@ import app.wallet.UserInfo;
 import app.util.chat.helper.ChatUtils;
 import app.view.base.util.DensityUtils;
 
-import g.g.a.p.m;
-import g.g.a.p.q.c.i;
-import g.g.a.p.q.c.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.List;
 
@@ -84,8 +84,8 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
             avatarUrl = "";
         }
         // The s transform receives cornerRadius for its first two values and 0 for the last two.
-        CommonExtensionsKt.getCachedRequestManager(this.context).a_5(ChatUtilsKt.toAvatarUrl(avatarUrl)).a(new m[]{((m) (new i())),
-                ((m) (new s(this.cornerRadius, this.cornerRadius, 0.0F, 0.0F)))}).a(holder.getAvatarView());
+        CommonExtensionsKt.getCachedRequestManager(this.context).load(ChatUtilsKt.toAvatarUrl(avatarUrl)).transform(new Transformation[]{((Transformation) (new CenterCrop())),
+                ((Transformation) (new GranularRoundedCorners(this.cornerRadius, this.cornerRadius, 0.0F, 0.0F)))}).into(holder.getAvatarView());
         holder.getNameView().setText(user.getNickname());
         // A new listener is set on every bind, so a recycled row always opens the user it
         // currently shows.

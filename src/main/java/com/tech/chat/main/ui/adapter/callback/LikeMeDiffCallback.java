@@ -3,13 +3,13 @@ package com.tech.chat.main.ui.adapter.callback;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.mvpframework.adapter.BaseDiffCallback;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LikeMeDiffCallback extends BaseDiffCallback<UserShowInfo> {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Intrinsics.a(getOldList().get(oldItemPosition), getNewList().get(newItemPosition));
+        return Intrinsics.areEqual(getOldList().get(oldItemPosition), getNewList().get(newItemPosition));
     }
 
     @Override
