@@ -81,7 +81,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
 
     static {
         kotlin.jvm.internal.MutablePropertyReference1Impl property = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecommendFragment.class), "isFirstShowPage", "isFirstShowPage()Z");
-        Reflection.a.a(property);
+        Reflection.mutableProperty1(property);
         delegatedProperties = new KProperty[]{(KProperty) property};
         Companion = new RecommendFragment.Companion(null);
     }
