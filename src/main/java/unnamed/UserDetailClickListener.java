@@ -31,11 +31,11 @@ public final class UserDetailClickListener implements View.OnClickListener {
             case 0:
                 // Types 0 and 1 do the same thing. The click is reported only after the page start
                 // call returns.
-                UserDetailActivity.Companion.startDetailPage(UserDetailActivity.companion, ((BlackUserActivity.UserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
+                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, ((BlackUserActivity.UserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
             case 1:
-                UserDetailActivity.Companion.startDetailPage(UserDetailActivity.companion, ((BlackUserActivity.UserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
+                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, ((BlackUserActivity.UserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
             default:

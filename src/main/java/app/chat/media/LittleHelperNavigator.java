@@ -240,7 +240,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
     @Override
     public void onDetailPage(int userId) {
         // mask 28: the third to fifth arguments take their default values
-        UserDetailActivity.Companion.startDetailPageWithDefaults(UserDetailActivity.Companion, activity, 13, null, 0, null, userId, 28);
+        UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, activity, 13, null, 0, null, userId, 28);
     }
 
     @Override

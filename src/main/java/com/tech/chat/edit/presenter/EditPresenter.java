@@ -140,7 +140,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
             // facades.
             arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 0, null, 12, null));
             arrayList.addAll(editUserProfileRequest.getFacades());
-            UserDetailActivity.Companion companion = UserDetailActivity.companion;
+            UserDetailActivity.Companion companion = UserDetailActivity.Companion;
             // Age is 0 unless age display is enabled. Distance is 0.5 when distance display is
             // enabled, and 0.0 otherwise.
             UserShowInfo userShowInfo = new UserShowInfo(((Number) this.userIdPref2.getValue(PROPERTIES2[0])).intValue(), arrayList, editUserProfileRequest.getNickname(), editUserProfileRequest.getGender(), MatchSettings.Companion.getInstance().isShowAge2() ? UserInfo.companion.getInstance().getAge2() : 0, MatchSettings.Companion.getInstance().isShowDistance2() ? 0.5d : 0.0d, UserInfo.companion.getInstance().getConstellation2(), editUserProfileRequest.getInterests(), editUserProfileRequest.getCharacter(), editUserProfileRequest.getHeight(), editUserProfileRequest.getWeight(), editUserProfileRequest.getIntroduction(), false, editUserProfileRequest.getSchool(), editUserProfileRequest.getVoiceIntroduction(), false, false, 0L, 0L, null, null, UserInfo.companion.getInstance().getAuthState2(), null, CallSettingsManager.companion.getInstance().isAudioOpen(), CallSettingsManager.companion.getInstance().isVideoOpen(), UserInfo.companion.getInstance().getGiftReceived(), 0, 0, UserInfo.companion.getInstance().getVipState(), 0, null, null, 0L, 0L, 0, null, null, 0, false, -329285632, 127, null);

@@ -222,8 +222,8 @@ public final class MePresenter extends
 
     @Override
     public void openWallet(Context c) {
-        UserDetailActivity.Companion companion = UserDetailActivity.companion;
-        UserDetailActivity.Companion.startDetailPage$default(companion, c, 5, companion.buildSelfInfo(), 0, null, 0, 32);
+        UserDetailActivity.Companion companion = UserDetailActivity.Companion;
+        UserDetailActivity.Companion.startDetailPage$default(companion, c, 5, companion.buildSelfArgs(), 0, null, 0, 32);
     }
 
     @Override

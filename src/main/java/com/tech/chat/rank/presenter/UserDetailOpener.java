@@ -45,7 +45,7 @@ public final class UserDetailOpener extends Lambda implements Function1 {
             // whatever the round-trip copied.
             userShowInfo.setUserId(vo.getUserId());
             userShowInfo.setVip(userPreviewInfo.isVip());
-            UserDetailActivity.Companion.startDetailPage(UserDetailActivity.Companion, context, 16, userShowInfo, 0, null, 0, 32);
+            UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, context, 16, userShowInfo, 0, null, 0, 32);
         }
         return Unit.INSTANCE;
     }

@@ -556,7 +556,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void openUserDetail(int userId) {
-                                    UserDetailActivity.Launcher.start$default(UserDetailActivity.launcher, MainActivity.this, 13, null, 0, null, userId, 28);
+                                    UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, MainActivity.this, 13, null, 0, null, userId, 28);
                                 }
 
                                 @Override
@@ -597,7 +597,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                     }
                     case "JUMP_DETAIL":
                         // A missing JUMP_DETAIL_USER_ID opens the detail page for user id 0.
-                        UserDetailActivity.Launcher.start$default(UserDetailActivity.launcher, this, 13, null, 0, null, intent.getIntExtra("JUMP_DETAIL_USER_ID", 0), 28);
+                        UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this, 13, null, 0, null, intent.getIntExtra("JUMP_DETAIL_USER_ID", 0), 28);
                         break;
                     case "jump_match_pageshow":
                         selectTab2(0);

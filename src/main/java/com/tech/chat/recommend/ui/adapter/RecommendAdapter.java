@@ -132,7 +132,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // "banner", for the scene transition into the detail screen.
                         Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity,
                                 new Pair<View, String>(view, "banner")).toBundle();
-                        UserDetailActivity.Companion.startWithDefaults(UserDetailActivity.COMPANION, fragmentActivity,
+                        UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, fragmentActivity,
                                 11, info, 0, bundle, 0, 32);
                         TrackEvent event = new TrackEvent();
                         event.eventName = "f000_UserRefer_detail";

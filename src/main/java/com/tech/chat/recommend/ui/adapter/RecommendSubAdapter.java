@@ -103,7 +103,7 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
                 data.entrance = String.valueOf(entrance);
                 CommonExtensionsKt.trackInsert104(data);
                 // Opens the detail page for this user's id; the other arguments are fixed.
-                UserDetailActivity.Companion.startDetailPage(UserDetailActivity.companion, RecommendSubAdapter.this.getContext(), 15, null, 0, null, user.getUserId(), 28);
+                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, RecommendSubAdapter.this.getContext(), 15, null, 0, null, user.getUserId(), 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
             }
         });
