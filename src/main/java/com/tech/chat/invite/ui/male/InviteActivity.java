@@ -219,7 +219,7 @@ public final class InviteActivity
                 // started downloading.
                 BaseTrackData data = new BaseTrackData();
                 data.operateCode = "c000_me_invite_snap";
-                data.statisticsObj = g.e.c.a.a.a(UserInfo.companion, 1);
+                data.statisticsObj = app.chat.helper.ChatUtils.formatIndexOffset(UserInfo.companion, 1);
                 CommonExtensionsKt.trackInsert104(data);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
