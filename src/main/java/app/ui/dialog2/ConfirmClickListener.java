@@ -17,7 +17,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
    @Override
    @SensorsDataInstrumented
    public void onClick(DialogInterface dialog, int which) {
-      // When a callback is set, a null pending list never reaches onResult.
+      // When a callback is set, a null pending list never reaches onGranted.
       PermissionHelper.PermissionCallback callback = PermissionHelper.callback;
       if (callback != null) {
          ArrayList<String> permissions = PermissionHelper.pendingPermissions;
@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             throw null;
          }
 
-         callback.onResult(permissions);
+         callback.onGranted(permissions);
       }
 
       // Reset the pending request state

@@ -5,12 +5,13 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
-import y0.u.c.f;
-import y0.u.c.h;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.v.b;
-import y0.y.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * @description: Application 基类
@@ -20,10 +21,21 @@ public abstract class BaseApplication extends MultiDexApplication {
     public static final Companion Companion = new Companion(null);
     public static Application instance;
     /**
-     * Holds the context. getContext and setContext both cast it to y0.v.a, so it must stay that
-     * type.
+     * Holds the context (Delegates.notNull()). getContext and setContext both go through it.
      */
-    public static final b contextHolder = new y0.v.a<>();
+    public static final ReadWriteProperty<Object, Context> contextHolder = Delegates.INSTANCE.notNull();
+
+    public static Application getApp() {
+        return Companion.getInstance();
+    }
+
+    public static Application getApplication() {
+        return Companion.getInstance();
+    }
+
+    public static Context getAppContext() {
+        return Companion.getContext();
+    }
 
     @Override
     public void onCreate() {
@@ -33,7 +45,7 @@ public abstract class BaseApplication extends MultiDexApplication {
 
         BaseApplication.Companion companion = Companion;
         Context applicationContext = this.getApplicationContext();
-        h.a(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         companion.setContext(applicationContext);
     }
 
@@ -42,18 +54,18 @@ public abstract class BaseApplication extends MultiDexApplication {
          * Holds exactly one entry, built once in the static block; getContext and setContext both
          * read index 0.
          */
-        public static final i[] properties;
+        public static final KProperty[] properties;
 
         static {
-            m contextProperty = new m(w.a(Companion.class), "context", "getContext()Landroid/content/Context;");
-            w.a.a(contextProperty);
-            properties = new i[]{contextProperty};
+            MutablePropertyReference1Impl contextProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "context", "getContext()Landroid/content/Context;");
+            Reflection.mutableProperty1(contextProperty);
+            properties = new KProperty[]{contextProperty};
         }
 
         public Companion() {
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -63,7 +75,7 @@ public abstract class BaseApplication extends MultiDexApplication {
         public final Application getInstance() {
             Application application = instance;
             if (application == null) {
-                h.c("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
 
@@ -75,34 +87,20 @@ public abstract class BaseApplication extends MultiDexApplication {
          * the property.
          */
         public final Context getContext() {
-            y0.y.b property = properties[0];
-            y0.v.a notNullVar = (y0.v.a) BaseApplication.contextHolder;
-            if (property == null) {
-                h.a("property");
-                throw null;
-            }
-            Object value = notNullVar.a;
-            // 未赋值前读取 context 直接报错
-            if (value == null) {
-                throw new IllegalStateException(new StringBuilder("Property ").append(property.getName())
-                        .append(" should be initialized before get.").toString());
-            }
-            return (Context) value;
+            KProperty property = properties[0];
+            // 未赋值前读取 context 直接报错 (IllegalStateException naming the property)
+            return BaseApplication.contextHolder.getValue(this, property);
+        }
+
+        public final Context getAppContext() {
+            return getContext();
         }
 
         public final void setContext(Context context) {
-            i property = properties[0];
-            y0.v.a notNullVar = (y0.v.a) BaseApplication.contextHolder;
-            if (property == null) {
-                h.a("property");
-                throw null;
-            }
-            // A null context is never stored; this branch ends in throw null.
-            if (context == null) {
-                h.a("value");
-                throw null;
-            }
-            notNullVar.a = context;
+            KProperty property = properties[0];
+            // A null context is never stored.
+            Intrinsics.checkParameterIsNotNull(context, "value");
+            BaseApplication.contextHolder.setValue(this, property, context);
         }
     }
 }
