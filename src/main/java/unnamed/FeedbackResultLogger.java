@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.capture.LogFile;
 
 /**
@@ -24,7 +26,7 @@ public final class FeedbackResultLogger extends y0.u.c.i implements y0.u.b.l {
                 LogFile.companion.error("feedback", str);
                 return y0.o.a;
             }
-            y0.u.c.h.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         String str2 = (String) obj;
@@ -33,7 +35,7 @@ public final class FeedbackResultLogger extends y0.u.c.i implements y0.u.b.l {
             LogFile.companion.debug("feedback", "result = " + str2);
             return y0.o.a;
         }
-        y0.u.c.h.a("it");
+        Intrinsics.checkParameterIsNotNull(null, "it");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 /**
@@ -17,11 +19,11 @@ public final class Logger2 {
         public final void debug(String str, String str2) {
             // A null tag or message throws even while logging is disabled.
             if (str == null) {
-                y0.u.c.h.a("tag");
+                Intrinsics.checkParameterIsNotNull(null, "tag");
                 throw null;
             }
             if (str2 == null) {
-                y0.u.c.h.a("msg");
+                Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             }
             if (Logger2.enabled) {
@@ -31,11 +33,11 @@ public final class Logger2 {
 
         public final void error(String str, String str2) {
             if (str == null) {
-                y0.u.c.h.a("tag");
+                Intrinsics.checkParameterIsNotNull(null, "tag");
                 throw null;
             }
             if (str2 == null) {
-                y0.u.c.h.a("msg");
+                Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             }
             if (Logger2.enabled) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -36,11 +38,11 @@ public final class NotificationGuideClickListener implements View.OnClickListene
             // If the fragment has no activity, this throws before opening settings and the click
             // is not tracked.
             if (activity == null) {
-                y0.u.c.h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            y0.u.c.h.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             helper.openNotificationSettings(activity);
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_chat_ntfc_guide_click";
@@ -49,7 +51,7 @@ public final class NotificationGuideClickListener implements View.OnClickListene
             return;
         }
         RelativeLayout rl_push_permission = (RelativeLayout) ((MessageFragment) owner)._$_findCachedViewById(R$id.rl_push_permission);
-        y0.u.c.h.a(rl_push_permission, "rl_push_permission");
+        Intrinsics.checkExpressionValueIsNotNull(rl_push_permission, "rl_push_permission");
         // The banner is hidden before the activity check below. A fragment without an activity
         // therefore still loses the banner but stores no version.
         rl_push_permission.setVisibility(8);
@@ -58,11 +60,11 @@ public final class NotificationGuideClickListener implements View.OnClickListene
         DeviceInfo.Companion deviceUtils = DeviceInfo.companion;
         FragmentActivity activity2 = fragment.getActivity();
         if (activity2 == null) {
-            y0.u.c.h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        y0.u.c.h.a(activity2, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
         int versionCode = deviceUtils.versionCode(activity2);
 
         // Remembers the app version at which the guide was closed

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -54,7 +56,7 @@ public final class RecordClickListener implements View.OnClickListener {
 
             // This is reached only when there is no session path, and the click is then not
             // tracked.
-            y0.u.c.h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The recorder is stopped only while it is recording. After that the button, session and
@@ -68,16 +70,16 @@ public final class RecordClickListener implements View.OnClickListener {
         ((RegisterActivity)owner).recordSession = null;
         ((RegisterActivity)owner).recordSeconds = 0;
         TextView tv_second1 = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R$id.tv_second);
-        y0.u.c.h.a(tv_second1, "tv_second");
+        Intrinsics.checkExpressionValueIsNotNull(tv_second1, "tv_second");
         tv_second1.setText("0s");
         TextView tv_second = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R$id.tv_second);
-        y0.u.c.h.a(tv_second, "tv_second");
+        Intrinsics.checkExpressionValueIsNotNull(tv_second, "tv_second");
         tv_second.setVisibility(0);
         Button btn_retry = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R$id.btn_retry);
-        y0.u.c.h.a(btn_retry, "btn_retry");
+        Intrinsics.checkExpressionValueIsNotNull(btn_retry, "btn_retry");
         btn_retry.setVisibility(8);
         Button btn_voice_ok = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R$id.btn_voice_ok);
-        y0.u.c.h.a(btn_voice_ok, "btn_voice_ok");
+        Intrinsics.checkExpressionValueIsNotNull(btn_voice_ok, "btn_voice_ok");
         btn_voice_ok.setVisibility(8);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

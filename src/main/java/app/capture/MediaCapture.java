@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class MediaCapture {
      */
     public final String captureImage(final Activity c, final String rootPath, int requestCode) {
         if (c == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         } else if (rootPath != null) {
             Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -64,7 +64,7 @@ public final class MediaCapture {
             c.startActivityForResult(takePictureIntent, requestCode);
             return photoFile.getPath();
         } else {
-            Intrinsics.a("rootPath");
+            Intrinsics.checkParameterIsNotNull(null, "rootPath");
             throw null;
         }
     }
@@ -74,7 +74,7 @@ public final class MediaCapture {
      */
     public final String captureVideo(final Activity c, final String rootPath, int requestCode) {
         if (c == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         } else if (rootPath != null) {
             Intent takeVideoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
@@ -110,7 +110,7 @@ public final class MediaCapture {
             c.startActivityForResult(takeVideoIntent, requestCode);
             return videoFile.getPath();
         } else {
-            Intrinsics.a("rootPath");
+            Intrinsics.checkParameterIsNotNull(null, "rootPath");
             throw null;
         }
     }

@@ -10,13 +10,13 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
-import y0.u.c.Reflection;
-import y0.u.c.m;
-import y0.y.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores one value per user in a shared preferences file. The key is built
@@ -34,8 +34,8 @@ public final class PreferenceDelegate<T> {
 
         static {
             KProperty[] properties = new KProperty[1];
-            m reference = new m(Reflection.a(Companion.class), "userId", "getUserId()I");
-            Reflection.a.a(reference);
+            MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "userId", "getUserId()I");
+            Reflection.mutableProperty1(reference);
             properties[0] = reference;
             $$delegatedProperties = properties;
         }
@@ -65,7 +65,7 @@ public final class PreferenceDelegate<T> {
 
     public PreferenceDelegate(String name, T defaultValue) {
         if (name == null) {
-            Intrinsics.a("name");
+            Intrinsics.checkParameterIsNotNull(null, "name");
             throw null;
         }
         this.name = name;
@@ -76,7 +76,7 @@ public final class PreferenceDelegate<T> {
         Preference preference = new Preference("USER_ID", 0);
         userIdKey = preference;
         // The preferences file is opened on first use, not when this class loads.
-        preferences$delegate = LazyKt.a(PreferencesProvider.INSTANCE);
+        preferences$delegate = LazyKt.lazy(PreferencesProvider.INSTANCE);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PreferenceDelegate<T> {
     public final Object getValue(KProperty property) {
         try {
             if (property == null) {
-                Intrinsics.a("property");
+                Intrinsics.checkParameterIsNotNull(null, "property");
                 throw null;
             }
             SharedPreferences prefs;
@@ -100,7 +100,7 @@ public final class PreferenceDelegate<T> {
             String prefName = nameBuilder.toString();
             T prefDefault = this.defaultValue;
             if (prefName == null) {
-                Intrinsics.a("name");
+                Intrinsics.checkParameterIsNotNull(null, "name");
                 throw null;
             }
             prefs = Companion.getPreferences();
@@ -128,13 +128,13 @@ public final class PreferenceDelegate<T> {
                         string = "";
                     }
                     redStr = URLDecoder.decode(string, "UTF-8");
-                    Intrinsics.a((Object) redStr, "redStr");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) redStr, "redStr");
                     // ISO-8859-1 maps each character 0–255 to exactly one byte, which reverses the
                     // conversion in serialize.
                     Charset forName = Charset.forName("ISO-8859-1");
-                    Intrinsics.a((Object) forName, "Charset.forName(charsetName)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) forName, "Charset.forName(charsetName)");
                     byte[] bytes = redStr.getBytes(forName);
-                    Intrinsics.a((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
                     bis = new ByteArrayInputStream(bytes);
                     byteArrayInputStream = bis;
                     ois = new ObjectInputStream(bis);
@@ -153,7 +153,7 @@ public final class PreferenceDelegate<T> {
 
     public final void setValue(KProperty property, Object value) {
         if (property == null) {
-            Intrinsics.a("property");
+            Intrinsics.checkParameterIsNotNull(null, "property");
             throw null;
         }
         StringBuilder nameBuilder = new StringBuilder();
@@ -162,7 +162,7 @@ public final class PreferenceDelegate<T> {
         nameBuilder.append(this.name);
         String prefName = nameBuilder.toString();
         if (prefName == null) {
-            Intrinsics.a("name");
+            Intrinsics.checkParameterIsNotNull(null, "name");
             throw null;
         }
         // Writes dispatch on the runtime type of value; null and all other types go through
@@ -188,7 +188,7 @@ public final class PreferenceDelegate<T> {
             String serStr = URLEncoder.encode(byteStream.toString("ISO-8859-1"), "UTF-8");
             objectStream.close();
             byteStream.close();
-            Intrinsics.a((Object) serStr, "serStr");
+            Intrinsics.checkExpressionValueIsNotNull((Object) serStr, "serStr");
             return serStr;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -2,8 +2,8 @@ package app.capture;
 
 import com.tech.mvpframework.base.BaseApplication;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PreferencesProvider extends Lambda implements Function0 {
     public static final PreferencesProvider INSTANCE = new PreferencesProvider();

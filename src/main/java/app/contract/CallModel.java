@@ -7,10 +7,10 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import app.chat.db.UserConversationExt;
 import app.chat.db.UserPinned;
 import v0.b.k;
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public interface CallModel extends app.login.Presenter {
     
@@ -25,7 +25,7 @@ public interface CallModel extends app.login.Presenter {
     /**
      * The callback receives a Boolean and then the CallConfigResponse.
      */
-    public void startCallWithResult(String userId, p<? super Boolean, ? super CallConfigResponse, o> callback);
+    public void startCallWithResult(String userId, Function2<? super Boolean, ? super CallConfigResponse, o> callback);
     
     public void stopCall();
     public void startCall(String userId, int token);
@@ -52,7 +52,7 @@ public interface CallModel extends app.login.Presenter {
      */
     public k<BaseResponse<Boolean>> checkCallPermission(int userId, int token);
     
-    public void checkCallPermissionAsync(int userId, l<? super Boolean, o> callback);
+    public void checkCallPermissionAsync(int userId, Function1<? super Boolean, o> callback);
     public void resetCallState();
     public void releaseCall();
 }

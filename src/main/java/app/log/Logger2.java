@@ -2,8 +2,8 @@ package app.log;
 
 import android.util.Log;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global on/off switch for debug and error logging. It is off by default, so nothing reaches
@@ -20,7 +20,7 @@ public final class Logger2 {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final void setEnabled(boolean enabled) {
@@ -29,11 +29,11 @@ public final class Logger2 {
 
         public final void debug(String tag, String msg) {
             if (tag == null) {
-                h.a("tag");
+                Intrinsics.checkParameterIsNotNull(null, "tag");
                 throw null;
             }
             if (msg == null) {
-                h.a("msg");
+                Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             }
             // The null checks above run even when logging is off, so a null tag or message still
@@ -45,11 +45,11 @@ public final class Logger2 {
 
         public final void error(String tag, String msg) {
             if (tag == null) {
-                h.a("tag");
+                Intrinsics.checkParameterIsNotNull(null, "tag");
                 throw null;
             }
             if (msg == null) {
-                h.a("msg");
+                Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             }
             if (Logger2.enabled) {

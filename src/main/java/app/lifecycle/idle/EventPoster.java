@@ -1,6 +1,6 @@
 package app.lifecycle.idle;
 
-import c1.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.bean.ChatEventRequest;
 
@@ -14,6 +14,6 @@ public final class EventPoster implements Runnable {
 
     @Override
     public final void run() {
-        c.b().b(new ChatEventRequest(0));
+        EventBus.getDefault().post(new ChatEventRequest(0));
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import app.svga.layout.Rect2;
 import y0.p.e;
 import y0.p.j;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One animation frame built from either JSON or a protobuf FrameEntity. Both paths use the same
@@ -38,7 +38,7 @@ public final class FrameInfo {
      */
     public FrameInfo(JSONObject jSONObject) {
         if (jSONObject == null) {
-            h.a("obj");
+            Intrinsics.checkParameterIsNotNull(null, "obj");
             throw null;
         }
         // These defaults stay when the source omits a part: a zero rect, an identity matrix and
@@ -93,7 +93,7 @@ public final class FrameInfo {
 
     public FrameInfo(FrameEntity frameEntity) {
         if (frameEntity == null) {
-            h.a("obj");
+            Intrinsics.checkParameterIsNotNull(null, "obj");
             throw null;
         }
         this.layout = new Rect2(0.0d, 0.0d, 0.0d, 0.0d);
@@ -130,11 +130,11 @@ public final class FrameInfo {
             }
         }
         List<ShapeEntity> list = frameEntity.shapes;
-        h.a(list, "obj.shapes");
+        Intrinsics.checkExpressionValueIsNotNull(list, "obj.shapes");
         ArrayList arrayList = new ArrayList(y0.f.a(list, 10));
         // Unlike the JSON path, every entry becomes a ShapeInfo and none are skipped.
         for (ShapeEntity forEach : list) {
-            h.a(forEach, "it");
+            Intrinsics.checkExpressionValueIsNotNull(forEach, "it");
             arrayList.add(new ShapeInfo(forEach));
         }
         this.shapes = arrayList;

@@ -2,7 +2,7 @@ package app.svga.layout;
 
 import android.widget.ImageView;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After calculate, draw the content scaled by scaleX and scaleY and shifted by offsetX and
@@ -26,7 +26,7 @@ public final class ImageScaler {
                                 float scaleHeight,
                                 ImageView.ScaleType scaleType) {
         if (scaleType == null) {
-            h.a("scaleType");
+            Intrinsics.checkParameterIsNotNull(null, "scaleType");
             throw null;
         }
         // This returns before the reset below, so a zero size leaves the previous result in place

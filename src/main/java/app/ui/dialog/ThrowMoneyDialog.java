@@ -13,7 +13,7 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrowMoneyDialog extends Dialog {
     public MediaPlayer mediaPlayer;
@@ -35,7 +35,7 @@ public final class ThrowMoneyDialog extends Dialog {
             if (hashCode != 570086828) {
                 if (hashCode == 1655054676 && str.equals("diamond")) {
                     TextView textView = (TextView) ThrowMoneyDialog.this.findViewById(R.id.tv_tip);
-                    Intrinsics.a((Object) textView, "tv_tip");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_tip");
                     textView.setVisibility(0);
                     return;
                 }
@@ -43,7 +43,7 @@ public final class ThrowMoneyDialog extends Dialog {
             }
             if (str.equals("integral")) {
                 TextView textView = (TextView) ThrowMoneyDialog.this.findViewById(R.id.tv_tip);
-                Intrinsics.a((Object) textView, "tv_tip");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_tip");
                 textView.setVisibility(0);
             }
         }
@@ -80,7 +80,7 @@ public final class ThrowMoneyDialog extends Dialog {
     // Non-null check of the context, run before the Dialog constructor gets it.
     private static Context checkContext(Context context) {
         if (context == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         }
         return context;

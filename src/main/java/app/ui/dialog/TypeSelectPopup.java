@@ -12,9 +12,9 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dropdown with four filter options. showAsDropDown dims the activity window and dismiss restores
@@ -103,7 +103,7 @@ public final class TypeSelectPopup extends PopupWindow {
     // Non-null check of the activity, run before the PopupWindow constructor gets it.
     private static Activity checkActivity(Activity activity) {
         if (activity == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         }
         return activity;
@@ -114,11 +114,11 @@ public final class TypeSelectPopup extends PopupWindow {
         // Alpha goes back to fully opaque, whatever it was before the popup opened.
         super.dismiss();
         Window window = this.activity.getWindow();
-        Intrinsics.a((Object) window, "c.window");
+        Intrinsics.checkExpressionValueIsNotNull((Object) window, "c.window");
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 1.0f;
         window = this.activity.getWindow();
-        Intrinsics.a((Object) window, "c.window");
+        Intrinsics.checkExpressionValueIsNotNull((Object) window, "c.window");
         // Changes to the attributes take effect only once they are passed back through
         // setAttributes.
         window.setAttributes(attributes);
@@ -129,12 +129,12 @@ public final class TypeSelectPopup extends PopupWindow {
         // Dimming happens after the popup is shown and is undone only in dismiss.
         super.showAsDropDown(anchor, xoff, yoff);
         Window window = this.activity.getWindow();
-        Intrinsics.a((Object) window, "c.window");
+        Intrinsics.checkExpressionValueIsNotNull((Object) window, "c.window");
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Makes the activity window behind the popup half transparent.
         attributes.alpha = 0.5f;
         window = this.activity.getWindow();
-        Intrinsics.a((Object) window, "c.window");
+        Intrinsics.checkExpressionValueIsNotNull((Object) window, "c.window");
         window.setAttributes(attributes);
     }
 }

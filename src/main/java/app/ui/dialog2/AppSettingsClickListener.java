@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's system details screen. The context must be an Activity, or the cast before
@@ -29,7 +29,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
       Context applicationContext = context.getApplicationContext();
-      h.a(applicationContext, "context.applicationContext");
+      Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
       intent.setData(Uri.fromParts("package", applicationContext.getPackageName(), (String)null));
       ((Activity)context).startActivity(intent);
       // Unlike AppSettingsRetryListener, this leaves openedSettings false. Both listeners mark

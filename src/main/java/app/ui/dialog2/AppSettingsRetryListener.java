@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same settings launch as AppSettingsClickListener, but sets openedSettings to true. The context
@@ -29,7 +29,7 @@ public final class AppSettingsRetryListener implements DialogInterface.OnClickLi
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
       Context applicationContext = context.getApplicationContext();
-      h.a(applicationContext, "context.applicationContext");
+      Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
       intent.setData(Uri.fromParts("package", applicationContext.getPackageName(), (String)null));
       ((Activity)context).startActivity(intent);
       // These flags are set after startActivity, so a launch that throws leaves them unchanged.

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the pending permissions to the registered callback, then clears all pending state so a
@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
       if (callback != null) {
          ArrayList<String> permissions = PermissionHelper.pendingPermissions;
          if (permissions == null) {
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
          }
 

@@ -11,7 +11,7 @@ import com.tech.chat.main.ui.fragment.RecommendFragment$LockTimer;
 
 import app.chat.listener.ChatUtilsKt;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down from millisInFuture, ticking every countDownInterval ms on the handler's thread;
@@ -38,7 +38,7 @@ public abstract class CountdownTimer {
                     // Show the remaining lock time in seconds
                     RecommendFragment$LockTimer lockTimer = (RecommendFragment$LockTimer) CountdownTimer.this;
                     TextView textView = (TextView) lockTimer.this$0._$_findCachedViewById(com.tech.chat.R.id.tv_lock_broadcast);
-                    h.a(textView, "tv_lock_broadcast");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_lock_broadcast");
                     textView.setText(lockTimer.this$0.getString(R.string.broadcast_lock_time, Integer.valueOf(ChatUtilsKt.toInt(elapsedRealtime / 1000.0F))));
                     // Next tick subtracts the time spent in this one; e.g. interval 1000 with 30
                     // ms of work gives 970. If work overran whole intervals, those ticks are

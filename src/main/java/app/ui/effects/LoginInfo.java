@@ -2,7 +2,7 @@ package app.ui.effects;
 
 import g.o.d.e0.c;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login credentials serialized under snake_case keys; equality and hashing cover all six fields.
@@ -31,16 +31,16 @@ public final class LoginInfo {
      */
     public LoginInfo(String str, String str2, String str3, String str4, int i, String str5) {
         if (str == null) {
-            h.a("userId");
+            Intrinsics.checkParameterIsNotNull(null, "userId");
             throw null;
         } else if (str2 == null) {
-            h.a("apiKey");
+            Intrinsics.checkParameterIsNotNull(null, "apiKey");
             throw null;
         } else if (str3 == null) {
-            h.a("token");
+            Intrinsics.checkParameterIsNotNull(null, "token");
             throw null;
         } else if (str4 == null) {
-            h.a("deviceId");
+            Intrinsics.checkParameterIsNotNull(null, "deviceId");
             throw null;
         } else if (str5 != null) {
             this.userId = str;
@@ -50,7 +50,7 @@ public final class LoginInfo {
             this.versionCode = i;
             this.platform = str5;
         } else {
-            h.a("platform");
+            Intrinsics.checkParameterIsNotNull(null, "platform");
             throw null;
         }
     }
@@ -65,7 +65,7 @@ public final class LoginInfo {
         }
         LoginInfo loginInfo = (LoginInfo) obj;
         // Compares the same fields as hashCode; any new field belongs in both.
-        if (h.a((Object) this.userId, (Object) loginInfo.userId) && h.a((Object) this.apiKey, (Object) loginInfo.apiKey) && h.a((Object) this.token, (Object) loginInfo.token) && h.a((Object) this.deviceId, (Object) loginInfo.deviceId) && this.versionCode == loginInfo.versionCode && h.a((Object) this.platform, (Object) loginInfo.platform)) {
+        if (Intrinsics.areEqual((Object) this.userId, (Object) loginInfo.userId) && Intrinsics.areEqual((Object) this.apiKey, (Object) loginInfo.apiKey) && Intrinsics.areEqual((Object) this.token, (Object) loginInfo.token) && Intrinsics.areEqual((Object) this.deviceId, (Object) loginInfo.deviceId) && this.versionCode == loginInfo.versionCode && Intrinsics.areEqual((Object) this.platform, (Object) loginInfo.platform)) {
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ import com.tech.chat.widget.VerifyCodeView;
 
 import app.login.contract.VerifyCodePresenter;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a VerifyCodeView's digit cells and confirm button in step with its EditText on every edit.
@@ -29,13 +29,13 @@ public final class VerifyCodeWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         if (editable == null) {
-            h.a("editable");
+            Intrinsics.checkParameterIsNotNull(null, "editable");
             throw null;
         }
         VerifyCodeView verifyCodeView = this.view;
         EditText editText = verifyCodeView.editText;
         if (editText == null) {
-            h.c("editText");
+            Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         // editContent is refreshed first, because the listener check and the cell loop below both
@@ -52,26 +52,26 @@ public final class VerifyCodeWatcher implements TextWatcher {
                     if (inputCompleteListener != null) {
                         LoginVerifyCodeActivity verifyCodeActivity = ((LoginVerifyCodeActivity$CodeInputListener) inputCompleteListener).this$0;
                         Button button = (Button) verifyCodeActivity._$_findCachedViewById(R.id.btn_code_ok);
-                        h.a((Object) button, "btn_code_ok");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) button, "btn_code_ok");
                         button.setEnabled(true);
                         VerifyCodePresenter verifyCodePresenter = (VerifyCodePresenter) verifyCodeActivity.getPresenter();
                         if (verifyCodePresenter != null) {
                             verifyCodePresenter.sendCodeOfType(String.valueOf(((VerifyCodeView) verifyCodeActivity._$_findCachedViewById(R.id.verify_code_view)).getEditContent()), verifyCodeActivity.countryCode + verifyCodeActivity.phoneNumber, QBGetCodeType.LOGIN);
                         }
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else if (inputCompleteListener != null) {
                     Button button2 = (Button) ((LoginVerifyCodeActivity$CodeInputListener) inputCompleteListener).this$0._$_findCachedViewById(R.id.btn_code_ok);
-                    h.a((Object) button2, "btn_code_ok");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btn_code_ok");
                     button2.setEnabled(false);
                 } else {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -82,7 +82,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
         for (int i2 = 0; i2 < i; i2++) {
             String str2 = this.view.editContent;
             if (str2 == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (i2 < str2.length()) {
                 TextView textView = this.view.codeViews[i2];
@@ -91,11 +91,11 @@ public final class VerifyCodeWatcher implements TextWatcher {
                     if (str3 != null) {
                         textView.setText(String.valueOf(str3.charAt(i2)));
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
@@ -103,7 +103,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
                 if (textView2 != null) {
                     textView2.setText("");
                 } else {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -113,7 +113,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            h.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(null, "charSequence");
             throw null;
         }
     }
@@ -121,7 +121,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            h.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(null, "charSequence");
             throw null;
         }
     }

@@ -20,9 +20,9 @@ import app.util.ext.CommonExtensionsKt;
 import app.wallet.UserInfo;
 
 import y0.a0.f;
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for an e-mail address and hands it to submitCallback. The layout is set in onCreate, so the
@@ -30,12 +30,12 @@ import y0.u.c.h;
  */
 public final class EmailDialog extends Dialog implements View.OnClickListener {
 
-    public l<? super String, o> submitCallback;
+    public Function1<? super String, o> submitCallback;
 
     public EmailDialog(Context context) {
         super(context, R.style.SecondSureDialog);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
 
@@ -45,15 +45,15 @@ public final class EmailDialog extends Dialog implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         o result = null;
-        if (h.a(view, (TextView) findViewById(com.tech.chat.R.id.tv_no))) {
+        if (Intrinsics.areEqual(view, (TextView) findViewById(com.tech.chat.R.id.tv_no))) {
             dismiss();
-        } else if (h.a(view, (TextView) findViewById(com.tech.chat.R.id.tv_submit))) {
+        } else if (Intrinsics.areEqual(view, (TextView) findViewById(com.tech.chat.R.id.tv_submit))) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_cash_redeem_eset";
             baseTrackData.statisticsObj = ChatUtils.concatStringInt(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(baseTrackData);
             EditText editText = (EditText) findViewById(com.tech.chat.R.id.et_email);
-            h.a((Object) editText, "et_email");
+            Intrinsics.checkExpressionValueIsNotNull((Object) editText, "et_email");
             // 只校验是否包含 "@"
             if (f.a((CharSequence) editText.getText().toString(), (CharSequence) "@", false, 2)) {
 
@@ -62,7 +62,7 @@ public final class EmailDialog extends Dialog implements View.OnClickListener {
                 // the dialog.
                 if (callback != null) {
                     EditText editText2 = (EditText) findViewById(com.tech.chat.R.id.et_email);
-                    h.a((Object) editText2, "et_email");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "et_email");
                     result = (o) callback.invoke(editText2.getText().toString());
                 }
 

@@ -12,7 +12,7 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation shown before a bank withdrawal. Its only button closes it, so it returns no result.
@@ -24,11 +24,11 @@ public final class BankSureDialog extends Dialog {
         super(context, R.style.SecondSureDialog);
         // A null context or price throws before any view is built.
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         if (price == null) {
-            h.a("price");
+            Intrinsics.checkParameterIsNotNull(null, "price");
             throw null;
         }
         this.price = price;
@@ -63,7 +63,7 @@ public final class BankSureDialog extends Dialog {
             }
         });
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_content);
-        h.a((Object) textView, "tv_content");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_content");
         // price is passed as the format argument of redeem_bank_select_sure.
         String string = context.getString(R.string.redeem_bank_select_sure, price);
         textView.setText(string);

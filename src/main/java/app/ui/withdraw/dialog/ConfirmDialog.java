@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialog extends Dialog {
     /**
@@ -18,7 +18,7 @@ public final class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context) {
         super(context, R.style.SecondSureDialog);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         setContentView(R.layout.dlg_second_sure);

@@ -12,7 +12,7 @@ import app.paypal.PayPalResultListener;
 import app.redeem.PayPalPresenter;
 import net.network.NetworkUtils;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmOkClickListener implements View.OnClickListener {
     public final ConfirmDialog dialog;
@@ -36,14 +36,14 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
                 c.activity.showLoading();
                 String logPrefix = "真正的提现 商品id：" + PayPalActivity.getKeyPoint(c.activity) + "  paypal:";
                 EditText phoneText = (EditText) c.activity._$_findCachedViewById(com.tech.chat.R.id.et_phone);
-                h.a((Object) phoneText, "et_phone");
+                Intrinsics.checkExpressionValueIsNotNull((Object) phoneText, "et_phone");
                 // The entered PayPal account is logged together with the key point before the
                 // request is made.
                 LogFile.Companion.logInfo("xx", logPrefix + phoneText.getText());
                 PayPalPresenter presenter = (PayPalPresenter) c.activity.getPresenter();
                 if (presenter != null) {
                     EditText editText = (EditText) c.activity._$_findCachedViewById(com.tech.chat.R.id.et_phone);
-                    h.a((Object) editText, "et_phone");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) editText, "et_phone");
                     // The field is read again here, so the value sent is what it holds at this
                     // moment.
                     String valueOf = String.valueOf(editText.getText());

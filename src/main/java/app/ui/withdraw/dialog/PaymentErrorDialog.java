@@ -13,7 +13,7 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error notice for a failed withdrawal. The only action is closing it.
@@ -23,7 +23,7 @@ public final class PaymentErrorDialog extends Dialog {
         super(context, R.style.SecondSureDialog);
         // A null context throws before the layout is set.
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         setContentView(R.layout.dialog_error_paypal);
@@ -58,13 +58,13 @@ public final class PaymentErrorDialog extends Dialog {
         // 0 表示 PayPal 提现失败，其余为银行提现失败
         if (errorType == 0) {
             TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_text);
-            h.a((Object) textView, "tv_text");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_text");
             String string = context.getString(R.string.paypal_error_des);
             textView.setText(string);
         } else {
             // Any nonzero errorType, negative values included, shows the bank text.
             TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_text);
-            h.a((Object) textView, "tv_text");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_text");
             String string = context.getString(R.string.bank_error_des);
             textView.setText(string);
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.wallet.UserInfo;
-import app.ads.AdSkipTimer;
+import app.ads.AdHost;
 import app.image.scan.ImageLoader;
 import app.track.BaseTrackData;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -18,13 +18,13 @@ import com.tech.chat.boot.SplashActivity;
 import com.tech.chat.main.ui.BannerViewUtil;
 import com.tech.mvpframework.base.BaseActivity;
 
-import app.util.ext.m;
+import app.chat.helper.ChatUtils;
+import app.util.ext.CommonExtensionsKt;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,13 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BootAdsActivity extends BaseActivity implements View.OnClickListener {
     // Skip countdown: 5 s in 1 s steps
-    public final Lazy countdownTimer$delegate = LazyKt.lazy(new Function0<AdSkipTimer>() {
-
-        @Override
-        public AdSkipTimer invoke() {
-            return new AdSkipTimer(this, 5000L, 1000L);
-        }
-    });
+    public final Lazy countdownTimer$delegate = LazyKt.lazy(new AdHost(this));
 
     public String link = "";
     public String adId = "";
@@ -119,8 +113,8 @@ public final class BootAdsActivity extends BaseActivity implements View.OnClickL
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "c000_openad_cc";
                 baseTrackData.entrance = this.adId;
-                baseTrackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
-                m.a(baseTrackData);
+                baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                CommonExtensionsKt.trackInsert104(baseTrackData);
                 finish();
             }
         } else {
@@ -129,8 +123,8 @@ public final class BootAdsActivity extends BaseActivity implements View.OnClickL
             BaseTrackData baseTrackData2 = new BaseTrackData();
             baseTrackData2.operateCode = "c000_openad_skip";
             baseTrackData2.entrance = this.adId;
-            baseTrackData2.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
-            m.a(baseTrackData2);
+            baseTrackData2.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+            CommonExtensionsKt.trackInsert104(baseTrackData2);
             finish();
         }
         // Runs on every path, including after finish().

@@ -207,7 +207,7 @@ public final class SplashActivity extends BaseActivity {
                 // MainActivity is started before the ad activity, so the ad opens above it.
                 activity.startActivity(SplashActivity.buildJumpIntent(activity));
                 SplashActivity.this.finish();
-                BootAdsActivity.Companion launcher = BootAdsActivity.launcher;
+                BootAdsActivity.Launcher launcher = BootAdsActivity.launcher;
                 SplashActivity activity1 = SplashActivity.this;
                 String link = it.getLink();
                 // A missing link is passed on as an empty string.
@@ -216,9 +216,9 @@ public final class SplashActivity extends BaseActivity {
                 // The ad id is logged as the "f000_openad_show" event content.
                 String adId = String.valueOf(it.getId());
                 BaseTrackData trackData = new BaseTrackData();
-                trackData.event = "f000_openad_show";
-                trackData.content = adId;
-                trackData.userLabel = ChatUtils.buildUserLabel(UserInfo.Companion, 1);
+                trackData.operateCode = "f000_openad_show";
+                trackData.entrance = adId;
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 CommonExtensionsKt.trackInsert104(trackData);
             }
         }), (Function0)(new Function0() {
@@ -261,7 +261,7 @@ public final class SplashActivity extends BaseActivity {
     public final void initImSdk() {
         ImManager mImManager = ImManager.Companion.getInstance();
         Context context = BaseApplication.Companion.getContext();
-        String imApp = com.tech.chat.a.a.getImApp();
+        String imApp = com.tech.chat.keys.a.getImApp();
         Intrinsics.checkExpressionValueIsNotNull(imApp, "a.getImApp()");
 
         Intrinsics.checkParameterIsNotNull(context, "c");

@@ -18,7 +18,7 @@ import app.capture.DeviceInfo;
 
 import java.util.HashMap;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load-more footer for comment lists. It shows a tip text and a spinning indicator that depend on
@@ -35,12 +35,12 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
    @Override
    public void onContentAttached(FrameLayout container) {
       if (container == null) {
-         h.a("container");
+         Intrinsics.checkParameterIsNotNull(null, "container");
          throw null;
       }
       DeviceInfo.DeviceUtils utils = DeviceInfo.utils;
       Context context = this.getContext();
-      h.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       int height = utils.dipToPx(context, 50.0F);
       // Full parent width (-1 is MATCH_PARENT) and a fixed 50 dp height.
       this.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
@@ -57,20 +57,20 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
                if (newState != 2) {
                   if (newState == 3) {
                      TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
-                     h.a(tip, "tv_tip");
+                     Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
                      tip.setText("Complete");
                      ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
                      ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
-                     h.a(loading, "ivv_loading");
+                     Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
                      loading.setVisibility(8);
                   }
                } else {
                   TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
-                  h.a(tip, "tv_tip");
+                  Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
                   tip.setText("Loading");
                   ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
                   ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
-                  h.a(loading, "ivv_loading");
+                  Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
                   loading.setVisibility(0);
                   // Pivot type 1 is relative to the view itself, so the indicator spins around its
                   // own centre.
@@ -84,20 +84,20 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
                }
             } else {
                TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
-               h.a(tip, "tv_tip");
+               Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
                tip.setText("Load more");
                ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
                ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
-               h.a(loading, "ivv_loading");
+               Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
                loading.setVisibility(8);
             }
          } else {
             TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
-            h.a(tip, "tv_tip");
+            Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
             tip.setText("No more");
             ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
             ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
-            h.a(loading, "ivv_loading");
+            Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
             loading.setVisibility(8);
             ((TextView) this.findCachedView(R$id.tv_tip)).postDelayed(new Runnable() {
                @Override
@@ -117,11 +117,11 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
          }
       } else {
          TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
-         h.a(tip, "tv_tip");
+         Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
          tip.setText("Loading failed, please try again");
          ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
          ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
-         h.a(loading, "ivv_loading");
+         Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
          loading.setVisibility(8);
          ((TextView) this.findCachedView(R$id.tv_tip)).postDelayed(new Runnable() {
             @Override
@@ -159,7 +159,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
    public CommentListFooter(Context context) {
       super(context);
       if (context == null) {
-         h.a("c");
+         Intrinsics.checkParameterIsNotNull(null, "c");
          throw null;
       }
    }

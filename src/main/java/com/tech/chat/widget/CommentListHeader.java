@@ -10,7 +10,7 @@ import com.tech.mvpframework.view.xrecyclerview.BaseRefreshHeader;
 import app.capture.DeviceInfo;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh header that shows only a centred text line for each refresh state.
@@ -30,7 +30,7 @@ public final class CommentListHeader extends BaseRefreshHeader {
    @Override
    public void onContentAttached(FrameLayout container) {
       if (container == null) {
-         h.a("container");
+         Intrinsics.checkParameterIsNotNull(null, "container");
          throw null;
       }
       Context context = this.getContext();
@@ -54,7 +54,7 @@ public final class CommentListHeader extends BaseRefreshHeader {
 
       DeviceInfo.DeviceUtils utils = DeviceInfo.utils;
       Context viewContext = this.getContext();
-      h.a(viewContext, "context");
+      Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int height = utils.dipToPx(viewContext, 25.0F);
       // Width wraps the text. Height is 25 dp, and gravity 17 centres the text in the container.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, height);
@@ -100,14 +100,14 @@ public final class CommentListHeader extends BaseRefreshHeader {
    public int getCriticalViewHeight() {
       DeviceInfo.DeviceUtils utils = DeviceInfo.utils;
       Context context = this.getContext();
-      h.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       return utils.dipToPx(context, 50.0F);
    }
 
    public CommentListHeader(Context context) {
       super(context);
       if (context == null) {
-         h.a("c");
+         Intrinsics.checkParameterIsNotNull(null, "c");
          throw null;
       }
    }

@@ -15,7 +15,7 @@ import com.tech.chat.detail.ui.UserDetailActivity;
 
 import java.util.HashMap;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates layout_gift_broadcast into itself; the UserDetailSpan below links a user's name in the
@@ -46,7 +46,7 @@ public final class GiftBroadcastView extends FrameLayout {
         if (context != null) {
             LayoutInflater.from(context).inflate(R.layout.layout_gift_broadcast, this);
         } else {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
@@ -69,11 +69,11 @@ public final class GiftBroadcastView extends FrameLayout {
             if (view != null) {
                 UserDetailActivity.Companion companion = UserDetailActivity.Companion;
                 Context context = view.getContext();
-                h.a((Object) context, "widget.context");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context, "widget.context");
                 UserDetailActivity.Companion.startDetailPage$default(companion, context, 19, null, 0, null, this.userId, 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else {
-                h.a("widget");
+                Intrinsics.checkParameterIsNotNull(null, "widget");
                 throw null;
             }
         }
@@ -88,7 +88,7 @@ public final class GiftBroadcastView extends FrameLayout {
                 textPaint.setUnderlineText(false);
                 return;
             }
-            h.a("ds");
+            Intrinsics.checkParameterIsNotNull(null, "ds");
             throw null;
         }
     }

@@ -29,7 +29,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 import y0.a0.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gift preview with an animated or static icon and a price line; the constructor requires a
@@ -43,21 +43,21 @@ public final class GiftShowView extends FrameLayout {
     public GiftShowView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (attributeSet != null) {
             LayoutInflater.from(context).inflate(R.layout.activity_chat_gift_tip2, this);
             View findViewById = findViewById(R.id.msv_show_gift_icon);
-            h.a((Object) findViewById, "findViewById<MeetSvgaVie\u2026(R.id.msv_show_gift_icon)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById<MeetSvgaVie\u2026(R.id.msv_show_gift_icon)");
             this.anim = (MeetSvgaView) findViewById;
             View findViewById2 = findViewById(R.id.iv_show_gift_icon);
-            h.a((Object) findViewById2, "findViewById<ImageView>(R.id.iv_show_gift_icon)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById<ImageView>(R.id.iv_show_gift_icon)");
             this.img = (ImageView) findViewById2;
             View findViewById3 = findViewById(R.id.tv_show_gift_price);
-            h.a((Object) findViewById3, "findViewById<TextView>(R.id.tv_show_gift_price)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "findViewById<TextView>(R.id.tv_show_gift_price)");
             this.tvPrice = (TextView) findViewById3;
         } else {
-            h.a("attributeSet");
+            Intrinsics.checkParameterIsNotNull(null, "attributeSet");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class GiftShowView extends FrameLayout {
             public void a(Object resource, b transition) {
                 Drawable drawable = (Drawable) resource;
                 if (drawable == null) {
-                    h.a("resource");
+                    Intrinsics.checkParameterIsNotNull(null, "resource");
                     throw null;
                 }
                 GiftShowView.this.getImg().setImageDrawable(drawable);

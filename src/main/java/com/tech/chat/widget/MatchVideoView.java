@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VideoView that fills the space it is measured into instead of keeping the video's aspect ratio.
  */
 public final class MatchVideoView extends VideoView {
     // Bits of mask mark the arguments that take their default values
-    public MatchVideoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, f marker) {
+    public MatchVideoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -40,7 +40,7 @@ public final class MatchVideoView extends VideoView {
     public MatchVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parent's height spec is never passed on, so this list is as tall as its content. Both
@@ -23,10 +23,10 @@ public final class MaxHeightRecyclerView extends RecyclerView {
     public MaxHeightRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            h.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         } else if (attributeSet == null) {
-            h.a("attributeSet");
+            Intrinsics.checkParameterIsNotNull(null, "attributeSet");
             throw null;
         }
     }

@@ -11,10 +11,10 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image toggle that starts checked with the check icon and 5dp padding on each side.
@@ -22,11 +22,11 @@ import y0.u.c.h;
 public final class MeeteCheckButton extends ImageView {
 
     /**
-     * Set to true only at the end of the constructor. While it is false, a click leaves the state
+     * Set to true only at the end of the constructor. While it is false, Function0 click leaves the state
      * unchanged and runs onUncheckedClick.
      */
     public boolean checkable;
-    public a<o> onUncheckedClick;
+    public Function0<o> onUncheckedClick;
 
     public boolean checked;
     /**
@@ -62,7 +62,7 @@ public final class MeeteCheckButton extends ImageView {
     }
 
     // Bits of mask mark the arguments that take their default values
-    public MeeteCheckButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, f marker) {
+    public MeeteCheckButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -77,7 +77,7 @@ public final class MeeteCheckButton extends ImageView {
     public MeeteCheckButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         this.checked = true;

@@ -15,8 +15,8 @@ import app.util.ext.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Labeled row with a selected state. Selected shows the accent color, bold text and the check
@@ -43,7 +43,7 @@ public final class SelectItem extends FrameLayout {
     }
 
     // Bits of mask mark the arguments that take their default values
-    public SelectItem(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, f marker) {
+    public SelectItem(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -63,7 +63,7 @@ public final class SelectItem extends FrameLayout {
             View.inflate(context, R.layout.layout_select_item, this);
             if (attributeSet != null) {
                 TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.tech.chat.R.styleable.SelectItem, 0, 0);
-                h.a((Object) obtainStyledAttributes, "context.obtainStyledAttr…yleable.SelectItem, 0, 0)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) obtainStyledAttributes, "context.obtainStyledAttr…yleable.SelectItem, 0, 0)");
                 // Loops only over attributes present in XML; styleable index 1 sets the title text
                 // and index 0 sets the initial selected flag.
                 int indexCount = obtainStyledAttributes.getIndexCount();
@@ -71,7 +71,7 @@ public final class SelectItem extends FrameLayout {
                     int index = obtainStyledAttributes.getIndex(position);
                     if (index == 1) {
                         TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
-                        h.a((Object) textView, "tv_item_name");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_item_name");
                         textView.setText(obtainStyledAttributes.getString(index));
                     } else if (index == 0) {
                         this.selected = obtainStyledAttributes.getBoolean(index, false);
@@ -88,7 +88,7 @@ public final class SelectItem extends FrameLayout {
                 unselect();
             }
         } else {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
@@ -96,37 +96,37 @@ public final class SelectItem extends FrameLayout {
     public final void unselect() {
         this.selected = false;
         TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
-        h.a((Object) textView, "tv_item_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_item_name");
         CommonExtensionsKt.setTextColorRes(textView, R.color.titleTextColor);
         TextView textView2 = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
-        h.a((Object) textView2, "tv_item_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_item_name");
         textView2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         ImageView imageView = (ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_select);
-        h.a((Object) imageView, "iv_select");
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_select");
         imageView.setVisibility(8);
     }
 
     public final void select() {
         this.selected = true;
         TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
-        h.a((Object) textView, "tv_item_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_item_name");
         CommonExtensionsKt.setTextColorRes(textView, R.color.colorAccent);
         TextView textView2 = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
-        h.a((Object) textView2, "tv_item_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_item_name");
         textView2.setTypeface(Typeface.defaultFromStyle(1));
         ImageView imageView = (ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_select);
-        h.a((Object) imageView, "iv_select");
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_select");
         imageView.setVisibility(0);
     }
 
     public final void setTitle(String name) {
         if (name != null) {
             TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
-            h.a((Object) textView, "tv_item_name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_item_name");
             textView.setText(name);
             return;
         }
-        h.a("name");
+        Intrinsics.checkParameterIsNotNull(null, "name");
         throw null;
     }
 }

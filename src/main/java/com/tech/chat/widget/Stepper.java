@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.nearby.chat.social.online.R;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal progress bar made of stepCount rounded segments; steps 1 through currentStep use the
@@ -23,7 +23,7 @@ public final class Stepper extends View {
     public final Paint inactivePaint;
 
     // Bits of mask mark the arguments that take their default values
-    public Stepper(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, f marker) {
+    public Stepper(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -54,7 +54,7 @@ public final class Stepper extends View {
             this.inactivePaint.setColor(context.getResources().getColor(R.color.seekBgColor));
             if (attributeSet != null) {
                 TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.tech.chat.R.styleable.Stepper, 0, 0);
-                h.a((Object) obtainStyledAttributes, "typedArray");
+                Intrinsics.checkExpressionValueIsNotNull((Object) obtainStyledAttributes, "typedArray");
                 int indexCount = obtainStyledAttributes.getIndexCount();
                 for (int position = 0; position < indexCount; position++) {
                     int index = obtainStyledAttributes.getIndex(position);
@@ -77,7 +77,7 @@ public final class Stepper extends View {
                 }
             }
         } else {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar inflated from R.layout.toolbar; the attribute set must be non-null, so it is only built
@@ -25,26 +25,26 @@ public final class ToolbarView extends FrameLayout {
     public ToolbarView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (attributeSet != null) {
             // inflate attaches the layout to this view and returns this view, so the lookups below
             // search the whole toolbar.
             View inflate = LayoutInflater.from(context).inflate(R.layout.toolbar, this);
             View findViewById = inflate.findViewById(R.id.tv_title);
-            h.a((Object) findViewById, "contentView.findViewById(R.id.tv_title)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "contentView.findViewById(R.id.tv_title)");
             this.title = (TextView) findViewById;
             View findViewById2 = inflate.findViewById(R.id.btn_back);
-            h.a((Object) findViewById2, "contentView.findViewById(R.id.btn_back)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "contentView.findViewById(R.id.btn_back)");
             this.btnBack = findViewById2;
             View findViewById3 = inflate.findViewById(R.id.btn_close);
-            h.a((Object) findViewById3, "contentView.findViewById(R.id.btn_close)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "contentView.findViewById(R.id.btn_close)");
             this.btnClose = findViewById3;
             View findViewById4 = inflate.findViewById(R.id.btn_finish);
-            h.a((Object) findViewById4, "contentView.findViewById(R.id.btn_finish)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "contentView.findViewById(R.id.btn_finish)");
             this.btnFinish = findViewById4;
         } else {
-            h.a("attrs");
+            Intrinsics.checkParameterIsNotNull(null, "attrs");
             throw null;
         }
     }
@@ -55,13 +55,13 @@ public final class ToolbarView extends FrameLayout {
      */
     public final void setupToolbar(Activity activity, String title) {
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         } else if (title != null) {
             this.btnBack.setOnClickListener(new FinishClickListener(activity));
             this.title.setText(title);
         } else {
-            h.a("title");
+            Intrinsics.checkParameterIsNotNull(null, "title");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class ToolbarView extends FrameLayout {
         if (view != null) {
             this.btnBack = view;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -99,7 +99,7 @@ public final class ToolbarView extends FrameLayout {
         if (view != null) {
             this.btnClose = view;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -108,7 +108,7 @@ public final class ToolbarView extends FrameLayout {
         if (view != null) {
             this.btnFinish = view;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -117,7 +117,7 @@ public final class ToolbarView extends FrameLayout {
         if (textView != null) {
             this.title = textView;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }

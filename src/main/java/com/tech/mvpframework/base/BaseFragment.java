@@ -15,7 +15,7 @@ import app.chat.listener.ChatUtilsKt;
 import app.login.LoginView;
 import app.util.ext.CommonExtensionsKt;
 
-import c1.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -25,11 +25,11 @@ import com.tech.mvpframework.dialog.SingleCommonDialog;
 
 import java.util.HashMap;
 
-import y0.e;
+import kotlin.Lazy;
 import y0.f;
-import y0.u.b.a;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @description: fragment基类
@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment implements LoginView {
      */
     public boolean viewCreated;
 
-    public final e networkDialog;
-    public final e loadingDialog;
+    public final Lazy networkDialog;
+    public final Lazy loadingDialog;
 
     public HashMap findViewCache;
 
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
     @CallSuper
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkParameterIsNotNull(null, "inflater");
             throw null;
         }
         super.onCreateView(inflater, container, savedInstanceState);
@@ -87,13 +87,13 @@ public abstract class BaseFragment extends Fragment implements LoginView {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
 
         if (view == null) {
-            h.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
 
         if (this.useEventBus()) {
-            c.b().d(this);
+            EventBus.getDefault().register(this);
         }
 
         // Must be set before tryLoadData runs below, since it skips loading while viewCreated is
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
     public void onDestroy() {
         super.onDestroy();
         if (this.useEventBus()) {
-            c.b().f(this);
+            EventBus.getDefault().unregister(this);
         }
 
         this.getLoadingDialog().dismiss();
@@ -205,7 +205,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
     @Override
     public void showErrorMsg(String errorMsg) {
         if (errorMsg == null) {
-            h.a("errorMsg");
+            Intrinsics.checkParameterIsNotNull(null, "errorMsg");
             throw null;
         }
         // The given message is only logged; the user always sees the fixed network-error toast
@@ -216,7 +216,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
 
     public void showToast(String msg, int duration) {
         if (msg == null) {
-            h.a("msg");
+            Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
 
@@ -245,7 +245,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
     @Override
     public void needUpdate(String msg) {
         if (msg == null) {
-            h.a("msg");
+            Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
         FragmentActivity activity = this.getActivity();
@@ -276,17 +276,17 @@ public abstract class BaseFragment extends Fragment implements LoginView {
         this.loadingDialog = f.a(new LoadingDialogFactory());
     }
 
-   final class NetWorkDialogFactory extends i implements a {
+   final class NetWorkDialogFactory extends Lambda implements Function0 {
        /**
         * Never returns a dialog without an activity; the null branch ends in throw null.
         */
        public NetWorkDialog invoke() {
            FragmentActivity activity = getActivity();
            if (activity == null) {
-               h.b();
+               Intrinsics.throwNpe();
                throw null;
            } else {
-               h.a(activity, "activity!!");
+               Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                return new NetWorkDialog(activity);
            }
        }
@@ -296,17 +296,17 @@ public abstract class BaseFragment extends Fragment implements LoginView {
        }
     }
 
-    final class LoadingDialogFactory extends i implements a {
+    final class LoadingDialogFactory extends Lambda implements Function0 {
         /**
          * Same rule as NetWorkDialogFactory: an attached activity is required.
          */
         public LoadingDialog invoke() {
             FragmentActivity activity = getActivity();
             if (activity == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                h.a(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 return new LoadingDialog(activity);
             }
         }

@@ -8,9 +8,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.login.Presenter;
 
-import v0.b.w.c;
+import io.reactivex.disposables.Disposable;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: Model基类
@@ -25,7 +25,7 @@ public abstract class BaseModel implements Presenter, LifecycleObserver {
 
     @Override
     @CallSuper
-    public void addDisposable(c disposable) {
+    public void addDisposable(Disposable disposable) {
 
         // The container is created even when disposable is null; null disposables are then
         // ignored.
@@ -43,7 +43,7 @@ public abstract class BaseModel implements Presenter, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy$mvpframework_googleplayRelease(LifecycleOwner owner) {
         if (owner == null) {
-            h.a("owner");
+            Intrinsics.checkParameterIsNotNull(null, "owner");
             throw null;
         }
         // Stops further lifecycle callbacks to this model once the owner is destroyed.

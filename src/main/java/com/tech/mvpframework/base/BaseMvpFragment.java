@@ -9,7 +9,7 @@ import app.login.LoginView;
 
 import java.util.HashMap;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: fragment mvp 架构基类
@@ -29,7 +29,7 @@ public abstract class BaseMvpFragment<V extends LoginView, P extends BasePresent
     @Override
     public void initView(View view) {
         if (view == null) {
-            h.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
         // Runs from BaseFragment.onViewCreated before any lazyLoad, so the presenter exists when

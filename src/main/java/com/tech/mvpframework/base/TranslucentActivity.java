@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import java.util.HashMap;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: Activity 全透明窗口
@@ -23,16 +23,16 @@ public abstract class TranslucentActivity extends BaseActivity{
 
         // Zero decor padding lets the content reach the window edges.
         Window window = getWindow();
-        h.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         ((View) window.getDecorView()).setPadding(0, 0, 0, 0);
 
         window = getWindow();
-        h.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
          WindowManager.LayoutParams windowAttr = window.getAttributes();
         windowAttr.width = -1; //填充父容器
         windowAttr.height = -1; //填充父容器
         window = getWindow();
-        h.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         // The width and height changes take effect through setAttributes.
         window.setAttributes(windowAttr);
         super.onCreate(savedInstanceState);
