@@ -1,0 +1,74 @@
+package com.tech.chat.boot;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.tech.chat.login.ui.LoginChoiceActivity;
+import com.tech.chat.main.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the splash asks for its permissions, starts storage, IM and the server time, then
+ * hands on by its own Intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 29)
+public class SplashActivityTest {
+
+    @Before
+    public void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Starts the splash, lets its 3 s token timeout pass, and returns the screens it opened. */
+    private List<String> launch() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        List<String> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    @Test
+    public void withoutSavedSessionOpensLoginChoice() {
+        List<String> started = launch();
+        assertTrue(started.toString(), started.contains(LoginChoiceActivity.class.getName()));
+        assertFalse(started.toString(), started.contains(MainActivity.class.getName()));
+    }
+
+    @Test
+    public void withSavedTokenOpensMain() {
+        SplashActivity store = new SplashActivity();
+        store.accountType$delegate.setValue(SplashActivity.delegatedProperties[3], "1");
+        store.accountId$delegate.setValue(SplashActivity.delegatedProperties[2], "account-1");
+        store.userId$delegate.setValue(SplashActivity.delegatedProperties[1], 1001);
+        store.token$delegate.setValue(SplashActivity.delegatedProperties[0], "token-1");
+
+        List<String> started = launch();
+        assertTrue(started.toString(), started.contains(MainActivity.class.getName()));
+        assertFalse(started.toString(), started.contains(LoginChoiceActivity.class.getName()));
+    }
+}
