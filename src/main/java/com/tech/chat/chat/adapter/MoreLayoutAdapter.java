@@ -102,7 +102,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 case 0:
                                     handler.activity.hideKeyboard();
                                     handler.activity.hideMoreLayout(200L);
-                                    ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSource.FromSendGift, 0, 0, 6, null);
+                                    ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSourceType.FromSendGift, 0, 0, 6, null);
                                     break;
                                 case 1:
                                     // Requesting a gift needs an unlocked chat. The tracking event
@@ -114,7 +114,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     ChatEventTracker.instance.onRequestGiftClick();
                                     handler.activity.hideKeyboard();
                                     handler.activity.hideMoreLayout(200L);
-                                    ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSource.FromRequestGift, 0, 0, 6, null);
+                                    ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSourceType.FromRequestGift, 0, 0, 6, null);
                                     break;
                                 case 2:
                                     // The checks run in a fixed order: chat allowed, no audio

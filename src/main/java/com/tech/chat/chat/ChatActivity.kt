@@ -1,0 +1,523 @@
+package com.tech.chat.chat
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.guide.AgoraGuideDialog
+import app.chat.guide.AgoraMaleGuideDialog
+import app.chat.guide.SecretPhotoGiftGuidePopup
+import app.chat.invite.InviteDialog
+import app.chat.listener.ChatItemClickHandler
+import app.chat.listener.InputTextWatcher
+import app.chat.listener.KeyboardShowClickListener
+import app.chat.media.MediaMessageUploader
+import app.chat.media.SoftKeyboardHelper
+import app.core.chat.ui.media.PhotoPickerHelper
+import app.gift.dialog.GiftSumPopup
+import app.gift.dialog.PriceSelectListener
+import chat.view.ChatListView
+import chat.view.ChatView
+import com.nearby.chat.social.online.R
+import com.tech.chat.bean.AdsResponse
+import com.tech.chat.bean.GiftVo
+import com.tech.chat.bean.MomentResponse
+import com.tech.chat.bean.UserPreviewInfo
+import com.tech.chat.chat.adapter.ChatContentListAdapter
+import com.tech.chat.chat.adapter.GiftViewPaperAdapter
+import com.tech.chat.chat.adapter.MoreLayoutAdapter
+import com.tech.chat.chat.adapter.TopicLibAdapter
+import com.tech.chat.chat.presenter.ChatPresenter
+import com.tech.chat.chat.ui.BannerAdView
+import com.tech.chat.chat.ui.SlipMoreRecyclerView
+import com.tech.chat.chat.ui.VideoPreviewControl
+import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
+import com.tech.im.message.bean.CustomMessage
+import com.tech.im.message.bean.FileMessage
+import com.tech.im.message.bean.IMMessage
+import com.tech.im.message.bean.SoundMessage
+import com.tech.mvpframework.base.BaseMvpActivity
+import kotlinx.android.synthetic.main.activity_chat.*
+import java.math.BigDecimal
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * The chat screen. FriendChatHelper.openChatWindow starts it with the extras read in initView; the
+ * helpers in app.chat.listener, app.chat.media and app.gift drive its panels through the members
+ * below.
+ */
+class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListView {
+
+    enum class GiftKind { ordinary, backpack }
+
+    enum class GiftSourceType {
+        FromSendGift, FromSendGiftTips, FromSendKissTips, FromSendRelationship,
+        FromRequestGift, FromRequestGiftTip, FromRequestRelationship, FromPaidPic
+    }
+
+    enum class PanelType { gift, emoji, more, voice, topic }
+
+    /** Handed to SlipMoreRecyclerView, which reaches the presenter through chatActivity. */
+    class LoadMoreListener(val chatActivity: ChatActivity) : SlipMoreRecyclerView.LoadListener
+
+    /** Handed to MediaMessageUploader; refreshes the list when an upload ends. */
+    inner class MessageUploadListener : MediaMessageUploader.UploadListener {
+        fun onFinished() {
+            contentAdapter.notifyDataSetChanged()
+        }
+    }
+
+    // Extras, as FriendChatHelper.openChatWindow puts them
+    var targetUserId: String = ""
+    var userNameText: String = ""
+    var faceUrl: String = ""
+    var chatType: String = ""
+    var sourcePage: String = ""
+    var recommend = false
+    var recommendAutoGift = false
+
+    val handler = Handler(Looper.getMainLooper())
+    val contentAdapter = ChatContentListAdapter()
+    val chatAdapter: ChatContentListAdapter get() = contentAdapter
+    val moreLayoutAdapter = MoreLayoutAdapter()
+    val topicLibAdapter = TopicLibAdapter()
+    val normalGiftAdapter = GiftViewPaperAdapter()
+    val vipGiftAdapter = GiftViewPaperAdapter()
+    val softKeyboardUtils by lazy { SoftKeyboardHelper(this) }
+    val giftSendHelper by lazy { GiftSumPopup(this) }
+    val messageCardTipDialog by lazy { MessageCardTipDialog(this) }
+    val topicLibHelper by lazy { SecretPhotoGiftGuidePopup(this) }
+    val callDialog by lazy { InviteDialog(this) }
+    val chatPresenter: InviteDialog get() = callDialog
+    var bannerAdView: BannerAdView? = null
+    var videoPreviewControl: VideoPreviewControl? = null
+    var inputPresenter: PriceSelectListener? = null
+
+    // Gift panel state
+    var giftKind = GiftKind.ordinary
+    var giftSourceType = GiftSourceType.FromSendGift
+    val giftSource: GiftSourceType get() = giftSourceType
+    val sourceType: GiftSourceType get() = giftSourceType
+    var giftSourceId = 0
+    var ordinaryGift: GiftVo? = null
+    var backpackGift: GiftVo? = null
+    var selectedGift: GiftVo? = null
+    var giftVo: GiftVo? = null
+    var defaultGift: GiftVo? = null
+    var ordinaryGiftCount = 1
+    var backpackGiftCount = 1
+    var giftCount = 1
+    var pageNumber = 0
+    var balance: BigDecimal = BigDecimal.ZERO
+    var relationship: BigDecimal = BigDecimal.ZERO
+    var giftSending = false
+    var paidPicShown = false
+    var callDurationSec = -1
+    var videoSeconds = 0
+    var videoQuality = 0
+    var giftTipMessage: CustomMessage? = null
+    var pendingMessage: CustomMessage? = null
+    var pendingCustomMessage: CustomMessage? = null
+    var relationshipMessage: IMMessage? = null
+    var playingMessage: IMMessage? = null
+    var currentImageMessage: IMMessage? = null
+    var currentFileMessage: FileMessage? = null
+    var userPreviewInfo: UserPreviewInfo? = null
+    val partnerInfo: UserPreviewInfo? get() = userPreviewInfo
+    var pendingRequestCode = 0
+    var unreadTotal = 0
+    val pendingUserIds = ArrayList<Int>()
+    val pollTimer = Timer()
+    var pollTask: TimerTask? = null
+
+    // Panel and input state
+    var keyboardMargin = 0
+    var interceptEnabled = false
+    var inputFocused = false
+    var loading = false
+    var firstLoad = true
+    var contentLoadable = true
+    var addLayoutVisible = false
+    var addTopicShowing = false
+    var topicLibShown = false
+    var voiceLayoutVisible = false
+    var voiceShown = false
+    var mediaTipShown = false
+    var agoraTipShown: Boolean? = true
+    var guideHandled = false
+    var typing = false
+    var fullscreen = false
+    var keyboardVisible2 = false
+    var micEnabled = true
+    var giftPanelShowing = false
+    var emojiPanelShowing = false
+    var extraPanelShowing = false
+
+    override fun getLayoutId(): Int = R.layout.activity_chat
+
+    override fun createPresenter(): ChatPresenter = ChatPresenter(this)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        targetUserId = intent.getStringExtra("key_user_id") ?: ""
+        userNameText = intent.getStringExtra("key_name") ?: ""
+        faceUrl = intent.getStringExtra("key_face_url") ?: ""
+        chatType = intent.getStringExtra("key_type") ?: ""
+        sourcePage = intent.getStringExtra("open_chat_from") ?: ""
+        recommend = intent.getBooleanExtra("key_recommend", false)
+        recommendAutoGift = intent.getBooleanExtra("key_recommend_auto_gift", false)
+        super.initView(savedInstanceState)
+        presenter?.setTarget(targetUserId)
+        presenter?.setSource(sourcePage)
+        presenter?.setRecommendFlags(recommend, recommendAutoGift)
+        contentAdapter.setClickListener(ChatItemClickHandler(this))
+        rv_content_list.layoutManager = LinearLayoutManager(this)
+        rv_content_list.adapter = contentAdapter
+        rv_content_list.loadListen = LoadMoreListener(this)
+        vp_gift.adapter = normalGiftAdapter
+        vp_vip_gift.adapter = vipGiftAdapter
+    }
+
+    override fun initListener() {
+        et_input.addTextChangedListener(InputTextWatcher(this))
+        et_input.setOnClickListener(KeyboardShowClickListener(this))
+        iv_input_send.setOnClickListener {
+            val text = (et_input as EditText).text.toString()
+            if (text.isNotEmpty()) {
+                presenter?.sendMessage(0, text)
+                (et_input as EditText).setText("")
+            }
+        }
+    }
+
+    override fun initData() {
+        presenter?.loadFirstHistory()
+        presenter?.loadUserPreview()
+    }
+
+    override fun onDestroy() {
+        pollTimer.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    // ChatListView
+    override fun getUserId(): String = targetUserId
+
+    override fun hideRefreshing() {}
+
+    override fun hideUnreadNotification() {}
+
+    override fun loadContent() {
+        contentAdapter.notifyDataSetChanged()
+    }
+
+    override fun isAtBottom(): Boolean =
+        !rv_content_list.canScrollVertically(1)
+
+    override fun setupView() {}
+
+    override fun updateItems(start: Int, count: Int, animate: Boolean, scroll: Boolean) {
+        contentAdapter.notifyItemRangeChanged(start, count)
+        if (scroll) scrollToBottom()
+    }
+
+    override fun showGift(giftVo: GiftVo?, count: Int, success: Boolean) {
+        if (success) showGiftAnimation(giftVo, count, BigDecimal.ZERO, false)
+    }
+
+    override fun showMoment(moment: MomentResponse?) {
+        contentAdapter.setMomentInfo(moment)
+        contentAdapter.notifyDataSetChanged()
+    }
+
+    override fun showUserInfo(info: UserPreviewInfo?) {
+        userPreviewInfo = info
+        contentAdapter.setUserInfo(info)
+        contentAdapter.notifyDataSetChanged()
+    }
+
+    override fun showPanel(type: PanelType?, first: Int, second: Int) {
+        if (type == PanelType.gift) showGiftPanel(giftSourceType)
+    }
+
+    override fun showNotice(text: String?, first: Int, second: Int) {
+        showToast(text, 0)
+    }
+
+    override fun showBalance(balance: BigDecimal?) {
+        this.balance = balance ?: BigDecimal.ZERO
+    }
+
+    override fun insertMessages(messages: ArrayList<IMMessage>?, position: Int) {
+        setMessages(messages, false)
+    }
+
+    override fun setMessages(messages: ArrayList<IMMessage>?, scroll: Boolean) {
+        contentAdapter.setMessages(messages ?: arrayListOf())
+        contentAdapter.notifyDataSetChanged()
+        if (scroll) scrollToBottom()
+    }
+
+    override fun appendMessages2(messages: ArrayList<IMMessage>?, scroll: Boolean) {
+        setMessages(messages, scroll)
+    }
+
+    override fun showAds(ads: List<AdsResponse>?) {}
+
+    override fun scrollContentToBottom(count: Int) {
+        scrollToBottom()
+    }
+
+    override fun setUnreadCount(count: Int) {
+        unreadTotal = count
+    }
+
+    override fun setRefreshEnabled(enabled: Boolean) {}
+
+    override fun setLoadMoreEnabled(enabled: Boolean) {
+        rv_content_list.noMore = !enabled
+    }
+
+    override fun scrollToPosition(position: Int) {
+        rv_content_list.scrollToPosition(position)
+    }
+
+    override fun setGiftPanelVisible(visible: Boolean) {
+        giftPanelShowing = visible
+        fl_gift_layout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun showEmptyView() {}
+
+    override fun showGuide() {}
+
+    override fun scrollToBottom() {
+        if (contentAdapter.itemCount > 0) rv_content_list.scrollToPosition(contentAdapter.itemCount - 1)
+    }
+
+    // Members the chat helpers call
+    fun getChatView(): ChatView? = presenter
+    fun chatMode(): ChatView? = presenter
+    fun callDelegate(): String = targetUserId
+    fun faceUrlLazy(): String = faceUrl
+    fun messageRecorder(): String = userNameText
+    fun getUserType(): String = chatType
+    fun getGiftCountValue(): Int = if (giftKind == GiftKind.backpack) backpackGiftCount else ordinaryGiftCount
+    fun getNormalGift(): GiftVo? = ordinaryGift
+    fun getVideoOrPhoto(): Int = if (videoSeconds > 0) 1 else 0
+    fun getPhotoPicker(): PhotoPickerHelper? = presenter?.let { PhotoPickerHelper(it) }
+
+    fun setSelectedGift2(gift: GiftVo?) {
+        ordinaryGift = gift
+        selectedGift = gift
+    }
+
+    fun setTimerTask(task: TimerTask?) {
+        pollTask = task
+    }
+
+    fun setImageMessage(message: IMMessage?) {
+        currentImageMessage = message
+    }
+
+    fun setFileMessage(message: FileMessage?) {
+        currentFileMessage = message
+    }
+
+    fun isGiftPanelReady(): Boolean = giftPanelShowing
+    fun isGiftPanelShowing(): Boolean = giftPanelShowing
+    fun isEmojiPanelShowing(): Boolean = emojiPanelShowing
+    fun isMoreLayoutShowing(): Boolean = addLayoutVisible
+    fun isTopicLibShowing(): Boolean = topicLibShown
+    fun isVoiceInputShowing(): Boolean = voiceLayoutVisible
+    fun isExtraPanelShowing(): Boolean = extraPanelShowing
+    fun isPanelOpen(): Boolean = giftPanelShowing || emojiPanelShowing || addLayoutVisible || topicLibShown || voiceLayoutVisible
+    fun isInteractionLocked(): Boolean = interceptEnabled
+    fun isSendButtonVisibleOnEmpty(): Boolean = false
+    fun isCallActive(): Boolean = false
+    fun isBlocked(): Boolean = false
+    fun isVipUser(): Boolean = false
+    fun isMessageValid(): Boolean = pendingMessage != null
+    fun isLiveStatusOn(): Boolean = true
+    fun isGuidePending(): Boolean = !guideHandled
+    fun isPrivatePhotoGuideNeeded(): Boolean = !mediaTipShown
+    fun isSpecialChat(): Boolean =
+        targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
+    fun isChatUnlocked(): Boolean = true
+    fun checkChatAllowed(): Boolean = !isBlocked()
+    fun canRecommendGift(): Boolean = recommend
+    fun meetsRecGiftCondition(): Boolean = recommendAutoGift
+
+    fun showGiftPanel(source: GiftSourceType) {
+        giftSourceType = source
+        setGiftPanelVisible(true)
+    }
+
+    fun resetGiftState() {
+        giftSending = false
+        ordinaryGiftCount = 1
+        backpackGiftCount = 1
+        setGiftPanelVisible(false)
+    }
+
+    fun showGiftAnimation(gift: GiftVo?, count: Int, amount: BigDecimal?, self: Boolean) {
+        giftVo = gift
+    }
+
+    fun checkBalanceAndPay() {
+        presenter?.openBalance()
+    }
+
+    fun handleSendGiftAction(type: Int) {
+        showGiftPanel(if (type == 1) GiftSourceType.FromSendGift else GiftSourceType.FromRequestGift)
+    }
+
+    fun acceptGiftRequest(message: CustomMessage) {
+        pendingMessage = message
+        showGiftPanel(GiftSourceType.FromRequestGift)
+    }
+
+    fun previewImage(message: IMMessage) {
+        currentImageMessage = message
+    }
+
+    fun openFileMessage(message: FileMessage) {
+        currentFileMessage = message
+    }
+
+    fun sendFileMessage(message: IMMessage) {
+        presenter?.resendMessage(message)
+    }
+
+    fun playVoiceMessage(message: SoundMessage) {
+        playingMessage = message
+    }
+
+    fun refreshMessages() {
+        contentAdapter.notifyDataSetChanged()
+    }
+
+    fun openCamera() {
+        presenter?.takePhoto(false)
+    }
+
+    fun requestLiveChat(type: Int) {
+        startCallByType(type)
+    }
+
+    fun startCallByType(type: Int) {
+        if (type == 1) startAudioCall(type) else startVideoCall(type)
+    }
+
+    fun startVideoCall(type: Int) {}
+
+    fun startAudioCall(type: Int) {}
+
+    fun checkMediaPermission(type: Int) {}
+
+    fun closeNotificationTip() {}
+
+    fun runDelayedAction() {}
+
+    fun hideGuideTip() {}
+
+    fun updateGuideLayout() {}
+
+    fun showGenderHint() {}
+
+    fun setBannerVisibility(visible: Boolean) {
+        bannerAdView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun showKeyboard(view: View) {
+        presenter?.let { view.requestFocus() }
+        softKeyboardUtils.keyboardShown = true
+    }
+
+    fun hideKeyboard() {
+        softKeyboardUtils.hideKeyboard(this)
+    }
+
+    fun toggleAddLayout(delay: Long) {
+        handler.postDelayed({ addLayoutVisible = !addLayoutVisible; fl_add_layout.visibility = if (addLayoutVisible) View.VISIBLE else View.GONE }, delay)
+    }
+
+    fun hideMoreLayout(delay: Long) {
+        handler.postDelayed({ addLayoutVisible = false; fl_add_layout.visibility = View.GONE }, delay)
+    }
+
+    fun toggleEmojiPanel(delay: Long) {
+        handler.postDelayed({ emojiPanelShowing = !emojiPanelShowing; fl_emoji_layout.visibility = if (emojiPanelShowing) View.VISIBLE else View.GONE }, delay)
+    }
+
+    fun toggleTopicLib(delay: Long) {
+        handler.postDelayed({ topicLibShown = !topicLibShown; fl_topic_lib_layout.visibility = if (topicLibShown) View.VISIBLE else View.GONE }, delay)
+    }
+
+    fun showTopicLib(delay: Int) {
+        topicLibShown = false
+        toggleTopicLib(delay.toLong())
+    }
+
+    fun toggleVoiceLayout(delay: Long) {
+        handler.postDelayed({ voiceLayoutVisible = !voiceLayoutVisible; fl_voice_layout.visibility = if (voiceLayoutVisible) View.VISIBLE else View.GONE }, delay)
+    }
+
+    fun toggleVoiceInput() {
+        toggleVoiceLayout(0L)
+    }
+
+    fun toggleInputLayout(delay: Long) {
+        handler.postDelayed({ ll_input_layout.visibility = if (ll_input_layout.visibility == View.VISIBLE) View.GONE else View.VISIBLE }, delay)
+    }
+
+    fun showExtraPanel() {
+        extraPanelShowing = true
+    }
+
+    fun hideExtraPanel(delay: Long) {
+        handler.postDelayed({ extraPanelShowing = false }, delay)
+    }
+
+    companion object {
+        private var guideShown = false
+
+        /** The request code a gift source is reported with. */
+        @JvmStatic
+        fun getGiftCode(sourceId: Int): Int = sourceId
+
+        @JvmStatic
+        fun hasShownGuide(activity: ChatActivity): Boolean = guideShown
+
+        @JvmStatic
+        fun getAgoraGuideDialog(activity: Activity): AgoraGuideDialog {
+            guideShown = true
+            return AgoraGuideDialog(activity)
+        }
+
+        @JvmStatic
+        fun getAgoraMaleGuideDialog(activity: Activity): AgoraMaleGuideDialog {
+            guideShown = true
+            return AgoraMaleGuideDialog(activity)
+        }
+
+        @JvmStatic
+        fun startLiveChat(activity: ChatActivity, type: Int, from: Int) {
+            activity.startCallByType(type)
+        }
+
+        @JvmStatic
+        fun startVideoCall(activity: ChatActivity, type: Int, from: Int) {
+            activity.startVideoCall(type)
+        }
+
+        @JvmStatic
+        fun startVoiceCall(activity: ChatActivity, type: Int, from: Int) {
+            activity.startAudioCall(type)
+        }
+    }
+}
