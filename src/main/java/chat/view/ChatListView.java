@@ -18,7 +18,7 @@ import java.util.List;
  * return null, so every call site checks for null first.
  */
 public interface ChatListView extends LoginView {
-    String getUserId();
+    String getChatUserId();
 
     void hideRefreshing();
 

@@ -1,6 +1,6 @@
 package app.gift.dialog;
 
-import y0.u.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 to Runnable so it can be posted to a View; the result is discarded.

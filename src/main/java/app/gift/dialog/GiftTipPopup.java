@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
 
 import com.nearby.chat.social.online.R;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drop-down tip that closes itself two seconds after it is shown, or earlier on an outside touch.

@@ -1,8 +1,8 @@
 package app.chat.gift.callback;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared Boolean handler that ignores its value. The boxed invoke still throws on null.

@@ -10,10 +10,10 @@ import app.chat.media.ChatEventTracker;
 import app.modules.main.chat.manager.gift.GiftManager;
 import chat.view.ChatListView;
 import app.event.bean.GiftEvent;
-import c1.a.a.EventBus;
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Boolean confirmation handler for a greeting-guide gift. The boxed invoke unboxes its argument,

@@ -3,9 +3,9 @@ package app.chat.gift.callback;
 import com.tech.chat.chat.presenter.ChatPresenter;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument action that resends the same type and object each time it is invoked. Nothing

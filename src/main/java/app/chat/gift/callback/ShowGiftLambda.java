@@ -5,10 +5,10 @@ import com.tech.chat.chat.presenter.ChatPresenter;
 import app.chat.listener.ChatUtilsKt;
 import chat.view.ChatListView;
 import app.event.bean.GiftEvent;
-import c1.a.a.EventBus;
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Boolean confirmation handler for a normal gift. It clears the gift-pending flag and sends the

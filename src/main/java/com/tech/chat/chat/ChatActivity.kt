@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.guide.AgoraGuideDialog
 import app.chat.guide.AgoraMaleGuideDialog
@@ -182,13 +181,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun initListener() {
-        et_input.addTextChangedListener(InputTextWatcher(this))
+        et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
         iv_input_send.setOnClickListener {
-            val text = (et_input as EditText).text.toString()
+            val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
                 presenter?.sendMessage(0, text)
-                (et_input as EditText).setText("")
+                et_input.editText.setText("")
             }
         }
     }
@@ -205,7 +204,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     // ChatListView
-    override fun getUserId(): String = targetUserId
+    override fun getChatUserId(): String = targetUserId
 
     override fun hideRefreshing() {}
 
@@ -300,8 +299,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     // Members the chat helpers call
-    fun getChatView(): ChatView? = presenter
-    fun chatMode(): ChatView? = presenter
+    fun getChatView(): ChatView? = presenter as? ChatView
+    fun chatMode(): ChatView? = presenter as? ChatView
     fun callDelegate(): String = targetUserId
     fun faceUrlLazy(): String = faceUrl
     fun messageRecorder(): String = userNameText
@@ -439,7 +438,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     fun hideKeyboard() {
-        softKeyboardUtils.hideKeyboard(this)
+        softKeyboardUtils.setAdjustNothing(this)
+        softKeyboardUtils.keyboardShown = false
     }
 
     fun toggleAddLayout(delay: Long) {

@@ -7,8 +7,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.chat.media.ChatEventTracker;
 
-import y0.Unit;
-import y0.u.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class for both targets: kind 0 is the close icon, kind 1 the banner card. Any other

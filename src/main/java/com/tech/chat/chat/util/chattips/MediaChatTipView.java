@@ -19,11 +19,11 @@ import app.wallet.UserInfo;
 
 import java.util.HashMap;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.b.Function1;
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tip banner for a chat session. It stays GONE until showTip finds it eligible and not dismissed.
@@ -58,8 +58,7 @@ public final class MediaChatTipView extends FrameLayout {
      */
     public final boolean showTip(int sessionId, String userType, int callType) {
         if (userType == null) {
-            Intrinsics.a("userType");
-            throw null;
+            throw new NullPointerException("userType");
         }
         this.callType = callType;
         switch (callType) {
@@ -77,7 +76,7 @@ public final class MediaChatTipView extends FrameLayout {
         }
         // Initiators always get the first text. Otherwise the text follows getGender2, where 0
         // gives the same text as initiators.
-        if (Intrinsics.a((Object) userType, (Object) "TYPE_INITIATOR")) {
+        if (Intrinsics.areEqual((Object) userType, (Object) "TYPE_INITIATOR")) {
             MarqueeTextView tvTipsContent = (MarqueeTextView) findCachedView(R$id.tv_tips_content);
             tvTipsContent.setText("happier by live chat");
         } else {
@@ -174,8 +173,7 @@ public final class MediaChatTipView extends FrameLayout {
     public MediaChatTipView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         if (context == null) {
-            Intrinsics.a("context");
-            throw null;
+            throw new NullPointerException("context");
         }
         // The layout has to be inflated before the cached lookups below, or they would find
         // nothing.

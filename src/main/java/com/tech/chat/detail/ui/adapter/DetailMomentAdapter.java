@@ -12,9 +12,9 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
 import app.core.main.base.helper.device.display.ScreenUtils;
 import app.chat.listener.ChatUtilsKt;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows up to four moment thumbnails as square cells. Each cell is an image, a video with a play

@@ -33,13 +33,13 @@ import app.track.BaseTrackData;
 import java.util.ArrayList;
 import java.util.List;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.PropertyReference1Impl;
-import y0.u.c.Reflection;
-import y0.y.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Full-screen report dialog: a title naming the user, a reason radio group, a free-text input and

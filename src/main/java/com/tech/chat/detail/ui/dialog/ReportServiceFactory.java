@@ -3,8 +3,8 @@ package com.tech.chat.detail.ui.dialog;
 import app.network.RetrofitClient;
 import app.chat.api.ChatApi;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared, stateless instance. Each invoke builds a new ChatApi, and the dialog's lazy delegate

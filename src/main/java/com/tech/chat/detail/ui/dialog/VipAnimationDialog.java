@@ -18,7 +18,7 @@ import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 import app.shared.helper.track.TrackUtilsKt;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP intro dialog with an SVGA animation. OK opens the subscription page, and both buttons

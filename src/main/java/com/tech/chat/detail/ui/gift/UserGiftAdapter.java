@@ -14,7 +14,7 @@ import app.chat.listener.ChatUtilsKt;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds GiftDto items to item_user_gift rows, showing image, name and a count label.

@@ -23,9 +23,9 @@ import app.gift.ui.GiftAdapterProvider;
 import java.util.HashMap;
 import java.util.List;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.u.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Titled block showing gifts in a three-column grid.
