@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * hands on by its own Intent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 29)
 public class SplashActivityTest {
 
     @Before
