@@ -1,0 +1,7 @@
+// Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk), which needs native libraries and Tencent's server.
+// Written from the calls the app makes; messages are routed in-process by IMServer.
+package com.tencent.imsdk;
+
+/** One element of a message; subclasses carry the payload. */
+public class TIMElem {
+}
