@@ -7,7 +7,7 @@ import app.wallet.ImLoginManager;
 import app.call.AgoreCallManager;
 import app.call.prompt.TelriNexManager;
 import app.im.callback.ResultCallbacks;
-import app.im.log.Logger2;
+import app.device.core.util.log.Logger2;
 
 /**
  * IM连接状态监听器
@@ -44,7 +44,7 @@ public final class ConnectListener extends V2TIMSDKListener {
     public void onConnectFailed(int code, String error) {
         // A null error reaches listeners as an empty string.
         super.onConnectFailed(code, error);
-        Logger2.Companion.log("xx", "im回调：onConnectFailed => code:" + code + ",error:" + error);
+        Logger2.companion.log("xx", "im回调：onConnectFailed => code:" + code + ",error:" + error);
         // 更新连接状态
         manager.connected = false;
         // 通知所有连接监听器连接失败
@@ -63,7 +63,7 @@ public final class ConnectListener extends V2TIMSDKListener {
     @Override
     public void onConnectSuccess() {
         super.onConnectSuccess();
-        Logger2.Companion.log("xx", "im回调：onConnectSuccess =>");
+        Logger2.companion.log("xx", "im回调：onConnectSuccess =>");
         // 更新连接状态
         manager.connected = true;
         // 通知所有连接监听器连接成功
@@ -80,7 +80,7 @@ public final class ConnectListener extends V2TIMSDKListener {
     @Override
     public void onConnecting() {
         super.onConnecting();
-        Logger2.Companion.log("xx", "im回调：onConnecting =>");
+        Logger2.companion.log("xx", "im回调：onConnecting =>");
         // 通知所有连接监听器正在连接
         for (Object item : ImManager.getConnectCallbacks(manager)) {
             ConnectionListener listener = (ConnectionListener) item;
@@ -103,7 +103,7 @@ public final class ConnectListener extends V2TIMSDKListener {
         // 更新登录状态
         manager.loggedIn = false;
         // Being kicked clears only loggedIn; the connected flag keeps its previous value.
-        Logger2.Companion.log("xx", "im回调：onKickedOffline => im掉线");
+        Logger2.companion.log("xx", "im回调：onKickedOffline => im掉线");
         // 处理每个连接监听器的登录冲突
         for (Object item : ImManager.getConnectCallbacks(manager)) {
             ImLoginManager im = ((ConnectionListener) item).loginManager;
@@ -129,7 +129,7 @@ public final class ConnectListener extends V2TIMSDKListener {
         super.onUserSigExpired();
         // 更新登录状态
         manager.loggedIn = false;
-        Logger2.Companion.log("xx", "im回调：onUserSigExpired => 超时");
+        Logger2.companion.log("xx", "im回调：onUserSigExpired => 超时");
         // 使用委托属性中保存的用户ID重新登录
         for (Object item : ImManager.getConnectCallbacks(manager)) {
             ImLoginManager im = ((ConnectionListener) item).loginManager;

@@ -8,7 +8,7 @@ import app.im.callback.ResultCallbacks
 import app.im.cache.CacheDirectory
 import app.im.conversation.ConversationListenerImpl
 import app.im.conversation.ConversationManager
-import app.log.Logger2
+import app.device.core.util.log.Logger2
 import app.user.UserInfo
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
@@ -19,17 +19,17 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import im.message.manager.MessageManager
 
 class ImManager private constructor() : ResultCallbacks {
-    private lateinit var connectCallbackList: MutableList<ResultCallbacks.EmptyCallback>
+    lateinit var connectCallbackList: MutableList<ResultCallbacks.EmptyCallback>
 
-    private var connected = false
-    private var loggedIn = false
+    @JvmField var connected = false
+    @JvmField var loggedIn = false
 
     /*
      * 初始化
      * Initialize
      */
     override fun init(context: Context, appId: String, debug: Boolean, callback: ResultCallbacks.EmptyCallback?) {
-        Logger2.log("chat", "调用IM初始化")
+        Logger2.companion.log("chat", "调用IM初始化")
         // This is set before the SDK reports anything, so the checks in the other methods only
         // prove that init was called, not that it succeeded.
         initialized = true
@@ -51,8 +51,8 @@ class ImManager private constructor() : ResultCallbacks {
         // appId must be a decimal integer string; toInt() throws NumberFormatException otherwise.
         V2TIMManager.getInstance().initSDK(context, appId.toInt(), config, ConnectListener(this));
 
-        MessageManager.getInstance().registerListener()
-        val manager = ConversationManager.factory.get()
+        MessageManager.instance.registerListener()
+        val manager = ConversationManager.factory.instance
         manager.conversationManager.value.setConversationListener(ConversationListenerImpl(manager))
     }
 
@@ -61,7 +61,7 @@ class ImManager private constructor() : ResultCallbacks {
      * Sets whether to enable logging
      */
     override fun setLogEnabled(enabled: Boolean){
-        Logger2.setEnabled(enabled)
+        Logger2.companion.setEnabled(enabled)
     }
 
     /**
@@ -69,7 +69,7 @@ class ImManager private constructor() : ResultCallbacks {
      * Set storage path
      */
     override fun setStoragePath(path: String) {
-        CacheDirectory.accessor.setPath(path)
+        CacheDirectory.accessor.setCacheDir(path)
     }
 
     /**
@@ -199,6 +199,9 @@ class ImManager private constructor() : ResultCallbacks {
         var appContext: Context? = null
         var initialized: Boolean = false
 
+        @JvmStatic
+        fun isInitialized() = initialized
+
         /**
          * lazy is synchronized by default, so concurrent first reads share one instance.
          */
@@ -206,12 +209,12 @@ class ImManager private constructor() : ResultCallbacks {
             ImManager()
         }
 
-        val userService: MessageCallbacks by lazy {
-            MessageManager.getInstance()
+        val messageManager: MessageCallbacks by lazy {
+            MessageManager.instance
         }
 
-        val conversationService: ConversationSyncCallbacks by lazy {
-            ConversationManager.factory.get()
+        val conversationManager: ConversationSyncCallbacks by lazy {
+            ConversationManager.factory.instance
         }
 
     }

@@ -33,6 +33,10 @@ public class V2TIMUserFullInfo {
         return nickName;
     }
 
+    public String getNickname() {
+        return nickName;
+    }
+
     public void setNickname(String nickName) {
         this.nickName = nickName;
     }

@@ -61,10 +61,10 @@ public final class GiftBroadcastInfo implements Serializable {
      */
     public GiftBroadcastInfo(int type, String avatar, String sendName, String receiverName, int sendId, int sendGender, int receiverId, int receiverGender, int count, int giftId, long time, long pushTime) {
         if (avatar == null) {
-            y0.u.c.h.a("avatar");
+            y0.u.c.Intrinsics.checkParameterIsNotNull(avatar, "avatar");
             throw null;
         } else if (sendName == null) {
-            y0.u.c.h.a("sendName");
+            y0.u.c.Intrinsics.checkParameterIsNotNull(sendName, "sendName");
             throw null;
         } else if (receiverName != null) {
             this.type = type;
@@ -80,7 +80,7 @@ public final class GiftBroadcastInfo implements Serializable {
             this.time = time;
             this.pushTime = pushTime;
         } else {
-            y0.u.c.h.a("receiverName");
+            y0.u.c.Intrinsics.checkParameterIsNotNull(receiverName, "receiverName");
             throw null;
         }
     }
@@ -92,7 +92,7 @@ public final class GiftBroadcastInfo implements Serializable {
         if (str != null) {
             this.sendName = str;
         } else {
-            y0.u.c.h.a("<set-?>");
+            y0.u.c.Intrinsics.areEqual("<set-?>");
             throw null;
         }
     }
@@ -153,7 +153,7 @@ public final class GiftBroadcastInfo implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof GiftBroadcastInfo) && this.type == ((GiftBroadcastInfo) obj).type && y0.u.c.h.a((Object) this.avatar, (Object) ((GiftBroadcastInfo) obj).avatar) && y0.u.c.h.a((Object) this.sendName, (Object) ((GiftBroadcastInfo) obj).sendName) && y0.u.c.h.a((Object) this.receiverName, (Object) ((GiftBroadcastInfo) obj).receiverName) && this.sendId == ((GiftBroadcastInfo) obj).sendId && this.sendGender == ((GiftBroadcastInfo) obj).sendGender && this.receiverId == ((GiftBroadcastInfo) obj).receiverId && this.receiverGender == ((GiftBroadcastInfo) obj).receiverGender && this.count == ((GiftBroadcastInfo) obj).count && this.giftId == ((GiftBroadcastInfo) obj).giftId && this.time == ((GiftBroadcastInfo) obj).time && this.pushTime == ((GiftBroadcastInfo) obj).pushTime;
+            return (obj instanceof GiftBroadcastInfo) && this.type == ((GiftBroadcastInfo) obj).type && y0.u.c.Intrinsics.areEqual((Object) this.avatar, (Object) ((GiftBroadcastInfo) obj).avatar) && y0.u.c.Intrinsics.areEqual((Object) this.sendName, (Object) ((GiftBroadcastInfo) obj).sendName) && y0.u.c.Intrinsics.areEqual((Object) this.receiverName, (Object) ((GiftBroadcastInfo) obj).receiverName) && this.sendId == ((GiftBroadcastInfo) obj).sendId && this.sendGender == ((GiftBroadcastInfo) obj).sendGender && this.receiverId == ((GiftBroadcastInfo) obj).receiverId && this.receiverGender == ((GiftBroadcastInfo) obj).receiverGender && this.count == ((GiftBroadcastInfo) obj).count && this.giftId == ((GiftBroadcastInfo) obj).giftId && this.time == ((GiftBroadcastInfo) obj).time && this.pushTime == ((GiftBroadcastInfo) obj).pushTime;
         }
         return true;
     }

@@ -6,7 +6,7 @@ import androidx.room.TypeConverters;
 
 import java.math.BigDecimal;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 @Entity(
     tableName = "user_conversation_ext"
@@ -38,23 +38,23 @@ public final class UserConversationExt {
         // Every reference argument must be non-null. A null ends in a thrown exception before any
         // field is set.
         if (id == null) {
-            h.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
         if (relationship == null) {
-            h.a("relationship");
+            Intrinsics.checkParameterIsNotNull(relationship, "relationship");
             throw null;
         }
         if (realName == null) {
-            h.a("realName");
+            Intrinsics.checkParameterIsNotNull(realName, "realName");
             throw null;
         }
         if (pendant == null) {
-            h.a("pendant");
+            Intrinsics.checkParameterIsNotNull(pendant, "pendant");
             throw null;
         }
         if (lastCallRecord == null) {
-            h.a("lastCallRecord");
+            Intrinsics.checkParameterIsNotNull(lastCallRecord, "lastCallRecord");
             throw null;
         }
         this.id = id;
@@ -82,7 +82,7 @@ public final class UserConversationExt {
      */
     public final void setRelationship(BigDecimal relationship) {
         if (relationship == null) {
-            h.a("<set-?>");
+            Intrinsics.areEqual("<set-?>");
             throw null;
         }
         this.relationship = relationship;
@@ -119,7 +119,7 @@ public final class UserConversationExt {
         if (this != o) {
             if (o instanceof UserConversationExt) {
                 UserConversationExt other = (UserConversationExt)o;
-                if (h.a((Object) this.id, (Object) other.id) && this.clearTime == other.clearTime && h.a(this.relationship, other.relationship) && this.authState == other.authState && h.a((Object) this.realName, (Object) other.realName) && this.isVip == other.isVip && this.user_level == other.user_level && h.a((Object) this.pendant, (Object) other.pendant) && h.a((Object) this.lastCallRecord, (Object) other.lastCallRecord)) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) other.id) && this.clearTime == other.clearTime && Intrinsics.areEqual(this.relationship, other.relationship) && this.authState == other.authState && Intrinsics.areEqual((Object) this.realName, (Object) other.realName) && this.isVip == other.isVip && this.user_level == other.user_level && Intrinsics.areEqual((Object) this.pendant, (Object) other.pendant) && Intrinsics.areEqual((Object) this.lastCallRecord, (Object) other.lastCallRecord)) {
                     return true;
                 }
             }

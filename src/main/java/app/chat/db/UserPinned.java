@@ -3,7 +3,7 @@ package app.chat.db;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room entity for user_pinned: one row per id, with isTop used as a flag.
@@ -21,7 +21,7 @@ public final class UserPinned {
     public UserPinned(String id, int isTop) {
         super();
         if (id == null) {
-            h.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
         this.id = id;
@@ -46,7 +46,7 @@ public final class UserPinned {
         if (this != o) {
             if (o instanceof UserPinned) {
                 app.chat.db.UserPinned other = (app.chat.db.UserPinned)o;
-                if (h.a((Object) this.id, (Object) other.id) && this.isTop == other.isTop) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) other.id) && this.isTop == other.isTop) {
                     return true;
                 }
 

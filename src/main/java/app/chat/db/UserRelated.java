@@ -3,7 +3,7 @@ package app.chat.db;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room entity for user_related: a string-to-string table with key as primary key.
@@ -23,11 +23,11 @@ public final class UserRelated {
         // Both key and value must be non-null. Either null makes construction throw before any
         // field is set.
         if (key == null) {
-            h.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
         if (value == null) {
-            h.a("value");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             throw null;
         }
         this.key = key;
@@ -55,7 +55,7 @@ public final class UserRelated {
         if (this != o) {
             if (o instanceof UserRelated) {
                 UserRelated other = (UserRelated)o;
-                if (h.a((Object) this.key, (Object) other.key) && h.a((Object) this.value, (Object) other.value)) {
+                if (Intrinsics.areEqual((Object) this.key, (Object) other.key) && Intrinsics.areEqual((Object) this.value, (Object) other.value)) {
                     return true;
                 }
 

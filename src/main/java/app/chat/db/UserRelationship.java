@@ -92,7 +92,7 @@ public final class UserRelationship {
         if (list != null) {
             this.facades = list;
         } else {
-            y0.u.c.h.a("<set-?>");
+            y0.u.c.Intrinsics.areEqual("<set-?>");
             throw null;
         }
     }
@@ -101,7 +101,7 @@ public final class UserRelationship {
         if (bigDecimal != null) {
             this.maxDegree = bigDecimal;
         } else {
-            y0.u.c.h.a("<set-?>");
+            y0.u.c.Intrinsics.areEqual("<set-?>");
             throw null;
         }
     }
@@ -138,7 +138,7 @@ public final class UserRelationship {
         if (str != null) {
             this.nickName = str;
         } else {
-            y0.u.c.h.a("<set-?>");
+            y0.u.c.Intrinsics.areEqual("<set-?>");
             throw null;
         }
     }
@@ -151,7 +151,7 @@ public final class UserRelationship {
         if (bigDecimal != null) {
             this.degree = bigDecimal;
         } else {
-            y0.u.c.h.a("<set-?>");
+            y0.u.c.Intrinsics.areEqual("<set-?>");
             throw null;
         }
     }

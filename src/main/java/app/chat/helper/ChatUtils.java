@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 聊天工具类
@@ -69,9 +69,9 @@ public class ChatUtils {
     }
 
     public static Context getViewContext(View view, String str, String str2) {
-        h.a((Object) view, str);
+        Intrinsics.areEqual((Object) view, str);
         Context context = view.getContext();
-        h.a((Object) context, str2);
+        Intrinsics.areEqual((Object) context, str2);
         return context;
     }
 
@@ -86,18 +86,18 @@ public class ChatUtils {
 
     public static int resolveDimen(ViewGroup viewGroup, String str, DeviceUtils deviceUtils, float f) {
         Context context = viewGroup.getContext();
-        h.a((Object) context, str);
+        Intrinsics.areEqual((Object) context, str);
         return deviceUtils.dipToPx(context, f);
     }
 
     public static int resolveTextValue(TextView textView, String str, DeviceUtils deviceUtils) {
         Context context = textView.getContext();
-        h.a((Object) context, str);
+        Intrinsics.areEqual((Object) context, str);
         return deviceUtils.screenWidth(context);
     }
 
     public static SpannableString createSpannable(String str, String str2, String str3) {
-        h.a((Object) str, str2);
+        Intrinsics.areEqual((Object) str, str2);
         return new SpannableString(str3);
     }
 
@@ -127,19 +127,19 @@ public class ChatUtils {
         // With only a float array this resolves to the inherited ValueAnimator.ofFloat, so the
         // result animates values but has no target object or property.
         ValueAnimator ofFloat = ObjectAnimator.ofFloat(fArr);
-        h.a((Object) ofFloat, str);
+        Intrinsics.areEqual((Object) ofFloat, str);
         ofFloat.setDuration(j);
         return ofFloat;
     }
 
     public static View findFragmentView(RankFragment rankFragment, int i, int i2, String str) {
         View findViewById = rankFragment._$_findCachedViewById(i).findViewById(i2);
-        h.a((Object) findViewById, str);
+        Intrinsics.areEqual((Object) findViewById, str);
         return findViewById;
     }
 
     public static ChatContentListViewHolder createContentViewHolder(View view, String str, RecyclerView.LayoutParams layoutParams, ChatContentListAdapter chatContentListAdapter, int i, View view2) {
-        h.a((Object) view, str);
+        Intrinsics.areEqual((Object) view, str);
         // Layout params go on view, but the holder is built around view2.
         view.setLayoutParams(layoutParams);
         return new ChatContentListViewHolder(chatContentListAdapter, i, view2);
@@ -205,12 +205,12 @@ public class ChatUtils {
 
     public static String getResourceString(Context context, int i, String str) {
         String string = context.getResources().getString(i);
-        h.a((Object) string, str);
+        Intrinsics.areEqual((Object) string, str);
         return string;
     }
 
     public static String getEditTextString(EditText editText, String str) {
-        h.a((Object) editText, str);
+        Intrinsics.areEqual((Object) editText, str);
         return editText.getText().toString();
     }
 
@@ -242,7 +242,7 @@ public class ChatUtils {
 
     public static long getLatestValue(String str) {
         ServerClock l1 = ServerClock.getInstance();
-        h.a(l1, str);
+        Intrinsics.areEqual(l1, str);
         return l1.getCurrentTime();
     }
 
@@ -294,17 +294,17 @@ public class ChatUtils {
     }
 
     public static StringBuilder newEmptyBuilder(TextView textView, String str) {
-        h.a((Object) textView, str);
+        Intrinsics.areEqual((Object) textView, str);
         return new StringBuilder();
     }
 
     public static StringBuilder newBuilderChar(TextView textView, String str, char c2) {
-        h.a((Object) textView, str);
+        Intrinsics.areEqual((Object) textView, str);
         return new StringBuilder().append(c2);
     }
 
     public static StringBuilder newBuilderString(TextView textView, String str, String str2) {
-        h.a((Object) textView, str);
+        Intrinsics.areEqual((Object) textView, str);
         return new StringBuilder().append(str2);
     }
 
@@ -375,19 +375,19 @@ public class ChatUtils {
 
     public static void setMarginEndFromDimen(ViewGroup viewGroup, String str, DeviceUtils deviceUtils, float f, RecyclerView.LayoutParams layoutParams) {
         Context context = viewGroup.getContext();
-        h.a((Object) context, str);
+        Intrinsics.areEqual((Object) context, str);
         layoutParams.setMarginEnd(deviceUtils.dipToPx(context, f));
     }
 
     public static void setMarginStartFromDimen(ViewGroup viewGroup, String str, DeviceUtils deviceUtils, float f, RecyclerView.LayoutParams layoutParams) {
         Context context = viewGroup.getContext();
-        h.a((Object) context, str);
+        Intrinsics.areEqual((Object) context, str);
         layoutParams.setMarginStart(deviceUtils.dipToPx(context, f));
     }
 
     public static void setMaxWidthFromDimen(TextView textView, String str, DeviceUtils deviceUtils, float f, int i, TextView textView2) {
         Context context = textView.getContext();
-        h.a((Object) context, str);
+        Intrinsics.areEqual((Object) context, str);
         // The maximum width is i minus f converted from dp. The context comes from textView while
         // the width is set on textView2. A converted size larger than i gives a negative maximum.
         textView2.setMaxWidth(i - deviceUtils.dipToPx(context, f));
@@ -395,13 +395,13 @@ public class ChatUtils {
 
     public static void setActivityViewVisibility(ChatActivity chatActivity, int i, String str, int i2) {
         View _$_findCachedViewById = chatActivity._$_findCachedViewById(i);
-        h.a((Object) _$_findCachedViewById, str);
+        Intrinsics.areEqual((Object) _$_findCachedViewById, str);
         _$_findCachedViewById.setVisibility(i2);
     }
 
     public static void setGiftViewVisibility(GiftSendActivity giftSendActivity, int i, String str, int i2) {
         View _$_findCachedViewById = giftSendActivity._$_findCachedViewById(i);
-        h.a((Object) _$_findCachedViewById, str);
+        Intrinsics.areEqual((Object) _$_findCachedViewById, str);
         _$_findCachedViewById.setVisibility(i2);
     }
 
@@ -436,7 +436,7 @@ public class ChatUtils {
     }
 
     public static void loadPendantImage(PendantImageView pendantImageView, String str, String str2, PendantImageView pendantImageView2, Integer num, boolean z, int i) {
-        h.a((Object) pendantImageView, str);
+        Intrinsics.areEqual((Object) pendantImageView, str);
         ChatUtilsKt.loadImage(pendantImageView2, ChatUtilsKt.completeImageUrl200(str2), num, z, i);
     }
 
@@ -529,7 +529,7 @@ public class ChatUtils {
         // with nulls that print as "null", and a negative i throws. Example: {1,2,3}, i=2, "%s-%s"
         // gives "1-2". Formatting uses the default locale.
         String format = String.format(str, Arrays.copyOf(objArr, i));
-        h.a((Object) format, str2);
+        Intrinsics.areEqual((Object) format, str2);
         return format;
     }
 

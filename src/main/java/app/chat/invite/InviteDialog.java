@@ -22,7 +22,7 @@ import app.image.scan.ImageLoader;
 import app.level.avatar.LevelPendantResolver;
 import app.wallet.PriceManager;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-of-screen dialog offering a voice and/or video call to another user. Button taps report

@@ -9,7 +9,7 @@ import com.tech.mvpframework.base.BaseApplication;
 
 import y0.Lazy;
 import y0.LazyKt;
-import y0.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lazily created singleton that plays the device's default ringtone. Obtain it through

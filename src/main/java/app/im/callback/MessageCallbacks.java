@@ -1,6 +1,11 @@
 package app.im.callback;
 
+import com.tech.im.message.bean.CustomMessage;
+import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
+import com.tech.im.message.bean.ImageMessage;
+import com.tech.im.message.bean.SoundMessage;
+import com.tech.im.message.bean.TextMessage;
 import com.tech.im.message.bean.MessageReceipt;
 
 import java.util.List;
@@ -9,6 +14,29 @@ import java.util.List;
  * 消息相关的回调接口集合
  */
 public interface MessageCallbacks {
+
+    TextMessage createTextMessage(String text);
+
+    CustomMessage createCustomMessage(byte[] data);
+
+    ImageMessage createImageMessage(String imagePath);
+
+    SoundMessage createSoundMessage(String soundPath, int duration);
+
+    FileMessage createFileMessage(String filePath, String filename, String type, boolean isPrivate, boolean filePaid,
+                                  String giftId, String giftSum, int width, int height, long duration);
+
+    void addListener(MessageReceiptListener listener);
+
+    void removeListener(MessageReceiptListener listener);
+
+    void sendMessage(IMMessage message, String userID, String groupID, int priority, String title, String desc,
+                     MessageSendCallback callback, String pushSound);
+
+    void markC2CAsRead(String userID, ResultCallbacks.ResultCallback callback);
+
+    void getHistoryMessages(String id, int count, int chatType, IMMessage message,
+                            ValueCallback2<List<IMMessage>> callback);
 
     /**
      * 消息发送回调

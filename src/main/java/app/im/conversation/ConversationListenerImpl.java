@@ -1,6 +1,6 @@
 package app.im.conversation;
 
-import c1.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.tech.im.conversation.bean.Conversation;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -52,7 +52,7 @@ public final class ConversationListenerImpl extends V2TIMConversationListener {
         }
 
         // 发送事件总线消息
-        c.b().b(new ConversationManager.MessageChangeEvent(convertedList));
+        EventBus.getDefault().post(new ConversationManager.MessageChangeEvent(convertedList));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ConversationListenerImpl extends V2TIMConversationListener {
         }
 
         // 发送事件总线消息
-        c.b().b(new ConversationManager.NewMessageEvent(convertedList));
+        EventBus.getDefault().post(new ConversationManager.NewMessageEvent(convertedList));
     }
 
     @Override

@@ -15,7 +15,6 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.chat.helper.ChatUtils;
 
 /**
  * This is a process-wide singleton reached through factory.getInstance(). Its listener list and
@@ -38,6 +37,10 @@ public final class ConversationManager implements ConversationSyncCallbacks {
     public ConversationManager() {
         this.listeners$delegate = LazyKt.lazy(ListenerListFactory.INSTANCE);
         this.conversationManager$delegate = LazyKt.lazy(ConversationManagerProvider.INSTANCE);
+    }
+
+    public final Lazy<V2TIMConversationManager> getConversationManager() {
+        return (Lazy<V2TIMConversationManager>) conversationManager$delegate;
     }
 
     // 提供getter方法供监听器访问
@@ -114,7 +117,7 @@ public final class ConversationManager implements ConversationSyncCallbacks {
         @Override
         public String toString() {
             // The printed label is ImMessageChange, not the class name.
-            return ChatUtils.newBuilderFromString("ImMessageChange(list=")
+            return new StringBuilder("ImMessageChange(list=")
                 .append(this.conversations)
                 .append(")").toString();
         }
@@ -150,7 +153,7 @@ public final class ConversationManager implements ConversationSyncCallbacks {
         @Override
         public String toString() {
             // The printed label is ImNewMessage, not the class name.
-            return ChatUtils.newBuilderFromString("ImNewMessage(list=")
+            return new StringBuilder("ImNewMessage(list=")
                 .append(this.conversations)
                 .append(")").toString();
         }

@@ -71,7 +71,7 @@ class MessageConverter {
                 is ImageMessage -> v2Message = messageManager.createImageMessage(message.getOriginPath())
                 is SoundMessage -> v2Message = messageManager.createSoundMessage(message.getOriginPath(), message.duration)
                 is VideoMessage -> v2Message = messageManager.createVideoMessage(message.originVideoPath, message.format, message.duration, message.originSnapshotPath)
-                is FileMessage -> v2Message = messageManager.createFileMessage(message.getOriginPath(), message.filename)
+                is FileMessage -> v2Message = messageManager.createFileMessage(message.originPath, message.filename)
                 is FaceMessage -> v2Message = messageManager.createFaceMessage(message.index, message.data)
                 is LocationMessage -> v2Message = messageManager.createLocationMessage(message.desc, message.longitude, message.latitude)
             }

@@ -1,6 +1,6 @@
 package app.message.download
 
-import app.log.Logger2
+import app.device.core.util.log.Logger2
 import com.tech.im.message.bean.FileMessage
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMFileElem
@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipFile
+import kotlin.io.use
 
 /**
  * Downloads the file element of a FileMessage and, for archives, unpacks it before reporting
@@ -66,7 +67,7 @@ class FileDownloader {
                 Thread {
                     // Only fileType "1" is unpacked. Other types finish straight away.
                     if (message.fileType == "1") {
-                        val archiver = message.path
+                        val archiver = message.getPath()
                         val unzipPath = message.getUnzipPath()
                         try {
                             ZipFile(archiver).use { zipFile ->
@@ -121,7 +122,7 @@ class FileDownloader {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            Logger2.log("xx", "图片解压失败")
+                            Logger2.companion.log("xx", "图片解压失败")
                         }
                     }
                     // The per-call callback runs before the shared listeners.

@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.im.ImManager
 import app.im.callback.MessageCallbacks
 import app.im.callback.ResultCallbacks
-import im.log.Logger2
+import app.device.core.util.log.Logger2
 import app.message.converter.MessageConverter
 
 /**
@@ -217,7 +217,7 @@ class MessageManager : V2TIMAdvancedMsgListener(), MessageCallbacks {
      */
     override fun onRecvNewMessage(msg: V2TIMMessage?) {
         super.onRecvNewMessage(msg)
-        Logger2.log(
+        Logger2.companion.log(
             "xx",
             StringBuilder("信息id：").append(msg?.userID)
                 .append(",消息状态：")

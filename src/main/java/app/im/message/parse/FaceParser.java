@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMFaceElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceParser implements MessageParser {
 
@@ -17,18 +17,18 @@ public final class FaceParser implements MessageParser {
     public IMMessage parse(V2TIMMessage message) {
         // A null message never returns normally from this branch.
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         FaceMessage faceMessage = new FaceMessage();
         ChatUtilsKt.copyV2MessageFields(message, faceMessage);
         V2TIMFaceElem v2TIMFaceElem = message.getFaceElem();
-        h.a(v2TIMFaceElem, "message.faceElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMFaceElem, "message.faceElem");
         // The raw data and the index are both copied straight from the face element, with no check
         // on the index.
         faceMessage.setData(v2TIMFaceElem.getData());
         V2TIMFaceElem v2TIMFaceElem2 = message.getFaceElem();
-        h.a(v2TIMFaceElem2, "message.faceElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMFaceElem2, "message.faceElem");
         faceMessage.setIndex(v2TIMFaceElem2.getIndex());
         return faceMessage;
     }

@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMFileElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileParser implements MessageParser {
 
@@ -16,7 +16,7 @@ public final class FileParser implements MessageParser {
     @Override
     public IMMessage parse(V2TIMMessage message) {
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         FileMessage fileMessage = new FileMessage();
@@ -25,12 +25,12 @@ public final class FileParser implements MessageParser {
         // whatever it leaves in imExtraData.
         fileMessage.jsonToExt();
         V2TIMFileElem v2TIMFileElem = message.getFileElem();
-        h.a(v2TIMFileElem, "message.fileElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMFileElem, "message.fileElem");
         String uuid = v2TIMFileElem.getUUID();
-        h.a((Object) uuid, "v2TIMFileElem.uuid");
+        Intrinsics.checkExpressionValueIsNotNull((Object) uuid, "v2TIMFileElem.uuid");
         fileMessage.setUuid(uuid);
         String fileName = v2TIMFileElem.getFileName();
-        h.a((Object) fileName, "v2TIMFileElem.fileName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) fileName, "v2TIMFileElem.fileName");
         fileMessage.setFilename(fileName);
         fileMessage.setFileSize(v2TIMFileElem.getFileSize());
         boolean videoRead = true;

@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageParser implements MessageParser {
 
@@ -17,20 +17,20 @@ public final class ImageParser implements MessageParser {
     @Override
     public IMMessage parse(V2TIMMessage message) {
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         ImageMessage imageMessage = new ImageMessage();
         ChatUtilsKt.copyV2MessageFields(message, imageMessage);
         V2TIMImageElem v2TIMImageElem = message.getImageElem();
-        h.a(v2TIMImageElem, "message.imageElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMImageElem, "message.imageElem");
         // Image entries are appended in the SDK's list order. An empty list yields a message with
         // no images.
         for (V2TIMImageElem.V2TIMImage v2TIMImage : v2TIMImageElem.getImageList()) {
             ImageMessage.ImageElem imageElem = new ImageMessage.ImageElem();
-            h.a(v2TIMImage, "v2TIMImage");
+            Intrinsics.checkExpressionValueIsNotNull(v2TIMImage, "v2TIMImage");
             String uuid = v2TIMImage.getUUID();
-            h.a((Object) uuid, "v2TIMImage.uuid");
+            Intrinsics.checkExpressionValueIsNotNull((Object) uuid, "v2TIMImage.uuid");
             imageElem.setUuid(uuid);
             int type = v2TIMImage.getType();
             // Type 0 maps to Origin, 1 to Thumb and 2 to Large. Any other type leaves imageType at

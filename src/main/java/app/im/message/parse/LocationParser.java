@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMLocationElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationParser implements MessageParser {
 
@@ -17,15 +17,15 @@ public final class LocationParser implements MessageParser {
     public IMMessage parse(V2TIMMessage message) {
         // A null message never returns normally from this branch.
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         LocationMessage locationMessage = new LocationMessage();
         ChatUtilsKt.copyV2MessageFields(message, locationMessage);
         V2TIMLocationElem v2TIMLocationElem = message.getLocationElem();
-        h.a(v2TIMLocationElem, "message.locationElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMLocationElem, "message.locationElem");
         String desc = v2TIMLocationElem.getDesc();
-        h.a((Object) desc, "v2TIMLocationElem.desc");
+        Intrinsics.checkExpressionValueIsNotNull((Object) desc, "v2TIMLocationElem.desc");
         locationMessage.setDesc(desc);
         // Longitude and latitude pass through unchanged, with no range check or swap.
         locationMessage.setLongitude(v2TIMLocationElem.getLongitude());

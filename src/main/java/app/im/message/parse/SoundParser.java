@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoundParser implements MessageParser {
 
@@ -17,15 +17,15 @@ public final class SoundParser implements MessageParser {
     public IMMessage parse(V2TIMMessage message) {
         // A null message never returns normally from this branch.
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         SoundMessage soundMessage = new SoundMessage();
         ChatUtilsKt.copyV2MessageFields(message, soundMessage);
         V2TIMSoundElem v2TIMSoundElem = message.getSoundElem();
-        h.a(v2TIMSoundElem, "message.soundElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMSoundElem, "message.soundElem");
         String uuid = v2TIMSoundElem.getUUID();
-        h.a((Object) uuid, "v2TIMSoundElem.uuid");
+        Intrinsics.checkExpressionValueIsNotNull((Object) uuid, "v2TIMSoundElem.uuid");
         soundMessage.setUuid(uuid);
         // Size and duration are copied as the SDK reports them, with no unit conversion.
         soundMessage.setDataSize(v2TIMSoundElem.getDataSize());

@@ -6,8 +6,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMTextElem;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.a0.f;
-import y0.u.c.h;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextParser implements MessageParser {
 
@@ -18,16 +18,16 @@ public final class TextParser implements MessageParser {
     public IMMessage parse(V2TIMMessage message) {
         // A null message never returns normally from this branch.
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         TextMessage textMessage = new TextMessage();
         V2TIMTextElem v2TIMTextElem = message.getTextElem();
-        h.a(v2TIMTextElem, "message.textElem");
+        Intrinsics.checkExpressionValueIsNotNull(v2TIMTextElem, "message.textElem");
         String text = v2TIMTextElem.getText();
-        h.a((Object) text, "text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) text, "text");
         // Normalise carriage returns to line feeds
-        textMessage.setText(f.a(text, "\r", "\n", false, 4));
+        textMessage.setText(StringsKt.replace(text, "\r", "\n", false));
         // Unlike the other parsers, this copies the common fields after the content is set, so the
         // copy is the last write.
         ChatUtilsKt.copyV2MessageFields(message, textMessage);

@@ -5,9 +5,9 @@ import com.tech.im.message.bean.CustomMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y0.a0.a;
-import y0.a0.f;
-import y0.u.c.h;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless decoders that turn a custom message's byte payload into fields on CustomMessage or a
@@ -24,17 +24,17 @@ public final class CustomDecode {
     public final void decodeReturnDiamond(byte[] array, CustomMessage message) {
         // A null argument ends in a thrown exception before the payload is read.
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         if(message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
-        String s = new String(array, a.a);
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        String s = new String(array, Charsets.UTF_8);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
         // Invalid JSON escapes here as an unchecked JSONException, so the message is left
         // untouched.
         JSONObject jsonObject = parseObject(s);
@@ -54,17 +54,17 @@ public final class CustomDecode {
      */
     public final void decodeCard(byte[] array, CustomMessage message) {
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         if(message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
-        String s = new String(array, a.a);
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        String s = new String(array, Charsets.UTF_8);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
         JSONObject jsonObject = parseObject(s);
             if (!jsonObject.isNull("userId")) {
                 message.setCardUserId(jsonObject.optInt("userId",-1));
@@ -116,17 +116,17 @@ public final class CustomDecode {
      */
     public final void decodeAccessGift(byte[] array, CustomMessage message) {
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         if(message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
-        String s = new String(array, a.a);
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        String s = new String(array, Charsets.UTF_8);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
         JSONObject jsonObject = parseObject(s);
                 message.setInst_gift_id(jsonObject.optInt("id", 1));
                 message.setInst_gift_sum(jsonObject.optInt("giftSum", 1));
@@ -139,17 +139,17 @@ public final class CustomDecode {
      */
     public final void decodeRequestInstruction(byte[] array, CustomMessage message) {
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         if(message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
-        String s = new String(array, a.a);
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        String s = new String(array, Charsets.UTF_8);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
         JSONObject jsonObject = parseObject(s);
                 message.setInst_gift_id(jsonObject.optInt("id", 1));
                 message.setInst_gift_sum(jsonObject.optInt("giftSum", 1));
@@ -162,17 +162,17 @@ public final class CustomDecode {
      */
     public final void ecodeRequestDealInstruction(byte[] array, CustomMessage message) {
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         if(message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
-        String s = new String(array, a.a);
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        String s = new String(array, Charsets.UTF_8);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
         JSONObject jsonObject = parseObject(s);
         message.setInst_gift_id(jsonObject.optInt("id", 1));
         message.setInst_gift_sum(jsonObject.optInt("giftSum", 1));
@@ -186,17 +186,17 @@ public final class CustomDecode {
      */
     public final void decodeAgoreInstruction(byte[] array, CustomMessage message) {
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
         if(message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
-        String s = new String(array, a.a);
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        String s = new String(array, Charsets.UTF_8);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
         JSONObject jsonObject = parseObject(s);
             message.setInst_agore_inst(jsonObject.optString("inst",""));
             message.setInst_agore_chat_from(jsonObject.optString("chat_from","chat_call"));
@@ -217,40 +217,40 @@ public final class CustomDecode {
      */
     public final GiftBean createGiftBeanFromByteArray(byte[] array) {
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
 
-        String s = new String(array, a.a);
+        String s = new String(array, Charsets.UTF_8);
             // This check has to run before parsing, because the notify text is not a JSON object.
-            if(h.a((Object) s, (Object) "kRecivedGiftNotify")){
+            if(Intrinsics.areEqual((Object) s, (Object) "kRecivedGiftNotify")){
                 return null;
             }
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
 
         JSONObject jsonObject = parseObject(s);
-        if (!h.a((Object) jsonObject.optString("type"), (Object) "gift")){
+        if (!Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "gift")){
             return null;
         }
 
-        GiftBean giftBean = new GiftBean(null, null, null, 0, 0, null, 0, 0, 0,false, 1023, null);
+        GiftBean giftBean = new GiftBean();
         String type = jsonObject.optString("type");
-        h.a((Object)type, "jsonObject.optString(\"type\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object)type, "jsonObject.optString(\"type\")");
         giftBean.setType(type);
         String content = jsonObject.optString("content");
-        h.a((Object)content, "content");
-        String s1 = f.a(content, "&quot;", "\"", false, 4);
+        Intrinsics.checkExpressionValueIsNotNull((Object)content, "content");
+        String s1 = StringsKt.replace(content, "&quot;", "\"", false);
         giftBean.setContent(s1);
         String giftName = jsonObject.optString("giftName");
-        h.a((Object)giftName, "jsonObject.optString(\"giftName\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object)giftName, "jsonObject.optString(\"giftName\")");
         giftBean.setGiftName(giftName);
         giftBean.setId( jsonObject.optInt("id") );
         // giftSum falls back to 1. id and firstGift fall back to 0, and isCupid falls back to
         // false.
         giftBean.setSum(jsonObject.optInt("giftSum", 1));
         String giftID = jsonObject.optString("giftID");
-        h.a((Object)giftID, "jsonObject.optString(\"giftID\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object)giftID, "jsonObject.optString(\"giftID\")");
         giftBean.setGiftID(giftID);
         try{
             giftBean.setSendTime(jsonObject.optLong("sendTime"));
@@ -270,41 +270,41 @@ public final class CustomDecode {
      */
     public final int analysisInstruction(byte[] array){
         if(array == null) {
-            h.a("array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             throw null;
         }
 
-        String s = new String(array, a.a);
+        String s = new String(array, Charsets.UTF_8);
         // The bare notify text arrives without JSON, so it is matched before parsing. As an object
         // type, the same string maps to the same code.
-        if (h.a((Object) s, (Object) "kRecivedGiftNotify")){
+        if (Intrinsics.areEqual((Object) s, (Object) "kRecivedGiftNotify")){
             return CustomMessage.INST_ACCEPT_GIFT;
         }
-        s = f.a(s, "[", "{", false, 4);
-        s = f.a(s, "]", "}", false, 4);
+        s = StringsKt.replace(s, "[", "{", false);
+        s = StringsKt.replace(s, "]", "}", false);
 
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(s);
-            if (h.a((Object) jsonObject.optString("type"), (Object) "kRecivedGiftNotify")) {
+            if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kRecivedGiftNotify")) {
                 return CustomMessage.INST_ACCEPT_GIFT;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "kRequestGift")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kRequestGift")) {
                 return CustomMessage.INST_REQUEST_GLFT;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "kPhotoHasView")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kPhotoHasView")) {
                 return CustomMessage.INST_PHOTO_READ;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "gift")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "gift")) {
                 return CustomMessage.INST_GIFT;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "kAgore")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kAgore")) {
                 return CustomMessage.INST_AGORE;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "kRequestGiftRefuse")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kRequestGiftRefuse")) {
                 return CustomMessage.INST_REQUEST_GIFT_REFUSE;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "kVideoHasView")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kVideoHasView")) {
                 return CustomMessage.INST_VIDEO_READ;
-            } else if (h.a((Object) jsonObject.optString("type"), (Object) "kCard")) {
+            } else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kCard")) {
                 return CustomMessage.INST_CARD;
-            }else if (h.a((Object) jsonObject.optString("type"), (Object) "kCupid")) {
+            }else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kCupid")) {
                 return CustomMessage.INST_CUPID_RECO;
-            }else if (h.a((Object) jsonObject.optString("type"), (Object) "kReturnDiamond")) {
+            }else if (Intrinsics.areEqual((Object) jsonObject.optString("type"), (Object) "kReturnDiamond")) {
                 return CustomMessage.INST_DIAMOND_RETURN_MALE;
             } else {
                 return CustomMessage.INST_EMPTY;
@@ -321,7 +321,7 @@ public final class CustomDecode {
      */
     public final void decodeGiftStatus(CustomMessage customMessage) {
         if(customMessage == null) {
-            h.a("m");
+            Intrinsics.checkParameterIsNotNull(customMessage, "m");
             throw null;
         }
 

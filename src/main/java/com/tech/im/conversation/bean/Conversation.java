@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import y0.a0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Serializable conversation entry. The last message shown can be replaced by an earlier one
@@ -63,7 +63,7 @@ public final class Conversation implements Serializable {
         if(message instanceof CustomMessage&&((((CustomMessage) message).getInst()==3)||(((CustomMessage) message).getInst()==7)||(((CustomMessage) message).getInst()==10)||(Objects.equals(((CustomMessage) message).getInst_agore_inst(),"request")&&((CustomMessage) message).getInst_agore_request_deal()))){
             return true;
         }
-        if(message instanceof TextMessage&&f.b(((TextMessage) message).getText(),"\u300cUser Matched!\u300d",false, 2)){
+        if(message instanceof TextMessage&&StringsKt.equals(((TextMessage) message).getText(),"\u300cUser Matched!\u300d", false)){
             return true;
         }
         return false;
@@ -160,7 +160,7 @@ public final class Conversation implements Serializable {
             // Set before loading, so later calls never start a second search, even when this one
             // fails or throws.
             findLast=true;
-            MessageCallbacks messageCallbacks = ImManager.Companion.getMessageCallbacks();
+            MessageCallbacks messageCallbacks = ImManager.Companion.getMessageManager();
             // A search needs userID. When it is null, this throws after findLast is already set,
             // so later calls return the stored message.
             if(userID==null){

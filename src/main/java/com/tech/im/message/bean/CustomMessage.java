@@ -4,8 +4,8 @@ import com.tech.im.custom.GiftBean;
 
 import java.util.Arrays;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Custom-instruction message. inst holds the code chosen by CustomDecode.analysisInstruction, and
@@ -191,7 +191,7 @@ public final class CustomMessage extends IMMessage {
      */
     public final void setInst_agore_inst(String inst_agore_inst) {
         if (inst_agore_inst == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         } else {
             this.inst_agore_inst = inst_agore_inst;
@@ -204,7 +204,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setInst_agore_invite_token(String inst_agore_invite_token) {
         if (inst_agore_invite_token == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         } else {
             this.inst_agore_invite_token = inst_agore_invite_token;
@@ -217,7 +217,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setInst_agore_invite_channel_name(String inst_agore_invite_channel_name) {
         if (inst_agore_invite_channel_name == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         } else {
             this.inst_agore_invite_channel_name = inst_agore_invite_channel_name;
@@ -263,7 +263,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setInst_agore_chat_from(String inst_agore_chat_from) {
         if (inst_agore_chat_from == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
         this.inst_agore_chat_from = inst_agore_chat_from;
@@ -292,7 +292,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setCardAvatar(String cardAvatar) {
         if (cardAvatar == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
         this.cardAvatar = cardAvatar;
@@ -304,7 +304,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setCardName(String cardName) {
         if (cardName == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
         this.cardName = cardName;
@@ -372,7 +372,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setCardSchool(String cardSchool) {
         if (cardSchool == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
         this.cardSchool = cardSchool;
@@ -384,7 +384,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setCardIntroduction(String cardIntroduction) {
         if (cardIntroduction == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
         this.cardIntroduction = cardIntroduction;
@@ -396,7 +396,7 @@ public final class CustomMessage extends IMMessage {
 
     public final void setCardContent(String cardContent) {
         if (cardContent == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
         this.cardContent = cardContent;
@@ -490,12 +490,12 @@ public final class CustomMessage extends IMMessage {
                 }
 
                 if (this.data == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 if (cm.data == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -509,7 +509,7 @@ public final class CustomMessage extends IMMessage {
             if (this.inst != cm.inst) {
                 return false;
             } else {
-                if (!h.a(this.gift, cm.gift)) {
+                if (!Intrinsics.areEqual(this.gift, cm.gift)) {
                     return false;
                 } else if (this.inst_gift_id != cm.inst_gift_id) {
                     return false;
@@ -517,11 +517,11 @@ public final class CustomMessage extends IMMessage {
                     return false;
                 } else if (this.accept_gift_deal != cm.accept_gift_deal) {
                     return false;
-                } else if (!h.a((Object) this.inst_agore_inst, (Object) cm.inst_agore_inst)) {
+                } else if (!Intrinsics.areEqual((Object) this.inst_agore_inst, (Object) cm.inst_agore_inst)) {
                     return false;
-                } else if (!h.a((Object) this.inst_agore_invite_token, (Object) cm.inst_agore_invite_token)) {
+                } else if (!Intrinsics.areEqual((Object) this.inst_agore_invite_token, (Object) cm.inst_agore_invite_token)) {
                     return false;
-                } else if (!h.a((Object) this.inst_agore_invite_channel_name, (Object) cm.inst_agore_invite_channel_name)) {
+                } else if (!Intrinsics.areEqual((Object) this.inst_agore_invite_channel_name, (Object) cm.inst_agore_invite_channel_name)) {
                     return false;
                 } else if (this.inst_agore_invite_type != cm.inst_agore_invite_type) {
                     return false;
@@ -570,7 +570,7 @@ public final class CustomMessage extends IMMessage {
             return CustomMessage.INST_LIST;
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

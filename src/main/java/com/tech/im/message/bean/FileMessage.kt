@@ -18,7 +18,7 @@ class FileMessage : IMMessage(4) {
     var fileType = "0"
     @get:JvmName("getPrivate")
     @set:JvmName("setPrivate")
-    var private_ = false
+    var isPrivate = false
     var filePaid = false
     var giftId = ""
     var giftSum = ""
@@ -37,7 +37,7 @@ class FileMessage : IMMessage(4) {
         // height and duration are bare numbers.
         ext =
             StringBuilder("{\"type\":\"").append(fileType).append("\",\"private\":")
-                .append(private_)
+                .append(isPrivate)
                 .append(",\"paid\":").append(filePaid)
                 .append(",\"giftId\":\"").append(giftId)
                 .append("\",\"giftSum\":\"").append(giftSum)
@@ -56,7 +56,7 @@ class FileMessage : IMMessage(4) {
         val jsonObj = JSONObject(ext)
         // Missing keys fall back to "", false or 0.
         fileType = jsonObj.optString("type")
-        private_ = jsonObj.optBoolean("private")
+        isPrivate = jsonObj.optBoolean("private")
         filePaid = jsonObj.optBoolean("paid")
         giftId = jsonObj.optString("giftId")
         giftSum = jsonObj.optString("giftSum")
@@ -84,11 +84,11 @@ class FileMessage : IMMessage(4) {
         val path: String
         if (fileType == "2") {
             // mkdir creates only the last level, and its result is ignored.
-            File(CacheDirectory.accessor.getRootDir() + "/file/").mkdir()
-            path = CacheDirectory.accessor.getRootDir() + "/file/" + ImManager.getFilePrefix() + uuid
+            File(CacheDirectory.accessor.getCacheDir() + "/file/").mkdir()
+            path = CacheDirectory.accessor.getCacheDir() + "/file/" + ImManager.sUsername + uuid
         } else {
-            File(CacheDirectory.accessor.getRootDir() + "/file/").mkdir()
-            path = CacheDirectory.accessor.getRootDir() + "/file/" + ImManager.getFilePrefix() + uuid
+            File(CacheDirectory.accessor.getCacheDir() + "/file/").mkdir()
+            path = CacheDirectory.accessor.getCacheDir() + "/file/" + ImManager.sUsername + uuid
         }
         return path
     }
@@ -115,7 +115,7 @@ class FileMessage : IMMessage(4) {
         if (filename != other.filename) return false
         if (filePath != other.filePath) return false
         if (fileType != other.fileType) return false
-        if (private_ != other.private_) return false
+        if (isPrivate != other.isPrivate) return false
         if (filePaid != other.filePaid) return false
         if (giftId != other.giftId) return false
         if (giftSum != other.giftSum) return false
@@ -135,7 +135,7 @@ class FileMessage : IMMessage(4) {
         result = 31 * result + filename.hashCode()
         result = 31 * result + filePath.hashCode()
         result = 31 * result + fileType.hashCode()
-        result = 31 * result + private_.hashCode()
+        result = 31 * result + isPrivate.hashCode()
         result = 31 * result + filePaid.hashCode()
         result = 31 * result + giftId.hashCode()
         result = 31 * result + giftSum.hashCode()

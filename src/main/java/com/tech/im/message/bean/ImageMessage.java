@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 图像消息 子Bean
@@ -166,9 +166,9 @@ public final class ImageMessage extends IMMessage {
             // exist. It runs on every call and is harmless when image/ exists. The user id and
             // uuid are joined with no separator: user "u1" and uuid "ab" give
             // ".../image/u1ab.jpg".
-            String dir = CacheDirectory.INSTANCE.getDirectory() + "/image/";
+            String dir = CacheDirectory.accessor.getCacheDir() + "/image/";
             (new File(dir)).mkdir();
-            return CacheDirectory.INSTANCE.getDirectory() + "/image/" + ImManager.Companion.getUserId() + uuid + ".jpg";
+            return CacheDirectory.accessor.getCacheDir() + "/image/" + ImManager.Companion.getSUsername() + uuid + ".jpg";
         }
         
         @NotNull

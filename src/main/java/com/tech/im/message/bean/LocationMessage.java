@@ -3,7 +3,7 @@ package com.tech.im.message.bean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 定位消息 子Bean

@@ -8,7 +8,7 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 语音消息 子Bean
@@ -95,9 +95,9 @@ public final class SoundMessage extends IMMessage {
         // The directory is created on every call, and only its last level, so the cache directory
         // must already exist. The file name is the user id joined directly to uuid, with no
         // extension: "u1" and "ab" give ".../sound/u1ab".
-        String dir = CacheDirectory.INSTANCE.getDirectory() + "/sound/";
+        String dir = CacheDirectory.accessor.getCacheDir() + "/sound/";
         (new File(dir)).mkdir();
-        return CacheDirectory.INSTANCE.getDirectory() + "/sound/" + ImManager.Companion.getUserId() + uuid;
+        return CacheDirectory.accessor.getCacheDir() + "/sound/" + ImManager.Companion.getSUsername() + uuid;
     }
     
     @Override

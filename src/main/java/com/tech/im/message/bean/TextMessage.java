@@ -2,7 +2,7 @@ package com.tech.im.message.bean;
 
 import org.jetbrains.annotations.Nullable;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 文本消息 子Bean

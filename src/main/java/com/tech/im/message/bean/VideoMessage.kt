@@ -101,18 +101,18 @@ class VideoMessage : IMMessage(3) {
     }
 
     fun getSnapshotPath(): String {
-        val snapshotDir = File("${CacheDirectory.accessor.getBasePath()}/snapshot/")
+        val snapshotDir = File("${CacheDirectory.accessor.getCacheDir()}/snapshot/")
         snapshotDir.mkdir()
         // The user id and the UUID are joined with no separator, e.g. "u1" and "ab9" give
         // <base>/snapshot/u1ab9.jpg. mkdir creates only the last directory, so the base path must
         // already exist.
-        return "${CacheDirectory.accessor.getBasePath()}/snapshot/${ImManager.currentUserId()}$snapshotUUID.jpg"
+        return "${CacheDirectory.accessor.getCacheDir()}/snapshot/${ImManager.sUsername}$snapshotUUID.jpg"
     }
 
     fun getVideoPath(): String {
-        val videoDir = File("${CacheDirectory.accessor.getBasePath()}/video/")
+        val videoDir = File("${CacheDirectory.accessor.getCacheDir()}/video/")
         videoDir.mkdir()
-        return "${CacheDirectory.accessor.getBasePath()}/video/${ImManager.currentUserId()}$videoUUID.mp4"
+        return "${CacheDirectory.accessor.getCacheDir()}/video/${ImManager.sUsername}$videoUUID.mp4"
     }
 
     /**
