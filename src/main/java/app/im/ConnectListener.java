@@ -3,7 +3,6 @@ package app.im;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 
 import app.wallet.ConnectionListener;
-import app.wallet.ImLoginManager;
 import app.call.AgoreCallManager;
 import app.call.prompt.TelriNexManager;
 import app.im.callback.ResultCallbacks;
@@ -48,11 +47,11 @@ public final class ConnectListener extends V2TIMSDKListener {
         // 更新连接状态
         manager.connected = false;
         // 通知所有连接监听器连接失败
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
+        for (Object item : manager.connectCallbackList) {
             // Every registered callback must be a ConnectionListener, otherwise this cast throws
             // ClassCastException.
             ConnectionListener listener = (ConnectionListener) item;
-            listener.onConnectFailed(code, error != null ? error : "");
+            listener.onError(code, error != null ? error : "");
         }
     }
 
@@ -67,9 +66,9 @@ public final class ConnectListener extends V2TIMSDKListener {
         // 更新连接状态
         manager.connected = true;
         // 通知所有连接监听器连接成功
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
+        for (Object item : manager.connectCallbackList) {
             ConnectionListener listener = (ConnectionListener) item;
-            listener.onConnectSuccess();
+            listener.onConnected();
         }
     }
 
@@ -82,7 +81,7 @@ public final class ConnectListener extends V2TIMSDKListener {
         super.onConnecting();
         Logger2.companion.log("xx", "im回调：onConnecting =>");
         // 通知所有连接监听器正在连接
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
+        for (Object item : manager.connectCallbackList) {
             ConnectionListener listener = (ConnectionListener) item;
             listener.onConnecting();
         }
@@ -105,8 +104,8 @@ public final class ConnectListener extends V2TIMSDKListener {
         // Being kicked clears only loggedIn; the connected flag keeps its previous value.
         Logger2.companion.log("xx", "im回调：onKickedOffline => im掉线");
         // 处理每个连接监听器的登录冲突
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
-            ImLoginManager im = ((ConnectionListener) item).loginManager;
+        for (Object item : manager.connectCallbackList) {
+            app.wallet.ImManager im = ((ConnectionListener) item).manager;
             im.isLoggingIn = false;
             // isLoggingIn is cleared first so that no login stays marked as in progress. The
             // conflict dialog appears only when the login manager does not consider itself logged
@@ -131,12 +130,12 @@ public final class ConnectListener extends V2TIMSDKListener {
         manager.loggedIn = false;
         Logger2.companion.log("xx", "im回调：onUserSigExpired => 超时");
         // 使用委托属性中保存的用户ID重新登录
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
-            ImLoginManager im = ((ConnectionListener) item).loginManager;
+        for (Object item : manager.connectCallbackList) {
+            app.wallet.ImManager im = ((ConnectionListener) item).manager;
             // The stored user id is read as a Number and re-sent as its decimal int string, e.g.
             // 1024 becomes "1024". There is no result callback, so the outcome of the re-login is
             // not observed here.
-            im.login(String.valueOf(((Number) im.userIdDelegate.getValue(ImLoginManager.delegatedProperties[0])).intValue()),
+            im.login(String.valueOf(((Number) im.userIdPref.getValue()).intValue()),
                     (ResultCallbacks.ResultCallback) null);
         }
     }
