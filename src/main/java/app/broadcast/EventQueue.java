@@ -2,7 +2,7 @@ package app.broadcast;
 
 import android.content.Intent;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorted singly linked list behind a sentinel head. Insert and pollMerged hold lock while they

@@ -10,7 +10,7 @@ import app.chat.db.GiftBroadcastInfo;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animated-gift worker. It runs while any of the four activities listed below is resumed.

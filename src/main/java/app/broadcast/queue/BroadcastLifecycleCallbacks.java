@@ -9,7 +9,7 @@ import com.tech.chat.main.ui.activity.MainActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects the activity lifecycle to both gift workers. Only resume and pause do anything.

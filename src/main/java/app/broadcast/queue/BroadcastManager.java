@@ -25,10 +25,10 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 import org.jetbrains.annotations.NotNull;
 
-import y0.u.c.Intrinsics;
-import y0.u.c.MutablePropertyReference1Impl;
-import y0.u.c.Reflection;
-import y0.y.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Singleton that owns the two gift deques, their LiveData and the worker threads, all created in

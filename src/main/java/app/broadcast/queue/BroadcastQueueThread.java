@@ -17,7 +17,7 @@ import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Worker thread that takes a gift, deletes its stored row, posts it to liveData, then holds for up

@@ -7,7 +7,7 @@ import app.chat.db.GiftBroadcastInfo;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Normal-gift worker. It runs only while MainActivity is resumed.

@@ -1,8 +1,8 @@
 package app.broadcast.queue;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that ignores its argument.

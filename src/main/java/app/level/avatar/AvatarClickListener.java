@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.level.avatar.LevelAvatarActivity;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarClickListener implements View.OnClickListener {
     public final LevelAvatarActivity.PendantAdapter this$0;

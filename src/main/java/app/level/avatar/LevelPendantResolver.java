@@ -4,7 +4,7 @@ import com.tech.chat.bean.LevelPendant;
 
 import app.image.scan.PendantCache;
 import app.wallet.UserInfo;
-import y0.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LevelPendantResolver {
     public static final Companion Companion = new Companion(null);

@@ -4,11 +4,11 @@ import com.tech.chat.bean.UserLevelRecordResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * The Integer first argument may be null; the int second may not.
  */
 public interface LevelRecordApi extends Presenter {
-    k<BaseResponse<UserLevelRecordResponse>> getLevelRecords(Integer num, int i);
+    Observable<BaseResponse<UserLevelRecordResponse>> getLevelRecords(Integer num, int i);
 }

@@ -5,13 +5,13 @@ import com.tech.chat.bean.UserLevelInfoResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
- * Level upgrade server calls, each returning k of a BaseResponse.
+ * Level upgrade server calls, each returning Observable of a BaseResponse.
  */
 public interface LevelUpgradeApi extends Presenter {
-    k<BaseResponse<UpgradeRuleResponse>> getUpgradeRules();
+    Observable<BaseResponse<UpgradeRuleResponse>> getUpgradeRules();
 
-    k<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo();
+    Observable<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo();
 }

@@ -5,9 +5,9 @@ import com.tech.mvpframework.base.BaseApplication;
 
 import app.login.LoginView;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback. The code and message are ignored, and the same generic error text is always

@@ -10,9 +10,9 @@ import app.login.LoginView;
 import app.wallet.MissionManager;
 import app.wallet.WalletManager;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

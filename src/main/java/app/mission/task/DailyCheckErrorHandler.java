@@ -2,9 +2,9 @@ package app.mission.task;
 
 import app.login.LoginView;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback. It only hides loading and shows no error text.

@@ -5,9 +5,9 @@ import com.tech.chat.bean.DailyCheckResponse;
 import app.login.LoginView;
 import app.wallet.UserInfo;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for the daily check. Loading is hidden first, whatever the outcome.

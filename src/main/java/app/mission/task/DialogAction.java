@@ -6,9 +6,9 @@ import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
 import com.tech.chat.face.ui.FUBeautyActivity;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog button action. The index picks the branch, and the handler must be a

@@ -6,15 +6,15 @@ import com.tech.chat.main.model.MeModel;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Both requests return the server reply wrapped in a BaseResponse.
  */
 public interface TaskModel extends Presenter {
-   k<BaseResponse<AddAssestResponse>> requestAddAssets();
+   Observable<BaseResponse<AddAssestResponse>> requestAddAssets();
 
-   k<BaseResponse<DailyCheckResponse>> requestDailyCheck();
+   Observable<BaseResponse<DailyCheckResponse>> requestDailyCheck();
 
    /**
     * The outcome is reported through the given MeActions callback.

@@ -22,10 +22,10 @@ import app.reward.DailyCheckBean;
 import app.wallet.UserInfo;
 import app.chat.helper.ChatUtils;
 
-import y0.Unit;
-import y0.p.e;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of daily check-in cells. The caller's list is kept as is, not copied, so changes to it show
@@ -69,7 +69,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         TextView tvDate = baseVH.getDateText();
         tvDate.setText(ChatUtils.getViewContext(tvDate, "holder.tvDate", "Day ").append(dailyCheckBean.date).toString());
         // With no reward content the amount shows as "+0.0".
-        MissionRewardContent missionRewardContent = e.a(dailyCheckBean.rewardContent, 0);
+        MissionRewardContent missionRewardContent = CollectionsKt.getOrNull(dailyCheckBean.rewardContent, 0);
         int i2 = dailyCheckBean.type;
         // Only the small cell has a number field, and only types 0 to 3 update it; any other type
         // keeps the recycled text.

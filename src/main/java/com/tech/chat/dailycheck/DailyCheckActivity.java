@@ -27,16 +27,16 @@ import app.core.main.util.screen.ScreenUtils;
 import app.login.BasePresenter2;
 import app.ui.util.display.DisplayUtils;
 
-import c1.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Check-in dialog. It finishes itself when there is no data, on the close icon, and after the

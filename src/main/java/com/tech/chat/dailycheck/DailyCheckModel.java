@@ -10,21 +10,21 @@ import app.chat.api.ChatApi;
 import app.reward.ClaimRewardModel;
 import app.wallet.UserInfo;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.Lazy;
-import y0.f;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DailyCheckModel extends BaseModel implements ClaimRewardModel {
 
-    public final Lazy apiService$delegate = f.a(DailyCheckModel$ApiLookup.instance);
+    public final Lazy apiService$delegate = LazyKt.lazy(DailyCheckModel$ApiLookup.instance);
 
     /**
      * Builds a new claim request on each call. The user id is read from UserInfo at call time, so
      * the claim goes out under whichever user is current then.
      */
     @Override // app.reward.ClaimRewardModel
-    public k<BaseResponse<AddAssestResponse>> requestClaim() {
+    public Observable<BaseResponse<AddAssestResponse>> requestClaim() {
         ChatApi chatApi = (ChatApi) this.apiService$delegate.getValue();
         Integer valueOf = Integer.valueOf(12);
         MissionRecordV2 missionRecordV2 = new MissionRecordV2(8);

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * 每日签到
@@ -141,7 +141,7 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
             // claim is sent.
             ClaimRewardModel model = getModel();
             if (model != null) {
-                k observable = model.requestClaim();
+                Observable observable = model.requestClaim();
                 if (observable != null) {
                     ChatUtilsKt.subscribeBaseResponse(observable,
                             getModel(),

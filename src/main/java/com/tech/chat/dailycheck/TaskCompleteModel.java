@@ -14,7 +14,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Sends asset-add requests through a chat API that is built on first use.
@@ -23,7 +23,7 @@ public final class TaskCompleteModel extends BaseModel implements AssetsModel {
     public final Lazy api$delegate;
 
     @Override
-    public k<BaseResponse<AddAssestResponse>> addAssets(AddAssetsRequest missionsRequest) {
+    public Observable<BaseResponse<AddAssestResponse>> addAssets(AddAssetsRequest missionsRequest) {
         if (missionsRequest == null) {
             Intrinsics.throwParameterIsNullException("missionsRequest");
             throw null;

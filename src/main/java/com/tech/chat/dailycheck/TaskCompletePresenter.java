@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 public final class TaskCompletePresenter
         extends BasePresenter<RewardListView, AssetsModel>
@@ -118,7 +118,7 @@ public final class TaskCompletePresenter
         // If there is no model or no observable, no request is sent and the view is never told, so
         // the screen stays open.
         if (assetsModel != null) {
-            k<BaseResponse<AddAssestResponse>> observable = assetsModel.addAssets(request);
+            Observable<BaseResponse<AddAssestResponse>> observable = assetsModel.addAssets(request);
             if (observable != null) {
                 ChatUtilsKt.subscribeBaseResponse(observable,
                         getModel(),

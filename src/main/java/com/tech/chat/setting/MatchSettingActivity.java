@@ -25,10 +25,10 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Match filter screen: age range, gender, and switches for showing age and distance. Edits are

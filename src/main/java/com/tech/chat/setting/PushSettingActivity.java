@@ -12,10 +12,10 @@ import app.chat.popup.UserSettingManager;
 import java.util.HashMap;
 import java.util.List;
 
-import y0.Unit;
-import y0.a0.f;
-import y0.u.b.q;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Push notification switches for messages, matches and likes. They are loaded in initData and
@@ -55,9 +55,9 @@ public final class PushSettingActivity extends BaseActivity {
     public void initData() {
         UserSettingManager userSettingManager = UserSettingManager.Companion.getInstance();
         // Takes the message, match and like flags in that order and applies each to its switch.
-        final class SwitchStateBinder extends Lambda implements q {
+        final class SwitchStateBinder extends Lambda implements Function3 {
             @Override
-            public Object a(Object message, Object match, Object like) {
+            public Object invoke(Object message, Object match, Object like) {
                 boolean messageEnabled = (Boolean) message;
                 boolean matchEnabled = (Boolean) match;
                 boolean likeEnabled = (Boolean) like;
@@ -80,11 +80,11 @@ public final class PushSettingActivity extends BaseActivity {
         String pushOptions = userSettingManager.getPushOptions();
         // A null option string leaves all three switches off.
         if (pushOptions != null) {
-            list = f.a(pushOptions, new String[]{","}, false, 0, 6);
+            list = StringsKt.split(pushOptions, new String[]{","}, false, 0);
         }
         // Code "0" turns on messages, "1" matches and "2" likes. Codes are matched as whole
         // entries, not as substrings.
-        switchStateBinder.a(list != null ? list.contains("0") : false, list != null ? list.contains("1") : false,
+        switchStateBinder.invoke(list != null ? list.contains("0") : false, list != null ? list.contains("1") : false,
                 list != null ? list.contains("2") : false);
     }
 

@@ -12,7 +12,7 @@ import app.chat.popup.SettingsView;
 import app.chat.popup.UserSettingManager;
 import app.capture.Preference;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,9 +36,9 @@ public final class SettingModel extends BaseModel implements SettingsView {
     }
 
     @Override
-    public k<BaseResponse<Object>> requestRecommend(int userId) {
+    public Observable<BaseResponse<Object>> requestRecommend(int userId) {
         // Only builds the logoff request for the given user id; the caller subscribes to it.
-        k<BaseResponse<Object>> observable = ((ChatApi) this.serviceLazy.getValue()).logoff(new BaseRequest(), userId);
+        Observable<BaseResponse<Object>> observable = ((ChatApi) this.serviceLazy.getValue()).logoff(new BaseRequest(), userId);
         return observable;
     }
 

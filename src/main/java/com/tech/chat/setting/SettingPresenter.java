@@ -14,7 +14,7 @@ import app.capture.LogFile;
 import app.capture.Preference;
 import app.util.ext.CommonExtensionsKt;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -78,7 +78,7 @@ public final class SettingPresenter extends BasePresenter<SettingsDetailView, Se
     @Override
     public void showProgress() {
         // Sends the logout request for the stored user id, which is 0 when none is saved.
-        k observable = ((ChatApi) this.serviceLazy.getValue()).logout(new BaseRequest(),
+        Observable observable = ((ChatApi) this.serviceLazy.getValue()).logout(new BaseRequest(),
                 ((Number) this.userIdPref.getValue(properties[0])).intValue());
         SubscribeBaseResponseKt.subscribeBaseResponse(observable, this.getModel(), this.getView(), true,
                 new ExitSuccessCallback(),
@@ -90,7 +90,7 @@ public final class SettingPresenter extends BasePresenter<SettingsDetailView, Se
         // Only the success path shows the dialog; no error callback is passed here.
         SettingsView model = this.getModel();
         if (model != null) {
-            k<BaseResponse<Object>> observable = model.requestRecommend(
+            Observable<BaseResponse<Object>> observable = model.requestRecommend(
                     ((Number) this.userIdPref.getValue(properties[0])).intValue());
             if (observable != null) {
                 SubscribeBaseResponseKt.subscribeBaseResponseWithDefaults(observable, this.getModel(), this.getView(), true,

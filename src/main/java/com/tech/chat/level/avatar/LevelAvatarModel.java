@@ -10,7 +10,7 @@ import app.wallet.UserInfo;
 import app.chat.api.ChatApi;
 import app.level.avatar.AvatarApi;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,13 +22,13 @@ public final class LevelAvatarModel extends BaseModel implements AvatarApi {
     public final Lazy apiService$delegate = LazyKt.lazy(ApiFactory.INSTANCE);
 
     @Override
-    public k<BaseResponse<Void>> usePendant(String str) {
+    public Observable<BaseResponse<Void>> usePendant(String str) {
         // The pendant code goes in the request body and the user id as a separate argument.
         return ((ChatApi) this.apiService$delegate.getValue()).setLevelPendant(new PendantRequest(str), UserInfo.companion.getCurrent().getUserId());
     }
 
     @Override
-    public k<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo() {
+    public Observable<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo() {
         return ((ChatApi) this.apiService$delegate.getValue()).getUserLevel(new BaseRequest(), UserInfo.companion.getCurrent().getUserId());
     }
 }

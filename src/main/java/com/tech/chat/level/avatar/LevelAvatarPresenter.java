@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Presenter层
@@ -35,7 +35,7 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
     public void onSaveFinished() {
         AvatarApi model = getModel();
         if (model != null) {
-            k<BaseResponse<UserLevelInfoResponse>> observableBool = model.getUserLevelInfo();
+            Observable<BaseResponse<UserLevelInfoResponse>> observableBool = model.getUserLevelInfo();
             if (observableBool != null) {
                 // mask 16: the error callback takes its default value
                 ChatUtils.subscribeBaseResponse$default(observableBool, getModel(), getView(), false, new Function1() {
@@ -95,7 +95,7 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
     public void setPendant(LevelPendant pendant) {
         AvatarApi model = getModel();
         if (model != null) {
-            k observableBool = model.usePendant(pendant != null ? pendant.getAvatar_pendant_code() : null);
+            Observable observableBool = model.usePendant(pendant != null ? pendant.getAvatar_pendant_code() : null);
             if (observableBool != null) {
                 ChatUtils.subscribeBaseResponse(observableBool, getModel(), getView(), true, new Function1() {
                     @Override

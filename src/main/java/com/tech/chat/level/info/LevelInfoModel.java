@@ -13,7 +13,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Both requests send an empty BaseRequest together with the current user's id from getUserId20,
@@ -28,12 +28,12 @@ public final class LevelInfoModel extends BaseModel implements LevelUpgradeApi {
 
 
     @Override
-    public k<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo() {
+    public Observable<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo() {
         return this.getApiService().getUserLevel(new BaseRequest(), UserInfo.companion.getInstance().getUserId20());
     }
 
     @Override
-    public k<BaseResponse<UpgradeRuleResponse>> getUpgradeRules() {
+    public Observable<BaseResponse<UpgradeRuleResponse>> getUpgradeRules() {
         return this.getApiService().getUpgradeRules(new BaseRequest(), UserInfo.companion.getInstance().getUserId20());
     }
 

@@ -9,7 +9,7 @@ import app.wallet.UserInfo;
 import app.chat.api.ChatApi;
 import app.level.record.LevelRecordApi;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,7 +21,7 @@ public final class LevelRecordModel extends BaseModel implements LevelRecordApi 
     public final Lazy apiService$delegate = LazyKt.lazy(ServiceProvider.INSTANCE);
 
     @Override
-    public k<BaseResponse<UserLevelRecordResponse>> loadLevelRecords(Integer cursor, int pageSize) {
+    public Observable<BaseResponse<UserLevelRecordResponse>> loadLevelRecords(Integer cursor, int pageSize) {
         // A null cursor stays null in the request for the first page. Other cursors are widened to
         // Long. The current user's id is sent as well.
         return ((ChatApi) this.apiService$delegate.getValue())

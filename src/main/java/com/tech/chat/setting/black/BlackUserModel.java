@@ -11,7 +11,7 @@ import app.chat.api.ChatApi;
 import app.main.chat.contract.blacklist.IBlackUserModel;
 import app.network.RetrofitClient;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Model for the blocked-user screen. Both requests also send the current user's id as a separate
@@ -22,7 +22,7 @@ public final class BlackUserModel extends BaseModel implements IBlackUserModel {
 
     // Loads one page of 20 blocked users starting at the given cursor
     @Override
-    public k<BaseResponse<BlackUserResponse>> fetchBlackUsers(Integer cursor) {
+    public Observable<BaseResponse<BlackUserResponse>> fetchBlackUsers(Integer cursor) {
         return this.api.listBlackUsers(new BlackUserRequest(cursor, 20), UserInfo.Companion.getInstance().getCurrentUserId());
     }
 
@@ -30,7 +30,7 @@ public final class BlackUserModel extends BaseModel implements IBlackUserModel {
      * Sends action code 1 for the given user through the shared black-user action endpoint.
      */
     @Override
-    public k<BaseResponse<Object>> removeBlackUser(int userId) {
+    public Observable<BaseResponse<Object>> removeBlackUser(int userId) {
         return this.api.actionBlackUser(new BlackUserActionRequest(1, userId), UserInfo.Companion.getInstance().getCurrentUserId());
     }
 }

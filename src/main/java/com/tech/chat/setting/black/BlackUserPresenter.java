@@ -17,13 +17,15 @@ import app.main.chat.ext.RequestExtKt;
 import java.util.Collection;
 import java.util.List;
 
-import v0.b.k;
+import org.greenrobot.eventbus.EventBus;
 
-import y0.o;
-import y0.p.e;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.i;
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pages through the blocked-user list with a server cursor. A null cursor means no page has been
@@ -44,7 +46,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
         if (cursor == null || cursor.intValue() != -1) {
             IBlackUserModel model = getModel();
             if (model != null) {
-                final class OnLoaded extends i implements l {
+                final class OnLoaded extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         BlackUserResponse response = (BlackUserResponse) result;
@@ -72,14 +74,14 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         // Reset on every success callback, including a null response, so a later
                         // call is not dropped by the check at the top.
                         BlackUserPresenter.this.loading = false;
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public OnLoaded() {
                         super(1);
                     }
                 }
-                final class OnLoadFailed extends i implements p {
+                final class OnLoadFailed extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object message) {
                         // A failure leaves the cursor unchanged, so the next call asks for the
@@ -89,7 +91,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         if (view != null) {
                             view.showLoadFailed();
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public OnLoadFailed() {
@@ -110,9 +112,9 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
     public void removeUser(int userId, int position) {
         IBlackUserModel model = getModel();
         if (model != null) {
-            k<BaseResponse<Object>> observable = model.removeBlackUser(userId);
+            Observable<BaseResponse<Object>> observable = model.removeBlackUser(userId);
             if (observable != null) {
-                final class OnRemoved extends i implements l {
+                final class OnRemoved extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         // After the server removal, only the first local row for this user is
@@ -120,10 +122,10 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         UserRelationshipDao dao = UsersDatabase.Companion.getInstance().userRelationshipDao();
                         List<UserRelationship> list = ((UserRelationshipDao_Impl) dao).getByUserId(userId);
                         if (!list.isEmpty()) {
-                            UserRelationship relationship = e.a(list);
+                            UserRelationship relationship = CollectionsKt.first(list);
                             relationship.meLikeCancel = false;
                             ((UserRelationshipDao_Impl) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
-                            c1.a.a.c.b().b(new BlackListCancelEvent());
+                            EventBus.getDefault().post(new BlackListCancelEvent());
                         }
                         // The list item is removed whether or not a local relationship row was
                         // found.
@@ -131,7 +133,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         if (view != null) {
                             view.removeUserItem(position);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public OnRemoved() {
