@@ -21,7 +21,7 @@ public final class EventQueue {
   // Keeps the entries sorted by timestamp, newest first.
   public void insert(Entry message) {
     if (message == null) {
-      Intrinsics.a("message");
+      Intrinsics.checkParameterIsNotNull(null, "message");
       throw null;
     }
 
@@ -130,7 +130,7 @@ public final class EventQueue {
       this.intent = intent;
 
       if (text == null) {
-        Intrinsics.a("message");
+        Intrinsics.checkParameterIsNotNull(null, "message");
         throw null;
       }
 

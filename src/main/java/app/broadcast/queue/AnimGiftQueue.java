@@ -21,17 +21,17 @@ public final class AnimGiftQueue extends BroadcastQueueThread {
     // not rely on fields of this class.
     super(queue,liveData,queueName);
     if (queue == null) {
-      Intrinsics.a("queue");
+      Intrinsics.checkParameterIsNotNull(null, "queue");
       throw null;
     }
 
     if (liveData == null) {
-      Intrinsics.a("liveData");
+      Intrinsics.checkParameterIsNotNull(null, "liveData");
       throw null;
     }
 
     if (queueName == null) {
-      Intrinsics.a("queueName");
+      Intrinsics.checkParameterIsNotNull(null, "queueName");
       throw null;
     }
 
@@ -44,16 +44,16 @@ public final class AnimGiftQueue extends BroadcastQueueThread {
     // classes drops it from the list.
     String[] names = new String[4];
     String simpleName = MainActivity.class.getSimpleName();
-    Intrinsics.a(simpleName, "MainActivity::class.java.simpleName");
+    Intrinsics.checkExpressionValueIsNotNull(simpleName, "MainActivity::class.java.simpleName");
     names[0] = simpleName;
     simpleName = RankActivity.class.getSimpleName();
-    Intrinsics.a(simpleName, "RankActivity::class.java.simpleName");
+    Intrinsics.checkExpressionValueIsNotNull(simpleName, "RankActivity::class.java.simpleName");
     names[1] = simpleName;
     simpleName = UserDetailActivity.class.getSimpleName();
-    Intrinsics.a(simpleName, "UserDetailActivity::class.java.simpleName");
+    Intrinsics.checkExpressionValueIsNotNull(simpleName, "UserDetailActivity::class.java.simpleName");
     names[2] = simpleName;
     simpleName = MatchActivity.class.getSimpleName();
-    Intrinsics.a(simpleName, "MatchActivity::class.java.simpleName");
+    Intrinsics.checkExpressionValueIsNotNull(simpleName, "MatchActivity::class.java.simpleName");
     names[3] = simpleName;
     return names;
   }

@@ -17,21 +17,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BroadcastLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
   public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     }
   }
 
   public void onActivityStarted(@NotNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     }
   }
 
   public void onActivityResumed(@NotNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     } else {
       // Workers start only once MainActivity resumes. startThread ignores repeat calls.
@@ -49,7 +49,7 @@ public final class BroadcastLifecycleCallbacks implements Application.ActivityLi
 
   public void onActivityPaused(@NotNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     } else {
       BroadcastManager.normalGiftQueue.unregisterActivity(activity);
@@ -59,24 +59,24 @@ public final class BroadcastLifecycleCallbacks implements Application.ActivityLi
 
   public void onActivityStopped(@NotNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     }
   }
 
   public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     } else if (outState == null) {
-      Intrinsics.a("outState");
+      Intrinsics.checkParameterIsNotNull(null, "outState");
       throw null;
     }
   }
 
   public void onActivityDestroyed(@NotNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     }
   }

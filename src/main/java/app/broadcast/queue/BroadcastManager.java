@@ -70,7 +70,7 @@ public final class BroadcastManager {
   public final void uploadBroadcast(GiftBroadcastInfo giftBroadCastInfo) {
     CommonExtensionsKt.logDebugWithTag(BroadcastManager.INSTANCE, TAG, GsonHolder.Companion.gson().toJson(giftBroadCastInfo));
     String json = GsonHolder.Companion.gson().toJson(giftBroadCastInfo);
-    Intrinsics.a(json, "GsonUtil.gson().toJson(giftBroadCastInfo)");
+    Intrinsics.checkExpressionValueIsNotNull(json, "GsonUtil.gson().toJson(giftBroadCastInfo)");
     GiftBroadcastRequest param = new GiftBroadcastRequest(json);
     // The response goes to UnitCallback, which ignores its argument.
     ChatUtilsKt.subscribeBaseResponseWithDefaults(RetrofitClient.createService(ChatApi.class).broadcastGift(param, UserInfo.companion.getInstance().getUserId()), null, false , 
@@ -89,7 +89,7 @@ public final class BroadcastManager {
 
   public final void initialize(@NotNull BaseApplication application) {
     if (application == null) {
-      Intrinsics.a("application");
+      Intrinsics.checkParameterIsNotNull(null, "application");
       throw null;
     } else {
       // Restores stored gifts at startup. Type 2 goes to the animation deque. push adds to the
@@ -111,13 +111,13 @@ public final class BroadcastManager {
 
   public final void enqueueGift(@NotNull GiftBroadcastInfo gift) {
     if (gift == null) {
-      Intrinsics.a("gift");
+      Intrinsics.checkParameterIsNotNull(null, "gift");
       throw null;
     } else {
       CommonExtensionsKt.logDebugWithTag(BroadcastManager.INSTANCE, TAG, "收到广播推送->");
       long pushTime = gift.pushTime;
       ServerClock clock = ServerClock.getInstance();
-      Intrinsics.a(clock, "TimeManager.getInstance()");
+      Intrinsics.checkExpressionValueIsNotNull(clock, "TimeManager.getInstance()");
       // 86400000 ms is 24 hours. A gift whose push time is more than that away from server time,
       // earlier or later, is dropped and never stored.
       if (Math.abs(pushTime - clock.getCurrentTime()) > 86400000L) {
@@ -149,7 +149,7 @@ public final class BroadcastManager {
 
   public final void sendGiftBroadcast(int totalPrice, @NotNull String receiveName, int number, int giftPrice, int type, int roomId) {
     if (receiveName == null) {
-      Intrinsics.a("receiveName");
+      Intrinsics.checkParameterIsNotNull(null, "receiveName");
       throw null;
     } else {
       CommonExtensionsKt.logDebugWithTag(BroadcastManager.INSTANCE, TAG, "开始请求接口发送广播Start");

@@ -40,7 +40,7 @@ public abstract class BroadcastQueueThread extends Thread {
 
   public final void registerActivity(@androidx.annotation.NonNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     } else {
       // Activities not named in activityNames leave the count unchanged.
@@ -152,7 +152,7 @@ public abstract class BroadcastQueueThread extends Thread {
 
   public final void unregisterActivity(@androidx.annotation.NonNull Activity activity) {
     if (activity == null) {
-      Intrinsics.a("activity");
+      Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     } else {
       if (y0.f.a(this.activityNames, activity.getClass().getSimpleName())) {
@@ -171,17 +171,17 @@ public abstract class BroadcastQueueThread extends Thread {
   public BroadcastQueueThread(@androidx.annotation.NonNull BlockingDeque<GiftBroadcastInfo> queue, @androidx.annotation.NonNull SingleLiveEvent<GiftBroadcastInfo> liveData, @androidx.annotation.NonNull String queueName) {
     super(queueName);
     if (queue == null) {
-      Intrinsics.a("queue");
+      Intrinsics.checkParameterIsNotNull(null, "queue");
       throw null;
     }
 
     if (liveData == null) {
-      Intrinsics.a("liveData");
+      Intrinsics.checkParameterIsNotNull(null, "liveData");
       throw null;
     }
 
     if (queueName == null) {
-      Intrinsics.a("queueName");
+      Intrinsics.checkParameterIsNotNull(null, "queueName");
       throw null;
     }
 

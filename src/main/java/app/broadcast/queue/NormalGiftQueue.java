@@ -16,17 +16,17 @@ public final class NormalGiftQueue extends BroadcastQueueThread {
   public NormalGiftQueue(@androidx.annotation.NonNull LinkedBlockingDeque<GiftBroadcastInfo> queue, @androidx.annotation.NonNull SingleLiveEvent<GiftBroadcastInfo> liveData, @androidx.annotation.NonNull String queueName) {
     super(queue,liveData,queueName);
     if (queue == null) {
-      Intrinsics.a("queue");
+      Intrinsics.checkParameterIsNotNull(null, "queue");
       throw null;
     }
 
     if (liveData == null) {
-      Intrinsics.a("liveData");
+      Intrinsics.checkParameterIsNotNull(null, "liveData");
       throw null;
     }
 
     if (queueName == null) {
-      Intrinsics.a("queueName");
+      Intrinsics.checkParameterIsNotNull(null, "queueName");
       throw null;
     }
 
@@ -38,7 +38,7 @@ public final class NormalGiftQueue extends BroadcastQueueThread {
     // A single name, matched against the simple class name of each resumed activity.
     String[] names = new String[1];
     String simpleName = MainActivity.class.getSimpleName();
-    Intrinsics.a(simpleName, "MainActivity::class.java.simpleName");
+    Intrinsics.checkExpressionValueIsNotNull(simpleName, "MainActivity::class.java.simpleName");
     names[0] = simpleName;
     return names;
   }

@@ -21,7 +21,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // Clicking the pendant that is already selected toggles it off and clears the preview.
-        if (Intrinsics.a(this.this$0.this$0.selectedPendant, this.$avatar.pendant)) {
+        if (Intrinsics.areEqual(this.this$0.this$0.selectedPendant, this.$avatar.pendant)) {
             this.$avatar.selected = false;
             this.this$0.this$0.setAvatarPreview(null);
             this.this$0.notifyDataSetChanged();

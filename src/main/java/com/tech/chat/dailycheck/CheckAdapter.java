@@ -60,11 +60,11 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
     @Override
     public void onBindViewHolder(BaseVH baseVH, int i) {
         if (baseVH == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         }
         Object obj = this.items.get(i);
-        Intrinsics.a(obj, "datas[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "datas[position]");
         DailyCheckBean dailyCheckBean = (DailyCheckBean) obj;
         TextView tvDate = baseVH.getDateText();
         tvDate.setText(ChatUtils.getViewContext(tvDate, "holder.tvDate", "Day ").append(dailyCheckBean.date).toString());
@@ -79,17 +79,17 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         }
         if (dailyCheckBean.isChecked) {
             View rootLayout = baseVH.getRootLayout();
-            Intrinsics.a(rootLayout, "holder.layoutRoot");
+            Intrinsics.checkExpressionValueIsNotNull(rootLayout, "holder.layoutRoot");
             rootLayout.setSelected(true);
             ImageView ivGot = baseVH.getGotIcon();
-            Intrinsics.a(ivGot, "holder.ivGot");
+            Intrinsics.checkExpressionValueIsNotNull(ivGot, "holder.ivGot");
             ivGot.setVisibility(View.VISIBLE);
         } else {
             View rootLayout2 = baseVH.getRootLayout();
-            Intrinsics.a(rootLayout2, "holder.layoutRoot");
+            Intrinsics.checkExpressionValueIsNotNull(rootLayout2, "holder.layoutRoot");
             rootLayout2.setSelected(false);
             ImageView ivGot2 = baseVH.getGotIcon();
-            Intrinsics.a(ivGot2, "holder.ivGot");
+            Intrinsics.checkExpressionValueIsNotNull(ivGot2, "holder.ivGot");
             ivGot2.setVisibility(View.GONE);
         }
         // Only the selected cell is clickable. The listener is cleared otherwise so a recycled
@@ -101,7 +101,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
                 baseVH.getSvgaToday().setAssetsSrc("task_day7_star.svga");
             }
             ImageView svgaToday = baseVH.getSvgaToday();
-            Intrinsics.a(svgaToday, "holder.svgaToday");
+            Intrinsics.checkExpressionValueIsNotNull(svgaToday, "holder.svgaToday");
             svgaToday.setVisibility(View.VISIBLE);
             baseVH.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,7 +116,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
             });
         } else {
             ImageView svgaToday2 = baseVH.getSvgaToday();
-            Intrinsics.a(svgaToday2, "holder.svgaToday");
+            Intrinsics.checkExpressionValueIsNotNull(svgaToday2, "holder.svgaToday");
             svgaToday2.setVisibility(View.GONE);
             baseVH.itemView.setOnClickListener(null);
         }
@@ -145,12 +145,12 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
             int gender2 = UserInfo.companion.getInstance().getGender2();
             if (gender2 == 1) {
                 TextView tvType = ((VH_Big) baseVH).getTypeText();
-                Intrinsics.a(tvType, "holder.tvType");
+                Intrinsics.checkExpressionValueIsNotNull(tvType, "holder.tvType");
                 tvType.setText(this.activity.getString(R.string.daily_7_check));
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_7_coins);
             } else {
                 TextView tvType2 = ((VH_Big) baseVH).getTypeText();
-                Intrinsics.a(tvType2, "holder.tvType");
+                Intrinsics.checkExpressionValueIsNotNull(tvType2, "holder.tvType");
                 tvType2.setText(this.activity.getString(R.string.daily_mystery_rewards));
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_7_all_reward);
             }
@@ -168,15 +168,15 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
     @Override
     public BaseVH onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         } else if (i == 0) {
             View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_daily_check, viewGroup, false);
-            Intrinsics.a(inflate, "LayoutInflater.from(acti\u2026ily_check, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(acti\u2026ily_check, parent, false)");
             return new VH(inflate);
         } else {
             View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.item_daily_check2, viewGroup, false);
-            Intrinsics.a(inflate2, "LayoutInflater.from(acti\u2026ly_check2, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate2, "LayoutInflater.from(acti\u2026ly_check2, parent, false)");
             return new VH_Big(inflate2);
         }
     }
@@ -200,7 +200,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         public BaseVH(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             }
             gotIcon = (ImageView) view.findViewById(R.id.iv_got);
@@ -242,7 +242,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         public VH(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             }
             numberText = (TextView) view.findViewById(R.id.tv_number);
@@ -262,7 +262,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         public VH_Big(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             }
             typeText = (TextView) view.findViewById(R.id.tv_type);
@@ -284,13 +284,13 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
 
     public CheckAdapter(Activity activity2, ArrayList<DailyCheckBean> arrayList) {
         if (activity2 == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         } else if (arrayList != null) {
             this.activity = activity2;
             this.items = arrayList;
         } else {
-            Intrinsics.a("datas");
+            Intrinsics.checkParameterIsNotNull(null, "datas");
             throw null;
         }
     }

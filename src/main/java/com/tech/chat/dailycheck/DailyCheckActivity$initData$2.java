@@ -18,20 +18,20 @@ public final class DailyCheckActivity$initData$2 extends RecyclerView.ItemDecora
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
-            Intrinsics.a("outRect");
+            Intrinsics.checkParameterIsNotNull(null, "outRect");
             throw null;
         } else if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         } else if (recyclerView == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         } else if (state != null) {
             super.getItemOffsets(rect, view, recyclerView, state);
             rect.top = this.spacing * 4;
             rect.right = this.spacing;
         } else {
-            Intrinsics.a("state");
+            Intrinsics.checkParameterIsNotNull(null, "state");
             throw null;
         }
     }

@@ -69,12 +69,12 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
             this.checkItems.addAll(list);
             this.checkInfo = info;
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
-            Intrinsics.a(recyclerView, "recycler_view");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
             CheckAdapter adapter = new CheckAdapter(this, this.checkItems);
             recyclerView.setAdapter(adapter);
             return;
         }
-        Intrinsics.a("list");
+        Intrinsics.checkParameterIsNotNull(null, "list");
         throw null;
     }
 
@@ -101,7 +101,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
             missionManager.showRewardDialog(dailyCheckActivity, list, new RewardDismissAction());
             return;
         }
-        Intrinsics.a("list");
+        Intrinsics.checkParameterIsNotNull(null, "list");
         throw null;
     }
 
@@ -112,7 +112,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         gridLayoutManager.setSpanSizeLookup(new DailyCheckActivity$initData$1());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
-        Intrinsics.a(recyclerView, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         recyclerView.setLayoutManager(gridLayoutManager);
         int px = DisplayUtils.toPx(this, 1.0f);
         ((RecyclerView) _$_findCachedViewById(R$id.recycler_view)).addItemDecoration(new DailyCheckActivity$initData$2(px));
@@ -121,7 +121,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         if (UserInfo.companion.getInstance().getDailyCheck() != null) {
             DailyCheckResponse dailyCheck2 = UserInfo.companion.getInstance().getDailyCheck();
             if (dailyCheck2 == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (!dailyCheck2.getReward_content_map().isEmpty()) {
                 // With no presenter the list is never loaded and the screen stays open with an
@@ -132,7 +132,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
                     if (dailyCheckResp != null) {
                         checkPresenter.showDailyCheck(dailyCheckResp);
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -173,9 +173,9 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (Intrinsics.a(view, (ImageView) _$_findCachedViewById(R$id.iv_close_btn))) {
+        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R$id.iv_close_btn))) {
             finish();
-        } else if (Intrinsics.a(view, (Button) _$_findCachedViewById(R$id.btn_check))) {
+        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R$id.btn_check))) {
             // Without checkInfo the button only closes the screen.
             if (this.checkInfo != null) {
                 RewardCheckPresenter checkPresenter = getPresenter();
@@ -197,15 +197,15 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         supportRequestWindowFeature(1);
         getWindow().setGravity(17);
         Window window = getWindow();
-        Intrinsics.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().setPadding(0, 0, 0, 0);
         Window window2 = getWindow();
-        Intrinsics.a(window2, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window2, "window");
         WindowManager.LayoutParams layoutParams = window2.getAttributes();
         layoutParams.height = -1;
         layoutParams.width = ScreenUtils.getScreenWidth();
         Window window3 = getWindow();
-        Intrinsics.a(window3, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window3, "window");
         window3.setAttributes(layoutParams);
         super.onCreate(bundle);
     }

@@ -43,7 +43,7 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
     @Override
     public void showDailyCheck(DailyCheckResponse response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkParameterIsNotNull(null, "response");
             throw null;
         }
         // The consecutive check-in count comes from mission 8. A missing mission or a missing

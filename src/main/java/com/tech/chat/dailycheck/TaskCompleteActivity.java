@@ -89,7 +89,7 @@ public final class TaskCompleteActivity extends BaseMvpActivity<RewardListView, 
     @Override
     public void showRewards(List<MissionRewardContent> list) {
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkParameterIsNotNull(null, "list");
             throw null;
         } else {
 

@@ -25,7 +25,7 @@ public final class TaskCompleteModel extends BaseModel implements AssetsModel {
     @Override
     public Observable<BaseResponse<AddAssestResponse>> addAssets(AddAssetsRequest missionsRequest) {
         if (missionsRequest == null) {
-            Intrinsics.throwParameterIsNullException("missionsRequest");
+            Intrinsics.checkParameterIsNotNull(null, "missionsRequest");
             throw null;
         } else {
             // The user id is read at call time, so each request carries the current user.

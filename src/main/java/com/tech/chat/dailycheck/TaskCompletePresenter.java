@@ -194,7 +194,7 @@ public final class TaskCompletePresenter
             // always the fixed reward error string.
             String msg = (String) o2;
             if (msg == null) {
-                Intrinsics.throwParameterIsNullException("msg");
+                Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             } else {
                 // The screen is closed before the error message is shown, and both calls go to the

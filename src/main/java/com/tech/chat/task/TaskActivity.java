@@ -198,16 +198,16 @@ public final class TaskActivity
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         if (outRect == null) {
-                            Intrinsics.throwParameterIsNullException("outRect");
+                            Intrinsics.checkParameterIsNotNull(null, "outRect");
                             throw null;
                         } else if (view == null) {
-                            Intrinsics.throwParameterIsNullException("view");
+                            Intrinsics.checkParameterIsNotNull(null, "view");
                             throw null;
                         } else if (parent == null) {
-                            Intrinsics.throwParameterIsNullException("parent");
+                            Intrinsics.checkParameterIsNotNull(null, "parent");
                             throw null;
                         } else if (state == null) {
-                            Intrinsics.throwParameterIsNullException("state");
+                            Intrinsics.checkParameterIsNotNull(null, "state");
                             throw null;
                         } else {
                             super.getItemOffsets(outRect, view, parent, state);
@@ -337,7 +337,7 @@ public final class TaskActivity
      */
     public void bindMissions(List<MissionV2> missions) {
         if (missions == null) {
-            Intrinsics.throwParameterIsNullException("missions");
+            Intrinsics.checkParameterIsNotNull(null, "missions");
             throw null;
         } else {
             this.taskItems.clear();
@@ -417,7 +417,7 @@ public final class TaskActivity
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
-                Intrinsics.throwParameterIsNullException("parent");
+                Intrinsics.checkParameterIsNotNull(null, "parent");
                 throw null;
             } else if (viewType == 0) {
                 View v = LayoutInflater.from(TaskActivity.this).inflate(R.layout.item_task_title, parent, false);
@@ -433,7 +433,7 @@ public final class TaskActivity
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             if (holder == null) {
-                Intrinsics.throwParameterIsNullException("holder");
+                Intrinsics.checkParameterIsNotNull(null, "holder");
                 throw null;
             } else {
                 Object item = TaskActivity.this.taskItems.get(pos);
@@ -611,7 +611,7 @@ public final class TaskActivity
         public TitleViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             } else {
                 this.tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -631,7 +631,7 @@ public final class TaskActivity
         public MissionViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             } else {
                 this.tvNumber = (TextView) view.findViewById(R.id.tv_number);
