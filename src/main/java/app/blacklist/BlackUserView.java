@@ -14,7 +14,7 @@ public interface BlackUserView extends LoginView {
      */
     void removeUserItem(int position);
 
-    void showLoading7();
+    void showNoMoreData();
 
-    void hideLoading9();
+    void showLoadFailed();
 }

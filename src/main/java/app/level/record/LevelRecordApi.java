@@ -10,5 +10,5 @@ import io.reactivex.Observable;
  * The Integer first argument may be null; the int second may not.
  */
 public interface LevelRecordApi extends Presenter {
-    Observable<BaseResponse<UserLevelRecordResponse>> getLevelRecords(Integer num, int i);
+    Observable<BaseResponse<UserLevelRecordResponse>> loadLevelRecords(Integer num, int i);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public interface LevelRecordView extends LoginView {
     void showExperienceList(List<Experience> list);
 
-    void showEmpty();
+    void onNoMoreData();
 
-    void hideEmpty();
+    void onLoadMoreFinished();
 }

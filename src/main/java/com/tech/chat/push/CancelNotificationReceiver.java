@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.util.ext.CommonExtensionsKt;
 import app.broadcast.NotificationHelper;
-import app.tools.code.support.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,12 +3,12 @@ package com.tech.chat.task;
 import com.tech.chat.bean.AddAssestResponse;
 import com.tech.chat.main.model.MeModel;
 
-import app.common.helper.chat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.backpack.BackpackManager;
 import app.chat.listener.ChatUtilsKt;
 import app.wallet.MissionManager;
 import app.wallet.UserInfo;
-import app.main.chat.manager.WalletManager;
+import app.wallet.WalletManager;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 

@@ -31,7 +31,7 @@ import app.wallet.MissionManager;
 import app.mission.task.MissionPresenter;
 import app.mission.task.MissionView;
 import app.login.BasePresenter2;
-import app.utils.android.display.DensityUtils;
+import app.price.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -16,7 +16,7 @@ import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.mvpframework.base.BaseApplication;
 import com.tech.mvpframework.base.BasePresenter;
 
-import app.common.helper.chat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.ui.dialog2.PermissionUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.wallet.MissionManager;

@@ -1,6 +1,6 @@
 package com.tech.chat.level.avatar;
 
-import app.chat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.image.scan.PendantCache;
 import app.level.avatar.AvatarApi;
 import app.level.avatar.AvatarPresenter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.chat.media.ChatEventTracker;
 import app.image.scan.ImageLoader;
 import app.image.scan.ImageRequest;

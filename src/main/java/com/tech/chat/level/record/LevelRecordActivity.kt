@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.media.ChatEventTracker
-import app.chat.common.level.record.BaseLevelRecordPresenter
+import app.level.record.LevelRecordPresenter as BaseLevelRecordPresenter
 import app.level.record.LevelRecordView
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.Experience

@@ -4,7 +4,6 @@ import com.tech.chat.bean.UserLevelRecordResponse;
 import com.tech.mvpframework.base.BasePresenter;
 
 import app.level.record.LevelRecordApi;
-import app.core.chat.level.record.LevelRecordLoader;
 import app.level.record.LevelRecordView;
 import app.chat.listener.ChatUtilsKt;
 
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pages through level experience records 40 at a time, starting from a null cursor.
  */
-public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, LevelRecordApi> implements LevelRecordLoader {
+public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, LevelRecordApi> implements app.level.record.LevelRecordPresenter {
     public final int pageSize = 40;
     public Integer cursor;
     public boolean loading;
@@ -68,7 +67,7 @@ public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, L
                         LevelRecordPresenter.access$setLoading$p(LevelRecordPresenter.this, false);
                         LevelRecordView view = LevelRecordPresenter.this.getView();
                         if (view != null) {
-                            view.showLoadFailed();
+                            view.onLoadMoreFinished();
                         }
 
                         return Unit.INSTANCE;
@@ -79,7 +78,7 @@ public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, L
         } else {
             LevelRecordView view = this.getView();
             if (view != null) {
-                view.showNoMoreData();
+                view.onNoMoreData();
             }
 
         }

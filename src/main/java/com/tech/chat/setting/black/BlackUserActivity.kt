@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.main.setting.black.BaseBlackUserPresenter
+import app.blacklist.BlackUserPresenter as BaseBlackUserPresenter
 import app.blacklist.BlackUserClickListener
 import app.blacklist.BlackUserView
 import app.track.BaseTrackData
@@ -114,6 +114,14 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
 
     override fun hideLoading() {
         recycler_view.stopLoading()
+    }
+
+    override fun showNoMoreData() {
+        recycler_view.setNoMore()
+    }
+
+    override fun showLoadFailed() {
+        recycler_view.stopLoadMore()
     }
 
     inner class BlackUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -8,7 +8,6 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.wallet.UserInfo;
 import app.chat.api.ChatApi;
-import app.main.chat.contract.blacklist.IBlackUserModel;
 import app.network.RetrofitClient;
 
 import io.reactivex.Observable;
@@ -17,7 +16,7 @@ import io.reactivex.Observable;
  * Model for the blocked-user screen. Both requests also send the current user's id as a separate
  * argument.
  */
-public final class BlackUserModel extends BaseModel implements IBlackUserModel {
+public final class BlackUserModel extends BaseModel implements app.blacklist.BlackUserModel {
     public final ChatApi api = RetrofitClient.createService(ChatApi.class);
 
     // Loads one page of 20 blocked users starting at the given cursor

@@ -5,12 +5,10 @@ import com.tech.chat.db.UsersDatabase;
 import com.tech.mvpframework.base.BasePresenter;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import app.main.chat.contract.blacklist.IBlackUserModel;
-import app.main.chat.contract.blacklist.IBlackUserPresenter;
-import app.main.chat.contract.blacklist.IBlackUserView;
+import app.blacklist.BlackUserView;
 import app.chat.db.UserRelationship;
 import app.chat.db.UserRelationshipDao;
-import app.main.chat.db.UserRelationshipDao_Impl;
+import app.chat.db.UserRelationshipDao2;
 import app.event.bean.BlackListCancelEvent;
 import app.main.chat.ext.RequestExtKt;
 
@@ -31,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * Pages through the blocked-user list with a server cursor. A null cursor means no page has been
  * fetched yet; -1 means the end was reached.
  */
-public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBlackUserModel> implements IBlackUserPresenter {
+public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.blacklist.BlackUserModel> implements app.blacklist.BlackUserPresenter {
     public boolean loading;
     public Integer cursor;
 
@@ -44,7 +42,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
         Integer cursor = this.cursor;
         // A cursor of -1 means every page has been loaded
         if (cursor == null || cursor.intValue() != -1) {
-            IBlackUserModel model = getModel();
+            app.blacklist.BlackUserModel model = getModel();
             if (model != null) {
                 final class OnLoaded extends Lambda implements Function1 {
                     @Override
@@ -60,12 +58,12 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                             // An empty or missing page is shown as no more data even when the
                             // server still returned a cursor.
                             if (content != null && !content.isEmpty()) {
-                                IBlackUserView view = BlackUserPresenter.this.getView();
+                                BlackUserView view = BlackUserPresenter.this.getView();
                                 if (view != null) {
                                     view.showBlackUsers(response.getContent());
                                 }
                             } else {
-                                IBlackUserView view = BlackUserPresenter.this.getView();
+                                BlackUserView view = BlackUserPresenter.this.getView();
                                 if (view != null) {
                                     view.showNoMoreData();
                                 }
@@ -87,7 +85,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         // A failure leaves the cursor unchanged, so the next call asks for the
                         // same page again.
                         BlackUserPresenter.this.loading = false;
-                        IBlackUserView view = BlackUserPresenter.this.getView();
+                        BlackUserView view = BlackUserPresenter.this.getView();
                         if (view != null) {
                             view.showLoadFailed();
                         }
@@ -102,7 +100,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
             }
             return;
         }
-        IBlackUserView view = getView();
+        BlackUserView view = getView();
         if (view != null) {
             view.showNoMoreData();
         }
@@ -110,7 +108,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
 
     @Override
     public void removeUser(int userId, int position) {
-        IBlackUserModel model = getModel();
+        app.blacklist.BlackUserModel model = getModel();
         if (model != null) {
             Observable<BaseResponse<Object>> observable = model.removeBlackUser(userId);
             if (observable != null) {
@@ -120,16 +118,16 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         // After the server removal, only the first local row for this user is
                         // changed. The event is posted only when such a row exists.
                         UserRelationshipDao dao = UsersDatabase.Companion.getInstance().userRelationshipDao();
-                        List<UserRelationship> list = ((UserRelationshipDao_Impl) dao).getByUserId(userId);
+                        List<UserRelationship> list = ((UserRelationshipDao2) dao).getByUserId(userId);
                         if (!list.isEmpty()) {
                             UserRelationship relationship = CollectionsKt.first(list);
                             relationship.meLikeCancel = false;
-                            ((UserRelationshipDao_Impl) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
+                            ((UserRelationshipDao2) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
                             EventBus.getDefault().post(new BlackListCancelEvent());
                         }
                         // The list item is removed whether or not a local relationship row was
                         // found.
-                        IBlackUserView view = BlackUserPresenter.this.getView();
+                        BlackUserView view = BlackUserPresenter.this.getView();
                         if (view != null) {
                             view.removeUserItem(position);
                         }
@@ -146,7 +144,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
     }
 
     @Override
-    public IBlackUserModel createModel() {
+    public app.blacklist.BlackUserModel createModel() {
         return new BlackUserModel();
     }
 }
