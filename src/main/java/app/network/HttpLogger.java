@@ -1,16 +1,17 @@
 package app.network;
 
-import a1.m0.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpLogger implements HttpLoggingInterceptor.Logger {
    @Override
    public void log(String message) {
       if (message == null) {
-         Intrinsics.a("message");
+         Intrinsics.checkParameterIsNotNull(message, "message");
+
          throw null;
       } else {
          CommonExtensionsKt.logDebugWithTag(this, "OkHttp", message);

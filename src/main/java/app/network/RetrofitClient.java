@@ -1,23 +1,23 @@
 package app.network;
 
-import a1.OkHttpClient;
-import a1.m0.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import d1.Retrofit;
-import d1.i0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.net.interceptor.AccountIdInterceptor;
 import app.net.interceptor.CacheControlInterceptor;
 import app.net.interceptor.HostRoutingInterceptor;
 import app.net.interceptor.LogInterceptor;
 import app.net.interceptor.ServerTimeSyncInterceptor;
-import app.net.interceptor.SignatureInterceptor;
+import app.net.signing.SigningInterceptor;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetrofitClient {
    public static final HashMap<String, Object> serviceCache = new HashMap<>();
@@ -27,32 +27,30 @@ public final class RetrofitClient {
    public final Retrofit buildRetrofit() {
       if (retrofit == null) {
          Retrofit.Builder builder = new Retrofit.Builder();
-         builder.a("http://resource.api.example/");
-         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+         builder.baseUrl("http://resource.api.example/");
+         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
          HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger());
          HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
          if (level != null) {
-            logging.b = level;
-            clientBuilder.a(new HostRoutingInterceptor());
-            clientBuilder.a(new AccountIdInterceptor());
-            clientBuilder.a(new SignatureInterceptor());
-            clientBuilder.a(logging);
-            clientBuilder.a(new LogInterceptor());
-            clientBuilder.a(new CacheControlInterceptor());
-            clientBuilder.a(new ServerTimeSyncInterceptor());
-            clientBuilder.a(15L, TimeUnit.SECONDS);
-            clientBuilder.b(15L, TimeUnit.SECONDS);
-            clientBuilder.c(15L, TimeUnit.SECONDS);
-            clientBuilder.f = true;
-            builder.a(new OkHttpClient(clientBuilder));
-            builder.a(d1.k0.a.a.a());
-            d1.j0.a.h callAdapterFactory = d1.j0.a.h.a();
-            List<d1.c.a> callAdapterFactories = builder.e;
-            i0.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            retrofit = builder.a();
+            logging.setLevel(level);
+            clientBuilder.addInterceptor(new HostRoutingInterceptor());
+            clientBuilder.addInterceptor(new AccountIdInterceptor());
+            clientBuilder.addInterceptor(new SigningInterceptor());
+            clientBuilder.addInterceptor(logging);
+            clientBuilder.addInterceptor(new LogInterceptor());
+            clientBuilder.addInterceptor(new CacheControlInterceptor());
+            clientBuilder.addInterceptor(new ServerTimeSyncInterceptor());
+            clientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.retryOnConnectionFailure(true);
+            builder.client(clientBuilder.build());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
+            retrofit = builder.build();
          } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(level, "<set-?>");
             throw null;
          }
       }
@@ -62,23 +60,24 @@ public final class RetrofitClient {
 
    public static final <T> T createService(Class<T> clazz) {
       if (clazz == null) {
-         Intrinsics.a("clazz");
+         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
          throw null;
       } else {
          Object service = serviceCache.get(clazz.getSimpleName());
          if (service == null) {
             Retrofit client = INSTANCE.buildRetrofit();
             if (client != null) {
-               service = client.a(clazz);
+               service = client.create(clazz);
             } else {
                service = null;
             }
 
             HashMap<String, Object> cache = serviceCache;
             String simpleName = clazz.getSimpleName();
-            Intrinsics.a((Object)simpleName, "clazz.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(simpleName, "clazz.simpleName");
             if (service == null) {
-               Intrinsics.b();
+               Intrinsics.throwNpe();
+
                throw null;
             }
 

@@ -3,11 +3,13 @@ package app.net.callback;
 import app.chat.listener.ChatUtilsKt;
 import app.login.LoginView;
 
-import y0.o;
-import y0.u.b.p;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer<T> implements v0.b.y.c {
-   public final p errorCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ErrorConsumer<T> implements Consumer {
+   public final Function2 errorCallback;
    public final LoginView view;
 
    @Override
@@ -26,14 +28,15 @@ public final class ErrorConsumer<T> implements v0.b.y.c {
          view.showErrorMsg(ChatUtilsKt.errorMessageForCode(0));
       }
 
-      p onError = this.errorCallback;
+      Function2 onError = this.errorCallback;
       if (onError != null) {
-         o result = (o)onError.invoke(-1, String.valueOf(error.getMessage()));
+         Unit result = (Unit)onError.invoke(-1, String.valueOf(error.getMessage()));
       }
 
    }
 
-   public ErrorConsumer(LoginView view, p errorCallback) {
+   public ErrorConsumer(LoginView view, Function2 errorCallback) {
+
       this.view = view;
       this.errorCallback = errorCallback;
    }

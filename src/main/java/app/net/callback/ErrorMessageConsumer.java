@@ -6,19 +6,20 @@ import com.tech.mvpframework.base.BaseApplication;
 import app.login.LoginView;
 import app.util.ext.CommonExtensionsKt;
 
-import v0.b.r;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike ErrorConsumer, the view shows the throwable's own message, and errorCallback takes only
  * that string, with no code.
  */
-public final class ErrorMessageConsumer<T> implements v0.b.y.c {
-   public final r scheduler;
-   public final l errorCallback;
+public final class ErrorMessageConsumer<T> implements Consumer {
+   public final Single scheduler;
+   public final Function1 errorCallback;
    public final LoginView view;
 
    @Override
@@ -41,26 +42,27 @@ public final class ErrorMessageConsumer<T> implements v0.b.y.c {
          view.showErrorMsg(message);
       }
 
-      l onError = this.errorCallback;
+      Function1 onError = this.errorCallback;
       if (onError != null) {
-         o result = (o)onError.invoke(message);
+         Unit result = (Unit)onError.invoke(message);
       }
 
       // HTTP 401: the login has expired
-      if (error instanceof d1.l && ((d1.l)error).a == 401) {
+      if (error instanceof retrofit2.HttpException && ((retrofit2.HttpException)error).code() == 401) {
          // By now the generic message has been shown and errorCallback has run. A 401 adds the
          // expiry toast after them.
          LoginView expiredView = this.view;
          if (expiredView != null) {
             String toast = BaseApplication.Companion.getContext().getString(R.string.login_expired_toast);
-            h.a((Object)toast, "BaseApplication.context.…ring.login_expired_toast)");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "BaseApplication.context.…ring.login_expired_toast)");
             expiredView.showErrorMsg(toast);
          }
       }
 
    }
 
-   public ErrorMessageConsumer(r scheduler, LoginView view, l errorCallback) {
+   public ErrorMessageConsumer(Single scheduler, LoginView view, Function1 errorCallback) {
+
       this.scheduler = scheduler;
       this.view = view;
       this.errorCallback = errorCallback;

@@ -6,23 +6,24 @@ import app.chat.listener.ChatUtilsKt;
 import app.login.LoginView;
 import app.util.ext.CommonExtensionsKt;
 
-import v0.b.k;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Uses the same code dispatch as ResponseObserver, but loading is hidden only after dispatch, so
  * an exception from either callback leaves it shown. successCallback must be non-null.
  */
-public final class ResponseConsumer<T> implements v0.b.y.c {
-   public final k source;
-   public final l successCallback;
+public final class ResponseConsumer<T> implements Consumer {
+   public final Observable source;
+   public final Function1 successCallback;
    public final LoginView view;
-   public final p errorCallback;
+   public final Function2 errorCallback;
 
-   public ResponseConsumer(k source, l successCallback, LoginView view, p errorCallback) {
+   public ResponseConsumer(Observable source, Function1 successCallback, LoginView view, Function2 errorCallback) {
       this.source = source;
       this.successCallback = successCallback;
       this.view = view;
@@ -34,7 +35,7 @@ public final class ResponseConsumer<T> implements v0.b.y.c {
       BaseResponse response = (BaseResponse)value;
       // The response is not null-checked, so a null value fails here.
       int code = response.getErrorCode();
-      o result;
+      Unit result;
       if (code != 0) {
          result = null;
          // 1002: update required, 2000: account unavailable, 2001/2002: login expired
@@ -48,9 +49,9 @@ public final class ResponseConsumer<T> implements v0.b.y.c {
 
                   // Errors are logged against source, not against this consumer.
                   CommonExtensionsKt.logError(this.source, response.getErrorMsg());
-                  p onError = this.errorCallback;
+                  Function2 onError = this.errorCallback;
                   if (onError != null) {
-                     result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+                     result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
                   }
                } else {
                   LoginView expiredView = this.view;
@@ -63,9 +64,9 @@ public final class ResponseConsumer<T> implements v0.b.y.c {
                      expiredView.loginExpire();
                   }
 
-                  p onError = this.errorCallback;
+                  Function2 onError = this.errorCallback;
                   if (onError != null) {
-                     result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+                     result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
                   }
                }
             } else {
@@ -74,9 +75,9 @@ public final class ResponseConsumer<T> implements v0.b.y.c {
                   unavailableView.accountIsUnavailable();
                }
 
-               p onError = this.errorCallback;
+               Function2 onError = this.errorCallback;
                if (onError != null) {
-                  result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+                  result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
                }
             }
          } else {
@@ -85,13 +86,14 @@ public final class ResponseConsumer<T> implements v0.b.y.c {
                updateView.needUpdate(response.getErrorMsg());
             }
 
-            p onError = this.errorCallback;
+            Function2 onError = this.errorCallback;
             if (onError != null) {
-               result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+               result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
             }
          }
       } else {
-         l onSuccess = this.successCallback;
+         Function1 onSuccess = this.successCallback;
+
          Object data = response.getData();
          onSuccess.invoke(data);
       }

@@ -8,33 +8,34 @@ import app.util.ext.CommonExtensionsKt;
 import com.tech.mvpframework.base.BaseApplication;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.p;
-import v0.b.w.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes one request's outcome. Code 0 goes to successCallback; other codes or a Throwable go to
  * errorCallback and the view hooks. view, requestListener and errorCallback may be null, but
  * successCallback may not.
  */
-public final class ResponseObserver implements p {
-   public final l successCallback;
-   public final y0.u.b.p errorCallback;
+public final class ResponseObserver implements Observer {
+   public final Function1 successCallback;
+   public final Function2 errorCallback;
    public final boolean shouldShowLoading;
    public final Presenter requestListener;
    public final LoginView view;
 
    @Override
-   public void a() {
+   public void onComplete() {
    }
 
    @Override
-   public void a(c disposable) {
+   public void onSubscribe(Disposable disposable) {
       if (disposable == null) {
-         h.a("d");
+         Intrinsics.checkParameterIsNotNull(disposable, "d");
          throw null;
       }
 
@@ -59,11 +60,11 @@ public final class ResponseObserver implements p {
             view.showNetworkError();
          }
 
-         y0.u.b.p onError = this.errorCallback;
+         Function2 onError = this.errorCallback;
          if (onError != null) {
             // -1 marks failures with no server code. Server error codes reach errorCallback
             // unchanged.
-            o result = (o)onError.invoke(-1, "Network Unavailable!!!");
+            Unit result = (Unit)onError.invoke(-1, "Network Unavailable!!!");
          }
       }
 
@@ -84,22 +85,22 @@ public final class ResponseObserver implements p {
             view.showErrorMsg(String.valueOf(error.getMessage()));
          }
 
-         y0.u.b.p onError = this.errorCallback;
+         Function2 onError = this.errorCallback;
          if (onError != null) {
-            o result = (o)onError.invoke(-1, String.valueOf(error.getMessage()));
+            Unit result = (Unit)onError.invoke(-1, String.valueOf(error.getMessage()));
          }
 
       } else {
-         h.a("t");
+         Intrinsics.checkParameterIsNotNull(error, "t");
          throw null;
       }
    }
 
    @Override
-   public void a(Object value) {
+   public void onNext(Object value) {
       BaseResponse response = (BaseResponse)value;
       if (response == null) {
-         h.a("t");
+         Intrinsics.checkParameterIsNotNull(response, "t");
          throw null;
       }
 
@@ -110,7 +111,7 @@ public final class ResponseObserver implements p {
       }
 
       int code = response.getErrorCode();
-      o result;
+      Unit result;
       if (code != 0) {
          result = null;
          // 1002: update required, 2000: account unavailable, 2001/2002: login expired
@@ -125,9 +126,9 @@ public final class ResponseObserver implements p {
                      view.showErrorMsg(ChatUtilsKt.errorMessageForCode(response.getErrorCode()));
                   }
 
-                  y0.u.b.p onError = this.errorCallback;
+                  Function2 onError = this.errorCallback;
                   if (onError != null) {
-                     result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+                     result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
                   }
                } else {
                   view = this.view;
@@ -141,9 +142,9 @@ public final class ResponseObserver implements p {
                      view.loginExpire();
                   }
 
-                  y0.u.b.p onError = this.errorCallback;
+                  Function2 onError = this.errorCallback;
                   if (onError != null) {
-                     result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+                     result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
                   }
                }
             } else {
@@ -153,9 +154,9 @@ public final class ResponseObserver implements p {
                   unavailableView.accountIsUnavailable();
                }
 
-               y0.u.b.p onError = this.errorCallback;
+               Function2 onError = this.errorCallback;
                if (onError != null) {
-                  result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+                  result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
                }
             }
          } else {
@@ -165,13 +166,13 @@ public final class ResponseObserver implements p {
                view.needUpdate(response.getErrorMsg());
             }
 
-            y0.u.b.p onError = this.errorCallback;
+            Function2 onError = this.errorCallback;
             if (onError != null) {
-               result = (o)onError.invoke(response.getErrorCode(), response.getErrorMsg());
+               result = (Unit)onError.invoke(response.getErrorCode(), response.getErrorMsg());
             }
          }
       } else {
-         l onSuccess = this.successCallback;
+         Function1 onSuccess = this.successCallback;
          Object data = response.getData();
          // successCallback is invoked without a null check, and null data is passed through as is.
          onSuccess.invoke(data);
@@ -179,7 +180,8 @@ public final class ResponseObserver implements p {
 
    }
 
-   public ResponseObserver(boolean shouldShowLoading, LoginView view, Presenter requestListener, y0.u.b.p errorCallback, l successCallback) {
+   public ResponseObserver(boolean shouldShowLoading, LoginView view, Presenter requestListener, Function2 errorCallback, Function1 successCallback) {
+
       this.shouldShowLoading = shouldShowLoading;
       this.view = view;
       this.requestListener = requestListener;

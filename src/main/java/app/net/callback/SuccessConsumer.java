@@ -2,13 +2,15 @@ package app.net.callback;
 
 import app.login.LoginView;
 
-import y0.u.b.l;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hides loading, then passes the value on unchanged. successCallback must be non-null.
  */
-public final class SuccessConsumer<T> implements v0.b.y.c<T> {
-   public final l successCallback;
+public final class SuccessConsumer<T> implements Consumer<T> {
+   public final Function1 successCallback;
    public final LoginView view;
 
    @Override
@@ -21,7 +23,8 @@ public final class SuccessConsumer<T> implements v0.b.y.c<T> {
       this.successCallback.invoke(value);
    }
 
-   public SuccessConsumer(LoginView view, l successCallback) {
+   public SuccessConsumer(LoginView view, Function1 successCallback) {
+
       this.view = view;
       this.successCallback = successCallback;
    }

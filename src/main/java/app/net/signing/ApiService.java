@@ -3,15 +3,17 @@ package app.net.signing;
 import com.tech.chat.subscription.api.ResponseResult;
 import com.tech.chat.subscription.api.SubscriptionBody;
 
-import d1.l0.l;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import v0.b.k;
-import v0.b.r;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
-    @l("/ISO1865003")
-    k<ResponseResult> subscribe(@d1.l0.a SubscriptionBody subscriptionBody);
+    @POST("/ISO1865003")
+    Observable<ResponseResult> subscribe(@Body SubscriptionBody subscriptionBody);
 
-    @l("/ISO1865003")
-    r<ResponseResult> subscribeSingle(@d1.l0.a SubscriptionBody subscriptionBody);
+    @POST("/ISO1865003")
+    Single<ResponseResult> subscribeSingle(@Body SubscriptionBody subscriptionBody);
+
 }

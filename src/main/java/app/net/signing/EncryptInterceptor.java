@@ -1,60 +1,63 @@
 package app.net.signing;
 
-import a1.c0;
-import a1.f0;
-import a1.g0_2;
-import a1.h0;
-import a1.l0.g.g_2;
-import a1.x;
-import a1.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import b1.f;
+import okio.Buffer;
 
 import app.chat.common.util.crypto.CryptoHelper;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.h;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Encrypts POST request bodies and decrypts every response body.
-public final class EncryptInterceptor implements x {
-    public static final y jsonMediaType;
+public final class EncryptInterceptor implements Interceptor {
+    public static final MediaType jsonMediaType;
 
     @Override
-    public g0_2 intercept(x.a chainArg) {
+    public Response intercept(Interceptor.Chain chainArg) throws IOException {
         String text;
         if (chainArg == null) {
-            h.a("chain");
+            Intrinsics.checkParameterIsNotNull(chainArg, "chain");
             throw null;
         }
-        g_2 chain = (g_2) chainArg;
-        c0 request = chain.f;
-        if (h.a((Object) request.c_3, (Object) "POST")) {
-            f0 body = request.e_2;
-            f buffer = new f();
+        RealInterceptorChain chain = (RealInterceptorChain) chainArg;
+        Request request = chain.request();
+        if (Intrinsics.areEqual((Object) request.method(), (Object) "POST")) {
+            RequestBody body = request.body();
+            Buffer buffer = new Buffer();
             if (body != null) {
-                body.a(buffer);
+                body.writeTo(buffer);
             }
-            String plainBody = buffer.u();
+            String plainBody = buffer.readUtf8();
             text = CryptoHelper.Companion.encrypt(plainBody, "YOUR_KEY");
-            c0.a builder = new c0.a(request);
-            builder.a(f0.a_4.a(jsonMediaType, text));
-            request = builder.a();
+            Request.Builder builder = request.newBuilder();
+            builder.post(RequestBody.create(jsonMediaType, text));
+            request = builder.build();
             CommonExtensionsKt.logDebug(this, "加密完成");
         }
-        g0_2 response = chain.a(request);
-        h0 responseBody = response.m;
+        Response response = chain.proceed(request);
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
-            text = CryptoHelper.Companion.decrypt(responseBody.b(), "YOUR_KEY");
+            text = CryptoHelper.Companion.decrypt(responseBody.string(), "YOUR_KEY");
             CommonExtensionsKt.logError(this, "解密后数据:" + text);
-            g0_2.a responseBuilder = new g0_2.a(response);
-            responseBuilder.g_3 = h0.b.a(jsonMediaType, text);
-            response = responseBuilder.a();
+            Response.Builder responseBuilder = response.newBuilder();
+            responseBuilder.body(ResponseBody.create(jsonMediaType, text));
+            response = responseBuilder.build();
         }
         CommonExtensionsKt.logDebug(this, "解密完成");
         return response;
     }
 
     static {
-        jsonMediaType = y.f_3.b("application/json; charset=UTF-8");
+        jsonMediaType = MediaType.get("application/json; charset=UTF-8");
+
     }
 }

@@ -2,15 +2,18 @@ package app.net.signing;
 
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HttpLogger implements a1.m0.a.b {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         if (message != null) {
             CommonExtensionsKt.logDebugWithTag(this, "OkHttp", message);
         } else {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
+
             throw null;
         }
     }

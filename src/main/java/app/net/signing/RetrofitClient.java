@@ -1,59 +1,59 @@
 package app.net.signing;
 
-import a1.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import d1.e0;
-import d1.i0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.net.interceptor.CacheControlInterceptor;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetrofitClient {
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    public static e0 retrofit;
+    public static Retrofit retrofit;
 
     public static final <T> T create(Class<T> cls) {
         if (cls == null) {
-            h.a("clazz");
+            Intrinsics.checkParameterIsNotNull(cls, "clazz");
             throw null;
         } else if (retrofit == null) {
-            e0.b builder = new e0.b();
-            builder.a("http://api.example");
-            a0 client = new a0();
-            a0.a clientBuilder = new a0.a(client);
-            a1.m0.a loggingInterceptor = new a1.m0.a(new HttpLogger());
-            a1.m0.a.a_2 level = a1.m0.a.a_2.BODY;
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("http://api.example");
+            OkHttpClient client = new OkHttpClient();
+            OkHttpClient.Builder clientBuilder = client.newBuilder();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
-                h.a("<set-?>");
+                Intrinsics.checkParameterIsNotNull(level, "<set-?>");
                 throw null;
             }
-            loggingInterceptor.b = level;
-            clientBuilder.a(new SigningInterceptor());
-            clientBuilder.a(loggingInterceptor);
-            clientBuilder.a(new CacheControlInterceptor());
-            clientBuilder.a(new EncryptInterceptor());
-            clientBuilder.a(15L, TimeUnit.SECONDS);
-            clientBuilder.b(15L, TimeUnit.SECONDS);
-            clientBuilder.c(15L, TimeUnit.SECONDS);
-            clientBuilder.f_3 = true;
-            a0 httpClient = new a0(clientBuilder);
-            builder.a(httpClient);
-            builder.a(d1.k0.a.a.a());
-            d1.j0.a.h factory = d1.j0.a.h.a();
-            List<d1.c.a> factories = builder.e;
-            i0.a(factory, "factory == null");
-            factories.add(factory);
-            retrofit = builder.a();
+            loggingInterceptor.setLevel(level);
+            clientBuilder.addInterceptor(new SigningInterceptor());
+            clientBuilder.addInterceptor(loggingInterceptor);
+            clientBuilder.addInterceptor(new CacheControlInterceptor());
+            clientBuilder.addInterceptor(new EncryptInterceptor());
+            clientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.retryOnConnectionFailure(true);
+            OkHttpClient httpClient = clientBuilder.build();
+            builder.client(httpClient);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            RxJava2CallAdapterFactory factory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(factory);
+            retrofit = builder.build();
         }
-        e0 current = retrofit;
+        Retrofit current = retrofit;
         if (current == null) {
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
-        return current.a(cls);
+        return current.create(cls);
+
     }
 }

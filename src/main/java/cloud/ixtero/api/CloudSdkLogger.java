@@ -1,13 +1,15 @@
 package cloud.ixtero.api;
 
-import app.device.Logger2;
+import app.device.core.util.log.Logger2;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * okhttp请求日志
  */
-public final class CloudSdkLogger implements a1.m0.a.b {
+public final class CloudSdkLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
@@ -15,7 +17,8 @@ public final class CloudSdkLogger implements a1.m0.a.b {
             // Every line is logged under the CloudSdk tag; null messages are rejected.
             Logger2.companion.log("CloudSdk", message);
         } else {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
+
             throw null;
         }
     }

@@ -3,9 +3,10 @@ package cloud.ixtero.api;
 import com.tech.qb.cloudsdk.bean.facematch.FaceMatchRequest;
 import com.tech.qb.cloudsdk.bean.facematch.FaceMatchResponse;
 
-import d1.l0.l;
+import io.reactivex.Observable;
 
-import v0.b.k;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 人脸比对
@@ -18,6 +19,7 @@ public interface FaceMatchApi {
      * @param faceMatchRequest 人脸比对请求
      * @return 人脸比对响应结果
      */
-    @l("/api/v1/face_match")
-    k<FaceMatchResponse> matchFace(@d1.l0.a FaceMatchRequest faceMatchRequest);
+    @POST("/api/v1/face_match")
+    Observable<FaceMatchResponse> matchFace(@Body FaceMatchRequest
+ faceMatchRequest);
 }

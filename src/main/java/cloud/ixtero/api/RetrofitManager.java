@@ -1,22 +1,23 @@
 package cloud.ixtero.api;
 
-import a1.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.signing.DeviceInfoInterceptor;
 import app.signing.SigningInterceptor;
 
-import d1.e0;
-import d1.i0;
-import d1.j0.a.h;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import y0.e;
-import y0.f;
-import y0.u.c.q;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the single Retrofit client. Set baseUrl through companion before the first getInstance
@@ -24,7 +25,7 @@ import y0.y.i;
  */
 public final class RetrofitManager {
 
-    public e0 retrofit;
+    public Retrofit retrofit;
 
     public static String baseUrl;
 
@@ -34,16 +35,16 @@ public final class RetrofitManager {
      * The client reads baseUrl only when it is built, so a later setBaseUrl does not change an
      * existing instance.
      */
-    public static final e instanceLazy = f.a(RetrofitManagerFactory.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(RetrofitManagerFactory.INSTANCE);
 
     public final static class Companion {
 
-        public static final i[] delegatedProperties;
+        public static final KProperty[] delegatedProperties;
 
         static {
-            i[] properties = new i[1];
-            q instanceProperty = new q(w.a(Companion.class), "instance", "getInstance()Lcom/tech/qb/cloudsdk/network/RetrofitManager;");
-            w.a.a(instanceProperty);
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/tech/qb/cloudsdk/network/RetrofitManager;");
+            Reflection.property1(instanceProperty);
             properties[0] = instanceProperty;
             delegatedProperties = properties;
         }
@@ -51,7 +52,7 @@ public final class RetrofitManager {
         public Companion() {
         }
 
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final RetrofitManager getInstance() {
@@ -65,48 +66,47 @@ public final class RetrofitManager {
             if (str != null) {
                 RetrofitManager.baseUrl = str;
             } else {
-                y0.u.c.h.a("<set-?>");
+                Intrinsics.checkParameterIsNotNull(str, "<set-?>");
                 throw null;
             }
         }
     }
 
     public RetrofitManager() {
-        e0.b builder = new e0.b();
-        builder.a(d1.k0.a.a.a());
-        h callAdapterFactory = h.a();
-        List<d1.c.a> callAdapters = builder.e;
-        i0.a(callAdapterFactory, "factory == null");
-        callAdapters.add(callAdapterFactory);
-        a1.m0.a baseUrl2 = new a1.m0.a(new CloudSdkLogger());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        HttpLoggingInterceptor baseUrl2 = new HttpLoggingInterceptor(new CloudSdkLogger());
         // BODY level logs full request and response bodies through CloudSdkLogger.
-        a1.m0.a.a_2 level = a1.m0.a.a_2.BODY;
-        baseUrl2.a(level);
-        a0.a clientBuilder = new a0.a();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        baseUrl2.level(level);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Three timeouts of 30 seconds each are set on the client.
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        clientBuilder.c(30L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
         // Interceptors run in the order added: device info is appended before SigningInterceptor,
         // and the logger comes last so it sees both changes.
-        clientBuilder.a(new DeviceInfoInterceptor());
-        clientBuilder.a(new SigningInterceptor());
-        clientBuilder.a(baseUrl2);
-        builder.a(new a0(clientBuilder));
+        clientBuilder.addInterceptor(new DeviceInfoInterceptor());
+        clientBuilder.addInterceptor(new SigningInterceptor());
+        clientBuilder.addInterceptor(baseUrl2);
+        builder.client(clientBuilder.build());
         // Building the client fails if baseUrl was never set.
         String baseUrl3 = baseUrl;
         if (baseUrl3 != null) {
-            builder.a(baseUrl3);
-            e0 retrofit2 = builder.a();
-            y0.u.c.h.a(retrofit2, "Retrofit.Builder()\n     …Url)\n            .build()");
+            builder.baseUrl(baseUrl3);
+            Retrofit retrofit2 = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(retrofit2, "Retrofit.Builder()\n     …Url)\n            .build()");
             this.retrofit = retrofit2;
             return;
         }
-        y0.u.c.h.c("baseUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("baseUrl");
         throw null;
     }
 
-    public RetrofitManager(y0.u.c.f marker) {
+    public RetrofitManager(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+
         this();
     }
 }

@@ -1,12 +1,13 @@
 package cloud.ixtero.api;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 懒加载时创建 RetrofitManager 单例
  */
-public final class RetrofitManagerFactory extends i implements a {
+public final class RetrofitManagerFactory extends Lambda implements Function0 {
+
 
     public static final RetrofitManagerFactory INSTANCE = new RetrofitManagerFactory();
 

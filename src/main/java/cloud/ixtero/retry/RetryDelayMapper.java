@@ -1,18 +1,18 @@
 package cloud.ixtero.retry;
 
-import d1.l;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import v0.b.k;
-import v0.b.y.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RetryDelayMapper<T, R> implements d {
+public final class RetryDelayMapper<T, R> implements Function {
 
     public final RetryPolicy policy;
 
@@ -27,16 +27,17 @@ public final class RetryDelayMapper<T, R> implements d {
             Throwable throwable = retryAttempt.getThrowable();
             // Only connect failures, timeouts and l errors are retried; any other error passes on
             // at once.
-            if ((throwable instanceof ConnectException) || (throwable instanceof SocketTimeoutException) || (throwable instanceof TimeoutException) || (throwable instanceof l)) {
+            if ((throwable instanceof ConnectException) || (throwable instanceof SocketTimeoutException) || (throwable instanceof TimeoutException) || (throwable instanceof HttpException)) {
                 if (retryAttempt.getAttempt() < this.policy.maxRetries + 1) {
                     // Delay grows linearly, for example 3000 ms × attempt 2 = 6000 ms.
-                    return k.a(this.policy.retryDelayMillis * retryAttempt.getAttempt(), TimeUnit.MILLISECONDS);
+                    return Observable.timer(this.policy.retryDelayMillis * retryAttempt.getAttempt(), TimeUnit.MILLISECONDS);
                 }
             }
             // Emitting the error stops further retries and delivers that error downstream.
-            return k.a(retryAttempt.getThrowable());
+            return Observable.error(retryAttempt.getThrowable());
         }
-        h.a("wrapper");
+        Intrinsics.checkParameterIsNotNull(retryAttempt, "wrapper");
+
         throw null;
     }
 }

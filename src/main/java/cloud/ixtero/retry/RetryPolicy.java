@@ -1,14 +1,14 @@
 package cloud.ixtero.retry;
 
-import v0.b.k;
-import v0.b.y.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 网络异常时按递增间隔重试
  */
-public final class RetryPolicy implements d {
+public final class RetryPolicy implements Function {
 
     public int maxRetries = 3;
     public long retryDelayMillis = 3000;
@@ -20,15 +20,16 @@ public final class RetryPolicy implements d {
 
     @Override
     public Object apply(Object obj) {
-        k observable = (k) obj;
+        Observable observable = (Observable) obj;
         if (observable != null) {
             // Numbers each error from 1 upward; RetryDelayMapper then delays or gives up. With 3
             // retries and 3000 ms, waits are 3000, 6000 and 9000 ms.
-            k retried = observable.a(k.a(1, this.maxRetries + 1), new RetryAttemptCombiner(this)).a(new RetryDelayMapper(this));
-            h.a(retried, "observable\n            .\u2026.throwable)\n            }");
+            Observable retried = observable.zipWith(Observable.range(1, this.maxRetries + 1), new RetryAttemptCombiner(this)).flatMap(new RetryDelayMapper(this));
+            Intrinsics.checkExpressionValueIsNotNull(retried, "observable\n            .\u2026.throwable)\n            }");
             return retried;
         }
-        h.a("observable");
+        Intrinsics.checkParameterIsNotNull(observable, "observable");
+
         throw null;
     }
 
@@ -46,7 +47,7 @@ public final class RetryPolicy implements d {
                 this.attempt = attempt;
                 this.throwable = throwable;
             } else {
-                h.a("throwable");
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
                 throw null;
             }
         }

@@ -1,12 +1,13 @@
 package app.signing
 
 import app.CloudSdk
-import app.crypto.ByteEncoder
-import app.crypto.HmacHelper
-import app.device.Logger2
+import app.device.core.util.log.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
+import org.apache.commons.codec.binary.Base64
+import org.apache.commons.codec.binary.StringUtils
+import org.apache.commons.codec.digest.HmacUtils
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import javax.crypto.Mac
@@ -32,19 +33,20 @@ class SigningInterceptor : Interceptor {
         // The fields are method, path, query and body, joined by newlines. A GET to /a with no
         // query or body signs "GET\n/a\n\n".
         val signString = method + "\n" + path + "\n" + (query ?: "") + "\n" + buffer.readString(charset)
-        Logger2.log("CloudSdk", "signString=$signString")
+        Logger2.companion.log("CloudSdk", "signString=$signString")
 
         // HMAC-SHA256
-        val bytesToSign = HmacHelper.getBytes(secret)
-        val bytesToSignHmac = HmacHelper.getBytes(signString)
+        val bytesToSign = StringUtils.getBytesUtf8(secret)
+        val bytesToSignHmac = StringUtils.getBytesUtf8(signString)
         val digest = try {
-            val mac: Mac = HmacHelper.getHmacSha256(bytesToSign)
+            val mac: Mac = HmacUtils.getHmacSha256(bytesToSign)
             mac.doFinal(bytesToSignHmac)
         } catch (e: IllegalStateException) {
             throw IllegalArgumentException(e)
         }
 
-        val signature = ByteEncoder.DEFAULT.encode(digest) ?: ""
+        val signature = Base64.encodeBase64String(digest) ?: ""
+
 
         // 新的请求
         val newReq = req.newBuilder()
