@@ -2,7 +2,7 @@ package app.abtest;
 
 import com.evnevo.abtest.main.ABCenterManager;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AbConfigReader implements AbConfigSource {
 
@@ -11,11 +11,11 @@ public final class AbConfigReader implements AbConfigSource {
      */
     public String getConfig(String sid, String configId) {
         if (sid == null) {
-            Intrinsics.a("sid");
+            Intrinsics.checkParameterIsNotNull(sid, "sid");
             throw null;
         }
         if (configId == null) {
-            Intrinsics.a("configId");
+            Intrinsics.checkParameterIsNotNull(configId, "configId");
             throw null;
         }
         return ABCenterManager.Companion.getInstance().getConfig(sid, configId);

@@ -14,38 +14,38 @@ public final class AppConfig {
      * Shared instance; every creator takes its reader from INSTANCE.getProxy().
      */
     public static final AppConfig INSTANCE = new AppConfig();
-    public static final y0.e configSid1007$delegate = y0.f.a(ConfigSid1007Creator.INSTANCE);
-    public static final y0.e configSid1043$delegate = y0.f.a(ConfigSid1043Creator.INSTANCE);
-    public static final y0.e configSid1047$delegate = y0.f.a(ConfigSid1047Creator.INSTANCE);
-    public static final y0.e configSid1067$delegate = y0.f.a(ConfigSid1067Creator.INSTANCE);
-    public static final y0.e configSid1071$delegate = y0.f.a(ConfigSid1071Creator.INSTANCE);
-    public static final y0.e configSid1081$delegate = y0.f.a(ConfigSid1081Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1007$delegate = kotlin.LazyKt.lazy(ConfigSid1007Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1043$delegate = kotlin.LazyKt.lazy(ConfigSid1043Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1047$delegate = kotlin.LazyKt.lazy(ConfigSid1047Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1067$delegate = kotlin.LazyKt.lazy(ConfigSid1067Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1071$delegate = kotlin.LazyKt.lazy(ConfigSid1071Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1081$delegate = kotlin.LazyKt.lazy(ConfigSid1081Creator.INSTANCE);
     /**
      * Field names follow the sid, not the class. 1097 holds PurchaseIdConfig, 1115 holds
      * FirstPurchaseConfig, 1129 holds YearPriceConfig and 1133 holds ValentineGiftConfig.
      */
-    public static final y0.e configSid1097$delegate = y0.f.a(PurchaseIdConfigCreator.INSTANCE);
-    public static final y0.e configSid1115$delegate = y0.f.a(FirstPurchaseConfigCreator.INSTANCE);
-    public static final y0.e configSid1119$delegate = y0.f.a(ConfigSid1119Creator.INSTANCE);
-    public static final y0.e configSid1129$delegate = y0.f.a(YearPriceConfigCreator.INSTANCE);
-    public static final y0.e configSid1133$delegate = y0.f.a(ValentineGiftConfigCreator.INSTANCE);
-    public static final y0.e configSid1163$delegate = y0.f.a(ConfigSid1163Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1097$delegate = kotlin.LazyKt.lazy(PurchaseIdConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1115$delegate = kotlin.LazyKt.lazy(FirstPurchaseConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1119$delegate = kotlin.LazyKt.lazy(ConfigSid1119Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1129$delegate = kotlin.LazyKt.lazy(YearPriceConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1133$delegate = kotlin.LazyKt.lazy(ValentineGiftConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1163$delegate = kotlin.LazyKt.lazy(ConfigSid1163Creator.INSTANCE);
     /**
      * 1171 holds BroadcastConfig, and 1189 holds UkChatConfig.
      */
-    public static final y0.e configSid1171$delegate = y0.f.a(BroadcastConfigCreator.INSTANCE);
-    public static final y0.e configSid1189$delegate = y0.f.a(UkChatConfigCreator.INSTANCE);
-    public static final y0.e configSid937$delegate = y0.f.a(ConfigSid937Creator.INSTANCE);
-    public static final y0.e configSid966$delegate = y0.f.a(ConfigSid966Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1171$delegate = kotlin.LazyKt.lazy(BroadcastConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1189$delegate = kotlin.LazyKt.lazy(UkChatConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid937$delegate = kotlin.LazyKt.lazy(ConfigSid937Creator.INSTANCE);
+    public static final kotlin.Lazy configSid966$delegate = kotlin.LazyKt.lazy(ConfigSid966Creator.INSTANCE);
     /**
      * 991 holds PointRechargeConfig, and 997 holds ChatDirectConfig.
      */
-    public static final y0.e configSid991$delegate = y0.f.a(PointRechargeConfigCreator.INSTANCE);
-    public static final y0.e configSid997$delegate = y0.f.a(ChatDirectConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid991$delegate = kotlin.LazyKt.lazy(PointRechargeConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid997$delegate = kotlin.LazyKt.lazy(ChatDirectConfigCreator.INSTANCE);
     /**
      * Despite its factory's name, this reader serves every sid, not just 1007.
      */
-    public static final y0.e proxyHolder$delegate = y0.f.a(ConfigSid1007Factory.INSTANCE);
+    public static final kotlin.Lazy proxyHolder$delegate = kotlin.LazyKt.lazy(ConfigSid1007Factory.INSTANCE);
     /**
      * These are the same 18 sids the creators pass in; add new sections to both places. joinSids
      * emits them in this order, with 1119 before 1115.
@@ -161,7 +161,7 @@ public final class AppConfig {
         boolean enabled = false;
         Float redeemValue;
         int redeemSwitch;
-        if (redeemConfig != null && (redeemValue = y0.f.a(redeemConfig)) != null) {
+        if (redeemConfig != null && (redeemValue = kotlin.text.StringsKt.toFloatOrNull(redeemConfig)) != null) {
             redeemSwitch = (int) redeemValue.floatValue();
         } else {
             redeemSwitch = 0;
@@ -193,7 +193,7 @@ public final class AppConfig {
             String entranceConfig = ((ConfigSid937) configSid937$delegate.getValue()).getConfig("show_entrance");
             Float entranceValue;
             int showEntrance;
-            if (entranceConfig != null && (entranceValue = y0.f.a(entranceConfig)) != null) {
+            if (entranceConfig != null && (entranceValue = kotlin.text.StringsKt.toFloatOrNull(entranceConfig)) != null) {
                 showEntrance = (int) entranceValue.floatValue();
             } else {
                 showEntrance = 0;

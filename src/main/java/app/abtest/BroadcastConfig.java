@@ -10,7 +10,7 @@ public final class BroadcastConfig extends BaseConfig {
      */
     public final int getBroadcastEffect() {
         String config = getConfig("broadcast_effect");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return value != null ? (int) value.floatValue() : 499;
     }
 
@@ -20,7 +20,7 @@ public final class BroadcastConfig extends BaseConfig {
      */
     public final int getBroadcastMin() {
         String config = getConfig("broadcast_min");
-        Integer value = config != null ? y0.a0.f.b(config) : null;
+        Integer value = config != null ? kotlin.text.StringsKt.toIntOrNull(config) : null;
         return value != null ? value.intValue() : 19;
     }
 
@@ -29,7 +29,7 @@ public final class BroadcastConfig extends BaseConfig {
      */
     public final int getBroadcastLock() {
         String config = getConfig("broadcast_lock");
-        Integer value = config != null ? y0.a0.f.b(config) : null;
+        Integer value = config != null ? kotlin.text.StringsKt.toIntOrNull(config) : null;
         return value != null ? value.intValue() : 100;
     }
 }

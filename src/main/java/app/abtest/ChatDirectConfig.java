@@ -11,7 +11,7 @@ public final class ChatDirectConfig extends BaseConfig {
      */
     public final int getChatDirect() {
         String config = getConfig("chat_direct");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return value != null ? (int) value.floatValue() : 0;
     }
 }

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ChatDirectConfigCreator extends y0.u.c.i implements y0.u.b.a {
+public final class ChatDirectConfigCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ChatDirectConfigCreator INSTANCE = new ChatDirectConfigCreator();
 
     public ChatDirectConfigCreator() {

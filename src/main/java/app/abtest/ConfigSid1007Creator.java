@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid1007Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1007Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1007Creator INSTANCE = new ConfigSid1007Creator();
 
     public ConfigSid1007Creator() {

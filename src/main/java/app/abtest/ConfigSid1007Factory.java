@@ -1,7 +1,7 @@
 package app.abtest;
 
 // Creates the proxy that reads A/B config values
-public final class ConfigSid1007Factory extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1007Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1007Factory INSTANCE = new ConfigSid1007Factory();
 
     public ConfigSid1007Factory() {

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid1047Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1047Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1047Creator INSTANCE = new ConfigSid1047Creator();
 
     public ConfigSid1047Creator() {

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid1067Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1067Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1067Creator INSTANCE = new ConfigSid1067Creator();
 
     public ConfigSid1067Creator() {

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid1081Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1081Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1081Creator INSTANCE = new ConfigSid1081Creator();
 
     public ConfigSid1081Creator() {

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid1119Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1119Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1119Creator INSTANCE = new ConfigSid1119Creator();
 
     public ConfigSid1119Creator() {

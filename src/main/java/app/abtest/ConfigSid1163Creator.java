@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid1163Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid1163Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid1163Creator INSTANCE = new ConfigSid1163Creator();
 
     public ConfigSid1163Creator() {

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid937Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid937Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid937Creator INSTANCE = new ConfigSid937Creator();
 
     public ConfigSid937Creator() {

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ConfigSid966Creator extends y0.u.c.i implements y0.u.b.a {
+public final class ConfigSid966Creator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigSid966Creator INSTANCE = new ConfigSid966Creator();
 
     public ConfigSid966Creator() {

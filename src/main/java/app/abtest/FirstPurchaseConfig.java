@@ -26,11 +26,11 @@ public final class FirstPurchaseConfig extends BaseConfig {
             if (this != o) {
                 if (o instanceof FirstPurchaseBean) {
                     FirstPurchaseBean firstPurchaseBean = (FirstPurchaseBean) o;
-                    if (y0.u.c.h.a((Object) this.productId, (Object) firstPurchaseBean.productId)
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.productId, (Object) firstPurchaseBean.productId)
                             && this.diamondCount == firstPurchaseBean.diamondCount
-                            && y0.u.c.h.a((Object) this.originalPrice, (Object) firstPurchaseBean.originalPrice)
-                            && y0.u.c.h.a((Object) this.price, (Object) firstPurchaseBean.price)
-                            && y0.u.c.h.a((Object) this.off, (Object) firstPurchaseBean.off)) {
+                            && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.originalPrice, (Object) firstPurchaseBean.originalPrice)
+                            && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.price, (Object) firstPurchaseBean.price)
+                            && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.off, (Object) firstPurchaseBean.off)) {
                         return true;
                     }
                 }
@@ -104,7 +104,7 @@ public final class FirstPurchaseConfig extends BaseConfig {
      */
     public final int getFirstPurchaseCount() {
         String config = getConfig("first_purchase");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         if (value != null) {
             return (int) value.floatValue();
         }

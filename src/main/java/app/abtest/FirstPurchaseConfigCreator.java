@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class FirstPurchaseConfigCreator extends y0.u.c.i implements y0.u.b.a {
+public final class FirstPurchaseConfigCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final FirstPurchaseConfigCreator INSTANCE = new FirstPurchaseConfigCreator();
 
     public FirstPurchaseConfigCreator() {

@@ -10,13 +10,13 @@ public final class PointRechargeConfig extends BaseConfig {
      */
     public final int getPointPercent() {
         String config = getConfig("point_percent");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return value != null ? (int) value.floatValue() : 100;
     }
 
     public final int getRechargePercent() {
         String config = getConfig("recharge_percent");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return value != null ? (int) value.floatValue() : 30;
     }
 }

@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class PointRechargeConfigCreator extends y0.u.c.i implements y0.u.b.a {
+public final class PointRechargeConfigCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final PointRechargeConfigCreator INSTANCE = new PointRechargeConfigCreator();
 
     public PointRechargeConfigCreator() {

@@ -14,7 +14,7 @@ public final class PurchaseIdConfig extends BaseConfig {
     public final String[] getPayIds() {
         String[] strArr;
         String config = getConfig("minimum_purchase");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         // The cast drops the fraction, so 2.9 selects case 2 and -0.5 selects case 0.
         switch (value != null ? (int) value.floatValue() : 7) {
             case 0:

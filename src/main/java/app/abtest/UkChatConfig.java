@@ -10,7 +10,7 @@ public final class UkChatConfig extends BaseConfig {
      */
     public final boolean isUkMessageAllowed() {
         String config = getConfig("uk_messend");
-        Integer value = config != null ? y0.a0.f.b(config) : null;
+        Integer value = config != null ? kotlin.text.StringsKt.toIntOrNull(config) : null;
         return (value != null ? value.intValue() : 1) == 0;
     }
 
@@ -19,7 +19,7 @@ public final class UkChatConfig extends BaseConfig {
      */
     public final float getUkChatIncome() {
         String config = getConfig("uk_chatincome");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return value != null ? value.floatValue() : 1.7f;
     }
 

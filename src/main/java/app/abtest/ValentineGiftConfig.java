@@ -11,7 +11,7 @@ public final class ValentineGiftConfig extends BaseConfig {
      */
     public final boolean isValentineGiftPanel() {
         String config = getConfig("valentine_giftpanel");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return (value != null ? (int) value.floatValue() : 0) == 1;
     }
 }

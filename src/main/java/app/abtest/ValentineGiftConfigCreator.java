@@ -1,6 +1,6 @@
 package app.abtest;
 
-public final class ValentineGiftConfigCreator extends y0.u.c.i implements y0.u.b.a {
+public final class ValentineGiftConfigCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ValentineGiftConfigCreator INSTANCE = new ValentineGiftConfigCreator();
 
     public ValentineGiftConfigCreator() {

@@ -11,7 +11,7 @@ public final class YearPriceConfig extends BaseConfig {
      */
     public final int getPriceYear() {
         String config = getConfig("price_year");
-        Float value = config != null ? y0.f.a(config) : null;
+        Float value = config != null ? kotlin.text.StringsKt.toFloatOrNull(config) : null;
         return value != null ? (int) value.floatValue() : 6;
     }
 }

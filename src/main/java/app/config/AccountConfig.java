@@ -10,7 +10,7 @@ import java.io.InputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountConfig {
    // client id, client secret, signature key, secret key
@@ -26,7 +26,7 @@ public final class AccountConfig {
          output = new ByteArrayOutputStream();
          while (true) {
             if (stream == null) {
-               Intrinsics.b();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -34,7 +34,7 @@ public final class AccountConfig {
             if (read == -1) {
                output.flush();
                String result = output.toString();
-               Intrinsics.a((Object)result, "baos.toString()");
+               Intrinsics.areEqual((Object) result, "baos.toString()");
                return result;
             }
 
@@ -90,7 +90,7 @@ public final class AccountConfig {
             }
 
             InputStream stream = context.getResources().openRawResource(identifier);
-            Intrinsics.a(stream, "context.resources.openRawResource(identifier)");
+            Intrinsics.checkExpressionValueIsNotNull(stream, "context.resources.openRawResource(identifier)");
             JSONObject json = new JSONObject(this.readStream(stream));
             config[0] = json.optString("qb_account_client_id");
             config[1] = json.optString("qb_account_client_secret");

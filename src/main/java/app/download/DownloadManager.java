@@ -1,11 +1,11 @@
 package app.download;
 
-import a1.OkHttpClient;
+import okhttp3.OkHttpClient;
 import a1.f;
 
 import android.content.Context;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadManager {
    public final Context context;
@@ -16,10 +16,10 @@ public final class DownloadManager {
 
    public DownloadManager(Context context, String downloadUrl, DownloadListener listener) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkParameterIsNotNull((Object) null, "context");
          throw null;
       } else if (downloadUrl == null) {
-         Intrinsics.a("downloadUrl");
+         Intrinsics.checkParameterIsNotNull((Object) null, "downloadUrl");
          throw null;
       } else {
          this.context = context;

@@ -8,7 +8,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatter {
    public static final TimeFormatter INSTANCE = new TimeFormatter();
@@ -18,7 +18,7 @@ public final class TimeFormatter {
          SimpleDateFormat format = new SimpleDateFormat(pattern);
          format.setTimeZone(TimeZone.getDefault());
          String formatted = format.format(date);
-         Intrinsics.a((Object)formatted, "sdf.format(dt)");
+         Intrinsics.areEqual((Object) formatted, "sdf.format(dt)");
          return formatted;
       } catch (Exception e) {
          return "";
@@ -67,7 +67,7 @@ public final class TimeFormatter {
 
    public final String formatMonthDay(Date srcDate) {
       if (srcDate == null) {
-         Intrinsics.a("srcDate");
+         Intrinsics.checkParameterIsNotNull((Object) null, "srcDate");
          throw null;
       } else {
          GregorianCalendar calendar = new GregorianCalendar();
@@ -126,7 +126,7 @@ public final class TimeFormatter {
 
    public final String formatRelativeTime(Date srcDate, boolean withTime) {
       if (srcDate == null) {
-         Intrinsics.a("srcDate");
+         Intrinsics.checkParameterIsNotNull((Object) null, "srcDate");
          throw null;
       } else {
          try {
@@ -178,12 +178,12 @@ public final class TimeFormatter {
             }
 
             Locale locale = Locale.getDefault();
-            Intrinsics.a((Object)locale, "Locale.getDefault()");
+            Intrinsics.areEqual((Object) locale, "Locale.getDefault()");
             String language = locale.getLanguage();
             Locale china = Locale.CHINA;
-            Intrinsics.a((Object)china, "Locale.CHINA");
+            Intrinsics.areEqual((Object) china, "Locale.CHINA");
             StringBuilder dateBuilder = new StringBuilder();
-            if (Intrinsics.a((Object)language, (Object)china.getLanguage())) {
+            if (Intrinsics.areEqual((Object) language, (Object)china.getLanguage())) {
                dateBuilder.append(this.formatDate(srcDate, "yyyy/M/d"));
             } else {
                dateBuilder.append(this.formatDate(srcDate, "M/d/yyyy"));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SensorsTracker {
 
@@ -25,7 +25,7 @@ public final class SensorsTracker {
      */
     public final void init(Context context, boolean enableDataCollect) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         }
         SAConfigOptions options = new SAConfigOptions("http://sensorsdata.example/sa?project=app_android");

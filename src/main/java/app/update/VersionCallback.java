@@ -9,7 +9,7 @@ import app.image.scan.UpdateManager;
 import app.util.ext.CommonExtensionsKt;
 import app.update.util.Logger2;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the result of a version request to the listener. The listener may be null, but when set
@@ -65,7 +65,7 @@ public final class VersionCallback implements d<Version> {
             // not stored and the checking flag is left unchanged.
             if (updateCallback != null) {
                 Object responseBodyResult = response.b;
-                h.a(responseBodyResult, "response.body()");
+                Intrinsics.checkExpressionValueIsNotNull(responseBodyResult, "response.body()");
                 Version version = (Version) responseBodyResult;
                 UpdateManager.UpdateRequestCallback requestCallback = (UpdateManager.UpdateRequestCallback) updateCallback;
 

@@ -6,7 +6,7 @@ import app.network.RetrofitClient;
 /**
  * Each call to invoke() builds a new ChatApi through RetrofitClient.createService.
  */
-public final class ApiServiceProvider extends y0.u.c.i implements y0.u.b.a {
+public final class ApiServiceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {

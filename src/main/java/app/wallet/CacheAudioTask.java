@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Callback with no arguments that records a cached audio file for a user.
  */
-public final class CacheAudioTask extends y0.u.c.i implements y0.u.b.a {
+public final class CacheAudioTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final UserInfo userInfo;
     public final File file;
 
@@ -21,9 +21,9 @@ public final class CacheAudioTask extends y0.u.c.i implements y0.u.b.a {
     public final Object invoke() {
         UserInfo userInfo = this.userInfo;
         String absolutePath = this.file.getAbsolutePath();
-        y0.u.c.h.a((Object) absolutePath, "file.absolutePath");
+        Intrinsics.areEqual((Object) absolutePath, "file.absolutePath");
         UserInfo.setLocalVoice(userInfo, absolutePath);
         CommonExtensionsKt.logErrorWithTag(this.userInfo, "user_info", "缓存本地音频成功 本地文件：" + this.file.getAbsolutePath());
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

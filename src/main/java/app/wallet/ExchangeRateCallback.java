@@ -12,7 +12,7 @@ import java.util.List;
  * Takes a list of ExchangeResponse entries and keeps the rate for one currency pair in
  * walletManager.exchangeRatePref.
  */
-public final class ExchangeRateCallback extends y0.u.c.i implements y0.u.b.l {
+public final class ExchangeRateCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletManager walletManager;
 
     public ExchangeRateCallback(WalletManager walletManager) {
@@ -33,7 +33,7 @@ public final class ExchangeRateCallback extends y0.u.c.i implements y0.u.b.l {
                     // Only the first entry with currency "integral" and target "dollar" is used,
                     // and later duplicates are ignored. A null list or no match leaves the stored
                     // rate unchanged.
-                    if (y0.u.c.h.a((Object) exchangeResponse.getTargetCurrency(), (Object) "dollar") && y0.u.c.h.a((Object) exchangeResponse.getCurrency(), (Object) "integral")) {
+                    if (Intrinsics.areEqual((Object) exchangeResponse.getTargetCurrency(), (Object) "dollar") && Intrinsics.areEqual((Object) exchangeResponse.getCurrency(), (Object) "integral")) {
                         found = next;
                         break;
                     }
@@ -51,6 +51,6 @@ public final class ExchangeRateCallback extends y0.u.c.i implements y0.u.b.l {
                 walletManager.exchangeRatePref.setValue(WalletManager.properties[0], Float.valueOf(exchange));
             }
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

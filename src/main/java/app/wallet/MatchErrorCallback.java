@@ -3,7 +3,7 @@ package app.wallet;
 import app.capture.LogFile;
 import app.chat.helper.ChatUtils;
 
-public final class MatchErrorCallback extends y0.u.c.i implements y0.u.b.p {
+public final class MatchErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final MatchErrorCallback INSTANCE = new MatchErrorCallback();
 
     public MatchErrorCallback() {
@@ -18,9 +18,9 @@ public final class MatchErrorCallback extends y0.u.c.i implements y0.u.b.p {
         String str = (String) message;
         if (str != null) {
             LogFile.Companion.log("user_info", ChatUtils.concatStringIntTwoStrings("用户匹配列表获取错误code：", intValue, ",错误信息：", str));
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
-        y0.u.c.h.a("msg");
+        Intrinsics.checkParameterIsNotNull((Object) null, "msg");
         throw null;
     }
 }

@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Replaces the cached friend list with the server's and decides whether degrees must be reduced
  * today.
  */
-public final class MatchFriendCallback extends y0.u.c.i implements y0.u.b.l {
+public final class MatchFriendCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final MatchFriendCallback INSTANCE = new MatchFriendCallback();
 
     public MatchFriendCallback() {
@@ -64,6 +64,6 @@ public final class MatchFriendCallback extends y0.u.c.i implements y0.u.b.l {
                 c1.a.a.c.b().b(new MatchListUpdateEvent());
             }
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

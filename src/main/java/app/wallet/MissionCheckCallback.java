@@ -5,7 +5,7 @@ import com.tech.chat.bean.MissionV2;
 /**
  * Callback with one argument, run after a profile refresh, that marks missions complete.
  */
-public final class MissionCheckCallback extends y0.u.c.i implements y0.u.b.l {
+public final class MissionCheckCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProfileRefresher refresher;
 
     public MissionCheckCallback(ProfileRefresher refresher) {
@@ -17,7 +17,7 @@ public final class MissionCheckCallback extends y0.u.c.i implements y0.u.b.l {
     public final Object invoke(Object obj) {
         // Missions are checked only when the result is true.
         if (((Boolean) obj).booleanValue()) {
-            if (!y0.u.c.h.a((Object) app.wallet.UserInfo.Companion.getInstance().getVoice2(), (Object) "")) {
+            if (!Intrinsics.areEqual((Object) app.wallet.UserInfo.Companion.getInstance().getVoice2(), (Object) "")) {
                 MissionV2 findMission = MissionManager.Companion.getInstance().findMission(4);
                 // Completes a mission only if it exists and is not yet done, so repeated refreshes
                 // do not complete it twice.
@@ -41,6 +41,6 @@ public final class MissionCheckCallback extends y0.u.c.i implements y0.u.b.l {
         }
         // Refreshing is cleared whatever the result, including false.
         this.refresher.this$0.setRefreshing(false);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class PriceManager {
         y0.u.c.w.a.a(userIdProperty);
         properties[5] = userIdProperty;
         delegatedProperties = properties;
-        Companion = new Companion((y0.u.c.f) null);
+        Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
         instance = new PriceManager();
     }
 
@@ -108,11 +108,11 @@ public final class PriceManager {
         LogFile.Companion.log("user_info", "开始请求价格");
         // The user id comes from the "USER_ID" preference, which is 0 when nothing is stored.
         // PriceFetchCallback handles the response.
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(((ChatApi) this.apiService.getValue()).getPrice(new PriceRequest(0, 1, (y0.u.c.f) null), ((Number) this.userId.getValue(delegatedProperties[5])).intValue()), null, false, new PriceFetchCallback(), null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(((ChatApi) this.apiService.getValue()).getPrice(new PriceRequest(0, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null), ((Number) this.userId.getValue(delegatedProperties[5])).intValue()), null, false, new PriceFetchCallback(), null, 8);
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final PriceManager getInstance() {
@@ -124,7 +124,7 @@ public final class PriceManager {
      * Applies each price in the response to its preference. Every section, amount and code is
      * optional, and a missing one keeps the previous value.
      */
-    public final class PriceFetchCallback extends y0.u.c.i implements y0.u.b.l {
+    public final class PriceFetchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public PriceFetchCallback() {
             super(1);
         }
@@ -216,7 +216,7 @@ public final class PriceManager {
             // the prices already stored.
             LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("获取价格成功，男性发送信息价格：").append(PriceManager.this.getPriceSend()).append("  女性收取信息价格：").append(PriceManager.this.getPriceGet()).append(' ').append(" 撤销价格 :").append(PriceManager.this.getPriceRevoke()).append("语音聊天的价格 ： ").append(PriceManager.this.getPriceAudio()).append(' ').append("视频聊天的价格 ： ").append(PriceManager.this.getPriceVideo()).toString());
             c1.a.a.c.b().b(new UserInfoUpdateEvent());
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

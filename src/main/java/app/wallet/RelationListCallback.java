@@ -6,7 +6,7 @@ import app.event.bean.MatchListUpdateEvent;
 
 import java.util.List;
 
-public final class RelationListCallback extends y0.u.c.i implements y0.u.b.l {
+public final class RelationListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final RelationListCallback INSTANCE = new RelationListCallback();
 
     public RelationListCallback() {
@@ -24,6 +24,6 @@ public final class RelationListCallback extends y0.u.c.i implements y0.u.b.l {
             FriendManager.instance.saveDegrees(list);
             c1.a.a.c.b().b(new MatchListUpdateEvent());
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

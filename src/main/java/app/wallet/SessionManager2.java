@@ -82,7 +82,7 @@ public final class SessionManager2 {
         // Walks every stored preference and removes each key that is not on the keep list below. A
         // key that is added later is dropped on logout unless it is also added to that list.
         Map<String, ?> all = Preference.prefs.getPreferences().getAll();
-        y0.u.c.h.a((Object) all, "sp.all");
+        Intrinsics.areEqual((Object) all, "sp.all");
         Iterator it = all.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -90,7 +90,7 @@ public final class SessionManager2 {
             if (key != null) {
                 // These device-level preferences survive a logout; everything else is removed
                 boolean keep = true;
-                if (!(y0.u.c.h.a((Object) key, (Object) "SHOULD_HIDE_MATCH_GUIDE") || y0.u.c.h.a((Object) key, (Object) "KEY_BOARD_HEIGHT") || y0.u.c.h.a((Object) key, (Object) "KEY_SENSITIVE_WORD_CACHE") || y0.u.c.h.a((Object) key, (Object) "KEY_CAMPAIGN") || y0.u.c.h.a((Object) key, (Object) "KEY_BUYCHANNEL") || y0.u.c.h.a((Object) key, (Object) "KEY_AF_STATUS") || y0.u.c.h.a((Object) key, (Object) "USER_FILTER_GENDER"))) {
+                if (!(Intrinsics.areEqual((Object) key, (Object) "SHOULD_HIDE_MATCH_GUIDE") || Intrinsics.areEqual((Object) key, (Object) "KEY_BOARD_HEIGHT") || Intrinsics.areEqual((Object) key, (Object) "KEY_SENSITIVE_WORD_CACHE") || Intrinsics.areEqual((Object) key, (Object) "KEY_CAMPAIGN") || Intrinsics.areEqual((Object) key, (Object) "KEY_BUYCHANNEL") || Intrinsics.areEqual((Object) key, (Object) "KEY_AF_STATUS") || Intrinsics.areEqual((Object) key, (Object) "USER_FILTER_GENDER"))) {
                     keep = false;
                 }
                 if (!keep) {
@@ -99,12 +99,12 @@ public final class SessionManager2 {
                     if (keyToRemove != null) {
                         companion.getPreferences().edit().remove(keyToRemove).apply();
                     } else {
-                        y0.u.c.h.a("key");
+                        Intrinsics.checkParameterIsNotNull((Object) null, "key");
                         throw null;
                     }
                 }
             } else {
-                y0.u.c.h.a("key");
+                Intrinsics.checkParameterIsNotNull((Object) null, "key");
                 throw null;
             }
         }
@@ -149,7 +149,7 @@ public final class SessionManager2 {
         UsersDatabase.Companion.reset();
         WalletManager.Companion.getInstance().refreshWallet();
         FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-        y0.u.c.h.a((Object) instance, "FirebaseInstanceId.getInstance()");
+        Intrinsics.areEqual((Object) instance, "FirebaseInstanceId.getInstance()");
         instance.getInstanceId().a(TokenListener.INSTANCE);
         ChatRelevel.INSTANCE.requestRelationThreshold();
         CallSettingsManager.Companion.getInstance().fetchSettings();
@@ -170,7 +170,7 @@ public final class SessionManager2 {
         // String.valueOf never returns null, so the branch below cannot throw.
         String userId = String.valueOf(UserInfo.Companion.getInstance().getUserId2());
         if (userId == null) {
-            y0.u.c.h.a("userId");
+            Intrinsics.checkParameterIsNotNull((Object) null, "userId");
             throw null;
         }
         // Analytics is logged in with this user id before data collection is enabled.

@@ -2,8 +2,8 @@ package app.wallet;
 
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Run by walletApi$delegate on the first getWalletApi call to build the ChatApi service through

@@ -5,7 +5,7 @@ import app.im.callback.ResultCallbacks;
 import app.im.impl.MessageCallbacksImpl;
 import im.message.manager.MessageManager;
 import app.util.ext.CommonExtensionsKt;
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unhooks the owner's two message listeners once the operation succeeds. On error nothing is
@@ -21,7 +21,7 @@ public final class WalletCallback implements ResultCallbacks.ResultCallback {
     @Override
     public void onError(int code, String msg) {
         if (msg == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull((Object) null, "msg");
             throw null;
         }
         CommonExtensionsKt.logDebug(this, "code:" + code + " msg:" + msg);

@@ -1,7 +1,7 @@
 package app.wallet;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Run by lazyInstance; each invoke builds a fresh WalletManager with default fields.

@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Copies a WalletResponse into the WalletManager fields.
  */
-public final class WalletUpdateCallback extends y0.u.c.i implements y0.u.b.l {
+public final class WalletUpdateCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WalletManager walletManager;
 
     public WalletUpdateCallback(WalletManager walletManager) {
@@ -37,10 +37,10 @@ public final class WalletUpdateCallback extends y0.u.c.i implements y0.u.b.l {
                 Iterator iterator = wallet.iterator();
                 while (iterator.hasNext()) {
                     Wallet item = (Wallet) iterator.next();
-                    if (y0.u.c.h.a((Object) item.getCode(), (Object) "diamond")) {
+                    if (Intrinsics.areEqual((Object) item.getCode(), (Object) "diamond")) {
                         WalletManager.setBalance(walletManager, item.getBalance());
                     }
-                    if (y0.u.c.h.a((Object) item.getCode(), (Object) "integral")) {
+                    if (Intrinsics.areEqual((Object) item.getCode(), (Object) "integral")) {
                         walletManager.setCashBalance(item.getBalance());
                         // onSpentChanged receives only the charge of the "integral" entry.
                         walletManager.onSpentChanged(item.getCharge());
@@ -63,6 +63,6 @@ public final class WalletUpdateCallback extends y0.u.c.i implements y0.u.b.l {
         }
         // A GiftPurchasedEvent is created on every call, including a null response.
         c1.a.a.c.b().b(new GiftPurchasedEvent());
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import d1.e0;
 
 import java.util.concurrent.TimeUnit;
 
-import y0.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RetrofitClient {
 
@@ -23,7 +23,7 @@ public final class RetrofitClient {
 
     public e0 retrofit;
 
-    public RetrofitClient(f marker) {
+    public RetrofitClient(DefaultConstructorMarker marker) {
         // 30 second timeouts on the HTTP client
         a0.a clientBuilder = new a0.a();
         clientBuilder.a(30L, TimeUnit.SECONDS);
@@ -43,7 +43,7 @@ public final class RetrofitClient {
     }
 
     public static final class Companion {
-        public Companion(f marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final RetrofitClient getInstance() {
             RetrofitClient client = RetrofitClient.instance;

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import y0.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StatisticUploader {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         /**
          * Returns at once. The outcome goes to UploadCallback and then UploadResultHandler, which

@@ -12,8 +12,8 @@ import d1.b;
 import d1.d;
 import d1.d0;
 
-import y0.o;
-import y0.u.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the asynchronous outcome into one Boolean for the callback. It passes false from
@@ -21,9 +21,9 @@ import y0.u.b.l;
  * case.
  */
 public final class UploadCallback implements d<QBResponse> {
-    public l<? super Boolean, o> callback;
+    public Function1<? super Boolean, Unit> callback;
 
-    public UploadCallback(l<? super Boolean, o> callback) {
+    public UploadCallback(Function1<? super Boolean, Unit> callback) {
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ public final class UploadCallback implements d<QBResponse> {
                         .append(t != null ? t.toString() : null).toString(), null, 4);
         // Copied to a local before the null check. With a null callback the outcome is only
         // logged.
-        l<? super Boolean, o> callback = this.callback;
+        Function1<? super Boolean, Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke(false);
         }
@@ -69,7 +69,7 @@ public final class UploadCallback implements d<QBResponse> {
                             .append(response != null ? Integer.valueOf(response.a.e_2) : null)
                             .append(", msg = ").append(response != null ? response.a.d : null).toString(), null, 4);
         }
-        l<? super Boolean, o> callback = this.callback;
+        Function1<? super Boolean, Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke(success);
         }

@@ -3,12 +3,12 @@ package statistic.upload;
 import app.device2.StatisticLog;
 import app.device2.StatisticLog.StatisticLogger;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Upload callback that only logs a successful upload. */
-public final class UploadResultHandler extends i implements l {
+public final class UploadResultHandler extends Lambda implements Function1 {
     public static final UploadResultHandler INSTANCE = new UploadResultHandler();
 
     @Override
@@ -18,7 +18,7 @@ public final class UploadResultHandler extends i implements l {
         if ((Boolean) success) {
             StatisticLogger.debug(StatisticLog.LOGGER, "QBStatistic", "upload success code = 200", null, 4);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public UploadResultHandler() {

@@ -27,7 +27,7 @@ public final class ProgressSource extends ForwardingSource {
     @Override
     public long read(@NotNull final Buffer sink, final long byteCount) throws IOException {
         if (sink == null) {
-            Intrinsics.a("sink");
+            Intrinsics.checkParameterIsNotNull((Object) null, "sink");
             throw null;
         }
         long ret = super.read(sink, byteCount);

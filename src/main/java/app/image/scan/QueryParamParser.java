@@ -19,10 +19,10 @@ public final class QueryParamParser {
      */
     public final String getParam(@NotNull final String url, @NotNull final String name) {
         if (url == null) {
-            Intrinsics.a("url");
+            Intrinsics.checkParameterIsNotNull((Object) null, "url");
             throw null;
         } else if (name == null) {
-            Intrinsics.a("name");
+            Intrinsics.checkParameterIsNotNull((Object) null, "name");
             throw null;
         } else {
             HashMap params = new HashMap();

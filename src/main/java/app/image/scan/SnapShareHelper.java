@@ -24,11 +24,11 @@ public final class SnapShareHelper {
 
     public final void shareVideo(Context cxt, String filePath) {
         if (cxt == null) {
-            Intrinsics.a("cxt");
+            Intrinsics.checkParameterIsNotNull((Object) null, "cxt");
             throw null;
         }
         if (filePath == null) {
-            Intrinsics.a("filePath");
+            Intrinsics.checkParameterIsNotNull((Object) null, "filePath");
             throw null;
         }
         // The invite code is needed for the link; a null code throws before anything is sent.
@@ -36,17 +36,17 @@ public final class SnapShareHelper {
         String shareLink;
         Context context = cxt;
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         } else if (code == null) {
-            Intrinsics.a("code");
+            Intrinsics.checkParameterIsNotNull((Object) null, "code");
             throw null;
         } else {
             String s = context.getResources().getString(R.string.share_link, code);
-            Intrinsics.a((Object) s, "if (BuildConfig.isDev) c\u2026.string.share_link, code)");
+            Intrinsics.areEqual((Object) s, "if (BuildConfig.isDev) c\u2026.string.share_link, code)");
             shareLink = s;
             if (shareLink == null) {
-                Intrinsics.a("attachmentUrl");
+                Intrinsics.checkParameterIsNotNull((Object) null, "attachmentUrl");
                 throw null;
             } else {
                 // Every failure, including the SDK's media size and video length limits, is only

@@ -41,7 +41,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
         @NotNull
         public final File getVideoFile(@NotNull final Context context) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkParameterIsNotNull((Object) null, "context");
                 throw null;
             }
             String url = getVideoUrl(context);
@@ -60,7 +60,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
 
     public SnapVideoDownloader(@NotNull final Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         }
         this.context = context;
@@ -110,7 +110,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
                                 DownloadCallback listener = downloadManager.listener;
                                 if (listener != null) {
                                     String absolutePath = destFile.getAbsolutePath();
-                                    Intrinsics.a((Object) absolutePath, "file.absolutePath");
+                                    Intrinsics.areEqual((Object) absolutePath, "file.absolutePath");
                                     ((SnapVideoDownloader) listener).onDownloaded(absolutePath);
                                 }
                                 // On success the streams are closed here. The catch blocks below
@@ -134,11 +134,11 @@ public final class SnapVideoDownloader implements DownloadCallback {
                             } else {
                                 // A null body throws, and the catch below turns this into
                                 // onResult(false).
-                                Intrinsics.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } catch (Exception e) {
@@ -204,7 +204,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
      */
     public void onDownloaded(@NotNull String path) {
         if (path == null) {
-            Intrinsics.a("path");
+            Intrinsics.checkParameterIsNotNull((Object) null, "path");
             throw null;
         }
         LogFile.Companion.debug("SnapVideoDownloader", "download video finish path = " + path);

@@ -5,8 +5,8 @@ import a1.a0;
 import d1.e0;
 
 import app.update.net.interceptor.SignInterceptor;
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * retrofit stays null until initRetrofit runs, so call initRetrofit before using the client.
@@ -19,7 +19,7 @@ public final class UpdateClient {
     /**
      * The argument is ignored; the shared instance passes null.
      */
-    public UpdateClient(f marker) {
+    public UpdateClient(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -31,13 +31,13 @@ public final class UpdateClient {
         builder.a(companion.createHttpClient());
         builder.a(baseUrl);
         e0 built = builder.a();
-        h.a(built, "Retrofit.Builder()\n     …Url)\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(built, "Retrofit.Builder()\n     …Url)\n            .build()");
         this.retrofit = built;
     }
 
     public static final class Companion {
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final UpdateClient getClient() {

@@ -1,7 +1,7 @@
 package app.update.net;
 
 import app.update.util.Logger2;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each line to Logger2 under the Update SDK tag; a null line throws instead.
@@ -12,7 +12,7 @@ public final class UpdateLogger implements a1.m0.a.b {
         if (str != null) {
             Logger2.logger.log("Update SDK", str);
         } else {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull((Object) null, "message");
             throw null;
         }
     }

@@ -1,10 +1,10 @@
 package com.evnevo.abtest.bean;
 
-import g.o.d.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson builds this from the infos object in getInfoWithSid. Gson can create an instance without
@@ -22,7 +22,7 @@ public class Infos {
             this.filter_id = filter_id;
             return;
         }
-        Intrinsics.throwParameterIsNullException("cfgs");
+        Intrinsics.checkParameterIsNotNull((Object) null, "cfgs");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package com.evnevo.abtest.main;
 
-import y0.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Constants {
     public static final Companion Companion = new Companion(null);

@@ -6,13 +6,13 @@ import com.evnevo.abtest.network.ResponseBean;
 import com.evnevo.abtest.utils.Logger;
 import com.evnevo.abtest.utils.SpUtil;
 
-import d1.Call;
-import d1.Callback;
-import d1.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import g.o.d.Gson;
+import com.google.gson.Gson;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles callRequest results. A false success flag reaches the caller's onError here.
@@ -38,7 +38,7 @@ public final class ABModel$callRequest$1 implements Callback<ResponseBean> {
         // Success needs an HTTP success code, a true success flag and non-null datas. Anything
         // else falls through to the error path below.
         if (response != null && response.isSuccessful()) {
-            ResponseBean responseBean = response.body;
+            ResponseBean responseBean = response.body();
             // A successful HTTP reply with no body throws here instead of reaching onError.
             if (responseBean == null) {
                 Intrinsics.throwNpe();
@@ -65,7 +65,7 @@ public final class ABModel$callRequest$1 implements Callback<ResponseBean> {
         if (callback != null) {
             String message;
             // Falls back to "no response" when there is no response or its HTTP message is null.
-            if (response == null || (message = response.rawResponse.message) == null) {
+            if (response == null || (message = response.raw().message()) == null) {
                 message = "no response";
             }
             callback.onError(new Throwable(message));

@@ -6,11 +6,11 @@ import com.evnevo.abtest.network.ResponseBean;
 import com.evnevo.abtest.utils.Logger;
 import com.evnevo.abtest.utils.SpUtil;
 
-import g.o.d.JsonElement;
+import com.google.gson.JsonElement;
 
-import v0.b.y.Consumer;
+import io.reactivex.functions.Consumer;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ABModel$rxRequest$1<T> implements Consumer<ResponseBean> {
     public final ABCenterManager.ABCallBack $callback;

@@ -4,7 +4,7 @@ import com.evnevo.abtest.main.ABCenterManager;
 import com.evnevo.abtest.main.Constants;
 import com.evnevo.abtest.utils.Logger;
 
-import v0.b.y.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ABModel$rxRequest$2<T> implements Consumer<Throwable> {
     public final ABCenterManager.ABCallBack $callback;

@@ -6,33 +6,34 @@ import com.evnevo.abtest.main.Constants;
 import com.evnevo.abtest.network.MainService;
 import com.evnevo.abtest.network.RetrofitManager;
 import com.evnevo.abtest.utils.ABUtil;
-import com.evnevo.abtest.utils.Base64;
-import com.evnevo.abtest.utils.HmacUtil;
 import com.evnevo.abtest.utils.Logger;
 
-import g.o.b.e.h.a.pj;
-import g.o.d.Gson;
-import g.o.d.JsonElement;
-import g.o.d.JsonIOException;
-import g.o.d.JsonObject;
-import g.o.d.JsonParser;
-import g.o.d.JsonSyntaxException;
-import g.o.d.f0.a0.JsonTreeReader;
-import g.o.d.h0.JsonReader;
-import g.o.d.h0.JsonToken;
-import g.o.d.h0.MalformedJsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.digest.HmacUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import v0.b.Observable;
-import v0.b.c0.Schedulers;
-import v0.b.v.a.AndroidSchedulers;
-import v0.b.y.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ABModel {
     public static final ABModel INSTANCE = new ABModel();
@@ -50,7 +51,7 @@ public final class ABModel {
         if (json != null) {
             config = json;
         } else {
-            Intrinsics.throwParameterIsNullException("json");
+            Intrinsics.checkParameterIsNotNull(json, "json");
             throw null;
         }
     }
@@ -64,7 +65,7 @@ public final class ABModel {
             rxRequest(params, sign(ABCenterManager.Companion.getAccessKey(), "GET\n" + Constants.QueryPath + '\n' + ABUtil.Companion.genQueryStr(params) + '\n'), callback);
             return;
         }
-        Intrinsics.throwParameterIsNullException("params");
+        Intrinsics.checkParameterIsNotNull(params, "params");
         throw null;
     }
 
@@ -108,8 +109,8 @@ public final class ABModel {
                 }
                 Intrinsics.checkExpressionValueIsNotNull(element, "jsonParser.parse(s.toString())");
                 JsonObject json = element.getAsJsonObject();
-                if (json.members.containsKey(configId)) {
-                    JsonElement value = json.members.get(configId);
+                if (json.has(configId)) {
+                    JsonElement value = json.get(configId);
                     Intrinsics.checkExpressionValueIsNotNull(value, "json.get(configId)");
                     // getAsString throws unless the value is a primitive such as a string or
                     // number.
@@ -131,24 +132,24 @@ public final class ABModel {
         }
         JsonReader reader = new JsonReader(new StringReader(json));
         // Lenient mode lets the stored text parse even with relaxed JSON syntax.
-        reader.lenient = true;
+        reader.setLenient(true);
         JsonElement element = JsonParser.parseReader(reader);
         Intrinsics.checkExpressionValueIsNotNull(element, "JsonParser().parse(reader)");
         JsonObject data = element.getAsJsonObject();
         Intrinsics.checkExpressionValueIsNotNull(data, "JsonParser().parse(reader).asJsonObject");
         JsonObject infos;
-        if (data.members.containsKey("infos")) {
-            infos = (JsonObject) data.members.get("infos");
+        if (data.has("infos")) {
+            infos = (JsonObject) data.get("infos");
             Intrinsics.checkExpressionValueIsNotNull(infos, "data.getAsJsonObject(\"infos\")");
         } else {
             String key = "infos_" + sid;
-            infos = (JsonObject) data.members.get(key);
+            infos = (JsonObject) data.get(key);
             // Throws IllegalStateException when neither "infos" nor this key exists. A non-object
             // value fails the cast above.
             Intrinsics.checkExpressionValueIsNotNull(infos, "data.getAsJsonObject(\"infos_${sid}\")");
         }
         Object result = new Gson().fromJson(new JsonTreeReader(infos), Infos.class);
-        return (Infos) pj.a(Infos.class).cast(result);
+        return (Infos) Primitives.wrap(Infos.class).cast(result);
     }
 
     private final void callRequest(Map<String, String> params, String signature, ABCenterManager.ABCallBack callback) {
@@ -158,12 +159,12 @@ public final class ABModel {
     private final void rxRequest(Map<String, String> params, String signature, ABCenterManager.ABCallBack callback) {
         // RetryWithDelay(3, 1) allows three retries. Results go to ABModel$rxRequest$1, and the
         // error that remains goes to ABModel$rxRequest$2.
-        RetrofitManager.Companion.getInstance().getRetrofit().create(MainService.class).getRxData(signature, params).c(new RetryWithDelay(3, 1)).a(AndroidSchedulers.mainThread()).b(Schedulers.a()).a(new ABModel$rxRequest$1(callback), new ABModel$rxRequest$2(callback));
+        RetrofitManager.Companion.getInstance().getRetrofit().create(MainService.class).getRxData(signature, params).retryWhen(new RetryWithDelay(3, 1)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ABModel$rxRequest$1(callback), new ABModel$rxRequest$2(callback));
     }
 
     private final String sign(String key, String data) {
         // The URL-safe alphabet keeps '+' and '/' out of the signature.
-        return Base64.Companion.encodeBase64URLSafeString(HmacUtil.INSTANCE.hmacSha256(key, data));
+        return Base64.encodeBase64URLSafeString(HmacUtils.hmacSha256(key, data));
     }
 
     /**
@@ -187,7 +188,7 @@ public final class ABModel {
                     @Override
                     public Observable<Long> apply(Throwable throwable) {
                         if (throwable == null) {
-                            Intrinsics.throwParameterIsNullException("it");
+                            Intrinsics.checkParameterIsNotNull(throwable, "it");
                             throw null;
                         }
                         // Counts every error, including the one that ends the retries.
@@ -199,7 +200,7 @@ public final class ABModel {
                             int count = retryCount;
                             // The delay grows linearly. With delaySecond 1 the waits are 1, 2 and
                             // 3 seconds, and with maxCount 3 the fourth error is passed on.
-                            next = Observable.a(delaySecond * count, TimeUnit.SECONDS);
+                            next = Observable.timer(delaySecond * count, TimeUnit.SECONDS);
                         } else {
                             next = Observable.error(throwable);
                         }
@@ -209,7 +210,7 @@ public final class ABModel {
                 Intrinsics.checkExpressionValueIsNotNull(retries, "t.flatMap {\n            …          }\n            }");
                 return retries;
             }
-            Intrinsics.throwParameterIsNullException("t");
+            Intrinsics.checkParameterIsNotNull(errors, "t");
             throw null;
         }
     }

@@ -1,18 +1,19 @@
 package com.evnevo.abtest.network;
 
-import d1.b;
-import d1.l0.e;
-import d1.l0.h;
-import d1.l0.r;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import v0.b.k;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.QueryMap;
 
 public interface MainService {
-    @e("/cfg")
-    b<ResponseBean> getData(@h("X-Signature") String str, @r Map<String, String> map);
+    @GET("/cfg")
+    Call<ResponseBean> getData(@Header("X-Signature") String str, @QueryMap Map<String, String> map);
 
-    @e("/cfg")
-    k<ResponseBean> getRxData(@h("X-Signature") String str, @r Map<String, String> map);
+    @GET("/cfg")
+    Observable<ResponseBean> getRxData(@Header("X-Signature") String str, @QueryMap Map<String, String> map);
+
 }

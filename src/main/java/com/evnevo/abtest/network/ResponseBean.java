@@ -1,6 +1,6 @@
 package com.evnevo.abtest.network;
 
-import g.o.d.t;
+import com.google.gson.JsonObject;
 
 public final class ResponseBean {
    public int status = -1;
@@ -9,7 +9,7 @@ public final class ResponseBean {
 
    public boolean success;
 
-   public t datas;
+   public JsonObject datas;
 
    public final int getStatus() {
       return this.status;
@@ -35,11 +35,11 @@ public final class ResponseBean {
       this.success = success;
    }
 
-   public final t getDatas() {
+   public final JsonObject getDatas() {
       return this.datas;
    }
 
-   public final void setDatas(t datas) {
+   public final void setDatas(JsonObject datas) {
       this.datas = datas;
    }
 }

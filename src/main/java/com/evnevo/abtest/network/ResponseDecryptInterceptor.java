@@ -1,10 +1,10 @@
 package com.evnevo.abtest.network;
 
-import a1.g0_2;
-import a1.h0;
-import a1.l0.g.g_2;
-import a1.x;
-import a1.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import com.evnevo.abtest.utils.Logger;
 
@@ -15,28 +15,28 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import y0.a0.a;
+import java.nio.charset.StandardCharsets;
 
-public final class ResponseDecryptInterceptor implements x {
+public final class ResponseDecryptInterceptor implements Interceptor {
    // Decrypts a successful Base64/DES response body and replaces it with the plain JSON.
    @Override
-   public g0_2 intercept(x.a chain) {
+   public Response intercept(Interceptor.Chain chain) {
       try {
-         g_2 realChain = (g_2) chain;
-         g0_2 response = realChain.a(realChain.f);
-         if (response.b()) {
-            h0 body = response.m;
+         RealInterceptorChain realChain = (RealInterceptorChain) chain;
+         Response response = realChain.proceed(realChain.request());
+         if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body != null) {
-               byte[] bytes = Base64.getDecoder().decode(body.b());
-               DESKeySpec spec = new DESKeySpec("".getBytes(a.a));
+               byte[] bytes = Base64.getDecoder().decode(body.bytes());
+               DESKeySpec spec = new DESKeySpec("".getBytes(StandardCharsets.UTF_8));
                SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(spec);
                Cipher cipher = Cipher.getInstance("DES");
                cipher.init(2, key);
-               String s = new String(cipher.doFinal(bytes), a.a);
+               String s = new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
                Logger.Companion.d("abtestcenter", s);
-               g0_2.a builder = new g0_2.a(response);
-               builder.g_3 = h0.b.a(y.f_3.b("application/json; charset=UTF-8"), s);
-               response = builder.a();
+               Response.Builder builder = response.newBuilder();
+               builder.body(ResponseBody.create(MediaType.get("application/json; charset=UTF-8"), s));
+               response = builder.build();
             }
          }
 

@@ -7,21 +7,21 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import y0.a0.a;
-import y0.u.c.f;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DesUtil {
    public static final String key = "";
 
-   public static final DesUtil.Companion Companion = new DesUtil.Companion((f)null);
+   public static final DesUtil.Companion Companion = new DesUtil.Companion((DefaultConstructorMarker) null);
 
    public static final class Companion {
       public final String encrypt(String data) {
          try {
-            SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DesUtil.key.getBytes(a.a)));
+            SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DesUtil.key.getBytes(Charsets.UTF_8)));
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(1, key);
-            byte[] bytes = data.getBytes(a.a);
+            byte[] bytes = data.getBytes(Charsets.UTF_8);
             String result = Base64.encodeToString(cipher.doFinal(bytes), 0);
             return result;
          } catch (Throwable thrown) {
@@ -31,12 +31,12 @@ public final class DesUtil {
 
       public final String decrypt(String src) {
          try {
-            SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DesUtil.key.getBytes(a.a)));
+            SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DesUtil.key.getBytes(Charsets.UTF_8)));
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(2, key);
             byte[] encrypted = Base64.decode(src, 0);
             byte[] decrypted = cipher.doFinal(encrypted);
-            return new String(decrypted, a.a);
+            return new String(decrypted, Charsets.UTF_8);
          } catch (Throwable thrown) {
             throw rethrow(thrown);
          }
@@ -46,7 +46,7 @@ public final class DesUtil {
          super();
       }
 
-      public Companion(f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -3,7 +3,7 @@ package com.evnevo.abtest.utils;
 import java.security.MessageDigest;
 import java.util.Base64;
 
-import y0.a0.a;
+import kotlin.text.Charsets;
 import y0.a0.f;
 
 public final class DigestUtil {
@@ -12,7 +12,7 @@ public final class DigestUtil {
    public final String md5(String str) {
       try {
          MessageDigest digest = MessageDigest.getInstance("");
-         byte[] bytes = str.getBytes(a.a);
+         byte[] bytes = str.getBytes(Charsets.UTF_8);
          byte[] result = digest.digest(bytes);
          System.out.println("result" + result.length);
          return this.toHex(result);
@@ -24,7 +24,7 @@ public final class DigestUtil {
    public final String sha1(String str) {
       try {
          MessageDigest digest = MessageDigest.getInstance("SHA-1");
-         byte[] bytes = str.getBytes(a.a);
+         byte[] bytes = str.getBytes(Charsets.UTF_8);
          byte[] result = digest.digest(bytes);
          return this.toHex(result);
       } catch (Throwable thrown) {
@@ -39,7 +39,7 @@ public final class DigestUtil {
    public final byte[] sha256bytes(String str) {
       try {
          MessageDigest digest = MessageDigest.getInstance("SHA-256");
-         byte[] bytes = str.getBytes(a.a);
+         byte[] bytes = str.getBytes(Charsets.UTF_8);
          byte[] result = digest.digest(bytes);
          return result;
       } catch (Throwable thrown) {
@@ -49,7 +49,7 @@ public final class DigestUtil {
 
    public final String base64SafeUrl(byte[] data) {
       byte[] encoded = Base64.getEncoder().encode(data);
-      String res = new String(encoded, a.a);
+      String res = new String(encoded, Charsets.UTF_8);
       res = f.a(res, "+", "-", false, 4);
       res = f.a(res, "/", "_", false, 4);
       res = f.a(res, "=", "", false, 4);

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.evnevo.abtest.main.ABCenterManager;
 
-import y0.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Logger {
-   public static final Logger.Companion Companion = new Logger.Companion((f)null);
+   public static final Logger.Companion Companion = new Logger.Companion((DefaultConstructorMarker) null);
 
    public static final class Companion {
       public final void e(String tag, String msg) {
@@ -35,7 +35,7 @@ public final class Logger {
       public Companion() {
       }
 
-      public Companion(f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import y0.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @className: Logger2
@@ -19,7 +19,7 @@ public final class Logger2 {
         public static boolean enabled = false;
 
         public final static class Companion {
-            public Companion(f marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
 
             /**

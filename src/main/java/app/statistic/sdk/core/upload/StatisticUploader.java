@@ -17,7 +17,7 @@ import app.statistic.sdk.core.net.StatisticUploadClient;
 
 import java.util.List;
 
-import y0.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @className: StatisticUploader
@@ -26,7 +26,7 @@ public final class StatisticUploader {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f marker) { }
+        public Companion(DefaultConstructorMarker marker) { }
 
         /**
          * Uploads each table in a fixed order: 19, 105, 101, 59, 104. A failure in one table is

@@ -1,36 +1,37 @@
 package com.evnevo.abtest.network.converter;
 
-import a1.h0;
+import okhttp3.ResponseBody;
 
 import com.evnevo.abtest.utils.DesUtil;
 import com.evnevo.abtest.utils.Logger;
 
-import d1.j;
+import retrofit2.Converter;
 
-import g.o.d.c0;
-import g.o.d.k;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import y0.a0.a;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
-public final class DesGsonResponseBodyConverter<T> implements j<h0, T> {
-   public final k gson;
+public final class DesGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+   public final Gson gson;
 
-   public final c0<? extends Object> adapter;
+   public final TypeAdapter<? extends Object> adapter;
 
-   public DesGsonResponseBodyConverter(k gson, c0<? extends Object> adapter) {
+   public DesGsonResponseBodyConverter(Gson gson, TypeAdapter<? extends Object> adapter) {
       super();
       this.gson = gson;
       this.adapter = adapter;
    }
 
    @Override
-   public T convert(h0 value) {
+   public T convert(ResponseBody value) throws IOException {
       String hexStr = null;
       String json = null;
       if (value != null) {
-         byte[] bytes = value.b();
+         byte[] bytes = value.bytes();
          if (bytes != null) {
-            hexStr = new String(bytes, a.a);
+            hexStr = new String(bytes, StandardCharsets.UTF_8);
          }
       }
 
@@ -40,6 +41,6 @@ public final class DesGsonResponseBodyConverter<T> implements j<h0, T> {
       }
 
       Logger.Companion.d("abtestcenter", "" + json);
-      return (T) adapter.a(json);
+      return (T) adapter.fromJson(json);
    }
 }

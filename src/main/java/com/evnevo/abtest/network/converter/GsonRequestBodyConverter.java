@@ -1,48 +1,49 @@
 package com.evnevo.abtest.network.converter;
 
-import a1.f0;
-import a1.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import b1.f;
-import b1.f$b;
+import okio.Buffer;
 
-import d1.j;
+import retrofit2.Converter;
 
-import g.o.d.c0;
-import g.o.d.h0.c;
-import g.o.d.k;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-public final class GsonRequestBodyConverter<T> implements j<T, f0> {
-   public static final y MEDIA_TYPE;
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+   public static final MediaType MEDIA_TYPE;
 
    public static final Charset UTF_8;
 
-   public static final GsonRequestBodyConverter.Companion Companion = new GsonRequestBodyConverter.Companion((y0.u.c.f) null);
-   public final k gson;
+   public static final GsonRequestBodyConverter.Companion Companion = new GsonRequestBodyConverter.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+   public final Gson gson;
 
-   public final c0<? extends Object> adapter;
+   public final TypeAdapter<? extends Object> adapter;
 
-   public GsonRequestBodyConverter(k gson, c0<? extends Object> adapter) {
+   public GsonRequestBodyConverter(Gson gson, TypeAdapter<? extends Object> adapter) {
       super();
       this.gson = gson;
       this.adapter = adapter;
    }
 
    @Override
-   public f0 convert(T value) {
-      f buffer = new f();
-      OutputStreamWriter writer = new OutputStreamWriter(new f$b(buffer), UTF_8);
-      c jsonWriter = gson.a(writer);
-      ((c0) adapter).a(jsonWriter, value);
+   public RequestBody convert(T value) throws IOException {
+      Buffer buffer = new Buffer();
+      OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+      JsonWriter jsonWriter = gson.newJsonWriter(writer);
+      ((TypeAdapter) adapter).write(jsonWriter, value);
       jsonWriter.close();
-      return f0.a_4.a(MEDIA_TYPE, buffer.c());
+      return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
    }
 
    static {
-      MEDIA_TYPE = y.f_3.b("application/json; charset=UTF-8");
+      MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
       UTF_8 = Charset.forName("UTF-8");
    }
 
@@ -51,7 +52,7 @@ public final class GsonRequestBodyConverter<T> implements j<T, f0> {
          super();
       }
 
-      public Companion(y0.u.c.f marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
