@@ -8,8 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for ServerTimeSync.apiLazy; it creates its own service, separate from
- * ChatApiFactory's.
+ * Initializer for ServerTimeSync.apiLazy, ImManager.apiLazy and UserInfo's apiService lazy; it
+ * creates its own service, separate from ChatApiFactory's. Each lazy runs it on first use, and that
+ * ChatApi is then reused.
  */
 public final class ApiServiceFactory extends Lambda implements Function0 {
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();

@@ -304,7 +304,7 @@ public final class UserInfo {
         EventBus.getDefault().register(this);
 
         // The ChatApi is built on the first getService call, not here.
-        this.apiService$delegate = LazyKt.lazy(ApiServiceFactory.instance);
+        this.apiService$delegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
         this.firebaseToken = new Preference<>("FIREBASE_TOKEN", "");
     }
 

@@ -13,10 +13,10 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import y0.u.c.m;
-import y0.u.c.q;
-import y0.u.c.w;
-import y0.y.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class WalletManager {
     /**
@@ -48,11 +48,11 @@ public final class WalletManager {
 
     static {
         KProperty[] properties = new KProperty[2];
-        m exchangeProperty = new m(w.a(WalletManager.class), "exchange", "getExchange()F");
-        w.a.a(exchangeProperty);
+        MutablePropertyReference1Impl exchangeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletManager.class), "exchange", "getExchange()F");
+        Reflection.mutableProperty1(exchangeProperty);
         properties[0] = exchangeProperty;
-        q userIdProperty = new q(w.a(WalletManager.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletManager.class), "userId", "getUserId()I");
+        Reflection.property1(userIdProperty);
         properties[1] = userIdProperty;
         $$delegatedProperties = properties;
         Companion = new Companion(null);

@@ -1,8 +1,9 @@
 package statistic.upload;
 
-import a1.a0;
+import okhttp3.OkHttpClient;
 
-import d1.e0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,24 +22,24 @@ public final class RetrofitClient {
 
     public static final Companion Companion = new Companion(null);
 
-    public e0 retrofit;
+    public Retrofit retrofit;
 
     public RetrofitClient(DefaultConstructorMarker marker) {
         // 30 second timeouts on the HTTP client
-        a0.a clientBuilder = new a0.a();
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        clientBuilder.c(30L, TimeUnit.SECONDS);
-        a0 okHttpClient = new a0(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        e0.b builder = new e0.b();
-        builder.a(d1.k0.a.a.a());
-        builder.a(okHttpClient);
-        builder.a(RetrofitClient.baseUrl);
-        retrofit = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(okHttpClient);
+        builder.baseUrl(RetrofitClient.baseUrl);
+        retrofit = builder.build();
     }
 
-    public final e0 getRetrofit() {
+    public final Retrofit getRetrofit() {
         return retrofit;
     }
 

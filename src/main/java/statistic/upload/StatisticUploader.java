@@ -1,6 +1,6 @@
 package statistic.upload;
 
-import a1.f0;
+import okhttp3.RequestBody;
 
 import android.text.TextUtils;
 
@@ -13,7 +13,7 @@ import app.statistic.StatisticManager;
 import com.evnevo.statistic.core.bean.QBResponse;
 import com.evnevo.statistic.core.bean.StatisticBase;
 
-import d1.d0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,17 +32,17 @@ public final class StatisticUploader {
          * only logs success, and nothing reports back to the caller.
          */
         public final void upload(StatisticBase bean) {
-            ArrayList beans = y0.f.a(new StatisticBase[]{bean});
-            f0 requestBody = DeviceInfo.instance.createRequestBody(beans);
+            ArrayList beans = kotlin.collections.CollectionsKt.arrayListOf(new StatisticBase[]{bean});
+            RequestBody requestBody = DeviceInfo.Helper.toRequestBody(beans);
             UploadCallback callback = new UploadCallback(UploadResultHandler.INSTANCE);
             // The current time in milliseconds is taken on each call and sent in the path.
-            RetrofitClient.Companion.getInstance().getRetrofit().a(StatisticApi.class)
+            RetrofitClient.Companion.getInstance().getRetrofit().create(StatisticApi.class)
                     .upload(
-                            StatisticManager.Companion.getAppId(),
+                            StatisticManager.Companion.getCode(),
                             StatisticManager.Companion.getKey(),
                             new Date().getTime(),
                             requestBody)
-                    .a(callback);
+                    .enqueue(callback);
         }
 
         /**
@@ -50,12 +50,12 @@ public final class StatisticUploader {
          * any letter case.
          */
         public final <T extends StatisticBase> boolean uploadBatch(List<? extends T> beans) {
-            f0 requestBody = DeviceInfo.instance.createRequestBody(beans);
+            RequestBody requestBody = DeviceInfo.Helper.toRequestBody(beans);
             try {
-                d0 response = RetrofitClient.Companion.getInstance()
-                        .retrofit.a(StatisticApi.class)
+                Response<QBResponse> response = RetrofitClient.Companion.getInstance()
+                        .retrofit.create(StatisticApi.class)
                         .upload(
-                                StatisticManager.Companion.getAppId(),
+                                StatisticManager.Companion.getCode(),
                                 StatisticManager.Companion.getKey(),
                                 new Date().getTime(),
                                 requestBody)
@@ -63,7 +63,7 @@ public final class StatisticUploader {
                 QBResponse body;
                 String statusCode;
                 boolean success;
-                if (response != null && (body = (QBResponse) response.b) != null
+                if (response != null && (body = (QBResponse) response.body()) != null
                         && (statusCode = body.getSc()) != null) {
                     // Success is judged from the status string in the body, not from the code
                     // logged below.
@@ -72,15 +72,15 @@ public final class StatisticUploader {
                     success = false;
                 }
                 if (success) {
-                    StatisticLogger.debug(StatisticLog.LOGGER, "QBStatistic",
-                            "upload success code = " + response.a.e_2, null, 4);
+                    StatisticLogger.debug$default(StatisticLog.companion, "QBStatistic",
+                            "upload success code = " + response.code(), null, 4);
                 } else {
-                    StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
-                            "upload fail code = " + response.a.e_2 + ", msg = " + response.a.d, null, 4);
+                    StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
+                            "upload fail code = " + response.code() + ", msg = " + response.message(), null, 4);
                 }
                 return success;
             } catch (Exception e) {
-                StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+                StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
                         ChatUtils.builder("upload fail msg = ").append(e.getMessage()).append(", exception = ")
                                 .append(e).toString(), null, 4);
                 return false;

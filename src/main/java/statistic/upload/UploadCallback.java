@@ -8,9 +8,9 @@ import app.device2.StatisticLog.StatisticLogger;
 
 import com.evnevo.statistic.core.bean.QBResponse;
 
-import d1.b;
-import d1.d;
-import d1.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * onFailure, for a missing response or body, or for any status other than "success" in any letter
  * case.
  */
-public final class UploadCallback implements d<QBResponse> {
+public final class UploadCallback implements Callback<QBResponse> {
     public Function1<? super Boolean, Unit> callback;
 
     public UploadCallback(Function1<? super Boolean, Unit> callback) {
@@ -28,8 +28,8 @@ public final class UploadCallback implements d<QBResponse> {
     }
 
     @Override
-    public void onFailure(b<QBResponse> call, Throwable t) {
-        StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+    public void onFailure(Call<QBResponse> call, Throwable t) {
+        StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
                 ChatUtils.builder("upload fail msg = ").append(t != null ? t.getMessage() : null).append(", ")
                         .append(t != null ? t.toString() : null).toString(), null, 4);
         // Copied to a local before the null check. With a null callback the outcome is only
@@ -41,10 +41,10 @@ public final class UploadCallback implements d<QBResponse> {
     }
 
     @Override
-    public void onResponse(b<QBResponse> call, d0<QBResponse> response) {
+    public void onResponse(Call<QBResponse> call, Response<QBResponse> response) {
         QBResponse body;
         boolean success;
-        if (response != null && (body = response.b) != null) {
+        if (response != null && (body = response.body()) != null) {
             String statusCode = body.getSc();
             String lowerCase;
             // A missing status becomes null, and TextUtils.equals then yields false, so it counts
@@ -56,7 +56,7 @@ public final class UploadCallback implements d<QBResponse> {
             }
             success = TextUtils.equals("success", lowerCase);
             if (!success) {
-                StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+                StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
                         ChatUtils.builder("upload fail code = ").append(body.getSc()).append(", msg = ")
                                 .append(body.getM()).toString(), null, 4);
             }
@@ -64,10 +64,10 @@ public final class UploadCallback implements d<QBResponse> {
             success = false;
         }
         if (!success) {
-            StatisticLogger.error(StatisticLog.LOGGER, "QBStatistic",
+            StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
                     ChatUtils.builder("upload fail code = ")
-                            .append(response != null ? Integer.valueOf(response.a.e_2) : null)
-                            .append(", msg = ").append(response != null ? response.a.d : null).toString(), null, 4);
+                            .append(response != null ? Integer.valueOf(response.code()) : null)
+                            .append(", msg = ").append(response != null ? response.message() : null).toString(), null, 4);
         }
         Function1<? super Boolean, Unit> callback = this.callback;
         if (callback != null) {

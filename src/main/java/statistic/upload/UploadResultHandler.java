@@ -16,7 +16,7 @@ public final class UploadResultHandler extends Lambda implements Function1 {
         // The argument must be a non-null Boolean, since unboxing null throws. Failures are logged
         // by UploadCallback before this runs.
         if ((Boolean) success) {
-            StatisticLogger.debug(StatisticLog.LOGGER, "QBStatistic", "upload success code = 200", null, 4);
+            StatisticLogger.debug$default(StatisticLog.companion, "QBStatistic", "upload success code = 200", null, 4);
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import com.evnevo.statistic.core.bean.StatisticBean45
 import com.evnevo.statistic.core.bean.StatisticBean59
 import com.evnevo.statistic.core.db.AppDatabase
 import statistic.upload.RetrofitClient
-import statistic.upload.StatisticApi
+import app.statistic.sdk.core.upload.StatisticUploader
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -46,9 +46,9 @@ class StatisticManager {
             appContext = context.applicationContext
             this.code = code
             this.key = key
-            RetrofitClient.setBaseUrl(url)
+            RetrofitClient.Companion.setBaseUrl(url)
             handler = Handler(Looper.getMainLooper())
-            StatisticLog.log(TAG, "Statistic SDK init")
+            StatisticLog.companion.debug(TAG, "Statistic SDK init", null)
             // 注册上传接收器
             UploadReceiver().also {
                 appContext.registerReceiver(it, IntentFilter(UPLOAD_ACTION))
@@ -70,11 +70,12 @@ class StatisticManager {
                 next = System.currentTimeMillis() + 8 * 60 * 60 * 1000
                 prefs.edit().putLong("next_time_upload_statistics", next).commit()
             }
-            StatisticLog.log(
+            StatisticLog.companion.debug(
                 TAG,
                 StringBuilder("next upload time is ")
                     .append(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(next)))
-                    .toString()
+                    .toString(),
+                null
             )
             // 设置定时器在指定时间执行
             val intent = Intent(UPLOAD_ACTION).let {
@@ -105,7 +106,7 @@ class StatisticManager {
             re: String?,
             se: String?
         ) {
-            // This flags the next idle pass to run StatisticUploader.upload().
+            // This flags the next idle pass to run StatisticUploader.companion.upload().
             pendingUpload = true
             StatisticBean19(page, element, action).let {
                 it.re = re
@@ -124,10 +125,10 @@ class StatisticManager {
 
                 // 两者都为 false 时插入数据库，否则立即上传
                 if (!onRecordPage && !onShowDialog) {
-                    StatisticLog.log(TAG, "insert 19", it)
+                    StatisticLog.companion.debug(TAG, "insert 19", it)
                     AppDatabase.getInstance(appContext).statistic19Dao().insert(it)
                 } else {// 否则上传
-                    StatisticLog.log(TAG, "upload 19", it)
+                    StatisticLog.companion.debug(TAG, "upload 19", it)
                     // The record is sent at once on a new thread; UploadTask stores the bean only
                     // if the upload fails.
                     Thread(UploadTask(it)).start()
@@ -144,9 +145,9 @@ class StatisticManager {
             mod: String?, code: Int, from: String?, tag: String?, content: String?, time: String?
         ) {
             StatisticBean45(mod, code, from, tag, content, time).also {
-                StatisticLog.log(TAG, "upload 45", it)
+                StatisticLog.companion.debug(TAG, "upload 45", it)
                 // This is sent on the caller's thread and never stored.
-                StatisticApi.upload(it)
+                statistic.upload.StatisticUploader.Companion.upload(it)
             }
         }
 
@@ -155,15 +156,15 @@ class StatisticManager {
          * 上传一个Bean59
          */
         fun uploadBean59(bean59: StatisticBean59) {
-            StatisticLog.log(TAG, "upload 59", bean59)
-            StatisticApi.upload(bean59)
+            StatisticLog.companion.debug(TAG, "upload 59", bean59)
+            statistic.upload.StatisticUploader.Companion.upload(bean59)
         }
 
         /**
          * 记录一个Bean104
          */
         fun uploadBean104(bean: StatisticBean104) {
-            StatisticLog.log(TAG, "upload 104", bean)
+            StatisticLog.companion.debug(TAG, "upload 104", bean)
             pendingUpload = true
             // This only stores and flags the bean; nothing is sent here.
             AppDatabase.getInstance(appContext).statistic104Dao().insert(bean)
@@ -172,7 +173,7 @@ class StatisticManager {
 
         internal class UploadTask(private val bean: StatisticBean19) : Runnable {
             override fun run() {
-                val ret = StatisticApi.upload(listOf(bean))
+                val ret = statistic.upload.StatisticUploader.Companion.uploadBatch(listOf(bean))
                 if (!ret) {// 如果上传失败，插入数据库
                     AppDatabase.getInstance(appContext).statistic19Dao().insert(bean)
                 }
@@ -182,7 +183,7 @@ class StatisticManager {
         internal class UploadReceiver : BroadcastReceiver() {
             object ReceiverTask : Runnable {
                 override fun run() {
-                    StatisticUploader.upload()
+                    StatisticUploader.companion.upload()
                 }
             }
 
@@ -224,7 +225,7 @@ class StatisticManager {
 
                 override fun run() {
                     when (kind) {
-                        0 -> StatisticUploader.upload()
+                        0 -> StatisticUploader.companion.upload()
                         1 -> postIdleCheck()
                         else -> throw NullPointerException()
                     }

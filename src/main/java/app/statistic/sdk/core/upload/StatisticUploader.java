@@ -13,7 +13,7 @@ import app.statistic.dao.Statistic105Dao;
 import app.statistic.dao.Statistic19Dao;
 import app.statistic.dao.StatisticDaoImpl;
 import app.device2.StatisticLog;
-import app.statistic.sdk.core.net.StatisticUploadClient;
+import app.statistic.StatisticManager;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ public final class StatisticUploader {
          * next call.
          */
         public final void upload() {
-            Statistic19Dao statistic19Dao = (Statistic19Dao) AppDatabase.Companion.getInstance(StatisticManager.companion.getContext()).statistic19Dao();
+            Statistic19Dao statistic19Dao = (Statistic19Dao) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic19Dao();
             StatisticBean19 statisticBean19 = statistic19Dao.query();
             // Stays true when there is no 19 record, so an empty table logs as success.
             boolean uploaded = true;
             boolean success;
             if (statisticBean19 != null) {
-                success = StatisticUploadClient.companion.upload(y0.f.a(new StatisticBean19[]{statisticBean19}));
+                success = statistic.upload.StatisticUploader.Companion.uploadBatch(kotlin.collections.CollectionsKt.arrayListOf(new StatisticBean19[]{statisticBean19}));
                 if (success) {
                     // The 19 record is updated in place rather than deleted. On success uo is set
                     // to 0 and saved; on failure the record is left as it was.
@@ -64,7 +64,7 @@ public final class StatisticUploader {
                 // Each pass uploads one batch and then deletes it. The loop ends only when a query
                 // returns no rows or an upload fails, so progress depends on the deletes below
                 // removing the uploaded rows.
-                Statistic105Dao statistic105Dao = (Statistic105Dao) AppDatabase.Companion.getInstance(StatisticManager.companion.getContext()).statistic105Dao();
+                Statistic105Dao statistic105Dao = (Statistic105Dao) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic105Dao();
                 List<StatisticBean105> queryBatch = statistic105Dao.queryBatch();
                 // Reaching an empty table, even on the first pass, counts as success.
                 if (queryBatch.size() == 0) {
@@ -74,7 +74,7 @@ public final class StatisticUploader {
 
                 // On failure nothing from this batch is deleted, so it is sent again on the next
                 // call.
-                if (!StatisticUploadClient.companion.upload(queryBatch)) {
+                if (!statistic.upload.StatisticUploader.Companion.uploadBatch(queryBatch)) {
                     success = false;
                     break;
                 }
@@ -107,7 +107,7 @@ public final class StatisticUploader {
             }
 
             while (true) {
-                Statistic101DaoImpl statistic101Dao = (Statistic101DaoImpl) AppDatabase.Companion.getInstance(StatisticManager.companion.getContext()).statistic101Dao();
+                Statistic101DaoImpl statistic101Dao = (Statistic101DaoImpl) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic101Dao();
                 // Batches hold at most 50 rows, because queryBatch limits its query.
                 List<StatisticBean101> queryBatch = statistic101Dao.queryBatch();
                 if (queryBatch.size() == 0) {
@@ -115,7 +115,7 @@ public final class StatisticUploader {
                     break;
                 }
 
-                if (!StatisticUploadClient.companion.upload(queryBatch)) {
+                if (!statistic.upload.StatisticUploader.Companion.uploadBatch(queryBatch)) {
                     success = false;
                     break;
                 }
@@ -139,14 +139,14 @@ public final class StatisticUploader {
             }
 
             while (true) {
-                StatisticDaoImpl statisticDao = (StatisticDaoImpl) AppDatabase.Companion.getInstance(StatisticManager.companion.getContext()).statistic59Dao();
+                StatisticDaoImpl statisticDao = (StatisticDaoImpl) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic59Dao();
                 List<StatisticBean59> loadStatistics = statisticDao.loadStatistics();
                 if (loadStatistics.size() == 0) {
                     success = true;
                     break;
                 }
 
-                if (!StatisticUploadClient.companion.upload(loadStatistics)) {
+                if (!statistic.upload.StatisticUploader.Companion.uploadBatch(loadStatistics)) {
                     success = false;
                     break;
                 }
@@ -170,14 +170,14 @@ public final class StatisticUploader {
             }
 
             while (true) {
-                Statistic104DaoImpl statistic104Dao = (Statistic104DaoImpl) AppDatabase.Companion.getInstance(StatisticManager.companion.getContext()).statistic104Dao();
+                Statistic104DaoImpl statistic104Dao = (Statistic104DaoImpl) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic104Dao();
                 List<StatisticBean104> queryBatch = statistic104Dao.queryBatch();
                 if (queryBatch.size() == 0) {
                     success = true;
                     break;
                 }
 
-                if (!StatisticUploadClient.companion.upload(queryBatch)) {
+                if (!statistic.upload.StatisticUploader.Companion.uploadBatch(queryBatch)) {
                     success = false;
                     break;
                 }
