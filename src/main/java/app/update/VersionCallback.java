@@ -7,7 +7,7 @@ import d1.d0;
 
 import app.image.scan.UpdateManager;
 import app.util.ext.CommonExtensionsKt;
-import app.update.util.Logger2;
+import app.device.core.util.log.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 

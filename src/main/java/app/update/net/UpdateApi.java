@@ -2,10 +2,11 @@ package app.update.net;
 
 import com.qb.updatesdk.bean.Version;
 
-import d1.l0.e;
-import d1.l0.q;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface UpdateApi {
-    @e("/api/v4/product/versions")
-    d1.b<Version> fetchVersions(@q("app_key") String appKey, @q("device") String device, @q("timestamp") long timestamp);
+    @GET("/api/v4/product/versions")
+    Call<Version> fetchVersions(@Query("app_key") String appKey, @Query("device") String device, @Query("timestamp") long timestamp);
 }

@@ -1,8 +1,10 @@
 package app.update.net;
 
-import a1.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import d1.e0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.update.net.interceptor.SignInterceptor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UpdateClient {
 
     public static final Companion companion = new Companion(null);
-    public e0 retrofit;
+    public Retrofit retrofit;
 
     /**
      * The argument is ignored; the shared instance passes null.
@@ -26,11 +28,11 @@ public final class UpdateClient {
      * Each call builds a new instance with a new HTTP client and replaces any earlier one.
      */
     public final void initRetrofit(String baseUrl) {
-        e0.b builder = new e0.b();
-        builder.a(d1.k0.a.a.a());
-        builder.a(companion.createHttpClient());
-        builder.a(baseUrl);
-        e0 built = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(companion.createHttpClient());
+        builder.baseUrl(baseUrl);
+        Retrofit built = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(built, "Retrofit.Builder()\n     …Url)\n            .build()");
         this.retrofit = built;
     }
@@ -44,17 +46,17 @@ public final class UpdateClient {
             return UpdateClient.Singleton.INSTANCE.getClient();
         }
 
-        public final a0 createHttpClient() {
+        public final OkHttpClient createHttpClient() {
             // Logging at BODY level goes through UpdateLogger to Logger2 under the Update SDK tag.
-            a1.m0.a.a_2 level = a1.m0.a.a_2.BODY;
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             UpdateLogger updateLogger = new UpdateLogger();
-            a1.m0.a logging = new a1.m0.a(updateLogger);
-            logging.a(level);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(updateLogger);
+            logging.level(level);
 
-            a0.a clientBuilder = new a0.a();
-            clientBuilder.a(new SignInterceptor());
-            clientBuilder.a(logging);
-            return new a0(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(new SignInterceptor());
+            clientBuilder.addInterceptor(logging);
+            return clientBuilder.build();
         }
     }
 

@@ -1,16 +1,16 @@
 package app.update.net;
 
-import app.update.util.Logger2;
+import app.device.core.util.log.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each line to Logger2 under the Update SDK tag; a null line throws instead.
  */
-public final class UpdateLogger implements a1.m0.a.b {
+public final class UpdateLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     @Override
     public void log(String str) {
         if (str != null) {
-            Logger2.logger.log("Update SDK", str);
+            Logger2.companion.log("Update SDK", str);
         } else {
             Intrinsics.checkParameterIsNotNull((Object) null, "message");
             throw null;

@@ -106,7 +106,7 @@ class StatisticManager {
             re: String?,
             se: String?
         ) {
-            // This flags the next idle pass to run StatisticUploader.companion.upload().
+            // This flags the next idle pass to run StatisticUploader.upload().
             pendingUpload = true
             StatisticBean19(page, element, action).let {
                 it.re = re

@@ -18,25 +18,25 @@ import java.util.Locale
 
 class ABCenterManager private constructor() {
     private fun getCache(back: ABCallBack?) {
-        val spUtil = SpUtil.getSpUtil()
+        val spUtil = SpUtil.spUtil
         val timeInterval = System.currentTimeMillis() - spUtil.getLong(
             "time_to_get_abtest", 0
         )
         // The stored value is the next scheduled fetch time, so a non-negative gap means it is
         // due. A missing key reads as 0, so the first run always fetches.
         if (timeInterval >= 0) {
-            ABModel.getAB(params, back)
+            ABModel.INSTANCE.getAB(params, back)
             schedule()
         } else {
             val cacheJson = spUtil.getString("abtest_cache_json", "")
             // An empty cache, such as after clearCache, falls back to a network fetch even before
             // the scheduled time.
             if (!cacheJson.isNullOrEmpty()) {
-                ABModel.decodeConfig(cacheJson)
+                ABModel.INSTANCE.decodeConfig(cacheJson)
                 back?.onSuccess(cacheJson)
-                Logger.d("abtestcenter", "get ab from cache = $cacheJson")
+                Logger.Companion.d("abtestcenter", "get ab from cache = $cacheJson")
             } else {
-                ABModel.getAB(params, back)
+                ABModel.INSTANCE.getAB(params, back)
                 schedule()
             }
         }
@@ -84,7 +84,7 @@ class ABCenterManager private constructor() {
     inner class GetABTask : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // There is no callback here, so a scheduled refresh only updates ABModel's state.
-            ABModel.getAB(params, null)
+            ABModel.INSTANCE.getAB(params, null)
             schedule()
         }
 
@@ -99,9 +99,9 @@ class ABCenterManager private constructor() {
         val firstTime = System.currentTimeMillis() + h * 3600 * 1000
         // The time is persisted so that getCache on a cold start can tell whether the cache is
         // still fresh.
-        SpUtil.getSpUtil().put("time_to_get_abtest", firstTime)
+        SpUtil.spUtil.put("time_to_get_abtest", firstTime)
             .save()
-        Logger.d("abtestcenter", "next get ab time = ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(firstTime))}")
+        Logger.Companion.d("abtestcenter", "next get ab time = ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(firstTime))}")
         val intent = Intent("action_to_get_abtest")
         val pi = PendingIntent.getBroadcast(
             appContext,
@@ -115,21 +115,21 @@ class ABCenterManager private constructor() {
 
 
     fun clearCache() {
-        val spUtil = SpUtil.getSpUtil()
+        val spUtil = SpUtil.spUtil
         spUtil.put("abtest_cache_json", "")
             .save()
     }
 
     fun getInfosWithSid(sid: String): Infos? {
-        return ABModel.getInfoWithSid(sid)
+        return ABModel.INSTANCE.getInfoWithSid(sid)
     }
 
     fun getConfig(key: String, default: String): String? {
-        return ABModel.getConfig(key, default)
+        return ABModel.INSTANCE.getConfig(key, default)
     }
 
     fun getAbTestId(key: String): Int? {
-        return ABModel.getAbTestId(key)
+        return ABModel.INSTANCE.getAbTestId(key)
     }
 
 
@@ -159,7 +159,7 @@ class ABCenterManager private constructor() {
             versionCode: Int,
             callBack: ABCallBack?
         ) {
-            RetrofitManager.setBaseUrl(baseUrl)
+            RetrofitManager.baseUrl = baseUrl
             // The application context is stored so this static reference does not hold an
             // Activity.
             appContext = context.applicationContext
@@ -178,17 +178,17 @@ class ABCenterManager private constructor() {
             manager.initBroadcast()
             // instance must be set before clearCache and getCache below run through it.
             instance = manager
-            val lastVersion = SpUtil.getSpUtil().getInt("abtest_last_version", 0)
-            Logger.d("abtestcenter", "上一个ab版本:" + lastVersion)
-            Logger.d("abtestcenter", "当前ab版本:" + versionCode)
+            val lastVersion = SpUtil.spUtil.getInt("abtest_last_version", 0)
+            Logger.Companion.d("abtestcenter", "上一个ab版本:" + lastVersion)
+            Logger.Companion.d("abtestcenter", "当前ab版本:" + versionCode)
 
             // A missing stored version reads as 0, so any positive versionCode clears the cache
             // once and records the version.
             if (lastVersion < versionCode) {
-                Logger.d("abtestcenter", "ab版本升级，清除之前ab缓存")
+                Logger.Companion.d("abtestcenter", "ab版本升级，清除之前ab缓存")
                 instance.clearCache()
                 // 当前版本保存到缓存中
-                SpUtil.getSpUtil().put("abtest_last_version", versionCode)
+                SpUtil.spUtil.put("abtest_last_version", versionCode)
                     .save()
             }
             instance.getCache(callBack)
