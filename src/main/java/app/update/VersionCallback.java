@@ -2,8 +2,9 @@ package app.update;
 
 import com.qb.updatesdk.bean.Version;
 
-import d1.d;
-import d1.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.image.scan.UpdateManager;
 import app.util.ext.CommonExtensionsKt;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes the result of a version request to the listener. The listener may be null, but when set
  * it must be an UpdateManager.UpdateRequestCallback or the casts fail.
  */
-public final class VersionCallback implements d<Version> {
+public final class VersionCallback implements Callback<Version> {
 
     public final UpdateCallback listener;
 
@@ -24,8 +25,8 @@ public final class VersionCallback implements d<Version> {
     }
 
     @Override
-    public void onFailure(d1.b<Version> call, Throwable t) {
-        Logger2.Companion logger = Logger2.logger;
+    public void onFailure(Call<Version> call, Throwable t) {
+        Logger2.Companion logger = Logger2.companion;
         String str;
         // A failure without a message logs empty text, but the listener gets "unknown error".
         if (t == null || (str = t.getMessage()) == null) {
@@ -43,20 +44,20 @@ public final class VersionCallback implements d<Version> {
     }
 
     @Override
-    public void onResponse(d1.b<Version> call, d0<Version> response) {
+    public void onResponse(Call<Version> call, Response<Version> response) {
         // A null response, or one where response.a() is false, is handled as an error.
-        if (response == null || !response.a()) {
-            Logger2.Companion logger = Logger2.logger;
+        if (response == null || !response.isSuccessful()) {
+            Logger2.Companion logger = Logger2.companion;
             String errorMessageResult;
-            logger.log("Update SDK", (response == null || (errorMessageResult = response.a.d) == null) ? "unknown error" : errorMessageResult);
+            logger.log("Update SDK", (response == null || (errorMessageResult = response.message()) == null) ? "unknown error" : errorMessageResult);
             UpdateCallback updateCallback = this.listener;
             if (updateCallback != null) {
                 String errorMessage;
-                errorMessage = (response == null || (errorMessage = response.a.d) == null) ? "unknown error" : errorMessage;
+                errorMessage = (response == null || (errorMessage = response.message()) == null) ? "unknown error" : errorMessage;
                 ((UpdateManager.UpdateRequestCallback) updateCallback).onError(errorMessage);
             }
         } else {
-            Logger2.Companion logger2 = Logger2.logger;
+            Logger2.Companion logger2 = Logger2.companion;
             logger2.log("Update SDK", "success");
 
             // Логика обработки успешного ответа
@@ -64,7 +65,7 @@ public final class VersionCallback implements d<Version> {
             // All success handling sits inside this check. With a null listener, latestVersion is
             // not stored and the checking flag is left unchanged.
             if (updateCallback != null) {
-                Object responseBodyResult = response.b;
+                Object responseBodyResult = response.body();
                 Intrinsics.checkExpressionValueIsNotNull(responseBodyResult, "response.body()");
                 Version version = (Version) responseBodyResult;
                 UpdateManager.UpdateRequestCallback requestCallback = (UpdateManager.UpdateRequestCallback) updateCallback;
