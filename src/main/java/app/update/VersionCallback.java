@@ -45,7 +45,7 @@ public final class VersionCallback implements Callback<Version> {
 
     @Override
     public void onResponse(Call<Version> call, Response<Version> response) {
-        // A null response, or one where response.a() is false, is handled as an error.
+        // A null response, or one where response.isSuccessful() is false, is handled as an error.
         if (response == null || !response.isSuccessful()) {
             Logger2.Companion logger = Logger2.companion;
             String errorMessageResult;
