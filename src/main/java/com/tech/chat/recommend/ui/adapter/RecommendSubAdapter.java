@@ -24,9 +24,9 @@ import app.wallet.UserInfo;
 import app.util.chat.helper.ChatUtils;
 import app.view.base.util.DensityUtils;
 
-import g.g.a.p.m;
-import g.g.a.p.q.c.i;
-import g.g.a.p.q.c.s;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.util.List;
 
@@ -84,8 +84,8 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
             avatarUrl = "";
         }
         // The s transform receives cornerRadius for its first two values and 0 for the last two.
-        CommonExtensionsKt.getCachedRequestManager(this.context).a_5(ChatUtilsKt.toAvatarUrl(avatarUrl)).a(new m[]{((m) (new i())),
-                ((m) (new s(this.cornerRadius, this.cornerRadius, 0.0F, 0.0F)))}).a(holder.getAvatarView());
+        CommonExtensionsKt.getCachedRequestManager(this.context).load(ChatUtilsKt.toAvatarUrl(avatarUrl)).transform(new Transformation[]{((Transformation) (new CenterCrop())),
+                ((Transformation) (new GranularRoundedCorners(this.cornerRadius, this.cornerRadius, 0.0F, 0.0F)))}).into(holder.getAvatarView());
         holder.getNameView().setText(user.getNickname());
         // A new listener is set on every bind, so a recycled row always opens the user it
         // currently shows.
@@ -103,7 +103,7 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
                 data.entrance = String.valueOf(entrance);
                 CommonExtensionsKt.trackInsert104(data);
                 // Opens the detail page for this user's id; the other arguments are fixed.
-                UserDetailActivity.Companion.startDetailPage(UserDetailActivity.companion, RecommendSubAdapter.this.getContext(), 15, null, 0, null, user.getUserId(), 28);
+                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, RecommendSubAdapter.this.getContext(), 15, null, 0, null, user.getUserId(), 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
             }
         });
