@@ -11,7 +11,7 @@ import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DesUtil {
-   public static final String key = "";
+   public static final String key = com.evnevo.abtest.main.Constants.desKey;
 
    public static final DesUtil.Companion Companion = new DesUtil.Companion((DefaultConstructorMarker) null);
 
