@@ -34,7 +34,7 @@ class ABCenterManager private constructor() {
             if (!cacheJson.isNullOrEmpty()) {
                 ABModel.INSTANCE.decodeConfig(cacheJson)
                 back?.onSuccess(cacheJson)
-                Logger.Companion.d("abtestcenter", "get ab from cache = $cacheJson")
+                Logger.d("abtestcenter", "get ab from cache = $cacheJson")
             } else {
                 ABModel.INSTANCE.getAB(params, back)
                 schedule()
@@ -101,7 +101,7 @@ class ABCenterManager private constructor() {
         // still fresh.
         SpUtil.spUtil.put("time_to_get_abtest", firstTime)
             .save()
-        Logger.Companion.d("abtestcenter", "next get ab time = ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(firstTime))}")
+        Logger.d("abtestcenter", "next get ab time = ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(firstTime))}")
         val intent = Intent("action_to_get_abtest")
         val pi = PendingIntent.getBroadcast(
             appContext,
@@ -179,13 +179,13 @@ class ABCenterManager private constructor() {
             // instance must be set before clearCache and getCache below run through it.
             instance = manager
             val lastVersion = SpUtil.spUtil.getInt("abtest_last_version", 0)
-            Logger.Companion.d("abtestcenter", "上一个ab版本:" + lastVersion)
-            Logger.Companion.d("abtestcenter", "当前ab版本:" + versionCode)
+            Logger.d("abtestcenter", "上一个ab版本:" + lastVersion)
+            Logger.d("abtestcenter", "当前ab版本:" + versionCode)
 
             // A missing stored version reads as 0, so any positive versionCode clears the cache
             // once and records the version.
             if (lastVersion < versionCode) {
-                Logger.Companion.d("abtestcenter", "ab版本升级，清除之前ab缓存")
+                Logger.d("abtestcenter", "ab版本升级，清除之前ab缓存")
                 instance.clearCache()
                 // 当前版本保存到缓存中
                 SpUtil.spUtil.put("abtest_last_version", versionCode)

@@ -81,7 +81,7 @@ class ABUtil {
         }
 
         fun getVerName(context: Context): String {
-            return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            return context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         }
 
         fun isPad(context: Context): Boolean {

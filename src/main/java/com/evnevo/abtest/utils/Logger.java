@@ -9,6 +9,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class Logger {
    public static final Logger.Companion Companion = new Logger.Companion((DefaultConstructorMarker) null);
 
+   public static void d(String tag, String msg) {
+      Companion.d(tag, msg);
+   }
+
+   public static void e(String tag, String msg) {
+      Companion.e(tag, msg);
+   }
+
    public static final class Companion {
       public final void e(String tag, String msg) {
          this.log(Logger.LogType.E, tag, msg);

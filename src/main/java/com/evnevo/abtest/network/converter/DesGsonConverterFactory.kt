@@ -30,12 +30,12 @@ class DesGsonConverterFactory private constructor(private val gson: Gson) : Conv
         val adapter: TypeAdapter<*> = gson.getAdapter(TypeToken.get(type))
         // Only responses go through DesGsonResponseBodyConverter. Request bodies use
         // GsonRequestBodyConverter.
-        return DesGsonResponseBodyConverter(gson, adapter)
+        return DesGsonResponseBodyConverter<Any>(gson, adapter)
     }
 
     override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<out Annotation>?, methodAnnotations: Array<out Annotation>?,
                                       retrofit: Retrofit?): Converter<*, RequestBody> {
         val adapter: TypeAdapter<*> = gson.getAdapter(TypeToken.get(type))
-        return GsonRequestBodyConverter(gson, adapter)
+        return GsonRequestBodyConverter<Any>(gson, adapter)
     }
 }
