@@ -4,10 +4,18 @@ import android.util.Log;
 
 import com.evnevo.abtest.main.ABCenterManager;
 
-import y0.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Logger {
-   public static final Logger.Companion Companion = new Logger.Companion((f)null);
+   public static final Logger.Companion Companion = new Logger.Companion((DefaultConstructorMarker) null);
+
+   public static void d(String tag, String msg) {
+      Companion.d(tag, msg);
+   }
+
+   public static void e(String tag, String msg) {
+      Companion.e(tag, msg);
+   }
 
    public static final class Companion {
       public final void e(String tag, String msg) {
@@ -35,7 +43,7 @@ public final class Logger {
       public Companion() {
       }
 
-      public Companion(f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
