@@ -2,11 +2,11 @@ package app.camera;
 
 import android.hardware.Camera;
 
-import y0.f;
+import kotlin.LazyKt;
 
 public final class CameraFacing {
     public static final Companion Companion = new Companion(null);
-    public static final y0.e lazyInstance = f.a(FacingFactory.INSTANCE);
+    public static final kotlin.Lazy lazyInstance = LazyKt.lazy(FacingFactory.INSTANCE);
     public boolean hasBackCamera;
     public boolean hasFrontCamera;
     public int backCameraId;
@@ -44,7 +44,7 @@ public final class CameraFacing {
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final CameraFacing getInstance() {

@@ -1,8 +1,8 @@
 package app.camera;
 
-import y0.u.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class FacingFactory extends i implements y0.u.b.a {
+public final class FacingFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final FacingFactory INSTANCE = new FacingFactory();
 
     public FacingFactory() {

@@ -8,15 +8,15 @@ import app.moment.contract.MomentListView;
 import app.track.BaseTrackData;
 import app.common.stats.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirms deleting a post: hands the moment id and list position to the presenter, then logs the
  * confirmed delete.
  */
-public final class DeletePostAction extends i implements a {
+public final class DeletePostAction extends Lambda implements Function0 {
 
     public final MomentFragment fragment;
     public final Moment moment;
@@ -43,6 +43,6 @@ public final class DeletePostAction extends i implements a {
         trackData.operateCode = "c000_post_delete_yes";
         trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,16 +12,16 @@ import app.moment.send.MomentDraftStore;
 import app.track.BaseTrackData;
 import app.common.stats.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirms discarding a pending post: removes its list entry, clears the saved draft, then logs
  * the discard.
  */
-public final class DiscardPostAction extends i implements a {
+public final class DiscardPostAction extends Lambda implements Function0 {
 
     public final FragmentOwner fragmentOwner;
 
@@ -39,7 +39,7 @@ public final class DiscardPostAction extends i implements a {
             Moment it = fragment.pendingMoment;
             // The field is read again here. A null value at this point throws.
             if (it == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 momentAdapter.removeItem(it, false);
@@ -51,7 +51,7 @@ public final class DiscardPostAction extends i implements a {
                 // View.VISIBLE).
                 if (fragment.getMomentAdapter().getData().isEmpty()) {
                     LinearLayout vwEmpty = (LinearLayout) fragment._$_findCachedViewById(R.id.vw_empty);
-                    h.a(vwEmpty, "this@MomentFragment.vw_empty");
+                    Intrinsics.checkExpressionValueIsNotNull(vwEmpty, "this@MomentFragment.vw_empty");
                     vwEmpty.setVisibility(0);
                 }
                 // The draft is cleared only when a pending moment existed.
@@ -63,7 +63,7 @@ public final class DiscardPostAction extends i implements a {
         trackData.operateCode = "c000_pubpost_discard_yes";
         trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
 }

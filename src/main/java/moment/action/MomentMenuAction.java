@@ -7,15 +7,15 @@ import app.wallet.UserInfo;
 import app.track.BaseTrackData;
 import app.common.stats.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Menu choice for a post: owners get the delete dialog and others the report dialog, each followed
  * by tracking.
  */
-public final class MomentMenuAction extends i implements a {
+public final class MomentMenuAction extends Lambda implements Function0 {
 
     public final boolean isOwner;
     public final Moment moment;
@@ -43,7 +43,7 @@ public final class MomentMenuAction extends i implements a {
             confirmTrackData.operateCode = "f000_post_delete_confirm";
             confirmTrackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
             CommonExtensionsKt.trackInsert104(confirmTrackData);
-            return o.a;
+            return Unit.INSTANCE;
         } else {
             MomentFragment.showReportDialog(fragment,this.moment);
             Moment current = this.moment;
@@ -54,7 +54,7 @@ public final class MomentMenuAction extends i implements a {
             // Report tracking carries the author's gender, while the delete events do not.
             trackData.statisticsObj = ChatUtils.buildStatisticsValueWithGender(UserInfo.companion, trackData, sex);
             CommonExtensionsKt.trackInsert104(trackData);
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,15 +5,15 @@ import com.tech.chat.detail.ui.dialog.ReportDialog;
 import com.tech.chat.moment.ui.fragment.MomentFragment;
 
 import app.moment.contract.MomentListView;
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback from the report dialog, taking a reason code and a remark.
  */
-public final class ReportSubmitAction extends i implements p {
+public final class ReportSubmitAction extends Lambda implements Function2 {
 
     public final ReportDialog dialog;
     public final MomentFragment fragment;
@@ -32,7 +32,7 @@ public final class ReportSubmitAction extends i implements p {
         String remark = (String)o2;
         // The remark must be non-null. An empty remark passes.
         if (remark == null) {
-            h.a("remark");
+            Intrinsics.checkParameterIsNotNull((Object) null, "remark");
             throw null;
         } else {
             // With a null moment, nothing is sent and the dialog stays open.
@@ -46,7 +46,7 @@ public final class ReportSubmitAction extends i implements p {
                 // Dismissed whether or not a presenter existed to receive the report.
                 this.dialog.dismiss();
             }
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 }

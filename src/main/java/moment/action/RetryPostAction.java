@@ -5,14 +5,14 @@ import app.moment.send.MomentSendManager;
 import app.track.BaseTrackData;
 import app.common.stats.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class RetryPostAction extends i implements a {
+public final class RetryPostAction extends Lambda implements Function0 {
     public static final RetryPostAction instance = new RetryPostAction();
 
     public RetryPostAction() {
@@ -27,7 +27,7 @@ public final class RetryPostAction extends i implements a {
         trackData.operateCode = "c000_pubpost_discard_retry";
         trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
 }

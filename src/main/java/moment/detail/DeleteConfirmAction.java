@@ -6,14 +6,14 @@ import app.moment.contract.CommentActionView;
 import app.track.BaseTrackData;
 import app.shared.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the delete dialog's confirm choice. It calls the presenter with the moment id and
  * then records a tracking event.
  */
-public final class DeleteConfirmAction extends i implements a {
+public final class DeleteConfirmAction extends Lambda implements Function0 {
     public final DeleteDialogProvider $tmp0;
 
     public DeleteConfirmAction(DeleteDialogProvider deleteDialogProvider) {
@@ -35,6 +35,6 @@ public final class DeleteConfirmAction extends i implements a {
         trackData.operateCode = "c000_post_delete_yes";
         trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
 import com.tech.mvpframework.dialog.CommonDialog;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback behind the more-menu entry. The owner of the moment gets the delete
  * dialog and everyone else gets the report dialog, and each branch records its own tracking
  * events.
  */
-public final class DeleteOrReportAction extends i implements a {
+public final class DeleteOrReportAction extends Lambda implements Function0 {
     public final MoreMenuClickAction $tmp0;
 
     public DeleteOrReportAction(MoreMenuClickAction moreMenuClickAction) {
@@ -38,7 +38,7 @@ public final class DeleteOrReportAction extends i implements a {
             confirmTrackData.operateCode = "f000_post_delete_confirm";
             confirmTrackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(confirmTrackData);
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         this.$tmp0.this$0.getReportDialog().show();
         Moment moment = this.$tmp0.this$0.moment;
@@ -48,6 +48,6 @@ public final class DeleteOrReportAction extends i implements a {
         reportTrackData.operateCode = "c000_post_report";
         reportTrackData.userParam = ChatUtils.buildGenderParam(UserInfo.Companion, reportTrackData, gender);
         CommonExtensionsKt.trackInsert104(reportTrackData);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package moment.detail;
 import app.moment.contract.CommentActionView;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.detail.ui.dialog.ReportDialog;
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback from ReportDialog: a number and a remark string, both passed on to
  * sendReport.
  */
-public final class ReportSubmitAction extends i implements p {
+public final class ReportSubmitAction extends Lambda implements Function2 {
     public final ReportDialog $dialog;
     public final ReportDialogProvider $tmp0;
 
@@ -26,7 +26,7 @@ public final class ReportSubmitAction extends i implements p {
         int i = ((Number) obj).intValue();
         String str = (String) obj2;
         if (str == null) {
-            y0.u.c.h.a("remark");
+            kotlin.jvm.internal.Intrinsics.a("remark");
             throw null;
         }
         // Without a loaded moment nothing is sent and the dialog stays open.
@@ -36,15 +36,15 @@ public final class ReportSubmitAction extends i implements p {
                 Moment moment = this.$tmp0.this$0.moment;
                 if (moment != null) {
                     // The report is keyed by the moment's user id, not its moment id.
-                    commentActionView.sendReport(moment.getUserId(), i, str, 1);
+                    commentActionView.sendReport(moment.getUserId(), Lambda, str, 1);
                 } else {
-                    y0.u.c.h.b();
+                    kotlin.jvm.internal.Intrinsics.b();
                     throw null;
                 }
             }
             // The dialog is dismissed even when no presenter is attached and nothing was sent.
             this.$dialog.dismiss();
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.Topic;
 
-import y0.a0.f;
-import y0.u.c.h;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog showing a topic's name and introduction. It closes from the close icon or a
@@ -24,7 +24,7 @@ public final class TopicTipDialog extends Dialog {
 
         // A null context throws a NullPointerException.
         if (c == null) {
-            h.a("c");
+            Intrinsics.checkParameterIsNotNull((Object) null, "c");
             throw null;
         } else {
             // The content view must be set before the findViewById calls below, or they return
@@ -48,22 +48,22 @@ public final class TopicTipDialog extends Dialog {
      */
     public final void showTopic(Topic topic) {
         if (topic == null) {
-            h.a("topic");
+            Intrinsics.checkParameterIsNotNull((Object) null, "topic");
             throw null;
         } else {
             TextView tvTopicTitle = (TextView)this.findViewById(com.tech.chat.R.id.tv_topic_title);
-            h.a(tvTopicTitle, "tv_topic_title");
+            Intrinsics.checkExpressionValueIsNotNull(tvTopicTitle, "tv_topic_title");
             tvTopicTitle.setText(topic.getName());
             String introduction = topic.getIntroduction();
             // A null or empty introduction clears the tip text, so a reused dialog does not keep
             // the previous topic's text.
             if (introduction != null && introduction.length() > 0) {
                 TextView tvTopicTip = (TextView)this.findViewById(com.tech.chat.R.id.tv_topic_tip);
-                h.a(tvTopicTip, "tv_topic_tip");
-                tvTopicTip.setText(f.a(introduction, "%0a", "\n", false, 4));
+                Intrinsics.checkExpressionValueIsNotNull(tvTopicTip, "tv_topic_tip");
+                tvTopicTip.setText(StringsKt.replace$default(introduction, "%0a", "\n", false, 4, null));
             } else {
                 TextView tvTopicTip = (TextView)this.findViewById(com.tech.chat.R.id.tv_topic_tip);
-                h.a(tvTopicTip, "tv_topic_tip");
+                Intrinsics.checkExpressionValueIsNotNull(tvTopicTip, "tv_topic_tip");
                 tvTopicTip.setText("");
             }
             super.show();

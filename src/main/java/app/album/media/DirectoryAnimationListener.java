@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.albumlib.AlbumActivity;
 import com.chat.albumlib.R;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DirectoryAnimationListener implements Animation.AnimationListener {
     public final AlbumActivity activity;
@@ -31,7 +31,7 @@ public final class DirectoryAnimationListener implements Animation.AnimationList
         // The list is made visible at the start, not the end, so the animation is drawn on a
         // visible view.
         RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_directory_select);
-        h.a((Object) recyclerView, "rv_directory_select");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rv_directory_select");
         recyclerView.setVisibility(0);
     }
 }

@@ -3,7 +3,7 @@ package app.album.media;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items are matched by path alone, through hasSamePath.
@@ -31,7 +31,7 @@ public final class MediaItem implements Serializable {
         // 1-based position of the image in the list, or 1 when it is absent
         public final int indexOfImage(ArrayList<MediaItem> arrayList, MediaItem mediaItem) {
             if (arrayList == null) {
-                h.a("images");
+                Intrinsics.checkParameterIsNotNull((Object) null, "images");
                 throw null;
             } else if (mediaItem != null) {
                 int i = 0;
@@ -44,7 +44,7 @@ public final class MediaItem implements Serializable {
                 }
                 return i1;
             } else {
-                h.a("image");
+                Intrinsics.checkParameterIsNotNull((Object) null, "image");
                 throw null;
             }
         }
@@ -54,7 +54,7 @@ public final class MediaItem implements Serializable {
          */
         public final boolean containsImage(ArrayList<MediaItem> arrayList, MediaItem mediaItem) {
             if (arrayList == null) {
-                h.a("images");
+                Intrinsics.checkParameterIsNotNull((Object) null, "images");
                 throw null;
             } else if (mediaItem != null) {
                 for (MediaItem item : arrayList) {
@@ -64,12 +64,12 @@ public final class MediaItem implements Serializable {
                 }
                 return false;
             } else {
-                h.a("image");
+                Intrinsics.checkParameterIsNotNull((Object) null, "image");
                 throw null;
             }
         }
 
-        public MediaItemHelper(y0.u.c.f marker) {
+        public MediaItemHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -80,7 +80,7 @@ public final class MediaItem implements Serializable {
         if (str != null) {
             this.displayName = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull((Object) null, "<set-?>");
             throw null;
         }
     }
@@ -89,7 +89,7 @@ public final class MediaItem implements Serializable {
         if (str != null) {
             this.mimeType = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull((Object) null, "<set-?>");
             throw null;
         }
     }
@@ -98,7 +98,7 @@ public final class MediaItem implements Serializable {
         if (str != null) {
             this.path = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull((Object) null, "<set-?>");
             throw null;
         }
     }
@@ -112,9 +112,9 @@ public final class MediaItem implements Serializable {
      */
     public final boolean hasSamePath(MediaItem mediaItem) {
         if (mediaItem != null) {
-            return h.a((Object) mediaItem.path, (Object) this.path);
+            return Intrinsics.areEqual((Object) mediaItem.path, (Object) this.path);
         }
-        h.a("other");
+        Intrinsics.checkParameterIsNotNull((Object) null, "other");
         throw null;
     }
 }

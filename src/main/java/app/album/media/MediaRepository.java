@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of scanned images and videos. All state is static, so every album screen
@@ -61,13 +61,13 @@ public final class MediaRepository {
     public final String parsePath(String str) {
         // A null path throws NullPointerException.
         if (str == null) {
-            h.a("path");
+            Intrinsics.checkParameterIsNotNull((Object) null, "path");
             throw null;
         }
-        if (y0.a0.f.a(str, "/", false, 2)) {
+        if (kotlin.text.StringsKt.endsWith$default(str, "/", false, 2, null)) {
             str.subSequence(0, str.length() - 2);
         }
-        return (String) y0.p.e.c(y0.a0.f.a(str, new String[]{"\""}, false, 0, 6));
+        return (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split$default(str, new String[]{"\""}, false, 0, 6, null));
     }
 
     public final AtomicBoolean getImagesLoaded() {
@@ -158,7 +158,7 @@ public final class MediaRepository {
 
     public final void loadImages(Context context) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         } else if (!imagesRequested) {
             imagesRequested = true;
@@ -168,7 +168,7 @@ public final class MediaRepository {
 
     public final void loadVideos(Context context) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         } else if (!videosRequested) {
             videosRequested = true;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.chat.albumlib.AlbumActivity;
 import com.chat.albumlib.R;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewAnimationListener implements Animation.AnimationListener {
     public final AlbumActivity activity;
@@ -30,7 +30,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
         // The preview is made visible at the start, not the end, so the animation is drawn on a
         // visible view.
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_preview);
-        h.a((Object) linearLayout, "ll_preview");
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_preview");
         linearLayout.setVisibility(0);
     }
 }

@@ -7,14 +7,14 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import y0.o;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background scan of MP4, x-sgi-movie and QuickTime videos in external storage, newest first. It
  * stores the results in MediaRepository, then notifies listeners on the main thread.
  */
-public final class VideoScanTask extends y0.u.c.i implements y0.u.b.a {
+public final class VideoScanTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Context context;
 
     public VideoScanTask(Context context) {
@@ -26,7 +26,7 @@ public final class VideoScanTask extends y0.u.c.i implements y0.u.b.a {
     public Object invoke() {
         Context context = this.context;
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         }
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_display_name", "date_modified", "mime_type", "duration", "height", "width"}, "mime_type=? or mime_type=? or mime_type=?", new String[]{"video/mp4", "video/x-sgi-movie", "video/quicktime"}, "date_modified DESC");
@@ -69,6 +69,6 @@ public final class VideoScanTask extends y0.u.c.i implements y0.u.b.a {
         // sees the new lists.
         MediaRepository.instance.getVideosLoaded().set(true);
         MediaRepository.accessMainHandler(MediaRepository.instance).post(VideoRefreshTask.INSTANCE);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,24 +10,24 @@ import com.tech.chat.bean.MomentDetailRequest;
 import com.tech.chat.bean.MomentResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Calls for the comment screen; extending MomentApi brings in likes and profiles too.
  */
 public interface CommentApi extends MomentApi {
 
-    k<BaseResponse<MomentResponse>> loadMomentDetail(MomentDetailRequest request, int babyId);
+    Observable<BaseResponse<MomentResponse>> loadMomentDetail(MomentDetailRequest request, int babyId);
 
-    k<BaseResponse<CommentResponse>> postComment(MomentCommentRequest request, int babyId);
+    Observable<BaseResponse<CommentResponse>> postComment(MomentCommentRequest request, int babyId);
 
-    k<BaseResponse<CommentResponse>> replyComment(MomentCommentReplyRequest request, int babyId);
+    Observable<BaseResponse<CommentResponse>> replyComment(MomentCommentReplyRequest request, int babyId);
 
-    k<BaseResponse<CommentListResponse>> loadComments(CommentListRequest request, int babyId);
+    Observable<BaseResponse<CommentListResponse>> loadComments(CommentListRequest request, int babyId);
 
     /**
      * Same signature as MomentFeedView.deleteMoment, so a class implementing both interfaces needs
      * only one method.
      */
-    k<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
+    Observable<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
 }

@@ -7,14 +7,14 @@ import com.tech.chat.bean.ProfileRequest;
 import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Calls shared by moment screens; each returns a k wrapping a BaseResponse.
  */
 public interface MomentApi extends Presenter {
 
-    k<BaseResponse<Object>> likeMoment(MomentLikeRequest request, int likeState);
+    Observable<BaseResponse<Object>> likeMoment(MomentLikeRequest request, int likeState);
 
-    k<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest request, int babyId);
+    Observable<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest request, int babyId);
 }

@@ -9,7 +9,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * 加载系列动态
@@ -28,9 +28,9 @@ public interface MomentFeedView extends MomentApi {
 
     void appendMoments(List<Moment> moments);
 
-    k<BaseResponse<MomentResponse>> loadUserMoments(UserMomentRequest request, int babyId);
+    Observable<BaseResponse<MomentResponse>> loadUserMoments(UserMomentRequest request, int babyId);
 
-    k<BaseResponse<MomentResponse>> loadSquareMoments(MomentSquareRequest request, int babyId);
+    Observable<BaseResponse<MomentResponse>> loadSquareMoments(MomentSquareRequest request, int babyId);
 
-    k<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
+    Observable<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
 }

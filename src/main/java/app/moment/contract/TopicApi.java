@@ -11,7 +11,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Repeats loadProfile and deleteMoment with MomentApi's signatures instead of extending it, so
@@ -31,7 +31,7 @@ public interface TopicApi extends Presenter {
 
     void showTopicMoments(Topic topic, ArrayList<Moment> chatMessages);
 
-    k<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest request, int babyId);
+    Observable<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest request, int babyId);
 
-    k<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
+    Observable<BaseResponse<Object>> deleteMoment(DeleteMomentRequest request, int babyId);
 }

@@ -6,7 +6,7 @@ import app.network.RetrofitClient;
 /**
  * Builds the ChatApi service behind PunishmentChecker's api field.
  */
-public final class Api extends y0.u.c.i implements y0.u.b.a {
+public final class Api extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final Api INSTANCE = new Api();
 
     public Api() {

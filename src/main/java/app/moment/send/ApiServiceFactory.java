@@ -2,8 +2,8 @@ package app.moment.send;
 
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the ChatApi service used by MomentSendManager. It runs through apiService$delegate on

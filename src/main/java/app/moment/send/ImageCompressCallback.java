@@ -3,10 +3,10 @@ package app.moment.send;
 import app.capture.LogFile;
 import app.image.scan.BitmapHelper;
 
-import y0.o;
-import y0.u.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ImageCompressCallback extends y0.u.c.i implements l {
+public final class ImageCompressCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     public final MomentSendManager manager;
     public final String originalPath;
     public final int taskId;
@@ -24,10 +24,10 @@ public final class ImageCompressCallback extends y0.u.c.i implements l {
         String it = (String) o1;
         // A null result throws, so a failed compression has to arrive as an empty path.
         if (it == null) {
-            y0.u.c.h.a("it");
+            kotlin.jvm.internal.Intrinsics.a("it");
             throw null;
         }
-        if (!y0.u.c.h.a((Object) it, (Object) "")) {
+        if (!kotlin.jvm.internal.Intrinsics.a((Object) it, (Object) "")) {
             MomentSendManager.uploadImageFromBridge(this.manager, this.originalPath, it, this.taskId);
             // The size is read from the compressed file only for the log, after the upload has
             // already been started.
@@ -36,6 +36,6 @@ public final class ImageCompressCallback extends y0.u.c.i implements l {
         } else {
             MomentSendManager.uploadImageFromBridge(this.manager, this.originalPath, this.originalPath, this.taskId);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class MomentDraftStore {
     public static boolean draftEnabled = true;
     public static final Companion Companion = new Companion(null);
     // Lazily created shared instance
-    public static final y0.e instance = y0.f.a(Instance.INSTANCE);
+    public static final kotlin.Lazy instance = kotlin.LazyKt.lazy(Instance.INSTANCE);
     /**
      * In-memory copy. Once set, loadDraft returns it without touching the database.
      */
@@ -29,7 +29,7 @@ public final class MomentDraftStore {
     public MomentDraftStore() {
     }
 
-    public MomentDraftStore(y0.u.c.f marker) {
+    public MomentDraftStore(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     // The draft is stored as JSON under a fixed key in the user database
@@ -37,7 +37,7 @@ public final class MomentDraftStore {
         // A null draft never gets past this check and ends in an exception; clearDraft is the way
         // to empty the draft.
         if (data == null) {
-            y0.u.c.h.a("data");
+            kotlin.jvm.internal.Intrinsics.a("data");
             throw null;
         }
         LogFile.Companion.logInfo("moment_send", "保存到草稿 " + data);
@@ -45,7 +45,7 @@ public final class MomentDraftStore {
 
         String json = GsonHolder.Companion.getGson().a(data);
         UserRelatedDao dao = UsersDatabase.Companion.getInstance().otherUserInfoDao();
-        y0.u.c.h.a((Object) json, "it");
+        kotlin.jvm.internal.Intrinsics.a((Object) json, "it");
         // loadDraft reads only the first row found under this key, so saveDraft, loadDraft and
         // clearDraft must keep the same key.
         UserRelated entry = new UserRelated("keySquareDraft", json);
@@ -78,7 +78,7 @@ public final class MomentDraftStore {
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final MomentDraftStore getInstance() {

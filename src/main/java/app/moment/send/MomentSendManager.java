@@ -17,7 +17,7 @@ import app.wallet.MissionManager;
 import app.wallet.UserInfo;
 import app.wallet.ServerTimeSync;
 
-import c1.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.tech.chat.bean.MissionV2;
 import com.tech.chat.bean.Moment;
@@ -26,14 +26,14 @@ import com.tech.chat.bean.MomentPublishResponse;
 import com.tech.chat.bean.TopicMoment;
 import com.tech.chat.momentsend.bean.SendMomentData;
 
-import y0.Lazy;
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.b.Function2;
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Lambda;
-import y0.u.c.m;
-import y0.u.c.w;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class MomentSendManager {
      * Property descriptors for the preference-backed values. Index 0 is momentLocal, which
      * publishMoment reads.
      */
-    public static final y0.y.i[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public static final Companion Companion;
     /**
      * Holds the one shared manager, built by MomentSendManagerFactory. Companion.getInstance
@@ -103,26 +103,26 @@ public final class MomentSendManager {
     public ArrayList<TaskListener> listeners;
 
     static {
-        y0.y.i[] properties = new y0.y.i[3];
-        m momentLocal = new m(w.a(MomentSendManager.class), "momentLocal", "getMomentLocal()Z");
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[3];
+        MutablePropertyReference1Impl momentLocal = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLocal", "getMomentLocal()Z");
         w.a.a(momentLocal);
         properties[0] = momentLocal;
-        m momentLatitude = new m(w.a(MomentSendManager.class), "momentLatitude", "getMomentLatitude()D");
+        MutablePropertyReference1Impl momentLatitude = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLatitude", "getMomentLatitude()D");
         w.a.a(momentLatitude);
         properties[1] = momentLatitude;
-        m momentLongitude = new m(w.a(MomentSendManager.class), "momentLongitude", "getMomentLongitude()D");
+        MutablePropertyReference1Impl momentLongitude = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLongitude", "getMomentLongitude()D");
         w.a.a(momentLongitude);
         properties[2] = momentLongitude;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
-        instance$delegate = y0.f.a(MomentSendManagerFactory.INSTANCE);
+        instance$delegate = kotlin.LazyKt.lazy(MomentSendManagerFactory.INSTANCE);
     }
 
     public MomentSendManager() {
         maxImageSide = 2000;
         tempProgressImage = new HashMap<>();
         lastProgressTime = 1L;
-        apiService$delegate = y0.f.a(ApiServiceFactory.INSTANCE);
+        apiService$delegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
         momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
         Double defaultCoordinate;
         new Preference<>("KEY_MOMENT_TEXT_LOCAL_LATITUDE", defaultCoordinate = 0.0);
@@ -137,7 +137,7 @@ public final class MomentSendManager {
         maxImageSide = 2000;
         tempProgressImage = new HashMap<>();
         lastProgressTime = 1L;
-        apiService$delegate = y0.f.a(ApiServiceFactory.INSTANCE);
+        apiService$delegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
         momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
         Double defaultCoordinate;
         new Preference<>("KEY_MOMENT_TEXT_LOCAL_LATITUDE", defaultCoordinate = 0.0);
@@ -437,7 +437,7 @@ public final class MomentSendManager {
         LogFile.Companion.out("moment_send", "开始上传动态视频 需要上传的视频有:" + totalUploads + '个');
         for (String path : pendingVideoPaths) {
             int taskId = this.currentTaskId;
-            y0.u.c.v<String> uploadKey = new y0.u.c.v<>();
+            kotlin.jvm.internal.Ref.ObjectRef<String> uploadKey = new kotlin.jvm.internal.Ref.ObjectRef<>();
             uploadKey.a = "";
             // The returned key is also stored in uploadKey, which MomentUploadListener receives.
             uploadKey.a = OssManager.Companion.getInstance().uploadMomentVideo(path,
@@ -450,7 +450,7 @@ public final class MomentSendManager {
      * be a cropped copy.
      */
     public final void uploadImage(final String path, String filePath, final int taskId) {
-        final y0.u.c.v<String> uploadKey = new y0.u.c.v<>();
+        final kotlin.jvm.internal.Ref.ObjectRef<String> uploadKey = new kotlin.jvm.internal.Ref.ObjectRef<>();
         uploadKey.a = "";
         uploadKey.a = OssManager.Companion.getInstance().uploadMomentImage(filePath, new OssManager.UploadCallback() {
             @Override
@@ -499,7 +499,7 @@ public final class MomentSendManager {
             if (Math.abs(System.currentTimeMillis() - manager.lastProgressTime) > 100) {
                 manager.lastProgressTime = System.currentTimeMillis();
                 float total = 0.0F;
-                for (Iterator iterator = y0.p.e.a((Collection) manager.pendingImagePaths,
+                for (Iterator iterator = kotlin.collections.CollectionsKt.plus((Collection) manager.pendingImagePaths,
                         (Iterable) manager.pendingVideoPaths).iterator(); iterator.hasNext();) {
                     String key = (String) iterator.next();
                     Float value = manager.tempProgressImage.get(key);
@@ -570,7 +570,7 @@ public final class MomentSendManager {
             LogFile.Companion.out("moment_send", "上传图片的拼接路径为" + imageUrl);
         }
         request.setImages(imageUrls);
-        final y0.u.c.v<String> videoUrl = new y0.u.c.v<>();
+        final kotlin.jvm.internal.Ref.ObjectRef<String> videoUrl = new kotlin.jvm.internal.Ref.ObjectRef<>();
         videoUrl.a = "";
         SendMomentData videoData = this.sendData;
         ArrayList<ImageCropInfo> videos;

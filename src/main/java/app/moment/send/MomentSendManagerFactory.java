@@ -1,7 +1,7 @@
 package app.moment.send;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the single MomentSendManager held by instance$delegate. It runs through that Lazy on

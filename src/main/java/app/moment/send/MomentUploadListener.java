@@ -3,7 +3,7 @@ package app.moment.send;
 import app.capture.LogFile;
 import app.image.scan.OssManager;
 
-import y0.u.c.v;
+import kotlin.jvm.internal.Ref;
 
 public final class MomentUploadListener implements OssManager.UploadCallback {
     public final MomentSendManager manager;
@@ -30,7 +30,7 @@ public final class MomentUploadListener implements OssManager.UploadCallback {
     @Override
     public void onSuccess(String url) {
         if (url == null) {
-            y0.u.c.h.a("url");
+            kotlin.jvm.internal.Intrinsics.a("url");
             throw null;
         }
         LogFile.Companion.logError("moment_send", "上传 " + this.path + "  成功,任务id " + this.taskId + "，对应的网络路径:" + (String) this.urlRef.a);

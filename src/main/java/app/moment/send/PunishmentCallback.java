@@ -4,13 +4,13 @@ import com.tech.chat.bean.PunishmentInfoResponse;
 
 import app.wallet.ServerTimeSync;
 
-import y0.o;
-import y0.u.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PunishmentCallback extends y0.u.c.i implements l {
-    public final l callback;
+public final class PunishmentCallback extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final Function1 callback;
 
-    public PunishmentCallback(l callback) {
+    public PunishmentCallback(Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -25,6 +25,6 @@ public final class PunishmentCallback extends y0.u.c.i implements l {
         } else {
             this.callback.invoke(true);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

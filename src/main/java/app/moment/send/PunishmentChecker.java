@@ -7,10 +7,10 @@ import app.chat.api.ChatApi;
 import app.chat.listener.ChatUtilsKt;
 import app.wallet.ServerTimeSync;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.q;
-import y0.u.c.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class PunishmentChecker {
 
@@ -19,16 +19,16 @@ public final class PunishmentChecker {
      * non-negative server time fall through to a server query.
      */
     public static long punishEndTime;
-    public static final y0.y.i[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public static final PunishmentChecker INSTANCE;
     public static final Preference userIdPref;
-    public static final y0.e api;
+    public static final kotlin.Lazy api;
 
     static {
         // Property reference backing the user id preference delegate
-        y0.y.i[] properties = new y0.y.i[1];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         // Index 0 of delegatedProperties. Every userIdPref read must pass this entry.
-        q userIdProperty = new q(w.a(PunishmentChecker.class), "userId", "getUserId()I");
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PunishmentChecker.class), "userId", "getUserId()I");
         w.a.a(userIdProperty);
         properties[0] = userIdProperty;
         delegatedProperties = properties;
@@ -36,7 +36,7 @@ public final class PunishmentChecker {
         // Same key and default as in CallSettingsManager, so both read the same stored user id; 0
         // when none is stored.
         userIdPref = new Preference<>("USER_ID", 0);
-        api = y0.f.a(Api.INSTANCE);
+        api = kotlin.LazyKt.lazy(Api.INSTANCE);
     }
 
     public final void setPunishEndTime(long endTime) {
@@ -47,9 +47,9 @@ public final class PunishmentChecker {
         return punishEndTime;
     }
 
-    public final void checkPunishment(l<? super Boolean, o> callback) {
+    public final void checkPunishment(Function1<? super Boolean, Unit> callback) {
         if (callback == null) {
-            y0.u.c.h.a("callback");
+            kotlin.jvm.internal.Intrinsics.a("callback");
             throw null;
         }
         // While the stored end time is still ahead, the answer is false without a request.

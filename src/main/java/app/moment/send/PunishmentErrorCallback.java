@@ -1,13 +1,13 @@
 package app.moment.send;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class PunishmentErrorCallback extends y0.u.c.i implements p {
-    public final l callback;
+public final class PunishmentErrorCallback extends kotlin.jvm.internal.Lambda implements Function2 {
+    public final Function1 callback;
 
-    public PunishmentErrorCallback(l callback) {
+    public PunishmentErrorCallback(Function1 callback) {
         super(2);
         this.callback = callback;
     }
@@ -16,12 +16,12 @@ public final class PunishmentErrorCallback extends y0.u.c.i implements p {
     public Object invoke(Object num, Object str) {
         ((Number) num).intValue();
         if ((String) str == null) {
-            y0.u.c.h.a("s");
+            kotlin.jvm.internal.Intrinsics.a("s");
             throw null;
         }
         // Any error code gives false, the same answer as an active restriction. A null message
         // throws instead.
         this.callback.invoke(false);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

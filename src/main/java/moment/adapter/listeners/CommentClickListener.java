@@ -31,7 +31,7 @@ public final class CommentClickListener implements View.OnClickListener {
         // MomentDetailClickListener. Math.abs passes clicks after the clock moves back.
         if (Math.abs(System.currentTimeMillis() - this.adapter.lastClickTime) >= 1000) {
             this.adapter.lastClickTime = System.currentTimeMillis();
-            y0.u.b.q<CommonViewHolder, Integer, Integer, y0.o> pictureClickListener = this.adapter.getPictureClickListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Integer, Integer, kotlin.Unit> pictureClickListener = this.adapter.getPictureClickListener();
             if (pictureClickListener != null) {
                 pictureClickListener.a(this.holder, Integer.valueOf(this.comment.getUserId()), Integer.valueOf(this.position));
             }

@@ -8,8 +8,8 @@ import com.tech.chat.bean.Moment;
 import com.tech.chat.moment.ui.adapter.MomentDetailAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import y0.o;
-import y0.u.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Forwards a tap to the adapter's moment action listener with the holder, moment and position
@@ -32,7 +32,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // With no listener set, the tap only records the analytics event, which runs either way.
-        q<CommonViewHolder, Moment, Integer, o> actionListener = adapter.getMomentActionListener();
+        Function3<CommonViewHolder, Moment, Integer, Unit> actionListener = adapter.getMomentActionListener();
         if (actionListener != null) {
             actionListener.a(holder, moment, position);
         }

@@ -37,7 +37,7 @@ public final class CommentJumpClickListener implements View.OnClickListener {
             // reads its lastClickTime. Math.abs also lets a click through after the clock moves
             // back by a second or more.
             this.adapter.lastClickTime = System.currentTimeMillis();
-            y0.u.b.q<CommonViewHolder, Moment, Integer, y0.o> chatClickListener = this.adapter.getChatClickListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> chatClickListener = this.adapter.getChatClickListener();
             if (chatClickListener != null) {
                 chatClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
             }

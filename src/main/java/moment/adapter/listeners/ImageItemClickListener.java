@@ -39,15 +39,15 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
         // Adapter, child holder and clicked item must be non-null. Each null ends in an exception
         // before anything runs.
         if (baseAdapter == null) {
-            y0.u.c.h.a("adapter");
+            kotlin.jvm.internal.Intrinsics.a("adapter");
             throw null;
         }
         if (commonViewHolder == null) {
-            y0.u.c.h.a("childHolder");
+            kotlin.jvm.internal.Intrinsics.a("childHolder");
             throw null;
         }
         if (str == null) {
-            y0.u.c.h.a("clickItem");
+            kotlin.jvm.internal.Intrinsics.a("clickItem");
             throw null;
         }
         if (Math.abs(System.currentTimeMillis() - this.adapter.lastClickTime) >= 1000) {
@@ -71,32 +71,32 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
             Iterable<String> images = this.moment.getImages();
             // A moment whose image list is null ends in an exception here.
             if (images == null) {
-                y0.u.c.h.b();
+                kotlin.jvm.internal.Intrinsics.b();
                 throw null;
             }
-            ArrayList<ImagePreviewHelper.PreviewItem> arrayList2 = new ArrayList<>(y0.f.a(images, 10));
+            ArrayList<ImagePreviewHelper.PreviewItem> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
             for (String str2 : images) {
                 // Drops the query string before building the preview URLs.
-                int queryIndex = y0.a0.f.a(str2, '?', 0, false, 6);
+                int queryIndex = kotlin.text.StringsKt.indexOf$default(str2, '?', 0, false, 6, null);
                 // For example "a.jpg?w=1" becomes "a.jpg". With no '?' the index is -1 and the URL
                 // is kept whole.
                 if (queryIndex > -1) {
                     str2 = str2.substring(0, queryIndex);
-                    y0.u.c.h.a((Object) str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    kotlin.jvm.internal.Intrinsics.a((Object) str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
                 String previewUrl;
                 // Only URLs under the media CDN prefix are rewritten; any other URL is previewed
                 // as is.
-                if (y0.a0.f.c(str2, "http://media-cdn.example/", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith$default(str2, "http://media-cdn.example/", false, 2, null)) {
                     // A single image is resized to the clicked item's layout height and width. A
                     // grid of several images goes through completeImageUrl200 instead.
                     if (baseAdapter.getData().size() == 1) {
                         OssManager ossManager = OssManager.Companion.getInstance();
                         View itemView = commonViewHolder.itemView;
-                        y0.u.c.h.a(itemView, "childHolder.itemView");
+                        kotlin.jvm.internal.Intrinsics.a(itemView, "childHolder.itemView");
                         int height = itemView.getLayoutParams().height;
                         itemView = commonViewHolder.itemView;
-                        y0.u.c.h.a(itemView, "childHolder.itemView");
+                        kotlin.jvm.internal.Intrinsics.a(itemView, "childHolder.itemView");
                         previewUrl = ossManager.buildResizedUrl(str2, height, itemView.getLayoutParams().width);
                     } else {
                         previewUrl = ImageUrlUtils.completeImageUrl200(str2);

@@ -8,8 +8,8 @@ import com.tech.chat.bean.Moment;
 import com.tech.chat.moment.ui.adapter.MomentDetailAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import y0.o;
-import y0.u.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * On tap, passes the moment author's user id and the bound position to the adapter's picture click
@@ -36,7 +36,7 @@ public final class LikeClickListener2 implements View.OnClickListener {
             // lastClickTime lives on the adapter, so a tap within a second of any other listener
             // using it is also dropped.
             adapter.lastClickTime = System.currentTimeMillis();
-            q<CommonViewHolder, Integer, Integer, o> pictureListener = adapter.getPictureClickListener();
+            Function3<CommonViewHolder, Integer, Integer, Unit> pictureListener = adapter.getPictureClickListener();
             if (pictureListener != null) {
                 pictureListener.a(holder, moment.getUserId(), position);
             }

@@ -4,14 +4,14 @@ import com.nearby.chat.social.online.R;
 import com.tech.chat.moment.ui.view.MomentLoadingView;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that pushes a progress value onto the holder's loading view.
  */
-public final class LoadingProgressLambda extends i implements l {
+public final class LoadingProgressLambda extends Lambda implements Function1 {
 
     public final CommonViewHolder holder;
 
@@ -25,6 +25,6 @@ public final class LoadingProgressLambda extends i implements l {
         // Any Number is accepted and converted to float. A non-Number argument fails the cast.
         float n = ((Number)o1).floatValue();
         ((MomentLoadingView) holder.getView(R.id.moment_loading)).setProgress(n);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class MomentClickListener implements View.OnClickListener {
         // any listener using it is dropped. Math.abs passes clicks after the clock moves back.
         if (Math.abs(System.currentTimeMillis() - this.adapter.lastClickTime) >= 1000) {
             this.adapter.lastClickTime = System.currentTimeMillis();
-            y0.u.b.q<CommonViewHolder, Moment, Integer, y0.o> infoClickListener = this.adapter.getInfoClickListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> infoClickListener = this.adapter.getInfoClickListener();
             if (infoClickListener != null) {
                 infoClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
             }

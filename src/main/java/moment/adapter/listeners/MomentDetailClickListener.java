@@ -31,7 +31,7 @@ public final class MomentDetailClickListener implements View.OnClickListener {
         // CommentClickListener. Math.abs passes clicks after the clock moves back.
         if (Math.abs(System.currentTimeMillis() - this.adapter.lastClickTime) >= 1000) {
             this.adapter.lastClickTime = System.currentTimeMillis();
-            y0.u.b.q<CommonViewHolder, Moment, Integer, y0.o> momentClickListener = this.adapter.getMomentClickListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> momentClickListener = this.adapter.getMomentClickListener();
             if (momentClickListener != null) {
                 momentClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
             }

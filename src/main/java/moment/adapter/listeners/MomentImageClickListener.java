@@ -19,8 +19,8 @@ import app.chat.listener.ChatUtilsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y0.a0.f;
-import y0.u.c.h;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full-screen image preview for a moment's photo grid and passes the grid cells on
@@ -49,15 +49,15 @@ public final class MomentImageClickListener implements BaseAdapter.OnItemClickLi
         String clickItem = (String) item;
         // A null adapter, holder or item throws a NullPointerException instead of returning early.
         if (baseAdapter == null) {
-            h.a("adapter");
+            Intrinsics.checkParameterIsNotNull((Object) null, "adapter");
             throw null;
         }
         if (commonViewHolder == null) {
-            h.a("childHolder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "childHolder");
             throw null;
         }
         if (clickItem == null) {
-            h.a("clickItem");
+            Intrinsics.checkParameterIsNotNull((Object) null, "clickItem");
             throw null;
         }
         // Ignore repeated clicks within one second.
@@ -85,27 +85,27 @@ public final class MomentImageClickListener implements BaseAdapter.OnItemClickLi
             Iterable images = moment.getImages();
             // A moment with null images throws here.
             if (images == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
 
-            ArrayList<ImagePreviewHelper.ImagePreviewItem> previewItems = new ArrayList<>(y0.f.a(images, 10));
+            ArrayList<ImagePreviewHelper.ImagePreviewItem> previewItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
             Iterator iterator = images.iterator();
 
             while (iterator.hasNext()) {
                 String url = (String) iterator.next();
                 // Strip the query part of the image url.
-                int index = f.a(url, '?', 0, false, 6);
+                int index = StringsKt.indexOf$default(url, '?', 0, false, 6, null);
                 if (index > -1) {
                     url = url.substring(0, index);
-                    h.a(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
                 String originUrl;
                 // Only CDN URLs are rewritten. A one-image grid asks for a size matching the
                 // clicked cell's layout height and width, and larger grids go through
                 // completeImageUrl200.
-                if (f.c(url, "http://cdn.moments.example/", false, 2)) {
+                if (StringsKt.startsWith$default(url, "http://cdn.moments.example/", false, 2, null)) {
                     if (baseAdapter.getData().size() == 1) {
                         originUrl = OssManager.companion.getInstance().buildResizedUrl(url, commonViewHolder.itemView.getLayoutParams().height, commonViewHolder.itemView.getLayoutParams().width);
                     } else {

@@ -6,14 +6,14 @@ import app.shared.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Topic;
 import com.tech.chat.moment.ui.adapter.MomentAdapter;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like TopicSelectAction, but with entrance 1, and the event is recorded before the topic is
  * forwarded.
  */
-public final class TopicExposeAction extends i implements l {
+public final class TopicExposeAction extends Lambda implements Function1 {
     public final MomentAdapter $adapter;
 
     public TopicExposeAction(MomentAdapter momentAdapter) {
@@ -25,7 +25,7 @@ public final class TopicExposeAction extends i implements l {
     public Object invoke(Object obj) {
         Topic topic = (Topic) obj;
         if (topic == null) {
-            y0.u.c.h.a("it");
+            kotlin.jvm.internal.Intrinsics.a("it");
             throw null;
         }
         // Tracking runs before the listener, so the event is logged even if that listener throws.
@@ -34,10 +34,10 @@ public final class TopicExposeAction extends i implements l {
         trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(1);
         CommonExtensionsKt.trackInsert104(trackData);
-        l<Topic, y0.o> topicClickListener = this.$adapter.getTopicClickListener();
+        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getTopicClickListener();
         if (topicClickListener != null) {
             topicClickListener.invoke(topic);
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import app.shared.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Topic;
 import com.tech.chat.moment.ui.adapter.MomentAdapter;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument topic tap callback. It forwards the topic to the adapter's topic listener first and
  * then logs a topic-detail event with entrance 4.
  */
-public final class TopicSelectAction extends i implements l {
+public final class TopicSelectAction extends Lambda implements Function1 {
     public final MomentAdapter $adapter;
 
     public TopicSelectAction(MomentAdapter momentAdapter) {
@@ -25,10 +25,10 @@ public final class TopicSelectAction extends i implements l {
     public Object invoke(Object obj) {
         Topic topic = (Topic) obj;
         if (topic == null) {
-            y0.u.c.h.a("it");
+            kotlin.jvm.internal.Intrinsics.a("it");
             throw null;
         }
-        l<Topic, y0.o> topicClickListener = this.$adapter.getTopicClickListener();
+        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getTopicClickListener();
         if (topicClickListener != null) {
             topicClickListener.invoke(topic);
         }
@@ -39,6 +39,6 @@ public final class TopicSelectAction extends i implements l {
         trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(4);
         CommonExtensionsKt.trackInsert104(trackData);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,8 +37,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import y0.f;
-import y0.u.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraActivity extends BaseActivity implements ClickListener {
 
@@ -131,9 +131,9 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
     public void onClickEvent(View view) {
         // The camera switch runs only in states 1 or 2, and only when the other camera reports as
         // available. Otherwise the current camera stays open.
-        if (h.a(view, (ImageView) _$_findCachedViewById(R.id.iv_switch))) {
+        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_switch))) {
             View _$_findCachedViewById = _$_findCachedViewById(R.id.vw_black);
-            h.a(_$_findCachedViewById, "vw_black");
+            Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "vw_black");
             // The black cover hides the preview while the camera reopens. It is removed after 1000
             // ms whether or not a switch happened.
             _$_findCachedViewById.setVisibility(View.VISIBLE);
@@ -161,11 +161,11 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                 @Override
                 public final void run() {
                     View _$_findCachedViewById = _$_findCachedViewById(R.id.vw_black);
-                    h.a(_$_findCachedViewById, "vw_black");
+                    Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "vw_black");
                     _$_findCachedViewById.setVisibility(View.GONE);
                 }
             }, 1000);
-        } else if (h.a(view, (ImageView) _$_findCachedViewById(R.id.iv_toke_pic))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_toke_pic))) {
             CameraController cameraController2 = this.cameraManager;
             if (cameraController2 != null) {
                 LogFile.Logger2.log("about_camera", "拍照");
@@ -187,17 +187,17 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
             }
             // The capture controls are hidden here; Retake brings them back.
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_switch);
-            h.a(imageView, "iv_switch");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_switch");
             imageView.setVisibility(View.GONE);
             ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_toke_pic);
-            h.a(imageView2, "iv_toke_pic");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_toke_pic");
             imageView2.setVisibility(View.GONE);
             TextView textView = (TextView) _$_findCachedViewById(R.id.tv_cancel);
-            h.a(textView, "tv_cancel");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_cancel");
             textView.setVisibility(View.GONE);
-        } else if (h.a(view, (TextView) _$_findCachedViewById(R.id.tv_cancel))) {
+        } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(R.id.tv_cancel))) {
             finish();
-        } else if (h.a(view, (TextView) _$_findCachedViewById(R.id.tv_done))) {
+        } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(R.id.tv_done))) {
             Intent intent = new Intent();
             // photoPath is "" until savePicture has written a file.
             intent.putExtra("data", photoPath);
@@ -205,28 +205,28 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
             // in the "data" extra.
             setResult(200, intent);
             finish();
-        } else if (h.a(view, (TextView) _$_findCachedViewById(R.id.tv_retake))) {
+        } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(R.id.tv_retake))) {
             // Retake undoes the post-capture UI: it hides Done, Retake and the preview, clears the
             // preview image, and restores the capture controls.
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_done);
-            h.a(textView2, "tv_done");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_done");
             textView2.setVisibility(View.GONE);
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_retake);
-            h.a(textView3, "tv_retake");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_retake");
             textView3.setVisibility(View.GONE);
             ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-            h.a((Object) imageView3, "iv_preview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_preview");
             imageView3.setVisibility(View.GONE);
             ((ImageView) _$_findCachedViewById(R.id.iv_preview)).setImageDrawable(null);
 
             ImageView imageView4 = (ImageView) _$_findCachedViewById(R.id.iv_switch);
-            h.a(imageView4, "iv_switch");
+            Intrinsics.checkExpressionValueIsNotNull(imageView4, "iv_switch");
             imageView4.setVisibility(View.VISIBLE);
             ImageView imageView5 = (ImageView) _$_findCachedViewById(R.id.iv_toke_pic);
-            h.a(imageView5, "iv_toke_pic");
+            Intrinsics.checkExpressionValueIsNotNull(imageView5, "iv_toke_pic");
             imageView5.setVisibility(View.VISIBLE);
             TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_cancel);
-            h.a(textView4, "tv_cancel");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_cancel");
             textView4.setVisibility(View.VISIBLE);
 
             CameraController cameraController3 = this.cameraManager;
@@ -244,13 +244,13 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         // Permission is checked on every resume, because it may have been revoked while the
         // activity was paused.
         PermissionHelper.INSTANCE.request(this,
-                f.a(new String[]{"android.permission.CAMERA"}),
+                CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                 new ArrayList<String>(),
                 new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onResult(ArrayList<String> permissions) {
                         if (permissions == null) {
-                            h.a("permissions");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                             throw null;
                         }
                         if (permissions.contains("android.permission.CAMERA")) {
@@ -266,18 +266,18 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                         cameraController.openCamera(cameraActivity, cameraController.cameraId, cameraController.requestCode);
                                     }
                                 } else {
-                                    h.a("c");
+                                    Intrinsics.checkParameterIsNotNull((Object) null, "c");
                                     throw null;
                                 }
                             }
                         } else {
                             PermissionHelper.INSTANCE.checkPermanentlyDenied(CameraActivity.this,
-                                    f.a(new String[]{"android.permission.CAMERA"}),
+                                    CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                                     new PermissionHelper.PermissionCallback() {
                                         @Override
                                         public void onResult(ArrayList<String> permissions) {
                                             if (permissions == null) {
-                                                h.a("permissions");
+                                                Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                                                 throw null;
                                             }
                                             // A non-empty list means the permission is permanently
@@ -286,9 +286,9 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                             if (permissions.size() > 0) {
                                                 CameraActivity cameraActivity2 = CameraActivity.this;
                                                 String string = cameraActivity2.getString(R.string.chat_permission_title);
-                                                h.a((Object) string, "this@CameraActivity.getS\u2026ng.chat_permission_title)");
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) string, "this@CameraActivity.getS\u2026ng.chat_permission_title)");
                                                 String string2 = CameraActivity.this.getString(R.string.chat_permission_tip);
-                                                h.a((Object) string2, "this@CameraActivity.getS\u2026ring.chat_permission_tip)");
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) string2, "this@CameraActivity.getS\u2026ring.chat_permission_tip)");
                                                 if (cameraActivity2 != null) {
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity2, R.style.DefaultDialogTheme);
                                                     builder.setCancelable(false);
@@ -299,7 +299,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                                     builder.show();
                                                     return;
                                                 }
-                                                h.a("c");
+                                                Intrinsics.checkParameterIsNotNull((Object) null, "c");
                                                 throw null;
                                             }
                                         }
@@ -376,7 +376,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
             LogFile.Logger2.log("about_camera", "缩放比：" + ((min / 2000) + 1));
 
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes != null ? bytes.length : str.length(), options);
-            h.a((Object) decodeByteArray, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull((Object) decodeByteArray, "bitmap");
             // The matrix from above is applied here, so the saved JPEG already has the corrected
             // orientation and mirroring.
             Bitmap createBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), matrix, false);
@@ -398,18 +398,18 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         ImageLoader.Companion companion = ImageLoader.Companion;
         String str = this.photoPath;
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-        h.a(imageView, "iv_preview");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_preview");
         ImageLoader.Companion.loadImage$default(
                 companion, this, str, imageView, Integer.valueOf(0),
                 0, 0, false, false, 240);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-        h.a(imageView2, "iv_preview");
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_preview");
         imageView2.setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_done);
-        h.a(textView, "tv_done");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_done");
         textView.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_retake);
-        h.a(textView2, "tv_retake");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_retake");
         textView2.setVisibility(View.VISIBLE);
     }
 
@@ -445,7 +445,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -456,13 +456,13 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         public final void startCamera(final Activity activity, final int requestCode) {
             if (activity != null) {
                 PermissionHelper.INSTANCE.request(activity,
-                        f.a(new String[]{"android.permission.CAMERA"}),
+                        CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                         new ArrayList<String>(),
                         new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onResult(ArrayList<String> permissions) {
                                 if (permissions == null) {
-                                    h.a("permissions");
+                                    Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                                     throw null;
                                 }
                                 if (permissions.contains("android.permission.CAMERA")) {
@@ -470,19 +470,19 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                     activity.startActivityForResult(intent, requestCode);
                                 } else {
                                     PermissionHelper.INSTANCE.checkPermanentlyDenied(activity,
-                                            f.a(new String[]{"android.permission.CAMERA"}),
+                                            CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                                             new PermissionHelper.PermissionCallback() {
                                                 @Override
                                                 public void onResult(ArrayList<String> permissions) {
                                                     if (permissions == null) {
-                                                        h.a("permissions");
+                                                        Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                                                         throw null;
                                                     }
                                                     if (permissions.size() > 0) {
                                                         String string = activity.getString(R.string.chat_permission_title);
-                                                        h.a((Object) string, "c.getString(R.string.chat_permission_title)");
+                                                        Intrinsics.checkExpressionValueIsNotNull((Object) string, "c.getString(R.string.chat_permission_title)");
                                                         String string2 = activity.getString(R.string.chat_permission_tip);
-                                                        h.a((Object) string2, "c.getString(R.string.chat_permission_tip)");
+                                                        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "c.getString(R.string.chat_permission_tip)");
                                                         if (activity != null) {
                                                             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DefaultDialogTheme);
                                                             builder.setCancelable(false);
@@ -493,7 +493,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                                             builder.show();
                                                             return;
                                                         }
-                                                        h.a("c");
+                                                        Intrinsics.checkParameterIsNotNull((Object) null, "c");
                                                         throw null;
                                                     }
                                                 }
@@ -511,7 +511,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                         });
                 return;
             }
-            h.a("c");
+            Intrinsics.checkParameterIsNotNull((Object) null, "c");
             throw null;
         }
     }

@@ -24,11 +24,11 @@ import app.moment.send.MomentTopicUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen for choosing topics. The selected topic ids arrive and are returned as an Integer list

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import app.player.PlayerControl;
 
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for player views. The status field holds 1 = idle, 2 = playing and 3 = paused, and

@@ -24,8 +24,8 @@ import app.chat.listener.ChatUtilsKt;
 import app.core.chat.ui.click.ClickEventListener;
 import app.time.TimeFormatter;
 
-import y0.a0.f;
-import y0.u.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay for a BasePlay. Its children are a cover image, a centred play button over a shadow, and
@@ -171,7 +171,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             throw null;
         }
         // Strip the query string from the cover URL
-        int queryIndex = f.a((CharSequence) str, "?", 0, false, 6);
+        int queryIndex = StringsKt.indexOf$default((CharSequence) str, "?", 0, false, 6, null);
         // A negative queryIndex keeps the whole URL. Otherwise everything from queryIndex on is
         // dropped; for example, index 5 keeps characters 0 to 4. A null url throws, and nothing
         // loads while coverImage is null.

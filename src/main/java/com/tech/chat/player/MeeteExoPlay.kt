@@ -20,18 +20,22 @@ import app.util.ext.trackInsert104
 import app.wallet.UserInfo
 import com.tech.chat.MainApplication
 import com.tech.mvpframework.base.BaseApplication
-import g.o.b.b.c2.g_2
-import g.o.b.b.f2.n
-import g.o.b.b.f2.p
-import g.o.b.b.f2.z
-import g.o.b.b.h1
-import g.o.b.b.i2.q
-import g.o.b.b.j0
-import g.o.b.b.j2.c0
-import g.o.b.b.k2.u
-import g.o.b.b.l0
-import g.o.b.b.m0
-import g.o.b.b.s1
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoListener
 
 // Player status: 1 idle, 2 playing, 3 paused.
 open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BasePlay(context, attrs, defStyleAttr) {
@@ -50,7 +54,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         set(value) {
             field = value
             // While idle the value is only stored. prepare applies it to the newly created player.
-            if(status != 1) player?.a(field)
+            if(status != 1) player?.setVolume(field)
         }
     var finishCallback: (()->Unit)? = null
     var errorCallback: (()->Unit)? = null
@@ -60,7 +64,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
     var surfaceWidth = 0
     var surfaceHeight = 0
     var coverView: View? = null
-    var player: s1? = null
+    var player: SimpleExoPlayer? = null
     var buffering = false
     @JvmField
     var looping = false
@@ -78,7 +82,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
     override fun pause() {
         if (status == 2) {
             status = 3
-            player?.a(false)
+            player?.setPlayWhenReady(false)
             playControl?.onBufferingEnd()
             playControl?.showCover()
             LogFile.logInfo("xxplay", "点击播放器暂停")
@@ -88,7 +92,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
     override fun resume() {
        if(status == 3) {
            status = 2
-           player?.a(true)
+           player?.setPlayWhenReady(true)
            playControl?.showControls()
            // A buffering state that arrived while paused is shown again on resume.
            if (buffering) {
@@ -119,7 +123,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
     override fun seekTo(p: Int) {
         // Seeking is ignored unless the status is 2.
         if(status == 2) {
-            player?.a(player!!.e(), p.toLong())
+            player?.seekTo(player!!.getCurrentWindowIndex(), p.toLong())
         }
     }
 
@@ -151,7 +155,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                 try{
                     val position = player?.getCurrentPosition()?:0L
                     // Cached once it is non-zero. Later polls keep the first value.
-                    if(duration == 0L) duration = player?.i()?:0L
+                    if(duration == 0L) duration = player?.getDuration()?:0L
                     playControl?.updateProgress(position.toInt(), duration.toInt())
 
                 }catch (e :Exception){
@@ -161,20 +165,20 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun buildMediaSource( uri: String): z {
-        val dataSourceFactory: q = q(context, c0.a(context, "meete"), null)
-        return p(Uri.parse(uri), dataSourceFactory, g_2(), null, null)
+    fun buildMediaSource( uri: String): MediaSource {
+        val dataSourceFactory: DefaultDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "meete"), null)
+        return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory()).createMediaSource(Uri.parse(uri))
     }
 
-    fun createPlayer(): s1 {
+    fun createPlayer(): SimpleExoPlayer {
         val ctx = context
-        val trackSelector: g.o.b.b.h2.f = g.o.b.b.h2.f(ctx)
-        val renderersFactory = l0(ctx)
-        val loadControl = j0()
-        val looper: Looper = c0.b()
-        val analyticsCollector = v0_2(g.o.b.b.j2.f.a)
-        val bandwidthMeter = g.o.b.b.i2.o.a(ctx)
-        return s1(ctx, renderersFactory, trackSelector, n(q(ctx), g_2()), loadControl, bandwidthMeter, analyticsCollector, true, g.o.b.b.j2.f.a, looper)
+        val trackSelector: DefaultTrackSelector = DefaultTrackSelector(ctx)
+        val renderersFactory = DefaultRenderersFactory(ctx)
+        val loadControl = DefaultLoadControl()
+        val looper: Looper = Util.getCurrentOrMainLooper()
+        val analyticsCollector = AnalyticsCollector(Clock.DEFAULT)
+        val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(ctx)
+        return SimpleExoPlayer.Builder(ctx, renderersFactory, trackSelector, DefaultMediaSourceFactory(DefaultDataSourceFactory(ctx), DefaultExtractorsFactory()), loadControl, bandwidthMeter, analyticsCollector).setUseLazyPreparation(true).setClock(Clock.DEFAULT).setLooper(looper).build()
     }
 
     var playStartTimes = HashMap<String, Triple<Long,String,Int>>(1)
@@ -215,7 +219,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
 
                     // More than 60% of the duration watched counts as finished
                     if (player != null) {
-                        val duration = player!!.i()
+                        val duration = player!!.getDuration()
                         if (hasPlayTime.toFloat() / duration > 0.6) {
                             VideoPlayStats.onPlayFinish(playStartTimes[it]!!.second)
                         }
@@ -232,7 +236,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             coverView?.visibility = View.VISIBLE
             buffering = false
             firstFrameRendered = false
-            player?.l()
+            player?.release()
             player = null
             progressThread?.stopRequested = true
             // The interrupt wakes the 100 ms sleep, whose catch also sets stopRequested, so the
@@ -243,9 +247,9 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    val playerListener = object : h1.c {
-        override fun a(error: m0) {
-            super.a(error)
+    val playerListener = object : Player.EventListener {
+        override fun onPlayerError(error: ExoPlaybackException) {
+            super.onPlayerError(error)
             LogFile.logInfo("xxplay", "播放错误:$error")
             // Recycled before the callback, so the callback sees status 1 and may call start
             // again.
@@ -254,8 +258,8 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // Playback state: 2 buffering, 3 ready, 4 ended
-        override fun c(state: Int) {
-            super.c(state)
+        override fun onPlaybackStateChanged(state: Int) {
+            super.onPlaybackStateChanged(state)
             LogFile.logInfo("xxplay", "状态：$state")
             when (state) {
                 2 -> {
@@ -294,21 +298,21 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                         // again, or the new player's state and size events are lost. The progress
                         // thread keeps running because recycle is not called here.
                         if((url!=null && url!!.startsWith("http"))||(BaseApplication.instance as MainApplication).proxy.isCached(url)) {
-                            player?.a(false)
-                            player?.l()
+                            player?.setPlayWhenReady(false)
+                            player?.release()
                             player = createPlayer()
-                            player?.d?.a(this)
-                            player?.f_3?.add(videoListener)
+                            player?.addListener(this)
+                            player?.addVideoListener(videoListener)
                             val proxyUrl = (BaseApplication.instance as MainApplication).proxy.getProxyUrl(url, true)
 
                             val cues = buildMediaSource(proxyUrl)
-                            player?.a(Surface(surfaceTexture))
-                            player?.a(2)
-                            player?.a(cues)
-                            player?.a(true)
+                            player?.setVideoSurface(Surface(surfaceTexture))
+                            player?.setRepeatMode(2)
+                            player?.prepare(cues)
+                            player?.setPlayWhenReady(true)
                             LogFile.logInfo("xxplay","切换为本地缓存播放")
                         } else {
-                            player?.a(true)
+                            player?.setPlayWhenReady(true)
                         }
                     } else {
                         // Invoked while the status is still 2 and before the stats are reported in
@@ -356,9 +360,9 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
 
     }
 
-    val videoListener = object: u{
-        override fun a(width: Int, height: Int, rotationDegrees: Int, pixelWidthHeightRatio: Float) {
-            super.a(width, height, rotationDegrees, pixelWidthHeightRatio)
+    val videoListener = object: VideoListener{
+        override fun onVideoSizeChanged(width: Int, height: Int, rotationDegrees: Int, pixelWidthHeightRatio: Float) {
+            super.onVideoSizeChanged(width, height, rotationDegrees, pixelWidthHeightRatio)
             if(width == -1 || height == -1){
                 return
             }
@@ -373,8 +377,8 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             LogFile.logInfo("xxplay", "视频 w:$width h:$height")
         }
 
-        override fun a() {
-            super.a()
+        override fun onRenderedFirstFrame() {
+            super.onRenderedFirstFrame()
             firstFrameRendered = true
             if(videoWidth > 0 && videoHeight > 0){
                 coverView?.visibility = View.GONE
@@ -452,10 +456,10 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
     fun prepare(): Boolean {
         try {
             // Any previous player is released first, so one view never holds two players.
-            player?.l()
+            player?.release()
             player = createPlayer()
-            player?.d?.a(playerListener)
-            player?.f_3?.add(videoListener)
+            player?.addListener(playerListener)
+            player?.addVideoListener(videoListener)
 
             val isHttp = url?.startsWith("http") == true
 
@@ -466,16 +470,16 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                 buildMediaSource(url!!)
             }
             
-            player?.a(Surface(surfaceTexture))
+            player?.setVideoSurface(Surface(surfaceTexture))
             // Network sources are not repeated by the player; the ended state restarts them from the cache
             if(looping && isHttp){
-                player?.a(0)
+                player?.setRepeatMode(0)
             }else{
-                player?.a(if(looping) 2 else 0)
+                player?.setRepeatMode(if(looping) 2 else 0)
             }
-            player?.a(volume)
-            player?.a(cues)
-            player?.a(true)
+            player?.setVolume(volume)
+            player?.prepare(cues)
+            player?.setPlayWhenReady(true)
 
             // A single progress thread is reused across prepares. Only recycle clears it.
             if (progressThread == null) {
@@ -485,7 +489,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         } catch (e: Exception) {
             // On failure the player is dropped and the status is left unchanged. Callers recycle
             // on a false result.
-            player?.l()
+            player?.release()
             player = null
             LogFile.logInfo("xxplay", "准备播放器失败 ${e.toString()}")
             return false

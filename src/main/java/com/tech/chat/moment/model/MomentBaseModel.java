@@ -9,7 +9,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import app.chat.api.ChatApi;
 import app.moment.contract.MomentApi;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -24,12 +24,12 @@ public class MomentBaseModel extends BaseModel implements MomentApi {
     public final Lazy apiLazy = LazyKt.lazy(ApiLoader.INSTANCE);
 
     @Override
-    public k<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest body, int id) {
+    public Observable<BaseResponse<UserPreviewInfo>> loadProfile(ProfileRequest body, int id) {
         return getApiService().getUserProfile(body, id);
     }
 
     @Override
-    public k<BaseResponse<Object>> likeMoment(MomentLikeRequest body, int taskId) {
+    public Observable<BaseResponse<Object>> likeMoment(MomentLikeRequest body, int taskId) {
         return getApiService().likeMoment(body, taskId);
     }
 

@@ -12,7 +12,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.moment.contract.CommentApi;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Each method passes its body and taskId unchanged to a ChatApi call with a related name and
@@ -21,29 +21,29 @@ import v0.b.k;
  */
 public final class MomentDetailModel extends MomentBaseModel implements CommentApi {
     @Override
-    public k<BaseResponse<CommentListResponse>>
+    public Observable<BaseResponse<CommentListResponse>>
     loadComments(CommentListRequest body, int taskId) {
         return this.getApiService().listMomentComments(body, taskId);
     }
 
     @Override
-    public k<BaseResponse<CommentResponse>> postComment(MomentCommentRequest body, int taskId) {
+    public Observable<BaseResponse<CommentResponse>> postComment(MomentCommentRequest body, int taskId) {
         return this.getApiService().commentMoment(body, taskId);
     }
 
     @Override
-    public k<BaseResponse<CommentResponse>> replyComment(MomentCommentReplyRequest body, int taskId) {
+    public Observable<BaseResponse<CommentResponse>> replyComment(MomentCommentReplyRequest body, int taskId) {
         // Replies use their own endpoint and request type, separate from top-level comments.
         return this.getApiService().replyMomentComment(body, taskId);
     }
 
     @Override
-    public k<BaseResponse<Object>> deleteMoment(DeleteMomentRequest body, int taskId) {
+    public Observable<BaseResponse<Object>> deleteMoment(DeleteMomentRequest body, int taskId) {
         return this.getApiService().deleteMoment(body, taskId);
     }
 
     @Override
-    public k<BaseResponse<MomentResponse>> loadMomentDetail(MomentDetailRequest momentDetailRequest, int taskId) {
+    public Observable<BaseResponse<MomentResponse>> loadMomentDetail(MomentDetailRequest momentDetailRequest, int taskId) {
         return this.getApiService().getMomentDetail(momentDetailRequest, taskId);
     }
 }

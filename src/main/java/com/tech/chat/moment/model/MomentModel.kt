@@ -8,7 +8,7 @@ import com.tech.chat.bean.UserMomentRequest
 import com.tech.mvpframework.network.entity.BaseResponse
 import app.chat.db.UserPreference
 import app.moment.contract.MomentFeedView
-import v0.b.k
+import io.reactivex.Observable
 
 /**
  * MomentModel是朋友圈的数据模型类，负责朋友圈广场、用户动态的请求和删除，
@@ -23,7 +23,7 @@ class MomentModel : MomentBaseModel(), MomentFeedView {
     private var userSquareCache: Array<Moment> by UserPreference("keySquareCache", arrayOf<Moment>())
     private var userNearCache: Array<Moment> by UserPreference("keyNearCache", arrayOf<Moment>())
 
-    override fun loadSquareMoments(body: MomentSquareRequest, requestCode: Int): k<BaseResponse<MomentResponse>> {
+    override fun loadSquareMoments(body: MomentSquareRequest, requestCode: Int): Observable<BaseResponse<MomentResponse>> {
         return getApiService().getMomentPlaza(body, requestCode)
     }
 
@@ -37,11 +37,11 @@ class MomentModel : MomentBaseModel(), MomentFeedView {
 
     override fun getUserMoments() = userNearCache.asList()
 
-    override fun deleteMoment(body: DeleteMomentRequest, requestCode: Int): k<BaseResponse<Any>> {
+    override fun deleteMoment(body: DeleteMomentRequest, requestCode: Int): Observable<BaseResponse<Any>> {
         return getApiService().deleteMoment(body, requestCode)
     }
 
-    override fun loadUserMoments(body: UserMomentRequest, requestCode: Int): k<BaseResponse<MomentResponse>> {
+    override fun loadUserMoments(body: UserMomentRequest, requestCode: Int): Observable<BaseResponse<MomentResponse>> {
         return getApiService().getMomentViews(body, requestCode)
     }
 

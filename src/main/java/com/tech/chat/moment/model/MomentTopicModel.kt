@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v0.b.k
+import io.reactivex.Observable
 
 /**
  * 朋友圈话题模块实现[TopicApi]接口
@@ -59,11 +59,11 @@ class MomentTopicModel(var p: TopicView) : BaseModel(), TopicApi {
             })
     }
 
-    override fun deleteMoment(body: DeleteMomentRequest, requestCode: Int): k<BaseResponse<Any>> {
+    override fun deleteMoment(body: DeleteMomentRequest, requestCode: Int): Observable<BaseResponse<Any>> {
         return api.deleteMoment(body, requestCode)
     }
 
-    override fun loadProfile(body: ProfileRequest, requestCode: Int): k<BaseResponse<UserPreviewInfo>> {
+    override fun loadProfile(body: ProfileRequest, requestCode: Int): Observable<BaseResponse<UserPreviewInfo>> {
         return api.getUserProfile(body, requestCode)
     }
 

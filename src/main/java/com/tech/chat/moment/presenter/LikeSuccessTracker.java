@@ -3,15 +3,15 @@ package com.tech.chat.moment.presenter;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records one like-success event per successful response. The response is ignored, so one
  * stateless instance serves every presenter.
  */
-public final class LikeSuccessTracker extends i implements l {
+public final class LikeSuccessTracker extends Lambda implements Function1 {
     public static final LikeSuccessTracker INSTANCE = new LikeSuccessTracker();
 
     @Override
@@ -20,7 +20,7 @@ public final class LikeSuccessTracker extends i implements l {
         $receiver.operateCode = "t000_post_like_suc";
         $receiver.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
         g.o.b.e.a.m.a($receiver);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public LikeSuccessTracker() {

@@ -16,14 +16,14 @@ import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 import app.chat.listener.ChatUtilsKt;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.e;
-import y0.f;
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base presenter for moment screens. Every request carries requestTag. Every view call is
@@ -35,7 +35,7 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
      * The Handler comes from HandlerFactory. Its no-argument Handler binds to the Looper of the
      * thread that creates it, so that thread must have a Looper.
      */
-    public final e handler$delegate = f.a(HandlerFactory.INSTANCE);
+    public final e handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
 
     public final Handler getHandler() {
         return (Handler) this.handler$delegate.getValue();
@@ -59,20 +59,20 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
     public void updateMoment(final Moment target) {
         // A null target ends in the throw null below, before any request is built.
         if (target == null) {
-            h.a("target");
+            Intrinsics.checkParameterIsNotNull((Object) null, "target");
             throw null;
         }
         MomentApi momentApi = (MomentApi) getModel();
         // With no model, or no stream returned, nothing is sent and neither callback runs.
         if (momentApi != null) {
-            k momentFlowable = momentApi.likeMoment(new MomentLikeRequest(target.getMomentId(), true), this.requestTag);
+            Observable momentFlowable = momentApi.likeMoment(new MomentLikeRequest(target.getMomentId(), true), this.requestTag);
             if (momentFlowable != null) {
-                final class LikeErrorCallback extends i implements p {
+                final class LikeErrorCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         int errorCode = ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "<anonymous parameter 1>");
                             throw null;
                         }
                         // 4003: the moment no longer exists
@@ -86,7 +86,7 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
                             trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
                             g.o.b.e.a.m.a(trackData);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public LikeErrorCallback() {
@@ -105,28 +105,28 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
     @Override
     public void navigate(Context context, int userId, int flags, Bundle options) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull((Object) null, "context");
             throw null;
         }
         MomentApi momentApi = (MomentApi) getModel();
         if (momentApi != null) {
             Integer currentId = Integer.valueOf(userId);
-            k observable = momentApi.loadProfile(new ProfileRequest(currentId, false, 2, null), this.requestTag);
+            Observable observable = momentApi.loadProfile(new ProfileRequest(currentId, false, 2, null), this.requestTag);
             if (observable != null) {
-                final class ErrorToastCallback extends i implements p {
+                final class ErrorToastCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         ((Number) code).intValue();
                         String message = (String) msg;
                         if (message == null) {
-                            h.a("s");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "s");
                             throw null;
                         }
                         MomentItemView itemView = (MomentItemView) MomentBasePresenter.this.getView();
                         if (itemView != null) {
                             ChatUtilsKt.showToast(itemView, message, 0, 2, null);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public ErrorToastCallback() {

@@ -20,14 +20,14 @@ import app.wallet.UserInfo;
 import app.wallet.MissionManager;
 import app.chat.listener.ChatUtilsKt;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.o;
-import y0.p.j;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Presenter for a single moment: its comments, replies, deletion and reload. Its model is always
@@ -84,9 +84,9 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         if (commentApi != null) {
             // A cursor of -1 asks for the first page by sending null, and any other value is sent
             // unchanged. For example, -1 is sent as null and 57 as 57.
-            k commentFlowable = commentApi.loadComments(new CommentListRequest(momentId, cursor.longValue() == -1 ? null : cursor, 0, 4, null), getRequestTag());
+            Observable commentFlowable = commentApi.loadComments(new CommentListRequest(momentId, cursor.longValue() == -1 ? null : cursor, 0, 4, null), getRequestTag());
             if (commentFlowable != null) {
-                final class CommentsLoadSuccessCallback extends i implements l {
+                final class CommentsLoadSuccessCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         CommentListResponse response = (CommentListResponse) result;
@@ -98,19 +98,19 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                                 commentListView.showComments(response.getComments(), response.getCursor());
                             }
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public CommentsLoadSuccessCallback() {
                         super(1);
                     }
                 }
-                final class CommentsLoadFailureCallback extends i implements p {
+                final class CommentsLoadFailureCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "<anonymous parameter 1>");
                             throw null;
                         }
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
@@ -119,7 +119,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                             // the load failed.
                             commentListView.showLoadCommentsFailed();
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public CommentsLoadFailureCallback() {
@@ -138,7 +138,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
     @Override
     public void sendComment(long momentId, String content, int index) {
         if (content == null) {
-            h.a("content");
+            Intrinsics.checkParameterIsNotNull((Object) null, "content");
             throw null;
         }
         BaseTrackData $receiver = new BaseTrackData();
@@ -147,9 +147,9 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         g.o.b.e.a.m.a($receiver);
         CommentApi commentApi = (CommentApi) getModel();
         if (commentApi != null) {
-            k commentSendFlowable = commentApi.postComment(new MomentCommentRequest(momentId, content), getRequestTag());
+            Observable commentSendFlowable = commentApi.postComment(new MomentCommentRequest(momentId, content), getRequestTag());
             if (commentSendFlowable != null) {
-                final class CommentSuccessCallback extends i implements l {
+                final class CommentSuccessCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         CommentResponse response = (CommentResponse) result;
@@ -167,19 +167,19 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         // "1" marks a top-level comment, while sendReplyComment uses "2".
                         trackData.extra = "1";
                         g.o.b.e.a.m.a(trackData);
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public CommentSuccessCallback() {
                         super(1);
                     }
                 }
-                final class CommentFailureCallback extends i implements p {
+                final class CommentFailureCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         int errorCode = ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("msg");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "msg");
                             throw null;
                         }
                         // 4003: the moment no longer exists
@@ -204,7 +204,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                             trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
                             g.o.b.e.a.m.a(trackData);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public CommentFailureCallback() {
@@ -229,35 +229,35 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
     public void likeComment(long commentId) {
         CommentApi commentApi = (CommentApi) getModel();
         if (commentApi != null) {
-            k commentFlowable = commentApi.deleteMoment(new DeleteMomentRequest(commentId), getRequestTag());
+            Observable commentFlowable = commentApi.deleteMoment(new DeleteMomentRequest(commentId), getRequestTag());
             if (commentFlowable != null) {
-                final class DeleteSuccessCallback extends i implements l {
+                final class DeleteSuccessCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
                         if (commentListView != null) {
                             commentListView.onMomentDeleted();
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public DeleteSuccessCallback() {
                         super(1);
                     }
                 }
-                final class DeleteFailureCallback extends i implements p {
+                final class DeleteFailureCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "<anonymous parameter 1>");
                             throw null;
                         }
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
                         if (commentListView != null) {
                             ChatUtilsKt.showToast(commentListView, com.nearby.chat.social.online.R.string.delete_failed, 0, 2, null);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public DeleteFailureCallback() {
@@ -276,9 +276,9 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
     public void notifyMomentDeleted(long momentId) {
         CommentApi commentApi = (CommentApi) getModel();
         if (commentApi != null) {
-            k momentDetailFlowable = commentApi.loadMomentDetail(new MomentDetailRequest(momentId), getRequestTag());
+            Observable momentDetailFlowable = commentApi.loadMomentDetail(new MomentDetailRequest(momentId), getRequestTag());
             if (momentDetailFlowable != null) {
-                final class MomentDetailSuccessCallback extends i implements l {
+                final class MomentDetailSuccessCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         MomentResponse response = (MomentResponse) result;
@@ -286,46 +286,46 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                             // An empty list is reported with 4003, the code used elsewhere for a
                             // moment that no longer exists.
                             boolean hasMoment = !response.getMoment().isEmpty();
-                            o shown = null;
+                            Unit shown = null;
                             if (hasMoment) {
                                 CommentListView commentListView = MomentDetailPresenter.this.getView();
                                 if (commentListView != null) {
                                     // Only the first entry is shown; any further entries are
                                     // ignored.
                                     commentListView.showMoment((Moment) response.getMoment().get(0));
-                                    shown = o.a;
+                                    shown = Unit.INSTANCE;
                                 }
                             } else {
                                 CommentListView commentListView = MomentDetailPresenter.this.getView();
                                 if (commentListView != null) {
                                     commentListView.showMomentError(4003);
-                                    shown = o.a;
+                                    shown = Unit.INSTANCE;
                                 }
                             }
                             // shown stays null only when there is no view, and the fallback then
                             // finds no view either. So the fallback reaches the view only for a
                             // null response, which is reported with code 0.
                             if (shown != null) {
-                                return o.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
                         if (commentListView != null) {
                             commentListView.showMomentError(0);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public MomentDetailSuccessCallback() {
                         super(1);
                     }
                 }
-                final class MomentDetailFailureCallback extends i implements p {
+                final class MomentDetailFailureCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         int errorCode = ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "<anonymous parameter 1>");
                             throw null;
                         }
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
@@ -334,7 +334,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                             // 4003 and any other code.
                             commentListView.showMomentError(errorCode);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public MomentDetailFailureCallback() {
@@ -353,11 +353,11 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
     @Override
     public void sendReplyComment(long momentId, String content, int messageType, String nickName, int index) {
         if (content == null) {
-            h.a("content");
+            Intrinsics.checkParameterIsNotNull((Object) null, "content");
             throw null;
         }
         if (nickName == null) {
-            h.a("targetNickname");
+            Intrinsics.checkParameterIsNotNull((Object) null, "targetNickname");
             throw null;
         }
         // Recorded before the model check, as in sendComment.
@@ -367,9 +367,9 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         g.o.b.e.a.m.a($receiver);
         CommentApi commentApi = (CommentApi) getModel();
         if (commentApi != null) {
-            k replyFlowable = commentApi.replyComment(new MomentCommentReplyRequest(momentId, content), getRequestTag());
+            Observable replyFlowable = commentApi.replyComment(new MomentCommentReplyRequest(momentId, content), getRequestTag());
             if (replyFlowable != null) {
-                final class ReplyCommentSuccessCallback extends i implements l {
+                final class ReplyCommentSuccessCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         CommentResponse response = (CommentResponse) result;
@@ -386,19 +386,19 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         // "2" marks a reply in the success event.
                         trackData.extra = "2";
                         g.o.b.e.a.m.a(trackData);
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public ReplyCommentSuccessCallback() {
                         super(1);
                     }
                 }
-                final class ReplyCommentFailureCallback extends i implements p {
+                final class ReplyCommentFailureCallback extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "<anonymous parameter 1>");
                             throw null;
                         }
                         // Every failure code shows comment_failed here, 4003 included, and the
@@ -411,7 +411,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         trackData.operateCode = "f000_postdet_com_failed";
                         trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
                         g.o.b.e.a.m.a(trackData);
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public ReplyCommentFailureCallback() {

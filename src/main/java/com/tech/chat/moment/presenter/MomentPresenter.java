@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.o;
-import y0.p.j;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Feed presenter for the square and for one user's moments. isRefreshing and isLoadingMore allow
@@ -44,7 +44,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
     /**
      * Property metadata for three stored preferences. Only index 0 is read, by getMomentLocal.
      */
-    public static final i[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public boolean isLoadingMore;
     public boolean isRefreshing;
     public final ArrayList<Long> seenIds = new ArrayList<>();
@@ -52,14 +52,14 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
     public final Preference momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
 
     static {
-        i[] properties = new i[3];
-        m localProperty = new m(w.a(MomentPresenter.class), "momentLocal", "getMomentLocal()Z");
+        KProperty[] properties = new i[3];
+        MutablePropertyReference1Impl localProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLocal", "getMomentLocal()Z");
         w.a.a(localProperty);
         properties[0] = localProperty;
-        m latitudeProperty = new m(w.a(MomentPresenter.class), "momentLatitude", "getMomentLatitude()D");
+        MutablePropertyReference1Impl latitudeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLatitude", "getMomentLatitude()D");
         w.a.a(latitudeProperty);
         properties[1] = latitudeProperty;
-        m longitudeProperty = new m(w.a(MomentPresenter.class), "momentLongitude", "getMomentLongitude()D");
+        MutablePropertyReference1Impl longitudeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLongitude", "getMomentLongitude()D");
         w.a.a(longitudeProperty);
         properties[2] = longitudeProperty;
         $$delegatedProperties = properties;
@@ -128,35 +128,35 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
     public void updateLikeState(long momentId, final int count) {
         MomentFeedView momentFeedView = (MomentFeedView) getModel();
         if (momentFeedView != null) {
-            k deleteFlowable = momentFeedView.deleteMoment(new DeleteMomentRequest(momentId), getRequestTag());
+            Observable deleteFlowable = momentFeedView.deleteMoment(new DeleteMomentRequest(momentId), getRequestTag());
             if (deleteFlowable != null) {
-                final class DeleteMomentSuccessCallback extends y0.u.c.i implements l {
+                final class DeleteMomentSuccessCallback extends kotlin.jvm.internal.Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         MomentListPageView momentListPageView = MomentPresenter.this.getView();
                         if (momentListPageView != null) {
                             momentListPageView.removeMomentAt(count);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public DeleteMomentSuccessCallback() {
                         super(1);
                     }
                 }
-                final class DeleteMomentFailureCallback extends y0.u.c.i implements p {
+                final class DeleteMomentFailureCallback extends kotlin.jvm.internal.Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object msg) {
                         ((Number) code).intValue();
                         if ((String) msg == null) {
-                            h.a("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull((Object) null, "<anonymous parameter 1>");
                             throw null;
                         }
                         MomentListPageView momentListPageView = MomentPresenter.this.getView();
                         if (momentListPageView != null) {
                             ChatUtilsKt.showToast(momentListPageView, com.nearby.chat.social.online.R.string.delete_failed, 0, 2, null);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public DeleteMomentFailureCallback() {
@@ -176,10 +176,10 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
     @Override
     public void showMomentPage(boolean fromUser, final Long cursor, int requestType, int userId, List<Long> readIds, List<Long> unReadIds) {
         if (readIds == null) {
-            h.a("readIds");
+            Intrinsics.checkParameterIsNotNull((Object) null, "readIds");
             throw null;
         } else if (unReadIds == null) {
-            h.a("unReadIds");
+            Intrinsics.checkParameterIsNotNull((Object) null, "unReadIds");
             throw null;
         } else {
             if (requestType != 0) {
@@ -203,7 +203,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         }
                         // Ids already in seenMoreIds are left out of the read list sent. For
                         // example, read [1,2,3] with seen [2] sends [1,3].
-                        List refreshSet = y0.p.e.a((Collection) readIds);
+                        List refreshSet = kotlin.collections.CollectionsKt.toMutableList((Collection) readIds);
                         refreshSet.removeAll(this.seenMoreIds);
                         MomentFeedView momentFeedView2 = (MomentFeedView) getModel();
                         if (momentFeedView2 != null) {
@@ -215,7 +215,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                             // Unlike the refresh request, this one carries the last known
                             // longitude and latitude.
                             MomentSquareRequest request = new MomentSquareRequest(fromUser, refreshSet, unReadIds, 1, longitude, latitude);
-                            k loadMoreFlowable = momentFeedView2.loadSquareMoments(request, getRequestTag());
+                            Observable loadMoreFlowable = momentFeedView2.loadSquareMoments(request, getRequestTag());
                             if (loadMoreFlowable != null) {
                                 ChatUtilsKt.subscribeBaseResponse(loadMoreFlowable, getModel(), getView(), false, new MomentLoadSuccessCallback(this, refreshSet, cursor), new MomentLoadFailureCallback(this, fromUser));
                             }
@@ -231,7 +231,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         // User moments are fetched 20 at a time starting from cursor; a null
                         // cursor is passed unchanged.
                         UserMomentRequest request2 = new UserMomentRequest(userId, cursor, 20);
-                        k loadUserMomentsFlowable = momentFeedView4.loadUserMoments(request2, getRequestTag());
+                        Observable loadUserMomentsFlowable = momentFeedView4.loadUserMoments(request2, getRequestTag());
                         if (loadUserMomentsFlowable != null) {
                             ChatUtilsKt.subscribeBaseResponse(loadUserMomentsFlowable, getModel(), getView(), false, new MomentCursorSuccessCallback(this), new MomentErrorCallback(this, fromUser));
                         }
@@ -253,14 +253,14 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         momentListPageView2.showMoments(cachedMoments, Long.valueOf(-1));
                     }
                 }
-                List refreshSet2 = y0.p.e.a((Collection) readIds);
+                List refreshSet2 = kotlin.collections.CollectionsKt.toMutableList((Collection) readIds);
                 // Ids in seenIds are left out, the same way seenMoreIds are for load-more.
                 refreshSet2.removeAll(this.seenIds);
                 MomentFeedView momentFeedView7 = (MomentFeedView) getModel();
                 if (momentFeedView7 != null) {
                     // The refresh request carries no location; both coordinates stay 0.0.
                     MomentSquareRequest request3 = new MomentSquareRequest(fromUser, refreshSet2, unReadIds, 0, 0.0d, 0.0d, 56, null);
-                    k refreshFlowable = momentFeedView7.loadSquareMoments(request3, getRequestTag());
+                    Observable refreshFlowable = momentFeedView7.loadSquareMoments(request3, getRequestTag());
                     if (refreshFlowable != null) {
                         ChatUtilsKt.subscribeBaseResponse(refreshFlowable, getModel(), getView(), false, new MomentRefreshSuccessCallback(this, refreshSet2, cursor, fromUser), new MomentRefreshFailureCallback(this, fromUser));
                     }

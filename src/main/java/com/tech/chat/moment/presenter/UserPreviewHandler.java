@@ -9,17 +9,17 @@ import com.tech.chat.detail.ui.UserDetailActivity;
 
 import app.core.main.helper.json.GsonHolder;
 
-import g.o.d.k;
+import com.google.gson.Gson;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for the profile load. It holds a reference to the context until it has run.
  */
-public final class UserPreviewHandler extends i implements l {
+public final class UserPreviewHandler extends Lambda implements Function1 {
     public final /* synthetic */ Bundle $options;
     public final /* synthetic */ Context $context;
     public final /* synthetic */ int $flags;
@@ -40,9 +40,9 @@ public final class UserPreviewHandler extends i implements l {
         if (it != null) {
             // Serializes the preview and reads it back as UserShowInfo, so only fields whose JSON
             // names match carry over.
-            k gson = GsonHolder.getGson();
+            Gson gson = GsonHolder.getGson();
             Object fromJson = gson.a(gson.a(it), UserShowInfo.class);
-            h.a(fromJson, "gson.fromJson(gson.toJso\u2026UserShowInfo::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(gson.toJso\u2026UserShowInfo::class.java)");
             UserShowInfo userShowInfo = (UserShowInfo) fromJson;
             // Id and vip are set after the round trip, so they override whatever the copy
             // produced.
@@ -50,6 +50,6 @@ public final class UserPreviewHandler extends i implements l {
             userShowInfo.setVip(it.isVip());
             UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.$context, this.$flags, userShowInfo, 0, this.$options, 0, 32);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Holds the accumulated notification list and the paging cursor. Each list request is tagged with
@@ -218,7 +218,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
         // 加载用户预览信息
         UserPreviewModel model = this.getModel();
         if (model != null) {
-            k request = model.getUserPreview(userId);
+            Observable request = model.getUserPreview(userId);
             if (request != null) {
                 ChatUtilsKt.subscribeBaseResponse(request, this.getModel(), getView(), false, new UserPreviewCallback(callBack), new ErrorCallback(callBack));
             }

@@ -26,7 +26,7 @@ import app.moment.send.MomentSendManager;
 import app.track.BaseTrackData;
 import app.stats.report.event.upload.TrackReporter;
 import app.support.text.outline.ValueFormatter;
-import c1.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;

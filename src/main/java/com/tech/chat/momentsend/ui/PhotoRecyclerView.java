@@ -10,7 +10,7 @@ import com.tech.chat.momentsend.MomentSendActivity;
 
 import app.chat.listener.ChatUtilsKt;
 
-import y0.u.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PhotoRecyclerView extends RecyclerView {
     public PhotoRecyclerView.TouchListener listener;

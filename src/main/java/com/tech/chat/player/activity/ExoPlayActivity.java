@@ -19,8 +19,8 @@ import com.tech.chat.player.RootCloseFrameLayout;
 
 import java.util.HashMap;
 
-import y0.u.c.DefaultConstructorMarker;
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one video from the key_uri extra. It finishes at once when that extra is missing or empty.

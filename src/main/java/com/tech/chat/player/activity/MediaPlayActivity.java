@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tech.chat.player.MeeteControl;
 import com.tech.chat.player.MeeteMediaPlay;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the same key_uri and key_is_auto_play extras as ExoPlayActivity. An empty uri finishes at

@@ -22,12 +22,12 @@ import app.util.ext.CommonExtensionsKt;
 
 import java.util.ArrayList;
 
-import y0.a0.f;
-import y0.e;
-import y0.o;
-import y0.u.b.a;
-import y0.u.b.l;
-import y0.u.c.h;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a moment's topics, one row per topic name, with an optional hot icon that only the first
@@ -35,7 +35,7 @@ import y0.u.c.h;
  */
 public final class MomentContextTopicAapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
-    public l<? super Topic, o> topicClickListener;
+    public Function1<? super Topic, Unit> topicClickListener;
     public boolean hotVisible;
     /**
      * The adapter owns this list. setData copies elements into it, so later changes to the
@@ -54,7 +54,7 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
         // A null holder aborts the bind: after the h.a call, throw null raises a
         // NullPointerException.
         if (viewHolder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "holder");
             throw null;
         }
 
@@ -69,13 +69,13 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
                 topicName = "";
             }
 
-            if (f.c(topicName, "#", false, 2)) {
+            if (StringsKt.startsWith$default(topicName, "#", false, 2, null)) {
                 TextView topicTv = ((MomentContextTopicViewHolder) viewHolder).getTopicTv();
-                h.a(topicTv, "holder.topicTv");
+                Intrinsics.checkExpressionValueIsNotNull(topicTv, "holder.topicTv");
                 topicTv.setText(topicName);
             } else {
                 TextView topicTv = ((MomentContextTopicViewHolder) viewHolder).getTopicTv();
-                h.a(topicTv, "holder.topicTv");
+                Intrinsics.checkExpressionValueIsNotNull(topicTv, "holder.topicTv");
                 // Names that don't take the branch above get a leading "#".
                 topicTv.setText("#" + topicName);
             }
@@ -95,7 +95,7 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
                     // Tracking is sent only for a known topic, after the listener call, whether or
                     // not a listener is set.
                     if (topic != null) {
-                        l<Topic, o> listener = MomentContextTopicAapter.this.getTopicClickListener();
+                        Function1<Topic, Unit> listener = MomentContextTopicAapter.this.getTopicClickListener();
                         if (listener != null) {
                             listener.invoke(topic);
                         }
@@ -112,16 +112,16 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
             if (position == 0) {
                 if (this.hotVisible) {
                     ImageView hotIv = ((MomentContextTopicViewHolder) viewHolder).getHotIv();
-                    h.a(hotIv, "holder.hotIv");
+                    Intrinsics.checkExpressionValueIsNotNull(hotIv, "holder.hotIv");
                     hotIv.setVisibility(View.VISIBLE);
                 } else {
                     ImageView hotIv2 = ((MomentContextTopicViewHolder) viewHolder).getHotIv();
-                    h.a(hotIv2, "holder.hotIv");
+                    Intrinsics.checkExpressionValueIsNotNull(hotIv2, "holder.hotIv");
                     hotIv2.setVisibility(View.GONE);
                 }
             } else {
                 ImageView hotIv3 = ((MomentContextTopicViewHolder) viewHolder).getHotIv();
-                h.a(hotIv3, "holder.hotIv");
+                Intrinsics.checkExpressionValueIsNotNull(hotIv3, "holder.hotIv");
                 hotIv3.setVisibility(View.GONE);
             }
         }
@@ -130,12 +130,12 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull((Object) null, "parent");
             throw null;
         }
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_moment_context_topic, viewGroup, false);
-        h.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new MomentContextTopicViewHolder(view);
     }
 
@@ -145,7 +145,7 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
      */
     public final void setData(ArrayList<TopicMoment> topics) {
         if (topics == null) {
-            h.a("t");
+            Intrinsics.checkParameterIsNotNull((Object) null, "t");
             throw null;
         }
 
@@ -160,12 +160,12 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
         this.hotVisible = z;
     }
 
-    public final void setTopicClickListener(l<? super Topic, o> listener) {
+    public final void setTopicClickListener(Function1<? super Topic, Unit> listener) {
         this.topicClickListener = listener;
     }
 
-    public final l<Topic, o> getTopicClickListener() {
-        return (l<Topic, o>) this.topicClickListener;
+    public final Function1<Topic, Unit> getTopicClickListener() {
+        return (Function1<Topic, Unit>) this.topicClickListener;
     }
 
     public final ArrayList<TopicMoment> getTopics() {
@@ -173,24 +173,24 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
     }
 
     public final class MomentContextTopicViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        public final e topicTv;
-        public final e hotIv;
+        public final Lazy topicTv;
+        public final Lazy hotIv;
 
         public MomentContextTopicViewHolder(View v) {
             super(v);
 
             if (v == null) {
-                h.a("v");
+                Intrinsics.checkParameterIsNotNull((Object) null, "v");
                 throw null;
             }
 
-            this.topicTv = y0.f.a(new a() {
+            this.topicTv = kotlin.LazyKt.lazy(new Function0() {
                 @Override
                 public Object invoke() {
                     return (TextView) itemView.findViewById(R.id.tv_topic);
                 }
             });
-            this.hotIv = y0.f.a(new a() {
+            this.hotIv = kotlin.LazyKt.lazy(new Function0() {
                 @Override
                 public Object invoke() {
                     return (ImageView) itemView.findViewById(R.id.iv_hot);

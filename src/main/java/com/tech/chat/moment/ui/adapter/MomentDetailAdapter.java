@@ -52,11 +52,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import y0.a0.f;
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.q;
-import y0.u.c.h;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moment detail list. The item whose comment id is -10086 renders the moment itself, and every
@@ -66,12 +66,12 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
     private final int VIEW_TYPE_DETAIL = 1;
     private final int VIEW_TYPE_COMMENT = 2;
     public Moment moment;
-    public l<? super Topic, o> topicClickListener;
-    public q<? super CommonViewHolder, ? super Moment, ? super Integer, o> momentClickListener;
+    public Function1<? super Topic, Unit> topicClickListener;
+    public Function3<? super CommonViewHolder, ? super Moment, ? super Integer, Unit> momentClickListener;
 
-    public q<? super CommonViewHolder, ? super Moment, ? super Integer, o> momentLongClickListener;
-    public q<? super CommonViewHolder, ? super Moment, ? super Integer, o> momentActionListener;
-    public q<? super CommonViewHolder, ? super Integer, ? super Integer, o> pictureClickListener;
+    public Function3<? super CommonViewHolder, ? super Moment, ? super Integer, Unit> momentLongClickListener;
+    public Function3<? super CommonViewHolder, ? super Moment, ? super Integer, Unit> momentActionListener;
+    public Function3<? super CommonViewHolder, ? super Integer, ? super Integer, Unit> pictureClickListener;
 
     public MomentDetailAdapter(final Context context) {
         super(context, 0, null, null, null, 30);
@@ -82,15 +82,15 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
         return adapter.getContext();
     }
 
-    public final void setMomentClickListener(q<? super CommonViewHolder, ? super Moment, ? super Integer, o> momentClickListener) {
+    public final void setMomentClickListener(Function3<? super CommonViewHolder, ? super Moment, ? super Integer, Unit> momentClickListener) {
         this.momentClickListener = momentClickListener;
     }
 
-    public final void setMomentLongClickListener(q<? super CommonViewHolder, ? super Moment, ? super Integer, o> momentLongClickListener) {
+    public final void setMomentLongClickListener(Function3<? super CommonViewHolder, ? super Moment, ? super Integer, Unit> momentLongClickListener) {
         this.momentLongClickListener = momentLongClickListener;
     }
 
-    public final void setPictureClickListener(q<? super CommonViewHolder, ? super Integer, ? super Integer, o> pictureClickListener) {
+    public final void setPictureClickListener(Function3<? super CommonViewHolder, ? super Integer, ? super Integer, Unit> pictureClickListener) {
         this.pictureClickListener = pictureClickListener;
     }
 
@@ -115,28 +115,28 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
     }
 
 
-    public final void setMomentActionListener(q<? super CommonViewHolder, ? super Moment, ? super Integer, o> momentActionListener) {
+    public final void setMomentActionListener(Function3<? super CommonViewHolder, ? super Moment, ? super Integer, Unit> momentActionListener) {
         this.momentActionListener = momentActionListener;
     }
 
-    public final void setTopicClickListener(l<? super Topic, o> topicClickListener) {
+    public final void setTopicClickListener(Function1<? super Topic, Unit> topicClickListener) {
         this.topicClickListener = topicClickListener;
     }
 
-    public final q<CommonViewHolder, Moment, Integer, o> getMomentActionListener() {
-        return (q<CommonViewHolder, Moment, Integer, o>) this.momentActionListener;
+    public final Function3<CommonViewHolder, Moment, Integer, Unit> getMomentActionListener() {
+        return (Function3<CommonViewHolder, Moment, Integer, Unit>) this.momentActionListener;
     }
 
-    public final q<CommonViewHolder, Moment, Integer, o> getMomentClickListener() {
-        return (q<CommonViewHolder, Moment, Integer, o>) this.momentClickListener;
+    public final Function3<CommonViewHolder, Moment, Integer, Unit> getMomentClickListener() {
+        return (Function3<CommonViewHolder, Moment, Integer, Unit>) this.momentClickListener;
     }
 
-    public final q<CommonViewHolder, Moment, Integer, o> getMomentLongClickListener() {
-        return (q<CommonViewHolder, Moment, Integer, o>) this.momentLongClickListener;
+    public final Function3<CommonViewHolder, Moment, Integer, Unit> getMomentLongClickListener() {
+        return (Function3<CommonViewHolder, Moment, Integer, Unit>) this.momentLongClickListener;
     }
 
-    public final q<CommonViewHolder, Integer, Integer, o> getPictureClickListener() {
-        return (q<CommonViewHolder, Integer, Integer, o>) this.pictureClickListener;
+    public final Function3<CommonViewHolder, Integer, Integer, Unit> getPictureClickListener() {
+        return (Function3<CommonViewHolder, Integer, Integer, Unit>) this.pictureClickListener;
     }
 
     /**
@@ -149,12 +149,12 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
     public void convert(final CommonViewHolder holder, final Comment bean, final int pos) {
 
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "holder");
             throw null;
         }
 
         if (bean == null) {
-            h.a("bean");
+            Intrinsics.checkParameterIsNotNull((Object) null, "bean");
             throw null;
         }
 
@@ -183,7 +183,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                     MomentImageAdapter adapter = new MomentImageAdapter(getContext());
                     List<String> images1 = moment.getImages();
                     if (images1 == null) {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     BaseAdapter.setDataWithDefaults(adapter, images1, false, 2, null);
@@ -193,7 +193,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                     RecyclerView view = (RecyclerView) holder.getView(R.id.recycler_photos);
                     view.setVisibility(View.VISIBLE);
                     Context context = view.getContext();
-                    h.a(context, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     view.setLayoutManager(new MomentPictureLayoutManager(context));
                     view.setAdapter(adapter);
                     ((FrameLayout) holder.getView(R.id.fl_video)).setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
 
                 String videoPath = moment.getVideo();
                 if (videoPath == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // A missing or non-numeric w or h comes back as 0 and falls back to 230. A video
@@ -219,7 +219,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                 }
                 String videoPath2 = moment.getVideo();
                 if (videoPath2 == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 int videoHeightParam = getVideoMetaInt(videoPath2, "h");
@@ -247,18 +247,18 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                 ((FrameLayout) holder.getView(R.id.fl_video)).setLayoutParams(layoutParams);
                 String videoPath3 = moment.getVideo();
                 if (videoPath3 == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String videoPath4 = moment.getVideo();
                 if (videoPath4 == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                int queryStart = f.a((CharSequence) videoPath4, "?", 0, false, 6);
+                int queryStart = StringsKt.indexOf$default((CharSequence) videoPath4, "?", 0, false, 6, null);
                 // a video url without query parameters is used as it is
                 String thumbnailUrl = queryStart >= 0 ? videoPath3.substring(0, queryStart) : videoPath3;
-                h.a((Object) thumbnailUrl, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) thumbnailUrl, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
                 // The thumbnail is requested at the frame's computed size. The video click
                 // listener gets the raw w/h parameters, which may be 0, not the 230 fallback.
@@ -331,12 +331,12 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                 int likeCount2 = moment.getLikeCount();
                 if (1 > likeCount2 || 9999 < likeCount2) {
                     int likeCount3 = moment.getLikeCount();
-                    if (y0.f.b(String.valueOf(likeCount3 / 100)) == '0') {
+                    if (kotlin.text.StringsKt.first(String.valueOf(likeCount3 / 100)) == '0') {
                         holder.setText(R.id.tv_like, (moment.getLikeCount() / 1000) + "k");
                     } else {
                         Object[] args = {Float.valueOf(moment.getLikeCount() / 1000.0f)};
                         String format = String.format("%.1fk", Arrays.copyOf(args, args.length));
-                        h.a((Object) format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
                         holder.setText(R.id.tv_like, format);
                     }
                 } else {
@@ -351,12 +351,12 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                 int commentCount2 = moment.getCommentCount();
                 if (1 > commentCount2 || 9999 < commentCount2) {
                     int commentCount3 = moment.getCommentCount();
-                    if (y0.f.b(String.valueOf(commentCount3 / 100)) == '0') {
+                    if (kotlin.text.StringsKt.first(String.valueOf(commentCount3 / 100)) == '0') {
                         holder.setText(R.id.tv_comment, (moment.getCommentCount() / 1000) + "k");
                     } else {
                         Object[] args2 = {Float.valueOf(moment.getCommentCount() / 1000.0f)};
                         String format2 = String.format("%.1fk", Arrays.copyOf(args2, args2.length));
-                        h.a((Object) format2, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) format2, "java.lang.String.format(format, *args)");
                         holder.setText(R.id.tv_comment, format2);
                     }
                 } else {
@@ -438,7 +438,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
     public final int getVideoMetaInt(String videoPath3, String paramName) {
         String value = QueryParamParser.Companion.getParam(videoPath3, paramName);
         if (value != null) {
-            Integer intOrNull = f.b(value);
+            Integer intOrNull = StringsKt.toIntOrNull(value);
             if (intOrNull != null) {
                 return intOrNull.intValue();
             }
@@ -456,7 +456,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
     public final String formatRelativeTime(long createTimeMillis) {
         Calendar yearCalendar = Calendar.getInstance();
         Calendar createTime = Calendar.getInstance();
-        h.a((Object) createTime, "this");
+        Intrinsics.checkExpressionValueIsNotNull((Object) createTime, "this");
         createTime.setTime(new Date(createTimeMillis));
         long diffInSeconds = (System.currentTimeMillis() - createTimeMillis) / 1000;
         // Field 1 is Calendar.YEAR. Both calendars use the device's default time zone.
@@ -474,15 +474,15 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
         } else {
             if (isSameYear) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd", Locale.ENGLISH);
-                h.a((Object) createTime, "createTime");
+                Intrinsics.checkExpressionValueIsNotNull((Object) createTime, "createTime");
                 String formatDate = simpleDateFormat.format(createTime.getTime());
-                h.a((Object) formatDate, "SimpleDateFormat(\"MMM dd\u2026).format(createTime.time)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) formatDate, "SimpleDateFormat(\"MMM dd\u2026).format(createTime.time)");
                 return formatDate;
             }
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
-            h.a((Object) createTime, "createTime");
+            Intrinsics.checkExpressionValueIsNotNull((Object) createTime, "createTime");
             String formatDate2 = simpleDateFormat2.format(createTime.getTime());
-            h.a((Object) formatDate2, "SimpleDateFormat(\"MMM dd\u2026).format(createTime.time)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) formatDate2, "SimpleDateFormat(\"MMM dd\u2026).format(createTime.time)");
             return formatDate2;
         }
     }
@@ -490,12 +490,12 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
     @Override
     public void onViewRecycled(CommonViewHolder holder) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "holder");
             throw null;
         }
         // release the video player only when it is bound to the recycled holder
         WeakReference<CommonViewHolder> reference = MomentVideoManager2.INSTANCE.getHolderReference();
-        if (h.a(reference != null ? reference.get() : null, holder)) {
+        if (Intrinsics.areEqual(reference != null ? reference.get() : null, holder)) {
             MomentVideoManager2.INSTANCE.releaseHolder();
         }
     }

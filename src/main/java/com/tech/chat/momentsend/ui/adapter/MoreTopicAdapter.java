@@ -16,18 +16,18 @@ import app.moment.send.MomentTopicUtil;
 
 import java.util.ArrayList;
 
-import y0.e;
-import y0.f;
-import y0.o;
-import y0.u.b.a;
-import y0.u.b.l;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<MomentTopicUtil.TopicSort> sorts = new ArrayList<>();
 
-    public l<? super Topic, o> onTopicClick;
+    public Function1<? super Topic, Unit> onTopicClick;
     public ArrayList<Integer> selectedIds = new ArrayList<>();
 
 
@@ -37,7 +37,7 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void setSelectedIds(ArrayList<Integer> selectedIds) {
         if (selectedIds == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull((Object) null, "<set-?>");
             throw null;
         }
         this.selectedIds = selectedIds;
@@ -48,23 +48,23 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return this.sorts.size();
     }
 
-    public final l<Topic, o> getOnTopicClick() {
-        return (l<Topic, o>) this.onTopicClick;
+    public final Function1<Topic, Unit> getOnTopicClick() {
+        return (Function1<Topic, Unit>) this.onTopicClick;
     }
 
-    public final void setOnTopicClick(l<? super Topic, o> onTopicClick) {
+    public final void setOnTopicClick(Function1<? super Topic, Unit> onTopicClick) {
         this.onTopicClick = onTopicClick;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "holder");
             throw null;
         }
         if (holder instanceof MoreTopicViewHolder) {
             Object item = this.sorts.get(position);
-            h.a(item, "sort[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "sort[position]");
             MomentTopicUtil.TopicSort sort = (MomentTopicUtil.TopicSort) item;
             MoreTopicAdapter.MoreTopicViewHolder holder1 = (MoreTopicAdapter.MoreTopicViewHolder) holder;
             holder1.bindTitle(sort.title, sort.icon);
@@ -76,18 +76,18 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull((Object) null, "parent");
             throw null;
         }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(com.nearby.chat.social.online.R.layout.item_more_topic, parent, false);
-        h.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new MoreTopicAdapter.MoreTopicViewHolder(view);
     }
 
     public final void setData(ArrayList<MomentTopicUtil.TopicSort> sort) {
         if (sort == null) {
-            h.a("");
+            Intrinsics.checkParameterIsNotNull((Object) null, "");
             throw null;
         }
         this.sorts.addAll(sort);
@@ -114,34 +114,34 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public final void bindTitle(String title, int icon) {
             if (title == null) {
-                h.a("title");
+                Intrinsics.checkParameterIsNotNull((Object) null, "title");
                 throw null;
             }
             TextView nameTv = this.getNameView();
-            h.a(nameTv, "nameTv");
+            Intrinsics.checkExpressionValueIsNotNull(nameTv, "nameTv");
             nameTv.setText(title);
             this.getIconView().setImageResource(icon);
         }
 
         public final void bindTopics(ArrayList<Topic> topics) {
             if (topics == null) {
-                h.a("topic");
+                Intrinsics.checkParameterIsNotNull((Object) null, "topic");
                 throw null;
             }
             Object flexboxField = FlexboxLayoutManager.F;
             View itemView = this.itemView;
-            h.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
             FlexboxLayoutManager flex = new FlexboxLayoutManager(context);
             flex.j(0);
             RecyclerView topicRv = this.getTopicRv();
-            h.a(topicRv, "topicRv");
+            Intrinsics.checkExpressionValueIsNotNull(topicRv, "topicRv");
             topicRv.setLayoutManager(flex);
             MoreTopicItemAdapter topicAdapter = new MoreTopicItemAdapter();
             topicAdapter.setSelectedIds(getSelectedIds());
             topicAdapter.setOnItemClick(getOnTopicClick());
             RecyclerView topicRecycler = this.getTopicRv();
-            h.a(topicRecycler, "topicRv");
+            Intrinsics.checkExpressionValueIsNotNull(topicRecycler, "topicRv");
             topicRecycler.setAdapter(topicAdapter);
             topicAdapter.setData(topics);
         }
@@ -149,11 +149,11 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public MoreTopicViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                h.a("");
+                Intrinsics.checkParameterIsNotNull((Object) null, "");
                 throw null;
             }
             // Views are looked up lazily on first access.
-            final class IconViewFinder extends i implements a {
+            final class IconViewFinder extends Lambda implements Function0 {
                 IconViewFinder() {
                     super(0);
                 }
@@ -163,8 +163,8 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return (ImageView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.iv_icon);
                 }
             }
-            this.iconView$delegate = f.a(new IconViewFinder());
-            final class NameViewFinder extends i implements a {
+            this.iconView$delegate = LazyKt.lazy(new IconViewFinder());
+            final class NameViewFinder extends Lambda implements Function0 {
                 NameViewFinder() {
                     super(0);
                 }
@@ -174,8 +174,8 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return (TextView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.tv_name);
                 }
             }
-            this.nameView$delegate = f.a(new NameViewFinder());
-            final class TopicRvFinder extends i implements a {
+            this.nameView$delegate = LazyKt.lazy(new NameViewFinder());
+            final class TopicRvFinder extends Lambda implements Function0 {
                 TopicRvFinder() {
                     super(0);
                 }
@@ -185,7 +185,7 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return (RecyclerView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.rv_topic);
                 }
             }
-            this.topicRv$delegate = f.a(new TopicRvFinder());
+            this.topicRv$delegate = LazyKt.lazy(new TopicRvFinder());
         }
     }
 }

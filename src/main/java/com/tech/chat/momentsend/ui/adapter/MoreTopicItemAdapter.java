@@ -14,24 +14,24 @@ import com.tech.chat.bean.Topic;
 
 import java.util.ArrayList;
 
-import y0.e;
-import y0.f;
-import y0.o;
-import y0.u.b.a;
-import y0.u.b.l;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Topic> topics = new ArrayList<>();
 
-    public l<? super Topic, o> onItemClick;
+    public Function1<? super Topic, Unit> onItemClick;
     public ArrayList<Integer> selectedIds = new ArrayList<>();
 
 
     public final void setSelectedIds(ArrayList<Integer> selectedIds) {
         if (selectedIds == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull((Object) null, "<set-?>");
             throw null;
         }
         this.selectedIds = selectedIds;
@@ -42,19 +42,19 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
         return this.topics.size();
     }
 
-    public final l<Topic, o> getOnItemClick() {
-        return (l<Topic, o>) this.onItemClick;
+    public final Function1<Topic, Unit> getOnItemClick() {
+        return (Function1<Topic, Unit>) this.onItemClick;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "holder");
             throw null;
         }
         if (holder instanceof MoreTopicItemAdapter.MyViewHolder) {
             Object item = this.topics.get(position);
-            h.a(item, "topic[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "topic[position]");
             final Topic topic = (Topic) item;
             MoreTopicItemAdapter.MyViewHolder holder1 = (MoreTopicItemAdapter.MyViewHolder) holder;
             holder1.bindTopic(topic.getName());
@@ -63,7 +63,7 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    l<Topic, o> click = MoreTopicItemAdapter.this.getOnItemClick();
+                    Function1<Topic, Unit> click = MoreTopicItemAdapter.this.getOnItemClick();
                     if (click != null) {
                         click.invoke(topic);
                     }
@@ -77,25 +77,25 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull((Object) null, "parent");
             throw null;
         }
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(com.nearby.chat.social.online.R.layout.item_more_topic_item, parent, false);
-        h.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new MoreTopicItemAdapter.MyViewHolder(view);
     }
 
     public final void setData(ArrayList<Topic> topic) {
         if (topic == null) {
-            h.a("");
+            Intrinsics.checkParameterIsNotNull((Object) null, "");
             throw null;
         }
         this.topics.addAll(topic);
         this.notifyDataSetChanged();
     }
 
-    public final void setOnItemClick(l<? super Topic, o> onItemClick) {
+    public final void setOnItemClick(Function1<? super Topic, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -110,17 +110,17 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void bindTopic(String topic) {
             if (topic == null) {
-                h.a("topic");
+                Intrinsics.checkParameterIsNotNull((Object) null, "topic");
                 throw null;
             }
 
-            if (y0.a0.f.c(topic, "#", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith$default(topic, "#", false, 2, null)) {
                 TextView topicTv = this.getTopicView();
-                h.a(topicTv, "topicTv");
+                Intrinsics.checkExpressionValueIsNotNull(topicTv, "topicTv");
                 topicTv.setText(topic);
             } else {
                 TextView topicTv = this.getTopicView();
-                h.a(topicTv, "topicTv");
+                Intrinsics.checkExpressionValueIsNotNull(topicTv, "topicTv");
                 topicTv.setText("#" + topic);
             }
         }
@@ -137,7 +137,7 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void setItemClickListener(View.OnClickListener listen) {
             if (listen == null) {
-                h.a("listen");
+                Intrinsics.checkParameterIsNotNull((Object) null, "listen");
                 throw null;
             }
 
@@ -147,11 +147,11 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
         public MyViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                h.a("");
+                Intrinsics.checkParameterIsNotNull((Object) null, "");
                 throw null;
             }
             // The topic view is looked up lazily on first access.
-            final class TopicViewFinder extends i implements a {
+            final class TopicViewFinder extends Lambda implements Function0 {
                 TopicViewFinder() {
                     super(0);
                 }
@@ -161,7 +161,7 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
                     return (TextView) MyViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.tv_topic);
                 }
             }
-            this.topicView$delegate = f.a(new TopicViewFinder());
+            this.topicView$delegate = LazyKt.lazy(new TopicViewFinder());
         }
     }
 }

@@ -19,7 +19,7 @@ import app.chat.helper.ChatUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<ImageInfo> photos = new ArrayList<>();
@@ -46,13 +46,13 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // View type 2 is the add-photo cell, 1 a picked photo.
     @Override
     public int getItemViewType(int position) {
-        return h.a((Object) this.photos.get(position).path, (Object) "add") ? 2 : 1;
+        return Intrinsics.areEqual((Object) this.photos.get(position).path, (Object) "add") ? 2 : 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull((Object) null, "holder");
             throw null;
         } else {
             if (holder instanceof PhotoAdapter.PhotoViewHolder) {
@@ -78,7 +78,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             PhotoAdapter.PhotoActionListener actionListener = PhotoAdapter.this.getListener();
                             if (actionListener != null) {
                                 Object photo = PhotoAdapter.this.photos.get(position);
-                                h.a(photo, "data[position]");
+                                Intrinsics.checkExpressionValueIsNotNull(photo, "data[position]");
                                 actionListener.onPhotoClick((ImageInfo) photo);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -93,7 +93,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull((Object) null, "parent");
             throw null;
         } else {
             PhotoAdapter.PhotoViewHolder photoHolder;
@@ -104,36 +104,36 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view = ChatUtils.inflateLayout(parent, R.layout.item_square_send_add, null);
                 DeviceUtils.Companion utils = DeviceUtils.Companion;
                 Context context = parent.getContext();
-                h.a(context, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
                 int screenWidth = utils.screenWidth(context);
                 utils = DeviceUtils.Companion;
                 Context marginContext = parent.getContext();
-                h.a(marginContext, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(marginContext, "parent.context");
                 itemWidth = (screenWidth - utils.dipToPx(marginContext, 55.0F)) / 3;
                 utils = DeviceUtils.Companion;
                 marginContext = parent.getContext();
-                h.a(marginContext, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(marginContext, "parent.context");
                 params = new RecyclerView.LayoutParams(itemWidth, utils.dipToPx(marginContext, 7.5F) + itemWidth);
                 params.bottomMargin = ChatUtils.resolveDimen(parent, "parent.context", DeviceUtils.Companion, 7.5F);
-                h.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 view.setLayoutParams(params);
                 photoHolder = new PhotoAdapter.PhotoViewHolder(view, viewType);
             } else {
                 view = ChatUtils.inflateLayout(parent, R.layout.item_square_send_pic, null);
                 DeviceUtils.Companion utils = DeviceUtils.Companion;
                 Context context = parent.getContext();
-                h.a(context, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
                 int screenWidth = utils.screenWidth(context);
                 utils = DeviceUtils.Companion;
                 Context marginContext = parent.getContext();
-                h.a(marginContext, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(marginContext, "parent.context");
                 itemWidth = (screenWidth - utils.dipToPx(marginContext, 55.0F)) / 3;
                 utils = DeviceUtils.Companion;
                 marginContext = parent.getContext();
-                h.a(marginContext, "parent.context");
+                Intrinsics.checkExpressionValueIsNotNull(marginContext, "parent.context");
                 params = new RecyclerView.LayoutParams(itemWidth, utils.dipToPx(marginContext, 7.5F) + itemWidth);
                 params.bottomMargin = ChatUtils.resolveDimen(parent, "parent.context", DeviceUtils.Companion, 7.5F);
-                h.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 view.setLayoutParams(params);
                 photoHolder = new PhotoAdapter.PhotoViewHolder(view, viewType);
             }
@@ -144,7 +144,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final void setPhotos(ArrayList<ImageInfo> photo) {
         if (photo == null) {
-            h.a("photo");
+            Intrinsics.checkParameterIsNotNull((Object) null, "photo");
             throw null;
         } else {
             this.photos.clear();
@@ -192,7 +192,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public final void setDeleteClickListener(View.OnClickListener listen) {
             if (listen == null) {
-                h.a("listen");
+                Intrinsics.checkParameterIsNotNull((Object) null, "listen");
                 throw null;
             } else {
                 ((ImageView) this.itemView.findViewById(R.id.iv_delete)).setOnClickListener(listen);
@@ -201,7 +201,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public final void setItemClickListener(View.OnClickListener listen) {
             if (listen == null) {
-                h.a("listen");
+                Intrinsics.checkParameterIsNotNull((Object) null, "listen");
                 throw null;
             } else {
                 this.itemView.setOnClickListener(listen);
@@ -210,13 +210,13 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public final void bindImage(String path) {
             if (path == null) {
-                h.a("");
+                Intrinsics.checkParameterIsNotNull((Object) null, "");
                 throw null;
             } else {
                 ImageLoader.Companion companion = ImageLoader.Companion;
                 Context context = ChatUtils.getViewContext(this.itemView, "itemView", "itemView.context");
                 View imageView = this.itemView.findViewById(R.id.iv_pic);
-                h.a(imageView, "itemView.findViewById<ImageView>(R.id.iv_pic)");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.findViewById<ImageView>(R.id.iv_pic)");
                 // Static default-argument call; the mask 248 leaves the trailing options at their defaults.
                 ((ImageLoader.Companion) null).loadImage$default(companion, context, path, (ImageView) imageView, null, 0, 0, false, false, 248);
             }
@@ -225,7 +225,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public PhotoViewHolder(View itemView, int viewType) {
             super(itemView);
             if (itemView == null) {
-                h.a("");
+                Intrinsics.checkParameterIsNotNull((Object) null, "");
                 throw null;
             } else {
                 this.viewType = viewType;
