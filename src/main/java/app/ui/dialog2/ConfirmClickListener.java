@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the pending permissions to the registered callback, then clears all pending state so a
@@ -17,16 +17,16 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
    @Override
    @SensorsDataInstrumented
    public void onClick(DialogInterface dialog, int which) {
-      // When a callback is set, a null pending list never reaches onResult.
+      // When a callback is set, a null pending list never reaches onGranted.
       PermissionHelper.PermissionCallback callback = PermissionHelper.callback;
       if (callback != null) {
          ArrayList<String> permissions = PermissionHelper.pendingPermissions;
          if (permissions == null) {
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
          }
 
-         callback.onResult(permissions);
+         callback.onGranted(permissions);
       }
 
       // Reset the pending request state
