@@ -265,7 +265,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ZoomImageView zoomImageView = (ZoomImageView) activity._$_findCachedViewById(R.id.ziv_preview);
                                 zoomImageView.setVisibility(8);
                                 ((ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview)).setPath(mediaItem.path);
-                                ((ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview)).play();
+                                ((ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview)).playFromStart();
                             }
                             LinearLayout previewLayout = (LinearLayout) activity._$_findCachedViewById(R.id.ll_preview);
                             // The preview container is set INVISIBLE before its enter animation
