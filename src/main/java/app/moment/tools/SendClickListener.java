@@ -29,7 +29,7 @@ public final class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ((ScrollView) activity._$_findCachedViewById(R.id.sv_main)).fullScroll(ScrollView.FOCUS_UP);
         // When the keyboard is already open this branch does nothing, so the click only scrolls.
-        if (activity.getSoftKeyboardUtils().isKeyboardShowing) {
+        if (activity.getSoftKeyboardUtils().keyboardShown) {
             // 如果软键盘是打开的，不做任何更改，保持软键盘打开
         } else {
             // 如果软键盘是关闭的，打开软键盘

@@ -38,7 +38,7 @@ public final class SensitiveWordCallback extends Lambda implements Function1<Arr
         } else {
             if (it.isEmpty()) {
                 // Advertising content stops the send with a toast, before loading is shown.
-                if (SensitiveWordFilter.INSTANCE.isAdvertising(content)) {
+                if (SensitiveWordFilter.INSTANCE.containsFourDigits(content)) {
                     ChatUtilsKt.showToast$default(activity, "Advertising contents are not allowed", 0, 2, null);
                 } else {
                     activity.showLoading();

@@ -56,7 +56,7 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
             medias.add(media);
         }
 
-        AlbumActivity.Companion.start$default(AlbumActivity.Companion, c, medias, 1, 9, selectIndex, true, 1, 0L, true, 128);
+        AlbumActivity.Companion.start(c, medias, 1, 9, selectIndex, true, 1, 0L, true);
     }
 
     @Override
