@@ -1,0 +1,234 @@
+package com.tech.chat.moment.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.chat.R;
+import com.tech.chat.bean.Comment;
+import com.tech.chat.bean.Moment;
+import com.tech.chat.moment.presenter.MomentDetailPresenter;
+import com.tech.chat.moment.ui.adapter.MomentDetailAdapter;
+import com.tech.mvpframework.base.BaseMvpActivity;
+import com.tech.mvpframework.dialog.CommonDialog;
+
+import java.util.List;
+
+import app.chat.media.SoftKeyboardHelper;
+import app.moment.contract.CommentListView;
+import app.wallet.UserInfo;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * One moment with its comments: like, comment, delete (own moment) or report (others').
+ */
+public final class MomentDetailActivity extends BaseMvpActivity<CommentListView, MomentDetailPresenter> implements CommentListView {
+    public static final Launcher Companion = new Launcher();
+    public static final Launcher launcher = Companion;
+
+    public Moment moment;
+    public long momentId;
+    public int category = -1;
+    public boolean toInputComment;
+    public Comment comment;
+    public boolean animating;
+    public boolean emojiPanelShown;
+    public int emojiPanelHeight;
+    public SoftKeyboardHelper keyboardHelper;
+    public MomentDetailAdapter adapter;
+    public final Lazy<CommonDialog> deleteDialog$delegate = LazyKt.lazy(() -> {
+        CommonDialog dialog = new CommonDialog(this);
+        dialog.setTitle("Delete this moment?");
+        dialog.setOkCallback(() -> {
+            MomentDetailPresenter presenter = getPresenter();
+            if (presenter != null && moment != null) {
+                presenter.notifyMomentDeleted(moment.getMomentId());
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        return dialog;
+    });
+    public CommonDialog reportDialog;
+
+    public static final class Launcher {
+        public final void start(Context context, Moment moment, long momentId, int category, boolean toInputComment,
+                                Fragment fragment, Comment comment) {
+            Intent intent = new Intent(context, MomentDetailActivity.class);
+            intent.putExtra("moment", moment);
+            intent.putExtra("moment_id", momentId);
+            intent.putExtra("category", category);
+            intent.putExtra("to_input_comment", toInputComment);
+            intent.putExtra("comment", comment);
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, 1001);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, 1001);
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        }
+
+        public static final void start$default(Launcher launcher, Context context, Moment moment, long momentId, int category,
+                                               boolean toInputComment, Fragment fragment, Comment comment, int mask) {
+            launcher.start(context, moment, momentId, category, toInputComment, (mask & 32) != 0 ? null : fragment,
+                    (mask & 64) != 0 ? null : comment);
+        }
+
+        public static final void startWithDefaults(Launcher launcher, Context context, Moment moment, long momentId, int category,
+                                                   boolean toInputComment, Fragment fragment, Comment comment, int mask) {
+            start$default(launcher, context, moment, momentId, category, toInputComment, fragment, comment, mask);
+        }
+    }
+
+    @Override
+    public MomentDetailPresenter createPresenter() {
+        return new MomentDetailPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_moment_detail;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        Intent intent = getIntent();
+        moment = (Moment) intent.getSerializableExtra("moment");
+        momentId = intent.getLongExtra("moment_id", moment != null ? moment.getMomentId() : 0L);
+        category = intent.getIntExtra("category", -1);
+        toInputComment = intent.getBooleanExtra("to_input_comment", false);
+        comment = (Comment) intent.getSerializableExtra("comment");
+        keyboardHelper = new SoftKeyboardHelper(this);
+        adapter = new MomentDetailAdapter(this);
+        RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.rv_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        if (moment != null) {
+            showMoment(moment);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        _$_findCachedViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        _$_findCachedViewById(R.id.tv_send).setOnClickListener(v -> {
+            EditText input = (EditText) _$_findCachedViewById(R.id.et_input);
+            String content = input.getText().toString().trim();
+            MomentDetailPresenter presenter = getPresenter();
+            if (!content.isEmpty() && presenter != null) {
+                presenter.sendComment(momentId, content, 0);
+                input.setText("");
+            }
+        });
+        _$_findCachedViewById(R.id.iv_more).setOnClickListener(v -> {
+            if (isOwnMoment(this)) {
+                deleteDialog$delegate.getValue().show();
+            } else {
+                getReportDialog().show();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        MomentDetailPresenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.setCommentCount(momentId, null);
+        }
+    }
+
+    public final SoftKeyboardHelper getKeyboardHelper() {
+        return keyboardHelper;
+    }
+
+    public final CommonDialog getReportDialog() {
+        if (reportDialog == null) {
+            reportDialog = new CommonDialog(this);
+            reportDialog.setTitle("Report this moment?");
+        }
+        return reportDialog;
+    }
+
+    public static final boolean isOwnMoment(MomentDetailActivity activity) {
+        return activity.moment != null && activity.moment.getUserId() == UserInfo.Companion.getCurrentUser().getUserId();
+    }
+
+    public static final void setEmojiPanelHeight(MomentDetailActivity activity, int height) {
+        activity.emojiPanelHeight = height;
+    }
+
+    public static final void toggleEmojiPanel(MomentDetailActivity activity, long delay) {
+        activity.emojiPanelShown = !activity.emojiPanelShown;
+        View panel = activity._$_findCachedViewById(R.id.fl_emoji_layout);
+        panel.postDelayed(() -> panel.setVisibility(activity.emojiPanelShown ? View.VISIBLE : View.GONE), delay);
+    }
+
+    @Override
+    public void showLoading7() {
+        showLoading();
+    }
+
+    @Override
+    public void hideLoading7() {
+        hideLoading();
+    }
+
+    @Override
+    public void showMoment(Moment moment) {
+        this.moment = moment;
+        adapter.setMoment(moment);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showComments(List<Comment> comments, Long cursor) {
+        if (cursor == null) {
+            adapter.clear();
+        }
+        for (Comment item : comments) {
+            adapter.addItem(item, false);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showEmpty() {
+        adapter.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void addComment(Long cursor, String content, long sendId, int commentCount, String commentId) {
+        MomentDetailPresenter presenter = getPresenter();
+        if (presenter != null) {
+            presenter.setCommentCount(momentId, null);
+        }
+        showCommentCount(commentCount);
+    }
+
+    @Override
+    public void showCommentCount(int count) {
+        if (moment != null) {
+            moment.setCommentCount(count);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void notifyMomentDeleted(long momentId) {
+        Intent data = new Intent();
+        data.putExtra("deleted_moment_id", momentId);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+}
