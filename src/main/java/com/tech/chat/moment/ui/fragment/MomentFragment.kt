@@ -332,12 +332,12 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                     activity!!,
                     moment,
                     moment.momentId,
-                    category = if (category == 0) {
+                    if (category == 0) {
                         1
                     } else {
                         3
                     },
-                    toInputComment = false, fragment = this
+                    false, this, null
                 )
             }
 
@@ -364,12 +364,12 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 activity!!,
                 item,
                 item.momentId,
-                category = if (category == 0) {
+                if (category == 0) {
                     1
                 } else {
                      3
                 },
-                toInputComment = true, fragment = this
+                true, this, null
             )
         }
         adapter.setOnMoreClickListener { holder, item, position ->
