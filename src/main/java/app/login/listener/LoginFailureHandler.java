@@ -4,10 +4,10 @@ import com.tech.chat.login.ui.LoginChoiceActivity;
 
 import app.capture.LogFile;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure path of the login call: the code and message are only logged and loading ends, so the
@@ -26,7 +26,7 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
         int i = ((Number) obj).intValue();
         String msg = (String) obj2;
         if (msg == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
         }
         LogFile.Companion.error("LoginChoiceActivity", "login fail code = " + i + " msg = " + msg);
         activity.hideLoading();

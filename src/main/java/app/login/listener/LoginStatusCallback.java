@@ -3,7 +3,7 @@ package app.login.listener;
 import app.capture.LogFile;
 import app.im.callback.ResultCallback;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both outcomes are only logged at debug level under the tag "xx"; nothing reaches the user.
@@ -18,7 +18,7 @@ public final class LoginStatusCallback implements ResultCallback {
     @Override
     public void onError(int i, String str) {
         if (str == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
         }
         LogFile.Companion.debug("xx", "登陆失败code:" + i + " 错误信息" + str);
     }

@@ -28,17 +28,17 @@ public final class QBDeviceBase64 {
             }
             JSONObject device = device(context);
             if (device != null) {
-                Base64.Companion companion = Base64.companionInstance;
+                Base64.Companion companion = Base64.Companion;
                 String json = device.toString();
-                Intrinsics.a((Object) json, "device.toString()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) json, "device.toString()");
                 Charset charset = Charset.forName("utf-8");
-                Intrinsics.a((Object) charset, "Charset.forName(charsetName)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) charset, "Charset.forName(charsetName)");
                 byte[] bytes = json.getBytes(charset);
-                Intrinsics.a((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) bytes, "(this as java.lang.String).getBytes(charset)");
                 return companion.encodeBase64URLSafeString(bytes);
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.companion.e("QBDeviceBase64", e.toString());
+            Logger.Companion.e("QBDeviceBase64", e.toString());
         }
         return null;
     }
@@ -47,7 +47,7 @@ public final class QBDeviceBase64 {
      * Any JSONException discards the whole object, so one bad value drops every field and the
      * caller gets null.
      */
-    public final JSONObject device(String deviceId, Context context) {
+    public static JSONObject device(String deviceId, Context context) {
         try {
             JSONObject json = new JSONObject();
             json.put("did", deviceId);
@@ -63,12 +63,12 @@ public final class QBDeviceBase64 {
             json.put("system_version_name", QBMachine.INSTANCE.getSystemVersionName());
             return json;
         } catch (JSONException e) {
-            Logger.companion.e("QBDeviceBase64", e.toString());
+            Logger.Companion.e("QBDeviceBase64", e.toString());
             return null;
         }
     }
 
-    public final JSONObject device(Context context) {
+    public static JSONObject device(Context context) {
         // Uses QBMachine's device id; call the two-argument form to supply a different id.
         return device(QBMachine.INSTANCE.getDeviceId(context), context);
     }

@@ -19,7 +19,7 @@ import app.register.contract.RegisterView;
 import app.wallet.SessionManager2;
 import app.capture.Preference;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +50,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
         Intrinsics.checkParameterIsNotNull(type, "type");
         RegisterService service = this.getModel();
         // With no model, nothing is sent and no callback runs.
-        k<BaseResponse<LoginResponse>> observable = service != null ? service.register(body, type) : null;
+        Observable<BaseResponse<LoginResponse>> observable = service != null ? service.register(body, type) : null;
         if (observable != null) {
             final class RegisterSuccessCallback extends Lambda implements Function1 {
                 @Override
