@@ -10,7 +10,7 @@ import g.g.a.p.o.GlideException;
 import g.g.a.t.RequestListener;
 import g.g.a.t.l.Target;
 import app.util.ext.m;
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdImageListener implements RequestListener {
 
@@ -38,7 +38,7 @@ public final class AdImageListener implements RequestListener {
         if (this.holder.state.a == 1 || !LauncherAdManager.INSTANCE.canShowAdToday(this.response.getId())) {
             LauncherAdManager launcherAdManager = LauncherAdManager.INSTANCE;
             String json = GsonHolder.Companion.gson().toJson(this.response);
-            Intrinsics.a((Object) json, "GsonUtil.gson().toJson(ads)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) json, "GsonUtil.gson().toJson(ads)");
             launcherAdManager.setCacheAdJson(json);
         } else {
             AdPreloadCallback preloadCallback = this.holder;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import g.o.b.e.a.a0.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Pairs one rewarded ad with the callback that receives its load results.

@@ -1,7 +1,7 @@
 package app.ads;
 
-import g.o.b.e.a.a0.RewardedAdLoadCallback;
-import app.util.ext.k;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Passes load failure and success to the holder's callback, which is RewardAdManager for ads it
@@ -17,12 +17,12 @@ public final class AdLoadListener extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void a(k error) {
+    public void onRewardedAdFailedToLoad(LoadAdError error) {
         this.holder.callBack.onAdFailed();
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdLoaded() {
         this.holder.callBack.onAdLoaded();
     }
 }

@@ -9,10 +9,10 @@ import app.util.ext.m;
 
 import java.util.List;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import y0.u.c.t;
 
 public final class AdPreloadCallback extends Lambda implements Function1 {
@@ -28,7 +28,7 @@ public final class AdPreloadCallback extends Lambda implements Function1 {
 
     private static long currentServerTime() {
         ServerClock clock = ServerClock.getInstance();
-        Intrinsics.a(clock, "TimeManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(clock, "TimeManager.getInstance()");
         return clock.getCurrentTime();
     }
 

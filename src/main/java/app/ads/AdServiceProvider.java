@@ -3,8 +3,8 @@ package app.ads;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for adService$delegate. It runs only when that delegate is first read.

@@ -1,10 +1,10 @@
 package app.ads;
 
-import g.o.b.e.a.a0.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
- * Show callback for a held ad. It overrides no events and only keeps the holder that started the
- * show.
+ * Show callback for a held ad. It hands the earned reward to the holder that started the show.
  */
 public final class AdShowListener extends RewardedAdCallback {
 
@@ -13,5 +13,10 @@ public final class AdShowListener extends RewardedAdCallback {
     public AdShowListener(AdLoadHolder holder) {
         super();
         this.holder = holder;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        this.holder.callBack.onRewardEarned(reward);
     }
 }

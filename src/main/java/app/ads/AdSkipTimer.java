@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tech.chat.R;
 
 import app.chat.listener.ChatUtilsKt;
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdSkipTimer extends CountDownTimer {
     public final AdHost activity;
@@ -28,7 +28,7 @@ public final class AdSkipTimer extends CountDownTimer {
         // label.
         int roundFloatToInt = ChatUtilsKt.roundFloatToInt(((float) millisUntilFinished) / ((float) 1000));
         TextView textView = (TextView) this.activity.this$0._$_findCachedViewById(R.id.tv_ad);
-        Intrinsics.a(textView, "tv_ad");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_ad");
         textView.setText("Skip " + roundFloatToInt + "s");
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CallbackHolder<T> {
 
@@ -12,7 +12,7 @@ public abstract class CallbackHolder<T> {
      */
     public CallbackHolder(AdCallback adCallback) {
         if (adCallback == null) {
-            Intrinsics.a("callBack");
+            Intrinsics.checkParameterIsNotNull(adCallback, "callBack");
             throw null;
         }
         this.callBack = adCallback;

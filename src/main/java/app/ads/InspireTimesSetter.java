@@ -2,9 +2,9 @@ package app.ads;
 
 import com.tech.chat.bean.InspireAdsResponse;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class InspireTimesSetter extends Lambda implements Function1 {
 

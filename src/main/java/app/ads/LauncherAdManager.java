@@ -17,14 +17,14 @@ import app.wallet.UserInfo;
 
 import java.util.Date;
 
-import y0.Lazy;
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.m;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import y0.u.c.t;
-import y0.u.c.w;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 启动显示的广告
@@ -38,7 +38,7 @@ public final class LauncherAdManager {
     public static final y0.y.i[] cacheAdProperties;
 
     static {
-        m cacheAdsProperty = new m(w.a(LauncherAdManager.class), "cacheAds", "getCacheAds()Ljava/lang/String;");
+        MutablePropertyReference1Impl cacheAdsProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LauncherAdManager.class), "cacheAds", "getCacheAds()Ljava/lang/String;");
         w.a.a(cacheAdsProperty);
         cacheAdProperties = new y0.y.i[]{cacheAdsProperty};
     }
@@ -108,10 +108,10 @@ public final class LauncherAdManager {
      */
     public final void showAd(Function1<? super AdsResponse, Unit> showAd, Function0<Unit> continues) {
         if (showAd == null) {
-            Intrinsics.a("showAd");
+            Intrinsics.checkParameterIsNotNull(showAd, "showAd");
             throw null;
         } else if (continues == null) {
-            Intrinsics.a("continues");
+            Intrinsics.checkParameterIsNotNull(continues, "continues");
             throw null;
         } else if (UserInfo.Companion.getUserInfo().getUserId20() == 0) {
             continues.invoke();
@@ -123,17 +123,17 @@ public final class LauncherAdManager {
                 try {
                     AdsResponse adsResponse = GsonHolder.Companion.gson().fromJson((String) cacheAdStore.getValue(cacheAdProperties[0]), AdsResponse.class);
                     ServerClock clock = ServerClock.getInstance();
-                    Intrinsics.a(clock, "TimeManager.getInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(clock, "TimeManager.getInstance()");
                     if (clock.getCurrentTime() >= adsResponse.getEnd_time()) {
                         g.o.b.e.a.m.a(this, "LauncherAd", "有缓存,不满足广告有效期");
                     } else {
                         ServerClock clock2 = ServerClock.getInstance();
-                        Intrinsics.a(clock2, "TimeManager.getInstance()");
+                        Intrinsics.checkExpressionValueIsNotNull(clock2, "TimeManager.getInstance()");
                         // Start is exclusive like end: the ad runs strictly between start and end
                         // server time.
                         if (clock2.getCurrentTime() > adsResponse.getStart_time()) {
                             if (canShowAdToday(adsResponse.getId())) {
-                                Intrinsics.a(adsResponse, "cacheAd");
+                                Intrinsics.checkExpressionValueIsNotNull(adsResponse, "cacheAd");
                                 showAd.invoke(adsResponse);
                                 setCacheAdJson("");
                                 return;

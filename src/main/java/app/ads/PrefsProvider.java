@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.tech.mvpframework.base.BaseApplication;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for prefs$delegate. It opens the "Launcher_AD" preferences in mode 0, which is

@@ -8,14 +8,14 @@ import app.chat.api.ChatApi;
 import app.image.scan.ThreadManager;
 import app.network.RetrofitClient;
 import app.track.BaseTrackData;
-import app.util.ext.AdRequest;
-import g.o.b.e.a.a0.RewardedAd;
-import app.util.ext.m;
-import g.o.b.e.h.a.kn2;
+import app.util.ext.CommonExtensionsKt;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import app.report.EventReporter;
 
 import java.lang.ref.WeakReference;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one rewarded ad at a time. It is its own load callback and forwards results to the
@@ -71,7 +71,7 @@ public final class RewardAdManager implements AdCallback {
     public final void loadAd(Activity activity, AdCallback callBack) {
         AdCallback adCallback = null;
         if (callBack == null) {
-            Intrinsics.a("callBack");
+            Intrinsics.checkParameterIsNotNull(callBack, "callBack");
             throw null;
         }
         // The newest caller replaces any earlier one, even while a load is still running.
@@ -81,7 +81,7 @@ public final class RewardAdManager implements AdCallback {
             RewardedAd rewardedAd = adLoadHolder.ad;
             // When a held ad passes this check, the caller is told at once and no new request is
             // made.
-            if (rewardedAd != null ? rewardedAd.a.a() : false) {
+            if (rewardedAd != null ? rewardedAd.isLoaded() : false) {
                 WeakReference<AdCallback> weakReference = callback;
                 if (weakReference != null) {
                     adCallback = (AdCallback) weakReference.get();
@@ -89,13 +89,13 @@ public final class RewardAdManager implements AdCallback {
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
                 }
-                m.a(this, "RewardAdManager", "已经加载到广告，直接展示");
+                CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "已经加载到广告，直接展示");
                 return;
             }
         }
         // Only one load runs at a time. loading is cleared only by onAdLoaded or onAdFailed.
         if (loading) {
-            m.a(this, "RewardAdManager", "正在加载广告");
+            CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "正在加载广告");
             return;
         }
         loading = true;
@@ -108,42 +108,42 @@ public final class RewardAdManager implements AdCallback {
             RewardedAd rewardedAd2 = adLoadHolder2.ad;
             if (rewardedAd2 != null) {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                kn2 request = new kn2(builder.a);
+                AdRequest request = builder.build();
                 AdLoadListener loadListener = new AdLoadListener(adLoadHolder2);
-                rewardedAd2.a.a(request, loadListener);
+                rewardedAd2.loadAd(request, loadListener);
             }
         }
     }
 
     public final void showAd(Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
         AdLoadHolder adLoadHolder = rewardAdHolder;
         if (adLoadHolder != null) {
             RewardedAd rewardedAd = adLoadHolder.ad;
             // A held ad that fails the check stops here, before the show event is tracked.
-            if (rewardedAd != null ? !rewardedAd.a.a() : true) {
-                m.a(this, "RewardAdManager", "showAd:广告未加载");
+            if (rewardedAd != null ? !rewardedAd.isLoaded() : true) {
+                CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "showAd:广告未加载");
                 return;
             }
         }
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_ad_video_show";
-        m.a(baseTrackData);
+        EventReporter.report(baseTrackData);
         AdLoadHolder adLoadHolder2 = rewardAdHolder;
         if (adLoadHolder2 != null) {
             RewardedAd rewardedAd2 = adLoadHolder2.ad;
             if (rewardedAd2 != null) {
-                rewardedAd2.a.a(activity, new AdShowListener(adLoadHolder2));
+                rewardedAd2.show(activity, new AdShowListener(adLoadHolder2));
             }
         }
     }
 
     @Override
     public void onAdFailed() {
-        m.a(this, "RewardAdManager", "加载广告失败");
+        CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "加载广告失败");
         loading = false;
         // Failure is reported on the main thread, and the holder is cleared afterwards, so the
         // next load requests again.
@@ -156,18 +156,18 @@ public final class RewardAdManager implements AdCallback {
         if (reward != null) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "t000_ad_video_finish";
-            m.a(baseTrackData);
-            m.a(this, "RewardAdManager", "广告获取到奖励");
+            EventReporter.report(baseTrackData);
+            CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "广告获取到奖励");
             ThreadManager.getInstance().postToMainThread(new RewardEarnedTask(reward));
             return;
         }
-        Intrinsics.a("tag");
+        Intrinsics.checkParameterIsNotNull(reward, "tag");
         throw null;
     }
 
     @Override
     public void onAdLoaded() {
-        m.a(this, "RewardAdManager", "加载广告成功");
+        CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "加载广告成功");
         loading = false;
         // The holder is kept after a successful load so showAd can use it.
         ThreadManager.getInstance().postToMainThread(RewardLoadedTask.INSTANCE);

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import y0.u.b.Function0;
+import kotlin.jvm.functions.Function0;
 import y0.u.c.t;
 
 public final class SkipTimeoutTask implements Runnable {

@@ -3,8 +3,8 @@ package app.backpack;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApiLocator extends Lambda implements Function0 {
 

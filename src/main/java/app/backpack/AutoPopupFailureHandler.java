@@ -29,7 +29,7 @@ public final class AutoPopupFailureHandler extends Lambda implements Function2 {
             return Unit.INSTANCE;
         }
         // A null message throws instead of logging.
-        Intrinsics.throwParameterIsNullException("s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         throw null;
     }
 }

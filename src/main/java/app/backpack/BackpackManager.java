@@ -16,9 +16,9 @@ import com.tech.mvpframework.network.entity.BaseRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y0.Lazy;
-import y0.LazyKt;
-import y0.u.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 背包系统基础管理类

@@ -80,11 +80,11 @@ public final class GiftPackManager {
     // 进入礼物礼包页面
     public final void showGiftPack(Activity activity, String giftPackId) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         }
         if (giftPackId == null) {
-            Intrinsics.throwParameterIsNullException("giftPackId");
+            Intrinsics.checkParameterIsNotNull(giftPackId, "giftPackId");
             throw null;
         }
         GiftPackActivity.Companion.start(activity, giftPackId);
@@ -93,11 +93,11 @@ public final class GiftPackManager {
     // 尝试自动弹出一个礼物礼包
     public final boolean showAutoPopup(Activity activity, String chatWithId) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         }
         if (chatWithId == null) {
-            Intrinsics.throwParameterIsNullException("chatWithId");
+            Intrinsics.checkParameterIsNotNull(chatWithId, "chatWithId");
             throw null;
         }
         if (giftPacks.isEmpty()) {
@@ -220,7 +220,7 @@ public final class GiftPackManager {
     // 请求购买指定的礼物礼包
     public final void buyGiftPack(int giftPackId, final float price, final Function1<? super Integer, Unit> callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             throw null;
         }
         LogFile.Companion logger = LogFile.Companion;
@@ -245,11 +245,11 @@ public final class GiftPackManager {
     // 重新拉取最新的礼物礼包数据
     public final void fetchGiftPacks(String giftPackId, final Function1<? super ArrayList<GiftPack>, Unit> callback) {
         if (giftPackId == null) {
-            Intrinsics.throwParameterIsNullException("giftPackId");
+            Intrinsics.checkParameterIsNotNull(giftPackId, "giftPackId");
             throw null;
         }
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             throw null;
         }
 

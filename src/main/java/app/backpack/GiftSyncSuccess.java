@@ -5,9 +5,9 @@ import app.chat.helper.ChatUtils;
 
 import java.util.List;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for fetchGifts, taking the server's gift list.

@@ -3,9 +3,9 @@ package app.backpack;
 import app.capture.LogFile;
 import app.chat.helper.ChatUtils;
 
-import y0.Unit;
-import y0.u.b.Function2;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback for fetchProps, taking a numeric code and a message.

@@ -8,9 +8,9 @@ import com.tech.chat.bean.WalletResponse;
 
 import java.util.ArrayList;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for fetchProps, taking the wallet response whose items become the stored props.

@@ -11,9 +11,9 @@ import app.chat.listener.ChatUtilsKt;
 import app.chat.media.ChatEventTracker;
 import app.pay.goods.PayManager2;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the purchase result code: 0 plays the result animation, 3 opens the buy dialog, and any

@@ -7,11 +7,11 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Fetches one page of currency details for a request and an int argument.
  */
 public interface CurrencyDetailModel extends Presenter {
-    k<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int i);
+    Observable<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int i);
 }

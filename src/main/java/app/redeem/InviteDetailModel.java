@@ -6,14 +6,14 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Besides fetching invite details, it holds rate and total with getters and setters, and refreshes
  * and shows status.
  */
 public interface InviteDetailModel extends Presenter {
-    k<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int i);
+    Observable<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int i);
 
     float getRate();
 

@@ -6,11 +6,11 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Fetches redeem details for a request and an int argument.
  */
 public interface RedeemDetailModel extends Presenter {
-    k<BaseResponse<RedeemDetailResponse>> getRedeemDetail(RedeemDetailRequest redeemDetailRequest, int i);
+    Observable<BaseResponse<RedeemDetailResponse>> getRedeemDetail(RedeemDetailRequest redeemDetailRequest, int i);
 }

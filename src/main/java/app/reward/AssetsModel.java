@@ -5,11 +5,11 @@ import com.tech.chat.bean.AddAssetsRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * addAssets sends an AddAssetsRequest and returns the response wrapped in BaseResponse.
  */
 public interface AssetsModel extends Presenter {
-    k<BaseResponse<AddAssestResponse>> addAssets(AddAssetsRequest addAssetsRequest);
+    Observable<BaseResponse<AddAssestResponse>> addAssets(AddAssetsRequest addAssetsRequest);
 }

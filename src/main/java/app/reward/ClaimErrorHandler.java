@@ -3,12 +3,12 @@ package app.reward;
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.base.BaseApplication;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClaimErrorHandler extends i implements p {
+public final class ClaimErrorHandler extends Lambda implements Function2 {
     public final ClaimPresenterRef presenter;
 
     public ClaimErrorHandler(ClaimPresenterRef presenterRef) {
@@ -23,16 +23,16 @@ public final class ClaimErrorHandler extends i implements p {
             DailyRewardView dailyRewardView = (DailyRewardView) presenter.this$0.getView();
             if (dailyRewardView != null) {
                 String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
-                h.a((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
                 dailyRewardView.showErrorMsg(string);
             }
             DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.this$0.getView();
             if (dailyRewardView2 != null) {
                 dailyRewardView2.hideLoading();
             }
-            return o.a;
+            return Unit.INSTANCE;
         }
-        h.a("msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         throw null;
     }
 }

@@ -11,12 +11,12 @@ import app.wallet.WalletManager;
 
 import java.util.List;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClaimSuccessHandler extends i implements l {
+public final class ClaimSuccessHandler extends Lambda implements Function1 {
     public final ClaimPresenterRef presenter;
 
     public ClaimSuccessHandler(ClaimPresenterRef presenterRef) {
@@ -45,7 +45,7 @@ public final class ClaimSuccessHandler extends i implements l {
             DailyRewardView dailyRewardView3 = (DailyRewardView) presenter.this$0.getView();
             if (dailyRewardView3 != null) {
                 String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
-                h.a((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
                 dailyRewardView3.showErrorMsg(string);
             }
             DailyRewardView dailyRewardView4 = (DailyRewardView) presenter.this$0.getView();
@@ -53,6 +53,6 @@ public final class ClaimSuccessHandler extends i implements l {
                 dailyRewardView4.hideLoading();
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.tech.chat.bean.MissionRewardContent;
 
 import java.util.List;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyCheckBean {
     public boolean isSelected;
@@ -26,7 +26,7 @@ public final class DailyCheckBean {
             this.type = type;
             return;
         }
-        h.a("rewardContent");
+        Intrinsics.checkParameterIsNotNull(rewardContent, "rewardContent");
         throw null;
     }
 
@@ -37,7 +37,7 @@ public final class DailyCheckBean {
         if (this != obj) {
             if (obj instanceof DailyCheckBean) {
                 DailyCheckBean dailyCheckBean = (DailyCheckBean) obj;
-                if (this.isSelected == dailyCheckBean.isSelected && this.isChecked == dailyCheckBean.isChecked && h.a(this.rewardContent, dailyCheckBean.rewardContent)) {
+                if (this.isSelected == dailyCheckBean.isSelected && this.isChecked == dailyCheckBean.isChecked && Intrinsics.areEqual(this.rewardContent, dailyCheckBean.rewardContent)) {
                     if (this.date == dailyCheckBean.date) {
                         if (this.type == dailyCheckBean.type) {
                             return true;

@@ -22,7 +22,7 @@ import app.util.ext.CommonExtensionsKt;
 
 import java.util.List;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardDialog extends Dialog {
     public final List<MissionRewardContent> rewards;
@@ -33,12 +33,12 @@ public final class RewardDialog extends Dialog {
     public RewardDialog(Context context, List<MissionRewardContent> list) {
         super(context, R.style.SecondSureDialog);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (list != null) {
             this.rewards = list;
         } else {
-            h.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
     }
@@ -57,12 +57,12 @@ public final class RewardDialog extends Dialog {
         if (i >= 5) {
             ((ImageView) findViewById(R$id.iv_reward)).setImageResource(R.drawable.icon_daily_check_card_diamond);
             LinearLayout linearLayout = (LinearLayout) findViewById(R$id.layout_group);
-            h.a((Object) linearLayout, "layout_group");
+            Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layout_group");
             linearLayout.setVisibility(0);
             for (MissionRewardContent missionRewardContent : this.rewards) {
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_daily_check_reward, (LinearLayout) findViewById(R$id.layout_group), false);
                 View findViewById = inflate.findViewById(R.id.tv_reward);
-                h.a((Object) findViewById, "view.findViewById<TextView>(R.id.tv_reward)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById<TextView>(R.id.tv_reward)");
                 TextView textView = (TextView) findViewById;
                 String str;
                 // Type 3 is labelled a message card; every other type is labelled a gem.
@@ -73,7 +73,7 @@ public final class RewardDialog extends Dialog {
                 }
                 textView.setText(str);
                 View findViewById2 = inflate.findViewById(R.id.tv_number);
-                h.a((Object) findViewById2, "view.findViewById<TextView>(R.id.tv_number)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById<TextView>(R.id.tv_number)");
                 ((TextView) findViewById2).setText(new StringBuilder("x ").append(t0.a.b.b.g.e.c(missionRewardContent.getAmount())).toString());
                 ((LinearLayout) findViewById(R$id.layout_group)).addView(inflate);
             }
@@ -81,7 +81,7 @@ public final class RewardDialog extends Dialog {
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R$id.layout_gift);
-        h.a((Object) linearLayout2, "layout_gift");
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layout_gift");
         linearLayout2.setVisibility(0);
         MissionRewardContent missionRewardContent2 = (MissionRewardContent) y0.p.e.d(this.rewards);
         if (missionRewardContent2 != null) {
@@ -93,15 +93,15 @@ public final class RewardDialog extends Dialog {
             // A null content id falls back to gift id 0.
             GiftVo gift = GiftManager.INSTANCE.getGiftOrDefault(contentId != null ? contentId.intValue() : 0);
             TextView textView3 = (TextView) findViewById(R$id.tv_reward);
-            h.a((Object) textView3, "tv_reward");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_reward");
             textView3.setText(gift.getName());
             g.g.a.t.a request = CommonExtensionsKt.getViewRequestManager((ImageView) findViewById(R$id.iv_reward)).a_5(gift.getEffect());
             Context context2 = getContext();
-            h.a((Object) context2, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             int imageSize = g.h.b.n.a.a(context2, 160.0f);
             ((ImageRequest) request.a(imageSize, imageSize)).a((ImageView) findViewById(R$id.iv_reward));
             TextView textView4 = (TextView) findViewById(R$id.tv_des);
-            h.a((Object) textView4, "tv_des");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_des");
             textView4.setText(getContext().getString(R.string.task_reward_pack));
         }
     }

@@ -5,7 +5,7 @@ import com.tech.chat.bean.SubscriptionStatusResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 public interface SubscriptionModel extends Presenter {
 
@@ -15,5 +15,5 @@ public interface SubscriptionModel extends Presenter {
      * The status query takes a request plus a screen type, and the response wraps an array of
      * statuses.
      */
-    k<BaseResponse<SubscriptionStatusResponse[]>> querySubscriptionStatus(SubscriptionStatusRequest request, int screenType);
+    Observable<BaseResponse<SubscriptionStatusResponse[]>> querySubscriptionStatus(SubscriptionStatusRequest request, int screenType);
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.widget.WebViewActivity;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Opens the privacy policy (0) or the user terms (1) in a web view.
 public final class AgreementLinkAction extends Lambda implements Function0<Unit> {

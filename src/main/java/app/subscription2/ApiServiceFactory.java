@@ -3,8 +3,8 @@ package app.subscription2;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApiServiceFactory extends Lambda implements Function0<ChatApi> {
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();

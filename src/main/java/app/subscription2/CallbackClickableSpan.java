@@ -6,8 +6,8 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import y0.Unit;
-import y0.u.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickableSpan extends ClickableSpan {
     public final Function0<Unit> action;

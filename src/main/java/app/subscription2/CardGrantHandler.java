@@ -8,9 +8,9 @@ import com.tech.chat.subscription.VipGetMessageCardDlg;
 
 import app.capture.LogFile;
 import app.wallet.ServerTimeSync;
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class CardGrantHandler extends Lambda implements Function1<AddAssestResponse, Unit> {
     public static final CardGrantHandler INSTANCE = new CardGrantHandler();

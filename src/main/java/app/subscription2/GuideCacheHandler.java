@@ -4,15 +4,15 @@ import com.tech.chat.bean.SubsInfoResponse;
 
 import app.image.scan.GsonHolder;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for loadSubsGuideInfo.
  */
-public final class GuideCacheHandler extends Lambda implements l {
+public final class GuideCacheHandler extends Lambda implements Function1 {
     public static final GuideCacheHandler INSTANCE = new GuideCacheHandler();
 
     public GuideCacheHandler() {
@@ -26,12 +26,12 @@ public final class GuideCacheHandler extends Lambda implements l {
         if (response != null) {
             SubscriptionManager manager = SubscriptionManager.instance;
             String json = GsonHolder.Companion.gson().a(response);
-            Intrinsics.a((Object) json, "GsonUtil.gson().toJson(it)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) json, "GsonUtil.gson().toJson(it)");
             // The JSON written here is what handleLocalSubscriptions reads back into subsInfo on a
             // later run.
             manager.setCachedSubsGuideInfo(json);
             SubscriptionManager.subsInfo = response;
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class InfoMapper<T, R> implements Function {
         SubsPurchaseInfo info = (SubsPurchaseInfo) o;
         // A null element never reaches the upload, because this branch always ends in a throw.
         if (info == null) {
-            Intrinsics.a("info");
+            Intrinsics.checkParameterIsNotNull(info, "info");
             throw null;
         }
         return SubscriptionManager.INSTANCE.uploadLocalOrder(context, request, info);

@@ -2,9 +2,9 @@ package app.subscription2;
 
 import app.wallet.UserInfo;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after stored purchases are handled, or at once when none exist, and restores the current
@@ -16,7 +16,7 @@ public final class LocalSubsHandler extends Lambda implements y0.u.b.a {
         SubscriptionManager manager = SubscriptionManager.instance;
         UserInfo userInfo = UserInfo.Companion.getInstance();
         manager.restoreSubscription(userInfo.getUserId20(), callback);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public final p callback;

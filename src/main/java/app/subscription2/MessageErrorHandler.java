@@ -1,15 +1,15 @@
 package app.subscription2;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for guide uploads: INSTANCE serves scene 3 and INSTANCE_1 serves scene 1. Both
  * variants drop the error after checking that msg is non-null.
  */
-public final class MessageErrorHandler extends Lambda implements p {
+public final class MessageErrorHandler extends Lambda implements Function2 {
     public static final MessageErrorHandler INSTANCE = new MessageErrorHandler(0);
     public static final MessageErrorHandler INSTANCE_1 = new MessageErrorHandler(1);
     public final int variant;
@@ -26,17 +26,17 @@ public final class MessageErrorHandler extends Lambda implements p {
             case 0:
                 ((Number) code).intValue();
                 if ((String) msg == null) {
-                    Intrinsics.a("msg");
+                    Intrinsics.checkParameterIsNotNull(msg, "msg");
                     throw null;
                 }
-                return o.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Number) code).intValue();
                 if ((String) msg == null) {
-                    Intrinsics.a("msg");
+                    Intrinsics.checkParameterIsNotNull(msg, "msg");
                     throw null;
                 }
-                return o.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

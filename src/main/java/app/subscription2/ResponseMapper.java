@@ -21,7 +21,7 @@ public final class ResponseMapper<T, R> implements Function {
     public Object apply(Object o) {
         ResponseResult it = (ResponseResult) o;
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
         SubscriptionManager instance = SubscriptionManager.INSTANCE;
@@ -31,25 +31,25 @@ public final class ResponseMapper<T, R> implements Function {
         // lastOrder must be set before this mapper runs. If it is null, each of these checks ends
         // in a thrown exception and nothing is uploaded.
         if (subsPurchaseInfo == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String orderId = subsPurchaseInfo.orderId;
         SubsPurchaseInfo subsPurchaseInfo1 = SubscriptionManager.lastOrder;
         if (subsPurchaseInfo1 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String token = subsPurchaseInfo1.token;
         SubsPurchaseInfo subsPurchaseInfo2 = SubscriptionManager.lastOrder;
         if (subsPurchaseInfo2 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String productId = subsPurchaseInfo2.productId;
         SubsPurchaseInfo subsPurchaseInfo3 = SubscriptionManager.lastOrder;
         if (subsPurchaseInfo3 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         return instance.uploadOrder(context, orderId, token, productId, subsPurchaseInfo3.getUserId());

@@ -2,21 +2,21 @@ package app.subscription2;
 
 import app.util.ext.CommonExtensionsKt;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restore failure path. A null msg throws before the callback is called.
  */
-public final class RestoreErrorHandler extends Lambda implements p {
+public final class RestoreErrorHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object codeValue, Object msgValue) {
         int code = ((Number) codeValue).intValue();
         String msg = (String) msgValue;
         if (msg == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             throw null;
         } else {
 
@@ -31,7 +31,7 @@ public final class RestoreErrorHandler extends Lambda implements p {
             message.append(code);
             message.append(msg);
             CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", message.toString());
-            o unit = o.a;
+            o unit = Unit.INSTANCE;
             return unit;
         }
     }

@@ -6,15 +6,15 @@ import app.wallet.UserInfo;
 import app.event.bean.OnSubscriptionUpdate;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the restore result for one user id.
  */
-public final class RestoreHandler extends Lambda implements l {
+public final class RestoreHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object res) {
         SubscriptionStatusResponse[] responses = (SubscriptionStatusResponse[]) res;
@@ -45,14 +45,14 @@ public final class RestoreHandler extends Lambda implements l {
             o success = (o) callback.invoke(200, null);
         }
 
-        o result = o.a;
+        o result = Unit.INSTANCE;
         return result;
     }
 
     public final int userId;
     public final p callback;
 
-    public RestoreHandler(int userId, p callback) {
+    public RestoreHandler(int userId, Function2 callback) {
         super(1);
         this.userId = userId;
         this.callback = callback;

@@ -2,7 +2,7 @@ package app.subscription2;
 
 import androidx.annotation.DrawableRes;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner data; the three resource ids are drawable resources.
@@ -22,7 +22,7 @@ public final class SubsBannerBean {
         if (this != o) {
             if (o instanceof SubsBannerBean) {
                 SubsBannerBean other = (SubsBannerBean) o;
-                if (this.bannerId != other.bannerId || !Intrinsics.a((Object) this.title, (Object) other.title) || !Intrinsics.a((Object) this.description, (Object) other.description) || this.bannerResId != other.bannerResId || this.christmasResId != other.christmasResId || this.privilegesResId != other.privilegesResId) {
+                if (this.bannerId != other.bannerId || !Intrinsics.areEqual((Object) this.title, (Object) other.title) || !Intrinsics.areEqual((Object) this.description, (Object) other.description) || this.bannerResId != other.bannerResId || this.christmasResId != other.christmasResId || this.privilegesResId != other.privilegesResId) {
                     return false;
                 }
             } else {
@@ -64,10 +64,10 @@ public final class SubsBannerBean {
     public SubsBannerBean(int bannerId, String title, String description, @DrawableRes int bannerResId, @DrawableRes int christmasResId, @DrawableRes int privilegesResId) {
         super();
         if (title == null) {
-            Intrinsics.a("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         } else if (description == null) {
-            Intrinsics.a("description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             throw null;
         } else {
             this.bannerId = bannerId;

@@ -7,9 +7,9 @@ import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.subscription.VipGetMessageCardDlg;
 
 import app.capture.LogFile;
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the grant for the post-subscribe claim. It never writes the daily stamp, so the daily

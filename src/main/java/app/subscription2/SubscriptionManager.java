@@ -1,5 +1,6 @@
 package app.subscription2;
 
+import com.android.billingclient.api.SkuDetails;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -45,12 +46,12 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Set;
 
-import v0.b.k;
-import y0.u.b.p;
-import y0.u.c.Intrinsics;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.i;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Entry point for subscription flows. All state is kept in static fields shared by every caller,
@@ -62,7 +63,7 @@ public final class SubscriptionManager {
      * properties[0] is the key passed to subsGuideCache on both getValue and setValue, so reads
      * and writes must use the same entry.
      */
-    public static final i[] properties;
+    public static final KProperty[] properties;
     public static final SubscriptionManager instance;
 
     /**
@@ -80,8 +81,8 @@ public final class SubscriptionManager {
     public static final PreferenceDelegate subsGuideCache;
 
     static {
-        i[] propertyArray = new i[1];
-        m cacheProperty = new m(w.a(SubscriptionManager.class), "cacheSubsGuideInfo", "getCacheSubsGuideInfo()Ljava/lang/String;");
+        KProperty[] propertyArray = new KProperty[1];
+        MutablePropertyReference1Impl cacheProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), "cacheSubsGuideInfo", "getCacheSubsGuideInfo()Ljava/lang/String;");
         w.a.a(cacheProperty);
         propertyArray[0] = cacheProperty;
         properties = propertyArray;
@@ -95,7 +96,7 @@ public final class SubscriptionManager {
      */
     public final void loadSubsGuideInfo() {
         CommonExtensionsKt.logDebugWithTag(this, "Subscription", "loadSubsGuideInfo");
-        k subscriptionGuideInfo = ((ChatApi)RetrofitClient.createService(ChatApi.class)).getSubsGuideInfo(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20());
+        Observable subscriptionGuideInfo = ((ChatApi)RetrofitClient.createService(ChatApi.class)).getSubsGuideInfo(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20());
         ChatUtilsKt.subscribeBaseResponse$default(subscriptionGuideInfo, null, false, GuideCacheHandler.INSTANCE, null, 8);
     }
 
@@ -103,18 +104,18 @@ public final class SubscriptionManager {
      * The callback receives (200, null) on success whether or not a record matched the user, and
      * (code, msg) on failure.
      */
-    public final void restoreSubscription(int userId, p callback) {
+    public final void restoreSubscription(int userId, Function2 callback) {
         CommonExtensionsKt.logDebugWithTag(this, "Subscription", "restore...");
-        k flowable = ((ChatApi)RetrofitClient.createService(ChatApi.class)).getSubscriptionStatus(new SubscriptionStatusRequest(new Integer[]{userId}), userId);
+        Observable flowable = ((ChatApi)RetrofitClient.createService(ChatApi.class)).getSubscriptionStatus(new SubscriptionStatusRequest(new Integer[]{userId}), userId);
         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, new RestoreHandler(userId, callback), new RestoreErrorHandler(callback));
     }
 
     /**
      * A null context throws before any stored purchase is read.
      */
-    public final void handleLocalSubscriptions(Context context, p onError) {
+    public final void handleLocalSubscriptions(Context context, Function2 onError) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         final LocalSubsHandler localSubsHandler = new LocalSubsHandler(onError);
@@ -145,13 +146,13 @@ public final class SubscriptionManager {
      */
     public final void saveOrderLocally(String orderId, String token, String productId, int userId) {
         if (orderId == null) {
-            Intrinsics.a("orderId");
+            Intrinsics.checkParameterIsNotNull(orderId, "orderId");
             throw null;
         } else if (token == null) {
-            Intrinsics.a("token");
+            Intrinsics.checkParameterIsNotNull(token, "token");
             throw null;
         } else if (productId == null) {
-            Intrinsics.a("productId");
+            Intrinsics.checkParameterIsNotNull(productId, "productId");
             throw null;
         } else {
             CommonExtensionsKt.logErrorWithTag(this, "Subscription", "onSubsApiError \u5c06\u8ba2\u9605\u4fe1\u606f\u50a8\u5b58\u5728\u672c\u5730");
@@ -178,23 +179,23 @@ public final class SubscriptionManager {
      */
     public final void uploadSubscriptionOrder(Context context, String orderId, String token, String productId, int userId, int retryCount) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (orderId == null) {
-            Intrinsics.a("orderId");
+            Intrinsics.checkParameterIsNotNull(orderId, "orderId");
             throw null;
         } else if (token == null) {
-            Intrinsics.a("token");
+            Intrinsics.checkParameterIsNotNull(token, "token");
             throw null;
         } else if (productId == null) {
-            Intrinsics.a("productId");
+            Intrinsics.checkParameterIsNotNull(productId, "productId");
             throw null;
         } else {
             ApiService serviceApiV2 = (ApiService) SubscriptionServiceFactory.create(ApiService.class);
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", "\u8ba2\u9605\u670d\u52a1\u4e0a\u4f20\u8ba2\u5355...");
             SubscriptionOrder subscriptionOrder = new SubscriptionOrder(orderId, token, context.getPackageName(), productId);
             SubscriptionHeader subscriptionHeader = new SubscriptionHeader(null, null, null, null, 0 , null, null, 0, null, 0, null, 2047, null);
-            k flowable = serviceApiV2.subscribeSingle(new SubscriptionBody(subscriptionOrder, subscriptionHeader));
+            Observable flowable = serviceApiV2.subscribeSingle(new SubscriptionBody(subscriptionOrder, subscriptionHeader));
             ChatUtilsKt.subscribeResult(flowable, null, false, new UploadResultHandler(context, orderId, token, productId, userId, retryCount), new UploadErrorHandler(orderId, token, productId, userId));
         }
     }
@@ -203,7 +204,7 @@ public final class SubscriptionManager {
      * No null checks here; a null context ends in an exception by context.getPackageName() at the
      * latest.
      */
-    public final k<BaseResponse<Object>> requestSubscriptionUpload(Context context, String orderId, String token, String productId, int userId) {
+    public final Observable<BaseResponse<Object>> requestSubscriptionUpload(Context context, String orderId, String token, String productId, int userId) {
         ChatApi chatApi = RetrofitClient.createService(ChatApi.class);
         return chatApi.subscribe(new SubscriptionRequest(productId, orderId, DeviceInfo.utils.getCountry(context), context.getPackageName(), token), userId);
     }
@@ -212,12 +213,12 @@ public final class SubscriptionManager {
      * Records the purchase in lastOrder before the request is built, so lastOrder changes even if
      * the returned stream is never subscribed.
      */
-    public final k<ResponseResult> createOrderUpload(Context context, ApiService apiService, SubsPurchaseInfo purchase) {
+    public final Observable<ResponseResult> createOrderUpload(Context context, ApiService apiService, SubsPurchaseInfo purchase) {
         lastOrder = purchase;
         String orderId = purchase.orderId;
         String token = purchase.token;
         String packageName = context.getPackageName();
-        Intrinsics.a(packageName, "context.packageName");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
         String productId = purchase.productId;
         SubscriptionOrder subscriptionOrder = new SubscriptionOrder(orderId, token, packageName, productId);
         SubscriptionHeader subscriptionHeader = new SubscriptionHeader(null, null, null, null, 0, null, null, 0, null, 0, null, 2047, null);
@@ -233,7 +234,7 @@ public final class SubscriptionManager {
      */
     public final void showNewUserPromo(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else {
             SubscriptionGuidePrefs pref = SubscriptionGuidePrefs.INSTANCE;
@@ -274,7 +275,7 @@ public final class SubscriptionManager {
             // A null subsInfo or trigger timestamp counts as 0, which always passes the 48 h gate.
             long lastBannerTime = triggerTimestamp != null ? triggerTimestamp : 0L;
             ServerClock timeManager = ServerClock.getInstance();
-            Intrinsics.a(timeManager, "TimeManager.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(timeManager, "TimeManager.getInstance()");
             // 172,800,000 ms is 48 h. An elapsed time of exactly 48 h still blocks the guide.
             if (timeManager.getCurrentTime() - lastBannerTime <= 172800000L) {
                 Log.d("Subscription", "showSubsGuideDialog: 未超过48小时不触发");
@@ -288,7 +289,7 @@ public final class SubscriptionManager {
                         Log.d("Subscription", "showSubsGuideDialog: 首次内购");
                         // The upload is only started, not awaited, before the page opens. Success
                         // reloads guide info, and errors are dropped.
-                        k flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(3), UserInfo.Companion.getInstance().getUserId20());
+                        Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(3), UserInfo.Companion.getInstance().getUserId20());
                         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, GuideReloadHandler.INSTANCE, MessageErrorHandler.INSTANCE);
                         SubsGuideActivity.Companion.show(3, 0L, true);
                         // This return keeps scene 1 from also being shown in the same call.
@@ -296,18 +297,18 @@ public final class SubscriptionManager {
                     }
 
                 }
-                PayManager payManager = PayManager.getInstance();
-                Intrinsics.a(payManager, "PayManager.getInstance()");
-                g.e.a.a.l currentSku = payManager.getCurrentSku();
-                Intrinsics.a(currentSku, "currentSku");
+                PayManager payManager = PayManager.getInstance2();
+                Intrinsics.checkExpressionValueIsNotNull(payManager, "PayManager.getInstance()");
+                SkuDetails currentSku = payManager.getCurrentSkuDetails();
+                Intrinsics.checkExpressionValueIsNotNull(currentSku, "currentSku");
                 // Integer division: a d() of 19,990,000 gives 1999 and passes, while 19,989,999
                 // gives 1998 and fails. e() must also equal "USD".
-                if (Intrinsics.a((Object) currentSku.e(), (Object) "USD") && currentSku.d() / 10000 >= 1999) {
+                if (Intrinsics.areEqual((Object) currentSku.getPriceCurrencyCode(), (Object) "USD") && currentSku.getPriceAmountMicros() / 10000 >= 1999) {
                     info = subsInfo;
                     Set<Integer> scene = info != null ? info.getScene() : null;
                     if (scene == null || !scene.contains(1)) {
                         Log.d("Subscription", "showSubsGuideDialog: 是美元或者价格大于等于19.99美元");
-                        k flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(1), UserInfo.Companion.getInstance().getUserId20());
+                        Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(1), UserInfo.Companion.getInstance().getUserId20());
                         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, GuideReloadHandler.INSTANCE_1, MessageErrorHandler.INSTANCE_1);
                         SubsGuideActivity.Companion.show(1, 0L, true);
                     }
@@ -332,16 +333,16 @@ public final class SubscriptionManager {
      */
     public final boolean tryShowChristmasPromo(Context context, int entrance) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         Calendar startDate = Calendar.getInstance();
         startDate.set(2020, 11, 20, 0, 0, 0);
-        Intrinsics.a(startDate, "Calendar.getInstance().a…1, 20, 0, 0, 0)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(startDate, "Calendar.getInstance().a…1, 20, 0, 0, 0)\n        }");
         long startTime = startDate.getTimeInMillis();
         Calendar endDate = Calendar.getInstance();
         endDate.set(2020, 11, 25, 23, 59, 59);
-        Intrinsics.a(endDate, "Calendar.getInstance().a…25, 23, 59, 59)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(endDate, "Calendar.getInstance().a…25, 23, 59, 59)\n        }");
         long endTime = endDate.getTimeInMillis();
         long serverTime = ServerTimeSync.Companion.getServerClock().getDayBoundaryTime();
         if (startTime <= serverTime && endTime >= serverTime) {
@@ -358,7 +359,7 @@ public final class SubscriptionManager {
      */
     public final void openSubscriptionPage(Context context, int entrance) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         int subscribeStyle = VipHelper.INSTANCE.getSubscribeStyle();

@@ -40,7 +40,7 @@ public final class SubscriptionUploader implements Handler.Callback {
         String fingerPrint = DeviceInfo.utils.getFingerprint(context);
         ChatApi api = (ChatApi) apiLazy.getValue();
         String packageName = context.getPackageName();
-        Intrinsics.a((Object) packageName, "context.packageName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "context.packageName");
         // Nothing here schedules a retry. The success and failure callbacks decide what happens
         // next.
         ChatUtilsKt.subscribeSingleResponse(api.subscribe(new SubscriptionRequest(productId, orderId, fingerPrint, packageName, token), subscriptionType), null, false, new UploadSuccessCallback(), new UploadFailureCallback());
@@ -55,7 +55,7 @@ public final class SubscriptionUploader implements Handler.Callback {
                 return true;
             }
         } else {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class SubscriptionUploader implements Handler.Callback {
             int code = ((Number) rawCode).intValue();
             String msg = (String) rawMsg;
             if (msg == null) {
-                Intrinsics.a("msg");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 throw null;
             }
             SubscriptionUploader uploader = SubscriptionUploader.this;

@@ -2,22 +2,22 @@ package app.subscription2;
 
 import app.util.ext.CommonExtensionsKt;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Request-error path of uploadSubscriptionOrder. The order is always saved locally so it is not
  * lost.
  */
-public final class UploadErrorHandler extends Lambda implements l {
+public final class UploadErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         String msg = (String) value;
         // A null msg throws before the order is saved.
         if (msg == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             throw null;
         } else {
             StringBuilder message = new StringBuilder();
@@ -25,7 +25,7 @@ public final class UploadErrorHandler extends Lambda implements l {
             message.append(msg);
             CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", message.toString());
             SubscriptionManager.instance.saveOrderLocally(orderId, token, productId, userId);
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 

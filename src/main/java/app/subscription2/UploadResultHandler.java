@@ -6,22 +6,22 @@ import com.tech.chat.subscription.api.ResponseResult;
 
 import app.util.ext.CommonExtensionsKt;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the subscription service's reply to an order upload, carrying the order fields through
  * to the next step.
  */
-public final class UploadResultHandler extends Lambda implements l {
+public final class UploadResultHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
         ResponseResult result = (ResponseResult) value;
         if (result == null) {
-            Intrinsics.a("result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             throw null;
         } else {
             // Only a success value of 1 continues to SubscriptionUploader. Any other value stores
@@ -29,7 +29,7 @@ public final class UploadResultHandler extends Lambda implements l {
             if (result.getSuccess() == 1) {
                 CommonExtensionsKt.logDebugWithTag(SubscriptionManager.instance, "Subscription", "订阅服务上传订单成功");
                 Context applicationContext = context.getApplicationContext();
-                Intrinsics.a(applicationContext, "context.applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                 // Gets the application context rather than the caller's, and receives retryCount
                 // unchanged.
                 SubscriptionUploader subscriptionUploader = new SubscriptionUploader(applicationContext, orderId, token, productId, userId, "Subscription", retryCount);
@@ -42,7 +42,7 @@ public final class UploadResultHandler extends Lambda implements l {
                 SubscriptionManager.instance.saveOrderLocally(orderId, token, productId, userId);
             }
 
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -27,12 +27,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import y0.Lazy;
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.KProperty;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Stateless singleton that groups VIP subscription config, privilege lists and message card
@@ -49,7 +49,7 @@ public final class VipHelper {
     static {
         // This property object is what the preference's getValue and setValue receive.
         // delegates[0] is the only entry those calls use.
-        m property = new m(w.a(VipHelper.class), "messageCardFromVipTime", "getMessageCardFromVipTime()J");
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(VipHelper.class), "messageCardFromVipTime", "getMessageCardFromVipTime()J");
         w.a.a(property);
         delegates = new KProperty[]{property};
     }

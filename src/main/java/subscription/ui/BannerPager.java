@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tech.chat.subscription.view.AutoPaper$onAdapterSet$1;
 import com.tech.chat.subscription.view.AutoTimer;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerPager<T extends RecyclerView.ViewHolder> implements AutoTimer.TimerListener {
     public OnPageChangedListener pageChangedListener;
@@ -23,14 +23,14 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
 
     public BannerPager(ViewPager2 viewPager2, AutoTimer autoTimer) {
         if (viewPager2 == null) {
-            h.a("pager");
+            Intrinsics.checkParameterIsNotNull(pager, "pager");
             throw null;
         } else if (autoTimer != null) {
             this.pager = viewPager2;
             this.timer = autoTimer;
             this.timer.setListener(this);
         } else {
-            h.a("timer");
+            Intrinsics.checkParameterIsNotNull(timer, "timer");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
             if (bannerSource != null) {
                 this.source = bannerSource;
             } else {
-                h.a("adapter");
+                Intrinsics.checkParameterIsNotNull(adapter, "adapter");
                 throw null;
             }
         }
@@ -71,7 +71,7 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
                     this.source.bindViewHolder(holder, position);
                 }
             } else {
-                h.a("holder");
+                Intrinsics.checkParameterIsNotNull(holder, "holder");
                 throw null;
             }
         }
@@ -81,7 +81,7 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
             if (viewGroup != null) {
                 return this.source.createViewHolder(viewGroup, viewType);
             }
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 

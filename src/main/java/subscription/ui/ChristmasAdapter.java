@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.subscription2.SubsBannerBean;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> {
     public final List<SubsBannerBean> items;
@@ -20,7 +20,7 @@ public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> 
         if (list != null) {
             this.items = list;
         } else {
-            h.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
     }
@@ -29,10 +29,10 @@ public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> 
     public SubscriptionHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_christmas_item, viewGroup, false);
-            h.a(inflate, "LayoutInflater.from(pare…tmas_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…tmas_item, parent, false)");
             return new SubscriptionHolder(inflate);
         }
-        h.a("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
@@ -50,7 +50,7 @@ public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> 
             subscriptionHolder.getDesc().setText(subsBannerBean.description);
             return;
         }
-        h.a("holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.subscription2.SubsBannerBean;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
     public final List<SubsBannerBean> items;
@@ -20,7 +20,7 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
         if (list != null) {
             this.items = list;
         } else {
-            h.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
     }
@@ -29,10 +29,10 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
     public SubscriptionHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_subs_item, viewGroup, false);
-            h.a(inflate, "LayoutInflater.from(pare…subs_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…subs_item, parent, false)");
             return new SubscriptionHolder(inflate);
         }
-        h.a("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
@@ -46,7 +46,7 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
         if (subscriptionHolder != null) {
             SubsBannerBean subsBannerBean = this.items.get(position);
             subscriptionHolder.getImageBanner().setImageResource(subsBannerBean.bannerResId);
-            if (h.a((Object) subsBannerBean.title, (Object) "")) {
+            if (Intrinsics.areEqual((Object) subsBannerBean.title, (Object) "")) {
                 subscriptionHolder.getTitle().setVisibility(8);
             } else {
                 subscriptionHolder.getTitle().setVisibility(0);
@@ -55,7 +55,7 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
             subscriptionHolder.getDesc().setText(subsBannerBean.description);
             return;
         }
-        h.a("holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         throw null;
     }
 }

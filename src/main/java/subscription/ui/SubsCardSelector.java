@@ -9,7 +9,7 @@ import com.tech.chat.subscription.view.SubsCardView;
 
 import java.util.List;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubsCardSelector implements View.OnClickListener {
     public final List<SubsCardView> cards;
@@ -32,7 +32,7 @@ public final class SubsCardSelector implements View.OnClickListener {
             }
             SubsCardView subsCardView2 = this.selected;
             if (subsCardView2 == null) {
-                h.c("selectView");
+                Intrinsics.throwUninitializedPropertyAccessException("selectView");
                 throw null;
             } else if (subsCardView2 == null) {
                 this.selected = list.get(0);
@@ -41,11 +41,11 @@ public final class SubsCardSelector implements View.OnClickListener {
             if (subsCardView3 != null) {
                 subsCardView3.setSelect(true);
             } else {
-                h.c("selectView");
+                Intrinsics.throwUninitializedPropertyAccessException("selectView");
                 throw null;
             }
         } else {
-            h.a("views");
+            Intrinsics.checkParameterIsNotNull(views, "views");
             throw null;
         }
     }
@@ -57,7 +57,7 @@ public final class SubsCardSelector implements View.OnClickListener {
         int size = this.cards.size();
         for (int i = 0; i < size; i++) {
             subsCardView = this.cards.get(i);
-            boolean isClicked = h.a((Object) subsCardView, (Object) view);
+            boolean isClicked = Intrinsics.areEqual((Object) subsCardView, (Object) view);
             subsCardView.setSelect(isClicked);
             if (isClicked) {
                 this.selected = subsCardView;
@@ -65,7 +65,7 @@ public final class SubsCardSelector implements View.OnClickListener {
                 if (selectListener != null) {
                     SubsCardView subsCardView2 = this.selected;
                     if (subsCardView2 == null) {
-                        h.c("selectView");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectView");
                         throw null;
                     }
                     ((ChristmasActivity.CardSelectListener) selectListener).onCardSelected(subsCardView2);

@@ -45,10 +45,10 @@ public final class BuyDialogPayListener implements PayListener {
     public void onPurchase(String orderId, String purchaseToken) {
         // Both ids must be non-null. Neither is used after this check.
         if (orderId == null) {
-            Intrinsics.throwParameterIsNullException("orderId");
+            Intrinsics.checkParameterIsNotNull(orderId, "orderId");
             throw null;
         } else if (purchaseToken == null) {
-            Intrinsics.throwParameterIsNullException("purchaseToken");
+            Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
             throw null;
         } else {
             // The return value is not used.
@@ -77,7 +77,7 @@ public final class BuyDialogPayListener implements PayListener {
                             new Pair("purchase_price", Float.valueOf(info.getAmount())),
                             new Pair("purchase_gems", Integer.valueOf(info.getNum()))});
                     if (map == null) {
-                        Intrinsics.throwParameterIsNullException("collections");
+                        Intrinsics.checkParameterIsNotNull(collections, "collections");
                         throw null;
                     }
                     // Any exception while building or sending the event is printed and swallowed,

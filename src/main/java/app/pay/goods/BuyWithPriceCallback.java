@@ -1,7 +1,7 @@
 package app.pay.goods;
 
 import com.tech.chat.pay.view.BuyActivity;
-import g.e.a.a.l;
+import com.android.billingclient.api.SkuDetails;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class BuyWithPriceCallback extends Lambda implements Function1<String, Unit> {
   public final BuyActivity activity;
   public final String goodsId;
-  public final l sku;
+  public final SkuDetails sku;
 
-  public BuyWithPriceCallback(BuyActivity activity, String goodsId, l sku) {
+  public BuyWithPriceCallback(BuyActivity activity, String goodsId, SkuDetails sku) {
     super(1);
     this.activity = activity;
     this.goodsId = goodsId;
@@ -28,13 +28,13 @@ public final class BuyWithPriceCallback extends Lambda implements Function1<Stri
    */
   public Unit invoke(String tranId) {
     if (tranId == null) {
-      Intrinsics.throwParameterIsNullException("tranId");
+      Intrinsics.checkParameterIsNotNull(tranId, "tranId");
       throw null;
     }
 
     BuyActivity buyActivity = activity;
     String goodsId = this.goodsId;
-    String price = sku.c();
+    String price = sku.getPrice();
     // Throws if the price value is null, so showPurchase never receives a null price.
     Intrinsics.checkExpressionValueIsNotNull((Object) price, "sku.price");
     BuyActivity.showPurchase(buyActivity, tranId, goodsId, price);

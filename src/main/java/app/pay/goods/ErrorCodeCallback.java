@@ -24,7 +24,7 @@ public final class ErrorCodeCallback extends Lambda implements Function2<Integer
   public Unit invoke(Integer code, String msg) {
     int codeValue = code.intValue();
     if (msg == null) {
-      Intrinsics.throwParameterIsNullException("msg");
+      Intrinsics.checkParameterIsNotNull(msg, "msg");
       throw null;
     }
     Function1 onError = parent.onError;

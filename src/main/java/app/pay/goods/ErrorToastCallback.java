@@ -22,7 +22,7 @@ public final class ErrorToastCallback extends Lambda implements Function1<String
    */
   public Unit invoke(String msg) {
     if (msg == null) {
-      Intrinsics.throwParameterIsNullException("msg");
+      Intrinsics.checkParameterIsNotNull(msg, "msg");
       throw null;
     }
     activity.showErrorMsg(msg);

@@ -30,12 +30,12 @@ public final class OneTimeOfferPayListener implements PayListener {
    */
   @Override public void onPurchase(String orderId, String purchaseToken) {
     if (orderId == null) {
-      Intrinsics.throwParameterIsNullException("orderId");
+      Intrinsics.checkParameterIsNotNull(orderId, "orderId");
       throw null;
     }
 
     if (purchaseToken == null) {
-      Intrinsics.throwParameterIsNullException("purchaseToken");
+      Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
       throw null;
     }
     PayManager.getInstance().getSkuDetails(goodsId);

@@ -50,7 +50,7 @@ public final class RewardAdListener implements AdCallback {
    */
   public void onRewardEarned(Object tag) {
     if (tag == null) {
-      Intrinsics.throwParameterIsNullException("tag");
+      Intrinsics.checkParameterIsNotNull(tag, "tag");
       throw null;
     } else {
       if (tag instanceof RewardTag) {
@@ -109,7 +109,7 @@ public final class RewardAdListener implements AdCallback {
           public Unit invoke(Integer code, String msg) {
             code.intValue();
             if (msg == null) {
-              Intrinsics.throwParameterIsNullException("msg");
+              Intrinsics.checkParameterIsNotNull(msg, "msg");
               throw null;
             }
             ((RewardAdWatchDialog) holder.dialogRef.element).dismiss();

@@ -45,10 +45,10 @@ public final class StayBuyPayListener implements PayListener {
      */
     @Override public void onPurchase(String orderId, String purchaseToken) {
         if (orderId == null) {
-            Intrinsics.throwParameterIsNullException("orderId");
+            Intrinsics.checkParameterIsNotNull(orderId, "orderId");
             throw null;
         } else if (purchaseToken == null) {
-            Intrinsics.throwParameterIsNullException("purchaseToken");
+            Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
             throw null;
         } else {
             // The return value is not used.
@@ -88,7 +88,7 @@ public final class StayBuyPayListener implements PayListener {
                             new Pair("purchase_price", Float.valueOf(info.getAmount())),
                             new Pair("purchase_gems", Integer.valueOf(info.getNum()))});
                     if (map == null) {
-                        Intrinsics.throwParameterIsNullException("collections");
+                        Intrinsics.checkParameterIsNotNull(collections, "collections");
                         throw null;
                     }
                     // Any exception while building or sending the event is printed and swallowed,

@@ -35,7 +35,7 @@ public final class VerifyOrderCallback extends Lambda implements Function1<PayRe
    */
   public Unit invoke(PayResponse bean) {
     if (bean == null) {
-      Intrinsics.throwParameterIsNullException("bean");
+      Intrinsics.checkParameterIsNotNull(bean, "bean");
       throw null;
     } else {
       if (bean.getTranId() != null) {

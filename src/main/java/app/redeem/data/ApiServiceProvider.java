@@ -3,10 +3,10 @@ package app.redeem.data;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiServiceProvider extends i implements a {
+public final class ApiServiceProvider extends Lambda implements Function0 {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     @Override

@@ -3,12 +3,12 @@ package app.redeem.data;
 import app.capture.LogFile;
 import app.chat.helper.ChatUtils;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadFailureLogger extends i implements p {
+public final class LoadFailureLogger extends Lambda implements Function2 {
     public static final LoadFailureLogger INSTANCE = new LoadFailureLogger();
     public LoadFailureLogger() {
         super(2);
@@ -22,9 +22,9 @@ public final class LoadFailureLogger extends i implements p {
         if (t2 != null) {
             String str = (String) t2;
             LogFile.Companion.logInfo("user_info", ChatUtils.concatStringIntCharString("拉取可兑换的商品列表失败 ", code, ' ', str));
-            return o.a;
+            return Unit.INSTANCE;
         }
-        h.a("s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         throw null;
     }
 }

@@ -18,13 +18,13 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import y0.e;
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
-import y0.u.c.q;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 可兑换商品列表缓存
@@ -34,7 +34,7 @@ public final class RedeemViewModel {
      * Holds the reflected userId property passed to userIdPref.getValue. It is filled in the
      * static block.
      */
-    public static final i[] properties;
+    public static final KProperty[] properties;
 
     public boolean isLoading;
     public ArrayList<RedeemGoodsResponse> goodsList;
@@ -44,15 +44,15 @@ public final class RedeemViewModel {
      */
     public final Preference userIdPref = new Preference<>("USER_ID", 0);
 
-    public final e apiService = y0.f.a(ApiServiceProvider.INSTANCE);
+    public final Lazy apiService = y0.f.a(ApiServiceProvider.INSTANCE);
 
     public static final Companion Companion;
 
     public static final RedeemViewModel INSTANCE;
 
     static {
-        i[] props = new i[1];
-        q userIdProperty = new q(w.a(RedeemViewModel.class), "userId", "getUserId()I");
+        KProperty[] props = new KProperty[1];
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RedeemViewModel.class), "userId", "getUserId()I");
         w.a.a(userIdProperty);
         props[0] = userIdProperty;
         properties = props;
@@ -104,7 +104,7 @@ public final class RedeemViewModel {
         LogFile.Companion.logInfo("user_info", "开始拉取可兑换的商品列表");
 
         // 拉取成功后缓存商品列表和已提现次数，并发出刷新事件
-        final class GoodsLoadedCallback extends y0.u.c.i implements l {
+        final class GoodsLoadedCallback extends kotlin.jvm.internal.Lambda implements Function1 {
             @Override
             public Object invoke(Object result) {
                 RedeemGoodsV2 redeemGoodsV2 = (RedeemGoodsV2) result;
@@ -116,7 +116,7 @@ public final class RedeemViewModel {
                 // Posted only after both fields are written, so handlers reading the cache see the
                 // new values.
                 c.b().b(new RedeemGoodsLoadedEvent());
-                return o.a;
+                return Unit.INSTANCE;
             }
 
             public GoodsLoadedCallback() {
@@ -138,7 +138,7 @@ public final class RedeemViewModel {
      */
     public final float getExchangePrice(String str) {
         if (str == null) {
-            h.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
         if (this.goodsList == null) {
@@ -151,13 +151,13 @@ public final class RedeemViewModel {
                 RedeemGoodsResponse tt = (RedeemGoodsResponse) it.next();
 
                 // When ids repeat, the first match wins.
-                if (h.a((Object) tt.getId(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) tt.getId(), (Object) str)) {
                     return tt.getExchangePrice();
                 }
             }
             return 0.0f;
         }
-        h.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

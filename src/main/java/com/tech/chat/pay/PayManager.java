@@ -28,23 +28,17 @@ import com.tech.chat.pay.entity.SubAvailableBean;
 import com.tech.mvpframework.base.BaseActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
-import g.e.a.a.BillingClient;
-import g.e.a.a.BillingClientImpl;
-import g.e.a.a.BillingClientStateListener;
-import g.e.a.a.BillingFlowParams;
-import g.e.a.a.BillingResult;
-import g.e.a.a.ConsumeParams;
-import g.e.a.a.ConsumeResponseListener;
-import g.e.a.a.Purchase;
-import g.e.a.a.PurchasesUpdatedListener;
-import g.e.a.a.SkuDetails;
-import g.e.a.a.SkuDetailsParams;
-import g.e.a.a.SkuDetailsResponseListener;
-import g.e.a.a.b0;
-import g.e.a.a.l0;
-import g.e.a.a.m0;
-import g.e.a.a.u;
-import g.e.a.b.BillingHelper;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -54,7 +48,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import y0.u.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Owns the billing client and a map of orders keyed by order id, mirrored in the purchase table.
@@ -104,7 +98,7 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
         }
         // Passing this as the listener routes purchase updates back to the two-argument callback
         // below.
-        billingClient = new BillingClientImpl(null, true, 0, context, this, 0);
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
         skuDetailsMap = new HashMap<>();
         connectBillingClient();
         orders.clear();
@@ -141,9 +135,9 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
      * time.
      */
     public synchronized void connectBillingClient() {
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             LogFile.log(TAG, "billingClient start to connect");
-            billingClient.a(this);
+            billingClient.startConnection(this);
         } else {
             LogFile.log(TAG, "billingClient is ready");
         }
@@ -153,7 +147,7 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
      * Reconnects whenever this callback fires.
      */
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         connectBillingClient();
     }
 
@@ -212,7 +206,7 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
         // when the purchase update arrives. Only one pending order exists at a time, so a second
         // call replaces it.
         pendingOrder = new BuyPurchaseInfo(UserInfo.Companion.getInstance().getUserId20(), tranId, "",
-            skuDetails.f(), skuDetails.c(), "", Purchase.PurchaseState.UNSPECIFIED_STATE);
+            skuDetails.getSku(), skuDetails.getPrice(), "", Purchase.PurchaseState.UNSPECIFIED_STATE);
         currentSkuDetails = skuDetails;
         Bundle bundle = new Bundle();
         // For example, user 42 with tranId T1 logs "u=42&t=T1".
@@ -220,14 +214,14 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
         FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("meete_start_buy", bundle);
         this.activity = activity;
         // The connection attempt does not wait, so the flow is launched right away either way.
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             connectBillingClient();
         }
         LogFile.log(TAG, "发起支付--- \n 商品信息：" + skuDetails.toString());
-        BillingFlowParams.Builder builder = BillingFlowParams.a();
-        builder.a(skuDetails);
-        BillingFlowParams params = builder.a();
-        int responseCode = billingClient.a(activity, params).a;
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(skuDetails);
+        BillingFlowParams params = builder.build();
+        int responseCode = billingClient.launchBillingFlow(activity, params).getResponseCode();
 
     }
 
@@ -239,14 +233,14 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
         SkuDetailsResponseListener listener = new SkuDetailsResponseListener() {
 
             @Override
-            public void a(@NonNull BillingResult billingResult,
+            public void onSkuDetailsResponse(@NonNull BillingResult billingResult,
                           List<SkuDetails> list) {
                 LogFile.log(TAG, "获取InApp列表返回 code=" +
-                    billingResult.a + " message=" + billingResult.b);
+                    billingResult.getResponseCode() + " message=" + billingResult.getDebugMessage());
                 // On timeout or unavailable, the query is repeated while retryCount is below 5. A
                 // successful response resets the count to 0.
-                if (billingResult.a == BillingClient.BillingResponseCode.SERVICE_TIMEOUT ||
-                    billingResult.a == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_TIMEOUT ||
+                    billingResult.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
                     if (retryCount < 5) {
                         querySkuDetails();
                         retryCount++;
@@ -259,42 +253,24 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
                 }
                 retryCount = 0;
                 for (SkuDetails skuDetails : list) {
-                    skuDetailsMap.put(skuDetails.f(), skuDetails);
+                    skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                 }
                 LogFile.log(TAG, "内购获取Sku列表装填完毕" + skuDetailsMap);
-                BillingClientImpl client = (BillingClientImpl) billingClient;
-                Purchase.PurchasesResult purchasesResult;
-                if (!client.a()) {
-                    purchasesResult = new Purchase.PurchasesResult(b0.n, null);
-                } else if (TextUtils.isEmpty("inapp")) {
-                    BillingHelper.b("BillingClient", "Please provide a valid SKU type.");
-                    purchasesResult = new Purchase.PurchasesResult(b0.g_3, null);
-                } else {
-                    // Waits at most 5000 ms. A timeout or cancellation produces a different result
-                    // from any other exception. handlePurchaseResult acts only on code 0, so both
-                    // are dropped quietly.
-                    Future<?> future = client.a(new u(client, "inapp"), 5000L, null);
-                    try {
-                        purchasesResult = (Purchase.PurchasesResult) future.get(5000L, TimeUnit.MILLISECONDS);
-                    } catch (TimeoutException | CancellationException e) {
-                        purchasesResult = new Purchase.PurchasesResult(b0.o, null);
-                    } catch (Exception e) {
-                        purchasesResult = new Purchase.PurchasesResult(b0.j, null);
-                    }
-                }
+                // handlePurchaseResult acts only on code 0, so any failure is dropped quietly.
+                Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
                 PayManager.this.handlePurchaseResult(purchasesResult);
             }
         };
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             connectBillingClient();
         }
         List<String> skuList = Arrays.asList(PayProductIds.allProductIds);
         LogFile.log(TAG, "sku list " + skuList);
 
-        SkuDetailsParams.Builder builder = SkuDetailsParams.a();
-        builder.a(skuList).a("inapp");
-        SkuDetailsParams params = builder.a();
-        billingClient.a(params, listener);
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList).setType("inapp");
+        SkuDetailsParams params = builder.build();
+        billingClient.querySkuDetailsAsync(params, listener);
     }
 
 
@@ -302,23 +278,23 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
      * Purchase update callback for the purchase flow.
      */
     @Override
-    public void a(@NonNull BillingResult billingResult,
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult,
                   @Nullable List<Purchase> list) {
-        LogFile.log(TAG, "onPurchasesUpdated code = " + billingResult.a + " , " +
-            " msg = " + billingResult.b);
-        if (billingResult.a == BillingClient.BillingResponseCode.OK && list != null) {
+        LogFile.log(TAG, "onPurchasesUpdated code = " + billingResult.getResponseCode() + " , " +
+            " msg = " + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             for (Purchase purchase : list) {
                 // The first time an order id is seen, the pending order takes its token, id and
                 // state. It is stored in memory and written to the table in one transaction before
                 // handling, so it survives a restart and init can verify it again.
-                if (!orders.containsKey(purchase.b())) {
+                if (!orders.containsKey(purchase.getOrderId())) {
                     // With no pending order, handlePurchase finds no order and reports failure
                     // r=1.
                     if (pendingOrder != null) {
-                        pendingOrder.setPurchaseToken(purchase.d());
-                        pendingOrder.setOrderId(purchase.b());
-                        pendingOrder.setState(purchase.c());
-                        orders.put(purchase.b(), pendingOrder);
+                        pendingOrder.setPurchaseToken(purchase.getPurchaseToken());
+                        pendingOrder.setOrderId(purchase.getOrderId());
+                        pendingOrder.setState(purchase.getPurchaseState());
+                        orders.put(purchase.getOrderId(), pendingOrder);
                         BuyPurchaseInfoDaoImpl dao =
                             (BuyPurchaseInfoDaoImpl) CommonDatabase.Companion.getInstance().getSubsPurchaseDao();
                         dao.database.assertNotSuspendingTransaction();
@@ -333,13 +309,13 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
                 }
                 handlePurchase(purchase, true);
             }
-        } else if (billingResult.a == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             if (listener != null) {
                 listener.onRestore();
             }
         } else {
             if (listener != null) {
-                listener.onError("Unknown Purchase Error:" + billingResult.b);
+                listener.onError("Unknown Purchase Error:" + billingResult.getDebugMessage());
             }
         }
     }
@@ -350,14 +326,14 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
      * error.
      */
     @Override
-    public void a(@NonNull BillingResult billingResult) {
-        LogFile.log(TAG, "onBillingSetupFinished code = " + billingResult.a + " , " +
-            " msg = " + billingResult.b);
-        if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        LogFile.log(TAG, "onBillingSetupFinished code = " + billingResult.getResponseCode() + " , " +
+            " msg = " + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             querySkuDetails();
         } else {
             if (listener != null) {
-                listener.onError(billingResult.b);
+                listener.onError(billingResult.getDebugMessage());
             }
         }
     }
@@ -367,8 +343,8 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
      * owned-purchase query.
      */
     public final void handlePurchase(final Purchase purchase, Boolean isNew) {
-        final boolean containKey = skuDetailsMap.containsKey(purchase.e());
-        final BuyPurchaseInfo order = orders.get(purchase.b());
+        final boolean containKey = skuDetailsMap.containsKey(purchase.getSku());
+        final BuyPurchaseInfo order = orders.get(purchase.getOrderId());
 
         if (order != null && isNew) {
             Bundle bundle = new Bundle();
@@ -379,44 +355,35 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
             bundle.putString("succ_buy", "u=" + String.valueOf(order.getUserId()) + "&t=" + order.getTranId() + "&r=2");
             FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("meete_buy_succ", bundle);
         }
-        LogFile.log(TAG, purchase.e() + "  开始处理支付信息---"
-            + "\n支付结果：" + purchase.c() +
-            " ORDER_ID:" + purchase.b() +
-            " TOKEN:" + purchase.d());
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        LogFile.log(TAG, purchase.getSku() + "  开始处理支付信息---"
+            + "\n支付结果：" + purchase.getPurchaseState() +
+            " ORDER_ID:" + purchase.getOrderId() +
+            " TOKEN:" + purchase.getPurchaseToken());
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // Consumes only a PURCHASED item whose SKU is in the map and whose "acknowledged"
             // field is false. A missing field defaults to true, which skips the consume.
             // Verification below runs no matter how the consume turns out.
-            if (!purchase.c.optBoolean("acknowledged", true) && containKey) {
-                String purchaseToken = purchase.d();
-                String developerPayload = purchase.c.optString("developerPayload");
-                ConsumeParams params = new ConsumeParams(null);
-                params.a = purchaseToken;
-                params.b = developerPayload;
+            if (!purchase.isAcknowledged() && containKey) {
+                String purchaseToken = purchase.getPurchaseToken();
+                String developerPayload = purchase.getDeveloperPayload();
+                ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken)
+                    .setDeveloperPayload(developerPayload).build();
 
                 BillingClient client = billingClient;
                 ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
                     @Override
-                    public void a(@NonNull BillingResult billingResult,
+                    public void onConsumeResponse(@NonNull BillingResult billingResult,
                                   @NonNull String s) {
-                        if (billingResult.a == BillingClient.BillingResponseCode.OK) {
-                            LogFile.log(TAG, purchase.e() + "  已支付，消费成功");
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                            LogFile.log(TAG, purchase.getSku() + "  已支付，消费成功");
                         } else {
-                            LogFile.log(TAG, purchase.e() + " 消费失败,失败原因:" + billingResult.b);
+                            LogFile.log(TAG, purchase.getSku() + " 消费失败,失败原因:" + billingResult.getDebugMessage());
                         }
 
                     }
                 };
 
-                BillingClientImpl clientImpl = (BillingClientImpl) client;
-                // In both failure branches the consume listener is called directly, so the failure
-                // is still logged.
-                if (!clientImpl.a()) {
-                    consumeListener.a(b0.n, null);
-                } else if (clientImpl.a(new m0(clientImpl, params, consumeListener), 30000L,
-                    new l0(consumeListener)) == null) {
-                    consumeListener.a(clientImpl.b(), null);
-                }
+                client.consumeAsync(params, consumeListener);
             }
             // A purchase with no matching order cannot be verified. It is reported with its order
             // id as r=1.
@@ -426,7 +393,7 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId20())
-                    + "&o=" + purchase.b() + "&r=1");
+                    + "&o=" + purchase.getOrderId() + "&r=1");
                 FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("meete_pay_faild", bundle);
             } else {
                 PayManager2.instance.verifyOrder(order.getTranId(),
@@ -486,8 +453,8 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
     //处理查询购买结果
     private void handlePurchaseResult(Purchase.PurchasesResult purchasesResult) {
         // Only result code 0 is processed, and any other result is ignored.
-        if (purchasesResult.b.a == 0) {
-            for (Purchase purchase : purchasesResult.a) {
+        if (purchasesResult.getResponseCode() == 0) {
+            for (Purchase purchase : purchasesResult.getPurchasesList()) {
                 handlePurchase(purchase, false);
             }
         }

@@ -3,12 +3,12 @@ package com.tech.chat.privileges;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ChatApi to MyPrivilegesModel. Each invoke calls RetrofitClient.createService.
  */
-public final class ApiServiceProvider extends i implements y0.u.b.a {
+public final class ApiServiceProvider extends Lambda implements y0.u.b.a {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import y0.a0.f;
 import y0.p.e;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current user's VIP privileges. The layout is first set from the cached VIP state, then
@@ -67,14 +67,14 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
             if (status != 1) {
                 if (status == 2 || status == 3) {
                     LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.ll_info);
-                    h.a(linearLayout, "ll_info");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_info");
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     linearLayout.setVisibility(8);
                     TextView textView = (TextView) _$_findCachedViewById(R.id.tv_renewal);
-                    h.a(textView, "tv_renewal");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_renewal");
                     textView.setVisibility(0);
                     String day = new SimpleDateFormat("d", Locale.ENGLISH).format(new Date(subscriptionStatusResponse.getExpireTime()));
-                    h.a((Object) day, "SimpleDateFormat(\"d\", Lo\u2026(Date(result.expireTime))");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) day, "SimpleDateFormat(\"d\", Lo\u2026(Date(result.expireTime))");
                     Integer dayNumber = f.b(day);
                     // If dayNumber is null, the day becomes 0, which takes the "th" suffix.
                     int parseInt = dayNumber != null ? dayNumber : 0;
@@ -85,7 +85,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
                     // "日" is not an ASCII letter, so SimpleDateFormat prints it literally. That
                     // literal is what gets replaced below.
                     String expireText = getResources().getString(com.nearby.chat.social.online.R.string.privileges_vip_will_expire, new SimpleDateFormat("d日 MMM yyyy", Locale.ENGLISH).format(new Date(subscriptionStatusResponse.getExpireTime())));
-                    h.a((Object) expireText, "resources.getString(\n   …eTime))\n                )");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) expireText, "resources.getString(\n   …eTime))\n                )");
                     // the day marker in the date pattern is replaced by the ordinal suffix
                     SpannableString spannableString = new SpannableString(f.a(expireText, "日", str2, false, 4));
                     // Makes the text from offset 24 to the end bold italic (style 3 is
@@ -93,7 +93,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
                     // or setSpan throws.
                     spannableString.setSpan(new StyleSpan(3), 24, spannableString.length(), 17);
                     TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_vip_detail);
-                    h.a(textView2, "tv_vip_detail");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_vip_detail");
                     textView2.setText(spannableString);
                     // This display event is tracked only for statuses 2 and 3.
                     BaseTrackData baseTrackData = new BaseTrackData();
@@ -106,19 +106,19 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
             // Status 1 lands here and hides the renewal button that the status 2 and 3 branch
             // shows.
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_vip_detail);
-            h.a(textView3, "tv_vip_detail");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_vip_detail");
             textView3.setText(getResources().getString(com.nearby.chat.social.online.R.string.privileges_vip_activated));
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.ll_info);
-            h.a(linearLayout2, "ll_info");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_info");
             linearLayout2.setVisibility(0);
             BuddyImageView buddyImageView = (BuddyImageView) _$_findCachedViewById(R.id.iv_avatar);
-            h.a(buddyImageView, "iv_avatar");
+            Intrinsics.checkExpressionValueIsNotNull(buddyImageView, "iv_avatar");
             ChatUtilsKt.loadImage$default(buddyImageView, ChatUtilsKt.completeImageUrl200(UserInfo.Companion.getCurrentUser().getFacadesPath2()), null, false, 6);
             TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_name);
-            h.a(textView4, "tv_name");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_name");
             textView4.setText(UserInfo.Companion.getCurrentUser().getNickName2());
             TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_renewal);
-            h.a(textView5, "tv_renewal");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_renewal");
             textView5.setVisibility(8);
         }
     }
@@ -147,10 +147,10 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
             basePresenter.attachView(this);
         }
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_title);
-        h.a(textView, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
         textView.setText(getResources().getString(com.nearby.chat.social.online.R.string.my_privileges));
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.btn_back);
-        h.a(imageView, "btn_back");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "btn_back");
         imageView.setVisibility(0);
         int vipState = UserInfo.Companion.getCurrentUser().getVipState();
         String str = null;
@@ -159,34 +159,34 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
         if (vipState != 1) {
             if (vipState == 3) {
                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.ll_info);
-                h.a(linearLayout, "ll_info");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_info");
                 linearLayout.setVisibility(8);
                 TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_renewal);
-                h.a(textView2, "tv_renewal");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_renewal");
                 textView2.setVisibility(0);
             }
         } else {
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_vip_detail);
-            h.a(textView3, "tv_vip_detail");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_vip_detail");
             textView3.setText(getResources().getString(com.nearby.chat.social.online.R.string.privileges_vip_activated));
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.ll_info);
-            h.a(linearLayout2, "ll_info");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_info");
             linearLayout2.setVisibility(0);
             BuddyImageView buddyImageView = (BuddyImageView) _$_findCachedViewById(R.id.iv_avatar);
-            h.a(buddyImageView, "iv_avatar");
+            Intrinsics.checkExpressionValueIsNotNull(buddyImageView, "iv_avatar");
             ChatUtilsKt.loadImage$default(buddyImageView, ChatUtilsKt.completeImageUrl200(UserInfo.Companion.getCurrentUser().getFacadesPath2()), null, false, 6);
             TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_name);
-            h.a(textView4, "tv_name");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_name");
             textView4.setText(UserInfo.Companion.getCurrentUser().getNickName2());
             TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_renewal);
-            h.a(textView5, "tv_renewal");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_renewal");
             textView5.setVisibility(8);
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
-        h.a(recyclerView, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
-        h.a(recyclerView2, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycler_view");
         // Early accounts get the banner items and all other accounts get the privilege list. Both
         // lists depend on gender.
         List<SubsBannerBean> list = UserInfo.Companion.getCurrentUser().isEarlyAccount() ? VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getCurrentUser().getGender2()) : VipHelper.INSTANCE.createPrivileges(this, UserInfo.Companion.getCurrentUser().getGender2());
@@ -208,7 +208,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
     public final void updateSubscription(OnSubscriptionUpdate onSubscriptionUpdate) {
         // A null event ends in an exception instead of a refresh.
         if (onSubscriptionUpdate == null) {
-            h.a("event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             throw null;
         }
         SubscriptionPresenter mPresenter = getMPresenter();

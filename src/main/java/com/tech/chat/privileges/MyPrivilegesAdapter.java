@@ -10,7 +10,7 @@ import app.subscription2.SubsBannerBean;
 
 import java.util.List;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each SubsBannerBean to one item_privileges row.
@@ -21,10 +21,10 @@ public final class MyPrivilegesAdapter extends BaseAdapter {
         // The null checks run only after super has already received the arguments. Null context or
         // data ends in an exception.
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (list == null) {
-            h.a("data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             throw null;
         }
     }
@@ -39,14 +39,14 @@ public final class MyPrivilegesAdapter extends BaseAdapter {
      */
     public void bindPrivilegeItem(CommonViewHolder commonViewHolder, SubsBannerBean subsBannerBean) {
         if (commonViewHolder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         } else if (subsBannerBean != null) {
             commonViewHolder.setText(R.id.tv_privileges_name, subsBannerBean.title);
             commonViewHolder.setText(R.id.tv_privileges_detail, subsBannerBean.description);
             commonViewHolder.setImageResource(R.id.iv_privileges, subsBannerBean.privilegesResId);
         } else {
-            h.a("bean");
+            Intrinsics.checkParameterIsNotNull(bean, "bean");
             throw null;
         }
     }

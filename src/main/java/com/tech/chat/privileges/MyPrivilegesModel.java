@@ -18,19 +18,19 @@ import g0.a.a1_2;
 
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.e;
+import kotlin.Lazy;
 import y0.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyPrivilegesModel extends BaseModel implements SubscriptionModel {
-    public final e apiService$delegate = f.a(ApiServiceProvider.INSTANCE);
+    public final Lazy apiService$delegate = f.a(ApiServiceProvider.INSTANCE);
     /**
      * The derived VIP id is the user id times 6, e.g. user 1000 gives "6000".
      */
     public final int multiplier = 6;
-    public final e userDao$delegate = f.a(UserDaoProvider.INSTANCE);
+    public final Lazy userDao$delegate = f.a(UserDaoProvider.INSTANCE);
 
     public final UserRelatedDao getPreferences() {
         return (UserRelatedDao) this.userDao$delegate.getValue();
@@ -53,12 +53,12 @@ public final class MyPrivilegesModel extends BaseModel implements SubscriptionMo
     }
 
     @Override
-    public k<BaseResponse<SubscriptionStatusResponse[]>> querySubscriptionStatus(SubscriptionStatusRequest subscriptionStatusRequest, int i) {
+    public Observable<BaseResponse<SubscriptionStatusResponse[]>> querySubscriptionStatus(SubscriptionStatusRequest subscriptionStatusRequest, int i) {
         // A null request body ends in an exception instead of a network call.
         if (subscriptionStatusRequest != null) {
             return ((ChatApi) this.apiService$delegate.getValue()).getSubscriptionStatus(subscriptionStatusRequest, i);
         }
-        h.a("body");
+        Intrinsics.checkParameterIsNotNull(body, "body");
         throw null;
     }
 }

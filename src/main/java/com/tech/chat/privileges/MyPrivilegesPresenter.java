@@ -11,11 +11,11 @@ import app.subscription.SubscriptionPresenter;
 import app.subscription.SubscriptionView2;
 import app.wallet.UserInfo;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class MyPrivilegesPresenter extends BasePresenter<SubscriptionView2, SubscriptionModel> implements SubscriptionPresenter {
     /**
@@ -24,7 +24,7 @@ public final class MyPrivilegesPresenter extends BasePresenter<SubscriptionView2
      */
     public final int userId = UserInfo.Companion.getCurrentUser().getUserId20();
 
-    final class SubscriptionCallback extends i implements l {
+    final class SubscriptionCallback extends Lambda implements Function1 {
         SubscriptionCallback() {
             super(1);
         }
@@ -41,7 +41,7 @@ public final class MyPrivilegesPresenter extends BasePresenter<SubscriptionView2
                     view.onStatusLoaded(subscriptionStatusResponseArr[0]);
                 }
             }
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -60,7 +60,7 @@ public final class MyPrivilegesPresenter extends BasePresenter<SubscriptionView2
 
     @Override
     public void refresh() {
-        k<BaseResponse<SubscriptionStatusResponse[]>> kVar;
+        Observable<BaseResponse<SubscriptionStatusResponse[]>> kVar;
         SubscriptionModel model = getModel();
         // The request holds only the current user's id. If there is no model or the query is null,
         // no subscription is made and the screen keeps its current state.

@@ -4,12 +4,12 @@ import com.tech.chat.db.UsersDatabase;
 
 import app.chat.db.UserRelatedDao;
 
-import y0.u.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies MyPrivilegesModel's UserRelatedDao, taken from the UsersDatabase instance.
  */
-public final class UserDaoProvider extends i implements y0.u.b.a {
+public final class UserDaoProvider extends Lambda implements y0.u.b.a {
     public static final UserDaoProvider INSTANCE = new UserDaoProvider();
 
     public UserDaoProvider() {

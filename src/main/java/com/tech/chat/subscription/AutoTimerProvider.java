@@ -2,13 +2,13 @@ package com.tech.chat.subscription;
 
 import com.tech.chat.subscription.view.AutoTimer;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the AutoTimer for each BaseSubsActivity, built with the argument 5000L.
  */
-public final class AutoTimerProvider extends i implements a {
+public final class AutoTimerProvider extends Lambda implements Function0 {
     public static final AutoTimerProvider INSTANCE = new AutoTimerProvider();
 
     @Override

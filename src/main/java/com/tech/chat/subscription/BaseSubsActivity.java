@@ -38,7 +38,7 @@ import subscription.ui.BannerSource;
 import app.capture.Preference;
 import app.util.stats.log.AnalyticsExtKt;
 
-import g.e.a.a.j;
+import com.android.billingclient.api.Purchase;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,18 +51,18 @@ import me.relex.circleindicator.CircleIndicator;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import y0.e;
-import y0.u.b.l;
-import y0.u.c.q;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Base screen for subscription offers: a banner pager, the purchase flow and tracking. Subclasses
  * supply the pages, adapter, source tag and view binding.
  */
 public abstract class BaseSubsActivity extends BaseActivity implements SubscriptionConnect.PurchaseListener, BannerPager.OnPageChangedListener {
-    public static final i[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public SubscriptionConnect subscriptionConnect;
     public ViewPager2 viewPager;
     public CircleIndicator indicatorView;
@@ -73,12 +73,12 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
      * The user id comes from the stored "USER_ID" preference and defaults to 0.
      */
     public final Preference userId$delegate = new Preference<>("USER_ID", 0);
-    public final e autoTimer$delegate = y0.f.a(AutoTimerProvider.INSTANCE);
-    public final e apiService$delegate = y0.f.a(ApiServiceProvider.INSTANCE);
+    public final Lazy autoTimer$delegate = y0.f.a(AutoTimerProvider.INSTANCE);
+    public final Lazy apiService$delegate = y0.f.a(ApiServiceProvider.INSTANCE);
 
     static {
-        i[] properties = new i[1];
-        q property = new q(w.a(BaseSubsActivity.class), "userId", "getUserId()I");
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseSubsActivity.class), "userId", "getUserId()I");
         w.a.a(property);
         properties[0] = property;
         $$delegatedProperties = properties;
@@ -99,7 +99,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false, 2, null);
         UserInfo.Companion.getInstance().loadUserInfo();
         // Only starts the purchase when the refreshed profile is not already VIP
-        final class OnProfileLoaded extends y0.u.c.i implements l {
+        final class OnProfileLoaded extends kotlin.jvm.internal.Lambda implements Function1 {
             @Override
             public Object invoke(Object result) {
                 UserPreviewInfo userPreviewInfo = (UserPreviewInfo) result;
@@ -320,24 +320,24 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void onPurchase(j purchase) {
+    public void onPurchase(Purchase purchase) {
         // The loading indicator stays up until a SubscriptionUpdateEvent arrives.
         showLoading();
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
-        String orderId = purchase.b();
-        String purchaseToken = purchase.d();
-        String sku = purchase.e();
+        String orderId = purchase.getOrderId();
+        String purchaseToken = purchase.getPurchaseToken();
+        String sku = purchase.getSku();
         subscriptionManager.verifyPurchase(this, orderId, purchaseToken, sku, getUserId(), entrance);
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "t000_subscribe_success";
         baseTrackData.entrance = String.valueOf(entrance);
-        baseTrackData.tab = purchase.e();
+        baseTrackData.tab = purchase.getSku();
         baseTrackData.statisticsObj = getSource();
         TrackExtKt.track(baseTrackData);
-        String sku2 = purchase.e();
-        String orderId2 = purchase.b();
+        String sku2 = purchase.getSku();
+        String orderId2 = purchase.getOrderId();
         trackSubscriptionEvent(sku2, "1", orderId2);
-        String sku3 = purchase.e();
+        String sku3 = purchase.getSku();
         trackPurchaseEvent("subscribe_suc", sku3);
         AppsFlyerLib.getInstance().trackEvent(this, "t000_subscribe_success", null);
         AnalyticsExtKt.logEvent(BaseApplication.Companion, "subscribe_success", null);

@@ -19,8 +19,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tech.chat.R
 import com.tech.chat.subscription.view.SubscriptionHolder
 import com.tech.chat.subscription.view.SubscriptionView
-import g.e.a.a.j
-import g.e.a.a.l
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import me.relex.circleindicator.CircleIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,7 +52,7 @@ class SubscriptionActivity : BaseSubsActivity() {
     override fun getSource(): String = "1"
     override fun getStatusBarColor(): Int = Color.parseColor("#cc000000")
 
-    override fun onPurchase(purchase: j) {
+    override fun onPurchase(purchase: Purchase) {
         super.onPurchase(purchase)
         if (fromStayDialog) {
             trackInsert104(BaseTrackData().apply {
@@ -185,24 +185,24 @@ class SubscriptionActivity : BaseSubsActivity() {
 
     override fun getAdapter(): BannerSource<SubscriptionHolder> = SubsAdapter(subscriptionItems)
 
-    override fun onSkuDetails(skuList: List<l>) {
+    override fun onSkuDetails(skuList: List<SkuDetails>) {
         // This local Long shadows the String field of the same name. It holds d() of product 0.
         // The field is reached through this.monthPrice below.
         var monthPrice: Long = 0L
         skuList.forEach { productDetails ->
             if (TextUtils.equals(
-                    productDetails.f(),
+                    productDetails.sku,
                     subscriptionConnect.getProductIds()[0]
                 )
             ) {
-                monthPrice = productDetails.d()
-                this.monthPrice = productDetails.c()
+                monthPrice = productDetails.priceAmountMicros
+                this.monthPrice = productDetails.price
             } else if (TextUtils.equals(
-                    productDetails.f(),
+                    productDetails.sku,
                     subscriptionConnect.getProductIds()[1]
                 )
             ) {
-                quarterPrice = productDetails.c()
+                quarterPrice = productDetails.price
                 // Keeps an already created stay dialog in step with the fetched price. When no
                 // dialog exists yet, it picks up quarterPrice on the close tap.
                 stayDialog?.setPriceText(quarterPrice)
@@ -212,12 +212,12 @@ class SubscriptionActivity : BaseSubsActivity() {
         // Both discount formulas divide by it, so the two passes cannot be merged in arbitrary
         // order.
         skuList.forEach {
-            when (it.f()) {
+            when (it.sku) {
                 subscriptionConnect.getProductIds()[0] -> {
                     findViewById<SubscriptionView>(R.id.subscription_view_3).setData(
                         SubsViewBean(
-                            productId = it.f(),
-                            price = it.c(),
+                            productId = it.sku,
+                            price = it.price,
                             index = 0,
                             tips = "",
                             discount = "",
@@ -230,15 +230,15 @@ class SubscriptionActivity : BaseSubsActivity() {
                 subscriptionConnect.getProductIds()[1] -> {
                     // d() is divided by 4,000,000, so 29,990,000 becomes 7.4975 and prints
                     // "7.50/week". The "#.00" pattern drops a leading zero, so 0.5 prints ".50".
-                    val weekPrice = DecimalFormat("#.00").format(it.d() / 4000000f) + "/week"
+                    val weekPrice = DecimalFormat("#.00").format(it.priceAmountMicros / 4000000f) + "/week"
                     // Formula: quarter d() / (4 × month d()), truncated toward zero by toInt.
                     // Example: 2999 / (4 × 999) = 0.7505, giving 75 and "Save 25%".
                     val discount =
-                        ((1.0f * it.d() / (4 * monthPrice)) * 100).toInt()
+                        ((1.0f * it.priceAmountMicros / (4 * monthPrice)) * 100).toInt()
                     findViewById<SubscriptionView>(R.id.subscription_view_2).setData(
                         SubsViewBean(
-                            productId = it.f(),
-                            price = it.c(),
+                            productId = it.sku,
+                            price = it.price,
                             index = 1,
                             tips = "MOST POPULAR",
                             discount = "Save ${100 - discount}%",
@@ -250,15 +250,15 @@ class SubscriptionActivity : BaseSubsActivity() {
 
                 subscriptionConnect.getProductIds()[2] -> {
                     // Here d() is divided by 48,000,000, so 159,990,000 prints "3.33/week".
-                    val weekPrice = DecimalFormat("#.00").format(it.d() / 48000000f) + "/week"
+                    val weekPrice = DecimalFormat("#.00").format(it.priceAmountMicros / 48000000f) + "/week"
                     // Formula: year d() / (4 × 12 × month d()). Example: 15999 / 47952 = 0.3336,
                     // giving 33 and "Save 67%".
                     val discount =
-                        ((1.0f * it.d() / (4 * monthPrice * 12)) * 100).toInt()
+                        ((1.0f * it.priceAmountMicros / (4 * monthPrice * 12)) * 100).toInt()
                     findViewById<SubscriptionView>(R.id.subscription_view_1).setData(
                         SubsViewBean(
-                            productId = it.f(),
-                            price = it.c(),
+                            productId = it.sku,
+                            price = it.price,
                             index = 2,
                             tips = "BEST VALUE",
                             discount = "Save ${100 - discount}%",

@@ -24,8 +24,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tech.chat.R
 import com.tech.chat.subscription.view.SubscriptionHolder
-import g.e.a.a.j
-import g.e.a.a.l
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import subscription.ui.BannerSource
 import unnamed.OpenTermsLambda
 
@@ -35,7 +35,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
     override fun getAdapter(): BannerSource<SubscriptionHolder>? = null
 
 
-    override fun onPurchase(purchase: j) {
+    override fun onPurchase(purchase: Purchase) {
         super.onPurchase(purchase)
     }
 
@@ -169,22 +169,22 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
 
     private var monthAmount = 19.99f
 
-    override fun onSkuDetails(skuList: List<l>) {
+    override fun onSkuDetails(skuList: List<SkuDetails>) {
         skuList.forEach {
             // Product 0 only sets the stay dialog price. Products 1 and 2 fill the month and year
             // rows below.
-            if (TextUtils.equals(it.f(), subscriptionConnect.getProductIds()[0])) {
-                monthPrice = it.c()
+            if (TextUtils.equals(it.sku, subscriptionConnect.getProductIds()[0])) {
+                monthPrice = it.price
                 stayDialog?.setPriceText(monthPrice)
             }
         }
 
         skuList.forEach {
-            when (it.f()) {
+            when (it.sku) {
                 subscriptionConnect.getProductIds()[1] -> {
-                    monthAmount = it.d().toFloat()
+                    monthAmount = it.priceAmountMicros.toFloat()
                     val tvPrice = findViewById<TextView>(R.id.tv_mouth_price)
-                    val monthPrice = "3 days free trial, then ${it.c()}/m"
+                    val monthPrice = "3 days free trial, then ${it.price}/m"
                     tvPrice.text = monthPrice
                     monthReady = true
                 }
@@ -193,9 +193,9 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
                     // From here on, monthAmount and yearAmount are d() values. Before that they
                     // are the display defaults. updateDiscount takes their ratio, so both must be
                     // on the same scale.
-                    yearAmount = it.d().toFloat()
+                    yearAmount = it.priceAmountMicros.toFloat()
                     val tvPrice = findViewById<TextView>(R.id.tv_year_price)
-                    val yearPrice = "3 days free trial, then ${it.c()}/y"
+                    val yearPrice = "3 days free trial, then ${it.price}/y"
                     tvPrice.text = yearPrice
                     yearReady = true
                 }

@@ -17,21 +17,20 @@ import com.tech.mvpframework.base.BaseApplication;
 import app.chat.helper.ChatUtils;
 import app.subscription2.PurchaseConsumeListener;
 
-import g.e.a.a.b0;
-import g.e.a.a.c;
-import g.e.a.a.d;
-import g.e.a.a.e;
-import g.e.a.a.g_2;
-import g.e.a.a.j;
-import g.e.a.a.k;
-import g.e.a.a.l;
-import g.e.a.a.n;
-import g.e.a.a.n0;
-import g.e.a.a.q0;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,15 +39,15 @@ import java.util.List;
 /**
  * 用户购买订阅VIP
  */
-public final class SubscriptionConnect implements k, LifecycleObserver {
+public final class SubscriptionConnect implements PurchasesUpdatedListener, LifecycleObserver {
     private static final String TAG = "Subscription";
 
     @NotNull
     public final String[] productIds;
     public final String[] extraProductIds;
 
-    public c billingClient;
-    public List<? extends l> skuDetails;
+    public BillingClient billingClient;
+    public List<? extends SkuDetails> skuDetails;
     public PurchaseListener listener;
     /**
      * connecting is set by connect() and cleared only when the setup callback runs. onResume skips
@@ -74,52 +73,30 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
      * it. Any other code, or a null result, goes to listener.onError.
      */
     @Override
-    public void a(g_2 billingResult, List<j> mutableList) {
-        if (billingResult != null && billingResult.a == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> mutableList) {
+        if (billingResult != null && billingResult.getResponseCode() == 0) {
             logDebugWithTag(this, TAG, "onSubscribeSuccess");
             if (mutableList != null) {
-                for (j purchase : mutableList) {
+                for (Purchase purchase : mutableList) {
                     logDebugWithTag(this, TAG,
-                            purchase.e() + " purchase state = " + purchase.c());
+                            purchase.getSku() + " purchase state = " + purchase.getPurchaseState());
                     // Only purchases with c() equal to 1 and f() false are acknowledged. All
                     // others are only logged.
-                    if (purchase.c() == 1) {
-                        if (!purchase.f()) {
-                            String orderId = purchase.d();
-                            String token = purchase.a();
-                            g.e.a.a.a acknowledgePurchaseParams = new g.e.a.a.a(null);
-                            acknowledgePurchaseParams.a = token;
-                            acknowledgePurchaseParams.b = orderId;
+                    if (purchase.getPurchaseState() == 1) {
+                        if (!purchase.isAcknowledged()) {
+                            String orderId = purchase.getPurchaseToken();
+                            String token = purchase.getDeveloperPayload();
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(orderId).setDeveloperPayload(token).build();
                             // Without a billing client (after onDestroy) the purchase is skipped
                             // without any callback.
-                            c billingClient = this.billingClient;
+                            BillingClient billingClient = this.billingClient;
                             if (billingClient != null) {
                                 PurchaseConsumeListener listener =
                                         new PurchaseConsumeListener(this, purchase);
-                                d client = (d) billingClient;
-                                // acknowledge only when the client is ready, the token is set and acknowledging is supported
-                                if (!client.a()) {
-                                    // Each failed check reports to the consume listener and moves
-                                    // on to the next purchase, so one bad purchase does not block
-                                    // the rest.
-                                    listener.a(b0.n);
-                                    continue;
-                                }
-                                if (TextUtils.isEmpty(acknowledgePurchaseParams.a())) {
-                                    g.e.a.b.a.b("BillingClient", "Please provide a valid purchase token.");
-                                    listener.a(b0.i);
-                                    continue;
-                                }
-                                if (!client.n) {
-                                    listener.a(b0.b);
-                                    continue;
-                                }
-                                if (client.a(new n0(client, acknowledgePurchaseParams, listener), 30000L,
-                                        new q0(listener)) == null) {
-                                    // When scheduling returns null, the consume listener is given
-                                    // client.b(), so it still gets a result.
-                                    listener.a(client.b());
-                                }
+                                // Each failure reaches the consume listener, so one bad purchase
+                                // does not block the rest.
+                                billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener);
                             }
                         }
                     }
@@ -131,8 +108,8 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
             int errorCode = -1;
             String errorMsg = null;
             if (billingResult != null) {
-                errorCode = billingResult.a;
-                errorMsg = billingResult.b;
+                errorCode = billingResult.getResponseCode();
+                errorMsg = billingResult.getDebugMessage();
             }
 
             PurchaseListener listener = this.listener;
@@ -145,11 +122,11 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
     }
 
     public interface PurchaseListener {
-        void onSkuDetails(List<? extends l> list);
+        void onSkuDetails(List<? extends SkuDetails> list);
 
         void onError(int i);
 
-        void onPurchase(j purchase);
+        void onPurchase(Purchase purchase);
     }
 
     @NotNull
@@ -171,7 +148,7 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
         Context context = BaseApplication.Companion.getContext();
         if (context != null) {
             // billing client reporting purchase updates to this instance
-            this.billingClient = new d(null, true, 0, context, this, 0);
+            this.billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
             connect();
         } else throw new IllegalArgumentException("Please provide a valid Context.");
     }
@@ -179,32 +156,10 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         logDebugWithTag(this, TAG, "onDestroy");
-        c billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
-            d client = (d) billingClient;
             // end the billing connection and release the service binding
-            try {
-                client.d.a();
-                if (client.i != null) {
-                    client.i.a();
-                }
-                if (client.i != null && client.h != null) {
-                    g.e.a.b.a.a("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.i);
-                    client.i = null;
-                }
-                client.h = null;
-                if (client.s != null) {
-                    client.s.shutdownNow();
-                    client.s = null;
-                }
-            } catch (Exception exception) {
-                g.e.a.b.a.b("BillingClient",
-                        "There was an exception while ending connection: " + String.valueOf(exception));
-            } finally {
-                // Set to 3 even when teardown throws.
-                client.a_4 = 3;
-            }
+            billingClient.endConnection();
         }
         // With the listener dropped, late callbacks after destroy reach no UI. The instance needs
         // a new ON_CREATE before it can be used again.
@@ -217,7 +172,7 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
     public final void onResume() {
         logDebugWithTag(this, TAG, "onResume");
         // Reconnects only when no attempt is in flight and the client reports a() false.
-        if (!this.connecting && !this.billingClient.a()) {
+        if (!this.connecting && !this.billingClient.isReady()) {
             connect();
         }
     }
@@ -229,19 +184,19 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
     public final void launchPurchase(Activity activity, String productId) {
         AppsFlyerLib.getInstance().trackEvent(BaseApplication.Companion.getContext(),"payup_click",null);
         ChatUtils.logAnalyticsEvent(BaseApplication.Companion, "payup_click", null);
-        l details = null;
+        SkuDetails details = null;
         // skuDetails stays null until a query succeeds, and every launch before that ends in
         // onError(-1). The first detail whose f() equals productId wins.
         if (this.skuDetails != null && !this.skuDetails.isEmpty()) {
-            List<? extends l> list = this.skuDetails;
+            List<? extends SkuDetails> list = this.skuDetails;
             if (list == null) {
-                h.b();
+                Intrinsics.throwNpe();
             }
 
-            Iterator<? extends l> it = list.iterator();
+            Iterator<? extends SkuDetails> it = list.iterator();
             while (it.hasNext()) {
-                l skuDetail = it.next();
-                if (TextUtils.equals(productId, skuDetail.f())) {
+                SkuDetails skuDetail = it.next();
+                if (TextUtils.equals(productId, skuDetail.getSku())) {
                     details = skuDetail;
                     break;
                 }
@@ -255,26 +210,18 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
 
         } else {
             // flow params carrying only the selected sku
-            g.e.a.a.f flowParams = new g.e.a.a.f();
-            flowParams.a = null;
-            flowParams.b = null;
-            flowParams.e = null;
-            flowParams.c = null;
-            flowParams.d = null;
-            flowParams.f = 0;
-            flowParams.g = details;
-            flowParams.h = false;
-            c billingClient = this.billingClient;
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+            BillingClient billingClient = this.billingClient;
             if (billingClient == null) {
-                h.b();
+                Intrinsics.throwNpe();
             }
 
             // Only the launch result code is logged. The purchase itself arrives later through
             // a(...).
-            g_2 billingResult = billingClient.a(activity, flowParams);
-            h.a(billingResult, "billingClient!!.launchBi…low(activity, flowParams)");
+            BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
+            Intrinsics.checkExpressionValueIsNotNull(billingResult, "billingClient!!.launchBi…low(activity, flowParams)");
             logDebugWithTag(this, TAG,
-                    "launchBillingFlow responseCode = " + billingResult.a);
+                    "launchBillingFlow responseCode = " + billingResult.getResponseCode());
         }
 
     }
@@ -283,22 +230,22 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
         logDebugWithTag(this, TAG, "connecting...");
         // Set before the async setup call.
         this.connecting = true;
-        c billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
-            billingClient.a(new e() {
-                public void a() {
+            billingClient.startConnection(new BillingClientStateListener() {
+                public void onBillingServiceDisconnected() {
                     logErrorWithTag(this, TAG, "onBillingServiceDisconnected");
                 }
 
-                public void a(@NotNull g_2 billingResult) {
+                public void onBillingSetupFinished(@NotNull BillingResult billingResult) {
                     if (billingResult == null) {
-                        h.a("billingResult");
+                        Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
                         throw null;
                     } else {
                         // Cleared for any result code, so a failed setup lets the next onResume
                         // try again.
                         connecting = false;
-                        if (billingResult.a == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             logDebugWithTag(this, TAG, "onBillingSetupFinished");
 
                             // One list built from productIds and, if not null, extraProductIds
@@ -307,18 +254,18 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
                             List temp = ids;
                             String[] productIds = getProductIds();
 
-                            y0.f.a(temp, productIds);
+                            kotlin.collections.CollectionsKt.addAll(temp, productIds);
                             productIds = getExtraProductIds();
                             if (productIds != null) {
                                 temp = ids;
-                                y0.f.a(temp, productIds);
+                                kotlin.collections.CollectionsKt.addAll(temp, productIds);
                             }
 
                             querySkuDetails(ids);
                         } else {
                             logErrorWithTag(this, TAG,
-                                    "onBillingSetup error code = " + billingResult.a
-                                            + ", msg = " + billingResult.b);
+                                    "onBillingSetup error code = " + billingResult.getResponseCode()
+                                            + ", msg = " + billingResult.getDebugMessage());
                         }
                     }
                 }
@@ -333,22 +280,19 @@ public final class SubscriptionConnect implements k, LifecycleObserver {
     public final void querySkuDetails(List<String> list) {
         logDebugWithTag(this, TAG, "querySkuDetails " + list + " ...");
         List products = new ArrayList<String>(list);
-        c billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
-            g.e.a.a.m skuParams = new g.e.a.a.m();
-            skuParams.a = "subs";
-            skuParams.c = products;
-            skuParams.b = null;
-            billingClient.a(skuParams, new n() {
-                public final void a(g_2 billingResult,
-                                       List<l> list) {
-                    h.a(billingResult, "billingResult");
+            SkuDetailsParams skuParams = SkuDetailsParams.newBuilder().setType("subs").setSkusList(products).build();
+            billingClient.querySkuDetailsAsync(skuParams, new SkuDetailsResponseListener() {
+                public final void onSkuDetailsResponse(BillingResult billingResult,
+                                       List<SkuDetails> list) {
+                    Intrinsics.checkExpressionValueIsNotNull(billingResult, "billingResult");
                     // A failed or empty result keeps the previous skuDetails and does not notify
                     // the listener.
-                    if (billingResult.a != 0 || list == null || list.isEmpty()) {
+                    if (billingResult.getResponseCode() != 0 || list == null || list.isEmpty()) {
                         logErrorWithTag(SubscriptionConnect.this, TAG,
-                                "querySkuDetails error code = " + billingResult.a + ", msg = "
-                                        + billingResult.b + ", skuList = " + list);
+                                "querySkuDetails error code = " + billingResult.getResponseCode() + ", msg = "
+                                        + billingResult.getDebugMessage() + ", skuList = " + list);
                     } else {
                         logDebugWithTag(SubscriptionConnect.this, TAG,
                                 "query sku = " + list);

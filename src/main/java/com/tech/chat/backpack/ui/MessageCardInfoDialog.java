@@ -27,7 +27,7 @@ public final class MessageCardInfoDialog extends AppCompatDialog {
 
     private static Context checkContext(final Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Never reached; the call above always throws.
             throw null;
         }

@@ -17,7 +17,7 @@ import app.chat.db.UserRelatedDao;
 import app.chat.listener.ChatUtilsKt;
 import app.redeem.InviteDetailModel;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -76,7 +76,7 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
     }
 
     @Override
-    public k<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int i) {
+    public Observable<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int i) {
         return getApi().getInviteDetail(baseRequest, i);
     }
 

@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Presenter for the balance screen. It keeps the current page index and every redeem record loaded
@@ -41,12 +41,12 @@ import y0.y.i;
  */
 public final class BalancePresenter extends BasePresenter<RedeemView, InviteDetailModel> implements RedeemPresenter {
 
-    public static final i[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     // Property metadata for the userId delegate
     static {
-        i[] properties = new i[1];
-        m userIdProperty = new m(w.a(BalancePresenter.class), "userId", "getUserId()I");
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BalancePresenter.class), "userId", "getUserId()I");
         w.a.a(userIdProperty);
         properties[0] = userIdProperty;
         delegatedProperties = properties;
@@ -128,7 +128,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
         InviteDetailModel model2 = getModel();
 
         if (model2 != null) {
-            k<BaseResponse<InviteDetailResponse>> observable = model2.getInviteDetail(new BaseRequest(),
+            Observable<BaseResponse<InviteDetailResponse>> observable = model2.getInviteDetail(new BaseRequest(),
                     ((Number) this.userId$delegate.getValue(delegatedProperties[0])).intValue());
 
             if (observable != null) {
@@ -225,7 +225,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
      * stored with setTotal only after the points are updated, and submit compares against that
      * time.
      */
-    public final class InviteDetailCallback extends y0.u.c.i implements l {
+    public final class InviteDetailCallback extends kotlin.jvm.internal.Lambda implements Function1 {
         @Override
         public Object invoke(Object obj) {
             InviteDetailResponse response = (InviteDetailResponse) obj;
@@ -237,7 +237,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
                 model.setTotal(System.currentTimeMillis());
             }
 
-            return o.a;
+            return Unit.INSTANCE;
         }
 
         public InviteDetailCallback() {

@@ -14,7 +14,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Model for the bank-account redeem flow. It turns the entered bank details into one deduct
@@ -28,27 +28,27 @@ public final class BankAccountModel extends BaseModel implements DeductAssetsMod
     public final Lazy apiService = LazyKt.lazy(ApiServiceProvider.INSTANCE);
 
     @Override
-    public k<BaseResponse<DeductAssetsResponse>> deductAssets(String goodsId, String bankCode, String bankName, String cardNumber, String accountName, String country) {
+    public Observable<BaseResponse<DeductAssetsResponse>> deductAssets(String goodsId, String bankCode, String bankName, String cardNumber, String accountName, String country) {
         // Each parameter is non-null. A null argument throws before anything is sent, and the
         // exception names that argument.
         if (goodsId == null) {
-            Intrinsics.throwParameterIsNullException("goodsId");
+            Intrinsics.checkParameterIsNotNull(goodsId, "goodsId");
             throw null;
         }
         if (bankCode == null) {
-            Intrinsics.throwParameterIsNullException("bank_code");
+            Intrinsics.checkParameterIsNotNull(bank_code, "bank_code");
             throw null;
         }
         if (bankName == null) {
-            Intrinsics.throwParameterIsNullException("bank_name");
+            Intrinsics.checkParameterIsNotNull(bank_name, "bank_name");
             throw null;
         }
         if (cardNumber == null) {
-            Intrinsics.throwParameterIsNullException("card_number");
+            Intrinsics.checkParameterIsNotNull(card_number, "card_number");
             throw null;
         }
         if (accountName == null) {
-            Intrinsics.throwParameterIsNullException("account_name");
+            Intrinsics.checkParameterIsNotNull(account_name, "account_name");
             throw null;
         }
         // Country is checked last, so the request is only built once all six arguments are
@@ -58,7 +58,7 @@ public final class BankAccountModel extends BaseModel implements DeductAssetsMod
                     7, null, null, null, new RedeemGoods(goodsId, "", 1, bankCode, bankName, cardNumber, accountName, country),
                     null, null, null, null, 494, null), UserInfo.Companion.getInstance().getUserId());
         }
-        Intrinsics.throwParameterIsNullException("country");
+        Intrinsics.checkParameterIsNotNull(country, "country");
         throw null;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Presenter for redeeming goods to a bank account. retryDeduct only validates input and shows a
@@ -34,27 +34,27 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
     @Override
     public void deductAssets(String goodsId, String rc, String bankName, String accountNumber, String accountName, String country) {
         if (goodsId == null) {
-            Intrinsics.throwParameterIsNullException("goodsId");
+            Intrinsics.checkParameterIsNotNull(goodsId, "goodsId");
             throw null;
         }
         if (rc == null) {
-            Intrinsics.throwParameterIsNullException("rc");
+            Intrinsics.checkParameterIsNotNull(rc, "rc");
             throw null;
         }
         if (bankName == null) {
-            Intrinsics.throwParameterIsNullException("bankName");
+            Intrinsics.checkParameterIsNotNull(bankName, "bankName");
             throw null;
         }
         if (accountNumber == null) {
-            Intrinsics.throwParameterIsNullException("accountNumber");
+            Intrinsics.checkParameterIsNotNull(accountNumber, "accountNumber");
             throw null;
         }
         if (accountName == null) {
-            Intrinsics.throwParameterIsNullException("accountName");
+            Intrinsics.checkParameterIsNotNull(accountName, "accountName");
             throw null;
         }
         if (country == null) {
-            Intrinsics.throwParameterIsNullException("country");
+            Intrinsics.checkParameterIsNotNull(country, "country");
             throw null;
         }
         // Loading is shown before the request. Both callbacks hide it again.
@@ -67,7 +67,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             // The routing or swift code is always sent in upper case, whatever the user typed.
             String upperCase = rc.toUpperCase();
             Intrinsics.checkExpressionValueIsNotNull(upperCase, "(this as java.lang.String).toUpperCase()");
-            k<BaseResponse<DeductAssetsResponse>> deductAssets = model.deductAssets(goodsId, upperCase, bankName, accountNumber, accountName, country);
+            Observable<BaseResponse<DeductAssetsResponse>> deductAssets = model.deductAssets(goodsId, upperCase, bankName, accountNumber, accountName, country);
             if (deductAssets != null) {
                 final class SuccessCallback extends Lambda implements Function1 {
                     public SuccessCallback() {
@@ -113,7 +113,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                         int errorCode = ((Number) code).intValue();
                         // A null message throws here, before loading is hidden.
                         if ((String) message == null) {
-                            Intrinsics.throwParameterIsNullException("msg");
+                            Intrinsics.checkParameterIsNotNull(msg, "msg");
                             throw null;
                         }
                         DeductAssetsView loadingView = (DeductAssetsView) BankAccountPresenter.this.getView();
@@ -139,27 +139,27 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
     @Override
     public void retryDeduct(String country, String currency, String rc, String bankName, String accountNumber, String accountName) {
         if (country == null) {
-            Intrinsics.throwParameterIsNullException("country");
+            Intrinsics.checkParameterIsNotNull(country, "country");
             throw null;
         }
         if (currency == null) {
-            Intrinsics.throwParameterIsNullException("currency");
+            Intrinsics.checkParameterIsNotNull(currency, "currency");
             throw null;
         }
         if (rc == null) {
-            Intrinsics.throwParameterIsNullException("rc");
+            Intrinsics.checkParameterIsNotNull(rc, "rc");
             throw null;
         }
         if (bankName == null) {
-            Intrinsics.throwParameterIsNullException("bankName");
+            Intrinsics.checkParameterIsNotNull(bankName, "bankName");
             throw null;
         }
         if (accountNumber == null) {
-            Intrinsics.throwParameterIsNullException("accountNumber");
+            Intrinsics.checkParameterIsNotNull(accountNumber, "accountNumber");
             throw null;
         }
         if (accountName == null) {
-            Intrinsics.throwParameterIsNullException("accountName");
+            Intrinsics.checkParameterIsNotNull(accountName, "accountName");
             throw null;
         }
         boolean valid = true;

@@ -27,7 +27,7 @@ public final class BankDetailAdapter extends RecyclerView.Adapter<VH> {
             // The list is kept as passed, so later changes to it appear after the next refresh.
             this.items = list;
         } else {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class BankDetailAdapter extends RecyclerView.Adapter<VH> {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(Base\u2026item_bank, parent, false)");
             return new VH(inflate);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
@@ -62,7 +62,7 @@ public final class BankDetailAdapter extends RecyclerView.Adapter<VH> {
             holder.getContentView().setText(this.items.get(i).getSecond());
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         throw null;
     }
 }

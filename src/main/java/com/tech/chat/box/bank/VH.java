@@ -31,7 +31,7 @@ public final class VH extends RecyclerView.ViewHolder {
             this.contentView = (TextView) findViewById2;
             return;
         }
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         throw null;
     }
 

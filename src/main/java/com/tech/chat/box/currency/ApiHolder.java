@@ -3,10 +3,10 @@ package com.tech.chat.box.currency;
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiHolder extends i implements a {
+public final class ApiHolder extends Lambda implements Function0 {
     public static final ApiHolder INSTANCE = new ApiHolder();
 
     public ApiHolder() {

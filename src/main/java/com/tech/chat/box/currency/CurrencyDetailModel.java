@@ -9,9 +9,9 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import app.chat.api.ChatApi;
 import app.core.chat.redeem.contract.ICurrencyDetailModel;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.e;
+import kotlin.Lazy;
 import y0.f;
 
 /**
@@ -19,11 +19,11 @@ import y0.f;
  */
 public final class CurrencyDetailModel extends BaseModel implements ICurrencyDetailModel {
 
-    public final e api$delegate = f.a(ApiHolder.INSTANCE);
+    public final Lazy api$delegate = f.a(ApiHolder.INSTANCE);
 
 
     @Override
-    public k<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int userId) {
+    public Observable<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int userId) {
         // userId goes as a separate argument next to the request.
         return ((ChatApi) api$delegate.getValue()).getCurrencyDetails(currencyDetailsRequest, userId);
     }

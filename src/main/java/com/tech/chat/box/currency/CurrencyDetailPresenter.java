@@ -13,15 +13,15 @@ import app.capture.Preference;
 
 import java.util.ArrayList;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import y0.f;
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.m;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetailView, ICurrencyDetailModel> implements ICurrencyDetailPresenter {
 
@@ -69,7 +69,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
         ICurrencyDetailModel model = getModel();
         if (model != null) {
             // properties[0] is the userId reference built in the static block below.
-            k observable = model.getCurrencyDetails(request, ((Number) this.userIdStore.getValue(properties[0])).intValue());
+            Observable observable = model.getCurrencyDetails(request, ((Number) this.userIdStore.getValue(properties[0])).intValue());
             if (observable != null) {
                 ChatUtilsKt.subscribeWith(observable, getModel(), getView(), false, new l() {
                     @Override
@@ -102,7 +102,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
                         }
 
 
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
                 }, new p() {
 
@@ -120,18 +120,18 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
                         if (currencyView != null) {
                             currencyView.showLoadFailed();
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
         }
     }
 
-    public static final i[] properties;
+    public static final KProperty[] properties;
 
     static {
-        i[] references = new i[1];
-        m userIdReference = new m(w.a(CurrencyDetailPresenter.class), "userId", "getUserId()I");
+        KProperty[] references = new KProperty[1];
+        MutablePropertyReference1Impl userIdReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrencyDetailPresenter.class), "userId", "getUserId()I");
         w.a.a(userIdReference);
         references[0] = userIdReference;
         properties = references;

@@ -27,10 +27,10 @@ import app.support.common.helper.ChatUtils;
 
 import java.util.HashMap;
 
-import y0.e;
-import y0.u.c.h;
-import y0.u.c.m;
-import y0.u.c.w;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaymentPresenter> implements PayPalView, View.OnClickListener {
 
@@ -47,12 +47,12 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
     public static final y0.y.i[] accountProperties;
 
     static {
-        m property = new m(w.a(PayPalActivity.class), "userPayPalAccount", "getUserPayPalAccount()Ljava/lang/String;");
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPalActivity.class), "userPayPalAccount", "getUserPayPalAccount()Ljava/lang/String;");
         w.a.a(property);
         accountProperties = new y0.y.i[]{property};
     }
 
-    public final e dialog = y0.f.a(
+    public final Lazy dialog = y0.f.a(
             new y0.u.b.a() {
                 @Override
                 public Object invoke() {
@@ -123,13 +123,13 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
             if (extra != null) {
                 this.keyPoint = extra;
             } else {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
 
         EditText et_phone = (EditText) _$_findCachedViewById(R.id.et_phone);
-        h.a(et_phone, "et_phone");
+        Intrinsics.checkExpressionValueIsNotNull(et_phone, "et_phone");
         et_phone.setFocusable(true);
         et_phone.requestFocus();
         // 5 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens over the focused account field.
@@ -158,13 +158,13 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
         // starts a new 1000 ms window.
         lastClickTime = System.currentTimeMillis();
 
-        if (h.a(view, (ImageView) this._$_findCachedViewById(R.id.btn_clear_number))) {
+        if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.btn_clear_number))) {
             EditText et_phone1 = (EditText) this._$_findCachedViewById(R.id.et_phone);
-            h.a(et_phone1, "et_phone");
+            Intrinsics.checkExpressionValueIsNotNull(et_phone1, "et_phone");
             et_phone1.getText().clear();
-        } else if (h.a(view, (TextView) this._$_findCachedViewById(R.id.tv_redeem))) {
+        } else if (Intrinsics.areEqual(view, (TextView) this._$_findCachedViewById(R.id.tv_redeem))) {
             EditText et_phone = (EditText) this._$_findCachedViewById(R.id.et_phone);
-            h.a(et_phone, "et_phone");
+            Intrinsics.checkExpressionValueIsNotNull(et_phone, "et_phone");
             // Only length is checked here; text over 50 characters shows a toast and no dialog.
             if (et_phone.getText().toString().length() > 50) {
                 Toast.makeText(this, "Email is illegal", Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
             }
             StringBuilder e = ChatUtils.newBuilderFromString("点击提现 paypal:");
             EditText et_phone2 = (EditText) this._$_findCachedViewById(R.id.et_phone);
-            h.a(et_phone2, "et_phone");
+            Intrinsics.checkExpressionValueIsNotNull(et_phone2, "et_phone");
             ChatUtils.sendBuilderString(e.append(et_phone2.getText()).append(" 商品id:"), this.keyPoint, LogFile.Companion, "xx");
             EditText et_phone3 = (EditText) this._$_findCachedViewById(R.id.et_phone);
             // Focus is cleared and the keyboard hidden before the dialog is shown over the screen.
@@ -185,10 +185,10 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
             // that moment.
             final String goodId = this.keyPoint;
             EditText et_phone4 = (EditText) this._$_findCachedViewById(R.id.et_phone);
-            h.a(et_phone4, "et_phone");
+            Intrinsics.checkExpressionValueIsNotNull(et_phone4, "et_phone");
             final String phone = String.valueOf(et_phone4.getText());
             if (goodId == null) {
-                h.a("goodId");
+                Intrinsics.checkParameterIsNotNull(goodId, "goodId");
                 throw null;
             } else {
                 // tv_text is looked up in the dialog's own views, not in the activity layout.
@@ -207,7 +207,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
                 dialog.show();
             }
 
-        } else if (h.a(view, (ImageView) this._$_findCachedViewById(R.id.iv_back))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this._$_findCachedViewById(R.id.iv_back))) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -249,10 +249,10 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
          */
         public final void start(Context c, String goodId) {
             if (c == null) {
-                h.a("c");
+                Intrinsics.checkParameterIsNotNull(c, "c");
                 throw null;
             } else if (goodId == null) {
-                h.a("goodId");
+                Intrinsics.checkParameterIsNotNull(goodId, "goodId");
                 throw null;
             } else {
                 Intent intent = new Intent(c, PayPalActivity.class);

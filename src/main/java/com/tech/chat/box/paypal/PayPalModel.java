@@ -12,11 +12,11 @@ import app.paypal.PayPalResultListener;
 import app.network.RetrofitClient;
 import app.capture.Preference;
 
-import y0.e;
-import y0.o;
-import y0.u.c.h;
-import y0.u.c.q;
-import y0.u.c.w;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
     /**
@@ -24,18 +24,18 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
      * request.
      */
     public final Preference userId = new Preference<>("USER_ID", 0);
-    public final e apiLazy = y0.f.a(ApiProvider.INSTANCE);
+    public final Lazy apiLazy = y0.f.a(ApiProvider.INSTANCE);
 
     @Override
     public void pay(String paypal, String goodId, PayPalModel.Listener listen) {
         if (paypal == null) {
-            h.a("paypal");
+            Intrinsics.checkParameterIsNotNull(paypal, "paypal");
             throw null;
         } else if (goodId == null) {
-            h.a("goodId");
+            Intrinsics.checkParameterIsNotNull(goodId, "goodId");
             throw null;
         } else if (listen == null) {
-            h.a("listen");
+            Intrinsics.checkParameterIsNotNull(listen, "listen");
             throw null;
         } else {
             ChatUtilsKt.subscribeBy(
@@ -59,17 +59,17 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
         }
     }
 
-    public static final class DeductErrorCallback extends y0.u.c.i implements y0.u.b.p {
+    public static final class DeductErrorCallback extends kotlin.jvm.internal.Lambda implements y0.u.b.p {
         @Override
         public Object invoke(Object code, Object message) {
             // code must be a Number and message a String, or the casts throw ClassCastException.
             this.invoke(((Number) code).intValue(), (String) message);
-            return o.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(int code, String s) {
             if (s == null) {
-                h.a("s");
+                Intrinsics.checkParameterIsNotNull(s, "s");
                 throw null;
             } else {
                 ((PayPalResultListener) this.listener).onPaymentResult(false, code, s, 0);
@@ -88,11 +88,11 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
         }
     }
 
-    public static final class DeductSuccessCallback extends y0.u.c.i implements y0.u.b.l {
+    public static final class DeductSuccessCallback extends kotlin.jvm.internal.Lambda implements y0.u.b.l {
         @Override
         public Object invoke(Object value) {
             this.invoke((DeductAssetsResponse) value);
-            return o.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(DeductAssetsResponse it) {
@@ -102,7 +102,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
                 // A response with no result flag throws here rather than being reported as a
                 // failure.
                 if (result == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -127,7 +127,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
         }
     }
 
-    public static final class ApiProvider extends y0.u.c.i implements y0.u.b.a {
+    public static final class ApiProvider extends kotlin.jvm.internal.Lambda implements y0.u.b.a {
         @Override
         public Object invoke() {
             Object service = RetrofitClient.createService(ChatApi.class);
@@ -150,7 +150,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
     public static final y0.y.i[] properties;
 
     static {
-        q property = new q(w.a(PayPalModel.class), "userId", "getUserId()I");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPalModel.class), "userId", "getUserId()I");
         w.a.a(property);
         properties = new y0.y.i[]{property};
     }

@@ -17,20 +17,20 @@ import app.redeem.data.RedeemViewModel;
 import app.capture.LogFile;
 import app.support.common.helper.ChatUtils;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PayPalPresenter extends BasePresenter<PayPalView, PayPalPaymentModel> implements PayPalPaymentPresenter {
 
     @Override
     public void pay(String paypal, String goodId, PayPalModel.Listener listen) {
         if (paypal == null) {
-            h.a("paypal");
+            Intrinsics.checkParameterIsNotNull(paypal, "paypal");
             throw null;
         } else if (goodId == null) {
-            h.a("goodId");
+            Intrinsics.checkParameterIsNotNull(goodId, "goodId");
             throw null;
         } else if (listen == null) {
-            h.a("listen");
+            Intrinsics.checkParameterIsNotNull(listen, "listen");
             throw null;
         } else {
             // With no model, the call does nothing and listen is never called.
@@ -48,7 +48,7 @@ public final class PayPalPresenter extends BasePresenter<PayPalView, PayPalPayme
     @Override
     public void openPayPal(Context c, int paypalRecord) {
         if (c == null) {
-            h.a("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         } else {
             UserRelatedDao dao = UsersDatabase.Companion.getInstance().otherUserInfoDao();

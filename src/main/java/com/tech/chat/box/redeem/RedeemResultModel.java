@@ -9,7 +9,7 @@ import app.network.RetrofitClient;
 import app.chat.api.ChatApi;
 import app.redeem.RedeemDetailModel;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -24,7 +24,7 @@ public final class RedeemResultModel extends BaseModel implements RedeemDetailMo
     public final Lazy apiService$delegate = LazyKt.lazy(ApiProvider.INSTANCE);
 
     @Override
-    public k<BaseResponse<RedeemDetailResponse>> getRedeemDetail(RedeemDetailRequest body, int i) {
+    public Observable<BaseResponse<RedeemDetailResponse>> getRedeemDetail(RedeemDetailRequest body, int i) {
         Intrinsics.checkParameterIsNotNull(body, "body");
         // The user id travels as a separate argument next to the request body.
         return ((ChatApi) apiService$delegate.getValue()).getRedeemDetail(body, i);

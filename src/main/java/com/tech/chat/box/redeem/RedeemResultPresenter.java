@@ -11,7 +11,7 @@ import app.redeem.RedeemDetailModel;
 import app.redeem.RedeemDetailPresenter;
 import app.redeem.RedeemDetailView;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import y0.u.c.m;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView, RedeemDetailModel> implements RedeemDetailPresenter {
     public static final KProperty[] $$delegatedProperties;
@@ -31,7 +31,7 @@ public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView,
     // Property metadata for the delegated userId preference
     static {
         KProperty[] properties = new KProperty[1];
-        m userIdProperty = new m(Reflection.getOrCreateKotlinClass(RedeemResultPresenter.class), "userId", "getUserId()I");
+        MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RedeemResultPresenter.class), "userId", "getUserId()I");
         Reflection.factory.a(userIdProperty);
         properties[0] = userIdProperty;
         $$delegatedProperties = properties;
@@ -39,7 +39,7 @@ public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView,
 
     @Override
     public void loadRedeemDetail(int i) {
-        k<BaseResponse<RedeemDetailResponse>> redeemDetail;
+        Observable<BaseResponse<RedeemDetailResponse>> redeemDetail;
         RedeemDetailRequest request = new RedeemDetailRequest(i);
         RedeemDetailModel model = getModel();
         // If there is no model or the call comes back null, nothing is subscribed and the view

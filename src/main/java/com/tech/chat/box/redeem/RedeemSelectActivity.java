@@ -212,11 +212,11 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
          */
         public final void start(BaseActivity activity, String goodsId) {
             if (activity == null) {
-                Intrinsics.throwParameterIsNullException("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
             if (goodsId == null) {
-                Intrinsics.throwParameterIsNullException("goodsId");
+                Intrinsics.checkParameterIsNotNull(goodsId, "goodsId");
                 throw null;
             }
             Intent intent = new Intent(activity, RedeemSelectActivity.class);

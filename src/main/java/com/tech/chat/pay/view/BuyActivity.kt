@@ -116,8 +116,8 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
                 showErrorMsg("Google Play Connection Error")
                 return@let
             }
-            val price = skuDetails.d() / 1000.0f
-            val currency = skuDetails.e()
+            val price = skuDetails.priceAmountMicros / 1000.0f
+            val currency = skuDetails.priceCurrencyCode
             // The name falls back to "buy diamond" when the item has no name.
             presenter?.startPurchase(userId, price.toFloat(), currency, goodsResponse.id,
                 if (TextUtils.isEmpty(goodsResponse.name)) "buy diamond"
@@ -293,7 +293,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
         fun getPriceText(goodsResponse: GoodsResponse): String {
             val skuDetails = PayManager.getInstance2().getSkuDetails(goodsResponse.id)
             if (skuDetails != null) {
-                val price = skuDetails.c()
+                val price = skuDetails.price
                 if (price != null) return price
             }
             // Used when the store has no details for this id or no price string, e.g. amount 4.99

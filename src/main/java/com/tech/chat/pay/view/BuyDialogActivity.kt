@@ -410,8 +410,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         }!!
         PayManager2.startRecharge(
             userId,
-            (skuDetails.d() / 1000f),
-            skuDetails.e(),
+            (skuDetails.priceAmountMicros / 1000f),
+            skuDetails.priceCurrencyCode,
             purchaseId,
             goods.name?.takeIf { it.isNotEmpty() } ?: "buy diamond",
             this,
@@ -432,7 +432,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             val skuDetails = PayManager.getInstance2().getSkuDetails(item.id)
             // Without store SKU details the price falls back to the server amount, for example
             // "US$4.99" for an amount of 4.99.
-            return skuDetails?.c()
+            return skuDetails?.price
                 ?: "US$${item.amount}"
         }
 

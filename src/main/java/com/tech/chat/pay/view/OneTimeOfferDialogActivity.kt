@@ -65,7 +65,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         }
 
         // 价格
-        val price = purchaseSkuDetails?.c() ?: "US\$${goodsId?.amount}"
+        val price = purchaseSkuDetails?.price ?: "US\$${goodsId?.amount}"
         findViewById<TextView>(R.id.tv_price).text = price
     }
 
@@ -130,8 +130,8 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         // messages are shown as a toast.
         PayManager2.startRecharge(
             userId,
-            skuDetails.d() / 1000f,
-            skuDetails.e(),
+            skuDetails.priceAmountMicros / 1000f,
+            skuDetails.priceCurrencyCode,
             gemsId,
             "one time offer",
             this,

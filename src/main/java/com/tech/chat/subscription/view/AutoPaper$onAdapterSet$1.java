@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import subscription.ui.BannerPager;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Internal page change event listener
@@ -28,7 +28,7 @@ public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallb
                     if (position == 0) {
                         BannerPager.LoopAdapter loopAdapter2 = bannerPager.loopAdapter;
                         if (loopAdapter2 == null) {
-                            h.b();
+                            Intrinsics.throwNpe();
                         }
 
                         int realCount = loopAdapter2.getRealCount();
@@ -36,7 +36,7 @@ public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallb
                     } else {
                         BannerPager.LoopAdapter loopAdapter2 = bannerPager.loopAdapter;
                         if (loopAdapter2 == null) {
-                            h.b();
+                            Intrinsics.throwNpe();
                         }
 
                         if (position == loopAdapter2.getItemCount() - 1) {
@@ -64,13 +64,13 @@ public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallb
         BannerPager.LoopAdapter loopAdapter = this.bannerPager.loopAdapter;
         if (loopAdapter != null) {
             if (loopAdapter == null) {
-                h.b();
+                Intrinsics.throwNpe();
             }
 
             if (loopAdapter.isLooping()) {
                 loopAdapter = this.bannerPager.loopAdapter;
                 if (loopAdapter == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                 }
                 realPos = loopAdapter.toDataPosition(i);
             }
@@ -78,7 +78,7 @@ public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallb
 
         loopAdapter = this.bannerPager.loopAdapter;
         if (loopAdapter == null) {
-            h.b();
+            Intrinsics.throwNpe();
         }
 
         // The listener receives the data position and the real page count, not the padded ones.

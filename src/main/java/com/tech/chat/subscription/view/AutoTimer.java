@@ -14,9 +14,9 @@ import subscription.ui.BannerPager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y0.e;
+import kotlin.Lazy;
 import y0.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts message 200 on the main looper at a fixed interval to advance a BannerPager. The listener
@@ -26,7 +26,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
     public boolean running;
     public AutoTimer.TimerListener listener;
     public final long delayMillis;
-    public final e handler$delegate;
+    public final Lazy handler$delegate;
 
     public final void setListener(@Nullable AutoTimer.TimerListener listener) {
         this.listener = listener;
@@ -47,7 +47,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
         AutoTimer.TimerListener listener;
         int position;
         if (msg == null) {
-            h.a("msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             throw null;
         } else {
             switch(msg.what) {
@@ -84,7 +84,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy(@NotNull LifecycleOwner owner) {
         if (owner == null) {
-            h.a("owner");
+            Intrinsics.checkParameterIsNotNull(owner, "owner");
             throw null;
         } else {
             // Only unregisters. The ON_STOP that comes before destroy has already stopped the

@@ -17,7 +17,7 @@ import app.subscription2.SubsViewBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubsChristmasView extends SubsCardView {
     public TextView textExtra;
@@ -36,29 +36,29 @@ public final class SubsChristmasView extends SubsCardView {
         } else {
             TextView that = this.realPriceView;
             if (that == null) {
-                h.c("realPriceView");
+                Intrinsics.throwUninitializedPropertyAccessException("realPriceView");
             }
 
             that.setText((CharSequence)bean.price);
             that = this.originalPriceView;
             if (that == null) {
-                h.c("originalPriceView");
+                Intrinsics.throwUninitializedPropertyAccessException("originalPriceView");
             }
 
             that.setText((CharSequence)bean.originalPrice);
             that = this.originalPriceView;
             if (that == null) {
-                h.c("originalPriceView");
+                Intrinsics.throwUninitializedPropertyAccessException("originalPriceView");
             }
 
             TextPaint paint = that.getPaint();
-            h.a(paint, "originalPriceView.paint");
+            Intrinsics.checkExpressionValueIsNotNull(paint, "originalPriceView.paint");
             // 17 is STRIKE_THRU_TEXT_FLAG plus ANTI_ALIAS_FLAG. setFlags replaces all existing
             // paint flags, so any others are dropped.
             paint.setFlags(17);
             that = this.textPeriod;
             if (that == null) {
-                h.c("textPeriod");
+                Intrinsics.throwUninitializedPropertyAccessException("textPeriod");
             }
 
             int period = bean.period;
@@ -81,7 +81,7 @@ public final class SubsChristmasView extends SubsCardView {
             that.setText((CharSequence)text);
             that = this.textNumber;
             if (that == null) {
-                h.c("textNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("textNumber");
             }
 
             String number;
@@ -100,7 +100,7 @@ public final class SubsChristmasView extends SubsCardView {
             that.setText((CharSequence)number);
             that = this.textExtra;
             if (that == null) {
-                h.c("textExtra");
+                Intrinsics.throwUninitializedPropertyAccessException("textExtra");
             }
 
             that.setText((CharSequence)bean.remark);
@@ -117,19 +117,19 @@ public final class SubsChristmasView extends SubsCardView {
         View root = LayoutInflater.from(getContext())
                 .inflate(R.layout.subs_christmas_view, this);
         View view = root.findViewById(R.id.text_extra);
-        h.a(view, "root.findViewById(R.id.text_extra)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "root.findViewById(R.id.text_extra)");
         this.textExtra = (TextView)view;
         view = root.findViewById(R.id.text_number);
-        h.a(view, "root.findViewById(R.id.text_number)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "root.findViewById(R.id.text_number)");
         this.textNumber = (TextView)view;
         view = root.findViewById(R.id.text_period);
-        h.a(view, "root.findViewById(R.id.text_period)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "root.findViewById(R.id.text_period)");
         this.textPeriod = (TextView)view;
         view = root.findViewById(R.id.original_price);
-        h.a(view, "root.findViewById(R.id.original_price)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "root.findViewById(R.id.original_price)");
         this.originalPriceView = (TextView)view;
         view = root.findViewById(R.id.real_price);
-        h.a(view, "root.findViewById(R.id.real_price)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "root.findViewById(R.id.real_price)");
         this.realPriceView = (TextView)view;
         this.setSelect(false);
     }
@@ -143,7 +143,7 @@ public final class SubsChristmasView extends SubsCardView {
         Drawable drawable = null;
         if (select) {
             Context context = this.getContext();
-            h.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             drawable = context.getResources().getDrawable(R.drawable.subs_christmas_border_selected);
         }
 
@@ -152,7 +152,7 @@ public final class SubsChristmasView extends SubsCardView {
         if (this.getData() != null) {
             SubsViewBean data = this.getData();
             if (data == null) {
-                h.b();
+                Intrinsics.throwNpe();
             }
 
             CharSequence remark = (CharSequence)data.remark;
@@ -164,7 +164,7 @@ public final class SubsChristmasView extends SubsCardView {
 
         TextView extraView = this.textExtra;
         if (extraView == null) {
-            h.c("textExtra");
+            Intrinsics.throwUninitializedPropertyAccessException("textExtra");
         }
 
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden extra label still keeps its
@@ -197,25 +197,25 @@ public final class SubsChristmasView extends SubsCardView {
 
         TextView textView = this.textNumber;
         if (textView == null) {
-            h.c("textNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("textNumber");
         }
 
         textView.setAlpha(alpha);
         textView = this.textPeriod;
         if (textView == null) {
-            h.c("textPeriod");
+            Intrinsics.throwUninitializedPropertyAccessException("textPeriod");
         }
 
         textView.setAlpha(alpha);
         textView = this.textNumber;
         if (textView == null) {
-            h.c("textNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("textNumber");
         }
 
         textView.setTypeface((Typeface)typeface);
         textView = this.textPeriod;
         if (textView == null) {
-            h.c("textPeriod");
+            Intrinsics.throwUninitializedPropertyAccessException("textPeriod");
         }
 
         textView.setTypeface((Typeface)typeface);

@@ -21,7 +21,7 @@ public final class SubscriptionHolder extends RecyclerView.ViewHolder {
     public SubscriptionHolder(View v) {
         super(v);
         if (v == null) {
-            Intrinsics.throwParameterIsNullException("v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             throw null;
         }
 

@@ -29,11 +29,11 @@ public final class SubscriptionView extends SubsCardView {
         super(context, attrs);
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (attrs == null) {
-            Intrinsics.throwParameterIsNullException("attrs");
+            Intrinsics.checkParameterIsNotNull(attrs, "attrs");
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public final class SubscriptionView extends SubsCardView {
     @Override
     public void bindData(SubsViewBean bean) {
         if (bean == null) {
-            Intrinsics.throwParameterIsNullException("bean");
+            Intrinsics.checkParameterIsNotNull(bean, "bean");
             throw null;
         }
 
