@@ -35,7 +35,7 @@ public final class AdImageListener implements RequestListener {
         m.a(this, "LauncherAd", "获取到广告，并且缓存广告");
         // The ad is saved for next launch when the timeout already continued or the daily gate
         // refuses. Once the state is 1, canShowAdToday is not called, so no show is counted.
-        if (this.holder.state.a == 1 || !LauncherAdManager.INSTANCE.canShowAdToday(this.response.getId())) {
+        if (this.holder.state.element == 1 || !LauncherAdManager.INSTANCE.canShowAdToday(this.response.getId())) {
             LauncherAdManager launcherAdManager = LauncherAdManager.INSTANCE;
             String json = GsonHolder.Companion.gson().toJson(this.response);
             Intrinsics.checkExpressionValueIsNotNull((Object) json, "GsonUtil.gson().toJson(ads)");
@@ -43,7 +43,7 @@ public final class AdImageListener implements RequestListener {
         } else {
             AdPreloadCallback preloadCallback = this.holder;
             // Set 2 before showing so the pending timeout does nothing.
-            preloadCallback.state.a = 2;
+            preloadCallback.state.element = 2;
             preloadCallback.showAdCallback.invoke(this.response);
         }
         return true;

@@ -13,14 +13,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import y0.u.c.t;
+import kotlin.jvm.internal.Ref;
 
 public final class AdPreloadCallback extends Lambda implements Function1 {
 
-    public final t state;
+    public final Ref.IntRef state;
     public final Function1 showAdCallback;
 
-    public AdPreloadCallback(t state, Function1 showAdCallback) {
+    public AdPreloadCallback(Ref.IntRef state, Function1 showAdCallback) {
         super(1);
         this.state = state;
         this.showAdCallback = showAdCallback;
@@ -36,7 +36,7 @@ public final class AdPreloadCallback extends Lambda implements Function1 {
     public Object invoke(Object result) {
         List list = (List) result;
         // A null list yields no ad, and the call ends without effect.
-        AdsResponse adsResponse = list != null ? (AdsResponse) y0.p.e.b(list) : null;
+        AdsResponse adsResponse = list != null ? (AdsResponse) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
         if (adsResponse != null) {
             // The ad must be strictly inside its window by server time. Otherwise it is neither
             // preloaded, shown nor cached.

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import y0.u.c.t;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -35,12 +35,12 @@ public final class LauncherAdManager {
      * Property metadata for the cacheAds delegate. Index 0 is the only entry and is the key
      * cacheAdStore reads and writes with.
      */
-    public static final y0.y.i[] cacheAdProperties;
+    public static final kotlin.reflect.KProperty[] cacheAdProperties;
 
     static {
         MutablePropertyReference1Impl cacheAdsProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LauncherAdManager.class), "cacheAds", "getCacheAds()Ljava/lang/String;");
-        w.a.a(cacheAdsProperty);
-        cacheAdProperties = new y0.y.i[]{cacheAdsProperty};
+        Reflection.mutableProperty1(cacheAdsProperty);
+        cacheAdProperties = new kotlin.reflect.KProperty[]{cacheAdsProperty};
     }
 
     public static final LauncherAdManager INSTANCE = new LauncherAdManager();
@@ -48,8 +48,8 @@ public final class LauncherAdManager {
      * Cached launch-ad JSON. An empty string means nothing is cached.
      */
     public static final Preference cacheAdStore = new Preference("KEY_BOOT_AD_CACHE", "");
-    public static final Lazy prefs$delegate = y0.f.a(PrefsProvider.INSTANCE);
-    public static final Lazy adService$delegate = y0.f.a(AdServiceProvider.INSTANCE);
+    public static final Lazy prefs$delegate = kotlin.LazyKt.lazy(PrefsProvider.INSTANCE);
+    public static final Lazy adService$delegate = kotlin.LazyKt.lazy(AdServiceProvider.INSTANCE);
 
     /**
      * Per-ad gate allowing at most three shows in total and one per local calendar day. A true
@@ -155,8 +155,8 @@ public final class LauncherAdManager {
                 return;
             }
             // State values: 0 waiting, 1 timeout already continued, 2 ad shown.
-            t state = new t();
-            state.a = 0;
+            Ref.IntRef state = new Ref.IntRef();
+            state.element = 0;
             // Gives the fetch 3000 ms before the app moves on without an ad.
             ThreadManager.getInstance().postDelayed(new SkipTimeoutTask(state, continues), 3000L);
             ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) adService$delegate.getValue()).getAppAdvertisements(new GetAdvertisementRequest(4), UserInfo.Companion.getUserInfo().getUserId20()), null, false, new AdPreloadCallback(state, showAd), null, 8);

@@ -3,14 +3,14 @@ package app.ads;
 import android.util.Log;
 
 import kotlin.jvm.functions.Function0;
-import y0.u.c.t;
+import kotlin.jvm.internal.Ref;
 
 public final class SkipTimeoutTask implements Runnable {
 
-    public final t state;
+    public final Ref.IntRef state;
     public final Function0 continueCallback;
 
-    public SkipTimeoutTask(t state, Function0 continueCallback) {
+    public SkipTimeoutTask(Ref.IntRef state, Function0 continueCallback) {
         this.state = state;
         this.continueCallback = continueCallback;
     }
@@ -19,11 +19,11 @@ public final class SkipTimeoutTask implements Runnable {
     public final void run() {
         // If the ad was already shown (2) the timeout does nothing. Otherwise it sets 1, so a
         // later image load caches the ad instead of showing it.
-        if (this.state.a == 2) {
+        if (this.state.element == 2) {
             return;
         }
         Log.d("", "超过3秒，进入首页");
-        this.state.a = 1;
+        this.state.element = 1;
         this.continueCallback.invoke();
     }
 }

@@ -83,13 +83,13 @@ public final class RewardDialog extends Dialog {
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R$id.layout_gift);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layout_gift");
         linearLayout2.setVisibility(0);
-        MissionRewardContent missionRewardContent2 = (MissionRewardContent) y0.p.e.d(this.rewards);
+        MissionRewardContent missionRewardContent2 = (MissionRewardContent) kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
         if (missionRewardContent2 != null) {
             TextView textView2 = (TextView) findViewById(R$id.tv_number);
             StringBuilder newBuilderString2 = ChatUtils.newBuilderString(textView2, "tv_number", "x ");
             newBuilderString2.append(ChatUtilsKt.formatAmount(missionRewardContent2.getAmount()));
             textView2.setText(newBuilderString2.toString());
-            Integer contentId = y0.a0.f.b(missionRewardContent2.getContent_id());
+            Integer contentId = kotlin.text.StringsKt.toIntOrNull(missionRewardContent2.getContent_id());
             // A null content id falls back to gift id 0.
             GiftVo gift = GiftManager.INSTANCE.getGiftOrDefault(contentId != null ? contentId.intValue() : 0);
             TextView textView3 = (TextView) findViewById(R$id.tv_reward);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after stored purchases are handled, or at once when none exist, and restores the current
  * user's subscription. The callback gets (200, null) on success or (code, msg) on failure.
  */
-public final class LocalSubsHandler extends Lambda implements y0.u.b.a {
+public final class LocalSubsHandler extends Lambda implements kotlin.jvm.functions.Function0 {
     @Override
     public Object invoke() {
         SubscriptionManager manager = SubscriptionManager.instance;

@@ -83,7 +83,7 @@ public final class SubscriptionManager {
     static {
         KProperty[] propertyArray = new KProperty[1];
         MutablePropertyReference1Impl cacheProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), "cacheSubsGuideInfo", "getCacheSubsGuideInfo()Ljava/lang/String;");
-        w.a.a(cacheProperty);
+        Reflection.mutableProperty1(cacheProperty);
         propertyArray[0] = cacheProperty;
         properties = propertyArray;
         instance = new SubscriptionManager();
@@ -255,7 +255,7 @@ public final class SubscriptionManager {
     public final void onMessageReceived(IMMessage message) {
         if (message instanceof TextMessage) {
             String text = ((TextMessage)message).getText();
-            if (text != null && y0.a0.f.a((CharSequence)text, (CharSequence)"subscription_guide", false, 2)) {
+            if (text != null && kotlin.text.StringsKt.contains$default((CharSequence)text, (CharSequence)"subscription_guide", false, 2, null)) {
                 instance.loadSubsGuideInfo();
             }
 

@@ -50,7 +50,7 @@ public final class VipHelper {
         // This property object is what the preference's getValue and setValue receive.
         // delegates[0] is the only entry those calls use.
         MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(VipHelper.class), "messageCardFromVipTime", "getMessageCardFromVipTime()J");
-        w.a.a(property);
+        Reflection.mutableProperty1(property);
         delegates = new KProperty[]{property};
     }
 
@@ -58,7 +58,7 @@ public final class VipHelper {
     /**
      * Both claim methods get their ChatApi from this holder instead of building one per request.
      */
-    public static final Lazy apiService$delegate = y0.f.a(ApiServiceFactory.INSTANCE);
+    public static final Lazy apiService$delegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
     private VipHelper() {
     }
@@ -78,7 +78,7 @@ public final class VipHelper {
     public final int getSubscribeStyle() {
         String value = AppConfig.INSTANCE.getSubscribeStyleConfig().getDbValue("subscribe_style");
         if (value != null) {
-            Float number = y0.f.a(value);
+            Float number = kotlin.text.StringsKt.toFloatOrNull(value);
             if (number != null) {
                 return (int) number.floatValue();
             }
@@ -93,7 +93,7 @@ public final class VipHelper {
     public final int getSubscribeId() {
         String value = AppConfig.INSTANCE.getSubscribeIdConfig().getDbValue("subscribe_id");
         if (value != null) {
-            Float number = y0.f.a(value);
+            Float number = kotlin.text.StringsKt.toFloatOrNull(value);
             if (number != null) {
                 return (int) number.floatValue();
             }
@@ -146,7 +146,7 @@ public final class VipHelper {
     public final void applyLinkSpan(SpannableString spannableString, String text, String targetText, Function0<Unit> action) {
         // Only the first match is spanned. The end is start plus the target length, so a
         // 14-character target at index 30 covers 30 to 44.
-        int start = y0.a0.f.a((CharSequence) text, targetText, 0, false, 6);
+        int start = kotlin.text.StringsKt.indexOf$default((CharSequence) text, targetText, 0, false, 6, null);
         int end = targetText.length() + start;
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFBF31"));
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE: text inserted at start joins the span and text
@@ -240,7 +240,7 @@ public final class VipHelper {
      * a new list before the extra entries go in.
      */
     public final List<SubsBannerBean> createBannerItems(Context context, int i) {
-        List<SubsBannerBean> banners = y0.f.c(new SubsBannerBean(5, context.getResources().getString(R.string.vip_banner_recommend_title), context.getResources().getString(R.string.vip_banner_recommend_desc), i == 0 ? R.drawable.vip_b_recommen_m : R.drawable.vip_b_recommen_f, i == 0 ? R.drawable.vip_christmas_recommen_m : R.drawable.vip_christmas_recommen_f, R.drawable.ic_privileges_rec), new SubsBannerBean(6, context.getResources().getString(R.string.vip_banner_privacy_title), context.getResources().getString(R.string.vip_banner_privacy_desc), R.drawable.vip_b_privacy, R.drawable.vip_christmas_privacy, R.drawable.ic_privileges_privacy), new SubsBannerBean(7, context.getResources().getString(R.string.vip_banner_gift_title), context.getResources().getString(R.string.vip_banner_gift_desc), R.drawable.vip_b_gift, R.drawable.vip_christmas_gift, R.drawable.ic_privileges_gift), new SubsBannerBean(8, context.getResources().getString(R.string.vip_banner_hd_title), context.getResources().getString(R.string.vip_banner_hd_desc), R.drawable.vip_b_hd, R.drawable.vip_christmas_hd, R.drawable.ic_privileges_hd), new SubsBannerBean(9, context.getResources().getString(R.string.vip_banner_read_title), context.getResources().getString(R.string.vip_banner_read_desc), i == 0 ? R.drawable.vip_b_read_m : R.drawable.vip_b_read_f, R.drawable.vip_christmas_read, R.drawable.ic_privileges_read));
+        List<SubsBannerBean> banners = kotlin.collections.CollectionsKt.mutableListOf(new SubsBannerBean(5, context.getResources().getString(R.string.vip_banner_recommend_title), context.getResources().getString(R.string.vip_banner_recommend_desc), i == 0 ? R.drawable.vip_b_recommen_m : R.drawable.vip_b_recommen_f, i == 0 ? R.drawable.vip_christmas_recommen_m : R.drawable.vip_christmas_recommen_f, R.drawable.ic_privileges_rec), new SubsBannerBean(6, context.getResources().getString(R.string.vip_banner_privacy_title), context.getResources().getString(R.string.vip_banner_privacy_desc), R.drawable.vip_b_privacy, R.drawable.vip_christmas_privacy, R.drawable.ic_privileges_privacy), new SubsBannerBean(7, context.getResources().getString(R.string.vip_banner_gift_title), context.getResources().getString(R.string.vip_banner_gift_desc), R.drawable.vip_b_gift, R.drawable.vip_christmas_gift, R.drawable.ic_privileges_gift), new SubsBannerBean(8, context.getResources().getString(R.string.vip_banner_hd_title), context.getResources().getString(R.string.vip_banner_hd_desc), R.drawable.vip_b_hd, R.drawable.vip_christmas_hd, R.drawable.ic_privileges_hd), new SubsBannerBean(9, context.getResources().getString(R.string.vip_banner_read_title), context.getResources().getString(R.string.vip_banner_read_desc), i == 0 ? R.drawable.vip_b_read_m : R.drawable.vip_b_read_f, R.drawable.vip_christmas_read, R.drawable.ic_privileges_read));
         if (i != 0) {
             return banners;
         }
@@ -254,7 +254,7 @@ public final class VipHelper {
         // parse gives 0. Only exactly 1 after truncation appends entry 10 at the end, so "1.5"
         // qualifies.
         String dbValue = AppConfig.INSTANCE.getChatDirectConfig().getDbValue("chat_direct_vip");
-        Float valueOf = dbValue != null ? y0.f.a(dbValue) : null;
+        Float valueOf = dbValue != null ? kotlin.text.StringsKt.toFloatOrNull(dbValue) : null;
         if (valueOf != null) {
             i2 = (int) valueOf.floatValue();
         }

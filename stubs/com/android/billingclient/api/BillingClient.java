@@ -76,7 +76,7 @@ public abstract class BillingClient {
      * (and list it among the owned purchases until it is consumed). null, null takes the store away again.
      */
     public static void setTestPurchase(SkuDetails skuDetails, Purchase purchase) {
-        BillingClientImpl.setTestPurchase(skuDetails, purchase);
+        BillingClientImpl.setStore(skuDetails, purchase);
     }
 
     public abstract boolean isReady();

@@ -29,7 +29,7 @@ class BillingClientImpl extends BillingClient {
         this.listener = listener;
     }
 
-    static synchronized void setTestPurchase(SkuDetails skuDetails, Purchase purchase) {
+    static synchronized void setStore(SkuDetails skuDetails, Purchase purchase) {
         testSkuDetails = skuDetails;
         testPurchase = purchase;
         testPurchaseConsumed = false;

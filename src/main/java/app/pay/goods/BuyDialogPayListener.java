@@ -69,7 +69,7 @@ public final class BuyDialogPayListener implements PayListener {
                 if(Intrinsics.areEqual((Object) id, (Object) goodsId)){
                     GoodsResponse info = entity;
                         if(info == null) return;
-                    Map map = y0.f.a(new Pair[]{
+                    Map map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                             new Pair("situation", String.valueOf(activity.getStatisticEntrance())),
                             new Pair("gender", UserInfo.Companion.getInstance().getGenderText()),
                             new Pair("age", String.valueOf(UserInfo.Companion.getInstance().getAge())),

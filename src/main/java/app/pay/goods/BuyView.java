@@ -8,4 +8,6 @@ import app.login.LoginView;
 public interface BuyView extends LoginView {
 
   public abstract void onGoodsEmpty();
+
+  public abstract void removeVipAndRefresh();
 }

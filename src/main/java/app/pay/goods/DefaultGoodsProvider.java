@@ -20,6 +20,6 @@ public final class DefaultGoodsProvider extends Lambda implements Function0<List
 
     @Override
     public final List<GoodsResponse> invoke() {
-        return y0.f.c(new GoodsResponse[]{PayManager2.INSTANCE.createGoods("com.meete.chat.two", 129, 3.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.three", 359, 9.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.four", 729, 19.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.five", 1869, 49.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.six", 3799, 99.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.seven", 15499, 399.99f)});
+        return kotlin.collections.CollectionsKt.mutableListOf(new GoodsResponse[]{PayManager2.INSTANCE.createGoods("com.meete.chat.two", 129, 3.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.three", 359, 9.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.four", 729, 19.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.five", 1869, 49.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.six", 3799, 99.99f), PayManager2.INSTANCE.createGoods("com.meete.chat.seven", 15499, 399.99f)});
     }
 }

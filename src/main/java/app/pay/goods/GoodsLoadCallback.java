@@ -33,9 +33,9 @@ public final class GoodsLoadCallback extends Lambda implements Function1<GoodsDe
     }
 
     PayManager2.BuyCallback callback = listener;
-    // The listener must be a BuyPresenter.GoodsLoadListener, or this cast fails.
+    // The listener must be a BuyPresenterCallback, or this cast fails.
     if (callback != null) {
-      ((com.tech.chat.pay.view.BuyPresenter.GoodsLoadListener) callback).onGoodsLoaded(true);
+      ((com.tech.chat.pay.view.BuyPresenterCallback) callback).onGoodsLoaded(true);
     }
 
     return Unit.INSTANCE;

@@ -27,9 +27,9 @@ public final class GoodsLoadFailCallback extends Lambda implements Function2<Int
     }
 
     PayManager2.BuyCallback callback = listener;
-    // The listener must be a BuyPresenter.GoodsLoadListener, or this cast fails.
+    // The listener must be a BuyPresenterCallback, or this cast fails.
     if (callback != null) {
-      ((com.tech.chat.pay.view.BuyPresenter.GoodsLoadListener) callback).onGoodsLoaded(false);
+      ((com.tech.chat.pay.view.BuyPresenterCallback) callback).onGoodsLoaded(false);
     }
 
     return Unit.INSTANCE;

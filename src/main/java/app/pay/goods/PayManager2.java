@@ -54,46 +54,46 @@ public final class PayManager2 {
         // Each accessor below passes delegates[i] to its preference, so this order must stay in
         // step with them: 0 goods through 12 continuousCount.
         KProperty[] properties = new KProperty[13];
-        y0.u.c.m goodsProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "goods", "getGoods()Ljava/lang/String;");
-        y0.u.c.w.a.a(goodsProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl goodsProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "goods", "getGoods()Ljava/lang/String;");
+        kotlin.jvm.internal.Reflection.mutableProperty1(goodsProperty);
         properties[0] = goodsProperty;
-        y0.u.c.m goodsGroupProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "goods_group", "getGoods_group()Ljava/lang/String;");
-        y0.u.c.w.a.a(goodsGroupProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl goodsGroupProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "goods_group", "getGoods_group()Ljava/lang/String;");
+        kotlin.jvm.internal.Reflection.mutableProperty1(goodsGroupProperty);
         properties[1] = goodsGroupProperty;
-        y0.u.c.m dayOfLaunchProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "oneTimeOfferDayOfLaunch",
+        kotlin.jvm.internal.MutablePropertyReference1Impl dayOfLaunchProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "oneTimeOfferDayOfLaunch",
                 "getOneTimeOfferDayOfLaunch()Ljava/lang/String;");
-        y0.u.c.w.a.a(dayOfLaunchProperty);
+        kotlin.jvm.internal.Reflection.mutableProperty1(dayOfLaunchProperty);
         properties[2] = dayOfLaunchProperty;
-        y0.u.c.m dayOfChatProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "oneTimeOfferDayOfChat",
+        kotlin.jvm.internal.MutablePropertyReference1Impl dayOfChatProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "oneTimeOfferDayOfChat",
                 "getOneTimeOfferDayOfChat()Ljava/lang/String;");
-        y0.u.c.w.a.a(dayOfChatProperty);
+        kotlin.jvm.internal.Reflection.mutableProperty1(dayOfChatProperty);
         properties[3] = dayOfChatProperty;
-        y0.u.c.m hasOneTimeOfferProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "hasOneTimeOffer", "getHasOneTimeOffer()Z");
-        y0.u.c.w.a.a(hasOneTimeOfferProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl hasOneTimeOfferProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "hasOneTimeOffer", "getHasOneTimeOffer()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(hasOneTimeOfferProperty);
         properties[4] = hasOneTimeOfferProperty;
-        y0.u.c.m hasBuyGroupProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "hasBuyGroupOneTimeOffer", "getHasBuyGroupOneTimeOffer()Z");
-        y0.u.c.w.a.a(hasBuyGroupProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl hasBuyGroupProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "hasBuyGroupOneTimeOffer", "getHasBuyGroupOneTimeOffer()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(hasBuyGroupProperty);
         properties[5] = hasBuyGroupProperty;
-        y0.u.c.m showTimesProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "buyDialogShowTimes", "getBuyDialogShowTimes()I");
-        y0.u.c.w.a.a(showTimesProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl showTimesProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "buyDialogShowTimes", "getBuyDialogShowTimes()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(showTimesProperty);
         properties[6] = showTimesProperty;
-        y0.u.c.m totalBuyTimesProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "totalBuyTimes", "getTotalBuyTimes()I");
-        y0.u.c.w.a.a(totalBuyTimesProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl totalBuyTimesProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "totalBuyTimes", "getTotalBuyTimes()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(totalBuyTimesProperty);
         properties[7] = totalBuyTimesProperty;
-        y0.u.c.m moreThan10Property = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "oneTimeOfferMoreThan10", "getOneTimeOfferMoreThan10()Z");
-        y0.u.c.w.a.a(moreThan10Property);
+        kotlin.jvm.internal.MutablePropertyReference1Impl moreThan10Property = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "oneTimeOfferMoreThan10", "getOneTimeOfferMoreThan10()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(moreThan10Property);
         properties[8] = moreThan10Property;
-        y0.u.c.m firstLess10Property = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "oneTimeOfferFirstLess10", "getOneTimeOfferFirstLess10()Z");
-        y0.u.c.w.a.a(firstLess10Property);
+        kotlin.jvm.internal.MutablePropertyReference1Impl firstLess10Property = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "oneTimeOfferFirstLess10", "getOneTimeOfferFirstLess10()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(firstLess10Property);
         properties[9] = firstLess10Property;
-        y0.u.c.m firstNotEnoughProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "oneTimeOfferFirstNotEnough", "getOneTimeOfferFirstNotEnough()Z");
-        y0.u.c.w.a.a(firstNotEnoughProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl firstNotEnoughProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "oneTimeOfferFirstNotEnough", "getOneTimeOfferFirstNotEnough()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(firstNotEnoughProperty);
         properties[10] = firstNotEnoughProperty;
-        y0.u.c.m lastProductIdProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "lastProductId", "getLastProductId()Ljava/lang/String;");
-        y0.u.c.w.a.a(lastProductIdProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl lastProductIdProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "lastProductId", "getLastProductId()Ljava/lang/String;");
+        kotlin.jvm.internal.Reflection.mutableProperty1(lastProductIdProperty);
         properties[11] = lastProductIdProperty;
-        y0.u.c.m continuousCountProperty = new y0.u.c.m(y0.u.c.w.a(PayManager2.class), "continuousCount", "getContinuousCount()I");
-        y0.u.c.w.a.a(continuousCountProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl continuousCountProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayManager2.class), "continuousCount", "getContinuousCount()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(continuousCountProperty);
         properties[12] = continuousCountProperty;
         delegates = properties;
     }
@@ -131,8 +131,8 @@ public final class PayManager2 {
      * Each is computed on its first getValue and reused afterwards, so the default goods are one
      * shared list.
      */
-    public static final Lazy service$delegate = y0.f.lazy(ApiServiceProvider.INSTANCE);
-    public static final Lazy defaultGoods$delegate = y0.f.lazy(DefaultGoodsProvider.INSTANCE);
+    public static final Lazy service$delegate = kotlin.LazyKt.lazy(ApiServiceProvider.INSTANCE);
+    public static final Lazy defaultGoods$delegate = kotlin.LazyKt.lazy(DefaultGoodsProvider.INSTANCE);
     public static final Preference lastProductIdPref = new Preference<>("last_time_good_id_buy", "");
     public static final Preference continuousCountPref = new Preference<>("COUNTINUOUS_BUY_COUNT", 0);
 
@@ -279,12 +279,12 @@ public final class PayManager2 {
         for (GoodsResponse goods : goods2) {
             // While the offer is held, the first-purchase id survives even when it is an extended
             // id missing from the configured list.
-            if (getHasOneTimeOffer() && y0.f.contains(PayProductIds.extendedProductIds, goods.getId())
-                    && !y0.f.contains(productIds, goods.getId()) && !Intrinsics.areEqual(productId, goods.getId())) {
+            if (getHasOneTimeOffer() && kotlin.collections.ArraysKt.contains(PayProductIds.extendedProductIds, goods.getId())
+                    && !kotlin.collections.ArraysKt.contains(productIds, goods.getId()) && !Intrinsics.areEqual(productId, goods.getId())) {
                 continue;
             }
-            if (!getHasOneTimeOffer() && y0.f.contains(PayProductIds.extendedProductIds, goods.getId())
-                    && !y0.f.contains(productIds, goods.getId())) {
+            if (!getHasOneTimeOffer() && kotlin.collections.ArraysKt.contains(PayProductIds.extendedProductIds, goods.getId())
+                    && !kotlin.collections.ArraysKt.contains(productIds, goods.getId())) {
                 continue;
             }
             // Mark 1 sorts first, so without the offer only five2 keeps its mark. For the default
@@ -338,7 +338,7 @@ public final class PayManager2 {
                 arrayList.remove(offerGoods);
             }
         }
-        y0.f.sortWith(arrayList, GoodsOrderComparator.INSTANCE);
+        kotlin.collections.CollectionsKt.sortWith(arrayList, GoodsOrderComparator.INSTANCE);
         return arrayList;
     }
 
@@ -352,12 +352,12 @@ public final class PayManager2 {
         String[] productIds = AppConfig.INSTANCE.getPurchaseIdConfig().getProductIds();
         String productId = AppConfig.INSTANCE.getFirstPurchaseConfig().getProductId();
         for (GoodsResponse goods : goods2) {
-            if (getHasOneTimeOffer() && y0.f.contains(PayProductIds.extendedProductIds, goods.getId())
-                    && !y0.f.contains(productIds, goods.getId()) && !Intrinsics.areEqual(productId, goods.getId())) {
+            if (getHasOneTimeOffer() && kotlin.collections.ArraysKt.contains(PayProductIds.extendedProductIds, goods.getId())
+                    && !kotlin.collections.ArraysKt.contains(productIds, goods.getId()) && !Intrinsics.areEqual(productId, goods.getId())) {
                 continue;
             }
-            if (!getHasOneTimeOffer() && y0.f.contains(PayProductIds.extendedProductIds, goods.getId())
-                    && !y0.f.contains(productIds, goods.getId())) {
+            if (!getHasOneTimeOffer() && kotlin.collections.ArraysKt.contains(PayProductIds.extendedProductIds, goods.getId())
+                    && !kotlin.collections.ArraysKt.contains(productIds, goods.getId())) {
                 continue;
             }
             if (!getHasOneTimeOffer() && !Intrinsics.areEqual(goods.getId(), "com.meete.chat.five2")) {
@@ -382,7 +382,7 @@ public final class PayManager2 {
                 arrayList.remove(goodsResponse);
             }
         }
-        y0.f.sortWith(arrayList, GoodsDisplayComparator.INSTANCE);
+        kotlin.collections.CollectionsKt.sortWith(arrayList, GoodsDisplayComparator.INSTANCE);
         ArrayList<GoodsResponse> arrayList2 = new ArrayList<>();
         // This branch runs for a non-empty id list. Example: with ids [X, Y] and first-purchase id
         // X the sorted list is returned whole. With an empty list, X entries are always dropped.

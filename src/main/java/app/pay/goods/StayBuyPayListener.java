@@ -80,7 +80,7 @@ public final class StayBuyPayListener implements PayListener {
                         if(info == null) return;
                     // situation is always an empty string here. The event name below matches the
                     // one the buy dialog sends.
-                    Map map = y0.f.a(new Pair[]{
+                    Map map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                             new Pair("situation", ""),
                             new Pair("gender", UserInfo.Companion.getInstance().getGenderText()),
                             new Pair("age", String.valueOf(UserInfo.Companion.getInstance().getAge())),

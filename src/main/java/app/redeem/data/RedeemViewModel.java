@@ -44,7 +44,7 @@ public final class RedeemViewModel {
      */
     public final Preference userIdPref = new Preference<>("USER_ID", 0);
 
-    public final Lazy apiService = y0.f.a(ApiServiceProvider.INSTANCE);
+    public final Lazy apiService = kotlin.LazyKt.lazy(ApiServiceProvider.INSTANCE);
 
     public static final Companion Companion;
 
@@ -53,7 +53,7 @@ public final class RedeemViewModel {
     static {
         KProperty[] props = new KProperty[1];
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RedeemViewModel.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        Reflection.property1(userIdProperty);
         props[0] = userIdProperty;
         properties = props;
         Companion = new Companion(null);
@@ -66,7 +66,7 @@ public final class RedeemViewModel {
             return RedeemViewModel.INSTANCE;
         }
 
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
     }
@@ -90,7 +90,7 @@ public final class RedeemViewModel {
 
             list.addAll(filtered);
         }
-        return y0.p.e.a((Iterable) list, (Comparator) new PriceComparator());
+        return kotlin.collections.CollectionsKt.sortedWith((Iterable) list, (Comparator) new PriceComparator());
     }
 
     /**

@@ -153,7 +153,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             // the buy dialog.
             val price = giftPack?.priceInfo?.price ?: 0f
             if (balance < price) {
-                PayManager2.showBuyDialog(this, 0f, 11)
+                PayManager2.INSTANCE.showBuyDialog(this, 0f, 11)
             } else {
                 // The purchase starts only after the guide has scaled out, so the loading dialog
                 // never covers a half-hidden overlay.

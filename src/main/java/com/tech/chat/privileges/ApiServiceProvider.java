@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the ChatApi to MyPrivilegesModel. Each invoke calls RetrofitClient.createService.
  */
-public final class ApiServiceProvider extends Lambda implements y0.u.b.a {
+public final class ApiServiceProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies MyPrivilegesModel's UserRelatedDao, taken from the UsersDatabase instance.
  */
-public final class UserDaoProvider extends Lambda implements y0.u.b.a {
+public final class UserDaoProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final UserDaoProvider INSTANCE = new UserDaoProvider();
 
     public UserDaoProvider() {

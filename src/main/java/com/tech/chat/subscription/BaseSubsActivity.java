@@ -73,13 +73,13 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
      * The user id comes from the stored "USER_ID" preference and defaults to 0.
      */
     public final Preference userId$delegate = new Preference<>("USER_ID", 0);
-    public final Lazy autoTimer$delegate = y0.f.a(AutoTimerProvider.INSTANCE);
-    public final Lazy apiService$delegate = y0.f.a(ApiServiceProvider.INSTANCE);
+    public final Lazy autoTimer$delegate = kotlin.LazyKt.lazy(AutoTimerProvider.INSTANCE);
+    public final Lazy apiService$delegate = kotlin.LazyKt.lazy(ApiServiceProvider.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseSubsActivity.class), "userId", "getUserId()I");
-        w.a.a(property);
+        Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
     }
@@ -115,7 +115,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
                         BaseSubsActivity.this.finish();
                     }
                 }
-                return y0.o.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public OnProfileLoaded() {
@@ -357,9 +357,9 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     public final void trackPurchaseEvent(String event, String productId) {
         // freetrial takes the first value only when subscribe id is not 1 and subscribe style is
         // not 3. Otherwise it takes the second.
-        Map map = y0.f.a(new y0.h[]{new y0.h("situation", Integer.valueOf(entrance)), new y0.h("gender", UserInfo.Companion.getInstance().getGenderText()),
-                new y0.h("age", String.valueOf(UserInfo.Companion.getInstance().getAge())), new y0.h("cycle", productId),
-                new y0.h("freetrial", VipHelper.INSTANCE.getSubscribeId() != 1 && VipHelper.INSTANCE.getSubscribeStyle() != 3 ? "\u65e0" : "\u6709")});
+        Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("situation", Integer.valueOf(entrance)), new kotlin.Pair("gender", UserInfo.Companion.getInstance().getGenderText()),
+                new kotlin.Pair("age", String.valueOf(UserInfo.Companion.getInstance().getAge())), new kotlin.Pair("cycle", productId),
+                new kotlin.Pair("freetrial", VipHelper.INSTANCE.getSubscribeId() != 1 && VipHelper.INSTANCE.getSubscribeStyle() != 3 ? "\u65e0" : "\u6709")});
         // JSON or analytics exceptions are printed and swallowed, so a tracking failure does not
         // end the calling purchase flow.
         try {

@@ -47,7 +47,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BalancePresenter.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        Reflection.mutableProperty1(userIdProperty);
         properties[0] = userIdProperty;
         delegatedProperties = properties;
     }

@@ -168,7 +168,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (Intrinsics.areEqual((Object) country, (Object) "PH")) {
             // Character checks stop at the first failure with its own toast. The length checks
             // further down do not stop early.
-            if (new y0.a0.c("[^a-zA-Z0-9]").a(rc)) {
+            if (new kotlin.text.Regex("[^a-zA-Z0-9]").containsMatchIn(rc)) {
                 DeductAssetsView deductAssetsView = (DeductAssetsView) getView();
                 if (deductAssetsView != null) {
                     ChatUtilsKt.showToast$default((IView) deductAssetsView, "Swift code only accepts numbers or letters.", 0, 2, null);
@@ -179,7 +179,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                 }
                 return;
             }
-        } else if (new y0.a0.c("[^0-9]").a(rc)) {
+        } else if (new kotlin.text.Regex("[^0-9]").containsMatchIn(rc)) {
             DeductAssetsView deductAssetsView2 = (DeductAssetsView) getView();
             if (deductAssetsView2 != null) {
                 ChatUtilsKt.showToast$default((IView) deductAssetsView2, "Routing code only accepts numbers.", 0, 2, null);
@@ -192,7 +192,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // Runs after the code check, so a bad code hides any account-number problem until the code
         // is corrected.
-        if (new y0.a0.c("[^0-9]").a(accountNumber)) {
+        if (new kotlin.text.Regex("[^0-9]").containsMatchIn(accountNumber)) {
             DeductAssetsView deductAssetsView3 = (DeductAssetsView) getView();
             if (deductAssetsView3 != null) {
                 ChatUtilsKt.showToast$default((IView) deductAssetsView3, "Account number only accepts numbers.", 0, 2, null);

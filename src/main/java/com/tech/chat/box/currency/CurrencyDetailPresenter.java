@@ -132,7 +132,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
     static {
         KProperty[] references = new KProperty[1];
         MutablePropertyReference1Impl userIdReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrencyDetailPresenter.class), "userId", "getUserId()I");
-        w.a.a(userIdReference);
+        Reflection.mutableProperty1(userIdReference);
         references[0] = userIdReference;
         properties = references;
     }

@@ -44,16 +44,16 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
      * accountProperties[0] is the handle passed to userPayPalAccountPref.getValue, so this array
      * must keep the property at index 0.
      */
-    public static final y0.y.i[] accountProperties;
+    public static final kotlin.reflect.KProperty[] accountProperties;
 
     static {
         MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPalActivity.class), "userPayPalAccount", "getUserPayPalAccount()Ljava/lang/String;");
-        w.a.a(property);
-        accountProperties = new y0.y.i[]{property};
+        Reflection.mutableProperty1(property);
+        accountProperties = new kotlin.reflect.KProperty[]{property};
     }
 
-    public final Lazy dialog = y0.f.a(
-            new y0.u.b.a() {
+    public final Lazy dialog = kotlin.LazyKt.lazy(
+            new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     return new ConfirmDialog(PayPalActivity.this);
@@ -261,7 +261,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
             }
         }
 
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

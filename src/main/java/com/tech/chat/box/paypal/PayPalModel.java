@@ -24,7 +24,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
      * request.
      */
     public final Preference userId = new Preference<>("USER_ID", 0);
-    public final Lazy apiLazy = y0.f.a(ApiProvider.INSTANCE);
+    public final Lazy apiLazy = kotlin.LazyKt.lazy(ApiProvider.INSTANCE);
 
     @Override
     public void pay(String paypal, String goodId, PayPalModel.Listener listen) {
@@ -59,7 +59,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
         }
     }
 
-    public static final class DeductErrorCallback extends kotlin.jvm.internal.Lambda implements y0.u.b.p {
+    public static final class DeductErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
         @Override
         public Object invoke(Object code, Object message) {
             // code must be a Number and message a String, or the casts throw ClassCastException.
@@ -88,7 +88,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
         }
     }
 
-    public static final class DeductSuccessCallback extends kotlin.jvm.internal.Lambda implements y0.u.b.l {
+    public static final class DeductSuccessCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
         public Object invoke(Object value) {
             this.invoke((DeductAssetsResponse) value);
@@ -127,7 +127,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
         }
     }
 
-    public static final class ApiProvider extends kotlin.jvm.internal.Lambda implements y0.u.b.a {
+    public static final class ApiProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             Object service = RetrofitClient.createService(ChatApi.class);
@@ -147,11 +147,11 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
     /**
      * properties[0] is the handle passed to userId.getValue, so it must stay at index 0.
      */
-    public static final y0.y.i[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
 
     static {
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPalModel.class), "userId", "getUserId()I");
-        w.a.a(property);
-        properties = new y0.y.i[]{property};
+        Reflection.property1(property);
+        properties = new kotlin.reflect.KProperty[]{property};
     }
 }

@@ -106,7 +106,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 RedeemQaAdapter adapter = new RedeemQaAdapter(RedeemActivity.this);
                 String[] stringArray = RedeemActivity.this.getResources()
                         .getStringArray(com.nearby.chat.social.online.R.array.redeem_qa_detail);
-                BaseAdapter.setData$default(adapter, y0.p.e.a(stringArray), false, 2, null);
+                BaseAdapter.setData$default(adapter, kotlin.collections.ArraysKt.toList(stringArray), false, 2, null);
                 return adapter;
             }
 
@@ -290,7 +290,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             this.goodsList.add(new GoodsItem(false, response));
         }
         // Only the first item starts selected. Binding it then fills price and exchangeRate.
-        GoodsItem goodsItem = (GoodsItem) y0.p.e.a(this.goodsList, 0);
+        GoodsItem goodsItem = (GoodsItem) kotlin.collections.CollectionsKt.getOrNull(this.goodsList, 0);
         if (goodsItem != null) {
             goodsItem.selected = true;
         }
@@ -438,7 +438,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
         String[] stringArray = getResources().getStringArray(com.nearby.chat.social.online.R.array.redeem_qa_group_title);
         // Group titles come from a separate array, redeem_qa_group_title, and apply to the QA
         // rows.
-        recyclerView3.addItemDecoration(groupHeaderItemDecoration.setGroupTitles(y0.p.e.a(stringArray)).setHeaderHeight(60.0f).setTextPadding(20.0f).setTextSize(16.0f).setHeaderTextColor(getResources().getColor(com.nearby.chat.social.online.R.color.redeemQAGroupColor)).setHeaderBackgroundColor(getResources().getColor(com.nearby.chat.social.online.R.color.colorWhite)));
+        recyclerView3.addItemDecoration(groupHeaderItemDecoration.setGroupTitles(kotlin.collections.ArraysKt.toList(stringArray)).setHeaderHeight(60.0f).setTextPadding(20.0f).setTextSize(16.0f).setHeaderTextColor(getResources().getColor(com.nearby.chat.social.online.R.color.redeemQAGroupColor)).setHeaderBackgroundColor(getResources().getColor(com.nearby.chat.social.online.R.color.colorWhite)));
         ((NestedScrollView) _$_findCachedViewById(R.id.scrollView)).post(new Runnable() {
             @Override
             public final void run() {

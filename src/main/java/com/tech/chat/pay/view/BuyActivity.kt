@@ -25,12 +25,11 @@ import app.pay.goods.BuyActivityPayListener
 import app.pay.goods.BuyView
 import app.pay.goods.BuyWithPriceCallback
 import app.pay.goods.ErrorToastCallback
-import app.core.module.pay.goods.GoodsPresenter
 import app.pay.goods.PayManager2
 import app.subscription2.SubscriptionManager
 import app.track.BaseTrackData
 import app.wallet.UserInfo
-import app.core.module.wallet.WalletManager
+import app.wallet.WalletManager
 import app.capture.DeviceInfo
 import app.capture.Preference
 import com.appsflyer.AppsFlyerLib
@@ -45,11 +44,11 @@ import kotlinx.android.synthetic.main.activity_buy.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnClickListener {
+class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnClickListener {
 
     val userId: Int by Preference("USER_ID", 0)
 
-    override fun createPresenter(): GoodsPresenter {
+    override fun createPresenter(): BuyPresenter {
         return BuyPresenter()
     }
 
@@ -58,7 +57,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
     }
 
     override fun initData() {
-        tv_my_gems.text = WalletManager.getInstance().availableBalance.toInt().toString()
+        tv_my_gems.text = WalletManager.Companion.getInstance().availableBalance.toInt().toString()
 
         val trackData = BaseTrackData().apply {
             operateCode = "f000"
@@ -96,7 +95,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
         // Builds the adapter from whatever goods the presenter holds now; later calls reuse that
         // adapter and replace its data.
         onGoodsEmpty()
-        PayManager2.addBuyActivity(this)
+        PayManager2.INSTANCE.addBuyActivity(this)
     }
 
     override fun onClick(v: View?) {
@@ -142,7 +141,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
         // Clears the listener that purchase() installs, so purchase results no longer reach this
         // activity.
         PayManager.getInstance2().setListener(null)
-        PayManager2.removeBuyActivity(this)
+        PayManager2.INSTANCE.removeBuyActivity(this)
         super.onDestroy()
     }
 
@@ -164,7 +163,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
     override fun finish() {
         super.finish()
         // Runs after super.finish() so the balance is refreshed each time this screen closes.
-        WalletManager.getInstance().refreshWallet()
+        WalletManager.Companion.getInstance().refreshWallet()
     }
 
     inner class BuyAdapter(list: List<GoodsResponse>) : RecyclerView.Adapter<BasePayHolder>() {
@@ -390,7 +389,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletUpdate(event: GiftPurchasedEvent) {
-        tv_my_gems.text = WalletManager.getInstance().availableBalance.toInt().toString()
+        tv_my_gems.text = WalletManager.Companion.getInstance().availableBalance.toInt().toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -402,7 +401,7 @@ class BuyActivity: BaseMvpActivity<BuyView, GoodsPresenter>(), BuyView, View.OnC
 
     override fun removeVipAndRefresh() {
         (recycler_view.adapter as? BuyAdapter)?.removeVipItem()
-        PayManager2.onPaySuccess(this, userId)
+        PayManager2.INSTANCE.onPaySuccess(this, userId)
         presenter?.showRewardDialog(userId)
     }
 

@@ -49,7 +49,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
 
     private val spanCount = 3
 
-    private val goodsList: List<GoodsResponse> = PayManager2.getAvailableGoods() // 可用商品列表
+    private val goodsList: List<GoodsResponse> = PayManager2.INSTANCE.getAvailableGoods() // 可用商品列表
 
     private var selectedIndex = 0
     var purchasing = false
@@ -96,7 +96,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PayManager2.addBuyActivity(this)
+        PayManager2.INSTANCE.addBuyActivity(this)
         intent.run {
             statisticEntrance = getIntExtra("STATISTIC_ENTRANCE", 1)
             getFloatExtra("DIAMOND", 0f)
@@ -127,10 +127,10 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         val defaultId: GoodsResponse? = goodsList.firstOrNull { it.mark == 1 }
 
         var initialIndex = -1
-        PayManager2.getDefaultProductId()
+        PayManager2.INSTANCE.getDefaultProductId()
 
         // 1. 如果是第一次购买，默认选中 com.meete.chat.four
-        if (TextUtils.isEmpty(PayManager2.getLastProductId2()) && defaultId == null) {
+        if (TextUtils.isEmpty(PayManager2.INSTANCE.getLastProductId2()) && defaultId == null) {
             initialIndex = goodsList.indexOfFirst { it.id == "com.meete.chat.four" }
         }
 
@@ -138,7 +138,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         if (initialIndex == -1) {
             val size = goodsList.size
             val lastPositionIndex = size - 1
-            val lastPurchasedId = PayManager2.getLastProductId2()
+            val lastPurchasedId = PayManager2.INSTANCE.getLastProductId2()
             val matchedGoods = goodsList.firstOrNull { it.id == lastPurchasedId }
             val matchedIndex = matchedGoods?.let { goodsList.indexOf(it) }
 
@@ -146,7 +146,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             // 3) = 3. If the last bought is already at index 4, it stays at 4.
             initialIndex = when {
                 matchedIndex == null -> 1 // 找不到匹配，默认为第二个
-                PayManager2.getContinuousCount2() < 2 -> matchedIndex // 第一次或第二次连续购买相同，选中该项
+                PayManager2.INSTANCE.getContinuousCount2() < 2 -> matchedIndex // 第一次或第二次连续购买相同，选中该项
                 else -> minOf(lastPositionIndex, matchedIndex + 1) // 三次及以上连续购买，选中下一个（不超过最后一个）
             }
         }
@@ -155,7 +155,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         selectedIndex = initialIndex
 
         //刷新商品信息
-        PayManager2.loadGoodsFromServer(userId, null, null)
+        PayManager2.INSTANCE.loadGoodsFromServer(userId, null, null)
 
         val walletBalance = WalletManager.reset().balance()
         // The balance is truncated toward zero for display, so 12.9 shows as 12.
@@ -261,7 +261,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         // A mark 1 item starts buying on the first tap instead of only becoming selected.
         if (good.mark == 1) {
             trackInsert104(BaseTrackData().apply {
-                operateCode = if (good.id == PayManager2.getAccountId()) "c000_gems_topup_one_cc" else "c000_gems_topup_two_cc"
+                operateCode = if (good.id == PayManager2.INSTANCE.getAccountId()) "c000_gems_topup_one_cc" else "c000_gems_topup_two_cc"
             })
             purchasing = true
             val params = mapOf(
@@ -299,25 +299,25 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         }
         // Drops the billing listener set in startBilling so it no longer points at this activity.
         PayManager.getInstance2().setListener(null)
-        PayManager2.removeBuyActivity(this)
+        PayManager2.INSTANCE.removeBuyActivity(this)
         // The stay offer is requested only when each of these checks passes, tested in this order.
         // Each failed check logs its reason instead.
-        if (!PayManager2.isOneTimeOfferAvailable(0)) {
-            PayManager2.logDebugWithTag("buyGroup", "不满足无内购行为")
+        if (!PayManager2.INSTANCE.isOneTimeOfferAvailable(0)) {
+            PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足无内购行为")
         } else if (WalletManager.reset().diamond >= 10) {
-            PayManager2.logDebugWithTag("buyGroup", "不满足钻石数小于10")
-        } else if (PayManager2.getBuyDialogShowTimes2() < 5) {
-            PayManager2.logDebugWithTag("buyGroup", "不满足触发5次以上充值弹窗")
-        } else if (PayManager2.getBuyDialogShowTimes2() == -1) {
-            PayManager2.logDebugWithTag("buyGroup", "不满足内购套餐弹窗只展示一次")
-        } else if (PayManager2.getGoodsGroup().isNullOrEmpty()) {
-            PayManager2.logDebugWithTag("buyGroup", "没有获取到内购套餐商品列表")
-        } else if (!PayManager2.isOneTimeOfferAvailable(1)) {
-            PayManager2.logDebugWithTag("buyGroup", "已经购买过内购套餐")
+            PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足钻石数小于10")
+        } else if (PayManager2.INSTANCE.getBuyDialogShowTimes2() < 5) {
+            PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足触发5次以上充值弹窗")
+        } else if (PayManager2.INSTANCE.getBuyDialogShowTimes2() == -1) {
+            PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足内购套餐弹窗只展示一次")
+        } else if (PayManager2.INSTANCE.getGoodsGroup().isNullOrEmpty()) {
+            PayManager2.INSTANCE.logDebugWithTag("buyGroup", "没有获取到内购套餐商品列表")
+        } else if (!PayManager2.INSTANCE.isOneTimeOfferAvailable(1)) {
+            PayManager2.INSTANCE.logDebugWithTag("buyGroup", "已经购买过内购套餐")
         } else {
             // Once the count is -1, the "< 5" check fails, so later closes do not request the
             // offer again.
-            PayManager2.setBuyDialogShowTimes2(-1)
+            PayManager2.INSTANCE.setBuyDialogShowTimes2(-1)
             StayBuyDialogActivity.requestShow()
         }
 
@@ -408,7 +408,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
                 return
             }
         }!!
-        PayManager2.startRecharge(
+        PayManager2.INSTANCE.startRecharge(
             userId,
             (skuDetails.priceAmountMicros / 1000f),
             skuDetails.priceCurrencyCode,
@@ -417,7 +417,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             this,
             { startBilling(it, purchaseId) },
             { purchasing = false;showToast(this@BuyDialogActivity, it) },
-            if (PayManager2.isOneTimeOfferAvailable() && purchaseId == AppConfig.getFirstPurchaseConfig().productId && goods.mark == 1) purchaseId else null
+            if (PayManager2.INSTANCE.isOneTimeOfferAvailable() && purchaseId == AppConfig.getFirstPurchaseConfig().productId && goods.mark == 1) purchaseId else null
         )
     }
 

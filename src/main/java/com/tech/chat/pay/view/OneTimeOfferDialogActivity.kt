@@ -55,12 +55,12 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
     private var statisticsID1 = 1
 
     private val productId =
-        PayManager2.getAccountGoodsInfo()
+        PayManager2.INSTANCE.getAccountGoodsInfo()
 
     override fun initData() {
         val purchaseSkuDetails = PayManager.getInstance2().getSkuDetails(productId.productId)
 
-        val goodsId = PayManager2.getGoods2().find {
+        val goodsId = PayManager2.INSTANCE.getGoods2().find {
             it.id == productId.productId
         }
 
@@ -70,7 +70,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PayManager2.addBuyActivity(this)
+        PayManager2.INSTANCE.addBuyActivity(this)
 
         // The default of 1 matches the field's initial value when the extra is absent.
         statisticsID1 = intent.getIntExtra(STATISTIC_ENTRANCE, 1)
@@ -128,7 +128,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
 
         // On success the callback gets a payment id, which startPayment pairs with gemsId. Failure
         // messages are shown as a toast.
-        PayManager2.startRecharge(
+        PayManager2.INSTANCE.startRecharge(
             userId,
             skuDetails.priceAmountMicros / 1000f,
             skuDetails.priceCurrencyCode,
@@ -187,7 +187,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         PayManager.getInstance2().listener = null
         // This detaches the update listener so iv_light is no longer moved after destroy.
         lightAnimator?.removeAllUpdateListeners()
-        PayManager2.removeBuyActivity(this)
+        PayManager2.INSTANCE.removeBuyActivity(this)
     }
 
     override fun onPause() {

@@ -53,7 +53,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
 
     private var isFirstShow by PreferenceDelegate("KEY_FIRST_SHOW_BUY_GROUP", true)
 
-    private val allGoods = PayManager2.getAllGoods()
+    private val allGoods = PayManager2.INSTANCE.getAllGoods()
 
     override fun initData() {
         BaseTrackData().apply {
@@ -132,7 +132,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        goodsResponse = PayManager2.getGoodsGroup()?.firstOrNull()
+        goodsResponse = PayManager2.INSTANCE.getGoodsGroup()?.firstOrNull()
         if (goodsResponse == null) {
             finish()
             return
@@ -193,7 +193,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         countDownTimer?.start()
         btn_subscribe.setOnClickListener(ButtonClickListener(DETERMINE, this))
         iv_close.setOnClickListener(ButtonClickListener(CANCEL, this))
-        PayManager2.addBuyActivity(this)
+        PayManager2.INSTANCE.addBuyActivity(this)
     }
 
     override fun getLayoutId(): Int {
@@ -226,7 +226,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         // activity.
         PayManager.getInstance2().setListener(null)
         // Pairs with addBuyActivity in initView.
-        PayManager2.removeBuyActivity(this)
+        PayManager2.INSTANCE.removeBuyActivity(this)
     }
 
     private fun track() {
@@ -279,7 +279,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         val currency = skuDetails.priceCurrencyCode
         // On success the transaction id goes on to the store purchase. On failure the message is
         // shown.
-        PayManager2.startRecharge(
+        PayManager2.INSTANCE.startRecharge(
             userId,
             goodsPrice,
             currency,
@@ -401,7 +401,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                !PayManager2.isOneTimeOfferAvailable(1) -> {
+                !PayManager2.INSTANCE.isOneTimeOfferAvailable(1) -> {
                     Toast.makeText(
                         BaseApplication.application,
                         BaseApplication.application.getString(R.string.buy_group_expired),

@@ -128,7 +128,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
         this.delayMillis = delayMillis;
         // The handler is created on first use and bound to the main looper, so ticks run on the UI
         // thread.
-        this.handler$delegate = f.a(new y0.u.b.a() {
+        this.handler$delegate = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @NotNull
             public final Handler invoke() {
                 return new Handler(Looper.getMainLooper(), AutoTimer.this);
