@@ -4,9 +4,9 @@ import com.tech.chat.authentication.RealAuthenticationPresenter;
 
 import app.wallet.UserInfo;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback run after authentication succeeds; its argument is ignored.
@@ -27,6 +27,6 @@ public final class AuthSuccessHandler extends i implements l {
         }
         // User info reloads even when the view is already gone, so profile data still refreshes.
         UserInfo.companion.getInstance().loadUserInfo();
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

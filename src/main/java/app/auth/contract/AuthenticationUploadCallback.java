@@ -4,7 +4,7 @@ import com.tech.chat.authentication.RealAuthenticationPresenter;
 
 import app.image.scan.OssManager;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload callback for authentication: once the image is stored, its URL is handed to the presenter
@@ -42,7 +42,7 @@ public final class AuthenticationUploadCallback implements OssManager.UploadCall
         if (str != null) {
             RealAuthenticationPresenter.submitAuthentication(this.this$0, str);
         } else {
-            h.a("url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             throw null;
         }
     }

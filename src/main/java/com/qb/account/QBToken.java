@@ -38,10 +38,10 @@ public final class QBToken {
                 expiresin = 0;
                 String message = e.getMessage();
                 if (message == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Logger.companion.e(TAG, message);
+                Logger.Companion.e(TAG, message);
             }
             if (object != null) {
                 // optString gives "" for a missing key and optLong gives 0, so a partial object

@@ -143,16 +143,16 @@ object HttpUtil {
                 callback.onSuccess()
             }
             if (type == QBAccountType.FACEBOOK) {
-                QBFB.logout()
+                QBFB.INSTANCE.logout()
             }
             if (type == QBAccountType.TWITTER) {
-                QBTW.logout()
+                QBTW.INSTANCE.logout()
             }
             if (type == QBAccountType.GOOGLE) {
-                QBGooglePlus.logout()
+                QBGooglePlus.INSTANCE.logout()
             }
             if (type == QBAccountType.INSTAGRAM) {
-                QBInstagram.logout()
+                QBInstagram.INSTANCE.logout()
             }
             return
         }
@@ -170,16 +170,16 @@ object HttpUtil {
         val request = builder
             .url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(jsonObject.toString())
             .build()
-        val call = AsyncCall(request, LogoutAsyncCall(type, callback))
+        val call = AsyncCall(request, LogoutHttpCallback(type, callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -342,16 +342,16 @@ object HttpUtil {
         val builder = post()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, ThirdRegisterAsyncCall(callback, userProfile))
+        val call = AsyncCall(request, ThirdRegisterAsyncCallback(callback, userProfile))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -373,16 +373,16 @@ object HttpUtil {
         val request = post()
             .url(ACCOUNT_HOST)
             .path(VISITOR_URI)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, VisitorRegisterAsyncCall(registerCallback))
+        val call = AsyncCall(request, VisitorRegisterAsyncCallback(registerCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -427,7 +427,7 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", token)
@@ -435,7 +435,7 @@ object HttpUtil {
             .build()
         val call = AsyncCall(
             requestDe,
-            BindingAccountAsyncCall(phoneCallback)
+            BindingAccountCallback(phoneCallback)
         )
         HttpClient.getInstance().sendAsyncCall(call)
     }
@@ -448,13 +448,13 @@ object HttpUtil {
         val request = get()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", token)
             .build()
         val call =
-            AsyncCall(requestDe, GetBindingAccountAsyncCall(phoneCallback))
+            AsyncCall(requestDe, BindingAccountHttpCallback(phoneCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -489,14 +489,14 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", token)
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, UnBindingAccountAsyncCall(phoneCallback))
+            AsyncCall(requestDe, UnBindingAccountAsyncCallback(phoneCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -529,16 +529,16 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(PHONE_LOGIN_VERIFICATION_CODE)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, LoginByVerificationCodeAsyncCall(phoneLoginCallback))
+        val call = AsyncCall(requestDe, LoginByVerificationCodeHttpCallback(phoneLoginCallback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -569,16 +569,16 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(MOBILE_EXITING)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, MobileExitingAsyncCall(callback))
+        val call = AsyncCall(requestDe, MobileExitingHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -605,17 +605,17 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(PHONE_CHANGE_NUMBER)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, ChangePhoneNumberAsyncCall(callback))
+            AsyncCall(requestDe, ChangePhoneNumberCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -644,7 +644,7 @@ object HttpUtil {
         val builder = put()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
@@ -681,7 +681,7 @@ object HttpUtil {
         val builder = put()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
@@ -700,12 +700,12 @@ object HttpUtil {
         val builder = get()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
             .build()
-        val call = AsyncCall(request, GetProfileAsyncCall(callback))
+        val call = AsyncCall(request, ProfileHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -719,7 +719,7 @@ object HttpUtil {
         val builder = get()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
@@ -749,16 +749,16 @@ object HttpUtil {
         val builder = post()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, GetAccessTokenFromNetAsyncCall(callback))
+        val call = AsyncCall(request, GetAccessTokenFromNetCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -780,12 +780,12 @@ object HttpUtil {
         val builder = get()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
             .build()
-        val call = AsyncCall(request, GetAttachInfoAsyncCall(callback))
+        val call = AsyncCall(request, GetAttachInfoCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -799,13 +799,13 @@ object HttpUtil {
         val builder = post()
         val request = builder.url(ACCOUNT_HOST)
             .path(path)
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("X-Auth-Token", authToken)
             .content(keys.toString())
             .build()
-        val call = AsyncCall(request, GetAttachInfoByKeyAsyncCall(callback))
+        val call = AsyncCall(request, GetAttachInfoByKeyCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -847,17 +847,17 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(String.format(CHECK_VERIFICATION_CODE, accountType, verificationCode))
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, CheckVerificationCodeAsyncCall(callback))
+            AsyncCall(requestDe, CheckVerificationCodeCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -902,17 +902,17 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(String.format(GET_VERIFICATION_CODE, accountType))
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
         val call =
-            AsyncCall(requestDe, GetVerificationCodeAsyncCall(callback))
+            AsyncCall(requestDe, VerificationCodeHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -946,16 +946,16 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(String.format(LOGIN, accountType))
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, LoginAsyncCall(callback))
+        val call = AsyncCall(requestDe, LoginHttpCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -993,16 +993,16 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(String.format(REGISTER, accountType))
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(requestDe, RegisterAsyncCall(callback))
+        val call = AsyncCall(requestDe, RegisterAsyncCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -1043,16 +1043,16 @@ object HttpUtil {
         val builder = put()
         val request = builder.url(ACCOUNT_HOST)
             .path(String.format(RESET_PASSWORD, accountType))
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
-        val call = AsyncCall(request, ResetPasswordAsyncCall(callback))
+        val call = AsyncCall(request, ResetPasswordAsyncCallback(callback))
         HttpClient.getInstance().sendAsyncCall(call)
     }
 
@@ -1093,18 +1093,18 @@ object HttpUtil {
         val request = post()
         val requestDe = request.url(ACCOUNT_HOST)
             .path(String.format(RETRIEVE_PASSWORD, accountType))
-            .sign(true, "X-Signature", QBCommonConfig.getSignatureKey())
+            .sign(true, "X-Signature", QBCommonConfig.signatureKey)
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader(
                 "Authorization",
-                getBasicAuthHeader(QBCommonConfig.getClientId(), QBCommonConfig.getClientSecret())
+                getBasicAuthHeader(QBCommonConfig.clientId, QBCommonConfig.clientSecret)
             )
             .content(body.toString())
             .build()
         val call = AsyncCall(
             requestDe,
-            RetrievePasswordAsyncCall(callback)
+            RetrievePasswordAsyncCallback(callback)
         )
         HttpClient.getInstance().sendAsyncCall(call)
     }

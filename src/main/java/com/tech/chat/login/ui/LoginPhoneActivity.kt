@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.core.chat.helper.showToast
 import app.login.limit.LoginCodeLimiter
-import app.core.chat.login.contract.LoginView
+import app.login.contract.LoginView
 import app.login.contract.VerifyCodePresenter
 import app.chat.login.country.Country
 import app.login.model.LoginConstants
@@ -92,11 +92,11 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
 
             // The limiter is keyed by the typed number. A request is recorded only in
             // showCodeSentTip, so failed sends don't count toward the limit.
-            if (LoginCodeLimiter.switchAccount(accountName).canRequestCode() || hasNoLimitVerifyFile()) {
+            if (LoginCodeLimiter.Companion.switchAccount(accountName).canRequestCode() || hasNoLimitVerifyFile()) {
                 // Disabled to block repeat taps. showCodeSentTip or showErrorMsg enables it again.
                 bt_code.isEnabled = false
                 presenter?.sendVerifyCode(
-                    tv_phone_code.text.toString() + et_phone.text,
+                    countryCode + et_phone.text,
                     countryCode!!,
                     QBGetCodeType.LOGIN
                 )
@@ -198,10 +198,10 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
 
     override fun showCodeSentTip() {
         // Recorded only after a confirmed send, so the limit counts successful requests.
-        LoginCodeLimiter.switchAccount(et_phone.text.toString()).recordRequest()
+        LoginCodeLimiter.Companion.switchAccount(et_phone.text.toString()).recordRequest()
 
         bt_code.isEnabled = true
-        LoginVerifyCodeActivity.start3(
+        LoginVerifyCodeActivity.companion.start3(
             this,
             et_phone.text.toString(),
             countryCode ?: "",
@@ -209,9 +209,9 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
         )
     }
 
-    override fun requestAccountVerification() {
-        // Here the dialing code and the number are joined directly, without the country name
-        // label.
+    override fun verifyAccount() {
+        // The dialing code and the number are joined directly, as for sendVerifyCode, without
+        // the country name label.
         presenter?.verifyAccount("${countryCode}${et_phone.text}", phoneCountryCode ?: "")
 
     }
