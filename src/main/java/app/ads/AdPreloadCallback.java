@@ -9,18 +9,18 @@ import app.util.ext.m;
 
 import java.util.List;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
-import y0.u.c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class AdPreloadCallback extends Lambda implements Function1 {
 
-    public final t state;
+    public final Ref.IntRef state;
     public final Function1 showAdCallback;
 
-    public AdPreloadCallback(t state, Function1 showAdCallback) {
+    public AdPreloadCallback(Ref.IntRef state, Function1 showAdCallback) {
         super(1);
         this.state = state;
         this.showAdCallback = showAdCallback;
@@ -28,7 +28,7 @@ public final class AdPreloadCallback extends Lambda implements Function1 {
 
     private static long currentServerTime() {
         ServerClock clock = ServerClock.getInstance();
-        Intrinsics.a(clock, "TimeManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(clock, "TimeManager.getInstance()");
         return clock.getCurrentTime();
     }
 
@@ -36,7 +36,7 @@ public final class AdPreloadCallback extends Lambda implements Function1 {
     public Object invoke(Object result) {
         List list = (List) result;
         // A null list yields no ad, and the call ends without effect.
-        AdsResponse adsResponse = list != null ? (AdsResponse) y0.p.e.b(list) : null;
+        AdsResponse adsResponse = list != null ? (AdsResponse) kotlin.collections.CollectionsKt.firstOrNull(list) : null;
         if (adsResponse != null) {
             // The ad must be strictly inside its window by server time. Otherwise it is neither
             // preloaded, shown nor cached.

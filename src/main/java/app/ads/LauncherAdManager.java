@@ -17,14 +17,14 @@ import app.wallet.UserInfo;
 
 import java.util.Date;
 
-import y0.Lazy;
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.m;
-import y0.u.c.t;
-import y0.u.c.w;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 启动显示的广告
@@ -35,12 +35,12 @@ public final class LauncherAdManager {
      * Property metadata for the cacheAds delegate. Index 0 is the only entry and is the key
      * cacheAdStore reads and writes with.
      */
-    public static final y0.y.i[] cacheAdProperties;
+    public static final kotlin.reflect.KProperty[] cacheAdProperties;
 
     static {
-        m cacheAdsProperty = new m(w.a(LauncherAdManager.class), "cacheAds", "getCacheAds()Ljava/lang/String;");
-        w.a.a(cacheAdsProperty);
-        cacheAdProperties = new y0.y.i[]{cacheAdsProperty};
+        MutablePropertyReference1Impl cacheAdsProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LauncherAdManager.class), "cacheAds", "getCacheAds()Ljava/lang/String;");
+        Reflection.mutableProperty1(cacheAdsProperty);
+        cacheAdProperties = new kotlin.reflect.KProperty[]{cacheAdsProperty};
     }
 
     public static final LauncherAdManager INSTANCE = new LauncherAdManager();
@@ -48,8 +48,8 @@ public final class LauncherAdManager {
      * Cached launch-ad JSON. An empty string means nothing is cached.
      */
     public static final Preference cacheAdStore = new Preference("KEY_BOOT_AD_CACHE", "");
-    public static final Lazy prefs$delegate = y0.f.a(PrefsProvider.INSTANCE);
-    public static final Lazy adService$delegate = y0.f.a(AdServiceProvider.INSTANCE);
+    public static final Lazy prefs$delegate = kotlin.LazyKt.lazy(PrefsProvider.INSTANCE);
+    public static final Lazy adService$delegate = kotlin.LazyKt.lazy(AdServiceProvider.INSTANCE);
 
     /**
      * Per-ad gate allowing at most three shows in total and one per local calendar day. A true
@@ -108,10 +108,10 @@ public final class LauncherAdManager {
      */
     public final void showAd(Function1<? super AdsResponse, Unit> showAd, Function0<Unit> continues) {
         if (showAd == null) {
-            Intrinsics.a("showAd");
+            Intrinsics.checkParameterIsNotNull(showAd, "showAd");
             throw null;
         } else if (continues == null) {
-            Intrinsics.a("continues");
+            Intrinsics.checkParameterIsNotNull(continues, "continues");
             throw null;
         } else if (UserInfo.Companion.getUserInfo().getUserId20() == 0) {
             continues.invoke();
@@ -123,17 +123,17 @@ public final class LauncherAdManager {
                 try {
                     AdsResponse adsResponse = GsonHolder.Companion.gson().fromJson((String) cacheAdStore.getValue(cacheAdProperties[0]), AdsResponse.class);
                     ServerClock clock = ServerClock.getInstance();
-                    Intrinsics.a(clock, "TimeManager.getInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(clock, "TimeManager.getInstance()");
                     if (clock.getCurrentTime() >= adsResponse.getEnd_time()) {
                         g.o.b.e.a.m.a(this, "LauncherAd", "有缓存,不满足广告有效期");
                     } else {
                         ServerClock clock2 = ServerClock.getInstance();
-                        Intrinsics.a(clock2, "TimeManager.getInstance()");
+                        Intrinsics.checkExpressionValueIsNotNull(clock2, "TimeManager.getInstance()");
                         // Start is exclusive like end: the ad runs strictly between start and end
                         // server time.
                         if (clock2.getCurrentTime() > adsResponse.getStart_time()) {
                             if (canShowAdToday(adsResponse.getId())) {
-                                Intrinsics.a(adsResponse, "cacheAd");
+                                Intrinsics.checkExpressionValueIsNotNull(adsResponse, "cacheAd");
                                 showAd.invoke(adsResponse);
                                 setCacheAdJson("");
                                 return;
@@ -155,8 +155,8 @@ public final class LauncherAdManager {
                 return;
             }
             // State values: 0 waiting, 1 timeout already continued, 2 ad shown.
-            t state = new t();
-            state.a = 0;
+            Ref.IntRef state = new Ref.IntRef();
+            state.element = 0;
             // Gives the fetch 3000 ms before the app moves on without an ad.
             ThreadManager.getInstance().postDelayed(new SkipTimeoutTask(state, continues), 3000L);
             ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) adService$delegate.getValue()).getAppAdvertisements(new GetAdvertisementRequest(4), UserInfo.Companion.getUserInfo().getUserId20()), null, false, new AdPreloadCallback(state, showAd), null, 8);

@@ -45,10 +45,10 @@ public final class StayBuyPayListener implements PayListener {
      */
     @Override public void onPurchase(String orderId, String purchaseToken) {
         if (orderId == null) {
-            Intrinsics.throwParameterIsNullException("orderId");
+            Intrinsics.checkParameterIsNotNull(orderId, "orderId");
             throw null;
         } else if (purchaseToken == null) {
-            Intrinsics.throwParameterIsNullException("purchaseToken");
+            Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
             throw null;
         } else {
             // The return value is not used.
@@ -80,7 +80,7 @@ public final class StayBuyPayListener implements PayListener {
                         if(info == null) return;
                     // situation is always an empty string here. The event name below matches the
                     // one the buy dialog sends.
-                    Map map = y0.f.a(new Pair[]{
+                    Map map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                             new Pair("situation", ""),
                             new Pair("gender", UserInfo.Companion.getInstance().getGenderText()),
                             new Pair("age", String.valueOf(UserInfo.Companion.getInstance().getAge())),
@@ -88,7 +88,7 @@ public final class StayBuyPayListener implements PayListener {
                             new Pair("purchase_price", Float.valueOf(info.getAmount())),
                             new Pair("purchase_gems", Integer.valueOf(info.getNum()))});
                     if (map == null) {
-                        Intrinsics.throwParameterIsNullException("collections");
+                        Intrinsics.checkParameterIsNotNull(collections, "collections");
                         throw null;
                     }
                     // Any exception while building or sending the event is printed and swallowed,
