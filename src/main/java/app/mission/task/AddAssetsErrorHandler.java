@@ -1,5 +1,6 @@
 package app.mission.task;
 
+import com.tech.chat.task.TaskPresenter;
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.base.BaseApplication;
 
@@ -14,19 +15,19 @@ import kotlin.jvm.internal.Lambda;
  * shown.
  */
 public final class AddAssetsErrorHandler extends Lambda implements Function2 {
-   public final MissionPresenterImpl presenter;
+   public final TaskPresenter presenter;
 
    @Override
    public Object invoke(Object code, Object msg) {
       // The error is shown before loading is hidden, matching the null-list path in
       // AddAssetsHandler.
-      LoginView errorView = (MissionView) this.presenter.this$0.getView();
+      LoginView errorView = (MissionView) this.presenter.getView();
       if (errorView != null) {
          String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
          errorView.showErrorMsg(string);
       }
 
-      LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+      LoginView loadingView = (MissionView) this.presenter.getView();
       if (loadingView != null) {
          loadingView.hideLoading();
       }
@@ -34,7 +35,7 @@ public final class AddAssetsErrorHandler extends Lambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public AddAssetsErrorHandler(MissionPresenterImpl presenter) {
+   public AddAssetsErrorHandler(TaskPresenter presenter) {
       super(2);
       this.presenter = presenter;
    }

@@ -1,5 +1,6 @@
 package app.mission.task;
 
+import com.tech.chat.task.TaskPresenter;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.bean.AddAssestResponse;
 import com.tech.chat.bean.MissionRewardContent;
@@ -21,7 +22,7 @@ import java.util.List;
  * path, while an empty list still counts as success.
  */
 public final class AddAssetsHandler extends Lambda implements Function1 {
-   public final MissionPresenterImpl presenter;
+   public final TaskPresenter presenter;
 
    @Override
    public Object invoke(Object result) {
@@ -40,22 +41,22 @@ public final class AddAssetsHandler extends Lambda implements Function1 {
          WalletManager.Companion.getInstance().refreshWallet();
          BackpackManager.instance.fetchProps();
          // The view is fetched again before each use, because it may be detached and return null.
-         LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+         LoginView loadingView = (MissionView) this.presenter.getView();
          if (loadingView != null) {
             loadingView.hideLoading();
          }
 
-         MissionView missionView = (MissionView) this.presenter.this$0.getView();
+         MissionView missionView = (MissionView) this.presenter.getView();
          if (missionView != null) {
             missionView.showRewards(rewardContentList);
          }
       } else {
-         LoginView errorView = (MissionView) this.presenter.this$0.getView();
+         LoginView errorView = (MissionView) this.presenter.getView();
          if (errorView != null) {
             String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
             errorView.showErrorMsg(string);
          }
-         LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+         LoginView loadingView = (MissionView) this.presenter.getView();
          if (loadingView != null) {
             loadingView.hideLoading();
          }
@@ -64,7 +65,7 @@ public final class AddAssetsHandler extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public AddAssetsHandler(MissionPresenterImpl presenter) {
+   public AddAssetsHandler(TaskPresenter presenter) {
       super(1);
       this.presenter = presenter;
    }

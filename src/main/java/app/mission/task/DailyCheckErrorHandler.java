@@ -1,5 +1,6 @@
 package app.mission.task;
 
+import com.tech.chat.task.TaskPresenter;
 import app.login.LoginView;
 
 import kotlin.Unit;
@@ -10,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Failure callback. It only hides loading and shows no error text.
  */
 public final class DailyCheckErrorHandler extends Lambda implements Function2 {
-   public final DailyCheckPresenterImpl presenter;
+   public final TaskPresenter presenter;
 
    @Override
    public Object invoke(Object code, Object msg) {
-      LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+      LoginView loadingView = (MissionView) this.presenter.getView();
       if (loadingView != null) {
          loadingView.hideLoading();
       }
@@ -22,7 +23,7 @@ public final class DailyCheckErrorHandler extends Lambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public DailyCheckErrorHandler(DailyCheckPresenterImpl presenter) {
+   public DailyCheckErrorHandler(TaskPresenter presenter) {
       super(2);
       this.presenter = presenter;
    }

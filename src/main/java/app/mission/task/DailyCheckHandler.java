@@ -1,5 +1,6 @@
 package app.mission.task;
 
+import com.tech.chat.task.TaskPresenter;
 import com.tech.chat.bean.DailyCheckResponse;
 
 import app.login.LoginView;
@@ -13,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for the daily check. Loading is hidden first, whatever the outcome.
  */
 public final class DailyCheckHandler extends Lambda implements Function1 {
-   public final DailyCheckPresenterImpl presenter;
+   public final TaskPresenter presenter;
 
    @Override
    public Object invoke(Object value) {
       DailyCheckResponse result = (DailyCheckResponse) value;
-      LoginView loadingView = (MissionView) this.presenter.this$0.getView();
+      LoginView loadingView = (MissionView) this.presenter.getView();
       if (loadingView != null) {
          loadingView.hideLoading();
       }
@@ -27,9 +28,9 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
       // not stored.
       if (result != null && !result.getReward_content_map().isEmpty()) {
          UserInfo.Companion.getInstance().setDailyCheck(result);
-         this.presenter.this$0.renderDailyCheck(result);
+         this.presenter.renderDailyCheck(result);
       } else {
-         MissionView missionView = (MissionView) this.presenter.this$0.getView();
+         MissionView missionView = (MissionView) this.presenter.getView();
          if (missionView != null) {
             missionView.showNoReward();
          }
@@ -38,7 +39,7 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public DailyCheckHandler(DailyCheckPresenterImpl presenter) {
+   public DailyCheckHandler(TaskPresenter presenter) {
       super(1);
       this.presenter = presenter;
    }

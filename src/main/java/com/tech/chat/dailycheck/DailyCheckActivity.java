@@ -20,7 +20,7 @@ import com.tech.mvpframework.base.BaseMvpActivity;
 import app.event.bean.TaskRefreshEvent;
 import app.reward.DailyCheckBean;
 import app.reward.DailyRewardView;
-import app.core.main.reward.RewardCheckPresenter;
+import app.reward.DailyCheckView;
 import app.wallet.UserInfo;
 import app.wallet.MissionManager;
 import app.core.main.util.screen.ScreenUtils;
@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
  * Check-in dialog. It finishes itself when there is no data, on the close icon, and after the
  * reward dialog is dismissed.
  */
-public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, RewardCheckPresenter> implements DailyRewardView, View.OnClickListener {
+public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, DailyCheckView> implements DailyRewardView, View.OnClickListener {
 
     /**
      * Created once and passed to every CheckAdapter, so adapters read the contents that
@@ -126,7 +126,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
             } else if (!dailyCheck2.getReward_content_map().isEmpty()) {
                 // With no presenter the list is never loaded and the screen stays open with an
                 // empty grid.
-                RewardCheckPresenter checkPresenter = getPresenter();
+                DailyCheckView checkPresenter = getPresenter();
                 if (checkPresenter != null) {
                     DailyCheckResponse dailyCheckResp = UserInfo.companion.getInstance().getDailyCheck();
                     if (dailyCheckResp != null) {
@@ -178,7 +178,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R$id.btn_check))) {
             // Without checkInfo the button only closes the screen.
             if (this.checkInfo != null) {
-                RewardCheckPresenter checkPresenter = getPresenter();
+                DailyCheckView checkPresenter = getPresenter();
                 if (checkPresenter != null) {
                     checkPresenter.onDailyCheckEmpty();
                 }
@@ -211,7 +211,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
     }
 
     @Override
-    public RewardCheckPresenter createPresenter() {
+    public DailyCheckView createPresenter() {
         return new DailyCheckPresenter();
     }
 

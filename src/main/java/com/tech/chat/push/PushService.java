@@ -313,7 +313,7 @@ public final class PushService extends FirebaseMessagingService {
                   EventBus bus = EventBus.getDefault();
                   CancelLikeMeEvent event = new CancelLikeMeEvent();
                   event.userId = Integer.parseInt(data.optString("user_id"));
-                  bus.b(event);
+                  bus.post(event);
                   break;
                }
                case "5": {
@@ -342,7 +342,7 @@ public final class PushService extends FirebaseMessagingService {
                   CancelLikeMeEvent event = new CancelLikeMeEvent();
                   event.userId = Integer.parseInt(data.optString("user_id"));
                   event.isLike = false;
-                  bus.b(event);
+                  bus.post(event);
                   ChatApi api = (ChatApi) PushService.apiService.getValue();
                   Integer userId = Integer.parseInt(data.optString("user_id"));
                   RequestExtKt.execute$default(api.getUserPreview(new ProfileRequest(userId, false, 2, null), getUserId()),
@@ -373,7 +373,7 @@ public final class PushService extends FirebaseMessagingService {
                   CancelLikeMeEvent event = new CancelLikeMeEvent();
                   event.userId = Integer.parseInt(data.optString("user_id"));
                   event.isLike = false;
-                  bus.b(event);
+                  bus.post(event);
                   break;
                }
                case "200":

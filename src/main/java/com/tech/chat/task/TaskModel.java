@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Model for mission rewards. Every request is sent with the current user's getUserId20() value.
  */
-public final class TaskModel extends BaseModel implements app.main.chat.task.TaskModel {
+public final class TaskModel extends BaseModel implements app.mission.task.TaskModel {
    @NotNull
    public final Lazy taskApi$delegate;
 

@@ -50,7 +50,7 @@ import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class TaskPresenter extends BasePresenter<MissionView, app.main.chat.task.TaskModel> implements MissionPresenter {
+public final class TaskPresenter extends BasePresenter<MissionView, app.mission.task.TaskModel> implements MissionPresenter {
    public static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TaskPresenter.class), "shouldShowPresetDialog", "getShouldShowPresetDialog()Z"))};
    /**
     * Flag stored in the "keyBeautyPresetDialog" preference. It reads true until a value is
@@ -61,7 +61,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.main.cha
 
    @Override
    @NotNull
-   public app.main.chat.task.TaskModel createModel() {
+   public app.mission.task.TaskModel createModel() {
       return new TaskModel();
    }
 
@@ -274,11 +274,11 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.main.cha
 
       MissionManager.Companion.getInstance().refreshMissions(new Function0() {
          public Object invoke() {
-            app.main.chat.task.TaskModel model = TaskPresenter.this.getModel();
+            app.mission.task.TaskModel model = TaskPresenter.this.getModel();
             if (model != null) {
                Observable observable = model.requestAddAssets();
                if (observable != null) {
-                  ChatUtilsKt.subscribeBaseResponse(observable, TaskPresenter.this.getModel(), TaskPresenter.this.getView(), true, new AddAssetsHandler(this), new AddAssetsErrorHandler(this));
+                  ChatUtilsKt.subscribeBaseResponse(observable, TaskPresenter.this.getModel(), TaskPresenter.this.getView(), true, new AddAssetsHandler(TaskPresenter.this), new AddAssetsErrorHandler(TaskPresenter.this));
                }
             }
 
@@ -350,11 +350,11 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.main.cha
                   view.hideLoading();
                }
             } else {
-               app.main.chat.task.TaskModel model = TaskPresenter.this.getModel();
+               app.mission.task.TaskModel model = TaskPresenter.this.getModel();
                if (model != null) {
                   Observable observable = model.requestDailyCheck();
                   if (observable != null) {
-                     ChatUtilsKt.subscribeBaseResponse(observable, TaskPresenter.this.getModel(), TaskPresenter.this.getView(), false, new DailyCheckHandler(this), new DailyCheckErrorHandler(this));
+                     ChatUtilsKt.subscribeBaseResponse(observable, TaskPresenter.this.getModel(), TaskPresenter.this.getView(), false, new DailyCheckHandler(TaskPresenter.this), new DailyCheckErrorHandler(TaskPresenter.this));
                   }
                }
             }
@@ -373,7 +373,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.main.cha
          view.showLoading();
       }
 
-      app.main.chat.task.TaskModel model = this.getModel();
+      app.mission.task.TaskModel model = this.getModel();
       if (model != null) {
          model.handleReward(missionId, new MeModel.MeActions() {
             public void onRewardResult(boolean success, @Nullable AddAssestResponse response) {
