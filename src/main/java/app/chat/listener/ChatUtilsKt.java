@@ -74,4 +74,9 @@ public final class ChatUtilsKt {
         callbacks.getHistoryMessages(id, count, chatType, lastMessage,
                 (MessageCallbacks.ValueCallback2<List<IMMessage>>) (MessageCallbacks.ValueCallback2<?>) callback);
     }
+
+    /** A reward or price amount as shown beside its icon: whole amounts without ".0" (5.0 -> "5", 2.5 -> "2.5"). */
+    public static final String formatAmount(float amount) {
+        return new BigDecimal(String.valueOf(amount)).stripTrailingZeros().toPlainString();
+    }
 }

@@ -86,7 +86,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
             final class RewardDismissAction extends Lambda implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
-                    EventBus.b().b(new TaskRefreshEvent());
+                    EventBus.getDefault().post(new TaskRefreshEvent());
                     DailyCheckActivity.this.finish();
                     return Unit.INSTANCE;
                 }

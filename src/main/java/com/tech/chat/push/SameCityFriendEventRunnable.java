@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 public final class SameCityFriendEventRunnable implements Runnable {
    @Override
    public final void run() {
-      EventBus.getDefault().a(SameCityFriendEvent.class);
-      EventBus.getDefault().c(new SameCityFriendEvent(this.friend));
+      EventBus.getDefault().removeStickyEvent(SameCityFriendEvent.class);
+      EventBus.getDefault().postSticky(new SameCityFriendEvent(this.friend));
    }
 
    public final SameCityFriend friend;

@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import t0.a.b.b.g.e;
+import app.chat.listener.ChatUtilsKt;
 
 /**
  * Shows two lists: the daily check-in grid in recycler_view, filled by showMissions, and the
@@ -528,7 +528,7 @@ public final class TaskActivity
                                 TextView number = ((TaskActivity.MissionViewHolder) holder).tvNumber;
                                 Intrinsics.checkExpressionValueIsNotNull(number, "holder.tvNumber");
                                 StringBuilder text = new StringBuilder();
-                                number.setText((CharSequence) text.append('+').append(e.c(rewardContent.getAmount())).toString());
+                                number.setText((CharSequence) text.append('+').append(ChatUtilsKt.formatAmount(rewardContent.getAmount())).toString());
                             }
 
                             View rewardLayout = ((TaskActivity.MissionViewHolder) holder).layoutGetReward;
