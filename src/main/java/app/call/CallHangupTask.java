@@ -5,7 +5,7 @@ import app.wallet.MissionManager;
 import java.util.Iterator;
 
 import app.call.prompt.TelriNexManager;
-import app.call.timer.TimerListener;
+import app.call.listener.TimerListener;
 
 public final class CallHangupTask implements Runnable {
     public final AgoreCallManager session;

@@ -59,13 +59,13 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                     when (session.callState) {
                         7 -> {
                             session.suspendVoiceCall()
-                            ActivityStack.getInstance().finishAll()
+                            ActivityStack.Companion.getInstance().finishAll()
                             TelriNexManager.getInstance().onVoiceNoMoney(chatFrom)
                         }
 
                         8 -> {
                             session.suspendVideoCall()
-                            ActivityStack.getInstance().finishAll()
+                            ActivityStack.Companion.getInstance().finishAll()
                             TelriNexManager.getInstance().onVideoNoMoney(chatFrom)
                         }
                     }
@@ -109,7 +109,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                                 "进入需要扣费前，钻石判断不足以支付一分钟的语音"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVoiceCall()
-                                            ActivityStack.getInstance().finishAll()
+                                            ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.getInstance()
                                                 .onVoiceNoMoney(chatFrom)
                                         }
@@ -123,7 +123,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                                 "进入需要扣费前，钻石判断不足以支付一分钟的视频"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVideoCall()
-                                            ActivityStack.getInstance().finishAll()
+                                            ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.getInstance()
                                                 .onVideoNoMoney(chatFrom)
                                         }
@@ -149,7 +149,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                                 "进入下一秒前，钻石判断不足以支付一分钟的语音"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVoiceCall()
-                                            ActivityStack.getInstance().finishAll()
+                                            ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.getInstance()
                                                 .onVoiceNoMoney(chatFrom)
                                         }
@@ -163,7 +163,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                                 "进入下一秒前，钻石判断不足以支付一分钟的视频"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVideoCall()
-                                            ActivityStack.getInstance().finishAll()
+                                            ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.getInstance()
                                                 .onVideoNoMoney(chatFrom)
                                         }
@@ -214,7 +214,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                 if (session.callDirection == 1) {
                     // Runs only while ActivityStack holds no activities, the call is not marked in
                     // progress and the balance is below callPrice.
-                    if (!ActivityStack.getInstance().hasActivities()) {
+                    if (!ActivityStack.Companion.getInstance().hasActivities()) {
                         when (session.callState) {
                             7 -> {
                                 if (!session.isCallInProgress && WalletManager.getInstance()

@@ -10,7 +10,7 @@ import android.view.SurfaceView
 import android.view.TextureView
 import app.rtc.source.CustomVideoSource
 import app.rtc.source.FaceUnityPreprocessor
-import app.util.Logger2
+import app.log.Logger2
 import com.faceunity.nama.FURenderer
 import com.faceunity.nama.utils.ThreadHelper
 import io.agora.capture.video.camera.CameraVideoManager
@@ -22,39 +22,39 @@ import org.json.JSONObject
 
 class RtcManager : EngineProvider, SensorEventListener {
     override fun joinChannel(engine: RtcEngine, channelName: String, token: String) = engine.apply {
-        Logger2.info(TAG, "加入频段:$channelName")
+        Logger2.companion.debug(TAG, "加入频段:$channelName")
         // Uid 0 lets the SDK assign one.
         this.joinChannel(token, channelName, "Extra Optional Data", 0)
     }
 
     private var bitrate: Int = 0
 
-    private var cameraManager: CameraVideoManager? = null
+    var cameraManager: CameraVideoManager? = null
 
-    private var sensorManager: SensorManager? = null
+    var sensorManager: SensorManager? = null
 
     private var frameRate: VideoEncoderConfiguration.FRAME_RATE = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24
 
     private var orientationMode: VideoEncoderConfiguration.ORIENTATION_MODE = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
 
-    private var mode: Int = 1
+    var clientRole: Int = 1
 
-    private var renderer: FURenderer? = null
+    var renderer: FURenderer? = null
 
     override fun setVideoQuality(engine: RtcEngine, quality: VideoProfile) {
-        Logger2.info(TAG, "调整自己的编码分辨率 " + quality.label)
+        Logger2.companion.debug(TAG, "调整自己的编码分辨率 " + quality.label)
         val r = engine.setVideoEncoderConfiguration(VideoEncoderConfiguration(quality.dimensions,
                 if (quality == VideoProfile.SD) {
                     frameRate
                 } else {
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24
                 }, bitrate, orientationMode))
-        Logger2.info(TAG, "调整自己的编码分辨率 $r")
+        Logger2.companion.debug(TAG, "调整自己的编码分辨率 $r")
     }
 
     override fun parseMessage(msg: ByteArray) = StreamMessage().apply {
         val text = String(msg)
-        Logger2.info(TAG, "收到声网消息$text")
+        Logger2.companion.debug(TAG, "收到声网消息$text")
         try {
             // Square brackets become braces first, so ["videoQuality":2] parses like
             // {"videoQuality":2}. Malformed text or a missing key throws and leaves videoQuality
@@ -71,12 +71,12 @@ class RtcManager : EngineProvider, SensorEventListener {
     }
 
     override fun setDebugMode(enable: Boolean) {
-        Logger2.info(TAG, "是否室debug模式:$enable")
-        Logger2.setEnabled(enable)
+        Logger2.companion.debug(TAG, "是否室debug模式:$enable")
+        Logger2.companion.setEnabled(enable)
     }
 
     override fun init(c: Context, appId: String) {
-        Logger2.info(TAG, "初始化音视频聊天:$appId")
+        Logger2.companion.debug(TAG, "初始化音视频聊天:$appId")
         // Both are read later by the engine factories, and getContext() on the worker thread
         // relies on appContext being set first.
         appContext = c
@@ -91,7 +91,7 @@ class RtcManager : EngineProvider, SensorEventListener {
 
     override fun createVideoEngine(handler: RtcEventHandler): RtcEngine? {
         var engine: RtcEngine? = null
-        Logger2.info(TAG, "开始创建视频聊天")
+        Logger2.companion.debug(TAG, "开始创建视频聊天")
         try {
 
             //设置编码参数
@@ -103,7 +103,7 @@ class RtcManager : EngineProvider, SensorEventListener {
                 setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
                 setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
                 val r = setVideoEncoderConfiguration(VideoEncoderConfiguration(VideoProfile.SD.dimensions, frameRate, bitrate, orientationMode))
-                Logger2.info(TAG, "设置视频参数结果 $r")
+                Logger2.companion.debug(TAG, "设置视频参数结果 $r")
                 enableAudio()
                 enableVideo()
                 // Kept for onSensorChanged, which forwards device orientation to this renderer.
@@ -121,14 +121,14 @@ class RtcManager : EngineProvider, SensorEventListener {
                 setVideoSource(CustomVideoSource())
             }
         } catch (e: Exception) {
-            Logger2.info(TAG, "创建视频聊天失败")
+            Logger2.companion.debug(TAG, "创建视频聊天失败")
         }
         return engine
     }
 
     override fun createOneToOneEngine(handler: RtcEventHandler): RtcEngine? {
         var engine: RtcEngine? = null
-        Logger2.info(TAG, "开始创建一对一通话")
+        Logger2.companion.debug(TAG, "开始创建一对一通话")
         try {
             RtcEngine.create(appContext, AGORA_APPID, handler).apply {
                 engine = this
@@ -136,7 +136,7 @@ class RtcManager : EngineProvider, SensorEventListener {
                 enableAudio()
             }
         } catch (e: Exception) {
-            Logger2.error(TAG, "创建一对一通话失败,异常：$e")
+            Logger2.companion.error(TAG, "创建一对一通话失败,异常：$e")
         }
         return engine
     }
@@ -165,13 +165,13 @@ class RtcManager : EngineProvider, SensorEventListener {
     }
 
     override fun createRemoteView(c: Context, engine: RtcEngine, uid: Int): SurfaceView = RtcEngine.CreateRendererView(c).also {
-        Logger2.info(TAG, "创建视图，并绑定到 uid:$uid")
+        Logger2.companion.debug(TAG, "创建视图，并绑定到 uid:$uid")
         engine.setupRemoteVideo(VideoCanvas(it, VideoCanvas.RENDER_MODE_HIDDEN, uid))
     }
 
     override
     fun createLocalView(c: Context, engine: RtcEngine): TextureView = RtcEngine.CreateTextureView(c).also {
-        Logger2.info(TAG, "创建本地视图")
+        Logger2.companion.debug(TAG, "创建本地视图")
         cameraManager?.setLocalPreview(it)
     }
 
@@ -194,7 +194,7 @@ class RtcManager : EngineProvider, SensorEventListener {
         /**
          * Kotlin's lazy is synchronized by default, so concurrent callers share one instance.
          */
-        fun getApi(): EngineProvider = lazyApi.value
+        fun getProvider(): EngineProvider = lazyApi.value
     }
 
 

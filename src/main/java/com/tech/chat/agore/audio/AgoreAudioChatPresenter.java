@@ -15,7 +15,7 @@ import com.tech.mvpframework.base.BasePresenter;
 
 import app.wallet.UserInfo;
 import app.gift.send.GiftManager;
-import com.base.common.call.listener.TimerListener;
+import app.call.listener.TimerListener;
 import app.audiochat.gift.AudioChatBaseView;
 import app.audiochat.gift.AudioChatPresenter;
 import com.base.common.call.audio.AudioChatView;

@@ -22,7 +22,7 @@ import app.videochat.gift.VideoChatBaseView;
 import app.videochat.gift.VideoChatPresenter;
 import app.videochat.gift.VideoChatView;
 import app.gift.GiftUiHelper;
-import app.core.main.call.listener.TimerListener;
+import app.call.listener.TimerListener;
 import app.chat.db.UserConversationExt;
 import app.chat.db.UserConversationExtDao;
 import app.chat.db.UserConversationExtDaoImpl;
