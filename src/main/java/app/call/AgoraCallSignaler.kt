@@ -1,6 +1,5 @@
 package app.call
 
-import app.chat.listener.sendCustomMessage
 import app.event.bean.ExternalImSend
 import app.im.ImManager
 import app.im.callback.MessageCallbacks
@@ -26,21 +25,20 @@ object AgoraCallSignaler {
      */
     fun sendRequest(animId: String, name: String, agoreType: Int) {
         LogFile.log("agore", "发送语音和视频邀请,类型为${agoreType}")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"request\",\"agore_type\":${agoreType}}"
                 .toByteArray()
         ).run {
             // The string argument is the readable summary of the signal, while the control data
             // travels in the JSON bytes.
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "Request call.",
-                RequestCallback(),
+                RequestCallback(), "",
             )
             // These fields are set after the send call but before the post, so the ExternalImSend
             // subscriber always sees userID, nickname and the inst fields filled in.
@@ -62,19 +60,18 @@ object AgoraCallSignaler {
      */
     fun sendAnswer(animId: String, name: String, account: String, token: String, agoreType: Int) {
         LogFile.log("agore", "发送IM接通")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"answer\",\"channel_name\":\"${account}\",\"token\":\"${token}\",\"agore_type\":${agoreType},\"callFromSelf\":false}"
                 .toByteArray()
         ).run {
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "Call connected.",
-                AnswerCallback(),
+                AnswerCallback(), "",
             )
             this.userID = animId
             this.nickname = name
@@ -107,21 +104,20 @@ object AgoraCallSignaler {
      */
     fun sendCancel(animId: String, name: String, account: String, token: String, agoreType: Int) {
         LogFile.log("agore", "发送IM取消呼叫")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"cancel_call\",\"channel_name\":\"${account}\",\"token\":\"${token}\",\"agore_type\":${agoreType},\"callFromSelf\":true}"
                 .toByteArray()
         ).run {
             // Unlike the other signals, the summary names the sender and the call type, e.g.
             // "<nickName2> cancel voice call.".
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "${UserInfo.getInstance().nickName2} cancel ${ (if (agoreType == VOICE_TYPE) { "voice" } else { "video" }) } call.",
-                CancelCallback(),
+                CancelCallback(), "",
             )
             this.userID = animId
             this.nickname = name
@@ -152,19 +148,18 @@ object AgoraCallSignaler {
      */
     fun sendCancelTimeout(animId: String, name: String, account: String, token: String, agoreType: Int) {
         LogFile.log("agore", "发送IM取消呼叫（超时）")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"cancel_call_time_out\",\"channel_name\":\"${account}\",\"token\":\"${token}\",\"agore_type\":${agoreType},\"callFromSelf\":true}"
                 .toByteArray()
         ).run {
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "Cancel call.",
-                CancelTimeoutCallback(),
+                CancelTimeoutCallback(), "",
             )
             this.userID = animId
             this.nickname = name
@@ -195,19 +190,18 @@ object AgoraCallSignaler {
 
     fun sendRefuse(animId: String, name: String, account: String, token: String, agoreType: Int) {
         LogFile.log("agore", "发送im拒接")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"refuse\",\"channel_name\":\"${account}\",\"token\":\"${token}\",\"agore_type\":${agoreType},\"callFromSelf\":false}"
                 .toByteArray()
         ).run {
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "Call refused.",
-                RefuseCallback(),
+                RefuseCallback(), "",
             )
             this.userID = animId
             this.nickname = name
@@ -234,19 +228,18 @@ object AgoraCallSignaler {
 
     fun sendBusy(animId: String, name: String, account: String, token: String, agoreType: Int) {
         LogFile.log("agore", "IM发送占线通知")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"busy\",\"channel_name\":\"${account}\",\"token\":\"${token}\",\"agore_type\":${agoreType},\"callFromSelf\":false}"
                 .toByteArray()
         ).run {
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "Busy Line.",
-                BusyCallback(),
+                BusyCallback(), "",
             )
             this.userID = animId
             this.nickname = name
@@ -291,19 +284,18 @@ object AgoraCallSignaler {
      */
     fun sendEndCall(animId: String, name: String, account: String, token: String, agoreType: Int, callTime: Long, callFromSelf: Boolean) {
         LogFile.log("agore", "发送IM挂断语音（语音和视频） 通话时长${callTime}")
-        ImManager.getMessageCallbacks().createCustomMessage(
+        ImManager.messageManager.createCustomMessage(
             "{\"type\":\"kAgore\",\"inst\":\"end_call\",\"channel_name\":\"${account}\",\"token\":\"${token}\",\"agore_type\":${agoreType},\"call_time\":${callTime},\"callFromSelf\":${callFromSelf}}"
                 .toByteArray()
         ).run {
-            sendCustomMessage(
-                ImManager.getMessageCallbacks(),
+            ImManager.messageManager.sendMessage(
                 this,
                 animId,
                 null,
                 0,
                 UserInfo.getInstance().nickName2,
                 "Hang up.",
-                EndCallCallback(),
+                EndCallCallback(), "",
             )
             this.userID = animId
             this.nickname = name

@@ -57,7 +57,6 @@ import app.event.bean.UpdateLastCallRecord
 import app.gift.send.AutoGiftReceiver
 import app.chat.tips.ChatTipManager
 import app.im.ImManager
-import im.message.manager.MessageManager
 import app.rtc.RtcInitRunnable
 import app.rtc.RtcReleaseRunnable
 import app.track.BaseTrackData
@@ -71,7 +70,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class AgoreCallManager private constructor() {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         // By default, lazy is synchronized, so only one instance is created even across threads.
@@ -359,7 +358,7 @@ class AgoreCallManager private constructor() {
 
     @JvmField var isDialRetry = false
 
-    @JvmField var serviceBinder: AgoreService.InstructionBinder? = null
+    @JvmField var serviceBinder: AgoreService.ServiceBinder? = null
 
     private var serviceConnection: ServiceConnection? = null
 
@@ -813,7 +812,7 @@ class AgoreCallManager private constructor() {
     }
 
     // 开始视频聊天
-    fun startVideoCall(context: Context, animId: String, status: String, chatFrom: String? = null, peerName: String? = null, extraInfo: String? = null, removeOtherInvitations: Boolean = false): Boolean {
+    fun startVoiceCallWrapper(context: Context, animId: String, status: String, chatFrom: String? = null, peerName: String? = null, extraInfo: String? = null, removeOtherInvitations: Boolean = false): Boolean {
         if (!ServerTimeSync.getInstance().isTimeValid()) {
             Toast.makeText(context, "Please do not modify the time, it may cause abnormal call", Toast.LENGTH_SHORT).show()
         }
@@ -865,8 +864,8 @@ class AgoreCallManager private constructor() {
                 val content = "{\"type\":\"kAgore\",\"inst\":\"invite\",\"channel_name\":\"" + account +
                         "\",\"token\":\"" + token + "\",\"agore_type\":" + 1 + ",\"chat_from\":\"" + chatFrom +
                         "\",\"callFromSelf\":true}"
-                val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(content.toByteArray(Charsets.UTF_8))
-                (ImManager.getMessageService() as MessageManager).sendCustomMessage(message, targetAimId, null, 0,
+                val message = ImManager.messageManager.createCustomMessage(content.toByteArray(Charsets.UTF_8))
+                ImManager.messageManager.sendMessage(message, targetAimId, null, 0,
                         UserInfo.getInstance().getNickname(),
                         UserInfo.getInstance().getNickname() + " invites you to video call.",
                         VideoInviteCallback(), "yyy.wav")
@@ -929,7 +928,7 @@ class AgoreCallManager private constructor() {
     }
 
     // 开始语音聊天
-    fun startVoiceCall(context: Context, animId: String, status: String, chatFrom: String? = null, peerName: String? = null, extraInfo: String? = null, removeOtherInvitations: Boolean = false): Boolean {
+    fun startCallWrapper(context: Context, animId: String, status: String, chatFrom: String? = null, peerName: String? = null, extraInfo: String? = null, removeOtherInvitations: Boolean = false): Boolean {
         if (!ServerTimeSync.getInstance().isTimeValid()) {
             Toast.makeText(context, "Please do not modify the time, it may cause abnormal call", Toast.LENGTH_SHORT).show()
         }
@@ -981,8 +980,8 @@ class AgoreCallManager private constructor() {
                 val content = "{\"type\":\"kAgore\",\"inst\":\"invite\",\"channel_name\":\"" + account +
                         "\",\"token\":\"" + token + "\",\"agore_type\":" + voiceType + ",\"chat_from\":\"" + chatFrom +
                         "\",\"callFromSelf\":true}"
-                val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(content.toByteArray(Charsets.UTF_8))
-                (ImManager.getMessageService() as MessageManager).sendCustomMessage(message, targetAimId, null, 0,
+                val message = ImManager.messageManager.createCustomMessage(content.toByteArray(Charsets.UTF_8))
+                ImManager.messageManager.sendMessage(message, targetAimId, null, 0,
                         UserInfo.getInstance().getNickname(),
                         UserInfo.getInstance().getNickname() + " invites you to voice call.",
                         VoiceInviteCallback(), "yyy.wav")
@@ -1324,14 +1323,14 @@ class AgoreCallManager private constructor() {
 
     // 停止通话服务
     fun stopAgoreService() {
-        serviceBinder?.service?.stopService()
+        serviceBinder?.service?.postStartService()
     }
 
     fun notifyServiceCallMode() {
         if (callState == 7 || callState == 1) {
-            serviceBinder?.service?.setCallModeVoice()
+            serviceBinder?.service?.postCallFloatInit()
         } else if (callState == 8 || callState == 2) {
-            serviceBinder?.service?.setCallModeVideo()
+            serviceBinder?.service?.postCallFloatInitVideo()
         }
     }
 
@@ -1604,13 +1603,13 @@ class AgoreCallManager private constructor() {
         LogFile.logInfo("agore", "通话开始启动管理服务")
         serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-                serviceBinder = service as AgoreService.InstructionBinder
+                serviceBinder = service as AgoreService.ServiceBinder
                 when {
                     callState == 7 || callState == 1 -> {
-                        serviceBinder?.service?.showCallFloat()
+                        serviceBinder?.service?.postVoiceNotification()
                     }
                     callState == 8 || callState == 2 -> {
-                        serviceBinder?.service?.showCallFloatVideo()
+                        serviceBinder?.service?.postVideoNotification()
                     }
                     else -> throw RuntimeException("Invalid state of call")
                 }
@@ -1640,8 +1639,8 @@ class AgoreCallManager private constructor() {
         callEndReason = 0
 
         LogFile.logInfo("agore", "通话开始停止管理服务")
-        serviceBinder?.service?.stopService()
-        serviceBinder?.service?.shutdown()
+        serviceBinder?.service?.postStartService()
+        serviceBinder?.service?.postStopService()
         if (serviceConnection != null) {
             BaseApplication.getContext().unbindService(serviceConnection!!)
         }

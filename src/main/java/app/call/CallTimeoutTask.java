@@ -12,7 +12,7 @@ public final class CallTimeoutTask implements Runnable {
         AgoreCallManager session = this.session;
         // Acts only if the session is still in state 7; otherwise the run does nothing.
         if (session.callState == 7) {
-            AgoreCallManager.handleTimeout(session);
+            session.cancelRemoteJoinWait();
         }
     }
 }

@@ -46,7 +46,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                 // The lambda is handed to checkAndHangUp. When it runs, it first takes 1000 ms off
                 // the stored duration (61,200 becomes 60,200), then stops the call.
                 CallManager.getInstance().checkAndHangUp(session.callDurationMs) {
-                    session.setCallDuration(session.callDurationMs - 1000)
+                    session.callDurationMs = session.callDurationMs - 1000
 
                     val call_Clear = session.callDurationMs
                     LogFile.logInfo("agore", "扣费时发现钱不够，停止通话 通话时长$call_Clear")
@@ -79,7 +79,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                         CallManager.getInstance().sendHeartbeat(
                             call_Time,
                             session.callToken,
-                            session.callMode
+                            session.getCallMode()
                         )
                     }
                     else -> {
@@ -187,7 +187,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 if (WalletManager.getInstance()
                                         .calculateBalance() < CallManager.getInstance().callPrice
                                 ) {
-                                    session.serviceBinder?.agoreService?.postBalanceWarning()
+                                    session.serviceBinder?.service?.postBalanceWarning()
                                     LogFile.logInfo("agore", "锁屏提示钱不够")
                                     // The flag is set even when serviceBinder or agoreService is
                                     // null and no warning is posted. While it is true, this whole
@@ -200,7 +200,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 if (WalletManager.getInstance()
                                         .calculateBalance() < CallManager.getInstance().callPrice
                                 ) {
-                                    session.serviceBinder?.agoreService?.postBalanceWarningFinal()
+                                    session.serviceBinder?.service?.postBalanceWarningFinal()
                                     LogFile.logInfo("agore", "锁屏提示钱不够")
                                     session.isNetworkRecovering = true
                                 }

@@ -10,6 +10,6 @@ public final class ConnectTimeoutTask implements Runnable {
     @Override
     public void run() {
         // Retries unconditionally; this task does not check the call state.
-        AgoreCallManager.retryConnection(session);
+        session.startRemoteCommandTimeout();
     }
 }

@@ -82,16 +82,16 @@ public final class InstructionTask implements Runnable {
                 // Both cancel variants are handled the same way.
                 case "cancel_call":
                 case "cancel_call_time_out":
-                    AgoreCallManager.onPeerCancelled(this.session, (CustomMessage) this.message);
+                    this.session.onPeerCancelled((CustomMessage) this.message);
                     break;
                 case "answer":
-                    AgoreCallManager.onPeerAccepted(this.session, (CustomMessage) this.message);
+                    this.session.onPeerAccepted((CustomMessage) this.message);
                     break;
                 case "busy":
-                    AgoreCallManager.onPeerBusy(this.session, (CustomMessage) this.message);
+                    this.session.onPeerBusy((CustomMessage) this.message);
                     break;
                 case "refuse":
-                    AgoreCallManager.onPeerRejected(this.session, (CustomMessage) this.message);
+                    this.session.onPeerRejected((CustomMessage) this.message);
                     break;
                 case "invite": {
                     // Invite type 0 is handled as voice; any other type takes the video path
@@ -171,7 +171,7 @@ public final class InstructionTask implements Runnable {
                     RingtonePlayer.Companion.getInstance().play();
                     Activity currentActivity2 = ActivityTracker.Companion.getInstance(BaseApplication.Companion.getInstance()).currentActivity;
                     if (currentActivity2 != null) {
-                        AgoreInviteActivity.Companion.showInvite(currentActivity2);
+                        AgoreInviteActivity.InviteLauncher.startInvite(currentActivity2);
                     } else {
                         session2.showInviteScreen(BaseApplication.Companion.getInstance());
                     }
@@ -180,7 +180,7 @@ public final class InstructionTask implements Runnable {
                     break;
                 }
                 case "end_call":
-                    AgoreCallManager.onPeerHangUp(this.session, (CustomMessage) this.message);
+                    this.session.onPeerHangUp((CustomMessage) this.message);
                     break;
             }
         }

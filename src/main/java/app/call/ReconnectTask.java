@@ -10,6 +10,6 @@ public final class ReconnectTask implements Runnable {
     @Override
     public void run() {
         // Same retry as the connect timeout, with no call-state check.
-        AgoreCallManager.retryConnection(session);
+        session.startRemoteCommandTimeout();
     }
 }

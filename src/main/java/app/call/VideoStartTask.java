@@ -26,7 +26,7 @@ public final class VideoStartTask implements Runnable {
                     session.setVideoQuality(VideoProfile.SD);
                 }
             }
-            AgoreCallManager.handleTimeout(this.session);
+            this.session.cancelRemoteJoinWait();
         }
     }
 }

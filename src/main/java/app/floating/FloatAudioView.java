@@ -41,7 +41,7 @@ public final class FloatAudioView extends FloatBaseView {
 
         // Return to the ongoing call screen
         AgoreCallManager instance = AgoreCallManager.Companion.getInstance();
-        AgoreCallManager.startCallWrapper(AgoreCallManager.Companion.getInstance(), context, instance.peerAimId, "in_call", null, null, null, true, 56);
+        AgoreCallManager.Companion.getInstance().startCallWrapper(context, instance.peerAimId, "in_call", null, null, null, true);
     }
 
     @Override

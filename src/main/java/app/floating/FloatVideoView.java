@@ -40,7 +40,7 @@ public final class FloatVideoView extends FloatBaseView {
     @Override
     public void openCallScreen() {
 
-        AgoreCallManager.startVoiceCallWrapper(AgoreCallManager.Companion.getInstance(), context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, true, 56);
+        AgoreCallManager.Companion.getInstance().startVoiceCallWrapper(context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, true);
     }
 
     @Override

@@ -43,7 +43,9 @@ class AgoreService : Service(), Handler.Callback {
 
     private val binder = ServiceBinder()
 
-    inner class ServiceBinder : Binder()
+    inner class ServiceBinder : Binder() {
+        val service: AgoreService get() = this@AgoreService
+    }
 
     override fun onBind(intent: Intent?): IBinder {
         return binder
