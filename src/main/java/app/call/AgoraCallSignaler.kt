@@ -36,7 +36,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
+                UserInfo.Companion.getInstance().nickName2,
                 "Request call.",
                 RequestCallback(), "",
             )
@@ -69,7 +69,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
+                UserInfo.Companion.getInstance().nickName2,
                 "Call connected.",
                 AnswerCallback(), "",
             )
@@ -115,8 +115,8 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
-                "${UserInfo.getInstance().nickName2} cancel ${ (if (agoreType == VOICE_TYPE) { "voice" } else { "video" }) } call.",
+                UserInfo.Companion.getInstance().nickName2,
+                "${UserInfo.Companion.getInstance().nickName2} cancel ${ (if (agoreType == VOICE_TYPE) { "voice" } else { "video" }) } call.",
                 CancelCallback(), "",
             )
             this.userID = animId
@@ -157,7 +157,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
+                UserInfo.Companion.getInstance().nickName2,
                 "Cancel call.",
                 CancelTimeoutCallback(), "",
             )
@@ -199,7 +199,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
+                UserInfo.Companion.getInstance().nickName2,
                 "Call refused.",
                 RefuseCallback(), "",
             )
@@ -237,7 +237,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
+                UserInfo.Companion.getInstance().nickName2,
                 "Busy Line.",
                 BusyCallback(), "",
             )
@@ -293,7 +293,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.getInstance().nickName2,
+                UserInfo.Companion.getInstance().nickName2,
                 "Hang up.",
                 EndCallCallback(), "",
             )

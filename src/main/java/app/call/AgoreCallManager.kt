@@ -94,7 +94,7 @@ class AgoreCallManager private constructor() {
             if (record != null) {
                 // The stored value is "type_time_serverNow", e.g. type 2, time 45 and a server
                 // time of 5000 give "2_45_5000".
-                record.lastCallRecord = "${type}_${time}_${ServerTimeSync.getInstance().currentTime()}"
+                record.lastCallRecord = "${type}_${time}_${ServerTimeSync.Companion.getInstance().currentServerTime()}"
                 val dao = UsersDatabase.getInstance().userConversationExtDao() as UserConversationExtDaoImpl
                 // The insert goes through Room inside a transaction, replacing the fields of the
                 // queried record.
@@ -254,11 +254,11 @@ class AgoreCallManager private constructor() {
             // Types 0 and 1 both refresh the wallet; any other type does nothing.
             when (this.type) {
                 0 -> {
-                    WalletManager.getInstance().refresh()
+                    WalletManager.Companion.getInstance().refresh()
                 }
 
                 1 -> {
-                    WalletManager.getInstance().refresh()
+                    WalletManager.Companion.getInstance().refresh()
                 }
 
                 else -> {}
@@ -277,13 +277,13 @@ class AgoreCallManager private constructor() {
 
     private class StopEngineTask : Runnable {
         override fun run() {
-            WalletManager.getInstance().refresh()
+            WalletManager.Companion.getInstance().refresh()
         }
     }
 
     private class ShutdownEngineTask : Runnable {
         override fun run() {
-            WalletManager.getInstance().refresh()
+            WalletManager.Companion.getInstance().refresh()
         }
     }
 
@@ -374,12 +374,12 @@ class AgoreCallManager private constructor() {
                     3 -> {
                         endIncomingCall()
                         AgoreInviteActivity.cancelNotification()
-                        TelriNexManager.getInstance().onRefuseInvite(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
                     }
                     4 -> {
                         endIncomingCall()
                         AgoreInviteActivity.cancelNotification()
-                        TelriNexManager.getInstance().onRefuseInvite(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
                     }
                 }
             }
@@ -399,7 +399,7 @@ class AgoreCallManager private constructor() {
                         setInRoom(false)
                         listeners.forEach { callback -> callback.onNoAnswer() }
                         closeProfileActivities()
-                        TelriNexManager.getInstance().cancelVoiceCall(originalChatFrom, true)
+                        TelriNexManager.Companion.getInstance().cancelVoiceCall(originalChatFrom, true)
                     }
                     2 -> {
                         val originalChatFrom = chatFrom
@@ -409,7 +409,7 @@ class AgoreCallManager private constructor() {
                         setInRoom(false)
                         listeners.forEach { callback -> callback.onNoAnswer() }
                         closeProfileActivities()
-                        TelriNexManager.getInstance().cancelVideoCall(originalChatFrom, true)
+                        TelriNexManager.Companion.getInstance().cancelVideoCall(originalChatFrom, true)
                     }
                 }
             }
@@ -425,13 +425,13 @@ class AgoreCallManager private constructor() {
                         LogFile.logInfo("agore", "网络中断，退出聊天")
                         suspendVoiceCall()
                         ActivityStack.Companion.getInstance().finishAll()
-                        TelriNexManager.getInstance().onSelfVoiceError(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onSelfVoiceError(originalChatFrom)
                     }
                     callState == 8 -> {
                         LogFile.logInfo("agore", "网络中断，退出聊天")
                         suspendVideoCall()
                         ActivityStack.Companion.getInstance().finishAll()
-                        TelriNexManager.getInstance().onSelfVideoError(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onSelfVideoError(originalChatFrom)
                     }
                 }
             }
@@ -447,12 +447,12 @@ class AgoreCallManager private constructor() {
                     callState == 7 -> {
                         suspendVoiceCall()
                         ActivityStack.Companion.getInstance().finishAll()
-                        TelriNexManager.getInstance().onPeerVoiceHangUp(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onPeerVoiceHangUp(originalChatFrom)
                     }
                     callState == 8 -> {
                         suspendVideoCall()
                         ActivityStack.Companion.getInstance().finishAll()
-                        TelriNexManager.getInstance().onPeerVideoHangUp(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onPeerVideoHangUp(originalChatFrom)
                     }
                 }
             }
@@ -467,12 +467,12 @@ class AgoreCallManager private constructor() {
                     LogFile.logInfo("agore", "对方掉线（没有进入声网），退出聊天")
                     suspendVoiceCall()
                     ActivityStack.Companion.getInstance().finishAll()
-                    TelriNexManager.getInstance().onPeerVoiceHangUp(originalChatFrom)
+                    TelriNexManager.Companion.getInstance().onPeerVoiceHangUp(originalChatFrom)
                 } else if (callState == 8) {
                     LogFile.logInfo("agore", "对方掉线（没有进入声网），退出聊天")
                     suspendVideoCall()
                     ActivityStack.Companion.getInstance().finishAll()
-                    TelriNexManager.getInstance().onPeerVideoHangUp(originalChatFrom)
+                    TelriNexManager.Companion.getInstance().onPeerVideoHangUp(originalChatFrom)
                 }
             }
         }
@@ -507,7 +507,7 @@ class AgoreCallManager private constructor() {
 
     // 呼叫获取对方信息结束后的回调
     fun fetchPeerInfo(animId: String) {
-        CallManager.fetchUserPreview(animId) { info, fetchedAimId ->
+        CallManager.INSTANCE.requestUserInfo(animId) { info, fetchedAimId ->
             if (fetchedAimId == animId) {
                 peerUserInfo = info
                 if (info.gender != null && info.gender == 0) {
@@ -591,9 +591,9 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 1.toString()
                     entrance = 3.toString()
                 }
-                trackData.trackInsert104()
+                trackData.let { trackInsert104(it) }
                 closeProfileActivities()
-                TelriNexManager.getInstance().onPeerBusy(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerBusy(originalChatFrom)
             }
             2 -> {
                 cancelCallTimeout()
@@ -610,9 +610,9 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 2.toString()
                     entrance = 3.toString()
                 }
-                trackData.trackInsert104()
+                trackData.let { trackInsert104(it) }
                 closeProfileActivities()
-                TelriNexManager.getInstance().onPeerBusy(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerBusy(originalChatFrom)
             }
         }
 
@@ -665,7 +665,7 @@ class AgoreCallManager private constructor() {
         when (callState) {
             3 -> {
                 cancelRingTimeout()
-                RingtonePlayer.getInstance().stop()
+                RingtonePlayer.Companion.getInstance().stop()
                 AgoraCallSignaler.sendRefuse(peerAimId, peerName, channelName, callToken, AgoraCallSignaler.VOICE_TYPE)
                 setCallState(0)
                 resetCallState()
@@ -673,7 +673,7 @@ class AgoreCallManager private constructor() {
             }
             4 -> {
                 cancelRingTimeout()
-                RingtonePlayer.getInstance().stop()
+                RingtonePlayer.Companion.getInstance().stop()
                 AgoraCallSignaler.sendRefuse(peerAimId, peerName, channelName, callToken, 1)
                 setCallState(0)
                 resetCallState()
@@ -687,11 +687,11 @@ class AgoreCallManager private constructor() {
         when (callState) {
             3 -> {
                 endIncomingCall()
-                TelriNexManager.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
             }
             4 -> {
                 endIncomingCall()
-                TelriNexManager.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
             }
         }
     }
@@ -713,9 +713,9 @@ class AgoreCallManager private constructor() {
 
     // 使界面显示到来电界面
     fun showInviteScreen(context: Context) {
-        LogFile.logInfo("agore", "调起邀请界面,是否是锁屏:" + (BaseApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
+        LogFile.logInfo("agore", "调起邀请界面,是否是锁屏:" + (BaseApplication.Companion.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         AgoreInviteActivity.showNotification()
-        val keyguardManager = BaseApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        val keyguardManager = BaseApplication.Companion.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         if (keyguardManager.isKeyguardLocked) {
             val keyguardLock = (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).newKeyguardLock("unLock")
             // 禁止锁屏
@@ -813,7 +813,7 @@ class AgoreCallManager private constructor() {
 
     // 开始视频聊天
     fun startVoiceCallWrapper(context: Context, animId: String, status: String, chatFrom: String? = null, peerName: String? = null, extraInfo: String? = null, removeOtherInvitations: Boolean = false): Boolean {
-        if (!ServerTimeSync.getInstance().isTimeValid()) {
+        if (ServerTimeSync.Companion.getInstance().isSyncExpired()) {
             Toast.makeText(context, "Please do not modify the time, it may cause abnormal call", Toast.LENGTH_SHORT).show()
         }
         var startFrom = "invite"
@@ -836,8 +836,8 @@ class AgoreCallManager private constructor() {
                     LogFile.logInfo("agore", "你正在聊天中，或者速配中，或者打电话对象不存在")
                     return false
                 }
-                if (TelriNexManager.getInstance().callState != 1) {
-                    TelriNexManager.getInstance().leaveChatPool()
+                if (TelriNexManager.Companion.getInstance().callState != 1) {
+                    TelriNexManager.Companion.getInstance().leaveChatPool()
                 }
 
                 this.peerName = peerName ?: ""
@@ -866,9 +866,9 @@ class AgoreCallManager private constructor() {
                         "\",\"callFromSelf\":true}"
                 val message = ImManager.messageManager.createCustomMessage(content.toByteArray(Charsets.UTF_8))
                 ImManager.messageManager.sendMessage(message, targetAimId, null, 0,
-                        UserInfo.getInstance().getNickname(),
-                        UserInfo.getInstance().getNickname() + " invites you to video call.",
-                        VideoInviteCallback(), "yyy.wav")
+                        UserInfo.Companion.getInstance().getNickname(),
+                        UserInfo.Companion.getInstance().getNickname() + " invites you to video call.",
+                        ImVideoInviteListener(), "yyy.wav")
                 message.userID = targetAimId
                 message.nickname = name
                 message.inst = 5
@@ -880,7 +880,7 @@ class AgoreCallManager private constructor() {
                 setCallState(2)
                 inviteKind = 102
                 bindService()
-                TelriNexManager.getInstance().onVideoInvite(this.chatFrom)
+                TelriNexManager.Companion.getInstance().onVideoInvite(this.chatFrom)
 
                 // 获取对方信息
                 fetchPeerInfo(this.peerAimId)
@@ -888,7 +888,7 @@ class AgoreCallManager private constructor() {
                 // 呼叫提示音
                 if (MediaPlayerHolder.player == null) { // 初始化提示音
                     try {
-                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.getContext(), R.raw.call)
+                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.Companion.getContext(), R.raw.call)
                         MediaPlayerHolder.player?.isLooping = true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -929,7 +929,7 @@ class AgoreCallManager private constructor() {
 
     // 开始语音聊天
     fun startCallWrapper(context: Context, animId: String, status: String, chatFrom: String? = null, peerName: String? = null, extraInfo: String? = null, removeOtherInvitations: Boolean = false): Boolean {
-        if (!ServerTimeSync.getInstance().isTimeValid()) {
+        if (ServerTimeSync.Companion.getInstance().isSyncExpired()) {
             Toast.makeText(context, "Please do not modify the time, it may cause abnormal call", Toast.LENGTH_SHORT).show()
         }
         var startFrom = "invite"
@@ -952,8 +952,8 @@ class AgoreCallManager private constructor() {
                     LogFile.logInfo("agore", "你正在聊天中，或者速配中，或者打电话对象不存在")
                     return false
                 }
-                if (TelriNexManager.getInstance().callState != 1) {
-                    TelriNexManager.getInstance().leaveChatPool()
+                if (TelriNexManager.Companion.getInstance().callState != 1) {
+                    TelriNexManager.Companion.getInstance().leaveChatPool()
                 }
 
                 this.peerName = peerName ?: ""
@@ -982,9 +982,9 @@ class AgoreCallManager private constructor() {
                         "\",\"callFromSelf\":true}"
                 val message = ImManager.messageManager.createCustomMessage(content.toByteArray(Charsets.UTF_8))
                 ImManager.messageManager.sendMessage(message, targetAimId, null, 0,
-                        UserInfo.getInstance().getNickname(),
-                        UserInfo.getInstance().getNickname() + " invites you to voice call.",
-                        VoiceInviteCallback(), "yyy.wav")
+                        UserInfo.Companion.getInstance().getNickname(),
+                        UserInfo.Companion.getInstance().getNickname() + " invites you to voice call.",
+                        ImVoiceInviteListener(), "yyy.wav")
                 message.userID = targetAimId
                 message.nickname = name
                 message.inst = 5
@@ -996,7 +996,7 @@ class AgoreCallManager private constructor() {
                 setCallState(1)
                 inviteKind = 101
                 bindService()
-                TelriNexManager.getInstance().onVoiceInvite(this.chatFrom)
+                TelriNexManager.Companion.getInstance().onVoiceInvite(this.chatFrom)
 
                 // 获取对方信息
                 fetchPeerInfo(this.peerAimId)
@@ -1004,7 +1004,7 @@ class AgoreCallManager private constructor() {
                 // 呼叫提示音
                 if (MediaPlayerHolder.player == null) { // 初始化提示音
                     try {
-                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.getContext(), R.raw.call)
+                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.Companion.getContext(), R.raw.call)
                         MediaPlayerHolder.player?.isLooping = true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1030,7 +1030,7 @@ class AgoreCallManager private constructor() {
         }
         if (ActivityStack.Companion.getInstance().hasActivities()) {
             // 应用在前台时不再切换任务
-            val appContext = BaseApplication.getContext()
+            val appContext = BaseApplication.Companion.getContext()
             val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             var isForeground = false
             for (info in activityManager.runningAppProcesses) {
@@ -1094,9 +1094,9 @@ class AgoreCallManager private constructor() {
             leaveVideoRoom()
             AgoraCallSignaler.sendEndCall(peerAimId, peerName, channelName, callToken, 1, callDurationMs, callDirection == 1)
             if (callDirection == 1) {
-                CallManager.endCall(callDurationMs, getCallMode())
+                CallManager.INSTANCE.endCall(callDurationMs, getCallMode())
             } else {
-                mainHandler.postDelayed(StopEngineTask, 2000L)
+                mainHandler.postDelayed(StopEngineTask(), 2000L)
             }
             if (callDurationMs >= 11000) {
                 MissionManager.getInstance().triggerTask12()
@@ -1114,9 +1114,9 @@ class AgoreCallManager private constructor() {
             leaveVoiceRoom()
             AgoraCallSignaler.sendEndCall(peerAimId, peerName, channelName, callToken, AgoraCallSignaler.VOICE_TYPE, callDurationMs, callDirection == 1)
             if (callDirection == 1) {
-                CallManager.endCall(callDurationMs, getCallMode())
+                CallManager.INSTANCE.endCall(callDurationMs, getCallMode())
             } else {
-                mainHandler.postDelayed(ShutdownEngineTask, 2000L)
+                mainHandler.postDelayed(ShutdownEngineTask(), 2000L)
             }
             if (callDurationMs >= 11000) {
                 MissionManager.getInstance().triggerTask18()
@@ -1137,12 +1137,12 @@ class AgoreCallManager private constructor() {
                 7 -> {
                     suspendVoiceCall()
                     ActivityStack.Companion.getInstance().finishAll()
-                    TelriNexManager.getInstance().onSelfVoiceError(originalChatFrom)
+                    TelriNexManager.Companion.getInstance().onSelfVoiceError(originalChatFrom)
                 }
                 8 -> {
                     suspendVideoCall()
                     ActivityStack.Companion.getInstance().finishAll()
-                    TelriNexManager.getInstance().onSelfVideoError(originalChatFrom)
+                    TelriNexManager.Companion.getInstance().onSelfVideoError(originalChatFrom)
                 }
             }
         }
@@ -1187,9 +1187,9 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 1.toString()
                     entrance = 2.toString()
                 }
-                trackData.trackInsert104()
+                trackData.let { trackInsert104(it) }
                 closeProfileActivities()
-                TelriNexManager.getInstance().onPeerReject(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerReject(originalChatFrom)
             }
             2 -> {
                 LogFile.logInfo("agore", "响应成拒接")
@@ -1207,29 +1207,29 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 2.toString()
                     entrance = 2.toString()
                 }
-                trackData.trackInsert104()
+                trackData.let { trackInsert104(it) }
                 closeProfileActivities()
-                TelriNexManager.getInstance().onPeerReject(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerReject(originalChatFrom)
             }
             3 -> {
                 LogFile.logInfo("agore", "响应成取消呼叫")
-                RingtonePlayer.getInstance().stop()
+                RingtonePlayer.Companion.getInstance().stop()
                 AgoreInviteActivity.cancelNotification()
                 setCallState(0)
                 resetCallState()
                 setInRoom(false)
 
-                TelriNexManager.getInstance().onPeerCancelCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerCancelCall(originalChatFrom)
             }
             4 -> {
                 LogFile.logInfo("agore", "响应成取消呼叫")
-                RingtonePlayer.getInstance().stop()
+                RingtonePlayer.Companion.getInstance().stop()
                 AgoreInviteActivity.cancelNotification()
                 setCallState(0)
                 resetCallState()
                 setInRoom(false)
 
-                TelriNexManager.getInstance().onPeerCancelCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerCancelCall(originalChatFrom)
             }
             7 -> {
                 leaveVoiceRoom()
@@ -1240,7 +1240,7 @@ class AgoreCallManager private constructor() {
                     if (endTime != 0L) {
                         callTime = endTime
                     }
-                    CallManager.endCall(callTime, getCallMode())
+                    CallManager.INSTANCE.endCall(callTime, getCallMode())
                 } else {
                     mainHandler.postDelayed(ReleaseEngineTask.ZERO_INSTANCE, 2000L)
                 }
@@ -1257,7 +1257,7 @@ class AgoreCallManager private constructor() {
 
                 closeProfileActivities()
 
-                TelriNexManager.getInstance().onPeerHangUp(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerHangUp(originalChatFrom)
             }
             8 -> {
                 leaveVideoRoom()
@@ -1267,7 +1267,7 @@ class AgoreCallManager private constructor() {
                     if (endTime != 0L) {
                         callTime = endTime
                     }
-                    CallManager.endCall(callTime, getCallMode())
+                    CallManager.INSTANCE.endCall(callTime, getCallMode())
                 } else {
                     mainHandler.postDelayed(ReleaseEngineTask.ONE_INSTANCE, 2000L)
                 }
@@ -1285,7 +1285,7 @@ class AgoreCallManager private constructor() {
 
                 closeProfileActivities()
 
-                TelriNexManager.getInstance().onPeerHangUp(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerHangUp(originalChatFrom)
             }
         }
     }
@@ -1296,27 +1296,27 @@ class AgoreCallManager private constructor() {
         when (callState) {
             1 -> {
                 cancelVoiceCall()
-                TelriNexManager.getInstance().cancelVoiceCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().cancelVoiceCall(originalChatFrom)
             }
             2 -> {
                 cancelVideoCall()
-                TelriNexManager.getInstance().cancelVideoCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().cancelVideoCall(originalChatFrom)
             }
             3 -> {
                 endIncomingCall()
-                TelriNexManager.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
             }
             4 -> {
                 endIncomingCall()
-                TelriNexManager.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
             }
             7 -> {
                 suspendVoiceCall()
-                TelriNexManager.getInstance().hangUpVoice(originalChatFrom, 0L)
+                TelriNexManager.Companion.getInstance().hangUpVoice(originalChatFrom, 0L)
             }
             8 -> {
                 suspendVideoCall()
-                TelriNexManager.getInstance().hangUpVideo(originalChatFrom, 0L)
+                TelriNexManager.Companion.getInstance().hangUpVideo(originalChatFrom, 0L)
             }
         }
     }
@@ -1401,7 +1401,7 @@ class AgoreCallManager private constructor() {
                 startRemoteJoinWait()
                 joinVoiceRoom()
                 if (callDirection == 1) {
-                    CallManager.startCall(1, peerAimId.toInt(), callToken, getCallMode())
+                    CallManager.INSTANCE.startCall(1, peerAimId.toInt(), callToken, getCallMode())
                 }
                 startHeartbeat()
 
@@ -1414,9 +1414,9 @@ class AgoreCallManager private constructor() {
                     operateCode = "t000_chat_livechat_suc_male"
                     statisticsObj = 1.toString()
                     entrance = 1.toString()
-                }.trackInsert104()
+                }.let { trackInsert104(it) }
 
-                TelriNexManager.getInstance().acceptVoice(chatFrom)
+                TelriNexManager.Companion.getInstance().acceptVoice(chatFrom)
 
                 AutoGiftReceiver.startAutoReceive(peerAimId)
                 ChatTipManager.incrementChatCount(peerAimId.toInt())
@@ -1429,7 +1429,7 @@ class AgoreCallManager private constructor() {
                 startRemoteJoinWait()
                 joinVideoChannel()
                 if (callDirection == 1) {
-                    CallManager.startCall(2, peerAimId.toInt(), callToken, getCallMode())
+                    CallManager.INSTANCE.startCall(2, peerAimId.toInt(), callToken, getCallMode())
                 }
                 startHeartbeat()
                 listeners.forEach {
@@ -1440,8 +1440,8 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 2.toString()
                     entrance = 1.toString()
                 }
-                trackData.trackInsert104()
-                TelriNexManager.getInstance().acceptVideo(chatFrom)
+                trackData.let { trackInsert104(it) }
+                TelriNexManager.Companion.getInstance().acceptVideo(chatFrom)
                 AutoGiftReceiver.startAutoReceive(peerAimId)
                 ChatTipManager.incrementChatCount(peerAimId.toInt())
                 peerOsType = customMessage.os
@@ -1484,9 +1484,9 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 1.toString()
                     entrance = 2.toString()
                 }
-                trackData.trackInsert104()
+                trackData.let { trackInsert104(it) }
                 closeProfileActivities()
-                TelriNexManager.getInstance().onPeerReject(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerReject(originalChatFrom)
             }
             2 -> {
                 cancelCallTimeout()
@@ -1504,9 +1504,9 @@ class AgoreCallManager private constructor() {
                     statisticsObj = 2.toString()
                     entrance = 2.toString()
                 }
-                trackData.trackInsert104()
+                trackData.let { trackInsert104(it) }
                 closeProfileActivities()
-                TelriNexManager.getInstance().onPeerReject(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerReject(originalChatFrom)
             }
         }
     }
@@ -1521,25 +1521,25 @@ class AgoreCallManager private constructor() {
         when (callState) {
             3 -> {
                 cancelRingTimeout()
-                RingtonePlayer.getInstance().stop()
+                RingtonePlayer.Companion.getInstance().stop()
                 app.invite.InviteActivityStack.Companion.getInstance().closeAll()
                 AgoreInviteActivity.cancelNotification()
                 setCallState(0)
                 resetCallState()
                 setInRoom(false)
 
-                TelriNexManager.getInstance().onPeerCancelCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerCancelCall(originalChatFrom)
             }
             4 -> {
                 cancelRingTimeout()
-                RingtonePlayer.getInstance().stop()
+                RingtonePlayer.Companion.getInstance().stop()
                 app.invite.InviteActivityStack.Companion.getInstance().closeAll()
                 AgoreInviteActivity.cancelNotification()
                 setCallState(0)
                 resetCallState()
                 setInRoom(false)
 
-                TelriNexManager.getInstance().onPeerCancelCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerCancelCall(originalChatFrom)
             }
             7 -> {
                 cancelRingTimeout()
@@ -1558,7 +1558,7 @@ class AgoreCallManager private constructor() {
                 }
                 closeProfileActivities()
 
-                TelriNexManager.getInstance().onPeerHangUp(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerHangUp(originalChatFrom)
             }
             8 -> {
                 cancelRingTimeout()
@@ -1577,7 +1577,7 @@ class AgoreCallManager private constructor() {
 
                 closeProfileActivities()
 
-                TelriNexManager.getInstance().onPeerHangUp(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onPeerHangUp(originalChatFrom)
             }
         }
     }
@@ -1619,7 +1619,7 @@ class AgoreCallManager private constructor() {
                 serviceBinder = null
             }
         }
-        BaseApplication.getContext().bindService(Intent(BaseApplication.getContext(), AgoreService::class.java), serviceConnection!!, Context.BIND_AUTO_CREATE)
+        BaseApplication.Companion.getContext().bindService(Intent(BaseApplication.Companion.getContext(), AgoreService::class.java), serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     private fun resetCallState() {
@@ -1642,7 +1642,7 @@ class AgoreCallManager private constructor() {
         serviceBinder?.service?.postStartService()
         serviceBinder?.service?.postStopService()
         if (serviceConnection != null) {
-            BaseApplication.getContext().unbindService(serviceConnection!!)
+            BaseApplication.Companion.getContext().unbindService(serviceConnection!!)
         }
 
         serviceConnection = null
@@ -1686,7 +1686,7 @@ class AgoreCallManager private constructor() {
 
         if (inviteKind == 102
                 && shouldShowBeautySettingToast) {
-            Toast.makeText(BaseApplication.getContext(), R.string.beauty_setting_toast, Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.Companion.getContext(), R.string.beauty_setting_toast, Toast.LENGTH_SHORT).show()
             shouldShowBeautySettingToast = false
         }
 
@@ -1797,7 +1797,7 @@ class AgoreCallManager private constructor() {
 
     // 记录通话结束
     private fun reportCallEnded(aimId: String, type: Int, duration: Long) {
-        EventBus.getDefault().post(UpdateLastCallRecord(aimId, type.toString() + "_" + duration + "_" + ServerTimeSync.getInstance().getServerTime()))
+        EventBus.getDefault().post(UpdateLastCallRecord(aimId, type.toString() + "_" + duration + "_" + ServerTimeSync.Companion.getInstance().currentServerTime()))
         GlobalScope.launch(p0.b) {
             upDataLastCallRecord(aimId, type, duration)
         }

@@ -28,7 +28,7 @@ public final class CallHangupTask implements Runnable {
             AgoreCallManager session2 = this.session;
             // Only direction 1 reports the call end to CallManager.
             if (session2.callDirection == 1) {
-                CallManager.instance.endCall(session2.callDurationMs, session2.getCallMode());
+                CallManager.INSTANCE.endCall(session2.callDurationMs, session2.getCallMode());
             }
             this.session.setCallState(0);
             // The duration is read before resetCallState runs. At 11000 ms or more the task fires;

@@ -45,7 +45,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
             if (session.callDirection == 1) {
                 // The lambda is handed to checkAndHangUp. When it runs, it first takes 1000 ms off
                 // the stored duration (61,200 becomes 60,200), then stops the call.
-                CallManager.getInstance().checkAndHangUp(session.callDurationMs) {
+                CallManager.INSTANCE.checkBalance(session.callDurationMs) {
                     session.callDurationMs = session.callDurationMs - 1000
 
                     val call_Clear = session.callDurationMs
@@ -60,13 +60,13 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                         7 -> {
                             session.suspendVoiceCall()
                             ActivityStack.Companion.getInstance().finishAll()
-                            TelriNexManager.getInstance().onVoiceNoMoney(chatFrom)
+                            TelriNexManager.Companion.getInstance().onVoiceNoMoney(chatFrom)
                         }
 
                         8 -> {
                             session.suspendVideoCall()
                             ActivityStack.Companion.getInstance().finishAll()
-                            TelriNexManager.getInstance().onVideoNoMoney(chatFrom)
+                            TelriNexManager.Companion.getInstance().onVideoNoMoney(chatFrom)
                         }
                     }
                 }
@@ -76,7 +76,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                 // this tick is seen.
                 when (session.callState) {
                     7, 8 -> {
-                        CallManager.getInstance().sendHeartbeat(
+                        CallManager.INSTANCE.sendHeartbeat(
                             call_Time,
                             session.callToken,
                             session.getCallMode()
@@ -101,8 +101,8 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 LogFile.logInfo("agore", call_Time)
                                 when (session.callState) {
                                     7 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
@@ -110,13 +110,13 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVoiceCall()
                                             ActivityStack.Companion.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVoiceNoMoney(chatFrom)
                                         }
                                     }
                                     8 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
@@ -124,7 +124,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVideoCall()
                                             ActivityStack.Companion.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVideoNoMoney(chatFrom)
                                         }
                                     }
@@ -141,8 +141,8 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 LogFile.logInfo("agore", callTime)
                                 when (session.callState) {
                                     7 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
@@ -150,13 +150,13 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVoiceCall()
                                             ActivityStack.Companion.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVoiceNoMoney(chatFrom)
                                         }
                                     }
                                     8 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
@@ -164,7 +164,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVideoCall()
                                             ActivityStack.Companion.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVideoNoMoney(chatFrom)
                                         }
                                     }
@@ -178,14 +178,14 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
 
                 if (!session.isNetworkRecovering) {
                     val keyguardManager =
-                        BaseApplication.context.getSystemService(
+                        BaseApplication.Companion.getContext().getSystemService(
                             Context.KEYGUARD_SERVICE
                         ) as KeyguardManager
                     if (keyguardManager.isKeyguardLocked && session.callDirection == 2) {
                         when (session.callState) {
                             7 -> {
-                                if (WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
                                     session.serviceBinder?.service?.postBalanceWarning()
                                     LogFile.logInfo("agore", "锁屏提示钱不够")
@@ -197,8 +197,8 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                             }
 
                             8 -> {
-                                if (WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
                                     session.serviceBinder?.service?.postBalanceWarningFinal()
                                     LogFile.logInfo("agore", "锁屏提示钱不够")
@@ -217,13 +217,13 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                     if (!ActivityStack.Companion.getInstance().hasActivities()) {
                         when (session.callState) {
                             7 -> {
-                                if (!session.isCallInProgress && WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (!session.isCallInProgress && WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
                                     // Uses the tracked current activity when there is one,
                                     // otherwise the application context.
                                     val topActivity =
-                                        ActivityTracker.getInstance(BaseApplication.context)
+                                        ActivityTracker.getInstance(BaseApplication.Companion.getContext())
                                             .currentActivity
                                     if (topActivity != null) {
                                         session.startCallWrapper(
@@ -234,7 +234,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                         LogFile.logInfo("agore", "弹出来提示钱不够")
                                     } else {
                                         session.startCallWrapper(
-                                            BaseApplication.context,
+                                            BaseApplication.Companion.getContext(),
                                             session.peerAimId,
                                             "in_call"
                                         )
@@ -245,12 +245,12 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                             }
 
                             8 -> {
-                                if (!session.isCallInProgress && WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (!session.isCallInProgress && WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
 
                                     val topActivity =
-                                        ActivityTracker.getInstance(BaseApplication.context)
+                                        ActivityTracker.getInstance(BaseApplication.Companion.getContext())
                                             .currentActivity
                                     if (topActivity != null) {
                                         session.startVoiceCallWrapper(
@@ -261,7 +261,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                         LogFile.logInfo("agore", "弹出来提示钱不够")
                                     } else {
                                         session.startVoiceCallWrapper(
-                                            BaseApplication.context,
+                                            BaseApplication.Companion.getContext(),
                                             session.peerAimId,
                                             "in_call"
                                         )

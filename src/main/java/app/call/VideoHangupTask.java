@@ -28,7 +28,7 @@ public final class VideoHangupTask implements Runnable {
             AgoraCallSignaler.INSTANCE.sendEndCall(this.session.peerAimId, this.session.peerName, this.session.channelName, this.session.callToken, 1, this.session.callDurationMs, this.session.callDirection == 1);
             AgoreCallManager session2 = this.session;
             if (session2.callDirection == 1) {
-                CallManager.instance.endCall(session2.callDurationMs, session2.getCallMode());
+                CallManager.INSTANCE.endCall(session2.callDurationMs, session2.getCallMode());
             }
             this.session.setCallState(0);
             // The duration is checked before resetCallState runs. At 11000 ms or more task 12

@@ -103,7 +103,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
             params.x = 0
 
             // 默认显示在屏幕高度1/4位置
-            val mgr = BaseApplication.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val mgr = BaseApplication.Companion.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val screenHeight = mgr.defaultDisplay.height
             // For example, a 2400 px high display gives y = 600.
             val defaultY = (screenHeight * 0.25).toInt()

@@ -22,7 +22,7 @@ public final class TelriNexProfileCallback implements TelriNexModel.ProfileCallb
             return;
         } else {
             LogFile.Companion.error("agore", "拉取资料失败，只能返回队列");
-            TelriNexManager.companion.getInstance().enterMaleSearch();
+            TelriNexManager.Companion.getInstance().enterMaleSearch();
             this.presenter.startSearching();
         }
     }

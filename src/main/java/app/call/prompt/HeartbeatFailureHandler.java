@@ -22,7 +22,7 @@ public final class HeartbeatFailureHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         LogFile.Companion.debug("agore", "调用速配池接口心跳失败");
         LogFile.Companion.debug("agore", "女性网络错误退出池");
-        TelriNexManager.companion.getInstance().leaveChatPool();
+        TelriNexManager.Companion.getInstance().leaveChatPool();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(BaseApplication.Companion.getContext(), "Can't connect, please check your network", 0).show();
         TelriNexActivity.companion.close();

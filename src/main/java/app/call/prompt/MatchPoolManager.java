@@ -53,8 +53,8 @@ public final class MatchPoolManager {
         ChatUtilsKt.subscribeBaseResponse(
                         getApi().requestMatchPool(
                                 new MatchPoolRequest(
-                                        TelriNexManager.companion.getInstance().getLatitude(),
-                                        TelriNexManager.companion.getInstance().getLongitude(),
+                                        TelriNexManager.Companion.getInstance().getLatitude(),
+                                        TelriNexManager.Companion.getInstance().getLongitude(),
                                         1
                                 ),
                                 getUserId()
@@ -71,14 +71,14 @@ public final class MatchPoolManager {
             LogFile.Companion.debug(
                     "agore",
                     "调用进入速配池接口（帮她确认进入队列）  经纬度 " +
-                            TelriNexManager.companion.getInstance().getLatitude() + "  " +
-                            TelriNexManager.companion.getInstance().getLongitude() + " "
+                            TelriNexManager.Companion.getInstance().getLatitude() + "  " +
+                            TelriNexManager.Companion.getInstance().getLongitude() + " "
             );
             ChatUtilsKt.subscribeBaseResponse(
                     getApi().requestMatchPool(
                             new MatchPoolRequest(
-                                    TelriNexManager.companion.getInstance().getLatitude(),
-                                    TelriNexManager.companion.getInstance().getLongitude(),
+                                    TelriNexManager.Companion.getInstance().getLatitude(),
+                                    TelriNexManager.Companion.getInstance().getLongitude(),
                                     0
                             ),
                             getUserId()
@@ -101,16 +101,16 @@ public final class MatchPoolManager {
         LogFile.Companion.debug(
                 "agore",
                 "调用进入速配池接口  经纬度 " +
-                        TelriNexManager.companion.getInstance().getLatitude() + "  " +
-                        TelriNexManager.companion.getInstance().getLongitude() + " "
+                        TelriNexManager.Companion.getInstance().getLatitude() + "  " +
+                        TelriNexManager.Companion.getInstance().getLongitude() + " "
         );
         // Coordinates are read from TelriNexManager at call time, so each request carries the
         // current location.
         ChatUtilsKt.subscribeBaseResponse(
                         getApi().requestMatchPool(
                                 new MatchPoolRequest(
-                                        TelriNexManager.companion.getInstance().getLatitude(),
-                                        TelriNexManager.companion.getInstance().getLongitude(),
+                                        TelriNexManager.Companion.getInstance().getLatitude(),
+                                        TelriNexManager.Companion.getInstance().getLongitude(),
                                         0
                                 ),
                                 getUserId()
@@ -130,8 +130,8 @@ public final class MatchPoolManager {
         ChatUtilsKt.subscribeBaseResponse(
                         getApi().requestMatchPool(
                                 new MatchPoolRequest(
-                                        TelriNexManager.companion.getInstance().getLatitude(),
-                                        TelriNexManager.companion.getInstance().getLongitude(),
+                                        TelriNexManager.Companion.getInstance().getLatitude(),
+                                        TelriNexManager.Companion.getInstance().getLongitude(),
                                         2
                                 ),
                                 getUserId()

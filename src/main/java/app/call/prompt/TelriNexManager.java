@@ -27,7 +27,7 @@ import y0.u.c.h;
  * search stops, 2 while searching or in the pool, 3 on an invite, 4 once a call is answered.
  */
 public final class TelriNexManager {
-  public static final TelriNexManager.Companion companion = new TelriNexManager.Companion(null);
+  public static final TelriNexManager.Companion Companion = new TelriNexManager.Companion(null);
   /**
    * getInstance() returns the value held by this delegate, which is built from
    * ManagerFactory.instance.
@@ -252,7 +252,7 @@ public final class TelriNexManager {
       this.recordMatchStart();
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "into_pool");
-      TelriNexManager manager = companion.getInstance();
+      TelriNexManager manager = Companion.getInstance();
       // The toast shows only when the caller set shouldNotify in setUserInfo and this cancel came
       // with isNotify true. Duration 1 is Toast.LENGTH_LONG.
       if (manager.notifyOnDecline) {
@@ -701,7 +701,7 @@ public final class TelriNexManager {
         // Checked again after waking, so a ticker stopped during the sleep posts nothing.
         if (!this.stopped) {
           // The task goes to the shared instance's handler, not to a manager stored in the thread.
-          TelriNexManager manager = TelriNexManager.companion.getInstance();
+          TelriNexManager manager = TelriNexManager.Companion.getInstance();
           manager.mainHandler.post(new HeartbeatTask(manager));
         }
       }

@@ -231,9 +231,9 @@ class AgoreService : Service(), Handler.Callback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateWalletInfo(bean: GiftPurchasedEvent) {
         // The event is ignored unless gender2 is 0 and the current callback is a FloatBaseView.
-        if (UserInfo.getInstance().gender2 == 0 && FloatWindowManager.getInstance().callback is FloatBaseView) {
+        if (UserInfo.Companion.getInstance().gender2 == 0 && FloatWindowManager.getInstance().callback is FloatBaseView) {
             val view = FloatWindowManager.getInstance().callback as FloatBaseView
-            val diamonds = WalletManager.getInstance().calculateBalance()
+            val diamonds = WalletManager.Companion.getInstance().calculateBalance()
             // The threshold is twice the absolute drag margin. For example, a margin of -15 gives
             // 30. A balance of 20 shows "20", and a balance of 30 or more cancels the animation.
             if (diamonds < (Math.abs(view.getDragMargin()) * 2)) {

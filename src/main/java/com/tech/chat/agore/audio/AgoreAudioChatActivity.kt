@@ -143,7 +143,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
         // startAudioChat(this, 9) fires once: isCallInProgress is set so later ticks skip it.
         // isLaunchingOther keeps the screen it opens from also posting the floating window.
         if (AgoreCallManager.getInstance().callDirection==1&& isResumed) {
-            if (!AgoreCallManager.getInstance().isCallInProgress && WalletManager.getInstance().calculateBalance() < CallManager.instance.callPrice
+            if (!AgoreCallManager.getInstance().isCallInProgress && WalletManager.Companion.getInstance().calculateBalance() < CallManager.instance.callPrice
             ){
                 presenter?.startAudioChat(this, 9)
                 AgoreCallManager.getInstance().isCallInProgress = true
@@ -387,7 +387,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                             AgoreCallManager.getInstance().peerAimId
                         )
 
-                        if (UserInfo.getInstance().gender == 0) {
+                        if (UserInfo.Companion.getInstance().gender == 0) {
                             val trackData = BaseTrackData()
                             trackData.operateCode = "t000_chat_livechat_sendsuc_male"
                             trackData.entrance = "1"
@@ -425,7 +425,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                     if (cm.callState == 1) {
                         val from = cm.chatFrom
                         cm.cancelVoiceCall()
-                        TelriNexManager.getInstance().cancelVoiceCall(from)
+                        TelriNexManager.Companion.getInstance().cancelVoiceCall(from)
                     }
                 } else if ( AgoreCallManager.getInstance().callState == 7) {
                     val cm = AgoreCallManager.getInstance()
@@ -433,11 +433,11 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                         val from = cm.chatFrom
                         val duration = cm.callDurationMs
                         cm.suspendVoiceCall()
-                        TelriNexManager.getInstance().hangUpVoice(from, duration)
+                        TelriNexManager.Companion.getInstance().hangUpVoice(from, duration)
                     }
                 }
                 finish()
-                if (UserInfo.getInstance().gender == 0) {
+                if (UserInfo.Companion.getInstance().gender == 0) {
                     val trackData = BaseTrackData()
                     trackData.operateCode = "t000_chat_livechat_select_male"
                     trackData.entrance = "1"
@@ -662,12 +662,12 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
 
     private fun updateDiamondDisplay() {
         findViewById<TextView>(R.id.tv_diamond).text =
-            WalletManager.getInstance().getAvailableBalance().toInt().toString()
+            WalletManager.Companion.getInstance().getAvailableBalance().toInt().toString()
 
         if (AgoreCallManager.getInstance().callDirection == 1){
             // The pulse starts below twice the call price. With a price of 60 and a balance of
             // 100, 100 < 120 pulses. Only the caller (callDirection 1) gets this.
-            if ( WalletManager.getInstance().calculateBalance() < CallManager.instance.callPrice * 2){
+            if ( WalletManager.Companion.getInstance().calculateBalance() < CallManager.instance.callPrice * 2){
                 findViewById<TextView>(R.id.tv_diamond).setTextColor(Color.parseColor("#FF4B43"))
                 coinAnimator.start()
             }else{

@@ -178,12 +178,12 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             giftListAdapter?.notifyDataSetChanged()
         }
 
-        val isMale = UserInfo.getInstance().getGender2() == 0
+        val isMale = UserInfo.Companion.getInstance().getGender2() == 0
         // Low-balance check runs once per timer tick, only for male users (gender2 == 0) while
         // this screen is in front. Setting call-in-progress to true stops the recharge prompt from
         // opening again on every following tick.
         if (isMale && isResumed && !AgoreCallManager.instance.isCallInProgress) {
-            val todayW = WalletManager.getInstance().calculateBalance()
+            val todayW = WalletManager.Companion.getInstance().calculateBalance()
             if (todayW < CallManager.getCallPrice()) {
                 getPresenter()?.showRecharge(this, 10)
                 AgoreCallManager.instance.setCallInProgress(true)
@@ -491,7 +491,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                             AgoreCallManager.instance.peerAimId
                         )
 
-                        if (UserInfo.getInstance().getGender2() == 0) {
+                        if (UserInfo.Companion.getInstance().getGender2() == 0) {
                             val trackData = BaseTrackData()
                             trackData.operateCode = "t000_chat_livechat_sendsuc_male"
                             trackData.entrance = 2.toString()
@@ -574,7 +574,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         if (v == findViewById<ImageView>(R.id.iv_hang_up)) {
             when (AgoreCallManager.instance.chargeMode) {
                 2 -> {
-                    if (AgoreCallManager.instance.chatFrom == "speed_call" && UserInfo.getInstance()
+                    if (AgoreCallManager.instance.chatFrom == "speed_call" && UserInfo.Companion.getInstance()
                             .getGender2() == 0
                     ) {
                         val b = BaseTrackData()
@@ -606,7 +606,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             }
 
             finish()
-            if (UserInfo.getInstance().getGender2() == 0) {
+            if (UserInfo.Companion.getInstance().getGender2() == 0) {
                 val b = BaseTrackData()
                 b.operateCode = "t000_chat_livechat_select_male"
                 b.entrance = 2.toString()
@@ -617,7 +617,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             // Only switches to the front camera are tracked: 1 for male users, 2 for everyone
             // else.
             if (AgoreCallManager.instance.isFrontCamera) {
-                val x = if (UserInfo.getInstance().getGender2() == 0) {
+                val x = if (UserInfo.Companion.getInstance().getGender2() == 0) {
                     1;
                 } else {
                     2;
@@ -699,7 +699,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         } else if (v == findViewById<FrameLayout>(R.id.fl_dlg_hd)) {
             // Non-VIP users are sent to the VIP screen instead of switching to HD. The tracked
             // value records VIP status at the time of the tap: "1" for VIP, "2" otherwise.
-            if (UserInfo.getInstance().isVipUser()) {
+            if (UserInfo.Companion.getInstance().isVipUser()) {
                 if (AgoreCallManager.instance.videoQuality == VideoProfile.SD) {
                     AgoreCallManager.instance
                         .setVideoQuality(VideoProfile.HD)
@@ -712,7 +712,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
 
             val b = BaseTrackData()
             b.operateCode = "t000_HD_click"
-            b.statisticsObj = if (UserInfo.getInstance().isVipUser()) {
+            b.statisticsObj = if (UserInfo.Companion.getInstance().isVipUser()) {
                 "1"
             } else {
                 "2"
@@ -943,12 +943,12 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
 
     private fun updateDiamondCount() {
         findViewById<TextView>(R.id.tv_diamond).text =
-            WalletManager.getInstance().getAvailableBalance().toInt().toString()
+            WalletManager.Companion.getInstance().getAvailableBalance().toInt().toString()
 
         // Only for callType 1. When the balance is below two call prices, the count turns red,
         // starts pulsing, and the controls are forced visible so the warning is seen.
         if (AgoreCallManager.instance.callType == 1) {
-            if (WalletManager.getInstance()
+            if (WalletManager.Companion.getInstance()
                     .calculateBalance() < CallManager.getCallPrice() * 2
             ) {
                 findViewById<TextView>(R.id.tv_diamond).setTextColor(Color.parseColor("#FF4B43"))
@@ -1021,7 +1021,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         }
         // Non-VIP users always see the VIP badge and never the HD check mark, even when the
         // current quality is HD.
-        if (!UserInfo.getInstance().isVipUser()) {
+        if (!UserInfo.Companion.getInstance().isVipUser()) {
             findViewById<ImageView>(R.id.iv_dlg_hd_vip).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_dlg_hd_choose).visibility = View.GONE
         } else {

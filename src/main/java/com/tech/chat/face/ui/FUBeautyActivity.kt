@@ -30,7 +30,7 @@ import app.event.bean.AgoraEvent
 import app.core.base.listener.showToast
 import app.track.BaseTrackData
 import app.wallet.UserInfo
-import app.util.ext.track.report.trackInsert104
+import app.util.ext.trackInsert104
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -131,7 +131,7 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
             BaseTrackData().apply {
                 operateCode = "t000_Video Effect_set_savesuc"
                 statisticsObj = ChatUtils.formatIndexOffset(UserInfo, 1)
-            }.trackInsert104()
+            }.let { trackInsert104(it) }
         }
     }
 
@@ -200,7 +200,7 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
         BaseTrackData().apply {
             operateCode = "f000_Video Effect_set_show"
             statisticsObj = ChatUtils.formatIndexOffset(UserInfo, 1)
-        }.trackInsert104()
+        }.let { trackInsert104(it) }
     }
 
     /**
@@ -213,8 +213,8 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
         fuRenderer = null
         cameraRenderer = null
         if (isTelriNex) {
-            TelriNexManager.getInstance().resetMatch()
-            TelriNexManager.getInstance().resumeMatch()
+            TelriNexManager.Companion.getInstance().resetMatch()
+            TelriNexManager.Companion.getInstance().resumeMatch()
             TelriNexActivity.start(this, "into_pool")
         }
     }
