@@ -1,9 +1,9 @@
 package app.auth.contract;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared two-argument callback that ignores both values; a null second argument ends in a throw.
@@ -19,9 +19,9 @@ public final class IndexedStringHandler extends i implements p {
     public Object invoke(Object num, Object str) {
         ((Number) num).intValue();
         if (((String) str) != null) {
-            return o.a;
+            return Unit.INSTANCE;
         }
-        h.a("<anonymous parameter 1>");
+        Intrinsics.checkExpressionValueIsNotNull("<anonymous parameter 1>");
         throw null;
     }
 }

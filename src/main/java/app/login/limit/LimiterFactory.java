@@ -1,12 +1,12 @@
 package app.login.limit;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the LoginCodeLimiter created when the lazy instance is first read.
  */
-public final class LimiterFactory extends Lambda implements Function0<LoginCodeLimiter> {
+public final class LimiterFactory extends Lambda<LoginCodeLimiter> implements Function0<LoginCodeLimiter> {
     public static final LimiterFactory INSTANCE = new LimiterFactory();
 
     @Override

@@ -6,17 +6,17 @@ import com.tech.chat.bean.RegisterRequest;
 import com.tech.chat.bean.ValidateInviteCodeRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
-import y0.o;
+import kotlin.Unit;
 
 /**
  * Registration operations. Both network calls return their result wrapped in BaseResponse.
  */
 public interface RegisterService extends Presenter {
-    k<BaseResponse<LoginResponse>> register(RegisterRequest registerRequest, String str);
+    Observable<BaseResponse<LoginResponse>> register(RegisterRequest registerRequest, String str);
 
     void setStep(int i);
 
-    k<BaseResponse<o>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
+    Observable<BaseResponse<o>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
 }
