@@ -45,8 +45,8 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
             if (session.callDirection == 1) {
                 // The lambda is handed to checkAndHangUp. When it runs, it first takes 1000 ms off
                 // the stored duration (61,200 becomes 60,200), then stops the call.
-                CallManager.getInstance().checkAndHangUp(session.callDurationMs) {
-                    session.setCallDuration(session.callDurationMs - 1000)
+                CallManager.INSTANCE.checkBalance(session.callDurationMs) {
+                    session.callDurationMs = session.callDurationMs - 1000
 
                     val call_Clear = session.callDurationMs
                     LogFile.logInfo("agore", "扣费时发现钱不够，停止通话 通话时长$call_Clear")
@@ -59,14 +59,14 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                     when (session.callState) {
                         7 -> {
                             session.suspendVoiceCall()
-                            ActivityStack.getInstance().finishAll()
-                            TelriNexManager.getInstance().onVoiceNoMoney(chatFrom)
+                            ActivityStack.Companion.getInstance().finishAll()
+                            TelriNexManager.Companion.getInstance().onVoiceNoMoney(chatFrom)
                         }
 
                         8 -> {
                             session.suspendVideoCall()
-                            ActivityStack.getInstance().finishAll()
-                            TelriNexManager.getInstance().onVideoNoMoney(chatFrom)
+                            ActivityStack.Companion.getInstance().finishAll()
+                            TelriNexManager.Companion.getInstance().onVideoNoMoney(chatFrom)
                         }
                     }
                 }
@@ -76,10 +76,10 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                 // this tick is seen.
                 when (session.callState) {
                     7, 8 -> {
-                        CallManager.getInstance().sendHeartbeat(
+                        CallManager.INSTANCE.sendHeartbeat(
                             call_Time,
                             session.callToken,
-                            session.callMode
+                            session.getCallMode()
                         )
                     }
                     else -> {
@@ -101,30 +101,30 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 LogFile.logInfo("agore", call_Time)
                                 when (session.callState) {
                                     7 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
                                                 "进入需要扣费前，钻石判断不足以支付一分钟的语音"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVoiceCall()
-                                            ActivityStack.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            ActivityStack.Companion.getInstance().finishAll()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVoiceNoMoney(chatFrom)
                                         }
                                     }
                                     8 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
                                                 "进入需要扣费前，钻石判断不足以支付一分钟的视频"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVideoCall()
-                                            ActivityStack.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            ActivityStack.Companion.getInstance().finishAll()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVideoNoMoney(chatFrom)
                                         }
                                     }
@@ -141,30 +141,30 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 LogFile.logInfo("agore", callTime)
                                 when (session.callState) {
                                     7 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
                                                 "进入下一秒前，钻石判断不足以支付一分钟的语音"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVoiceCall()
-                                            ActivityStack.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            ActivityStack.Companion.getInstance().finishAll()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVoiceNoMoney(chatFrom)
                                         }
                                     }
                                     8 -> {
-                                        if (WalletManager.getInstance()
-                                                .calculateBalance() < CallManager.getInstance()
+                                        if (WalletManager.Companion.getInstance()
+                                                .calculateBalance() < CallManager.INSTANCE
                                                 .callPrice
                                         ) {
                                             val call_Time =
                                                 "进入下一秒前，钻石判断不足以支付一分钟的视频"
                                             LogFile.logInfo("agore", call_Time)
                                             session.suspendVideoCall()
-                                            ActivityStack.getInstance().finishAll()
-                                            TelriNexManager.getInstance()
+                                            ActivityStack.Companion.getInstance().finishAll()
+                                            TelriNexManager.Companion.getInstance()
                                                 .onVideoNoMoney(chatFrom)
                                         }
                                     }
@@ -178,16 +178,16 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
 
                 if (!session.isNetworkRecovering) {
                     val keyguardManager =
-                        BaseApplication.context.getSystemService(
+                        BaseApplication.Companion.getContext().getSystemService(
                             Context.KEYGUARD_SERVICE
                         ) as KeyguardManager
                     if (keyguardManager.isKeyguardLocked && session.callDirection == 2) {
                         when (session.callState) {
                             7 -> {
-                                if (WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
-                                    session.serviceBinder?.agoreService?.postBalanceWarning()
+                                    session.serviceBinder?.service?.postBalanceWarning()
                                     LogFile.logInfo("agore", "锁屏提示钱不够")
                                     // The flag is set even when serviceBinder or agoreService is
                                     // null and no warning is posted. While it is true, this whole
@@ -197,10 +197,10 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                             }
 
                             8 -> {
-                                if (WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
-                                    session.serviceBinder?.agoreService?.postBalanceWarningFinal()
+                                    session.serviceBinder?.service?.postBalanceWarningFinal()
                                     LogFile.logInfo("agore", "锁屏提示钱不够")
                                     session.isNetworkRecovering = true
                                 }
@@ -214,16 +214,16 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                 if (session.callDirection == 1) {
                     // Runs only while ActivityStack holds no activities, the call is not marked in
                     // progress and the balance is below callPrice.
-                    if (!ActivityStack.getInstance().hasActivities()) {
+                    if (!ActivityStack.Companion.getInstance().hasActivities()) {
                         when (session.callState) {
                             7 -> {
-                                if (!session.isCallInProgress && WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (!session.isCallInProgress && WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
                                     // Uses the tracked current activity when there is one,
                                     // otherwise the application context.
                                     val topActivity =
-                                        ActivityTracker.getInstance(BaseApplication.context)
+                                        ActivityTracker.getInstance(BaseApplication.Companion.getContext())
                                             .currentActivity
                                     if (topActivity != null) {
                                         session.startCallWrapper(
@@ -234,7 +234,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                         LogFile.logInfo("agore", "弹出来提示钱不够")
                                     } else {
                                         session.startCallWrapper(
-                                            BaseApplication.context,
+                                            BaseApplication.Companion.getContext(),
                                             session.peerAimId,
                                             "in_call"
                                         )
@@ -245,12 +245,12 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                             }
 
                             8 -> {
-                                if (!session.isCallInProgress && WalletManager.getInstance()
-                                        .calculateBalance() < CallManager.getInstance().callPrice
+                                if (!session.isCallInProgress && WalletManager.Companion.getInstance()
+                                        .calculateBalance() < CallManager.INSTANCE.callPrice
                                 ) {
 
                                     val topActivity =
-                                        ActivityTracker.getInstance(BaseApplication.context)
+                                        ActivityTracker.getInstance(BaseApplication.Companion.getContext())
                                             .currentActivity
                                     if (topActivity != null) {
                                         session.startVoiceCallWrapper(
@@ -261,7 +261,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                         LogFile.logInfo("agore", "弹出来提示钱不够")
                                     } else {
                                         session.startVoiceCallWrapper(
-                                            BaseApplication.context,
+                                            BaseApplication.Companion.getContext(),
                                             session.peerAimId,
                                             "in_call"
                                         )
