@@ -17,14 +17,14 @@ import app.track.BaseTrackData
 import com.bumptech.glide.Glide
 import com.evnevo.statistic.core.bean.StatisticBean59
 import com.tech.mvpframework.base.BaseApplication
-import g.o.b.e.h.a.nn2
+import com.google.android.gms.ads.MobileAds
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.random.Random
 import kotlin.reflect.KClass
 
 @RequiresPermission("android.permission.INTERNET")
 fun initStatistics(context: Context) {
-    nn2.c().a(context, null, null)
+    MobileAds.initialize(context)
 }
 
 // Collections
@@ -175,7 +175,7 @@ fun trackInsert59(track: BaseTrackData) {
         val statisticBean = StatisticBean59(AdvertisingIdManager.getInstance().advertisingId, "1", 1,
                 track.operateCode, track.statisticsObj, track.ac, track.entrance, track.trackType, track.tab, "null", "null",
                 track.trackVersion, "null", "null")
-        StatisticManager.insert(statisticBean)
+        StatisticManager.uploadBean59(statisticBean)
     }
 }
 
@@ -184,7 +184,7 @@ fun trackInsert104(track: BaseTrackData) {
         // Unlike trackInsert59, the insert runs on a ThreadManager thread, not the caller's.
         ThreadManager.getInstance().execute({
             LogFile.logInfo("Track", "insert104: $track")
-            StatisticManager.insert(track.toStatisticBean())
+            StatisticManager.uploadBean104(track.toStatisticBean())
         })
     }
 }
@@ -224,7 +224,7 @@ fun TextView.setDrawableLeft(@DrawableRes leftDrawable: Int) {
 fun TextView.setFontFamily(fontFamily: Int) =
         ChatUtils.setTextViewFont(BaseApplication.appContext, fontFamily, this)
 
-fun TextView.setFontColorRes(@ColorRes id: Int) {
+fun TextView.setTextColorRes(@ColorRes id: Int) {
     setTextColor(context.resources.getColor(id))
 }
 

@@ -20,6 +20,8 @@ public abstract class BaseApplication extends MultiDexApplication {
 
     public static final Companion Companion = new Companion(null);
     public static Application instance;
+    public static Application application;
+    public static Context context;
     /**
      * Holds the context (Delegates.notNull()). getContext and setContext both go through it.
      */
@@ -37,11 +39,28 @@ public abstract class BaseApplication extends MultiDexApplication {
         return Companion.getContext();
     }
 
+    public static Context getContext() {
+        return Companion.getContext();
+    }
+
+    public static Application getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static Application get() {
+        return Companion.getInstance();
+    }
+
+    public static Application global() {
+        return Companion.getInstance();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         // instance is set before the context, and neither is usable until this onCreate has run.
         instance = this;
+        application = this;
 
         BaseApplication.Companion companion = Companion;
         Context applicationContext = this.getApplicationContext();
@@ -101,6 +120,7 @@ public abstract class BaseApplication extends MultiDexApplication {
             // A null context is never stored.
             Intrinsics.checkParameterIsNotNull(context, "value");
             BaseApplication.contextHolder.setValue(this, property, context);
+            BaseApplication.context = context;
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.login.Presenter;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ public abstract class BaseModel implements Presenter, LifecycleObserver {
    /**
     * Created on the first addDisposable and set back to null by start().
     */
-   public v0.b.w.b disposables;
+   public CompositeDisposable disposables;
 
     @Override
     @CallSuper
@@ -30,12 +31,12 @@ public abstract class BaseModel implements Presenter, LifecycleObserver {
         // The container is created even when disposable is null; null disposables are then
         // ignored.
         if (this.disposables == null) {
-            this.disposables = new  v0.b.w.b();
+            this.disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            v0.b.w.b commonDisposables = this.disposables;
+            CompositeDisposable commonDisposables = this.disposables;
             if (commonDisposables != null) {
-                commonDisposables.b(disposable);
+                commonDisposables.add(disposable);
             }
 
         }
@@ -54,11 +55,11 @@ public abstract class BaseModel implements Presenter, LifecycleObserver {
     @Override
     @CallSuper
     public void start() {
-        // Calls a() on the current container and drops it; the next addDisposable starts a new
+        // Disposes the current container and drops it; the next addDisposable starts a new
         // one.
-        v0.b.w.b compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
         this.disposables = null;
     }

@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus
  * createModel.
  */
 abstract class BasePresenter<V : LoginView, M : Presenter> : BasePresenter2<V>, LifecycleObserver {
-    var view: V? = null
-    var model: M? = null
+    private var view: V? = null
+    private var model: M? = null
     var disposable: Disposable? = null
 
     @CallSuper
@@ -64,6 +64,11 @@ abstract class BasePresenter<V : LoginView, M : Presenter> : BasePresenter2<V>, 
     }
 
     abstract fun createModel(): M
+
+    fun getView(): V? = view
+
+    fun getModel(): M? = model
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //TODO: override in child
     }
