@@ -3,11 +3,10 @@ package app.im;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 
 import app.wallet.ConnectionListener;
-import app.wallet.ImLoginManager;
 import app.call.AgoreCallManager;
 import app.call.prompt.TelriNexManager;
 import app.im.callback.ResultCallbacks;
-import app.im.log.Logger2;
+import app.device.core.util.log.Logger2;
 
 /**
  * IM连接状态监听器
@@ -44,15 +43,15 @@ public final class ConnectListener extends V2TIMSDKListener {
     public void onConnectFailed(int code, String error) {
         // A null error reaches listeners as an empty string.
         super.onConnectFailed(code, error);
-        Logger2.Companion.log("xx", "im回调：onConnectFailed => code:" + code + ",error:" + error);
+        Logger2.companion.log("xx", "im回调：onConnectFailed => code:" + code + ",error:" + error);
         // 更新连接状态
         manager.connected = false;
         // 通知所有连接监听器连接失败
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
+        for (Object item : manager.connectCallbackList) {
             // Every registered callback must be a ConnectionListener, otherwise this cast throws
             // ClassCastException.
             ConnectionListener listener = (ConnectionListener) item;
-            listener.onConnectFailed(code, error != null ? error : "");
+            listener.onError(code, error != null ? error : "");
         }
     }
 
@@ -63,13 +62,13 @@ public final class ConnectListener extends V2TIMSDKListener {
     @Override
     public void onConnectSuccess() {
         super.onConnectSuccess();
-        Logger2.Companion.log("xx", "im回调：onConnectSuccess =>");
+        Logger2.companion.log("xx", "im回调：onConnectSuccess =>");
         // 更新连接状态
         manager.connected = true;
         // 通知所有连接监听器连接成功
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
+        for (Object item : manager.connectCallbackList) {
             ConnectionListener listener = (ConnectionListener) item;
-            listener.onConnectSuccess();
+            listener.onConnected();
         }
     }
 
@@ -80,9 +79,9 @@ public final class ConnectListener extends V2TIMSDKListener {
     @Override
     public void onConnecting() {
         super.onConnecting();
-        Logger2.Companion.log("xx", "im回调：onConnecting =>");
+        Logger2.companion.log("xx", "im回调：onConnecting =>");
         // 通知所有连接监听器正在连接
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
+        for (Object item : manager.connectCallbackList) {
             ConnectionListener listener = (ConnectionListener) item;
             listener.onConnecting();
         }
@@ -103,10 +102,10 @@ public final class ConnectListener extends V2TIMSDKListener {
         // 更新登录状态
         manager.loggedIn = false;
         // Being kicked clears only loggedIn; the connected flag keeps its previous value.
-        Logger2.Companion.log("xx", "im回调：onKickedOffline => im掉线");
+        Logger2.companion.log("xx", "im回调：onKickedOffline => im掉线");
         // 处理每个连接监听器的登录冲突
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
-            ImLoginManager im = ((ConnectionListener) item).loginManager;
+        for (Object item : manager.connectCallbackList) {
+            app.wallet.ImManager im = ((ConnectionListener) item).manager;
             im.isLoggingIn = false;
             // isLoggingIn is cleared first so that no login stays marked as in progress. The
             // conflict dialog appears only when the login manager does not consider itself logged
@@ -129,14 +128,14 @@ public final class ConnectListener extends V2TIMSDKListener {
         super.onUserSigExpired();
         // 更新登录状态
         manager.loggedIn = false;
-        Logger2.Companion.log("xx", "im回调：onUserSigExpired => 超时");
+        Logger2.companion.log("xx", "im回调：onUserSigExpired => 超时");
         // 使用委托属性中保存的用户ID重新登录
-        for (Object item : ImManager.getConnectCallbacks(manager)) {
-            ImLoginManager im = ((ConnectionListener) item).loginManager;
+        for (Object item : manager.connectCallbackList) {
+            app.wallet.ImManager im = ((ConnectionListener) item).manager;
             // The stored user id is read as a Number and re-sent as its decimal int string, e.g.
             // 1024 becomes "1024". There is no result callback, so the outcome of the re-login is
             // not observed here.
-            im.login(String.valueOf(((Number) im.userIdDelegate.getValue(ImLoginManager.delegatedProperties[0])).intValue()),
+            im.login(String.valueOf(((Number) im.userIdPref.getValue()).intValue()),
                     (ResultCallbacks.ResultCallback) null);
         }
     }

@@ -3,10 +3,10 @@ package app.login;
 import android.content.Intent;
 import android.net.Uri;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class GooglePlayOpener extends Lambda implements Function0 {
    public final UpdateDialogCallback holder;
@@ -22,11 +22,11 @@ public final class GooglePlayOpener extends Lambda implements Function0 {
       builder.append("https://play.google.com/store/apps/details?id=");
       builder.append(this.holder.this$0.getPackageName());
       Uri uri = Uri.parse(builder.toString());
-      Intrinsics.a(uri, "Uri.parse(\"https://play.…tails?id=${packageName}\")");
+      Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(\"https://play.…tails?id=${packageName}\")");
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(uri);
       this.holder.this$0.startActivity(intent);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -12,7 +12,7 @@ import com.tech.chat.setting.FeedbackActivity;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text that opens the feedback screen.
@@ -28,7 +28,7 @@ public final class FeedbackSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (view == null) {
-            Intrinsics.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
         }
         // Opens feedback first, then records the custom event and, last, the SDK's click tracking
         // for the view.

@@ -12,10 +12,10 @@ import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.SessionManager2;
 
-import y0.Unit;
-import y0.u.b.Function1;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoginSuccessHandler extends Lambda implements Function1 {
     public final LoginChoiceActivity activity;
@@ -30,7 +30,7 @@ public final class LoginSuccessHandler extends Lambda implements Function1 {
         LoginResponse it = (LoginResponse) obj;
         LoginChoiceActivity loginChoiceActivity = activity;
         if (it == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
         }
         int userId = it.getUserId();
         // The user id is stored whatever the state, before branching.
@@ -49,7 +49,7 @@ public final class LoginSuccessHandler extends Lambda implements Function1 {
             RegisterActivity.Launcher launcher = RegisterActivity.launcher;
             // Only a stored FACEBOOK account type gives "facebook"; every other type becomes
             // "snapchat".
-            String type = Intrinsics.a((Object) (String) activity.accountTypeStore.getValue(LoginChoiceActivity.delegatedProperties[3]), (Object) QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
+            String type = Intrinsics.checkExpressionValueIsNotNull((Object) (String) activity.accountTypeStore.getValue(LoginChoiceActivity.delegatedProperties[3]), (Object) QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
             String openId = activity.openId;
             String avatarUrl = LoginChoiceActivity.access$getAvatarUrl(activity);
             String nickname = activity.nickname;
