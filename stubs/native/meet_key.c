@@ -1,0 +1,31 @@
+/*
+ * Stands for the native library libmeet_key that com.tech.chat.keys.a loads: the five getters of the ids the
+ * app hands to its RTC and IM SDKs. Here those SDKs are the local stand-ins in stubs/, which check no id, so
+ * every getter answers the placeholder "0". Built by app/pom.xml (generate-resources) into
+ * app/target/native/libmeet_key.so, which the tests find on java.library.path.
+ */
+#include <jni.h>
+
+static jstring placeholder(JNIEnv *env) {
+    return (*env)->NewStringUTF(env, "0");
+}
+
+JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getAgoreAppIdReleaseNative(JNIEnv *env, jclass cls) {
+    return placeholder(env);
+}
+
+JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getAgoreAppIdDebugNative(JNIEnv *env, jclass cls) {
+    return placeholder(env);
+}
+
+JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getAgoreSecretReleaseNative(JNIEnv *env, jclass cls) {
+    return placeholder(env);
+}
+
+JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getAgoreSecretDebugNative(JNIEnv *env, jclass cls) {
+    return placeholder(env);
+}
+
+JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getImAppNative(JNIEnv *env, jclass cls) {
+    return placeholder(env);
+}
