@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument callback run after authentication succeeds; its argument is ignored.
  */
-public final class AuthSuccessHandler extends i implements l {
+public final class AuthSuccessHandler extends Lambda implements Function1 {
     public final RealAuthenticationPresenter this$0;
 
     public AuthSuccessHandler(RealAuthenticationPresenter realAuthenticationPresenter) {
@@ -26,7 +26,7 @@ public final class AuthSuccessHandler extends i implements l {
             authenticationView.onAuthenticated();
         }
         // User info reloads even when the view is already gone, so profile data still refreshes.
-        UserInfo.companion.getInstance().loadUserInfo();
+        UserInfo.Companion.getInstance().loadUserInfo();
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class AuthenticationUploadCallback implements OssManager.UploadCall
         if (str != null) {
             RealAuthenticationPresenter.submitAuthentication(this.this$0, str);
         } else {
-            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(str, "url");
             throw null;
         }
     }

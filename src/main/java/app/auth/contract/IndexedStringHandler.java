@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared two-argument callback that ignores both values; a null second argument ends in a throw.
  */
-public final class IndexedStringHandler extends i implements p {
+public final class IndexedStringHandler extends Lambda implements Function2 {
     public static final IndexedStringHandler INSTANCE = new IndexedStringHandler();
 
     public IndexedStringHandler() {
@@ -21,7 +21,7 @@ public final class IndexedStringHandler extends i implements p {
         if (((String) str) != null) {
             return Unit.INSTANCE;
         }
-        Intrinsics.checkExpressionValueIsNotNull("<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(null, "<anonymous parameter 1>");
         throw null;
     }
 }

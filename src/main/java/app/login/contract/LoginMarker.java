@@ -1,7 +1,10 @@
 package app.login.contract;
 
+import app.chat.login.country.Country;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * Told which country the user picked in the country list.
  */
 public interface LoginMarker {
+    void onCountryPicked(Country country);
 }

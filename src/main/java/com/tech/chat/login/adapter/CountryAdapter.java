@@ -50,11 +50,11 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         // Final so that the click listener below reports the country bound at this position.
         final Country country = this.countries.get(position);
         TextView textView = holder.getTvFlag();
-        textView.setText(country.emoji);
+        textView.setText(country.getEmoji());
         textView = holder.getTvCode();
-        textView.setText(country.phoneCode);
+        textView.setText(country.getPhoneCode());
         textView = holder.getTvName();
-        textView.setText(country.countryName);
+        textView.setText(country.getCountryName());
         // -1 keeps the height from the layout
         if (this.itemHeight != -1) {
             View itemView = holder.itemView;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.chat.login.contract.OnCountryPickListener
+import app.login.contract.LoginMarker
 import app.chat.login.country.Country
 import app.model.Item
 import com.nearby.chat.social.online.R
@@ -28,7 +28,7 @@ class LoginCountryActivity : BaseActivity() {
     private val countryGroupSequence by lazy {
         // Holds one entry per country, not one per letter, so a tag's index is also its adapter
         // position.
-        countries.map { it.indexLetter.toUpperCase(Locale.US) }
+        countries.map { it.tag.toUpperCase(Locale.US) }
     }
 
     override fun initData() {
@@ -53,8 +53,8 @@ class LoginCountryActivity : BaseActivity() {
         recycler_view.layoutManager = layoutManager
         val adapter = CountryAdapter()
         adapter.setCountries(countries)
-        adapter.setOnPickListener(object : OnCountryPickListener {
-            override fun onPick(country: Country) {
+        adapter.setOnPickListener(object : LoginMarker {
+            override fun onCountryPicked(country: Country) {
                 // These keys must match the ones LoginPhoneActivity.onActivityResult reads.
                 // "phone_code" carries phoneCode and "phone_country_code" carries countryCode.
                 val i = Intent()
@@ -72,14 +72,21 @@ class LoginCountryActivity : BaseActivity() {
         recycler_view
             .addItemDecoration(
                 GroupHeaderItemDecoration(this)
-                    .setGroups(countryGroupSequence)
-                    .setGroupHeight(30.0f)
-                    .setTextSide(20.0f)
+                    .setGroupTitles(countryGroupSequence)
+                    .setHeaderHeight(30.0f)
+                    .setTextPadding(20.0f)
                     .setTextSize(18.0f)
-                    .setTextSideColor(resources.getColor(R.color.titleTextColor))
+                    .setHeaderTextColor(resources.getColor(R.color.titleTextColor))
             )
-        side_bar.setTags(countryGroupSequence, object : Item {
-            override fun onItemUp(
+        side_bar.setTags(countryGroupSequence, SideBarListener(layoutManager))
+
+        topMargin = (tv_tips.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+    }
+
+    inner class SideBarListener(private val layoutManager: LinearLayoutManager) : Item {
+        val activity get() = this@LoginCountryActivity
+
+            override fun onTagSelected(
                 s: String?,
                 index: Int,
                 pos: Int,
@@ -97,10 +104,7 @@ class LoginCountryActivity : BaseActivity() {
                     layoutManager.scrollToPositionWithOffset(index, 0)
                 }
             }
-        })
-
-        topMargin = (tv_tips.layoutParams as ViewGroup.MarginLayoutParams).topMargin
     }
 
-    private var topMargin = 0
+    var topMargin = 0
 }
