@@ -1004,14 +1004,15 @@ public final class BackendState {
         api("/api/v1/user/tag/meete_star/qualify", c -> {
             synchronized (this) {
                 User u = me(c);
-                return o("qualify_status", u.authState == 1 && u.level >= 2 ? 1 : 0);
+                // As MeetStarQualifyResult reads it: 0 may apply, 1 applied and waiting, 2 not qualified.
+                return o("qualify_status", u.meetStarApply == 1 ? 1 : u.authState == 1 && u.level >= 2 ? 0 : 2);
             }
         });
         api("/api/v1/user/tag/meete_star/apply", c -> {
             synchronized (this) {
                 User u = me(c);
                 if (u.authState != 1 || u.level < 2) {
-                    return o("apply_status", 0);
+                    return o("apply_status", 2);
                 }
                 u.meetStarApply = 1;
                 u.tags = u.tags.isEmpty() ? "meete_star" : u.tags + ",meete_star";
