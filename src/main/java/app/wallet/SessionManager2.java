@@ -66,7 +66,7 @@ public final class SessionManager2 {
      * Order matters at the top: wallet, user info, friends and the user database are cleared
      * before the preference sweep and the IM disconnect.
      */
-    public final void onLogout() {
+    public final void logout2() {
         WalletManager.Companion.getInstance().reset();
         UserInfo.Companion.getInstance().resetUserInfo();
         FriendManager.INSTANCE.clearUsers();
@@ -140,7 +140,7 @@ public final class SessionManager2 {
         PunishmentChecker.INSTANCE.clearPunishEndTime();
     }
 
-    public final void onLogin() {
+    public final void login2() {
         UserInfo.Companion.getInstance().loadUserInfo();
         FriendManager friendManager = FriendManager.INSTANCE;
         ChatUtilsKt.subscribeSingleResponse(friendManager.getApi().updateList(new BaseRequest(), friendManager.getParams()), null, false, MatchFriendCallback.INSTANCE, MatchErrorCallback.INSTANCE);

@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  */
 public final class LoginCodeLimiter {
 
-    public static final Companion Companion = new Companion();
+    public static final LimiterCompanion Companion = new LimiterCompanion();
 
     /**
      * Account whose counters are read and written; every key below is built from it, so
@@ -65,18 +65,18 @@ public final class LoginCodeLimiter {
     public static final void logTime(long value) {
     }
 
-    public static final class Companion {
+    public static final class LimiterCompanion {
         public static final KProperty[] delegates;
 
         static {
             KProperty[] properties = new KProperty[1];
-            MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "isUnLimitCode", "isUnLimitCode()Z");
+            MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LimiterCompanion.class), "isUnLimitCode", "isUnLimitCode()Z");
             Reflection.mutableProperty1(reference);
             properties[0] = reference;
             delegates = properties;
         }
 
-        public Companion() {
+        public LimiterCompanion() {
         }
 
         public final LoginCodeLimiter switchAccount(String account) {

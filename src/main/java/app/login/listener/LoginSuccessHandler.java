@@ -37,7 +37,7 @@ public final class LoginSuccessHandler extends Lambda implements Function1 {
         loginChoiceActivity.userIdStore.setValue(LoginChoiceActivity.delegatedProperties[1], Integer.valueOf(userId));
         // State 0 goes straight to MainActivity; any other state opens registration.
         if (it.getState() == 0) {
-            SessionManager2.instance.login2();
+            SessionManager2.INSTANCE.login2();
             activity.loginByUserId();
             BaseTrackData trackData = new BaseTrackData();
             trackData.eventName = "t000_start_login_fb_success";

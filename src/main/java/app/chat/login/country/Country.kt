@@ -87,6 +87,11 @@ class Country(
         }
 
 
+        /**
+         * The two-letter codes of the countries in region_list.json.
+         */
+        fun getCountryCodes(ctx: Context): List<String> = loadCountries(ctx).map { it.countryCode }
+
         // 保存 open.txt 文本行的集合
         private var openSourceLines: ArrayList<String>? = null
 

@@ -24,7 +24,7 @@ import app.login.model.LoginConstants
 import app.network.RetrofitClient
 import app.track.BaseTrackData
 import app.util.ext.logDebug
-import app.util.ext.trackInsert
+import app.util.ext.trackInsert104
 import app.wallet.ImManager
 import app.wallet.SessionManager2
 import com.qb.account.QBAccountSdkApi
@@ -82,7 +82,7 @@ class LoginChoiceActivity : BaseActivity() {
 
     override fun initData() {
         // Entering the login choice clears the existing session first.
-        SessionManager2.logout2()
+        SessionManager2.INSTANCE.logout2()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -93,12 +93,12 @@ class LoginChoiceActivity : BaseActivity() {
             decorView.systemUiVisibility = option
         }
 
-        findViewById<TextView>(R.id.tv_login).setOnClickListener {
+        findViewById<TextView>(R.id.tv_login)!!.setOnClickListener {
             if (clickEnabled) {
                 clickEnabled = false
                 val trackData = BaseTrackData()
                 trackData.operateCode = "c000_start_login_phone"
-                trackData.trackInsert()
+                trackData.trackInsert104()
                 startActivity(Intent(this, LoginPhoneActivity::class.java))
                 // The one-second re-enable is posted only after a tap that got through.
                 it.postDelayed({
@@ -106,7 +106,7 @@ class LoginChoiceActivity : BaseActivity() {
                 }, TimeUnit.SECONDS.toMillis(1))
             }
         }
-        findViewById<TextView>(R.id.tv_snap_login).setOnClickListener {
+        findViewById<TextView>(R.id.tv_snap_login)!!.setOnClickListener {
             if (clickEnabled) {
                 clickEnabled = false
                 it.postDelayed({
@@ -117,7 +117,7 @@ class LoginChoiceActivity : BaseActivity() {
             }
             val trackData = BaseTrackData()
             trackData.operateCode = "c000_start_register_snap"
-            trackData.trackInsert()
+            trackData.trackInsert104()
             QBAccountSdkApi.snapRegister(this, object : QBRegisterCallback {
                 override fun onSuccess(userProfile: QBThirdUserProfile?, newUser: Boolean) {
                     LogFile.logDebug("LoginChoiceActivity", "snapchat login success")
@@ -141,7 +141,7 @@ class LoginChoiceActivity : BaseActivity() {
                 }
             })
         }
-        findViewById<TextView>(R.id.tv_fb_login).setOnClickListener {
+        findViewById<TextView>(R.id.tv_fb_login)!!.setOnClickListener {
             if (clickEnabled) {
                 clickEnabled = false
                 it.postDelayed({
@@ -152,7 +152,7 @@ class LoginChoiceActivity : BaseActivity() {
             }
             val trackData = BaseTrackData()
             trackData.operateCode = "c000_start_login_fb"
-            trackData.trackInsert()
+            trackData.trackInsert104()
             // Every exit of the Facebook callback must hide this: failure and cancel do it here,
             // success leaves it to the token fetch.
             showLoading()
@@ -167,7 +167,7 @@ class LoginChoiceActivity : BaseActivity() {
                         avatarUrl = (if (imageUrl != null) {
                             "$imageUrl?width=600&height=600"
                         } else null)
-                        logDebug(this, "FB 头像：$avatarUrl")
+                        logDebug("FB 头像：$avatarUrl")
                         nickname = userProfile?.nickname
                         openId = userProfile?.openId
                         accountType = QBAccountType.FACEBOOK.type
@@ -175,7 +175,7 @@ class LoginChoiceActivity : BaseActivity() {
 
                         val trackData = BaseTrackData()
                         trackData.operateCode = "t000_start_login_fb_ver_success"
-                        trackData.trackInsert()
+                        trackData.trackInsert104()
                     }
 
                     override fun onFailure(code: Int, message: String?) {
@@ -203,8 +203,8 @@ class LoginChoiceActivity : BaseActivity() {
         val privacySpan = PrivacySpan(this)
         builder.setSpan(privacySpan, 0, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         // Without LinkMovementMethod the clickable spans do not react to taps.
-        findViewById<TextView>(R.id.tv_privacy).movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(R.id.tv_privacy).text = builder
+        findViewById<TextView>(R.id.tv_privacy)!!.movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.tv_privacy)!!.text = builder
 
         playBackgroundVideo()
         if (DeviceInfo.utils.isDeviceRegionAllowed(
@@ -217,7 +217,7 @@ class LoginChoiceActivity : BaseActivity() {
             snapChatTextViewLayoutParam.bottomToTop = R.id.tv_tips
             snapChatTextViewLayoutParam.endToStart = R.id.guideline_vertical
             snapChatTextView.layoutParams = snapChatTextViewLayoutParam
-            findViewById<TextView>(R.id.tv_login).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_login)!!.visibility = View.VISIBLE
             val loginTextView = findViewById<TextView>(R.id.tv_login)
             val loginTextViewLayoutParam =
                 loginTextView.layoutParams as ConstraintLayout.LayoutParams
@@ -234,11 +234,11 @@ class LoginChoiceActivity : BaseActivity() {
             snapChatTextViewLayoutParam.startToStart = R.id.cl_constraint
             snapChatTextViewLayoutParam.marginEnd = 0
             snapChatTextView.layoutParams = snapChatTextViewLayoutParam
-            findViewById<TextView>(R.id.tv_login).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_login)!!.visibility = View.GONE
         }
         val trackData = BaseTrackData()
         trackData.operateCode = "f000_start_logo_ff"
-        trackData.trackInsert()
+        trackData.trackInsert104()
         // Posted on the decor view 500 ms after setup; LogoFinishRunnable is a singleton holding
         // no reference to this screen.
         window.decorView.postDelayed(LogoFinishRunnable, 500L)
@@ -246,7 +246,7 @@ class LoginChoiceActivity : BaseActivity() {
 
     fun loginByUserId() {
         // Uses the persisted userId, so it must already be stored.
-        ImManager.getInstance().login(userId.toString(), LoginCallback())
+        ImManager.companion.getInstance().login(userId.toString(), LoginCallback())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -256,13 +256,13 @@ class LoginChoiceActivity : BaseActivity() {
     }
 
     private fun playBackgroundVideo() {
-        findViewById<MatchVideoView>(R.id.video_view).setVideoURI(
+        findViewById<MatchVideoView>(R.id.video_view)!!.setVideoURI(
             Uri.parse("android.resource://$packageName/${R.raw.login_background_vertical}")
         )
-        findViewById<MatchVideoView>(R.id.video_view).start()
+        findViewById<MatchVideoView>(R.id.video_view)!!.start()
         // Restarting on completion loops the video.
-        findViewById<MatchVideoView>(R.id.video_view).setOnCompletionListener {
-            findViewById<MatchVideoView>(R.id.video_view).start()
+        findViewById<MatchVideoView>(R.id.video_view)!!.setOnCompletionListener {
+            findViewById<MatchVideoView>(R.id.video_view)!!.start()
         }
     }
 
@@ -274,7 +274,7 @@ class LoginChoiceActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        findViewById<MatchVideoView>(R.id.video_view).stopPlayback()
+        findViewById<MatchVideoView>(R.id.video_view)!!.stopPlayback()
     }
 
     fun fetchAccessTokenAndProfile(qbAccountType: QBAccountType) {

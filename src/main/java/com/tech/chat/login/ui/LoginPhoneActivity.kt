@@ -9,7 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.core.chat.helper.showToast
+import app.chat.listener.showToast
 import app.login.limit.LoginCodeLimiter
 import app.login.contract.LoginView
 import app.login.contract.VerifyCodePresenter
@@ -18,7 +18,7 @@ import app.login.model.LoginConstants
 import app.track.BaseTrackData
 import app.capture.DeviceInfo
 import app.capture.Preference
-import app.tracking.sdk.util.ext.trackInsert104
+import app.util.ext.trackInsert104
 import com.nearby.chat.social.online.R
 import com.qb.account.register.QBGetCodeType
 import com.tech.chat.login.presenter.LoginPresenter
