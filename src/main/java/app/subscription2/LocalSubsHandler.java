@@ -2,21 +2,21 @@ package app.subscription2;
 
 import app.wallet.UserInfo;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after stored purchases are handled, or at once when none exist, and restores the current
  * user's subscription. The callback gets (200, null) on success or (code, msg) on failure.
  */
-public final class LocalSubsHandler extends Lambda implements y0.u.b.a {
+public final class LocalSubsHandler extends Lambda implements kotlin.jvm.functions.Function0 {
     @Override
     public Object invoke() {
         SubscriptionManager manager = SubscriptionManager.instance;
         UserInfo userInfo = UserInfo.Companion.getInstance();
         manager.restoreSubscription(userInfo.getUserId20(), callback);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public final p callback;
