@@ -168,7 +168,8 @@ inline val View.cachedRequestManager
 
 // statistics Track
 // ===========================================================================
-fun trackInsert59(track: BaseTrackData) {
+fun BaseTrackData.trackInsert59() {
+    val track = this
     // Nothing is logged or inserted when operateCode is null.
     track.operateCode?.run {
         LogFile.logInfo("Track", "insert59: $track")
@@ -179,7 +180,8 @@ fun trackInsert59(track: BaseTrackData) {
     }
 }
 
-fun trackInsert104(track: BaseTrackData) {
+fun BaseTrackData.trackInsert104() {
+    val track = this
     track.operateCode?.run {
         // Unlike trackInsert59, the insert runs on a ThreadManager thread, not the caller's.
         ThreadManager.getInstance().execute({

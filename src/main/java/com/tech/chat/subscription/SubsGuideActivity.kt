@@ -28,7 +28,7 @@ import app.capture.PreferenceDelegate
 import com.chat.common.util.TimeManager
 import com.chat.common.util.screen.ScreenUtils
 import com.nearby.chat.social.online.R
-import com.report.sdk.event.ext.trackInsert104
+import app.util.ext.trackInsert104
 import com.tech.chat.subscription.view.SubscriptionHolder
 import com.tech.mvpframework.base.BaseApplication
 import kotlinx.android.synthetic.main.dialog_subs_guidel.*

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.feature.redeem.currency.CurrencyDetailBasePresenter
+import app.redeem.CurrencyDetailPresenter as CurrencyDetailBasePresenter
 import app.redeem.CurrencyDetailView
 import com.nearby.chat.social.online.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

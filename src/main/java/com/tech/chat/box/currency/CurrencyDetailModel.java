@@ -7,7 +7,6 @@ import com.tech.mvpframework.base.BaseModel;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.chat.api.ChatApi;
-import app.core.chat.redeem.contract.ICurrencyDetailModel;
 
 import io.reactivex.Observable;
 
@@ -17,7 +16,7 @@ import y0.f;
 /**
  * Fetches currency detail pages through ChatApi. The api delegate gets its service from ApiHolder.
  */
-public final class CurrencyDetailModel extends BaseModel implements ICurrencyDetailModel {
+public final class CurrencyDetailModel extends BaseModel implements app.redeem.CurrencyDetailModel {
 
     public final Lazy api$delegate = f.a(ApiHolder.INSTANCE);
 

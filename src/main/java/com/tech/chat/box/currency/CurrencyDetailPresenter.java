@@ -6,9 +6,6 @@ import com.tech.chat.bean.Page;
 import com.tech.mvpframework.base.BasePresenter;
 
 import app.chat.listener.ChatUtilsKt;
-import app.core.chat.redeem.contract.ICurrencyDetailModel;
-import app.core.chat.redeem.contract.ICurrencyDetailPresenter;
-import app.core.chat.redeem.contract.ICurrencyDetailView;
 import app.capture.Preference;
 
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetailView, ICurrencyDetailModel> implements ICurrencyDetailPresenter {
+public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.CurrencyDetailView, app.redeem.CurrencyDetailModel> implements app.redeem.CurrencyDetailPresenter {
 
     public final Preference userIdStore;
     public int pageNo;
@@ -41,7 +38,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
 
 
     @Override
-    public ICurrencyDetailModel createModel() {
+    public app.redeem.CurrencyDetailModel createModel() {
         return new CurrencyDetailModel();
     }
 
@@ -59,14 +56,14 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
         // Asks for 100 records per page of the "integral" kind.
         CurrencyDetailsRequest request = new CurrencyDetailsRequest("integral", pageNo, 100);
 
-        ICurrencyDetailView detailView = getView();
+        app.redeem.CurrencyDetailView detailView = getView();
         if (detailView != null) {
             // showLoading runs for every page, but hideLoading runs only after the last page or on
             // a failure.
             detailView.showLoading();
         }
 
-        ICurrencyDetailModel model = getModel();
+        app.redeem.CurrencyDetailModel model = getModel();
         if (model != null) {
             // properties[0] is the userId reference built in the static block below.
             Observable observable = model.getCurrencyDetails(request, ((Number) this.userIdStore.getValue(properties[0])).intValue());
@@ -86,17 +83,17 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
                             } else {
                                 f.c(CurrencyDetailPresenter.this.items);
 
-                                ICurrencyDetailView detailView = getView();
+                                app.redeem.CurrencyDetailView detailView = getView();
                                 if (detailView != null) {
                                     detailView.hideLoading();
                                 }
 
-                                ICurrencyDetailView view = getView();
+                                app.redeem.CurrencyDetailView view = getView();
 
                                 if (view != null) {
                                     // The list handed over is the same one that loadPage clears on
                                     // reload.
-                                    view.showCurrencyDetails(items, false);
+                                    view.showDetails(items, false);
                                 }
                             }
                         }
@@ -110,15 +107,15 @@ public final class CurrencyDetailPresenter extends BasePresenter<ICurrencyDetail
                     public Object invoke(Object code, Object message) {
                         // On failure, records from earlier pages stay in items but are not shown.
                         // pageNo stays at the failing page until loadPage resets it.
-                        ICurrencyDetailView view = getView();
+                        app.redeem.CurrencyDetailView view = getView();
 
                         if (view != null) {
                             view.hideLoading();
                         }
-                        ICurrencyDetailView currencyView = getView();
+                        app.redeem.CurrencyDetailView currencyView = getView();
 
                         if (currencyView != null) {
-                            currencyView.showLoadFailed();
+                            currencyView.showEmpty();
                         }
                         return Unit.INSTANCE;
                     }

@@ -18,7 +18,6 @@ import com.tech.chat.R;
 import com.tech.mvpframework.base.BaseMvpActivity;
 
 import app.chat.db.UserPreference;
-import app.core.chat.redeem.contract.PayPalPaymentPresenter;
 import app.redeem.PayPalView;
 import app.redeem.data.RedeemViewModel;
 import app.ui.withdraw.dialog.ConfirmDialog;
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaymentPresenter> implements PayPalView, View.OnClickListener {
+public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem.PayPalPresenter> implements PayPalView, View.OnClickListener {
 
     /**
      * 商品id
@@ -141,7 +140,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, PayPalPaym
     }
 
     @Override
-    public PayPalPaymentPresenter createPresenter() {
+    public app.redeem.PayPalPresenter createPresenter() {
         return new PayPalPresenter();
     }
 

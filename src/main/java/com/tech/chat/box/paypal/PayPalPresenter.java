@@ -11,7 +11,6 @@ import app.chat.db.UserRelated;
 import app.chat.db.UserRelatedDao;
 import app.chat.db.UserRelatedDaoImpl;
 import app.redeem.PayPalPaymentModel;
-import app.core.chat.redeem.contract.PayPalPaymentPresenter;
 import app.redeem.PayPalView;
 import app.redeem.data.RedeemViewModel;
 import app.capture.LogFile;
@@ -19,7 +18,7 @@ import app.support.common.helper.ChatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PayPalPresenter extends BasePresenter<PayPalView, PayPalPaymentModel> implements PayPalPaymentPresenter {
+public final class PayPalPresenter extends BasePresenter<PayPalView, PayPalPaymentModel> implements app.redeem.PayPalPresenter {
 
     @Override
     public void pay(String paypal, String goodId, PayPalModel.Listener listen) {

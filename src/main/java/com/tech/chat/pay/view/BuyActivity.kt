@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.report.data.ext.trackInsert104
-import app.analytics.report.data.ext.trackInsert59
+import app.util.ext.trackInsert104
+import app.util.ext.trackInsert59
 import app.call.AgoreCallManager
 import app.call.ActivityStack
 import app.event.bean.GiftPurchasedEvent

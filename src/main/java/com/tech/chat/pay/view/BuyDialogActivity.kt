@@ -33,8 +33,8 @@ import app.chat.core.widget.showToast
 import app.util.kotlin.ext.common.logDebugWithTag
 import app.util.kotlin.ext.common.setBackgroundRes
 import app.util.kotlin.ext.common.setTextColorRes
-import app.util.kotlin.ext.common.trackInsert104
-import app.util.kotlin.ext.common.trackInsert59
+import app.util.ext.trackInsert104
+import app.util.ext.trackInsert59
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.nearby.chat.social.online.R
