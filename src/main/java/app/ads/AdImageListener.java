@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import com.tech.chat.bean.AdsResponse;
 
 import app.image.scan.GsonHolder;
-import g.g.a.p.DataSource;
-import g.g.a.p.o.GlideException;
-import g.g.a.t.RequestListener;
-import g.g.a.t.l.Target;
-import app.util.ext.m;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.util.ext.CommonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdImageListener implements RequestListener {
@@ -32,7 +32,7 @@ public final class AdImageListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        m.a(this, "LauncherAd", "获取到广告，并且缓存广告");
+        CommonExtensionsKt.logDebugWithTag(this, "LauncherAd", "获取到广告，并且缓存广告");
         // The ad is saved for next launch when the timeout already continued or the daily gate
         // refuses. Once the state is 1, canShowAdToday is not called, so no show is counted.
         if (this.holder.state.element == 1 || !LauncherAdManager.INSTANCE.canShowAdToday(this.response.getId())) {

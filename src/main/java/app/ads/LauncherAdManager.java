@@ -14,6 +14,7 @@ import app.image.scan.GsonHolder;
 import app.image.scan.ThreadManager;
 import net.network.NetworkUtils;
 import app.wallet.UserInfo;
+import app.util.ext.CommonExtensionsKt;
 
 import java.util.Date;
 
@@ -63,7 +64,7 @@ public final class LauncherAdManager {
         int showTimes = prefs.getInt(sb.toString(), 0);
         // Past three shows the cached ad is dropped as well, so it is not retried from cache.
         if (showTimes > 2) {
-            g.o.b.e.a.m.a(this, "LauncherAd", "启动次数大于3");
+            CommonExtensionsKt.logDebugWithTag(this, "LauncherAd", "启动次数大于3");
             setCacheAdJson("");
             return false;
         }
@@ -78,7 +79,7 @@ public final class LauncherAdManager {
         // Compares local year, month and day. A stored 0 is the epoch, so an ad never shown
         // passes.
         if (date.getYear() == date2.getYear() && date.getMonth() == date2.getMonth() && date.getDate() == date2.getDate()) {
-            g.o.b.e.a.m.a(this, "LauncherAd", "同一天只展示一次");
+            CommonExtensionsKt.logDebugWithTag(this, "LauncherAd", "同一天只展示一次");
             return false;
         }
         // Counter and timestamp are written in one editor and saved with apply().
@@ -119,13 +120,13 @@ public final class LauncherAdManager {
             // A valid cached ad is shown at once and removed. An expired or not-yet-started one
             // falls through to a network fetch, and an unreadable one is cleared first.
             if (((String) cacheAdStore.getValue(cacheAdProperties[0])).length() > 0) {
-                g.o.b.e.a.m.a(this, "LauncherAd", "有缓存");
+                CommonExtensionsKt.logDebugWithTag(this, "LauncherAd", "有缓存");
                 try {
                     AdsResponse adsResponse = GsonHolder.Companion.gson().fromJson((String) cacheAdStore.getValue(cacheAdProperties[0]), AdsResponse.class);
                     ServerClock clock = ServerClock.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(clock, "TimeManager.getInstance()");
                     if (clock.getCurrentTime() >= adsResponse.getEnd_time()) {
-                        g.o.b.e.a.m.a(this, "LauncherAd", "有缓存,不满足广告有效期");
+                        CommonExtensionsKt.logDebugWithTag(this, "LauncherAd", "有缓存,不满足广告有效期");
                     } else {
                         ServerClock clock2 = ServerClock.getInstance();
                         Intrinsics.checkExpressionValueIsNotNull(clock2, "TimeManager.getInstance()");
@@ -143,7 +144,7 @@ public final class LauncherAdManager {
                             continues.invoke();
                             return;
                         }
-                        g.o.b.e.a.m.a(this, "LauncherAd", "有缓存,不满足广告有效期");
+                        CommonExtensionsKt.logDebugWithTag(this, "LauncherAd", "有缓存,不满足广告有效期");
                     }
                 } catch (Exception unused) {
                     setCacheAdJson("");

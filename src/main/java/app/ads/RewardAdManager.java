@@ -11,7 +11,6 @@ import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import app.report.EventReporter;
 
 import java.lang.ref.WeakReference;
 
@@ -131,7 +130,7 @@ public final class RewardAdManager implements AdCallback {
         }
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_ad_video_show";
-        EventReporter.report(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
         AdLoadHolder adLoadHolder2 = rewardAdHolder;
         if (adLoadHolder2 != null) {
             RewardedAd rewardedAd2 = adLoadHolder2.ad;
@@ -156,7 +155,7 @@ public final class RewardAdManager implements AdCallback {
         if (reward != null) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "t000_ad_video_finish";
-            EventReporter.report(baseTrackData);
+            CommonExtensionsKt.trackInsert104(baseTrackData);
             CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "广告获取到奖励");
             ThreadManager.getInstance().postToMainThread(new RewardEarnedTask(reward));
             return;

@@ -34,7 +34,7 @@ public final class RestoreHandler extends Lambda implements Function1 {
                             "restore successfully status = " + response.getStatus());
                     long createTime = response.getCreateTime();
                     UserInfo.Companion.getInstance().setSubscribeTime(createTime);
-                    c1.a.a.c.b().b(new OnSubscriptionUpdate(response.getStatus())); //发布订阅状态更改事件
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new OnSubscriptionUpdate(response.getStatus())); //发布订阅状态更改事件
                     break; // 找到当前用户的订阅记录后立即返回
                 }
                 i++;

@@ -134,7 +134,7 @@ public final class SubscriptionUploader implements Handler.Callback {
                 // this path.
                 retryHandler.removeCallbacksAndMessages(null);
             }
-            c1.a.a.c.b().b(new OnSubscriptionUpdate(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OnSubscriptionUpdate(1));
 
             return Unit.INSTANCE;
         }

@@ -498,7 +498,7 @@ public final class PayManager2 {
         WalletManager.Companion.getInstance().refreshWallet();
         AppsFlyerLib.getInstance().trackEvent(context, "payup_suc", null);
         FirebaseAnalytics.getInstance(BaseApplication.Companion.getContext()).logEvent("payup_suc", null);
-        c1.a.a.c.b().b(new PaySuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.redeem.data;
 
-import c1.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.tech.chat.bean.RedeemGoodsResponse;
 import com.tech.chat.bean.RedeemGoodsV2;
@@ -10,7 +10,7 @@ import app.capture.LogFile;
 import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.chat.listener.ChatUtilsKt;
-import app.event.bean.RedeemGoodsLoadedEvent;
+import app.event.bean.RedeemGoodsEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -115,7 +115,7 @@ public final class RedeemViewModel {
                 LogFile.Companion.logInfo("user_info", "获取可兑换的商品列表" + (RedeemViewModel.this.goodsList != null ? Integer.valueOf(goodsList.size()) : null) + " 已经提现了" + (redeemGoodsV2 != null ? Integer.valueOf(redeemGoodsV2.getTimes()) : null) + '次');
                 // Posted only after both fields are written, so handlers reading the cache see the
                 // new values.
-                c.b().b(new RedeemGoodsLoadedEvent());
+                EventBus.getDefault().post(new RedeemGoodsEvent());
                 return Unit.INSTANCE;
             }
 

@@ -18,7 +18,7 @@ import app.pay.PayNoopHandler;
 import app.pay.PayProductIds;
 import app.pay.PurchaseResultHandler;
 import app.pay.goods.PayManager2;
-import app.report.EventReporter;
+import app.util.ext.CommonExtensionsKt;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 
@@ -111,13 +111,13 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
             // sent to verification again.
             if (order.getState() != Purchase.PurchaseState.PURCHASED) {
                 Bundle bundle = new Bundle();
-                bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId20())
+                bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId())
                     + "&t=" + order.getTranId() + "&r=3");
                 FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("meete_pay_faild", bundle);
             } else {
                 Log.d(TAG, "handleAllUnVerifyPurchase: ORDER_ID" + order.getOrderId() +
                     "  TOKEN:" + order.getPurchaseToken());
-                PayManager2.instance.verifyOrder(order.getTranId(),
+                PayManager2.INSTANCE.verifyOrder(order.getTranId(),
                     order.getProductId(),
                     order.getAmount(),
                     order.getOrderId(),
@@ -205,7 +205,7 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
         // The order id and token start empty and the state starts unspecified. They are filled in
         // when the purchase update arrives. Only one pending order exists at a time, so a second
         // call replaces it.
-        pendingOrder = new BuyPurchaseInfo(UserInfo.Companion.getInstance().getUserId20(), tranId, "",
+        pendingOrder = new BuyPurchaseInfo(UserInfo.Companion.getInstance().getUserId(), tranId, "",
             skuDetails.getSku(), skuDetails.getPrice(), "", Purchase.PurchaseState.UNSPECIFIED_STATE);
         currentSkuDetails = skuDetails;
         Bundle bundle = new Bundle();
@@ -392,11 +392,11 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
                     listener.onError("");
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId20())
+                bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId())
                     + "&o=" + purchase.getOrderId() + "&r=1");
                 FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("meete_pay_faild", bundle);
             } else {
-                PayManager2.instance.verifyOrder(order.getTranId(),
+                PayManager2.INSTANCE.verifyOrder(order.getTranId(),
                     order.getProductId(),
                     order.getAmount(),
                     order.getOrderId(),
@@ -415,17 +415,17 @@ public class PayManager implements BillingClientStateListener, PurchasesUpdatedL
                                     listener.onPurchase(order.getOrderId(), order.getPurchaseToken());
                                 }
                                 BaseTrackData trackData = new BaseTrackData();
-                                trackData.eventId = "j005";
-                                trackData.productId = order.getProductId();
-                                trackData.status = "1";
-                                trackData.orderId = order.getOrderId();
-                                EventReporter.report(trackData);
+                                trackData.operateCode = "j005";
+                                trackData.statisticsObj = order.getProductId();
+                                trackData.trackType = "1";
+                                trackData.relativeObj = order.getOrderId();
+                                CommonExtensionsKt.trackInsert104(trackData);
                             } else {
                                 if (listener != null) {
                                     listener.onError("unknown error");
                                 }
                                 Bundle bundle = new Bundle();
-                                bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId20())
+                                bundle.putString("faild_buy", "u=" + String.valueOf(UserInfo.Companion.getInstance().getUserId())
                                     + "&t=" + order.getTranId() + "&r=2");
                                 FirebaseAnalytics.getInstance(BaseApplication.context).logEvent("meete_pay_faild", bundle);
                             }

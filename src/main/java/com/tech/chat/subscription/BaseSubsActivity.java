@@ -270,7 +270,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         CallManager.Companion.getInstance().onPageShown();
     }
 
-    @c1.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscriptionUpdate(SubscriptionUpdateEvent event) {
         // Clears the loading shown in onPurchase. Only state 1 claims the card and closes the
         // screen.

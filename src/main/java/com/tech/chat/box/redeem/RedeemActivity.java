@@ -45,7 +45,7 @@ import app.capture.DeviceInfo;
 import app.wallet.UserInfo;
 import app.abtest.AppConfig;
 import app.chat.main.device.screen.ScreenUtils;
-import app.chat.main.event.RedeemGoodsEvent;
+import app.event.bean.RedeemGoodsEvent;
 import app.ui.withdraw.dialog.BankSureDialog;
 import app.redeem.data.RedeemViewModel;
 import app.ui.redeem.dialog.EmailDialog;
