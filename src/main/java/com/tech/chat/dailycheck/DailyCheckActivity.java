@@ -20,29 +20,29 @@ import com.tech.mvpframework.base.BaseMvpActivity;
 import app.event.bean.TaskRefreshEvent;
 import app.reward.DailyCheckBean;
 import app.reward.DailyRewardView;
-import app.core.main.reward.RewardCheckPresenter;
+import app.reward.DailyCheckView;
 import app.wallet.UserInfo;
 import app.wallet.MissionManager;
 import app.core.main.util.screen.ScreenUtils;
 import app.login.BasePresenter2;
 import app.ui.util.display.DisplayUtils;
 
-import c1.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import y0.Unit;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
-import y0.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Check-in dialog. It finishes itself when there is no data, on the close icon, and after the
  * reward dialog is dismissed.
  */
-public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, RewardCheckPresenter> implements DailyRewardView, View.OnClickListener {
+public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, DailyCheckView> implements DailyRewardView, View.OnClickListener {
 
     /**
      * Created once and passed to every CheckAdapter, so adapters read the contents that
@@ -69,12 +69,12 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
             this.checkItems.addAll(list);
             this.checkInfo = info;
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
-            Intrinsics.a(recyclerView, "recycler_view");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
             CheckAdapter adapter = new CheckAdapter(this, this.checkItems);
             recyclerView.setAdapter(adapter);
             return;
         }
-        Intrinsics.a("list");
+        Intrinsics.checkParameterIsNotNull(null, "list");
         throw null;
     }
 
@@ -86,7 +86,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
             final class RewardDismissAction extends Lambda implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
-                    EventBus.b().b(new TaskRefreshEvent());
+                    EventBus.getDefault().post(new TaskRefreshEvent());
                     DailyCheckActivity.this.finish();
                     return Unit.INSTANCE;
                 }
@@ -101,7 +101,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
             missionManager.showRewardDialog(dailyCheckActivity, list, new RewardDismissAction());
             return;
         }
-        Intrinsics.a("list");
+        Intrinsics.checkParameterIsNotNull(null, "list");
         throw null;
     }
 
@@ -112,7 +112,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         gridLayoutManager.setSpanSizeLookup(new DailyCheckActivity$initData$1());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
-        Intrinsics.a(recyclerView, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         recyclerView.setLayoutManager(gridLayoutManager);
         int px = DisplayUtils.toPx(this, 1.0f);
         ((RecyclerView) _$_findCachedViewById(R$id.recycler_view)).addItemDecoration(new DailyCheckActivity$initData$2(px));
@@ -121,18 +121,18 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         if (UserInfo.companion.getInstance().getDailyCheck() != null) {
             DailyCheckResponse dailyCheck2 = UserInfo.companion.getInstance().getDailyCheck();
             if (dailyCheck2 == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (!dailyCheck2.getReward_content_map().isEmpty()) {
                 // With no presenter the list is never loaded and the screen stays open with an
                 // empty grid.
-                RewardCheckPresenter checkPresenter = getPresenter();
+                DailyCheckView checkPresenter = getPresenter();
                 if (checkPresenter != null) {
                     DailyCheckResponse dailyCheckResp = UserInfo.companion.getInstance().getDailyCheck();
                     if (dailyCheckResp != null) {
                         checkPresenter.showDailyCheck(dailyCheckResp);
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -173,12 +173,12 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (Intrinsics.a(view, (ImageView) _$_findCachedViewById(R$id.iv_close_btn))) {
+        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R$id.iv_close_btn))) {
             finish();
-        } else if (Intrinsics.a(view, (Button) _$_findCachedViewById(R$id.btn_check))) {
+        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R$id.btn_check))) {
             // Without checkInfo the button only closes the screen.
             if (this.checkInfo != null) {
-                RewardCheckPresenter checkPresenter = getPresenter();
+                DailyCheckView checkPresenter = getPresenter();
                 if (checkPresenter != null) {
                     checkPresenter.onDailyCheckEmpty();
                 }
@@ -197,21 +197,21 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, R
         supportRequestWindowFeature(1);
         getWindow().setGravity(17);
         Window window = getWindow();
-        Intrinsics.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().setPadding(0, 0, 0, 0);
         Window window2 = getWindow();
-        Intrinsics.a(window2, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window2, "window");
         WindowManager.LayoutParams layoutParams = window2.getAttributes();
         layoutParams.height = -1;
         layoutParams.width = ScreenUtils.getScreenWidth();
         Window window3 = getWindow();
-        Intrinsics.a(window3, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window3, "window");
         window3.setAttributes(layoutParams);
         super.onCreate(bundle);
     }
 
     @Override
-    public RewardCheckPresenter createPresenter() {
+    public DailyCheckView createPresenter() {
         return new DailyCheckPresenter();
     }
 

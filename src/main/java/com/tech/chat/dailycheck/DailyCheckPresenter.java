@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * 每日签到
@@ -43,7 +43,7 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
     @Override
     public void showDailyCheck(DailyCheckResponse response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkParameterIsNotNull(null, "response");
             throw null;
         }
         // The consecutive check-in count comes from mission 8. A missing mission or a missing
@@ -141,7 +141,7 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
             // claim is sent.
             ClaimRewardModel model = getModel();
             if (model != null) {
-                k observable = model.requestClaim();
+                Observable observable = model.requestClaim();
                 if (observable != null) {
                     ChatUtilsKt.subscribeBaseResponse(observable,
                             getModel(),
