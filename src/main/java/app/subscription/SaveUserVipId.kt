@@ -10,10 +10,10 @@ internal class SaveUserVipId(private val model: MyPrivilegesModel, private val v
     suspend fun saveUserVipId() {
         // The cast to the DAO implementation is needed to reach its database, and fails if another
         // DAO type is supplied.
-        val dao = model.userDao.value as UserRelatedDaoImpl
+        val dao = model.preferences as UserRelatedDaoImpl
         // 在事务中写入 keyUserVipId 记录
         CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             true,
             UserRelatedInsertTask(dao, UserRelated("keyUserVipId", vipId))
         )

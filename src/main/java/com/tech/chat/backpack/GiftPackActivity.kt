@@ -57,9 +57,9 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
 
     override fun initListener() {
         super.initListener()
-        findViewById<TextView>(R.id.tv_guide_ok).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_result_ok_2).setOnClickListener(this)
-        findViewById<FrameLayout>(R.id.fl_main).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_guide_ok)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_result_ok_2)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.fl_main)!!.setOnClickListener(this)
     }
 
     override fun initView(bundle: Bundle?) {
@@ -196,7 +196,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
 
     // Show guide overlay with scale animation
     fun showGuide() {
-        val ll = findViewById<LinearLayout>(R.id.ll_guide_view)
+        val ll = findViewById<LinearLayout>(R.id.ll_guide_view)!!
         // Kept invisible until the animation starts so the overlay never appears full size for a
         // frame before scaling up from 0.
         ll.visibility = View.INVISIBLE
@@ -206,7 +206,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
                 override fun onAnimationStart(animation: Animation) {
                     // The view is looked up again here rather than reusing ll, so the listener
                     // captures only the activity.
-                    findViewById<LinearLayout>(R.id.ll_guide_view).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.ll_guide_view)!!.visibility = View.VISIBLE
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
@@ -220,7 +220,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
         // Set before starting and cleared only in onAnimationEnd, so it stays true for the whole
         // 200 ms scale.
         isAnimating = true
-        findViewById<LinearLayout>(R.id.ll_guide_view).startAnimation(anim)
+        findViewById<LinearLayout>(R.id.ll_guide_view)!!.startAnimation(anim)
         ChatEventTracker.trackGiftPackLimitShow(giftPack?.packId ?: 0)
     }
 
@@ -234,7 +234,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
                 // Flags are reset before onEnd runs, so onEnd sees a settled state and may start
                 // another animation or finish.
                 override fun onAnimationEnd(animation: Animation) {
-                    findViewById<LinearLayout>(R.id.ll_guide_view).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.ll_guide_view)!!.visibility = View.GONE
                     isGuideVisible = false
                     isAnimating = false
                     onEnd()
@@ -244,7 +244,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             })
         }
         isAnimating = true
-        findViewById<LinearLayout>(R.id.ll_guide_view).startAnimation(anim)
+        findViewById<LinearLayout>(R.id.ll_guide_view)!!.startAnimation(anim)
     }
 
     // Hide result view with scale animation
@@ -255,7 +255,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
                 override fun onAnimationStart(animation: Animation) {}
 
                 override fun onAnimationEnd(animation: Animation) {
-                    findViewById<LinearLayout>(R.id.ll_result_view2).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.ll_result_view2)!!.visibility = View.GONE
                     isResultVisible = false
                     isAnimating = false
                     onEnd()
@@ -265,7 +265,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             })
         }
         isAnimating = true
-        findViewById<LinearLayout>(R.id.ll_result_view2).startAnimation(anim)
+        findViewById<LinearLayout>(R.id.ll_result_view2)!!.startAnimation(anim)
     }
 
     // Set up views after data is ready
@@ -273,12 +273,12 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
         val giftListSize = giftPack?.giftList?.size ?: 0
 
         // Price
-        findViewById<TextView>(R.id.tv_price).text = giftPack?.priceInfo?.price?.toInt().toString()
+        findViewById<TextView>(R.id.tv_price)!!.text = giftPack?.priceInfo?.price?.toInt().toString()
         // The struck-through price is computed from the pack's contents, not taken from priceInfo.
-        findViewById<DrawLineTextView>(R.id.tv_line_price).text = GiftPackManager.calculatePackPrice(giftPack).toInt().toString()
+        findViewById<DrawLineTextView>(R.id.tv_line_price)!!.text = GiftPackManager.calculatePackPrice(giftPack).toInt().toString()
 
         // RecyclerView height
-        val lp = findViewById<RecyclerView>(R.id.rv_guide_gift_list).layoutParams as LinearLayout.LayoutParams
+        val lp = findViewById<RecyclerView>(R.id.rv_guide_gift_list)!!.layoutParams as LinearLayout.LayoutParams
         // The grid has 3 columns, so up to 3 gifts fit one row (100dp) and up to 6 fit two
         // (200dp); more are capped at 250dp and scroll, e.g. 8 gifts get 250dp.
         when {
@@ -286,17 +286,17 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             giftListSize <= 6 -> lp.height = DeviceInfo.dpToPx(this, 200f)
             else -> lp.height = DeviceInfo.dpToPx(this, 250f)
         }
-        findViewById<RecyclerView>(R.id.rv_guide_gift_list).layoutParams = lp
+        findViewById<RecyclerView>(R.id.rv_guide_gift_list)!!.layoutParams = lp
 
         val linearLayoutManager = GridLayoutManager(this, 3)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        findViewById<RecyclerView>(R.id.rv_guide_gift_list).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rv_guide_gift_list)!!.layoutManager = linearLayoutManager
         adapter = GiftPackAdapter(false)
-        findViewById<RecyclerView>(R.id.rv_guide_gift_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_guide_gift_list)!!.adapter = adapter
         adapter?.setData(giftPack?.giftList ?: arrayListOf())
 
-        findViewById<DrawLineTextView>(R.id.tv_line_price).setDrawLineWidth(6f)
-        findViewById<DrawLineTextView>(R.id.tv_line_price_gems).setDrawLineWidth(6f)
+        findViewById<DrawLineTextView>(R.id.tv_line_price)!!.setDrawLineWidth(6f)
+        findViewById<DrawLineTextView>(R.id.tv_line_price_gems)!!.setDrawLineWidth(6f)
     }
 
     override fun showLoading() {

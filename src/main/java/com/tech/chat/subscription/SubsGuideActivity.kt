@@ -176,7 +176,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         timeStr += if (hour > 9) "$hour" + "h " else "0$hour" + "h "
         timeStr += if (min > 9) "$min" + "m " else "0$min" + "m "
         timeStr += if (second > 9) "$second" + "s" else "0$second" + "s"
-        findViewById<TextView>(R.id.tv_time_left).text = timeStr
+        findViewById<TextView>(R.id.tv_time_left)!!.text = timeStr
     }
 
 

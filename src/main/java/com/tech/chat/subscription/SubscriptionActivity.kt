@@ -76,7 +76,7 @@ class SubscriptionActivity : BaseSubsActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        findViewById<CardView>(R.id.btn_subscribe).setOnClickListener {
+        findViewById<CardView>(R.id.btn_subscribe)!!.setOnClickListener {
             // Cleared here so onPurchase reports the redemption event only for purchases started
             // from the stay dialog.
             fromStayDialog = false
@@ -88,7 +88,7 @@ class SubscriptionActivity : BaseSubsActivity() {
 
         loadAnim(findViewById(R.id.btn_subscribe))
 
-        findViewById<ImageView>(R.id.btn_close).setOnClickListener {
+        findViewById<ImageView>(R.id.btn_close)!!.setOnClickListener {
             // The stay dialog is offered only while subscribeTime2 is 0 and only on the first
             // close tap. Once the dialog exists, the next close tap finishes directly.
             if (stayDialog == null
@@ -125,7 +125,7 @@ class SubscriptionActivity : BaseSubsActivity() {
 
         // Product index 0 goes to subscription_view_3 and index 2 to subscription_view_1.
         // getProductIds() must hold at least three entries, or these lookups throw.
-        findViewById<SubscriptionView>(R.id.subscription_view_3).setData(
+        findViewById<SubscriptionView>(R.id.subscription_view_3)!!.setData(
             SubsViewBean(
                 productId = subscriptionConnect.getProductIds()[0],
                 price = monthPrice,
@@ -137,7 +137,7 @@ class SubscriptionActivity : BaseSubsActivity() {
             )
         )
 
-        findViewById<SubscriptionView>(R.id.subscription_view_2).setData(
+        findViewById<SubscriptionView>(R.id.subscription_view_2)!!.setData(
             SubsViewBean(
                 productId = subscriptionConnect.getProductIds()[1],
                 price = quarterPrice,
@@ -149,7 +149,7 @@ class SubscriptionActivity : BaseSubsActivity() {
             )
         )
 
-        findViewById<SubscriptionView>(R.id.subscription_view_1).setData(
+        findViewById<SubscriptionView>(R.id.subscription_view_1)!!.setData(
             SubsViewBean(
                 productId = subscriptionConnect.getProductIds()[2],
                 price = "$159.99",
@@ -174,10 +174,10 @@ class SubscriptionActivity : BaseSubsActivity() {
         trackPurchaseEvent("subscribe_show", subscriptionConnect.getProductIds()[2])
 
         if (VipHelper.getSubscribeId() != 1) {
-            findViewById<TextView>(R.id.text_cancel).text =
+            findViewById<TextView>(R.id.text_cancel)!!.text =
                 resources.getString(com.nearby.chat.social.online.R.string.cancel_anytime)
         } else {
-            findViewById<TextView>(R.id.text_cancel).text =
+            findViewById<TextView>(R.id.text_cancel)!!.text =
                 resources.getString(com.nearby.chat.social.online.R.string.subscription_3_days_trial)
         }
 
@@ -214,7 +214,7 @@ class SubscriptionActivity : BaseSubsActivity() {
         skuList.forEach {
             when (it.sku) {
                 subscriptionConnect.getProductIds()[0] -> {
-                    findViewById<SubscriptionView>(R.id.subscription_view_3).setData(
+                    findViewById<SubscriptionView>(R.id.subscription_view_3)!!.setData(
                         SubsViewBean(
                             productId = it.sku,
                             price = it.price,
@@ -235,7 +235,7 @@ class SubscriptionActivity : BaseSubsActivity() {
                     // Example: 2999 / (4 × 999) = 0.7505, giving 75 and "Save 25%".
                     val discount =
                         ((1.0f * it.priceAmountMicros / (4 * monthPrice)) * 100).toInt()
-                    findViewById<SubscriptionView>(R.id.subscription_view_2).setData(
+                    findViewById<SubscriptionView>(R.id.subscription_view_2)!!.setData(
                         SubsViewBean(
                             productId = it.sku,
                             price = it.price,
@@ -255,7 +255,7 @@ class SubscriptionActivity : BaseSubsActivity() {
                     // giving 33 and "Save 67%".
                     val discount =
                         ((1.0f * it.priceAmountMicros / (4 * monthPrice * 12)) * 100).toInt()
-                    findViewById<SubscriptionView>(R.id.subscription_view_1).setData(
+                    findViewById<SubscriptionView>(R.id.subscription_view_1)!!.setData(
                         SubsViewBean(
                             productId = it.sku,
                             price = it.price,
@@ -282,7 +282,7 @@ class SubscriptionActivity : BaseSubsActivity() {
         super.onPageChanged(position, positionOffsetPixels)
         // position indexes subscriptionItems directly. This lines up because the adapter is built
         // from the same list.
-        findViewById<SubsBannerColorView>(R.id.banner_color_view)
+        findViewById<SubsBannerColorView>(R.id.banner_color_view)!!
             .applyBannerBackground(subscriptionItems[position].bannerId)
     }
 

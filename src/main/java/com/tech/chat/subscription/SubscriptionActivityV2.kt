@@ -88,9 +88,9 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.btn_close).setOnClickListener(this)
-        findViewById<FrameLayout>(R.id.fl_year).setOnClickListener(this)
-        findViewById<FrameLayout>(R.id.fl_month).setOnClickListener(this)
+        findViewById<ImageView>(R.id.btn_close)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.fl_year)!!.setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.fl_month)!!.setOnClickListener(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
         loadAnim(findViewById(R.id.fl_year))
         lifecycle.addObserver(SubscriptionAnimator(findViewById(R.id.iv_light)))
 
-        val termView = findViewById<TextView>(R.id.tv_tip)
+        val termView = findViewById<TextView>(R.id.tv_tip)!!
         // 赋值
         val content =
             "By tapping button, your payment will be charged to your Google Play account, and your subscription will automatically renew for the same package length at the same price until you cancel in settings in the Google Play store. By tapping button, you agree to our Privacy Policy and Terms."
@@ -136,7 +136,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
 
 
         initYearAmount()
-        val tvPrice = findViewById<TextView>(R.id.tv_year_price)
+        val tvPrice = findViewById<TextView>(R.id.tv_year_price)!!
         // Shows the tier price until onSkuDetails replaces it with the fetched text. Float
         // toString prints 49.99f as "49.99".
         val yearPrice = "3 days free trial, then \$${yearAmount}/y"
@@ -183,7 +183,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
             when (it.sku) {
                 subscriptionConnect.getProductIds()[1] -> {
                     monthAmount = it.priceAmountMicros.toFloat()
-                    val tvPrice = findViewById<TextView>(R.id.tv_mouth_price)
+                    val tvPrice = findViewById<TextView>(R.id.tv_mouth_price)!!
                     val monthPrice = "3 days free trial, then ${it.price}/m"
                     tvPrice.text = monthPrice
                     monthReady = true
@@ -194,7 +194,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
                     // are the display defaults. updateDiscount takes their ratio, so both must be
                     // on the same scale.
                     yearAmount = it.priceAmountMicros.toFloat()
-                    val tvPrice = findViewById<TextView>(R.id.tv_year_price)
+                    val tvPrice = findViewById<TextView>(R.id.tv_year_price)!!
                     val yearPrice = "3 days free trial, then ${it.price}/y"
                     tvPrice.text = yearPrice
                     yearReady = true
@@ -268,7 +268,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
         // 239.88 = 0.7916, giving "Save 79 %".
         val r = ((1 - yearAmount / (monthAmount * 12.0f)) * 100.0f).toInt()
         val discount: String = "Save $r %"
-        findViewById<TextView>(R.id.tv_discount).text = discount
+        findViewById<TextView>(R.id.tv_discount)!!.text = discount
     }
 
     override fun initViews() {

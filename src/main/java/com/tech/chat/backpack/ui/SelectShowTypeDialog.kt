@@ -30,9 +30,9 @@ class SelectShowTypeDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     private fun initListener() {
-        findViewById<TextView>(com.tech.chat.R.id.tv_text1).setOnClickListener(TextClickListener(0, this))
-        findViewById<TextView>(com.tech.chat.R.id.tv_text2).setOnClickListener(TextClickListener(1, this))
-        findViewById<TextView>(com.tech.chat.R.id.tv_cancel).setOnClickListener(TextClickListener(2, this))
+        findViewById<TextView>(com.tech.chat.R.id.tv_text1)!!.setOnClickListener(TextClickListener(0, this))
+        findViewById<TextView>(com.tech.chat.R.id.tv_text2)!!.setOnClickListener(TextClickListener(1, this))
+        findViewById<TextView>(com.tech.chat.R.id.tv_cancel)!!.setOnClickListener(TextClickListener(2, this))
     }
 
     /**

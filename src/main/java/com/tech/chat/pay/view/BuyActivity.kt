@@ -344,15 +344,15 @@ class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnCli
     }
 
     class GoodsHolder(itemView: View) : BasePayHolder(itemView) {
-        var coinsText: TextView = itemView.findViewById(R.id.tv_coins_num)
-        var priceText: TextView = itemView.findViewById(R.id.tv_price)
-        var saleText: TextView = itemView.findViewById(R.id.tv_coins_sale)
-        var hotImage: ImageView = itemView.findViewById(R.id.iv_hot)
-        var coinImage: ImageView = itemView.findViewById(R.id.iv_coin)
+        var coinsText: TextView = itemView.findViewById(R.id.tv_coins_num)!!
+        var priceText: TextView = itemView.findViewById(R.id.tv_price)!!
+        var saleText: TextView = itemView.findViewById(R.id.tv_coins_sale)!!
+        var hotImage: ImageView = itemView.findViewById(R.id.iv_hot)!!
+        var coinImage: ImageView = itemView.findViewById(R.id.iv_coin)!!
     }
 
     class LightHolder(view: View) : BasePayHolder(view) {
-        val lightView: View = view.findViewById(R.id.iv_light)
+        val lightView: View = view.findViewById(R.id.iv_light)!!
 
         init {
             lightView.post(object : Runnable {

@@ -159,8 +159,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
 
         val walletBalance = WalletManager.reset().balance()
         // The balance is truncated toward zero for display, so 12.9 shows as 12.
-        findViewById<TextView>(R.id.tv_number).text = walletBalance.toInt().toString()
-        recyclerView = findViewById(R.id.list)
+        findViewById<TextView>(R.id.tv_number)!!.text = walletBalance.toInt().toString()
+        recyclerView = findViewById(R.id.list)!!
         val recyclerViewAdapter = GoodsAdapter()
         val layoutManager = GridLayoutManager(this, spanCount)
         // Items with mark 1 use view type 1 and fill the whole row of 3. The other items sit three
@@ -185,7 +185,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
                 }
             }
         })
-        findViewById<Button>(R.id.btn_purchase).setOnClickListener {
+        findViewById<Button>(R.id.btn_purchase)!!.setOnClickListener {
             // Guards against double taps. The flag is cleared again on a missing SKU, on a
             // recharge error, or when a new intent arrives.
             if (purchasing) return@setOnClickListener
@@ -349,10 +349,10 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             val animators = ArrayList<ValueAnimator>()
         }
 
-        val coinsText: TextView = itemView.findViewById(R.id.tv_coins_num)
-        val priceText: TextView = itemView.findViewById(R.id.tv_price)
-        val payOffText: TextView = itemView.findViewById(R.id.tv_pay_off)
-        private val lightView: ImageView = itemView.findViewById(R.id.iv_light)
+        val coinsText: TextView = itemView.findViewById(R.id.tv_coins_num)!!
+        val priceText: TextView = itemView.findViewById(R.id.tv_price)!!
+        val payOffText: TextView = itemView.findViewById(R.id.tv_pay_off)!!
+        private val lightView: ImageView = itemView.findViewById(R.id.iv_light)!!
 
         init {
             // Posted so lightView has been measured. Before layout its width would be 0, and the
@@ -379,10 +379,10 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
     }
 
     class BuyItemHolder(itemView: View) : BaseBuyHolder(itemView) {
-        val diamondText: TextView = itemView.findViewById(R.id.tv_diamond)
-        val extraText: TextView = itemView.findViewById(R.id.extra_diamond)
-        val amountText: TextView = itemView.findViewById(R.id.tv_amount)
-        val selectView: View = itemView.findViewById(R.id.select_view)
+        val diamondText: TextView = itemView.findViewById(R.id.tv_diamond)!!
+        val extraText: TextView = itemView.findViewById(R.id.extra_diamond)!!
+        val amountText: TextView = itemView.findViewById(R.id.tv_amount)!!
+        val selectView: View = itemView.findViewById(R.id.select_view)!!
     }
 
     open class BaseBuyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

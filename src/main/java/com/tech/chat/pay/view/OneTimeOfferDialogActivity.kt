@@ -66,7 +66,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
 
         // 价格
         val price = purchaseSkuDetails?.price ?: "US\$${goodsId?.amount}"
-        findViewById<TextView>(R.id.tv_price).text = price
+        findViewById<TextView>(R.id.tv_price)!!.text = price
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -77,8 +77,8 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
 
         loadingDialog.setCancelable(false)
 
-        findViewById<ImageView>(R.id.btn_close).setOnClickListener(ClickListener(0, this))
-        findViewById<FrameLayout>(R.id.btn_purchase).setOnClickListener(ClickListener(1, this))
+        findViewById<ImageView>(R.id.btn_close)!!.setOnClickListener(ClickListener(0, this))
+        findViewById<FrameLayout>(R.id.btn_purchase)!!.setOnClickListener(ClickListener(1, this))
 
         // 弹窗曝光
         reportEvent("f000_gems_topup_first_show")
@@ -94,7 +94,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         with(findViewById<ImageView>(R.id.iv_light)) {
             post {
                 lightAnimator = ValueAnimator.ofFloat(
-                    -findViewById<ImageView>(R.id.iv_light).width.toFloat(),
+                    -findViewById<ImageView>(R.id.iv_light)!!.width.toFloat(),
                     DeviceInfo.utils.getScreenWidth(this@OneTimeOfferDialogActivity).toFloat()
                 ).apply {
                     repeatMode = ValueAnimator.RESTART
@@ -102,7 +102,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
                     duration = 1500
                     addUpdateListener {
                         with(it.animatedValue as Float) {
-                            findViewById<ImageView>(R.id.iv_light).translationX = this
+                            findViewById<ImageView>(R.id.iv_light)!!.translationX = this
                         }
                     }
                     start()
@@ -110,9 +110,9 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tv_diamond_count).text = productId.diamondCount.toString()
-        findViewById<TextView>(R.id.tv_original_price).text = productId.originalPrice
-        findViewById<TextView>(R.id.tv_price_off).text = productId.off
+        findViewById<TextView>(R.id.tv_diamond_count)!!.text = productId.diamondCount.toString()
+        findViewById<TextView>(R.id.tv_original_price)!!.text = productId.originalPrice
+        findViewById<TextView>(R.id.tv_price_off)!!.text = productId.off
     }
 
     fun purchase(gemsId: String) {
