@@ -114,7 +114,7 @@ public final class LauncherAdManager {
         } else if (continues == null) {
             Intrinsics.checkParameterIsNotNull(continues, "continues");
             throw null;
-        } else if (UserInfo.Companion.getUserInfo().getUserId20() == 0) {
+        } else if (UserInfo.Companion.getInstance().getUserId() == 0) {
             continues.invoke();
         } else {
             // A valid cached ad is shown at once and removed. An expired or not-yet-started one
@@ -160,7 +160,7 @@ public final class LauncherAdManager {
             state.element = 0;
             // Gives the fetch 3000 ms before the app moves on without an ad.
             ThreadManager.getInstance().postDelayed(new SkipTimeoutTask(state, continues), 3000L);
-            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) adService$delegate.getValue()).getAppAdvertisements(new GetAdvertisementRequest(4), UserInfo.Companion.getUserInfo().getUserId20()), null, false, new AdPreloadCallback(state, showAd), null, 8);
+            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) adService$delegate.getValue()).getAppAdvertisements(new GetAdvertisementRequest(4), UserInfo.Companion.getInstance().getUserId()), null, false, new AdPreloadCallback(state, showAd), null, 8);
         }
     }
 }

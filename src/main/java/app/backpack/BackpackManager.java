@@ -175,12 +175,12 @@ public final class BackpackManager {
      */
     public final void fetchGifts() {
         LogFile.Companion.logInfo("about_gift", "初始化和更新，拉背包礼物");
-        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) api.getValue()).getGiftBags(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20()), null, false, GiftSyncSuccess.INSTANCE, GiftSyncFailure.INSTANCE);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) api.getValue()).getGiftBags(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, GiftSyncSuccess.INSTANCE, GiftSyncFailure.INSTANCE);
     }
 
     public final void fetchProps() {
         LogFile.Companion.logInfo("about_gift", "初始化和更新，拉背包道具");
-        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) api.getValue()).getWallet(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20()), null, false, PropSyncSuccess.INSTANCE, PropSyncFailure.INSTANCE);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) api.getValue()).getWallet(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, PropSyncSuccess.INSTANCE, PropSyncFailure.INSTANCE);
     }
 
     /**

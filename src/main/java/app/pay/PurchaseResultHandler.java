@@ -69,7 +69,7 @@ public class PurchaseResultHandler implements Function1 {
             final String tranId2 = purchaseInfo.tranId;
             final String orderId2 = purchaseInfo.orderId;
             final String sku2 = purchaseInfo.productId;
-            final String uid2 = String.valueOf(UserInfo.Companion.getInstance().getUserId20());
+            final String uid2 = String.valueOf(UserInfo.Companion.getInstance().getUserId());
 
             // Track in-app purchase failed event
             final Bundle params2 = new Bundle();

@@ -21,11 +21,11 @@ public final class DeleteLocalConsumer<T> implements Consumer {
         // Only error code 0 deletes the stored order. Any other code keeps the order stored and
         // logs the server message.
         if (rep.getErrorCode() == 0) {
-            CommonExtensionsKt.logDebugWithTag(SubscriptionManager.INSTANCE, "Subscription", "handle local subscription successfully, delete local data");
+            CommonExtensionsKt.logDebugWithTag(SubscriptionManager.instance, "Subscription", "handle local subscription successfully, delete local data");
             SubsPurchaseInfo subsPurchaseInfo = SubscriptionManager.lastOrder;
             // With no lastOrder there is nothing to delete, so only the success is logged.
             if (subsPurchaseInfo != null) {
-                CommonExtensionsKt.logDebugWithTag(SubscriptionManager.INSTANCE, "Subscription", subsPurchaseInfo.toString());
+                CommonExtensionsKt.logDebugWithTag(SubscriptionManager.instance, "Subscription", subsPurchaseInfo.toString());
                 SubsPurchaseDaoImpl giftBroadcastDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().getGiftBroadcastDao();
 
                 // delete the stored order inside a transaction
@@ -42,7 +42,7 @@ public final class DeleteLocalConsumer<T> implements Consumer {
                 }
             }
         } else {
-            CommonExtensionsKt.logErrorWithTag(SubscriptionManager.INSTANCE, "Subscription", "error = " + rep.getErrorMsg());
+            CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", "error = " + rep.getErrorMsg());
         }
     }
 }

@@ -24,7 +24,7 @@ public final class InfoMapper<T, R> implements Function {
             Intrinsics.checkParameterIsNotNull(info, "info");
             throw null;
         }
-        return SubscriptionManager.INSTANCE.uploadLocalOrder(context, request, info);
+        return SubscriptionManager.instance.uploadLocalOrder(context, request, info);
     }
 
     public InfoMapper(Context context, ApiService request) {

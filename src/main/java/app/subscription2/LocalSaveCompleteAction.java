@@ -14,7 +14,7 @@ public final class LocalSaveCompleteAction implements Action {
 
     @Override
     public final void run() {
-        CommonExtensionsKt.logDebugWithTag(SubscriptionManager.INSTANCE, "Subscription", "handle local subscription complete");
+        CommonExtensionsKt.logDebugWithTag(SubscriptionManager.instance, "Subscription", "handle local subscription complete");
         Function0 function0 = onComplete;
         if (function0 != null) {
             function0.invoke();

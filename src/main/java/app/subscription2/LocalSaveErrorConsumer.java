@@ -16,7 +16,7 @@ public final class LocalSaveErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        CommonExtensionsKt.logErrorWithTag(SubscriptionManager.INSTANCE, "Subscription", "error = " + throwable.getMessage());
+        CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", "error = " + throwable.getMessage());
         Function0 function0 = onError;
 
         if (function0 != null) {

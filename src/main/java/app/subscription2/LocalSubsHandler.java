@@ -15,7 +15,7 @@ public final class LocalSubsHandler extends Lambda implements kotlin.jvm.functio
     public Object invoke() {
         SubscriptionManager manager = SubscriptionManager.instance;
         UserInfo userInfo = UserInfo.Companion.getInstance();
-        manager.restoreSubscription(userInfo.getUserId20(), callback);
+        manager.restoreSubscription(userInfo.getUserId(), callback);
         return Unit.INSTANCE;
     }
 

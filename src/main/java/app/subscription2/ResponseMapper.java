@@ -24,7 +24,7 @@ public final class ResponseMapper<T, R> implements Function {
             Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
-        SubscriptionManager instance = SubscriptionManager.INSTANCE;
+        SubscriptionManager instance = SubscriptionManager.instance;
         Context context = this.context;
         // the last order is read again for every value
         SubsPurchaseInfo subsPurchaseInfo = SubscriptionManager.lastOrder;

@@ -96,7 +96,7 @@ public final class SubscriptionManager {
      */
     public final void loadSubsGuideInfo() {
         CommonExtensionsKt.logDebugWithTag(this, "Subscription", "loadSubsGuideInfo");
-        Observable subscriptionGuideInfo = ((ChatApi)RetrofitClient.createService(ChatApi.class)).getSubsGuideInfo(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20());
+        Observable subscriptionGuideInfo = ((ChatApi)RetrofitClient.createService(ChatApi.class)).getSubsGuideInfo(new BaseRequest(), UserInfo.Companion.getInstance().getUserId());
         ChatUtilsKt.subscribeBaseResponse$default(subscriptionGuideInfo, null, false, GuideCacheHandler.INSTANCE, null, 8);
     }
 
@@ -237,12 +237,12 @@ public final class SubscriptionManager {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else {
-            SubscriptionGuidePrefs pref = SubscriptionGuidePrefs.INSTANCE;
-            int userId = UserInfo.Companion.getInstance().getUserId20();
+            SubscriptionGuidePrefs pref = SubscriptionGuidePrefs.instance;
+            int userId = UserInfo.Companion.getInstance().getUserId();
             // Keys are prefixed with the user id; for example, user 42 reads
             // "42key_user_register_time". A stored 0 means no register time and blocks the promo.
             long registerTime = pref.getPrefs().getLong(userId + "key_user_register_time", 0L);
-            if (!UserInfo.Companion.getInstance().isVipUser() && registerTime != 0L && System.currentTimeMillis() - registerTime >= 86400000L && SubscriptionGuidePrefs.INSTANCE.getFirstSubsTime(UserInfo.Companion.getInstance().getUserId20()) == 0L) {
+            if (!UserInfo.Companion.getInstance().isVipUser() && registerTime != 0L && System.currentTimeMillis() - registerTime >= 86400000L && SubscriptionGuidePrefs.instance.getFirstSubsTime(UserInfo.Companion.getInstance().getUserId()) == 0L) {
                 instance.openSubscriptionPage(context, 14);
             }
         }
@@ -255,7 +255,7 @@ public final class SubscriptionManager {
     public final void onMessageReceived(IMMessage message) {
         if (message instanceof TextMessage) {
             String text = ((TextMessage)message).getText();
-            if (text != null && kotlin.text.StringsKt.contains$default((CharSequence)text, (CharSequence)"subscription_guide", false, 2, null)) {
+            if (text != null && kotlin.text.StringsKt.contains((CharSequence)text, (CharSequence)"subscription_guide", false)) {
                 instance.loadSubsGuideInfo();
             }
 
@@ -282,14 +282,14 @@ public final class SubscriptionManager {
             } else {
                 // Scene 3 needs zero purchases from PayManager2. If scene 3 is already recorded,
                 // the code falls through to the scene 1 check.
-                if (PayManager2.INSTANCE.getTotalBuyTimes2() == 0) {
+                if (PayManager2.INSTANCE.getTotalBuyTimes() == 0) {
                     info = subsInfo;
                     Set<Integer> scene = info != null ? info.getScene() : null;
                     if (scene == null || !scene.contains(3)) {
                         Log.d("Subscription", "showSubsGuideDialog: 首次内购");
                         // The upload is only started, not awaited, before the page opens. Success
                         // reloads guide info, and errors are dropped.
-                        Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(3), UserInfo.Companion.getInstance().getUserId20());
+                        Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(3), UserInfo.Companion.getInstance().getUserId());
                         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, GuideReloadHandler.INSTANCE, MessageErrorHandler.INSTANCE);
                         SubsGuideActivity.Companion.show(3, 0L, true);
                         // This return keeps scene 1 from also being shown in the same call.
@@ -308,7 +308,7 @@ public final class SubscriptionManager {
                     Set<Integer> scene = info != null ? info.getScene() : null;
                     if (scene == null || !scene.contains(1)) {
                         Log.d("Subscription", "showSubsGuideDialog: 是美元或者价格大于等于19.99美元");
-                        Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(1), UserInfo.Companion.getInstance().getUserId20());
+                        Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(1), UserInfo.Companion.getInstance().getUserId());
                         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, GuideReloadHandler.INSTANCE_1, MessageErrorHandler.INSTANCE_1);
                         SubsGuideActivity.Companion.show(1, 0L, true);
                     }
@@ -368,9 +368,9 @@ public final class SubscriptionManager {
         context.startActivity(intent);
         // Written only while the value is still 0, so the first open is kept; showNewUserPromo
         // depends on it. apply() stores it asynchronously.
-        if (SubscriptionGuidePrefs.INSTANCE.getFirstSubsTime(UserInfo.Companion.getInstance().getUserId20()) == 0L) {
-            SubscriptionGuidePrefs pref = SubscriptionGuidePrefs.INSTANCE;
-            int userId = UserInfo.Companion.getInstance().getUserId20();
+        if (SubscriptionGuidePrefs.instance.getFirstSubsTime(UserInfo.Companion.getInstance().getUserId()) == 0L) {
+            SubscriptionGuidePrefs pref = SubscriptionGuidePrefs.instance;
+            int userId = UserInfo.Companion.getInstance().getUserId();
             long currentTimeMillis = System.currentTimeMillis();
             pref.getPrefs().edit().putLong(userId + "key_user_first_subs_time", currentTimeMillis).apply();
         }

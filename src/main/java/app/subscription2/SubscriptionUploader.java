@@ -112,7 +112,7 @@ public final class SubscriptionUploader implements Handler.Callback {
                     retryHandler.removeCallbacksAndMessages(null);
                 }
 
-                SubscriptionManager.INSTANCE.saveOrderLocally(uploader.orderId, uploader.token, uploader.productId, uploader.subscriptionType);
+                SubscriptionManager.instance.saveOrderLocally(uploader.orderId, uploader.token, uploader.productId, uploader.subscriptionType);
             }
 
             return Unit.INSTANCE;

@@ -438,7 +438,7 @@ public final class PayManager2 {
             // The offer replaces the buy dialog only once. It needs the first-not-enough flag, no
             // recorded purchase, the offer held and gender 0. The flag is cleared only when the
             // offer is shown.
-            if (((Boolean) oneTimeOfferFirstNotEnoughPref.getValue(delegates[10])).booleanValue() && TextUtils.isEmpty(getLastProductId()) && isOneTimeOfferAvailable(0) && UserInfo.companion.getInstance().getGender() == 0) {
+            if (((Boolean) oneTimeOfferFirstNotEnoughPref.getValue(delegates[10])).booleanValue() && TextUtils.isEmpty(getLastProductId()) && isOneTimeOfferAvailable(0) && UserInfo.Companion.getInstance().getGender() == 0) {
                 OneTimeOfferDialogActivity.starter.start(context, 4);
                 oneTimeOfferFirstNotEnoughPref.setValue(delegates[10], Boolean.FALSE);
                 return;
@@ -461,14 +461,14 @@ public final class PayManager2 {
         String format = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
         switch (entranceType) {
             case Launch:
-                if (!TextUtils.equals(format, (String) oneTimeOfferDayLaunchPref.getValue(delegates[2])) && UserInfo.companion.getInstance().getGender() == 0) {
+                if (!TextUtils.equals(format, (String) oneTimeOfferDayLaunchPref.getValue(delegates[2])) && UserInfo.Companion.getInstance().getGender() == 0) {
                     OneTimeOfferDialogActivity.starter.start(context, 2);
                     oneTimeOfferDayLaunchPref.setValue(delegates[2], format);
                     return;
                 }
                 return;
             case Chat:
-                if (!TextUtils.equals(format, (String) oneTimeOfferDayChatPref.getValue(delegates[3])) && UserInfo.companion.getInstance().getGender() == 0) {
+                if (!TextUtils.equals(format, (String) oneTimeOfferDayChatPref.getValue(delegates[3])) && UserInfo.Companion.getInstance().getGender() == 0) {
                     OneTimeOfferDialogActivity.starter.start(context, 3);
                     oneTimeOfferDayChatPref.setValue(delegates[3], format);
                     return;

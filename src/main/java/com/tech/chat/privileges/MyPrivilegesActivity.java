@@ -113,10 +113,10 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
             linearLayout2.setVisibility(0);
             BuddyImageView buddyImageView = (BuddyImageView) _$_findCachedViewById(R.id.iv_avatar);
             Intrinsics.checkExpressionValueIsNotNull(buddyImageView, "iv_avatar");
-            ChatUtilsKt.loadImage$default(buddyImageView, ChatUtilsKt.completeImageUrl200(UserInfo.Companion.getCurrentUser().getFacadesPath2()), null, false, 6);
+            ChatUtilsKt.loadImage$default(buddyImageView, ChatUtilsKt.completeImageUrl200(UserInfo.Companion.getInstance().getFacadesPath()), null, false, 6);
             TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_name");
-            textView4.setText(UserInfo.Companion.getCurrentUser().getNickName2());
+            textView4.setText(UserInfo.Companion.getInstance().getNickName());
             TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_renewal);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_renewal");
             textView5.setVisibility(8);
@@ -152,7 +152,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.btn_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "btn_back");
         imageView.setVisibility(0);
-        int vipState = UserInfo.Companion.getCurrentUser().getVipState();
+        int vipState = UserInfo.Companion.getInstance().getVipState();
         String str = null;
         // Only the cached states 1 and 3 are drawn here. State 2 is handled only once the server
         // status arrives in onStatusLoaded.
@@ -174,10 +174,10 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
             linearLayout2.setVisibility(0);
             BuddyImageView buddyImageView = (BuddyImageView) _$_findCachedViewById(R.id.iv_avatar);
             Intrinsics.checkExpressionValueIsNotNull(buddyImageView, "iv_avatar");
-            ChatUtilsKt.loadImage$default(buddyImageView, ChatUtilsKt.completeImageUrl200(UserInfo.Companion.getCurrentUser().getFacadesPath2()), null, false, 6);
+            ChatUtilsKt.loadImage$default(buddyImageView, ChatUtilsKt.completeImageUrl200(UserInfo.Companion.getInstance().getFacadesPath()), null, false, 6);
             TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_name");
-            textView4.setText(UserInfo.Companion.getCurrentUser().getNickName2());
+            textView4.setText(UserInfo.Companion.getInstance().getNickName());
             TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_renewal);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_renewal");
             textView5.setVisibility(8);
@@ -189,7 +189,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycler_view");
         // Early accounts get the banner items and all other accounts get the privilege list. Both
         // lists depend on gender.
-        List<SubsBannerBean> list = UserInfo.Companion.getCurrentUser().isEarlyAccount() ? VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getCurrentUser().getGender2()) : VipHelper.INSTANCE.createPrivileges(this, UserInfo.Companion.getCurrentUser().getGender2());
+        List<SubsBannerBean> list = UserInfo.Companion.getInstance().isEarlyAccount() ? VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getInstance().getGender()) : VipHelper.INSTANCE.createPrivileges(this, UserInfo.Companion.getInstance().getGender());
         recyclerView2.setAdapter(new MyPrivilegesAdapter(this, e.a((Collection) list)));
         TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_vip_id);
         StringBuilder newBuilderString = ChatUtils.newBuilderString(textView6, "tv_vip_id", "No.");

@@ -44,7 +44,7 @@ public final class MyPrivilegesModel extends BaseModel implements SubscriptionMo
         // Both a null and an empty stored value count as "not stored".
         if ((str == null || str.length() == 0) == true) {
             // no stored VIP id yet: derive it from the user id and store it in the background
-            str = String.valueOf(UserInfo.Companion.getCurrentUser().getUserId20() * this.multiplier);
+            str = String.valueOf(UserInfo.Companion.getInstance().getUserId() * this.multiplier);
             // The save runs asynchronously. A call made before it finishes derives the id again,
             // which is harmless because the result is the same value.
             ChatUtilsKt.launchInScope$default(a1_2.a, null, null, new SaveUserVipId(this, str, null), 3, null);

@@ -22,7 +22,7 @@ public final class MyPrivilegesPresenter extends BasePresenter<SubscriptionView2
      * The id is read once, at construction. Later refreshes keep querying this user even if the
      * current user changes.
      */
-    public final int userId = UserInfo.Companion.getCurrentUser().getUserId20();
+    public final int userId = UserInfo.Companion.getInstance().getUserId();
 
     final class SubscriptionCallback extends Lambda implements Function1 {
         SubscriptionCallback() {

@@ -323,7 +323,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     public void onPurchase(Purchase purchase) {
         // The loading indicator stays up until a SubscriptionUpdateEvent arrives.
         showLoading();
-        SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
+        SubscriptionManager subscriptionManager = SubscriptionManager.instance;
         String orderId = purchase.getOrderId();
         String purchaseToken = purchase.getPurchaseToken();
         String sku = purchase.getSku();

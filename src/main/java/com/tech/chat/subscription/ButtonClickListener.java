@@ -30,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 0:
          // The subscription page is opened before finish, while the owner activity is still
          // running.
-         SubscriptionManager.INSTANCE.openSubscriptionPage((SubsDialogActivity)this.owner, 11);
+         SubscriptionManager.instance.openSubscriptionPage((SubsDialogActivity)this.owner, 11);
          BaseTrackData trackData = new BaseTrackData();
          trackData.operateCode = "c000_purchase_subscribe_click";
          CommonExtensionsKt.trackInsert104(trackData);

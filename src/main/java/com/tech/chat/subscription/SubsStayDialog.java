@@ -148,7 +148,7 @@ public final class SubsStayDialog extends BottomSheetDialog {
       BaseTrackData trackData = new BaseTrackData();
       trackData.operateCode = "f000_subscribe_Redemption_show";
       // Records the showing together with the user's gender.
-      trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender2());
+      trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender());
       CommonExtensionsKt.trackInsert104(trackData);
       View subscribe = this.subscribeButton;
       if(subscribe != null) {

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Object[] shareArgs = new Object[1];
 
                 Context payloadContext = (Context)this.payload;
-                String code = UserInfo.Companion.getUserInfo().getInviteCode();
+                String code = UserInfo.Companion.getInstance().getInviteCode();
 
                 // The invite code goes into share_link first, and that link becomes the single
                 // argument of share_content.
