@@ -11,14 +11,14 @@ import app.chat.api.ChatApi;
 import io.reactivex.Observable;
 
 import kotlin.Lazy;
-import y0.f;
+import kotlin.LazyKt;
 
 /**
  * Fetches currency detail pages through ChatApi. The api delegate gets its service from ApiHolder.
  */
 public final class CurrencyDetailModel extends BaseModel implements app.redeem.CurrencyDetailModel {
 
-    public final Lazy api$delegate = f.a(ApiHolder.INSTANCE);
+    public final Lazy api$delegate = LazyKt.lazy(ApiHolder.INSTANCE);
 
 
     @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import io.reactivex.Observable;
 
-import y0.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -81,7 +81,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
                                 ++presenter.pageNo;
                                 CurrencyDetailPresenter.this.loadNextPage();
                             } else {
-                                f.c(CurrencyDetailPresenter.this.items);
+                                CollectionsKt.reverse(CurrencyDetailPresenter.this.items);
 
                                 app.redeem.CurrencyDetailView detailView = getView();
                                 if (detailView != null) {
