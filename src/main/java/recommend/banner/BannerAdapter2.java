@@ -18,7 +18,7 @@ import com.tech.chat.recommend.ui.adapter.BannerHolder;
 import subscription.ui.BannerSource;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
-import image.request.c;
+import com.bumptech.glide.Glide;
 import app.util.ext.m;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public final class BannerAdapter2 implements BannerSource, View.OnClickListener 
         // The holder must be one created by createViewHolder below, or this cast fails.
         BannerHolder bannerHolder = (BannerHolder) holder;
         AdsResponse item = (AdsResponse) this.ads.get(position);
-        c.a(bannerHolder.getBannerImage()).a(item.getImage()).a(bannerHolder.getBannerImage());
+        Glide.with(bannerHolder.getBannerImage()).load(item.getImage()).into(bannerHolder.getBannerImage());
         View view = bannerHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         // onClick reads this tag back to find which ad was tapped.

@@ -1,17 +1,18 @@
 package app.ui.gift;
 
 import app.abtest.AppConfig;
+import app.abtest.ConfigSid1081;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FirstSupplierAction extends Lambda implements Function0
+public final class FirstSupplierAction extends Lambda implements Function0<ConfigSid1081>
 {
     @Override
-    public Object invoke()
+    public ConfigSid1081 invoke()
     {
         // The flag is read on every call instead of being cached, so a changed config shows on the
         // next call.
-        return Boolean.valueOf(AppConfig.INSTANCE.getConfigSid1081());
+        return AppConfig.INSTANCE.getConfigSid1081();
     }
 
     public static final FirstSupplierAction INSTANCE = new FirstSupplierAction();

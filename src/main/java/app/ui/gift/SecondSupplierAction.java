@@ -1,17 +1,18 @@
 package app.ui.gift;
 
 import app.abtest.AppConfig;
+import app.abtest.ChatDirectConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SecondSupplierAction extends Lambda implements Function0
+public final class SecondSupplierAction extends Lambda implements Function0<ChatDirectConfig>
 {
     @Override
-    public Object invoke()
+    public ChatDirectConfig invoke()
     {
         // The flag is read on every call instead of being cached, so a changed config shows on the
         // next call.
-        return Boolean.valueOf(AppConfig.INSTANCE.getChatDirectConfig());
+        return AppConfig.INSTANCE.getChatDirectConfig();
     }
 
     public static final SecondSupplierAction INSTANCE = new SecondSupplierAction();

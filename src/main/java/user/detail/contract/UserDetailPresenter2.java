@@ -5,15 +5,15 @@ import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.mvpframework.base.BaseActivity;
 
-import y0.o;
-import y0.u.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presenter for the user detail view; SubmitRemarkAction calls submitReport with the user id,
  * chosen number, remark text and 1.
  */
 public interface UserDetailPresenter2 extends BasePresenter2<UserDetailView> {
-    void fetchPreview(int macUserId, l<? super UserPreviewInfo, o> listener);
+    void fetchPreview(int macUserId, Function1<? super UserPreviewInfo, Unit> listener);
 
     void loadMoments(int type);
 

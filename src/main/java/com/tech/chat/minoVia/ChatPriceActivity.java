@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.R;
 import com.tech.chat.bean.PriceSettingRequest;
-import com.tech.chat.minoVia.ui.PriceSelectDlg;
+import com.tech.chat.femaleSet.ui.PriceSelectDlg;
 import com.tech.mvpframework.base.BaseActivity;
 
 import app.wallet.UserInfo;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.CallSettingsManager
-import app.chat.base.settings.price.item.impl.PriceItemDelegate
+import app.price.item.impl.PriceItemImpl
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tech.chat.R
 import com.tech.chat.femaleSet.ui.pickerview.adapter.ScrollPickerAdapter
@@ -27,7 +27,7 @@ class PriceSelectDlg(context: Context) : BottomSheetDialog(context) {
         setContentView(R.layout.dialog_famale_set_price)
         // Keeps the sheet from being dragged down to hide.
         behavior.isHideable = false
-        (window!!.findViewById(R.id.design_bottom_sheet) as FrameLayout).background =
+        window!!.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!.background =
             ColorDrawable()
 
         val priceSelectView = findViewById<ScrollPickerView>(R.id.spv_price_select)
@@ -39,7 +39,7 @@ class PriceSelectDlg(context: Context) : BottomSheetDialog(context) {
         scrollPickerAdapter.selectedIndex = 0
         scrollPickerAdapter.visibleCount = 5
         scrollPickerAdapter.highlightColor = Color.parseColor("#FFBF31")
-        scrollPickerAdapter.itemBinder = PriceItemDelegate()
+        scrollPickerAdapter.itemBinder = PriceItemImpl()
         scrollPickerAdapter.setOnItemSelectListener(object : ScrollPickerAdapter.OnItemSelectListener {
             override fun onPriceSelect(price: Int) {
                 this@PriceSelectDlg.price = price

@@ -15,7 +15,7 @@ class AudioVideoPermissionCallback(private val context: Context, private val use
      * The call starts only when both permissions are in the granted list. Otherwise nothing
      * happens.
      */
-    override fun onPermissionResult(list: java.util.ArrayList<String>) {
+    override fun onGranted(list: java.util.ArrayList<String>) {
         if (list.contains(Manifest.permission.RECORD_AUDIO) && list.contains(Manifest.permission.CAMERA)) {
             AgoreCallManager.getInstance().startVoiceCallWrapper(context, userId, "invite", "chat_call", faceUrl, name)
         }

@@ -25,8 +25,8 @@ class GuideView @JvmOverloads constructor(
     var onDismiss:(()->Unit)?=null
 
     private val windowMgr get() = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    private val ab997:ChatDirectConfig by lazy(SecondSupplierAction)
-    private val ab1081:ConfigSid1081 by lazy(FirstSupplierAction)
+    private val ab997:ChatDirectConfig by lazy(SecondSupplierAction.INSTANCE)
+    private val ab1081:ConfigSid1081 by lazy(FirstSupplierAction.INSTANCE)
     private val maskPaint=Paint(Paint.ANTI_ALIAS_FLAG)
 
     private var attached=false

@@ -51,7 +51,7 @@ class ScrollPickerAdapter<T>(val context: Context) :
     /**
      * Must be set before any item is created or bound, otherwise the !! calls throw.
      */
-    var itemBinder: ItemDelegate? = null
+    var itemBinder: ItemDelegate<*>? = null
 
     /**
      * Replaces the data and pads visibleCount / 2 nulls at each end, using visibleCount at call
@@ -79,14 +79,11 @@ class ScrollPickerAdapter<T>(val context: Context) :
         return items.size
     }
 
-    override val layoutId: Int
-        get() = selectedIndex
+    override fun getLayoutId(): Int = selectedIndex
 
-    override val spanCount: Int
-        get() = highlightColor
+    override fun getSpanCount(): Int = highlightColor
 
-    override val itemHeight: Int
-        get() = visibleCount
+    override fun getItemHeight(): Int = visibleCount
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         itemBinder!!.bindPrice(holder.rootView, items[position])
