@@ -12,7 +12,6 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.core.net.toFile
-import app.chat.listener.copyStreamTo
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.random.Random
@@ -107,7 +106,7 @@ object FilePicker {
                                             file = File(context.externalCacheDir!!.absolutePath, Random.nextInt(0, 9999).toString() + filename)
                                             file?.let { f ->
                                                 val outputStream = FileOutputStream(f)
-                                                ins.copyStreamTo(outputStream)
+                                                ins.copyTo(outputStream)
                                                 ins.close()
                                                 outputStream.close()
                                                 it.close()

@@ -14,6 +14,9 @@ import java.io.IOException;
  */
 public final class LogFile {
     public static final Companion Companion = new Companion();
+    public static final Companion INSTANCE = Companion;
+    public static final Companion companion = Companion;
+    public static final Companion Logger2 = Companion;
 
     public static final class Companion {
         public void logInfo(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }

@@ -19,7 +19,7 @@ import app.track.BaseTrackData;
 import app.image.scan.ImageLoader;
 import app.wallet.UserInfo;
 
-import app.util.ext.m;
+import app.util.ext.CommonExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,7 +53,7 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
         baseTrackData.operateCode = "f000_checkin_ad_show";
         baseTrackData.entrance = valueOf;
         baseTrackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
-        m.a(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         // -1 is MATCH_PARENT: the dialog spans the screen width. Both window reads are
@@ -90,7 +90,7 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
             baseTrackData.operateCode = "f000_checkin_ad_cc";
             baseTrackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
             baseTrackData.entrance = valueOf;
-            m.a(baseTrackData);
+            CommonExtensionsKt.trackInsert104(baseTrackData);
             // Without a listener the click is still recorded and the dialog still dismissed.
             Function1<? super String, Unit> function1 = this.clickListener;
             if (function1 != null) {

@@ -11,7 +11,6 @@ import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.chat.listener.ChatUtilsKt;
 import app.login.LoginView;
 import app.util.ext.CommonExtensionsKt;
 
@@ -26,7 +25,7 @@ import com.tech.mvpframework.dialog.SingleCommonDialog;
 import java.util.HashMap;
 
 import kotlin.Lazy;
-import y0.f;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -210,8 +209,8 @@ public abstract class BaseFragment extends Fragment implements LoginView {
         }
         // The given message is only logged; the user always sees the fixed network-error toast
         // instead.
-        ChatUtilsKt.logError(this, errorMsg);
-        CommonExtensionsKt.showToast(this, "Network error, try again later.", 0, 2, null);
+        CommonExtensionsKt.logError(this, errorMsg);
+        this.showToast("Network error, try again later.", 0);
     }
 
     public void showToast(String msg, int duration) {
@@ -272,8 +271,8 @@ public abstract class BaseFragment extends Fragment implements LoginView {
      * fragment is attached.
      */
     public BaseFragment() {
-        this.networkDialog = f.a(new NetWorkDialogFactory());
-        this.loadingDialog = f.a(new LoadingDialogFactory());
+        this.networkDialog = LazyKt.lazy(new NetWorkDialogFactory());
+        this.loadingDialog = LazyKt.lazy(new LoadingDialogFactory());
     }
 
    final class NetWorkDialogFactory extends Lambda implements Function0 {

@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialog
-import app.util.base.ext.view.setTextColorRes
+import app.util.ext.setTextColorRes
 import com.tech.mvpframework.R
 
 /**
