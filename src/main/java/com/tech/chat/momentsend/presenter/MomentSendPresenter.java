@@ -26,7 +26,7 @@ import app.moment.send.MomentSendManager;
 import app.track.BaseTrackData;
 import app.stats.report.event.upload.TrackReporter;
 import app.support.text.outline.ValueFormatter;
-import c1.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +56,7 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
             medias.add(media);
         }
 
-        AlbumActivity.Companion.start$default(AlbumActivity.Companion, c, medias, 1, 9, selectIndex, true, 1, 0L, true, 128);
+        AlbumActivity.Companion.start(c, medias, 1, 9, selectIndex, true, 1, 0L, true);
     }
 
     @Override
