@@ -9,7 +9,7 @@ import app.chat.media.ChatEventTracker;
  * Both modes toggle the input layout with 200L, open the gift dialog and track the same popup
  * event. Mode 0 passes FromSendRelationship and mode 1 passes FromRequestRelationship.
  */
-public final class ChatRelationshipAction extends y0.u.c.i implements y0.u.b.a {
+public final class ChatRelationshipAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object owner;
 
@@ -23,12 +23,12 @@ public final class ChatRelationshipAction extends y0.u.c.i implements y0.u.b.a {
             ((ChatActivity) owner).toggleInputLayout(200L);
             ChatUtilsKt.showGiftDialog((ChatActivity) owner, ChatActivity.GiftSourceType.FromRequestRelationship, 0, 0, 6, null);
             ChatEventTracker.instance.trackRelatPopupUp();
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         ((ChatActivity) owner).toggleInputLayout(200L);
         ChatUtilsKt.showGiftDialog((ChatActivity) owner, ChatActivity.GiftSourceType.FromSendRelationship, 0, 0, 6, null);
         ChatEventTracker.instance.trackRelatPopupUp();
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ChatRelationshipAction(int mode, Object obj) {

@@ -10,7 +10,7 @@ import app.chat.listener.ChatUtilsKt;
  * Mode 0 saves the edited profile and mode 1 finishes the edit activity. Other modes throw a
  * NullPointerException.
  */
-public final class EditProfileClickAction extends y0.u.c.i implements y0.u.b.a {
+public final class EditProfileClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object owner;
 
@@ -22,11 +22,11 @@ public final class EditProfileClickAction extends y0.u.c.i implements y0.u.b.a {
                 throw null;
             }
             ((CallStateHolder) owner).activity.finish();
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         // A nickname that meets this condition only shows the edit_user_empty toast, and no
         // request is built.
-        if (y0.a0.f.c((CharSequence) EditActivity.nicknameOf(((CallStateHolder) owner).activity))) {
+        if (kotlin.text.StringsKt.isBlank((CharSequence) EditActivity.nicknameOf(((CallStateHolder) owner).activity))) {
             ChatUtilsKt.showToastRes(((CallStateHolder) owner).activity, com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
         } else {
             EditUserProfileRequest profileRequestOf = EditActivity.profileRequestOf(((CallStateHolder) owner).activity);
@@ -36,7 +36,7 @@ public final class EditProfileClickAction extends y0.u.c.i implements y0.u.b.a {
                 presenter.saveProfile(profileRequestOf);
             }
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EditProfileClickAction(int mode, Object obj) {

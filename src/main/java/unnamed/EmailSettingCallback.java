@@ -11,7 +11,7 @@ import com.tech.chat.box.redeem.RedeemActivity;
  * Handles the result of setting the contact e-mail from the redeem dialog. Mode 0 is success and
  * mode 1 is failure. Other modes throw a NullPointerException.
  */
-public final class EmailSettingCallback extends y0.u.c.i implements y0.u.b.a {
+public final class EmailSettingCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object host;
 
@@ -31,7 +31,7 @@ public final class EmailSettingCallback extends y0.u.c.i implements y0.u.b.a {
             // Clears the stored contact e-mail after the failure
             UserSettingManager.companion.getApi().emailField.setValue(UserSettingManager.propertyRefs[9], "");
             ((RedeemDialogHolder)host).activity.hideLoading();
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         // On success the dialog is closed before the redeem request starts. Both outcomes end by
         // hiding the loading indicator.
@@ -43,7 +43,7 @@ public final class EmailSettingCallback extends y0.u.c.i implements y0.u.b.a {
         ((RedeemDialogHolder)host).dialog.dismiss();
         RedeemActivity.requestRedeem(((RedeemDialogHolder)host).activity);
         ((RedeemDialogHolder)host).activity.hideLoading();
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EmailSettingCallback(int mode, Object obj) {

@@ -8,7 +8,7 @@ import app.capture.LogFile;
  * Mode 0 (resultInstance) logs the string as debug, and mode 1 (feedbackInstance) logs it as
  * error. Both use the tag "feedback", and a null string throws.
  */
-public final class FeedbackResultLogger extends y0.u.c.i implements y0.u.b.l {
+public final class FeedbackResultLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final FeedbackResultLogger resultInstance = new FeedbackResultLogger(0);
     public static final FeedbackResultLogger feedbackInstance = new FeedbackResultLogger(1);
 
@@ -24,7 +24,7 @@ public final class FeedbackResultLogger extends y0.u.c.i implements y0.u.b.l {
             String str = (String) obj;
             if (str != null) {
                 LogFile.companion.error("feedback", str);
-                return y0.o.a;
+                return kotlin.Unit.INSTANCE;
             }
             Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
@@ -33,7 +33,7 @@ public final class FeedbackResultLogger extends y0.u.c.i implements y0.u.b.l {
         if (str2 != null) {
             // For example, "ok" is logged as "result = ok".
             LogFile.companion.debug("feedback", "result = " + str2);
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(null, "it");
         throw null;

@@ -13,7 +13,7 @@ public final class Logger2 {
     public static final LoggerCompanion companion = new LoggerCompanion(null);
 
     public static final class LoggerCompanion {
-        public LoggerCompanion(y0.u.c.f marker) {
+        public LoggerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final void debug(String str, String str2) {

@@ -27,18 +27,18 @@ public final class MomentItemClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            y0.u.b.q<CommonViewHolder, Moment, Integer, y0.o> republishListener = ((MomentAdapter)adapter).getRepublishListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> republishListener = ((MomentAdapter)adapter).getRepublishListener();
             // If a listener is not set, the tap does nothing but the click is still tracked.
             if (republishListener != null) {
-                y0.o invoke = republishListener.a((CommonViewHolder)holder, (Moment)moment, position);
+                kotlin.Unit invoke = republishListener.a((CommonViewHolder)holder, (Moment)moment, position);
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        y0.u.b.q<CommonViewHolder, Moment, Integer, y0.o> photoClickListener = ((MomentAdapter)adapter).getPhotoClickListener();
+        kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> photoClickListener = ((MomentAdapter)adapter).getPhotoClickListener();
         if (photoClickListener != null) {
-            y0.o invoke2 = photoClickListener.a((CommonViewHolder)holder, (Moment)moment, position);
+            kotlin.Unit invoke2 = photoClickListener.a((CommonViewHolder)holder, (Moment)moment, position);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -7,7 +7,7 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
  * Mode 0 shows the moment_loading view in the holder (VISIBLE) and mode 1 hides it (GONE). Other
  * modes throw a NullPointerException.
  */
-public final class MomentLoadingToggle extends y0.u.c.i implements y0.u.b.a {
+public final class MomentLoadingToggle extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object holder;
 
@@ -19,10 +19,10 @@ public final class MomentLoadingToggle extends y0.u.c.i implements y0.u.b.a {
                 throw null;
             }
             ((MomentLoadingView) ((CommonViewHolder) holder).getView(com.nearby.chat.social.online.R.id.moment_loading)).setVisibility(8);
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         ((MomentLoadingView) ((CommonViewHolder) holder).getView(com.nearby.chat.social.online.R.id.moment_loading)).setVisibility(0);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MomentLoadingToggle(int mode, Object obj) {

@@ -10,7 +10,7 @@ import app.chat.listener.ChatUtilsKt;
  * Mode 0 opens moment sending from the detail screen and mode 1 opens the user's moments. Other
  * modes throw a NullPointerException.
  */
-public final class MomentSendLauncher extends y0.u.c.i implements y0.u.b.a {
+public final class MomentSendLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object owner;
 
@@ -22,7 +22,7 @@ public final class MomentSendLauncher extends y0.u.c.i implements y0.u.b.a {
                 throw null;
             }
             UserDetailActivity.openMoments(((DetailScreenHolder) owner).activity);
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         // While a moment is still publishing, no second send screen opens; a toast is shown
         // instead.
@@ -31,7 +31,7 @@ public final class MomentSendLauncher extends y0.u.c.i implements y0.u.b.a {
         } else {
             MomentSendActivity.Launcher.openWithDefaults(MomentSendActivity.launcher, ((DetailScreenHolder) owner).activity, "FROM_DETAIL", null, 4);
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MomentSendLauncher(int mode, Object obj) {

@@ -34,7 +34,7 @@ public final class RankItemClickListener implements View.OnClickListener {
                 // than p items. The count is read through todayAdapterOf but the data through
                 // getTodayAdapter(), so the guard holds only while both refer to the same adapter.
                 if (RankFragment.todayAdapterOf((RankFragment) this.fragment).getItemCount() > 0) {
-                    RankingVo vo = y0.p.e.a(((RankFragment) this.fragment).getTodayAdapter().getData());
+                    RankingVo vo = kotlin.collections.CollectionsKt.first(((RankFragment) this.fragment).getTodayAdapter().getData());
                     RankingPresenter presenter = RankFragment.presenterOf((RankFragment) this.fragment);
                     if (presenter != null) {
                         FragmentActivity activity = ((RankFragment) this.fragment).getActivity();
@@ -96,7 +96,7 @@ public final class RankItemClickListener implements View.OnClickListener {
             case 3:
                 // Yesterday's list at position 0 follows the same rules as the today cases.
                 if (RankFragment.yesterdayAdapterOf((RankFragment) this.fragment).getItemCount() > 0) {
-                    RankingVo vo = y0.p.e.a(((RankFragment) this.fragment).getYesterdayAdapter().getData());
+                    RankingVo vo = kotlin.collections.CollectionsKt.first(((RankFragment) this.fragment).getYesterdayAdapter().getData());
                     RankingPresenter presenter = RankFragment.presenterOf((RankFragment) this.fragment);
                     if (presenter != null) {
                         FragmentActivity activity = ((RankFragment) this.fragment).getActivity();
@@ -148,7 +148,7 @@ public final class RankItemClickListener implements View.OnClickListener {
             case 6:
                 // The weekly list at position 0 follows the same rules as the today cases.
                 if (RankFragment.weeklyAdapterOf((RankFragment) this.fragment).getItemCount() > 0) {
-                    RankingVo vo = y0.p.e.a(((RankFragment) this.fragment).getWeeklyAdapter().getData());
+                    RankingVo vo = kotlin.collections.CollectionsKt.first(((RankFragment) this.fragment).getWeeklyAdapter().getData());
                     RankingPresenter presenter = RankFragment.presenterOf((RankFragment) this.fragment);
                     if (presenter != null) {
                         FragmentActivity activity = ((RankFragment) this.fragment).getActivity();

@@ -33,9 +33,9 @@ public final class ThrottledClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
                     ((DetailMomentAdapter) owner).lastClickTime = System.currentTimeMillis();
-                    y0.u.b.a<y0.o> onEmptyClick = ((DetailMomentAdapter) owner).getOnEmptyClick();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onEmptyClick = ((DetailMomentAdapter) owner).getOnEmptyClick();
                     if (onEmptyClick != null) {
-                        y0.o invoke = onEmptyClick.invoke();
+                        kotlin.Unit invoke = onEmptyClick.invoke();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -45,9 +45,9 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else {
                 ((DetailMomentAdapter) owner).lastClickTime = System.currentTimeMillis();
-                y0.u.b.a<y0.o> onEmptyClick = ((DetailMomentAdapter) owner).getOnEmptyClick();
+                kotlin.jvm.functions.Function0<kotlin.Unit> onEmptyClick = ((DetailMomentAdapter) owner).getOnEmptyClick();
                 if (onEmptyClick != null) {
-                    y0.o invoke = onEmptyClick.invoke();
+                    kotlin.Unit invoke = onEmptyClick.invoke();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -57,9 +57,9 @@ public final class ThrottledClickListener implements View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } else {
             ((DetailMomentAdapter) owner).lastClickTime = System.currentTimeMillis();
-            y0.u.b.a<y0.o> onAddImageClick = ((DetailMomentAdapter) owner).getOnAddImageClick();
+            kotlin.jvm.functions.Function0<kotlin.Unit> onAddImageClick = ((DetailMomentAdapter) owner).getOnAddImageClick();
             if (onAddImageClick != null) {
-                y0.o invoke = onAddImageClick.invoke();
+                kotlin.Unit invoke = onAddImageClick.invoke();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

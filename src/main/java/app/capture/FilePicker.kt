@@ -11,7 +11,6 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
-import androidx.core.net.toFile
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.random.Random
@@ -93,7 +92,7 @@ object FilePicker {
                     if (sdk > Build.VERSION_CODES.P) {
                         var file: File? = null
                         if (uri.scheme == "file") {
-                            file = uri.toFile()
+                            file = File(uri.path!!)
                         } else if (uri.scheme == "content") {
                             // Copy the content into the external cache dir to get a real path
                             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)

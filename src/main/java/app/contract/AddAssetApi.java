@@ -3,7 +3,7 @@ package app.contract;
 import com.tech.chat.bean.AddAssestResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * 资产相关接口

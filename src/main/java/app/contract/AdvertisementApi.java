@@ -9,7 +9,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * 广告/礼物相关接口

@@ -6,7 +6,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.chat.db.UserConversationExt;
 import app.chat.db.UserPinned;
-import v0.b.k;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -7,7 +7,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 public interface FriendApi extends app.login.Presenter {
     

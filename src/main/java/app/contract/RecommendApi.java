@@ -4,7 +4,7 @@ import com.tech.chat.bean.RecommendUserRequest;
 import com.tech.chat.bean.RecommendUserResponse;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 public interface RecommendApi extends app.login.Presenter {
     

@@ -14,8 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.svga.layout.Rect2;
-import y0.p.e;
-import y0.p.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +44,7 @@ public final class FrameInfo {
         // the initial shape list.
         this.layout = new Rect2(0.0d, 0.0d, 0.0d, 0.0d);
         this.matrix = new Matrix();
-        this.shapes = j.a_4;
+        this.shapes = CollectionsKt.emptyList();
         // A missing alpha reads as 0, not 1.
         this.alpha = jSONObject.optDouble("alpha", 0.0);
         JSONObject layoutObject = jSONObject.optJSONObject("layout");
@@ -87,7 +86,7 @@ public final class FrameInfo {
                     arrayList.add(new ShapeInfo(shapeObject));
                 }
             }
-            this.shapes = e.a((Iterable) arrayList);
+            this.shapes = CollectionsKt.toList((Iterable) arrayList);
         }
     }
 
@@ -98,7 +97,7 @@ public final class FrameInfo {
         }
         this.layout = new Rect2(0.0d, 0.0d, 0.0d, 0.0d);
         this.matrix = new Matrix();
-        this.shapes = j.a_4;
+        this.shapes = CollectionsKt.emptyList();
         // Protobuf fields are boxed and may be null; each one falls back to the same default as
         // the JSON constructor.
         Float alphaValue = frameEntity.alpha;
@@ -131,7 +130,7 @@ public final class FrameInfo {
         }
         List<ShapeEntity> list = frameEntity.shapes;
         Intrinsics.checkExpressionValueIsNotNull(list, "obj.shapes");
-        ArrayList arrayList = new ArrayList(y0.f.a(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         // Unlike the JSON path, every entry becomes a ShapeInfo and none are skipped.
         for (ShapeEntity forEach : list) {
             Intrinsics.checkExpressionValueIsNotNull(forEach, "it");

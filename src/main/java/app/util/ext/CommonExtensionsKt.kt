@@ -222,7 +222,7 @@ fun TextView.setDrawableLeft(@DrawableRes leftDrawable: Int) {
 }
 
 fun TextView.setFontFamily(fontFamily: Int) =
-        ChatUtils.setTextViewFont(BaseApplication.getAppContext(), fontFamily, this)
+        ChatUtils.setTextViewFont(BaseApplication.Companion, fontFamily, this)
 
 fun TextView.setTextColorRes(@ColorRes id: Int) {
     setTextColor(context.resources.getColor(id))

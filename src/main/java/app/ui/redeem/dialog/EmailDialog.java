@@ -19,7 +19,7 @@ import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.UserInfo;
 
-import y0.a0.f;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public final class EmailDialog extends Dialog implements View.OnClickListener {
             EditText editText = (EditText) findViewById(com.tech.chat.R.id.et_email);
             Intrinsics.checkExpressionValueIsNotNull((Object) editText, "et_email");
             // 只校验是否包含 "@"
-            if (f.a((CharSequence) editText.getText().toString(), (CharSequence) "@", false, 2)) {
+            if (StringsKt.contains((CharSequence) editText.getText().toString(), (CharSequence) "@", false)) {
 
                 l<? super String, o> callback = this.submitCallback;
                 // With no callback set, a valid address goes nowhere. Submitting never dismisses

@@ -28,7 +28,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import y0.a0.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -121,7 +121,7 @@ public final class GiftShowView extends FrameLayout {
             Object[] objArr = {Float.valueOf(exchangePrice)};
             String formatArgs = ChatUtils.formatArgs(objArr, objArr.length, "%.3f", "java.lang.String.format(format, *args)");
             SpannableString spannableString = new SpannableString(getContext().getString(R.string.chat_gift_accept_tip_female, formatArgs));
-            int indexOf = f.a(spannableString, formatArgs, 0, false, 6);
+            int indexOf = StringsKt.indexOf(spannableString, formatArgs, 0, false);
             // The color and 24dip size spans cover only the formatted number, from indexOf across
             // its length; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD167")), indexOf, formatArgs.length() + indexOf, 33);
@@ -131,7 +131,7 @@ public final class GiftShowView extends FrameLayout {
             Object[] objArr2 = {Float.valueOf(exchangePrice)};
             String formatArgs2 = ChatUtils.formatArgs(objArr2, objArr2.length, "%.2f", "java.lang.String.format(format, *args)");
             SpannableString spannableString2 = new SpannableString(getContext().getString(R.string.chat_gift_accept_tip, formatArgs2));
-            int indexOf2 = f.a(spannableString2, formatArgs2, 0, false, 6);
+            int indexOf2 = StringsKt.indexOf(spannableString2, formatArgs2, 0, false);
             spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), indexOf2, formatArgs2.length() + indexOf2, 33);
             spannableString2.setSpan(Color.parseColor("#FFBF31"), indexOf2, formatArgs2.length() + indexOf2, 33);
             spannableString2.setSpan(new AbsoluteSizeSpan(24, true), indexOf2, formatArgs2.length() + indexOf2, 33);
