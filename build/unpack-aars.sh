@@ -12,4 +12,4 @@ for aar in "$target"/aar/*.aar; do
   if [ -f "$dir/classes.jar" ]; then (cd "$target/classes" && jar xf "$dir/classes.jar"); fi
   touch "$dir/classes.jar"
 done
-rm -rf "$target/classes/META-INF"
+rm -f "$target"/classes/META-INF/MANIFEST.MF "$target"/classes/META-INF/*.SF "$target"/classes/META-INF/*.RSA "$target"/classes/META-INF/*.DSA
