@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class ActivityStack {
 
     public static final Companion Companion = new Companion(null);
-    public static final y0.e instance = y0.f.a(StackInstance.INSTANCE);
+    public static final kotlin.Lazy instance = kotlin.LazyKt.lazy(StackInstance.INSTANCE);
     /**
      * Within this class, only finishAll changes this list.
      */
@@ -28,10 +28,10 @@ public final class ActivityStack {
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
-        public final ActivityStack getInstance() {
+        public static ActivityStack getInstance() {
             return (ActivityStack) instance.getValue();
         }
     }

@@ -36,7 +36,7 @@ import android.widget.Toast
 import com.faceunity.nama.ui.BeautyParameterModel
 import com.faceunity.nama.utils.CameraUtils
 import com.nearby.chat.social.online.R
-import com.tech.chat.ChatKeys
+import com.tech.chat.keys.a as ChatKeys
 import com.tech.chat.agore.AgoreService
 import com.tech.chat.agore.audio.AgoreAudioChatActivity
 import com.tech.chat.agore.invite.AgoreInviteActivity
@@ -63,7 +63,7 @@ import app.track.BaseTrackData
 import app.util.ext.trackInsert104
 import app.wallet.MissionManager
 import app.wallet.UserInfo
-import g0.a.p0
+import kotlinx.coroutines.Dispatchers
 import io.agora.rtc.RtcEngine
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
@@ -88,17 +88,17 @@ class AgoreCallManager private constructor() {
         // The launch runs on the default dispatcher, so the database query stays off the calling
         // thread.
         GlobalScope.launch {
-            val record = UsersDatabase.getInstance().userConversationExtDao().query(id)
+            val record = (UsersDatabase.getInstance().userRelationshipDao() as UserConversationExtDaoImpl).getById(id)
             // If no row exists for id, nothing is written; this only updates an existing record
             // and never creates one.
             if (record != null) {
                 // The stored value is "type_time_serverNow", e.g. type 2, time 45 and a server
                 // time of 5000 give "2_45_5000".
                 record.lastCallRecord = "${type}_${time}_${ServerTimeSync.Companion.getInstance().currentServerTime()}"
-                val dao = UsersDatabase.getInstance().userConversationExtDao() as UserConversationExtDaoImpl
+                val dao = UsersDatabase.getInstance().userRelationshipDao() as UserConversationExtDaoImpl
                 // The insert goes through Room inside a transaction, replacing the fields of the
                 // queried record.
-                CoroutinesRoom.execute(dao.db, true, UserConversationExtInsertCallable(dao, record))
+                CoroutinesRoom.execute(dao.__db, true, UserConversationExtInsertCallable(dao, record))
             }
         }
     }
@@ -513,7 +513,7 @@ class AgoreCallManager private constructor() {
                 if (info.gender != null && info.gender == 0) {
                     when (info.country) {
                         "UK", "uk", "GB", "gb" -> {
-                            if (AppConfig.getUkChatConfig().isEnabled()) {
+                            if (AppConfig.INSTANCE.getUkChatConfig().isUkMessageAllowed()) {
                                 isUkMaleUser = true
                             }
                         }
@@ -713,9 +713,9 @@ class AgoreCallManager private constructor() {
 
     // 使界面显示到来电界面
     fun showInviteScreen(context: Context) {
-        LogFile.logInfo("agore", "调起邀请界面,是否是锁屏:" + (BaseApplication.Companion.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
+        LogFile.logInfo("agore", "调起邀请界面,是否是锁屏:" + (BaseApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         AgoreInviteActivity.showNotification()
-        val keyguardManager = BaseApplication.Companion.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        val keyguardManager = BaseApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         if (keyguardManager.isKeyguardLocked) {
             val keyguardLock = (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).newKeyguardLock("unLock")
             // 禁止锁屏
@@ -888,7 +888,7 @@ class AgoreCallManager private constructor() {
                 // 呼叫提示音
                 if (MediaPlayerHolder.player == null) { // 初始化提示音
                     try {
-                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.Companion.getContext(), R.raw.call)
+                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.getAppContext(), R.raw.call)
                         MediaPlayerHolder.player?.isLooping = true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1004,7 +1004,7 @@ class AgoreCallManager private constructor() {
                 // 呼叫提示音
                 if (MediaPlayerHolder.player == null) { // 初始化提示音
                     try {
-                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.Companion.getContext(), R.raw.call)
+                        MediaPlayerHolder.player = MediaPlayer.create(BaseApplication.getAppContext(), R.raw.call)
                         MediaPlayerHolder.player?.isLooping = true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1030,7 +1030,7 @@ class AgoreCallManager private constructor() {
         }
         if (ActivityStack.Companion.getInstance().hasActivities()) {
             // 应用在前台时不再切换任务
-            val appContext = BaseApplication.Companion.getContext()
+            val appContext = BaseApplication.getAppContext()
             val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             var isForeground = false
             for (info in activityManager.runningAppProcesses) {
@@ -1099,7 +1099,7 @@ class AgoreCallManager private constructor() {
                 mainHandler.postDelayed(StopEngineTask(), 2000L)
             }
             if (callDurationMs >= 11000) {
-                MissionManager.getInstance().triggerTask12()
+                MissionManager.getInstance().triggerGetGift()
             }
             reportCallEnded(peerAimId, 1, callDurationMs)
             setCallState(0)
@@ -1119,7 +1119,7 @@ class AgoreCallManager private constructor() {
                 mainHandler.postDelayed(ShutdownEngineTask(), 2000L)
             }
             if (callDurationMs >= 11000) {
-                MissionManager.getInstance().triggerTask18()
+                MissionManager.getInstance().triggerPick()
             }
             reportCallEnded(peerAimId, 0, callDurationMs)
             setCallState(0)
@@ -1245,7 +1245,7 @@ class AgoreCallManager private constructor() {
                     mainHandler.postDelayed(ReleaseEngineTask.ZERO_INSTANCE, 2000L)
                 }
                 if (callDurationMs >= 11000) {
-                    MissionManager.getInstance().triggerTask18()
+                    MissionManager.getInstance().triggerPick()
                 }
                 reportCallEnded(peerAimId, 0, callDurationMs)
                 setCallState(0)
@@ -1272,7 +1272,7 @@ class AgoreCallManager private constructor() {
                     mainHandler.postDelayed(ReleaseEngineTask.ONE_INSTANCE, 2000L)
                 }
                 if (callDurationMs >= 11000) {
-                    MissionManager.getInstance().triggerTask12()
+                    MissionManager.getInstance().triggerGetGift()
                 }
                 reportCallEnded(peerAimId, 1, callDurationMs)
                 setCallState(0)
@@ -1418,7 +1418,7 @@ class AgoreCallManager private constructor() {
 
                 TelriNexManager.Companion.getInstance().acceptVoice(chatFrom)
 
-                AutoGiftReceiver.startAutoReceive(peerAimId)
+                AutoGiftReceiver.INSTANCE.startAutoReceive(peerAimId)
                 ChatTipManager.incrementChatCount(peerAimId.toInt())
                 peerOsType = customMessage.os
                 peerVersionCode = customMessage.vc
@@ -1442,7 +1442,7 @@ class AgoreCallManager private constructor() {
                 }
                 trackData.let { trackInsert104(it) }
                 TelriNexManager.Companion.getInstance().acceptVideo(chatFrom)
-                AutoGiftReceiver.startAutoReceive(peerAimId)
+                AutoGiftReceiver.INSTANCE.startAutoReceive(peerAimId)
                 ChatTipManager.incrementChatCount(peerAimId.toInt())
                 peerOsType = customMessage.os
                 peerVersionCode = customMessage.vc
@@ -1547,7 +1547,7 @@ class AgoreCallManager private constructor() {
                 LogFile.logInfo("agore", "响应改为挂断")
                 leaveVoiceRoom()
                 if (callDurationMs >= 11000) {
-                    MissionManager.getInstance().triggerTask18()
+                    MissionManager.getInstance().triggerPick()
                 }
                 setCallState(0)
                 resetCallState()
@@ -1565,7 +1565,7 @@ class AgoreCallManager private constructor() {
                 LogFile.logInfo("agore", "响应改为挂断")
                 leaveVideoRoom()
                 if (callDurationMs >= 11000) {
-                    MissionManager.getInstance().triggerTask12()
+                    MissionManager.getInstance().triggerGetGift()
                 }
                 setCallState(0)
                 resetCallState()
@@ -1619,7 +1619,7 @@ class AgoreCallManager private constructor() {
                 serviceBinder = null
             }
         }
-        BaseApplication.Companion.getContext().bindService(Intent(BaseApplication.Companion.getContext(), AgoreService::class.java), serviceConnection!!, Context.BIND_AUTO_CREATE)
+        BaseApplication.getAppContext().bindService(Intent(BaseApplication.getAppContext(), AgoreService::class.java), serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     private fun resetCallState() {
@@ -1642,7 +1642,7 @@ class AgoreCallManager private constructor() {
         serviceBinder?.service?.postStartService()
         serviceBinder?.service?.postStopService()
         if (serviceConnection != null) {
-            BaseApplication.Companion.getContext().unbindService(serviceConnection!!)
+            BaseApplication.getAppContext().unbindService(serviceConnection!!)
         }
 
         serviceConnection = null
@@ -1686,7 +1686,7 @@ class AgoreCallManager private constructor() {
 
         if (inviteKind == 102
                 && shouldShowBeautySettingToast) {
-            Toast.makeText(BaseApplication.Companion.getContext(), R.string.beauty_setting_toast, Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.getAppContext(), R.string.beauty_setting_toast, Toast.LENGTH_SHORT).show()
             shouldShowBeautySettingToast = false
         }
 
@@ -1694,7 +1694,7 @@ class AgoreCallManager private constructor() {
         BeautyParameterModel.saveSettings()
 
         // 停止自动收礼
-        AutoGiftReceiver.stopAutoReceive()
+        AutoGiftReceiver.INSTANCE.stopAutoReceive()
 
         // 关闭音乐播放
         try {
@@ -1798,7 +1798,7 @@ class AgoreCallManager private constructor() {
     // 记录通话结束
     private fun reportCallEnded(aimId: String, type: Int, duration: Long) {
         EventBus.getDefault().post(UpdateLastCallRecord(aimId, type.toString() + "_" + duration + "_" + ServerTimeSync.Companion.getInstance().currentServerTime()))
-        GlobalScope.launch(p0.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             upDataLastCallRecord(aimId, type, duration)
         }
     }

@@ -41,8 +41,8 @@ public final class CallManager {
 
     static {
         KProperty[] properties = new KProperty[1];
-        y0.u.c.q reference = new y0.u.c.q(Reflection.a(CallManager.class), "userId", "getUserId()I");
-        Reflection.a.a(reference);
+        kotlin.jvm.internal.PropertyReference1Impl reference = new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallManager.class), "userId", "getUserId()I");
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
         INSTANCE = new CallManager();
@@ -157,7 +157,7 @@ public final class CallManager {
         wallet.chargedVoiceMinutes = 0;
         wallet.chargedVideoMinutes = 0;
         // This is sent after the local balance has already been changed.
-        c1.a.a.c.b().b(new GiftPurchasedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GiftPurchasedEvent());
         LogFile.Companion log = LogFile.Companion;
         StringBuilder builder = new StringBuilder("*************\u8c03\u7528\u901a\u8bdd\u7ed3\u675f ");
         long startTime = CallManager.callStartTime;

@@ -20,15 +20,15 @@ public final class CallSettingsManager {
      * Each getter and setter must pass the index matching its own preference, or it reads the
      * wrong stored value.
      */
-    public static final y0.y.i[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public static final Companion Companion;
-    public static final y0.e instance;
+    public static final kotlin.Lazy instance;
     /**
      * USER_ID is also read by PunishmentChecker, so both see the same stored id. It is 0 when
      * nothing is stored.
      */
     public final Preference userIdPref = new Preference<>("USER_ID", 0);
-    public final y0.e api = y0.f.a(ApiProvider.INSTANCE);
+    public final kotlin.Lazy api = kotlin.LazyKt.lazy(ApiProvider.INSTANCE);
     public final Preference audioOpenPref;
     public final Preference videoOpenPref;
 
@@ -41,30 +41,30 @@ public final class CallSettingsManager {
 
     static {
         // Property references backing the preference delegates, indexed by the accessors below
-        y0.y.i[] properties = new y0.y.i[6];
-        y0.u.c.q userIdProperty = new y0.u.c.q(y0.u.c.w.a(CallSettingsManager.class), "userId", "getUserId()I");
-        y0.u.c.w.a.a(userIdProperty);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[6];
+        kotlin.jvm.internal.PropertyReference1Impl userIdProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallSettingsManager.class), "userId", "getUserId()I");
+        kotlin.jvm.internal.Reflection.property1(userIdProperty);
         properties[0] = userIdProperty;
-        y0.u.c.m audioOpenProperty = new y0.u.c.m(y0.u.c.w.a(CallSettingsManager.class), "audioOpen", "getAudioOpen()Z");
-        y0.u.c.w.a.a(audioOpenProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl audioOpenProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallSettingsManager.class), "audioOpen", "getAudioOpen()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(audioOpenProperty);
         properties[1] = audioOpenProperty;
-        y0.u.c.m videoOpenProperty = new y0.u.c.m(y0.u.c.w.a(CallSettingsManager.class), "videoOpen", "getVideoOpen()Z");
-        y0.u.c.w.a.a(videoOpenProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl videoOpenProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallSettingsManager.class), "videoOpen", "getVideoOpen()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(videoOpenProperty);
         properties[2] = videoOpenProperty;
-        y0.u.c.m audioPriceProperty = new y0.u.c.m(y0.u.c.w.a(CallSettingsManager.class), "audioPrice", "getAudioPrice()I");
-        y0.u.c.w.a.a(audioPriceProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl audioPriceProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallSettingsManager.class), "audioPrice", "getAudioPrice()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(audioPriceProperty);
         properties[3] = audioPriceProperty;
-        y0.u.c.m videoPriceProperty = new y0.u.c.m(y0.u.c.w.a(CallSettingsManager.class), "videoPrice", "getVideoPrice()I");
-        y0.u.c.w.a.a(videoPriceProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl videoPriceProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallSettingsManager.class), "videoPrice", "getVideoPrice()I");
+        kotlin.jvm.internal.Reflection.mutableProperty1(videoPriceProperty);
         properties[4] = videoPriceProperty;
-        y0.u.c.m sameSexChatProperty = new y0.u.c.m(y0.u.c.w.a(CallSettingsManager.class), "sameSexChat", "getSameSexChat()Z");
-        y0.u.c.w.a.a(sameSexChatProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl sameSexChatProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallSettingsManager.class), "sameSexChat", "getSameSexChat()Z");
+        kotlin.jvm.internal.Reflection.mutableProperty1(sameSexChatProperty);
         properties[5] = sameSexChatProperty;
         delegatedProperties = properties;
         // The array is filled before Companion and instance are assigned, so any manager obtained
         // through getInstance sees all six entries.
         Companion = new Companion(null);
-        instance = y0.f.a(Instance.INSTANCE);
+        instance = kotlin.LazyKt.lazy(Instance.INSTANCE);
     }
 
     public CallSettingsManager() {
@@ -93,7 +93,7 @@ public final class CallSettingsManager {
 
     public final void syncCallSettings() {
         LogFile.Companion.logInfo("agore", "同步聊天设置和价格");
-        final class SyncCallConfigCallback extends y0.u.c.i implements y0.u.b.l {
+        final class SyncCallConfigCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object o1) {
                 CallConfigResponse it = (CallConfigResponse) o1;
@@ -129,7 +129,7 @@ public final class CallSettingsManager {
                     (it != null ? Boolean.valueOf(it.getVideoCallOpen()) : null) + " 语音价格为" +
                     CallSettingsManager.this.getAudioPrice() + " 视频价格为" +
                     CallSettingsManager.this.getVideoPrice() + " 接受同性聊天" + CallSettingsManager.this.isSameSexChat());
-                return y0.o.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public SyncCallConfigCallback() {
@@ -204,7 +204,7 @@ public final class CallSettingsManager {
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final CallSettingsManager getInstance() {

@@ -178,7 +178,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
 
                 if (!session.isNetworkRecovering) {
                     val keyguardManager =
-                        BaseApplication.Companion.getContext().getSystemService(
+                        BaseApplication.getAppContext().getSystemService(
                             Context.KEYGUARD_SERVICE
                         ) as KeyguardManager
                     if (keyguardManager.isKeyguardLocked && session.callDirection == 2) {
@@ -223,7 +223,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                     // Uses the tracked current activity when there is one,
                                     // otherwise the application context.
                                     val topActivity =
-                                        ActivityTracker.getInstance(BaseApplication.Companion.getContext())
+                                        ActivityTracker.getInstance(BaseApplication.getAppContext())
                                             .currentActivity
                                     if (topActivity != null) {
                                         session.startCallWrapper(
@@ -234,7 +234,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                         LogFile.logInfo("agore", "弹出来提示钱不够")
                                     } else {
                                         session.startCallWrapper(
-                                            BaseApplication.Companion.getContext(),
+                                            BaseApplication.getAppContext(),
                                             session.peerAimId,
                                             "in_call"
                                         )
@@ -250,7 +250,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                 ) {
 
                                     val topActivity =
-                                        ActivityTracker.getInstance(BaseApplication.Companion.getContext())
+                                        ActivityTracker.getInstance(BaseApplication.getAppContext())
                                             .currentActivity
                                     if (topActivity != null) {
                                         session.startVoiceCallWrapper(
@@ -261,7 +261,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                         LogFile.logInfo("agore", "弹出来提示钱不够")
                                     } else {
                                         session.startVoiceCallWrapper(
-                                            BaseApplication.Companion.getContext(),
+                                            BaseApplication.getAppContext(),
                                             session.peerAimId,
                                             "in_call"
                                         )

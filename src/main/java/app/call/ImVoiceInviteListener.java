@@ -22,7 +22,7 @@ public final class ImVoiceInviteListener implements MessageSendCallback {
         if (error != null) {
             LogFile.Companion.logInfo("agore", "IM发送语音邀请失败");
         } else {
-            y0.u.c.h.a("error");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "error");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.call;
 /**
  * Builds the CallSettingsManager handed out by Companion.getInstance.
  */
-public final class Instance extends y0.u.c.i implements y0.u.b.a {
+public final class Instance extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final Instance INSTANCE = new Instance();
 
     public Instance() {

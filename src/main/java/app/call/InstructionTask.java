@@ -42,7 +42,7 @@ public final class InstructionTask implements Runnable {
                     LogFile.Companion.logInfo("agore", "指令时效过期，抛弃 " + currentTimeMillis + " ?? " + this.message.getTimestamp());
                     // A stale invite is still counted as ignored. Invite type 0 records "2" and
                     // type 1 records "1"; any other type records nothing.
-                    if (y0.u.c.h.a(((CustomMessage) this.message).getInst_agore_inst(), "invite")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((CustomMessage) this.message).getInst_agore_inst(), "invite")) {
                         if (((CustomMessage) this.message).getInst_agore_invite_type() == 0) {
                             BaseTrackData track = new BaseTrackData();
                             track.operateCode = "t000_chat_livechat_ignore";
@@ -60,7 +60,7 @@ public final class InstructionTask implements Runnable {
                 }
             } else if (ServerTimeSync.Companion.getInstance().currentServerTime() - (this.message.getTimestamp() * 1000) > 900000) {
                 LogFile.Companion.logInfo("agore", "指令时效过期，抛弃（被改过本地时间）");
-                if (y0.u.c.h.a(((CustomMessage) this.message).getInst_agore_inst(), "invite")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((CustomMessage) this.message).getInst_agore_inst(), "invite")) {
                     if (((CustomMessage) this.message).getInst_agore_invite_type() == 0) {
                         BaseTrackData track = new BaseTrackData();
                         track.operateCode = "t000_chat_livechat_ignore";

@@ -1,12 +1,12 @@
 package app.call;
 
-public final class PriceUploadCallback extends y0.u.c.i implements y0.u.b.l {
+public final class PriceUploadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CallSettingsManager manager;
     public final int priceType;
     public final int price;
-    public final y0.u.b.p onDone;
+    public final kotlin.jvm.functions.Function2 onDone;
 
-    public PriceUploadCallback(CallSettingsManager manager, int priceType, int price, y0.u.b.p onDone) {
+    public PriceUploadCallback(CallSettingsManager manager, int priceType, int price, kotlin.jvm.functions.Function2 onDone) {
         super(1);
         this.manager = manager;
         this.priceType = priceType;
@@ -25,6 +25,6 @@ public final class PriceUploadCallback extends y0.u.c.i implements y0.u.b.l {
         // onDone runs after the price is stored, so it can read the new value. The response object
         // is never inspected.
         this.onDone.invoke(true, this.price);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

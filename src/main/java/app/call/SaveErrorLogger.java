@@ -2,7 +2,7 @@ package app.call;
 
 import app.capture.LogFile;
 
-public final class SaveErrorLogger extends y0.u.c.i implements y0.u.b.p {
+public final class SaveErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SaveErrorLogger INSTANCE = new SaveErrorLogger();
 
     public SaveErrorLogger() {
@@ -17,9 +17,9 @@ public final class SaveErrorLogger extends y0.u.c.i implements y0.u.b.p {
         // retries.
         if (s != null) {
             LogFile.Companion.logInfo("agore", "更新聊天设置到服务器失败 " + intValue + ' ' + s);
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
-        y0.u.c.h.a("s");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "s");
         throw null;
     }
 }

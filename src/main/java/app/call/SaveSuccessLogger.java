@@ -5,7 +5,7 @@ import app.capture.LogFile;
 /**
  * The save response is ignored. Success is only logged, and local values are not touched.
  */
-public final class SaveSuccessLogger extends y0.u.c.i implements y0.u.b.l {
+public final class SaveSuccessLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SaveSuccessLogger INSTANCE = new SaveSuccessLogger();
 
     public SaveSuccessLogger() {
@@ -15,6 +15,6 @@ public final class SaveSuccessLogger extends y0.u.c.i implements y0.u.b.l {
     @Override
     public Object invoke(Object obj) {
         LogFile.Companion.logInfo("agore", "更新聊天设置到服务器成功");
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

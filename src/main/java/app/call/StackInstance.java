@@ -3,7 +3,7 @@ package app.call;
 /**
  * Builds the ActivityStack handed out by Companion.getInstance.
  */
-public final class StackInstance extends y0.u.c.i implements y0.u.b.a {
+public final class StackInstance extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final StackInstance INSTANCE = new StackInstance();
 
     public StackInstance() {

@@ -2,7 +2,7 @@ package app.call;
 
 import app.capture.LogFile;
 
-public final class SyncErrorLogger extends y0.u.c.i implements y0.u.b.p {
+public final class SyncErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SyncErrorLogger INSTANCE = new SyncErrorLogger();
 
     public SyncErrorLogger() {
@@ -17,9 +17,9 @@ public final class SyncErrorLogger extends y0.u.c.i implements y0.u.b.p {
         // message throws.
         if (s != null) {
             LogFile.Companion.logInfo("agore", "同步聊天设置和价格失败 " + intValue + ' ' + s);
-            return y0.o.a;
+            return kotlin.Unit.INSTANCE;
         }
-        y0.u.c.h.a("s");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "s");
         throw null;
     }
 }

@@ -26,19 +26,19 @@ import java.util.List;
 import app.chat.helper.ChatUtils;
 import app.redeem.data.RedeemViewModel;
 
-import y0.a0.f;
-import y0.h;
-import y0.o;
-import y0.u.b.Function0;
-import y0.u.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog that lists the items and shows the cash value for goodsId.
  */
 public final class BankAccountDialog extends Dialog implements View.OnClickListener {
     public final String goodsId;
-    public final List<h<String, String>> items;
-    public Function0<o> onSureListener;
+    public final List<Pair<String, String>> items;
+    public Function0<Unit> onSureListener;
 
     @Override
     @SensorsDataInstrumented
@@ -47,7 +47,7 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         if (Intrinsics.areEqual(view, (Button) findViewById(com.tech.chat.R.id.btn_cancel))) {
             dismiss();
         } else if (Intrinsics.areEqual(view, (Button) findViewById(com.tech.chat.R.id.btn_sure))) {
-            Function0<o> function0 = this.onSureListener;
+            Function0<Unit> function0 = this.onSureListener;
             if (function0 != null) {
                 function0.invoke();
             }
@@ -57,7 +57,7 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public BankAccountDialog(Context context, List<h<String, String>> list, String str) {
+    public BankAccountDialog(Context context, List<Pair<String, String>> list, String str) {
         super(context, R.style.SecondSureDialog);
         this.items = list;
         this.goodsId = str;
@@ -98,11 +98,11 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         SpannableString createSpannable = ChatUtils.createSpannable(string, "context.getString(R.stri\u2026bank_dialog_cash, redeem)", string);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFBF31"));
         // 34 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers num.length() characters starting at the
-        // offset f.a returns.
-        createSpannable.setSpan(foregroundColorSpan, f.a(string, num, 0, false, 6), num.length() + f.a(string, num, 0, false, 6), 34);
+        // offset StringsKt.indexOf returns.
+        createSpannable.setSpan(foregroundColorSpan, StringsKt.indexOf$default(string, num, 0, false, 6, null), num.length() + StringsKt.indexOf$default(string, num, 0, false, 6, null), 34);
         // 1 is Typeface.BOLD, applied over the same range as the colour.
         StyleSpan styleSpan = new StyleSpan(1);
-        createSpannable.setSpan(styleSpan, f.a(string, num, 0, false, 6), num.length() + f.a(string, num, 0, false, 6), 34);
+        createSpannable.setSpan(styleSpan, StringsKt.indexOf$default(string, num, 0, false, 6, null), num.length() + StringsKt.indexOf$default(string, num, 0, false, 6, null), 34);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_cash);
         textView.setText(createSpannable);
     }

@@ -5,7 +5,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.login.Presenter;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Model for deducting assets: six string arguments, reply wrapped in BaseResponse.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.login.LoginView;
 
-import y0.h;
+import kotlin.Pair;
 
 /**
  * Screen callbacks for deduction: loading, details, points, status and error.
@@ -12,7 +12,7 @@ import y0.h;
 public interface DeductAssetsView extends LoginView {
     void hideLoading3();
 
-    void showDetails(List<h<String, String>> list);
+    void showDetails(List<Pair<String, String>> list);
 
     void showError();
 

@@ -33,7 +33,7 @@ abstract class FloatTouchListener : View.OnTouchListener {
     var listener: TouchCallback? = null
 
     init {
-        val configuration = ViewConfiguration.get(BaseApplication.Companion.getContext())
+        val configuration = ViewConfiguration.get(BaseApplication.getAppContext())
         touchSlop = configuration.scaledTouchSlop
     }
 
@@ -71,7 +71,7 @@ abstract class FloatTouchListener : View.OnTouchListener {
             val c = Class.forName("com.android.internal.R\$dimen")
             val obj = c.newInstance()
             val field = c.getField("status_bar_height")
-            sbar_height = BaseApplication.Companion.getContext().resources.getDimensionPixelSize(field[obj] as Int)
+            sbar_height = BaseApplication.getAppContext().resources.getDimensionPixelSize(field[obj] as Int)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -111,7 +111,7 @@ abstract class FloatTouchListener : View.OnTouchListener {
                 LogFile.logInfo(this.TAG, TAG)
                 val point = computePosition(v, event)
                 val windowManager =
-                    BaseApplication.Companion.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                    BaseApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val width = windowManager.defaultDisplay.width
                 // 松手后贴靠到屏幕左边或右边
                 point.x = if (point.x < width / 2) 0 else (width - (v?.width ?: 0))

@@ -18,7 +18,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
     /**
      * Set only in show(), so moveTo has no effect until the view has been added.
      */
-    private var windowManager: WindowManager? = null
+    var floatWindow: WindowManager? = null
     
     /** 浮窗生命周期回调 */
     var callback: FloatViewLifecycle? = null
@@ -38,7 +38,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
 
     companion object {
         
-        private var instance: FloatWindowManager? = null
+        var instance: FloatWindowManager? = null
         private val LOCK = Any()
 
         /**
@@ -103,7 +103,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
             params.x = 0
 
             // 默认显示在屏幕高度1/4位置
-            val mgr = BaseApplication.Companion.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val mgr = BaseApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val screenHeight = mgr.defaultDisplay.height
             // For example, a 2400 px high display gives y = 600.
             val defaultY = (screenHeight * 0.25).toInt()
@@ -116,7 +116,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
             wm.addView(view, params)
             // The touch listener is attached only after addView succeeds.
             view.setOnTouchListener(this)
-            windowManager = wm
+            floatWindow = wm
         }
         callback?.show()
     }
@@ -132,7 +132,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
             val lp = view.layoutParams as WindowManager.LayoutParams
             lp.x = x
             lp.y = y
-            windowManager?.updateViewLayout(view, lp)
+            floatWindow?.updateViewLayout(view, lp)
         }
     }
 }

@@ -34,7 +34,7 @@ public final class InviteActivityStack {
 
         }
 
-        public final InviteActivityStack getInstance() {
+        public static InviteActivityStack getInstance() {
 
             return (InviteActivityStack)InviteActivityStack.instance.getValue();
         }

@@ -12,7 +12,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 import java.util.List;
 
 import app.login.Presenter;
-import v0.b.k;
+import io.reactivex.Observable;
 
 public interface MatchModel2 extends Presenter {
     /**

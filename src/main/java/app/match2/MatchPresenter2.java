@@ -2,10 +2,10 @@ package app.match2;
 
 import app.login.BasePresenter2;
 
-import y0.o;
+import kotlin.Unit;
 
 public interface MatchPresenter2 extends BasePresenter2<MatchView> {
-    void checkPermission(y0.u.b.a<o> onGranted, y0.u.b.a<o> onDenied);
+    void checkPermission(kotlin.jvm.functions.Function0<Unit> onGranted, kotlin.jvm.functions.Function0<Unit> onDenied);
 
     /**
      * The three ints come in the order sessionKey, userId, matchType. Swapping them still

@@ -87,7 +87,7 @@ public final class ServerTimeSync {
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final ServerTimeSync getInstance() {
+        public static ServerTimeSync getInstance() {
             return ServerTimeSync.instance;
         }
     }

@@ -1216,7 +1216,7 @@ public final class UserInfo {
          * The first call builds the UserInfo through UserInfoFactory, and later calls return that
          * same instance.
          */
-        public final UserInfo getInstance() {
+        public static UserInfo getInstance() {
             Lazy lazy = UserInfo.instance$delegate;
             Companion companion = UserInfo.Companion;
             return (UserInfo) lazy.getValue();

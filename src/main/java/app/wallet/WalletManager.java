@@ -202,7 +202,7 @@ public final class WalletManager {
         /**
          * Returns one shared instance, built by WalletManagerFactory on the first call.
          */
-        public final WalletManager getInstance() {
+        public static WalletManager getInstance() {
             return (WalletManager) WalletManager.lazyInstance.getValue();
         }
     }

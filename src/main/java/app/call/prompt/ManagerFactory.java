@@ -1,8 +1,8 @@
 package app.call.prompt;
 
-import y0.u.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class ManagerFactory extends i implements y0.u.b.a {
+public final class ManagerFactory extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final ManagerFactory instance = new ManagerFactory();
 
    @Override

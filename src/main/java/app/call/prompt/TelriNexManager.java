@@ -18,8 +18,8 @@ import app.image.scan.LocationHelper;
 
 import java.util.Random;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the speed-dating call state and reacts to call events. Every handler writes callState and
@@ -32,7 +32,7 @@ public final class TelriNexManager {
    * getInstance() returns the value held by this delegate, which is built from
    * ManagerFactory.instance.
    */
-  public static final y0.e instanceLazy$delegate = y0.f.a(ManagerFactory.instance);
+  public static final kotlin.Lazy instanceLazy$delegate = kotlin.LazyKt.lazy(ManagerFactory.instance);
   /**
    * enterChatPool stops any previous ticker before it starts a new one, so no more than one is
    * kept here.
@@ -89,13 +89,13 @@ public final class TelriNexManager {
   public final void enterMaleSearch() {
     LogFile.Companion.logInfo("agore", "男性进入寻找聊天");
     this.callState = 2;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   public final void maleQuitSearch() {
     LogFile.Companion.logInfo("agore", "男性退出寻找聊天");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   /**
@@ -105,7 +105,7 @@ public final class TelriNexManager {
     LogFile.Companion.logInfo("agore", "女性进入聊天池");
     MatchPoolManager.INSTANCE.joinPool();
     this.callState = 2;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     // Stop the old ticker first, or two threads would each post a heartbeat every minute.
     if (this.ticker != null) {
       PeriodicTicker previousTicker = this.ticker;
@@ -133,7 +133,7 @@ public final class TelriNexManager {
     this.ticker = null;
     MatchPoolManager.INSTANCE.exitPool();
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   /**
@@ -164,12 +164,12 @@ public final class TelriNexManager {
   public final void onSelfReject(String chatType) {
     LogFile.Companion.logInfo("agore", "(自己) 拒接");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     int gender = UserInfo.companion.getCurrentUser().getGender2();
     // For gender 0, only a "speed_call" reject goes back to the queue. For other genders chatType
     // is not checked and inPool decides.
     if (gender == 0) {
-      if (!h.a(chatType, "speed_call")) {
+      if (!Intrinsics.areEqual(chatType, "speed_call")) {
         return;
       }
       LogFile.Companion.logInfo("agore", "自己拒接回到队列");
@@ -192,8 +192,8 @@ public final class TelriNexManager {
   public final void onPeerReject(String chatType) {
     LogFile.Companion.logInfo("agore", "对方拒接");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       int gender = UserInfo.companion.getCurrentUser().getGender2();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方拒接，回到队列");
@@ -223,8 +223,8 @@ public final class TelriNexManager {
     }
 
     this.callState = 4;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(AgoreCallManager.Companion.getCallManager().chatFrom, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(AgoreCallManager.Companion.getCallManager().chatFrom, "speed_call")) {
       BaseTrackData trackData = new BaseTrackData();
       trackData.operateCode = "t000_quickvideo_getmatch_startchatting";
       trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
@@ -246,8 +246,8 @@ public final class TelriNexManager {
   public final void cancelVideoCall(String chatType, boolean isNotify) {
     LogFile.Companion.logInfo("agore", "取消呼叫视频 是否由超时:" + isNotify);
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       LogFile.Companion.logInfo("agore", "速配自己取消呼叫");
       this.recordMatchStart();
       TelriNexActivity.Companion
@@ -266,8 +266,8 @@ public final class TelriNexManager {
   public final void onPeerAcceptVideo(String chatType) {
     LogFile.Companion.logInfo("agore", "对方接听视频");
     this.callState = 4;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(AgoreCallManager.Companion.getCallManager().chatFrom, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(AgoreCallManager.Companion.getCallManager().chatFrom, "speed_call")) {
       BaseTrackData trackData = new BaseTrackData();
       trackData.operateCode = "t000_quickvideo_getmatch_startchatting";
       trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
@@ -278,8 +278,8 @@ public final class TelriNexManager {
   public final void hangUpVideo(String chatType, long duration) {
     LogFile.Companion.logInfo("agore", "挂断视频");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       int gender = UserInfo.companion.getCurrentUser().getGender2();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配挂断，回到队列");
@@ -328,20 +328,20 @@ public final class TelriNexManager {
     }
 
     this.callState = 4;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   public final void onPeerAcceptVoice(String chatType) {
     LogFile.Companion.logInfo("agore", "对方接听语音");
     this.callState = 4;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   public final void onSelfVoiceError(String chatType) {
     LogFile.Companion.logInfo("agore", "自己语音错误掉线");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "call_end");
     }
@@ -350,8 +350,8 @@ public final class TelriNexManager {
   public final void onSelfVideoError(String chatType) {
     LogFile.Companion.logInfo("agore", "自己视频错误掉线");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       int gender = UserInfo.companion.getCurrentUser().getGender2();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配自己掉线，回到队列");
@@ -374,8 +374,8 @@ public final class TelriNexManager {
   public final void hangUpVoice(String chatType, long duration) {
     LogFile.Companion.logInfo("agore", "挂断语音");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "call_end");
       int trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
@@ -407,8 +407,8 @@ public final class TelriNexManager {
   public final void cancelVoiceCall(String chatType, boolean isNotify) {
     LogFile.Companion.logInfo("agore", "取消呼叫语音 是否是超时挂断" + isNotify);
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       this.recordMatchStart();
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "into_pool");
@@ -418,8 +418,8 @@ public final class TelriNexManager {
   public final void onSelfVoiceNoMoney(String chatType) {
     LogFile.Companion.logInfo("agore", "没钱断开语音");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       LogFile.Companion.logInfo("agore", "速配没有钱挂断去充值页面");
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "no_money");
@@ -435,8 +435,8 @@ public final class TelriNexManager {
   public final void onSelfVideoNoMoney(String chatType) {
     LogFile.Companion.logInfo("agore", "没钱断开视频");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       LogFile.Companion.logInfo("agore", "速配没有钱挂断去充值页面");
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "no_money");
@@ -450,8 +450,8 @@ public final class TelriNexManager {
   public final void onPeerHangUp(String chatType) {
     LogFile.Companion.logInfo("agore", "对方挂断");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       int gender = UserInfo.companion.getCurrentUser().getGender2();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方挂断，回到队列");
@@ -470,8 +470,8 @@ public final class TelriNexManager {
   public final void onPeerVoiceHangUp(String chatType) {
     LogFile.Companion.logInfo("agore", "对方语音掉线");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "call_end");
     }
@@ -480,8 +480,8 @@ public final class TelriNexManager {
   public final void onPeerVideoHangUp(String chatType) {
     LogFile.Companion.logInfo("agore", "对方视频掉线");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       int gender = UserInfo.companion.getCurrentUser().getGender2();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方掉线，回到队列");
@@ -500,8 +500,8 @@ public final class TelriNexManager {
   public final void onPeerBusy(String chatType) {
     LogFile.Companion.logInfo("agore", "对方占线");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
-    if (h.a(chatType, "speed_call")) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
+    if (Intrinsics.areEqual(chatType, "speed_call")) {
       int gender = UserInfo.companion.getCurrentUser().getGender2();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方占线，回到队列");
@@ -527,10 +527,10 @@ public final class TelriNexManager {
   public final void onPeerCancelCall(String chatType) {
     LogFile.Companion.logInfo("agore", "对方取消呼叫");
     this.callState = 1;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     int gender = UserInfo.companion.getCurrentUser().getGender2();
     if (gender == 0) {
-      if (!h.a(chatType, "speed_call")) {
+      if (!Intrinsics.areEqual(chatType, "speed_call")) {
         return;
       }
       LogFile.Companion.logInfo("agore", "速配对方取消呼叫，回到队列");
@@ -566,7 +566,7 @@ public final class TelriNexManager {
         }
 
         this.ticker = null;
-        if (h.a(chatType, "chat_call")) {
+        if (Intrinsics.areEqual(chatType, "chat_call")) {
           MatchPoolManager.INSTANCE.exitPool();
         }
         this.inPool = true;
@@ -590,13 +590,13 @@ public final class TelriNexManager {
     }
 
     this.callState = 3;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   public final void onVoiceInvite(String from) {
     LogFile.Companion.logInfo("agore", "邀请语音");
     this.callState = 3;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   public final void onInvitedVideo(String from, String userId, String facePath, String name) {
@@ -607,13 +607,13 @@ public final class TelriNexManager {
     }
 
     this.callState = 3;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   public final void onVideoInvite(String from) {
     LogFile.Companion.logInfo("agore", "邀请视频");
     this.callState = 3;
-    c1.a.a.c.b().b(new CallStateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
   }
 
   /**
@@ -666,11 +666,11 @@ public final class TelriNexManager {
   }
 
   public static final class Companion {
-    public Companion(f defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
     }
 
-    public final TelriNexManager getInstance() {
-      y0.e lazy = TelriNexManager.instanceLazy$delegate;
+    public static TelriNexManager getInstance() {
+      kotlin.Lazy lazy = TelriNexManager.instanceLazy$delegate;
       return (TelriNexManager) lazy.getValue();
     }
   }

@@ -14,9 +14,9 @@ class SpeedAnimationListener(
     private val racingView: SpeedLoadingView.RacingView
 ) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Float values.
-        val value = animation?.animatedValue as Float
+        val value = animation.animatedValue as Float
         // The value runs through four 300-unit phases, and each point grows in while the previous
         // one shrinks out. For example, at 450, progress is 0.5, so point1 and point2 are both at
         // half size and alpha.

@@ -52,7 +52,7 @@ public final class RingtonePlayer {
   
   public static final class Companion {
     
-    public final
+    public static
     RingtonePlayer getInstance() {
       Lazy lazy = instanceLazy;
       Companion companion = RingtonePlayer.Companion;

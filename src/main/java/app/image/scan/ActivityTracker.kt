@@ -104,7 +104,7 @@ class ActivityTracker(context: Context) : Application.ActivityLifecycleCallbacks
     }
 
 
-    private var currentActivity: Activity? = null // 当前可见Activity
+    var currentActivity: Activity? = null // 当前可见Activity
     private var mFinalCount = 0 // 当前账户可见页面数量
 
 

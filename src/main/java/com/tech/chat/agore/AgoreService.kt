@@ -21,7 +21,7 @@ import app.floating.FloatWindowManager
 import app.gift.GiftUiHelper
 import app.event.bean.GiftPurchasedEvent
 import app.wallet.UserInfo
-import app.core.main.wallet.WalletManager
+import app.wallet.WalletManager
 import com.nearby.chat.social.online.R
 import com.tech.chat.agore.floating.FloatPermissionActivity
 import com.tech.chat.agore.floating.NotificationReceiver
@@ -113,7 +113,7 @@ class AgoreService : Service(), Handler.Callback {
                 } else {
                     // Without the permission nothing is shown. The request is started, but this
                     // message is not queued again.
-                    FloatPermissionActivity.requestPermission(this)
+                    FloatPermissionActivity.Companion.start(this)
                 }
             }
 
@@ -124,10 +124,10 @@ class AgoreService : Service(), Handler.Callback {
                     9 -> {
                         // Voice and video share 100 and differ only in the last argument (1 voice,
                         // 2 video).
-                        NotificationReceiver.createPendingIntent(this, 100, 1)
+                        NotificationReceiver.Companion.createPendingIntent(this, 100, 1)
                     }
                     10 -> {
-                        NotificationReceiver.createPendingIntent(this, 100, 2)
+                        NotificationReceiver.Companion.createPendingIntent(this, 100, 2)
                     }
                     else -> {
                         throw RuntimeException("unknown msg")
@@ -170,10 +170,10 @@ class AgoreService : Service(), Handler.Callback {
                 val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 val pendingIntent = when (msg.what) {
                     15 -> {
-                        NotificationReceiver.createPendingIntent(this, 12, 1)
+                        NotificationReceiver.Companion.createPendingIntent(this, 12, 1)
                     }
                     16 -> {
-                        NotificationReceiver.createPendingIntent(this, 12, 2)
+                        NotificationReceiver.Companion.createPendingIntent(this, 12, 2)
                     }
                     else -> {
                         throw RuntimeException("unknown msg")

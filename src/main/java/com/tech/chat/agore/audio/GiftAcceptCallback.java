@@ -23,7 +23,7 @@ public final class GiftAcceptCallback implements GiftManager.GiftCallback {
         this.requestMessage.upDataGiftAcceptDealStatus(true);
         if (i == 1 && iMMessage != null) {
             iMMessage.setUserID(this.targetId);
-            c1.a.a.c.b().b(new ExternalImSend(iMMessage));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExternalImSend(iMMessage));
         }
     }
 }

@@ -41,7 +41,7 @@ public final class GiftBalanceCallback implements GiftManager.GiftCallback {
         this.requestMessage.upDataGiftAcceptDealStatus(true);
         if (iMMessage != null) {
             iMMessage.setUserID(this.targetId.toString());
-            c1.a.a.c.b().b(new ExternalImSend(iMMessage));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExternalImSend(iMMessage));
         }
         // Raise the stored relationship value by the worth of the sent gifts
         UserConversationExtDao userConversationExtDao = this.dao;

@@ -13,7 +13,7 @@ import androidx.annotation.DimenRes;
 
 import com.nearby.chat.social.online.R;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Floating call view holding a shared frame plus an audio or a video body; only one of the two
@@ -35,7 +35,7 @@ public final class FloatCommonView extends LinearLayout {
     public final void replaceContent(View view) {
         // A null view ends in a throw, so the container is left untouched.
         if (view == null) {
-            h.a("v");
+            Intrinsics.checkParameterIsNotNull(null, "v");
             throw null;
         }
         ViewGroup viewGroup = this.videoContainer;
@@ -92,7 +92,7 @@ public final class FloatCommonView extends LinearLayout {
 
     public final void setDiamondText(String text) {
         if (text==null) {
-            h.a("text");
+            Intrinsics.checkParameterIsNotNull(null, "text");
             throw null;
         }
         TextView textView = this.diamondText;
@@ -142,7 +142,7 @@ public final class FloatCommonView extends LinearLayout {
 
     public final void setTimeText(String text) {
         if (text==null) {
-            h.a("text");
+            Intrinsics.checkParameterIsNotNull(null, "text");
             throw null;
         }
         TextView textView = this.text;
@@ -167,12 +167,12 @@ public final class FloatCommonView extends LinearLayout {
         ViewGroup.LayoutParams layoutParams = view != null ? view.getLayoutParams() : null;
         if (layoutParams != null) {
             Context context = this.getContext();
-            h.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             layoutParams.width = context.getResources().getDimensionPixelOffset(width);
         }
         if (layoutParams != null) {
             Context context = this.getContext();
-            h.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             layoutParams.height = context.getResources().getDimensionPixelOffset(height);
         }
         View view2 = this.container;
@@ -185,7 +185,7 @@ public final class FloatCommonView extends LinearLayout {
     public FloatCommonView(Context context) {
         super(context);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         this.setOrientation(VERTICAL);

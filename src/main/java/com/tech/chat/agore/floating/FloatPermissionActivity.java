@@ -18,8 +18,8 @@ import app.main.common.util.log.Logger2;
 
 import java.util.HashMap;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the user to the system overlay-permission screen and closes once the permission is
@@ -89,9 +89,9 @@ public final class FloatPermissionActivity extends BaseActivity {
 
     public static final class Companion {
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             if (context == null) {
-                h.a("context");
+                Intrinsics.checkParameterIsNotNull(null, "context");
                 throw null;
             }
 
@@ -104,7 +104,7 @@ public final class FloatPermissionActivity extends BaseActivity {
             context.startActivity(intent);
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import app.call.AgoreCallManager;
 
-import y0.u.c.f;
-import y0.u.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationReceiver extends BroadcastReceiver {
     public static final Companion Companion = new Companion(null);
@@ -18,15 +18,15 @@ public final class NotificationReceiver extends BroadcastReceiver {
          * The request code keeps intents for different ids as separate PendingIntents; 134217728
          * is FLAG_UPDATE_CURRENT, so an existing one receives the new extra.
          */
-        public final PendingIntent createPendingIntent(Context context, int requestCode, int id) {
+        public static PendingIntent createPendingIntent(Context context, int requestCode, int id) {
             Intent intent = new Intent(context, NotificationReceiver.class);
             intent.putExtra("extra_id", id);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 134217728);
-            h.a(pendingIntent, "PendingIntent.getBroadca\u2026ATE_CURRENT\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(pendingIntent, "PendingIntent.getBroadca\u2026ATE_CURRENT\n            )");
             return pendingIntent;
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -39,7 +39,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
             if (num != null && num == 2) {
                 AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
                 if (context == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 AgoreCallManager.startVoiceCallWrapper(manager, context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, false, 120);
@@ -47,7 +47,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
         } else {
             AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
             if (context == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             AgoreCallManager.startCallWrapper(manager, context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, false, 120);

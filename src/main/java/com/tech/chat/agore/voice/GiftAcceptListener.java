@@ -5,7 +5,7 @@ import com.tech.im.message.bean.CustomMessage;
 import app.event.bean.ExternalImSend;
 import app.gift.send.GiftManager;
 
-import c1.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 收到礼物的回调
@@ -26,7 +26,7 @@ public final class GiftAcceptListener implements GiftManager.GiftCallback {
         if (code == 1 && m != null) {
             this.giftMessage.upDataGiftAcceptDealStatus(true);
             m.setUserID(this.targetId);
-            c.b().b(new ExternalImSend(m));
+            EventBus.getDefault().post(new ExternalImSend(m));
         }
 
     }

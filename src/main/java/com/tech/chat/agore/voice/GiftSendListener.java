@@ -10,7 +10,7 @@ import app.gift.send.GiftManager;
 
 import java.math.BigDecimal;
 
-import c1.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发送礼物的回调
@@ -43,7 +43,7 @@ public final class GiftSendListener implements GiftManager.GiftCallback {
             this.giftMessage.upDataGiftAcceptDealStatus(true);
             if (imMsg != null) {
                 imMsg.setUserID(this.targetId.toString());
-                c.b().b(new ExternalImSend(imMsg));
+                EventBus.getDefault().post(new ExternalImSend(imMsg));
             }
 
             //礼物赠送成功
