@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.level.avatar.LevelAvatarActivity;
 
-import y0.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarClickListener implements View.OnClickListener {
     public final LevelAvatarActivity.PendantAdapter this$0;
@@ -21,7 +21,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // Clicking the pendant that is already selected toggles it off and clears the preview.
-        if (Intrinsics.a(this.this$0.this$0.selectedPendant, this.$avatar.pendant)) {
+        if (Intrinsics.areEqual(this.this$0.this$0.selectedPendant, this.$avatar.pendant)) {
             this.$avatar.selected = false;
             this.this$0.this$0.setAvatarPreview(null);
             this.this$0.notifyDataSetChanged();

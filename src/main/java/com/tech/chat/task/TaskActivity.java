@@ -31,7 +31,7 @@ import app.wallet.MissionManager;
 import app.mission.task.MissionPresenter;
 import app.mission.task.MissionView;
 import app.login.BasePresenter2;
-import app.utils.android.display.DensityUtils;
+import app.price.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import t0.a.b.b.g.e;
+import app.chat.listener.ChatUtilsKt;
 
 /**
  * Shows two lists: the daily check-in grid in recycler_view, filled by showMissions, and the
@@ -198,16 +198,16 @@ public final class TaskActivity
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         if (outRect == null) {
-                            Intrinsics.throwParameterIsNullException("outRect");
+                            Intrinsics.checkParameterIsNotNull(null, "outRect");
                             throw null;
                         } else if (view == null) {
-                            Intrinsics.throwParameterIsNullException("view");
+                            Intrinsics.checkParameterIsNotNull(null, "view");
                             throw null;
                         } else if (parent == null) {
-                            Intrinsics.throwParameterIsNullException("parent");
+                            Intrinsics.checkParameterIsNotNull(null, "parent");
                             throw null;
                         } else if (state == null) {
-                            Intrinsics.throwParameterIsNullException("state");
+                            Intrinsics.checkParameterIsNotNull(null, "state");
                             throw null;
                         } else {
                             super.getItemOffsets(outRect, view, parent, state);
@@ -337,7 +337,7 @@ public final class TaskActivity
      */
     public void bindMissions(List<MissionV2> missions) {
         if (missions == null) {
-            Intrinsics.throwParameterIsNullException("missions");
+            Intrinsics.checkParameterIsNotNull(null, "missions");
             throw null;
         } else {
             this.taskItems.clear();
@@ -417,7 +417,7 @@ public final class TaskActivity
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
-                Intrinsics.throwParameterIsNullException("parent");
+                Intrinsics.checkParameterIsNotNull(null, "parent");
                 throw null;
             } else if (viewType == 0) {
                 View v = LayoutInflater.from(TaskActivity.this).inflate(R.layout.item_task_title, parent, false);
@@ -433,7 +433,7 @@ public final class TaskActivity
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             if (holder == null) {
-                Intrinsics.throwParameterIsNullException("holder");
+                Intrinsics.checkParameterIsNotNull(null, "holder");
                 throw null;
             } else {
                 Object item = TaskActivity.this.taskItems.get(pos);
@@ -528,7 +528,7 @@ public final class TaskActivity
                                 TextView number = ((TaskActivity.MissionViewHolder) holder).tvNumber;
                                 Intrinsics.checkExpressionValueIsNotNull(number, "holder.tvNumber");
                                 StringBuilder text = new StringBuilder();
-                                number.setText((CharSequence) text.append('+').append(e.c(rewardContent.getAmount())).toString());
+                                number.setText((CharSequence) text.append('+').append(ChatUtilsKt.formatAmount(rewardContent.getAmount())).toString());
                             }
 
                             View rewardLayout = ((TaskActivity.MissionViewHolder) holder).layoutGetReward;
@@ -611,7 +611,7 @@ public final class TaskActivity
         public TitleViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             } else {
                 this.tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -631,7 +631,7 @@ public final class TaskActivity
         public MissionViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             } else {
                 this.tvNumber = (TextView) view.findViewById(R.id.tv_number);
