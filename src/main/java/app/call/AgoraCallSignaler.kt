@@ -36,7 +36,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "Request call.",
                 RequestCallback(), "",
             )
@@ -69,7 +69,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "Call connected.",
                 AnswerCallback(), "",
             )
@@ -115,8 +115,8 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
-                "${UserInfo.Companion.getInstance().nickName2} cancel ${ (if (agoreType == VOICE_TYPE) { "voice" } else { "video" }) } call.",
+                UserInfo.Companion.getInstance().getNickName(),
+                "${UserInfo.Companion.getInstance().getNickName()} cancel ${ (if (agoreType == VOICE_TYPE) { "voice" } else { "video" }) } call.",
                 CancelCallback(), "",
             )
             this.userID = animId
@@ -157,7 +157,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "Cancel call.",
                 CancelTimeoutCallback(), "",
             )
@@ -199,7 +199,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "Call refused.",
                 RefuseCallback(), "",
             )
@@ -237,7 +237,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "Busy Line.",
                 BusyCallback(), "",
             )
@@ -293,7 +293,7 @@ object AgoraCallSignaler {
                 animId,
                 null,
                 0,
-                UserInfo.Companion.getInstance().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "Hang up.",
                 EndCallCallback(), "",
             )

@@ -254,11 +254,11 @@ class AgoreCallManager private constructor() {
             // Types 0 and 1 both refresh the wallet; any other type does nothing.
             when (this.type) {
                 0 -> {
-                    WalletManager.Companion.getInstance().refresh()
+                    WalletManager.Companion.getInstance().refreshWallet()
                 }
 
                 1 -> {
-                    WalletManager.Companion.getInstance().refresh()
+                    WalletManager.Companion.getInstance().refreshWallet()
                 }
 
                 else -> {}
@@ -277,13 +277,13 @@ class AgoreCallManager private constructor() {
 
     private class StopEngineTask : Runnable {
         override fun run() {
-            WalletManager.Companion.getInstance().refresh()
+            WalletManager.Companion.getInstance().refreshWallet()
         }
     }
 
     private class ShutdownEngineTask : Runnable {
         override fun run() {
-            WalletManager.Companion.getInstance().refresh()
+            WalletManager.Companion.getInstance().refreshWallet()
         }
     }
 
@@ -374,12 +374,12 @@ class AgoreCallManager private constructor() {
                     3 -> {
                         endIncomingCall()
                         AgoreInviteActivity.cancelNotification()
-                        TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onSelfReject(originalChatFrom)
                     }
                     4 -> {
                         endIncomingCall()
                         AgoreInviteActivity.cancelNotification()
-                        TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
+                        TelriNexManager.Companion.getInstance().onSelfReject(originalChatFrom)
                     }
                 }
             }
@@ -687,11 +687,11 @@ class AgoreCallManager private constructor() {
         when (callState) {
             3 -> {
                 endIncomingCall()
-                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onSelfReject(originalChatFrom)
             }
             4 -> {
                 endIncomingCall()
-                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onSelfReject(originalChatFrom)
             }
         }
     }
@@ -866,8 +866,8 @@ class AgoreCallManager private constructor() {
                         "\",\"callFromSelf\":true}"
                 val message = ImManager.messageManager.createCustomMessage(content.toByteArray(Charsets.UTF_8))
                 ImManager.messageManager.sendMessage(message, targetAimId, null, 0,
-                        UserInfo.Companion.getInstance().getNickname(),
-                        UserInfo.Companion.getInstance().getNickname() + " invites you to video call.",
+                        UserInfo.Companion.getInstance().getNickName(),
+                        UserInfo.Companion.getInstance().getNickName() + " invites you to video call.",
                         ImVideoInviteListener(), "yyy.wav")
                 message.userID = targetAimId
                 message.nickname = name
@@ -982,8 +982,8 @@ class AgoreCallManager private constructor() {
                         "\",\"callFromSelf\":true}"
                 val message = ImManager.messageManager.createCustomMessage(content.toByteArray(Charsets.UTF_8))
                 ImManager.messageManager.sendMessage(message, targetAimId, null, 0,
-                        UserInfo.Companion.getInstance().getNickname(),
-                        UserInfo.Companion.getInstance().getNickname() + " invites you to voice call.",
+                        UserInfo.Companion.getInstance().getNickName(),
+                        UserInfo.Companion.getInstance().getNickName() + " invites you to voice call.",
                         ImVoiceInviteListener(), "yyy.wav")
                 message.userID = targetAimId
                 message.nickname = name
@@ -1296,19 +1296,19 @@ class AgoreCallManager private constructor() {
         when (callState) {
             1 -> {
                 cancelVoiceCall()
-                TelriNexManager.Companion.getInstance().cancelVoiceCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().cancelVoiceCall(originalChatFrom, false)
             }
             2 -> {
                 cancelVideoCall()
-                TelriNexManager.Companion.getInstance().cancelVideoCall(originalChatFrom)
+                TelriNexManager.Companion.getInstance().cancelVideoCall(originalChatFrom, false)
             }
             3 -> {
                 endIncomingCall()
-                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onSelfReject(originalChatFrom)
             }
             4 -> {
                 endIncomingCall()
-                TelriNexManager.Companion.getInstance().onRefuseInvite(originalChatFrom)
+                TelriNexManager.Companion.getInstance().onSelfReject(originalChatFrom)
             }
             7 -> {
                 suspendVoiceCall()
@@ -1416,7 +1416,7 @@ class AgoreCallManager private constructor() {
                     entrance = 1.toString()
                 }.let { trackInsert104(it) }
 
-                TelriNexManager.Companion.getInstance().acceptVoice(chatFrom)
+                TelriNexManager.Companion.getInstance().onSelfAcceptVoice(chatFrom)
 
                 AutoGiftReceiver.INSTANCE.startAutoReceive(peerAimId)
                 ChatTipManager.incrementChatCount(peerAimId.toInt())
@@ -1441,7 +1441,7 @@ class AgoreCallManager private constructor() {
                     entrance = 1.toString()
                 }
                 trackData.let { trackInsert104(it) }
-                TelriNexManager.Companion.getInstance().acceptVideo(chatFrom)
+                TelriNexManager.Companion.getInstance().onSelfAcceptVideo(chatFrom)
                 AutoGiftReceiver.INSTANCE.startAutoReceive(peerAimId)
                 ChatTipManager.incrementChatCount(peerAimId.toInt())
                 peerOsType = customMessage.os

@@ -12,7 +12,7 @@ import app.event.bean.GiftPurchasedEvent;
 import app.chat.listener.ChatUtilsKt;
 import app.wallet.PriceManager;
 import app.wallet.ServerTimeSync;
-import app.chat.main.wallet.WalletManager;
+import app.wallet.WalletManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;

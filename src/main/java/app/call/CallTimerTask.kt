@@ -60,13 +60,13 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                         7 -> {
                             session.suspendVoiceCall()
                             ActivityStack.Companion.getInstance().finishAll()
-                            TelriNexManager.Companion.getInstance().onVoiceNoMoney(chatFrom)
+                            TelriNexManager.Companion.getInstance().onSelfVoiceNoMoney(chatFrom)
                         }
 
                         8 -> {
                             session.suspendVideoCall()
                             ActivityStack.Companion.getInstance().finishAll()
-                            TelriNexManager.Companion.getInstance().onVideoNoMoney(chatFrom)
+                            TelriNexManager.Companion.getInstance().onSelfVideoNoMoney(chatFrom)
                         }
                     }
                 }
@@ -111,7 +111,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             session.suspendVoiceCall()
                                             ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.Companion.getInstance()
-                                                .onVoiceNoMoney(chatFrom)
+                                                .onSelfVoiceNoMoney(chatFrom)
                                         }
                                     }
                                     8 -> {
@@ -125,7 +125,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             session.suspendVideoCall()
                                             ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.Companion.getInstance()
-                                                .onVideoNoMoney(chatFrom)
+                                                .onSelfVideoNoMoney(chatFrom)
                                         }
                                     }
                                 }
@@ -151,7 +151,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             session.suspendVoiceCall()
                                             ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.Companion.getInstance()
-                                                .onVoiceNoMoney(chatFrom)
+                                                .onSelfVoiceNoMoney(chatFrom)
                                         }
                                     }
                                     8 -> {
@@ -165,7 +165,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                                             session.suspendVideoCall()
                                             ActivityStack.Companion.getInstance().finishAll()
                                             TelriNexManager.Companion.getInstance()
-                                                .onVideoNoMoney(chatFrom)
+                                                .onSelfVideoNoMoney(chatFrom)
                                         }
                                     }
                                 }

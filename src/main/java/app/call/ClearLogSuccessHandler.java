@@ -1,7 +1,7 @@
 package app.call;
 
 import app.capture.LogFile;
-import app.chat.main.wallet.WalletManager;
+import app.wallet.WalletManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

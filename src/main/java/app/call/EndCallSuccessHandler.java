@@ -3,7 +3,7 @@ package app.call;
 import com.tech.chat.bean.CallLogResponse;
 
 import app.capture.LogFile;
-import app.chat.main.wallet.WalletManager;
+import app.wallet.WalletManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -3,7 +3,7 @@ package app.call;
 import com.tech.im.message.bean.IMMessage;
 
 import app.capture.LogFile;
-import app.im.callback.MessageSendCallback;
+import app.im.callback.MessageCallbacks.MessageSendCallback;
 
 public final class ImVideoInviteListener implements MessageSendCallback {
     @Override
