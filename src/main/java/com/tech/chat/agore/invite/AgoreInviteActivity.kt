@@ -46,7 +46,7 @@ import app.gift.popup.ClickListener
 import app.image.scan.ImageLoader
 import app.level.avatar.LevelPendantResolver
 import app.track.BaseTrackData
-import app.event.bean.AgoraEvent
+import app.event.bean.AgoreEvent as AgoraEvent
 import app.ext.analytics.report.track.trackInsert104
 import app.ui.dialog2.NoOpClickListener
 import app.ui.dialog2.OpenSettingsListener

@@ -24,9 +24,9 @@ import com.tech.chat.face.renderer.OnRendererStatusListener
 import com.tech.chat.face.util.CameraUtils
 import com.tech.chat.face.util.ScreenUtils
 import com.tech.mvpframework.base.BaseActivity
-import app.chat.helper.util.ChatUtils
+import app.chat.helper.ChatUtils
 import app.call.prompt.TelriNexManager
-import app.event.bean.AgoraEvent
+import app.event.bean.AgoreEvent as AgoraEvent
 import app.core.base.listener.showToast
 import app.track.BaseTrackData
 import app.wallet.UserInfo
