@@ -38,7 +38,7 @@ class FloatWindowManager private constructor() : FloatTouchListener() {
 
     companion object {
         
-        var instance: FloatWindowManager? = null
+        @JvmField var instance: FloatWindowManager? = null
         private val LOCK = Any()
 
         /**
