@@ -10,14 +10,14 @@ public final class BigDecimalConverter {
     public final BigDecimal toBigDecimal(long value) {
         // Dividing by 100 always terminates, so this never throws. Example: 1234 gives 12.34.
         BigDecimal decimal = new BigDecimal(value).divide(new BigDecimal(100));
-        y0.u.c.Intrinsics.checkExpressionValueIsNotNull(decimal, "BigDecimal(value).divide(BigDecimal(100))");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(decimal, "BigDecimal(value).divide(BigDecimal(100))");
         return decimal;
     }
 
     @TypeConverter
     public final long toLong(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(bigDecimal, "bigDecimal");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bigDecimal, "bigDecimal");
             throw null;
         }
         // longValue drops any digits past hundredths. Example: 12.345 becomes 1234, which reads

@@ -35,16 +35,16 @@ public final class BuyPurchaseInfo {
      */
     public BuyPurchaseInfo(int userId, String tranId, String purchaseToken, String productId, String amount, String orderId, int state) {
         if (tranId == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(tranId, "tranId");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tranId, "tranId");
             throw null;
         } else if (purchaseToken == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
             throw null;
         } else if (productId == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(productId, "productId");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(productId, "productId");
             throw null;
         } else if (amount == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(amount, "amount");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(amount, "amount");
             throw null;
         } else if (orderId != null) {
             this.userId = userId;
@@ -55,7 +55,7 @@ public final class BuyPurchaseInfo {
             this.orderId = orderId;
             this.state = state;
         } else {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(orderId, "orderId");
             throw null;
         }
     }
@@ -65,7 +65,7 @@ public final class BuyPurchaseInfo {
     }
 
     public String toString() {
-        StringBuilder builder = ChatUtils.newStringBuilder("[id=");
+        StringBuilder builder = ChatUtils.newBuilderFromString("[id=");
         builder.append(this.id);
         builder.append(",userId=");
         builder.append(this.userId);
@@ -103,7 +103,7 @@ public final class BuyPurchaseInfo {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof BuyPurchaseInfo) && this.userId == ((BuyPurchaseInfo) obj).userId && y0.u.c.Intrinsics.areEqual((Object) this.tranId, (Object) ((BuyPurchaseInfo) obj).tranId) && y0.u.c.Intrinsics.areEqual((Object) this.purchaseToken, (Object) ((BuyPurchaseInfo) obj).purchaseToken) && y0.u.c.Intrinsics.areEqual((Object) this.productId, (Object) ((BuyPurchaseInfo) obj).productId) && y0.u.c.Intrinsics.areEqual((Object) this.amount, (Object) ((BuyPurchaseInfo) obj).amount) && y0.u.c.Intrinsics.areEqual((Object) this.orderId, (Object) ((BuyPurchaseInfo) obj).orderId) && this.state == ((BuyPurchaseInfo) obj).state;
+            return (obj instanceof BuyPurchaseInfo) && this.userId == ((BuyPurchaseInfo) obj).userId && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.tranId, (Object) ((BuyPurchaseInfo) obj).tranId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.purchaseToken, (Object) ((BuyPurchaseInfo) obj).purchaseToken) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.productId, (Object) ((BuyPurchaseInfo) obj).productId) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.amount, (Object) ((BuyPurchaseInfo) obj).amount) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.orderId, (Object) ((BuyPurchaseInfo) obj).orderId) && this.state == ((BuyPurchaseInfo) obj).state;
         }
         return true;
     }

@@ -15,23 +15,23 @@ public final class FacadeListConverter {
     @TypeConverter
     public final List<Facade> fromJson(String str) {
         if (str == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "value");
             throw null;
         }
         // The TypeToken subclass keeps the element type at runtime, so Gson builds Facade objects.
         Object parsed = GsonHolder.gson().fromJson(str, new FacadeListTypeToken().getType());
-        y0.u.c.Intrinsics.checkExpressionValueIsNotNull(parsed, "GsonUtil.gson().fromJson…<List<Facade>>() {}.type)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(parsed, "GsonUtil.gson().fromJson…<List<Facade>>() {}.type)");
         return (List) parsed;
     }
 
     @TypeConverter
-    public final String toJson(List<Facade> list) {
+    public final String toJson2(List<Facade> list) {
         if (list == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "value");
             throw null;
         }
         String json = GsonHolder.gson().toJson(list);
-        y0.u.c.Intrinsics.checkExpressionValueIsNotNull((Object) json, "GsonUtil.gson().toJson(value)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) json, "GsonUtil.gson().toJson(value)");
         return json;
     }
 }

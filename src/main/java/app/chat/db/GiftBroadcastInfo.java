@@ -61,10 +61,10 @@ public final class GiftBroadcastInfo implements Serializable {
      */
     public GiftBroadcastInfo(int type, String avatar, String sendName, String receiverName, int sendId, int sendGender, int receiverId, int receiverGender, int count, int giftId, long time, long pushTime) {
         if (avatar == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(avatar, "avatar");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(avatar, "avatar");
             throw null;
         } else if (sendName == null) {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(sendName, "sendName");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sendName, "sendName");
             throw null;
         } else if (receiverName != null) {
             this.type = type;
@@ -80,7 +80,7 @@ public final class GiftBroadcastInfo implements Serializable {
             this.time = time;
             this.pushTime = pushTime;
         } else {
-            y0.u.c.Intrinsics.checkParameterIsNotNull(receiverName, "receiverName");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiverName, "receiverName");
             throw null;
         }
     }
@@ -92,7 +92,7 @@ public final class GiftBroadcastInfo implements Serializable {
         if (str != null) {
             this.sendName = str;
         } else {
-            y0.u.c.Intrinsics.areEqual("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
     }
@@ -113,7 +113,7 @@ public final class GiftBroadcastInfo implements Serializable {
      * Leaves out avatar, the user ids, genders and pushTime.
      */
     public String toString() {
-        StringBuilder builder = ChatUtils.newStringBuilder("id:");
+        StringBuilder builder = ChatUtils.newBuilderFromString("id:");
         builder.append(this.id);
         builder.append(" type:");
         builder.append(this.type);
@@ -153,7 +153,7 @@ public final class GiftBroadcastInfo implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof GiftBroadcastInfo) && this.type == ((GiftBroadcastInfo) obj).type && y0.u.c.Intrinsics.areEqual((Object) this.avatar, (Object) ((GiftBroadcastInfo) obj).avatar) && y0.u.c.Intrinsics.areEqual((Object) this.sendName, (Object) ((GiftBroadcastInfo) obj).sendName) && y0.u.c.Intrinsics.areEqual((Object) this.receiverName, (Object) ((GiftBroadcastInfo) obj).receiverName) && this.sendId == ((GiftBroadcastInfo) obj).sendId && this.sendGender == ((GiftBroadcastInfo) obj).sendGender && this.receiverId == ((GiftBroadcastInfo) obj).receiverId && this.receiverGender == ((GiftBroadcastInfo) obj).receiverGender && this.count == ((GiftBroadcastInfo) obj).count && this.giftId == ((GiftBroadcastInfo) obj).giftId && this.time == ((GiftBroadcastInfo) obj).time && this.pushTime == ((GiftBroadcastInfo) obj).pushTime;
+            return (obj instanceof GiftBroadcastInfo) && this.type == ((GiftBroadcastInfo) obj).type && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.avatar, (Object) ((GiftBroadcastInfo) obj).avatar) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.sendName, (Object) ((GiftBroadcastInfo) obj).sendName) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.receiverName, (Object) ((GiftBroadcastInfo) obj).receiverName) && this.sendId == ((GiftBroadcastInfo) obj).sendId && this.sendGender == ((GiftBroadcastInfo) obj).sendGender && this.receiverId == ((GiftBroadcastInfo) obj).receiverId && this.receiverGender == ((GiftBroadcastInfo) obj).receiverGender && this.count == ((GiftBroadcastInfo) obj).count && this.giftId == ((GiftBroadcastInfo) obj).giftId && this.time == ((GiftBroadcastInfo) obj).time && this.pushTime == ((GiftBroadcastInfo) obj).pushTime;
         }
         return true;
     }

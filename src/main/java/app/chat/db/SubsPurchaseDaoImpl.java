@@ -112,7 +112,7 @@ public final class SubsPurchaseDaoImpl implements SubsPurchaseDao {
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         // keyId is not a constructor parameter, so it is set from the row after construction.
-        _item.keyId = _tmpId;
+        _item.id = _tmpId;
         _result.add(_item);
       }
       return _result;

@@ -13,24 +13,24 @@ import kotlin.jvm.internal.Intrinsics;
 )
 @TypeConverters(BigDecimalConverter.class)
 public final class UserConversationExt {
-    @g.o.d.e0.c("id")
+    @com.google.gson.annotations.SerializedName("id")
     @PrimaryKey
     public String id;
-    @g.o.d.e0.c("clear_time")
+    @com.google.gson.annotations.SerializedName("clear_time")
     public int clearTime;
-    @g.o.d.e0.c("relationship")
+    @com.google.gson.annotations.SerializedName("relationship")
     public BigDecimal relationship;
-    @g.o.d.e0.c("auth_state")
+    @com.google.gson.annotations.SerializedName("auth_state")
     public int authState;
-    @g.o.d.e0.c("real_name")
+    @com.google.gson.annotations.SerializedName("real_name")
     public String realName;
-    @g.o.d.e0.c("is_vip")
+    @com.google.gson.annotations.SerializedName("is_vip")
     public int isVip;
-    @g.o.d.e0.c("user_level")
+    @com.google.gson.annotations.SerializedName("user_level")
     public int user_level;
-    @g.o.d.e0.c("pendant")
+    @com.google.gson.annotations.SerializedName("pendant")
     public String pendant;
-    @g.o.d.e0.c("last_call_record")
+    @com.google.gson.annotations.SerializedName("last_call_record")
     public String lastCallRecord;
 
     public UserConversationExt(String id, int clearTime, BigDecimal relationship, int authState, String realName, int isVip, int user_level, String pendant, String lastCallRecord) {
@@ -82,7 +82,7 @@ public final class UserConversationExt {
      */
     public final void setRelationship(BigDecimal relationship) {
         if (relationship == null) {
-            Intrinsics.areEqual("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(relationship, "<set-?>");
             throw null;
         }
         this.relationship = relationship;

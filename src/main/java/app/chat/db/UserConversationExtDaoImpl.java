@@ -150,7 +150,7 @@ public final class UserConversationExtDaoImpl implements UserConversationExtDao 
   }
 
   public Object getByIdSuspend(final String id,
-      y0.s.d<? super UserConversationExt> continuation) {
+      kotlin.coroutines.Continuation<? super UserConversationExt> continuation) {
     final String _sql = "select * from user_conversation_ext where id =?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

@@ -23,7 +23,7 @@ public class UserConversationExtInsertCallable implements Callable<Object> {
     try {
       dao.__insertionAdapterOfUserConversationExt.insert(entity);
       dao.__db.setTransactionSuccessful();
-      return y0.o.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       dao.__db.endTransaction();
     }

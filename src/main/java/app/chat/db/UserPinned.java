@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
     tableName = "user_pinned"
 )
 public final class UserPinned {
-    @g.o.d.e0.c("id")
+    @com.google.gson.annotations.SerializedName("id")
     @PrimaryKey
     public String id;
-    @g.o.d.e0.c("is_top")
+    @com.google.gson.annotations.SerializedName("is_top")
     public int isTop;
 
     public UserPinned(String id, int isTop) {

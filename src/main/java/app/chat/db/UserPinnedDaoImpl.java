@@ -41,7 +41,7 @@ public final class UserPinnedDaoImpl implements UserPinnedDao {
     };
   }
 
-  public Object getTopPinned(y0.s.d<? super List<UserPinned>> continuation) {
+  public Object getTopPinned(kotlin.coroutines.Continuation<? super List<UserPinned>> continuation) {
     // Only isTop exactly 1 counts. A row holding 2 or -1 is not returned.
     final String _sql = "select * from user_pinned where isTop = 1";
     final int _argCount = 0;

@@ -22,7 +22,7 @@ public class UserPinnedInsertCallable implements Callable<Object> {
     try {
       dao.__insertionAdapterOfUserPinned.insert(entity);
       dao.__db.setTransactionSuccessful();
-      return y0.o.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       dao.__db.endTransaction();
     }

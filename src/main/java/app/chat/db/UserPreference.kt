@@ -1,6 +1,6 @@
 package app.chat.db
 
-import app.capture.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -34,7 +34,7 @@ class UserPreference<T : Any>(private val key: String, private val defaultValue:
         }
 
         fun getDao(): UserRelatedDao {
-            return UsersDatabase.getInstance().userRelatedDao
+            return UsersDatabase.getInstance().otherUserInfoDao()
         }
     }
 
@@ -102,7 +102,7 @@ object GsonProvider : () -> Gson {
     override fun invoke(): Gson {
         // IMMessage subtypes are told apart by the "type" field, labelled with the full class name
         val RUNTIME_TYPE_ADAPTER_FACTORY =
-                RuntimeTypeAdapterFactory(IMMessage::class.java, "type", false)
+                RuntimeTypeAdapterFactory.of(IMMessage::class.java, "type", false)
         RUNTIME_TYPE_ADAPTER_FACTORY.registerSubtype(TextMessage::class.java, TextMessage::class.java.name)
         RUNTIME_TYPE_ADAPTER_FACTORY.registerSubtype(ImageMessage::class.java, ImageMessage::class.java.name)
         RUNTIME_TYPE_ADAPTER_FACTORY.registerSubtype(FileMessage::class.java, FileMessage::class.java.name)

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
     tableName = "user_related"
 )
 public final class UserRelated {
-    @g.o.d.e0.c("key")
+    @com.google.gson.annotations.SerializedName("key")
     @PrimaryKey
     public String key;
-    @g.o.d.e0.c("value")
+    @com.google.gson.annotations.SerializedName("value")
     public String value;
 
     public UserRelated(String key, String value) {

@@ -35,7 +35,7 @@ public final class UserRelationship {
     public double distance;
     // Stored as JSON text through FacadeListConverter.
     @SerializedName("facades")
-    public List<Facade> facades = y0.p.j.a_4;
+    public List<Facade> facades = kotlin.collections.CollectionsKt.emptyList();
     @SerializedName("age")
     public int age;
     @SerializedName("friend_source")
@@ -92,7 +92,7 @@ public final class UserRelationship {
         if (list != null) {
             this.facades = list;
         } else {
-            y0.u.c.Intrinsics.areEqual("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "<set-?>");
             throw null;
         }
     }
@@ -101,7 +101,7 @@ public final class UserRelationship {
         if (bigDecimal != null) {
             this.maxDegree = bigDecimal;
         } else {
-            y0.u.c.Intrinsics.areEqual("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bigDecimal, "<set-?>");
             throw null;
         }
     }
@@ -138,7 +138,7 @@ public final class UserRelationship {
         if (str != null) {
             this.nickName = str;
         } else {
-            y0.u.c.Intrinsics.areEqual("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
     }
@@ -151,7 +151,7 @@ public final class UserRelationship {
         if (bigDecimal != null) {
             this.degree = bigDecimal;
         } else {
-            y0.u.c.Intrinsics.areEqual("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bigDecimal, "<set-?>");
             throw null;
         }
     }

@@ -7,8 +7,8 @@ import android.os.Build;
 
 import com.tech.mvpframework.base.BaseApplication;
 
-import y0.Lazy;
-import y0.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

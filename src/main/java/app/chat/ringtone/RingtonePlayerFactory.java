@@ -1,7 +1,7 @@
 package app.chat.ringtone;
 
-import y0.u.b.Function0;
-import y0.u.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the RingtonePlayer the first time the Lazy holder is asked for its value.

@@ -6,7 +6,7 @@ import app.chat.db.UserRelatedDaoImpl
 import app.event.bean.ChatCountResetEvent
 import app.image.scan.GsonHolder
 import app.util.ext.logDebugWithTag
-import c1.a.a.c
+import org.greenrobot.eventbus.EventBus
 import com.tech.chat.db.UsersDatabase
 import java.util.Calendar
 
@@ -42,7 +42,7 @@ object ChatTipManager {
         val gson = gsonLazy.value
         val toJson = gson.toJson(state)
         val userRelatedDao =
-            UsersDatabase.getInstance().userRelatedDao() as UserRelatedDaoImpl
+            UsersDatabase.getInstance().otherUserInfoDao() as UserRelatedDaoImpl
         val key = "keyUserTipsChat2UserId_$userId"
         userRelatedDao.insert(UserRelated(key, toJson))
     }
@@ -50,7 +50,7 @@ object ChatTipManager {
     // 从数据库加载提示状态
     private fun loadTipState(userId: Int): TipState {
         val userRelatedDao =
-            UsersDatabase.getInstance().userRelatedDao() as UserRelatedDaoImpl
+            UsersDatabase.getInstance().otherUserInfoDao() as UserRelatedDaoImpl
         val key = "keyUserTipsChat2UserId_$userId"
         val findByKey = userRelatedDao.findByKey(key)
         // A user with no stored row gets a fresh zeroed state, and so does a null parse result.
@@ -71,11 +71,10 @@ object ChatTipManager {
         }
         saveTipState(userId, tipState)
         logDebugWithTag(
-            this,
             TAG,
             "音视频聊天，重置聊天计数,增加提示次数"
         )
-        c.b().b(ChatCountResetEvent(userId))
+        EventBus.getDefault().post(ChatCountResetEvent(userId))
     }
 
     fun shouldShowTip(userId: Int): Boolean {
@@ -84,7 +83,7 @@ object ChatTipManager {
         // check of the day.
         if (isSameDay(userLastTipsTime)) {
             if (getTodayTipsUsers().size >= 3 &&!getTodayTipsUsers().contains(userId)) {
-                logDebugWithTag(this, TAG, "不提示原因:已经有3个用户展示了,用户IDs:${getTodayTipsUsers().toMutableList()}")
+                logDebugWithTag(TAG, "不提示原因:已经有3个用户展示了,用户IDs:${getTodayTipsUsers().toMutableList()}")
                 return false
             }
         } else {
@@ -94,7 +93,7 @@ object ChatTipManager {
         // 1. 检查当日是否已经提示过
         val tipState = loadTipState(userId)
         if (isSameDay(tipState.lastTipTime)) {
-            logDebugWithTag(this, TAG, "不提示原因:当前用户已经提示过了")
+            logDebugWithTag(TAG, "不提示原因:当前用户已经提示过了")
             return false
         }
         // The chat-count checks run only until the video tip is stamped for today. After that,
@@ -103,7 +102,6 @@ object ChatTipManager {
             // At least 10 counted chats are needed, e.g. 9 fails and 10 passes.
             if (tipState.chatCount < 10) {
                 logDebugWithTag(
-                    this,
                     TAG,
                     "不提示原因:当前用户聊天数为:${tipState.chatCount} 小于10"
                 )
@@ -111,7 +109,6 @@ object ChatTipManager {
             }
             if (isSameDay(tipState.lastResetTime)) {
                 logDebugWithTag(
-                    this,
                     TAG,
                     "不提示原因:当前用户已经视频过了"
                 )
@@ -123,9 +120,9 @@ object ChatTipManager {
             tipState.chatCount = 0
             saveTipState(userId,tipState)
         }
-        logDebugWithTag(this, TAG, "符合展示条件")
+        logDebugWithTag(TAG, "符合展示条件")
         if (!getTodayTipsUsers().contains(userId)) {
-            logDebugWithTag(this, TAG, "是新的展示用户，加入到展示聊天用户缓存")
+            logDebugWithTag(TAG, "是新的展示用户，加入到展示聊天用户缓存")
             val toMutableList = getTodayTipsUsers().toMutableList()
             toMutableList.add(userId)
             userTodayTipsUsers = toMutableList.toTypedArray()
@@ -136,7 +133,7 @@ object ChatTipManager {
     fun incrementChatCount(userId: Int) {
         val tipState = loadTipState(userId).apply { chatCount++ }
         saveTipState(userId, tipState)
-        logDebugWithTag(this, TAG, "更新用户聊天次数：${tipState.chatCount}")
+        logDebugWithTag(TAG, "更新用户聊天次数：${tipState.chatCount}")
     }
 
     /**

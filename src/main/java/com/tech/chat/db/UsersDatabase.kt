@@ -27,15 +27,15 @@ import app.core.framework.util.crypto.Md5Util
         UserRelationship::class, OtherUserInfo::class], version = 11
 )
 abstract class UsersDatabase : RoomDatabase() {
-    abstract fun userDao(): OtherUserInfoDao?
+    abstract fun userDao(): OtherUserInfoDao
 
-    abstract fun userRelatedDao(): UserPinnedDao?
+    abstract fun userRelatedDao(): UserPinnedDao
 
-    abstract fun userRelationshipDao(): UserConversationExtDao?
+    abstract fun userRelationshipDao(): UserConversationExtDao
 
-    abstract fun otherUserInfoDao(): UserRelatedDao?
+    abstract fun otherUserInfoDao(): UserRelatedDao
 
-    abstract fun conversationExtDao(): UserRelationshipDao?
+    abstract fun conversationExtDao(): UserRelationshipDao
 
     companion object {
         // Volatile so a thread passing the outer null check sees a fully built instance.
@@ -115,6 +115,24 @@ abstract class UsersDatabase : RoomDatabase() {
             return INSTANCE!!
         }
 
+        fun getDatabase(): UsersDatabase {
+            return getInstance()
+        }
+
+        // On log-in: the database of the user now signed in is opened in place of the last one.
+        @Synchronized
+        fun reset() {
+            INSTANCE?.close()
+            createDatabase()
+        }
+
+        // On log-out: the open database is closed; the next getInstance opens the next user's file.
+        @Synchronized
+        fun clearAll() {
+            INSTANCE?.close()
+            INSTANCE = null
+        }
+
         @Synchronized
         fun createDatabase() {
             LogFile.d("user_info", "准备用户${userId}的数据库")
@@ -124,7 +142,7 @@ abstract class UsersDatabase : RoomDatabase() {
             var chars = md5.toCharArray()
             var bytes = net.sqlcipher.database.SQLiteDatabase.getBytes(chars)
             val factory = SafeHelperFactory(bytes)
-            var cxt = BaseApplication.getContext()
+            var cxt = BaseApplication.getAppContext()
             net.sqlcipher.database.SQLiteDatabase.loadLibs(cxt)
             val dbFile = cxt.getDatabasePath(dbName)
             // A missing file keeps this state, and Room then creates it through the keyed factory.
@@ -147,7 +165,7 @@ abstract class UsersDatabase : RoomDatabase() {
             }
             // Runs only when the empty-password open and version read succeeded.
             if (state == SQLCipherUtils.State.UNENCRYPTED) {
-                t0.a.b.b.g.e.a(BaseApplication.getContext(), dbName, bytes)
+                SQLCipherUtils.encrypt(BaseApplication.getAppContext(), dbName, bytes)
             }
 
             // allowMainThreadQueries lets callers query on the UI thread.
