@@ -135,7 +135,7 @@ public final class ConnectListener extends V2TIMSDKListener {
             // The stored user id is read as a Number and re-sent as its decimal int string, e.g.
             // 1024 becomes "1024". There is no result callback, so the outcome of the re-login is
             // not observed here.
-            im.login(String.valueOf(((Number) im.userIdPref.getValue()).intValue()),
+            im.login(String.valueOf(((Number) im.userIdPref.getValue(null)).intValue()),
                     (ResultCallbacks.ResultCallback) null);
         }
     }

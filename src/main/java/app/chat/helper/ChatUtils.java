@@ -39,11 +39,8 @@ import app.capture.LogFile;
 import app.capture.ServerClock;
 import app.capture.DeviceInfo.DeviceUtils;
 import app.track.BaseTrackData;
-import g.f.a.a.b;
-import g.o.b.b.j2.m;
-import g.o.b.b.t0_2;
-import g.o.b.e.h.a.l42;
-import g.o.b.e.h.a.pj;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,15 +72,6 @@ public class ChatUtils {
         return context;
     }
 
-    /**
-     * Returns the exception instead of throwing it, so callers write "throw logRemoteError(...)".
-     * The returned exception carries neither str nor th.
-     */
-    public static RemoteException logRemoteError(String str, Throwable th) {
-        pj.b(str, th);
-        return new RemoteException();
-    }
-
     public static int resolveDimen(ViewGroup viewGroup, String str, DeviceUtils deviceUtils, float f) {
         Context context = viewGroup.getContext();
         Intrinsics.areEqual((Object) context, str);
@@ -101,20 +89,10 @@ public class ChatUtils {
         return new SpannableString(str3);
     }
 
-    public static t0_2.b createBuilder(int i) {
-        t0_2.b bVar = new t0_2.b();
-        bVar.a(i);
+    public static Format.Builder createBuilder(int i) {
+        Format.Builder bVar = new Format.Builder();
+        bVar.setId(i);
         return bVar;
-    }
-
-    /**
-     * The parcel is recycled after the binder is read, so the caller must not touch it once this
-     * returns. Reading has to come first because a recycled parcel cannot be read.
-     */
-    public static g.o.b.e.e.a readBinderInterface(Parcel parcel) {
-        g.o.b.e.e.a a2 = g.o.b.e.e.a.a_2.a(parcel.readStrongBinder());
-        parcel.recycle();
-        return a2;
     }
 
     public static View inflateLayout(ViewGroup viewGroup, int i, ViewGroup viewGroup2) {
@@ -214,11 +192,6 @@ public class ChatUtils {
         return editText.getText().toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        // Appends to the caller's builder and returns its full contents.
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
 
     public static String concatStringInt(String str, int i) {
         return str + i;
@@ -370,7 +343,7 @@ public class ChatUtils {
     }
 
     public static void setWheelAdapter(int i, int i2, WheelView wheelView) {
-        wheelView.setAdapter(new b(i, i2));
+        wheelView.setAdapter(new NumericWheelAdapter(i, i2));
     }
 
     public static void setMarginEndFromDimen(ViewGroup viewGroup, String str, DeviceUtils deviceUtils, float f, RecyclerView.LayoutParams layoutParams) {
@@ -443,26 +416,16 @@ public class ChatUtils {
     public static void setTextViewFont(BaseApplication.Companion companion, int i, TextView textView) {
         // The font is loaded through the context from companion, not the TextView's own context.
         // An unknown font id makes ResourcesCompat throw.
-        textView.setTypeface(ResourcesCompat.getFont(companion.getContext2(), i));
+        textView.setTypeface(ResourcesCompat.getFont(companion.getContext(), i));
     }
 
     public static void logAnalyticsEvent(BaseApplication.Companion companion, String str, Bundle bundle) {
-        FirebaseAnalytics.getInstance(companion.getContext2()).logEvent(str, bundle);
+        FirebaseAnalytics.getInstance(companion.getContext()).logEvent(str, bundle);
     }
 
     public static void logErrorConcat(String str, int i, String str2, String str3, String str4) {
         // The tag is the last parameter. The first four pieces become the message.
         QLog.e(str4, str + i + str2 + str3);
-    }
-
-    /**
-     * Only l422 is stored, under str4. Putting an existing key replaces its value but keeps its
-     * original place in the insertion order.
-     */
-    public static void putPairIntoMap(String str, String str2, l42 l42, String str3, LinkedHashMap linkedHashMap, String str4, l42 l422) {
-        pj.a(str, str2);
-        pj.a(l42, str3);
-        linkedHashMap.put(str4, l422);
     }
 
     public static void sendKeyValue(String str, int i, LogFile.Companion companion, String str2) {
@@ -501,7 +464,7 @@ public class ChatUtils {
     }
 
     public static void logInfoWithInt(int i, String str, int i2, String str2) {
-        m.d(str2, new StringBuilder(i).append(str).append(i2).toString());
+        com.google.android.exoplayer2.util.Log.d(str2, new StringBuilder(i).append(str).append(i2).toString());
     }
 
     public static void logWarning(int i, String str, String str2, String str3) {
