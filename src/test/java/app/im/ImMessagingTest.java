@@ -35,7 +35,7 @@ import app.im.conversation.ConversationManager;
 import im.message.manager.MessageManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, sdk = 35)
+@Config(application = Application.class)
 public class ImMessagingTest {
     private final List<Object> results = new ArrayList<>();
 

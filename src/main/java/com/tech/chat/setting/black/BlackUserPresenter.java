@@ -117,12 +117,12 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                     public Object invoke(Object result) {
                         // After the server removal, only the first local row for this user is
                         // changed. The event is posted only when such a row exists.
-                        UserRelationshipDao dao = UsersDatabase.Companion.getInstance().userRelationshipDao();
+                        UserRelationshipDao dao = UsersDatabase.Companion.getInstance().conversationExtDao();
                         List<UserRelationship> list = ((UserRelationshipDao2) dao).getByUserId(userId);
                         if (!list.isEmpty()) {
                             UserRelationship relationship = CollectionsKt.first(list);
                             relationship.meLikeCancel = false;
-                            ((UserRelationshipDao2) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
+                            ((UserRelationshipDao2) UsersDatabase.Companion.getInstance().conversationExtDao()).insert(relationship);
                             EventBus.getDefault().post(new BlackListCancelEvent());
                         }
                         // The list item is removed whether or not a local relationship row was
