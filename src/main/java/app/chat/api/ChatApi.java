@@ -142,20 +142,21 @@ import com.tech.chat.bean.topicsMomentsResponse;
 import com.tech.mvpframework.network.entity.BaseRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import d1.l0.a;
-import d1.l0.e;
-import d1.l0.l;
-import d1.l0.p;
-import d1.l0.q;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import v0.b.k;
-import v0.b.r;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import y0.o;
+import kotlin.Unit;
 
 /**
  * 服务端 HTTP 接口
@@ -166,619 +167,619 @@ public interface ChatApi {
     /**
      *  删除通话记录
      */
-    @l("/api/v1/chat/call_log/clear")
-    k<BaseResponse<Object>> clearCallLog(@a BaseRequest request,
-                                         @q("user_id") int userId);
+    @POST("/api/v1/chat/call_log/clear")
+    Observable<BaseResponse<Object>> clearCallLog(@Body BaseRequest request,
+                                         @Query("user_id") int userId);
 
 
     /**
      *  自动打招呼
      */
-    @l("/api/v1/auto_greet")
-    k<BaseResponse<Object>> autoGreet(@a BaseRequest request,
-                                      @q("user_id") int userId);
+    @POST("/api/v1/auto_greet")
+    Observable<BaseResponse<Object>> autoGreet(@Body BaseRequest request,
+                                      @Query("user_id") int userId);
 
     /**
      *  查询申请标签的资格
      */
-    @l("/api/v1/user/tag/meete_star/qualify")
-    k<BaseResponse<MeetsStarQualifyResponse>> qualifyMeetStar(@a BaseRequest request,
-                                                              @q("user_id") int userId);
+    @POST("/api/v1/user/tag/meete_star/qualify")
+    Observable<BaseResponse<MeetsStarQualifyResponse>> qualifyMeetStar(@Body BaseRequest request,
+                                                              @Query("user_id") int userId);
 
     /**
      *  升级规则
      */
-    @l("/api/v1/user/level/upgrade_rules")
-    k<BaseResponse<UpgradeRuleResponse>> getUpgradeRules(@a BaseRequest request,
-                                                         @q("user_id") int userId);
+    @POST("/api/v1/user/level/upgrade_rules")
+    Observable<BaseResponse<UpgradeRuleResponse>> getUpgradeRules(@Body BaseRequest request,
+                                                         @Query("user_id") int userId);
 
     /**
      *  获取货币兑换信息
      */
-    @l("/api/v1/currency/exchange")
-    k<BaseResponse<List<ExchangeResponse>>> getCurrencyExchange(@a BaseRequest request,
-                                                                @q("user_id") int userId);
+    @POST("/api/v1/currency/exchange")
+    Observable<BaseResponse<List<ExchangeResponse>>> getCurrencyExchange(@Body BaseRequest request,
+                                                                @Query("user_id") int userId);
 
     /**
      *  获取匹配次数
      */
-    @l("/api/v1/match/limit")
-    k<BaseResponse<MatchLimitVo>> getMatchLimit(@a BaseRequest request,
-                                                @q("user_id") int userId);
+    @POST("/api/v1/match/limit")
+    Observable<BaseResponse<MatchLimitVo>> getMatchLimit(@Body BaseRequest request,
+                                                @Query("user_id") int userId);
 
     /**
      *  获取好感度阈值设置
      */
-    @l("/api/v1/relation_degree/threshold")
-    k<BaseResponse<RelationDegreeThreshold>> getRelationDegreeThreshold(@a BaseRequest request,
-                                                                        @q("user_id") int userId);
+    @POST("/api/v1/relation_degree/threshold")
+    Observable<BaseResponse<RelationDegreeThreshold>> getRelationDegreeThreshold(@Body BaseRequest request,
+                                                                        @Query("user_id") int userId);
 
     /**
      *  申请标签
      */
-    @l("/api/v1/user/tag/meete_star/apply")
-    k<BaseResponse<MeetsStarApplyResponse>> applyMeetStar(@a BaseRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/user/tag/meete_star/apply")
+    Observable<BaseResponse<MeetsStarApplyResponse>> applyMeetStar(@Body BaseRequest request,
+                                                          @Query("user_id") int userId);
 
     /**
      *  获取用户设置信息
      */
-    @l("/api/v1/user/getConfig")
-    k<BaseResponse<UserSettingResponse>> getUserSetting(@a BaseRequest request,
-                                                        @q("user_id") int userId);
+    @POST("/api/v1/user/getConfig")
+    Observable<BaseResponse<UserSettingResponse>> getUserSetting(@Body BaseRequest request,
+                                                        @Query("user_id") int userId);
 
     /**
      *  访问记录
      */
-    @l("/api/v1/user/profile/access_record")
-    k<BaseResponse<AccessRecordResponse>> getAccessRecord(@a AccessRecordRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/user/profile/access_record")
+    Observable<BaseResponse<AccessRecordResponse>> getAccessRecord(@Body AccessRecordRequest request,
+                                                          @Query("user_id") int userId);
 
     /**
      *  增加资产
      */
-    @l("/api/v1/add_assets")
-    k<BaseResponse<AddAssestResponse>> addAssets(@a AddAssetsRequest request,
-                                                 @q("user_id") int userId);
+    @POST("/api/v1/add_assets")
+    Observable<BaseResponse<AddAssestResponse>> addAssets(@Body AddAssetsRequest request,
+                                                 @Query("user_id") int userId);
 
     /**
      * 提交活体认证
      */
-    @l("/api/v1/user/live_authenticate")
-    k<BaseResponse<Object>> liveAuthenticate(@a AuthenticationRequest request,
-                                             @q("user_id") int userId);
+    @POST("/api/v1/user/live_authenticate")
+    Observable<BaseResponse<Object>> liveAuthenticate(@Body AuthenticationRequest request,
+                                             @Query("user_id") int userId);
 
     /**
      * Adds or removes a blacklist entry according to the request body. The reply has no typed
      * payload, so callers can only check the BaseResponse status.
      */
-    @l("/api/v1/black_list/action")
-    k<BaseResponse<Object>> actionBlackUser(@a BlackUserActionRequest request,
-                                            @q("user_id") int userId);
+    @POST("/api/v1/black_list/action")
+    Observable<BaseResponse<Object>> actionBlackUser(@Body BlackUserActionRequest request,
+                                            @Query("user_id") int userId);
 
     /**
      * Reads the current user's blacklist. The paging or filter fields travel in BlackUserRequest,
      * and user_id goes in the query like the other calls.
      */
-    @l("/api/v1/black_list/users")
-    k<BaseResponse<BlackUserResponse>> listBlackUsers(@a BlackUserRequest request,
-                                                      @q("user_id") int userId);
+    @POST("/api/v1/black_list/users")
+    Observable<BaseResponse<BlackUserResponse>> listBlackUsers(@Body BlackUserRequest request,
+                                                      @Query("user_id") int userId);
 
     /**
      * Reads the call settings that saveCallConfig writes. Like saveCallConfig, listMatchingUsers
      * and logoff, the path has no leading slash, unlike the rest of this interface. Keep that form
      * as it is when editing.
      */
-    @l("api/v1/user/call_config")
-    k<BaseResponse<CallConfigResponse>> getCallConfig(@a CallConfigRequest request,
-                                                      @q("user_id") int userId);
+    @POST("api/v1/user/call_config")
+    Observable<BaseResponse<CallConfigResponse>> getCallConfig(@Body CallConfigRequest request,
+                                                      @Query("user_id") int userId);
 
     /**
      *  获取通话记录
      */
-    @l("/api/v1/chat/call_log")
-    k<BaseResponse<CallLogResponse>> getCallLog(@a ChatCallLogRequest request,
-                                                @q("user_id") int userId);
+    @POST("/api/v1/chat/call_log")
+    Observable<BaseResponse<CallLogResponse>> getCallLog(@Body ChatCallLogRequest request,
+                                                @Query("user_id") int userId);
 
     /**
      *  动态评论列表
      */
-    @l("/api/v1/moment_comment/list")
-    k<BaseResponse<CommentListResponse>> listMomentComments(@a CommentListRequest request,
-                                                            @q("user_id") int userId);
+    @POST("/api/v1/moment_comment/list")
+    Observable<BaseResponse<CommentListResponse>> listMomentComments(@Body CommentListRequest request,
+                                                            @Query("user_id") int userId);
 
     /**
      *  完成app互动任务
      */
-    @l("/api/v2/missions/done")
-    k<BaseResponse<Void>> completeMission(@a CompleteMissionRequest request,
-                                          @q("user_id") int userId);
+    @POST("/api/v2/missions/done")
+    Observable<BaseResponse<Void>> completeMission(@Body CompleteMissionRequest request,
+                                          @Query("user_id") int userId);
 
     /**
      *  获取货币明细
      */
-    @l("/api/v1/currency/details")
-    k<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(@a CurrencyDetailsRequest request,
-                                                             @q("user_id") int userId);
+    @POST("/api/v1/currency/details")
+    Observable<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(@Body CurrencyDetailsRequest request,
+                                                             @Query("user_id") int userId);
 
     /**
      * Reports invite media counts. The reply payload is untyped and not read as a bean.
      */
-    @l("/api/v1/upload/invite_user_media_count")
-    k<BaseResponse<Object>> uploadInviteUserMediaCount(@a DataInviteUsersRequest request,
-                                                       @q("user_id") int userId);
+    @POST("/api/v1/upload/invite_user_media_count")
+    Observable<BaseResponse<Object>> uploadInviteUserMediaCount(@Body DataInviteUsersRequest request,
+                                                       @Query("user_id") int userId);
 
     /**
      * 扣除资产
      */
-    @l("/api/v1/deduct_assets")
-    k<BaseResponse<DeductAssetsResponse>> deductAssets(@a DeductAssetsRequest request,
-                                                       @q("user_id") int userId);
+    @POST("/api/v1/deduct_assets")
+    Observable<BaseResponse<DeductAssetsResponse>> deductAssets(@Body DeductAssetsRequest request,
+                                                       @Query("user_id") int userId);
 
 
     /**
      *  获取好感度列表
      */
-    @l("/api/v1/relation_degree")
-    k<BaseResponse<List<RelationDegreeVo>>> getRelationDegrees(@a DegreesRequest request,
-                                                               @q("user_id") int userId);
+    @POST("/api/v1/relation_degree")
+    Observable<BaseResponse<List<RelationDegreeVo>>> getRelationDegrees(@Body DegreesRequest request,
+                                                               @Query("user_id") int userId);
 
     /**
      * Deletes one of the current user's moments. Only the BaseResponse status matters here.
      */
-    @l("/api/v1/moments/delete")
-    k<BaseResponse<Object>> deleteMoment(@a DeleteMomentRequest request, @q("user_id")  int userId);
+    @POST("/api/v1/moments/delete")
+    Observable<BaseResponse<Object>> deleteMoment(@Body DeleteMomentRequest request, @Query("user_id")  int userId);
 
     /**
      * 直接匹配好友
      */
-    @l("/api/v1/match/direct_friend")
-    k<BaseResponse<DirectFriendResponse>> matchDirectFriend(@a DirectFriendRequest request, @q("user_id") int userId);
+    @POST("/api/v1/match/direct_friend")
+    Observable<BaseResponse<DirectFriendResponse>> matchDirectFriend(@Body DirectFriendRequest request, @Query("user_id") int userId);
 
 
     /**
      * 检测重复消息的调用
      */
-    @l("/api/v1/trigger/duplicate_message")
-    k<BaseResponse<Object>> triggerDuplicateMessage(@a DuplicateMessageRequest request, @q("user_id") int userId);
+    @POST("/api/v1/trigger/duplicate_message")
+    Observable<BaseResponse<Object>> triggerDuplicateMessage(@Body DuplicateMessageRequest request, @Query("user_id") int userId);
 
     /**
      *  编辑个人信息
      */
-    @l("/api/v1/user/saveUserInfo")
-    k<BaseResponse<Object>> saveUserInfo(@a EditUserProfileRequest request,
-                                         @q("user_id") int userId);
+    @POST("/api/v1/user/saveUserInfo")
+    Observable<BaseResponse<Object>> saveUserInfo(@Body EditUserProfileRequest request,
+                                         @Query("user_id") int userId);
 
     /**
      *  触发助手
      */
-    @l("/api/v1/assistant/trigger")
-    k<BaseResponse<Object>> triggerAssistant(@a FemaleGuider request,
-                                             @q("user_id") int userId);
+    @POST("/api/v1/assistant/trigger")
+    Observable<BaseResponse<Object>> triggerAssistant(@Body FemaleGuider request,
+                                             @Query("user_id") int userId);
 
     /**
      *  获取app广告
      */
-    @l("/api/v1/app_advertisement")
-    k<BaseResponse<List<AdsResponse>>> getAppAdvertisements(@a GetAdvertisementRequest request,
-                                                            @q("user_id") int userId);
+    @POST("/api/v1/app_advertisement")
+    Observable<BaseResponse<List<AdsResponse>>> getAppAdvertisements(@Body GetAdvertisementRequest request,
+                                                            @Query("user_id") int userId);
 
     /**
      *  礼物广播
      */
-    @l("/api/v1/app/broadcast")
-    k<BaseResponse<Object>> broadcastGift(@a GiftBroadcastRequest request,
-                                          @q("user_id") int userId);
+    @POST("/api/v1/app/broadcast")
+    Observable<BaseResponse<Object>> broadcastGift(@Body GiftBroadcastRequest request,
+                                          @Query("user_id") int userId);
 
     /**
      *  获取礼物赠送记录
      * */
-    @l("/api/v1/gift_giving_records")
-    k<BaseResponse<List<GiftGivingRecordResponse>>> getGiftGivingRecords(@a GiftGivingRecordRequest request,
-                                                                         @q("user_id") int userId);
+    @POST("/api/v1/gift_giving_records")
+    Observable<BaseResponse<List<GiftGivingRecordResponse>>> getGiftGivingRecords(@Body GiftGivingRecordRequest request,
+                                                                         @Query("user_id") int userId);
 
 
     /**
      *  获取礼物包
      */
-    @l("/api/v1/gift_packs")
-    k<BaseResponse<GiftPacksResponse>> getGiftPacks(@a GiftPackRequest request,
-                                                    @q("user_id") int userId);
+    @POST("/api/v1/gift_packs")
+    Observable<BaseResponse<GiftPacksResponse>> getGiftPacks(@Body GiftPackRequest request,
+                                                    @Query("user_id") int userId);
 
     /**
      * Returns goods delivery data for the request in GoodsRequest. Do not confuse it with the
      * redeem_goods calls, which use separate paths and types.
      */
-    @l("/api/v1/goods")
-    k<BaseResponse<GoodsDeliveryResponse>> getGoodsDelivery(@a GoodsRequest request,
-                                                            @q("user_id") int userId);
+    @POST("/api/v1/goods")
+    Observable<BaseResponse<GoodsDeliveryResponse>> getGoodsDelivery(@Body GoodsRequest request,
+                                                            @Query("user_id") int userId);
 
     /**
      *  图片扫描
      */
-    @l("/api/v1/user/image_scan")
-    k<BaseResponse<ImageScanResponse>> scanImage(@a ImageScanRequest request,
-                                                 @q("user_id") int userId);
+    @POST("/api/v1/user/image_scan")
+    Observable<BaseResponse<ImageScanResponse>> scanImage(@Body ImageScanRequest request,
+                                                 @Query("user_id") int userId);
 
     /**
      *  等级经验记录
      */
-    @l("/api/v1/user/level/experience")
-    k<BaseResponse<UserLevelRecordResponse>> getLevelExperience(@a LevelRecordRequest request,
-                                                                @q("user_id") int userId);
+    @POST("/api/v1/user/level/experience")
+    Observable<BaseResponse<UserLevelRecordResponse>> getLevelExperience(@Body LevelRecordRequest request,
+                                                                @Query("user_id") int userId);
 
     /**
      *  喜欢我的用户
      */
-    @l("/api/v1/match/like_me")
-    k<BaseResponse<List<UserShowInfo>>> getLikeMe(@a LikeMeRequest request,
-                                                  @q("user_id") int userId);
+    @POST("/api/v1/match/like_me")
+    Observable<BaseResponse<List<UserShowInfo>>> getLikeMe(@Body LikeMeRequest request,
+                                                  @Query("user_id") int userId);
 
     /**
      *  获取匹配中的用户列表
      */
-    @l("api/v1/user/list_matching_user")
-    k<BaseResponse<ListMatchingUserResponse>> listMatchingUsers(@a ListMatchingUserRequest request,
-                                                                @q("user_id") int userId);
+    @POST("api/v1/user/list_matching_user")
+    Observable<BaseResponse<ListMatchingUserResponse>> listMatchingUsers(@Body ListMatchingUserRequest request,
+                                                                @Query("user_id") int userId);
 
     /**
      *  音视频匹配
      */
-    @l("/api/v1/media_match")
-    k<BaseResponse<MaleGetMatchResponse>> getMediaMatch(@a MaleGetMatchRequest request,
-                                                        @q("user_id") int userId);
+    @POST("/api/v1/media_match")
+    Observable<BaseResponse<MaleGetMatchResponse>> getMediaMatch(@Body MaleGetMatchRequest request,
+                                                        @Query("user_id") int userId);
 
     /**
      * Sends a like or pass style action on a match. The payload is a Boolean, so callers must
      * handle true, false and a missing value.
      */
-    @l("/api/v1/match/action")
-    k<BaseResponse<Boolean>> actionMatch(@a MatchActionRequest request,
-                                         @q("user_id") int userId);
+    @POST("/api/v1/match/action")
+    Observable<BaseResponse<Boolean>> actionMatch(@Body MatchActionRequest request,
+                                         @Query("user_id") int userId);
 
     /**
      * Posts into the match pool. The reply payload is untyped.
      */
-    @l("/api/v1/match_pool")
-    k<BaseResponse<Object>> postMatchPool(@a MatchPoolRequest request,
-                                          @q("user_id") int userId);
+    @POST("/api/v1/match_pool")
+    Observable<BaseResponse<Object>> postMatchPool(@Body MatchPoolRequest request,
+                                          @Query("user_id") int userId);
 
     /**
      * Returns candidates as UserShowInfo, the same type that getLikeMe and getRecommendUsers
      * return. Changes to that bean affect all three lists.
      */
-    @l("/api/v1/match")
-    k<BaseResponse<List<UserShowInfo>>> getMatches(@a MatchRequest request,
-                                                   @q("user_id") int userId);
+    @POST("/api/v1/match")
+    Observable<BaseResponse<List<UserShowInfo>>> getMatches(@Body MatchRequest request,
+                                                   @Query("user_id") int userId);
 
     /**
      * Replies to an existing comment. It returns the same CommentResponse as commentMoment, so
      * both can feed one comment list.
      */
-    @l("/api/v1/moment_comment/reply")
-    k<BaseResponse<CommentResponse>> replyMomentComment(@a MomentCommentReplyRequest request,
-                                                        @q("user_id") int userId);
+    @POST("/api/v1/moment_comment/reply")
+    Observable<BaseResponse<CommentResponse>> replyMomentComment(@Body MomentCommentReplyRequest request,
+                                                        @Query("user_id") int userId);
 
     /**
      * Adds a top-level comment on a moment. Replies go through replyMomentComment instead.
      */
-    @l("/api/v1/moment_comment")
-    k<BaseResponse<CommentResponse>> commentMoment(@a MomentCommentRequest request,
-                                                   @q("user_id") int userId);
+    @POST("/api/v1/moment_comment")
+    Observable<BaseResponse<CommentResponse>> commentMoment(@Body MomentCommentRequest request,
+                                                   @Query("user_id") int userId);
 
     /**
      * Loads one moment. It shares MomentResponse with getMomentPlaza and getMomentViews, so that
      * bean must cover the single, plaza and per-user cases.
      */
-    @l("/api/v1/moments/detail")
-    k<BaseResponse<MomentResponse>> getMomentDetail(@a MomentDetailRequest request,
-                                                    @q("user_id") int userId);
+    @POST("/api/v1/moments/detail")
+    Observable<BaseResponse<MomentResponse>> getMomentDetail(@Body MomentDetailRequest request,
+                                                    @Query("user_id") int userId);
 
     /**
      * Likes a moment. Only the BaseResponse status is returned.
      */
-    @l("/api/v1/moments/like")
-    k<BaseResponse<Object>> likeMoment(@a MomentLikeRequest request,
-                                       @q("user_id") int userId);
+    @POST("/api/v1/moments/like")
+    Observable<BaseResponse<Object>> likeMoment(@Body MomentLikeRequest request,
+                                       @Query("user_id") int userId);
 
     /**
      * Reads moment notifications. The unread count comes separately from getMomentNotifyUnread.
      */
-    @l("/api/v1/moment_notify")
-    k<BaseResponse<MomentNotifyResponse>> getMomentNotify(@a MomentNotifyRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/moment_notify")
+    Observable<BaseResponse<MomentNotifyResponse>> getMomentNotify(@Body MomentNotifyRequest request,
+                                                          @Query("user_id") int userId);
 
     /**
      * Publishes a moment and returns MomentPublishResponse, unlike the other moment writes, which
      * return untyped replies.
      */
-    @l("/api/v1/moments/publish")
-    k<BaseResponse<MomentPublishResponse>> publishMoment(@a MomentPublishRequest request,
-                                                         @q("user_id") int userId);
+    @POST("/api/v1/moments/publish")
+    Observable<BaseResponse<MomentPublishResponse>> publishMoment(@Body MomentPublishRequest request,
+                                                         @Query("user_id") int userId);
 
     /**
      * The path says plaza while the request type says square. Both refer to this one endpoint.
      */
-    @l("/api/v1/moments/plaza")
-    k<BaseResponse<MomentResponse>> getMomentPlaza(@a MomentSquareRequest request,
-                                                   @q("user_id") int userId);
+    @POST("/api/v1/moments/plaza")
+    Observable<BaseResponse<MomentResponse>> getMomentPlaza(@Body MomentSquareRequest request,
+                                                   @Query("user_id") int userId);
 
     /**
      * Creates orders before payment. It is separate from the Google preorder call, which uses the
      * v2 path and an unwrapped reply.
      */
-    @l("/api/v1/pre/orders")
-    k<BaseResponse<Object>> createPreOrders(@a OrdersRequest request,
-                                            @q("user_id") int userId);
+    @POST("/api/v1/pre/orders")
+    Observable<BaseResponse<Object>> createPreOrders(@Body OrdersRequest request,
+                                            @Query("user_id") int userId);
 
     /**
      * Lists paid messages as a plain List inside BaseResponse. An empty list and a null payload
      * should both be expected.
      */
-    @l("/api/v1/pay_message/list")
-    k<BaseResponse<List<PayMessageListResponse>>> listPayMessages(@a PayMessageListRequest request,
-                                                                  @q("user_id") int userId);
+    @POST("/api/v1/pay_message/list")
+    Observable<BaseResponse<List<PayMessageListResponse>>> listPayMessages(@Body PayMessageListRequest request,
+                                                                  @Query("user_id") int userId);
 
     /**
      * Marks a paid message as read. The reply payload is untyped.
      */
-    @l("/api/v1/pay_message/read")
-    k<BaseResponse<Object>> readPayMessage(@a PayMessageReadRequest request,
-                                           @q("user_id") int userId);
+    @POST("/api/v1/pay_message/read")
+    Observable<BaseResponse<Object>> readPayMessage(@Body PayMessageReadRequest request,
+                                           @Query("user_id") int userId);
 
     /**
      * 更新等级挂件
      */
-    @l("/api/v1/user/level/pendant")
-    k<BaseResponse<Void>> setLevelPendant(@a PendantRequest request,
-                                          @q("user_id") int userId);
+    @POST("/api/v1/user/level/pendant")
+    Observable<BaseResponse<Void>> setLevelPendant(@Body PendantRequest request,
+                                          @Query("user_id") int userId);
 
     /**
      * 获取价格
      */
-    @l("/api/v1/price")
-    k<BaseResponse<PriceResponse>> getPrice(@a PriceRequest request,
-                                            @q("user_id") int userId);
+    @POST("/api/v1/price")
+    Observable<BaseResponse<PriceResponse>> getPrice(@Body PriceRequest request,
+                                            @Query("user_id") int userId);
 
     /**
      *  设置价格
      */
-    @l("/api/v1/price/settings")
-    k<BaseResponse<Object>> setPriceSettings(@a PriceSettingRequest request,
-                                             @q("user_id") int userId);
+    @POST("/api/v1/price/settings")
+    Observable<BaseResponse<Object>> setPriceSettings(@Body PriceSettingRequest request,
+                                             @Query("user_id") int userId);
 
     /**
      * Loads another user's profile. The target goes in ProfileRequest, while user_id stays the
      * caller's own id.
      */
-    @l("/api/v1/user/profile")
-    k<BaseResponse<UserPreviewInfo>> getUserProfile(@a ProfileRequest request,
-                                                    @q("user_id") int userId);
+    @POST("/api/v1/user/profile")
+    Observable<BaseResponse<UserPreviewInfo>> getUserProfile(@Body ProfileRequest request,
+                                                    @Query("user_id") int userId);
 
     /**
      *  获取排行榜
      */
-    @l("/api/v1/ranking")
-    k<BaseResponse<ArrayList<RankingVo>>> getRanking(@a RankRequest request,
-                                                     @q("user_id") int userId);
+    @POST("/api/v1/ranking")
+    Observable<BaseResponse<ArrayList<RankingVo>>> getRanking(@Body RankRequest request,
+                                                     @Query("user_id") int userId);
 
     /**
      *  保存app推荐页设置
      */
-    @l("/api/v1/user/saveRecommendConfig")
-    k<BaseResponse<Void>> saveRecommendConfig(@a RecommendConfigRequest request,
-                                              @q("user_id") int userId);
+    @POST("/api/v1/user/saveRecommendConfig")
+    Observable<BaseResponse<Void>> saveRecommendConfig(@Body RecommendConfigRequest request,
+                                              @Query("user_id") int userId);
 
 
     /**
      *  获取推荐页用户
      */
-    @l("/api/v1/recommend/users")
-    k<BaseResponse<List<UserShowInfo>>> getRecommendUsers(@a RecommendRequest request,
-                                                         @q("user_id") int userId);
+    @POST("/api/v1/recommend/users")
+    Observable<BaseResponse<List<UserShowInfo>>> getRecommendUsers(@Body RecommendRequest request,
+                                                         @Query("user_id") int userId);
 
     /**
      * Returns platform users wrapped in RecommendUserResponse. That wrapper differs from the plain
      * UserShowInfo list returned by getRecommendUsers.
      */
-    @l("/api/v1/recommend/platform_users")
-    k<BaseResponse<RecommendUserResponse>> getRecommendPlatformUsers(@a RecommendUserRequest request,
-                                                                     @q("user_id") int userId);
+    @POST("/api/v1/recommend/platform_users")
+    Observable<BaseResponse<RecommendUserResponse>> getRecommendPlatformUsers(@Body RecommendUserRequest request,
+                                                                     @Query("user_id") int userId);
 
 
     /**
      *  获取兑换详情
      */
-    @l("/api/v1/redeem_goods/records/details")
-    k<BaseResponse<RedeemDetailResponse>> getRedeemDetail(@a RedeemDetailRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/redeem_goods/records/details")
+    Observable<BaseResponse<RedeemDetailResponse>> getRedeemDetail(@Body RedeemDetailRequest request,
+                                                          @Query("user_id") int userId);
 
     /**
      *  获取兑换记录
      */
-    @l("/api/v1/redeem_goods/records")
-    k<BaseResponse<Page<RedeemRecordItem>>> getRedeemRecords(@a RedeemRecordRequest request,
-                                                             @q("user_id") int userId);
+    @POST("/api/v1/redeem_goods/records")
+    Observable<BaseResponse<Page<RedeemRecordItem>>> getRedeemRecords(@Body RedeemRecordRequest request,
+                                                             @Query("user_id") int userId);
 
     /**
      *  注册
      */
-    @l("/api/v1/user/register/{register_type}")
-    k<BaseResponse<LoginResponse>> registerUser(@a RegisterRequest request,
-                                                @p("register_type") String registerType);
+    @POST("/api/v1/user/register/{register_type}")
+    Observable<BaseResponse<LoginResponse>> registerUser(@Body RegisterRequest request,
+                                                @Path("register_type") String registerType);
 
     /**
      *  举报用户
      */
-    @l("/api/v1/prosecute")
-    k<BaseResponse<Void>> submitReport(@a ReportRequest request,
-                                       @q("user_id") int userId);
+    @POST("/api/v1/prosecute")
+    Observable<BaseResponse<Void>> submitReport(@Body ReportRequest request,
+                                       @Query("user_id") int userId);
 
     /**
      *  保存通话设置
      */
-    @l("api/v1/user/save_call_config")
-    k<BaseResponse<Object>> saveCallConfig(@a SaveCallConfigRequest request,
-                                           @q("user_id") int userId);
+    @POST("api/v1/user/save_call_config")
+    Observable<BaseResponse<Object>> saveCallConfig(@Body SaveCallConfigRequest request,
+                                           @Query("user_id") int userId);
 
     /**
      * Saves the user's mood text. The reply payload is untyped.
      */
-    @l("/api/v1/user/save_mood")
-    k<BaseResponse<Object>> saveMood(@a SaveMoodRequest request,
-                                     @q("user_id") int userId);
+    @POST("/api/v1/user/save_mood")
+    Observable<BaseResponse<Object>> saveMood(@Body SaveMoodRequest request,
+                                     @Query("user_id") int userId);
 
     /**
      *  发送或回复付费消息
      */
-    @l("/api/v1/pay_message/send_or_reply")
-    k<BaseResponse<Object>> sendOrReplyPayMessage(@a SendOrReplyRequest request,
-                                                  @q("user_id") int userId);
+    @POST("/api/v1/pay_message/send_or_reply")
+    Observable<BaseResponse<Object>> sendOrReplyPayMessage(@Body SendOrReplyRequest request,
+                                                  @Query("user_id") int userId);
 
     /**
      *  触发敏感词
      */
-    @l("/api/v1/trigger/sensitive_words")
-    k<BaseResponse<Object>> triggerSensitiveWords(@a SensitiveWordsRequest request,
-                                                  @q("user_id") int userId);
+    @POST("/api/v1/trigger/sensitive_words")
+    Observable<BaseResponse<Object>> triggerSensitiveWords(@Body SensitiveWordsRequest request,
+                                                  @Query("user_id") int userId);
 
     /**
      *  音视频匹配操作
      */
-    @l("/api/v1/media_match/action")
-    k<BaseResponse<Object>> actionMediaMatch(@a SpeedMaleAction request,
-                                             @q("user_id") int userId);
+    @POST("/api/v1/media_match/action")
+    Observable<BaseResponse<Object>> actionMediaMatch(@Body SpeedMaleAction request,
+                                             @Query("user_id") int userId);
 
     /**
      *  订阅
      */
-    @l("/api/v1/subscription")
-    k<BaseResponse<Object>> subscribe(@a SubscriptionRequest request,
-                                      @q("user_id") int userId);
+    @POST("/api/v1/subscription")
+    Observable<BaseResponse<Object>> subscribe(@Body SubscriptionRequest request,
+                                      @Query("user_id") int userId);
 
     /**
      *  批量获取用户订阅状态
      */
-    @l("/api/v1/subscription/status")
-    k<BaseResponse<SubscriptionStatusResponse[]>> getSubscriptionStatus(@a SubscriptionStatusRequest request,
-                                                                        @q("user_id") int userId);
+    @POST("/api/v1/subscription/status")
+    Observable<BaseResponse<SubscriptionStatusResponse[]>> getSubscriptionStatus(@Body SubscriptionStatusRequest request,
+                                                                        @Query("user_id") int userId);
 
     /**
      *  话题详情
      */
-    @l("/api/v1/topics/detail")
-    k<BaseResponse<TopicDetailResponse>> getTopicDetail(@a TopicDetailRequest request,
-                                                        @q("user_id") int userId);
+    @POST("/api/v1/topics/detail")
+    Observable<BaseResponse<TopicDetailResponse>> getTopicDetail(@Body TopicDetailRequest request,
+                                                        @Query("user_id") int userId);
 
     /**
      * Moments under one topic. The response type name starts lowercase and is used as it stands.
      */
-    @l("/api/v1/topics/moments")
-    k<BaseResponse<topicsMomentsResponse>> getTopicMoments(@a TopicsMomentsRequest request,
-                                                           @q("user_id") int userId);
+    @POST("/api/v1/topics/moments")
+    Observable<BaseResponse<topicsMomentsResponse>> getTopicMoments(@Body TopicsMomentsRequest request,
+                                                           @Query("user_id") int userId);
 
     /**
      * Lists topics. The details of one topic come from getTopicDetail.
      */
-    @l("/api/v1/topics")
-    k<BaseResponse<TopicsResponse>> getTopics(@a TopicsRequest request,
-                                              @q("user_id") int userId);
+    @POST("/api/v1/topics")
+    Observable<BaseResponse<TopicsResponse>> getTopics(@Body TopicsRequest request,
+                                              @Query("user_id") int userId);
 
     /**
      * Uploads app information in UploadAppInfoRequest. The reply is Void, so only the status is
      * meaningful.
      */
-    @l("/api/v1/user/refreshUserAppConfig")
-    k<BaseResponse<Void>> refreshUserAppConfig(@a UploadAppInfoRequest request,
-                                               @q("user_id") int userId);
+    @POST("/api/v1/user/refreshUserAppConfig")
+    Observable<BaseResponse<Void>> refreshUserAppConfig(@Body UploadAppInfoRequest request,
+                                               @Query("user_id") int userId);
 
     /**
      * 上传会话
      */
-    @l("/api/v1/upload/conversation")
-    k<BaseResponse<Object>> uploadConversation(@a UploadConversation request,
-                                               @q("user_id") int userId);
+    @POST("/api/v1/upload/conversation")
+    Observable<BaseResponse<Object>> uploadConversation(@Body UploadConversation request,
+                                               @Query("user_id") int userId);
 
     /**
      * 上传会话入口
      */
-    @l("/api/v1/upload/conversation_entrance")
-    k<BaseResponse<Object>> uploadConversationEntrance(@a UploadConversationRequest request,
-                                                       @q("user_id") int userId);
+    @POST("/api/v1/upload/conversation_entrance")
+    Observable<BaseResponse<Object>> uploadConversationEntrance(@Body UploadConversationRequest request,
+                                                       @Query("user_id") int userId);
 
     /**
      *  上传订阅引导信息
      */
-    @l("/api/v1/subscription/guide")
-    k<BaseResponse<Object>> uploadSubscriptionGuide(@a UploadSubsGuideRequest request,
-                                                    @q("user_id") int userId);
+    @POST("/api/v1/subscription/guide")
+    Observable<BaseResponse<Object>> uploadSubscriptionGuide(@Body UploadSubsGuideRequest request,
+                                                    @Query("user_id") int userId);
 
     /**
      * 上传用户来源
      */
-    @l("/api/v1/user/source")
-    k<BaseResponse<Object>> uploadUserSource(@a UploadUserSourceRequest request,
-                                             @q("user_id") int userId);
+    @POST("/api/v1/user/source")
+    Observable<BaseResponse<Object>> uploadUserSource(@Body UploadUserSourceRequest request,
+                                             @Query("user_id") int userId);
 
     /**
      * Lists moments filtered by user through UserMomentRequest. It returns the same MomentResponse
      * as the plaza feed.
      */
-    @l("/api/v1/moments/views")
-    k<BaseResponse<MomentResponse>> getMomentViews(@a UserMomentRequest request,
-                                                   @q("user_id") int userId);
+    @POST("/api/v1/moments/views")
+    Observable<BaseResponse<MomentResponse>> getMomentViews(@Body UserMomentRequest request,
+                                                   @Query("user_id") int userId);
 
     /**
      * Writes the settings that getUserSetting reads from /api/v1/user/getConfig. The two request
      * and response beans must stay in step.
      */
-    @l("/api/v1/user/saveConfig")
-    k<BaseResponse<Void>> saveUserConfig(@a UserSettingRequest request,
-                                         @q("user_id") int userId);
+    @POST("/api/v1/user/saveConfig")
+    Observable<BaseResponse<Void>> saveUserConfig(@Body UserSettingRequest request,
+                                         @Query("user_id") int userId);
 
     /**
-     * Checks an invite code. The payload type o is used as declared.
+     * Checks an invite code. The payload type Unit is used as declared.
      */
-    @l("/api/v1/validate/invite_code")
-    k<BaseResponse<o>> validateInviteCode(@a ValidateInviteCodeRequest request,
-                                          @q("user_id") int userId);
+    @POST("/api/v1/validate/invite_code")
+    Observable<BaseResponse<Unit>> validateInviteCode(@Body ValidateInviteCodeRequest request,
+                                          @Query("user_id") int userId);
 
     /**
      * Asks which matched friends have paid. The reply is an ArrayList of FriendPaid.
      */
-    @l("/api/v1/match/friends/paid")
-    k<BaseResponse<ArrayList<FriendPaid>>> getFriendsPaid(@a getWhoIsFriendPaidRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/match/friends/paid")
+    Observable<BaseResponse<ArrayList<FriendPaid>>> getFriendsPaid(@Body getWhoIsFriendPaidRequest request,
+                                                          @Query("user_id") int userId);
 
 
     /**
      * One of the few calls here with no user_id query, since the caller has no id yet. Its
      * LoginResponse type is the same one registerUser returns.
      */
-    @l("/api/v1/user/login")
-    k<BaseResponse<LoginResponse>> login(@a BaseRequest request);
+    @POST("/api/v1/user/login")
+    Observable<BaseResponse<LoginResponse>> login(@Body BaseRequest request);
 
     /**
      * Reads invite details with only the base request and user_id.
      */
-    @l("/api/v1/invite/details")
-    k<BaseResponse<InviteDetailResponse>> getInviteDetail(@a BaseRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/invite/details")
+    Observable<BaseResponse<InviteDetailResponse>> getInviteDetail(@Body BaseRequest request,
+                                                          @Query("user_id") int userId);
 
     /**
      * Uses the v2 path, takes no user_id, and returns PayResponse without the BaseResponse
      * wrapper. Callers read the status from PayResponse itself.
      */
-    @l("/api/v2/google/preorder")
-    r<PayResponse> createGooglePreOrder(@a PreOderRequest body);
+    @POST("/api/v2/google/preorder")
+    Single<PayResponse> createGooglePreOrder(@Body PreOderRequest body);
 
 
     /**
      * Verifies a Google product purchase. Like the preorder call, it takes no user_id and returns
      * an unwrapped PayResponse.
      */
-    @l("/api/v2/google/verification/product")
-    r<PayResponse> verifyGoogleProduct(@a VerifyOderRequest body);
+    @POST("/api/v2/google/verification/product")
+    Single<PayResponse> verifyGoogleProduct(@Body VerifyOderRequest body);
 
 
     /**
@@ -786,201 +787,201 @@ public interface ChatApi {
      * go as a Map rather than a body and user_id, and the reply is a raw String, so no
      * BaseResponse parsing applies.
      */
-    @e("/userfeedback/interface/clientfeedbackdes.jsp")
-    r<String> getClientFeedbackDescription(@d1.l0.r Map<String, String> params);
+    @GET("/userfeedback/interface/clientfeedbackdes.jsp")
+    Single<String> getClientFeedbackDescription(@QueryMap Map<String, String> params);
 
     /**
      *  减免好感度
      */
-    @l("/api/v1/relation_degree/reduct")
-    k<BaseResponse<List<RelationDegreeVo>>> reduceRelationDegree(@a DegreesRequest request,
-                                                                 @q("user_id")int userId);
+    @POST("/api/v1/relation_degree/reduct")
+    Observable<BaseResponse<List<RelationDegreeVo>>> reduceRelationDegree(@Body DegreesRequest request,
+                                                                 @Query("user_id")int userId);
 
     /**
      *  助手引导
      */
-    @l("/api/v1/assistant/guider")
-    k<BaseResponse<Object>> triggerAssistantGuider(@a FemaleGuider request,
-                                                   @q("user_id")int userId);
+    @POST("/api/v1/assistant/guider")
+    Observable<BaseResponse<Object>> triggerAssistantGuider(@Body FemaleGuider request,
+                                                   @Query("user_id")int userId);
 
     /**
      *  获取礼物列表
      * */
-    @l("/api/v1/gifts")
-    k<BaseResponse<List<GiftVo>>> getGifts(@a BaseRequest request,
-                                           @q("user_id")int userId);
+    @POST("/api/v1/gifts")
+    Observable<BaseResponse<List<GiftVo>>> getGifts(@Body BaseRequest request,
+                                           @Query("user_id")int userId);
 
 
     /**
      * Fetches the user signature. It needs only the base request and user_id.
      */
-    @l("/api/v1/user/genUserSig")
-    k<BaseResponse<UserSigResponse>> getUserSig(@a BaseRequest request,
-                                                @q("user_id")int userId);
+    @POST("/api/v1/user/genUserSig")
+    Observable<BaseResponse<UserSigResponse>> getUserSig(@Body BaseRequest request,
+                                                @Query("user_id")int userId);
 
     /**
      *  获取兑换列表
      */
-    @l(" /api/v2/redeem_goods")
-    k<BaseResponse<RedeemGoodsV2>> listRedeemGoods(@a BaseRequest request,
-                                                   @q("user_id")int userId);
+    @POST(" /api/v2/redeem_goods")
+    Observable<BaseResponse<RedeemGoodsV2>> listRedeemGoods(@Body BaseRequest request,
+                                                   @Query("user_id")int userId);
 
     /**
      * Reads matched friends. It is distinct from getFriendsPaid, which narrows matched friends to
      * those who paid.
      */
-    @l("/api/v1/match/friends")
-    k<BaseResponse<MatchFriendResponse>> getMatchFriends(@a BaseRequest request,
-                                                         @q("user_id")int userId);
+    @POST("/api/v1/match/friends")
+    Observable<BaseResponse<MatchFriendResponse>> getMatchFriends(@Body BaseRequest request,
+                                                         @Query("user_id")int userId);
 
     /**
      * The Java parameter is named user_id here, but it binds to the same "user_id" query key as
      * every other method.
      */
-    @l("/api/v1/user/level")
-    k<BaseResponse<UserLevelInfoResponse>> getUserLevel(@a BaseRequest request,   @q("user_id")int user_id);
+    @POST("/api/v1/user/level")
+    Observable<BaseResponse<UserLevelInfoResponse>> getUserLevel(@Body BaseRequest request,   @Query("user_id")int user_id);
     /**
      *  获取钱包信息
      *
      * */
-    @l("/api/v1/wallet")
-    k<BaseResponse<WalletResponse>> getWallet(@a BaseRequest request,
-                                              @q("user_id")int userId);
+    @POST("/api/v1/wallet")
+    Observable<BaseResponse<WalletResponse>> getWallet(@Body BaseRequest request,
+                                              @Query("user_id")int userId);
 
 
     /**
      * 获取敏感词信息
      * */
-    @l("/api/v1/sensitive_words")
-    k<BaseResponse<List<SensitiveWord>>> getSensitiveWords(@a BaseRequest request,
-                                                           @q("user_id")int userId);
+    @POST("/api/v1/sensitive_words")
+    Observable<BaseResponse<List<SensitiveWord>>> getSensitiveWords(@Body BaseRequest request,
+                                                           @Query("user_id")int userId);
 
     /**
      *  将访问记录全部标为已读
      */
-    @l("/api/v1/user/profile/access_record/read_all")
-    k<BaseResponse<Object>> markAccessRecordsRead(@a BaseRequest request,
-                                                  @q("user_id")int userId);
+    @POST("/api/v1/user/profile/access_record/read_all")
+    Observable<BaseResponse<Object>> markAccessRecordsRead(@Body BaseRequest request,
+                                                  @Query("user_id")int userId);
 
     /**
      *  查询取消我匹配的人
      */
-    @l("/api/v1/match/cancel_me")
-    k<BaseResponse<Integer[]>> getCancelMeMatches(@a BaseRequest request,
-                                                  @q("user_id")int userId);
+    @POST("/api/v1/match/cancel_me")
+    Observable<BaseResponse<Integer[]>> getCancelMeMatches(@Body BaseRequest request,
+                                                  @Query("user_id")int userId);
 
     /**
      *  获取未读访问记录
      */
-    @l("/api/v1/user/profile/access_record/unread")
-    k<BaseResponse<accessRecordUnreadResponse>> getUnreadAccessRecord(@a BaseRequest request,
-                                                                      @q("user_id")int userId);
+    @POST("/api/v1/user/profile/access_record/unread")
+    Observable<BaseResponse<accessRecordUnreadResponse>> getUnreadAccessRecord(@Body BaseRequest request,
+                                                                      @Query("user_id")int userId);
 
     /**
      *  获取用户标签
      */
-    @l("/api/v1/user/tag")
-    k<BaseResponse<UserTagResponse>> getUserTag(@a BaseRequest request,
-                                                @q("user_id")int userId);
+    @POST("/api/v1/user/tag")
+    Observable<BaseResponse<UserTagResponse>> getUserTag(@Body BaseRequest request,
+                                                @Query("user_id")int userId);
 
     /**
      *  获取未读通知数
      */
-    @l("/api/v1/moment_notify/unread")
-    k<BaseResponse<Integer>> getMomentNotifyUnread(@a BaseRequest request,
-                                                   @q("user_id")int userId);
+    @POST("/api/v1/moment_notify/unread")
+    Observable<BaseResponse<Integer>> getMomentNotifyUnread(@Body BaseRequest request,
+                                                   @Query("user_id")int userId);
 
     /**
      *  拉取app互动任务
      */
-    @l("/api/v2/missions")
-    k<BaseResponse<List<MissionV2>>> getMissions(@a BaseRequest request,
-                                                 @q("user_id") int userId);
+    @POST("/api/v2/missions")
+    Observable<BaseResponse<List<MissionV2>>> getMissions(@Body BaseRequest request,
+                                                 @Query("user_id") int userId);
 
     /**
      *  领取每日签到奖励
      */
-    @l("/api/v2/missions/sign_reward")
-    k<BaseResponse<DailyCheckResponse>> claimSignReward(@a BaseRequest request,
-                                                        @q("user_id") int userId);
+    @POST("/api/v2/missions/sign_reward")
+    Observable<BaseResponse<DailyCheckResponse>> claimSignReward(@Body BaseRequest request,
+                                                        @Query("user_id") int userId);
 
     /**
      * Ends the session at /user/logout. Unlike logoff, it returns Void.
      */
-    @l("/api/v1/user/logout")
-    k<BaseResponse<Void>> logout(@a BaseRequest request,
-                                 @q("user_id") int userId);
+    @POST("/api/v1/user/logout")
+    Observable<BaseResponse<Void>> logout(@Body BaseRequest request,
+                                 @Query("user_id") int userId);
 
     /**
      *  获取处罚信息
      */
-    @l("/api/v1/violation/punishment_info")
-    k<BaseResponse<PunishmentInfoResponse>> getPunishmentInfo(@a BaseRequest request,
-                                                              @q("user_id") int userId);
+    @POST("/api/v1/violation/punishment_info")
+    Observable<BaseResponse<PunishmentInfoResponse>> getPunishmentInfo(@Body BaseRequest request,
+                                                              @Query("user_id") int userId);
 
     /**
      *  获取邀请用户
      */
-    @l("/api/v1/recommend/invite_users")
-    k<BaseResponse<InviteUsersResponse>> getInviteUsers(@a BaseRequest request,
-                                                        @q("user_id") int userId);
+    @POST("/api/v1/recommend/invite_users")
+    Observable<BaseResponse<InviteUsersResponse>> getInviteUsers(@Body BaseRequest request,
+                                                        @Query("user_id") int userId);
 
     /**
      *  获取激励广告信息
      */
-    @l("/api/v1/inspire_advertisement/info")
-    k<BaseResponse<InspireAdsResponse>> getInspireAdsInfo(@a BaseRequest request,
-                                                          @q("user_id") int userId);
+    @POST("/api/v1/inspire_advertisement/info")
+    Observable<BaseResponse<InspireAdsResponse>> getInspireAdsInfo(@Body BaseRequest request,
+                                                          @Query("user_id") int userId);
 
     /**
      * A separate endpoint from logout (/user/logoff versus /user/logout), and its path has no
      * leading slash. Do not merge the two.
      */
-    @l("api/v1/user/logoff")
-    k<BaseResponse<Object>> logoff(@a BaseRequest request,
-                                   @q("user_id")int userId);
+    @POST("api/v1/user/logoff")
+    Observable<BaseResponse<Object>> logoff(@Body BaseRequest request,
+                                   @Query("user_id")int userId);
 
     /**
      *  查询订阅引导信息
      */
-    @l("/api/v1/subscription/guide/info")
-    k<BaseResponse<SubsInfoResponse>> getSubsGuideInfo(@a BaseRequest request,
-                                                       @q("user_id") int userId);
+    @POST("/api/v1/subscription/guide/info")
+    Observable<BaseResponse<SubsInfoResponse>> getSubsGuideInfo(@Body BaseRequest request,
+                                                       @Query("user_id") int userId);
 
 
     /**
      *  查询时间
      */
-    @l("/api/v1/times")
-    k<BaseResponse<SystemTimeResponse>> getSystemTime(@a BaseRequest request,
-                                                      @q("user_id")  int userId);
+    @POST("/api/v1/times")
+    Observable<BaseResponse<SystemTimeResponse>> getSystemTime(@Body BaseRequest request,
+                                                      @Query("user_id")  int userId);
 
     /**
      * Reads the settings that saveRecommendConfig writes. The RecommendConfig bean has to match
      * what that save sends.
      */
-    @l("/api/v1/user/getRecommendConfig")
-    k<BaseResponse<RecommendConfig>> getRecommendConfig(@a BaseRequest request,
-                                                        @q("user_id")int userId);
+    @POST("/api/v1/user/getRecommendConfig")
+    Observable<BaseResponse<RecommendConfig>> getRecommendConfig(@Body BaseRequest request,
+                                                        @Query("user_id")int userId);
 
     /**
      *  查询我取消匹配的人
      */
-    @l("/api/v1/match/me_cancel")
-    k<BaseResponse<Integer[]>> getMeCancelMatches(@a BaseRequest request,
-                                                  @q("user_id") int userId);
+    @POST("/api/v1/match/me_cancel")
+    Observable<BaseResponse<Integer[]>> getMeCancelMatches(@Body BaseRequest request,
+                                                  @Query("user_id") int userId);
 
     /**
      *  礼物包列表
      */
-    @l("/api/v1/gift_bags")
-    k<BaseResponse<List<GiftBags>>> getGiftBags(@a BaseRequest request,
-                                                @q("user_id")int userId);
+    @POST("/api/v1/gift_bags")
+    Observable<BaseResponse<List<GiftBags>>> getGiftBags(@Body BaseRequest request,
+                                                @Query("user_id")int userId);
 
     /**
      *  用户标签
      */
-    @l("/api/v1/user/tag")
-    k<BaseResponse<TagsResponse>> getTags(@a BaseRequest request,
-                                          @q("user_id")int userId);
+    @POST("/api/v1/user/tag")
+    Observable<BaseResponse<TagsResponse>> getTags(@Body BaseRequest request,
+                                          @Query("user_id")int userId);
 }
