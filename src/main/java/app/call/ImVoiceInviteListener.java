@@ -3,7 +3,7 @@ package app.call;
 import com.tech.im.message.bean.IMMessage;
 
 import app.capture.LogFile;
-import app.im.callback.MessageSendCallback;
+import app.im.callback.MessageCallbacks.MessageSendCallback;
 
 public final class ImVoiceInviteListener implements MessageSendCallback {
     @Override
@@ -22,7 +22,7 @@ public final class ImVoiceInviteListener implements MessageSendCallback {
         if (error != null) {
             LogFile.Companion.logInfo("agore", "IM发送语音邀请失败");
         } else {
-            y0.u.c.h.a("error");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "error");
             throw null;
         }
     }

@@ -11,8 +11,6 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
-import androidx.core.net.toFile
-import app.chat.listener.copyStreamTo
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.random.Random
@@ -94,7 +92,7 @@ object FilePicker {
                     if (sdk > Build.VERSION_CODES.P) {
                         var file: File? = null
                         if (uri.scheme == "file") {
-                            file = uri.toFile()
+                            file = File(uri.path!!)
                         } else if (uri.scheme == "content") {
                             // Copy the content into the external cache dir to get a real path
                             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
@@ -107,7 +105,7 @@ object FilePicker {
                                             file = File(context.externalCacheDir!!.absolutePath, Random.nextInt(0, 9999).toString() + filename)
                                             file?.let { f ->
                                                 val outputStream = FileOutputStream(f)
-                                                ins.copyStreamTo(outputStream)
+                                                ins.copyTo(outputStream)
                                                 ins.close()
                                                 outputStream.close()
                                                 it.close()
