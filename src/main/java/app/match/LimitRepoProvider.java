@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies AppConfig's ConfigSid1007, from which MatchActionManager reads its three limit configs.
  */
-public final class LimitRepoProvider extends Lambda implements Function0<ConfigSid1007> {
+public final class LimitRepoProvider extends Lambda<ConfigSid1007> implements Function0<ConfigSid1007> {
     public static final LimitRepoProvider INSTANCE = new LimitRepoProvider();
     
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the ChatApi service through RetrofitClient each time invoke runs.
  */
-public final class MatchApiProvider extends Lambda implements Function0<ChatApi> {
+public final class MatchApiProvider extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final MatchApiProvider INSTANCE = new MatchApiProvider();
     
     public MatchApiProvider() {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success handler for refreshMatchLimit. A null body changes nothing.
  */
-public final class MatchLimitHandler extends Lambda implements Function1<MatchLimitVo, Unit> {
+public final class MatchLimitHandler extends Lambda<Unit> implements Function1<MatchLimitVo, Unit> {
     public static final MatchLimitHandler INSTANCE = new MatchLimitHandler();
     
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Error handler for refreshMatchLimit. It only logs, so local counts and reset times stay as they
  * were.
  */
-public final class MatchSyncErrorHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class MatchSyncErrorHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public static final MatchSyncErrorHandler INSTANCE = new MatchSyncErrorHandler();
     
     @Override

@@ -5,7 +5,7 @@ import app.abtest.ConfigSid1081;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FirstSupplierAction extends Lambda implements Function0<ConfigSid1081>
+public final class FirstSupplierAction extends Lambda<ConfigSid1081> implements Function0<ConfigSid1081>
 {
     @Override
     public ConfigSid1081 invoke()

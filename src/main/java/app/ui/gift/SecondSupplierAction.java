@@ -5,7 +5,7 @@ import app.abtest.ChatDirectConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SecondSupplierAction extends Lambda implements Function0<ChatDirectConfig>
+public final class SecondSupplierAction extends Lambda<ChatDirectConfig> implements Function0<ChatDirectConfig>
 {
     @Override
     public ChatDirectConfig invoke()

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared, stateless error handler for ad loads. It logs under the RecommendUsers tag and never
  * touches the view.
  */
-public final class BannerErrorCallback extends Lambda implements Function2<Integer,String,Unit> {
+public final class BannerErrorCallback extends Lambda<Unit> implements Function2<Integer,String,Unit> {
     public static final BannerErrorCallback VOICE_TYPE = new BannerErrorCallback();
     public BannerErrorCallback() {
         super(2);

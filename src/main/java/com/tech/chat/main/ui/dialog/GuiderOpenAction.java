@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the guider chat from the welcome dialog's button.
  */
-public final class GuiderOpenAction extends Lambda implements Function0<Unit> {
+public final class GuiderOpenAction extends Lambda<Unit> implements Function0<Unit> {
     public final Context $context;
 
     /**

@@ -4,19 +4,57 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.tech.chat.R;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendServer;
+
+import app.capture.Preference;
+
 import com.tech.chat.main.ui.adapter.MessageAdapter;
+import com.tech.mvpframework.base.BaseApplication;
 import com.tech.im.conversation.bean.Conversation;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("main-me", "Me", 1).id);
+    }
+
+    @Test
+    public void recommendTabListsTheBackendsUsers() {
+        server.state.newUser("main-other", "Ann", 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(activity.recommendFragment.isAdded());
+        assertEquals("Ann", activity.recommendFragment.users.get(0).getNickname());
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUser() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab2(MainActivity.meTabIndex);
+        idle();
+        assertTrue(activity.meFragment.isAdded());
+        TextView name = activity.meFragment.getView().findViewById(R.id.tv_name);
+        assertEquals("Me", name.getText().toString());
+    }
 
     @Test
     public void messageTabShowsTheConversationList() {
@@ -35,5 +73,16 @@ public class MainActivityTest {
         activity.messageFragment.showConversations(list, true);
         MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
         assertEquals(1, adapter.getItemCount());
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 }

@@ -1,0 +1,55 @@
+package com.tech.chat.match.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.tech.chat.R;
+import com.tech.mvpframework.base.BaseApplication;
+
+import app.capture.Preference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Match: the like button sends a like for the shown card to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchActivityTest {
+    private BackendServer server;
+    private BackendState.User me;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        me = server.state.newUser("matcher", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+    }
+
+    @Test
+    public void likeIsSentForTheShownCard() {
+        BackendState.User other = server.state.newUser("matched", "Ann", 2);
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.iv_like).performClick();
+        idle();
+        assertTrue(me.liked.contains(other.id));
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
