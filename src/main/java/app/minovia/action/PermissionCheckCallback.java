@@ -6,9 +6,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.call.prompt.TelriNexManager;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionCallback;
-import app.ui.dialog2.PermissionUtils;
+import app.ui.dialog2.PermissionHelper;
 
 import com.nearby.chat.social.online.R;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
@@ -38,7 +38,7 @@ public final class PermissionCheckCallback implements PermissionCallback {
    }
 
    @Override
-   public void onPermissionsResult(ArrayList<String> result) {
+   public void onGranted(ArrayList<String> result) {
       Intrinsics.checkParameterIsNotNull(result, "permissions");
       // Audio, camera and storage must all appear in the result. If any one is missing, the
       // original list is requested again.
@@ -51,13 +51,13 @@ public final class PermissionCheckCallback implements PermissionCallback {
       } else {
          // Requests the original permission list again. This nested callback never opens the
          // activity.
-         PermissionUtils.requestPermissions(this.context, this.permissions, (PermissionCallback)(new PermissionCallback() {
+         PermissionHelper.requestPermissions(this.context, this.permissions, new ArrayList<String>(), (PermissionCallback)(new PermissionCallback() {
             @Override
             public void cancel() {
             }
 
             @Override
-            public void onPermissionsResult(ArrayList<String> result) {
+            public void onGranted(ArrayList<String> result) {
                Intrinsics.checkParameterIsNotNull(result, "permissions");
                // Any returned entry shows the settings dialog; an empty list ends without showing
                // anything.
@@ -76,7 +76,7 @@ public final class PermissionCheckCallback implements PermissionCallback {
                   builder.setCancelable(false);
                   builder.setTitle((CharSequence)title);
                   builder.setMessage((CharSequence)tip);
-                  builder.setPositiveButton(ctx.getText(com.tech.mvpframework.R.string.permission_goto_set), new OpenSettingsListener(ctx));
+                  builder.setPositiveButton(ctx.getText(com.tech.mvpframework.R.string.permission_goto_set), new AppSettingsClickListener(ctx));
                   builder.setNegativeButton(ctx.getText(com.tech.mvpframework.R.string.permission_no_set), new NoOpClickListener());
                   builder.show();
                }

@@ -27,8 +27,8 @@ import app.abtest.PointRechargeConfig;
 import app.base.IBasePresenter;
 import app.image.scan.SnapShareHelper;
 import app.image.scan.SnapVideoDownloader;
-import app.invite.contract.IInvitePresenter;
-import app.invite.contract.IInviteView;
+import app.core.chat.invite.contract.InvitePresenterContract;
+import app.core.chat.invite.contract.InviteViewContract;
 import app.invite.ui.male.SnapDownloadResultTask;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
@@ -50,8 +50,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class InviteActivity
         extends
-            BaseMvpActivity<IInviteView, IInvitePresenter>
-        implements IInviteView {
+            BaseMvpActivity<InviteViewContract, InvitePresenterContract>
+        implements InviteViewContract {
 
     /**
      * Time of the last accepted invite tap, set by InviteClickListener. Taps within 1000 ms of it
@@ -66,7 +66,7 @@ public final class InviteActivity
     public HashMap _$_findViewCache;
 
     @Override
-    public IInvitePresenter createPresenter() {
+    public InvitePresenterContract createPresenter() {
         return new InvitePresenter();
     }
 
@@ -129,7 +129,7 @@ public final class InviteActivity
     }
 
     @Override
-    public void onCountsChanged(int inviteSize, float totalMoney) {
+    public void setEarnings(int inviteSize, float totalMoney) {
         showCounts(inviteSize, totalMoney);
     }
 
@@ -157,11 +157,11 @@ public final class InviteActivity
      */
     @Override
     public void initData() {
-        IInvitePresenter sch = getPresenter();
-        if (sch != null) sch.loadInviteSummary();
+        InvitePresenterContract sch = getPresenter();
+        if (sch != null) sch.loadInviteDetail();
 
-        IInvitePresenter sch2 = getPresenter();
-        if (sch2 != null) sch2.loadDetails(1);
+        InvitePresenterContract sch2 = getPresenter();
+        if (sch2 != null) sch2.reloadDetails(1);
     }
 
     public final void trackInvite() {

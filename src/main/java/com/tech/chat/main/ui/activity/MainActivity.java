@@ -104,7 +104,7 @@ import app.transition.snapshot.TransitionSnapshotCallback;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.MissionManager;
 import app.wallet.SessionManager2;
-import app.wallet.TelriNexManager;
+import app.call.prompt.TelriNexManager;
 import app.wallet.UserInfo;
 
 import java.util.ArrayList;
