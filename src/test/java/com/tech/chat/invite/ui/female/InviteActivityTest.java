@@ -1,0 +1,52 @@
+package com.tech.chat.invite.ui.female;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.nearby.chat.social.online.R;
+import com.tech.mvpframework.base.BaseApplication;
+
+import app.capture.Preference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Invite: the number of friends who signed up with the user's invite code is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityTest {
+    private BackendServer server;
+    private BackendState.User me;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        me = server.state.newUser("inviting", "Me", 2);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+    }
+
+    @Test
+    public void invitedFriendsAreCounted() {
+        server.state.newUser("invited", "Bob", 1).profile.addProperty("invite_code_used", "INV" + me.id);
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertEquals(activity.getString(R.string.invite_friend_count, 1),
+                ((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString());
+    }
+}

@@ -1,0 +1,47 @@
+package com.tech.chat.minoVia;
+
+import static org.junit.Assert.assertEquals;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.tech.mvpframework.base.BaseApplication;
+
+import app.capture.Preference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Female invite: the users online that the backend offers fill the online list. */
+@RunWith(RobolectricTestRunner.class)
+public class FemaleInviteActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("inviter", "Star", 2).id);
+    }
+
+    @Test
+    public void onlineUsersAreListed() {
+        BackendState.User other = server.state.newUser("online", "Bob", 1);
+        FemaleInviteActivity activity = Robolectric.buildActivity(FemaleInviteActivity.class).setup().get();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertEquals(1, activity.onlineList.size());
+        assertEquals(other.id, activity.onlineList.get(0).getUserId());
+    }
+}
