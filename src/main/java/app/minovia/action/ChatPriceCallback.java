@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ChatPriceCallback extends Lambda implements Function1 {
-   public final SettingsItemListener listener;
+   public final ChatPriceActivity listener;
 
-   public ChatPriceCallback(SettingsItemListener listener) {
+   public ChatPriceCallback(ChatPriceActivity listener) {
       super(1);
       this.listener = listener;
    }
@@ -24,6 +24,6 @@ public final class ChatPriceCallback extends Lambda implements Function1 {
    }
 
    public final void invoke(int price) {
-      ChatPriceActivity.submitPriceFor(this.listener.this$0, price);
+      ChatPriceActivity.applyPrice(this.listener, price);
    }
 }

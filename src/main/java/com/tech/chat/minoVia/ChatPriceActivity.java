@@ -62,7 +62,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
         @Override
         public final PriceSelectDlg invoke() {
             PriceSelectDlg priceSelectDlg = new PriceSelectDlg(ChatPriceActivity.this);
-            priceSelectDlg.setListener(new ChatPriceCallback(this));
+            priceSelectDlg.setListener(new ChatPriceCallback(ChatPriceActivity.this));
             return priceSelectDlg;
         }
     }

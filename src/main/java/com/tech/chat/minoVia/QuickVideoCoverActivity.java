@@ -9,6 +9,7 @@ import com.tech.chat.R;
 import com.tech.chat.minoVia.presenter.QuickVideoCoverPresenter;
 import com.tech.mvpframework.base.BaseMvpActivity;
 
+import app.minovia.action.SettingsDialogListener;
 import app.minovia.action.SettingsItemListener;
 import app.user.view.ItemCallback;
 import app.user.view.MediaView;
@@ -49,6 +50,11 @@ public final class QuickVideoCoverActivity extends BaseMvpActivity<ItemCallback,
         findViewById(R.id.tv_record).setOnClickListener(listener);
         findViewById(R.id.tv_save).setOnClickListener(listener);
         findViewById(R.id.tv_delete).setOnClickListener(listener);
+    }
+
+    @Override
+    public void onBackPressed() {
+        new SettingsDialogListener(this).onClick(null);
     }
 
     @Override

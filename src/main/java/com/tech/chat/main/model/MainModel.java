@@ -32,7 +32,7 @@ public final class MainModel extends BaseModel implements AdvertisementApi {
         if (getAdvertisementRequest != null) {
             return this.getApiService().getAppAdvertisements(getAdvertisementRequest, n2);
         }
-        Intrinsics.throwParameterIsNullException("body");
+        Intrinsics.checkParameterIsNotNull(null, "body");
         throw null;
     }
 
@@ -41,7 +41,7 @@ public final class MainModel extends BaseModel implements AdvertisementApi {
         if (baseRequest != null) {
             return this.getApiService().getGifts(baseRequest, n2);
         }
-        Intrinsics.throwParameterIsNullException("body");
+        Intrinsics.checkParameterIsNotNull(null, "body");
         throw null;
     }
 

@@ -39,7 +39,7 @@ public final class MeModel extends BaseModel implements AddAssetApi {
             this.apiService = kotlin.LazyKt.lazy(MeServiceProvider.INSTANCE);
             return;
         }
-        Intrinsics.throwParameterIsNullException("prosenter");
+        Intrinsics.checkParameterIsNotNull(null, "prosenter");
         throw null;
     }
 
@@ -47,7 +47,7 @@ public final class MeModel extends BaseModel implements AddAssetApi {
     public Observable<BaseResponse<AddAssestResponse>> addAsset(int n) {
         // The request's first field is always 15, and its only other given value is n inside
         // InspireAdvertisement. The user id is read from UserInfo at call time, not passed in.
-        return ((ChatApi) this.apiService.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(15), null, null, null, null, null, null, new InspireAdvertisement(Integer.valueOf(n)), 126, null), UserInfo.Companion.getInstance().getUserId());
+        return ((ChatApi) this.apiService.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(15), null, null, null, null, null, null, new InspireAdvertisement(Integer.valueOf(n))), UserInfo.Companion.getInstance().getUserId());
     }
 
     public static interface MeActions {

@@ -27,7 +27,7 @@ public final class RecommendModel extends BaseModel implements RecommendApi {
         if (recommendUserRequest != null) {
             return ((ChatApi) this.apiService.getValue()).getRecommendPlatformUsers(recommendUserRequest, n2);
         }
-        Intrinsics.throwParameterIsNullException("body");
+        Intrinsics.checkParameterIsNotNull(null, "body");
         throw null;
     }
 

@@ -19,7 +19,7 @@ public final class GiftErrorLogger extends Lambda implements Function2 {
         int intValue = ((Number) code).intValue();
         String s = (String) message;
         if (s == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkParameterIsNotNull(null, "s");
             throw null;
         }
         LogFile.Companion.log("about_gift", "拉取礼物失败 " + intValue + "  " + s);

@@ -102,7 +102,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("userShowInfo");
+            Intrinsics.checkParameterIsNotNull(null, "userShowInfo");
             throw null;
         }
     }
@@ -173,7 +173,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                     public Object invoke(Object code, Object message) {
                         ((Number) code).intValue();
                         if ((String) message == null) {
-                            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull(null, "<anonymous parameter 1>");
                             throw null;
                         }
                         // The error code and message are not used. A failed load only clears the
@@ -249,7 +249,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("userShowInfo");
+            Intrinsics.checkParameterIsNotNull(null, "userShowInfo");
             throw null;
         }
     }

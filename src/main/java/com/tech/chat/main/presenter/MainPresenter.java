@@ -143,7 +143,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
             }
             MissionManager.Companion.getInstance().loadMissions(new DailyTaskCallback());
         } else {
-            Intrinsics.throwParameterIsNullException("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }

@@ -16,6 +16,6 @@ public final class IndicatorPageListener implements BannerPager.OnPageChangedLis
 
     @Override // subscription.ui.BannerPager.OnPageChangedListener
     public void onPageChanged(int position, int extra) {
-        this.indicator.b(position);
+        this.indicator.animatePageSelected(position);
     }
 }

@@ -17,7 +17,7 @@ public final class UserInfoFactory extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     // Each invoke reads the config from AppConfig again.
-    return AppConfig.instance.getPointRechargeConfig();
+    return AppConfig.INSTANCE.getConfigSid991();
   }
 
   public UserInfoFactory() {

@@ -15,7 +15,7 @@ public final class PostEntranceLoader extends kotlin.jvm.internal.Lambda impleme
      */
     @Override
     public Object invoke() {
-        String value = AppConfig.INSTANCE.getConfigSid1081().getString("post_entrance");
+        String value = AppConfig.INSTANCE.getConfigSid1081().getConfig("post_entrance");
         Float valueOf = value != null ? kotlin.text.StringsKt.toFloatOrNull(value) : null;
         return Integer.valueOf(valueOf != null ? (int) valueOf.floatValue() : 1);
     }

@@ -26,7 +26,7 @@ public final class GuiderOpenAction extends Lambda<Unit> implements Function0<Un
     }
 
     @Override
-    public o invoke() {
+    public Unit invoke() {
         if(this.$context instanceof BaseActivity) {
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
             BaseActivity baseActivity =(BaseActivity) this.$context;
@@ -42,7 +42,7 @@ public final class GuiderOpenAction extends Lambda<Unit> implements Function0<Un
             if(message1 != null) {
                 Name = message1.getNickname();
             }
-            FriendChatHelper.startChat(friendChatHelper,baseActivity,"guider_test","FROM_MESSAGE",icon,Name,1111,false,false,192);
+            FriendChatHelper.startChat$default(friendChatHelper,baseActivity,"guider_test","FROM_MESSAGE",icon,Name,1111,false,false,192);
         }
         return Unit.INSTANCE;
     }
