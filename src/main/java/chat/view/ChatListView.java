@@ -75,4 +75,32 @@ public interface ChatListView extends LoginView {
     void showGuide();
 
     void scrollToBottom();
+
+    boolean isInCall();
+
+    void onCallSettingsChanged();
+
+    void onFriendStatusChanged(boolean friend);
+
+    void onLoadMoreFailed(int code);
+
+    void onNoMoreHistory();
+
+    void refreshList();
+
+    void refreshMessages(ArrayList<IMMessage> messages, boolean scroll);
+
+    void setChatStarted(boolean started);
+
+    void setWaitingReply(boolean waiting);
+
+    void showChatTip(int type);
+
+    void showNotificationGuide(int type);
+
+    void showPrivateMediaDialog(String path, int source, int type);
+
+    void updateChatState();
+
+    void updateHeat(BigDecimal heat);
 }

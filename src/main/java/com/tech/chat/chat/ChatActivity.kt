@@ -298,6 +298,44 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         if (contentAdapter.itemCount > 0) rv_content_list.scrollToPosition(contentAdapter.itemCount - 1)
     }
 
+    override fun isInCall(): Boolean = isCallActive()
+
+    override fun onCallSettingsChanged() {}
+
+    override fun onFriendStatusChanged(friend: Boolean) {}
+
+    override fun onLoadMoreFailed(code: Int) {
+        rv_content_list.noMore = false
+    }
+
+    override fun onNoMoreHistory() {
+        setLoadMoreEnabled(false)
+    }
+
+    override fun refreshList() {
+        contentAdapter.notifyDataSetChanged()
+    }
+
+    override fun refreshMessages(messages: ArrayList<IMMessage>?, scroll: Boolean) {
+        setMessages(messages, scroll)
+    }
+
+    override fun setChatStarted(started: Boolean) {}
+
+    override fun setWaitingReply(waiting: Boolean) {}
+
+    override fun showChatTip(type: Int) {}
+
+    override fun showNotificationGuide(type: Int) {}
+
+    override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {}
+
+    override fun updateChatState() {}
+
+    override fun updateHeat(heat: BigDecimal?) {
+        relationship = heat ?: BigDecimal.ZERO
+    }
+
     // Members the chat helpers call
     fun getChatView(): ChatView? = presenter as? ChatView
     fun chatMode(): ChatView? = presenter as? ChatView

@@ -5,7 +5,7 @@ import app.backpack.BackpackManager
 import app.gift.send.GiftManager
 import app.chat.subscribeBaseResponse
 import app.chat.userinfo.UserInfoLoader
-import chat.view.ChatBaseView
+import app.base.main.chat.contract.ChatDataSource
 import app.chat.db.UserConversationExt
 import app.chat.db.UserRelated
 import app.json.GsonHolder
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import kotlin.math.abs
 
-class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
+class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
     /**
      * Read from Preference with default 0. checkDuplicate, deductChatCard and
@@ -88,10 +88,10 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
             api.getMomentViews(UserMomentRequest(id.toInt(), null, 1), userId)
         apiRequest.subscribeBaseResponse(
             this, null, false, {
-                presenter.setMoments(it)
+                presenter.onMoment(it)
                 LogFile.logInfo("about_chat", "请求对方用户动态成功");
             }, { _, _ ->
-                presenter.setMoments(null)
+                presenter.onMoment(null)
                 LogFile.logInfo("about_chat", "请求对方用户动态失败");
             }
         )
@@ -104,14 +104,14 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
             this, null, false, {
                 // Success reports code 0 with the profile, failure reports the server code with
                 // null.
-                presenter.setUserPreviewInfo(0, it)
+                presenter.onUserPreview(0, it)
                 LogFile.logInfo("about_chat", "拉取用户信息成功");
                 // Runs on GlobalScope, so it is not cancelled with this model.
                 GlobalScope.launch(Dispatchers.IO){
                     UserInfoLoader(this@ChatModel,it)
                 }
             }, { i, s ->
-                presenter.setUserPreviewInfo(i, null)
+                presenter.onUserPreview(i, null)
                 LogFile.logInfo("about_chat", "拉取用户信息失败");
             }
         )
@@ -249,16 +249,16 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
                     if(it.isNotEmpty()){
                         val list: List<GiftGivingRecordVo>? = it[0].recodes
                         list?.let {
-                            presenter.setGiftRecords(it)
+                            presenter.onGiftRecordsLoaded(it)
                             LogFile.logInfo("about_chat", "拉礼物信息成功 数量为" + it.size );
                         }
                     }else{
-                        presenter.setGiftRecords(ArrayList())
+                        presenter.onGiftRecordsLoaded(ArrayList())
                         LogFile.logInfo("about_chat", "拉礼物信息成功 数量为0" );
                     }
                 }
             }, { i, s ->
-                presenter.setGiftRecords(ArrayList())
+                presenter.onGiftRecordsLoaded(ArrayList())
                 LogFile.logInfo("about_chat", "拉礼物信息失败 $i  $s");
             }
         )
@@ -275,15 +275,15 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
                 // Null becomes an empty list, so the presenter always gets a list on success or
                 // failure.
                 it?.let {
-                    presenter.setReadPhotos(it)
+                    presenter.onPaidPhotosLoaded(it)
                 }
                 if (it == null) {
-                    presenter.setReadPhotos(ArrayList())
+                    presenter.onPaidPhotosLoaded(ArrayList())
                 }
 
             }, { i, s ->
                 LogFile.logInfo("about_chat", "开始拉取已读的照片，失败" + i + s);
-                presenter.setReadPhotos(ArrayList())
+                presenter.onPaidPhotosLoaded(ArrayList())
             }
         )
     }
@@ -376,7 +376,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
         // right away, before the network answers.
         val localHeat = dao.getById(targetId)?:UserConversationExt(targetId, relationship = BigDecimal(0.0))
         // The local value is shown first, so the screen has heat even if the request fails.
-        presenter.setLocalRelationship(localHeat.relationship)
+        presenter.onHeatLoaded(localHeat.relationship)
         val apiRequest =
             api.getRelationDegrees(DegreesRequest(arrayListOf(targetId.toInt())), userId)
         // targetId must parse as an Int. toInt above throws before the request otherwise.
@@ -390,15 +390,15 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
                     // response leaves the value set above in place.
                     if(netDegreeVo.degree>=localHeat.relationship){
                         updateRelationShip(targetId,netDegreeVo.degree)
-                        presenter.setLocalRelationship(netDegreeVo.degree)
+                        presenter.onHeatLoaded(netDegreeVo.degree)
                     }else{
-                        presenter.setLocalRelationship(localHeat.relationship)
+                        presenter.onHeatLoaded(localHeat.relationship)
                     }
 
                 }
             }
         }, { _, _ ->
-            presenter.setLocalRelationship(localHeat.relationship)
+            presenter.onHeatLoaded(localHeat.relationship)
         })
     }
 
@@ -462,14 +462,14 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
             if (response != null) {
                 // Server prices win. A missing price falls back to the local price, taken as abs
                 // so its sign does not matter. callBack runs even when the response is null.
-                presenter.updateCallConfig(response.voiceCallOpen,response.videoCallOpen,response.voicePrice?.amount ?:abs(PriceManager.getInstance().priceAudio2),response.videoPrice?.amount ?:abs(PriceManager.getInstance().priceVideo2))
+                presenter.onCallSettings(response.voiceCallOpen,response.videoCallOpen,response.voicePrice?.amount ?:abs(PriceManager.getInstance().priceAudio2),response.videoPrice?.amount ?:abs(PriceManager.getInstance().priceVideo2))
             }
             callBack()
         }, { i, s ->
             LogFile.logInfo("about_chat", "同步语音视频开关和价格失败 $i $s");
             // On failure both calls count as closed and local prices are used. callBack still runs
             // exactly once.
-            presenter.updateCallConfig(false,false,abs(PriceManager.getInstance().priceAudio2),abs(PriceManager.getInstance().priceVideo2))
+            presenter.onCallSettings(false,false,abs(PriceManager.getInstance().priceAudio2),abs(PriceManager.getInstance().priceVideo2))
             callBack()
         })
 
@@ -502,4 +502,22 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatBaseView {
         }, null)
     }
 
+
+    override fun checkRelation(targetId: String, callBack: () -> Unit) {
+        prepareHeat(targetId)
+        callBack()
+    }
+
+    override fun clearHistory(targetId: String) {
+        presenter.messages.clear()
+        presenter.historyMessages.clear()
+    }
+
+    override fun clearConversation(targetId: String) {
+        presenter.getView()?.setMessages(presenter.messages, false)
+    }
+
+    override fun deleteConversation(targetId: Int) {
+        clearHistory(targetId.toString())
+    }
 }

@@ -13,14 +13,13 @@ import app.network.RetrofitClient
 import net.network.NetworkUtils
 import app.ui.dialog2.PermissionHelper
 import app.capture.AppStorage
-import app.base.common.util.Logger2
+import app.log.Logger2
 import app.capture.MediaCapture
 import app.capture.Preference
 import app.capture.PreferenceDelegate
-import app.base.im.ImManager
+import app.im.ImManager
+import app.im.callback.MessageCallbacks
 import app.base.im.conversation.ConversationService
-import im.message.manager.MessageManager
-import app.log.ImLog
 import app.wallet.AccountManager
 import app.chat.api.ChatApi
 import app.backpack.BackpackManager
@@ -29,7 +28,7 @@ import app.base.main.chat.contract.ChatDataSource
 import chat.view.ChatListView
 import app.base.main.chat.contract.ChatPresenterApi
 import app.base.main.chat.doSendMessage
-import app.base.main.chat.enqueueRequest
+import app.chat.subscribeBaseResponse
 import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
 import app.base.main.chat.manager.GuideManager
@@ -37,7 +36,7 @@ import app.base.main.chat.manager.MessageSender
 import app.base.main.chat.manager.TaskReporter
 import app.base.main.chat.manager.TaskResultHandler
 import app.base.main.chat.manager.gift.CallState
-import app.base.main.chat.manager.gift.GiftManager
+import app.gift.send.GiftManager
 import app.base.main.chat.receiveGift
 import app.base.main.chat.refreshMessageFlags
 import app.base.main.chat.showExternalMessage
@@ -57,12 +56,11 @@ import app.base.main.chat.verifyGift
 import app.base.main.chat.verifyGuideGift
 import app.base.main.chat.zipFile
 import app.base.main.config.HeatConfig
-import app.base.main.config.ImLoginState
-import app.base.main.config.PriceConfig
-import app.wallet.ServerClock
+import app.wallet.PriceManager
+import app.capture.ServerClock
 import app.base.main.config.UserCache
 import app.wallet.UserInfo
-import app.base.main.config.WalletManager
+import app.wallet.WalletManager
 import app.event.bean.CancelLikeEvent
 import app.event.bean.ExternalImSend
 import app.event.bean.UpdateCupidRead
@@ -112,13 +110,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     var messages: ArrayList<IMMessage> = arrayListOf()
     val pendingMessages = arrayListOf<IMMessage>()
 
-    private val messageListener = object : ConversationService.MessageListener_V2 {
-        override fun onNewMessage(message: IMMessage?) {
+    private val messageListener = object : MessageCallbacks.MessageReceiptListener {
+        override fun onMessageReceived(message: IMMessage?) {
             // Messages for other conversations are ignored. Matching ones are handled on the UI
             // thread because the callback can arrive on another thread.
             if (message == null || message.userID != targetId)
                 return
-            Logger2.d("about_chat", "\u5728\u804a\u5929\u754c\u9762\u6536\u5230\u4fe1\u606f")
+            Logger2.companion.debug("about_chat", "\u5728\u804a\u5929\u754c\u9762\u6536\u5230\u4fe1\u606f")
             activity.runOnUiThread {
                 // New messages are not appended to messages until history has loaded. Until then
                 // they wait in pendingMessages.
@@ -135,7 +133,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             }
         }
 
-        override fun onMessageReadReceipt(receipts: List<MessageReceipt>?) {
+        override fun onReceiptsReceived(receipts: List<MessageReceipt>?) {
             if (receipts == null || receipts.isEmpty())
                 return
             val messageReceipt = receipts.find { r ->
@@ -143,7 +141,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 id != null && Integer.parseInt(id) == targetUserId()
             }
             if (messageReceipt != null) {
-                Logger2.d(
+                Logger2.companion.debug(
                     "about_chat",
                     "\u5728\u804a\u5929\u754c\u9762\u6536\u5230\u4fe1\u606f\u5df2\u8bfb,\u5237\u65b0\u4e00\u4e0b\u5168\u90e8\u5df2\u8bfb\u72b6\u6001"
                 )
@@ -174,7 +172,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             }
         }
 
-        override fun onGroupMessageRead(s: String?) {
+        override fun onMessageRevoked(s: String?) {
         }
     }
 
@@ -187,7 +185,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     // 聊天记录是否为空
     var historyEmpty: Boolean = true
         set(value) {
-            Logger2.d(
+            Logger2.companion.debug(
                 "about_chat",
                 "\u63a8\u8350\u597d\u53cb\uff0c\u804a\u5929\u8bb0\u5f55\u53d1\u751f\u53d8\u5316\uff0c\u73b0\u5728\u662f\u5426\u4e3a\u7a7a\uff08" + value + "\uff09"
             )
@@ -206,13 +204,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     var heat: BigDecimal = BigDecimal(0.0)
         set(value) {
             field = value
-            Logger2.d("about_chat", "\u70ed\u5ea6\u53d1\u751f\u53d8\u5316" + field.toDouble())
+            Logger2.companion.debug("about_chat", "\u70ed\u5ea6\u53d1\u751f\u53d8\u5316" + field.toDouble())
         }
     /**
      * These are initial values. onCallSettings replaces them with the peer's settings.
      */
-    private var voicePrice = PriceConfig.get().voicePrice()
-    private var videoPrice = PriceConfig.get().videoPrice()
+    private var voicePrice = PriceManager.Companion.getInstance().priceAudio
+    private var videoPrice = PriceManager.Companion.getInstance().priceVideo
     private var fromSource: String = ""
 
     var replyRequired = false
@@ -226,7 +224,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     var guideGiftPending = false
     var needReplyNotice = false
         set(value) {
-            Logger2.d("about_chat", "\u5973\u6027\u5f15\u5bfc\u5b58\u5728\u8981\u56de\u590d\u7684\u8bdd")
+            Logger2.companion.debug("about_chat", "\u5973\u6027\u5f15\u5bfc\u5b58\u5728\u8981\u56de\u590d\u7684\u8bdd")
             field = value
         }
 
@@ -296,7 +294,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             if (gift != null && gift.firstGift == 0) {
                 if (CallState.isCalling()) {
                     if (CallState.peerId() == targetId) {
-                        Logger2.d(
+                        Logger2.companion.debug(
                             "about_chat",
                             "\u804a\u5929\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269(\u6b63\u5728\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u6536)"
                         )
@@ -304,7 +302,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     } else if (getView()?.isInCall() == true
                         && GiftManager.canAutoAccept(message.gift?.id ?: 1)
                     ) {
-                        Logger2.d(
+                        Logger2.companion.debug(
                             "about_chat",
                             "\u804a\u5929\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269(\u7b2c\u4e09\u65b9\u901a\u8bdd\u4e2d,\u6ee1\u8db3\u81ea\u52a8\u63a5\u6536\u7684\u793c\u7269\u7684\u6761\u4ef6)"
                         )
@@ -317,7 +315,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 } else if (getView()?.isInCall() == true
                     && GiftManager.canAutoAccept(message.gift?.id ?: 1)
                 ) {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "\u804a\u5929\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269(\u4e0d\u5728\u901a\u8bdd,\u6ee1\u8db3\u81ea\u52a8\u63a5\u6536\u7684\u793c\u7269\u7684\u6761\u4ef6)"
                     )
@@ -353,14 +351,14 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     private fun onCreate() {
         // This listener is registered here and removed in onDestroy, so each screen holds exactly
         // one registration.
-        Logger2.d("about_chat", "\u6ce8\u518c\u4f1a\u8bdd\u76d1\u542c")
-        (ImManager.getManager() as MessageManager).addMessageListener(messageListener)
+        Logger2.companion.debug("about_chat", "\u6ce8\u518c\u4f1a\u8bdd\u76d1\u542c")
+        ImManager.messageManager.addListener(messageListener)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
-        Logger2.d("about_chat", "\u53d6\u6d88\u4f1a\u8bdd\u76d1\u542c")
-        (ImManager.getManager() as MessageManager).removeMessageListener(messageListener)
+        Logger2.companion.debug("about_chat", "\u53d6\u6d88\u4f1a\u8bdd\u76d1\u542c")
+        ImManager.messageManager.removeListener(messageListener)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -370,18 +368,18 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         // in-flight messages, are written to the model. This way the counts survive if the process
         // dies before onExit runs.
         if (session != null && !session.isSettled) {
-            Logger2.d("about_chat", "*\u79ef\u5206\u7cfb\u7edf* \u7528\u6237\u53ef\u80fd\u60f3\u6740\u540e\u53f0")
+            Logger2.companion.debug("about_chat", "*\u79ef\u5206\u7cfb\u7edf* \u7528\u6237\u53ef\u80fd\u60f3\u6740\u540e\u53f0")
             if (session.isInitiator) {
                 // 直接记账
-                session.presenter.getModel()?.savePendingDiamondCount(
+                session.presenter.getModel()?.upDataMaleChat(
                     session.loadingDiamondMessages.size + session.pendingCount,
                     session.presenter.targetUserId()
                 )
-                session.presenter.getModel()?.savePendingChatCardCount(
+                session.presenter.getModel()?.upDataMaleChatCard(
                     session.loadingChatCardMessages.size + session.chatCardCount,
                     session.presenter.targetUserId()
                 )
-                Logger2.d(
+                Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u6263\u8d39\u6d88\u606f\u8bb0\u8d26\u6210\u529f "
                             + "\u82b1\u8d39\u94bb\u77f3\uff1a"
@@ -414,7 +412,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             // isSettled is set before anything else, so a later onPause skips its bookkeeping and
             // cannot save counts that this method is about to charge and zero.
             session.isSettled = true
-            Logger2.d(
+            Logger2.companion.debug(
                 "about_chat",
                 "*\u79ef\u5206\u7cfb\u7edf* \u79ef\u5206\u7cfb\u7edf\u7ed3\u8d26 \u662f\u5426\u53d1\u8d77\u65b9" + session.isInitiator
                         + " \u6d88\u606f\u6570" + session.pendingCount
@@ -423,7 +421,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             val presenter = session.presenter
             if (session.isInitiator) {
                 if (NetworkUtils.isOnline(presenter.activity)) {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51),\u6b63\u5728loading\u7684\u6263\u94bb\u77f3\u4fe1\u606f\u6570\uff1a"
                                 + session.loadingDiamondMessages.size
@@ -434,22 +432,22 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     // pending ones instead of waiting for their callbacks. For example, 2 loading
                     // and 3 pending charges 5.
                     session.pendingCount = session.loadingDiamondMessages.size + session.pendingCount
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51) \u7ed3\u8d26\u603b\u6263\u8d39\u6d88\u606f\u6570\u91cf " + session.pendingCount
                     )
                     if (session.pendingCount > 0) {
-                        presenter.getModel()?.chargeDiamondMessages(presenter.targetUserId(), session.pendingCount)
+                        presenter.getModel()?.deductDiamond(presenter.targetUserId(), session.pendingCount)
                         if (presenter.friendType == "friend") {
-                            presenter.getModel()?.reportChargedMessages(presenter.targetUserId(), session.chargedMessages)
+                            presenter.getModel()?.uploadSendMsg(presenter.targetUserId(), session.chargedMessages)
                         }
                     }
                     session.chargedMessages.clear()
                     session.pendingCount = 0
                     // The saved count is reset to 0 after charging, so enablePointsSystem does not
                     // restore and charge the same messages a second time.
-                    presenter.getModel()?.savePendingDiamondCount(0, presenter.targetUserId())
-                    Logger2.d(
+                    presenter.getModel()?.upDataMaleChat(0, presenter.targetUserId())
+                    Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51),\u6b63\u5728loading\u7684\u6263\u804a\u5929\u5361\u4fe1\u606f\u6570\uff1a"
                                 + session.loadingChatCardMessages.size
@@ -457,17 +455,17 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                 + " \u5168\u90e8\u7b97\u4e0a\uff08\u56e0\u4e3a\u79bb\u5f00\u9875\u9762\u540e\uff0c\u65e0\u56de\u8c03\uff0c\u4e14\u6210\u529f\u6982\u7387\u9ad8\uff09"
                     )
                     session.chatCardCount = session.loadingChatCardMessages.size + session.chatCardCount
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51) \u7ed3\u8d26\u603b\u6263\u804a\u5929\u5361\u6570\u91cf " + session.chatCardCount
                     )
                     if (session.chatCardCount > 0) {
-                        presenter.getModel()?.chargeChatCards(presenter.targetUserId(), session.chatCardCount)
+                        presenter.getModel()?.deductChatCard(presenter.targetUserId(), session.chatCardCount)
                     }
                     session.chatCardCount = 0
-                    presenter.getModel()?.savePendingChatCardCount(0, presenter.targetUserId())
+                    presenter.getModel()?.upDataMaleChatCard(0, presenter.targetUserId())
                 } else {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u65e0\u7f51),\u4f7f\u7528\u8bb0\u8d26(\u6216\u8005\u53ef\u80fd\u662f\u9003\u7968\u64cd\u4f5c) \u6263\u94bb\u77f3\u6570\u91cf\u4e3a:"
                                 + session.pendingCount + " \u6263\u804a\u5929\u5361\u6570\u91cf\u4e3a:" + session.chatCardCount
@@ -475,11 +473,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     // Offline, nothing is charged. Both counts are saved per target and become
                     // session.pendingCount and session.chatCardCount on the next
                     // enablePointsSystem.
-                    presenter.getModel()?.savePendingDiamondCount(session.pendingCount, presenter.targetUserId())
-                    presenter.getModel()?.savePendingChatCardCount(session.chatCardCount, presenter.targetUserId())
+                    presenter.getModel()?.upDataMaleChat(session.pendingCount, presenter.targetUserId())
+                    presenter.getModel()?.upDataMaleChatCard(session.chatCardCount, presenter.targetUserId())
                 }
             } else if (session.loadingDiamondMessages.isNotEmpty()) {
-                Logger2.d(
+                Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf*  \u54cd\u5e94\u65b9\u9000\u51fa\u65f6\u5b58\u5728\u6b63\u5728loading\u7684\u6d88\u606f\uff0c\u6570\u91cf\u4e3a"
                             + session.loadingDiamondMessages.size + " \u5177\u4f53\u4e3a" + session.loadingDiamondMessages
@@ -487,26 +485,26 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 if (NetworkUtils.isOnline(presenter.activity)) {
                     // targetId must be non-null here. While offline the responder's loading
                     // messages are left unsettled.
-                    presenter.getModel()?.reportLoadingMessages(presenter.targetId!!, session.loadingDiamondMessages)
+                    presenter.getModel()?.loadingMessages(presenter.targetId!!, session.loadingDiamondMessages)
                     session.settleLoadingMessages()
                     if (session.pendingCount > 0) {
-                        if (UserInfo.get().gender() == 1 && presenter.friendType == "guider_test") {
+                        if (UserInfo.Companion.getInstance().gender == 1 && presenter.friendType == "guider_test") {
                             GuideManager.get().markReplied()
                         }
-                        Logger2.d(
+                        Logger2.companion.debug(
                             "about_chat",
                             "*\u79ef\u5206\u7cfb\u7edf* \u54cd\u5e94\u65b9\u9000\u51fa\uff08\u6709\u7f51\u4e14\u5b58\u5728loading\u4e2d\u7684\u6d88\u606f\uff09 \u7ed3\u7b97\u603b\u542b\u6709\u79ef\u5206\u6d88\u606f" + session.pendingCount
                         )
-                        presenter.getModel()?.settlePointMessages(presenter.targetUserId(), session.pendingCount)
+                        presenter.getModel()?.addPoints(presenter.targetUserId(), session.pendingCount)
                         if (presenter.friendType == "friend") {
-                            presenter.getModel()?.reportPointMessages(presenter.targetUserId(), session.receivedPointMessages)
+                            presenter.getModel()?.uploadReplyMsg(presenter.targetUserId(), session.receivedPointMessages)
                         }
                     }
                     session.pendingCount = 0
                     session.receivedMessages.clear()
                     session.receivedPointMessages.clear()
                 } else {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u54cd\u5e94\u65b9\u9000\u51fa\uff08\u65e0\u7f51 \u5b58\u5728loading\u4e2d\u7684\u6d88\u606f\uff09 \u7531\u4e8e\u7f51\u7edc\u4e0d\u597d\u4e0d\u5904\u7406 \u6b64\u65f6\u542b\u6709\u79ef\u5206\u6d88\u606f" + session.pendingCount
                     )
@@ -527,28 +525,28 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         // The automatic greeting gift is sent only in the recommend flow, online and logged in,
         // with an empty history and autoSend on.
         if (NetworkUtils.isNetworkAvailable(activity)
-            && ImLoginState.get().isLoggedIn()
+            && (ImManager.instance as ImManager).loggedIn
             && inRecommendFlow
             && historyEmpty
             && autoSend
         ) {
             ChatEventTracker.trackAutoGreet()
             val sendGiftId: Int = GiftManager.greetGiftId()
-            Logger2.e(
+            Logger2.companion.error(
                 "about_chat",
                 "\u804a\u5929\u5bf9\u8c61\u662f\u63a8\u8350\u597d\u53cb\uff0c\u4f46\u662f\u4ed6\u4eec\u6ca1\u6709\u804a\u5929\uff0c\u73b0\u5728\u4e3b\u52a8\u5e2e\u4ed6\u6253\u62db\u547c,\u53d1\u9001\u7684\u793c\u7269ID\u662f" + sendGiftId
             )
-            GiftManager.sendGift(
+            GiftManager.sendGiftFull(
                 userId,
                 targetUserId(),
                 6,
                 sendGiftId,
                 1,
-                GiftManager.giftName(sendGiftId),
+                GiftManager.getGiftName(sendGiftId),
                 true,
                 "Ouch! We both just got shot by Cupid's love arrows.",
-                isRepeat = false,
-                isAutoGreet = true
+                giftSource = false,
+                positionTag = true
             )
         }
     }
@@ -564,18 +562,18 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     override fun loadFirstHistory() {
         // This throws if the model is missing. deleteTime is read before the fetch so
         // filterDeleted can use it.
-        deleteTime = getModel()?.getDeleteTime(targetId!!)!!
-        Logger2.d("about_chat", "\u83b7\u5f97\u804a\u5929\u8bb0\u5f55\u5220\u9664\u65f6\u95f4: " + deleteTime)
-        Logger2.d(
+        deleteTime = getModel()?.getRelationship(targetId!!)!!
+        Logger2.companion.debug("about_chat", "\u83b7\u5f97\u804a\u5929\u8bb0\u5f55\u5220\u9664\u65f6\u95f4: " + deleteTime)
+        Logger2.companion.debug(
             "about_chat",
             "\u62c9\u53d6\u8ddf\u8be5\u7528\u6237\u7684\u5386\u53f2\u4fe1\u606f(\u8fdb\u6765\u9996\u6b21)"
         )
-        ImManager.getManager().getHistoryMessages(
+        ImManager.messageManager.getHistoryMessages(
             targetId!!,
             pageSize,
             callback = object : ConversationService.ValueCallback<List<IMMessage>> {
                 override fun onError(code: Int, error: String) {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "\u62c9\u53d6\u8ddf\u7528\u6237id" + targetId
                                 + "\u7684\u5386\u53f2\u4fe1\u606f\u5931\u8d25\uff0c\u5931\u8d25code\uff1a" + code
@@ -586,13 +584,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 override fun onSuccess(t: List<IMMessage>) {
                     // History arrives off the UI thread and is passed to OnFirstHistoryLoaded on
                     // it.
-                    activity.runOnUiThread(OnFirstHistoryLoaded(this, t))
+                    activity.runOnUiThread(OnFirstHistoryLoaded(this@ChatPresenter, t))
                 }
             })
     }
 
     override fun loadGiftRecords() {
-        getModel()?.loadGiftRecords(targetUserId().toString())
+        getModel()?.loadGiftStatus(targetUserId().toString())
     }
 
     override fun voiceCallPrice(): Float {
@@ -612,14 +610,14 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun checkCanSend(): Boolean {
         if (liveFriend && !isFreeToSend()) {
-            if (BackpackManager.has("chat_card", 1)) {
+            if (BackpackManager.INSTANCE.hasEnoughProp("chat_card", 1)) {
                 return true
             }
             // The message price is compared by absolute value, so a price of -2 or 2 both require
             // at least 2 diamonds. Holding one chat card skips this check.
-            if (WalletManager.get().diamonds() < Math.abs(PriceConfig.get().messagePrice())) {
+            if (WalletManager.Companion.getInstance().calculateBalance() < Math.abs(PriceManager.Companion.getInstance().priceSend)) {
                 ChatEventTracker.trackNoDiamond()
-                openRecharge(activity, 1, true, Math.abs(PriceConfig.get().messagePrice()))
+                openRecharge(activity, 1, true, Math.abs(PriceManager.Companion.getInstance().priceSend))
                 return false
             }
         }
@@ -627,13 +625,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     fun searchStrikeUpMessages() {
-        Logger2.d(
+        Logger2.companion.debug(
             "about_chat",
             "\u54cd\u5e94\u8005\u8fdb\u5165\u7b2c\u4e8c\u6b21\u5bfb\u627e\u542b\u6709\u79ef\u5206\u7684\u6d88\u606f"
         )
         // searchMessages must be non-empty. Its last entry is the anchor for the next page, and
         // errors are ignored.
-        ImManager.getManager().getHistoryMessages(
+        ImManager.messageManager.getHistoryMessages(
             targetId!!,
             pageSize,
             lastMessage = searchMessages[searchMessages.size - 1],
@@ -642,7 +640,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 }
 
                 override fun onSuccess(t: List<IMMessage>) {
-                    activity.runOnUiThread(OnStrikeUpHistoryLoaded(this, t))
+                    activity.runOnUiThread(OnStrikeUpHistoryLoaded(this@ChatPresenter, t))
                 }
             })
     }
@@ -673,7 +671,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             var count = 0
             for (message in messages) {
                 if (message is CustomMessage) {
-                    if (message.inst == 9 || message.gift?.isCupid() == true) {
+                    if (message.inst == 9 || message.gift?.isCupid == true) {
                         message.upDataCupidRead(true)
                         val target = targetId
                         if (target != null) {
@@ -688,13 +686,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             }
             return
         }
-        (ImManager.getManager() as MessageManager).sendRead(targetId!!, null)
-        Logger2.d("about_chat", "\u901a\u77e5\u5bf9\u65b9\u6d88\u606f\u5df2\u8bfb")
+        ImManager.messageManager.markC2CAsRead(targetId!!, null)
+        Logger2.companion.debug("about_chat", "\u901a\u77e5\u5bf9\u65b9\u6d88\u606f\u5df2\u8bfb")
     }
 
     override fun loadHeat() {
         if (friendType != "friend") return
-        getModel()?.loadHeat(targetUserId().toString())
+        getModel()?.prepareHeat(targetUserId().toString())
     }
 
     fun isFirstContact(): Boolean {
@@ -717,7 +715,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
      */
     fun updatePhotoReadStatus() {
         if (readPhotoReceipts == null) return
-        val currentTime = ServerClock.get().now()
+        val currentTime = ServerClock.getInstance().getCurrentTime()
         for (message in messages) {
             if (message is FileMessage) {
                 val list = readPhotoReceipts ?: ArrayList()
@@ -750,24 +748,24 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         // session the method still logs, and the flag update is a no-op.
         if (session != null && !session.isStrikeUp) return
         if (message is CustomMessage && message.inst == 9) return
-        if (message is CustomMessage && message.gift?.isCupid() == true) return
+        if (message is CustomMessage && message.gift?.isCupid == true) return
         if (message is TextMessage && message.text == "「User Matched!」") return
         val current = pointsSession
         if (current != null && current.isInitiator && current.isStrikeUp && current.pendingCount > 0) {
-            Logger2.d(
+            Logger2.companion.debug(
                 "about_chat",
                 "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u7ed3\u8d26\u6263\u8d39\u6d88\u606f \u6570\u91cf" + current.pendingCount
             )
-            current.presenter.getModel()?.chargeDiamondMessages(current.presenter.targetUserId(), current.pendingCount)
+            current.presenter.getModel()?.deductDiamond(current.presenter.targetUserId(), current.pendingCount)
             if (current.presenter.friendType == "friend") {
-                current.presenter.getModel()?.reportChargedMessages(current.presenter.targetUserId(), current.chargedMessages)
+                current.presenter.getModel()?.uploadSendMsg(current.presenter.targetUserId(), current.chargedMessages)
             }
             current.pendingCount = 0
             current.chargedMessages.clear()
-            current.presenter.getModel()?.savePendingDiamondCount(0, current.presenter.targetUserId())
+            current.presenter.getModel()?.upDataMaleChat(0, current.presenter.targetUserId())
         }
         pointsSession?.isStrikeUp = false
-        Logger2.e("about_chat", "\u642d\u8baa\u72b6\u6001\u4e2d\u65ad\uff01\uff01\uff01")
+        Logger2.companion.error("about_chat", "\u642d\u8baa\u72b6\u6001\u4e2d\u65ad\uff01\uff01\uff01")
     }
 
     override fun recordVideo(isPrivate: Boolean) {
@@ -780,12 +778,12 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             getView()?.showTips("Recipient's app version is too low to receive video messages.")
             return
         }
-        PermissionHelper.request(activity, listOf("android.permission.CAMERA"), ArrayList<String>(),
+        PermissionHelper.requestPermissions(activity, listOf("android.permission.CAMERA"), ArrayList<String>(),
             object : PermissionHelper.PermissionCallback {
-                override fun onResult(permissions: ArrayList<String>) {
+                override fun onGranted(permissions: ArrayList<String>) {
                     if (permissions.isNotEmpty()) {
                         mediaIsPrivate = isPrivate
-                        mediaPath = MediaCapture.captureVideo(activity, AppStorage.rootDir(), requestVideo)
+                        mediaPath = MediaCapture.INSTANCE.captureVideo(activity, AppStorage.rootDir(), requestVideo)
                         getView()?.showTips("Maximum of 15 seconds for shooting the video")
                         ChatEventTracker.trackVideoRecord(if (mediaIsPrivate) 2 else 1)
                     }
@@ -805,7 +803,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             "guider_test" -> "guider_test"
             else -> "friend"
         }
-        Logger2.d(
+        Logger2.companion.debug(
             "about_chat",
             "\u8fdb\u5165\u804a\u5929\uff0c\u804a\u5929\u5bf9\u8c61id\uff1a" + id + "  \u597d\u53cb\u7c7b\u578b\uff1a" + friendType
         )
@@ -817,12 +815,12 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun takePhoto(isPrivate: Boolean) {
-        PermissionHelper.request(activity, listOf("android.permission.CAMERA"), ArrayList<String>(),
+        PermissionHelper.requestPermissions(activity, listOf("android.permission.CAMERA"), ArrayList<String>(),
             object : PermissionHelper.PermissionCallback {
-                override fun onResult(permissions: ArrayList<String>) {
+                override fun onGranted(permissions: ArrayList<String>) {
                     if (permissions.isNotEmpty()) {
                         mediaIsPrivate = isPrivate
-                        mediaPath = MediaCapture.capturePhoto(activity, AppStorage.rootDir(), requestCamera)
+                        mediaPath = MediaCapture.INSTANCE.captureImage(activity, AppStorage.rootDir(), requestCamera)
                     }
                 }
 
@@ -832,14 +830,14 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun enablePointsSystem(enabled: Boolean) {
         pointsEnabled = enabled
-        Logger2.d("about_chat", "*\u79ef\u5206\u7cfb\u7edf* \u662f\u5426\u4f7f\u7528\u79ef\u5206\u7cfb\u7edf" + pointsEnabled)
+        Logger2.companion.debug("about_chat", "*\u79ef\u5206\u7cfb\u7edf* \u662f\u5426\u4f7f\u7528\u79ef\u5206\u7cfb\u7edf" + pointsEnabled)
         if (!enabled) return
         // Every call that enables points creates a new PointsSystem, which drops any counters held
         // by a previous session object.
         pointsSession = PointsSystem(this)
         val session = pointsSession
         if (session != null) {
-            Logger2.d(
+            Logger2.companion.debug(
                 "about_chat",
                 "***********\u4f7f\u7528\u79ef\u5206\u7cfb\u7edf\uff0c\u521d\u59cb\u79ef\u5206\u7cfb\u7edf**********"
             )
@@ -847,12 +845,12 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 // The counts saved by onPause or an offline onExit are restored here. A non-zero
                 // value means the previous session for this target was never charged.
                 session.pendingCount =
-                    session.presenter.getModel()?.getPendingDiamondCount(session.presenter.targetUserId()) ?: 0
-                WalletManager.get().setPendingCost(session.pendingCount)
+                    session.presenter.getModel()?.getMaleChatCount(session.presenter.targetUserId()) ?: 0
+                WalletManager.Companion.getInstance().onPendingChanged(session.pendingCount.toFloat())
                 session.chatCardCount =
-                    session.presenter.getModel()?.getPendingChatCardCount(session.presenter.targetUserId()) ?: 0
-                BackpackManager.setCount("chat_card", session.chatCardCount)
-                Logger2.d(
+                    session.presenter.getModel()?.getMaleChatCardCount(session.presenter.targetUserId()) ?: 0
+                BackpackManager.INSTANCE.addUsedProp("chat_card", session.chatCardCount)
+                Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf* \u521d\u59cb\u5316\u79ef\u5206\u7cfb\u7edf(\u53d1\u8d77\u65b9) "
                             + "\u9700\u8981\u6263\u8d39\u7684\u6d88\u606f\u6570\u91cf\uff1a" + session.pendingCount
@@ -861,7 +859,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                             + "\uff08\u975e0\u5373\u4e0a\u6b21\u9003\u7968\uff09"
                 )
             } else {
-                Logger2.d(
+                Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf* \u521d\u59cb\u5316\u79ef\u5206\u7cfb\u7edf(\u54cd\u5e94\u8005) \u9700\u8981\u901a\u8fc7\u804a\u5929\u79ef\u5206\u5224\u65ad\u5b58\u5728\u591a\u5c11\u672a\u6536\u7684\u542b\u79ef\u5206\u7684\u6d88\u606f"
                 )
@@ -895,7 +893,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (friendStatus == status)
             return
         friendStatus = status
-        Logger2.d("about_chat", "\u597d\u53cb\u72b6\u6001\u53d8\u5316 " + status)
+        Logger2.companion.debug("about_chat", "\u597d\u53cb\u72b6\u6001\u53d8\u5316 " + status)
         getView()?.onFriendStatusChanged(status)
         if (friendStatus && friendType == "friend") {
             // A friend missing from UserCache is marked linked and its relation is checked. The
@@ -920,14 +918,14 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun loadCallSettings() {
-        getModel()?.loadCallSettings(targetUserId())
+        getModel()?.syncCallConfig(targetUserId().toString()) {}
     }
 
     override fun acceptGift(message: CustomMessage, callBack: GiftAcceptCallback) {
         // Accepting is refused while giftLocked or blockGifts is set. gift must be non-null and
         // giftID numeric, or this throws.
         if (!giftLocked && !blockGifts) {
-            GiftManager.acceptGift(
+            GiftManager.addGiftAssets(
                 userId,
                 Integer.parseInt(message.gift!!.giftID),
                 message.gift!!.id,
@@ -962,7 +960,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun saveHeat() {
         if (friendType != "friend") return
-        getModel()?.saveHeat(targetUserId().toString(), heat)
+        getModel()?.updateRelationShip(targetUserId().toString(), heat)
     }
 
     override fun openPermissionSettings(context: Context) {
@@ -992,11 +990,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun loadAdvertisements() {
-        RetrofitClient.create(ChatApi::class.java)
-            .getAdvertisements(GetAdvertisementRequest(1), UserInfo.get().token())
-            .enqueueRequest(getView(), false, { list ->
+        RetrofitClient.createService(ChatApi::class.java)
+            .getAppAdvertisements(GetAdvertisementRequest(1), UserInfo.Companion.getInstance().userId)
+            .subscribeBaseResponse(getView(), false, { list ->
                 if (!(list == null || list.isEmpty())) {
-                    getView()?.showAdvertisements(list)
+                    getView()?.showAds(list)
                 }
             }, null)
     }
@@ -1010,18 +1008,18 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun loadUserPreview() {
-        getModel()?.loadUserPreview(targetUserId().toString())
+        getModel()?.loadUserInfo(targetUserId().toString())
     }
 
     fun reportRepeatedText(text: String) {
-        getModel()?.reportRepeatedText(text)
+        getModel()?.checkDuplicate(text)
     }
 
     fun hasNormalMessage(list: List<IMMessage>): Boolean {
         for (message in list) {
             if (message is CustomMessage) {
                 if (message.inst == 9) continue
-                if (message.gift?.isCupid() == true) continue
+                if (message.gift?.isCupid == true) continue
             }
             return true
         }
@@ -1041,18 +1039,18 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun loadMoreHistory() {
-        Logger2.d(
+        Logger2.companion.debug(
             "about_chat",
             "\u62c9\u53d6\u8ddf\u8be5\u7528\u6237\u7684\u5386\u53f2\u4fe1\u606f\uff08\u5230\u9876\u62c9\u53d6\u66f4\u591a\uff09"
         )
         val first = if (messages.isNotEmpty()) messages[0] else null
-        ImManager.getManager().getHistoryMessages(
+        ImManager.messageManager.getHistoryMessages(
             targetId!!,
             pageSize,
             lastMessage = first,
             callback = object : ConversationService.ValueCallback<List<IMMessage>> {
                 override fun onError(code: Int, error: String) {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "\u62c9\u53d6\u8ddf\u7528\u6237id" + targetId
                                 + "\u7684\u5386\u53f2\u4fe1\u606f\u5931\u8d25\uff08\u5230\u9876\u62c9\u53d6\u66f4\u591a\uff09"
@@ -1063,7 +1061,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 }
 
                 override fun onSuccess(t: List<IMMessage>) {
-                    activity.runOnUiThread(OnMoreHistoryLoaded(this, t))
+                    activity.runOnUiThread(OnMoreHistoryLoaded(this@ChatPresenter, t))
                 }
             })
     }
@@ -1077,11 +1075,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (friendType != "friend") return
         if (message is TextMessage && message.text == "「User Matched!」") return
         if (!liveFriend && message !is CustomMessage && message.paid) {
-            addHeat(HeatConfig.heatOfPrice(PriceConfig.get().messagePrice()))
+            addHeat(HeatConfig.heatOfPrice(PriceManager.Companion.getInstance().priceSend))
         } else if (message is CustomMessage) {
             if (message.inst == 1) {
                 addHeat(
-                    GiftManager.heatOf(message.inst_gift_id)
+                    GiftManager.getGiftDegree(message.inst_gift_id)
                         .multiply(BigDecimal(message.inst_gift_sum))
                 )
             }
@@ -1115,7 +1113,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             result = true
         } catch (e: Exception) {
             e.printStackTrace()
-            ImLog.d("xx", "\u56fe\u7247\u538b\u7f29\u9519\u8bef")
+            Logger2.companion.debug("xx", "\u56fe\u7247\u538b\u7f29\u9519\u8bef")
         } finally {
             try {
                 zipOutputStream?.close()
@@ -1162,11 +1160,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             // A missing, non-file or unreadable source only logs, leaves result false, and
             // produces the failure toast below.
             if (!srcFile.exists()) {
-                ImLog.e("xx", "copy:  srcFile not exist.")
+                Logger2.companion.error("xx", "copy:  srcFile not exist.")
             } else if (!srcFile.isFile) {
-                ImLog.e("xx", "copy:  srcFile not file.")
+                Logger2.companion.error("xx", "copy:  srcFile not file.")
             } else if (!srcFile.canRead()) {
-                ImLog.e("xx", "copy:  srcFile cannot read.")
+                Logger2.companion.error("xx", "copy:  srcFile cannot read.")
             } else {
                 input = FileInputStream(path)
                 os = FileOutputStream(dstPath)
@@ -1218,7 +1216,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     fun onPaidPhotosLoaded(msgIds: List<PayMessageListResponse>) {
-        Logger2.d("about_chat", "\u62c9\u53d6\u5230\u7684\u5df2\u8bfb\u7167\u7247\u6570\u76ee\u4e3a" + msgIds.size)
+        Logger2.companion.debug("about_chat", "\u62c9\u53d6\u5230\u7684\u5df2\u8bfb\u7167\u7247\u6570\u76ee\u4e3a" + msgIds.size)
         if (readPhotoReceipts == null) {
             readPhotoReceipts = ArrayList()
         }
@@ -1254,7 +1252,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             }
             if (message is CustomMessage && message.inst == 4) {
                 val gift = message.gift
-                if (gift != null && gift.isCupid() && !message.isRead) {
+                if (gift != null && gift.isCupid && !message.isRead) {
                     ChatEventTracker.trackUnreadCupid()
                 }
             }
@@ -1292,16 +1290,16 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
      * affordability (result 2). For the last one the total is price × count, for example 10 × 3 =
      * 30. Only after all three does the like-then-send path start.
      */
-    override fun sendGift(gift: GiftVo, count: Int, callback: GiftManager.ResultCallback?) {
-        if (NetworkUtils.isNetworkAvailable(activity) && ImLoginState.get().isLoggedIn()) {
-            if (!UserInfo.get().isVip() && gift.payType == 3) {
+    override fun sendGift(gift: GiftVo, count: Int, callback: GiftManager.GiftCallback?) {
+        if (NetworkUtils.isNetworkAvailable(activity) && (ImManager.instance as ImManager).loggedIn) {
+            if (!UserInfo.Companion.getInstance().isVipUser() && gift.payType == 3) {
                 openVip(activity, 7)
                 callback?.onResult(6, null, 0f)
                 return
             }
-            if (!GiftManager.canAfford(gift.id, count)) {
-                openRecharge(activity, 2, false, GiftManager.price(gift.id) * count)
-                callback?.onResult(2, null, GiftManager.price(gift.id) * count)
+            if (!GiftManager.canAffordGift(gift.id, count)) {
+                openRecharge(activity, 2, false, GiftManager.getGiftPrice(gift.id) * count)
+                callback?.onResult(2, null, GiftManager.getGiftPrice(gift.id) * count)
                 return
             }
             likeIfNeeded { realSendGift(gift, count, callback) }
@@ -1311,16 +1309,16 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         callback?.onResult(5, null, 0f)
     }
 
-    private fun realSendGift(gift: GiftVo, count: Int, callback: GiftManager.ResultCallback?) {
+    private fun realSendGift(gift: GiftVo, count: Int, callback: GiftManager.GiftCallback?) {
         getView()?.showLoading()
-        Logger2.d(
+        Logger2.companion.debug(
             "about_chat",
             "\u53d1\u9001\u793c\u7269 \u793c\u7269id:" + gift.id + ", \u6570\u91cf:" + count
         )
         ChatEventTracker.trackDiamondSpend()
         if (inRecommendFlow && historyEmpty)
             ChatEventTracker.trackRecommendGift(2)
-        GiftManager.sendGift(
+        GiftManager.sendGiftFull(
             userId, targetUserId(), 1, gift.id, count, gift.name, false, "",
             heat, isFirstContact(), SendGiftCallback(this, gift, count, callback)
         )
@@ -1346,7 +1344,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     override fun likeIfNeeded(callBack: () -> Unit) {
         if (!friendStatus && !inRecommendFlow && friendType == "friend") {
             getView()?.showLoading()
-            getModel()?.like(targetUserId().toString()) { ok ->
+            getModel()?.addDirectFriend(targetUserId().toString()) { ok ->
                 if (ok) {
                     getView()?.hideLoading()
                     friendStatus = true
@@ -1375,11 +1373,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     override fun sendMessage(type: Int, message: Any) {
         if (pendingSetup) {
             pendingSetup = false
-            getModel()?.reportSource(targetId?.toIntOrNull() ?: 0, fromSource)
+            getModel()?.uploadConversationEntrance(targetId?.toIntOrNull() ?: 0, fromSource)
         }
         if (type == 0) {
             val text = message as String
-            if (UserInfo.get().gender() == 1) {
+            if (UserInfo.Companion.getInstance().gender == 1) {
                 var lastText: String by PreferenceDelegate("USER_LAST_SEND_MESSAGE", "")
                 val filtered = Regex("[^(a-zA-z0-9\\s)]").replace(text, "")
                 // A repeat is reported only when the text is longer than 10 characters, the
@@ -1390,13 +1388,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 }
                 lastText = filtered
             }
-            if (!BackpackManager.has("chat_card", 1)) {
+            if (!BackpackManager.INSTANCE.hasEnoughProp("chat_card", 1)) {
                 ChatEventTracker.trackDiamondSpend()
             }
             doSendMessage(type, message)
             return
         }
-        if (!BackpackManager.has("chat_card", 1)) {
+        if (!BackpackManager.INSTANCE.hasEnoughProp("chat_card", 1)) {
             ChatEventTracker.trackDiamondSpend()
         }
         doSendMessage(type, message)
@@ -1409,13 +1407,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         // The charge is decided at resend time. Free sends use from 0. A friend holding a chat
         // card uses from 1 unpaid. Everything else is marked paid.
         if (!isFreeToSend()) {
-            if (!BackpackManager.has("chat_card", 1) || friendType != "friend") {
+            if (!BackpackManager.INSTANCE.hasEnoughProp("chat_card", 1) || friendType != "friend") {
                 Log.e("about_chat", "\u53d1\u9001\u8be5\u6761\u6d88\u606f\u6d88\u8017\u4e00\u5f20\u94bb\u77f3")
                 isCharge = true
             } else {
                 Log.e(
                     "about_chat",
-                    "\u53d1\u9001\u8be5\u6761\u6d88\u606f\u6d88\u8017\u4e00\u5f20\u804a\u5929\u5361(\u5269\u4f59:" + BackpackManager.chatCardCount() + ")"
+                    "\u53d1\u9001\u8be5\u6761\u6d88\u606f\u6d88\u8017\u4e00\u5f20\u804a\u5929\u5361(\u5269\u4f59:" + BackpackManager.INSTANCE.getChatCardCount() + ")"
                 )
                 from = 1
                 isCharge = false
@@ -1432,7 +1430,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         // The status and a seconds-based timestamp are set after MessageSender.send is called. The
         // list then refreshes and the points session counts the message.
         message.status = 1
-        message.timestamp = ServerClock.get().now() / 1000
+        message.timestamp = ServerClock.getInstance().getCurrentTime() / 1000
         getView()?.refreshList()
         pointsSession?.onMessageSent(message)
         if (message is FileMessage) {
@@ -1440,7 +1438,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 ChatEventTracker.trackVideoResend(if (message.getPrivate() || message.filePaid) 2 else 1)
             }
         }
-        Logger2.d("about_chat", "\u6b63\u5728\u91cd\u53d1\u4fe1\u606f")
+        Logger2.companion.debug("about_chat", "\u6b63\u5728\u91cd\u53d1\u4fe1\u606f")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1467,13 +1465,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         }
         // For camera results, a non-OK result deletes the file already reserved at mediaPath.
         if ((requestCode == requestCamera || requestCode == requestVideo) && mediaPath != null) {
-            val callback = object : MediaCapture.Callback {
-                override fun onCancel() {
+            val callback = object : MediaCapture.Callback2 {
+                override fun onFailure() {
                     File(mediaPath ?: "").delete()
                 }
 
                 override fun onSuccess() {
-                    Logger2.d("about_chat", "\u62cd\u7167\u56de\u4f20\uff0c\u8def\u52b2" + mediaPath)
+                    Logger2.companion.debug("about_chat", "\u62cd\u7167\u56de\u4f20\uff0c\u8def\u52b2" + mediaPath)
                     if (requestCode == requestCamera) {
                         zipAndSendPhoto(mediaPath!!, 1)
                     } else if (requestCode == requestVideo) {
@@ -1487,7 +1485,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             } else {
                 // The callback runs synchronously here, so mediaPath is still the path set by
                 // takePhoto or recordVideo.
-                callback.onCancel()
+                callback.onFailure()
             }
         }
     }
@@ -1508,7 +1506,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         // The receipt is recorded locally so that updatePhotoReadStatus treats the photo as read
         // before the next server list arrives.
         readPhotoReceipts?.add(PayMessageListResponse(9, msgId))
-        getModel()?.markPhotoRead(msgId, targetUserId().toString(), type)
+        getModel()?.uploadReadMessage(msgId, targetUserId().toString(), type)
     }
 
     /**
@@ -1555,13 +1553,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         PayManager2.showRecharge(context, amount, source)
     }
 
-    override fun sendBackpackGift(gift: GiftVo, count: Int, callback: GiftManager.ResultCallback?) {
+    override fun sendBackpackGift(gift: GiftVo, count: Int, callback: GiftManager.GiftCallback?) {
         likeIfNeeded { realSendGiftFromBackPack(gift, count, callback) }
     }
 
-    private fun realSendGiftFromBackPack(gift: GiftVo, count: Int, callback: GiftManager.ResultCallback?) {
+    private fun realSendGiftFromBackPack(gift: GiftVo, count: Int, callback: GiftManager.GiftCallback?) {
         getView()?.showLoading()
-        Logger2.d(
+        Logger2.companion.debug(
             "about_chat",
             "\u53d1\u9001\u80cc\u5305\u793c\u7269 \u793c\u7269id:" + gift.id + ", \u6570\u91cf:" + count
         )
@@ -1573,11 +1571,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         )
     }
 
-    override fun requestGift(giftId: Int, count: Int, callback: GiftManager.ResultCallback?) {
+    override fun requestGift(giftId: Int, count: Int, callback: GiftManager.GiftCallback?) {
         likeIfNeeded { realRequestGift(giftId, count, callback) }
     }
 
-    private fun realRequestGift(giftId: Int, count: Int, callback: GiftManager.ResultCallback?) {
+    private fun realRequestGift(giftId: Int, count: Int, callback: GiftManager.GiftCallback?) {
         // Requests are refused while giftLocked or guideGiftPending is set.
         if (!giftLocked && !guideGiftPending) {
             getView()?.showLoading()
@@ -1597,7 +1595,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun reportUser(reason: Int, content: String, type: Int) {
-        getModel()?.reportUser(targetUserId(), reason, content, type)
+        getModel()?.report(targetUserId(), reason, content, type)
     }
 
     fun onHeatLoaded(relation: BigDecimal) {
@@ -1611,7 +1609,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         this.videoEnabled = videoEnabled
         this.voicePrice = voicePrice
         this.videoPrice = videoPrice
-        Logger2.d(
+        Logger2.companion.debug(
             "agore",
             "\u5bf9\u65b9\u7684\u58f0\u7f51\u5f00\u5173 \u8bed\u97f3\u72b6\u6001" + this.voiceEnabled
                     + "  \u89c6\u9891\u72b6\u6001" + this.videoEnabled
@@ -1627,12 +1625,12 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
      */
     override fun checkSameGender(callBack: (Boolean) -> Unit) {
         val info = UserCache.find(targetId.toString())
-        if (info != null && info.gender == UserInfo.get().gender()) {
-            getModel()?.checkSameGender(targetUserId(), callBack)
+        if (info != null && info.gender == UserInfo.Companion.getInstance().gender) {
+            getModel()?.callConfig(targetUserId(), callBack)
         }
     }
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -1644,7 +1642,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         fun onNoMoreHistory(presenter: ChatPresenter) {
             presenter.getView()?.onNoMoreHistory()
             presenter.noMoreHistory = true
-            Logger2.d("about_chat", "\u6ca1\u6709\u66f4\u591a\u5386\u53f2\u8bb0\u5f55\u4e86")
+            Logger2.companion.debug("about_chat", "\u6ca1\u6709\u66f4\u591a\u5386\u53f2\u8bb0\u5f55\u4e86")
         }
 
         /**
@@ -1692,7 +1690,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                         }
                     }
                     presenter.updateFriendStatus(true)
-                    Logger2.e(
+                    Logger2.companion.error(
                         "about_chat",
                         "\u901a\u8fc7\u5916\u90e8\u6807\u5fd7\u4f4d\u5224\u65ad\uff0c\u8be5\u597d\u53cb\u662f\u63a8\u8350\u597d\u53cb\uff08\u6b64\u65f6\u597d\u53cb\u72b6\u6001 "
                                 + presenter.friendStatus
@@ -1723,7 +1721,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                     if (message is TextMessage && message.text == "「User Matched!」") {
                                         presenter.updateFriendStatus(true)
                                         presenter.getView()?.updateChatState()
-                                        Logger2.e(
+                                        Logger2.companion.error(
                                             "about_chat",
                                             "\u901a\u8fc7IM\u4fe1\u606f\u5224\u65ad\u5bf9\u65b9\u662f\u597d\u53cb(\u5b58\u5728\u5339\u914d\u6210\u529f\u901a\u77e5)"
                                         )
@@ -1732,7 +1730,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                     if (message.isSelf) {
                                         presenter.updateFriendStatus(true)
                                         presenter.getView()?.updateChatState()
-                                        Logger2.e(
+                                        Logger2.companion.error(
                                             "about_chat",
                                             "\u901a\u8fc7IM\u4fe1\u606f\u5224\u65ad\u5bf9\u65b9\u662f\u597d\u53cb(\u6211\u56de\u590d\u8fc7)"
                                         )
@@ -1747,7 +1745,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                     presenter.blockGifts = true
                                     presenter.updateFriendStatus(false)
                                     presenter.getView()?.updateChatState()
-                                    Logger2.e(
+                                    Logger2.companion.error(
                                         "about_chat",
                                         "\u901a\u8fc7IM\u5224\u65ad\u6765\u6e90\u662f\u7537\u6027\u6536\u5230\u4e18\u6bd4\u7279\u7684\ud83d\udde1"
                                     )
@@ -1755,7 +1753,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                 }
                                 presenter.updateFriendStatus(true)
                                 presenter.getView()?.updateChatState()
-                                Logger2.e(
+                                Logger2.companion.error(
                                     "about_chat",
                                     "\u901a\u8fc7IM\u4fe1\u606f\u5224\u65ad\u5bf9\u65b9\u662f\u597d\u53cb(\u6211\u6ca1\u6709\u56de\u590d\u4f46\u662f\u4e0d\u662f\u6253\u62db\u547c\u793c\u7269)"
                                 )
@@ -1769,7 +1767,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                         if (gift != null && gift.firstGift == 1 && message.isSelf) {
                                             presenter.updateFriendStatus(false)
                                             presenter.getView()?.setWaitingReply(true)
-                                            Logger2.e(
+                                            Logger2.companion.error(
                                                 "about_chat",
                                                 "\u901a\u8fc7IM\u4fe1\u606f\u5224\u65ad\u662f\u53d1\u9001\u7684\u6253\u62db\u547c\u4fe1\u606f\uff08\u8981\u7b49\u5f85\u56de\u590d\uff09"
                                             )
@@ -1786,7 +1784,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                                     }
                                 }
                                 presenter.giftLocked = true
-                                Logger2.e(
+                                Logger2.companion.error(
                                     "about_chat",
                                     "\u901a\u8fc7IM\u5224\u65ad\u6765\u6e90\u662f\u666e\u901a\u597d\u53cb\uff0c\u9700\u8981\u9a8c\u8bc1\u793c\u7269"
                                 )
@@ -1796,13 +1794,13 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     } else {
                         // An empty history counts as a friend only when the peer is in UserCache.
                         if (UserCache.find(presenter.targetId ?: "") != null) {
-                            Logger2.e(
+                            Logger2.companion.error(
                                 "about_chat",
                                 "\u901a\u8fc7IM\u5224\u65ad\u6d88\u606f\u4e3a\u7a7a\uff0c\u52a0\u5916\u90e8\u5339\u914d\u5224\u65ad\uff0c\u5e94\u8be5\u957f\u671f\u4e0d\u804a\u5929\u7684\u597d\u53cb"
                             )
                             presenter.updateFriendStatus(true)
                         } else {
-                            Logger2.e(
+                            Logger2.companion.error(
                                 "about_chat",
                                 "\u901a\u8fc7IM\u5224\u65ad\u6d88\u606f\u4e3a\u7a7a,\u52a0\u5916\u90e8\u5339\u914d\u5224\u65ad\uff0c\u53ef\u80fd\u662f\u70b9\u51fbchat\u8fdb\u6765\u7684\uff0c\u65e0\u5173\u7cfb\u597d\u53cb\u6216\u8005like me\u597d\u53cb"
                             )
@@ -1826,7 +1824,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     if (list.size == 1 && !list[0].isSelf && list[0] is CustomMessage) {
                         val first = list[0] as CustomMessage
                         if (first.inst == 4) {
-                            Logger2.e(
+                            Logger2.companion.error(
                                 "about_chat",
                                 "\u5973\u6027\u5f15\u5bfc\u5f53\u524d\u72b6\u6001\u4e0d\u662f\u597d\u53cb(\u8fd8\u9700\u9a8c\u8bc1\u793c\u7269\u72b6\u6001)"
                             )
@@ -1850,7 +1848,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     }
                     presenter.updateFriendStatus(true)
                     presenter.getView()?.updateChatState()
-                    Logger2.e(
+                    Logger2.companion.error(
                         "about_chat",
                         "\u5973\u6027\u5f15\u5bfc\u5f53\u524d\u72b6\u6001\u662f\u597d\u53cb,\u662f\u5426\u8fd8\u5b58\u5728\u4e00\u53e5\u6709\u4ef7\u503c\u7684\u8bdd\u6ca1\u6709\u6536\uff0c"
                                 + presenter.needReplyNotice
@@ -1861,7 +1859,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             if (presenter.friendType == "customer_service") {
                 presenter.updateFriendStatus(true)
                 presenter.getView()?.updateChatState()
-                Logger2.d("about_chat", "\u901a\u8fc7\u804a\u5929\u8bb0\u5f55\u5224\u65ad\u662f\u5ba2\u670d\u8d26\u53f7")
+                Logger2.companion.debug("about_chat", "\u901a\u8fc7\u804a\u5929\u8bb0\u5f55\u5224\u65ad\u662f\u5ba2\u670d\u8d26\u53f7")
             }
 
             // 判断是否需要提示开启通知栏权限
@@ -1873,7 +1871,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     if (message.inst != 5 || message.inst_agore_inst != "cancel_call"
                         && message.inst_agore_inst != "cancel_call_time_out"
                     ) continue
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "\u6700\u8fd140\u6761\u5b58\u5728\u672a\u63a5\u542c\u7684\u6765\u7535\uff0c\u5982\u679c\u6ca1\u6709\u901a\u77e5\u680f\u6743\u9650\u9700\u8981\u5f00\u542f"
                     )
@@ -1892,7 +1890,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     }
                 }
                 if (unread >= 3) {
-                    Logger2.d(
+                    Logger2.companion.debug(
                         "about_chat",
                         "\u5b58\u5728\u4e09\u6761\u672a\u8bfb\u6d88\u606f\uff0c\u5982\u679c\u6ca1\u6709\u901a\u77e5\u680f\u6743\u9650\u9700\u8981\u5f00\u542f"
                     )
@@ -1908,7 +1906,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                         }
                         if (message is TextMessage && message.text == "「User Matched!」") continue
                         if (message.isSelf) {
-                            Logger2.d(
+                            Logger2.companion.debug(
                                 "about_chat",
                                 "\u6700\u65b0\u4e00\u6761\u662f\u81ea\u5df1\u7684\uff0c\u5982\u679c\u6ca1\u6709\u901a\u77e5\u680f\u6743\u9650\u9700\u8981\u5f00\u542f"
                             )
@@ -1926,10 +1924,10 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 for (message in presenter.historyMessages) {
                     if (!message.isSelf) {
                         if (message is CustomMessage && message.inst == 9) continue
-                        if (message is CustomMessage && message.gift?.isCupid() == true) continue
+                        if (message is CustomMessage && message.gift?.isCupid == true) continue
                         if (message is TextMessage && message.text == "「User Matched!」") continue
                         presenter.pointsSession?.updateStrikeUp(false)
-                        Logger2.e("about_chat", "\u642d\u8baa\u72b6\u6001\u4e2d\u65ad\uff01\uff01\uff01")
+                        Logger2.companion.error("about_chat", "\u642d\u8baa\u72b6\u6001\u4e2d\u65ad\uff01\uff01\uff01")
                         return
                     }
                 }

@@ -1,0 +1,7 @@
+package app.wallet
+
+/** Whether the signed-in account may open its wallet screens. */
+object AccountManager {
+    @JvmStatic
+    fun canOpenBalance(): Boolean = UserInfo.Companion.getInstance().userId != 0
+}
