@@ -55,22 +55,22 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
     private var statisticsID1 = 1
 
     private val productId =
-        PayManager2.getAccountGoodsInfo()
+        PayManager2.INSTANCE.getAccountGoodsInfo()
 
     override fun initData() {
         val purchaseSkuDetails = PayManager.getInstance2().getSkuDetails(productId.productId)
 
-        val goodsId = PayManager2.getGoods2().find {
+        val goodsId = PayManager2.INSTANCE.getGoods2().find {
             it.id == productId.productId
         }
 
         // 价格
-        val price = purchaseSkuDetails?.c() ?: "US\$${goodsId?.amount}"
+        val price = purchaseSkuDetails?.price ?: "US\$${goodsId?.amount}"
         findViewById<TextView>(R.id.tv_price).text = price
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PayManager2.addBuyActivity(this)
+        PayManager2.INSTANCE.addBuyActivity(this)
 
         // The default of 1 matches the field's initial value when the extra is absent.
         statisticsID1 = intent.getIntExtra(STATISTIC_ENTRANCE, 1)
@@ -128,10 +128,10 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
 
         // On success the callback gets a payment id, which startPayment pairs with gemsId. Failure
         // messages are shown as a toast.
-        PayManager2.startRecharge(
+        PayManager2.INSTANCE.startRecharge(
             userId,
-            skuDetails.d() / 1000f,
-            skuDetails.e(),
+            skuDetails.priceAmountMicros / 1000f,
+            skuDetails.priceCurrencyCode,
             gemsId,
             "one time offer",
             this,
@@ -187,7 +187,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         PayManager.getInstance2().listener = null
         // This detaches the update listener so iv_light is no longer moved after destroy.
         lightAnimator?.removeAllUpdateListeners()
-        PayManager2.removeBuyActivity(this)
+        PayManager2.INSTANCE.removeBuyActivity(this)
     }
 
     override fun onPause() {
