@@ -17,6 +17,9 @@ import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.TextMessage;
 
+import backend.BackendServer;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+    }
 
     /** Opens the chat the way the conversation list and profiles do: FriendChatHelper.openChatWindow. */
     private ChatActivity openChat() {
