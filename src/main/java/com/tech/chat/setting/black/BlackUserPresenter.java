@@ -5,31 +5,31 @@ import com.tech.chat.db.UsersDatabase;
 import com.tech.mvpframework.base.BasePresenter;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import app.main.chat.contract.blacklist.IBlackUserModel;
-import app.main.chat.contract.blacklist.IBlackUserPresenter;
-import app.main.chat.contract.blacklist.IBlackUserView;
+import app.blacklist.BlackUserView;
 import app.chat.db.UserRelationship;
 import app.chat.db.UserRelationshipDao;
-import app.main.chat.db.UserRelationshipDao_Impl;
+import app.chat.db.UserRelationshipDao2;
 import app.event.bean.BlackListCancelEvent;
 import app.main.chat.ext.RequestExtKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import v0.b.k;
+import org.greenrobot.eventbus.EventBus;
 
-import y0.o;
-import y0.p.e;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.i;
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pages through the blocked-user list with a server cursor. A null cursor means no page has been
  * fetched yet; -1 means the end was reached.
  */
-public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBlackUserModel> implements IBlackUserPresenter {
+public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.blacklist.BlackUserModel> implements app.blacklist.BlackUserPresenter {
     public boolean loading;
     public Integer cursor;
 
@@ -42,9 +42,9 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
         Integer cursor = this.cursor;
         // A cursor of -1 means every page has been loaded
         if (cursor == null || cursor.intValue() != -1) {
-            IBlackUserModel model = getModel();
+            app.blacklist.BlackUserModel model = getModel();
             if (model != null) {
-                final class OnLoaded extends i implements l {
+                final class OnLoaded extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         BlackUserResponse response = (BlackUserResponse) result;
@@ -58,12 +58,12 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                             // An empty or missing page is shown as no more data even when the
                             // server still returned a cursor.
                             if (content != null && !content.isEmpty()) {
-                                IBlackUserView view = BlackUserPresenter.this.getView();
+                                BlackUserView view = BlackUserPresenter.this.getView();
                                 if (view != null) {
                                     view.showBlackUsers(response.getContent());
                                 }
                             } else {
-                                IBlackUserView view = BlackUserPresenter.this.getView();
+                                BlackUserView view = BlackUserPresenter.this.getView();
                                 if (view != null) {
                                     view.showNoMoreData();
                                 }
@@ -72,24 +72,24 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
                         // Reset on every success callback, including a null response, so a later
                         // call is not dropped by the check at the top.
                         BlackUserPresenter.this.loading = false;
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public OnLoaded() {
                         super(1);
                     }
                 }
-                final class OnLoadFailed extends i implements p {
+                final class OnLoadFailed extends Lambda implements Function2 {
                     @Override
                     public Object invoke(Object code, Object message) {
                         // A failure leaves the cursor unchanged, so the next call asks for the
                         // same page again.
                         BlackUserPresenter.this.loading = false;
-                        IBlackUserView view = BlackUserPresenter.this.getView();
+                        BlackUserView view = BlackUserPresenter.this.getView();
                         if (view != null) {
                             view.showLoadFailed();
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public OnLoadFailed() {
@@ -100,7 +100,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
             }
             return;
         }
-        IBlackUserView view = getView();
+        BlackUserView view = getView();
         if (view != null) {
             view.showNoMoreData();
         }
@@ -108,30 +108,30 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
 
     @Override
     public void removeUser(int userId, int position) {
-        IBlackUserModel model = getModel();
+        app.blacklist.BlackUserModel model = getModel();
         if (model != null) {
-            k<BaseResponse<Object>> observable = model.removeBlackUser(userId);
+            Observable<BaseResponse<Object>> observable = model.removeBlackUser(userId);
             if (observable != null) {
-                final class OnRemoved extends i implements l {
+                final class OnRemoved extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         // After the server removal, only the first local row for this user is
                         // changed. The event is posted only when such a row exists.
                         UserRelationshipDao dao = UsersDatabase.Companion.getInstance().userRelationshipDao();
-                        List<UserRelationship> list = ((UserRelationshipDao_Impl) dao).getByUserId(userId);
+                        List<UserRelationship> list = ((UserRelationshipDao2) dao).getByUserId(userId);
                         if (!list.isEmpty()) {
-                            UserRelationship relationship = e.a(list);
+                            UserRelationship relationship = CollectionsKt.first(list);
                             relationship.meLikeCancel = false;
-                            ((UserRelationshipDao_Impl) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
-                            c1.a.a.c.b().b(new BlackListCancelEvent());
+                            ((UserRelationshipDao2) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
+                            EventBus.getDefault().post(new BlackListCancelEvent());
                         }
                         // The list item is removed whether or not a local relationship row was
                         // found.
-                        IBlackUserView view = BlackUserPresenter.this.getView();
+                        BlackUserView view = BlackUserPresenter.this.getView();
                         if (view != null) {
                             view.removeUserItem(position);
                         }
-                        return o.a;
+                        return Unit.INSTANCE;
                     }
 
                     public OnRemoved() {
@@ -144,7 +144,7 @@ public final class BlackUserPresenter extends BasePresenter<IBlackUserView, IBla
     }
 
     @Override
-    public IBlackUserModel createModel() {
+    public app.blacklist.BlackUserModel createModel() {
         return new BlackUserModel();
     }
 }
