@@ -270,7 +270,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         CallManager.Companion.getInstance().onPageShown();
     }
 
-    @c1.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscriptionUpdate(SubscriptionUpdateEvent event) {
         // Clears the loading shown in onPurchase. Only state 1 claims the card and closes the
         // screen.
@@ -323,7 +323,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     public void onPurchase(Purchase purchase) {
         // The loading indicator stays up until a SubscriptionUpdateEvent arrives.
         showLoading();
-        SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
+        SubscriptionManager subscriptionManager = SubscriptionManager.instance;
         String orderId = purchase.getOrderId();
         String purchaseToken = purchase.getPurchaseToken();
         String sku = purchase.getSku();

@@ -28,7 +28,7 @@ import app.capture.PreferenceDelegate
 import com.chat.common.util.TimeManager
 import com.chat.common.util.screen.ScreenUtils
 import com.nearby.chat.social.online.R
-import com.report.sdk.event.ext.trackInsert104
+import app.util.ext.trackInsert104
 import com.tech.chat.subscription.view.SubscriptionHolder
 import com.tech.mvpframework.base.BaseApplication
 import kotlinx.android.synthetic.main.dialog_subs_guidel.*
@@ -176,7 +176,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         timeStr += if (hour > 9) "$hour" + "h " else "0$hour" + "h "
         timeStr += if (min > 9) "$min" + "m " else "0$min" + "m "
         timeStr += if (second > 9) "$second" + "s" else "0$second" + "s"
-        findViewById<TextView>(R.id.tv_time_left).text = timeStr
+        findViewById<TextView>(R.id.tv_time_left)!!.text = timeStr
     }
 
 
