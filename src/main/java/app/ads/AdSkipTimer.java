@@ -26,7 +26,7 @@ public final class AdSkipTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Remaining milliseconds are divided by 1000 as floats, then turned into an int for the
         // label.
-        int roundFloatToInt = ChatUtilsKt.roundFloatToInt(((float) millisUntilFinished) / ((float) 1000));
+        int roundFloatToInt = kotlin.math.MathKt.roundToInt(((float) millisUntilFinished) / ((float) 1000));
         TextView textView = (TextView) this.activity.this$0._$_findCachedViewById(R.id.tv_ad);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_ad");
         textView.setText("Skip " + roundFloatToInt + "s");

@@ -131,7 +131,7 @@ public final class SubscriptionManager {
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", purchases.toString());
             ApiService apiService = (ApiService) SubscriptionServiceFactory.create(ApiService.class);
             v0.b.z.b.b.a(purchases, "source is null");
-            ChatUtilsKt.applyObservableAssembly(new v0.b.z.e.c.h(purchases)).a(new InfoMapper(context, apiService)).a(new ResponseMapper(context)).a(new IoMainScheduler()).a(DeleteLocalConsumer.INSTANCE, new LocalSaveErrorConsumer(localSubsHandler), new LocalSaveCompleteAction(localSubsHandler));
+            io.reactivex.plugins.RxJavaPlugins.onAssembly(new v0.b.z.e.c.h(purchases)).a(new InfoMapper(context, apiService)).a(new ResponseMapper(context)).a(new IoMainScheduler()).a(DeleteLocalConsumer.INSTANCE, new LocalSaveErrorConsumer(localSubsHandler), new LocalSaveCompleteAction(localSubsHandler));
         }
 
         // Runs on both branches, right after the chain is set up: the cached JSON fills subsInfo

@@ -80,14 +80,14 @@ class MissionManager {
         // addAssets is sent only after completeMission succeeds, and its result is ignored.
         api.completeMission(completeMissionRequest, userIdStore)
             .subscribeBaseResponse(null, false,
-                onSuccess = {
+                success = {
                     LogFile.logInfo("user_info", "完成新手任务，开始领钱")
                     
                     val request =
                         AddAssetsRequest(12, mission = MissionRecordV2(missionId))
                     
                     api.addAssets(request, userIdStore).subscribeBaseResponse(null, false,
-                        onSuccess = {},
+                        success = {},
                     )
                 })
     }
@@ -403,7 +403,7 @@ class MissionManager {
         val completeMissionRequest = CompleteMissionRequest(8)
         
         api.completeMission(completeMissionRequest, userIdStore)
-            .subscribeBaseResponse(null, false, onSuccess = {
+            .subscribeBaseResponse(null, false, success = {
                 onSuccess()
             }, onError = { code, _ ->
                 onError(code)

@@ -162,7 +162,7 @@ public final class MediaRepository {
             throw null;
         } else if (!imagesRequested) {
             imagesRequested = true;
-            ChatUtilsKt.runInBackground$default(false, false, null, null, 0, new ImageScanTask(context), 31);
+            kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new ImageScanTask(context));
         }
     }
 
@@ -172,7 +172,7 @@ public final class MediaRepository {
             throw null;
         } else if (!videosRequested) {
             videosRequested = true;
-            ChatUtilsKt.runInBackground$default(false, false, null, null, 0, new VideoScanTask(context), 31);
+            kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new VideoScanTask(context));
         }
     }
 

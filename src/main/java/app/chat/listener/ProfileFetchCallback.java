@@ -32,7 +32,7 @@ public final class ProfileFetchCallback extends Lambda implements Function1 {
         Integer zero = Integer.valueOf(0);
         if (it != null) {
             this.$callback.invoke(Boolean.valueOf(true), zero, it);
-            ChatUtilsKt.launchInScope(GlobalScope.INSTANCE, g0.a.p0.b, null, new UserPreviewJob(this, it, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPreviewJob(this, it, null));
             return;
         }
         // A null body is reported as failure with code 0. Callers then treat it as a network error

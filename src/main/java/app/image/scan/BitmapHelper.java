@@ -136,8 +136,8 @@ public final class BitmapHelper {
     public final Bitmap blurBitmap(@NotNull Context context, @NotNull Bitmap image, float radius) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(image, "image");
-        int width = ChatUtilsKt.roundToInt((float)image.getWidth() * 0.4F);
-        int height = ChatUtilsKt.roundToInt((float)image.getHeight() * 0.4F);
+        int width = kotlin.math.MathKt.roundToInt((float)image.getWidth() * 0.4F);
+        int height = kotlin.math.MathKt.roundToInt((float)image.getHeight() * 0.4F);
         Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
         // The copy gives the blur a separate output of the same size and config.
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
@@ -160,7 +160,7 @@ public final class BitmapHelper {
    public final void cropImageAsync(@NotNull String bmPath, int minSize, @NotNull Function1<? super String, Unit> onSuccess) {
         Intrinsics.checkParameterIsNotNull(bmPath, "bmPath");
         Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
-        ChatUtilsKt.runAsyncWithDefaults$default(false, false, null, null, 0, new CropSaveTask(bmPath, minSize, onSuccess), 31);
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new CropSaveTask(bmPath, minSize, onSuccess));
     }
 
     @NotNull

@@ -178,8 +178,7 @@ class OssManager private constructor() {
             }
 
             // Feedback is sent only after all uploads have finished. Missing tags are sent as "".
-            subscribeBaseResponse(
-                serviceApi.getTags(BaseRequest(), UserInfo.instance.getUserId20()),
+            serviceApi.getTags(BaseRequest(), UserInfo.instance.getUserId20()).subscribeBaseResponse(
                 null,
                 false,
                 { tagsBean: TagsResponse? ->

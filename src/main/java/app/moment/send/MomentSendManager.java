@@ -223,7 +223,7 @@ public final class MomentSendManager {
             EventBus.getDefault().post(new PublishMomentEvent(1, 0.0F, null, 6));
             Iterator<TaskListener> iterator = listeners.iterator();
             while (iterator.hasNext()) {
-                ChatUtilsKt.onTaskProgress$default(iterator.next(), 1, 0.0F, null, 6, null);
+                iterator.next().onTaskProgress(1, 0.0F, null);
             }
             // Reset before collecting, because both collect passes only add to the count.
             totalUploads = 0;
@@ -279,7 +279,7 @@ public final class MomentSendManager {
         EventBus.getDefault().post(new PublishMomentEvent(4, 0.0F, null, 6));
         Iterator<TaskListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ChatUtilsKt.onTaskProgress$default(iterator.next(), 4, 0.0F, null, 6, null);
+            iterator.next().onTaskProgress(4, 0.0F, null);
         }
         // Listeners are dropped after the failure notice. A retry reports only to listeners
         // registered again.
@@ -342,12 +342,12 @@ public final class MomentSendManager {
         EventBus.getDefault().post(new PublishMomentEvent(2, 100.0F, null, 4));
         Iterator<TaskListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ChatUtilsKt.onTaskProgress$default(iterator.next(), 2, 100.0F, null, 4, null);
+            iterator.next().onTaskProgress(2, 100.0F, null);
         }
         EventBus.getDefault().post(new PublishMomentEvent(3, 0.0F, this.publishedMoment, 2));
         Iterator<TaskListener> doneIterator = listeners.iterator();
         while (doneIterator.hasNext()) {
-            ChatUtilsKt.onTaskProgress$default(doneIterator.next(), 3, 0.0F, this.publishedMoment, 2, null);
+            doneIterator.next().onTaskProgress(3, 0.0F, this.publishedMoment);
         }
         listeners.clear();
         Moment moment = this.publishedMoment;
@@ -518,7 +518,7 @@ public final class MomentSendManager {
                 EventBus.getDefault().post(new PublishMomentEvent(2, manager.progress, null, 4));
                 Iterator<TaskListener> iterator = manager.listeners.iterator();
                 while (iterator.hasNext()) {
-                    ChatUtilsKt.onTaskProgress$default(iterator.next(), 2, manager.progress, null, 4, null);
+                    iterator.next().onTaskProgress(2, manager.progress, null);
                 }
             }
         }

@@ -39,7 +39,7 @@ public abstract class CountdownTimer {
                     RecommendFragment$LockTimer lockTimer = (RecommendFragment$LockTimer) CountdownTimer.this;
                     TextView textView = (TextView) lockTimer.this$0._$_findCachedViewById(com.tech.chat.R.id.tv_lock_broadcast);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tv_lock_broadcast");
-                    textView.setText(lockTimer.this$0.getString(R.string.broadcast_lock_time, Integer.valueOf(ChatUtilsKt.toInt(elapsedRealtime / 1000.0F))));
+                    textView.setText(lockTimer.this$0.getString(R.string.broadcast_lock_time, Integer.valueOf(kotlin.math.MathKt.roundToInt(elapsedRealtime / 1000.0F))));
                     // Next tick subtracts the time spent in this one; e.g. interval 1000 with 30
                     // ms of work gives 970. If work overran whole intervals, those ticks are
                     // skipped.

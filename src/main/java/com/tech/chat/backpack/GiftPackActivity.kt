@@ -22,8 +22,8 @@ import com.tech.mvpframework.base.TranslucentActivity
 
 import app.core.main.wallet.WalletManager
 import app.gift.popup.ClickListener
-import app.core.main.chat.clickWithDebounce
-import app.core.main.chat.showToast
+import app.chat.listener.clickWithDebounce
+import app.chat.listener.showToast
 import app.chat.media.ChatEventTracker
 import app.call.ActivityStack
 import app.call.AgoreCallManager

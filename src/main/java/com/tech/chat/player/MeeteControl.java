@@ -180,7 +180,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         if (imageView != null) {
             ImageLoader.Companion companion = ImageLoader.Companion;
             Context context = getContext();
-            ImageLoader.Companion.load(companion, context, ChatUtilsKt.toUri(substring), imageView, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.load(companion, context, androidx.core.net.UriKt.toUri(substring), imageView, null, 0, 0, false, false, 248);
         }
     }
 

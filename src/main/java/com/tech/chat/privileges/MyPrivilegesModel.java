@@ -14,7 +14,6 @@ import app.subscription.SaveUserVipId;
 import app.subscription.SubscriptionModel;
 import app.wallet.UserInfo;
 
-import g0.a.a1_2;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public final class MyPrivilegesModel extends BaseModel implements SubscriptionMo
             str = String.valueOf(UserInfo.Companion.getInstance().getUserId() * this.multiplier);
             // The save runs asynchronously. A call made before it finishes derives the id again,
             // which is harmless because the result is the same value.
-            ChatUtilsKt.launchInScope$default(a1_2.a, null, null, new SaveUserVipId(this, str, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveUserVipId(this, str, null));
         }
         return str;
     }

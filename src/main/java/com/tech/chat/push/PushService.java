@@ -24,7 +24,7 @@ import com.tech.mvpframework.network.entity.BaseRequest;
 import app.main.chat.account.ProfileManager;
 import app.wallet.UserInfo;
 import app.chat.api.ChatApi;
-import app.main.chat.data.RequestExtKt;
+import app.chat.listener.ChatUtilsKt;
 import app.main.chat.data.profile.auth.AuthenticateHelper;
 import app.main.chat.data.profile.auth.AuthenticateStateCallback;
 import app.event.bean.CancelLikeMeEvent;
@@ -345,7 +345,7 @@ public final class PushService extends FirebaseMessagingService {
                   bus.post(event);
                   ChatApi api = (ChatApi) PushService.apiService.getValue();
                   Integer userId = Integer.parseInt(data.optString("user_id"));
-                  RequestExtKt.execute$default(api.getUserPreview(new ProfileRequest(userId, false, 2, null), getUserId()),
+                  ChatUtilsKt.subscribeBaseResponse$default(api.getUserPreview(new ProfileRequest(userId, false, 2, null), getUserId()),
                           null, false, new UserPreviewCallback(data), null, 8);
                   break;
                }
@@ -363,7 +363,7 @@ public final class PushService extends FirebaseMessagingService {
                      UserInfo.companion.getInstance().onAuthenticateStateChanged();
                   }
                   ProfileManager.Companion.getInstance().refresh();
-                  RequestExtKt.execute$default(AuthenticateHelper.Companion.getApi()
+                  ChatUtilsKt.subscribeBaseResponse$default(AuthenticateHelper.Companion.getApi()
                           .getAuthenticateState(new BaseRequest(),
                                   ((Number) AuthenticateHelper.userIdPref.getValue(AuthenticateHelper.$$delegatedProperties[1])).intValue()),
                           null, false, AuthenticateStateCallback.INSTANCE, null, 8);

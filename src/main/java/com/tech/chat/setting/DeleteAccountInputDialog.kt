@@ -73,7 +73,7 @@ class DeleteAccountInputDialog(context: Context) : AppCompatDialog(context, R.st
         apiService.deleteAccount(
             params,
             UserInfo.getInstance().getUserId()
-        ).subscribeBaseResponse(null, false, action = DeleteAccountAction(this))
+        ).subscribeBaseResponse(null, false, success = DeleteAccountAction(this))
     }
 
     override fun show() {

@@ -24,7 +24,7 @@ import com.tech.mvpframework.dialog.CommonDialog
 
 import app.album.media.MediaItem
 import app.core.chat.ext.roundFloatToInt
-import app.core.chat.ext.showToast
+import app.chat.listener.showToast
 import app.image.scan.BitmapHelper
 import app.image.scan.OssManager
 import app.image.scan.SubscriptionGuidePrefs

@@ -31,7 +31,7 @@ import app.call.AgoreCallManager
 import app.call.prompt.TelriNexManager
 import app.call.CallSettingsManager
 import app.billing.BillingManager
-import app.util.ext.showToast
+import app.chat.listener.showToast
 import app.ui.dialog2.NoOpClickListener
 import app.ui.dialog2.OpenSettingsListener
 import app.ui.dialog2.PermissionUtils

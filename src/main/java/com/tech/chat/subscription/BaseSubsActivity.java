@@ -28,7 +28,7 @@ import app.chat.api.ChatApi;
 import app.main.chat.call.CallManager;
 import app.main.chat.call.state.CallState;
 import app.main.chat.event.SubscriptionUpdateEvent;
-import app.main.chat.ext.RequestExtKt;
+import app.chat.listener.ChatUtilsKt;
 import app.track.BaseTrackData;
 import app.subscription2.SubsBannerBean;
 import app.subscription2.SubscriptionManager;
@@ -122,7 +122,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
                 super(1);
             }
         }
-        RequestExtKt.request$default(((ChatApi) apiService$delegate.getValue()).getUserProfile(profileRequest, getUserId()), this, true, new OnProfileLoaded(), null, 8);
+        ChatUtilsKt.request$default(((ChatApi) apiService$delegate.getValue()).getUserProfile(profileRequest, getUserId()), this, true, new OnProfileLoaded(), null, 8);
         // These events fire as soon as the profile request is issued. They do not wait for its
         // result, so they are recorded even when the purchase never starts.
         BaseTrackData baseTrackData = new BaseTrackData();

@@ -20,7 +20,7 @@ import app.wallet.UserInfo
 import app.image.scan.SubscriptionGuidePrefs
 import app.track.BaseTrackData
 import app.chat.media.FemaleGuideManager
-import com.chat.app.ui.showToast
+import app.chat.listener.showToast
 import app.subscription2.SubsBannerBean
 import app.subscription2.VipHelper
 import subscription.ui.BannerSource

@@ -7,7 +7,7 @@ import app.chat.listener.ChatItemClickHandler
 import app.core.feature.chat.CurrentUser
 import app.chat.listener.VideoInviteAction
 import app.chat.media.ChatEventTracker
-import app.core.feature.chat.showToast
+import app.chat.listener.showToast
 import app.track.BaseTrackData
 import com.nearby.chat.social.online.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

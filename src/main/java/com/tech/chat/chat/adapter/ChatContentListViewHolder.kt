@@ -35,16 +35,14 @@ import java.util.Date
 import android.graphics.BitmapFactory
 import android.graphics.drawable.AnimationDrawable
 import android.view.animation.Animation
-import app.core.module.chat.completeImageUrl200
+import app.chat.listener.completeImageUrl200
 import app.ui.view.text.ext.setDrawableLeft
 import android.text.style.ImageSpan
-import app.main.module.chat.completeImageUrl200
-import app.main.module.chat.loadImage
+import app.chat.listener.loadImage
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
-import app.core.chat.ext.completeImageUrl200
 import app.core.chat.ext.delegate.SocialApplicationDelegate
-import app.core.chat.ext.setLevelIcon
+import app.chat.listener.setLevelIcon
 import app.level.avatar.LevelPendantResolver
 import app.core.common.screen.ScreenUtil
 import com.google.android.flexbox.FlexboxLayout
@@ -69,7 +67,6 @@ import android.animation.ValueAnimator
 import android.content.Context
 import app.core.common.util.DisplayUtils
 import app.call.CallSettingsManager
-import app.core.module.chat.setLevelIcon
 import app.tool.log.ext.debug.logDebug
 import com.tech.chat.bean.toConstellation
 import com.tech.mvpframework.base.BaseApplication

@@ -1,7 +1,7 @@
 package com.tech.chat.chat.adapter
 
 import android.view.View
-import app.core.feature.chat.clickWithDebounce
+import app.chat.listener.clickWithDebounce
 import app.core.feature.chat.listener.ClickListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

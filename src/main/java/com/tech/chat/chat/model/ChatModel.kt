@@ -3,7 +3,7 @@ package com.tech.chat.chat.model
 import app.chat.api.ChatApi
 import app.backpack.BackpackManager
 import app.gift.send.GiftManager
-import app.chat.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import app.chat.userinfo.UserInfoLoader
 import app.base.main.chat.contract.ChatDataSource
 import app.chat.db.UserConversationExt

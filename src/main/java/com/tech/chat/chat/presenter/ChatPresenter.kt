@@ -28,7 +28,7 @@ import app.base.main.chat.contract.ChatDataSource
 import chat.view.ChatListView
 import app.base.main.chat.contract.ChatPresenterApi
 import app.base.main.chat.doSendMessage
-import app.chat.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
 import app.base.main.chat.manager.GuideManager

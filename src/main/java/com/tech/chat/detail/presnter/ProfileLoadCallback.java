@@ -5,8 +5,6 @@ import com.tech.chat.bean.UserPreviewInfo;
 import app.chat.listener.ChatUtilsKt;
 import chat.detail.preview.UserPreviewSaveCoroutine;
 
-import g0.a.a1_2;
-import g0.a.p0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,13 +31,11 @@ public final class ProfileLoadCallback extends Lambda implements Function1 {
         callback.invoke(previewInfo);
         if (previewInfo != null) {
             // The save runs only for a non-null preview.
-            ChatUtilsKt.launch(
-                    a1_2.a,
-                    p0.b,
-                    null,
-                    new UserPreviewSaveCoroutine(previewInfo, null, this),
-                    2,
-                    null
+            kotlinx.coroutines.BuildersKt.launch(
+                    kotlinx.coroutines.GlobalScope.INSTANCE,
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new UserPreviewSaveCoroutine(previewInfo, null, this)
             );
         }
         return Unit.INSTANCE;

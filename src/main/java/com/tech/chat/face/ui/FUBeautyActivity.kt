@@ -27,7 +27,7 @@ import com.tech.mvpframework.base.BaseActivity
 import app.chat.helper.util.ChatUtils
 import app.call.prompt.TelriNexManager
 import app.event.bean.AgoraEvent
-import app.core.base.listener.showToast
+import app.chat.listener.showToast
 import app.track.BaseTrackData
 import app.wallet.UserInfo
 import app.util.ext.trackInsert104

@@ -21,7 +21,7 @@ import app.chat.api.ChatApi
 import app.chat.db.UserConversationExt
 import app.chat.db.UserPinned
 import app.chat.db.UserRelationship
-import app.core.chat.ext.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import app.chat.profile.fetch.UserProfileFetchCoroutine
 import app.contract.CallModel
 import app.core.chat.event.BlackListEvent

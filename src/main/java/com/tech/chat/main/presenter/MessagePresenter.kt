@@ -54,7 +54,7 @@ import app.wallet.UserInfo
 import app.social.main.user.UserPreferenceStore
 import app.social.main.util.ChatNavigator
 import app.social.main.util.showToastMessage
-import app.social.main.util.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Collections

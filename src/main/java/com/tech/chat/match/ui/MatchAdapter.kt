@@ -8,7 +8,7 @@ import app.common.base.util.ext.logDebug
 import app.common.base.util.ext.logDebugWithTag
 import app.common.base.util.ext.trackInsert104
 import app.chat.media.AudioPlayer
-import app.core.chat.helper.setLevelIcon
+import app.chat.listener.setLevelIcon
 import app.ui.animation.CardSwipeHolder
 import app.track.BaseTrackData
 import app.capture.DeviceInfo

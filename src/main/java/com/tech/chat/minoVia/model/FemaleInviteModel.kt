@@ -7,7 +7,7 @@ import app.capture.Preference
 import app.wallet.UserInfo
 import app.chat.api.ChatApi
 import app.chat.db.UserRelated
-import app.chat.main.ext.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import app.user.view.SelectionView
 import app.user.view.UserShowView
 import app.user.model.UserSelection

@@ -10,7 +10,7 @@ import com.tech.chat.db.UsersDatabase
 import com.tech.mvpframework.base.BaseModel
 import com.tech.mvpframework.network.entity.BaseResponse
 import app.wallet.UserInfo
-import app.core.chat.listener.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import app.chat.api.ChatApi
 import app.moment.contract.TopicApi
 import app.moment.contract.TopicView

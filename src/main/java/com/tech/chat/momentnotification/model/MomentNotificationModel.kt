@@ -3,7 +3,7 @@ package com.tech.chat.momentnotification.model
 import app.chat.api.ChatApi
 import app.chat.db.UserRelated
 import app.core.chat.json.GsonHolder
-import app.core.chat.listener.subscribeBaseResponse
+import app.chat.listener.subscribeBaseResponse
 import app.moment.notify.contract.UserPreviewModel
 import app.wallet.UserInfo
 import app.network.RetrofitClient

@@ -29,7 +29,7 @@ import app.pay.goods.BuyDialogPayListener
 import app.pay.goods.PayManager2
 import app.pay.goods.RewardAdListener
 import app.track.BaseTrackData
-import app.chat.core.widget.showToast
+import app.chat.listener.showToast
 import app.util.kotlin.ext.common.logDebugWithTag
 import app.util.kotlin.ext.common.setBackgroundRes
 import app.util.kotlin.ext.common.setTextColorRes

@@ -25,7 +25,7 @@ import com.tech.mvpframework.base.BaseApplication
 
 import app.wallet.UserInfo
 import app.core.chat.common.invokeOnCompletionWithDefaults
-import app.core.chat.common.showToast
+import app.chat.listener.showToast
 import app.chat.media.EmptyCallback
 import app.chat.media.FemaleGuideManager
 import app.core.chat.common.data.gift.GiftManager

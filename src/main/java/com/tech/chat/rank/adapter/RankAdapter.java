@@ -222,7 +222,7 @@ public final class RankAdapter extends BaseAdapter<RankingVo> {
             TextView textView = (TextView) commonViewHolder1.getView(R.id.tv_name);
             double screenWidth = DeviceInfo.getScreenWidth(commonViewHolder1.getContext());
             // Caps the name at 35% of the screen width, e.g. 1080 px gives 378 px.
-            textView.setMaxWidth(ChatUtilsKt.roundToInt(screenWidth * 0.35d));
+            textView.setMaxWidth(kotlin.math.MathKt.roundToInt(screenWidth * 0.35d));
 
             // The button is made clickable, visible and labelled on every bind because holders are
             // reused.

@@ -22,7 +22,7 @@ import app.analytics.attribution.AttributionManager
 import app.chat.media.AudioPlayer
 import app.chat.media.VoiceRecorder
 import app.chat.client.common.imageUrl
-import app.chat.client.common.showToast
+import app.chat.listener.showToast
 import app.wallet.ImManager
 import app.chat.client.register.contract.IRegisterPresenter
 import app.chat.client.register.contract.IRegisterView

@@ -15,7 +15,7 @@ import app.blacklist.BlackUserClickListener
 import app.blacklist.BlackUserView
 import app.track.BaseTrackData
 import app.wallet.UserInfo
-import app.chat.main.util.completeImageUrl200
+import app.chat.listener.completeImageUrl200
 import app.common.lib.util.ext.getActivityRequestManager
 import app.common.lib.util.ext.trackInsert104
 import com.nearby.chat.social.online.R

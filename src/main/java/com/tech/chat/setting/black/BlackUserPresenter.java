@@ -10,7 +10,7 @@ import app.chat.db.UserRelationship;
 import app.chat.db.UserRelationshipDao;
 import app.chat.db.UserRelationshipDao2;
 import app.event.bean.BlackListCancelEvent;
-import app.main.chat.ext.RequestExtKt;
+import app.chat.listener.ChatUtilsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -96,7 +96,7 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                         super(2);
                     }
                 }
-                RequestExtKt.execute(model.fetchBlackUsers(this.cursor), getModel(), getView(), false, new OnLoaded(), new OnLoadFailed());
+                ChatUtilsKt.subscribeBaseResponse(model.fetchBlackUsers(this.cursor), getModel(), getView(), false, new OnLoaded(), new OnLoadFailed());
             }
             return;
         }
@@ -138,7 +138,7 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                         super(1);
                     }
                 }
-                RequestExtKt.request$default(observable, getView(), true, new OnRemoved(), null, 8);
+                ChatUtilsKt.request$default(observable, getView(), true, new OnRemoved(), null, 8);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.image.scan.ImageLoader
-import app.core.main.util.completeImageUrl
+import app.chat.listener.completeImageUrl
 import com.nearby.chat.social.online.R
 import com.tech.chat.agore.telrinex.view.VideoControlView
 import com.tech.chat.bean.Facade

@@ -15,7 +15,7 @@ import app.chat.core.event.MomentNotifyEvent
 import app.event.bean.PublishMomentEvent
 import app.chat.core.event.UpdateTopicEvent
 import app.gift.popup.ClickListener
-import app.chat.core.listener.clickWithDebounce
+import app.chat.listener.clickWithDebounce
 import app.moment.video.PlazaVideoManager
 import app.moment.send.MomentTopicUtil
 import app.track.BaseTrackData

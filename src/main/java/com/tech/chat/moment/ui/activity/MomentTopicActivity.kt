@@ -13,10 +13,10 @@ import app.analytics.report.event.upload.trackInsert104
 import app.wallet.UserInfo
 import app.chat.listener.FriendChatHelper
 import app.gift.popup.ClickListener
-import app.chat.core.common.clickWithDebounce
-import app.chat.core.common.completeImageUrl
-import app.chat.core.common.completeImageUrl200
-import app.chat.core.common.showToast
+import app.chat.listener.clickWithDebounce
+import app.chat.listener.completeImageUrl
+import app.chat.listener.completeImageUrl200
+import app.chat.listener.showToast
 import app.moment.send.MomentTopicUtil
 import app.image.scan.ImageLoader
 import app.moment.contract.TopicMomentListView

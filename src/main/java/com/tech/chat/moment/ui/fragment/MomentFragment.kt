@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.event.bean.PublishMomentEvent
 import app.event.bean.UserInfoEvent
 import app.chat.listener.FriendChatHelper
-import app.chat.core.helper.showToast
+import app.chat.listener.showToast
 import app.moment.contract.MomentListPageView
 import app.moment.contract.MomentListView
 import moment.action.DeletePostAction
