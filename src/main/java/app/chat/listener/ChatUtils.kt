@@ -258,63 +258,54 @@ fun errorMessageForCode(code: Int): String {
 
 // ---- toasts ----
 
-fun Context.showToast(text: String?, duration: Int) {
-    Toast.makeText(this, text, duration).show()
+/** A toast from a context, a view (its context) or an MVP view (its own showToast). */
+fun Any.showToast(text: String?, duration: Int) {
+    when (this) {
+        is Context -> Toast.makeText(this, text, duration).show()
+        is View -> Toast.makeText(context, text, duration).show()
+        is LoginView -> (this as LoginView).showToast(text, duration)
+    }
 }
 
-fun Context.showToast(@StringRes resId: Int, duration: Int) {
-    Toast.makeText(this, resId, duration).show()
+fun Any.showToast(@StringRes resId: Int, duration: Int) {
+    when (this) {
+        is Context -> Toast.makeText(this, resId, duration).show()
+        is View -> Toast.makeText(context, resId, duration).show()
+        is LoginView -> (this as LoginView).showToast(resId, duration)
+    }
 }
 
-fun Context.showToast(text: String?) = showToast(text, Toast.LENGTH_SHORT)
+fun Any.showToast(text: String?) = showToast(text, Toast.LENGTH_SHORT)
 
-fun Context.showToast(@StringRes resId: Int) = showToast(resId, Toast.LENGTH_SHORT)
-
-fun LoginView.showToast(text: String?) = showToast(text, Toast.LENGTH_SHORT)
-
-fun LoginView.showToast(@StringRes resId: Int) = showToast(resId, Toast.LENGTH_SHORT)
+fun Any.showToast(@StringRes resId: Int) = showToast(resId, Toast.LENGTH_SHORT)
 
 /** Bit 2 of mask: the short duration. */
-fun Context.showToast(text: String?, duration: Int, mask: Int, marker: Any?) =
+fun Any.showToast(text: String?, duration: Int, mask: Int, marker: Any?) =
     showToast(text, if (mask and 2 != 0) Toast.LENGTH_SHORT else duration)
 
-fun Context.showToast(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) =
-    showToast(resId, if (mask and 2 != 0) Toast.LENGTH_SHORT else duration)
-
-fun LoginView.showToast(text: String?, duration: Int, mask: Int, marker: Any?) =
-    showToast(text, if (mask and 2 != 0) Toast.LENGTH_SHORT else duration)
-
-fun LoginView.showToast(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) =
+fun Any.showToast(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) =
     showToast(resId, if (mask and 2 != 0) Toast.LENGTH_SHORT else duration)
 
 @JvmName("showToast\$default")
-fun Context.showToastMasked(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
+fun Any.showToastMasked(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
 
 @JvmName("showToast\$default")
-fun Context.showToastMasked(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
+fun Any.showToastMasked(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
 
-@JvmName("showToast\$default")
-fun LoginView.showToastMasked(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
-
-@JvmName("showToast\$default")
-fun LoginView.showToastMasked(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
-
-fun Context.showToastRes(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
-
-fun LoginView.showToastRes(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
+fun Any.showToastRes(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
 
 @JvmName("showToastRes\$default")
-fun Context.showToastResMasked(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
+fun Any.showToastResMasked(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
 
-fun LoginView.showToastWithDefaults(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
+fun Any.showToastWithDefaults(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
 
-fun Context.showToastWithDefaults(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
+fun Any.showToastWithDefaults(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
 
-fun LoginView.showToastDefault(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
+fun Any.showToastDefault(@StringRes resId: Int, duration: Int, mask: Int, marker: Any?) = showToast(resId, duration, mask, marker)
 
-fun LoginView.showToastMessage(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
+fun Any.showToastMessage(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
 
-fun Context.toast(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
+fun Any.toast(text: String?, duration: Int, mask: Int, marker: Any?) = showToast(text, duration, mask, marker)
 
 // ---- clicks ----
 
