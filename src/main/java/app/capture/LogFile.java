@@ -19,22 +19,22 @@ public final class LogFile {
     public static final Companion Logger2 = Companion;
 
     public static final class Companion {
-        public void logInfo(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
-        public void log(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
-        public void info(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
-        public void out(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
-        public void v(String tag, Object msg) { Log.v(tag, String.valueOf(msg)); }
-        public void debug(String tag, Object msg) { Log.d(tag, String.valueOf(msg)); }
-        public void logDebug(String tag, Object msg) { Log.d(tag, String.valueOf(msg)); }
-        public void d(String tag, Object msg) { Log.d(tag, String.valueOf(msg)); }
-        public void logWarning(String tag, Object msg) { Log.w(tag, String.valueOf(msg)); }
-        public void error(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
-        public void logError(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
-        public void err(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
-        public void e(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
-        public void logEvent(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
+        public static void logInfo(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
+        public static void log(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
+        public static void info(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
+        public static void out(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
+        public static void v(String tag, Object msg) { Log.v(tag, String.valueOf(msg)); }
+        public static void debug(String tag, Object msg) { Log.d(tag, String.valueOf(msg)); }
+        public static void logDebug(String tag, Object msg) { Log.d(tag, String.valueOf(msg)); }
+        public static void d(String tag, Object msg) { Log.d(tag, String.valueOf(msg)); }
+        public static void logWarning(String tag, Object msg) { Log.w(tag, String.valueOf(msg)); }
+        public static void error(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
+        public static void logError(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
+        public static void err(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
+        public static void e(String tag, Object msg) { Log.e(tag, String.valueOf(msg)); }
+        public static void logEvent(String tag, Object msg) { Log.i(tag, String.valueOf(msg)); }
 
-        public void write(String tag, Object msg) {
+        public static void write(String tag, Object msg) {
             Log.i(tag, String.valueOf(msg));
             try {
                 File dir = new File(BaseApplication.getAppContext().getFilesDir(), "log");
@@ -47,7 +47,7 @@ public final class LogFile {
             }
         }
 
-        public void logToFile(String tag, Object msg) { write(tag, msg); }
+        public static void logToFile(String tag, Object msg) { write(tag, msg); }
     }
 
     public static void logInfo(String tag, Object msg) { Companion.logInfo(tag, msg); }

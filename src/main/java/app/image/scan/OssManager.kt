@@ -103,7 +103,7 @@ class OssManager private constructor() {
                 currentSize: Long,
                 totalSize: Long,
             ) {
-                LogFile.Logger2.logDebug("PutObject", "currentSize: $currentSize totalSize: $totalSize")
+                LogFile.logDebug("PutObject", "currentSize: $currentSize totalSize: $totalSize")
                 // Progress arrives on the upload thread, so it is posted to the main thread. 100f
                 // comes first so the sum is done in Float, not Long: 512 of 2048 bytes gives 25.0,
                 // a percentage from 0 to 100.

@@ -91,7 +91,7 @@ public abstract class BaseApplication extends MultiDexApplication {
          * Valid only after BaseApplication.onCreate; before that it never returns, because the
          * null branch ends in throw null.
          */
-        public final Application getInstance() {
+        public static Application getInstance() {
             Application application = instance;
             if (application == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
@@ -105,21 +105,21 @@ public abstract class BaseApplication extends MultiDexApplication {
          * Reading the context before onCreate has stored it throws IllegalStateException naming
          * the property.
          */
-        public final Context getContext() {
+        public static Context getContext() {
             KProperty property = properties[0];
             // 未赋值前读取 context 直接报错 (IllegalStateException naming the property)
-            return BaseApplication.contextHolder.getValue(this, property);
+            return BaseApplication.contextHolder.getValue(BaseApplication.Companion, property);
         }
 
-        public final Context getAppContext() {
+        public static Context getAppContext() {
             return getContext();
         }
 
-        public final void setContext(Context context) {
+        public static void setContext(Context context) {
             KProperty property = properties[0];
             // A null context is never stored.
             Intrinsics.checkParameterIsNotNull(context, "value");
-            BaseApplication.contextHolder.setValue(this, property, context);
+            BaseApplication.contextHolder.setValue(BaseApplication.Companion, property, context);
             BaseApplication.context = context;
         }
     }
