@@ -7,6 +7,6 @@ internal class BounceScrollListener(private val bounceView: BounceScrollView) : 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Float values, or this cast throws.
         val value = animation.getAnimatedValue() as Float
-        BounceScrollView.bounceTo(bounceView, value)
+        bounceView.applyBounce(value)
     }
 }

@@ -7,14 +7,14 @@ import android.text.SpannableStringBuilder
 import android.widget.TextView
 import com.tech.chat.R
 import com.tech.chat.widget.GiftBroadcastView
-import common.utils.DisplayUtils
-import g.g.a.t.l.i
-import g.g.a.t.m.b
+import app.capture.DeviceInfo as DisplayUtils
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Image target that inserts the loaded drawable into the broadcast text.
  */
-internal class GiftBroadcastTarget(private val giftView: GiftBroadcastView, builder: SpannableStringBuilder, position: Int) : i<Drawable>() {
+internal class GiftBroadcastTarget(private val giftView: GiftBroadcastView, builder: SpannableStringBuilder, position: Int) : SimpleTarget<Drawable>() {
     private val messageBuilder: SpannableStringBuilder
     private val position: Int
 
@@ -23,7 +23,7 @@ internal class GiftBroadcastTarget(private val giftView: GiftBroadcastView, buil
         this.position = position
     }
 
-    override fun a(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only update while the hosting activity is still alive
         if (giftView.context is Activity) {
             if (!(giftView.context as Activity).isDestroyed) {

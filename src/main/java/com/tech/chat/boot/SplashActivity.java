@@ -19,10 +19,9 @@ import app.ui.dialog2.PermissionCallback;
 import app.capture.AppStorage;
 import app.capture.LogFile;
 import app.capture.Preference;
-import app.chat.im.ImClient;
 import app.ads.LauncherAdManager;
 import app.wallet.ConnectionListener;
-import app.chat.main.service.ImManager;
+import app.wallet.ImManager;
 import app.wallet.ServerTimeSync;
 import app.wallet.SyncTask;
 import app.wallet.UserInfo;
@@ -270,9 +269,9 @@ public final class SplashActivity extends BaseActivity {
         if(!mImManager.initialized) {
             mImManager.initialized = true;
             LogFile.Companion.write("about_chat", "IM初始化");
-            ((ImClient) ImClient.Companion.getService()).setLogEnabled(false);
-            ((ImClient) ImClient.Companion.getService()).setStoragePath(AppStorage.INSTANCE.getStoragePath());
-            ((ImClient) ImClient.Companion.getService()).init(context, imApp, false, new ConnectionListener(mImManager));
+            app.im.ImManager.Companion.getInstance().setLogEnabled(false);
+            app.im.ImManager.Companion.getInstance().setStoragePath(AppStorage.INSTANCE.getStoragePath());
+            app.im.ImManager.Companion.getInstance().init(context, imApp, false, new ConnectionListener(mImManager));
         }
     }
 

@@ -59,25 +59,25 @@ class BottomActionDialog(context: Context) : BottomSheetDialog(context) {
         (window!!.findViewById<View>(com.faceunity.nama.R.id.design_bottom_sheet) as FrameLayout).setBackground(
             ColorDrawable()
         )
-        findViewById<TextView>(R.id.tv_text1).setOnClickListener(ActionClickListener(0, this))
-        findViewById<TextView>(R.id.tv_text2).setOnClickListener(ActionClickListener(1, this))
-        findViewById<TextView>(R.id.tv_text3).setOnClickListener(ActionClickListener(2, this))
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ActionClickListener(3, this))
+        findViewById<TextView>(R.id.tv_text1)!!.setOnClickListener(ActionClickListener(0, this))
+        findViewById<TextView>(R.id.tv_text2)!!.setOnClickListener(ActionClickListener(1, this))
+        findViewById<TextView>(R.id.tv_text3)!!.setOnClickListener(ActionClickListener(2, this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(ActionClickListener(3, this))
     }
 
     /**
      * Takes a color resource id, unlike setText2Color and setText3Color.
      */
     fun setText1ColorRes(@ColorRes colorRes: Int){
-        setTextColorRes(findViewById(R.id.tv_text1), colorRes)
+        findViewById<TextView>(R.id.tv_text1)!!.setTextColorRes(colorRes)
     }
 
     fun setText1(text: String){
-        findViewById<TextView>(R.id.tv_text1).text = text
+        findViewById<TextView>(R.id.tv_text1)!!.text = text
     }
 
     fun setText1Res(@StringRes textRes: Int){
-        findViewById<TextView>(R.id.tv_text1).setText(textRes)
+        findViewById<TextView>(R.id.tv_text1)!!.setText(textRes)
     }
 
     /**
@@ -85,36 +85,36 @@ class BottomActionDialog(context: Context) : BottomSheetDialog(context) {
      * visibility the layout gives it.
      */
     fun setText2(text: String){
-        findViewById<TextView>(R.id.tv_text2).text = text
-        findViewById<TextView>(R.id.tv_text2).visibility = View.VISIBLE
-        findViewById<View>(R.id.view1).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_text2)!!.text = text
+        findViewById<TextView>(R.id.tv_text2)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.view1)!!.visibility = View.VISIBLE
     }
 
     /**
      * Expects a color value, not a resource id, because it is passed straight to setTextColor.
      */
     fun setText2Color(resColor: Int){
-        findViewById<TextView>(R.id.tv_text2).setTextColor(resColor)
+        findViewById<TextView>(R.id.tv_text2)!!.setTextColor(resColor)
     }
 
     /**
      * Same as setText2, but with divider view2.
      */
     fun setText3(text: String){
-        findViewById<TextView>(R.id.tv_text3).text = text
-        findViewById<TextView>(R.id.tv_text3).visibility = View.VISIBLE
-        findViewById<View>(R.id.view2).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_text3)!!.text = text
+        findViewById<TextView>(R.id.tv_text3)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.view2)!!.visibility = View.VISIBLE
     }
 
     fun setText3Color(resColor: Int){
-        findViewById<TextView>(R.id.tv_text3).setTextColor(resColor)
+        findViewById<TextView>(R.id.tv_text3)!!.setTextColor(resColor)
     }
 
     fun setCancelText(text: String){
-        findViewById<TextView>(R.id.tv_cancel).text = text
+        findViewById<TextView>(R.id.tv_cancel)!!.text = text
     }
 
     fun setCancelTextRes(@StringRes textRes: Int){
-        findViewById<TextView>(R.id.tv_cancel).setText(textRes)
+        findViewById<TextView>(R.id.tv_cancel)!!.setText(textRes)
     }
 }
