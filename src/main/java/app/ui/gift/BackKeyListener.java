@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public final class BackKeyListener implements View.OnKeyListener {
-    public final GiftPopupCallbacks dialogOwner;
+    public final GiftPopupWindow dialogOwner;
 
-    public BackKeyListener(GiftPopupCallbacks callbacks) {
+    public BackKeyListener(GiftPopupWindow callbacks) {
         dialogOwner = callbacks;
     }
 
@@ -15,7 +15,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, and every other key passes
         // through.
         if(i == 4) {
-            dialogOwner.this$0.dismiss();
+            dialogOwner.dismiss();
             return true;
         }
         return false;

@@ -7,9 +7,9 @@ import android.view.View;
  * Dismisses the height/weight popup when the back key reaches its view.
  */
 public final class BackKeyListener implements View.OnKeyListener {
-    public final HeightWeightPopupListener popupListener;
+    public final HeightWeightPopup popupListener;
 
-    public BackKeyListener(HeightWeightPopupListener listener) {
+    public BackKeyListener(HeightWeightPopup listener) {
         this.popupListener = listener;
     }
 
@@ -20,7 +20,7 @@ public final class BackKeyListener implements View.OnKeyListener {
             // Other keys are not consumed, so normal handling continues.
             return false;
         }
-        this.popupListener.this$0.dismiss();
+        this.popupListener.dismiss();
         // Consuming the back key keeps it from also acting on the screen.
         return true;
     }

@@ -162,8 +162,7 @@ inline val Context.cachedRequestManager
 inline val FragmentActivity.cachedRequestManager
     get() = Glide.with(this) as GlideRequestManager
 
-inline val View.cachedRequestManager
-    get() = Glide.with(this) as GlideRequestManager
+fun getViewRequestManager(view: View) = Glide.with(view) as GlideRequestManager
 
 
 // statistics Track

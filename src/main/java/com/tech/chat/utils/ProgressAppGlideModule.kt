@@ -1,21 +1,26 @@
 package com.tech.chat.utils
 
-import a1.a0
-import a1.g0_2
-import a1.h0
-import a1.w
-import a1.x
-import a1.y
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.common.ext.buffer
+import okio.buffer
 import app.image.scan.ProgressListenerAdapter
 import app.image.scan.ProgressSource
-import b1.h
+import okio.BufferedSource
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
-class ProgressAppGlideModule : g.g.a.r.a() {
+class ProgressAppGlideModule : AppGlideModule() {
 
     companion object {
 
@@ -31,30 +36,29 @@ class ProgressAppGlideModule : g.g.a.r.a() {
         }
     }
 
-    override fun a(context: Context, glide: g.g.a.c, registry: g.g.a.i) {
-        val request = a0.a()
-            .apply { d_3.add(ProgressInterceptor()) }
-            .let { a0(it) }
-        val factor = g.g.a.o.a.c.a(request)
-        registry.a_4.b(g.g.a.p.p.g_2::class.java, InputStream::class.java, factor)
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        val request = OkHttpClient.Builder()
+            .apply { interceptors().add(ProgressInterceptor()) }
+            .let { it.build() }
+        val factor = OkHttpUrlLoader.Factory(request)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factor)
     }
 
 
-    class ProgressInterceptor : x {
+    class ProgressInterceptor : Interceptor {
 
-        override fun intercept(chain: x.a): g0_2 {
-            chain as a1.l0.g.g_2
-            val request = chain.f
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
 
-            val response = chain.a(request)
+            val response = chain.proceed(request)
 
             // A new dispatcher per response is enough because listeners and last percents live in
             // the companion.
             val listener = ProgressDispatcher()
 
-            return response.c().apply {
-                g_3 = ProgressResponseBody(request.b, response.m!!, listener)
-            }.a()
+            return response.newBuilder().apply {
+                body(ProgressResponseBody(request.url, response.body!!, listener))
+            }.build()
         }
     }
 
@@ -80,7 +84,7 @@ class ProgressAppGlideModule : g.g.a.r.a() {
 
         private val mainHandler = Handler(Looper.getMainLooper())
 
-        fun onProgress(url: w?, bytesRead: Long, contentLength: Long) {
+        fun onProgress(url: HttpUrl?, bytesRead: Long, contentLength: Long) {
             val key = url.toString()
             // The listener stays captured after it is unregistered on completion, so the final
             // update is still posted. Later calls for this URL find nothing.
@@ -123,33 +127,33 @@ class ProgressAppGlideModule : g.g.a.r.a() {
              * ProgressListenerAdapter or the cast throws.
              */
             override fun run() {
-                ((listener as ProgressListenerAdapter).callback)?.invoke(bytesRead * 100.0F / contentLength)
+                ((listener as ProgressListenerAdapter).listener)?.invoke(bytesRead * 100.0F / contentLength)
             }
         }
     }
 
     class ProgressResponseBody(
-        val url: w,
-        val responseBody: h0,
-        val progressListener: ProgressCallback
-    ) : h0() {
+        @JvmField val url: HttpUrl,
+        @JvmField val responseBody: ResponseBody,
+        @JvmField val progressListener: ProgressCallback
+    ) : ResponseBody() {
 
-        private var bufferedSource: h? = null
+        private var bufferedSource: BufferedSource? = null
 
-        override fun e(): y? = responseBody.e()
+        override fun contentType(): MediaType? = responseBody.contentType()
 
-        override fun d(): Long = responseBody.d()
+        override fun contentLength(): Long = responseBody.contentLength()
 
         /**
          * The source is wrapped once and cached, so repeated calls share one ProgressSource.
          */
-        override fun f(): h {
+        override fun source(): BufferedSource {
             if (bufferedSource == null) {
-                val source = responseBody.f()
+                val source = responseBody.source()
                 bufferedSource =
-                    buffer(ProgressSource(this, source, source))
+                    ProgressSource(this, source, source).buffer()
             }
-            return bufferedSource as h
+            return bufferedSource as BufferedSource
         }
     }
 

@@ -26,15 +26,15 @@ import com.nearby.chat.social.online.R
 import com.tech.chat.detail.ui.UserDetailActivity
 import com.tech.chat.face.util.ScreenUtils
 
-import app.core.chat.account.Account
+import app.wallet.UserInfo
 import app.chat.db.GiftBroadcastInfo
 import app.gift.send.GiftManager
 import app.track.BaseTrackData
 import app.ui.effects.CenteredImageSpan
 import app.capture.DeviceInfo
 import app.chat.helper.ChatUtils
-import app.util.ui.image.ext.getViewRequestManager
-import app.util.ui.image.ext.trackInsert104
+import app.util.ext.getViewRequestManager
+import app.util.ext.trackInsert104
 
 class GiftBroadcastAnimViewGroup(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet) {
@@ -79,7 +79,7 @@ class GiftBroadcastAnimViewGroup(context: Context, attributeSet: AttributeSet) :
     fun showGift(giftBroadcastInfo: GiftBroadcastInfo) {
         val track = BaseTrackData()
         track.operateCode = "f000_radio_effect_show"
-        track.statisticsObj = ChatUtils.createStatisticsValue(Account.userInfo, 1)
+        track.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
         trackInsert104(track)
 
         // addView throws if animView still has a parent, so it is detached first. Removing a view

@@ -14,7 +14,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import app.core.common.util.Utils
-import app.kit.base.ext.view.logDebugWithTag
+import app.util.ext.logDebugWithTag
 import com.tech.mvpframework.base.BaseApplication
 
 /**
@@ -88,7 +88,7 @@ class FlashingDrawable : Drawable(), Animatable {
     }
 
     override fun start() {
-        logDebugWithTag(this, "FlashingDrawable", "开始")
+        logDebugWithTag("FlashingDrawable", "开始")
         // Does nothing before setBounds has created the animator, and does not restart one that is
         // already running.
         if (animator == null || animator?.isRunning!!) return
@@ -96,7 +96,7 @@ class FlashingDrawable : Drawable(), Animatable {
     }
 
     override fun stop() {
-        logDebugWithTag(this, "FlashingDrawable", "结束")
+        logDebugWithTag("FlashingDrawable", "结束")
         if (animator != null) animator!!.cancel()
     }
 }

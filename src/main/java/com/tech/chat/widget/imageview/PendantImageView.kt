@@ -7,8 +7,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.ViewGroup
-import app.core.chat.ext.roundToInt
-import app.kit.base.ext.view.getViewRequestManager
+import kotlin.math.roundToInt
+import app.util.ext.getViewRequestManager
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tech.chat.bean.LevelPendant
