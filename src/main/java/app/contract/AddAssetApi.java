@@ -13,5 +13,5 @@ public interface AddAssetApi extends app.login.Presenter {
     /**
      * Takes only the int token and no request object.
      */
-    k<BaseResponse<AddAssestResponse>> addAsset(int token);
+    Observable<BaseResponse<AddAssestResponse>> addAsset(int token);
 }

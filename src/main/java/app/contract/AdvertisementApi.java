@@ -19,12 +19,12 @@ public interface AdvertisementApi extends app.login.Presenter {
     /**
      * Each method wraps its result in BaseResponse, and the int token always comes last.
      */
-    k<BaseResponse<List<AdsResponse>>> getAdvertisements(GetAdvertisementRequest request, int token);
+    Observable<BaseResponse<List<AdsResponse>>> getAdvertisements(GetAdvertisementRequest request, int token);
     
-    k<BaseResponse<List<GiftVo>>> getGifts(BaseRequest request, int token);
+    Observable<BaseResponse<List<GiftVo>>> getGifts(BaseRequest request, int token);
     
     /**
      * Takes no request object, only the token.
      */
-    k<BaseResponse<DailyCheckResponse>> getDailyCheck(int token);
+    Observable<BaseResponse<DailyCheckResponse>> getDailyCheck(int token);
 }

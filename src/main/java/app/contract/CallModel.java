@@ -19,13 +19,13 @@ public interface CallModel extends app.login.Presenter {
      */
     public void startCallWithPreview(String
                                              userId, 
-                                     q<? super Boolean, ? super Integer, 
-                                                  ? super UserPreviewInfo, o> callback);
+                                     Function3<? super Boolean, ? super Integer, 
+                                                  ? super UserPreviewInfo, Unit> callback);
 
     /**
      * The callback receives a Boolean and then the CallConfigResponse.
      */
-    public void startCallWithResult(String userId, Function2<? super Boolean, ? super CallConfigResponse, o> callback);
+    public void startCallWithResult(String userId, Function2<? super Boolean, ? super CallConfigResponse, Unit> callback);
     
     public void stopCall();
     public void startCall(String userId, int token);
@@ -33,7 +33,7 @@ public interface CallModel extends app.login.Presenter {
      * The user id is an int here, while the start methods take a String.
      */
     public void getCallState(int userId, 
-                             l<? super Integer, o> callback);
+                             Function1<? super Integer, Unit> callback);
     public void setFilterIds(
         Integer[] filterIds);
     public void reportCall(int userId, int callId, String content, int token);
@@ -50,9 +50,9 @@ public interface CallModel extends app.login.Presenter {
     /**
      * Returns the request itself, while checkCallPermissionAsync hands a Boolean to a callback.
      */
-    public k<BaseResponse<Boolean>> checkCallPermission(int userId, int token);
+    public Observable<BaseResponse<Boolean>> checkCallPermission(int userId, int token);
     
-    public void checkCallPermissionAsync(int userId, Function1<? super Boolean, o> callback);
+    public void checkCallPermissionAsync(int userId, Function1<? super Boolean, Unit> callback);
     public void resetCallState();
     public void releaseCall();
 }

@@ -15,16 +15,16 @@ public interface FriendApi extends app.login.Presenter {
      * The target user comes first and the current user second. isFriend and addDirectFriend use
      * the same order.
      */
-    k<BaseResponse<UserPreviewInfo>> getUserPreview(int targetUserId,
+    Observable<BaseResponse<UserPreviewInfo>> getUserPreview(int targetUserId,
                                                                                    int currentUserId);
-    k<BaseResponse<Boolean>> isFriend(int targetUserId, int currentUserId);
+    Observable<BaseResponse<Boolean>> isFriend(int targetUserId, int currentUserId);
     
-    k<BaseResponse<DirectFriendResponse>> addDirectFriend(int userId,
+    Observable<BaseResponse<DirectFriendResponse>> addDirectFriend(int userId,
                                                                                          int currentUserId);
     /**
      * getFriendList takes only the token.
      */
-    k<BaseResponse<List<UserShowInfo>>> getFriendList(int token);
+    Observable<BaseResponse<List<UserShowInfo>>> getFriendList(int token);
     
     public Integer[] getFriendIds();
     public void showFriends(List<UserShowInfo> friendList);

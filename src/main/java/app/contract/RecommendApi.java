@@ -11,7 +11,7 @@ public interface RecommendApi extends app.login.Presenter {
     /**
      * The request object comes first and the int token last, as in getAdvertisements.
      */
-    k<BaseResponse<RecommendUserResponse>> getRecommendUsers(RecommendUserRequest request, 
+    Observable<BaseResponse<RecommendUserResponse>> getRecommendUsers(RecommendUserRequest request, 
     int token);
     
 }

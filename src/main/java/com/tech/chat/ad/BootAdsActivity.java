@@ -95,7 +95,7 @@ public final class BootAdsActivity extends BaseActivity implements View.OnClickL
         String str = stringExtra3 != null ? stringExtra3 : "";
         ImageLoader.Companion companion = ImageLoader.Companion;
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_ad);
-        ImageLoader.Companion.loadImage(companion, this, str, imageView, null, 0, 0, false, false, 248);
+        ImageLoader.Companion.loadImage$default(companion, this, str, imageView, null, 0, 0, false, false, 248);
         ((ImageView) _$_findCachedViewById(R.id.iv_ad)).setOnClickListener(this);
         ((TextView) _$_findCachedViewById(R.id.tv_ad)).setOnClickListener(this);
         // Started after both click listeners are set, and cancelled in onDestroy.

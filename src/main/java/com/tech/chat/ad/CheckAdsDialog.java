@@ -52,7 +52,7 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
         // Recorded in onCreate, so once per creation of the dialog, not on each show().
         baseTrackData.operateCode = "f000_checkin_ad_show";
         baseTrackData.entrance = valueOf;
-        baseTrackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
+        baseTrackData.statisticsObj = app.chat.helper.ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(baseTrackData);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
@@ -68,7 +68,7 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
         ImageLoader.Companion companion = ImageLoader.Companion;
         Context context = getContext();
         ImageView imageView = (ImageView) findViewById(com.tech.chat.R.id.iv_ad);
-        ImageLoader.Companion.loadImage(companion, context, this.adsResponse.getImage(), imageView, null, 0, 0, false, false, 248);
+        ImageLoader.Companion.loadImage$default(companion, context, this.adsResponse.getImage(), imageView, null, 0, 0, false, false, 248);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_title);
         textView.setText(this.adsResponse.getTitle());
         TextView textView2 = (TextView) findViewById(com.tech.chat.R.id.tv_des);
@@ -88,7 +88,7 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
             String valueOf = String.valueOf(this.adsResponse.getId());
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "f000_checkin_ad_cc";
-            baseTrackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
+            baseTrackData.statisticsObj = app.chat.helper.ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             baseTrackData.entrance = valueOf;
             CommonExtensionsKt.trackInsert104(baseTrackData);
             // Without a listener the click is still recorded and the dialog still dismissed.

@@ -14,7 +14,7 @@ public final class ImLoginListener implements ImService.ResultCallback {
     @Override
     public void onError(int code, String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        LogFile.Companion.write("about_chat", ChatUtils.concat("登陆失败code:", code, " 错误信息", msg));
+        LogFile.Companion.write("about_chat", ChatUtils.concatStringIntTwoStrings("登陆失败code:", code, " 错误信息", msg));
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback for the location request. The values it receives are not stored. Each result
- * only triggers UserInfo.syncLocation().
+ * only triggers UserInfo.uploadAppInfo(), which sends the last location.
  */
 public final class LocationCallback extends Lambda<Unit> implements Function5<Double, Double, String, String, String, Unit> {
     public static final LocationCallback INSTANCE;
@@ -21,7 +21,7 @@ public final class LocationCallback extends Lambda<Unit> implements Function5<Do
         Intrinsics.checkParameterIsNotNull(city, "city");
         Intrinsics.checkParameterIsNotNull(state, "state");
 
-        UserInfo.Companion.getInstance().syncLocation();
+        UserInfo.Companion.getInstance().uploadAppInfo();
         return Unit.INSTANCE;
     }
 
