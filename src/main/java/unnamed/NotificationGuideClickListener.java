@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.main.ui.fragment.MessageFragment;
 
 import app.ui.dialog2.PermissionHelper;
@@ -50,7 +50,7 @@ public final class NotificationGuideClickListener implements View.OnClickListene
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        RelativeLayout rl_push_permission = (RelativeLayout) ((MessageFragment) owner)._$_findCachedViewById(R$id.rl_push_permission);
+        RelativeLayout rl_push_permission = (RelativeLayout) ((MessageFragment) owner)._$_findCachedViewById(R.id.rl_push_permission);
         Intrinsics.checkExpressionValueIsNotNull(rl_push_permission, "rl_push_permission");
         // The banner is hidden before the activity check below. A fragment without an activity
         // therefore still loses the banner but stores no version.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.register.ui.RecordButton;
 import com.tech.chat.register.ui.RegisterActivity;
 
@@ -36,7 +36,7 @@ public final class RecordClickListener implements View.OnClickListener {
             // Recording is disabled and the recorder stopped before the session is read.
             registerActivity1.recordEnabled = false;
             registerActivity1.getRecorder().stop();
-            ((RecordButton)((RegisterActivity)owner)._$_findCachedViewById(R$id.bt_record)).stopPlayback();
+            ((RecordButton)((RegisterActivity)owner)._$_findCachedViewById(R.id.bt_record)).stopPlayback();
             RegisterActivity registerActivity = (RegisterActivity)owner;
             VoiceRecorder.RecordResult result = registerActivity.recordSession;
             // Only a session that has a path is uploaded, tracked and moved on to step 2 with 5. A
@@ -66,19 +66,19 @@ public final class RecordClickListener implements View.OnClickListener {
             ((RegisterActivity)owner).getRecorder().stop();
         }
 
-        ((RecordButton)((RegisterActivity)owner)._$_findCachedViewById(R$id.bt_record)).reset();
+        ((RecordButton)((RegisterActivity)owner)._$_findCachedViewById(R.id.bt_record)).reset();
         ((RegisterActivity)owner).recordSession = null;
         ((RegisterActivity)owner).recordSeconds = 0;
-        TextView tv_second1 = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R$id.tv_second);
+        TextView tv_second1 = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(tv_second1, "tv_second");
         tv_second1.setText("0s");
-        TextView tv_second = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R$id.tv_second);
+        TextView tv_second = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(tv_second, "tv_second");
         tv_second.setVisibility(0);
-        Button btn_retry = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R$id.btn_retry);
+        Button btn_retry = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R.id.btn_retry);
         Intrinsics.checkExpressionValueIsNotNull(btn_retry, "btn_retry");
         btn_retry.setVisibility(8);
-        Button btn_voice_ok = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R$id.btn_voice_ok);
+        Button btn_voice_ok = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R.id.btn_voice_ok);
         Intrinsics.checkExpressionValueIsNotNull(btn_voice_ok, "btn_voice_ok");
         btn_voice_ok.setVisibility(8);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import com.tech.mvpframework.view.xrecyclerview.BaseLoadingMoreFooter;
 
 import app.capture.DeviceInfo;
@@ -56,20 +55,20 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
             if (newState != 0) {
                if (newState != 2) {
                   if (newState == 3) {
-                     TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
+                     TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
                      Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
                      tip.setText("Complete");
-                     ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
-                     ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
+                     ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
+                     ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
                      Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
                      loading.setVisibility(8);
                   }
                } else {
-                  TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
+                  TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
                   Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
                   tip.setText("Loading");
-                  ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
-                  ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
+                  ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
+                  ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
                   Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
                   loading.setVisibility(0);
                   // Pivot type 1 is relative to the view itself, so the indicator spins around its
@@ -80,30 +79,30 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
                   animation.setRepeatCount(-1);
                   animation.setDuration(500L);
                   animation.setInterpolator(new LinearInterpolator());
-                  ((ImageView) this.findCachedView(R$id.ivv_loading)).startAnimation(animation);
+                  ((ImageView) this.findCachedView(R.id.ivv_loading)).startAnimation(animation);
                }
             } else {
-               TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
+               TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
                Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
                tip.setText("Load more");
-               ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
-               ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
+               ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
+               ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
                Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
                loading.setVisibility(8);
             }
          } else {
-            TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
+            TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
             Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
             tip.setText("No more");
-            ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
-            ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
+            ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
+            ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
             Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
             loading.setVisibility(8);
-            ((TextView) this.findCachedView(R$id.tv_tip)).postDelayed(new Runnable() {
+            ((TextView) this.findCachedView(R.id.tv_tip)).postDelayed(new Runnable() {
                @Override
                public final void run() {
                   CommentListFooter.resetState(CommentListFooter.this, 0);
-                  TextView tipView = (TextView) CommentListFooter.this.findCachedView(R$id.tv_tip);
+                  TextView tipView = (TextView) CommentListFooter.this.findCachedView(R.id.tv_tip);
                   if (tipView != null) {
                      tipView.postDelayed(new Runnable() {
                         @Override
@@ -116,18 +115,18 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
             }, 2000L);
          }
       } else {
-         TextView tip = (TextView) this.findCachedView(R$id.tv_tip);
+         TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
          Intrinsics.checkExpressionValueIsNotNull(tip, "tv_tip");
          tip.setText("Loading failed, please try again");
-         ((ImageView) this.findCachedView(R$id.ivv_loading)).clearAnimation();
-         ImageView loading = (ImageView) this.findCachedView(R$id.ivv_loading);
+         ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
+         ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
          Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
          loading.setVisibility(8);
-         ((TextView) this.findCachedView(R$id.tv_tip)).postDelayed(new Runnable() {
+         ((TextView) this.findCachedView(R.id.tv_tip)).postDelayed(new Runnable() {
             @Override
             public final void run() {
                CommentListFooter.resetState(CommentListFooter.this, 0);
-               TextView tipView = (TextView) CommentListFooter.this.findCachedView(R$id.tv_tip);
+               TextView tipView = (TextView) CommentListFooter.this.findCachedView(R.id.tv_tip);
                if (tipView != null) {
                   tipView.postDelayed(new Runnable() {
                      @Override

@@ -21,8 +21,8 @@ import app.abtest.AppConfig;
 import app.gift.send.GiftManager;
 import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import g.g.a.t.l.i;
-import g.g.a.t.m.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -85,9 +85,9 @@ public final class GiftShowView extends FrameLayout {
     private final void setImage(GiftVo giftVo) {
         this.img.setVisibility(0);
         this.anim.setVisibility(8);
-        CommonExtensionsKt.getViewRequestManager(this).load(giftVo.getEffect()).into(new i() {
+        CommonExtensionsKt.getViewRequestManager(this).load(giftVo.getEffect()).into(new SimpleTarget() {
             @Override
-            public void a(Object resource, b transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 Drawable drawable = (Drawable) resource;
                 if (drawable == null) {
                     Intrinsics.checkParameterIsNotNull(null, "resource");
@@ -97,7 +97,7 @@ public final class GiftShowView extends FrameLayout {
             }
 
             @Override
-            public void b(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 GiftShowView.this.getImg().setImageDrawable(null);
             }
         });

@@ -26,7 +26,7 @@ public final class MeeteCheckButton extends ImageView {
      * unchanged and runs onUncheckedClick.
      */
     public boolean checkable;
-    public Function0<o> onUncheckedClick;
+    public Function0<Unit> onUncheckedClick;
 
     public boolean checked;
     /**
@@ -55,7 +55,7 @@ public final class MeeteCheckButton extends ImageView {
             this.checked = false;
             return;
         }
-        a<o> function0 = this.onUncheckedClick;
+        Function0<Unit> function0 = this.onUncheckedClick;
         if (function0 != null) {
             function0.invoke();
         }
