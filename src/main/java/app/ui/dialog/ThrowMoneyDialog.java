@@ -55,8 +55,8 @@ public final class ThrowMoneyDialog extends Dialog {
         super.dismiss();
         // Removing the callback keeps a pending tip from showing after the dialog is gone.
         this.handler.removeCallbacks(this.tipRunnable);
-        ((LottieAnimationView) findViewById(R.id.lav_animate_1)).e();
-        ((LottieAnimationView) findViewById(R.id.lav_animate_2)).e();
+        ((LottieAnimationView) findViewById(R.id.lav_animate_1)).cancelAnimation();
+        ((LottieAnimationView) findViewById(R.id.lav_animate_2)).cancelAnimation();
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.release();

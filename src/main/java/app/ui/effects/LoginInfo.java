@@ -1,6 +1,6 @@
 package app.ui.effects;
 
-import g.o.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,17 +12,17 @@ public final class LoginInfo {
      * These annotation strings are the wire keys; a field can be renamed, but changing a key
      * changes the serialized form.
      */
-    @c("api_key")
+    @SerializedName("api_key")
     public String apiKey;
-    @c("device_id")
+    @SerializedName("device_id")
     public String deviceId;
-    @c("platform")
+    @SerializedName("platform")
     public String platform;
-    @c("token")
+    @SerializedName("token")
     public String token;
-    @c("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @c("version_code")
+    @SerializedName("version_code")
     public int versionCode;
 
     /**

@@ -9,9 +9,9 @@ public final class FirstSupplierAction extends Lambda implements Function0
     @Override
     public Object invoke()
     {
-        // The flag is read on every call instead of being cached, so a changed config shows on the
+        // The config is read on every call instead of being cached, so a changed config shows on the
         // next call.
-        return Boolean.valueOf(AppConfig.INSTANCE.getConfigSid1081());
+        return AppConfig.INSTANCE.getConfigSid1081();
     }
 
     public static final FirstSupplierAction INSTANCE = new FirstSupplierAction();

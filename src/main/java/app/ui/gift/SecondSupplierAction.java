@@ -9,9 +9,9 @@ public final class SecondSupplierAction extends Lambda implements Function0
     @Override
     public Object invoke()
     {
-        // The flag is read on every call instead of being cached, so a changed config shows on the
+        // The config is read on every call instead of being cached, so a changed config shows on the
         // next call.
-        return Boolean.valueOf(AppConfig.INSTANCE.getChatDirectConfig());
+        return AppConfig.INSTANCE.getChatDirectConfig();
     }
 
     public static final SecondSupplierAction INSTANCE = new SecondSupplierAction();

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EmailDialog extends Dialog implements View.OnClickListener {
 
-    public Function1<? super String, o> submitCallback;
+    public Function1<? super String, Unit> submitCallback;
 
     public EmailDialog(Context context) {
         super(context, R.style.SecondSureDialog);
@@ -44,26 +44,26 @@ public final class EmailDialog extends Dialog implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        o result = null;
+        Unit result = null;
         if (Intrinsics.areEqual(view, (TextView) findViewById(com.tech.chat.R.id.tv_no))) {
             dismiss();
         } else if (Intrinsics.areEqual(view, (TextView) findViewById(com.tech.chat.R.id.tv_submit))) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_cash_redeem_eset";
-            baseTrackData.statisticsObj = ChatUtils.concatStringInt(UserInfo.Companion, 1);
+            baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(baseTrackData);
             EditText editText = (EditText) findViewById(com.tech.chat.R.id.et_email);
             Intrinsics.checkExpressionValueIsNotNull((Object) editText, "et_email");
             // 只校验是否包含 "@"
             if (StringsKt.contains((CharSequence) editText.getText().toString(), (CharSequence) "@", false)) {
 
-                l<? super String, o> callback = this.submitCallback;
+                Function1<? super String, Unit> callback = this.submitCallback;
                 // With no callback set, a valid address goes nowhere. Submitting never dismisses
                 // the dialog.
                 if (callback != null) {
                     EditText editText2 = (EditText) findViewById(com.tech.chat.R.id.et_email);
                     Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "et_email");
-                    result = (o) callback.invoke(editText2.getText().toString());
+                    result = (Unit) callback.invoke(editText2.getText().toString());
                 }
 
             } else {
@@ -93,7 +93,7 @@ public final class EmailDialog extends Dialog implements View.OnClickListener {
         // The impression event is sent every time the dialog is created.
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_cash_redeem_email";
-        baseTrackData.statisticsObj = ChatUtils.concatStringInt(UserInfo.Companion, 1);
+        baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(baseTrackData);
 
     }
