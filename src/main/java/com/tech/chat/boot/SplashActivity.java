@@ -108,11 +108,11 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        UpdateManager.Companion.check();
+        UpdateManager.instance.checkVersion();
         Context context = this.getApplicationContext();
 
         Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
-        (new SnapVideoDownloader(context)).start();
+        (new SnapVideoDownloader(context)).downloadVideo();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class SplashActivity extends BaseActivity {
      * with no ad, the app jumps straight to MainActivity.
      */
     public final void showBootAd() {
-        LauncherAdManager.Companion.loadLauncherAd((Function1)(new Function1() {
+        LauncherAdManager.INSTANCE.showAd((Function1)(new Function1() {
             @Override
             public Object invoke(Object response) {
                 this.invoke((AdsResponse)response);
@@ -258,7 +258,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public final void initImSdk() {
-        ImManager mImManager = ImManager.Companion.getInstance();
+        ImManager mImManager = ImManager.companion.getInstance();
         Context context = BaseApplication.Companion.getContext();
         String imApp = com.tech.chat.keys.a.getImApp();
         Intrinsics.checkExpressionValueIsNotNull(imApp, "a.getImApp()");
@@ -278,7 +278,7 @@ public final class SplashActivity extends BaseActivity {
     public final void requestUserInfo() {
         // Logs into IM with the stored user id as text. If no id is stored, the default 0 is sent
         // as "0".
-        ImManager.Companion.getInstance().login(String.valueOf(((Number) this.userId$delegate.getValue(delegatedProperties[1])).intValue()), new ImLoginListener());
+        ImManager.companion.getInstance().login(String.valueOf(((Number) this.userId$delegate.getValue(delegatedProperties[1])).intValue()), new ImLoginListener());
     }
 
     static {
