@@ -10,7 +10,7 @@ public final class FirstSupplierAction extends Lambda<ConfigSid1081> implements 
     @Override
     public ConfigSid1081 invoke()
     {
-        // The flag is read on every call instead of being cached, so a changed config shows on the
+        // The config is read on every call instead of being cached, so a changed config shows on the
         // next call.
         return AppConfig.INSTANCE.getConfigSid1081();
     }

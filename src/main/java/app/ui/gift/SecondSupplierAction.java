@@ -10,7 +10,7 @@ public final class SecondSupplierAction extends Lambda<ChatDirectConfig> impleme
     @Override
     public ChatDirectConfig invoke()
     {
-        // The flag is read on every call instead of being cached, so a changed config shows on the
+        // The config is read on every call instead of being cached, so a changed config shows on the
         // next call.
         return AppConfig.INSTANCE.getChatDirectConfig();
     }

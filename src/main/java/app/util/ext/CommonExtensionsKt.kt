@@ -162,8 +162,7 @@ inline val Context.cachedRequestManager
 inline val FragmentActivity.cachedRequestManager
     get() = Glide.with(this) as GlideRequestManager
 
-inline val View.cachedRequestManager
-    get() = Glide.with(this) as GlideRequestManager
+fun getViewRequestManager(view: View) = Glide.with(view) as GlideRequestManager
 
 
 // statistics Track
@@ -190,6 +189,8 @@ fun BaseTrackData.trackInsert104() {
         })
     }
 }
+
+fun trackInsert104(data: BaseTrackData) = data.trackInsert104()
 
 
 // log
