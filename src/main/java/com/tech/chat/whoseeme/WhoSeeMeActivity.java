@@ -23,7 +23,7 @@ import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
 import app.event.bean.OnSubscriptionUpdate;
-import app.mvp.MvpPresenter;
+import app.login.BasePresenter2;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.visitors.contract.VisitorListView;
@@ -137,7 +137,7 @@ public final class WhoSeeMeActivity extends BaseMvpActivity<VisitorListView, Vis
       // The presenter is attached here, before the list is set up, so the loading callbacks can
       // reach it.
       this.presenter = this.createPresenter();
-      MvpPresenter basePresenter = this.presenter;
+      BasePresenter2 basePresenter = this.presenter;
       if (basePresenter != null) {
          basePresenter.attachView(this);
       }

@@ -147,7 +147,7 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
         /** The signed-in user's own profile. */
         @JvmStatic
         fun buildSelfArgs(): UserShowInfo {
-            val me = UserInfo.getInstance()
+            val me = UserInfo.Companion.getInstance()
             return UserShowInfo(
                 userId = me.getUserId(),
                 facades = me.getFacades(),

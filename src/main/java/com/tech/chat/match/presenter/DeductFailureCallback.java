@@ -1,7 +1,7 @@
 package com.tech.chat.match.presenter;
 
 import app.capture.LogFile;
-import app.extra.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package com.tech.chat.match.presenter;
 
 import com.tech.chat.bean.DeductAssetsResponse;
 
-import app.core.feature.wallet.WalletManager;
+import app.wallet.WalletManager;
 import app.capture.LogFile;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.tech.chat.recommend.presenter;
 
 import app.capture.LogFile;
-import app.common.text.builder.StringConcat;
+import app.chat.helper.ChatUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class BannerErrorCallback extends Lambda<Unit> implements Function2
             Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
-        String text = StringConcat.concat("load banner error = [", codeValue, ']', msg2);
+        String text = ChatUtils.concatStringIntCharString("load banner error = [", codeValue, ']', msg2);
         if (text == null) {
             Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;

@@ -14,7 +14,7 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.AccessRecord;
-import com.tech.chat.whoseeme.WhoSeeMeActivity;
+import com.tech.chat.whoseeme.RecordItemClickListener;
 
 import app.capture.DeviceInfo;
 import app.wallet.UserInfo;
@@ -98,10 +98,9 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                if (callback != null) {
                   int userId = WhoSeeMeAdapter.this.records.get(position).getUserId();
                   String nickName = WhoSeeMeAdapter.this.records.get(position).getNickName();
-                  // Any listener set here must be a WhoSeeMeActivity.RecordItemClickListener, or
+                  // Any listener set here must be a RecordItemClickListener, or
                   // this cast throws.
-                  WhoSeeMeActivity.RecordItemClickListener clickListener =
-                        (WhoSeeMeActivity.RecordItemClickListener) callback;
+                  RecordItemClickListener clickListener = (RecordItemClickListener) callback;
                   // A record without a nickname ends in a throw before any chat is opened.
                   if (nickName == null) {
                      Intrinsics.checkParameterIsNotNull(null, "name");
@@ -109,7 +108,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   }
                   // Opens the chat from the listener's enclosing activity, with the user id as a
                   // string and the "FROM_WHO_SEE_ME" source tag.
-                  FriendChatHelper.startChatWithDefaults(FriendChatHelper.INSTANCE, clickListener.this$0,
+                  FriendChatHelper.startChat$default(FriendChatHelper.INSTANCE, clickListener.activity,
                         String.valueOf(userId), "FROM_WHO_SEE_ME", "", nickName, 0, false, false, 192);
                }
 
@@ -128,19 +127,18 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   Object item = WhoSeeMeAdapter.this.records.get(position);
                   Intrinsics.checkExpressionValueIsNotNull(item, "infos[position]");
                   AccessRecord record = (AccessRecord) item;
-                  WhoSeeMeActivity.RecordItemClickListener clickListener =
-                        (WhoSeeMeActivity.RecordItemClickListener) callback;
+                  RecordItemClickListener clickListener = (RecordItemClickListener) callback;
                   // VIP users get a loading state and a preview request through the presenter.
                   // Everyone else is sent to the subscription screen.
                   if (UserInfo.Companion.getInstance().isVip()) {
-                     clickListener.this$0.showLoading();
-                     VisitorPreviewView presenter = (VisitorPreviewView) clickListener.this$0.getPresenter();
+                     clickListener.activity.showLoading();
+                     VisitorPreviewView presenter = (VisitorPreviewView) clickListener.activity.getPresenter();
                      if (presenter != null) {
-                        presenter.loadPreview(record.getUserId(),
+                        presenter.showPreview(record.getUserId(),
                               new VisitorPreviewHandler(clickListener, itemView, record));
                      }
                   } else {
-                     SubscriptionManager.Companion.start(clickListener.this$0, 16);
+                     SubscriptionManager.Companion.start(clickListener.activity, 16);
                   }
                }
 
