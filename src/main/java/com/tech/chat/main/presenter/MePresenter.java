@@ -17,7 +17,7 @@ import com.tech.mvpframework.base.BasePresenter;
 
 import app.abtest.AppConfig;
 import app.wallet.UserInfo;
-import app.core.chat.account.WalletManager;
+import app.wallet.WalletManager;
 import app.ads.AdCallback;
 import app.ads.RewardAdManager;
 import app.chat.listener.ChatUtilsKt;
@@ -25,7 +25,7 @@ import app.contract.AddAssetApi;
 import app.contract.ProgressView2;
 import app.contract.UserActionPresenter;
 import app.pay.goods.PayManager2;
-import app.helper.common.util.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import app.util.ext.common.kit.reward.AdReward;
 

@@ -23,7 +23,7 @@ import app.chat.main.RecommendPermissionListener;
 import app.track.BaseTrackData;
 import app.ui.dialog2.PermissionHelper;
 import net.network.NetworkUtils;
-import app.helper.common.util.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.util.ArrayList;

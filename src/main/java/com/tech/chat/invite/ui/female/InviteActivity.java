@@ -32,8 +32,8 @@ import app.track.BaseTrackData;
 import app.core.chat.invite.contract.InvitePresenterContract;
 import app.core.chat.invite.contract.InviteViewContract;
 import app.core.chat.invite.view.female.DownloadResultRunnable;
-import app.core.framework.mvp.MvpPresenter;
-import app.extra.support.helper.ChatUtils;
+import app.login.BasePresenter2;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.io.File;
@@ -223,7 +223,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
                         public final Object invoke(Object obj) {
                             final boolean booleanValue = ((Boolean) obj).booleanValue();
                             // The result is passed to the UI thread before any view is touched.
-                            runOnUiThread(new DownloadResultRunnable(this, booleanValue));
+                            runOnUiThread(new DownloadResultRunnable(InviteActivity.this, booleanValue));
                             return Unit.INSTANCE;
                         }
 
@@ -249,7 +249,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     public void initView(Bundle bundle) {
         // The presenter is created and attached here so its getView() calls reach this activity.
         this.presenter = createPresenter();
-        MvpPresenter presenter = this.presenter;
+        BasePresenter2 presenter = this.presenter;
         if (presenter != null) {
             presenter.attachView(this);
         }

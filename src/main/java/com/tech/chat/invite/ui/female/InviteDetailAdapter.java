@@ -9,7 +9,7 @@ import com.tech.mvpframework.adapter.BaseAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
 import app.chat.helper.ChatUtils;
-import app.main.core.wallet.WalletManager;
+import app.wallet.WalletManager;
 import app.util.ext.CommonExtensionsKt;
 
 import java.math.BigDecimal;

@@ -208,7 +208,7 @@ public final class InviteActivity
                             boolean isSuccess = (Boolean) result;
                             // The download result may arrive off the main thread, so the result
                             // task is posted to the UI thread before it touches views.
-                            InviteActivity.this.runOnUiThread(new SnapDownloadResultTask(this, isSuccess));
+                            InviteActivity.this.runOnUiThread(new SnapDownloadResultTask(InviteActivity.this, isSuccess));
                             return Unit.INSTANCE;
                         }
                     };

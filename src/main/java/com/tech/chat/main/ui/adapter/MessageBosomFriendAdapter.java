@@ -15,7 +15,7 @@ import com.tech.chat.widget.imageview.PendantImageView;
 import com.tech.im.conversation.bean.Conversation;
 
 import app.util.ext.CommonExtensionsKt;
-import app.ext.helper.util.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.image.scan.ImageLoader;
 import app.level.avatar.LevelPendantResolver;
 import app.chat.ui.fragment.MessageItemClickListener;

@@ -16,7 +16,7 @@ import app.util.ext.CommonExtensionsKt;
 import app.ads.RewardAdManager;
 import app.wallet.UserInfo;
 import app.capture.PreferenceDelegate;
-import app.support.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

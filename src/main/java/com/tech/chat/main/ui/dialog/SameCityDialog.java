@@ -20,7 +20,7 @@ import app.chat.listener.ChatUtilsKt;
 import app.chat.listener.FriendChatHelper;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
-import app.support.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

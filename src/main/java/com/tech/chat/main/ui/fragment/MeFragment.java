@@ -38,7 +38,7 @@ import app.backpack.BackpackManager;
 import app.abtest.AppConfig;
 import app.wallet.MissionManager;
 import app.wallet.UserInfo;
-import app.chat.core.data.WalletManager;
+import app.wallet.WalletManager;
 import app.event.bean.GiftPurchasedEvent;
 import app.event.bean.OnSubscriptionUpdate;
 import app.event.bean.UserInfoEvent;
@@ -53,7 +53,7 @@ import app.chat.ui.fragment.MeInviteObserver;
 import app.redeem.data.RedeemViewModel;
 import app.subscription2.SubscriptionManager;
 import app.track.BaseTrackData;
-import app.support.outline.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.util.ArrayList;

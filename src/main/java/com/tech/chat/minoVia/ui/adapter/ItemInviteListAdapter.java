@@ -13,7 +13,7 @@ import app.image.scan.ImageLoader;
 import app.chat.listener.ChatUtilsKt;
 import app.capture.DeviceInfo;
 import app.chat.common.util.TimeManager;
-import app.support.tools.outline.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

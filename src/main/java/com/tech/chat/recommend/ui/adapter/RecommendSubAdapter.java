@@ -21,8 +21,8 @@ import app.util.ext.CommonExtensionsKt;
 import app.chat.listener.ChatUtilsKt;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
-import app.util.chat.helper.ChatUtils;
-import app.view.base.util.DensityUtils;
+import app.chat.helper.ChatUtils;
+import app.price.util.DensityUtils;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
