@@ -218,7 +218,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
                      callBack(it[0].paidUserId)
                      LogFile.logInfo("about_chat","判断好友关系成功 发起方是 ${
                          it[0].paidUserId
-                     } 自己${it[0].paidUserId == UserInfo.getInstance().getUserId8()}")
+                     } 自己${it[0].paidUserId == UserInfo.Companion.getInstance().getUserId8()}")
                      // The answer is cached, so the next call for this target skips the network.
                      FriendManager.setPaidUserId(targetId.toString(), it[0].paidUserId)
                  } else {

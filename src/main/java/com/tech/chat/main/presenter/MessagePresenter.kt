@@ -188,7 +188,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                 GetAdvertisementRequest(
                     2
                 ),
-                UserInfo.getInstance().getUserId20()
+                UserInfo.Companion.getInstance().getUserId20()
             )
         appAdvertisements.subscribeBaseResponse(
             getView(),
@@ -360,7 +360,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
 
     private fun loadLostMatches() {
         // Cloned so that removeAll below does not change the list held by UserInfo.
-        matchUserList = UserInfo.getInstance().getMatchUsers().clone() as java.util.ArrayList<UserShowInfo>
+        matchUserList = UserInfo.Companion.getInstance().getMatchUsers().clone() as java.util.ArrayList<UserShowInfo>
         matchUserList.removeAll(OnlineUserFilter(this@MessagePresenter))
         logDebugWithTag("about_message_list","丢失配对用户：$matchUserList")
         val samples = matchUserList.map { user -> user.map2Conversation() }
@@ -379,7 +379,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         BaseTrackData().apply {
             operateCode = "c000_quickvideo_cc"
             // Gender is sent shifted by one; for example, gender 0 is sent as "1".
-            statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
+            statisticsObj = (UserInfo.Companion.getInstance().getGender() + 1).toString()
         }.let { trackInsert104(it) }
         if (NetworkUtils.isNetworkAvailable(context) && UserPreferenceStore.getInstance().isQuickVideoAvailable()) {
             val id = ArrayList<String>()
@@ -397,7 +397,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         }
         // These events fire whenever gender is 0, whether or not the permission request above was
         // made.
-        UserInfo.getInstance().getGender().apply {
+        UserInfo.Companion.getInstance().getGender().apply {
             if (this == 0) {
                 BaseTrackData().apply {
                     operateCode = "c000_quickvideo_male"
@@ -424,7 +424,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             }else{
                 operateCode = "t000_chat_call_video"
             }
-            statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
+            statisticsObj = (UserInfo.Companion.getInstance().getGender() + 1).toString()
         }.let { trackInsert104(it) }
         // Network and call availability are checked before the in-call check, so an offline user
         // sees the network error even during a call.
@@ -445,7 +445,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         if(userInfo.isNotEmpty()){
             val targetGender = userInfo[0].gender
             //本地存储的性别与自己相同时检查同性消息
-            if (targetGender == UserInfo.getInstance().getGender()) {
+            if (targetGender == UserInfo.Companion.getInstance().getGender()) {
                 checkSameGenderMessaging(context, userId, rel, type, name, faceUri, targetGender)
             } else {
                 checkCallConfig(context, userId, rel, type, name, faceUri, targetGender)
@@ -456,7 +456,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                 userId,
                 { callPermission: Boolean, code: Int, targetProfile: UserPreviewInfo? ->
                     if (callPermission) {
-                        if (targetProfile?.gender == UserInfo.getInstance().getGender()) {
+                        if (targetProfile?.gender == UserInfo.Companion.getInstance().getGender()) {
                             // A missing gender falls back to 0.
                             val b = if (targetProfile?.gender!=null) targetProfile.gender!!.toInt() else 0
                             checkSameGenderMessaging(context, userId, rel, type, name, faceUri, b)
@@ -767,7 +767,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
 
         // The customer service row exists only while user info is synced, and it is removed
         // otherwise.
-        if (UserInfo.getInstance().isSynced()) {
+        if (UserInfo.Companion.getInstance().isSynced()) {
             val conversationOption = conversations.find { it.userID == "customer_service" }
             conversationOption ?: let {
                 val custom = Conversation()

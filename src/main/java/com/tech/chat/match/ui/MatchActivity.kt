@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import androidx.lifecycle.Observer
-import app.common.base.util.ext.logDebug
-import app.common.base.util.ext.logInfo
+import app.util.ext.logDebug
 import app.broadcast.queue.BroadcastManager
 import app.event.bean.SameCityFriendEvent
 import com.nearby.chat.social.online.R
@@ -28,7 +28,7 @@ class MatchActivity : BaseActivity() {
      * reacts. matchFragment is lateinit and set in initView, so a touch before that would throw.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (matchFragment.isGuideShowing()) return true
+        if (matchFragment.isGuideShowing) return true
         return super.dispatchTouchEvent(ev)
     }
 
@@ -40,7 +40,7 @@ class MatchActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // The observer is bound to this activity's lifecycle, so it stops receiving once the
         // activity is destroyed.
-        BroadcastManager.getAnimLiveData().observe(this, Observer {
+        BroadcastManager.INSTANCE.animLiveData.observe(this, Observer {
             layout_anim_vg.showGift(it)
         })
     }
@@ -55,7 +55,7 @@ class MatchActivity : BaseActivity() {
             resultCode == 16777215) && data != null
         ) {
             val currentIndex = data.getIntExtra("CURRENT_ITEM_INDEX", 0)
-            logDebug(this@MatchActivity, "返回的index:$currentIndex")
+            this@MatchActivity.logDebug("返回的index:$currentIndex")
             // Restores the image page the user was viewing. The adapter applies it to the card at
             // position 0 and then resets it to 0.
             matchFragment.adapter.let {
@@ -69,24 +69,24 @@ class MatchActivity : BaseActivity() {
                 // 16777214: the card was disliked, 16777215: the card was liked
                 when (resultCode) {
                     16777214 -> {
-                        logInfo(this@MatchActivity, "unlikeuser")
+                        this@MatchActivity.logDebug("unlikeuser")
                         matchFragment.autoSwipeCard()
                     }
 
                     16777215 -> {
-                        logInfo(this@MatchActivity, "likeuser")
+                        this@MatchActivity.logDebug("likeuser")
                         val isSendGift = data.getBooleanExtra("IS_SEND_GIFT", false)
                         val isGotoChat = data.getBooleanExtra("IS_GOTO_CHAT", false)
-                        logInfo(this@MatchActivity, "isSendGift:$isSendGift")
+                        this@MatchActivity.logDebug("isSendGift:$isSendGift")
                         matchFragment.triggerSwipe(isSendGift, isGotoChat)
 
                         // One second after a gift, the fragment's matchList is emptied and its
                         // revoke view is disabled.
                         if (isSendGift) {
                             mainHandler.postDelayed({
-                                logInfo(this@MatchActivity, "revokeEnable:")
+                                this@MatchActivity.logDebug("revokeEnable:")
                                 matchFragment.matchList.clear()
-                                val revokeView = matchFragment.revokeView
+                                val revokeView = matchFragment.view?.findViewById<View>(R.id.iv_revoke)
                                 revokeView?.isEnabled = false
                             }, 1000)
                         }
@@ -112,7 +112,7 @@ class MatchActivity : BaseActivity() {
     fun showSameCityFriendDialogEvent(event: SameCityFriendEvent) {
         // Dismisses any earlier dialog so that only one is on screen.
         sameCityDialog?.dismiss()
-        sameCityDialog = SameCityDialog(this, event.friend)
+        sameCityDialog = SameCityDialog(this, event.data)
         sameCityDialog?.show()
         EventBus.getDefault().cancelEventDelivery(event)
         // Removing the sticky event stops it from showing again on the next registration.

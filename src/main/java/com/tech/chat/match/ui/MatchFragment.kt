@@ -149,18 +149,18 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
             // 2–3 photos at 20, 4–7 photos at 20 only while isUserAddPhoto is false. The counter
             // goes back to 0 when a threshold is hit even if the daily check blocks the dialog.
             // Because each branch zeroes field, at most one branch acts per assignment.
-            if (UserInfo.getInstance().photos.size <= 1 && field >= 10) {
+            if (UserInfo.Companion.getInstance().photos.size <= 1 && field >= 10) {
                 field = 0
                 isUserAddPhoto = false
                 if (canShowAddPhoto.invoke()) {
                     addPhotoDialog.show()
                     BaseTrackData().apply {
                         operateCode = "f000_match_addpho_pop"
-                        statisticsObj = UserInfo.getInstance().photos.size.toString()
+                        statisticsObj = UserInfo.Companion.getInstance().photos.size.toString()
                     }.trackInsert104()
                 }
             }
-            val size = UserInfo.getInstance().photos.size
+            val size = UserInfo.Companion.getInstance().photos.size
             if (size in 2..3 && field >= 20) {
                 field = 0
                 isUserAddPhoto = false
@@ -168,18 +168,18 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     addPhotoDialog.show()
                     BaseTrackData().apply {
                         operateCode = "f000_match_addpho_pop"
-                        statisticsObj = UserInfo.getInstance().photos.size.toString()
+                        statisticsObj = UserInfo.Companion.getInstance().photos.size.toString()
                     }.trackInsert104()
                 }
             }
-            val photoCount = UserInfo.getInstance().photos.size
+            val photoCount = UserInfo.Companion.getInstance().photos.size
             if (photoCount in 4..7 && field >= 20 && !isUserAddPhoto) {
                 field = 0
                 if (canShowAddPhoto.invoke()) {
                     addPhotoDialog.show()
                     BaseTrackData().apply {
                         operateCode = "f000_match_addpho_pop"
-                        statisticsObj = UserInfo.getInstance().photos.size.toString()
+                        statisticsObj = UserInfo.Companion.getInstance().photos.size.toString()
                     }.trackInsert104()
                 }
             }
@@ -207,9 +207,9 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         // The message entry appears only for gender2 == 0 when the remote switch is 1 and the user
         // allows it. In that case the bottom bar uses the full width; otherwise it gets 20 dp
         // margins on each side.
-        if (UserInfo.getInstance().gender2 == 0 &&
+        if (UserInfo.Companion.getInstance().gender2 == 0 &&
             remoteConfig.getMessageSwitch() == 1 &&
-            UserInfo.getInstance().canShowMessageEntry()
+            UserInfo.Companion.getInstance().canShowMessageEntry()
         ) {
             (fl_bottom.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
                 lp.marginStart = 0
@@ -330,7 +330,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     lastClickTime = System.currentTimeMillis()
                     // Only gender2 == 0 non-VIP users go through checkRevoke. RecallAction(0)
                     // performs the undo and RecallAction(1) shows the VIP dialog.
-                    if (UserInfo.getInstance().gender2 == 0 && !UserInfo.getInstance().isVipUser()) {
+                    if (UserInfo.Companion.getInstance().gender2 == 0 && !UserInfo.Companion.getInstance().isVipUser()) {
                         presenter?.checkRevoke(RecallAction(0, this@MatchFragment), RecallAction(1, this@MatchFragment))
                     } else {
                         revokeLastSwipe()
@@ -820,11 +820,11 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                 3 -> {
                     if (owner.isSwipeEnabled) return
                     if (owner.adapter.itemCount == 0) return
-                    if (UserInfo.getInstance().isVipUser()) owner.triggerSwipe(true, true)
+                    if (UserInfo.Companion.getInstance().isVipUser()) owner.triggerSwipe(true, true)
                     else owner.openUpgradePage(10)
                     BaseTrackData().apply {
                         operateCode = "c000_directmessage_click"
-                        statisticsObj = if (UserInfo.getInstance().isVipUser()) "1" else "2"
+                        statisticsObj = if (UserInfo.Companion.getInstance().isVipUser()) "1" else "2"
                     }.trackInsert104()
                 }
                 4 -> {
@@ -861,7 +861,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                 when (owner.errorType) {
                     1 -> {
                         //无用户
-                        if (UserInfo.getInstance().isVipUser()) {
+                        if (UserInfo.Companion.getInstance().isVipUser()) {
                             owner.matchSettingDialog = MatchSettingDialog(owner.activity!!)
                             owner.matchSettingDialog.setOnSettingChanged(ResetNoopAction)
                             owner.matchSettingDialog.show()
@@ -891,7 +891,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         MatchActionManager.recallCount = MatchActionManager.recallCount + 1
         // Checked after the action is sent, so the undo that reaches the limit still goes through.
         // gender2 == 1 never sees this page.
-        if (MatchActionManager.reachRecallLimit() && UserInfo.getInstance().gender2 != 1) {
+        if (MatchActionManager.reachRecallLimit() && UserInfo.Companion.getInstance().gender2 != 1) {
             activity?.let {
                 SubscriptionManager.show(it, 3)
             }

@@ -53,14 +53,14 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
 
     private val chatClickListener: (CommonViewHolder, RankingVo, Int) -> Unit
         = { _, rankingVo, position ->
-            if (rankingVo.userId != UserInfo.getInstance().userId) {
+            if (rankingVo.userId != UserInfo.Companion.getInstance().userId) {
                 FriendChatHelper.startChat(activity as BaseActivity, rankingVo.userId.toString(),
                     "FROM_RANK", rankingVo.avatar, rankingVo.nickname, 0)
                 BaseTrackData().let {
                     // The tracking code depends on the viewer's gender: 0 picks the female code
                     // and any other value the male code. It is recorded only after a chat has been
                     // started.
-                    it.operateCode = if (UserInfo.getInstance().gender == 0) "c000_match_topuser_female_cc"
+                    it.operateCode = if (UserInfo.Companion.getInstance().gender == 0) "c000_match_topuser_female_cc"
                     else "c000_match_topuser_male_cc"
                     trackInsert(it)
                 }
@@ -185,20 +185,20 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
         // The own-rank row is shown only for RANK_TYPE_WEALTH with gender 0, or RANK_TYPE_CHARM
         // with gender 1. Every other combination hides it. The same test is repeated for the
         // yesterday and weekly rows below and must stay identical in all three places.
-        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.getInstance().gender == 0)
-            || (rankType == "RANK_TYPE_CHARM" && UserInfo.getInstance().gender == 1)) {
-            val url = UserInfo.getInstance().facadesPath
+        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().gender == 0)
+            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().gender == 1)) {
+            val url = UserInfo.Companion.getInstance().facadesPath
             // The three own-rank rows share the same child ids. Each lookup is scoped to its own
             // container, so only that tab's row is changed.
             layout_my_rank_today.findViewById<PendantImageView>(R.id.iv_avatar).apply {
                 ChatUtils.loadPendantImage(this, "ivAvatar", url, this, null, false, 2)
-                setShowSmallIcon(UserInfo.getInstance().vip)
-                setPendant(LevelPendantResolver.resolvePendant(UserInfo.getInstance().pendant))
+                setShowSmallIcon(UserInfo.Companion.getInstance().vip)
+                setPendant(LevelPendantResolver.resolvePendant(UserInfo.Companion.getInstance().pendant))
             }
 
-            layout_my_rank_today.findViewById<TextView>(R.id.tv_name).text = UserInfo.getInstance().nickName
+            layout_my_rank_today.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().nickName
             layout_my_rank_today.findViewById<ImageView>(R.id.iv_verify).visibility =
-                if (UserInfo.getInstance().authState == 1) View.VISIBLE else View.GONE
+                if (UserInfo.Companion.getInstance().authState == 1) View.VISIBLE else View.GONE
 
             // The own-rank row always hides tv_like. The chat listener refuses to chat with
             // yourself anyway.
@@ -230,18 +230,18 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             (rv_rank_today.parent as ViewGroup).setPadding(0, 0, 0, 0)
         }
 
-        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.getInstance().gender == 0)
-            || (rankType == "RANK_TYPE_CHARM" && UserInfo.getInstance().gender == 1)) {
-            val url = UserInfo.getInstance().facadesPath
+        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().gender == 0)
+            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().gender == 1)) {
+            val url = UserInfo.Companion.getInstance().facadesPath
             layout_my_rank_yesterday.findViewById<PendantImageView>(R.id.iv_avatar).apply {
                 ChatUtils.loadPendantImage(this, "ivAvatar", url, this, null, false, 2)
-                setShowSmallIcon(UserInfo.getInstance().vip)
-                setPendant(LevelPendantResolver.resolvePendant(UserInfo.getInstance().pendant))
+                setShowSmallIcon(UserInfo.Companion.getInstance().vip)
+                setPendant(LevelPendantResolver.resolvePendant(UserInfo.Companion.getInstance().pendant))
             }
 
-            layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_name).text = UserInfo.getInstance().nickName
+            layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().nickName
             layout_my_rank_yesterday.findViewById<ImageView>(R.id.iv_verify).visibility =
-                if (UserInfo.getInstance().authState == 1) View.VISIBLE else View.GONE
+                if (UserInfo.Companion.getInstance().authState == 1) View.VISIBLE else View.GONE
 
             layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_like).visibility = View.GONE
 
@@ -266,18 +266,18 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             (rv_rank_yesterday.parent as ViewGroup).setPadding(0, 0, 0, 0)
         }
 
-        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.getInstance().gender == 0)
-            || (rankType == "RANK_TYPE_CHARM" && UserInfo.getInstance().gender == 1)) {
-            val url = UserInfo.getInstance().facadesPath
+        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().gender == 0)
+            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().gender == 1)) {
+            val url = UserInfo.Companion.getInstance().facadesPath
             layout_my_rank_weekly.findViewById<PendantImageView>(R.id.iv_avatar).apply {
                 ChatUtils.loadPendantImage(this, "ivAvatar", url, this, null, false, 2)
-                setShowSmallIcon(UserInfo.getInstance().vip)
-                setPendant(LevelPendantResolver.resolvePendant(UserInfo.getInstance().pendant))
+                setShowSmallIcon(UserInfo.Companion.getInstance().vip)
+                setPendant(LevelPendantResolver.resolvePendant(UserInfo.Companion.getInstance().pendant))
             }
 
-            layout_my_rank_weekly.findViewById<TextView>(R.id.tv_name).text = UserInfo.getInstance().nickName
+            layout_my_rank_weekly.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().nickName
             layout_my_rank_weekly.findViewById<ImageView>(R.id.iv_verify).visibility =
-                if (UserInfo.getInstance().authState == 1) View.VISIBLE else View.GONE
+                if (UserInfo.Companion.getInstance().authState == 1) View.VISIBLE else View.GONE
 
             layout_my_rank_weekly.findViewById<TextView>(R.id.tv_like).visibility = View.GONE
 
@@ -397,7 +397,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             }
         }
 
-        val myRank = rankList.find { it.userId == UserInfo.getInstance().userId }
+        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().userId }
         if (myRank != null) {
             // The rank is the position in the received list plus one. If the current user is the
             // fifth entry (index 4), "5" is shown. find and indexOf both take the first matching
@@ -473,7 +473,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             }
         }
 
-        val myRank = rankList.find { it.userId == UserInfo.getInstance().userId }
+        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().userId }
         if (myRank != null) {
             layout_my_rank_weekly.findViewById<TextView>(R.id.tv_rank).text = (rankList.indexOf(myRank) + 1).toString()
             val pointsView = layout_my_rank_weekly.findViewById<TextView>(R.id.tv_points)
@@ -546,7 +546,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             }
         }
 
-        val myRank = rankList.find { it.userId == UserInfo.getInstance().userId }
+        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().userId }
         if (myRank != null) {
             layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_rank).text = (rankList.indexOf(myRank) + 1).toString()
             val pointsView = layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_points)

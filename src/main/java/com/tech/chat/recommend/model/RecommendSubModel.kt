@@ -4,17 +4,17 @@ import app.network.RetrofitClient
 import app.wallet.UserInfo
 import app.chat.api.ChatApi
 import recommend.contract.RecommendPresenter2
-import app.chat.main.util.Preference
+import app.capture.Preference
 import com.tech.chat.bean.RecommendRequest
 import com.tech.chat.bean.UserShowInfo
 import com.tech.mvpframework.base.BaseModel
 import com.tech.mvpframework.network.entity.BaseResponse
 import io.reactivex.Observable
 class RecommendSubModel : BaseModel(), RecommendPresenter2 {
-    private val api = lazy { RetrofitClient.create(ChatApi::class.java) }
+    private val api = lazy { RetrofitClient.createService(ChatApi::class.java) }
 
     init {
-        UserInfo.get().getUserId20()
+        UserInfo.Companion.getInstance().getUserId()
     }
 
     /**

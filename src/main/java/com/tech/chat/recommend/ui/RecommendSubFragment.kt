@@ -170,7 +170,7 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
             val trackDate = BaseTrackData().apply {
                 operateCode = "f000_UserRefer_show"
                 statisticsObj =
-                    if (UserInfo.getInstance().gender2 == 0) "1" else "2"
+                    if (UserInfo.Companion.getInstance().gender2 == 0) "1" else "2"
             }
             trackDate.trackInsert104()
         }
@@ -417,10 +417,10 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
                     operateCode =
                         if (firstLoad) "t000_UserRefer_show_suc" else "t000_UserRefer_getdata"
                     statisticsObj =
-                        if (UserInfo.getInstance().gender2 == 0) "1" else "2"
+                        if (UserInfo.Companion.getInstance().gender2 == 0) "1" else "2"
                 }
                 trackDate.trackInsert104()
-                val sexType = UserInfo.getInstance().genderText
+                val sexType = UserInfo.Companion.getInstance().genderText
                 // Errors while building or sending the analytics event are caught so they never
                 // stop the list update.
                 try {

@@ -24,11 +24,11 @@ class SetWantToChatDlg(context: Context) : BottomSheetDialog(context) {
         findViewById<FrameLayout>(R.id.fl_want_quiet)!!.setOnClickListener {
             // Only VIP users can switch to the "autistic" mood. Everyone else is sent to the
             // subscription page, and the dialog stays open.
-            if (UserInfo.getInstance().isVipUser) {
-                UserInfo.getInstance().switchMood("autistic")
+            if (UserInfo.Companion.getInstance().isVipUser) {
+                UserInfo.Companion.getInstance().switchMood("autistic")
                 dismiss()
             } else {
-                SubscriptionManager.openSubscriptionPage(context, 15)
+                SubscriptionManager.instance.openSubscriptionPage(context, 15)
             }
         }
         // Index 0 switches to "lively" and dismisses. Index 1, the close icon, only dismisses.
@@ -39,7 +39,7 @@ class SetWantToChatDlg(context: Context) : BottomSheetDialog(context) {
     override fun show() {
         // Highlighting is recomputed on every show, so a reused dialog reflects the current mood
         // rather than the one it was built with.
-        if (UserInfo.getInstance().isLivelyMood) {
+        if (UserInfo.Companion.getInstance().isLivelyMood) {
             findViewById<FrameLayout>(R.id.fl_want_quiet)!!.setBackgroundResource(OnlineR.drawable.bg_main_mood_unselect)
             findViewById<FrameLayout>(R.id.fl_want_to_chat)!!.setBackgroundResource(OnlineR.drawable.bg_main_mood_select)
         } else {
@@ -55,7 +55,7 @@ class SetWantToChatDlg(context: Context) : BottomSheetDialog(context) {
         override fun onClick(v: View?) {
             // Only index 0 changes the mood. Any other index just closes the dialog.
             if (index == 0) {
-                UserInfo.getInstance().switchMood("lively")
+                UserInfo.Companion.getInstance().switchMood("lively")
             }
             dialog.dismiss()
         }

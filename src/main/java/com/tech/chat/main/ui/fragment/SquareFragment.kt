@@ -99,7 +99,7 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 		selectPopTab()
 
 		// gender2 == 0 gets the plain camera icon. Any other value gets the no_free variant.
-		iv_square_send.setImageResource(if (UserInfo.getInstance().gender2 == 0) OnlineR.drawable.ic_square_camera else OnlineR.drawable.ic_square_camera_no_free)
+		iv_square_send.setImageResource(if (UserInfo.Companion.getInstance().gender2 == 0) OnlineR.drawable.ic_square_camera else OnlineR.drawable.ic_square_camera_no_free)
 
 	}
 
@@ -248,7 +248,7 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 		val data = BaseTrackData()
 		data.op = "c000_post_nearby_cc"
 		data.obj =
-			if (UserInfo.getInstance().gender2 == 0) "1" else "2"
+			if (UserInfo.Companion.getInstance().gender2 == 0) "1" else "2"
 		trackInsert104(data)
 	}
 

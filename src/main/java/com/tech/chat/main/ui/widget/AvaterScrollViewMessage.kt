@@ -59,7 +59,7 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
 
         // A getGender2() of 0 selects the female placeholder set; any other value selects the man
         // set.
-        if (UserInfo.getInstance().getGender2() == 0){
+        if (UserInfo.Companion.getInstance().getGender2() == 0){
             ImageLoader.loadImage(context, R.drawable.ic_speed_female1, view1, style = 5, shape = 1)
             ImageLoader.loadImage(context, R.drawable.ic_speed_female2, view2, style = 5, shape = 1)
             ImageLoader.loadImage(context, R.drawable.ic_speed_female3, view3, style = 5, shape = 1)

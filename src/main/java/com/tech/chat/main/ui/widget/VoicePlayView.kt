@@ -26,7 +26,7 @@ class VoicePlayView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         inflate(context, R.layout.view_voice_play, this)
-        animationView = findViewById(R.id.iv_animation)
+        animationView = findViewById(R.id.iv_animation)!!
         // Decoded once and reused by every showPlayIcon call.
         playBitmap = resources.getDrawable(R.drawable.ic_match_play).toBitmap()
         resources.getDrawable(R.drawable.ic_match_play).toBitmap()
@@ -44,7 +44,7 @@ class VoicePlayView @JvmOverloads constructor(context: Context, attrs: Attribute
             state = 3
             animationView.clearAnimation()
             animationView.setAnimation(R.raw.loading)
-            animationView.f()
+            animationView.playAnimation()
             animationView.repeatCount = ValueAnimator.INFINITE
         }
     }
@@ -54,7 +54,7 @@ class VoicePlayView @JvmOverloads constructor(context: Context, attrs: Attribute
             state = 4
             animationView.clearAnimation()
             animationView.setAnimation(R.raw.smallplay)
-            animationView.f()
+            animationView.playAnimation()
             animationView.repeatCount = ValueAnimator.INFINITE
         }
     }

@@ -47,7 +47,7 @@ class GuideView @JvmOverloads constructor(
         tv_send_tips_mask.visibility = View.GONE
         tv_mask_send.visibility = View.GONE
 
-        if (UserInfo.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender2() == 0) {
             tv_send_tips_mask.text="Send her a gift and say hello directly"
         }else{
             tv_send_tips_mask.text="Send him a gift and say hello directly"
@@ -93,7 +93,7 @@ class GuideView @JvmOverloads constructor(
                 dismiss()
             }else{
                 setBackgroundColor(resources.getColor(R.color.maskBgColor))
-                if (UserInfo.getInstance().getGender2() == 0) {
+                if (UserInfo.Companion.getInstance().getGender2() == 0) {
                     guideStep = 2
                     ll_tap_mask.visibility = View.GONE
                     tv_bottom_mask.visibility = View.GONE

@@ -90,7 +90,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
         }
 
         // 设置当前用户头像
-        val myFacadesPath = UserInfo.getInstance().getFacadesPath2()
+        val myFacadesPath = UserInfo.Companion.getInstance().getFacadesPath2()
         civ_my_avatar
             .loadImage(myFacadesPath.imageUrlOf)
 
@@ -182,7 +182,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
             DeductAssetsRequest(
                 6,
                 spendV2s = spendV2List
-            ), UserInfo.getInstance().getUserId20()
+            ), UserInfo.Companion.getInstance().getUserId20()
         ).subscribeBaseResponseWithDefaults(null, false, {
             LogUtil.log("xx", "男性扣钻石成功")
             WalletManager.getInstance().refreshWallet()
@@ -207,7 +207,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
 
 
             matchDialog.logDebug("配对用户的id:${matchDialog.userInfo.userId}")
-            val gender = UserInfo.getInstance().getGender2()
+            val gender = UserInfo.Companion.getInstance().getGender2()
             // Gender 1 sends the greeting without checking chat cards or balance.
             if (gender == 1){
                 MatchUtil.sendGreeting(matchDialog.userInfo.userId.toString(),matchDialog.et_input.text.toString(),
