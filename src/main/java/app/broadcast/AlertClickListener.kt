@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.tech.chat.chat.ChatActivity
 import app.track.BaseTrackData
-import app.util.ext.trackEvent
+import app.util.ext.trackInsert104
 
 /**
  * Types 0 and 1 need data to be an Intent, and types 2 and 3 need an EventQueue.Entry; any other
@@ -22,7 +22,7 @@ internal class AlertClickListener(private val type :Int, private val data : Any)
                 val info= BaseTrackData()
                 info.operateCode="c000_ntfc_in_click"
                 info.statisticsObj="1"
-                trackEvent(info)
+                info.trackInsert104()
             }
             1 -> {
                 PushNotifier.currentActivity()?.run {
@@ -31,7 +31,7 @@ internal class AlertClickListener(private val type :Int, private val data : Any)
                 val info= BaseTrackData()
                 info.operateCode="c000_ntfc_in_click"
                 info.statisticsObj="3"
-                trackEvent(info)
+                info.trackInsert104()
             }
             2 -> {
                 // A ChatActivity in front is finished before the entry's intent is started.
@@ -46,12 +46,12 @@ internal class AlertClickListener(private val type :Int, private val data : Any)
                     val info = BaseTrackData()
                     info.operateCode = "c000_ntfc_in_click"
                     info.statisticsObj = "2"
-                    trackEvent(info)
+                    info.trackInsert104()
                 } else {
                     val info = BaseTrackData()
                     info.operateCode = "c000_ntfc_in_click"
                     info.statisticsObj = "1"
-                    trackEvent(info)
+                    info.trackInsert104()
                 }
                 PushNotifier.currentActivity()?.run {
                     startActivity((data as EventQueue.Entry).intent)
@@ -69,7 +69,7 @@ internal class AlertClickListener(private val type :Int, private val data : Any)
                 val info= BaseTrackData()
                 info.operateCode="c000_ntfc_in_click"
                 info.statisticsObj="3"
-                trackEvent(info)
+                info.trackInsert104()
             }
             else -> {
                 throw NullPointerException()

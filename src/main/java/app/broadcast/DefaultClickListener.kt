@@ -2,7 +2,7 @@ package app.broadcast
 
 import android.view.View
 import app.track.BaseTrackData
-import app.util.ext.trackEvent
+import app.util.ext.trackInsert104
 
 /**
  * Used for alert type 5. It only records click code "4", the show-side code for that type, and
@@ -13,6 +13,6 @@ internal object DefaultClickListener : View.OnClickListener {
         val info= BaseTrackData()
         info.operateCode="c000_ntfc_in_click"
         info.statisticsObj="4"
-        trackEvent(info)
+        info.trackInsert104()
     }
 }

@@ -9,7 +9,7 @@ import app.alert.NotificationTarget
 import app.chat.db.UserPreference
 import app.image.scan.ActivityTracker
 import app.track.BaseTrackData
-import app.util.ext.trackEvent
+import app.util.ext.trackInsert104
 import com.nearby.chat.social.online.R
 import com.tech.chat.boot.SplashActivity
 import com.tech.chat.main.ui.activity.MainActivity
@@ -68,9 +68,9 @@ object PushNotifier: NotificationTarget {
      * This runs only from push and takes at most one entry per call. Anything left in the queues
      * waits for the next push, and nothing is shown when push stops early.
      */
-    private fun showPendingNotification() {
+    fun showPendingNotification() {
         val currentActivity = currentActivity()
-        if (AlertHelper.isPushSwitchOn()) {
+        if (AlertHelper.hasAlertView()) {
             return
         }
         // Splash and purchase screens never get an in-app alert, but the entry stays queued.
@@ -98,7 +98,7 @@ object PushNotifier: NotificationTarget {
             when (it.type) {
                 1 -> {
                     val activity = currentActivity()
-                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex()) {
+                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex) {
                         // 忽略
                     } else {
                         val intent = Intent(BaseApplication.instance, MainActivity::class.java).apply {
@@ -111,7 +111,7 @@ object PushNotifier: NotificationTarget {
                                 val info = BaseTrackData()
                                 info.operateCode = "f000_ntfc_in_show"
                                 info.statisticsObj = "1"
-                                trackEvent(info)
+                                info.trackInsert104()
                                 currentActivity()?.showAlert(message, intent, AlertClickListener(0, intent), this)
                             }
                         }
@@ -119,7 +119,7 @@ object PushNotifier: NotificationTarget {
                 }
                 2 -> {
                     val activity = currentActivity()
-                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex()) {
+                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex) {
                         // 忽略
                     } else {
                         val intent = Intent(BaseApplication.instance, MainActivity::class.java).apply {
@@ -132,7 +132,7 @@ object PushNotifier: NotificationTarget {
                                 val info = BaseTrackData()
                                 info.operateCode = "f000_ntfc_in_show"
                                 info.statisticsObj = "3"
-                                trackEvent(info)
+                                info.trackInsert104()
                                 currentActivity()?.showAlert(message, intent, AlertClickListener(1, intent), this)
                             }
                         }
@@ -142,7 +142,7 @@ object PushNotifier: NotificationTarget {
                 // entry is consumed without being shown.
                 3 -> {
                     val activity = currentActivity()
-                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex()) {
+                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex) {
                         // 忽略
                     } else {
                         // A gift message is tracked with code "2" and any other chat with "1".
@@ -151,12 +151,12 @@ object PushNotifier: NotificationTarget {
                             val info = BaseTrackData()
                             info.operateCode = "f000_ntfc_in_show"
                             info.statisticsObj = "2"
-                            trackEvent(info)
+                            info.trackInsert104()
                         } else {
                             val info = BaseTrackData()
                             info.operateCode = "f000_ntfc_in_show"
                             info.statisticsObj = "1"
-                            trackEvent(info)
+                            info.trackInsert104()
                         }
                     // The listener gets the whole entry, because click type 2 needs both its text
                     // and its intent.
@@ -166,13 +166,13 @@ object PushNotifier: NotificationTarget {
                 }
                 4 -> {
                     val activity = currentActivity()
-                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex()) {
+                    if (activity is MainActivity && activity.currentTabIndex == MainActivity.tabs.messageTabIndex) {
                         // 忽略
                     } else {
                         val info = BaseTrackData()
                         info.operateCode = "f000_ntfc_in_show"
                         info.statisticsObj = "3"
-                        trackEvent(info)
+                        info.trackInsert104()
                         currentActivity()?.showAlert(it.text, it.intent, AlertClickListener(3, it), this)
                     }
 
@@ -183,9 +183,10 @@ object PushNotifier: NotificationTarget {
                     val info = BaseTrackData()
                     info.operateCode = "f000_ntfc_in_show"
                     info.statisticsObj = "4"
-                    trackEvent(info)
+                    info.trackInsert104()
                     currentActivity()?.showAlert(it.text, it.intent, DefaultClickListener, this)
                 }
+                else -> {}
             }
         }
     }
@@ -199,11 +200,11 @@ object PushNotifier: NotificationTarget {
         // Incoming types 1 and 2 become alert types 3 and 4; any other type becomes alert type 5
         fun enqueue(text: String, type: Int, intent: Intent?) {
             if (type == 1) {
-                chatQueue.insert(EventQueue.Entry(text = text, type = 3, intent = intent))
+                chatQueue.insert(EventQueue.Entry(text, 0L, 3, intent, 2))
             } else if (type == 2) {
-                likeQueue.insert(EventQueue.Entry(text = text, type = 4, intent = intent))
+                likeQueue.insert(EventQueue.Entry(text, 0L, 4, intent, 2))
             } else {
-                otherQueue.insert(EventQueue.Entry(text = text, type = 5, intent = intent))
+                otherQueue.insert(EventQueue.Entry(text, 0L, 5, intent, 2))
             }
         }
     }

@@ -23,9 +23,8 @@ import app.reward.DailyRewardView;
 import app.reward.DailyCheckView;
 import app.wallet.UserInfo;
 import app.wallet.MissionManager;
-import app.core.main.util.screen.ScreenUtils;
+import app.capture.DeviceInfo;
 import app.login.BasePresenter2;
-import app.ui.util.display.DisplayUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -114,7 +113,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         recyclerView.setLayoutManager(gridLayoutManager);
-        int px = DisplayUtils.toPx(this, 1.0f);
+        int px = DeviceInfo.dpToPx(this, 1.0f);
         ((RecyclerView) _$_findCachedViewById(R$id.recycler_view)).addItemDecoration(new DailyCheckActivity$initData$2(px));
         // Without a daily-check response, or with an empty reward content map, there is nothing to
         // list and the screen finishes at once.
@@ -203,7 +202,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         Intrinsics.checkExpressionValueIsNotNull(window2, "window");
         WindowManager.LayoutParams layoutParams = window2.getAttributes();
         layoutParams.height = -1;
-        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.width = DeviceInfo.getScreenWidth(this);
         Window window3 = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window3, "window");
         window3.setAttributes(layoutParams);

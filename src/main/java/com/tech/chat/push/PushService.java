@@ -35,7 +35,7 @@ import app.broadcast.PushNotifier;
 import app.broadcast.queue.BroadcastManager;
 import app.analytics.attribution.RatingManager;
 import app.image.scan.ActivityTracker;
-import app.main.chat.util.GsonHolder;
+import app.image.scan.GsonHolder;
 import app.image.scan.ThreadManager;
 import app.capture.LogFile;
 import app.capture.Preference;
@@ -125,7 +125,7 @@ public final class PushService extends FirebaseMessagingService {
                   return;
                }
 
-               if (currentActivity instanceof MainActivity && ((MainActivity) currentActivity).getCurrentTabIndex() == MainActivity.tabs.getMessageTab()) {
+               if (currentActivity instanceof MainActivity && ((MainActivity) currentActivity).getCurrentTabIndex() == MainActivity.tabs.getMessageTabIndex()) {
                   CommonExtensionsKt.logDebugWithTag(this, "xx", "匹配成功，在消息页面");
                   return;
                }
@@ -237,7 +237,7 @@ public final class PushService extends FirebaseMessagingService {
       // The token is persisted before uploadAppInfo is called, so anything reading FIREBASE_TOKEN
       // during the upload sees the new value.
       this.firebaseTokenPref.setValue(propertyDelegates[0], token);
-      UserInfo.companion.getInstance().uploadAppInfo();
+      UserInfo.Companion.getInstance().uploadAppInfo();
    }
 
    @Override
@@ -332,7 +332,7 @@ public final class PushService extends FirebaseMessagingService {
                   SameCityFriend friend = new SameCityFriend(data.optString("msg"), data.optInt("user_id"),
                           data.optString("nick_name"), data.optInt("gender"), data.optString("avatar"),
                           data.optInt("isFriend"));
-                  ThreadManager.getInstance().execute(new SameCityFriendEventRunnable(friend), Long.valueOf(0L));
+                  ThreadManager.getInstance().execute(new SameCityFriendEventRunnable(friend));
                   break;
                }
                // A match clears the like state (isLike false) and caches a preview of the matched
@@ -341,7 +341,7 @@ public final class PushService extends FirebaseMessagingService {
                   EventBus bus = EventBus.getDefault();
                   CancelLikeMeEvent event = new CancelLikeMeEvent();
                   event.userId = Integer.parseInt(data.optString("user_id"));
-                  event.isLike = false;
+                  event.cancelled = false;
                   bus.post(event);
                   ChatApi api = (ChatApi) PushService.apiService.getValue();
                   Integer userId = Integer.parseInt(data.optString("user_id"));
@@ -360,7 +360,7 @@ public final class PushService extends FirebaseMessagingService {
                   // profile refresh and the state request below run for any user_id.
                   if (Integer.parseInt(data.optString("user_id")) == getUserId()) {
                      Integer.parseInt(data.optString("authenticate_state"));
-                     UserInfo.companion.getInstance().onAuthenticateStateChanged();
+                     UserInfo.Companion.getInstance().onAuthenticateStateChanged();
                   }
                   ProfileManager.Companion.getInstance().refresh();
                   RequestExtKt.execute$default(AuthenticateHelper.Companion.getApi()
@@ -372,7 +372,7 @@ public final class PushService extends FirebaseMessagingService {
                   EventBus bus = EventBus.getDefault();
                   CancelLikeMeEvent event = new CancelLikeMeEvent();
                   event.userId = Integer.parseInt(data.optString("user_id"));
-                  event.isLike = false;
+                  event.cancelled = false;
                   bus.post(event);
                   break;
                }
@@ -392,11 +392,11 @@ public final class PushService extends FirebaseMessagingService {
                   LogFile.Companion.write("Level", "收到升级推送，level:" + data.optInt("level") + " isShow:"
                           + ((Boolean) isShowPref.getValue(isShowProperty)).booleanValue());
                   int userId = data.optInt("user_id");
-                  if (UserInfo.companion.getInstance().getUserId() == userId && (Boolean) isShowPref.getValue(isShowProperty)) {
+                  if (UserInfo.Companion.getInstance().getUserId() == userId && (Boolean) isShowPref.getValue(isShowProperty)) {
                      isShowPref.setValue(isShowProperty, Boolean.valueOf(false));
                      int level = data.optInt("level");
                      // The rating prompt needs a higher level when the user type is 0
-                     if (UserInfo.companion.getInstance().getUserType() == 0) {
+                     if (UserInfo.Companion.getInstance().getUserType() == 0) {
                         if (level >= 3) {
                            RatingManager.Companion.getLevelLiveData().postValue(level);
                         }

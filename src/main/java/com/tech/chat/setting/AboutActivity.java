@@ -10,7 +10,7 @@ import com.tech.chat.widget.ToolbarView;
 import com.tech.mvpframework.base.BaseActivity;
 
 import app.image.scan.UpdateManager;
-import app.core.common.device.DeviceUtils;
+import app.capture.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         TextView tvVersion = (TextView) _$_findCachedViewById(R.id.tv_version);
-        tvVersion.setText(DeviceUtils.Companion.getVersionName(this));
+        tvVersion.setText(DeviceInfo.Companion.getVersionName(this));
         View redDot = _$_findCachedViewById(R.id.red_dot);
         // The dot is shown only while hasNewVersion() is true. Tapping the update row hides it
         // again for this screen.

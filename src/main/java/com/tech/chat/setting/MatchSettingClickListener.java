@@ -13,7 +13,7 @@ import app.chat.popup.AgePopup;
 import app.chat.popup.GenderPopup;
 import app.chat.popup.MatchSettings;
 import app.wallet.UserInfo;
-import app.core.common.device.DeviceUtils;
+import app.capture.DeviceInfo;
 
 /**
  * One listener for every row of MatchSettingActivity. type selects the row: 0 age, 1 gender, 2
@@ -69,7 +69,7 @@ public final class MatchSettingClickListener implements View.OnClickListener {
                     }
                     // Gravity 0 places the popup at absolute x 0 and the computed y from the top.
                     access$getGenderPopup$p.showAtLocation(decorView2, 0, 0,
-                            DeviceUtils.Companion.getScreenHeight(access$getGenderPopup$p.context) - access$getGenderPopup$p.getWidth());
+                            DeviceInfo.Companion.getScreenHeight(access$getGenderPopup$p.context) - access$getGenderPopup$p.getWidth());
                 }
             } else {
                 MatchSettingActivity.access$openVipPage((MatchSettingActivity) this.host);

@@ -26,7 +26,7 @@ import app.chat.popup.WeightHeightUnitPopup
 import app.track.BaseTrackData
 import app.analytics.TrackManager
 import app.capture.Preference
-import app.capture.DisplayUtils
+import app.capture.DeviceInfo
 import app.call.AgoreCallManager
 import app.call.prompt.TelriNexManager
 import app.call.CallSettingsManager
@@ -206,7 +206,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                     params.token = windowToken
                     weightHeightUnitPopup.getWindowManager().addView(weightHeightUnitPopup.getMaskView(), params)
                 }
-                weightHeightUnitPopup.showAtLocation(parent, 0, 0, DisplayUtils.getScreenHeight(weightHeightUnitPopup.context) - weightHeightUnitPopup.width)
+                weightHeightUnitPopup.showAtLocation(parent, 0, 0, DeviceInfo.getScreenHeight(weightHeightUnitPopup.context) - weightHeightUnitPopup.width)
             }
             item_share -> {
                 val shareIntent = Intent()

@@ -31,7 +31,7 @@ import app.wallet.MissionManager;
 import app.mission.task.MissionPresenter;
 import app.mission.task.MissionView;
 import app.login.BasePresenter2;
-import app.price.util.DensityUtils;
+import app.capture.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -192,7 +192,7 @@ public final class TaskActivity
         // Each cell gets half the gap on its left and right, so neighbouring cells are a full gap
         // apart; the top gets the full gap. Integer division drops an odd pixel: 11 px gives 5 +
         // 5, so neighbours end up 10 px apart.
-        final int spacing = DensityUtils.dpToPx(this, 5.0F);
+        final int spacing = DeviceInfo.dpToPx(this, 5.0F);
         ((RecyclerView) _$_findCachedViewById(R.id.recycler_view)).addItemDecoration(
                 new RecyclerView.ItemDecoration() {
                     @Override
@@ -245,7 +245,7 @@ public final class TaskActivity
         // Creates the presenter and attaches this view. Other methods fetch it through
         // getPresenter() and skip their work when it is null.
         BasePresenter2 presenter = (BasePresenter2) this.createPresenter();
-        this.presenter = presenter;
+        this.presenter = (MissionPresenter) presenter;
         if (this.presenter != null) {
             presenter = (BasePresenter2) this.presenter;
             if (presenter != null) {

@@ -12,7 +12,7 @@ import app.level.upgrade.LevelUpgradeApi;
 import app.level.upgrade.LevelUpgradePresenter;
 import app.level.upgrade.LevelUpgradeView;
 import app.chat.listener.ChatUtilsKt;
-import app.core.chat.util.GsonHolder;
+import app.image.scan.GsonHolder;
 import app.image.scan.PendantCache;
 import app.capture.Preference;
 
