@@ -8,7 +8,7 @@ import app.login.BasePresenter2;
  * Presenter paired with AvatarView through BasePresenter2.
  */
 public interface AvatarPresenter extends BasePresenter2<AvatarView> {
-    void loadPendants();
+    void onSaveFinished();
 
     void setPendant(LevelPendant levelPendant);
 }

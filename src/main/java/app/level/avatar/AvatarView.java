@@ -10,7 +10,7 @@ import app.login.LoginView;
  * Pendant list and empty-state callbacks, added to those inherited from LoginView.
  */
 public interface AvatarView extends LoginView {
-    void hideEmpty();
+    void showSaveFailed();
 
     void showEmpty();
 

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.call.prompt.TelriNexManager;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionHelper;
 import app.util.ext.CommonExtensionsKt;
 import app.track.BaseTrackData;
@@ -30,7 +30,7 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
    public final ArrayList permissions;
 
    @Override
-   public void onResult(ArrayList<String> permissionsGranted) {
+   public void onGranted(ArrayList<String> permissionsGranted) {
       // All three permissions are required. If any one is missing, the denied branch runs.
       if (permissionsGranted.contains("android.permission.RECORD_AUDIO") && permissionsGranted.contains("android.permission.CAMERA") && permissionsGranted.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
          // The beauty preset prompt appears at most once, because the flag is cleared before the
@@ -62,7 +62,7 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
          ArrayList permissions = this.permissions;
          PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
             @Override
-            public void onResult(ArrayList<String> deniedPermissions) {
+            public void onGranted(ArrayList<String> deniedPermissions) {
                // An empty list means the system can still explain every denied permission, so no
                // dialog is shown.
                if (deniedPermissions.size() > 0) {
@@ -75,7 +75,7 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
                   builder.setCancelable(false);
                   builder.setTitle(title);
                   builder.setMessage(tip);
-                  builder.setPositiveButton(c.getText(com.tech.mvpframework.R.string.permission_goto_set), new OpenSettingsListener(c));
+                  builder.setPositiveButton(c.getText(com.tech.mvpframework.R.string.permission_goto_set), new AppSettingsClickListener(c));
                   builder.setNegativeButton(c.getText(com.tech.mvpframework.R.string.permission_no_set), new NoOpClickListener());
                   builder.show();
                }
@@ -96,7 +96,7 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
             }
          }
          // The callback is called directly, so the dialog appears in the same pass as this result.
-         callback.onResult(noRationalePermissions);
+         callback.onGranted(noRationalePermissions);
       }
 
    }

@@ -82,7 +82,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         if (list != null) {
             // Runs on reward dialog dismissal: hands a TaskRefreshEvent to EventBus, then
             // finishes.
-            final class RewardDismissAction extends Lambda implements Function0<Unit> {
+            final class RewardDismissAction extends Lambda<Unit> implements Function0<Unit> {
                 @Override
                 public Unit invoke() {
                     EventBus.getDefault().post(new TaskRefreshEvent());

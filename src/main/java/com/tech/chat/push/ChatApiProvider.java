@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer behind PushService.apiService. It builds the Retrofit ChatApi when the lazy value is
  * first read.
  */
-public final class ChatApiProvider extends Lambda implements Function0<ChatApi> {
+public final class ChatApiProvider extends Lambda<ChatApi> implements Function0<ChatApi> {
    public static final ChatApiProvider instance = new ChatApiProvider();
 
    @Override

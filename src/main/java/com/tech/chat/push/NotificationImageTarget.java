@@ -31,7 +31,7 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
    }
 
    @Override
-   public void a(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
       NotificationHelper.Companion helper = NotificationHelper.Companion;
       RemoteMessage.Notification it = this.remoteNotification;
       String title = it.getTitle();
@@ -40,11 +40,11 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
       }
 
       String body = this.remoteNotification.getBody();
-      NotificationHelper.Companion.showNotification$default(helper, title, body != null ? body : "", this.launchIntent, null, 8);
+      helper.showNotification(title, body != null ? body : "", this.launchIntent, null);
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadFailed(Drawable drawable) {
       NotificationHelper.Companion helper = NotificationHelper.Companion;
       RemoteMessage.Notification it = this.remoteNotification;
       String title = it.getTitle();
@@ -53,7 +53,7 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
       }
 
       String body = this.remoteNotification.getBody();
-      NotificationHelper.Companion.showNotification$default(helper, title, body != null ? body : "", this.launchIntent, null, 8);
+      helper.showNotification(title, body != null ? body : "", this.launchIntent, null);
    }
 
    public final RemoteMessage.Notification remoteNotification;

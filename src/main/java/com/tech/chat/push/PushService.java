@@ -215,7 +215,7 @@ public final class PushService extends FirebaseMessagingService {
                String body = it.getBody();
                // The trailing 8 is the Kotlin default-argument mask, so the fourth (bitmap)
                // parameter takes its default.
-               NotificationHelper.Companion.showNotification$default(helper, title, body != null ? body : "", pushIntent, null, 8);
+               helper.showNotification(title, body != null ? body : "", pushIntent, null);
             } else {
                RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(it.getImageUrl());
                // 500 x 500 is the size the image is decoded to.

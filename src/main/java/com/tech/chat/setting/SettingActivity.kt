@@ -26,15 +26,14 @@ import app.chat.popup.WeightHeightUnitPopup
 import app.track.BaseTrackData
 import app.analytics.TrackManager
 import app.capture.Preference
-import app.capture.DeviceInfo
 import app.call.AgoreCallManager
 import app.call.prompt.TelriNexManager
 import app.call.CallSettingsManager
 import app.billing.BillingManager
 import app.util.ext.showToast
 import app.ui.dialog2.NoOpClickListener
-import app.ui.dialog2.OpenSettingsListener
-import app.ui.dialog2.PermissionUtils
+import app.ui.dialog2.AppSettingsClickListener
+import app.ui.dialog2.PermissionHelper
 import app.capture.DeviceInfo
 import kotlinx.android.synthetic.main.activity_setting.*
 import java.util.ArrayList
@@ -333,14 +332,14 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                 val deniedPermissions = ArrayList<String>()
                 deniedPermissions.add(Manifest.permission.CAMERA)
                 deniedPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                PermissionUtils.requestPermissions(this, deniedPermissions, grantedPermissions, object : PermissionUtils.PermissionCallback {
+                PermissionHelper.requestPermissions(this, deniedPermissions, grantedPermissions, object : PermissionHelper.PermissionCallback {
                     override fun onGranted(permissions: ArrayList<String>) {
                         // The beauty screen opens only when both camera and storage are in the
                         // granted list. Otherwise the same two permissions are requested again.
                         if (permissions.contains(Manifest.permission.CAMERA) && permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             FUBeautyActivity.startActivity(this@SettingActivity)
                         } else {
-                            PermissionUtils.requestPermissions(this@SettingActivity, deniedPermissions, object : PermissionUtils.PermissionCallback {
+                            PermissionHelper.requestPermissions(this@SettingActivity, deniedPermissions, object : PermissionHelper.PermissionCallback {
                                 override fun onGranted(permissions: ArrayList<String>) {
                                     // The settings dialog appears only when the second callback
                                     // reports at least one permission. It cannot be cancelled: the
@@ -354,7 +353,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                                         builder.setCancelable(false)
                                         builder.setTitle(title)
                                         builder.setMessage(tip)
-                                        builder.setPositiveButton(activity.getText(com.tech.mvpframework.R.string.permission_goto_set), OpenSettingsListener(activity))
+                                        builder.setPositiveButton(activity.getText(com.tech.mvpframework.R.string.permission_goto_set), AppSettingsClickListener(activity))
                                         builder.setNegativeButton(activity.getText(com.tech.mvpframework.R.string.permission_no_set), NoOpClickListener())
                                         builder.show()
                                     }

@@ -17,7 +17,7 @@ import com.tech.mvpframework.base.BaseApplication;
 import com.tech.mvpframework.base.BasePresenter;
 
 import app.chat.helper.ChatUtils;
-import app.ui.dialog2.PermissionUtils;
+import app.ui.dialog2.PermissionHelper;
 import app.chat.listener.ChatUtilsKt;
 import app.wallet.MissionManager;
 import app.wallet.UserInfo;
@@ -174,7 +174,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          permissions.add("android.permission.RECORD_AUDIO");
          permissions.add("android.permission.CAMERA");
          permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
-         PermissionUtils.requestPermissions(activity, permissions, deniedPermissions, new PermissionRequestHandler(this, activity, permissions));
+         PermissionHelper.requestPermissions(activity, permissions, deniedPermissions, new PermissionRequestHandler(this, activity, permissions));
          break;
       case 14:
          Intent momentIntent = new Intent(activity, MainActivity.class);

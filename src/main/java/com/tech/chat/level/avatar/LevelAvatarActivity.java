@@ -58,7 +58,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
      * a single call per screen.
      */
     @Override
-    public void showNoPendant() {
+    public void showEmpty() {
         TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_save);
         textView.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.tech.chat.R.id.recycler_view);
@@ -123,7 +123,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
      * the screen.
      */
     @Override
-    public void showEmpty() {
+    public void usePendantSuccess() {
         UserInfo.companion.getCurrent().applyPendant(this.selectedPendant);
         ChatUtilsKt.showToast$default(this, R.string.level_avatar_save_success, 0, 2, null);
         finish();

@@ -102,7 +102,7 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
                     public Object invoke(Object o) {
                         AvatarView v = getView();
                         if (v != null) {
-                            v.onPendantChanged();
+                            v.usePendantSuccess();
                         }
                         return Unit.INSTANCE;
                     }

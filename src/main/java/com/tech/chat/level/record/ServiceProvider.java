@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Creates the {@link ChatApi} service for {@link LevelRecordModel}'s lazy field. */
-public final class ServiceProvider extends Lambda implements Function0<ChatApi> {
+public final class ServiceProvider extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final ServiceProvider INSTANCE = new ServiceProvider();
 
     @Override
