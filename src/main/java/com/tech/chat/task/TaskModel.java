@@ -9,7 +9,7 @@ import com.tech.mvpframework.base.BaseModel;
 import com.tech.mvpframework.network.entity.BaseRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import app.main.base.log.core.Logger;
+import app.capture.LogFile;
 import app.chat.api.ChatApi;
 import app.chat.listener.ChatUtilsKt;
 import app.wallet.UserInfo;
@@ -57,7 +57,7 @@ public final class TaskModel extends BaseModel implements app.mission.task.TaskM
     */
    @Override
    public void handleReward(int missionId, @NotNull MeModel.MeActions callback) {
-      Logger.log("xx", "领取任务奖励");
+      LogFile.log("xx", "领取任务奖励");
       ChatUtilsKt.asyncRequest(this.getTaskApi().addAssets(new AddAssetsRequest(12, null, null, null, null, null, new MissionRecordV2(missionId), null, 190, null), UserInfo.Companion.getInstance().getUserId20()), null, false, new RewardSuccessHandler(missionId, callback), new RewardErrorHandler(callback));
    }
 
