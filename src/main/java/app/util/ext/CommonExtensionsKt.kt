@@ -191,6 +191,8 @@ fun BaseTrackData.trackInsert104() {
     }
 }
 
+fun trackInsert104(data: BaseTrackData) = data.trackInsert104()
+
 
 // log
 // ===========================================================================
