@@ -82,6 +82,8 @@ class AgoreCallManager private constructor() {
         fun getInstance(): AgoreCallManager {
             return instanceLazy.value
         }
+
+        fun get(): AgoreCallManager = instanceLazy.value
     }
 
     fun upDataLastCallRecord(id: String, type: Int, time: Long) {
@@ -1599,7 +1601,7 @@ class AgoreCallManager private constructor() {
         return if (chatFrom == "speed_call") 1 else 0
     }
 
-    private fun bindService() {
+    fun bindService() {
         LogFile.logInfo("agore", "通话开始启动管理服务")
         serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName?, service: IBinder?) {

@@ -32,8 +32,8 @@ import com.tech.mvpframework.base.TranslucentActivity
 
 import app.wallet.FriendManager
 import app.wallet.PriceManager
-import app.main.chat.agora.AgoraCallManager
-import app.main.chat.agora.CallMessageHelper
+import app.call.AgoreCallManager as AgoraCallManager
+import app.call.AgoraCallSignaler as CallMessageHelper
 import app.call.CallSettingsManager
 import app.call.prompt.MatchPoolManager
 import app.call.prompt.TelriNexManager
@@ -47,11 +47,11 @@ import app.image.scan.ImageLoader
 import app.level.avatar.LevelPendantResolver
 import app.track.BaseTrackData
 import app.event.bean.AgoreEvent as AgoraEvent
-import app.ext.analytics.report.track.trackInsert104
+import app.util.ext.trackInsert104
 import app.ui.dialog2.NoOpClickListener
-import app.ui.dialog2.OpenSettingsListener
-import app.ui.dialog2.PermissionUtils
-import app.ui.dialog2.PermissionUtils.PermissionCallback
+import app.ui.dialog2.AppSettingsClickListener as OpenSettingsListener
+import app.ui.dialog2.PermissionHelper as PermissionUtils
+import app.ui.dialog2.PermissionCallback
 import app.capture.LogFile
 import org.greenrobot.eventbus.EventBus
 
@@ -91,18 +91,18 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             if (url.startsWith("user-")) {
                 url = "http://cdn.chatly.example/$url"
             }
-            FriendManager.load(
+            FriendManager.loadPendant(
                 AgoraCallManager.get()
                     .peerAimId
             ) { s ->
                 val tvIcon =
                     findViewById<PendantImageView>(R.id.tv_icon)
-                tvIcon.setPendant(LevelPendantResolver.resolvePendant(s))
+                tvIcon.setPendant(LevelPendantResolver.Companion.resolvePendant(s, null))
             }
-            ImageLoader.loadImage(
+            ImageLoader.Companion.loadImage(
                 this, url, findViewById<View>(
                     R.id.tv_icon
-                ) as ImageView, isCircle = false
+                ) as ImageView, R.drawable.ic_placeholder, -1, -1, false, true
             )
             // The ordinary layout uses tv_name and tv_icon, while the speed layout uses the _speed
             // ids.
@@ -124,11 +124,11 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                         .get().peerVersionCode <= 206) || (
                             AgoraCallManager.get().peerOsType == 3 && AgoraCallManager.get().peerVersionCode <= 43
                             )) {
-                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.get()
-                        .priceAudio2).toString()
+                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.Companion.getInstance()
+                        .priceAudio).toString()
                 } else {
                     findViewById<TextView>(R.id.tv_price)
-                        .setText(CallSettingsManager.get().getAudioPrice2().toString())
+                        .setText(CallSettingsManager.Companion.getInstance().getAudioPrice().toString())
                 }
             } else if ((AgoraCallManager.get().callState == 4)) {
                 (findViewById<View>(R.id.iv_answer) as ImageView).setImageResource(R.drawable.ic_chat_answer_video)
@@ -140,11 +140,11 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                         .get().peerVersionCode <= 206) || (
                             AgoraCallManager.get().peerOsType == 3 && AgoraCallManager.get().peerVersionCode <= 43
                             )) {
-                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.get()
-                        .priceVideo2).toString()
+                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.Companion.getInstance()
+                        .priceVideo).toString()
                 } else {
                     findViewById<TextView>(R.id.tv_price)
-                        .setText(CallSettingsManager.get().getVideoPrice2().toString())
+                        .setText(CallSettingsManager.Companion.getInstance().getVideoPrice().toString())
                 }
             }
 
@@ -154,7 +154,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val baseTrackData1 = BaseTrackData()
             baseTrackData1.operateCode = "f000_chat_livechat_calling"
             baseTrackData1.entrance = inviteType.toString()
-            baseTrackData1.statisticsObj = FriendChatHelper.CurrentUser.userId().toString()
+            baseTrackData1.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
             trackInsert104(baseTrackData1)
             if (AgoraCallManager.get().chatFrom == "speed_call") {
                 val fromTip = findViewById<TextView>(R.id.tv_from_tip)
@@ -175,23 +175,23 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             if (url.startsWith("user-")) {
                 url = "http://cdn.chatly.example/$url"
             }
-            FriendManager.load(
+            FriendManager.loadPendant(
                 AgoraCallManager.get()
                     .peerAimId
             ) { s ->
                 val tvIcon =
                     findViewById<PendantImageView>(R.id.tv_icon)
-                tvIcon.setPendant(LevelPendantResolver.resolvePendant(s))
+                tvIcon.setPendant(LevelPendantResolver.Companion.resolvePendant(s, null))
             }
-            ImageLoader.loadImage(
+            ImageLoader.Companion.loadImage(
                 this, url, findViewById<View>(
                     R.id.tv_icon_speed
-                ) as ImageView, isCircle = false
+                ) as ImageView, R.drawable.ic_placeholder, -1, -1, false, true
             )
             val tvName = findViewById<TextView>(R.id.tv_name_speed)
             tvName.text = AgoraCallManager.get().peerName
             val tipSpeed = findViewById<TextView>(R.id.tv_speed_tip)
-            val price = PriceManager.get().priceVideo2
+            val price = PriceManager.Companion.getInstance().priceVideo
             // This is the absolute video price times 0.06, to two decimals. For example, a price
             // of -50 gives 3.00, shown as "Earn $3.00 per minute".
             val priceStr = String.format("%.2f", Math.abs(price).toDouble() * 0.06)
@@ -224,8 +224,8 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             }
             // The call is dropped before the invite screens close. The entrance below reflects
             // callState as it stands after the drop.
-            AgoraCallManager.get().dropIncomingCall()
-            InviteActivityStack.get().closeAll()
+            AgoraCallManager.get().refuseInvite()
+            InviteActivityStack.Companion.getInstance().closeAll()
             val entrance: Int = if (AgoraCallManager.get()
                     .callState == 3
             ) 1 else 2
@@ -239,7 +239,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val baseTrackData = BaseTrackData()
             baseTrackData.operateCode = "c000_chat_livechat_answer_off"
             baseTrackData.entrance = callKind.toString()
-            baseTrackData.statisticsObj = FriendChatHelper.CurrentUser.userId().toString()
+            baseTrackData.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
             trackInsert104(baseTrackData)
         } else if (view === findViewById<View>(R.id.iv_speed_cancel)) {
             if (AgoraCallManager.get().chatFrom == "speed_call") {
@@ -249,9 +249,9 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             }
             // Unlike a plain reject, the speed-call cancel also reports the rejection to the match
             // pool before dropping the call.
-            MatchPoolManager.rejectTelriNex(AgoraCallManager.get().peerAimId)
-            AgoraCallManager.get().dropIncomingCall()
-            InviteActivityStack.get().closeAll()
+            MatchPoolManager.INSTANCE.rejectTelriNex(AgoraCallManager.get().peerAimId)
+            AgoraCallManager.get().refuseInvite()
+            InviteActivityStack.Companion.getInstance().closeAll()
             val entrance: Int = if (AgoraCallManager.get()
                     .callState == 3
             ) 1 else 2
@@ -282,30 +282,30 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                                 // joined. The invite screens are closed either way.
                                 if (manager.callState == 3) {
                                     LogFile.debug("agore", "接听语音")
-                                    manager.callRole = 2
+                                    manager.callDirection = 2
                                     LogFile.info("agore", "此时你的状态变成接听者")
-                                    manager.updateCallStatus(7)
+                                    manager.setCallState(7)
                                     EventBus.getDefault().post(AgoraEvent(1))
-                                    manager.cancelInviteTimeout()
-                                    RingtonePlayer.get().stop()
-                                    manager.joinChannel()
-                                    manager.enableAudioEngine()
-                                    CallMessageHelper.insertCallMessage(
-                                        manager.peerAimId, manager.peerName, manager.peerIcon,
-                                        manager.peerLevel, CallMessageHelper.TYPE_AUDIO
+                                    manager.cancelRingTimeout()
+                                    RingtonePlayer.Companion.getInstance().stop()
+                                    manager.startRemoteJoinWait()
+                                    manager.joinVoiceRoom()
+                                    CallMessageHelper.sendAnswer(
+                                        manager.peerAimId, manager.peerName, manager.channelName,
+                                        manager.callToken, CallMessageHelper.VOICE_TYPE
                                     )
-                                    manager.startCallTimer()
-                                    manager.openVoiceCall(activity, manager.peerAimId, "in_call")
+                                    manager.bindService()
+                                    manager.startCallWrapper(activity, manager.peerAimId, "in_call")
                                     manager.startHeartbeat()
-                                    TelriNexManager.get().onVoiceAnswered(manager.chatFrom)
-                                    manager.onInviteAccepted(manager.peerAimId)
-                                    ChatTipManager.onCallAnswered(manager.peerAimId)
-                                    AutoGiftReceiver.onCallStarted(manager.peerAimId.toInt())
+                                    TelriNexManager.Companion.getInstance().onSelfAcceptVoice(manager.chatFrom)
+                                    manager.fetchPeerInfo(manager.peerAimId)
+                                    AutoGiftReceiver.INSTANCE.startAutoReceive(manager.peerAimId)
+                                    ChatTipManager.incrementChatCount(manager.peerAimId.toInt())
                                 }
                                 // The invite stack is closed after the answer steps, so the call
                                 // screen opened above is already started when the invite
                                 // disappears.
-                                InviteActivityStack.get().closeAll()
+                                InviteActivityStack.Companion.getInstance().closeAll()
                             } else {
                                 val callback = object : PermissionCallback {
                                     override fun cancel() {
@@ -375,28 +375,28 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                                 // video set up after the video engine.
                                 if (manager.callState == 4) {
                                     LogFile.debug("agore", "接听视频")
-                                    manager.callRole = 2
+                                    manager.callDirection = 2
                                     LogFile.info("agore", "此时你的状态变成接听者")
-                                    manager.updateCallStatus(8)
+                                    manager.setCallState(8)
                                     EventBus.getDefault().post(AgoraEvent(2))
-                                    manager.cancelInviteTimeout()
-                                    RingtonePlayer.get().stop()
-                                    manager.joinChannel()
-                                    manager.enableVideoEngine()
-                                    manager.setupLocalVideo()
-                                    CallMessageHelper.insertCallMessage(
-                                        manager.peerAimId, manager.peerName, manager.peerIcon,
-                                        manager.peerLevel, 1
+                                    manager.cancelRingTimeout()
+                                    RingtonePlayer.Companion.getInstance().stop()
+                                    manager.startRemoteJoinWait()
+                                    manager.startRtcEngine()
+                                    manager.joinVideoChannel()
+                                    CallMessageHelper.sendAnswer(
+                                        manager.peerAimId, manager.peerName, manager.channelName,
+                                        manager.callToken, 1
                                     )
-                                    manager.startCallTimer()
-                                    manager.openVideoCall(activity, manager.peerAimId, "in_call")
+                                    manager.bindService()
+                                    manager.startVoiceCallWrapper(activity, manager.peerAimId, "in_call")
                                     manager.startHeartbeat()
-                                    TelriNexManager.get().onVideoAnswered(manager.chatFrom)
-                                    manager.onInviteAccepted(manager.peerAimId)
-                                    ChatTipManager.onCallAnswered(manager.peerAimId)
-                                    AutoGiftReceiver.onCallStarted(manager.peerAimId.toInt())
+                                    TelriNexManager.Companion.getInstance().onSelfAcceptVideo(manager.chatFrom)
+                                    manager.fetchPeerInfo(manager.peerAimId)
+                                    AutoGiftReceiver.INSTANCE.startAutoReceive(manager.peerAimId)
+                                    ChatTipManager.incrementChatCount(manager.peerAimId.toInt())
                                 }
-                                InviteActivityStack.get().closeAll()
+                                InviteActivityStack.Companion.getInstance().closeAll()
                                 // Answer tracking is sent only for chat_call video answers. All
                                 // three events carry the same entrance and user id.
                                 if (AgoraCallManager.get().chatFrom == "chat_call") {
@@ -405,26 +405,26 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                                     val answerData = BaseTrackData()
                                     answerData.operateCode = "f000_chat_livechat_answer"
                                     answerData.entrance = answerKind.toString()
-                                    answerData.statisticsObj = FriendChatHelper.CurrentUser.userId().toString()
+                                    answerData.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
                                     trackInsert104(answerData)
                                     val answerOnKind: Int =
                                         if (AgoraCallManager.get().inviteKind == 102) 1 else 2
                                     val answerOnData = BaseTrackData()
                                     answerOnData.operateCode = "c000_chat_livechat_answer_on"
                                     answerOnData.entrance = answerOnKind.toString()
-                                    answerOnData.statisticsObj = FriendChatHelper.CurrentUser.userId().toString()
+                                    answerOnData.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
                                     trackInsert104(answerOnData)
                                     val answerSucKind: Int =
                                         if (AgoraCallManager.get().inviteKind == 102) 1 else 2
                                     val answerSucData = BaseTrackData()
                                     answerSucData.operateCode = "f000_chat_livechat_answer_suc"
                                     answerSucData.entrance = answerSucKind.toString()
-                                    answerSucData.statisticsObj = FriendChatHelper.CurrentUser.userId().toString()
+                                    answerSucData.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
                                     trackInsert104(answerSucData)
                                 }
                             } else {
-                                PermissionUtils.request(
-                                    this@AgoreInviteActivity, needPerms,
+                                PermissionUtils.requestPermissions(
+                                    this@AgoreInviteActivity, needPerms, list,
                                     object : PermissionCallback {
                                         override fun cancel() {
                                         }
@@ -477,12 +477,12 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
         super.onCreate(savedInstanceState)
         // The screen is registered before the state check, so it is in the list that closeAll
         // works on. If the call has already left states 3 and 4, the screen closes at once.
-        InviteActivityStack.get().activities.add(this)
+        InviteActivityStack.Companion.getInstance().activities.add(this)
         if (AgoraCallManager.get().callState != 4 && AgoraCallManager
                 .get().callState != 3
         ) {
             LogFile.debug("agore","邀请窗起来后，邀请已经结束")
-            InviteActivityStack.get().closeAll()
+            InviteActivityStack.Companion.getInstance().closeAll()
         }
     }
 
@@ -501,7 +501,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
     override fun onDestroy() {
         // The ticker is stopped unconditionally, although it is only started for audio or video
         // invites in the chat_call layout.
-        InviteActivityStack.get().activities.remove(this)
+        InviteActivityStack.Companion.getInstance().activities.remove(this)
         findViewById<CallSoonView>(R.id.tv_tip).stopTicker()
         super.onDestroy()
     }
