@@ -27,6 +27,10 @@ public final class ActivityStack {
         return !activities.isEmpty();
     }
 
+    public static ActivityStack getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }

@@ -207,7 +207,7 @@ public final class CallSettingsManager {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
-        public final CallSettingsManager getInstance() {
+        public static CallSettingsManager getInstance() {
             return (CallSettingsManager) instance.getValue();
         }
     }

@@ -165,7 +165,7 @@ public final class TelriNexManager {
     LogFile.Companion.logInfo("agore", "(自己) 拒接");
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
-    int gender = UserInfo.companion.getCurrentUser().getGender2();
+    int gender = UserInfo.Companion.getInstance().getGender();
     // For gender 0, only a "speed_call" reject goes back to the queue. For other genders chatType
     // is not checked and inPool decides.
     if (gender == 0) {
@@ -194,7 +194,7 @@ public final class TelriNexManager {
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     if (Intrinsics.areEqual(chatType, "speed_call")) {
-      int gender = UserInfo.companion.getCurrentUser().getGender2();
+      int gender = UserInfo.Companion.getInstance().getGender();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方拒接，回到队列");
         this.recordMatchStart();
@@ -218,16 +218,16 @@ public final class TelriNexManager {
 
   public final void onSelfAcceptVideo(String chatType) {
     LogFile.Companion.logInfo("agore", "（自己）接听视频");
-    if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
+    if (UserInfo.Companion.getInstance().getGender() == 0) {
       TelriNexActivity.Companion.answerCall();
     }
 
     this.callState = 4;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
-    if (Intrinsics.areEqual(AgoreCallManager.Companion.getCallManager().chatFrom, "speed_call")) {
+    if (Intrinsics.areEqual(AgoreCallManager.Companion.getInstance().chatFrom, "speed_call")) {
       BaseTrackData trackData = new BaseTrackData();
       trackData.operateCode = "t000_quickvideo_getmatch_startchatting";
-      trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
+      trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
       CommonExtensionsKt.trackInsert104(trackData);
     }
   }
@@ -267,10 +267,10 @@ public final class TelriNexManager {
     LogFile.Companion.logInfo("agore", "对方接听视频");
     this.callState = 4;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
-    if (Intrinsics.areEqual(AgoreCallManager.Companion.getCallManager().chatFrom, "speed_call")) {
+    if (Intrinsics.areEqual(AgoreCallManager.Companion.getInstance().chatFrom, "speed_call")) {
       BaseTrackData trackData = new BaseTrackData();
       trackData.operateCode = "t000_quickvideo_getmatch_startchatting";
-      trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
+      trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
       CommonExtensionsKt.trackInsert104(trackData);
     }
   }
@@ -280,20 +280,20 @@ public final class TelriNexManager {
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     if (Intrinsics.areEqual(chatType, "speed_call")) {
-      int gender = UserInfo.companion.getCurrentUser().getGender2();
+      int gender = UserInfo.Companion.getInstance().getGender();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配挂断，回到队列");
         TelriNexActivity.Companion
                 .start(BaseApplication.Companion.getContext(), "call_end");
         // Gender plus one, e.g. 0 gives "1" and 1 gives "2".
-        int trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
+        int trackValue = UserInfo.Companion.getInstance().getGender() + 1;
         BaseTrackData track = new BaseTrackData();
         track.operateCode = "t000_quickvideo_videocall_end";
         track.statisticsObj = (String.valueOf(trackValue));
         CommonExtensionsKt.trackInsert104(track);
         // A call under 10000 fires both this event and the plain end event above.
         if (duration < 10000) {
-          trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
+          trackValue = UserInfo.Companion.getInstance().getGender() + 1;
           track = new BaseTrackData();
           track.operateCode = "t000_quickvideo_videocall_end_10s";
           track.statisticsObj = (String.valueOf(trackValue));
@@ -304,13 +304,13 @@ public final class TelriNexManager {
           LogFile.Companion.logInfo("agore", "速配挂断，回到队列");
           TelriNexActivity.Companion
                   .start(BaseApplication.Companion.getContext(), "call_end");
-          int trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
+          int trackValue = UserInfo.Companion.getInstance().getGender() + 1;
           BaseTrackData track = new BaseTrackData();
           track.operateCode = "t000_quickvideo_videocall_end";
           track.statisticsObj = (String.valueOf(trackValue));
           CommonExtensionsKt.trackInsert104(track);
           if (duration < 10000) {
-            trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
+            trackValue = UserInfo.Companion.getInstance().getGender() + 1;
             track = new BaseTrackData();
             track.operateCode = "t000_quickvideo_videocall_end_10s";
             track.statisticsObj = (String.valueOf(trackValue));
@@ -323,7 +323,7 @@ public final class TelriNexManager {
 
   public final void onSelfAcceptVoice(String chatType) {
     LogFile.Companion.logInfo("agore", "(自己) 接听语音");
-    if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
+    if (UserInfo.Companion.getInstance().getGender() == 0) {
       TelriNexActivity.Companion.answerCall();
     }
 
@@ -352,7 +352,7 @@ public final class TelriNexManager {
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     if (Intrinsics.areEqual(chatType, "speed_call")) {
-      int gender = UserInfo.companion.getCurrentUser().getGender2();
+      int gender = UserInfo.Companion.getInstance().getGender();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配自己掉线，回到队列");
         TelriNexActivity.Companion
@@ -378,13 +378,13 @@ public final class TelriNexManager {
     if (Intrinsics.areEqual(chatType, "speed_call")) {
       TelriNexActivity.Companion
               .start(BaseApplication.Companion.getContext(), "call_end");
-      int trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
+      int trackValue = UserInfo.Companion.getInstance().getGender() + 1;
       BaseTrackData track = new BaseTrackData();
       track.operateCode = "t000_quickvideo_videocall_end";
       track.statisticsObj = (String.valueOf(trackValue));
       CommonExtensionsKt.trackInsert104(track);
       if (duration < 10000) {
-        trackValue = UserInfo.companion.getCurrentUser().getGender2() + 1;
+        trackValue = UserInfo.Companion.getInstance().getGender() + 1;
         track = new BaseTrackData();
         track.operateCode = "t000_quickvideo_videocall_end_10s";
         track.statisticsObj = (String.valueOf(trackValue));
@@ -452,7 +452,7 @@ public final class TelriNexManager {
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     if (Intrinsics.areEqual(chatType, "speed_call")) {
-      int gender = UserInfo.companion.getCurrentUser().getGender2();
+      int gender = UserInfo.Companion.getInstance().getGender();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方挂断，回到队列");
         TelriNexActivity.Companion
@@ -482,7 +482,7 @@ public final class TelriNexManager {
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     if (Intrinsics.areEqual(chatType, "speed_call")) {
-      int gender = UserInfo.companion.getCurrentUser().getGender2();
+      int gender = UserInfo.Companion.getInstance().getGender();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方掉线，回到队列");
         TelriNexActivity.Companion
@@ -502,7 +502,7 @@ public final class TelriNexManager {
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
     if (Intrinsics.areEqual(chatType, "speed_call")) {
-      int gender = UserInfo.companion.getCurrentUser().getGender2();
+      int gender = UserInfo.Companion.getInstance().getGender();
       if (gender == 0) {
         LogFile.Companion.logInfo("agore", "速配对方占线，回到队列");
         this.recordMatchStart();
@@ -528,7 +528,7 @@ public final class TelriNexManager {
     LogFile.Companion.logInfo("agore", "对方取消呼叫");
     this.callState = 1;
     org.greenrobot.eventbus.EventBus.getDefault().post(new CallStateEvent());
-    int gender = UserInfo.companion.getCurrentUser().getGender2();
+    int gender = UserInfo.Companion.getInstance().getGender();
     if (gender == 0) {
       if (!Intrinsics.areEqual(chatType, "speed_call")) {
         return;
@@ -556,7 +556,7 @@ public final class TelriNexManager {
    * requeue.
    */
   public final void onQueueKickedOut(String chatType) {
-    int gender = UserInfo.companion.getCurrentUser().getGender2();
+    int gender = UserInfo.Companion.getInstance().getGender();
     if (gender == 1) {
       if (this.callState == 2) {
         LogFile.Companion.logInfo("agore", (new StringBuilder()).append("女性正在速配队列，被邀请退出队列  电话来源").append(chatType).append("  此时是否是在小窗口").append(this.shouldEnterChatPool).toString());
@@ -584,7 +584,7 @@ public final class TelriNexManager {
     LogFile.Companion.logInfo("agore", "被邀请语音");
     // onQueueKickedOut must run before callState becomes 3, because it only acts when the state is
     // still 2.
-    if (UserInfo.companion.getCurrentUser().getGender2() == 1) {
+    if (UserInfo.Companion.getInstance().getGender() == 1) {
       this.setUserInfo(userId, facePath, name, false);
       this.onQueueKickedOut(from);
     }
@@ -601,7 +601,7 @@ public final class TelriNexManager {
 
   public final void onInvitedVideo(String from, String userId, String facePath, String name) {
     LogFile.Companion.logInfo("agore", "被邀请视频");
-    if (UserInfo.companion.getCurrentUser().getGender2() == 1) {
+    if (UserInfo.Companion.getInstance().getGender() == 1) {
       this.setUserInfo(userId, facePath, name, false);
       this.onQueueKickedOut(from);
     }
@@ -633,7 +633,7 @@ public final class TelriNexManager {
    */
   public final void quitTelriNex() {
     LogFile.Companion.logInfo("agore", "速配退出(退出登录、重置账户、掉线)");
-    int gender = UserInfo.companion.getCurrentUser().getGender2();
+    int gender = UserInfo.Companion.getInstance().getGender();
     if (gender == 0) {
       this.maleQuitSearch();
     } else {
@@ -650,15 +650,15 @@ public final class TelriNexManager {
 
   public final double getLongitude() {
     // A reading of exactly 0 is treated as no location and replaced by a fixed fallback.
-    return LocationHelper.instance.getLastLongitude2() == (double) 0 ? 40.705628 : LocationHelper.instance.getLastLongitude2();
+    return LocationHelper.INSTANCE.getLastLongitude() == (double) 0 ? 40.705628 : LocationHelper.INSTANCE.getLastLongitude();
   }
 
   public final double getLatitude() {
-    return LocationHelper.instance.getLastLatitude2() == (double) 0 ? 74.010278 : LocationHelper.instance.getLastLatitude2();
+    return LocationHelper.INSTANCE.getLastLatitude() == (double) 0 ? 74.010278 : LocationHelper.INSTANCE.getLastLatitude();
   }
 
   public final void releaseQueue() {
-    int gender = UserInfo.companion.getCurrentUser().getGender2();
+    int gender = UserInfo.Companion.getInstance().getGender();
     // Leaves the pool only for gender 1 when not in state 2; while searching, the pool is kept.
     if (gender == 1 && this.callState != 2) {
       MatchPoolManager.INSTANCE.exitPool();

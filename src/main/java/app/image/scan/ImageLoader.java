@@ -51,7 +51,7 @@ public final class ImageLoader {
          * Loads url into iv. A width or height of -1 means no size override.
          */
         @SuppressLint("CheckResult")
-        public final void loadImage(Context context, Object url, ImageView iv, @DrawableRes Integer placeholderRes, int width, int height, boolean extraTransform, boolean useDiskCache) {
+        public static void loadImage(Context context, Object url, ImageView iv, @DrawableRes Integer placeholderRes, int width, int height, boolean extraTransform, boolean useDiskCache) {
             // Glide.with throws for a destroyed Activity, so such loads are skipped. Any other
             // Context always loads.
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {

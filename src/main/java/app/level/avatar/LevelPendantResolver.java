@@ -18,7 +18,7 @@ public final class LevelPendantResolver {
             return companion.resolvePendant((mask & 1) != 0 ? null : pendantKey, (mask & 2) != 0 ? null : userId);
         }
 
-        public final LevelPendant resolvePendant(String pendantKey, Integer userId) {
+        public static LevelPendant resolvePendant(String pendantKey, Integer userId) {
             int currentUserId = UserInfo.Companion.getInstance().getUserId();
             // For the current user, the stored pendant replaces the argument, even when that
             // stored value is null.

@@ -97,7 +97,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             ) { s ->
                 val tvIcon =
                     findViewById<PendantImageView>(R.id.tv_icon)
-                tvIcon.setPendant(LevelPendantResolver.Companion.resolvePendant(s, null))
+                tvIcon.pendant = LevelPendantResolver.Companion.resolvePendant(s, null)
             }
             ImageLoader.Companion.loadImage(
                 this, url, findViewById<View>(
@@ -124,7 +124,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                         .get().peerVersionCode <= 206) || (
                             AgoraCallManager.get().peerOsType == 3 && AgoraCallManager.get().peerVersionCode <= 43
                             )) {
-                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.Companion.getInstance()
+                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.instance
                         .priceAudio).toString()
                 } else {
                     findViewById<TextView>(R.id.tv_price)
@@ -140,7 +140,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                         .get().peerVersionCode <= 206) || (
                             AgoraCallManager.get().peerOsType == 3 && AgoraCallManager.get().peerVersionCode <= 43
                             )) {
-                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.Companion.getInstance()
+                    findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.instance
                         .priceVideo).toString()
                 } else {
                     findViewById<TextView>(R.id.tv_price)
@@ -181,7 +181,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             ) { s ->
                 val tvIcon =
                     findViewById<PendantImageView>(R.id.tv_icon)
-                tvIcon.setPendant(LevelPendantResolver.Companion.resolvePendant(s, null))
+                tvIcon.pendant = LevelPendantResolver.Companion.resolvePendant(s, null)
             }
             ImageLoader.Companion.loadImage(
                 this, url, findViewById<View>(
@@ -191,7 +191,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val tvName = findViewById<TextView>(R.id.tv_name_speed)
             tvName.text = AgoraCallManager.get().peerName
             val tipSpeed = findViewById<TextView>(R.id.tv_speed_tip)
-            val price = PriceManager.Companion.getInstance().priceVideo
+            val price = PriceManager.instance.priceVideo
             // This is the absolute video price times 0.06, to two decimals. For example, a price
             // of -50 gives 3.00, shown as "Earn $3.00 per minute".
             val priceStr = String.format("%.2f", Math.abs(price).toDouble() * 0.06)

@@ -27,7 +27,7 @@ import com.tech.mvpframework.base.BaseActivity
 import app.chat.helper.ChatUtils
 import app.call.prompt.TelriNexManager
 import app.event.bean.AgoreEvent as AgoraEvent
-import app.core.base.listener.showToast
+import android.widget.Toast
 import app.track.BaseTrackData
 import app.wallet.UserInfo
 import app.util.ext.trackInsert104
@@ -130,7 +130,7 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
         if (change) {
             BaseTrackData().apply {
                 operateCode = "t000_Video Effect_set_savesuc"
-                statisticsObj = ChatUtils.formatIndexOffset(UserInfo, 1)
+                statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
             }.let { trackInsert104(it) }
         }
     }
@@ -163,9 +163,9 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
         findViewById<TextView>(com.tech.chat.R.id.tv_save).setOnClickListener {
             BeautyParameterModel.saveSettings()
             if (isTelriNex) {
-                showToast(R.string.date_beauty_save_success)
+                showToast(R.string.date_beauty_save_success, Toast.LENGTH_SHORT)
             } else {
-                showToast(R.string.beauty_save_success)
+                showToast(R.string.beauty_save_success, Toast.LENGTH_SHORT)
             }
             // 有无调整
             trackBeautySave()
@@ -199,7 +199,7 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
         // 进入美颜页面埋点
         BaseTrackData().apply {
             operateCode = "f000_Video Effect_set_show"
-            statisticsObj = ChatUtils.formatIndexOffset(UserInfo, 1)
+            statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
         }.let { trackInsert104(it) }
     }
 
@@ -213,9 +213,9 @@ class FUBeautyActivity : BaseActivity(), OnRendererStatusListener, SensorEventLi
         fuRenderer = null
         cameraRenderer = null
         if (isTelriNex) {
-            TelriNexManager.Companion.getInstance().resetMatch()
-            TelriNexManager.Companion.getInstance().resumeMatch()
-            TelriNexActivity.start(this, "into_pool")
+            TelriNexManager.Companion.getInstance().resetSearchCycle()
+            TelriNexManager.Companion.getInstance().recordMatchStart()
+            TelriNexActivity.Companion.start(this, "into_pool")
         }
     }
 

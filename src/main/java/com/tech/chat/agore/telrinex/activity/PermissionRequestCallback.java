@@ -30,7 +30,7 @@ public final class PermissionRequestCallback implements PermissionUtils.Permissi
                 && permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             TelriNexManager.Companion.getInstance().recordMatchStart();
             TelriNexManager.Companion.getInstance().resetSearchCycle();
-            TelriNexActivity.companion.startFrom(context, "team_meete");
+            TelriNexActivity.Companion.start(context, "team_meete");
         } else {
             // Something was refused, so the denied permissions are rechecked. If any remain, a
             // non-cancelable dialog offers to open settings or to do nothing.

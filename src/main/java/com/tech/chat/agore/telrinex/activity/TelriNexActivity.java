@@ -79,7 +79,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
     /**
      * Every live instance, added in onCreate and removed in onDestroy. The Companion's finishAll
-     * and closeAllPendingCalls act on all of them.
+     * and answerCall act on all of them.
      */
     public static ArrayList<TelriNexActivity> activeActivities = new ArrayList<>();
 
@@ -1032,7 +1032,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final boolean hasActiveActivities() {
+        public static boolean isActive() {
             return !TelriNexActivity.activeActivities.isEmpty();
         }
 
@@ -1040,7 +1040,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
          * Iterating is safe because finish() does not change activeActivities. Each onDestroy
          * later removes an instance that clear() has already dropped.
          */
-        public final void finishAll() {
+        public static void finishActivity() {
             for (TelriNexActivity it : TelriNexActivity.activeActivities) {
                 it.finish();
             }
@@ -1050,7 +1050,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         /**
          * The list is cleared even when endCallAndFinish() did not finish an instance.
          */
-        public final void closeAllPendingCalls() {
+        public static void answerCall() {
             for (TelriNexActivity it : TelriNexActivity.activeActivities) {
                 it.endCallAndFinish();
             }
@@ -1070,7 +1070,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
             PermissionUtils.INSTANCE.requestPermissions(c, requestedPermissions, otherPermissions, new PermissionRequestCallback(c, requestedPermissions));
         }
 
-        public final void startFrom(Context context, String from) {
+        public static void start(Context context, String from) {
             Intent intent = new Intent(context, TelriNexActivity.class);
             // Starting an activity from an Application context requires FLAG_ACTIVITY_NEW_TASK.
             if (context instanceof Application) {
