@@ -78,7 +78,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
     public static final Companion companion = new Companion(null);
 
     /**
-     * Every live instance, added in onCreate and removed in onDestroy. The Companion's finishAll
+     * Every live instance, added in onCreate and removed in onDestroy. The Companion's finishActivity
      * and answerCall act on all of them.
      */
     public static ArrayList<TelriNexActivity> activeActivities = new ArrayList<>();
