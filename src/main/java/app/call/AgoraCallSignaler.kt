@@ -109,7 +109,7 @@ object AgoraCallSignaler {
                 .toByteArray()
         ).run {
             // Unlike the other signals, the summary names the sender and the call type, e.g.
-            // "<nickName2> cancel voice call.".
+            // "<nickName> cancel voice call.".
             ImManager.messageManager.sendMessage(
                 this,
                 animId,

@@ -72,7 +72,7 @@ public abstract class FloatBaseView implements TimerListener, FloatViewLifecycle
         float balance = WalletManager.Companion.getInstance().calculateBalance();
 
         // Warn about a low balance when it no longer covers two call units
-        if (UserInfo.Companion.getInstance().getGender2() == 0 && balance < 2 * CallManager.Companion.getCallPrice()) {
+        if (UserInfo.Companion.getInstance().getGender() == 0 && balance < 2 * CallManager.Companion.getCallPrice()) {
 
             // The balance is truncated. With a price of 2 the threshold is 4, so a balance of 3.9
             // shows "3".

@@ -178,8 +178,8 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             giftListAdapter?.notifyDataSetChanged()
         }
 
-        val isMale = UserInfo.Companion.getInstance().getGender2() == 0
-        // Low-balance check runs once per timer tick, only for male users (gender2 == 0) while
+        val isMale = UserInfo.Companion.getInstance().getGender() == 0
+        // Low-balance check runs once per timer tick, only for male users (gender == 0) while
         // this screen is in front. Setting call-in-progress to true stops the recharge prompt from
         // opening again on every following tick.
         if (isMale && isResumed && !AgoreCallManager.instance.isCallInProgress) {
@@ -491,7 +491,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                             AgoreCallManager.instance.peerAimId
                         )
 
-                        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+                        if (UserInfo.Companion.getInstance().getGender() == 0) {
                             val trackData = BaseTrackData()
                             trackData.operateCode = "t000_chat_livechat_sendsuc_male"
                             trackData.entrance = 2.toString()
@@ -575,7 +575,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             when (AgoreCallManager.instance.chargeMode) {
                 2 -> {
                     if (AgoreCallManager.instance.chatFrom == "speed_call" && UserInfo.Companion.getInstance()
-                            .getGender2() == 0
+                            .getGender() == 0
                     ) {
                         val b = BaseTrackData()
                         b.operateCode = "c000_quickvideo_connecting_hangup_man"
@@ -606,7 +606,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             }
 
             finish()
-            if (UserInfo.Companion.getInstance().getGender2() == 0) {
+            if (UserInfo.Companion.getInstance().getGender() == 0) {
                 val b = BaseTrackData()
                 b.operateCode = "t000_chat_livechat_select_male"
                 b.entrance = 2.toString()
@@ -617,7 +617,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             // Only switches to the front camera are tracked: 1 for male users, 2 for everyone
             // else.
             if (AgoreCallManager.instance.isFrontCamera) {
-                val x = if (UserInfo.Companion.getInstance().getGender2() == 0) {
+                val x = if (UserInfo.Companion.getInstance().getGender() == 0) {
                     1;
                 } else {
                     2;

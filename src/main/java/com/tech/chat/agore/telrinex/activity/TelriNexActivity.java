@@ -148,7 +148,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         flMatchView.setVisibility(View.VISIBLE);
         // tv_match_background_bn is only ever hidden here. Nothing in this class makes it visible
         // again.
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             TextView tvMatchBackgroundBn = (TextView) _$_findCachedViewById(R.id.tv_match_background_bn);
             tvMatchBackgroundBn.setVisibility(View.GONE);
         }
@@ -156,7 +156,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         tvDiamond.setVisibility(View.GONE);
         ImageView ivPrompt = (ImageView) _$_findCachedViewById(R.id.iv_prompt);
         ivPrompt.setVisibility(View.VISIBLE);
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             TextView tvSpeedText = (TextView) _$_findCachedViewById(R.id.tv_speed_text);
             // The price is shown as a positive whole number, e.g. a price of -60 shows "60
             // Gems/min".
@@ -211,7 +211,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         TextView tvCallEndContinue = (TextView) _$_findCachedViewById(R.id.tv_call_end_continue);
         tvCallEndContinue.setVisibility(View.VISIBLE);
 
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             TextView tvEndTip = (TextView) _$_findCachedViewById(R.id.tv_call_end_tip);
             tvEndTip.setText("Video call disconnected. Continue chatting with her or start new chats?");
         } else {
@@ -460,11 +460,11 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
     }
 
     /**
-     * Only in the getGender2() == 0 branch does this dismiss the matching view and finish.
+     * Only in the getGender() == 0 branch does this dismiss the matching view and finish.
      * Otherwise it does nothing.
      */
     public final void endCallAndFinish() {
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             TelriNexView presenter = getPresenter();
             if (presenter != null) {
                 presenter.dismissMatchingView();
@@ -543,7 +543,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
             // Matching restarts only with a network. Both branches end in showPreview(), which
             // switches to state 1.
             if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
-                if (UserInfo.Companion.getInstance().getGender2() == 0) {
+                if (UserInfo.Companion.getInstance().getGender() == 0) {
                     TelriNexView presenter = getPresenter();
                     if (presenter != null) {
                         presenter.setRechargeVisible(true);
@@ -578,7 +578,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
             CommonExtensionsKt.trackInsert104(baseTrackData);
         } else if (view == _$_findCachedViewById(R.id.fl_no_match_view)) {
             if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
-                if (UserInfo.Companion.getInstance().getGender2() == 0) {
+                if (UserInfo.Companion.getInstance().getGender() == 0) {
                     TelriNexView presenter = getPresenter();
                     if (presenter != null) {
                         presenter.setRechargeVisible(true);
@@ -720,9 +720,9 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
     @Override
     public void onDestroy() {
-        // Mirrors endCallAndFinish: only the getGender2() == 0 branch dismisses the presenter's
+        // Mirrors endCallAndFinish: only the getGender() == 0 branch dismisses the presenter's
         // matching view.
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             TelriNexView presenter = getPresenter();
             if (presenter != null) {
                 presenter.dismissMatchingView();

@@ -170,9 +170,9 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
 
     @Override
     public void dismissMatchingView() {
-        // The gender2 == 0 side runs the search loop. It stops the timer and polls, and leaves the
+        // The gender == 0 side runs the search loop. It stops the timer and polls, and leaves the
         // search only while callState is 2. The other side just leaves the chat pool.
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             this.stopped = true;
             TimerThread timerThread = this.timer;
             if (timerThread != null) {
@@ -202,7 +202,7 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
             stringExtra = "into_pool";
         }
         this.fromKey = stringExtra;
-        if (UserInfo.Companion.getInstance().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender() == 0) {
             switch (this.fromKey) {
                 // "team_meete" and "into_pool" fall through to start a new search. "call_end" and
                 // "no_money" only update the view and return.
