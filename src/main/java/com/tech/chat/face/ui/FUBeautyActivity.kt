@@ -28,6 +28,7 @@ import app.chat.helper.ChatUtils
 import app.call.prompt.TelriNexManager
 import app.event.bean.AgoreEvent as AgoraEvent
 import android.widget.Toast
+import app.chat.listener.showToast
 import app.track.BaseTrackData
 import app.wallet.UserInfo
 import app.util.ext.trackInsert104
