@@ -231,7 +231,7 @@ class AgoreService : Service(), Handler.Callback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateWalletInfo(bean: GiftPurchasedEvent) {
         // The event is ignored unless the gender is 0 and the current callback is a FloatBaseView.
-        if (UserInfo.Companion.getInstance().gender == 0 && FloatWindowManager.getInstance().callback is FloatBaseView) {
+        if (UserInfo.Companion.getInstance().getGender() == 0 && FloatWindowManager.getInstance().callback is FloatBaseView) {
             val view = FloatWindowManager.getInstance().callback as FloatBaseView
             val diamonds = WalletManager.Companion.getInstance().calculateBalance()
             // The threshold is twice the absolute drag margin. For example, a margin of -15 gives
