@@ -36,6 +36,10 @@ public final class ServerTimeSync {
     public static final ServerTimeSync instance = new ServerTimeSync();
     public static final Companion Companion = new Companion(null);
 
+    public static ServerTimeSync getInstance() {
+        return instance;
+    }
+
     // Falls back to the last server timestamp when the local clock differs from it by 21 minutes or more.
     public final long currentServerTime() {
         long now = System.currentTimeMillis();

@@ -80,7 +80,7 @@ public final class PendantCache {
                 hashMap.put(avatar_pendant_code, new LevelPendant(999, vipPendant.getAvatar_pendant_code(), vipPendant.getAvatar_pendant_url()));
             }
         }
-        ((SharedPreferences) prefs.getValue()).edit().putString("KEY_LEVEL_PENDANT", GsonHolder.GsonHolder.gson().toJson(levelPendants)).apply();
+        ((SharedPreferences) prefs.getValue()).edit().putString("KEY_LEVEL_PENDANT", GsonHolder.gson().toJson(levelPendants)).apply();
     }
 
     static {
@@ -88,7 +88,7 @@ public final class PendantCache {
         // If nothing has been saved yet, the map stays as the empty one created above.
         final String cacheString = ((SharedPreferences) prefs.getValue()).getString("KEY_LEVEL_PENDANT", null);
         if (cacheString != null) {
-            Object parsed = GsonHolder.GsonHolder.gson().fromJson(cacheString, new TypeToken<HashMap<String, LevelPendant>>() {
+            Object parsed = GsonHolder.gson().fromJson(cacheString, new TypeToken<HashMap<String, LevelPendant>>() {
             }.getType());
             levelPendants = (HashMap<String, LevelPendant>) parsed;
         }

@@ -100,6 +100,18 @@ public final class Statistic104DaoImpl implements Statistic104Dao {
         return list;
     }
 
+    @Override
+    public void insert(StatisticBean104 bean) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(bean);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
     public Statistic104DaoImpl(@NotNull RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<StatisticBean104>(database) {

@@ -19,13 +19,13 @@ import java.util.List;
  * DAO for the StatisticBean59 table. Rows are deleted by id and read back in batches of at most
  * 50.
  */
-public final class StatisticDaoImpl implements StatisticDao {
-  public final RoomDatabase __db;
+public final class StatisticDaoImpl implements Statistic59Dao {
+  public final RoomDatabase database;
 
-  public final EntityDeletionOrUpdateAdapter<StatisticBean59> __deletionAdapterOfStatisticBean59;
+  public final EntityDeletionOrUpdateAdapter<StatisticBean59> deletionAdapter;
 
   public StatisticDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
+    this.database = __db;
     new EntityInsertionAdapter<StatisticBean59>(__db) {
       @Override
       public String createQuery() {
@@ -136,7 +136,7 @@ public final class StatisticDaoImpl implements StatisticDao {
     };
     // Deletion matches on id alone, so any bean carrying a stored row's id removes that row,
     // whatever its other fields hold.
-    this.__deletionAdapterOfStatisticBean59 = new EntityDeletionOrUpdateAdapter<StatisticBean59>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<StatisticBean59>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `StatisticBean59` WHERE `id` = ?";
@@ -160,10 +160,10 @@ public final class StatisticDaoImpl implements StatisticDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking read, and Room rejects it when the thread is inside a suspending
     // transaction.
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     // false reads the cursor directly without copying it first, and null means the query cannot be
     // cancelled.
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indexes are looked up by name once, before the loop. A column missing from the table
       // throws here, so a renamed entity field without a matching migration fails loudly instead

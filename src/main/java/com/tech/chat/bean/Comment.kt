@@ -29,7 +29,7 @@ data class Comment(
     var content: String = "",
 
     @SerializedName("create_time")
-    var createTime: Long = ServerTimeSync.clock().currentServerTime(),
+    var createTime: Long = ServerTimeSync.instance.currentServerTime(),
 
     @SerializedName("reply_comment_id")
     var replyCommentId: Long? = 0,

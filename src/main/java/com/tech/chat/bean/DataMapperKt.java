@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.tech.im.conversation.bean.Conversation;
 import com.tech.im.message.bean.IMMessage;
 
-import com.app.chat.common.GsonHolder;
+import app.image.scan.GsonHolder;
 import app.chat.db.UserRelationship;
 import app.im.ImManager;
 import im.message.manager.MessageManager;
@@ -12,7 +12,7 @@ import im.message.manager.MessageManager;
 import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
-import y0.p.e;
+import kotlin.collections.CollectionsKt;
 
 public final  class DataMapperKt {
 
@@ -51,7 +51,7 @@ public final  class DataMapperKt {
         Conversation conversation = new Conversation();
 
         // A null facade leaves the face URL null.
-        Facade facade = e.b(receiver.getFacades());
+        Facade facade = CollectionsKt.firstOrNull(receiver.getFacades());
 
         conversation.setFaceUrl(facade != null ? facade.getPath() : null);
         conversation.setUserID(String.valueOf(receiver.getUserId()));

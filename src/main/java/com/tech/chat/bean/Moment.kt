@@ -47,7 +47,7 @@ data class Moment(
 
     var liked: Boolean = false,
     @SerializedName("create_time")
-    var createTime: Long = ServerTimeSync.instance.time(),
+    var createTime: Long = ServerTimeSync.instance.currentServerTime(),
     @SerializedName("user_level")
     var level: Int = 0,
 

@@ -1,6 +1,6 @@
 package com.tech.chat.bean
 
-import g.o.d.e0.c
+import com.google.gson.annotations.SerializedName as c
 
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.tech.chat.bean
 
 import com.tech.mvpframework.network.entity.BaseRequest
 
-import g.o.d.e0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Coordinates default to 0.0 and filter defaults to null when they are not supplied.

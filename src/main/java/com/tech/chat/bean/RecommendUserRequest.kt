@@ -2,7 +2,7 @@ package com.tech.chat.bean
 
 import com.tech.mvpframework.network.entity.BaseRequest
 
-import g.o.d.e0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * page and size are passed as given, and nothing here checks their range.

@@ -1,6 +1,6 @@
 package com.tech.chat.bean
 
-import g.o.d.e0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields are nullable, so callers must handle a missing users list.

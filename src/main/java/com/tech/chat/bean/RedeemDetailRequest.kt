@@ -2,7 +2,7 @@ package com.tech.chat.bean
 
 import com.tech.mvpframework.network.entity.BaseRequest
 
-import g.o.d.e0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * recordId is a non-null Int, so a request cannot be built without it.

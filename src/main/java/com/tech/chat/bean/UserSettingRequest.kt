@@ -2,7 +2,7 @@ package com.tech.chat.bean
 
 import com.tech.mvpframework.network.entity.BaseRequest
 
-import g.o.d.e0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Coordinates are non-null Doubles, so every request carries a longitude and latitude, while the

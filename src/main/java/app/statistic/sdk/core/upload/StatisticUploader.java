@@ -9,7 +9,7 @@ import com.evnevo.statistic.core.db.AppDatabase;
 
 import app.statistic.dao.Statistic101DaoImpl;
 import app.statistic.dao.Statistic104DaoImpl;
-import app.statistic.dao.Statistic105Dao;
+import app.statistic.dao.Statistic105DaoImpl;
 import app.statistic.dao.Statistic19Dao;
 import app.statistic.dao.StatisticDaoImpl;
 import app.device2.StatisticLog;
@@ -64,7 +64,7 @@ public final class StatisticUploader {
                 // Each pass uploads one batch and then deletes it. The loop ends only when a query
                 // returns no rows or an upload fails, so progress depends on the deletes below
                 // removing the uploaded rows.
-                Statistic105Dao statistic105Dao = (Statistic105Dao) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic105Dao();
+                Statistic105DaoImpl statistic105Dao = (Statistic105DaoImpl) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic105Dao();
                 List<StatisticBean105> queryBatch = statistic105Dao.queryBatch();
                 // Reaching an empty table, even on the first pass, counts as success.
                 if (queryBatch.size() == 0) {
