@@ -18,7 +18,7 @@ import app.feed.cache.FeedCache;
 import app.image.scan.DownloadCallback;
 import app.image.scan.LocationHelper;
 import app.image.scan.ThreadManager;
-import app.outline.StringOutline;
+import app.chat.helper.ChatUtils;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.vpn.event.VpnExitEvent;
@@ -669,7 +669,7 @@ public final class UserInfo {
                             // the voice directory. For example, "audio/abc.m4a" becomes
                             // "audio_abc.m4a".
                             String fileName = StringsKt.replace(userInfo.getVoice(), "/", "_", false);
-                            File file = new File(StringOutline.appendAndBuild(
+                            File file = new File(ChatUtils.appendTwoStrings(
                                     new StringBuilder().append(AppStorage.Companion.getVoiceDir()), File.separator, fileName));
                             // Only an existing file sets localVoice here. Otherwise the download
                             // is enqueued on OkHttp's own threads, and this callback finishes
@@ -679,7 +679,7 @@ public final class UserInfo {
                                 userInfo.localVoice.setValue(UserInfo.propertyDelegates[15], absolutePath);
                             } else {
                                 // Not cached locally yet: download the voice introduction into the file.
-                                String url = StringOutline.builder("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
+                                String url = ChatUtils.newBuilderFromString("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
                                 VoiceDownloadCallback voiceDownloadCallback = new VoiceDownloadCallback(userInfo, file);
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(url);
@@ -741,7 +741,7 @@ public final class UserInfo {
                 userInfo.formatWeightRange(weight);
                 userInfo.formatWeightLbs(weight);
                 LogFile.Companion.log("user_info",
-                        StringOutline.builder("用户信息：名字：").append(UserInfo.this.getNickName())
+                        ChatUtils.newBuilderFromString("用户信息：名字：").append(UserInfo.this.getNickName())
                         .append("\n年龄：").append(UserInfo.this.getAge()).append("\n性别：")
                         .append(UserInfo.this.getGenderText()).append('\n').append("学校：").append(UserInfo.this.getSchool())
                         .append("\n介绍：").append(UserInfo.this.getIntroduction()).append('\n').append("体重：")
@@ -812,7 +812,7 @@ public final class UserInfo {
                     boolean meeteStar = response.getMeeteStar();
                     userInfo.isMeeteStar.setValue(UserInfo.propertyDelegates[29], Boolean.valueOf(meeteStar));
                     LogFile.Companion.log("user_info",
-                            StringOutline.builder("该用户是否是Nova star ").append(UserInfo.this.isMeeteStar()).toString());
+                            ChatUtils.newBuilderFromString("该用户是否是Nova star ").append(UserInfo.this.isMeeteStar()).toString());
                 }
                 return Unit.INSTANCE;
             }
@@ -840,7 +840,7 @@ public final class UserInfo {
                 if (intValue == 2016) {
                     BaseTrackData track = new BaseTrackData();
                     track.operateCode = "t000_vpn_exit";
-                    track.statisticsObj = StringOutline.statisticsValue(UserInfo.Companion, 1);
+                    track.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                     CommonExtensionsKt.trackInsert104(track);
                     // The exit task runs at most once per 3000 ms. For example, with a first 2016
                     // at t=10000, another at t=11500 skips the task, because 1500 is not over
@@ -1115,13 +1115,13 @@ public final class UserInfo {
     // Centimetres to feet, clamped to 90..220 cm.
     public final String formatHeightFeet(int i) {
         if (i <= 90) {
-            StringBuilder append = StringOutline.builder('≤');
+            StringBuilder append = ChatUtils.newBuilderWithChar('≤');
             // 2.95272 is 90 × 0.032808. If the factor changes, the bound constants must change
             // with it.
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(2.95272d)}, 1));
             return append.append(format).toString();
         } else if (i >= 220) {
-            StringBuilder append2 = StringOutline.builder('≥');
+            StringBuilder append2 = ChatUtils.newBuilderWithChar('≥');
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(7.21776d)}, 1));
             return append2.append(format2).toString();
         } else {
@@ -1135,12 +1135,12 @@ public final class UserInfo {
     // Kilograms to pounds, clamped to 10..120 kg.
     public final String formatWeightLbs(int i) {
         if (i <= 10) {
-            StringBuilder append = StringOutline.builder('≤');
+            StringBuilder append = ChatUtils.newBuilderWithChar('≤');
             // 22.065 is 10 × 2.2065 and 264.78 is 120 × 2.2065. They follow the factor used below.
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(22.065d)}, 1));
             return append.append(format).toString();
         } else if (i >= 120) {
-            StringBuilder append2 = StringOutline.builder('≥');
+            StringBuilder append2 = ChatUtils.newBuilderWithChar('≥');
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(264.78d)}, 1));
             return append2.append(format2).toString();
         } else {

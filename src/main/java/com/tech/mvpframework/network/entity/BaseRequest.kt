@@ -19,7 +19,7 @@ open class BaseRequest : Serializable {
             // 设备语言环境
             var lang: String = DeviceInfo.utils.getLanguage(BaseApplication.context),
             // 网络状态
-            var net_type: String = NetworkUtils.instance.getNetworkType(BaseApplication.context),
+            var net_type: String = NetworkUtils.getNetworkType(BaseApplication.context),
             val channel: String = "1",
             val phone_model: String = DeviceInfo.utils.getDeviceModel(),
             val version_number: Int = DeviceInfo.utils.getVersionCode(BaseApplication.context),
@@ -28,7 +28,7 @@ open class BaseRequest : Serializable {
             val package_name: String = DeviceInfo.utils.getPackageName(BaseApplication.context),
             var has_sim: Boolean = DeviceInfo.utils.getHasSim(BaseApplication.context),
             var country: String = DeviceInfo.utils.getCountry(BaseApplication.context),
-            var using_vpn: Boolean = NetworkUtils.instance.isUsingVpn(BaseApplication.context)
+            var using_vpn: Boolean = NetworkUtils.isUsingVpn(BaseApplication.context)
     ):Serializable
 
     /**
