@@ -8,6 +8,8 @@ import app.util.ext.CommonExtensionsKt;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Takes a list of ExchangeResponse entries and keeps the rate for one currency pair in
  * walletManager.exchangeRatePref.
@@ -43,7 +45,7 @@ public final class ExchangeRateCallback extends kotlin.jvm.internal.Lambda imple
             }
             ExchangeResponse matchedResponse = (ExchangeResponse) found;
             if (matchedResponse != null) {
-                CommonExtensionsKt.i(this.walletManager, "user_info", ChatUtils.newBuilderFromString("当前货币：").append(matchedResponse.getCurrency()).append(" 兑换目标货币：").append(matchedResponse.getTargetCurrency()).append(" 比例为：").append(matchedResponse.getExchange()).toString());
+                CommonExtensionsKt.logDebugWithTag(this.walletManager, "user_info", ChatUtils.newBuilderFromString("当前货币：").append(matchedResponse.getCurrency()).append(" 兑换目标货币：").append(matchedResponse.getTargetCurrency()).append(" 比例为：").append(matchedResponse.getExchange()).toString());
                 WalletManager walletManager = this.walletManager;
                 float exchange = matchedResponse.getExchange();
                 // Stored under WalletManager.properties[0] as received, with no check on sign or

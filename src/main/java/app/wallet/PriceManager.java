@@ -13,6 +13,15 @@ import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.event.bean.UserInfoUpdateEvent;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Holds the message send, message gain, revoke, voice and video prices in Preference entries.
  * fetchPrices() refreshes them from the server.
@@ -23,7 +32,7 @@ public final class PriceManager {
      * audio, 4 video, 5 userId. Reordering makes a Preference read or write under the wrong
      * property.
      */
-    public static final y0.y.i[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     public static final PriceManager instance;
     public final Preference priceAudio;
@@ -40,32 +49,36 @@ public final class PriceManager {
     public String sendMessageCurrency;
     public String messageGainCurrency;
     public String revokeCurrency;
-    public final y0.e apiService;
+    public final Lazy apiService;
     public final Preference userId;
 
     static {
-        y0.y.i[] properties = new y0.y.i[6];
-        y0.u.c.m priceSendProperty = new y0.u.c.m(y0.u.c.w.a(PriceManager.class), "priceSend", "getPriceSend()F");
-        y0.u.c.w.a.a(priceSendProperty);
+        KProperty[] properties = new KProperty[6];
+        MutablePropertyReference1Impl priceSendProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceManager.class), "priceSend", "getPriceSend()F");
+        Reflection.mutableProperty1(priceSendProperty);
         properties[0] = priceSendProperty;
-        y0.u.c.m priceGetProperty = new y0.u.c.m(y0.u.c.w.a(PriceManager.class), "priceGet", "getPriceGet()F");
-        y0.u.c.w.a.a(priceGetProperty);
+        MutablePropertyReference1Impl priceGetProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceManager.class), "priceGet", "getPriceGet()F");
+        Reflection.mutableProperty1(priceGetProperty);
         properties[1] = priceGetProperty;
-        y0.u.c.m priceRevokeProperty = new y0.u.c.m(y0.u.c.w.a(PriceManager.class), "priceRevoke", "getPriceRevoke()F");
-        y0.u.c.w.a.a(priceRevokeProperty);
+        MutablePropertyReference1Impl priceRevokeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceManager.class), "priceRevoke", "getPriceRevoke()F");
+        Reflection.mutableProperty1(priceRevokeProperty);
         properties[2] = priceRevokeProperty;
-        y0.u.c.m priceAudioProperty = new y0.u.c.m(y0.u.c.w.a(PriceManager.class), "priceAudio", "getPriceAudio()F");
-        y0.u.c.w.a.a(priceAudioProperty);
+        MutablePropertyReference1Impl priceAudioProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceManager.class), "priceAudio", "getPriceAudio()F");
+        Reflection.mutableProperty1(priceAudioProperty);
         properties[3] = priceAudioProperty;
-        y0.u.c.m priceVideoProperty = new y0.u.c.m(y0.u.c.w.a(PriceManager.class), "priceVideo", "getPriceVideo()F");
-        y0.u.c.w.a.a(priceVideoProperty);
+        MutablePropertyReference1Impl priceVideoProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceManager.class), "priceVideo", "getPriceVideo()F");
+        Reflection.mutableProperty1(priceVideoProperty);
         properties[4] = priceVideoProperty;
-        y0.u.c.q userIdProperty = new y0.u.c.q(y0.u.c.w.a(PriceManager.class), "userId", "getUserId()I");
-        y0.u.c.w.a.a(userIdProperty);
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceManager.class), "userId", "getUserId()I");
+        Reflection.property1(userIdProperty);
         properties[5] = userIdProperty;
         delegatedProperties = properties;
         Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
         instance = new PriceManager();
+    }
+
+    public static PriceManager getInstance() {
+        return instance;
     }
 
     public PriceManager() {
@@ -80,27 +93,27 @@ public final class PriceManager {
         this.revokeCurrency = "diamond";
         this.priceAudio = new Preference("PRICE_VOICE", Float.valueOf(-20.0f));
         this.priceVideo = new Preference("PRICE_VIDEO", Float.valueOf(-40.0f));
-        this.apiService = y0.f.a(ApiServiceProvider.INSTANCE);
+        this.apiService = LazyKt.lazy(ApiServiceProvider.INSTANCE);
         this.userId = new Preference("USER_ID", 0);
     }
 
-    public final float getPriceAudio() {
+    public final float getPriceAudio2() {
         return ((Number) this.priceAudio.getValue(delegatedProperties[3])).floatValue();
     }
 
-    public final float getPriceGet() {
+    public final float getPriceGet2() {
         return ((Number) this.priceGet.getValue(delegatedProperties[1])).floatValue();
     }
 
-    public final float getPriceRevoke() {
+    public final float getPriceRevoke2() {
         return ((Number) this.priceRevoke.getValue(delegatedProperties[2])).floatValue();
     }
 
-    public final float getPriceSend() {
+    public final float getPriceSend2() {
         return ((Number) this.priceSend.getValue(delegatedProperties[0])).floatValue();
     }
 
-    public final float getPriceVideo() {
+    public final float getPriceVideo2() {
         return ((Number) this.priceVideo.getValue(delegatedProperties[4])).floatValue();
     }
 
@@ -214,8 +227,8 @@ public final class PriceManager {
             }
             // The log line and UserInfoUpdateEvent run even for a null response, and then report
             // the prices already stored.
-            LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("获取价格成功，男性发送信息价格：").append(PriceManager.this.getPriceSend()).append("  女性收取信息价格：").append(PriceManager.this.getPriceGet()).append(' ').append(" 撤销价格 :").append(PriceManager.this.getPriceRevoke()).append("语音聊天的价格 ： ").append(PriceManager.this.getPriceAudio()).append(' ').append("视频聊天的价格 ： ").append(PriceManager.this.getPriceVideo()).toString());
-            c1.a.a.c.b().b(new UserInfoUpdateEvent());
+            LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("获取价格成功，男性发送信息价格：").append(PriceManager.this.getPriceSend2()).append("  女性收取信息价格：").append(PriceManager.this.getPriceGet2()).append(' ').append(" 撤销价格 :").append(PriceManager.this.getPriceRevoke2()).append("语音聊天的价格 ： ").append(PriceManager.this.getPriceAudio2()).append(' ').append("视频聊天的价格 ： ").append(PriceManager.this.getPriceVideo2()).toString());
+            EventBus.getDefault().post(new UserInfoUpdateEvent());
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -22,7 +22,7 @@ public final class WalletManager {
     /**
      * The order matters: index 0 is exchange and index 1 is userId, and getUserId reads index 1.
      */
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] properties;
     public static final Companion Companion;
     public static final Lazy lazyInstance;
     public float balance;
@@ -47,14 +47,14 @@ public final class WalletManager {
     public ArrayList<Wallet> wallets;
 
     static {
-        KProperty[] properties = new KProperty[2];
+        KProperty[] props = new KProperty[2];
         MutablePropertyReference1Impl exchangeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletManager.class), "exchange", "getExchange()F");
         Reflection.mutableProperty1(exchangeProperty);
-        properties[0] = exchangeProperty;
+        props[0] = exchangeProperty;
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletManager.class), "userId", "getUserId()I");
         Reflection.property1(userIdProperty);
-        properties[1] = userIdProperty;
-        $$delegatedProperties = properties;
+        props[1] = userIdProperty;
+        properties = props;
         Companion = new Companion(null);
         lazyInstance = LazyKt.lazy(WalletManagerFactory.INSTANCE);
     }
@@ -103,7 +103,7 @@ public final class WalletManager {
     }
 
     public final int getUserId() {
-        return ((Number) this.userIdPref.getValue($$delegatedProperties[1])).intValue();
+        return ((Number) this.userIdPref.getValue(properties[1])).intValue();
     }
 
     /**
@@ -112,16 +112,16 @@ public final class WalletManager {
      */
     public final void refreshWallet() {
         LogFile.Companion.log("user_info", "更新钱包数量");
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getWalletApi().getWallet(new BaseRequest(), getUserId()), null, false, new WalletManager$refreshWallet$2(this), null, 8);
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getWalletApi().getCurrencyExchange(new BaseRequest(), getUserId()), null, false, new WalletManager$refreshWallet$4(this), null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getWalletApi().getWallet(new BaseRequest(), getUserId()), null, false, new WalletUpdateCallback(this), null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getWalletApi().getCurrencyExchange(new BaseRequest(), getUserId()), null, false, new ExchangeRateCallback(this), null, 8);
     }
 
     /**
-     * Example: balance 10, 50 coins at rate 0.1, used 2, deducted 1, and 2 reserved calls plus 1
-     * reserved ticket at fee 1.5 gives 10 + 5 - 2 - 1 - 3 - 1.5 = 7.5.
+     * Example: balance 30, 2 paid messages pending at the send price -8, used 2, deducted 1, and 2
+     * reserved calls plus 1 reserved ticket at fee 1.5 gives 30 - 16 - 2 - 1 - 3 - 1.5 = 6.5.
      */
     public final float calculateBalance() {
-        float f = ((this.balance + (((float) this.coinCount) * PriceManager.Companion.getInstance().getExchangeRate())) - this.usedAmount) - this.deductedAmount;
+        float f = ((this.balance + (((float) this.coinCount) * PriceManager.Companion.getInstance().getPriceSend2())) - this.usedAmount) - this.deductedAmount;
         float f2 = (float) this.reservedCalls;
         float f3 = this.callFee;
         return (f - (f2 * f3)) - (((float) this.reservedTickets) * f3);
@@ -145,7 +145,7 @@ public final class WalletManager {
         if (this.coinCount < 0) {
             this.coinCount = 0;
         }
-        EventBus.b().b(new GiftPurchasedEvent());
+        EventBus.getDefault().post(new GiftPurchasedEvent());
     }
 
     /**
@@ -153,7 +153,7 @@ public final class WalletManager {
      */
     public final void addUsedAmount(float f) {
         this.usedAmount += f;
-        EventBus.b().b(new GiftPurchasedEvent());
+        EventBus.getDefault().post(new GiftPurchasedEvent());
     }
 
     /**
@@ -163,19 +163,19 @@ public final class WalletManager {
         LogFile.Companion.log("agore", "声网预扣条数 " + count + " 此次通话花费" + f);
         this.callFee = f;
         this.reservedCalls = count;
-        EventBus.b().b(new GiftPurchasedEvent());
+        EventBus.getDefault().post(new GiftPurchasedEvent());
     }
 
     public final void reserveTickets(int count, float f) {
         LogFile.Companion.log("agore", "声网预扣条数 " + count + " 此次通话花费" + f);
         this.callFee = f;
         this.reservedTickets = count;
-        EventBus.b().b(new GiftPurchasedEvent());
+        EventBus.getDefault().post(new GiftPurchasedEvent());
     }
 
     public final void addDeduction(float f) {
         this.deductedAmount += f;
-        EventBus.b().b(new GiftPurchasedEvent());
+        EventBus.getDefault().post(new GiftPurchasedEvent());
     }
 
     /**

@@ -11,6 +11,8 @@ import app.pay.goods.PayManager2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies a WalletResponse into the WalletManager fields.
  */
@@ -62,7 +64,7 @@ public final class WalletUpdateCallback extends kotlin.jvm.internal.Lambda imple
             PayManager2.INSTANCE.setOneTimeOfferMoreThan10(true);
         }
         // A GiftPurchasedEvent is created on every call, including a null response.
-        c1.a.a.c.b().b(new GiftPurchasedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GiftPurchasedEvent());
         return kotlin.Unit.INSTANCE;
     }
 }
