@@ -2,6 +2,7 @@ package app.device2
 
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -16,6 +17,9 @@ import java.util.Locale
 
 class DeviceInfo {
     companion object Helper {
+        @JvmField
+        val helper: Helper = this
+
         fun getAndroidId(context: Context): String {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
 
@@ -25,7 +29,7 @@ class DeviceInfo {
             return android.os.Build.MODEL
         }
 
-        fun getCurrentTime(): String {
+        fun getCt(): String {
             // The time zone is the device default.
             return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date(System.currentTimeMillis()))
         }
@@ -39,7 +43,7 @@ class DeviceInfo {
         }
 
         fun getVersionName(context: Context): String {
-            return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         }
 
         // 屏幕尺寸小于 large 时视为普通屏幕
@@ -60,7 +64,7 @@ class DeviceInfo {
             return context.resources.configuration.locale.country.toLowerCase()
         }
 
-        fun getSystemVersion(): String {
+        fun getOs(): String {
             return Build.VERSION.RELEASE
         }
 
@@ -75,15 +79,24 @@ class DeviceInfo {
             return language
         }
 
-        fun getManufacturer(): String {
+        fun getRom(): String {
             return Build.MANUFACTURER
         }
 
+        fun isMobileNetwork(context: Context): Boolean {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return manager.activeNetworkInfo?.type == ConnectivityManager.TYPE_MOBILE
+        }
+
+        fun getSimOperator(context: Context): String {
+            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            return telephonyManager.simOperator ?: ""
+        }
 
         fun <T> toRequestBody(list: List<T>): RequestBody {
             val json = Gson().toJson(list)
             // The body carries the StringCipher output of the JSON text, still labelled as JSON.
-            val encrypt = StringCipher.encrypt(json)
+            val encrypt = StringCipher.instance.encrypt(json)
             return encrypt.toRequestBody("application/json;charset=utf-8".toMediaType())
         }
 

@@ -623,9 +623,9 @@ public final class UserInfo {
                 if (info != null) {
                     ArrayList<Facade> facades = info.getFacades();
                     if (facades != null) {
-                        // The list is sorted with FacadeComparator before it replaces facades.
+                        // The list is sorted with FacadeSequenceComparator before it replaces facades.
                         // Code holding the previous list keeps the old one.
-                        CollectionsKt.sortWith(facades, FacadeComparator.instance);
+                        CollectionsKt.sortWith(facades, FacadeSequenceComparator.INSTANCE);
                         UserInfo.this.facades = facades;
                     }
                 }
@@ -680,7 +680,7 @@ public final class UserInfo {
                             } else {
                                 // Not cached locally yet: download the voice introduction into the file.
                                 String url = ChatUtils.newBuilderFromString("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
-                                VoiceDownloadCallback voiceDownloadCallback = new VoiceDownloadCallback(userInfo, file);
+                                CacheAudioTask voiceDownloadCallback = new CacheAudioTask(userInfo, file);
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(url);
                                 Request request = requestBuilder.build();

@@ -62,7 +62,7 @@ public final class RetrofitClient {
             return client;
         }
 
-        public final void setBaseUrl(String url) {
+        public static void setBaseUrl(String url) {
             RetrofitClient.baseUrl = url;
         }
     }

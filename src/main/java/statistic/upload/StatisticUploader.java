@@ -31,7 +31,7 @@ public final class StatisticUploader {
          * Returns at once. The outcome goes to UploadCallback and then UploadResultHandler, which
          * only logs success, and nothing reports back to the caller.
          */
-        public final void upload(StatisticBase bean) {
+        public static void upload(StatisticBase bean) {
             ArrayList beans = kotlin.collections.CollectionsKt.arrayListOf(new StatisticBase[]{bean});
             RequestBody requestBody = DeviceInfo.Helper.toRequestBody(beans);
             UploadCallback callback = new UploadCallback(UploadResultHandler.INSTANCE);
@@ -49,7 +49,7 @@ public final class StatisticUploader {
          * Waits for the response and returns true only when the body's status reads "success" in
          * any letter case.
          */
-        public final <T extends StatisticBase> boolean uploadBatch(List<? extends T> beans) {
+        public static <T extends StatisticBase> boolean uploadBatch(List<? extends T> beans) {
             RequestBody requestBody = DeviceInfo.Helper.toRequestBody(beans);
             try {
                 Response<QBResponse> response = RetrofitClient.Companion.getInstance()

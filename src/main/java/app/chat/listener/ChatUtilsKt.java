@@ -3,6 +3,8 @@ package app.chat.listener;
 import com.tech.im.message.bean.IMMessage;
 
 import app.im.callback.MessageCallbacks;
+import app.login.LoginView;
+import app.login.Presenter;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
@@ -14,6 +16,10 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ChatUtilsKt {
 
@@ -73,5 +79,41 @@ public final class ChatUtilsKt {
         }
         callbacks.getHistoryMessages(id, count, chatType, lastMessage,
                 (MessageCallbacks.ValueCallback2<List<IMMessage>>) (MessageCallbacks.ValueCallback2<?>) callback);
+    }
+
+    /**
+     * Java forms of the subscribeBaseResponse extensions (BaseResponseExt.kt). In the $default forms
+     * the mask marks the arguments left to their defaults: the error callback (8 or 16) is then null.
+     */
+    public static final void subscribeBaseResponse(Observable observable, Presenter presenter, LoginView view, boolean showLoading, Function1 success, Function2 error) {
+        BaseResponseExtKt.subscribeBaseResponse(observable, presenter, view, showLoading, success, error);
+    }
+
+    public static final void subscribeBaseResponse$default(Observable observable, Presenter presenter, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        subscribeBaseResponse(observable, presenter, view, showLoading, success, (mask & 16) != 0 ? null : error);
+    }
+
+    public static final void subscribeBaseResponse$default(Observable observable, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        subscribeBaseResponse(observable, null, view, showLoading, success, (mask & 8) != 0 ? null : error);
+    }
+
+    public static final void subscribeBaseResponseWithDefaults(Observable observable, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        subscribeBaseResponse$default(observable, view, showLoading, success, error, mask);
+    }
+
+    public static final void subscribeBaseResponseWithDefaults$default(Observable observable, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        subscribeBaseResponse$default(observable, view, showLoading, success, error, mask);
+    }
+
+    public static final void subscribeBaseResponseWithDefaults$default(Observable observable, Presenter presenter, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        subscribeBaseResponse$default(observable, presenter, view, showLoading, success, error, mask);
+    }
+
+    public static final void subscribeBaseResponseWithOptions$default(Observable observable, Presenter presenter, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        subscribeBaseResponse$default(observable, presenter, view, showLoading, success, error, mask);
+    }
+
+    public static final String errorMessageForCode(int code) {
+        return BaseResponseExtKt.errorMessageForCode(code);
     }
 }

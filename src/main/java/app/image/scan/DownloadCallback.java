@@ -1,7 +1,9 @@
 package app.image.scan;
 
-import a1.g0_2;
-import a1.h0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Streams an HTTP response body into file. Either callback may be null and is then skipped.
  */
-public final class DownloadCallback implements a1.g_2 {
+public final class DownloadCallback implements Callback {
    @Override
-   public void onFailure(@NotNull a1.f call, @NotNull IOException e) {
+   public void onFailure(@NotNull Call call, @NotNull IOException e) {
       Intrinsics.checkParameterIsNotNull(call, "call");
       Intrinsics.checkParameterIsNotNull(e, "e");
       e.printStackTrace();
@@ -31,7 +33,7 @@ public final class DownloadCallback implements a1.g_2 {
 
    // streams the response body into the file
    @Override
-   public void onResponse(@NotNull a1.f call, @NotNull g0_2 response) {
+   public void onResponse(@NotNull Call call, @NotNull Response response) {
       Intrinsics.checkParameterIsNotNull(call, "call");
       Intrinsics.checkParameterIsNotNull(response, "response");
       // Copies the body in 2048-byte chunks.
@@ -40,10 +42,10 @@ public final class DownloadCallback implements a1.g_2 {
       InputStream inputStream = null;
       FileOutputStream fileOutputStream = null;
       try {
-             inputStream = response.m.a();
+             inputStream = response.body().byteStream();
              int len;
-             h0 body = response.m;
-            body.d();
+             ResponseBody body = response.body();
+            body.contentLength();
 
             fileOutputStream = new FileOutputStream(this.file);
 

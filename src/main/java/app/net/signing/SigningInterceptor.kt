@@ -1,7 +1,7 @@
 package app.net.signing
 
-import app.util.codec.ByteUtils
-import app.util.crypto.EncryptUtils
+import com.qb.account.utils.HmacUtil
+import org.apache.commons.codec.binary.Base64
 import app.util.ext.logDebug
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -33,8 +33,8 @@ class SigningInterceptor : Interceptor{
         val signContent =
             "${method.uppercase(Locale.getDefault())}\n${request.url.encodedPath}\n${(request.url.encodedQuery ?:"" )}\n$queryParam"
         logDebug(msg = "signString=$signContent")
-        val signByte = EncryptUtils.encrypt("SIGN_KEY_PLACEHOLDER", signContent)
-        val sign = ByteUtils.encodeToString(signByte)?:""
+        val signByte = HmacUtil.hmacSha256("SIGN_KEY_PLACEHOLDER", signContent)
+        val sign = Base64.encodeBase64String(signByte)?:""
         val build = request.newBuilder()
         //添加X-Signature的请求头
         build.addHeader("X-Signature", sign)

@@ -29,6 +29,8 @@ class StatisticManager {
 
         lateinit var appContext: Context
             private set
+        val context: Context
+            get() = appContext
         lateinit var code: String
             private set
         lateinit var key: String
