@@ -8,7 +8,7 @@ public final class UkChatConfig extends BaseConfig {
     /**
      * Allowed only when "uk_messend" is 0. A missing value defaults to 1, so it is not allowed.
      */
-    public final boolean isUkMessageAllowed() {
+    public final boolean isEnabled() {
         String config = getConfig("uk_messend");
         Integer value = config != null ? kotlin.text.StringsKt.toIntOrNull(config) : null;
         return (value != null ? value.intValue() : 1) == 0;

@@ -670,7 +670,7 @@ public final class UserInfo {
                             // "audio_abc.m4a".
                             String fileName = StringsKt.replace(userInfo.getVoice(), "/", "_", false);
                             File file = new File(ChatUtils.appendTwoStrings(
-                                    new StringBuilder().append(AppStorage.Companion.getVoiceDir()), File.separator, fileName));
+                                    new StringBuilder().append(AppStorage.INSTANCE.getVoiceDir()), File.separator, fileName));
                             // Only an existing file sets localVoice here. Otherwise the download
                             // is enqueued on OkHttp's own threads, and this callback finishes
                             // before it completes.
@@ -864,7 +864,7 @@ public final class UserInfo {
         ChatApi service = getService();
         // Location fields are whatever LocationHelper last recorded. The token is the stored
         // firebaseToken value.
-        UploadAppInfoRequest uploadAppInfoRequest = new UploadAppInfoRequest(LocationHelper.instance.getLastAddress(), LocationHelper.instance.getLastLongitude(), LocationHelper.instance.getLastLatitude(), this.firebaseToken.getValue(UserInfo.propertyDelegates[32]), LocationHelper.instance.getLastCity(), LocationHelper.instance.getLastState());
+        UploadAppInfoRequest uploadAppInfoRequest = new UploadAppInfoRequest(LocationHelper.INSTANCE.getLastAddress(), LocationHelper.INSTANCE.getLastLongitude(), LocationHelper.INSTANCE.getLastLatitude(), this.firebaseToken.getValue(UserInfo.propertyDelegates[32]), LocationHelper.INSTANCE.getLastCity(), LocationHelper.INSTANCE.getLastState());
         int userId = getUserId();
 
         AppInfoCallback appInfoCallback = new AppInfoCallback();
