@@ -116,4 +116,9 @@ public final class ChatUtilsKt {
     public static final String errorMessageForCode(int code) {
         return BaseResponseExtKt.errorMessageForCode(code);
     }
+
+    /** A reward or price amount as shown beside its icon: whole amounts without ".0" (5.0 -> "5", 2.5 -> "2.5"). */
+    public static final String formatAmount(float amount) {
+        return new BigDecimal(String.valueOf(amount)).stripTrailingZeros().toPlainString();
+    }
 }

@@ -7,19 +7,18 @@ import com.tech.mvpframework.base.BaseModel;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.chat.api.ChatApi;
-import app.core.chat.redeem.contract.ICurrencyDetailModel;
 
 import io.reactivex.Observable;
 
 import kotlin.Lazy;
-import y0.f;
+import kotlin.LazyKt;
 
 /**
  * Fetches currency detail pages through ChatApi. The api delegate gets its service from ApiHolder.
  */
-public final class CurrencyDetailModel extends BaseModel implements ICurrencyDetailModel {
+public final class CurrencyDetailModel extends BaseModel implements app.redeem.CurrencyDetailModel {
 
-    public final Lazy api$delegate = f.a(ApiHolder.INSTANCE);
+    public final Lazy api$delegate = LazyKt.lazy(ApiHolder.INSTANCE);
 
 
     @Override
