@@ -6,7 +6,7 @@ import app.statistic.StatisticManager;
 
 import com.evnevo.statistic.core.bean.StatisticBase;
 
-import g.o.d.k;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public final class StatisticLog {
         
         public final void log(StatisticLevel level, String tag, String message, StatisticBase base) {
             if (base != null && StatisticManager.Companion.isEnabled()) {
-                String msg2 = message + " = " + new k().a(base);
+                String msg2 = message + " = " + new Gson().toJson(base);
                 this.log(level, tag, msg2);
             }
             else {

@@ -4,6 +4,8 @@ import app.util.ext.CommonExtensionsKt;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback with no arguments that records a cached audio file for a user.
  */

@@ -1,7 +1,7 @@
 package app.wallet;
 
 import app.capture.LogFile;
-import app.event.bean.SessionErrorEvent;
+import app.event.bean.SessionTimeoutEvent;
 import app.chat.helper.ChatUtils;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Error handler for the profile request. Every error is logged, and only codes 2001 and 2002 also
- * post a SessionErrorEvent.
+ * post a SessionTimeoutEvent.
  */
 public final class ErrorCallback extends Lambda implements Function2 {
     public static final ErrorCallback instance = new ErrorCallback();
@@ -24,7 +24,7 @@ public final class ErrorCallback extends Lambda implements Function2 {
         LogFile.Companion companion = LogFile.Companion;
         companion.log("user_info", ChatUtils.concatStringIntTwoStrings("用户信息错误code：", i, ",错误信息：", str));
         if (i == 2001 || i == 2002) {
-            EventBus.getDefault().post(new SessionErrorEvent());
+            EventBus.getDefault().post(new SessionTimeoutEvent());
         }
         return Unit.INSTANCE;
     }

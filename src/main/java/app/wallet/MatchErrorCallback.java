@@ -2,6 +2,7 @@ package app.wallet;
 
 import app.capture.LogFile;
 import app.chat.helper.ChatUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final MatchErrorCallback INSTANCE = new MatchErrorCallback();

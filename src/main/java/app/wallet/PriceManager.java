@@ -121,7 +121,7 @@ public final class PriceManager {
         LogFile.Companion.log("user_info", "开始请求价格");
         // The user id comes from the "USER_ID" preference, which is 0 when nothing is stored.
         // PriceFetchCallback handles the response.
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(((ChatApi) this.apiService.getValue()).getPrice(new PriceRequest(0, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null), ((Number) this.userId.getValue(delegatedProperties[5])).intValue()), null, false, new PriceFetchCallback(), null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(((ChatApi) this.apiService.getValue()).getPrice(new PriceRequest(1), ((Number) this.userId.getValue(delegatedProperties[5])).intValue()), null, false, new PriceFetchCallback(), null, 8);
     }
 
     public static final class Companion {

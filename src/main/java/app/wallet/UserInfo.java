@@ -82,6 +82,7 @@ public final class UserInfo {
      */
     public static final KProperty[] propertyDelegates;
     public static final Companion Companion;
+    public static final Companion companion;
     public static final Lazy instance$delegate;
     public DailyCheckResponse dailyCheck;
     public int subscriptionStatus;
@@ -236,6 +237,7 @@ public final class UserInfo {
         kPropertyArr[32] = ref;
         propertyDelegates = kPropertyArr;
         Companion = new Companion(null);
+        companion = Companion;
         // LazyKt.lazy with no mode is synchronized, so concurrent first calls to getInstance still
         // build only one UserInfo.
         instance$delegate = LazyKt.lazy(UserInfoFactory.instance);
@@ -523,7 +525,7 @@ public final class UserInfo {
 
         LogFile.Companion companion = LogFile.Companion;
         companion.log("user_info", "更新用户信息用户信息");
-        ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false, 2, null);
+        ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false);
 
         // Stores every field of the loaded profile, then notifies the rest of the app.
         final class ProfileUpdateCallback extends Lambda implements Function1 {
@@ -1028,7 +1030,7 @@ public final class UserInfo {
         setFacadesPath(editUserProfileRequest.getAvatar());
         ArrayList<Facade> arrayList = new ArrayList<>();
         // The avatar is always inserted as facades[0], ahead of the request's facades.
-        arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 0, null, 12, null));
+        arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 1, null));
         arrayList.addAll(editUserProfileRequest.getFacades());
         this.facades = arrayList;
         String interests = editUserProfileRequest.getInterests();
@@ -1206,6 +1208,10 @@ public final class UserInfo {
         // postValue can be called from any thread. Observers get it later on the main thread, and
         // if several posts happen before dispatch, only the last is delivered.
         this.moodLiveData.postValue(str);
+    }
+
+    public static UserInfo getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

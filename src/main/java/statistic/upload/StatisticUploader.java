@@ -81,7 +81,7 @@ public final class StatisticUploader {
                 return success;
             } catch (Exception e) {
                 StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                        ChatUtils.builder("upload fail msg = ").append(e.getMessage()).append(", exception = ")
+                        ChatUtils.newBuilderFromString("upload fail msg = ").append(e.getMessage()).append(", exception = ")
                                 .append(e).toString(), null, 4);
                 return false;
             }

@@ -30,7 +30,7 @@ public final class UploadCallback implements Callback<QBResponse> {
     @Override
     public void onFailure(Call<QBResponse> call, Throwable t) {
         StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                ChatUtils.builder("upload fail msg = ").append(t != null ? t.getMessage() : null).append(", ")
+                ChatUtils.newBuilderFromString("upload fail msg = ").append(t != null ? t.getMessage() : null).append(", ")
                         .append(t != null ? t.toString() : null).toString(), null, 4);
         // Copied to a local before the null check. With a null callback the outcome is only
         // logged.
@@ -57,7 +57,7 @@ public final class UploadCallback implements Callback<QBResponse> {
             success = TextUtils.equals("success", lowerCase);
             if (!success) {
                 StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                        ChatUtils.builder("upload fail code = ").append(body.getSc()).append(", msg = ")
+                        ChatUtils.newBuilderFromString("upload fail code = ").append(body.getSc()).append(", msg = ")
                                 .append(body.getM()).toString(), null, 4);
             }
         } else {
@@ -65,7 +65,7 @@ public final class UploadCallback implements Callback<QBResponse> {
         }
         if (!success) {
             StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                    ChatUtils.builder("upload fail code = ")
+                    ChatUtils.newBuilderFromString("upload fail code = ")
                             .append(response != null ? Integer.valueOf(response.code()) : null)
                             .append(", msg = ").append(response != null ? response.message() : null).toString(), null, 4);
         }

@@ -89,6 +89,10 @@ public final class ChatUtilsKt {
         BaseResponseExtKt.subscribeBaseResponse(observable, presenter, view, showLoading, success, error);
     }
 
+    public static final void subscribeBaseResponse(Observable observable, LoginView view, boolean showLoading, Function1 success, Function2 error) {
+        BaseResponseExtKt.subscribeBaseResponse(observable, view, showLoading, success, error);
+    }
+
     public static final void subscribeBaseResponse$default(Observable observable, Presenter presenter, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
         subscribeBaseResponse(observable, presenter, view, showLoading, success, (mask & 16) != 0 ? null : error);
     }

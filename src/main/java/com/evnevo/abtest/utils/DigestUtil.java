@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 
 import kotlin.text.Charsets;
-import y0.a0.f;
+import kotlin.text.StringsKt;
 
 public final class DigestUtil {
    public static final DigestUtil INSTANCE = new DigestUtil();
@@ -50,9 +50,9 @@ public final class DigestUtil {
    public final String base64SafeUrl(byte[] data) {
       byte[] encoded = Base64.getEncoder().encode(data);
       String res = new String(encoded, Charsets.UTF_8);
-      res = f.a(res, "+", "-", false, 4);
-      res = f.a(res, "/", "_", false, 4);
-      res = f.a(res, "=", "", false, 4);
+      res = StringsKt.replace(res, "+", "-", false);
+      res = StringsKt.replace(res, "/", "_", false);
+      res = StringsKt.replace(res, "=", "", false);
       return res;
    }
 

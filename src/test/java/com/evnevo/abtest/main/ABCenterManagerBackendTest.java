@@ -42,6 +42,6 @@ public class ABCenterManagerBackendTest {
         }
         assertTrue(String.valueOf(result.get()), String.valueOf(result.get()).contains("uk_messend"));
         assertEquals("0", ABCenterManager.getInstance().getConfig("1189", "uk_messend"));
-        assertTrue(AppConfig.INSTANCE.getUkChatConfig().isUkMessageAllowed());
+        assertTrue(AppConfig.INSTANCE.getUkChatConfig().isEnabled());
     }
 }
