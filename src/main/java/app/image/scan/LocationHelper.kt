@@ -66,7 +66,7 @@ object LocationHelper {
                 lastAddress = address
                 lastCity = city
                 lastState = state
-                logDebugWithTag(this, "user_info", "纬度为：" + lastKnownLocation.latitude + ",经度为：" + lastKnownLocation.longitude)
+                logDebugWithTag("user_info", "纬度为：" + lastKnownLocation.latitude + ",经度为：" + lastKnownLocation.longitude)
                 callback?.invoke(lastKnownLocation.longitude, lastKnownLocation.latitude, lastAddress, lastCity, lastState)
                 stopUpdates()
             } else {
@@ -97,7 +97,7 @@ object LocationHelper {
         var city = ""
         var state = ""
         try {
-            val addresses: MutableList<Address>? = if (null != location) Geocoder(appContext, Locale.US).getFromLocation(
+            val addresses: MutableList<Address>? = if (null != location) Geocoder(appContext!!, Locale.US).getFromLocation(
                 location.latitude,
                 location.longitude,
                 1
@@ -108,7 +108,7 @@ object LocationHelper {
                 city = add.locality ?: ""
                 state = add.adminArea ?: ""
                 lastGeoCountryCode = add.countryCode ?: ""
-                logDebugWithTag(this, "user_info", "定位获取国家信息:$lastGeoCountryCode 地址：$address 城市:$city")
+                logDebugWithTag("user_info", "定位获取国家信息:$lastGeoCountryCode 地址：$address 城市:$city")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -120,9 +120,9 @@ object LocationHelper {
      * values and leaves updates running.
      */
     private var listener: LocationListener? = object : LocationListener {
-            override fun onLocationChanged(location: Location?) {
+            override fun onLocationChanged(location: Location) {
                 if (location != null) {
-                    logDebugWithTag(this, "user_info", "纬度为：" + location.latitude + ",经度为：" + location.longitude)
+                    logDebugWithTag("user_info", "纬度为：" + location.latitude + ",经度为：" + location.longitude)
                     lastLongitude = location.longitude
                     lastLatitude = location.latitude
                     val (address, city, state) = reverseGeocode(location)
