@@ -1210,6 +1210,89 @@ public final class UserInfo {
         this.moodLiveData.postValue(str);
     }
 
+    /*
+     * The same getters under the names the decompiled callers use.
+     */
+    public final int getGender2() {
+        return getGender();
+    }
+
+    public final int getUserId20() {
+        return getUserId();
+    }
+
+    public final int getUserId8() {
+        return getUserId();
+    }
+
+    public final int getUserId2() {
+        return getUserId();
+    }
+
+    public final String getFacadesPath2() {
+        return getFacadesPath();
+    }
+
+    public final String getNickName2() {
+        return getNickName();
+    }
+
+    public final int getAuthState2() {
+        return getAuthState();
+    }
+
+    public final String getInviteCode3() {
+        return getInviteCode();
+    }
+
+    public final String getPendant2() {
+        return getPendant();
+    }
+
+    public final int getLevel2() {
+        return getLevel();
+    }
+
+    public final String getIntroduction2() {
+        return getIntroduction();
+    }
+
+    public final int getAge2() {
+        return getAge();
+    }
+
+    public final int getConstellation2() {
+        return getConstellation();
+    }
+
+    public final String getVoice2() {
+        return getVoice();
+    }
+
+    public final String getVideoCover2() {
+        return getVideoCover();
+    }
+
+    public final long getRegisterTime2() {
+        return getRegisterTime();
+    }
+
+    public final String getAuthPhoto2() {
+        return getAuthPhoto();
+    }
+
+    public final int getWeight2() {
+        return getWeight();
+    }
+
+    public final int getHeight2() {
+        return getHeight();
+    }
+
+    public final long getSubscribeTime2() {
+        return getSubscribeTime();
+    }
+
     public static UserInfo getInstance() {
         return Companion.getInstance();
     }

@@ -117,6 +117,18 @@ public final class ChatUtilsKt {
         subscribeBaseResponse$default(observable, presenter, view, showLoading, success, error, mask);
     }
 
+    public static final io.reactivex.disposables.Disposable subscribeSingleResponse(Observable observable, LoginView view, boolean showLoading, Function1 success, Function2 error) {
+        return BaseResponseExtKt.subscribeSingleResponse(observable, view, showLoading, success, error);
+    }
+
+    public static final io.reactivex.disposables.Disposable subscribeSingleResponse(io.reactivex.Single single, LoginView view, boolean showLoading, Function1 success, Function1 error) {
+        return BaseResponseExtKt.subscribeSingleResponse(single, view, showLoading, success, error);
+    }
+
+    public static final io.reactivex.disposables.Disposable subscribeSingleResponse$default(Observable observable, LoginView view, boolean showLoading, Function1 success, Function2 error, int mask) {
+        return subscribeSingleResponse(observable, view, showLoading, success, (mask & 8) != 0 ? null : error);
+    }
+
     public static final String errorMessageForCode(int code) {
         return BaseResponseExtKt.errorMessageForCode(code);
     }

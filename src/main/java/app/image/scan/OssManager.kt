@@ -2,6 +2,13 @@ package app.image.scan
 
 import android.os.Handler
 import android.os.Looper
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import app.capture.DeviceUtils
 import app.capture.LogFile
 import app.chat.api.ChatApi
@@ -34,7 +41,7 @@ class OssManager private constructor() {
          */
         val instance by lazy { OssManager() }
 
-        var ossClient: g.d.a.a.a.d? = null
+        var ossClient: OSSClient? = null
 
         fun init() {
             // ossClient is set on a background thread. Until that finishes it stays null, and
@@ -43,7 +50,7 @@ class OssManager private constructor() {
                 val signer = OssSigner()
                 val conf = ArrayList<Any?>()
                 val endpoint = "https://oss-us-west-1.aliyuncs.com"
-                ossClient = g.d.a.a.a.d(BaseApplication.context, endpoint, signer)
+                ossClient = OSSClient(BaseApplication.context, endpoint, signer)
             }
         }
     }
@@ -96,10 +103,10 @@ class OssManager private constructor() {
     }
 
     fun uploadFile(filePath: String, objectKey: String, callback: UploadCallback?) {
-        var put = g.d.a.a.a.k.d("resource-venus", objectKey, filePath)
-        put.i = object : g.d.a.a.a.g.b<g.d.a.a.a.k.d> {
-            override fun a(
-                request: g.d.a.a.a.k.d?,
+        var put = PutObjectRequest("resource-venus", objectKey, filePath)
+        put.progressCallback = object : OSSProgressCallback<PutObjectRequest> {
+            override fun onProgress(
+                request: PutObjectRequest?,
                 currentSize: Long,
                 totalSize: Long,
             ) {
@@ -114,10 +121,10 @@ class OssManager private constructor() {
         }
         // Taken before the request is queued, so the timing covers queueing and transfer.
         val startTt = System.currentTimeMillis()
-        val completedCallback = object : g.d.a.a.a.g.a<g.d.a.a.a.k.d, g.d.a.a.a.k.e> {
-            override fun a(
-                request: g.d.a.a.a.k.d?,
-                result: g.d.a.a.a.k.e?,
+        val completedCallback = object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            override fun onSuccess(
+                request: PutObjectRequest?,
+                result: PutObjectResult?,
             ) {
                 logDebugWithTag("PutObject", "UploadSuccess")
                 handler.post {
@@ -133,26 +140,26 @@ class OssManager private constructor() {
                 }
             }
 
-            override fun a(
-                request: g.d.a.a.a.k.d?,
-                clientExcepion: g.d.a.a.a.b?,
-                serviceException: g.d.a.a.a.f?
+            override fun onFailure(
+                request: PutObjectRequest?,
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 // Request exception
                 clientExcepion?.printStackTrace()
                 if (serviceException != null) {
                     // Service exception
-                    logErrorWithTag("ErrorCode", serviceException.b)
-                    logErrorWithTag("RequestId", serviceException.c())
-                    logErrorWithTag("HostId", serviceException.a())
-                    logErrorWithTag("RawMessage", serviceException.b())
+                    logErrorWithTag("ErrorCode", serviceException.errorCode)
+                    logErrorWithTag("RequestId", serviceException.requestId)
+                    logErrorWithTag("HostId", serviceException.hostId)
+                    logErrorWithTag("RawMessage", serviceException.rawMessage)
                 }
                 handler.post {
                     callback?.onSuccess("")
                 }
             }
         }
-        ossClient?.let { it.a.a(put, completedCallback) }
+        ossClient?.let { it.asyncPutObject(put, completedCallback) }
 
     }
 
@@ -178,8 +185,7 @@ class OssManager private constructor() {
             }
 
             // Feedback is sent only after all uploads have finished. Missing tags are sent as "".
-            subscribeBaseResponse(
-                serviceApi.getTags(BaseRequest(), UserInfo.instance.getUserId20()),
+            serviceApi.getTags(BaseRequest(), UserInfo.getInstance().getUserId20()).subscribeBaseResponse(
                 null,
                 false,
                 { tagsBean: TagsResponse? ->
@@ -195,7 +201,7 @@ class OssManager private constructor() {
                         tagsBean?.tags ?: ""
                     )
 
-                    subscribeSingleResponse(serviceApi.getClientFeedbackDescription(params), null, false, { }, null)
+                    serviceApi.getClientFeedbackDescription(params).subscribeSingleResponse(null, false, { }, null)
                 }
             )
         }
@@ -203,12 +209,12 @@ class OssManager private constructor() {
 
     private fun uploadFeedbackImage(filePath: String): String {
         val objectKey = "user-feedback/" + SimpleDateFormat("yyyy-MM-dd").format(Date()) + "/" + Date().time + DeviceUtils.substringOf() + ".jpg"
-        val put = g.d.a.a.a.k.d("resource-venus", objectKey, filePath)
+        val put = PutObjectRequest("resource-venus", objectKey, filePath)
 
-        val response = ossClient?.let { it.a.a(put) }
+        val response = ossClient?.let { it.putObject(put) }
 
         // Only a 200 status counts as uploaded. Anything else, or a null client, gives "".
-        return if (response?.a == 200) {
+        return if (response?.statusCode == 200) {
             "http://files.example/" + objectKey
         } else ""
     }
