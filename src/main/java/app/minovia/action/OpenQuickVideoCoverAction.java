@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class OpenQuickVideoCoverAction extends Lambda implements Function0 {
-   public final SettingsItemListener listener;
+   public final SettingsDialogListener listener;
 
-   public OpenQuickVideoCoverAction(SettingsItemListener listener) {
+   public OpenQuickVideoCoverAction(SettingsDialogListener listener) {
       super(0);
       this.listener = listener;
    }
