@@ -23,22 +23,22 @@ class CommonViewHolder private constructor(private val context: Context, itemVie
      */
     private var tag: Any? = null
     fun setImageResource(@IdRes viewId: Int, @DrawableRes imageResource: Int): CommonViewHolder {
-        findView<ImageView>(viewId).setImageResource(imageResource)
+        getView<ImageView>(viewId).setImageResource(imageResource)
         return this
     }
 
     fun setOnClickListener(@IdRes viewId: Int, listener: View.OnClickListener?): CommonViewHolder {
-        findView<View>(viewId).setOnClickListener(listener)
+        getView<View>(viewId).setOnClickListener(listener)
         return this
     }
 
     fun setText(@IdRes viewId: Int, text: String?): CommonViewHolder {
-        findView<TextView>(viewId).setText(text)
+        getView<TextView>(viewId).setText(text)
         return this
     }
 
     fun setVisibility(@IdRes viewId: Int, visibility: Int): CommonViewHolder {
-        findView<View>(viewId).visibility = visibility
+        getView<View>(viewId).visibility = visibility
         return this
     }
 
@@ -54,7 +54,7 @@ class CommonViewHolder private constructor(private val context: Context, itemVie
      * Lookups are cached by id, so findViewById runs only on the first call that finds a view. The
      * cast to T is unchecked, so a wrong type fails where the result is used.
      */
-    fun <T : View> findView(@IdRes viewId: Int): T {
+    fun <T : View> getView(@IdRes viewId: Int): T {
         var view = views[viewId]
         if (view == null) {
             view = itemView.findViewById<View>(viewId)
@@ -89,7 +89,7 @@ class CommonViewHolder private constructor(private val context: Context, itemVie
     }
 
     fun setTextRes(@IdRes viewId: Int, @StringRes text: Int): CommonViewHolder {
-        findView<TextView>(viewId).setText(text)
+        getView<TextView>(viewId).setText(text)
         return this
     }
 }

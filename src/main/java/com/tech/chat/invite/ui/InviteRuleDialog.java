@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 
 import app.core.common.config.InviteConfig;
 
@@ -64,7 +63,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         if (it3 != null) {
             it3.setAttributes(lp);
         }
-        ((ImageView) findViewById(R$id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -82,7 +81,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
         spanStr.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
         spanStr.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
-        TextView tv_invite_rule1 = (TextView) findViewById(R$id.tv_invite_rule1);
+        TextView tv_invite_rule1 = (TextView) findViewById(R.id.tv_invite_rule1);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_invite_rule1, "tv_invite_rule1");
         tv_invite_rule1.setText(spanStr);
         String m = context.getResources().getString(R.string.invite_rule2, getRuleConfig().getPointPercent() + "%");
@@ -92,10 +91,10 @@ public final class InviteRuleDialog extends AppCompatDialog {
         spanStr2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
         spanStr2.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
         spanStr2.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
-        TextView tv_invite_rule2 = (TextView) findViewById(R$id.tv_invite_rule2);
+        TextView tv_invite_rule2 = (TextView) findViewById(R.id.tv_invite_rule2);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_invite_rule2, "tv_invite_rule2");
         tv_invite_rule2.setText(spanStr2);
-        TextView tv_recharge_eg = (TextView) findViewById(R$id.tv_recharge_eg);
+        TextView tv_recharge_eg = (TextView) findViewById(R.id.tv_recharge_eg);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_recharge_eg, "tv_recharge_eg");
         Resources resources = context.getResources();
         Object[] objArr = new Object[2];
@@ -105,7 +104,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         objArr[0] = (int) (rechargeRate * 3.5 * 100 * 10);
         objArr[1] = 100;
         tv_recharge_eg.setText(resources.getString(R.string.invite_rule_ex1, objArr));
-        TextView tv_point_eg = (TextView) findViewById(R$id.tv_point_eg);
+        TextView tv_point_eg = (TextView) findViewById(R.id.tv_point_eg);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_point_eg, "tv_point_eg");
         Resources resources2 = context.getResources();
         Object[] objArr3 = new Object[2];

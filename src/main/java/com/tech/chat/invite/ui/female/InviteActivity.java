@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 import com.tech.chat.bean.CurrencyDetail;
 import com.tech.chat.invite.presenter.InvitePresenter;
 import com.tech.mvpframework.adapter.BaseAdapter;
@@ -136,12 +135,12 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
      * chars long, or setSpan throws. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
      */
     public final void updateEarnings(int i, float f) {
-        TextView textView = (TextView) _$_findCachedViewById(R$id.tv_friend_count);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_friend_count);
         textView.setText(getResources().getString(R.string.invite_friend_count, new Object[]{Integer.valueOf(i)}));
         String string = getResources().getString(R.string.invite_cash_count_female, new Object[]{Float.valueOf(f)});
         SpannableString createSpannable = new SpannableString(string);
         createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 5, string.length(), 34);
-        TextView textView2 = (TextView) _$_findCachedViewById(R$id.tv_cash_count);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_cash_count);
         textView2.setText(createSpannable);
     }
 
@@ -199,11 +198,11 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
 
     @Override
     public void initListener() {
-        ((ImageView) _$_findCachedViewById(R$id.iv_back)).setOnClickListener(new ActionClickListener(0, this));
-        ((TextView) _$_findCachedViewById(R$id.tv_invite_now)).setOnClickListener(new ActionClickListener(1, this));
-        ((TextView) _$_findCachedViewById(R$id.tv_copy)).setOnClickListener(new ActionClickListener(2, this));
-        ((TextView) _$_findCachedViewById(R$id.iv_rules)).setOnClickListener(new ActionClickListener(3, this));
-        ((FrameLayout) _$_findCachedViewById(R$id.tv_snap_share)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new ActionClickListener(0, this));
+        ((TextView) _$_findCachedViewById(R.id.tv_invite_now)).setOnClickListener(new ActionClickListener(1, this));
+        ((TextView) _$_findCachedViewById(R.id.tv_copy)).setOnClickListener(new ActionClickListener(2, this));
+        ((TextView) _$_findCachedViewById(R.id.iv_rules)).setOnClickListener(new ActionClickListener(3, this));
+        ((FrameLayout) _$_findCachedViewById(R.id.tv_snap_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -253,16 +252,16 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         if (presenter != null) {
             presenter.attachView(this);
         }
-        ((Banner) _$_findCachedViewById(R$id.banner)).isAutoLoop(true).setOrientation(1).setUserInputEnabled(false).setAdapter((InviteEarnAdapter) earnAdapter$delegate.getValue());
-        TextView textView = (TextView) _$_findCachedViewById(R$id.tv_my_code);
+        ((Banner) _$_findCachedViewById(R.id.banner)).isAutoLoop(true).setOrientation(1).setUserInputEnabled(false).setAdapter((InviteEarnAdapter) earnAdapter$delegate.getValue());
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_my_code);
         textView.setText(UserInfo.companion.getInstance().getInviteCode3());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rv_invite_list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rv_invite_list);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
         recyclerView2.setAdapter(getDetailAdapter());
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.rv_invite_list);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
         recyclerView3.setNestedScrollingEnabled(false);
-        TextView textView2 = (TextView) _$_findCachedViewById(R$id.tv_invite_time);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_invite_time);
         Resources resources = getResources();
         int i = R.string.invite_activity_time;
         Object[] objArr = new Object[2];
@@ -282,20 +281,20 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         SpannableString createSpannable = new SpannableString(string);
         // Highlights the first 5 chars of the tip. The string needs at least that many.
         createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 0, 5, 34);
-        TextView textView3 = (TextView) _$_findCachedViewById(R$id.tv_tips);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_tips);
         textView3.setText(createSpannable);
         String string2 = getResources().getString(R.string.invite_intro1_female, new Object[]{getPreferences().getRechargePercent() + "%"});
         SpannableString createSpannable2 = new SpannableString(string2);
         // The span assumes the placeholder starts at index 14. It covers the digits plus "%". For
         // example, 30 gives "30%", so the end is 2 + 15 = 17, covering indices 14 to 16.
         createSpannable2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getRechargePercent()).length() + 15, 34);
-        TextView textView4 = (TextView) _$_findCachedViewById(R$id.tv_intro1);
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_intro1);
         textView4.setText(createSpannable2);
         String string3 = getResources().getString(R.string.invite_intro2_female, new Object[]{getPreferences().getPointPercent() + "%"});
         SpannableString createSpannable3 = new SpannableString(string3);
         // Same placement rule as the recharge line, applied to the point percentage.
         createSpannable3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getPointPercent()).length() + 15, 34);
-        TextView textView5 = (TextView) _$_findCachedViewById(R$id.tv_intro2);
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_intro2);
         textView5.setText(createSpannable3);
         // Shows zeros until the invite detail response arrives.
         updateEarnings(0, 0.0f);
@@ -326,9 +325,9 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         // no-rewards text (0 is VISIBLE).
         BaseAdapter.setDataWithDefaults(getDetailAdapter(), list, false, 2, null);
         if (getDetailAdapter().getItemCount() == 0) {
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rv_invite_list);
+            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
             recyclerView.setVisibility(8);
-            TextView textView = (TextView) _$_findCachedViewById(R$id.tv_no_rewards);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_no_rewards);
             textView.setVisibility(0);
         }
     }

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 
 import app.chat.helper.ChatUtils;
 import app.abtest.PointRechargeConfig;
@@ -55,7 +54,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         if (getWindow() != null) {
             getWindow().setAttributes(attributes);
         }
-        ((ImageView) findViewById(R$id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -71,7 +70,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
         createSpannable.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
         createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
-        TextView textView = (TextView) findViewById(R$id.tv_invite_rule1);
+        TextView textView = (TextView) findViewById(R.id.tv_invite_rule1);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_invite_rule1");
         textView.setText(createSpannable);
         String string2 = context.getResources().getString(R.string.invite_rule2_female, new Object[]{getRuleConfig().getPointPercent() + "%"});
@@ -81,15 +80,15 @@ public final class InviteRuleDialog extends AppCompatDialog {
         createSpannable2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
         createSpannable2.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
         createSpannable2.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
-        TextView textView2 = (TextView) findViewById(R$id.tv_invite_rule2);
+        TextView textView2 = (TextView) findViewById(R.id.tv_invite_rule2);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_invite_rule2");
         textView2.setText(createSpannable2);
-        TextView textView3 = (TextView) findViewById(R$id.tv_recharge_eg);
+        TextView textView3 = (TextView) findViewById(R.id.tv_recharge_eg);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_recharge_eg");
         // This uses integer arithmetic. A percent of 15 yields 150 and 15, and 7 yields 70 and 7.
         // Fractions are truncated.
         textView3.setText(context.getResources().getString(R.string.invite_rule_ex1_female, new Object[]{Integer.valueOf((getRuleConfig().getRechargePercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getRechargePercent() * 1000) / 100) / 10)}));
-        TextView textView4 = (TextView) findViewById(R$id.tv_point_eg);
+        TextView textView4 = (TextView) findViewById(R.id.tv_point_eg);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_point_eg");
         textView4.setText(context.getResources().getString(R.string.invite_rule_ex2_female, new Object[]{Integer.valueOf((getRuleConfig().getPointPercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getPointPercent() * 1000) / 100) / 10)}));
     }

@@ -44,13 +44,13 @@ public final class GiftAdapter extends BaseAdapter<GiftVo> {
             Intrinsics.checkParameterIsNotNull(null, "bean");
             throw null;
         } else {
-            RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.rl_gift_bg);
-            CardView cardGift = (CardView) holder.findView(R.id.card_gift);
+            RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_gift_bg);
+            CardView cardGift = (CardView) holder.getView(R.id.card_gift);
 
             ImageLoader.Companion companion = ImageLoader.Companion;
             Context context = getContext();
             String image = bean.getImage();
-            ImageView imageView = (ImageView) holder.findView(R.id.iv_gift);
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_gift);
             ImageLoader.Companion.loadImage$default(companion, context, image, imageView, null, 0, 0, false, false, 248);
 
             holder.setText(R.id.tv_gift_name, bean.getName());

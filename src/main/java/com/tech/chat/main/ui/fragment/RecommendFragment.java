@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.chat.main.presenter.RecommendPresenter;
 import com.tech.chat.main.ui.dialog.ShowLocalTipDialog;
@@ -134,22 +134,22 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
      * nearby tracking event.
      */
     public static final void selectNearbyTab(RecommendFragment fragment) {
-        TextView tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_pop);
+        TextView tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         CommonExtensionsKt.setTextColorRes((View) tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
-        tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_pop);
+        tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, (View) tab);
-        View indicator = fragment._$_findCachedViewById(R$id.view_pop_indicator);
+        View indicator = fragment._$_findCachedViewById(R.id.view_pop_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_pop_indicator");
         indicator.setVisibility(View.GONE);
-        tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_nearly);
+        tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         CommonExtensionsKt.setTextColorRes((View) tab, com.nearby.chat.social.online.R.color.square_tab_selected);
-        tab = (TextView) fragment._$_findCachedViewById(R$id.tv_tab_nearly);
+        tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, (View) tab);
-        indicator = fragment._$_findCachedViewById(R$id.view_nearly_indicator);
+        indicator = fragment._$_findCachedViewById(R.id.view_nearly_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_nearly_indicator");
         indicator.setVisibility(View.VISIBLE);
         BaseTrackData trackData = new BaseTrackData();
@@ -232,32 +232,32 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         super.initView(view);
 
         // The status bar spacer is sized to the current status bar height.
-        View statusBar = this._$_findCachedViewById(R$id.status_bar_view);
+        View statusBar = this._$_findCachedViewById(R.id.status_bar_view);
         ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         layoutParams.height = StatusBarUtil.getStatusBarHeight(this.getActivity());
         statusBar.setLayoutParams(layoutParams);
 
         // 给AppBarLayout设置一个padding
-        AppBarLayout appBarLayout = (AppBarLayout) this._$_findCachedViewById(R$id.appbar);
+        AppBarLayout appBarLayout = (AppBarLayout) this._$_findCachedViewById(R.id.appbar);
         appBarLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this.getActivity()),0,0);
 
-        AvatarScrollView avatarScrollView = (AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll);
+        AvatarScrollView avatarScrollView = (AvatarScrollView) this._$_findCachedViewById(R.id.as_speed_avatar_scroll);
         if(avatarScrollView != null) {
             avatarScrollView.restartAnimation();
         }
 
-        ViewPager vpRecommend = (ViewPager) this._$_findCachedViewById(R$id.vp_recommend);
+        ViewPager vpRecommend = (ViewPager) this._$_findCachedViewById(R.id.vp_recommend);
         Intrinsics.checkExpressionValueIsNotNull(vpRecommend, "vp_recommend");
         // The first getPagerAdapter call creates the adapter, so the fragment must already be
         // attached here.
         vpRecommend.setAdapter(this.getPagerAdapter());
-        vpRecommend = (ViewPager) this._$_findCachedViewById(R$id.vp_recommend);
+        vpRecommend = (ViewPager) this._$_findCachedViewById(R.id.vp_recommend);
         Intrinsics.checkExpressionValueIsNotNull(vpRecommend, "vp_recommend");
         // Selecting page 0 while already on 0 does not fire onPageSelected, so the pop tab is
         // styled directly below.
         vpRecommend.setCurrentItem(0);
         this.selectPopTab();
-        TextView broadcastView = (TextView)this._$_findCachedViewById(R$id.tv_broadcast);
+        TextView broadcastView = (TextView)this._$_findCachedViewById(R.id.tv_broadcast);
         broadcastView.setOnClickListener((View.OnClickListener)(new BroadcastClickListener(this)));
         // The observer is bound to the fragment's lifecycle, not the view's.
         BroadcastManager.getNormalLiveData().observe(this, new BroadcastObserver<>(this));
@@ -267,13 +267,13 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public void onViewReady() {
         // Tile indices 0 to 2 open match, rank and speed dating. Indices 3 and 4 switch pager
         // pages, so they must match the cases in TabClickListener.
-        FrameLayout frameLayout = (FrameLayout)this._$_findCachedViewById(R$id.fl_match);
+        FrameLayout frameLayout = (FrameLayout)this._$_findCachedViewById(R.id.fl_match);
         frameLayout.setOnClickListener((View.OnClickListener)(new TabClickListener(0, this)));
-        frameLayout = (FrameLayout)this._$_findCachedViewById(R$id.fl_rank);
+        frameLayout = (FrameLayout)this._$_findCachedViewById(R.id.fl_rank);
         frameLayout.setOnClickListener((View.OnClickListener)(new TabClickListener(1, this)));
-        frameLayout = (FrameLayout)this._$_findCachedViewById(R$id.fl_speed_dating);
+        frameLayout = (FrameLayout)this._$_findCachedViewById(R.id.fl_speed_dating);
         frameLayout.setOnClickListener((View.OnClickListener)(new TabClickListener(2, this)));
-        ViewPager pager = (ViewPager)this._$_findCachedViewById(R$id.vp_recommend);
+        ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vp_recommend);
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
             }
@@ -296,11 +296,11 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         // Pager swipes restyle the tabs here. Tab taps only move the pager and rely on this
         // listener for styling.
         pager.addOnPageChangeListener(pageChangeListener);
-        RelativeLayout tab = (RelativeLayout)this._$_findCachedViewById(R$id.tab_pop);
+        RelativeLayout tab = (RelativeLayout)this._$_findCachedViewById(R.id.tab_pop);
         tab.setOnClickListener((View.OnClickListener)(new TabClickListener(3, this)));
-        tab = (RelativeLayout)this._$_findCachedViewById(R$id.tab_nearly);
+        tab = (RelativeLayout)this._$_findCachedViewById(R.id.tab_nearly);
         tab.setOnClickListener((View.OnClickListener)(new TabClickListener(4, this)));
-        ImageView adjustView = (ImageView)this._$_findCachedViewById(R$id.iv_adjust);
+        ImageView adjustView = (ImageView)this._$_findCachedViewById(R.id.iv_adjust);
         adjustView.setOnClickListener((View.OnClickListener)(new ClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -329,12 +329,12 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
 
                 // The red dot is hidden on every tap, even when there is no context to start the
                 // activity.
-                ImageView redDot = (ImageView)RecommendFragment.this._$_findCachedViewById(R$id.iv_red_dot);
+                ImageView redDot = (ImageView)RecommendFragment.this._$_findCachedViewById(R.id.iv_red_dot);
                 Intrinsics.checkExpressionValueIsNotNull(redDot, "iv_red_dot");
                 redDot.setVisibility(View.GONE);
             }
         }));
-        ImageView redDot = (ImageView)this._$_findCachedViewById(R$id.iv_red_dot);
+        ImageView redDot = (ImageView)this._$_findCachedViewById(R.id.iv_red_dot);
         Intrinsics.checkExpressionValueIsNotNull(redDot, "iv_red_dot");
         // genderFilter is created with default true, so the dot shows until false is stored. 8 is
         // View.GONE and 0 is View.VISIBLE.
@@ -357,7 +357,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public void onDestroyView() {
         // The animation is stopped before the cache is cleared and the view goes away. After that,
         // the lookup may return null or a stale view.
-        AvatarScrollView avatarScrollView = (AvatarScrollView)this._$_findCachedViewById(R$id.as_speed_avatar_scroll);
+        AvatarScrollView avatarScrollView = (AvatarScrollView)this._$_findCachedViewById(R.id.as_speed_avatar_scroll);
         if(avatarScrollView != null) {
             avatarScrollView.stopAnimation();
         }
@@ -384,20 +384,20 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         if (status != 1) {
             if (status != 2) {
                 if (status == 3 || status == 4) {
-                    TextView title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+                    TextView title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
                     Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                     ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
                     layoutParams.width = -2;
-                    title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+                    title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
                     Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                     title.setLayoutParams(layoutParams);
-                    title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+                    title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
                     Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                     title.setText("Quick Video");
-                    ((AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll)).restartAnimation();
+                    ((AvatarScrollView) this._$_findCachedViewById(R.id.as_speed_avatar_scroll)).restartAnimation();
                 }
             } else {
-                TextView title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+                TextView title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
                 Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                 ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
                 DeviceInfo.Companion deviceInfo = DeviceInfo.Companion;
@@ -408,26 +408,26 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 layoutParams.width = deviceInfo.dp2px(context, 86.0F);
-                title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+                title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
                 Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                 title.setLayoutParams(layoutParams);
-                title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+                title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
                 Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
                 title.setText("Matching...               Matching...");
-                ((AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll)).restartAnimation();
+                ((AvatarScrollView) this._$_findCachedViewById(R.id.as_speed_avatar_scroll)).restartAnimation();
             }
         } else {
-            TextView title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+            TextView title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
             Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
             ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
             layoutParams.width = -2;
-            title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+            title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
             Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
             title.setLayoutParams(layoutParams);
-            title = (TextView) this._$_findCachedViewById(R$id.tv_speed_title);
+            title = (TextView) this._$_findCachedViewById(R.id.tv_speed_title);
             Intrinsics.checkExpressionValueIsNotNull(title, "tv_speed_title");
             title.setText("Quick Video");
-            ((AvatarScrollView) this._$_findCachedViewById(R$id.as_speed_avatar_scroll)).restartAnimation();
+            ((AvatarScrollView) this._$_findCachedViewById(R.id.as_speed_avatar_scroll)).restartAnimation();
         }
     }
 
@@ -437,7 +437,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         // refreshes.
         Iterator<RecommendSubFragment> iterator = this.getPagerAdapter().fragments.iterator();
         while (iterator.hasNext()) {
-            iterator.next().scrollToTop((AppBarLayout) this._$_findCachedViewById(R$id.appbar));
+            iterator.next().scrollToTop((AppBarLayout) this._$_findCachedViewById(R.id.appbar));
         }
         Iterator<RecommendSubFragment> refreshIterator = this.getPagerAdapter().fragments.iterator();
         while (refreshIterator.hasNext()) {
@@ -490,10 +490,10 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public final CountdownTimer broadcastTimer = new CountdownTimer(3000L, 1000L) {
         @Override
         public void onFinish() {
-            TextView broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R$id.tv_lock_broadcast);
+            TextView broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R.id.tv_lock_broadcast);
             Intrinsics.checkExpressionValueIsNotNull(broadcastView, "tv_lock_broadcast");
             broadcastView.setVisibility(View.GONE);
-            broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R$id.tv_broadcast);
+            broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R.id.tv_broadcast);
             Intrinsics.checkExpressionValueIsNotNull(broadcastView, "tv_broadcast");
             broadcastView.setVisibility(View.VISIBLE);
         }
@@ -504,22 +504,22 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
      * mirrors selectNearbyTab.
      */
     public final void selectPopTab() {
-        TextView tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_pop);
+        TextView tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         CommonExtensionsKt.setTextColorRes((View)tab, com.nearby.chat.social.online.R.color.square_tab_selected);
-        tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_pop);
+        tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, (View)tab);
-        View indicator = this._$_findCachedViewById(R$id.view_pop_indicator);
+        View indicator = this._$_findCachedViewById(R.id.view_pop_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_pop_indicator");
         indicator.setVisibility(View.VISIBLE);
-        tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_nearly);
+        tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         CommonExtensionsKt.setTextColorRes((View)tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
-        tab = (TextView)this._$_findCachedViewById(R$id.tv_tab_nearly);
+        tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
         ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, (View)tab);
-        indicator = this._$_findCachedViewById(R$id.view_nearly_indicator);
+        indicator = this._$_findCachedViewById(R.id.view_nearly_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_nearly_indicator");
         indicator.setVisibility(View.GONE);
     }
@@ -554,12 +554,12 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         if(this.getActivity() != null) {
             // Falls back to page 0 when the pager cannot be found. The position must be 0 or 1.
             int position = 0;
-            ViewPager pager = (ViewPager)this._$_findCachedViewById(R$id.vp_recommend);
+            ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vp_recommend);
             if(pager != null) {
                 position = pager.getCurrentItem();
             }
 
-            ((RecommendSubFragment)this.getPagerAdapter().fragments.get(position)).scrollToTop((AppBarLayout)this._$_findCachedViewById(R$id.appbar));
+            ((RecommendSubFragment)this.getPagerAdapter().fragments.get(position)).scrollToTop((AppBarLayout)this._$_findCachedViewById(R.id.appbar));
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.match.ui.MatchActivity;
 import com.tech.chat.rank.ui.RankActivity;
 
@@ -62,14 +62,14 @@ public final class TabClickListener implements View.OnClickListener {
             case 3:
                 // The pager is found through the host's view cache. It is null if the host has no
                 // view, and setCurrentItem would then throw.
-                ViewPager pager = (ViewPager)((RecommendFragment)this.host)._$_findCachedViewById(R$id.vp_recommend);
+                ViewPager pager = (ViewPager)((RecommendFragment)this.host)._$_findCachedViewById(R.id.vp_recommend);
                 // Indices 3 and 4 only move the pager with a smooth scroll. The tab restyling
                 // comes from the page listener in onViewReady.
                 pager.setCurrentItem(0, true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 break;
             case 4:
-                pager = (ViewPager)((RecommendFragment)this.host)._$_findCachedViewById(R$id.vp_recommend);
+                pager = (ViewPager)((RecommendFragment)this.host)._$_findCachedViewById(R.id.vp_recommend);
                 pager.setCurrentItem(1, true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 break;

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 import com.tech.chat.widget.DoubleSeekBar;
 
 import app.chat.popup.MatchSettings;
@@ -44,27 +43,27 @@ public final class MatchSettingDialog extends AppCompatDialog {
         // Reloading from settings discards slider changes that were never confirmed with OK.
         this.minAge = this.settings.getMinAge();
         this.maxAge = this.settings.getMaxAge();
-        TextView ageView = (TextView) this.findViewById(R$id.tv_age);
+        TextView ageView = (TextView) this.findViewById(R.id.tv_age);
         StringBuilder builder = new StringBuilder();
         builder.append(this.settings.getMinAge());
         builder.append('-');
         builder.append(this.settings.getMaxAge());
         String ageText = builder.toString();
         ageView.setText(ageText);
-        ((DoubleSeekBar) this.findViewById(R$id.seek_age)).setStarValue(this.ageToSeek(this.settings.getMinAge()));
-        ((DoubleSeekBar) this.findViewById(R$id.seek_age)).setEndValue(this.ageToSeek(this.settings.getMaxAge()));
+        ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setStarValue(this.ageToSeek(this.settings.getMinAge()));
+        ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setEndValue(this.ageToSeek(this.settings.getMaxAge()));
         // 0 is male, 1 female and 2 other. Any other value leaves every button as it was.
         switch(this.settings.getGender()) {
             case 0:
-                RadioButton button = (RadioButton) this.findViewById(R$id.rbt_male);
+                RadioButton button = (RadioButton) this.findViewById(R.id.rbt_male);
                 button.setChecked(true);
                 break;
             case 1:
-                button = (RadioButton) this.findViewById(R$id.rbt_female);
+                button = (RadioButton) this.findViewById(R.id.rbt_female);
                 button.setChecked(true);
                 break;
             case 2:
-                button = (RadioButton) this.findViewById(R$id.rbt_other);
+                button = (RadioButton) this.findViewById(R.id.rbt_other);
                 button.setChecked(true);
         }
 
@@ -148,27 +147,27 @@ public final class MatchSettingDialog extends AppCompatDialog {
         }
 
         this.setCanceledOnTouchOutside(false);
-        ((DoubleSeekBar) this.findViewById(R$id.seek_age)).setMaxValue(49);
-        ((DoubleSeekBar) this.findViewById(R$id.seek_age)).setMinValue(0);
+        ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setMaxValue(49);
+        ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setMinValue(0);
         // Only one gender button is shown: male for gender 0, otherwise female. "Other" is always
         // hidden here. 8 is GONE and 0 is VISIBLE.
         if (this.settings.getGender() == 0) {
-            RadioButton radioButton = (RadioButton) this.findViewById(R$id.rbt_female);
+            RadioButton radioButton = (RadioButton) this.findViewById(R.id.rbt_female);
             radioButton.setVisibility(8);
-            radioButton = (RadioButton) this.findViewById(R$id.rbt_male);
+            radioButton = (RadioButton) this.findViewById(R.id.rbt_male);
             radioButton.setVisibility(0);
-            radioButton = (RadioButton) this.findViewById(R$id.rbt_other);
+            radioButton = (RadioButton) this.findViewById(R.id.rbt_other);
             radioButton.setVisibility(8);
         } else {
-            RadioButton radioButton = (RadioButton) this.findViewById(R$id.rbt_female);
+            RadioButton radioButton = (RadioButton) this.findViewById(R.id.rbt_female);
             radioButton.setVisibility(0);
-            radioButton = (RadioButton) this.findViewById(R$id.rbt_male);
+            radioButton = (RadioButton) this.findViewById(R.id.rbt_male);
             radioButton.setVisibility(8);
-            radioButton = (RadioButton) this.findViewById(R$id.rbt_other);
+            radioButton = (RadioButton) this.findViewById(R.id.rbt_other);
             radioButton.setVisibility(8);
         }
 
-        DoubleSeekBar seekAge = (DoubleSeekBar) this.findViewById(R$id.seek_age);
+        DoubleSeekBar seekAge = (DoubleSeekBar) this.findViewById(R.id.seek_age);
         seekAge.setOnChanged(new DoubleSeekBar.OnChangedListener() {
             @Override
             public void onChanged(int left, int right) {
@@ -176,7 +175,7 @@ public final class MatchSettingDialog extends AppCompatDialog {
                 // Only the pending range and its label change here. Nothing is saved until OK.
                 minAge = MatchSettingDialog.convertSeekToAge(MatchSettingDialog.this, left);
                 maxAge = MatchSettingDialog.convertSeekToAge(MatchSettingDialog.this, right);
-                TextView tvAge = (TextView) findViewById(R$id.tv_age);
+                TextView tvAge = (TextView) findViewById(R.id.tv_age);
                 StringBuilder builder = new StringBuilder();
                 builder.append(minAge);
                 builder.append('-');
@@ -185,7 +184,7 @@ public final class MatchSettingDialog extends AppCompatDialog {
                 tvAge.setText(valueStr);
             }
         });
-        ((Button) this.findViewById(R$id.btn_ok)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View it) {
