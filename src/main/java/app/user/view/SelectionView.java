@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface SelectionView extends Presenter {
-    void setSelection(UserSelection selection);
+    void upDataInviteRecode(UserSelection selection);
 
     /**
      * The result arrives later through callback as a Boolean, not as a return value.
@@ -20,7 +20,7 @@ public interface SelectionView extends Presenter {
 
     void hideDialog();
 
-    void showContent();
+    void getInviteRecode();
 
     void refresh();
 }

@@ -7,12 +7,12 @@ import com.tech.chat.bean.UserShowInfo;
 import java.util.List;
 
 /**
- * View side paired with UserShowView, mirroring its selection, add and remove calls.
+ * View side paired with UserShowView, mirroring its selection and list calls.
  */
 public interface UserShowCallback extends LoginView {
-    void setSelection(UserSelection selection);
+    void showInviteInfo(UserSelection selection);
 
-    void removeUsers(List<UserShowInfo> removeList);
+    void onListLoaded(List<UserShowInfo> list);
 
     void addUsers(List<UserShowInfo> addList);
 }

@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function1;
  * Presenter bound to a UserShowCallback view through BasePresenter2.
  */
 public interface UserShowView extends BasePresenter2<UserShowCallback> {
-    void setSelection(UserSelection selection);
+    void showSelection(UserSelection selection);
 
     /**
      * Takes both the chosen users and the selection; the outcome is reported later through
      * callback.
      */
-    void confirmSelection(ArrayList<UserShowInfo> selectionList, UserSelection selection, Function1<? super Boolean, Unit> callback);
+    void sendInvites(ArrayList<UserShowInfo> selectionList, UserSelection selection, Function1<? super Boolean, Unit> callback);
 
-    void removeUsers(List<UserShowInfo> removeList);
+    void showUsers(List<UserShowInfo> list);
 
     void addUsers(List<UserShowInfo> addList);
 

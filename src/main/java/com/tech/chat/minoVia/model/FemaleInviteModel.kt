@@ -58,12 +58,12 @@ class FemaleInviteModel(val present: UserShowView)
                 if (it != null) {
                     // A null payload leaves the presenter untouched. Only the error path clears
                     // the list.
-                    present.setUsers(it.users)
+                    present.showUsers(it.users)
 
                     LogFile.log("about_chat", "准备女性邀请好友 在线${it.users.size}")
                 }
             },
-            error = { _, _ -> present.setUsers(ArrayList()) }
+            error = { _, _ -> present.showUsers(ArrayList()) }
         )
     }
 
@@ -80,11 +80,11 @@ class FemaleInviteModel(val present: UserShowView)
                 val selection = gson.fromJson<UserSelection>(list[0].value, type) ?: UserSelection()
                 // The DAO read runs on IO, but the presenter must be updated on the main thread.
                 withContext(Dispatchers.Main) {
-                    present.setSelection(selection)
+                    present.showSelection(selection)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    present.setSelection(UserSelection())
+                    present.showSelection(UserSelection())
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
     public void showUsers(List<UserShowInfo> list) {
         UserShowCallback view = this.getView();
         if (view != null) {
-            view.showUsers(list);
+            view.onListLoaded(list);
         }
 
     }
@@ -64,7 +64,7 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
 
         SelectionView contentModel = this.getModel();
         if (contentModel != null) {
-            contentModel.showContent();
+            contentModel.getInviteRecode();
         }
 
     }
@@ -78,7 +78,7 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
     public void showSelection(UserSelection bean) {
         UserShowCallback view = this.getView();
         if (view != null) {
-            view.showSelection(bean);
+            view.showInviteInfo(bean);
         }
 
     }
@@ -106,7 +106,7 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
                         for (UserShowInfo info : list) {
                             AgoraCallSignaler.Companion.sendInvite(String.valueOf(info.getUserId()), info.getNickname(), 1);
                         }
-                        long lastInviteTime = bean.lastInviteTime;
+                        long lastInviteTime = bean.timestamp;
                         long now = ServerTimeSync.Companion.getInstance().getServerTime();
                         // Both times are formatted as UTC dates. Example: 23:59 UTC and 00:01 UTC
                         // the next day give different strings, so the ids reset.
@@ -118,17 +118,17 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
                         if (!format.format(lastDate).equals(format.format(nowDate))) {
                             // Cleared before the new ids are added, so a new day starts with only
                             // this batch.
-                            bean.invitedIds.clear();
+                            bean.userIds.clear();
                         }
                         // Updated only after the comparison above, otherwise the day check would
                         // always match.
-                        bean.lastInviteTime = ServerTimeSync.Companion.getInstance().getServerTime();
+                        bean.timestamp = ServerTimeSync.Companion.getInstance().getServerTime();
                         for (UserShowInfo info : list) {
-                            bean.invitedIds.add(Integer.valueOf(info.getUserId()));
+                            bean.userIds.add(Integer.valueOf(info.getUserId()));
                         }
                         SelectionView saveModel = FemaleInvitePresenter.this.getModel();
                         if (saveModel != null) {
-                            saveModel.saveSelection(bean);
+                            saveModel.upDataInviteRecode(bean);
                         }
                         ArrayList<Integer> invitedIds = new ArrayList<>();
                         Iterator invitedIterator = list.iterator();
@@ -137,16 +137,16 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
                         }
                         SelectionView markModel = FemaleInvitePresenter.this.getModel();
                         if (markModel != null) {
-                            markModel.markInvited(invitedIds);
+                            markModel.removeUsers(invitedIds);
                         }
                         list.clear();
                         UserShowCallback view = FemaleInvitePresenter.this.getView();
                         if (view != null) {
-                            view.showSelection(bean);
+                            view.showInviteInfo(bean);
                         }
                         // Posts 20 minus the ids invited today. Example: 5 invited gives 15. A
                         // duplicate id in invitedIds counts twice.
-                        EventBus.getDefault().post(new UpdateInviteLimit(20 - bean.invitedIds.size()));
+                        EventBus.getDefault().post(new UpdateInviteLimit(20 - bean.userIds.size()));
                         callback.invoke(true);
                     } else {
                         callback.invoke(false);
