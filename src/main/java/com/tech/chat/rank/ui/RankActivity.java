@@ -288,7 +288,7 @@ public final class RankActivity extends BaseActivity {
         if (sameCityDialog2 != null) {
             sameCityDialog2.dismiss();
         }
-        this.sameCityDialog = new SameCityDialog(this, sameCityFriendEvent.friend);
+        this.sameCityDialog = new SameCityDialog(this, sameCityFriendEvent.data);
         SameCityDialog sameCityDialog3 = this.sameCityDialog;
         if (sameCityDialog3 != null) {
             sameCityDialog3.show();

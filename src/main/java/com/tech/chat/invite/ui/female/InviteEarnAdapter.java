@@ -101,16 +101,16 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
                     maskedName = substring3 + maskedName;
                 }
             }
-            int friendCount = Random.b_3.a(1, 11);
+            int friendCount = Random.Default.nextInt(1, 11);
             double earnPoint;
             // Even and odd positions use different lower bounds and multipliers, so neighbouring
             // pages differ in scale.
             if (position % 2 == 0) {
-                earnPoint = (double) Random.b_3.a(5, 101);
+                earnPoint = (double) Random.Default.nextInt(5, 101);
                 Double.isNaN(earnPoint);
                 earnPoint *= 3.9d;
             } else {
-                earnPoint = (double) Random.b_3.a(10, 101);
+                earnPoint = (double) Random.Default.nextInt(10, 101);
                 Double.isNaN(earnPoint);
                 earnPoint *= 3.84d;
             }

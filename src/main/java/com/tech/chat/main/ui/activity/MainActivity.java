@@ -187,8 +187,8 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                     if (tabs.isSquareEnabled()) {
                         squareFragment.scrollToTop();
                         BaseTrackData trackData = new BaseTrackData();
-                        trackData.event = "c000_post_backtop";
-                        trackData.statObj = ChatUtils.jointVal(UserInfo.companion, 1);
+                        trackData.operateCode = "c000_post_backtop";
+                        trackData.statisticsObj = ChatUtils.jointVal(UserInfo.companion, 1);
                         CommonExtensionsKt.trackInsert104(trackData);
                     }
                 } else if (index == 0) {
@@ -214,8 +214,8 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         tab.setIcon(R.drawable.square_down);
                         showFragment(squareTabIndex);
                         BaseTrackData trackData = new BaseTrackData();
-                        trackData.event = "c000_post_show";
-                        trackData.statObj = ChatUtils.jointVal(UserInfo.companion, 1);
+                        trackData.operateCode = "c000_post_show";
+                        trackData.statisticsObj = ChatUtils.jointVal(UserInfo.companion, 1);
                         CommonExtensionsKt.trackInsert104(trackData);
                     } else if (index == 0) {
                         tab.setIcon(R.drawable.recommendation_down);
@@ -618,14 +618,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         if (hashCode != 53) {
                             if (hashCode == 954925063 && optString.equals("message")) {
                                 BaseTrackData trackData = new BaseTrackData();
-                                trackData.event = "c000_push_click";
+                                trackData.operateCode = "c000_push_click";
                                 trackData.entrance = "4";
                                 trackData.tab = String.valueOf(UserInfo.companion.getCurrentUser().getGender2());
                                 CommonExtensionsKt.trackInsert104(trackData);
                             }
                         } else if (optString.equals("5")) {
                             BaseTrackData trackData = new BaseTrackData();
-                            trackData.event = "c000_push_click";
+                            trackData.operateCode = "c000_push_click";
                             trackData.entrance = "1";
                             trackData.tab = String.valueOf(UserInfo.companion.getCurrentUser().getGender2());
                             CommonExtensionsKt.trackInsert104(trackData);
@@ -638,8 +638,8 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             // Tracked even when PUSH_CONTENT_ID is absent, in which case statObj is null.
             String stringExtra7 = intent.getStringExtra("PUSH_CONTENT_ID");
             BaseTrackData contentTrack = new BaseTrackData();
-            contentTrack.event = "c000_push_ns_cc";
-            contentTrack.statObj = stringExtra7;
+            contentTrack.operateCode = "c000_push_ns_cc";
+            contentTrack.statisticsObj = stringExtra7;
             CommonExtensionsKt.trackInsert104(contentTrack);
         }
     }
@@ -985,7 +985,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (sameCityDialog2 != null) {
             sameCityDialog2.dismiss();
         }
-        this.sameCityDialog = new SameCityDialog(this, sameCityFriendEvent.friend);
+        this.sameCityDialog = new SameCityDialog(this, sameCityFriendEvent.data);
         SameCityDialog sameCityDialog3 = this.sameCityDialog;
         if (sameCityDialog3 != null) {
             sameCityDialog3.show();

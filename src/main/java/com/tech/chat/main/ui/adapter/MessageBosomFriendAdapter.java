@@ -221,11 +221,11 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
         public BosomFriendViewHolder(View view) {
             super(view);
             if (view != null) {
-                avatarLazy = LazyKt.a(new AvatarViewFinder());
-                verifyIconLazy = LazyKt.a(new VerifyIconViewFinder());
+                avatarLazy = LazyKt.lazy(new AvatarViewFinder());
+                verifyIconLazy = LazyKt.lazy(new VerifyIconViewFinder());
                 // Name and heat share one lookup class, picked by kind 1 and 0.
-                nameViewLazy = LazyKt.a(new BosomFriendViewLookup(1, this));
-                heatViewLazy = LazyKt.a(new BosomFriendViewLookup(0, this));
+                nameViewLazy = LazyKt.lazy(new BosomFriendViewLookup(1, this));
+                heatViewLazy = LazyKt.lazy(new BosomFriendViewLookup(0, this));
                 return;
             }
             Intrinsics.checkParameterIsNotNull(null, "v");
