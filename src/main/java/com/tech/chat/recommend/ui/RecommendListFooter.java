@@ -29,7 +29,7 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
     super(c);
   }
 
-  @Override public void attachTo(FrameLayout container) {
+  @Override public void onContentAttached(FrameLayout container) {
     DeviceInfo.DeviceUtils utils = DeviceInfo.Companion;
     Context context = getContext();
     // The footer row is a fixed 50dp, converted to pixels for the layout params.
@@ -44,7 +44,7 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
    * Every handled state sets all three views, so any state fully replaces the previous look. Codes
    * not listed leave the views as they were.
    */
-  @Override public void setState(int position, int state) {
+  @Override public void onStateChanged(int position, int state) {
     // state codes: -2 failed, -1 end of list, 0 idle, 2 loading, 3 complete
     switch (state) {
       case 2:
@@ -97,7 +97,7 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
         // after two seconds go back to the idle state, then trigger the footer again
         tv_tip6.postDelayed(new Runnable() {
           @Override public final void run() {
-            RecommendListFooter.this.updateState(0);
+            RecommendListFooter.this.setState(0);
             TextView tv_tip7 = (TextView) getCachedView(com.tech.chat.R.id.tv_tip);
             if (tv_tip7 != null) {
               tv_tip7.postDelayed(new Runnable() {

@@ -22,7 +22,7 @@ public final class LikeRefreshHeader extends BaseRefreshHeader {
     }
 
     @Override
-    public void addContentView(FrameLayout container) {
+    public void onContentAttached(FrameLayout container) {
         Context context = this.getContext();
         this.textView = new TextView(context);
         TextView view = this.textView;

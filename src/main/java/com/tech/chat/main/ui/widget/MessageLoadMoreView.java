@@ -17,14 +17,13 @@ public final class MessageLoadMoreView extends BaseLoadingMoreFooter {
     public void onStateChanged(int from, int to) {
     }
 
-    @Override
     public int getCriticalViewHeight() {
-        // 300 is raw pixels, not dp. It matches the 300px content height set in addContentView.
+        // 300 is raw pixels, not dp. It matches the 300px content height set in onContentAttached.
         return 300;
     }
 
     @Override
-    public void addContentView(FrameLayout container) {
+    public void onContentAttached(FrameLayout container) {
         this.textView = new TextView(this.getContext());
         TextView view = this.textView;
         if (view != null) {
