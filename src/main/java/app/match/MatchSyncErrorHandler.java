@@ -14,7 +14,7 @@ public final class MatchSyncErrorHandler extends Lambda<Unit> implements Functio
     public static final MatchSyncErrorHandler INSTANCE = new MatchSyncErrorHandler();
     
     @Override
-    public o invoke(Integer code, String s) {
+    public Unit invoke(Integer code, String s) {
         CommonExtensionsKt.logDebugWithTag(MatchActionManager.INSTANCE, "matchActionCount", "同步服务器次数失败,code:" + code.intValue());
         return Unit.INSTANCE;
     }

@@ -122,7 +122,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
                 FemaleInviteActivity.this.hideLoading();
             } else {
                 // Waits longer the more invitations were sent.
-                ((TextView) FemaleInviteActivity.this._$_findCachedViewById(R.id.tv_invite)).postDelayed(new InvitationSentRunnable(this), ((long) this.$count) * 100);
+                ((TextView) FemaleInviteActivity.this._$_findCachedViewById(R.id.tv_invite)).postDelayed(new InvitationSentRunnable(FemaleInviteActivity.this), ((long) this.$count) * 100);
             }
             return Unit.INSTANCE;
         }

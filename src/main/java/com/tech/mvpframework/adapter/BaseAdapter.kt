@@ -20,6 +20,11 @@ abstract class BaseAdapter<T>(
 ) : RecyclerView.Adapter<CommonViewHolder>(), View.OnClickListener, View.OnLongClickListener {
     private var recyclerView: RecyclerView? = null
 
+    /** The form the Java subclasses call: a null list starts empty; mask names the defaulted arguments. */
+    constructor(context: Context, layoutId: Int, dataList: MutableList<T>?, onItemClickListener: OnItemClickListener<T>?,
+                onItemLongClickListener: OnItemLongClickListener<T>?, mask: Int) :
+            this(context, layoutId, dataList ?: ArrayList(), onItemClickListener, onItemLongClickListener)
+
     fun setOnItemClickListener(listener: OnItemClickListener<T>?) {
         this.onItemClickListener = listener
     }

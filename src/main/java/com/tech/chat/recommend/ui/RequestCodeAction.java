@@ -27,25 +27,25 @@ public final class RequestCodeAction extends Lambda implements Function0 {
     // subscription page with the same code, and any other index throws a NullPointerException.
     switch(this.index) {
       case 0:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       case 1:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       case 2:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       case 3:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       case 4:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       case 5:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       case 6:
-        SubscriptionManager.Companion.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
+        SubscriptionManager.instance.openSubscriptionPage((RecommendAdjustActivity)this.target, 17);
         return Unit.INSTANCE;
       default:
         throw null;
