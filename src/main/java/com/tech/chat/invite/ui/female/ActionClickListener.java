@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = R.string.share_content;
                 Object[] objArr = new Object[1];
                 Context context = (InviteActivity) this.target;
-                String inviteCode3 = UserInfo.companion.getInstance().getInviteCode3();
+                String inviteCode3 = UserInfo.companion.getInstance().getInviteCode();
                 // The invite code is formatted into share_link, which is then embedded in
                 // share_content.
                 String string = context.getResources().getString(R.string.share_link, new Object[]{inviteCode3});
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                DeviceInfo.utils.copyToClipboard((InviteActivity) this.target, UserInfo.companion.getInstance().getInviteCode3());
+                DeviceInfo.utils.copyToClipboard((InviteActivity) this.target, UserInfo.companion.getInstance().getInviteCode());
                 ChatUtilsKt.showToastWithDefaults((InviteActivity) this.target, "Success", 0, 2, null);
                 InviteActivity.trackCopyClick((InviteActivity) this.target);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

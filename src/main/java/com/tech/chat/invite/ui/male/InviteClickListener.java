@@ -62,7 +62,7 @@ public final class InviteClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         Resources resources = inviteActivity.getResources();
         Context context = inviteActivity;
-        String code = UserInfo.companion.getInstance().getInviteCode3();
+        String code = UserInfo.companion.getInstance().getInviteCode();
         String shareLink = context.getResources().getString(R.string.share_link, code);
         intent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.share_content, shareLink));
         // Request code 100. The activity's onActivityResult turns RESULT_OK into the share-success
@@ -75,7 +75,7 @@ public final class InviteClickListener implements View.OnClickListener {
       // 复制邀请码成功
       case 2: {
         InviteActivity inviteActivity = (InviteActivity) target;
-        DeviceInfo.utils.copyToClipboard(inviteActivity, UserInfo.companion.getInstance().getInviteCode3());
+        DeviceInfo.utils.copyToClipboard(inviteActivity, UserInfo.companion.getInstance().getInviteCode());
         ToastExtKt.showToast$default(inviteActivity, "Success", 0, 2, null);
 
         InviteActivity.access$trackCopy(inviteActivity);

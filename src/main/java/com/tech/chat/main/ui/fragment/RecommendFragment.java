@@ -99,7 +99,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ShowLocalTipDialog dialog = new ShowLocalTipDialog(context);
-                dialog.setListener(new SettingsLauncher(dialog, this));
+                dialog.setOnSetCallback(new SettingsLauncher(dialog, RecommendFragment.this));
                 return dialog;
             }
         }));
