@@ -18,7 +18,7 @@ import recommend.contract.RecommendPresenter2;
 import recommend.contract.RecommendView;
 import recommend.filter.RecommendFilterManager;
 import app.chat.listener.ChatUtilsKt;
-import app.common.text.builder.StringConcat;
+import app.chat.helper.ChatUtils;
 
 import io.reactivex.Observable;
 
@@ -87,7 +87,7 @@ public final class RecommendSubPresenter extends
                     public Unit invoke(List<? extends UserShowInfo> t) {
                         List<UserShowInfo> list = (List<UserShowInfo>) t;
                         // Logs the list size, or null when the list is null.
-                        String msg = StringConcat.newBuilderFromString("load success  ").append(list != null ? list.size() : null).append('}').toString();
+                        String msg = ChatUtils.newBuilderFromString("load success  ").append(list != null ? list.size() : null).append('}').toString();
                         if (msg == null) {
                             Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
@@ -112,7 +112,7 @@ public final class RecommendSubPresenter extends
                             Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
-                        String text = StringConcat.concat("load recommend users error = [", codeValue, ']', msg2);
+                        String text = ChatUtils.concatStringIntCharString("load recommend users error = [", codeValue, ']', msg2);
                         if (text == null) {
                             Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;

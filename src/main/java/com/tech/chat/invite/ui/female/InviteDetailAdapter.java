@@ -191,8 +191,8 @@ public final class InviteDetailAdapter extends BaseAdapter {
                 cut++;
                 index++;
             }
-            String trimmed = StringsKt.a(amountText, new IntRange(0, amountText.length() - cut));
-            commonViewHolder.setText(R.id.tv_point, trimmed.charAt(trimmed.length() - 1) == '.' ? StringsKt.a(trimmed, new IntRange(0, trimmed.length() - 2)) : trimmed);
+            String trimmed = StringsKt.substring(amountText, new IntRange(0, amountText.length() - cut));
+            commonViewHolder.setText(R.id.tv_point, trimmed.charAt(trimmed.length() - 1) == '.' ? StringsKt.substring(trimmed, new IntRange(0, trimmed.length() - 2)) : trimmed);
         } else {
             Intrinsics.checkParameterIsNotNull(null, "bean");
             throw null;

@@ -24,7 +24,7 @@ import com.tech.mvpframework.base.BaseMvpActivity;
 import com.youth.banner.Banner;
 
 import app.abtest.PointRechargeConfig;
-import app.base.IBasePresenter;
+import app.login.BasePresenter2;
 import app.image.scan.SnapShareHelper;
 import app.image.scan.SnapVideoDownloader;
 import app.core.chat.invite.contract.InvitePresenterContract;
@@ -236,8 +236,8 @@ public final class InviteActivity
     public void initView(Bundle savedInstanceState) {
         // Creates the presenter and attaches this view to it, so presenter callbacks have a view
         // to update.
-        this.mPresenter = createPresenter();
-        IBasePresenter presenter = this.mPresenter;
+        this.presenter = createPresenter();
+        BasePresenter2 presenter = this.presenter;
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -259,8 +259,8 @@ public final class InviteActivity
         TextView tv_invite_time = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_invite_time);
         // Either key may be missing from the config. The fixed fallback dates keep the format from
         // getting null.
-        String firstTime = getUserInfo().getString("first_time");
-        String endTime = getUserInfo().getString("end_time");
+        String firstTime = getUserInfo().getConfig("first_time");
+        String endTime = getUserInfo().getConfig("end_time");
         tv_invite_time.setText(getResources().getString(
                 R.string.invite_activity_time,
                 firstTime == null ? "08/01/2020" : firstTime,
