@@ -53,7 +53,7 @@ public final class MatchSettingDialog extends AppCompatDialog {
         ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setStarValue(this.ageToSeek(this.settings.getMinAge()));
         ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setEndValue(this.ageToSeek(this.settings.getMaxAge()));
         // 0 is male, 1 female and 2 other. Any other value leaves every button as it was.
-        switch(this.settings.getGender()) {
+        switch(this.settings.getConfigGender()) {
             case 0:
                 RadioButton button = (RadioButton) this.findViewById(R.id.rbt_male);
                 button.setChecked(true);
@@ -151,7 +151,7 @@ public final class MatchSettingDialog extends AppCompatDialog {
         ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setMinValue(0);
         // Only one gender button is shown: male for gender 0, otherwise female. "Other" is always
         // hidden here. 8 is GONE and 0 is VISIBLE.
-        if (this.settings.getGender() == 0) {
+        if (this.settings.getConfigGender() == 0) {
             RadioButton radioButton = (RadioButton) this.findViewById(R.id.rbt_female);
             radioButton.setVisibility(8);
             radioButton = (RadioButton) this.findViewById(R.id.rbt_male);
