@@ -10,7 +10,7 @@ import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.chat.db.UserPreference;
 import app.chat.helper.ChatUtils;
-import app.rx.RxExtensionsKt;
+import app.chat.listener.ChatUtilsKt;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.ServerTimeSync;
 import app.wallet.UserInfo;
@@ -166,7 +166,7 @@ public final class MatchActionManager {
 
         // With a null request nothing is subscribed, and the stored counts stay unchanged.
         if (var10000 != null) {
-            RxExtensionsKt.subscribeBaseResponse(var10000, null, false, MatchLimitHandler.INSTANCE, MatchSyncErrorHandler.INSTANCE);
+            ChatUtilsKt.subscribeBaseResponse(var10000, null, false, MatchLimitHandler.INSTANCE, MatchSyncErrorHandler.INSTANCE);
         }
 
     }

@@ -20,7 +20,7 @@ public final class MatchLimitHandler extends Lambda<Unit> implements Function1<M
     public static final MatchLimitHandler INSTANCE = new MatchLimitHandler();
     
     @Override
-    public o invoke(MatchLimitVo it) {
+    public Unit invoke(MatchLimitVo it) {
         if (it != null) {
             // The server count replaces the local like count before the reset check, so that check
             // never clears it.
