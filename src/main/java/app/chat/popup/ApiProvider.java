@@ -6,7 +6,7 @@ import app.network.RetrofitClient;
 /**
  * Creates the ChatApi service through RetrofitClient for MatchSettings.api.
  */
-public final class ApiProvider extends y0.u.c.i implements y0.u.b.a {
+public final class ApiProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ApiProvider INSTANCE = new ApiProvider();
 
     public ApiProvider() {

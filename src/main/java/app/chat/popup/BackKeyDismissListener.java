@@ -7,9 +7,9 @@ import android.view.View;
  * Dismisses the held popup when back is pressed.
  */
 public final class BackKeyDismissListener implements View.OnKeyListener {
-    public final PopupHolder holder;
+    public final GenderPopup holder;
 
-    public BackKeyDismissListener(PopupHolder popupHolder) {
+    public BackKeyDismissListener(GenderPopup popupHolder) {
         this.holder = popupHolder;
     }
 
@@ -19,7 +19,7 @@ public final class BackKeyDismissListener implements View.OnKeyListener {
         if (keyCode != 4) {
             return false;
         }
-        this.holder.this$0.dismiss();
+        this.holder.dismiss();
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public final class BackKeyListener implements View.OnKeyListener {
-    public final DialogHolder holder;
+    public final WeightHeightUnitPopup holder;
 
     @Override
     final public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -14,11 +14,11 @@ public final class BackKeyListener implements View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false;
 
 
-        this.holder.dialog.dismiss();
+        this.holder.dismiss();
         return true;
     }
 
-    public BackKeyListener(DialogHolder holder) {
+    public BackKeyListener(WeightHeightUnitPopup holder) {
         this.holder = holder;
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Dismisses the held dialog when back is pressed.
  */
 public final class DismissOnBackKeyListener implements View.OnKeyListener {
-    public final DialogHolder dialog;
+    public final AgePopup dialog;
 
-    public DismissOnBackKeyListener(DialogHolder dialogHolder) {
+    public DismissOnBackKeyListener(AgePopup dialogHolder) {
         this.dialog = dialogHolder;
     }
 
@@ -19,7 +19,7 @@ public final class DismissOnBackKeyListener implements View.OnKeyListener {
         if (keyCode != 4) {
             return false;
         }
-        this.dialog.this$0.dismiss();
+        this.dialog.dismiss();
         return true;
     }
 }

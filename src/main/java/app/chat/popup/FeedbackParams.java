@@ -22,7 +22,7 @@ public final class FeedbackParams {
      */
     public final String encrypt(String text) {
         ByteCipher.Companion byteCipher = ByteCipher.Companion;
-        byte[] key = "CHANGEME".getBytes(y0.a0.a.a);
+        byte[] key = "CHANGEME".getBytes(kotlin.text.Charsets.UTF_8);
         String encodeToString = Base64.encodeToString(byteCipher.encrypt(text, key), 0);
         return encodeToString;
     }
@@ -43,14 +43,14 @@ public final class FeedbackParams {
      * and null tags turns into the text "null" on the Product line.
      */
     public final Map<String, String> buildParams(Context context, String pid, String contact, String detail, int type, String userId, String problemId, String adatas, String tags) {
-        y0.h pidPair = new y0.h<>("pid", pid);
-        y0.h contactPair = new y0.h<>("contact", encrypt(contact));
-        y0.h detailPair = new y0.h<>("detail", detail);
-        y0.h versionNamePair = new y0.h<>("versionname", DeviceInfo.getVersionName(context));
+        kotlin.Pair pidPair = new kotlin.Pair<>("pid", pid);
+        kotlin.Pair contactPair = new kotlin.Pair<>("contact", encrypt(contact));
+        kotlin.Pair detailPair = new kotlin.Pair<>("detail", detail);
+        kotlin.Pair versionNamePair = new kotlin.Pair<>("versionname", DeviceInfo.getVersionName(context));
         String versionCode = String.valueOf(DeviceInfo.getVersionCode(context));
-        y0.h versionCodePair = new y0.h<>("versioncode", versionCode);
-        y0.h typePair = new y0.h<>("type", String.valueOf(type));
-        y0.h problemPair = new y0.h<>("commonproblem", problemId);
+        kotlin.Pair versionCodePair = new kotlin.Pair<>("versioncode", versionCode);
+        kotlin.Pair typePair = new kotlin.Pair<>("type", String.valueOf(type));
+        kotlin.Pair problemPair = new kotlin.Pair<>("commonproblem", problemId);
         // devinfo holds one "Key=value" entry per line. The Product line carries tags and the
         // PackageName line carries userId.
         StringBuilder sb = new StringBuilder();
@@ -71,6 +71,6 @@ public final class FeedbackParams {
         sb.append("\n");
         String devInfo = sb.toString();
         // module is always "0".
-        return y0.f.a(new y0.h[]{pidPair, contactPair, detailPair, versionNamePair, versionCodePair, typePair, problemPair, new y0.h<>("devinfo", encrypt(devInfo)), new y0.h<>("module", "0"), new y0.h<>("adatas", adatas)});
+        return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{pidPair, contactPair, detailPair, versionNamePair, versionCodePair, typePair, problemPair, new kotlin.Pair<>("devinfo", encrypt(devInfo)), new kotlin.Pair<>("module", "0"), new kotlin.Pair<>("adatas", adatas)});
     }
 }

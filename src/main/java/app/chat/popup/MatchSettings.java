@@ -9,21 +9,21 @@ import app.chat.listener.ChatUtilsKt;
 import app.wallet.UserInfo;
 import app.capture.Preference;
 
-import y0.u.c.w;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Match preferences kept under fixed keys, saved to and loaded from the server through ChatApi.
  */
 public final class MatchSettings {
-    public static final y0.y.i[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final Companion Companion;
-    public static final y0.e instance;
+    public static final kotlin.Lazy instance;
     /**
      * These defaults apply when nothing is stored: distance 160, gender 0, ages 18 to 100, both
      * show flags false and user id 0.
      */
     public final Preference distance = new Preference("DISTANCE", 160);
-    public final y0.e api = y0.f.a(ApiProvider.INSTANCE);
+    public final kotlin.Lazy api = kotlin.LazyKt.lazy(ApiProvider.INSTANCE);
     public final Preference gender = new Preference("GENDER", 0);
     public final Preference maxAge;
     public final Preference minAge;
@@ -36,37 +36,37 @@ public final class MatchSettings {
         // Each index belongs to one getter and setter pair: 0 gender, 1 distance, 2 min age, 3 max
         // age, 4 show age, 5 show distance, 6 user id. Reordering them breaks every read and
         // write.
-        y0.y.i[] props = new y0.y.i[7];
-        y0.u.c.m genderProperty = new y0.u.c.m(w.a(MatchSettings.class), "configGender", "getConfigGender()I");
-        w.a.a(genderProperty);
+        kotlin.reflect.KProperty[] props = new kotlin.reflect.KProperty[7];
+        kotlin.jvm.internal.MutablePropertyReference1Impl genderProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "configGender", "getConfigGender()I");
+        Reflection.mutableProperty1(genderProperty);
         props[0] = genderProperty;
-        y0.u.c.m distanceProperty = new y0.u.c.m(w.a(MatchSettings.class), "configDistance", "getConfigDistance()I");
-        w.a.a(distanceProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl distanceProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "configDistance", "getConfigDistance()I");
+        Reflection.mutableProperty1(distanceProperty);
         props[1] = distanceProperty;
-        y0.u.c.m minAgeProperty = new y0.u.c.m(w.a(MatchSettings.class), "configMinAge", "getConfigMinAge()I");
-        w.a.a(minAgeProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl minAgeProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "configMinAge", "getConfigMinAge()I");
+        Reflection.mutableProperty1(minAgeProperty);
         props[2] = minAgeProperty;
-        y0.u.c.m maxAgeProperty = new y0.u.c.m(w.a(MatchSettings.class), "configMaxAge", "getConfigMaxAge()I");
-        w.a.a(maxAgeProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl maxAgeProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "configMaxAge", "getConfigMaxAge()I");
+        Reflection.mutableProperty1(maxAgeProperty);
         props[3] = maxAgeProperty;
-        y0.u.c.m showAgeProperty = new y0.u.c.m(w.a(MatchSettings.class), "isShowAge", "isShowAge()Z");
-        w.a.a(showAgeProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl showAgeProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "isShowAge", "isShowAge()Z");
+        Reflection.mutableProperty1(showAgeProperty);
         props[4] = showAgeProperty;
-        y0.u.c.m showDistanceProperty = new y0.u.c.m(w.a(MatchSettings.class), "isShowDistance", "isShowDistance()Z");
-        w.a.a(showDistanceProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl showDistanceProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "isShowDistance", "isShowDistance()Z");
+        Reflection.mutableProperty1(showDistanceProperty);
         props[5] = showDistanceProperty;
-        y0.u.c.m userIdProperty = new y0.u.c.m(w.a(MatchSettings.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        kotlin.jvm.internal.MutablePropertyReference1Impl userIdProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchSettings.class), "userId", "getUserId()I");
+        Reflection.mutableProperty1(userIdProperty);
         props[6] = userIdProperty;
         // properties is assigned before instance because every getter of the held object indexes
         // into it.
         properties = props;
         Companion = new Companion(null);
-        instance = y0.f.a(MatchSettingsFactory.INSTANCE);
+        instance = kotlin.LazyKt.lazy(MatchSettingsFactory.INSTANCE);
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -106,11 +106,11 @@ public final class MatchSettings {
     }
 
     public static final void setShowAge(MatchSettings matchSettings, boolean value) {
-        matchSettings.showAge.setValue(properties[4], Boolean.valueOf(value));
+        matchSettings.showAge.setValue(null, properties[4], Boolean.valueOf(value));
     }
 
     public static final void setShowDistance(MatchSettings matchSettings, boolean value) {
-        matchSettings.showDistance.setValue(properties[5], Boolean.valueOf(value));
+        matchSettings.showDistance.setValue(null, properties[5], Boolean.valueOf(value));
     }
 
     public final int getMaxAge() {
@@ -126,11 +126,11 @@ public final class MatchSettings {
     }
 
     public final boolean isShowAge() {
-        return ((Boolean) this.showAge.getValue(properties[4])).booleanValue();
+        return ((Boolean) this.showAge.getValue(null, properties[4])).booleanValue();
     }
 
     public final boolean isShowDistance() {
-        return ((Boolean) this.showDistance.getValue(properties[5])).booleanValue();
+        return ((Boolean) this.showDistance.getValue(null, properties[5])).booleanValue();
     }
 
     public final void fetchConfig() {

@@ -3,7 +3,7 @@ package app.chat.popup;
 /**
  * Creates a new MatchSettings on each invoke, for MatchSettings.instance.
  */
-public final class MatchSettingsFactory extends y0.u.c.i implements y0.u.b.a {
+public final class MatchSettingsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MatchSettingsFactory INSTANCE = new MatchSettingsFactory();
 
     public MatchSettingsFactory() {

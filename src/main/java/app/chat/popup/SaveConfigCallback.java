@@ -7,7 +7,7 @@ import app.track.BaseTrackData;
 /**
  * Stores the values that were sent to the server, then passes on a change event and logs it.
  */
-public final class SaveConfigCallback extends y0.u.c.i implements y0.u.b.l {
+public final class SaveConfigCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MatchSettings this$0;
     public final int minAge;
     public final int maxAge;
@@ -38,6 +38,6 @@ public final class SaveConfigCallback extends y0.u.c.i implements y0.u.b.l {
         // "0&18-100&160".
         trackData.eventValue = this.this$0.getConfigGender() + "&" + this.this$0.getMinAge() + "-" + this.this$0.getMaxAge() + "&" + this.this$0.getConfigDistance();
         EventTracker.track(trackData);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.popup;
 
 import com.tech.chat.bean.UserSettingResponse;
 
-public final class SettingResponseHandler extends y0.u.c.i implements y0.u.b.l {
+public final class SettingResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final UserSettingManager manager;
 
     public SettingResponseHandler(UserSettingManager manager) {
@@ -16,6 +16,6 @@ public final class SettingResponseHandler extends y0.u.c.i implements y0.u.b.l {
         // stores defaults.
         UserSettingResponse response = (UserSettingResponse) value;
         UserSettingManager.handleResponse(this.manager, response);
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.chat.popup;
 
-import app.core.framework.mvp.BasePresenter;
+import app.login.BasePresenter2;
 
 /**
  * Presenter contract bound to a SettingsDetailView.
  */
-public interface SettingsPresenterView extends BasePresenter<SettingsDetailView> {
+public interface SettingsPresenterView extends BasePresenter2<SettingsDetailView> {
     void showError();
 
     void setEnabled(boolean enabled);

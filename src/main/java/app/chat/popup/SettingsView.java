@@ -14,7 +14,7 @@ public interface SettingsView extends Presenter {
 
     Boolean isVisible();
 
-    v0.b.k<BaseResponse<Object>> requestRecommend(int id);
+    io.reactivex.Observable<BaseResponse<Object>> requestRecommend(int id);
 
     String getKey();
 

@@ -12,10 +12,15 @@ import com.tech.chat.bean.UserSettingResponse;
 
 import java.net.URLDecoder;
 
-import y0.u.c.m;
-import y0.u.c.q;
-import y0.u.c.w;
-import y0.y.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Process-wide singleton that keeps the user's settings in keyed preferences and sends them to the
@@ -24,13 +29,13 @@ import y0.y.i;
 public final class UserSettingManager {
     public static UserSettingManager instance;
     // Property references passed to the preference delegates, indexed in declaration order
-    public static final i[] propertyRefs;
+    public static final KProperty[] propertyRefs;
     public static final Companion Companion = new Companion(null);
     // Guards lazy creation of the singleton
     public static final Object lock;
 
     public final Preference userIdField;
-    public final y0.e apiProvider;
+    public final Lazy apiProvider;
     public final Preference phoneField;
     public final Preference locationNameField;
     public final Preference locShowFlagField;
@@ -45,7 +50,7 @@ public final class UserSettingManager {
     public UserSettingManager() {
         // Reads as 0 when no user id is stored. This class never writes it.
         this.userIdField = new Preference("USER_ID", Integer.valueOf(0));
-        this.apiProvider = y0.f.a(() -> RetrofitClient.createService(ChatApi.class));
+        this.apiProvider = LazyKt.lazy(() -> RetrofitClient.createService(ChatApi.class));
         this.phoneField = new Preference("USER_SETTING_PHONE", "");
         this.locationNameField = new Preference("USER_SETTING_LOCATION_NAME", "");
         this.locShowFlagField = new Preference("USER_SETTING_LOC_SHOW_FLAG", false);
@@ -63,37 +68,37 @@ public final class UserSettingManager {
     /**
      * The argument is ignored. getInstance calls this with null.
      */
-    public UserSettingManager(y0.u.c.f marker) {
+    public UserSettingManager(DefaultConstructorMarker marker) {
         this();
     }
 
     static {
-        q userIdProp = new q(w.a(UserSettingManager.class), "userId", "getUserId()I");
-        w.a.a(userIdProp);
-        m phoneProp = new m(w.a(UserSettingManager.class), "phone", "getPhone()Ljava/lang/String;");
-        w.a.a(phoneProp);
-        m locNameProp = new m(w.a(UserSettingManager.class), "locName", "getLocName()Ljava/lang/String;");
-        w.a.a(locNameProp);
-        m locShowFlagProp = new m(w.a(UserSettingManager.class), "locShowFlag", "getLocShowFlag()Ljava/lang/Boolean;");
-        w.a.a(locShowFlagProp);
-        m pushFlagProp = new m(w.a(UserSettingManager.class), "pushFlag", "getPushFlag()Ljava/lang/Boolean;");
-        w.a.a(pushFlagProp);
-        m pushOptionsProp = new m(w.a(UserSettingManager.class), "pushOptions", "getPushOptions()Ljava/lang/String;");
-        w.a.a(pushOptionsProp);
-        m internalPushFlagProp = new m(w.a(UserSettingManager.class), "internalPushFlag", "getInternalPushFlag()Z");
-        w.a.a(internalPushFlagProp);
-        m fbAccountProp = new m(w.a(UserSettingManager.class), "fbAccount", "getFbAccount()Ljava/lang/String;");
-        w.a.a(fbAccountProp);
-        m appleAccountProp = new m(w.a(UserSettingManager.class), "appleAccount", "getAppleAccount()Ljava/lang/String;");
-        w.a.a(appleAccountProp);
-        m emailProp = new m(w.a(UserSettingManager.class), "email", "getEmail()Ljava/lang/String;");
-        w.a.a(emailProp);
-        m whunitProp = new m(w.a(UserSettingManager.class), "whunit", "getWhunit()Ljava/lang/String;");
-        w.a.a(whunitProp);
+        PropertyReference1Impl userIdProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "userId", "getUserId()I");
+        Reflection.property1(userIdProp);
+        MutablePropertyReference1Impl phoneProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "phone", "getPhone()Ljava/lang/String;");
+        Reflection.mutableProperty1(phoneProp);
+        MutablePropertyReference1Impl locNameProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "locName", "getLocName()Ljava/lang/String;");
+        Reflection.mutableProperty1(locNameProp);
+        MutablePropertyReference1Impl locShowFlagProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "locShowFlag", "getLocShowFlag()Ljava/lang/Boolean;");
+        Reflection.mutableProperty1(locShowFlagProp);
+        MutablePropertyReference1Impl pushFlagProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "pushFlag", "getPushFlag()Ljava/lang/Boolean;");
+        Reflection.mutableProperty1(pushFlagProp);
+        MutablePropertyReference1Impl pushOptionsProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "pushOptions", "getPushOptions()Ljava/lang/String;");
+        Reflection.mutableProperty1(pushOptionsProp);
+        MutablePropertyReference1Impl internalPushFlagProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "internalPushFlag", "getInternalPushFlag()Z");
+        Reflection.mutableProperty1(internalPushFlagProp);
+        MutablePropertyReference1Impl fbAccountProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "fbAccount", "getFbAccount()Ljava/lang/String;");
+        Reflection.mutableProperty1(fbAccountProp);
+        MutablePropertyReference1Impl appleAccountProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "appleAccount", "getAppleAccount()Ljava/lang/String;");
+        Reflection.mutableProperty1(appleAccountProp);
+        MutablePropertyReference1Impl emailProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "email", "getEmail()Ljava/lang/String;");
+        Reflection.mutableProperty1(emailProp);
+        MutablePropertyReference1Impl whunitProp = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserSettingManager.class), "whunit", "getWhunit()Ljava/lang/String;");
+        Reflection.mutableProperty1(whunitProp);
         // This array order fixes every index used below: 0 userId, 1 phone, 2 locName, 3
         // locShowFlag, 4 pushFlag, 5 pushOptions, 6 internalPushFlag, 7 fbAccount, 8 appleAccount,
         // 9 email, 10 whunit. Reordering it breaks each getValue and setValue lookup.
-        propertyRefs = new i[]{userIdProp, phoneProp, locNameProp, locShowFlagProp, pushFlagProp, pushOptionsProp, internalPushFlagProp, fbAccountProp, appleAccountProp, emailProp, whunitProp};
+        propertyRefs = new KProperty[]{userIdProp, phoneProp, locNameProp, locShowFlagProp, pushFlagProp, pushOptionsProp, internalPushFlagProp, fbAccountProp, appleAccountProp, emailProp, whunitProp};
         lock = new Object();
     }
 
@@ -109,7 +114,7 @@ public final class UserSettingManager {
      * null. On success the server result is not stored locally, and on error the code and message
      * are dropped.
      */
-    public final void updateSettings(y0.u.b.a<y0.o> onSuccess, y0.u.b.a<y0.o> onError) {
+    public final void updateSettings(Function0<Unit> onSuccess, Function0<Unit> onError) {
         Boolean pushFlag;
         // The location-show flag is always sent as false. A null stored push flag is also sent as
         // false.
@@ -123,12 +128,12 @@ public final class UserSettingManager {
                     if (onSuccess != null) {
                         onSuccess.invoke();
                     }
-                    return y0.o.a;
+                    return Unit.INSTANCE;
                 }, (code, msg) -> {
                     if (onError != null) {
                         onError.invoke();
                     }
-                    return y0.o.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -193,7 +198,7 @@ public final class UserSettingManager {
     }
 
     public static final class Companion {
-        public Companion(y0.u.c.f marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final UserSettingManager getInstance() {
             UserSettingManager manager = UserSettingManager.instance;

@@ -41,7 +41,7 @@ public final class AboutActivity extends BaseActivity {
         View redDot = _$_findCachedViewById(R.id.red_dot);
         // The dot is shown only while hasNewVersion() is true. Tapping the update row hides it
         // again for this screen.
-        redDot.setVisibility(UpdateManager.Companion.hasNewVersion() ? View.VISIBLE : View.GONE);
+        redDot.setVisibility(UpdateManager.instance.hasNewVersion() ? View.VISIBLE : View.GONE);
 
         ((FrameLayout) _$_findCachedViewById(R.id.layout_update)).setOnClickListener(new AboutClickListener(0, this));
 
@@ -51,7 +51,7 @@ public final class AboutActivity extends BaseActivity {
 
         // This runs after the dot's visibility is set above, so the dot reflects the state before
         // this save.
-        UpdateManager.Companion.saveCurrentVersionCode();
+        UpdateManager.instance.saveCurrentVersionCode();
     }
 
     @Override

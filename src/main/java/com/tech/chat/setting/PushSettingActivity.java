@@ -118,6 +118,6 @@ public final class PushSettingActivity extends BaseActivity {
         }
         UserSettingManager userSettingManager = UserSettingManager.Companion.getInstance();
         String pushOptions = sb.toString();
-        userSettingManager.pushOptionsDelegate.setValue(UserSettingManager.delegatedProperties[5], pushOptions);
+        userSettingManager.pushOptionsField.setValue(UserSettingManager.propertyRefs[5], pushOptions);
     }
 }

@@ -46,14 +46,14 @@ public final class SettingModel extends BaseModel implements SettingsView {
     public String getText() {
         // Each propertyRefs index must belong to the field it is used with: 2 location name, 10
         // whunit, 1 phone, 6 internal push flag, 4 push flag.
-        String text = (String) UserSettingManager.instance.getApi()
+        String text = (String) UserSettingManager.Companion.getInstance()
                 .locationNameField.getValue(UserSettingManager.propertyRefs[2]);
         return text;
     }
 
     @Override
     public void setText(String text) {
-        UserSettingManager.instance.getApi().whunitField.setValue(UserSettingManager.propertyRefs[10], text);
+        UserSettingManager.Companion.getInstance().whunitField.setValue(UserSettingManager.propertyRefs[10], text);
         UserInfoEvent event = new UserInfoEvent();
         // Posted after the write so UserInfoEvent subscribers read the new value.
         EventBus.getDefault().post(event);
@@ -61,13 +61,13 @@ public final class SettingModel extends BaseModel implements SettingsView {
 
     @Override
     public String getKey() {
-        String key = UserSettingManager.instance.getApi().getWhunit2();
+        String key = UserSettingManager.Companion.getInstance().getWhunit();
         return key;
     }
 
     @Override
     public String getValue() {
-        String value = (String) UserSettingManager.instance.getApi()
+        String value = (String) UserSettingManager.Companion.getInstance()
                 .phoneField.getValue(UserSettingManager.propertyRefs[1]);
         return value;
     }
@@ -75,7 +75,7 @@ public final class SettingModel extends BaseModel implements SettingsView {
     @Override
     public Boolean isVisible() {
         Object flag =
-                UserSettingManager.instance.getApi().internalPushFlagField.getValue(UserSettingManager.propertyRefs[6]);
+                UserSettingManager.Companion.getInstance().internalPushFlagField.getValue(null, UserSettingManager.propertyRefs[6]);
         // Unboxes the stored value, so the stored value must never be null or this throws.
         return ((Boolean) flag).booleanValue();
     }
@@ -83,14 +83,14 @@ public final class SettingModel extends BaseModel implements SettingsView {
     @Override
     public Boolean isChecked() {
         Object flag =
-                UserSettingManager.instance.getApi().pushFlagField.getValue(UserSettingManager.propertyRefs[4]);
+                UserSettingManager.Companion.getInstance().pushFlagField.getValue(UserSettingManager.propertyRefs[4]);
         // Returned boxed as stored, so it can be null; the presenter treats null as false.
         return (Boolean) flag;
     }
 
     @Override
     public void setToggle(boolean isOn) {
-        UserSettingManager.instance.getApi().internalPushFlagField.setValue(UserSettingManager.propertyRefs[6], Boolean.valueOf(isOn));
+        UserSettingManager.Companion.getInstance().internalPushFlagField.setValue(null, UserSettingManager.propertyRefs[6], Boolean.valueOf(isOn));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SettingModel extends BaseModel implements SettingsView {
 
     @Override
     public void setFlag(boolean flag) {
-        UserSettingManager manager = UserSettingManager.instance.getApi();
+        UserSettingManager manager = UserSettingManager.Companion.getInstance();
         Boolean value = flag;
         manager.pushFlagField.setValue(UserSettingManager.propertyRefs[4], value);
     }
