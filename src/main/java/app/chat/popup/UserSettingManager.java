@@ -119,11 +119,11 @@ public final class UserSettingManager {
         // The location-show flag is always sent as false. A null stored push flag is also sent as
         // false.
         UserSettingRequest request = new UserSettingRequest((String) phoneField.getValue(propertyRefs[1]),
-                (String) locationNameField.getValue(propertyRefs[2]), LocationHelper.instance.getLatitude(),
-                LocationHelper.instance.getLongitude(), false,
+                (String) locationNameField.getValue(propertyRefs[2]), LocationHelper.INSTANCE.getLastLatitude(),
+                LocationHelper.INSTANCE.getLastLongitude(), false,
                 (pushFlag = (Boolean) pushFlagField.getValue(propertyRefs[4])) != null ? pushFlag.booleanValue() : false,
                 (String) pushOptionsField.getValue(propertyRefs[5]), (String) emailField.getValue(propertyRefs[9]));
-        ChatUtilsKt.subscribe(((ChatApi) apiProvider.getValue()).updateUserSetting(request,
+        ChatUtilsKt.subscribe(((ChatApi) apiProvider.getValue()).saveUserConfig(request,
                 ((Number) userIdField.getValue(propertyRefs[0])).intValue()), null, null, false, result -> {
                     if (onSuccess != null) {
                         onSuccess.invoke();

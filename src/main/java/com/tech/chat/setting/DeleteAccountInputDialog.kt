@@ -70,7 +70,7 @@ class DeleteAccountInputDialog(context: Context) : AppCompatDialog(context, R.st
             return
         }
         val params = BaseRequest()
-        apiService.deleteAccount(
+        apiService.logoff(
             params,
             UserInfo.getInstance().getUserId()
         ).subscribeBaseResponse(null, false, success = DeleteAccountAction(this))
