@@ -38,7 +38,7 @@ class AgePopup(private val context: Context) : PopupWindow(context) {
     /**
      * The range starts from the saved match settings and is written back only through onConfirmed.
      */
-    private val recommendConfig = MatchSettings.getInstance()
+    private val recommendConfig = MatchSettings.Companion.getInstance()
 
     private var minAge = recommendConfig.minAge
     private var maxAge = recommendConfig.maxAge

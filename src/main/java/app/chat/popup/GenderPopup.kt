@@ -35,7 +35,7 @@ class GenderPopup(private val context: Context) : PopupWindow(context) {
     // 当前悬浮窗是否展示
     var isOverlayShown = false
 
-    private val recommendConfig = MatchSettings.getInstance()
+    private val recommendConfig = MatchSettings.Companion.getInstance()
 
     /**
      * Gender 0 shows the male label; any other value shows the female label.

@@ -30,7 +30,7 @@ class WeightHeightUnitPopup(private val context: Context, private val defItem: S
     var unitIndex = 0
 
     // 蒙板视图
-    private val overlay by lazy {
+    val overlay by lazy {
         View(context).apply {
             setBackgroundColor(Color.parseColor("#cc000000"))
             fitsSystemWindows = false

@@ -74,11 +74,11 @@ public final class MatchSettingActivity extends BaseActivity {
         MatchSettings.Companion companion = MatchSettings.Companion;
         this.minAge = companion.getInstance().getMinAge();
         this.maxAge = companion.getInstance().getMaxAge();
-        // The values from isShowAge2 and isShowDistance2 go straight into hideAge and
+        // The values from isShowAge and isShowDistance go straight into hideAge and
         // hideDistance. initView shows their inverse on the switches, and saveSettings receives
         // them back in this same form.
-        this.hideAge = companion.getInstance().isShowAge2();
-        this.hideDistance = companion.getInstance().isShowDistance2();
+        this.hideAge = companion.getInstance().isShowAge();
+        this.hideDistance = companion.getInstance().isShowDistance();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class MatchSettingActivity extends BaseActivity {
     }
 
     public final void showVipPage() {
-        SubscriptionManager.Companion.openSubscriptionPage(this, 6);
+        SubscriptionManager.instance.openSubscriptionPage(this, 6);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class MatchSettingActivity extends BaseActivity {
         textView2.setText(com.nearby.chat.social.online.R.string.match_setting);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_gender);
         // Gender 0 shows as male; any other value shows as female.
-        textView3.setText(MatchSettings.Companion.getInstance().getGender() == 0
+        textView3.setText(MatchSettings.Companion.getInstance().getConfigGender() == 0
                 ? com.nearby.chat.social.online.R.string.male
                 : com.nearby.chat.social.online.R.string.female);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_age);

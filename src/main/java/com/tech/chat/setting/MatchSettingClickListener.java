@@ -87,7 +87,7 @@ public final class MatchSettingClickListener implements View.OnClickListener {
                 int access$getMaxAge$p = ((MatchSettingActivity) this.host).maxAge;
                 boolean access$getHideAge$p = ((MatchSettingActivity) this.host).hideAge;
                 boolean access$getHideDistance$p = ((MatchSettingActivity) this.host).hideDistance;
-                companion.saveSettings(access$getMinAge$p, access$getMaxAge$p, access$getHideAge$p, access$getHideDistance$p);
+                companion.saveConfig(access$getMinAge$p, access$getMaxAge$p, access$getHideAge$p, access$getHideDistance$p);
             }
             ((MatchSettingActivity) this.host).onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -21,15 +21,16 @@ import app.wallet.UserInfo
 import app.wallet.SessionManager2
 import app.chat.popup.SettingsPresenterView
 import app.chat.popup.SettingsDetailView
-import app.chat.popup.SettingManagerMe
+import app.chat.popup.UserSettingManager
 import app.chat.popup.WeightHeightUnitPopup
 import app.track.BaseTrackData
-import app.analytics.TrackManager
+import app.util.ext.trackInsert104
+import app.image.scan.UpdateManager
 import app.capture.Preference
 import app.call.AgoreCallManager
 import app.call.prompt.TelriNexManager
 import app.call.CallSettingsManager
-import app.billing.BillingManager
+import app.subscription2.SubscriptionManager
 import app.chat.listener.showToast
 import app.ui.dialog2.NoOpClickListener
 import app.ui.dialog2.AppSettingsClickListener
@@ -69,8 +70,8 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
     override fun initView(savedInstanceState: Bundle?) {
         // The presenter is created and attached here. Every later call goes through presenter?, so
         // it is skipped while no presenter exists.
-        mPresenter = createPresenter()
-        mPresenter?.attachView(this)
+        presenter = createPresenter()
+        presenter?.attachView(this)
         toolbar.setupToolbar(this, resources.getString(R.string.setting))
         toolbar.btnBack.visibility = View.VISIBLE
 
@@ -95,12 +96,12 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
         item_beauty.setOnClickListener(this)
         item_restore.setOnClickListener(this)
         // When gender is 1 the beauty entry is hidden, so its click branch is never reached.
-        if(UserInfo.instance.gender == 1){
+        if(UserInfo.getInstance().gender == 1){
             item_beauty.visibility= View.GONE
         }
         // The red dot is shown only when a newer version exists. Tapping About clears it for this
         // screen.
-        item_about.setRedDotVisible(DeviceInfo.hasNewVersion())
+        item_about.setRedDotVisible(UpdateManager.instance.hasNewVersion())
     }
 
     override fun setTitle(title: String?) {
@@ -125,7 +126,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
         // The flag and the dialog are set on the main thread whatever thread calls this method.
         runOnUiThread{
        accountDeleted = true
-            MainActivity.getDiamondDialog(this@SettingActivity)
+            MainActivity.tabs.launchWithLogout(this@SettingActivity)
         }
     }
 
@@ -146,7 +147,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
             btn_exit -> {
                 // Speed dating and any running call are ended before the presenter starts the
                 // exit.
-                TelriNexManager.instance.quitTelriNex()
+                TelriNexManager.Companion.getInstance().quitTelriNex()
                 AgoreCallManager.instance.endCallByUser()
                 presenter?.showProgress()
             }
@@ -186,7 +187,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                 weightHeightUnitPopup.onUnitSelected = { unit, item ->
                     showMessage(item)
                     presenter?.showMessage(item)
-                    TrackManager.track(BaseTrackData().apply {
+                    trackInsert104(BaseTrackData().apply {
                         operateCode = "t000_settings_modunit"
                         // Unit 0 is reported as "2" and any other unit as "1".
                         statisticsObj = if (unit == 0) "2" else "1"
@@ -195,17 +196,17 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                 val parent: View = item_hw
                 val windowToken = parent.windowToken
                 // Attach the popup's full-screen mask window once before showing it
-                if (!weightHeightUnitPopup.maskAdded) {
-                    weightHeightUnitPopup.maskAdded = true
+                if (!weightHeightUnitPopup.isOverlayShown) {
+                    weightHeightUnitPopup.isOverlayShown = true
                     val params = WindowManager.LayoutParams()
                     params.width = WindowManager.LayoutParams.MATCH_PARENT
                     params.height = WindowManager.LayoutParams.MATCH_PARENT
                     params.format = PixelFormat.TRANSLUCENT
                     params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
                     params.token = windowToken
-                    weightHeightUnitPopup.getWindowManager().addView(weightHeightUnitPopup.getMaskView(), params)
+                    weightHeightUnitPopup.windowManager.addView(weightHeightUnitPopup.overlay, params)
                 }
-                weightHeightUnitPopup.showAtLocation(parent, 0, 0, DeviceInfo.getScreenHeight(weightHeightUnitPopup.context) - weightHeightUnitPopup.width)
+                weightHeightUnitPopup.showAtLocation(parent, 0, 0, DeviceInfo.getScreenHeight(this) - weightHeightUnitPopup.width)
             }
             item_share -> {
                 val shareIntent = Intent()
@@ -216,7 +217,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                 startActivityForResult(Intent.createChooser(shareIntent, ""), 100)
                 val baseTrackData = BaseTrackData()
                 baseTrackData.operateCode = "c000_me_set_share"
-                TrackManager.track(baseTrackData)
+                trackInsert104(baseTrackData)
             }
 
             item_feedback -> {
@@ -226,7 +227,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
             // Deleting an account takes three steps: this warning, then the input dialog, then the
             // final confirmation. Only the last one contacts the presenter.
             item_delete -> {
-                TrackManager.track(BaseTrackData().apply {
+                trackInsert104(BaseTrackData().apply {
                     operateCode = "c000_settings_delete_account_c"
                 })
                 val commonDialog = CommonDialog(this)
@@ -243,7 +244,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
             }
 
             item_agore_audio_open -> {
-                val callSettingsApi = CallSettingsManager.api
+                val callSettingsApi = CallSettingsManager.Companion.getInstance()
                 val isSelected = item_agore_audio_open.toggleSwitch()
                 callSettingsApi.setAudioOpen(isSelected)
                 // onWhich starts at 1 and is sent as statisticsObj. The flags are read after
@@ -258,7 +259,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                     } else if (!callSettingsApi.isAudioOpen) {
                         onWhich = 3
                     }
-                    TrackManager.track(BaseTrackData().apply {
+                    trackInsert104(BaseTrackData().apply {
                         operateCode = "c000_chat_livechat_setting_on"
                         statisticsObj = onWhich.toString()
                     })
@@ -272,14 +273,14 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                     } else if (callSettingsApi.isAudioOpen) {
                         onWhich = 3
                     }
-                    TrackManager.track(BaseTrackData().apply {
+                    trackInsert104(BaseTrackData().apply {
                         operateCode = "c000_chat_livechat_setting_off"
                         statisticsObj = onWhich.toString()
                     })
                 }
             }
             item_agore_voice_open -> {
-                val callSettingsApi = CallSettingsManager.api
+                val callSettingsApi = CallSettingsManager.Companion.getInstance()
                 val isSelected = item_agore_voice_open.toggleSwitch()
                 var onWhich = 1
 
@@ -295,12 +296,12 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                     onWhich = 3
                 }
                 if (isSelected) {
-                    TrackManager.track(BaseTrackData().apply {
+                    trackInsert104(BaseTrackData().apply {
                         operateCode = "c000_chat_livechat_setting_on"
                         statisticsObj = onWhich.toString()
                     })
                 } else {
-                    TrackManager.track(BaseTrackData().apply {
+                    trackInsert104(BaseTrackData().apply {
                         operateCode = "c000_chat_livechat_setting_off"
                         statisticsObj = onWhich.toString()
                     })
@@ -309,21 +310,21 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
             }
 
             item_same_sex_chat -> {
-                val callSettingsApi = CallSettingsManager.api
+                val callSettingsApi = CallSettingsManager.Companion.getInstance()
                 val isSelected = item_same_sex_chat.toggleSwitch()
                 callSettingsApi.setSameSexChat(isSelected)
             }
 
             item_beauty -> {
-                TrackManager.track(BaseTrackData().apply {
+                trackInsert104(BaseTrackData().apply {
                     operateCode = "c000_Video Effect_cc"
-                    statisticsObj = UserInfo.getGender(1)
+                    statisticsObj = (UserInfo.getInstance().gender + 1).toString()
                 })
 
                 // Opening the beauty screen is refused during a call. This path returns early, so
                 // it reports the click itself because the shared tracking call at the end is
                 // skipped.
-                if (AgoreCallManager.instance.inCalling) {
+                if (AgoreCallManager.instance.isCallInProgress) {
                     Toast.makeText(this, "You are on a call", Toast.LENGTH_SHORT).show()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
@@ -339,7 +340,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                         if (permissions.contains(Manifest.permission.CAMERA) && permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             FUBeautyActivity.startActivity(this@SettingActivity)
                         } else {
-                            PermissionHelper.requestPermissions(this@SettingActivity, deniedPermissions, object : PermissionHelper.PermissionCallback {
+                            PermissionHelper.requestPermissions(this@SettingActivity, deniedPermissions, ArrayList(), object : PermissionHelper.PermissionCallback {
                                 override fun onGranted(permissions: ArrayList<String>) {
                                     // The settings dialog appears only when the second callback
                                     // reports at least one permission. It cannot be cancelled: the
@@ -369,7 +370,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
             }
             item_help -> {
                 WebViewActivity.start(this, resources.getString(R.string.help_url), resources.getString(R.string.setting_help))
-                TrackManager.track(BaseTrackData().apply {
+                trackInsert104(BaseTrackData().apply {
                     operateCode = "c000_me_settings_help_cc"
                 })
             }
@@ -377,7 +378,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                // The loading indicator is hidden on every result. Only code 200 shows a
                // confirmation, and any other code ends silently.
                showLoading()
-                BillingManager.restorePurchase(this){code,purchases->
+                SubscriptionManager.instance.restoreSubscription(UserInfo.getInstance().userId){code, _ ->
                     hideLoading()
                     if(code == 200){
                         showToast("Purchase restored!")
@@ -398,23 +399,23 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
         // Settings are saved and uploaded when the screen closes, unless the account was deleted
         // or the user logged out.
         if (!accountDeleted) {
-            SettingManagerMe.instance.saveSettings(null, null)
-            CallSettingsManager.api.uploadCallSettings()
+            UserSettingManager.Companion.getInstance().updateSettings(null, null)
+            CallSettingsManager.Companion.getInstance().uploadCallSettings()
         }
     }
 
     override fun finishView() {
         // These switches are re-synced from the stored call settings, so they match what
         // CallSettingsManager holds.
-        item_agore_audio_open.setSwitchState(CallSettingsManager.api.isAudioOpen)
-        item_agore_voice_open.setSwitchState(CallSettingsManager.api.isVideoOpen)
-        item_same_sex_chat.setSwitchState(CallSettingsManager.api.isSameSexChat)
+        item_agore_audio_open.setSwitchState(CallSettingsManager.Companion.getInstance().isAudioOpen)
+        item_agore_voice_open.setSwitchState(CallSettingsManager.Companion.getInstance().isVideoOpen)
+        item_same_sex_chat.setSwitchState(CallSettingsManager.Companion.getInstance().isSameSexChat)
 
     }
 
     private fun showDeleteAccountInputDialog() {
         val deleteAccountInputDialog = DeleteAccountInputDialog(this)
-        deleteAccountInputDialog.setConfirmCallback {
+        deleteAccountInputDialog.confirmCallback = {
             showDeleteConfirmDialog()
         }
         deleteAccountInputDialog.show()
@@ -424,9 +425,9 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
         // The flag is set before logging out so that onDestroy does not save settings for the
         // deleted account.
         accountDeleted = true
-        SessionManager2.logout2()
-        MainActivity.getDiamondDialog(this@SettingActivity)
-        TrackManager.track(BaseTrackData().apply {
+        SessionManager2.INSTANCE.logout2()
+        MainActivity.tabs.launchWithLogout(this@SettingActivity)
+        trackInsert104(BaseTrackData().apply {
             operateCode = "t000_settings_delete_account_suc"
         })
     }

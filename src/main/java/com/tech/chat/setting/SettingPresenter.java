@@ -5,7 +5,7 @@ import com.tech.mvpframework.network.entity.BaseRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.chat.api.ChatApi;
-import app.main.chat.helper.SubscribeBaseResponseKt;
+import app.chat.listener.ChatUtilsKt;
 import app.chat.popup.SettingsDetailView;
 import app.chat.popup.SettingsPresenterView;
 import app.chat.popup.SettingsView;
@@ -80,7 +80,7 @@ public final class SettingPresenter extends BasePresenter<SettingsDetailView, Se
         // Sends the logout request for the stored user id, which is 0 when none is saved.
         Observable observable = ((ChatApi) this.serviceLazy.getValue()).logout(new BaseRequest(),
                 ((Number) this.userIdPref.getValue(properties[0])).intValue());
-        SubscribeBaseResponseKt.subscribeBaseResponse(observable, this.getModel(), this.getView(), true,
+        ChatUtilsKt.subscribeBaseResponse(observable, this.getModel(), this.getView(), true,
                 new ExitSuccessCallback(),
                 new ExitErrorCallback());
     }
@@ -93,7 +93,7 @@ public final class SettingPresenter extends BasePresenter<SettingsDetailView, Se
             Observable<BaseResponse<Object>> observable = model.requestRecommend(
                     ((Number) this.userIdPref.getValue(properties[0])).intValue());
             if (observable != null) {
-                SubscribeBaseResponseKt.subscribeBaseResponseWithDefaults(observable, this.getModel(), this.getView(), true,
+                ChatUtilsKt.subscribeBaseResponseWithDefaults(observable, this.getModel(), this.getView(), true,
                         new DialogCallback(),
                         (Function2) null, 16);
             }

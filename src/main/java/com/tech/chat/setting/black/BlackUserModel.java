@@ -22,7 +22,7 @@ public final class BlackUserModel extends BaseModel implements app.blacklist.Bla
     // Loads one page of 20 blocked users starting at the given cursor
     @Override
     public Observable<BaseResponse<BlackUserResponse>> fetchBlackUsers(Integer cursor) {
-        return this.api.listBlackUsers(new BlackUserRequest(cursor, 20), UserInfo.Companion.getInstance().getCurrentUserId());
+        return this.api.listBlackUsers(new BlackUserRequest(cursor, 20), UserInfo.Companion.getInstance().getUserId());
     }
 
     /**
@@ -30,6 +30,6 @@ public final class BlackUserModel extends BaseModel implements app.blacklist.Bla
      */
     @Override
     public Observable<BaseResponse<Object>> removeBlackUser(int userId) {
-        return this.api.actionBlackUser(new BlackUserActionRequest(1, userId), UserInfo.Companion.getInstance().getCurrentUserId());
+        return this.api.actionBlackUser(new BlackUserActionRequest(1, userId), UserInfo.Companion.getInstance().getUserId());
     }
 }
