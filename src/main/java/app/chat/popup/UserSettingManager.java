@@ -197,6 +197,10 @@ public final class UserSettingManager {
         return (String) whunitField.getValue(propertyRefs[10]);
     }
 
+    public static UserSettingManager getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}
 

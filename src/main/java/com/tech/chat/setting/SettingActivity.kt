@@ -96,7 +96,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
         item_beauty.setOnClickListener(this)
         item_restore.setOnClickListener(this)
         // When gender is 1 the beauty entry is hidden, so its click branch is never reached.
-        if(UserInfo.getInstance().gender == 1){
+        if(UserInfo.getInstance().getGender() == 1){
             item_beauty.visibility= View.GONE
         }
         // The red dot is shown only when a newer version exists. Tapping About clears it for this
@@ -318,7 +318,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
             item_beauty -> {
                 trackInsert104(BaseTrackData().apply {
                     operateCode = "c000_Video Effect_cc"
-                    statisticsObj = (UserInfo.getInstance().gender + 1).toString()
+                    statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 })
 
                 // Opening the beauty screen is refused during a call. This path returns early, so
@@ -378,7 +378,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                // The loading indicator is hidden on every result. Only code 200 shows a
                // confirmation, and any other code ends silently.
                showLoading()
-                SubscriptionManager.instance.restoreSubscription(UserInfo.getInstance().userId){code, _ ->
+                SubscriptionManager.instance.restoreSubscription(UserInfo.getInstance().getUserId()){code, _ ->
                     hideLoading()
                     if(code == 200){
                         showToast("Purchase restored!")
@@ -399,7 +399,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
         // Settings are saved and uploaded when the screen closes, unless the account was deleted
         // or the user logged out.
         if (!accountDeleted) {
-            UserSettingManager.Companion.getInstance().updateSettings(null, null)
+            UserSettingManager.getInstance().updateSettings(null, null)
             CallSettingsManager.Companion.getInstance().uploadCallSettings()
         }
     }
