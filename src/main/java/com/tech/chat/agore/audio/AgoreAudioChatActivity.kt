@@ -48,19 +48,18 @@ import app.track.BaseTrackData
 import app.chat.db.UserPreference
 import app.event.bean.GiftPurchasedEvent
 import app.backpack.GiftPackManager
-import app.chat.listener.ChatClickEvents
+import app.gift.popup.ClickListener
 import app.time.TimeFormatter
 import app.capture.DeviceInfo
 import app.pay.goods.PayManager2
-import app.support.gift.startSendGift
-import app.support.track.trackInsert104
+import app.util.ext.trackInsert104
 
 import java.util.ArrayList
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter>(), AudioChatView,ChatClickEvents.ClickListener {
+class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter>(), AudioChatView,ClickListener {
     private var isResumed: Boolean = false
     private var isLaunchingOther: Boolean = false
     private var isSpeakerOn = false
@@ -123,7 +122,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
 
 
     override fun updateElapsedTime(time: Long) {
-        findViewById<TextView>(R.id.tv_time).text = TimeFormatter.formatDuration(time)
+        findViewById<TextView>(R.id.tv_time).text = TimeFormatter.INSTANCE.formatDuration(time)
 
         // A gift entry is flagged out of its 10000 ms highlight window once, and the adapter is
         // refreshed only on ticks where at least one entry changed.
@@ -143,7 +142,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
         // startAudioChat(this, 9) fires once: isCallInProgress is set so later ticks skip it.
         // isLaunchingOther keeps the screen it opens from also posting the floating window.
         if (AgoreCallManager.getInstance().callDirection==1&& isResumed) {
-            if (!AgoreCallManager.getInstance().isCallInProgress && WalletManager.Companion.getInstance().calculateBalance() < CallManager.instance.callPrice
+            if (!AgoreCallManager.getInstance().isCallInProgress && WalletManager.Companion.getInstance().calculateBalance() < CallManager.callPrice
             ){
                 presenter?.startAudioChat(this, 9)
                 AgoreCallManager.getInstance().isCallInProgress = true
@@ -162,11 +161,11 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
     fun showRequestGift(giftMessage: CustomMessage) {
         isRequestGiftShowing = true
         this.requestGiftMessage = giftMessage
-        ImageLoader.loadImage(this,
-            GiftManager.getGiftImage(giftMessage.instGiftId),
-            findViewById<ImageView>(R.id.iv_request_gift_icon))
+        ImageLoader.Companion.loadImage(this,
+            GiftManager.getGiftImage(giftMessage.inst_gift_id),
+            findViewById<ImageView>(R.id.iv_request_gift_icon), com.nearby.chat.social.online.R.drawable.ic_placeholder, -1, -1, true, true)
         findViewById<TextView>(R.id.tv_request_gift_tip).text = "Can you send me a " +
-            GiftManager.getGiftName(giftMessage.instGiftId) + " gift? I really like it."
+            GiftManager.getGiftName(giftMessage.inst_gift_id) + " gift? I really like it."
         findViewById<FrameLayout>(R.id.fl_request_gift).visibility = View.VISIBLE
     }
 
@@ -218,8 +217,8 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
         if (avatar.startsWith("user-")) {
             avatar = "http://resource.example/" + avatar
         }
-        ImageLoader.loadImage(this, avatar, findViewById<PendantImageView>(R.id.tv_icon), isCircle = false)
-        ImageLoader.loadImage(this, avatar, findViewById<ImageView>(R.id.bg_me))
+        ImageLoader.Companion.loadImage(this, avatar, findViewById<PendantImageView>(R.id.tv_icon), com.nearby.chat.social.online.R.drawable.ic_placeholder, -1, -1, false, true)
+        ImageLoader.Companion.loadImage(this, avatar, findViewById<ImageView>(R.id.bg_me), com.nearby.chat.social.online.R.drawable.ic_placeholder, -1, -1, true, true)
 
         findViewById<TextView>(R.id.tv_name).text = AgoreCallManager.getInstance().peerName
 
@@ -295,7 +294,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
 
     override fun onCallAccepted() {
         findViewById<ImageView>(R.id.iv_profile).visibility = View.VISIBLE
-        findViewById<PendantImageView>(R.id.tv_icon).setPendant(LevelPendantResolver.resolvePendant(AgoreCallManager.getInstance().peerUserInfo?.pendant))
+        findViewById<PendantImageView>(R.id.tv_icon).pendant = LevelPendantResolver.Companion.resolvePendant(AgoreCallManager.getInstance().peerUserInfo?.pendant, null)
     }
 
     override fun onCallRefused() {
@@ -322,7 +321,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
             // density: (1080 − 30) / 6 × 5 − 135 = 740 px.
             var layoutParams = findViewById<MeetSvgaView>(R.id.msv_gift_tip).layoutParams as FrameLayout.LayoutParams
             layoutParams.leftMargin =
-                ((DeviceInfo.DateFormatter.getScreenWidth(this) - DeviceInfo.DateFormatter.dpToPx(this, 10f)) / 6f * 5f - DeviceInfo.DateFormatter.dpToPx(this, 45f)).toInt()
+                ((DeviceInfo.getScreenWidth(this) - DeviceInfo.dpToPx(this, 10f)) / 6f * 5f - DeviceInfo.dpToPx(this, 45f)).toInt()
             layoutParams.gravity = Gravity.BOTTOM
             findViewById<MeetSvgaView>(R.id.msv_gift_tip).layoutParams = layoutParams
 
@@ -348,8 +347,8 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                         val gm = CustomMessage()
                         gm.inst = 2
                         gm.isSelf = true
-                        gm.instGiftId = intent.getIntExtra("gift_id", 1)
-                        gm.instGiftSum = intent.getIntExtra("gift_sum", 1)
+                        gm.inst_gift_id = intent.getIntExtra("gift_id", 1)
+                        gm.inst_gift_sum = intent.getIntExtra("gift_sum", 1)
                         addGiftMessage(gm)
 
 
@@ -366,10 +365,10 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                     val resultCode = intent.getIntExtra("result_code", 0)
                     if (resultCode == 200) {
                         val giftId = intent.getIntExtra("gift_id", 1)
-                        // Dynamic gifts also play through startSendGift. Every successful send
+                        // Dynamic gifts also play through showGiftAnimation. Every successful send
                         // adds an inst 4 entry to the list.
                         if (GiftManager.isDynamicGift(giftId))
-                            startSendGift(intent.getIntExtra("gift_id", 1),
+                            showGiftAnimation(intent.getIntExtra("gift_id", 1),
                                 intent.getIntExtra("gift_sum", 1), true)
                         val gm = CustomMessage()
                         gm.inst = 4
@@ -382,12 +381,12 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                         // Assigned rather than set to true: the flag is raised only when the pack
                         // popup is actually shown, so that popup does not also trigger the
                         // floating window.
-                        isLaunchingOther = GiftPackManager.showAutoPopup(
+                        isLaunchingOther = GiftPackManager.INSTANCE.showAutoPopup(
                             this,
                             AgoreCallManager.getInstance().peerAimId
                         )
 
-                        if (UserInfo.Companion.getInstance().gender == 0) {
+                        if (UserInfo.Companion.getInstance().getGender() == 0) {
                             val trackData = BaseTrackData()
                             trackData.operateCode = "t000_chat_livechat_sendsuc_male"
                             trackData.entrance = "1"
@@ -425,7 +424,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                     if (cm.callState == 1) {
                         val from = cm.chatFrom
                         cm.cancelVoiceCall()
-                        TelriNexManager.Companion.getInstance().cancelVoiceCall(from)
+                        TelriNexManager.Companion.getInstance().cancelVoiceCall(from, false)
                     }
                 } else if ( AgoreCallManager.getInstance().callState == 7) {
                     val cm = AgoreCallManager.getInstance()
@@ -437,7 +436,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                     }
                 }
                 finish()
-                if (UserInfo.Companion.getInstance().gender == 0) {
+                if (UserInfo.Companion.getInstance().getGender() == 0) {
                     val trackData = BaseTrackData()
                     trackData.operateCode = "t000_chat_livechat_select_male"
                     trackData.entrance = "1"
@@ -486,22 +485,26 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
             findViewById<ImageView>(R.id.iv_gift) -> {
                 // start the gift send activity
                 if (AgoreCallManager.getInstance().callDirection == 1) {
-                    GiftSendActivity.start(
+                    GiftSendActivity.Companion.start(
                         this,
                         123,
                         AgoreCallManager.getInstance().peerAimId,
                         "agore_audio",
                         "send_gift",
-                        avatar = AgoreCallManager.getInstance().extraInfo
+                        1,
+                        1,
+                        AgoreCallManager.getInstance().extraInfo
                     )
                 } else {
-                    GiftSendActivity.start(
+                    GiftSendActivity.Companion.start(
                         this,
                         123,
                         AgoreCallManager.getInstance().peerAimId,
                         "agore_audio",
                         "request_gift",
-                        avatar = AgoreCallManager.getInstance().extraInfo
+                        1,
+                        1,
+                        AgoreCallManager.getInstance().extraInfo
                     )
                 }
                 isLaunchingOther = true
@@ -537,8 +540,8 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                 val cm = CustomMessage()
                 cm.isSelf = true
                 cm.inst = 6
-                cm.instGiftId = requestGiftMessage!!.instGiftId
-                cm.instGiftSum = requestGiftMessage!!.instGiftSum
+                cm.inst_gift_id = requestGiftMessage!!.inst_gift_id
+                cm.inst_gift_sum = requestGiftMessage!!.inst_gift_sum
                 addGiftMessage(cm)
 
                 val trackData = BaseTrackData()
@@ -554,14 +557,14 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
                // VIP gifts go through the permission check and unaffordable ones open the buy
                // dialog for price × sum. In both cases the request panel stays up so the user can
                // answer again on return. Only the affordable path hides it and sends.
-               if (GiftManager.isVipGift(requestGiftMessage!!.instGiftId)) {
+               if (GiftManager.isVipGift(requestGiftMessage!!.inst_gift_id)) {
                     presenter?.checkCallPermission(this)
                    isLaunchingOther = true
                 } else {
-                   if (!GiftManager.canAffordGift(requestGiftMessage?.instGiftId?:1, requestGiftMessage?.instGiftSum?:1)) {
-                       val cost = app.gift.send.GiftManager.getGiftPrice(requestGiftMessage?.instGiftId?:1)
+                   if (!GiftManager.canAffordGift(requestGiftMessage?.inst_gift_id?:1, requestGiftMessage?.inst_gift_sum?:1)) {
+                       val cost = app.gift.send.GiftManager.getGiftPrice(requestGiftMessage?.inst_gift_id?:1)
                        // With a price of 20 and a sum of 3, the dialog is asked for 60.
-                       PayManager2.showBuyDialog(this@AgoreAudioChatActivity, cost * (requestGiftMessage?.instGiftSum ?: 1), 2)
+                       PayManager2.INSTANCE.showBuyDialog(this@AgoreAudioChatActivity, cost * (requestGiftMessage?.inst_gift_sum ?: 1), 2)
                        isLaunchingOther = true
 
 
@@ -667,7 +670,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
         if (AgoreCallManager.getInstance().callDirection == 1){
             // The pulse starts below twice the call price. With a price of 60 and a balance of
             // 100, 100 < 120 pulses. Only the caller (callDirection 1) gets this.
-            if ( WalletManager.Companion.getInstance().calculateBalance() < CallManager.instance.callPrice * 2){
+            if ( WalletManager.Companion.getInstance().calculateBalance() < CallManager.callPrice * 2){
                 findViewById<TextView>(R.id.tv_diamond).setTextColor(Color.parseColor("#FF4B43"))
                 coinAnimator.start()
             }else{

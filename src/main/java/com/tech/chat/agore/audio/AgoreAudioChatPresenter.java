@@ -18,7 +18,7 @@ import app.gift.send.GiftManager;
 import app.call.listener.TimerListener;
 import app.audiochat.gift.AudioChatBaseView;
 import app.audiochat.gift.AudioChatPresenter;
-import com.base.common.call.audio.AudioChatView;
+import app.audiochat.gift.AudioChatView;
 import app.chat.db.UserConversationExt;
 import app.chat.db.UserConversationExtDaoImpl;
 import app.call.AgoreCallManager;
@@ -27,8 +27,7 @@ import app.im.callback.MessageCallbacks;
 import im.message.manager.MessageManager;
 import app.capture.LogFile;
 import app.subscription2.SubscriptionManager;
-import com.base.common.pay.goods.helper.PayGoldHelper;
-import g.o.b.e.h.a.pj;
+import app.pay.goods.PayManager2;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -50,64 +49,64 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
     public final TimerListener listener = new TimerListener() {
 
         @Override
-        public void onDurationUpdate(long j) {
+        public void onTick(long j) {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.updateDuration(j);
+                view.updateElapsedTime(j);
             }
         }
 
         @Override
-        public void onRingStart() {
+        public void onCallAccepted() {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.onRingStart();
+                view.onCallAccepted();
             }
         }
 
         @Override
-        public void onRingTimeout() {
+        public void onNoAnswer() {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.onRingTimeout();
+                view.onNoAnswer();
             }
         }
 
         @Override
-        public void onRingEnd() {
+        public void onCallStarted() {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.onRingEnd();
+                view.onCallConnected();
             }
         }
 
         @Override
-        public void onConnectTimeout() {
+        public void onCallRefused() {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.onConnectTimeout();
+                view.onCallRefused();
             }
         }
 
         @Override
-        public void onHeartbeat() {
+        public void onLineBusy() {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.onHeartbeat();
+                view.onLineBusy();
             }
         }
 
         @Override
-        public void onHangUp() {
+        public void onCallEnded() {
             AudioChatView view = AgoreAudioChatPresenter.this.getView();
             if (view != null) {
-                view.onHangUp();
+                view.onCallEnded();
             }
         }
 
-        // Call state changes are ignored here.
+        // Remote video frames are ignored here.
         @Override
-        public void onCallStateChanged(int i, int i2, int i3, int i4) {
+        public void onRemoteVideoDecoded(int i, int i2, int i3, int i4) {
         }
     };
 
@@ -138,20 +137,20 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                 // The gift animation is only played while the call screen is in the foreground
                                 if (AgoreAudioChatPresenter.this.isResumed) {
                                     AudioChatView audioChatView = AgoreAudioChatPresenter.this.getView();
-                                    if (audioChatView != null && audioChatView.isGiftDisplayable()) {
+                                    if (audioChatView != null && audioChatView.isGiftSendable()) {
                                         LogFile.Companion.log("agore", "通话界面收到礼物,并且可以展示");
                                         AudioChatView audioChatView2 = AgoreAudioChatPresenter.this.getView();
                                         if (audioChatView2 != null) {
                                             GiftBean gift = ((CustomMessage) iMMessage).getGift();
                                             int id = gift.getId();
                                             GiftBean gift2 = ((CustomMessage) iMMessage).getGift();
-                                            pj.a(audioChatView2, id, gift2.getSum(), false, false, 8, null);
+                                            AudioChatView.DefaultImpls.showGiftAnimation$default(audioChatView2, id, gift2.getSum(), false, false, 8, null);
                                         }
                                     }
                                 }
                                 AudioChatView audioChatView3 = AgoreAudioChatPresenter.this.getView();
                                 if (audioChatView3 != null) {
-                                    audioChatView3.onGiftEvent((CustomMessage) iMMessage);
+                                    audioChatView3.addGiftMessage((CustomMessage) iMMessage);
                                 }
                             } else {
                                 // Requests (inst 2) are only handled when callDirection is 1, and
@@ -162,7 +161,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                         LogFile.Companion.log("agore", "通话界面收到请求礼物");
                                         AudioChatView audioChatView4 = AgoreAudioChatPresenter.this.getView();
                                         if (audioChatView4 != null) {
-                                            audioChatView4.onGiftRequest((CustomMessage) iMMessage);
+                                            audioChatView4.enqueueRequestGift((CustomMessage) iMMessage);
                                         }
                                         return;
                                     }
@@ -172,7 +171,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                         LogFile.Companion.log("agore", "通话界面收到拒绝请求礼物");
                                         AudioChatView audioChatView5 = AgoreAudioChatPresenter.this.getView();
                                         if (audioChatView5 != null) {
-                                            audioChatView5.onGiftEvent((CustomMessage) iMMessage);
+                                            audioChatView5.addGiftMessage((CustomMessage) iMMessage);
                                         }
                                     }
                                 }
@@ -195,7 +194,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
     @Override
     public void startAudioChat(Context context, int i) {
         // A fixed amount of 0.0F is passed with i.
-        PayGoldHelper.checkPayGoldSafety(context, 0.0F, i);
+        PayManager2.INSTANCE.showBuyDialog(context, 0.0F, i);
     }
 
     @Override

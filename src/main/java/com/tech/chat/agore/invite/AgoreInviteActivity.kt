@@ -125,7 +125,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                             AgoraCallManager.get().peerOsType == 3 && AgoraCallManager.get().peerVersionCode <= 43
                             )) {
                     findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.instance
-                        .getPriceAudio()).toString()
+                        .getPriceAudio2()).toString()
                 } else {
                     findViewById<TextView>(R.id.tv_price)
                         .setText(CallSettingsManager.Companion.getInstance().getAudioPrice().toString())
@@ -141,7 +141,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                             AgoraCallManager.get().peerOsType == 3 && AgoraCallManager.get().peerVersionCode <= 43
                             )) {
                     findViewById<TextView>(R.id.tv_price).text = Math.abs(PriceManager.instance
-                        .getPriceVideo()).toString()
+                        .getPriceVideo2()).toString()
                 } else {
                     findViewById<TextView>(R.id.tv_price)
                         .setText(CallSettingsManager.Companion.getInstance().getVideoPrice().toString())
@@ -191,7 +191,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val tvName = findViewById<TextView>(R.id.tv_name_speed)
             tvName.text = AgoraCallManager.get().peerName
             val tipSpeed = findViewById<TextView>(R.id.tv_speed_tip)
-            val price = PriceManager.instance.getPriceVideo()
+            val price = PriceManager.instance.getPriceVideo2()
             // This is the absolute video price times 0.06, to two decimals. For example, a price
             // of -50 gives 3.00, shown as "Earn $3.00 per minute".
             val priceStr = String.format("%.2f", Math.abs(price).toDouble() * 0.06)

@@ -66,8 +66,8 @@ class AvatarAdapter : PagerAdapter() {
             val view = LayoutInflater.from(container.context).inflate(R.layout.layout_speed_avatar_pic, container, false)
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             val image = view.findViewById<ImageView>(R.id.iv_avatar)
-            val url = face.path.completeImageUrl()
-            ImageLoader.loadImage(container.context, url, image, R.drawable.ic_big_placeholder)
+            val url = completeImageUrl(face.path)
+            ImageLoader.Companion.loadImage(container.context, url, image, R.drawable.ic_big_placeholder, -1, -1, true, true)
             // Picture pages use indexes 0/1 and video pages 2/3. Both pairs reach the same left
             // and right listeners.
             view.findViewById<View>(R.id.vw_page_left).setOnClickListener(PageClickListener(0, this))
@@ -82,7 +82,7 @@ class AvatarAdapter : PagerAdapter() {
             view.findViewById<View>(R.id.vw_page_right).setOnClickListener(PageClickListener(3, this))
             val play = view.findViewById<MeeteExoPlay>(R.id.mep_view)
             play.playControl = VideoControlView(container.context, play)
-            play.setUrl(face.path.completeImageUrl())
+            play.setUrl(completeImageUrl(face.path))
 
             view.tag = "video"
             container.addView(view)
