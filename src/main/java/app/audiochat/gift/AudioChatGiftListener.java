@@ -5,8 +5,7 @@ import com.tech.im.message.bean.CustomMessage;
 
 import app.gift.send.GiftManager;
 import app.track.BaseTrackData;
-import app.util.ext.m;
-import g.o.b.e.h.a.pj;
+import app.util.ext.CommonExtensionsKt;
 
 /**
  * Handles the result of a gift request sent from the audio chat screen.
@@ -40,7 +39,7 @@ public final class AudioChatGiftListener implements GiftManager.GiftCallback {
         activity.hideLoading();
 
         // Show gift popup
-        pj.a(activity,
+        AudioChatView.DefaultImpls.showGiftAnimation$default(activity,
                 activity.requestGiftMessage != null ? activity.requestGiftMessage.getInst_gift_id() : 1,
                 activity.requestGiftMessage != null ? activity.requestGiftMessage.getInst_gift_sum() : 1,
                 true, false, 8, null);
@@ -49,7 +48,7 @@ public final class AudioChatGiftListener implements GiftManager.GiftCallback {
         trackData.operateCode = "t000_chat_livechat_reqsend_suc";
         // Entrance 1 marks the audio screen. The video listener reports 2.
         trackData.entrance = String.valueOf(1);
-        m.a(trackData);
+        CommonExtensionsKt.trackInsert104(trackData);
     }
 
 }

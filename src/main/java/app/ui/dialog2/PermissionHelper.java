@@ -100,6 +100,21 @@ public final class PermissionHelper {
       new ConfirmClickListener().onClick(null, 0);
    }
 
+   /**
+    * Hands the callback those of the permissions that are not held and that the system will no
+    * longer ask for, so the caller can lead the user to the app's settings.
+    */
+   public static void checkDeniedPermissions(Context context, List<String> permissions, app.ui.dialog2.PermissionCallback callback) {
+      ArrayList<String> deniedForever = new ArrayList<>();
+      for (String permission : permissions) {
+         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
+                 && (!(context instanceof Activity) || !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission))) {
+            deniedForever.add(permission);
+         }
+      }
+      callback.onGranted(deniedForever);
+   }
+
    private static PermissionCallback wrap(final app.ui.dialog2.PermissionCallback callback) {
       if (callback instanceof PermissionCallback) {
          return (PermissionCallback) callback;

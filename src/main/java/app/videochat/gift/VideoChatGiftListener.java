@@ -6,7 +6,7 @@ import com.tech.im.message.bean.CustomMessage;
 import app.gift.GiftUiHelper;
 import app.gift.send.GiftManager;
 import app.track.BaseTrackData;
-import app.util.ext.m;
+import app.util.ext.CommonExtensionsKt;
 
 /**
  * Handles the result of a gift request sent from the video chat screen.
@@ -48,7 +48,7 @@ public final class VideoChatGiftListener implements GiftManager.GiftCallback {
         trackData.operateCode = "t000_chat_livechat_reqsend_suc";
         // Entrance 2 marks the video screen. The audio listener reports 1 for the same event code.
         trackData.entrance = String.valueOf(2);
-        m.a(trackData);
+        CommonExtensionsKt.trackInsert104(trackData);
     }
 
 }

@@ -66,7 +66,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
     private var isGiftShowing: Boolean = false
     private var giftListAdapter: GiftListAdapter? = null
     private var isRequestGiftShowing = false
-    private var requestGiftMessage: CustomMessage? = null
+    @JvmField var requestGiftMessage: CustomMessage? = null
 
     override fun getLayoutId(): Int {
         return com.nearby.chat.social.online.R.layout.activity_agore_audio

@@ -8,12 +8,12 @@ import com.nearby.chat.social.online.R;
 
 import app.call.prompt.TelriNexManager;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
-import app.ui.dialog2.PermissionUtils;
+import app.ui.dialog2.AppSettingsClickListener;
+import app.ui.dialog2.PermissionHelper;
 
 import java.util.ArrayList;
 
-public final class PermissionRequestCallback implements PermissionUtils.PermissionCallback {
+public final class PermissionRequestCallback implements PermissionHelper.PermissionCallback {
     public final Context context;
     public final ArrayList requestedPermissions;
 
@@ -23,7 +23,7 @@ public final class PermissionRequestCallback implements PermissionUtils.Permissi
     }
 
     @Override
-    public void onResult(ArrayList<String> permissions) {
+    public void onGranted(ArrayList<String> permissions) {
         // All three requested permissions must be granted. Then the match start is recorded and
         // the search cycle is reset before the screen opens with source "team_meete".
         if (permissions.contains("android.permission.RECORD_AUDIO") && permissions.contains("android.permission.CAMERA")
@@ -34,13 +34,13 @@ public final class PermissionRequestCallback implements PermissionUtils.Permissi
         } else {
             // Something was refused, so the denied permissions are rechecked. If any remain, a
             // non-cancelable dialog offers to open settings or to do nothing.
-            PermissionUtils.INSTANCE.checkDeniedPermissions(context, requestedPermissions, new PermissionUtils.PermissionCallback() {
+            PermissionHelper.checkDeniedPermissions(context, requestedPermissions, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void cancel() {
                 }
 
                 @Override
-                public void onResult(ArrayList<String> permissions) {
+                public void onGranted(ArrayList<String> permissions) {
                     // 有权限被拒绝时引导用户去设置页开启
                     if (permissions.size() > 0) {
                         Context context = PermissionRequestCallback.this.context;
@@ -50,7 +50,7 @@ public final class PermissionRequestCallback implements PermissionUtils.Permissi
                         builder.setCancelable(false);
                         builder.setTitle(title);
                         builder.setMessage(tip);
-                        builder.setPositiveButton(context.getText(com.tech.mvpframework.R.string.permission_goto_set), new OpenSettingsListener(context));
+                        builder.setPositiveButton(context.getText(com.tech.mvpframework.R.string.permission_goto_set), new AppSettingsClickListener(context));
                         builder.setNegativeButton(context.getText(com.tech.mvpframework.R.string.permission_no_set), new NoOpClickListener());
                         builder.show();
                     }

@@ -33,13 +33,12 @@ import com.tech.mvpframework.dialog.SingleCommonDialog;
 import app.wallet.ImManager;
 import app.wallet.PriceManager;
 import app.wallet.UserInfo;
-import app.base.chat.account.WalletManager;
+import app.wallet.WalletManager;
 import app.call.prompt.TelriNexManager;
 import app.base.chat.call.speed.contract.EndDialogClickListener;
 import telrinex.presenter.TelriNexPresenterView;
 import telrinex.presenter.TelriNexView;
 import app.player.ref.PlayerHolder;
-import app.base.chat.common.ClickDebounceKt;
 import app.chat.listener.FriendChatHelper;
 import app.chat.media.AudioPlayer;
 import app.gift.popup.ClickListener;
@@ -47,11 +46,10 @@ import app.event.bean.CancelLikeMeEvent;
 import app.event.bean.GiftPurchasedEvent;
 import app.track.BaseTrackData;
 import app.capture.LogFile;
-import app.base.framework.mvp.BasePresenter;
-import app.ui.dialog2.PermissionUtils;
+import app.ui.dialog2.PermissionHelper;
 import net.network.NetworkUtils;
 import app.util.ext.CommonExtensionsKt;
-import app.support.text.util.TrackValues;
+import app.chat.helper.ChatUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -174,7 +172,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_quickvideo_startmatching";
-        baseTrackData.statisticsObj = TrackValues.statisticsOf(UserInfo.Companion, 1);
+        baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(baseTrackData);
     }
 
@@ -337,8 +335,8 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
     public void initView(Bundle bundle) {
         // The presenter is created and attached here, before any view callback can reach
         // getPresenter().
-        this.basePresenter = createPresenter();
-        BasePresenter presenter = this.basePresenter;
+        this.presenter = createPresenter();
+        TelriNexView presenter = this.presenter;
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -482,7 +480,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         super.initOther();
         // With an invalid IM session, matching is never started. The dialog's confirm action opens
         // MainActivity instead.
-        if (!ImManager.Companion.getInstance().sessionValid) {
+        if (!ImManager.companion.getInstance().isImLoggedIn()) {
             SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this);
             singleCommonDialog.setConfirmCallback(new LoginConflictAction());
             singleCommonDialog.setMessage("The current account is logged in on another device");
@@ -500,9 +498,9 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        // Clicks pass through the debounce helper, which is expected to call back into
-        // onClickEvent. Handle clicks there, not here.
-        ClickDebounceKt.clickWithDebounce(this, view);
+        // Clicks pass through ClickListener's debounce, which calls back into onClickEvent.
+        // Handle clicks there, not here.
+        ClickListener.super.onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -558,7 +556,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
                 }
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "c000_quickvideo_end_findothers";
-                baseTrackData.statisticsObj = TrackValues.statisticsOf(UserInfo.Companion, 1);
+                baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 CommonExtensionsKt.trackInsert104(baseTrackData);
             } else {
                 showNetworkError();
@@ -566,15 +564,15 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
         } else if (view == _$_findCachedViewById(R.id.tv_call_end_continue)) {
             TelriNexManager telriNexManager = TelriNexManager.Companion.getInstance();
-            // Opens a chat with the matched user stored in TelriNexManager. finishAll() then
+            // Opens a chat with the matched user stored in TelriNexManager. finishActivity() then
             // closes every speed-dating screen, including this one.
             FriendChatHelper.startChat$default(FriendChatHelper.INSTANCE, this, telriNexManager.userId, "FROM_SPEED",
                     TelriNexManager.Companion.getInstance().facePath, TelriNexManager.Companion.getInstance().userName,
                     1111, false, false, 128);
-            TelriNexActivity.companion.finishAll();
+            TelriNexActivity.Companion.finishActivity();
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_quickvideo_end_continue";
-            baseTrackData.statisticsObj = TrackValues.statisticsOf(UserInfo.Companion, 1);
+            baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(baseTrackData);
         } else if (view == _$_findCachedViewById(R.id.fl_no_match_view)) {
             if (NetworkUtils.INSTANCE.isNetworkAvailable(this)) {
@@ -733,7 +731,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
             slvLoading.cancelAnimations();
         }
         getEndDialog().dismiss();
-        // Removal from activeActivities happens here, not in finish(). That is why finishAll can
+        // Removal from activeActivities happens here, not in finish(). That is why finishActivity can
         // loop over the list while calling finish().
         activeActivities.remove(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -875,7 +873,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         facades.clear();
         // 有视频封面时把视频放在第一页
         if (!(info.getVideoCover() == null || info.getVideoCover().length() == 0)) {
-            facades.add(new Facade(1, info.getVideoCover(), 0, null, 12, null));
+            facades.add(new Facade(1, info.getVideoCover(), 1, null));
         }
         facades.addAll(info.getFacades());
         AvatarAdapter adapter = this.avatarAdapter;
@@ -1067,7 +1065,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
             requestedPermissions.add("android.permission.RECORD_AUDIO");
             requestedPermissions.add("android.permission.CAMERA");
             requestedPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            PermissionUtils.INSTANCE.requestPermissions(c, requestedPermissions, otherPermissions, new PermissionRequestCallback(c, requestedPermissions));
+            PermissionHelper.requestPermissions(c, requestedPermissions, otherPermissions, new PermissionRequestCallback(c, requestedPermissions));
         }
 
         public static void start(Context context, String from) {
