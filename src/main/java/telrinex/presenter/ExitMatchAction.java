@@ -1,5 +1,7 @@
 package telrinex.presenter;
 
+import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
+
 import app.chat.helper.ChatUtils;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Hides the matching view, finishes the host, then records the exit tracking event.
  */
 public final class ExitMatchAction extends Lambda implements Function0 {
-    public final ExitListener host;
+    public final TelriNexActivity.EndCallDialogFactory host;
 
     @Override
     public final Object invoke() {
@@ -25,12 +27,12 @@ public final class ExitMatchAction extends Lambda implements Function0 {
         this.host.outer.finish();
         BaseTrackData track1 = new BaseTrackData();
         track1.operateCode = "c000_quickvideo_startmatching_exit";
-        track1.statisticsObj = ChatUtils.statisticsOf(UserInfo.Companion,1);
+        track1.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion,1);
         CommonExtensionsKt.trackInsert104(track1);
         return Unit.INSTANCE;
     }
 
-    public ExitMatchAction(ExitListener host) {
+    public ExitMatchAction(TelriNexActivity.EndCallDialogFactory host) {
         super(0);
         this.host = host;
     }

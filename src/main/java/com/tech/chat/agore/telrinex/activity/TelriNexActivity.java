@@ -35,7 +35,7 @@ import app.wallet.PriceManager;
 import app.wallet.UserInfo;
 import app.wallet.WalletManager;
 import app.call.prompt.TelriNexManager;
-import app.base.chat.call.speed.contract.EndDialogClickListener;
+import telrinex.presenter.ExitMatchAction;
 import telrinex.presenter.TelriNexPresenterView;
 import telrinex.presenter.TelriNexView;
 import app.player.ref.PlayerHolder;
@@ -996,6 +996,8 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
      * 创建退出匹配时的确认对话框
      */
     public final class EndCallDialogFactory extends Lambda implements Function0 {
+        public final TelriNexActivity outer = TelriNexActivity.this;
+
         public EndCallDialogFactory() {
             super(0);
         }
@@ -1004,12 +1006,12 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         public Object invoke() {
             CommonDialog dialog = new CommonDialog(TelriNexActivity.this);
             dialog.setMessage("We almost find your perfect match. Wait a little longer?");
-            dialog.setConfirmText("OK");
+            dialog.setOkText("OK");
             dialog.setCancelText("NO");
-            dialog.setButtonColor(com.nearby.chat.social.online.R.color.item_cancel_yellow);
-            // Confirm and cancel are handled by EndDialogClickListener, which receives this
-            // factory rather than the activity.
-            dialog.setOnDialogClickListener(new EndDialogClickListener(this));
+            dialog.setOkTextColor(com.nearby.chat.social.online.R.color.item_cancel_yellow);
+            // Cancel is handled by ExitMatchAction, which receives this factory rather than the
+            // activity; confirm only closes the dialog.
+            dialog.setCancelCallback(new ExitMatchAction(this));
             return dialog;
         }
     }

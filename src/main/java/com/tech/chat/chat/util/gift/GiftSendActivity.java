@@ -1678,7 +1678,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
          * be non-null. The result arrives with code 200, and the outcome is in the "result_code"
          * extra set by finishWithResult.
          */
-        public final void start(@NotNull Activity c, int requestCode, @NotNull String targetID, @NotNull String from, @NotNull String type, int selectGiftId, int selectGiftSum, @NotNull String face) {
+        public static void start(@NotNull Activity c, int requestCode, @NotNull String targetID, @NotNull String from, @NotNull String type, int selectGiftId, int selectGiftSum, @NotNull String face) {
             if (c == null) {
                 Intrinsics.throwParameterIsNullException("c");
                 throw null;
