@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Error handler for refreshMatchLimit. It only logs, so local counts and reset times stay as they
  * were.
  */
-public final class MatchSyncErrorHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class MatchSyncErrorHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public static final MatchSyncErrorHandler INSTANCE = new MatchSyncErrorHandler();
     
     @Override
-    public o invoke(Integer code, String s) {
+    public Unit invoke(Integer code, String s) {
         CommonExtensionsKt.logDebugWithTag(MatchActionManager.INSTANCE, "matchActionCount", "同步服务器次数失败,code:" + code.intValue());
         return Unit.INSTANCE;
     }
