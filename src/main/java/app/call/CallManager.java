@@ -72,7 +72,7 @@ public final class CallManager {
      */
     public final void startCall(int callType, int targetId, String token, int sourceType) {
         if (token == null) {
-            Intrinsics.a("token");
+            Intrinsics.throwParameterIsNullException("token");
             throw null;
         }
         // A second start before endCall is logged as an error but not refused. The old state is
@@ -92,9 +92,9 @@ public final class CallManager {
         if (CallManager.callType == 1) {
             // Starts from the absolute local price. A price returned by the server in
             // StartCallSuccessHandler replaces it.
-            callPrice = Math.abs(PriceManager.Companion.getInstance().getVoicePrice());
+            callPrice = Math.abs(PriceManager.Companion.getInstance().getPriceAudio2());
         } else {
-            callPrice = Math.abs(PriceManager.Companion.getInstance().getVideoPrice());
+            callPrice = Math.abs(PriceManager.Companion.getInstance().getPriceVideo2());
         }
         CallManager.targetId = targetId;
         CallManager.callStartTime = ServerTimeSync.Companion.getInstance().getServerTime() / 1000;
@@ -115,7 +115,7 @@ public final class CallManager {
 
     public final void sendHeartbeat(long elapsed, String token, int sourceType) {
         if (token == null) {
-            Intrinsics.a("token");
+            Intrinsics.throwParameterIsNullException("token");
             throw null;
         }
         // A heartbeat is reported at most once every 29 seconds of call time.
