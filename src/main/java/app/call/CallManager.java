@@ -72,7 +72,7 @@ public final class CallManager {
      */
     public final void startCall(int callType, int targetId, String token, int sourceType) {
         if (token == null) {
-            Intrinsics.throwParameterIsNullException("token");
+            Intrinsics.checkParameterIsNotNull(token, "token");
             throw null;
         }
         // A second start before endCall is logged as an error but not refused. The old state is
@@ -115,7 +115,7 @@ public final class CallManager {
 
     public final void sendHeartbeat(long elapsed, String token, int sourceType) {
         if (token == null) {
-            Intrinsics.throwParameterIsNullException("token");
+            Intrinsics.checkParameterIsNotNull(token, "token");
             throw null;
         }
         // A heartbeat is reported at most once every 29 seconds of call time.
