@@ -7,6 +7,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.tech.chat.bean.AdsResponse;
+import com.tech.chat.main.presenter.MainPresenter.AdsRequestTask;
 
 import app.image.scan.ThreadManager;
 

@@ -1,5 +1,7 @@
 package app.chat.main;
 
+import com.tech.chat.main.presenter.MainPresenter.MainRequestTask;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,6 +3,7 @@ package app.chat.main;
 import com.tech.chat.bean.DailyCheckResponse;
 import com.tech.chat.bean.MissionV2;
 import com.tech.chat.main.presenter.MainPresenter;
+import com.tech.chat.main.presenter.MainPresenter.MainRequestTask;
 
 import app.capture.TimeManager;
 import app.contract.AdvertisementView;

@@ -1,6 +1,7 @@
 package app.chat.main;
 
 import com.tech.chat.bean.DirectFriendResponse;
+import com.tech.chat.main.presenter.LikeMePresenter.PreviewCallback;
 
 import app.contract.UserListView;
 
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class FriendResponseHandler extends Lambda implements Function1 {
-    public final MainRequestTask task;
+    public final PreviewCallback task;
 
-    public FriendResponseHandler(MainRequestTask mainRequestTask) {
+    public FriendResponseHandler(PreviewCallback mainRequestTask) {
         super(1);
         this.task = mainRequestTask;
     }

@@ -65,40 +65,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
             if (model != null) {
                 final Observable<BaseResponse<UserPreviewInfo>> userPreview = model.getUserPreview(userShowInfo.getUserId(), this.getUserId());
                 if (userPreview != null) {
-                    final class PreviewCallback extends Lambda implements Function1 {
-                        @Override
-                        public Object invoke(Object value) {
-                            UserPreviewInfo userPreviewInfo = (UserPreviewInfo) value;
-                            // The comparison is case-sensitive and null-safe, so a missing preview
-                            // counts as not lively.
-                            if (Intrinsics.areEqual(userPreviewInfo != null ? (Object) userPreviewInfo.getTodayMood() : null, (Object) "lively")) {
-                                FriendApi friendApi = LikeMePresenter.this.getModel();
-                                if (friendApi != null) {
-                                    Observable<BaseResponse<DirectFriendResponse>> addDirectFriend = friendApi.addDirectFriend(userShowInfo.getUserId(), LikeMePresenter.access$getUserId$p(LikeMePresenter.this));
-                                    if (addDirectFriend != null) {
-                                        ChatUtilsKt.subscribeBaseResponse$default(addDirectFriend, LikeMePresenter.this.getModel(), LikeMePresenter.this.getView(), true, new FriendResponseHandler(this), null, 16);
-                                    }
-                                }
-                            } else {
-                                // Each view call re-reads and null-checks getView, because no view
-                                // may be attached when the response arrives.
-                                UserListView view = LikeMePresenter.this.getView();
-                                if (view != null) {
-                                    view.hideLoading();
-                                }
-                                UserListView userListView = LikeMePresenter.this.getView();
-                                if (userListView != null) {
-                                    ChatUtilsKt.showToast$default(userListView, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
-                                }
-                            }
-                            return Unit.INSTANCE;
-                        }
-
-                        public PreviewCallback() {
-                            super(1);
-                        }
-                    }
-                    ChatUtilsKt.subscribeBaseResponse$default(userPreview, this.getModel(), this.getView(), true, new PreviewCallback(), null, 16);
+                    ChatUtilsKt.subscribeBaseResponse$default(userPreview, this.getModel(), this.getView(), true, new PreviewCallback(userShowInfo), null, 16);
                 }
             }
         } else {
@@ -260,5 +227,43 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
      */
     public final int getUserId() {
         return ((Number) this.userIdPreference.getValue(userIdProperties[0])).intValue();
+    }
+
+    public final class PreviewCallback extends Lambda implements Function1 {
+        public final LikeMePresenter presenter = LikeMePresenter.this;
+        public final UserShowInfo user;
+
+        @Override
+        public Object invoke(Object value) {
+            UserPreviewInfo userPreviewInfo = (UserPreviewInfo) value;
+            // The comparison is case-sensitive and null-safe, so a missing preview
+            // counts as not lively.
+            if (Intrinsics.areEqual(userPreviewInfo != null ? (Object) userPreviewInfo.getTodayMood() : null, (Object) "lively")) {
+                FriendApi friendApi = LikeMePresenter.this.getModel();
+                if (friendApi != null) {
+                    Observable<BaseResponse<DirectFriendResponse>> addDirectFriend = friendApi.addDirectFriend(user.getUserId(), LikeMePresenter.access$getUserId$p(LikeMePresenter.this));
+                    if (addDirectFriend != null) {
+                        ChatUtilsKt.subscribeBaseResponse$default(addDirectFriend, LikeMePresenter.this.getModel(), LikeMePresenter.this.getView(), true, new FriendResponseHandler(this), null, 16);
+                    }
+                }
+            } else {
+                // Each view call re-reads and null-checks getView, because no view
+                // may be attached when the response arrives.
+                UserListView view = LikeMePresenter.this.getView();
+                if (view != null) {
+                    view.hideLoading();
+                }
+                UserListView userListView = LikeMePresenter.this.getView();
+                if (userListView != null) {
+                    ChatUtilsKt.showToast$default(userListView, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
+                }
+            }
+            return Unit.INSTANCE;
+        }
+
+        public PreviewCallback(UserShowInfo user) {
+            super(1);
+            this.user = user;
+        }
     }
 }

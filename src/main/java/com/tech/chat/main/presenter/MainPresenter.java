@@ -106,42 +106,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                 return;
             }
             this.isFetching = true;
-            final class DailyTaskCallback extends Lambda implements Function1 {
-                @Override
-                public Object invoke(Object value) {
-                    boolean bl = (Boolean) value;
-                    // Without mission 8 in the loaded missions, no daily check request is made.
-                    MissionV2 missionV2 = MissionManager.Companion.getInstance().findMission(8);
-                    if (missionV2 == null) {
-                        // Today is recorded only when the callback value is true, so a false value
-                        // lets the next setActivity try again.
-                        if (bl) {
-                            MainPresenter presenter = MainPresenter.this;
-                            TimeManager manager = TimeManager.getInstance();
-                            Intrinsics.checkExpressionValueIsNotNull(manager, "TimeManager.getInstance()");
-                            MainPresenter.access$setLastDate$p(presenter, manager.getCurrentTime());
-                        }
-                        CommonExtensionsKt.logDebugWithTag(MainPresenter.this, "DailyTask", "找不到对应签到任务");
-                        MainPresenter.this.isFetching = false;
-                    } else {
-                        AdvertisementApi advertisementApi = MainPresenter.this.getModel();
-                        if (advertisementApi != null) {
-                            // The request is made only when mission 8 exists. Its handlers receive
-                            // this callback and that mission.
-                            Observable dailyCheck = advertisementApi.getDailyCheck(MainPresenter.access$getUserId$p(MainPresenter.this));
-                            if (dailyCheck != null) {
-                                ChatUtilsKt.subscribeBaseResponse(dailyCheck, MainPresenter.this.getModel(), MainPresenter.this.getView(), false, new DailyCheckHandler(this, missionV2), new DailyCheckErrorHandler(this));
-                            }
-                        }
-                    }
-                    return Unit.INSTANCE;
-                }
-
-                public DailyTaskCallback() {
-                    super(1);
-                }
-            }
-            MissionManager.Companion.getInstance().loadMissions(new DailyTaskCallback());
+            MissionManager.Companion.getInstance().loadMissions(new MainRequestTask());
         } else {
             Intrinsics.throwParameterIsNullException("activity");
             throw null;
@@ -241,29 +206,70 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
             if (advertisementApi != null) {
                 Observable<BaseResponse<List<AdsResponse>>> k2 = advertisementApi.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
                 if (k2 != null) {
-                    final class AdLoadCallback extends Lambda implements Function1 {
-                        @Override
-                        public Object invoke(Object value) {
-                            List list = (List) value;
-                            AdsResponse adsResponse;
-                            if (list != null) {
-                                adsResponse = (AdsResponse) kotlin.collections.CollectionsKt.firstOrNull(list);
-                            } else {
-                                adsResponse = null;
-                            }
-                            if (adsResponse != null) {
-                                com.bumptech.glide.Glide.with(BaseApplication.Companion.getInstance()).load(adsResponse.getImage()).listener(new AdsLoadListener(this, adsResponse)).preload();
-                            }
-                            return Unit.INSTANCE;
-                        }
-
-                        public AdLoadCallback() {
-                            super(1);
-                        }
-                    }
-                    ChatUtilsKt.subscribeBaseResponse$default(k2, this.getModel(), this.getView(), false, new AdLoadCallback(), null, 16);
+                    ChatUtilsKt.subscribeBaseResponse$default(k2, this.getModel(), this.getView(), false, new AdsRequestTask(), null, 16);
                 }
             }
+        }
+    }
+
+    public final class MainRequestTask extends Lambda implements Function1 {
+        public final MainPresenter presenter = MainPresenter.this;
+
+        @Override
+        public Object invoke(Object value) {
+            boolean bl = (Boolean) value;
+            // Without mission 8 in the loaded missions, no daily check request is made.
+            MissionV2 missionV2 = MissionManager.Companion.getInstance().findMission(8);
+            if (missionV2 == null) {
+                // Today is recorded only when the callback value is true, so a false value
+                // lets the next setActivity try again.
+                if (bl) {
+                    MainPresenter presenter = MainPresenter.this;
+                    TimeManager manager = TimeManager.getInstance();
+                    Intrinsics.checkExpressionValueIsNotNull(manager, "TimeManager.getInstance()");
+                    MainPresenter.access$setLastDate$p(presenter, manager.getCurrentTime());
+                }
+                CommonExtensionsKt.logDebugWithTag(MainPresenter.this, "DailyTask", "找不到对应签到任务");
+                MainPresenter.this.isFetching = false;
+            } else {
+                AdvertisementApi advertisementApi = MainPresenter.this.getModel();
+                if (advertisementApi != null) {
+                    // The request is made only when mission 8 exists. Its handlers receive
+                    // this callback and that mission.
+                    Observable dailyCheck = advertisementApi.getDailyCheck(MainPresenter.access$getUserId$p(MainPresenter.this));
+                    if (dailyCheck != null) {
+                        ChatUtilsKt.subscribeBaseResponse(dailyCheck, MainPresenter.this.getModel(), MainPresenter.this.getView(), false, new DailyCheckHandler(this, missionV2), new DailyCheckErrorHandler(this));
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+
+        public MainRequestTask() {
+            super(1);
+        }
+    }
+
+    public final class AdsRequestTask extends Lambda implements Function1 {
+        public final MainPresenter presenter = MainPresenter.this;
+
+        @Override
+        public Object invoke(Object value) {
+            List list = (List) value;
+            AdsResponse adsResponse;
+            if (list != null) {
+                adsResponse = (AdsResponse) kotlin.collections.CollectionsKt.firstOrNull(list);
+            } else {
+                adsResponse = null;
+            }
+            if (adsResponse != null) {
+                com.bumptech.glide.Glide.with(BaseApplication.Companion.getInstance()).load(adsResponse.getImage()).listener(new AdsLoadListener(this, adsResponse)).preload();
+            }
+            return Unit.INSTANCE;
+        }
+
+        public AdsRequestTask() {
+            super(1);
         }
     }
 }
