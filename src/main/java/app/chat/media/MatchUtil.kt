@@ -57,7 +57,7 @@ object MatchUtil {
     fun autoGreet() {
         GlobalScope.launch(Dispatchers.IO) {
             val last =
-                UsersDatabase.getDatabase().otherUserInfoDao.findByKeySuspend("keyAutoGreetTime_$userId")
+                UsersDatabase.getDatabase().otherUserInfoDao().findByKeySuspend("keyAutoGreetTime_$userId")
             // With no stored time, lastTime stays 0, so the interval check passes and the first
             // call always greets.
             var lastTime  = 0L
@@ -75,7 +75,7 @@ object MatchUtil {
                 })
                 // Sits outside both callbacks, so the time is stored whether or not the request
                 // succeeds, and the next try waits 30 minutes either way.
-                UsersDatabase.getDatabase().otherUserInfoDao.insertSuspend(
+                UsersDatabase.getDatabase().otherUserInfoDao().insertSuspend(
                 UserRelated("keyAutoGreetTime_$userId",
                     ServerTimeSync.getClock().now().toString()
                 ))

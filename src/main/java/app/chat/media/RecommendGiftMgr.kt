@@ -33,7 +33,7 @@ object RecommendGiftMgr {
     private val gson by lazy { GsonHolder.getGson() }
 
     private val keyValueStore: UserRelatedDao
-        get() = UsersDatabase.getDatabase().otherUserInfoDao
+        get() = UsersDatabase.getDatabase().otherUserInfoDao()
 
     /**
      * Returns an empty record when nothing is stored or the JSON parses to null.

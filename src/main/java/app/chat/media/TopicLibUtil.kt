@@ -86,7 +86,7 @@ object TopicLibUtil {
                 val _topics = ArrayList<String>()
 
                 //有可能有更新的话题库，本地已经缓存到数据库了
-                val topicUserCache = UsersDatabase.getInstance().userRelatedDao().findByKeySuspend("keyTopicLibMaleUse")
+                val topicUserCache = UsersDatabase.getInstance().otherUserInfoDao().findByKeySuspend("keyTopicLibMaleUse")
 
                 if (topicUserCache != null && topicUserCache.isNotEmpty()) {
                     val type = object : TypeToken<ArrayList<String>>() {}.type
@@ -197,7 +197,7 @@ object TopicLibUtil {
                 val valueString = GsonHolder.INSTANCE.value.toJson(value)
                 // Stored under the same key that initTopicLibs reads back, so the male recent list
                 // survives restarts.
-                UsersDatabase.getInstance().userRelatedDao().insert(UserRelated("keyTopicLibMaleUse", valueString))
+                UsersDatabase.getInstance().otherUserInfoDao().insert(UserRelated("keyTopicLibMaleUse", valueString))
             }
 
         } else {
@@ -209,7 +209,7 @@ object TopicLibUtil {
                 val value = topicLibs[femaleGreetTitle] ?: ArrayList()
                 val valueString = GsonHolder.INSTANCE.value.toJson(value)
                 // This key must match the one loadFemaleLib reads. It differs from the male key.
-                UsersDatabase.getInstance().userRelatedDao().insert(UserRelated("keyTopicLibFamaleAdd", valueString))
+                UsersDatabase.getInstance().otherUserInfoDao().insert(UserRelated("keyTopicLibFamaleAdd", valueString))
             }
         }
     }
@@ -223,7 +223,7 @@ object TopicLibUtil {
         val topics = ArrayList<String>()
 
         //有可能有更新的话题库，本地已经缓存到数据库了
-        val topicUserCache = UsersDatabase.getInstance().userRelatedDao().findByKeySuspend("keyTopicLibFamaleAdd")
+        val topicUserCache = UsersDatabase.getInstance().otherUserInfoDao().findByKeySuspend("keyTopicLibFamaleAdd")
 
         if (topicUserCache != null && topicUserCache.isNotEmpty()) {
             val type = object : TypeToken<ArrayList<String>>() {}.type

@@ -17,7 +17,7 @@ object TopicLoader {
     suspend fun initFemaleAdd() {
         arrayListOf<String>().also {
             val result =
-                UsersDatabase.getDatabase().otherUserInfoDao.findByKeySuspend("keyTopicLibFamaleAdd")
+                UsersDatabase.getDatabase().otherUserInfoDao().findByKeySuspend("keyTopicLibFamaleAdd")
 
             if (!result.isNullOrEmpty()) {
                 // The stored value must be a JSON string array. Malformed JSON throws out of this

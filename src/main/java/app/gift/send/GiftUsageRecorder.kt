@@ -124,7 +124,7 @@ object GiftUsageRecorder {
     private fun loadGiftUsage(key:String): ArrayList<GiftUsage> {
         val arrayList = arrayListOf<GiftUsage>()
         val userRelatedDao =
-            UsersDatabase.getInstance().userRelatedDao() as UserRelatedDaoImpl
+            UsersDatabase.getInstance().otherUserInfoDao() as UserRelatedDaoImpl
 
         val findByKey = userRelatedDao.findByKey(key)
         // Only the first matching row is read; no row gives an empty list.
@@ -191,7 +191,7 @@ object GiftUsageRecorder {
             val gson = GsonHolder.gson
             val giftStates = gson.toJson(list)
             val userRelatedDao =
-                UsersDatabase.getInstance().userRelatedDao() as UserRelatedDaoImpl
+                UsersDatabase.getInstance().otherUserInfoDao() as UserRelatedDaoImpl
             userRelatedDao.insert(UserRelated(key, giftStates))
         }
     }

@@ -74,7 +74,7 @@ class MomentTopicModel(var p: TopicView) : BaseModel(), TopicApi {
         LogFile.logInfo("moment_send", "拿缓存话题动态")
         // 在后台协程中读取缓存
         GlobalScope.launch(Dispatchers.Default) {
-            val userRelatedDao = UsersDatabase.getDatabase().otherUserInfoDao
+            val userRelatedDao = UsersDatabase.getDatabase().otherUserInfoDao()
 
             // Must match the key built in storeMomentCache, or cached moments are never found.
             val cacheKey = "keyTopicMomentCache${topic.topicId}"
@@ -109,7 +109,7 @@ class MomentTopicModel(var p: TopicView) : BaseModel(), TopicApi {
         // The write runs in GlobalScope, so it is not tied to the view's lifetime and is not
         // ordered against a concurrent loadMomentCache.
         GlobalScope.launch(Dispatchers.Default) {
-            val userRelatedDao = UsersDatabase.getDatabase().otherUserInfoDao
+            val userRelatedDao = UsersDatabase.getDatabase().otherUserInfoDao()
             // 将动态列表转换为JSON格式
             val gson = GsonHolder.gson
             val json = gson.toJson(moments)
