@@ -19,10 +19,9 @@ import app.ui.dialog2.PermissionCallback;
 import app.capture.AppStorage;
 import app.capture.LogFile;
 import app.capture.Preference;
-import app.chat.im.ImClient;
 import app.ads.LauncherAdManager;
 import app.wallet.ConnectionListener;
-import app.chat.main.service.ImManager;
+import app.wallet.ImManager;
 import app.wallet.ServerTimeSync;
 import app.wallet.SyncTask;
 import app.wallet.UserInfo;
@@ -259,7 +258,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public final void initImSdk() {
-        ImManager mImManager = ImManager.Companion.getInstance();
+        ImManager mImManager = ImManager.companion.getInstance();
         Context context = BaseApplication.Companion.getContext();
         String imApp = com.tech.chat.keys.a.getImApp();
         Intrinsics.checkExpressionValueIsNotNull(imApp, "a.getImApp()");
@@ -270,16 +269,16 @@ public final class SplashActivity extends BaseActivity {
         if(!mImManager.initialized) {
             mImManager.initialized = true;
             LogFile.Companion.write("about_chat", "IM初始化");
-            ((ImClient) ImClient.Companion.getService()).setLogEnabled(false);
-            ((ImClient) ImClient.Companion.getService()).setStoragePath(AppStorage.INSTANCE.getStoragePath());
-            ((ImClient) ImClient.Companion.getService()).init(context, imApp, false, new ConnectionListener(mImManager));
+            ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).setLogEnabled(false);
+            ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).setStoragePath(AppStorage.INSTANCE.getStoragePath());
+            ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).init(context, imApp, false, new ConnectionListener(mImManager));
         }
     }
 
     public final void requestUserInfo() {
         // Logs into IM with the stored user id as text. If no id is stored, the default 0 is sent
         // as "0".
-        ImManager.Companion.getInstance().login(String.valueOf(((Number) this.userId$delegate.getValue(delegatedProperties[1])).intValue()), new ImLoginListener());
+        ImManager.companion.getInstance().login(String.valueOf(((Number) this.userId$delegate.getValue(delegatedProperties[1])).intValue()), new ImLoginListener());
     }
 
     static {
