@@ -2,12 +2,12 @@ package app.wallet;
 
 import app.capture.LogFile;
 import app.im.callback.ResultCallbacks;
-import app.im.user.model.ImUserInfo;
+import app.user.UserInfo;
 
 public final class AvatarUploadCallback implements ResultCallbacks.ResultCallback {
-    public final ImUserInfo profile;
+    public final UserInfo profile;
 
-    public AvatarUploadCallback(ImUserInfo profile) {
+    public AvatarUploadCallback(UserInfo profile) {
         this.profile = profile;
     }
 

@@ -40,7 +40,6 @@ import app.chat.listener.ChatUtilsKt;
 import app.chat.media.FemaleGuideManager;
 import app.chat.media.gift.GiftManager;
 import app.chat.tips.ChatTipManager;
-import app.im.ImClient;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
 import app.image.scan.ActivityTracker;
@@ -62,6 +61,7 @@ public final class ImManager {
     public boolean isLoggedIn;
     public boolean isForeground;
     public boolean isLoggingIn;
+    public boolean initialized;
     public final Preference<Integer> userIdPref;
     public final Lazy<ChatApi> apiLazy;
     public final Handler mainHandler;
@@ -95,7 +95,7 @@ public final class ImManager {
     }
 
     public final boolean isImConnected() {
-        return ((ImClient) ImClient.Companion.getAccountService()).isConnected;
+        return ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).connected;
     }
 
     public final void showLoginConflictDialog() {
@@ -106,7 +106,7 @@ public final class ImManager {
     }
 
     public final boolean isImLoggedIn() {
-        return ((ImClient) ImClient.Companion.getAccountService()).isLoggedIn;
+        return ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).loggedIn;
     }
 
     public final void recordUnreadForUser(IMMessage msg) {
@@ -139,16 +139,16 @@ public final class ImManager {
     public final void updateUserProfile(UserInfo userShowInfo) {
         int userId = userShowInfo.getUserId();
         UserInfoCallback callback = new UserInfoCallback(userShowInfo);
-        ResultCallbacks accountService = ImClient.Companion.getAccountService();
+        ResultCallbacks accountService = app.im.ImManager.Companion.getInstance();
         String userIdText = String.valueOf(userId);
-        ((ImClient) accountService).getUserInfo(userIdText, callback);
+        ((app.im.ImManager) accountService).fetchUserInfo(userIdText, callback);
     }
 
     public final void setOfflinePushConfig(String token) {
-        ResultCallbacks accountService = ImClient.Companion.getAccountService();
+        ResultCallbacks accountService = app.im.ImManager.Companion.getInstance();
         V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(11152L, token);
         OfflinePushCallback callback = new OfflinePushCallback();
-        ((ImClient) accountService).setOfflinePushConfig(config, callback);
+        ((app.im.ImManager) accountService).setOfflinePushConfig(config, callback);
     }
 
     public final void showNotification(IMMessage message) {
@@ -365,7 +365,7 @@ public final class ImManager {
             // The signature is a login credential, so only whether one arrived is logged
             LogFile.Companion.logInfo("about_chat",
                     "获得签名信息：" + (data != null && data.getUserSig() != null ? "***" : null));
-            ResultCallbacks accountService = ImClient.Companion.getAccountService();
+            ResultCallbacks accountService = app.im.ImManager.Companion.getInstance();
             String userSig;
             if (data != null) {
                 userSig = data.getUserSig();
@@ -378,7 +378,7 @@ public final class ImManager {
             }
 
             LoginCallbackWrapper wrapper = new LoginCallbackWrapper(this);
-            ((ImClient) accountService).login(username, userSig, wrapper);
+            ((app.im.ImManager) accountService).login(username, userSig, wrapper);
             return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package app.wallet;
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.bean.ImLoginEvent;
-import app.im.ImClient;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
 import im.message.manager.MessageManager;
@@ -31,13 +30,13 @@ public final class LoginCallbackWrapper implements ResultCallbacks.ResultCallbac
         }
 
         // Remove before adding so each listener is registered only once
-        MessageCallbacks messageService = ImClient.Companion.getMessageService();
+        MessageCallbacks messageService = app.im.ImManager.Companion.getMessageManager();
         ((MessageManager) messageService).removeMessageListener(loginSignCallback.getImManager().messageListener);
-        messageService = ImClient.Companion.getMessageService();
+        messageService = app.im.ImManager.Companion.getMessageManager();
         ((MessageManager) messageService).addMessageListener(loginSignCallback.getImManager().messageListener);
-        messageService = ImClient.Companion.getMessageService();
+        messageService = app.im.ImManager.Companion.getMessageManager();
         ((MessageManager) messageService).removeMessageListener(loginSignCallback.getImManager().pushListener);
-        messageService = ImClient.Companion.getMessageService();
+        messageService = app.im.ImManager.Companion.getMessageManager();
         ((MessageManager) messageService).addMessageListener(loginSignCallback.getImManager().pushListener);
         loginSignCallback.getImManager().updateUserProfile(UserInfo.companion.getInstance());
         EventBus.getDefault().post(new ImLoginEvent());

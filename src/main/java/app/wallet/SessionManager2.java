@@ -12,7 +12,6 @@ import app.chat.db.UserRelated;
 import app.chat.db.UserRelatedDaoImpl;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.send.GiftUsageRecorder;
-import app.im.ImClient;
 import app.im.callback.ResultCallbacks;
 import app.call.AgoreCallManager;
 import app.call.CallManager;
@@ -112,8 +111,8 @@ public final class SessionManager2 {
         // Cleared before the disconnect so a login that was in progress is not treated as still
         // running.
         instance.loggingIn = false;
-        ResultCallbacks client = ImClient.Companion.getInstance();
-        ((ImClient) client).disconnect(new WalletCallback(instance));
+        ResultCallbacks client = app.im.ImManager.Companion.getInstance();
+        ((app.im.ImManager) client).logout(new WalletCallback(instance));
         AgoreCallManager.Companion.getInstance().endCallByUser();
         NotificationHelper.Companion.clearAll();
         TelriNexManager.Companion.getInstance().quitTelriNex();
@@ -185,7 +184,7 @@ public final class SessionManager2 {
             // empty. Only the first cached row is read, and a null result adds nothing.
             topicUtil.hotCacheLoaded = true;
             topicUtil.hotTopics.clear();
-            List<UserRelated> hotCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().userRelatedDao()).queryByKey("keyTopicHotCache");
+            List<UserRelated> hotCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyTopicHotCache");
             if (!hotCache.isEmpty()) {
                 g.o.d.k gson = GsonHolder.INSTANCE.getGson();
                 Type type = new HotTopicListType().getType();
@@ -205,7 +204,7 @@ public final class SessionManager2 {
             // a null result adds nothing.
             topicUtil.moreCacheLoaded = true;
             topicUtil.moreTopics.clear();
-            List<UserRelated> moreCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().userRelatedDao()).queryByKey("keyTopicMoreCache");
+            List<UserRelated> moreCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyTopicMoreCache");
             if (!moreCache.isEmpty()) {
                 g.o.d.k gson = GsonHolder.INSTANCE.getGson();
                 Type type = new MoreTopicListType().getType();
@@ -220,7 +219,7 @@ public final class SessionManager2 {
         // The list is cleared only when a cache row exists. With no row, any recent topics already
         // held stay unchanged.
         if (!topicUtil.recentLoaded) {
-            List<UserRelated> recentCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().userRelatedDao()).queryByKey("keyTopicRecent");
+            List<UserRelated> recentCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyTopicRecent");
             if (!recentCache.isEmpty()) {
                 g.o.d.k gson = GsonHolder.INSTANCE.getGson();
                 Type type = new RecentTopicListType().getType();

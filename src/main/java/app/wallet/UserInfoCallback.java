@@ -1,11 +1,9 @@
 package app.wallet;
 
-import app.im.ImClient;
 import app.im.callback.ResultCallbacks;
-import app.im.callback.ValueCallback;
-import app.im.user.model.ImUserInfo;
+import app.im.callback.MessageCallbacks;
 
-public final class UserInfoCallback implements ValueCallback<ImUserInfo> {
+public final class UserInfoCallback implements MessageCallbacks.ValueCallback2<app.user.UserInfo> {
     public final UserInfo userInfo;
 
     public UserInfoCallback(UserInfo userInfo) {
@@ -17,13 +15,13 @@ public final class UserInfoCallback implements ValueCallback<ImUserInfo> {
     }
 
     @Override
-    public void onSuccess(ImUserInfo profile) {
+    public void onSuccess(app.user.UserInfo profile) {
         profile.setFaceUrl(userInfo.getFacadesPath());
         profile.setGender(userInfo.getGender());
         profile.setNickname(userInfo.getNickName());
         profile.setSelfSignature(userInfo.getIntroduction());
-        ResultCallbacks accountService = ImClient.Companion.getAccountService();
+        ResultCallbacks accountService = app.im.ImManager.Companion.getInstance();
         AvatarUploadCallback callback = new AvatarUploadCallback(profile);
-        ((ImClient) accountService).setSelfInfo(profile, callback);
+        ((app.im.ImManager) accountService).setSelfInfo(profile, callback);
     }
 }
