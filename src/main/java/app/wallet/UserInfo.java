@@ -18,7 +18,7 @@ import app.feed.cache.FeedCache;
 import app.image.scan.DownloadCallback;
 import app.image.scan.LocationHelper;
 import app.image.scan.ThreadManager;
-import app.outline.StringOutline;
+import app.chat.helper.ChatUtils;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.vpn.event.VpnExitEvent;
@@ -82,6 +82,7 @@ public final class UserInfo {
      */
     public static final KProperty[] propertyDelegates;
     public static final Companion Companion;
+    public static final Companion companion;
     public static final Lazy instance$delegate;
     public DailyCheckResponse dailyCheck;
     public int subscriptionStatus;
@@ -236,6 +237,7 @@ public final class UserInfo {
         kPropertyArr[32] = ref;
         propertyDelegates = kPropertyArr;
         Companion = new Companion(null);
+        companion = Companion;
         // LazyKt.lazy with no mode is synchronized, so concurrent first calls to getInstance still
         // build only one UserInfo.
         instance$delegate = LazyKt.lazy(UserInfoFactory.instance);
@@ -523,7 +525,7 @@ public final class UserInfo {
 
         LogFile.Companion companion = LogFile.Companion;
         companion.log("user_info", "更新用户信息用户信息");
-        ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false, 2, null);
+        ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false);
 
         // Stores every field of the loaded profile, then notifies the rest of the app.
         final class ProfileUpdateCallback extends Lambda implements Function1 {
@@ -623,9 +625,9 @@ public final class UserInfo {
                 if (info != null) {
                     ArrayList<Facade> facades = info.getFacades();
                     if (facades != null) {
-                        // The list is sorted with FacadeComparator before it replaces facades.
+                        // The list is sorted with FacadeSequenceComparator before it replaces facades.
                         // Code holding the previous list keeps the old one.
-                        CollectionsKt.sortWith(facades, FacadeComparator.instance);
+                        CollectionsKt.sortWith(facades, FacadeSequenceComparator.INSTANCE);
                         UserInfo.this.facades = facades;
                     }
                 }
@@ -669,8 +671,8 @@ public final class UserInfo {
                             // the voice directory. For example, "audio/abc.m4a" becomes
                             // "audio_abc.m4a".
                             String fileName = StringsKt.replace(userInfo.getVoice(), "/", "_", false);
-                            File file = new File(StringOutline.appendAndBuild(
-                                    new StringBuilder().append(AppStorage.Companion.getVoiceDir()), File.separator, fileName));
+                            File file = new File(ChatUtils.appendTwoStrings(
+                                    new StringBuilder().append(AppStorage.INSTANCE.getVoiceDir()), File.separator, fileName));
                             // Only an existing file sets localVoice here. Otherwise the download
                             // is enqueued on OkHttp's own threads, and this callback finishes
                             // before it completes.
@@ -679,8 +681,8 @@ public final class UserInfo {
                                 userInfo.localVoice.setValue(UserInfo.propertyDelegates[15], absolutePath);
                             } else {
                                 // Not cached locally yet: download the voice introduction into the file.
-                                String url = StringOutline.builder("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
-                                VoiceDownloadCallback voiceDownloadCallback = new VoiceDownloadCallback(userInfo, file);
+                                String url = ChatUtils.newBuilderFromString("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
+                                CacheAudioTask voiceDownloadCallback = new CacheAudioTask(userInfo, file);
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(url);
                                 Request request = requestBuilder.build();
@@ -741,7 +743,7 @@ public final class UserInfo {
                 userInfo.formatWeightRange(weight);
                 userInfo.formatWeightLbs(weight);
                 LogFile.Companion.log("user_info",
-                        StringOutline.builder("用户信息：名字：").append(UserInfo.this.getNickName())
+                        ChatUtils.newBuilderFromString("用户信息：名字：").append(UserInfo.this.getNickName())
                         .append("\n年龄：").append(UserInfo.this.getAge()).append("\n性别：")
                         .append(UserInfo.this.getGenderText()).append('\n').append("学校：").append(UserInfo.this.getSchool())
                         .append("\n介绍：").append(UserInfo.this.getIntroduction()).append('\n').append("体重：")
@@ -812,7 +814,7 @@ public final class UserInfo {
                     boolean meeteStar = response.getMeeteStar();
                     userInfo.isMeeteStar.setValue(UserInfo.propertyDelegates[29], Boolean.valueOf(meeteStar));
                     LogFile.Companion.log("user_info",
-                            StringOutline.builder("该用户是否是Nova star ").append(UserInfo.this.isMeeteStar()).toString());
+                            ChatUtils.newBuilderFromString("该用户是否是Nova star ").append(UserInfo.this.isMeeteStar()).toString());
                 }
                 return Unit.INSTANCE;
             }
@@ -840,7 +842,7 @@ public final class UserInfo {
                 if (intValue == 2016) {
                     BaseTrackData track = new BaseTrackData();
                     track.operateCode = "t000_vpn_exit";
-                    track.statisticsObj = StringOutline.statisticsValue(UserInfo.Companion, 1);
+                    track.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                     CommonExtensionsKt.trackInsert104(track);
                     // The exit task runs at most once per 3000 ms. For example, with a first 2016
                     // at t=10000, another at t=11500 skips the task, because 1500 is not over
@@ -864,7 +866,7 @@ public final class UserInfo {
         ChatApi service = getService();
         // Location fields are whatever LocationHelper last recorded. The token is the stored
         // firebaseToken value.
-        UploadAppInfoRequest uploadAppInfoRequest = new UploadAppInfoRequest(LocationHelper.instance.getLastAddress(), LocationHelper.instance.getLastLongitude(), LocationHelper.instance.getLastLatitude(), this.firebaseToken.getValue(UserInfo.propertyDelegates[32]), LocationHelper.instance.getLastCity(), LocationHelper.instance.getLastState());
+        UploadAppInfoRequest uploadAppInfoRequest = new UploadAppInfoRequest(LocationHelper.INSTANCE.getLastAddress(), LocationHelper.INSTANCE.getLastLongitude(), LocationHelper.INSTANCE.getLastLatitude(), this.firebaseToken.getValue(UserInfo.propertyDelegates[32]), LocationHelper.INSTANCE.getLastCity(), LocationHelper.INSTANCE.getLastState());
         int userId = getUserId();
 
         AppInfoCallback appInfoCallback = new AppInfoCallback();
@@ -1028,7 +1030,7 @@ public final class UserInfo {
         setFacadesPath(editUserProfileRequest.getAvatar());
         ArrayList<Facade> arrayList = new ArrayList<>();
         // The avatar is always inserted as facades[0], ahead of the request's facades.
-        arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 0, null, 12, null));
+        arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 1, null));
         arrayList.addAll(editUserProfileRequest.getFacades());
         this.facades = arrayList;
         String interests = editUserProfileRequest.getInterests();
@@ -1115,13 +1117,13 @@ public final class UserInfo {
     // Centimetres to feet, clamped to 90..220 cm.
     public final String formatHeightFeet(int i) {
         if (i <= 90) {
-            StringBuilder append = StringOutline.builder('≤');
+            StringBuilder append = ChatUtils.newBuilderWithChar('≤');
             // 2.95272 is 90 × 0.032808. If the factor changes, the bound constants must change
             // with it.
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(2.95272d)}, 1));
             return append.append(format).toString();
         } else if (i >= 220) {
-            StringBuilder append2 = StringOutline.builder('≥');
+            StringBuilder append2 = ChatUtils.newBuilderWithChar('≥');
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(7.21776d)}, 1));
             return append2.append(format2).toString();
         } else {
@@ -1135,12 +1137,12 @@ public final class UserInfo {
     // Kilograms to pounds, clamped to 10..120 kg.
     public final String formatWeightLbs(int i) {
         if (i <= 10) {
-            StringBuilder append = StringOutline.builder('≤');
+            StringBuilder append = ChatUtils.newBuilderWithChar('≤');
             // 22.065 is 10 × 2.2065 and 264.78 is 120 × 2.2065. They follow the factor used below.
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(22.065d)}, 1));
             return append.append(format).toString();
         } else if (i >= 120) {
-            StringBuilder append2 = StringOutline.builder('≥');
+            StringBuilder append2 = ChatUtils.newBuilderWithChar('≥');
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(264.78d)}, 1));
             return append2.append(format2).toString();
         } else {
@@ -1206,6 +1208,93 @@ public final class UserInfo {
         // postValue can be called from any thread. Observers get it later on the main thread, and
         // if several posts happen before dispatch, only the last is delivered.
         this.moodLiveData.postValue(str);
+    }
+
+    /*
+     * The same getters under the names the decompiled callers use.
+     */
+    public final int getGender2() {
+        return getGender();
+    }
+
+    public final int getUserId20() {
+        return getUserId();
+    }
+
+    public final int getUserId8() {
+        return getUserId();
+    }
+
+    public final int getUserId2() {
+        return getUserId();
+    }
+
+    public final String getFacadesPath2() {
+        return getFacadesPath();
+    }
+
+    public final String getNickName2() {
+        return getNickName();
+    }
+
+    public final int getAuthState2() {
+        return getAuthState();
+    }
+
+    public final String getInviteCode3() {
+        return getInviteCode();
+    }
+
+    public final String getPendant2() {
+        return getPendant();
+    }
+
+    public final int getLevel2() {
+        return getLevel();
+    }
+
+    public final String getIntroduction2() {
+        return getIntroduction();
+    }
+
+    public final int getAge2() {
+        return getAge();
+    }
+
+    public final int getConstellation2() {
+        return getConstellation();
+    }
+
+    public final String getVoice2() {
+        return getVoice();
+    }
+
+    public final String getVideoCover2() {
+        return getVideoCover();
+    }
+
+    public final long getRegisterTime2() {
+        return getRegisterTime();
+    }
+
+    public final String getAuthPhoto2() {
+        return getAuthPhoto();
+    }
+
+    public final int getWeight2() {
+        return getWeight();
+    }
+
+    public final int getHeight2() {
+        return getHeight();
+    }
+
+    public final long getSubscribeTime2() {
+        return getSubscribeTime();
+    }
+
+    public static UserInfo getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

@@ -108,11 +108,11 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        UpdateManager.Companion.check();
+        UpdateManager.instance.checkVersion();
         Context context = this.getApplicationContext();
 
         Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
-        (new SnapVideoDownloader(context)).start();
+        (new SnapVideoDownloader(context)).downloadVideo();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class SplashActivity extends BaseActivity {
      * with no ad, the app jumps straight to MainActivity.
      */
     public final void showBootAd() {
-        LauncherAdManager.Companion.loadLauncherAd((Function1)(new Function1() {
+        LauncherAdManager.INSTANCE.showAd((Function1)(new Function1() {
             @Override
             public Object invoke(Object response) {
                 this.invoke((AdsResponse)response);
@@ -269,9 +269,9 @@ public final class SplashActivity extends BaseActivity {
         if(!mImManager.initialized) {
             mImManager.initialized = true;
             LogFile.Companion.write("about_chat", "IM初始化");
-            ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).setLogEnabled(false);
-            ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).setStoragePath(AppStorage.INSTANCE.getStoragePath());
-            ((app.im.ImManager) app.im.ImManager.Companion.getInstance()).init(context, imApp, false, new ConnectionListener(mImManager));
+            app.im.ImManager.Companion.getInstance().setLogEnabled(false);
+            app.im.ImManager.Companion.getInstance().setStoragePath(AppStorage.INSTANCE.getStoragePath());
+            app.im.ImManager.Companion.getInstance().init(context, imApp, false, new ConnectionListener(mImManager));
         }
     }
 
