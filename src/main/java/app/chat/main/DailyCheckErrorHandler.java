@@ -24,7 +24,7 @@ public final class DailyCheckErrorHandler extends Lambda implements Function2 {
             this.task.presenter.isFetching = false;
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("msg");
+        Intrinsics.checkParameterIsNotNull(str, "msg");
         throw null;
     }
 }

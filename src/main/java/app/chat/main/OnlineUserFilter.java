@@ -34,7 +34,7 @@ public final class OnlineUserFilter extends Lambda implements Function1 {
             // Compared as strings, so user ID 42 matches a conversation whose getUserID() is "42".
             return Boolean.valueOf(arrayList.contains(String.valueOf(userShowInfo.getUserId())));
         }
-        Intrinsics.throwParameterIsNullException("userShowInfo");
+        Intrinsics.checkParameterIsNotNull(userShowInfo, "userShowInfo");
         throw null;
     }
 }

@@ -52,7 +52,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
     @Override
     public void onPermissionResult(ArrayList<String> arrayList) {
         if (arrayList == null) {
-            Intrinsics.throwParameterIsNullException("permissions");
+            Intrinsics.checkParameterIsNotNull(arrayList, "permissions");
             throw null;
         } else if (arrayList.contains("android.permission.RECORD_AUDIO") && arrayList.contains("android.permission.CAMERA") && arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The beauty preset tip appears only while the preference is true and getGender2()
@@ -86,7 +86,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 @Override
                 public void onPermissionResult(ArrayList<String> deniedPermissions) {
                     if (deniedPermissions == null) {
-                        Intrinsics.throwParameterIsNullException("permissions");
+                        Intrinsics.checkParameterIsNotNull(deniedPermissions, "permissions");
                         throw null;
                     }
                     // An empty list means every permission can still be requested, so no dialog
@@ -98,15 +98,15 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                         String tip = RecommendPermissionListener.this.context.getString(R.string.chat_permission_tip);
                         Intrinsics.checkExpressionValueIsNotNull((Object) tip, "c.getString(R.string.chat_permission_tip)");
                         if (c == null) {
-                            Intrinsics.throwParameterIsNullException("c");
+                            Intrinsics.checkParameterIsNotNull(c, "c");
                             throw null;
                         }
                         if (title == null) {
-                            Intrinsics.throwParameterIsNullException("title");
+                            Intrinsics.checkParameterIsNotNull(title, "title");
                             throw null;
                         }
                         if (tip == null) {
-                            Intrinsics.throwParameterIsNullException("tip");
+                            Intrinsics.checkParameterIsNotNull(tip, "tip");
                             throw null;
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(c, R$style.DefaultDialogTheme);
@@ -127,7 +127,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
             Context context2 = this.context;
             ArrayList<String> arrayList2 = this.permissions;
             if (context2 == null) {
-                Intrinsics.throwParameterIsNullException("c");
+                Intrinsics.checkParameterIsNotNull(context2, "c");
                 throw null;
             } else if (arrayList2 != null) {
                 // Keeps the permissions for which the system shows no rationale any more.
@@ -144,7 +144,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 // Built from the requested list, not from the list passed to this method.
                 callback.onPermissionResult(arrayList3);
             } else {
-                Intrinsics.throwParameterIsNullException("permissions");
+                Intrinsics.checkParameterIsNotNull(arrayList2, "permissions");
                 throw null;
             }
         }
