@@ -118,4 +118,9 @@ public final class UserRelatedDaoImpl implements UserRelatedDao {
             }
         }, continuation);
     }
+
+    /** The suspending insert: UserRelatedInsertTask runs in a transaction through CoroutinesRoom. */
+    public Object insertSuspend(UserRelated userRelated, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UserRelatedInsertTask(this, userRelated), continuation);
+    }
 }
