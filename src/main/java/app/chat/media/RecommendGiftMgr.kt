@@ -44,7 +44,7 @@ object RecommendGiftMgr {
         return if (list.isEmpty()) {
             GiftRecord()
         } else {
-            gson.fromJson(list[0].v, GiftRecord::class.java) ?: GiftRecord()
+            gson.fromJson(list[0].value, GiftRecord::class.java) ?: GiftRecord()
         }
     }
 
