@@ -69,7 +69,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("userShowInfo");
+            Intrinsics.checkParameterIsNotNull(null, "userShowInfo");
             throw null;
         }
     }
@@ -140,7 +140,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                     public Object invoke(Object code, Object message) {
                         ((Number) code).intValue();
                         if ((String) message == null) {
-                            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull(null, "<anonymous parameter 1>");
                             throw null;
                         }
                         // The error code and message are not used. A failed load only clears the
@@ -216,7 +216,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("userShowInfo");
+            Intrinsics.checkParameterIsNotNull(null, "userShowInfo");
             throw null;
         }
     }

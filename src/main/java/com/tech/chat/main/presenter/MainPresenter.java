@@ -108,7 +108,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
             this.isFetching = true;
             MissionManager.Companion.getInstance().loadMissions(new MainRequestTask());
         } else {
-            Intrinsics.throwParameterIsNullException("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }
