@@ -1,5 +1,7 @@
 package app.chat.main;
 
+import com.tech.chat.main.presenter.MainPresenter.MainRequestTask;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +24,7 @@ public final class DailyCheckErrorHandler extends Lambda implements Function2 {
             this.task.presenter.isFetching = false;
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("msg");
+        Intrinsics.checkParameterIsNotNull(str, "msg");
         throw null;
     }
 }
