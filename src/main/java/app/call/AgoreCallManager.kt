@@ -515,7 +515,7 @@ class AgoreCallManager private constructor() {
                 if (info.gender != null && info.gender == 0) {
                     when (info.country) {
                         "UK", "uk", "GB", "gb" -> {
-                            if (AppConfig.INSTANCE.getUkChatConfig().isUkMessageAllowed()) {
+                            if (AppConfig.INSTANCE.getUkChatConfig().isEnabled()) {
                                 isUkMaleUser = true
                             }
                         }

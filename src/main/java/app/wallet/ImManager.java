@@ -62,7 +62,6 @@ public final class ImManager {
     public boolean isLoggedIn;
     public boolean isForeground;
     public boolean isLoggingIn;
-    public boolean initialized;
     public final Preference<Integer> userIdPref;
     public final Lazy<ChatApi> apiLazy;
     public final Handler mainHandler;

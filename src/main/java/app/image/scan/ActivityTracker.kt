@@ -15,7 +15,7 @@ import app.track.BaseTrackData
 import app.util.ext.trackInsert104
 import app.wallet.ImManager
 import app.wallet.UserInfo
-import c1.a.a.c
+import org.greenrobot.eventbus.EventBus
 import com.tech.chat.boot.SplashActivity
 import java.io.Closeable
 import kotlin.math.abs
@@ -28,6 +28,7 @@ class ActivityTracker(context: Context) : Application.ActivityLifecycleCallbacks
          * Only the first call creates and registers the tracker. Later calls return it and ignore
          * the context passed in.
          */
+        @JvmStatic
         fun getInstance(context: Context): ActivityTracker {
             if (sInstance == null) {
                 sInstance = ActivityTracker(context)
@@ -40,7 +41,7 @@ class ActivityTracker(context: Context) : Application.ActivityLifecycleCallbacks
     private var lastBackgroundTime = System.currentTimeMillis()
     override fun onActivityCreated(activity: Activity?, bundle: Bundle?) {
         // 通过im的状态判断是否是正常打开，为不正常打开
-        if (!ImManager.getInstance().isForeground && activity !is SplashActivity) {
+        if (!ImManager.companion.getInstance().isForeground && activity !is SplashActivity) {
             LogFile.log("xx", "通过im的状态判断是否是正常打开，为不正常打开")
             activity!!.startActivity(Intent(activity, SplashActivity::class.java))
             activity.finish()
@@ -48,22 +49,22 @@ class ActivityTracker(context: Context) : Application.ActivityLifecycleCallbacks
     }
 
     override fun onActivityStarted(activity: Activity?) {
-        // mFinalCount counts activities that are started but not yet stopped, so going from 0 to 1
+        // startedCount counts activities that are started but not yet stopped, so going from 0 to 1
         // means the app came to the foreground.
-        if (++mFinalCount == 1) {
+        if (++startedCount == 1) {
             // 用户进入前台
             Looper.myQueue().addIdleHandler {
                 // A userId of 0 means no user is stored, so no login is attempted.
-                if (ImManager.getInstance().isForeground && !ImManager.getInstance().isLogin() && userId != 0
+                if (ImManager.companion.getInstance().isForeground && !ImManager.companion.getInstance().isImLoggedIn() && userId != 0
                 ) {
-                    ImManager.getInstance().login(userId.toString(), null)
+                    ImManager.companion.getInstance().login(userId.toString(), null)
                 }
                 // 清除通知
                 NotificationHelper.Companion.clearAll()
                 // The session times out after more than one hour in the background (60 * 60 * 1000
                 // = 3,600,000 ms). abs() also catches a clock set backwards.
                 if (abs(System.currentTimeMillis() - lastBackgroundTime) > 60 * 60 * 1000) {
-                    c.b().b(SessionTimeoutEvent())
+                    EventBus.getDefault().post(SessionTimeoutEvent())
                 }
                 false
             }
@@ -85,7 +86,7 @@ class ActivityTracker(context: Context) : Application.ActivityLifecycleCallbacks
     override fun onActivityStopped(activity: Activity?) {
         // Going from 1 to 0 means the last started activity has stopped. The background time
         // recorded here feeds the timeout check.
-        if (--mFinalCount == 0) {
+        if (--startedCount == 0) {
             // 用户进入后台
             val trackData = BaseTrackData()
             trackData.operateCode = "t000_app_backon"
@@ -104,8 +105,10 @@ class ActivityTracker(context: Context) : Application.ActivityLifecycleCallbacks
     }
 
 
+    @JvmField
     var currentActivity: Activity? = null // 当前可见Activity
-    private var mFinalCount = 0 // 当前账户可见页面数量
+    @JvmField
+    var startedCount = 0 // 当前账户可见页面数量
 
 
     private val userIdPref = Preference("USER_ID", 0)

@@ -92,7 +92,7 @@ public final class UpdateManager {
             ++retryCount;
             this.checkVersion();
         } else if(retryCount <= 0) {
-            Activity activity = ActivityTracker.getTracker(BaseApplication.Companion.getInstance()).currentActivity;
+            Activity activity = ActivityTracker.getInstance(BaseApplication.Companion.getInstance()).currentActivity;
             if(activity != null) {
                 // Compares against the installed version code, not the stored CURRENT_VERSION_CODE
                 // used by hasNewVersion.

@@ -192,6 +192,7 @@ fun BaseTrackData.trackInsert104() {
     }
 }
 
+@JvmName("trackInsert104Data")
 fun trackInsert104(data: BaseTrackData) = data.trackInsert104()
 
 

@@ -39,7 +39,6 @@ class StatisticManager {
             private set
         private var pendingUpload = false
         var uploading = false
-        var isEnabled = false
 
         /**
          * Turns on StatisticLog's logcat and file output; off unless the app sets it.

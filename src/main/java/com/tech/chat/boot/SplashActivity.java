@@ -140,8 +140,8 @@ public final class SplashActivity extends BaseActivity {
                 ServerTimeSync sync = ServerTimeSync.Companion.getInstance();
                 // Only the first grant in the process schedules the sync, and its first run
                 // happens at once. Later splash launches keep the existing timer.
-                if(!sync.started) {
-                    sync.started = true;
+                if(!sync.timeSyncing) {
+                    sync.timeSyncing = true;
                     SyncTask task = new SyncTask(sync);
                     // Repeats every ten minutes.
                     sync.timer.schedule(task, 0L, 600000L);
@@ -168,7 +168,7 @@ public final class SplashActivity extends BaseActivity {
 
                 // Location is requested only when fine location is in the granted list.
                 if(list.contains("android.permission.ACCESS_FINE_LOCATION")) {
-                    LocationHelper.Companion.requestLocation(SplashActivity.this, LocationCallback.INSTANCE);
+                    LocationHelper.INSTANCE.requestLocation(SplashActivity.this, LocationCallback.INSTANCE);
                 }
 
             }
@@ -266,8 +266,8 @@ public final class SplashActivity extends BaseActivity {
         Intrinsics.checkParameterIsNotNull(context, "c");
         // The flag lets IM setup run once per ImManager instance. Logging and the storage path are
         // set before init.
-        if(!mImManager.initialized) {
-            mImManager.initialized = true;
+        if(!mImManager.isForeground) {
+            mImManager.isForeground = true;
             LogFile.Companion.write("about_chat", "IM初始化");
             app.im.ImManager.Companion.getInstance().setLogEnabled(false);
             app.im.ImManager.Companion.getInstance().setStoragePath(AppStorage.INSTANCE.getStoragePath());

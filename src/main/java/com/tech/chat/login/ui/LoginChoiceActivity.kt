@@ -53,6 +53,7 @@ class LoginChoiceActivity : BaseActivity() {
      * callback before the profile is fetched.
      */
     var token: String by Preference("TOKEN_KEY", "")
+    @get:JvmName("getSavedUserId")
     var userId: Int by Preference("USER_ID", 0)
     var accountId: String by Preference("ACCOUNT_ID", "")
     /**

@@ -7,6 +7,6 @@ import app.image.scan.UpdateManager
  */
 internal object LogoFinishRunnable : Runnable {
     override fun run() {
-        UpdateManager.showUpdateDialog()
+        UpdateManager.instance.showUpdateDialog()
     }
 }
