@@ -15,14 +15,14 @@ public final class SplashTokenCallback implements QBGetAccessTokenCallback {
     @Override
     public void onFailure(int i, String str) {
         // Any failure goes to the login choice screen, whatever code or message arrives.
-        SplashActivity.openLoginChoiceStatic(this.activity);
+        this.activity.openLoginChoice();
     }
 
     @Override
     public void onSuccess(String str) {
         // A null token is handled exactly like a failure.
         if (str == null) {
-            SplashActivity.openLoginChoiceStatic(this.activity);
+            this.activity.openLoginChoice();
             return;
         }
         this.activity.token.setValue(SplashActivity.delegatedProperties[0], str);

@@ -5,20 +5,20 @@ import com.tech.chat.boot.SplashActivity;
 
 import app.wallet.SessionManager2;
 
-import y0.u.c.s;
+import kotlin.jvm.internal.Ref;
 
 public final class SplashTokenOnceCallback implements QBGetAccessTokenCallback {
     public final SplashActivity activity;
-    public final s flag;
+    public final Ref.BooleanRef flag;
 
     /**
-     * A failure leaves flag.a unset, so a later check of it can still pass.
+     * A failure leaves flag.element unset, so a later check of it can still pass.
      */
     @Override
     public void onFailure(int i, String str) {
     }
 
-    public SplashTokenOnceCallback(SplashActivity splashActivity, s sVar) {
+    public SplashTokenOnceCallback(SplashActivity splashActivity, Ref.BooleanRef sVar) {
         this.activity = splashActivity;
         this.flag = sVar;
     }
@@ -26,11 +26,11 @@ public final class SplashTokenOnceCallback implements QBGetAccessTokenCallback {
     @Override
     public void onSuccess(String str) {
         if (str != null) {
-            s sVar = this.flag;
-            // Only the first non-null token seen while flag.a is false is stored, and only that
+            Ref.BooleanRef sVar = this.flag;
+            // Only the first non-null token seen while flag.element is false is stored, and only that
             // one continues the boot steps.
-            if (!sVar.a) {
-                sVar.a = true;
+            if (!sVar.element) {
+                sVar.element = true;
                 this.activity.token.setValue(SplashActivity.delegatedProperties[0], str);
                 this.activity.requestUserInfo();
                 this.activity.showBootAd();

@@ -62,7 +62,7 @@ public final class SplashActivity extends BaseActivity {
     /**
      * Empty strings and 0 are the "not set" defaults. The login check in onGranted relies on them.
      */
-    public final Preference token$delegate = new Preference<>("TOKEN_KEY", "");
+    public final Preference token = new Preference<>("TOKEN_KEY", "");
     public final Preference userId$delegate = new Preference<>("USER_ID", 0);
     public final Preference accountId$delegate = new Preference<>("ACCOUNT_ID", "");
     public final Preference accountType$delegate = new Preference<>("ACCOUNT_TYPE", "");
@@ -154,7 +154,7 @@ public final class SplashActivity extends BaseActivity {
                         && !Intrinsics.areEqual((String) activity.accountId$delegate.getValue(SplashActivity.delegatedProperties[2]), "")) {
                     // With no stored token, one is fetched. With a stored token, a network refresh
                     // races a 3000 ms timeout task, and both share the same flag, starting false.
-                    if(Intrinsics.areEqual((String) activity.token$delegate.getValue(SplashActivity.delegatedProperties[0]), "")) {
+                    if(Intrinsics.areEqual((String) activity.token.getValue(SplashActivity.delegatedProperties[0]), "")) {
                         QBAccountSdkApi.getAccessToken(new SplashTokenCallback(activity));
                     } else {
                         Ref.BooleanRef done = new Ref.BooleanRef();

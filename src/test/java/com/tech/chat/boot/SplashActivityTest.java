@@ -7,9 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import com.tech.chat.login.ui.LoginChoiceActivity;
-import com.tech.chat.main.ui.activity.MainActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    private static final String LOGIN_CHOICE = "com.tech.chat.login.ui.LoginChoiceActivity";
+    private static final String MAIN = "com.tech.chat.main.ui.activity.MainActivity";
 
     @Before
     public void setUp() {
@@ -56,8 +55,8 @@ public class SplashActivityTest {
     @Test
     public void withoutSavedSessionOpensLoginChoice() {
         List<String> started = launch();
-        assertTrue(started.toString(), started.contains(LoginChoiceActivity.class.getName()));
-        assertFalse(started.toString(), started.contains(MainActivity.class.getName()));
+        assertTrue(started.toString(), started.contains(LOGIN_CHOICE));
+        assertFalse(started.toString(), started.contains(MAIN));
     }
 
     @Test
@@ -66,10 +65,10 @@ public class SplashActivityTest {
         store.accountType$delegate.setValue(SplashActivity.delegatedProperties[3], "1");
         store.accountId$delegate.setValue(SplashActivity.delegatedProperties[2], "account-1");
         store.userId$delegate.setValue(SplashActivity.delegatedProperties[1], 1001);
-        store.token$delegate.setValue(SplashActivity.delegatedProperties[0], "token-1");
+        store.token.setValue(SplashActivity.delegatedProperties[0], "token-1");
 
         List<String> started = launch();
-        assertTrue(started.toString(), started.contains(MainActivity.class.getName()));
-        assertFalse(started.toString(), started.contains(LoginChoiceActivity.class.getName()));
+        assertTrue(started.toString(), started.contains(MAIN));
+        assertFalse(started.toString(), started.contains(LOGIN_CHOICE));
     }
 }
