@@ -1,7 +1,7 @@
 package app.download;
 
 import okhttp3.OkHttpClient;
-import a1.f;
+import okhttp3.Call;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DownloadManager {
    public final Context context;
    public final String downloadUrl;
-   public f downloadCall;
+   public Call downloadCall;
    public DownloadListener listener;
    public OkHttpClient client;
 

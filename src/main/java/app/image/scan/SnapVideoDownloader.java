@@ -12,7 +12,7 @@ import com.tech.chat.bean.DataExtKt;
 
 import app.capture.LogFile;
 import app.chat.helper.ChatUtils;
-import app.download.DownloadCallback;
+import app.download.DownloadListener;
 import app.download.DownloadManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ import java.io.InputStream;
  * Downloads the Snapchat share video once and keeps it under the external files dir. The outcome
  * is reported through onResult.
  */
-public final class SnapVideoDownloader implements DownloadCallback {
+public final class SnapVideoDownloader implements DownloadListener {
 
     public static final VideoPaths companion = new VideoPaths(null);
     public Function1<? super Boolean, Unit> onResult;
@@ -107,7 +107,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
                                 fos.flush();
                                 // The listener passed above is this downloader, which is why the
                                 // cast holds.
-                                DownloadCallback listener = downloadManager.listener;
+                                DownloadListener listener = downloadManager.listener;
                                 if (listener != null) {
                                     String absolutePath = destFile.getAbsolutePath();
                                     Intrinsics.areEqual((Object) absolutePath, "file.absolutePath");
@@ -145,7 +145,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
                         // Logs the error and reports false, then closes whichever streams were
                         // opened.
                         e.printStackTrace();
-                        DownloadCallback listener2 = downloadManager.listener;
+                        DownloadListener listener2 = downloadManager.listener;
                         if (listener2 != null) {
                             String message = e.getMessage();
                             String tag = "SnapVideoDownloader";

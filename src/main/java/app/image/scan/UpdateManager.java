@@ -104,17 +104,17 @@ public final class UpdateManager {
                     if(suggest == 1) {
                         CommonExtensionsKt.logDebug((Object)this, "强制升级");
                         SingleCommonDialog dialog = new SingleCommonDialog(activity);
-                        dialog.c(R.string.update_title);
+                        dialog.setTitleRes(R.string.update_title);
                         String text = ver.getDetail();
                         // A missing detail is shown as empty text.
                         if(text == null) {
                             text = "";
                         }
-                        dialog.b(text);
+                        dialog.setMessage(text);
                         dialog.setCancelable(false);
-                        dialog.a(false);
-                        dialog.b(R.string.update_now);
-                        dialog.a(new UpdateLinkAction(0, activity, ver));
+                        dialog.setAutoDismiss(false);
+                        dialog.setOkTextRes(R.string.update_now);
+                        dialog.setConfirmCallback(new UpdateLinkAction(0, activity, ver));
                         dialog.show();
                     } else {
                         CommonExtensionsKt.logDebug((Object)this, "忽略升级版本:" + this.getIgnoreVersionCode());
@@ -124,14 +124,14 @@ public final class UpdateManager {
                             CommonExtensionsKt.logDebug((Object)this, "普通升级");
                             CommonDialog dialog = new CommonDialog(activity);
                             String detail = ver.getDetail();
-                            dialog.c(detail != null ? detail : "");
-                            dialog.f(R.string.update_title);
-                            dialog.a(R.string.update_not_now);
-                            dialog.d(R.string.update_now);
+                            dialog.setMessage(detail != null ? detail : "");
+                            dialog.setTitleRes(R.string.update_title);
+                            dialog.setCancelTextRes(R.string.update_not_now);
+                            dialog.setOkTextRes(R.string.update_now);
                             dialog.setCancelable(false);
-                            dialog.b(new UpdateLinkAction(1, activity, ver));
+                            dialog.setOkCallback(new UpdateLinkAction(1, activity, ver));
                             // UpdateVersionSaver records this version number as ignored.
-                            dialog.a(new UpdateVersionSaver(activity, ver));
+                            dialog.setCancelCallback(new UpdateVersionSaver(activity, ver));
                             dialog.show();
                         }
                     }
