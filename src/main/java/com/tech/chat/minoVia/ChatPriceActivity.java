@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.R;
 import com.tech.chat.bean.PriceSettingRequest;
-import com.tech.chat.minoVia.ui.PriceSelectDlg;
+import com.tech.chat.femaleSet.ui.PriceSelectDlg;
 import com.tech.mvpframework.base.BaseActivity;
 
 import app.wallet.UserInfo;
@@ -62,7 +62,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
         @Override
         public final PriceSelectDlg invoke() {
             PriceSelectDlg priceSelectDlg = new PriceSelectDlg(ChatPriceActivity.this);
-            priceSelectDlg.setListener(new ChatPriceCallback(this));
+            priceSelectDlg.setListener(new ChatPriceCallback(ChatPriceActivity.this));
             return priceSelectDlg;
         }
     }

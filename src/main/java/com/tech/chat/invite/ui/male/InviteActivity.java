@@ -24,11 +24,11 @@ import com.tech.mvpframework.base.BaseMvpActivity;
 import com.youth.banner.Banner;
 
 import app.abtest.PointRechargeConfig;
-import app.base.IBasePresenter;
+import app.login.BasePresenter2;
 import app.image.scan.SnapShareHelper;
 import app.image.scan.SnapVideoDownloader;
-import app.invite.contract.IInvitePresenter;
-import app.invite.contract.IInviteView;
+import app.core.chat.invite.contract.InvitePresenterContract;
+import app.core.chat.invite.contract.InviteViewContract;
 import app.invite.ui.male.SnapDownloadResultTask;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
@@ -50,8 +50,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class InviteActivity
         extends
-            BaseMvpActivity<IInviteView, IInvitePresenter>
-        implements IInviteView {
+            BaseMvpActivity<InviteViewContract, InvitePresenterContract>
+        implements InviteViewContract {
 
     /**
      * Time of the last accepted invite tap, set by InviteClickListener. Taps within 1000 ms of it
@@ -66,7 +66,7 @@ public final class InviteActivity
     public HashMap _$_findViewCache;
 
     @Override
-    public IInvitePresenter createPresenter() {
+    public InvitePresenterContract createPresenter() {
         return new InvitePresenter();
     }
 
@@ -129,7 +129,7 @@ public final class InviteActivity
     }
 
     @Override
-    public void onCountsChanged(int inviteSize, float totalMoney) {
+    public void setEarnings(int inviteSize, float totalMoney) {
         showCounts(inviteSize, totalMoney);
     }
 
@@ -157,11 +157,11 @@ public final class InviteActivity
      */
     @Override
     public void initData() {
-        IInvitePresenter sch = getPresenter();
-        if (sch != null) sch.loadInviteSummary();
+        InvitePresenterContract sch = getPresenter();
+        if (sch != null) sch.loadInviteDetail();
 
-        IInvitePresenter sch2 = getPresenter();
-        if (sch2 != null) sch2.loadDetails(1);
+        InvitePresenterContract sch2 = getPresenter();
+        if (sch2 != null) sch2.reloadDetails(1);
     }
 
     public final void trackInvite() {
@@ -208,7 +208,7 @@ public final class InviteActivity
                             boolean isSuccess = (Boolean) result;
                             // The download result may arrive off the main thread, so the result
                             // task is posted to the UI thread before it touches views.
-                            InviteActivity.this.runOnUiThread(new SnapDownloadResultTask(this, isSuccess));
+                            InviteActivity.this.runOnUiThread(new SnapDownloadResultTask(InviteActivity.this, isSuccess));
                             return Unit.INSTANCE;
                         }
                     };
@@ -236,8 +236,8 @@ public final class InviteActivity
     public void initView(Bundle savedInstanceState) {
         // Creates the presenter and attaches this view to it, so presenter callbacks have a view
         // to update.
-        this.mPresenter = createPresenter();
-        IBasePresenter presenter = this.mPresenter;
+        this.presenter = createPresenter();
+        BasePresenter2 presenter = this.presenter;
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -259,8 +259,8 @@ public final class InviteActivity
         TextView tv_invite_time = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_invite_time);
         // Either key may be missing from the config. The fixed fallback dates keep the format from
         // getting null.
-        String firstTime = getUserInfo().getString("first_time");
-        String endTime = getUserInfo().getString("end_time");
+        String firstTime = getUserInfo().getConfig("first_time");
+        String endTime = getUserInfo().getConfig("end_time");
         tv_invite_time.setText(getResources().getString(
                 R.string.invite_activity_time,
                 firstTime == null ? "08/01/2020" : firstTime,
