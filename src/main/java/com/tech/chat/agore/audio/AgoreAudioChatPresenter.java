@@ -234,7 +234,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
         LogFile.Companion.log("agore", "注册声网监听");
         AgoreCallManager.Companion.getInstance().addListener(this.listener);
         LogFile.Companion.log("agore", "注册Im监听");
-        ((MessageManager) ImManager.companion.getMessageCallbacks()).addListener(this.imListener);
+        ((MessageManager) ImManager.Companion.getMessageManager()).addListener(this.imListener);
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
@@ -244,7 +244,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
         LogFile.Companion.log("agore", "取消声网监听");
         AgoreCallManager.Companion.getInstance().removeListener(this.listener);
         LogFile.Companion.log("agore", "取消Im监听");
-        ((MessageManager) ImManager.companion.getMessageCallbacks()).removeListener(this.imListener);
+        ((MessageManager) ImManager.Companion.getMessageManager()).removeListener(this.imListener);
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)

@@ -34,38 +34,37 @@ import com.tech.im.custom.GiftBean
 import com.tech.im.message.bean.CustomMessage
 import com.tech.mvpframework.base.BaseMvpActivity
 import app.wallet.UserInfo
-import app.core.main.user.WalletManager
+import app.wallet.WalletManager
 import app.level.avatar.LevelPendantResolver
-import app.core.main.chat.ClickHelper
-import app.chat.listener.ChatClickEvents
+import app.gift.popup.ClickListener
 import app.gift.send.GiftManager
 import app.call.AgoreCallManager
 import app.call.CallManager
 import app.call.ActivityStack
 import app.call.prompt.TelriNexManager
-import app.core.main.call.popup.GiftPreviewHelper
-import app.core.main.call.video.AgoreVideoChatGiftListener
+import app.gift.GiftUiHelper
+import app.videochat.gift.VideoChatGiftListener
 import app.videochat.gift.VideoChatPresenter
 import app.videochat.gift.VideoChatView
 import app.image.scan.ImageLoader
 import app.track.BaseTrackData
 import app.chat.db.UserPreference
 import app.event.bean.GiftPurchasedEvent
-import app.core.main.event.SubscribeStateEvent
+import app.event.bean.OnSubscriptionUpdate
 import app.pay.goods.PayManager2
-import app.core.main.store.dialog.BuyDialogHelper
+import app.backpack.GiftPackManager
 import app.time.TimeFormatter
 import app.capture.DeviceInfo
-import app.extra.common.util.ChatUtils
+import app.chat.helper.ChatUtils
 import app.rtc.RtcManager
 import app.rtc.VideoProfile
-import app.stats.upload.report.TrackUploader
+import app.util.ext.trackInsert104
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 
 class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter>(),
-    VideoChatView, ChatClickEvents {
+    VideoChatView, ClickListener {
     private var remoteSurfaceView: SurfaceView? = null;
     private var localTextureView: TextureView? = null;
     private var isResumed = false;
@@ -137,7 +136,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         // In mode 2, only the local preview is shown, filling the large container, with the peer
         // info and ticker visible. In mode 8, the local view goes to the small container and the
         // remote view to the large one. Any other mode leaves both containers empty.
-        if (AgoreCallManager.instance.chargeMode == 2) {
+        if (AgoreCallManager.instance.callState == 2) {
             findViewById<LinearLayout>(R.id.ll_other_info).visibility = View.VISIBLE
             findViewById<CallSoonView>(R.id.csv_calling).startTicker()
             localTextureView?.let {
@@ -145,7 +144,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                     it
                 )
             }
-        } else if (AgoreCallManager.instance.chargeMode == 8) {
+        } else if (AgoreCallManager.instance.callState == 8) {
             findViewById<LinearLayout>(R.id.ll_other_info).visibility = View.GONE
             findViewById<CallSoonView>(R.id.csv_calling).stopTicker()
             localTextureView?.let {
@@ -161,8 +160,8 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         }
     }
 
-    override fun onCallTimeUpdate(second: Long) {
-        findViewById<TextView>(R.id.tv_time).text = TimeFormatter.formatDuration(second)
+    override fun updateCountdown(second: Long) {
+        findViewById<TextView>(R.id.tv_time).text = TimeFormatter.INSTANCE.formatDuration(second)
         var isSpeedOutTimeNotify = false
         for (message in giftMessages) {
             // A sent-gift row is marked timed out once it is older than speedShowTimeoutMs (10000
@@ -184,8 +183,8 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         // opening again on every following tick.
         if (isMale && isResumed && !AgoreCallManager.instance.isCallInProgress) {
             val todayW = WalletManager.Companion.getInstance().calculateBalance()
-            if (todayW < CallManager.getCallPrice()) {
-                getPresenter()?.showRecharge(this, 10)
+            if (todayW < CallManager.callPrice) {
+                getPresenter()?.startVideoChat(this, 10)
                 AgoreCallManager.instance.setCallInProgress(true)
                 // The recharge screen pauses this activity, so the flag keeps onPause from
                 // stopping the call service.
@@ -257,9 +256,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "c000_beauty_set_skin"
                 b.statisticsObj = ChatUtils.formatIndexOffset(
-                    UserInfo, 1
+                    UserInfo.Companion, 1
                 )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
 
 
@@ -267,9 +266,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "c000_beauty_set_face"
                 b.statisticsObj = ChatUtils.formatIndexOffset(
-                    UserInfo, 1
+                    UserInfo.Companion, 1
                 )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
 
 
@@ -277,9 +276,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "c000_beauty_set_filter"
                 b.statisticsObj = ChatUtils.formatIndexOffset(
-                    UserInfo, 1
+                    UserInfo.Companion, 1
                 )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
 
         })
@@ -298,16 +297,16 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
-        var icon = AgoreCallManager.instance.peerAvatarPath
+        var icon = AgoreCallManager.instance.extraInfo
         // Avatar paths that are bare keys starting with "user-" are joined to the media host. Full
         // URLs are used as they are.
         if (icon.startsWith("user-")) {
-            icon = ChatUtils.concatStringAvatar(
+            icon = ChatUtils.concatTwoStrings(
                 "http://media.example/",
                 icon
             );
         }
-        ImageLoader.loadRoundImage(this, icon, findViewById(R.id.tv_icon), isBlur = false)
+        ImageLoader.Companion.loadImage(this, icon, findViewById(R.id.tv_icon), com.nearby.chat.social.online.R.drawable.ic_placeholder, -1, -1, false, true)
         findViewById<TextView>(R.id.tv_name).text = AgoreCallManager.instance.peerName
         findViewById<CallSoonView>(R.id.csv_calling).setTip("Waiting for response")
 
@@ -315,23 +314,23 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         isSpeakerOn = AgoreCallManager.instance.rtcEngine?.isSpeakerphoneEnabled ?: false
         updateSpeakerIcon()
 
-        if (AgoreCallManager.instance.callType == 1) {
+        if (AgoreCallManager.instance.callDirection == 1) {
             findViewById<LinearLayout>(R.id.ll_recharge).visibility = View.VISIBLE
         }
 
-        if (AgoreCallManager.instance.chargeMode == 8) {
+        if (AgoreCallManager.instance.callState == 8) {
             findViewById<ImageView>(R.id.iv_profile).visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.iv_profile).visibility = View.GONE
         }
 
-        if (AgoreCallManager.instance.chargeMode == 8) {
+        if (AgoreCallManager.instance.callState == 8) {
             findViewById<FrameLayout>(R.id.fl_hd).visibility = View.VISIBLE
         } else {
             findViewById<FrameLayout>(R.id.fl_hd).visibility = View.GONE
         }
 
-        if (AgoreCallManager.instance.chargeMode == 8) {
+        if (AgoreCallManager.instance.callState == 8) {
             findViewById<FrameLayout>(R.id.fl_gift).visibility = View.VISIBLE
         } else {
             findViewById<FrameLayout>(R.id.fl_gift).visibility = View.GONE
@@ -359,7 +358,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         giftListAdapter?.setData(giftMessages)
         giftListAdapter?.notifyDataSetChanged()
 
-        val renderer = RtcManager.instance.renderer
+        val renderer = (RtcManager.getProvider() as RtcManager).renderer
         if (renderer != null) {
             findViewById<FaceUnityView>(R.id.fu_view).setModuleManager(renderer)
             findViewById<FaceUnityView>(R.id.fu_view)?.setShouldShowCompare(false)
@@ -392,14 +391,14 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
     }
 
     override fun onCallReconnecting() {
-        findViewById<PendantImageView>(R.id.tv_icon).setPendant(
-            LevelPendantResolver.resolvePendant(
-                AgoreCallManager.instance.peerUserInfo?.pendant
+        findViewById<PendantImageView>(R.id.tv_icon).pendant =
+            LevelPendantResolver.Companion.resolvePendant(
+                AgoreCallManager.instance.peerUserInfo?.pendant, null
             )
-        )
+
     }
 
-    override fun onCallStartedWithPeer() {
+    override fun resetGiftPanel() {
         refreshVideoViews(AgoreCallManager.instance.remoteUid);
 
         findViewById<FrameLayout>(R.id.fl_hd).visibility = View.VISIBLE
@@ -454,24 +453,24 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                         trackData.operateCode = "t000_chat_livechat_reqgift_suc"
                         trackData.entrance = 2.toString()
                         trackData.statisticsObj = id.toString()
-                        TrackUploader.syncInsert104Async(trackData)
+                        trackInsert104(trackData)
                     }
                 }
                 else -> {
                     val res = data.getIntExtra("result_code", 0)
                     if (res == 200) {
-                        if (GiftManager.isGiftAvailable(
+                        if (GiftManager.isDynamicGift(
                                 data.getIntExtra(
                                     "gift_id",
                                     1
                                 )
                             )
                         ) {
-                            GiftPreviewHelper.showGiftPreview(
+                            GiftUiHelper.showShowGiftLayout(
                                 this,
                                 data.getIntExtra("gift_id", 1),
                                 data.getIntExtra("gift_sum", 1),
-                                true
+                                true, false, 8, null
                             )
                         }
 
@@ -486,7 +485,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
 
                         // The offer screen's return value decides whether the coming pause should
                         // keep the call service running.
-                        isWaitingForResult = PayManager2.showOneTimeOfferByEntrance(
+                        isWaitingForResult = GiftPackManager.INSTANCE.showAutoPopup(
                             this,
                             AgoreCallManager.instance.peerAimId
                         )
@@ -496,24 +495,20 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                             trackData.operateCode = "t000_chat_livechat_sendsuc_male"
                             trackData.entrance = 2.toString()
                             trackData.statisticsObj = data.getIntExtra("gift_id", 1).toString()
-                            TrackUploader.syncInsert104Async(trackData)
+                            trackInsert104(trackData)
                         } else {
                             val trackData = BaseTrackData()
                             trackData.operateCode = "t000_chat_livechat_sendsuc_female"
                             trackData.entrance = 2.toString()
                             trackData.statisticsObj = data.getIntExtra("gift_id", 1).toString()
-                            TrackUploader.syncInsert104Async(trackData)
+                            trackInsert104(trackData)
                         }
                     } else if (res == 201) {
-                        getPresenter()?.showRecharge(this, -1)
+                        getPresenter()?.startVideoChat(this, -1)
                     }
                 }
             }
         }
-    }
-
-    override fun onClick(v: View?) {
-        ClickHelper.clickWithDebounce(this, v)
     }
 
     override fun onClickEvent(v: View?) {
@@ -541,9 +536,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "t000_beauty_set_filtersuc"
                 b.statisticsObj = ChatUtils.formatIndexOffset(
-                    UserInfo, 1
+                    UserInfo.Companion, 1
                 )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
 
                 isFilterOn = false;
             }
@@ -551,9 +546,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "t000_beauty_set_facesuc"
                 b.statisticsObj = ChatUtils.formatIndexOffset(
-                    UserInfo, 1
+                    UserInfo.Companion, 1
                 )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
 
                 isFaceReshapeOn = false;
             }
@@ -561,9 +556,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "t000_beauty_set_skinsuc"
                 b.statisticsObj = ChatUtils.formatIndexOffset(
-                    UserInfo, 1
+                    UserInfo.Companion, 1
                 )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
 
                 isSkinBeautyOn = false;
             }
@@ -572,34 +567,34 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         }
 
         if (v == findViewById<ImageView>(R.id.iv_hang_up)) {
-            when (AgoreCallManager.instance.chargeMode) {
+            when (AgoreCallManager.instance.callState) {
                 2 -> {
                     if (AgoreCallManager.instance.chatFrom == "speed_call" && UserInfo.Companion.getInstance()
                             .getGender() == 0
                     ) {
                         val b = BaseTrackData()
                         b.operateCode = "c000_quickvideo_connecting_hangup_man"
-                        TrackUploader.syncInsert104Async(b)
+                        trackInsert104(b)
                     }
 
                     // Mode 2 cancels a call that has not connected yet. Mode 8 ends a connected
                     // call. Other modes only close the screen.
-                    if (AgoreCallManager.instance.chargeMode == 2) {
+                    if (AgoreCallManager.instance.callState == 2) {
                         val chatFrom = AgoreCallManager.instance.chatFrom;
                         AgoreCallManager.instance.cancelVideoCall()
 
-                        TelriNexManager.instance
-                            .cancelVoiceCall(chatFrom)
+                        TelriNexManager.Companion.getInstance()
+                            .cancelVideoCall(chatFrom, false)
                     }
                 }
                 8 -> {
-                    if (AgoreCallManager.instance.chargeMode == 8) {
+                    if (AgoreCallManager.instance.callState == 8) {
                         // Source and duration are read before endCallByUser runs, so hangUpVideo
                         // receives the values from before the call was ended.
                         val chatFrom = AgoreCallManager.instance.chatFrom;
                         val duration = AgoreCallManager.instance.callDurationMs;
                         AgoreCallManager.instance.endCallByUser()
-                        TelriNexManager.instance
+                        TelriNexManager.Companion.getInstance()
                             .hangUpVideo(chatFrom, duration)
                     }
                 }
@@ -610,7 +605,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "t000_chat_livechat_select_male"
                 b.entrance = 2.toString()
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
         } else if (v == findViewById<ImageView>(R.id.iv_flip)) {
             AgoreCallManager.instance.switchCamera()
@@ -626,7 +621,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 val b = BaseTrackData()
                 b.operateCode = "c000_chat_livechat_frontcam_cc"
                 b.statisticsObj = x.toString()
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
         } else if (v == findViewById<ImageView>(R.id.iv_earpiece)) {
             isSpeakerOn = !isSpeakerOn
@@ -638,13 +633,13 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             val b = BaseTrackData()
             b.operateCode = "c000_chat_livechat_float_cc"
             b.statisticsObj = 2.toString()
-            TrackUploader.syncInsert104Async(b)
+            trackInsert104(b)
         } else if (v == findViewById<TextView>(R.id.tv_recharge)) {
-            getPresenter()?.showRecharge(this, 8)
+            getPresenter()?.startVideoChat(this, 8)
 
             val b = BaseTrackData()
             b.operateCode = "c000_chat_livechat_topup_cc"
-            TrackUploader.syncInsert104Async(b)
+            trackInsert104(b)
 
             isWaitingForResult = true
         } else if (v == findViewById<View>(R.id.vw_layout)) {
@@ -672,10 +667,10 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                 b.operateCode = "c000_quickvideo_videocall_profile"
                 b.statisticsObj =
                     ChatUtils.formatIndexOffset(
-                        UserInfo,
+                        UserInfo.Companion,
                         1
                     )
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
         } else if (v == findViewById<ImageView>(R.id.iv_hd)) {
             updateDefinitionChoice()
@@ -706,7 +701,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                     updateDefinitionChoice()
                 }
             } else {
-                getPresenter()?.openVip(this)
+                getPresenter()?.checkCallPermission(this)
                 isWaitingForResult = true
             }
 
@@ -717,19 +712,19 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             } else {
                 "2"
             }
-            TrackUploader.syncInsert104Async(b)
+            trackInsert104(b)
 
         } else if (v == findViewById<ImageView>(R.id.iv_gift)) {
             // callType 1 sends a gift, while other call types ask the peer for one. Both paths
             // return through onActivityResult with request code 123.
-            if (AgoreCallManager.instance.callType == 1) {
+            if (AgoreCallManager.instance.callDirection == 1) {
                 GiftSendActivity.start(
                     activity = this,
                     requestCode = 123,
                     aimId = AgoreCallManager.instance.peerAimId,
                     chatFrom = "agore_voice",
                     type = "send_gift",
-                    targetIconPath = AgoreCallManager.instance.peerAvatarPath
+                    targetIconPath = AgoreCallManager.instance.extraInfo
                 )
             } else {
                 GiftSendActivity.start(
@@ -738,21 +733,21 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                     aimId = AgoreCallManager.instance.peerAimId,
                     chatFrom = "agore_voice",
                     type = "request_gift",
-                    targetIconPath = AgoreCallManager.instance.peerAvatarPath
+                    targetIconPath = AgoreCallManager.instance.extraInfo
                 )
             }
             isWaitingForResult = true
 
-            if (AgoreCallManager.instance.callType == 1) {
+            if (AgoreCallManager.instance.callDirection == 1) {
                 val b = BaseTrackData()
                 b.operateCode = "c000_chat_livechat_gift_male"
                 b.entrance = 2.toString()
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             } else {
                 val b = BaseTrackData()
                 b.operateCode = "c000_chat_livechat_reqgift"
                 b.entrance = 2.toString()
-                TrackUploader.syncInsert104Async(b)
+                trackInsert104(b)
             }
 
             isGiftTip = false
@@ -766,7 +761,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             hideRequestGift();
 
             val m = requestMessage ?: return
-            getPresenter()?.refuseGiftRequest(AgoreCallManager.instance.peerAimId, m)
+            getPresenter()?.sendGiftMessage(AgoreCallManager.instance.peerAimId, m)
 
             val msg = CustomMessage()
             msg.isSelf = true
@@ -779,7 +774,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             val trackData = BaseTrackData()
             trackData.operateCode = "c000_chat_livechat_reqrefuse"
             trackData.entrance = 2.toString()
-            TrackUploader.syncInsert104Async(trackData)
+            trackInsert104(trackData)
 
         } else if (v == findViewById<TextView>(R.id.tv_request_gift_ok)) {
             val m = requestMessage
@@ -791,16 +786,16 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             // A free gift requires VIP, and too little balance opens the buy dialog for price ×
             // count. In both cases the request panel stays open so it can be answered after
             // returning.
-            if (GiftManager.isFreeGift(m.inst_gift_id)) {
-                getPresenter()?.openVip(this)
+            if (GiftManager.isVipGift(m.inst_gift_id)) {
+                getPresenter()?.checkCallPermission(this)
                 isWaitingForResult = true
             } else {
-                if (!GiftManager.isBalanceEnough(m.inst_gift_id, m.inst_gift_sum)) {
-                    BuyDialogHelper.showBuyDialog(
-                        act = this,
-                        costAmount = GiftManager.getGiftPrice(m.inst_gift_id) *
+                if (!GiftManager.canAffordGift(m.inst_gift_id, m.inst_gift_sum)) {
+                    PayManager2.INSTANCE.showBuyDialog(
+                        this,
+                        GiftManager.getGiftPrice(m.inst_gift_id) *
                                 m.inst_gift_sum,
-                        entrance = 2
+                        2
                     )
                     isWaitingForResult = true
                 } else {
@@ -808,14 +803,14 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                     // false, so no queued request opens until sending finishes.
                     hideRequestGift()
                     showLoading()
-                    getPresenter()?.sendRequestedGift(AgoreCallManager.instance.peerAimId,
-                        m, AgoreVideoChatGiftListener(this))
+                    getPresenter()?.sendGiftMessageWithCallback(AgoreCallManager.instance.peerAimId,
+                        m, VideoChatGiftListener(this))
                 }
             }
             val trackData = BaseTrackData()
             trackData.operateCode = "c000_chat_livechat_reqsend"
             trackData.entrance = 2.toString()
-            TrackUploader.syncInsert104Async(trackData)
+            trackInsert104(trackData)
 
         } else if (v == findViewById<ClickRecyclerView>(R.id.rv_gift_show_list)) {
             if (isControlsVisible) {
@@ -829,15 +824,15 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             val b = BaseTrackData()
             b.operateCode = "f000_beauty_set_show"
             b.statisticsObj = ChatUtils.formatIndexOffset(
-                UserInfo,
+                UserInfo.Companion,
                 1
             )
-            TrackUploader.syncInsert104Async(b)
+            trackInsert104(b)
         }
     }
 
     override fun createPresenter(): VideoChatPresenter =
-        VideoChatPresenter(this)
+        AgoreVideoChatPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         intent.getStringExtra("start_from")
@@ -847,8 +842,8 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         ActivityStack.getInstance().activities.add(this)
         // Only charge modes 2 and 8 are shown by this screen. Any other mode closes it right after
         // creation.
-        if (AgoreCallManager.instance.chargeMode != 8 &&
-            AgoreCallManager.instance.chargeMode != 2
+        if (AgoreCallManager.instance.callState != 8 &&
+            AgoreCallManager.instance.callState != 2
         ) {
             finish()
         }
@@ -884,7 +879,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
     override fun onPause() {
         this.isResumed = false
 
-        if (AgoreCallManager.instance.chargeMode == 2 || AgoreCallManager.instance.chargeMode == 8) {
+        if (AgoreCallManager.instance.callState == 2 || AgoreCallManager.instance.callState == 8) {
             // The stop is skipped when this pause comes from a screen this activity opened on
             // purpose (recharge, VIP, gift picker, buy dialog or one-time offer). The flag is
             // cleared on every pause, so only the next pause is exempt; each launch point has to
@@ -947,9 +942,9 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
 
         // Only for callType 1. When the balance is below two call prices, the count turns red,
         // starts pulsing, and the controls are forced visible so the warning is seen.
-        if (AgoreCallManager.instance.callType == 1) {
+        if (AgoreCallManager.instance.callDirection == 1) {
             if (WalletManager.Companion.getInstance()
-                    .calculateBalance() < CallManager.getCallPrice() * 2
+                    .calculateBalance() < CallManager.callPrice * 2
             ) {
                 findViewById<TextView>(R.id.tv_diamond).setTextColor(Color.parseColor("#FF4B43"))
                 coinAnimator.start()
@@ -987,7 +982,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateSubscribeState(event: SubscribeStateEvent) {
+    fun updateSubscribeState(event: OnSubscriptionUpdate) {
         updateDefinitionChoice()
     }
 
@@ -1052,8 +1047,8 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
     fun showRequestGift(m: CustomMessage) {
         isRequestGiftShowing = true
         this.requestMessage = m
-        val icon = GiftManager.getImageUrl(m.inst_gift_id);
-        ImageLoader.loadRoundImage(this, icon, findViewById(R.id.iv_request_gift_icon))
+        val icon = GiftManager.getGiftImage(m.inst_gift_id);
+        ImageLoader.Companion.loadImage(this, icon, findViewById(R.id.iv_request_gift_icon), com.nearby.chat.social.online.R.drawable.ic_placeholder, -1, -1, true, true)
         findViewById<TextView>(R.id.tv_request_gift_tip).text = ChatUtils
             .newBuilderString(
                 findViewById(R.id.tv_request_gift_tip),
@@ -1076,7 +1071,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
         }
     }
 
-    override fun onCallBusy() {
+    override fun hideGiftPanel() {
         Toast.makeText(this, "Line is busy.", Toast.LENGTH_SHORT).show();
         finish()
     }

@@ -13,7 +13,7 @@ import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.MessageReceipt;
 import com.tech.mvpframework.base.BasePresenter;
 
-import app.core.common.util.Logger2;
+import app.capture.LogFile;
 import app.im.ImManager;
 import app.im.callback.MessageCallbacks;
 import im.message.manager.MessageManager;
@@ -66,11 +66,11 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private final void onCreate() {
-        Logger2.Companion.log("agore", "注册声网监听");
+        LogFile.Companion.log("agore", "注册声网监听");
         TimerListener callEventListener = this.callListener;
         AgoreCallManager.Companion.getInstance().addListener(callEventListener);
-        Logger2.Companion.log("agore", "注册Im监听");
-        MessageCallbacks messageService = ImManager.companion.getMessageService();
+        LogFile.Companion.log("agore", "注册Im监听");
+        MessageCallbacks messageService = ImManager.Companion.getMessageManager();
         MessageCallbacks.MessageReceiptListener messageReceiptListener = this.imListener;
         ((MessageManager) messageService).addListener(messageReceiptListener);
     }
@@ -90,11 +90,11 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private final void onDestroy() {
-        Logger2.Companion.log("agore", "取消声网监听");
+        LogFile.Companion.log("agore", "取消声网监听");
         TimerListener callEventListener = this.callListener;
         AgoreCallManager.Companion.getInstance().removeListener(callEventListener);
-        Logger2.Companion.log("agore", "取消Im监听");
-        MessageCallbacks messageService = ImManager.companion.getMessageService();
+        LogFile.Companion.log("agore", "取消Im监听");
+        MessageCallbacks messageService = ImManager.Companion.getMessageManager();
         MessageCallbacks.MessageReceiptListener messageReceiptListener = this.imListener;
         ((MessageManager) messageService).removeListener(messageReceiptListener);
     }
@@ -124,7 +124,7 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
         }
 
         @Override
-        public void onCallConnected() {
+        public void onCallRefused() {
             VideoChatView video = AgoreVideoChatPresenter.this.getView();
             if (video != null) {
                 video.onCallConnected();
@@ -132,7 +132,7 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
         }
 
         @Override
-        public void onCallReconnecting() {
+        public void onCallAccepted() {
             VideoChatView view = AgoreVideoChatPresenter.this.getView();
             if (view != null) {
                 view.onCallReconnecting();
@@ -140,7 +140,7 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
         }
 
         @Override
-        public void onCallStarted() {
+        public void onNoAnswer() {
             VideoChatView view = AgoreVideoChatPresenter.this.getView();
             if (view != null) {
                 view.onCallStarted();
@@ -148,24 +148,24 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
         }
 
         @Override
-        public void onCountdown(long milliseconds) {
+        public void onTick(long milliseconds) {
             VideoChatView test = AgoreVideoChatPresenter.this.getView();
             if (test != null) {
                 test.updateCountdown(milliseconds);
             }
         }
 
-        // Only coins reach the view; days, entranceType and fromSpeedCall are ignored.
+        // Only the remote uid reaches the view; width, height and elapsed are ignored.
         @Override
-        public void onGiftCountChanged(int coins, int days, int entranceType, int fromSpeedCall) {
+        public void onRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
             VideoChatView view = AgoreVideoChatPresenter.this.getView();
             if (view != null) {
-                view.setGiftCount(coins);
+                view.setGiftCount(uid);
             }
         }
 
         @Override
-        public void onResetGiftPanel() {
+        public void onCallStarted() {
             VideoChatView view = AgoreVideoChatPresenter.this.getView();
             if (view != null) {
                 view.resetGiftPanel();
@@ -173,7 +173,7 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
         }
 
         @Override
-        public void onHideGiftPanel() {
+        public void onLineBusy() {
             VideoChatView view = AgoreVideoChatPresenter.this.getView();
             if (view != null) {
                 view.hideGiftPanel();
@@ -199,17 +199,17 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
                         // A received gift (inst 4) is animated only while resumed and gifts are
                         // enabled, but it is always added to the list.
                         if (message2 instanceof CustomMessage && ((CustomMessage) message2).getInst() == 4 && ((CustomMessage) message).getGift() != null) {
-                            Logger2.Companion.log("agore", "通话界面收到礼物");
+                            LogFile.Companion.log("agore", "通话界面收到礼物");
                             if (AgoreVideoChatPresenter.this.resumed) {
                                 VideoChatView view = AgoreVideoChatPresenter.this.getView();
                                 if (view != null && view.isGiftEnabled()) {
-                                    Logger2.Companion.log("agore", "通话界面收到礼物,并且可以展示");
+                                    LogFile.Companion.log("agore", "通话界面收到礼物,并且可以展示");
                                     VideoChatView view2 = AgoreVideoChatPresenter.this.getView();
                                     if (view2 != null) {
                                         GiftBean gift = ((CustomMessage) message).getGift();
                                         int id = gift.getId();
                                         GiftBean gift2 = ((CustomMessage) message).getGift();
-                                        GiftUiHelper.showGift(view2, id, gift2.getSum(), false, false, 8, null);
+                                        GiftUiHelper.showShowGiftLayout(view2, id, gift2.getSum(), false, false, 8, null);
                                     }
                                 }
                             }
@@ -220,7 +220,7 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
                         } else if (AgoreCallManager.Companion.getInstance().callDirection == 1) {
                             IMMessage message3 = message;
                             if ((message3 instanceof CustomMessage) && ((CustomMessage) message3).getInst() == 2) {
-                                Logger2.Companion.log("agore", "通话界面收到请求礼物");
+                                LogFile.Companion.log("agore", "通话界面收到请求礼物");
                                 VideoChatView view3 = AgoreVideoChatPresenter.this.getView();
                                 if (view3 != null) {
                                     view3.showReceivedGift((CustomMessage) message);
@@ -229,7 +229,7 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
                         } else if (AgoreCallManager.Companion.getInstance().callDirection == 2) {
                             IMMessage message4 = message;
                             if ((message4 instanceof CustomMessage) && ((CustomMessage) message4).getInst() == 6) {
-                                Logger2.Companion.log("agore", "通话界面收到拒绝请求礼物");
+                                LogFile.Companion.log("agore", "通话界面收到拒绝请求礼物");
                                 VideoChatView view4 = AgoreVideoChatPresenter.this.getView();
                                 if (view4 != null) {
                                     view4.showSentGift((CustomMessage) message);

@@ -7,9 +7,9 @@ import app.capture.LogFile;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import g.q.a.b;
-import g.q.a.f;
-import g.q.a.g_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,20 +21,20 @@ import java.util.Objects;
  * replace the shown item; a load that finishes after a newer request is dropped.
  */
 public final class MeetSvgaView extends SVGAImageView {
-    public final f parser;
+    public final SVGAParser parser;
 
     public String currentSrc;
-    public b listen;
+    public SVGACallback listen;
 
-    public final void setListen(b callback) {
+    public final void setListen(SVGACallback callback) {
         this.listen = callback;
     }
 
-    public final b getListen() {
+    public final SVGACallback getListen() {
         return this.listen;
     }
 
-    public static abstract class VideoLoadCallback implements f.c {
+    public static abstract class VideoLoadCallback implements SVGAParser.ParseCompletion {
         public VideoLoadCallback(String src) {
         }
 
@@ -47,19 +47,19 @@ public final class MeetSvgaView extends SVGAImageView {
             this.currentSrc = src;
             // Clears the old content so it is not left on screen while the new source loads.
             setImageDrawable(null);
-            this.parser.a(new URL(src), new VideoLoadCallback(src) {
+            this.parser.decodeFromURL(new URL(src), new VideoLoadCallback(src) {
                 @Override
-                public void a(g_2 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     // Stale results are ignored when another set*Src, clearImage or release has
                     // changed currentSrc in the meantime.
                     if (Objects.equals(src, MeetSvgaView.this.currentSrc)) {
                         MeetSvgaView.this.setVideoItem(videoItem);
-                        MeetSvgaView.this.a(0, true);
+                        MeetSvgaView.this.stepToFrame(0, true);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                 }
             });
         } catch (Throwable thrown) {
@@ -73,17 +73,17 @@ public final class MeetSvgaView extends SVGAImageView {
         try {
             this.currentSrc = src;
             setImageDrawable(null);
-            this.parser.a(new FileInputStream(src), src, new VideoLoadCallback(src) {
+            this.parser.decodeFromInputStream(new FileInputStream(src), src, new VideoLoadCallback(src) {
                 @Override
-                public void a(g_2 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     if (Objects.equals(src, MeetSvgaView.this.currentSrc)) {
                         MeetSvgaView.this.setVideoItem(videoItem);
-                        MeetSvgaView.this.a(0, true);
+                        MeetSvgaView.this.stepToFrame(0, true);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                     // A local file that fails to load is deleted so it is not reused. The result
                     // of delete is not checked.
                     new File(src).delete();
@@ -98,17 +98,17 @@ public final class MeetSvgaView extends SVGAImageView {
     public final void setAssetsSrc(String src) {
         this.currentSrc = src;
         setImageDrawable(null);
-        this.parser.a(src, new VideoLoadCallback(src) {
+        this.parser.decodeFromAssets(src, new VideoLoadCallback(src) {
             @Override
-            public void a(g_2 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 if (Objects.equals(src, MeetSvgaView.this.currentSrc)) {
                     MeetSvgaView.this.setVideoItem(videoItem);
-                    MeetSvgaView.this.a(0, true);
+                    MeetSvgaView.this.stepToFrame(0, true);
                 }
             }
 
             @Override
-            public void a() {
+            public void onError() {
             }
         });
     }
@@ -117,7 +117,7 @@ public final class MeetSvgaView extends SVGAImageView {
         // Any load still pending for an earlier src no longer matches and is ignored.
         this.currentSrc = "";
         setImageDrawable(null);
-        a(true);
+        stopAnimation(true);
     }
 
 
@@ -126,7 +126,7 @@ public final class MeetSvgaView extends SVGAImageView {
         // Detaches the forwarding callback set in the constructor, so the listener gets no further
         // events.
         setCallback(null);
-        a(true);
+        stopAnimation(true);
     }
 
     public MeetSvgaView(Context context) {
@@ -142,43 +142,43 @@ public final class MeetSvgaView extends SVGAImageView {
         this.currentSrc = "";
         // Each event reads listen again when it fires. The listener can be set, replaced or nulled
         // at any time.
-        setCallback(new b() {
+        setCallback(new SVGACallback() {
             @Override
-            public void a() {
-                MeetSvgaView.this.a(0, false);
-                b listen = MeetSvgaView.this.getListen();
+            public void onFinished() {
+                MeetSvgaView.this.stepToFrame(0, false);
+                SVGACallback listen = MeetSvgaView.this.getListen();
                 if (listen != null) {
-                    listen.a();
+                    listen.onFinished();
                 }
             }
 
             @Override
             public void onPause() {
-                b listen = MeetSvgaView.this.getListen();
+                SVGACallback listen = MeetSvgaView.this.getListen();
                 if (listen != null) {
                     listen.onPause();
                 }
             }
 
             @Override
-            public void a(int frame, double percent) {
-                b listen = MeetSvgaView.this.getListen();
+            public void onStep(int frame, double percent) {
+                SVGACallback listen = MeetSvgaView.this.getListen();
                 if (listen != null) {
-                    listen.a(frame, percent);
+                    listen.onStep(frame, percent);
                 }
             }
 
             @Override
-            public void b() {
-                b listen = MeetSvgaView.this.getListen();
+            public void onRepeat() {
+                SVGACallback listen = MeetSvgaView.this.getListen();
                 if (listen != null) {
-                    listen.b();
+                    listen.onRepeat();
                 }
             }
         });
         // Created after super returns; any use of parser during the super constructor would see
         // null.
-        this.parser = new f(context);
+        this.parser = new SVGAParser(context);
     }
 
     // Rethrows checked exceptions without declaring them
