@@ -86,8 +86,8 @@ public final class CallManager {
         CallManager.callType = 1;
         CallManager.targetId = 0;
         lastHeartbeatTime = 0L;
-        WalletManager.Companion.getInstance().chargedVoiceMinutes = 0;
-        WalletManager.Companion.getInstance().chargedVideoMinutes = 0;
+        WalletManager.Companion.getInstance().reservedCalls = 0;
+        WalletManager.Companion.getInstance().reservedTickets = 0;
         CallManager.callType = callType;
         if (CallManager.callType == 1) {
             // Starts from the absolute local price. A price returned by the server in
@@ -97,7 +97,7 @@ public final class CallManager {
             callPrice = Math.abs(PriceManager.Companion.getInstance().getPriceVideo2());
         }
         CallManager.targetId = targetId;
-        CallManager.callStartTime = ServerTimeSync.Companion.getInstance().getServerTime() / 1000;
+        CallManager.callStartTime = ServerTimeSync.Companion.getInstance().currentServerTime() / 1000;
         LogFile.Companion.logInfo("agore",
                 new StringBuilder("*************\u901a\u8bdd\u5f00\u59cb\u8c03\u7528 ").append(CallManager.callStartTime).toString());
         // These are copied now so the handler sees the values from this start even if the fields
@@ -106,7 +106,7 @@ public final class CallManager {
         int currentCallType = CallManager.callType;
         ChatApi service = getService();
         ChatCallLogRequest request;
-        request = new ChatCallLogRequest(ServerTimeSync.Companion.getInstance().isSynced() ? CallManager.callStartTime : System.currentTimeMillis(), callType, 0, targetId, sourceType,
+        request = new ChatCallLogRequest(!ServerTimeSync.Companion.getInstance().isSyncExpired() ? CallManager.callStartTime : System.currentTimeMillis(), callType, 0, targetId, sourceType,
                 null);
         // The third request argument is the phase: 0 start, 1 heartbeat, 2 end.
         ChatUtilsKt.subscribeBaseResponse(service.getCallLog(request, getUserId()), null, false,
@@ -150,12 +150,12 @@ public final class CallManager {
     public final void endCall(long elapsed, int sourceType) {
         WalletManager wallet = WalletManager.Companion.getInstance();
         float balance = wallet.balance;
-        float voiceMinutes = wallet.chargedVoiceMinutes;
-        float minuteRate = wallet.minuteRate;
+        float voiceMinutes = wallet.reservedCalls;
+        float minuteRate = wallet.callFee;
         wallet.balance = balance - voiceMinutes * minuteRate;
-        wallet.balance -= wallet.chargedVideoMinutes * minuteRate;
-        wallet.chargedVoiceMinutes = 0;
-        wallet.chargedVideoMinutes = 0;
+        wallet.balance -= wallet.reservedTickets * minuteRate;
+        wallet.reservedCalls = 0;
+        wallet.reservedTickets = 0;
         // This is sent after the local balance has already been changed.
         org.greenrobot.eventbus.EventBus.getDefault().post(new GiftPurchasedEvent());
         LogFile.Companion log = LogFile.Companion;
@@ -186,7 +186,7 @@ public final class CallManager {
      */
     public final void checkBalance(long duration, Function0<Unit> hangUp) {
         if (hangUp == null) {
-            Intrinsics.a("hangUp");
+            Intrinsics.checkParameterIsNotNull(hangUp, "hangUp");
             throw null;
         }
         // The first 10 seconds are free; after that every started minute is billed.
@@ -197,39 +197,39 @@ public final class CallManager {
             minutes = (int) (duration / 60000) + 1;
         }
         if (callType == 1) {
-            if (WalletManager.Companion.getInstance().chargedVoiceMinutes < minutes) {
+            if (WalletManager.Companion.getInstance().reservedCalls < minutes) {
                 // Hangs up when the balance cannot cover one more minute at callPrice, instead of
                 // charging.
-                if (WalletManager.Companion.getInstance().getBalance() < callPrice) {
+                if (WalletManager.Companion.getInstance().calculateBalance() < callPrice) {
                     hangUp.invoke();
                 } else {
-                    WalletManager.Companion.getInstance().chargeVoiceCall(minutes, callPrice);
+                    WalletManager.Companion.getInstance().reserveCalls(minutes, callPrice);
                 }
             }
-        } else if (WalletManager.Companion.getInstance().chargedVideoMinutes < minutes) {
-            if (WalletManager.Companion.getInstance().getBalance() < callPrice) {
+        } else if (WalletManager.Companion.getInstance().reservedTickets < minutes) {
+            if (WalletManager.Companion.getInstance().calculateBalance() < callPrice) {
                 hangUp.invoke();
             } else {
-                WalletManager.Companion.getInstance().chargeVideoCall(minutes, callPrice);
+                WalletManager.Companion.getInstance().reserveTickets(minutes, callPrice);
             }
         }
     }
 
     public final void requestUserInfo(String id, Function2<? super UserPreviewInfo, ? super String, Unit> onSuccess) {
         if (id == null) {
-            Intrinsics.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
         if (onSuccess == null) {
-            Intrinsics.a("onSuccess");
+            Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
             throw null;
         }
         LogFile.Companion.logInfo("agore",
                 "\u5f00\u59cb\u8bf7\u6c42\u8bed\u97f3\u89c6\u9891\u804a\u5929\u5bf9\u8c61\u7528\u6237\u4fe1\u606f");
         // A non-numeric id throws NumberFormatException here, before any request is sent.
         Integer profileUserId = Integer.parseInt(id);
-        ProfileRequest request = new ProfileRequest(profileUserId, false, 2, null);
-        ChatUtilsKt.subscribeBaseResponse$default(getService().getUserPreviewInfo(request, getUserId()), null, false,
+        ProfileRequest request = new ProfileRequest(profileUserId, false);
+        ChatUtilsKt.subscribeBaseResponse$default(getService().getUserProfile(request, getUserId()), null, false,
                 new UserPreviewHandler(onSuccess, id), null, 8);
     }
 

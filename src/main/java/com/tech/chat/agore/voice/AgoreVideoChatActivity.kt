@@ -718,22 +718,22 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
             // callType 1 sends a gift, while other call types ask the peer for one. Both paths
             // return through onActivityResult with request code 123.
             if (AgoreCallManager.instance.callDirection == 1) {
-                GiftSendActivity.start(
-                    activity = this,
-                    requestCode = 123,
-                    aimId = AgoreCallManager.instance.peerAimId,
-                    chatFrom = "agore_voice",
-                    type = "send_gift",
-                    targetIconPath = AgoreCallManager.instance.extraInfo
+                GiftSendActivity.Companion.start(
+                    this,
+                    123,
+                    AgoreCallManager.instance.peerAimId,
+                    "agore_voice",
+                    "send_gift", 1, 1,
+                    AgoreCallManager.instance.extraInfo
                 )
             } else {
-                GiftSendActivity.start(
-                    activity = this,
-                    requestCode = 123,
-                    aimId = AgoreCallManager.instance.peerAimId,
-                    chatFrom = "agore_voice",
-                    type = "request_gift",
-                    targetIconPath = AgoreCallManager.instance.extraInfo
+                GiftSendActivity.Companion.start(
+                    this,
+                    123,
+                    AgoreCallManager.instance.peerAimId,
+                    "agore_voice",
+                    "request_gift", 1, 1,
+                    AgoreCallManager.instance.extraInfo
                 )
             }
             isWaitingForResult = true
