@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import com.tech.mvpframework.dialog.CommonDialog;
 
-import app.event.bean.CancelLikeEvent;
+import app.event.bean.UpDataMeCancelLike;
 import chat.view.ChatView;
 
 import kotlin.Unit;
@@ -16,14 +16,14 @@ public final class BlockUserAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         // Clears loading if a presenter exists, closes the dialog, shows a toast, and posts a
-        // CancelLikeEvent for the target. The screen finishes last.
+        // UpDataMeCancelLike for the target. The screen finishes last.
         ChatView presenter = (ChatView) this.target.outer.getPresenter();
         if (presenter != null) {
             presenter.clearLoading();
         }
         this.dialog.dismiss();
         ChatUtilsKt.showToast(this.target.outer, "User blocked");
-        c1.a.a.c.b().b(new CancelLikeEvent(this.target.outer.getTargetUserId()));
+        c1.a.a.c.b().b(new UpDataMeCancelLike(this.target.outer.getTargetUserId()));
         this.target.outer.finish();
         return Unit.INSTANCE;
     }

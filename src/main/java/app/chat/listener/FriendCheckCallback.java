@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import app.event.bean.CancelLikeEvent;
+import app.event.bean.UpDataMeCancelLike;
 import app.wallet.ServerTimeSync;
 import app.wallet.UserInfo;
 
@@ -82,11 +82,11 @@ public final class FriendCheckCallback extends Lambda implements Function3 {
         } else {
             this.$activity.hideLoading();
             // 1004 is treated as a missing account: the user is blocked on the server and a
-            // CancelLikeEvent is posted. Code 0 from an empty body falls to the network error.
+            // UpDataMeCancelLike is posted. Code 0 from an empty body falls to the network error.
             if (errorCode == 1004) {
                 ChatUtilsKt.showToast$default(this.$activity, "User does not exist.", 0, 2, null);
                 FriendChatHelper.INSTANCE.blockUser(Integer.parseInt(this.$targetUserId));
-                EventBus.getDefault().post(new CancelLikeEvent(this.$targetUserId));
+                EventBus.getDefault().post(new UpDataMeCancelLike(this.$targetUserId));
             } else {
                 this.$activity.showNetworkError();
             }

@@ -1,7 +1,7 @@
 package app.chat.listener;
 
 import app.call.CallSettingsManager;
-import app.event.bean.CancelLikeEvent;
+import app.event.bean.UpDataMeCancelLike;
 import app.wallet.UserInfo;
 
 import com.tech.chat.bean.UserPreviewInfo;
@@ -102,12 +102,12 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
             }
         } else {
             this.$activity.hideLoading();
-            // 1004 is treated as a missing account: block on the server and post CancelLikeEvent.
+            // 1004 is treated as a missing account: block on the server and post UpDataMeCancelLike.
             // Any other code, including 0, shows the network error.
             if (errorCode == 1004) {
                 ChatUtilsKt.showToast$default(this.$activity, "User does not exist.", 0, 2, null);
                 FriendChatHelper.INSTANCE.blockUser(Integer.parseInt(this.$targetUserId));
-                EventBus.getDefault().post(new CancelLikeEvent(this.$targetUserId));
+                EventBus.getDefault().post(new UpDataMeCancelLike(this.$targetUserId));
             } else {
                 this.$activity.showNetworkError();
             }

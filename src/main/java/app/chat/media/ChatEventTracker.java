@@ -1127,4 +1127,132 @@ public final class ChatEventTracker {
         trackItem.operateCode = "c000_chat_avatar_info_cc";
         CommonExtensionsKt.trackInsert104(trackItem);
     }
+
+    // The chat screen's own events, reported by ChatPresenter.
+
+    public static void trackFirstCount(String count, String chatId) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_first_count";
+        trackItem.statisticsObj = count;
+        trackItem.tab = chatId;
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackPointsCardCount(String count, String chatId) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_points_card_count";
+        trackItem.statisticsObj = count;
+        trackItem.tab = chatId;
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackThirdCount(String count, String chatId) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_third_count";
+        trackItem.statisticsObj = count;
+        trackItem.tab = chatId;
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackRelationType(String count, String chatId) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_relation_type";
+        trackItem.statisticsObj = count;
+        trackItem.tab = chatId;
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackRecommendExit() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_recom_exit";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackAutoGreet() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_recom_auto_greet";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackNoDiamond() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_no_diamond";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackFromSameCity() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_from_samecity";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackFromBroadcastGift() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_from_broadcast_gift";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackVideoRecord(int type) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_video_record";
+        trackItem.statisticsObj = String.valueOf(type);
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackPhotoSend() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_photo_send";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackUnreadInvite() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_unread_invite";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackUnreadCupid() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_unread_cupid";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackUnreadVideo() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_unread_video";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackDiamondSpend() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_diamond_spend";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackRecommendGift(int type) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_recom_gift";
+        trackItem.statisticsObj = String.valueOf(type);
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackVideoResend(int type) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_video_resend";
+        trackItem.statisticsObj = String.valueOf(type);
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackAlbumVideo() {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_album_video";
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
+
+    public static void trackVideoCaptured(int type) {
+        BaseTrackData trackItem = new BaseTrackData();
+        trackItem.operateCode = "t000_chat_video_captured";
+        trackItem.statisticsObj = String.valueOf(type);
+        CommonExtensionsKt.trackInsert104(trackItem);
+    }
 }

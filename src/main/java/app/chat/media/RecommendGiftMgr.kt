@@ -30,7 +30,7 @@ object RecommendGiftMgr {
 
     private var lastRecommendGift by UserPreference("LAST_REC_GIFT", GiftVo(-1))
 
-    private val gson by lazy { GsonHolder.getGson() }
+    private val gson by lazy { GsonHolder.gson }
 
     private val keyValueStore: UserRelatedDao
         get() = UsersDatabase.getDatabase().otherUserInfoDao

@@ -91,7 +91,7 @@ object TopicLibUtil {
                 if (topicUserCache != null && topicUserCache.isNotEmpty()) {
                     val type = object : TypeToken<ArrayList<String>>() {}.type
                     // Only the first row found for the key is used.
-                    _topics.addAll(GsonHolder.INSTANCE.value.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
+                    _topics.addAll(GsonHolder.gson.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -194,7 +194,7 @@ object TopicLibUtil {
 
             GlobalScope.launch(Dispatchers.IO) {
                 val value = topicLibs[maleRecentTitle] ?: ArrayList()
-                val valueString = GsonHolder.INSTANCE.value.toJson(value)
+                val valueString = GsonHolder.gson.toJson(value)
                 // Stored under the same key that initTopicLibs reads back, so the male recent list
                 // survives restarts.
                 UsersDatabase.getInstance().userRelatedDao().insert(UserRelated("keyTopicLibMaleUse", valueString))
@@ -207,7 +207,7 @@ object TopicLibUtil {
 
             GlobalScope.launch(Dispatchers.IO) {
                 val value = topicLibs[femaleGreetTitle] ?: ArrayList()
-                val valueString = GsonHolder.INSTANCE.value.toJson(value)
+                val valueString = GsonHolder.gson.toJson(value)
                 // This key must match the one loadFemaleLib reads. It differs from the male key.
                 UsersDatabase.getInstance().userRelatedDao().insert(UserRelated("keyTopicLibFamaleAdd", valueString))
             }
@@ -227,7 +227,7 @@ object TopicLibUtil {
 
         if (topicUserCache != null && topicUserCache.isNotEmpty()) {
             val type = object : TypeToken<ArrayList<String>>() {}.type
-            topics.addAll(GsonHolder.INSTANCE.value.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
+            topics.addAll(GsonHolder.gson.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
         }
 
         withContext(Dispatchers.Main.immediate) {

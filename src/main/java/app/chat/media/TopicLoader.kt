@@ -22,7 +22,7 @@ object TopicLoader {
             if (!result.isNullOrEmpty()) {
                 // The stored value must be a JSON string array. Malformed JSON throws out of this
                 // function.
-                it.addAll(GsonHolder.getGson().fromJson<ArrayList<String>>(result[0].v, StringListType().type))
+                it.addAll(GsonHolder.gson.fromJson<ArrayList<String>>(result[0].v, StringListType().type))
             }
         }.also {
             withContext(Dispatchers.Main) {

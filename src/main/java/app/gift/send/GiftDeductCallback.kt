@@ -1,7 +1,6 @@
 package app.gift.send
 
 import app.capture.LogFile
-import app.chat.listener.invokeGiftCallback
 import app.chat.listener.sendMessageWithCallback
 import app.im.ImManager
 import app.im.callback.MessageCallbacks
@@ -62,7 +61,7 @@ class GiftDeductCallback(
                 "about_chat",
                 "礼物信息：$strGiftBean ,对应的字节信息：${strGiftBean.toByteArray()}"
             )
-            val messageCallbacks: MessageCallbacks = ImManager.getMessageCallbacks()
+            val messageCallbacks: MessageCallbacks = ImManager.messageManager
             val bytes: ByteArray = (strGiftBean).toByteArray()
             val customMsg: CustomMessage = (messageCallbacks as MessageManager).createCustomMessage(bytes)
             customMsg.setInst(if (isSpecial) 9 else 4)
@@ -71,12 +70,12 @@ class GiftDeductCallback(
             // Relevel applies only to a first message, while the firstMsg flag is set on every
             // message.
             if (firstMsg) {
-                ChatRelevel.applyRelevel(
+                ChatRelevel.INSTANCE.addRelevel(
                     customMsg,
                     amount,
                     targetUserId,
                     firstMsg,
-                    PriceManager.getInstance().getConfig()
+                    PriceManager.instance.getPriceSend()
                 )
             }
             customMsg.setFirstMsg(firstMsg)
@@ -84,18 +83,18 @@ class GiftDeductCallback(
             // number as text.
             val senderId = if (targetUserId == 100000000) "guider_test" else targetUserId.toString()
 
-            ImManager.getMessageCallbacks().sendMessageWithCallback(
+            ImManager.messageManager.sendMessageWithCallback(
                 customMsg,
                 senderId,
                 null,
                 0,
-                UserInfo.currentUser().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "[gift]",
                 GiftSendSuccessCallback(this, customMsg)
             )
         } else {
             if (failCallback != null) {
-                failCallback.invokeGiftCallback(3, null)
+                failCallback.onResult(3, null)
             }
         }
     }

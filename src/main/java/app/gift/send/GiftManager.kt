@@ -73,7 +73,7 @@ object GiftManager {
         val listType = object : TypeToken<List<GiftVo>>() {}.type
         // An empty cache yields an empty gift list.
         val gifts: List<GiftVo> = if (giftCache != "") {
-            GsonHolder.getGson().fromJson(giftCache, listType)
+            GsonHolder.gson.fromJson(giftCache, listType)
         } else {
             arrayListOf()
         }
@@ -88,7 +88,7 @@ object GiftManager {
         allGifts.clear()
         allGifts.addAll(gifts)
         refreshGiftLists()
-        giftCache = GsonHolder.getGson().toJson(gifts)
+        giftCache = GsonHolder.gson.toJson(gifts)
     }
 
     fun getGiftById(id: Int): GiftVo? = allGifts.find { it.id == id }
@@ -172,7 +172,7 @@ object GiftManager {
      */
     fun canAffordGift(giftId: Int, count: Int): Boolean {
         val total = getGiftPrice(giftId) * count
-        return WalletManager.getInstance().calculateBalance() >= total
+        return WalletManager.Companion.getInstance().calculateBalance() >= total
                 || isPayTypeTwo(giftId)
     }
 
@@ -346,41 +346,41 @@ object GiftManager {
 
     fun notifyPhotoViewed(targetId: String, msgId: String) {
         LogFile.logInfo("about_chat", "通知对方图片已读")
-        val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(
+        val message = ImManager.messageManager.createCustomMessage(
             ("{\"type\":\"kPhotoHasView\",\"msgId\":\"" + msgId + "\"}").toByteArray(Charsets.UTF_8)
         )
         message.inst = 3
         sendGiftMessage(
-            ImManager.getMessageService(),
+            ImManager.messageManager,
             message,
             targetId,
             null,
             0,
-            UserInfo.getCurrentUser().nickName2,
+            UserInfo.Companion.getInstance().getNickName(),
             "Your secret photo have been read."
         )
     }
 
     fun notifyVideoViewed(targetId: String, msgId: String) {
         LogFile.logInfo("about_chat", "通知对方视频已读")
-        val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(
+        val message = ImManager.messageManager.createCustomMessage(
             ("{\"type\":\"kVideoHasView\",\"msgId\":\"" + msgId + "\"}").toByteArray(Charsets.UTF_8)
         )
         message.inst = 7
         sendGiftMessage(
-            ImManager.getMessageService(),
+            ImManager.messageManager,
             message,
             targetId,
             null,
             0,
-            UserInfo.getCurrentUser().nickName2,
+            UserInfo.Companion.getInstance().getNickName(),
             "Your secret video have been read."
         )
     }
 
     fun notifyGiftReceived(targetId: String, recordId: Int, currentRel: BigDecimal, receivedRel: Float, giftId: Int, giftSum: Int, callback: GiftCallback?) {
         LogFile.logInfo("about_chat", "通知礼物接受成功")
-        val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(
+        val message = ImManager.messageManager.createCustomMessage(
             (
                 "{\"type\":\"kRecivedGiftNotify\",\"gift_record_id\":\"" +
                     recordId +
@@ -394,16 +394,16 @@ object GiftManager {
         message.rel  = currentRel
         // Relevel data is applied only when the current user's gender2 is 1. targetId must parse
         // as an Int here.
-        if (UserInfo.getCurrentUser().gender2 == 1) {
-            ChatRelevel.applyRelevel(message, currentRel, targetId.toInt(), false, receivedRel)
+        if (UserInfo.Companion.getInstance().getGender() == 1) {
+            ChatRelevel.INSTANCE.addRelevel(message, currentRel, targetId.toInt(), false, receivedRel)
         }
         sendGiftMessage(
-            ImManager.getMessageService(),
+            ImManager.messageManager,
             message,
             targetId,
             null,
             0,
-            UserInfo.getCurrentUser().nickName2,
+            UserInfo.Companion.getInstance().getNickName(),
             "The gift have been received.",
             object : MessageCallbacks.MessageSendCallback {
                 override fun onProgress(progress: Int) = Unit
@@ -438,15 +438,15 @@ object GiftManager {
                     !packGiftIds.contains(giftType) &&
                     from != "guider_test"
                 ) {
-                    MissionManager.getInstance().triggerTask16()
+                    MissionManager.getInstance().triggerVipGift()
                 }
                 LogFile.logInfo("about_chat", "领取礼物成功")
-                WalletManager.getInstance().refreshWallet()
+                WalletManager.Companion.getInstance().refreshWallet()
                 if (callback != null) {
                     callback.onResult(1, null)
                 }
             },
-            { errorCode: Int, errorMsg: String ->
+            { errorCode: Int, errorMsg: String? ->
                 LogFile.logInfo("about_chat", "领取礼物失败：" + errorCode + ' ' + errorMsg)
                 // This is an exact string match, including the trailing space. Only this error
                 // reports status 4, and every other error reports status 3.
@@ -466,7 +466,7 @@ object GiftManager {
     fun requestGift(targetId: String, giftId: Int, giftSum: Int, rel: BigDecimal, callback: GiftCallback?) {
         LogFile.logInfo("about_chat", "请求礼物 请求的礼物的id:" + giftId + " 数量为:" + giftSum)
         val giftName = getGiftName(giftId)
-        val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(
+        val message = ImManager.messageManager.createCustomMessage(
             (
                 "{\"type\":\"kRequestGift\",\"id\":" +
                     giftId +
@@ -481,12 +481,12 @@ object GiftManager {
 
         message.accept_gift_deal = false
         sendGiftMessage(
-            ImManager.getMessageService(),
+            ImManager.messageManager,
             message,
             targetId,
             null,
             0,
-            UserInfo.getCurrentUser().nickName2,
+            UserInfo.Companion.getInstance().getNickName(),
             "Can you send me a " + getGiftName(message.inst_gift_id) + " gift? I really like it.",
             object : MessageCallbacks.MessageSendCallback {
                 override fun onProgress(progress: Int) = Unit
@@ -496,7 +496,7 @@ object GiftManager {
                     if (callback != null) {
                         callback.onResult(1, message)
                     }
-                    GiftUsageReporter.report(getGiftOrDefault(giftId).id)
+                    GiftUsageRecorder.recordRequestGift(getGiftOrDefault(giftId).id)
                 }
 
                 override fun onError(code: Int, error: String) {
@@ -511,7 +511,7 @@ object GiftManager {
 
     fun refuseGiftRequest(targetId: String, giftId: Int, giftSum: Int, rel: BigDecimal, callback: GiftCallback?) {
         LogFile.logInfo("about_chat", "通知" + targetId + "拒绝礼物请求的礼物的id:" + giftId + " 数量为:" + giftSum)
-        val message = (ImManager.getMessageService() as MessageManager).createCustomMessage(
+        val message = ImManager.messageManager.createCustomMessage(
             (
                 "{\"type\":\"kRequestGiftRefuse\",\"id\":" +
                     giftId +
@@ -524,12 +524,12 @@ object GiftManager {
         message.inst_gift_id = giftId
         message.inst_gift_sum = giftSum
         sendGiftMessage(
-            ImManager.getMessageService(),
+            ImManager.messageManager,
             message,
             targetId,
             null,
             0,
-            UserInfo.getCurrentUser().nickName2,
+            UserInfo.Companion.getInstance().getNickName(),
             "He refused to send the " + getGiftName(message.inst_gift_id),
             object : MessageCallbacks.MessageSendCallback {
                 override fun onProgress(progress: Int) = Unit
@@ -560,7 +560,7 @@ object GiftManager {
     ) {
         // The backpack count is reduced before the request is made. It is restored with the
         // negated count when the server returns a false result or an error.
-        BackpackManager.reduceGift(giftId, giftSum)
+        BackpackManager.INSTANCE.consumeGift(giftId, giftSum)
         assetsService.deductAssets(
             DeductAssetsRequest(1, GiftGiving(giftId, giftSum, targetId, 1, 2)),
             userId
@@ -587,7 +587,7 @@ object GiftManager {
                         "about_chat",
                         "礼物信息：" + beanText + " ,对应的字节信息：" + beanText.toByteArray(Charsets.UTF_8)
                     )
-                    val message = (ImManager.getMessageService() as MessageManager)
+                    val message = ImManager.messageManager
                         .createCustomMessage(beanText.toByteArray(Charsets.UTF_8))
                     message.gift = bean
                     message.inst = 4
@@ -595,12 +595,12 @@ object GiftManager {
                     // 100000000 is sent as the "guider_test" target
                     val receiver = if (targetId != 100000000) targetId.toString() else "guider_test"
                     sendGiftMessage(
-                        ImManager.getMessageService(),
+                        ImManager.messageManager,
                         message,
                         receiver,
                         null,
                         0,
-                        UserInfo.getCurrentUser().nickName2,
+                        UserInfo.Companion.getInstance().getNickName(),
                         "[gift]",
                         object : MessageCallbacks.MessageSendCallback {
                             override fun onProgress(progress: Int) = Unit
@@ -615,13 +615,13 @@ object GiftManager {
                         }
                     )
                 } else {
-                    BackpackManager.reduceGift(giftId, -giftSum)
+                    BackpackManager.INSTANCE.consumeGift(giftId, -giftSum)
                     callback?.onResult(3, null)
                 }
             },
-            { errorCode: Int, errorMsg: String ->
+            { errorCode: Int, errorMsg: String? ->
                 LogFile.logInfo("about_chat", "发送背包礼物失败 code" + errorCode + " 原因" + errorMsg)
-                BackpackManager.reduceGift(giftId, -giftSum)
+                BackpackManager.INSTANCE.consumeGift(giftId, -giftSum)
                 // Error codes 8000 and 8001 report status 2, the shortage status. All other errors
                 // report status 3.
                 if (errorCode != 8001 && errorCode != 8000) {
@@ -660,7 +660,7 @@ object GiftManager {
         // The used amount is recorded before the request is sent. SendGiftFailure receives the
         // same amount.
         val actualCost = if (isPayTypeTwo(giftId)) 0f else totalPrice
-        WalletManager.getInstance().addUsedAmount(actualCost)
+        WalletManager.Companion.getInstance().addUsedAmount(actualCost)
 
         assetsService.deductAssets(
             DeductAssetsRequest(1, GiftGiving(giftId, giftSum, targetId, scene)),
@@ -668,7 +668,7 @@ object GiftManager {
         ).subscribeBaseResponse(
             null,
             false,
-            SendGiftSuccess(
+            GiftDeductCallback(
                 content,
                 giftId,
                 giftSum,
@@ -683,7 +683,7 @@ object GiftManager {
                 callback,
                 userSwitchOn
             ),
-            SendGiftFailure(actualCost, callback)
+            PaymentErrorHandler(actualCost, callback)
         )
     }
 

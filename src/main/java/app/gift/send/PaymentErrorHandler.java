@@ -1,17 +1,18 @@
 package app.gift.send;
 
 import app.capture.LogFile;
-import app.chat.Extensions;
-import app.util.Strings;
 import app.wallet.WalletManager;
 
-import y0.u.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a failed charge. It takes amount back out of the used amount, then reports 2 for codes
  * 8000 and 8001, and 3 for any other code.
  */
-public final class PaymentErrorHandler extends y0.u.c.i implements p {
+public final class PaymentErrorHandler extends Lambda implements Function2<Integer, String, Unit> {
     public final float amount;
     public final GiftManager.GiftCallback callback;
 
@@ -22,12 +23,11 @@ public final class PaymentErrorHandler extends y0.u.c.i implements p {
     }
 
     @Override
-    public Object invoke(Object codeValue, Object reasonValue) {
-        int code = ((Number) codeValue).intValue();
-        String reason = (String) reasonValue;
+    public Unit invoke(Integer codeValue, String reason) {
+        int code = codeValue;
         // A null reason throws, and no rollback or callback happens.
         if (reason != null) {
-            LogFile.Companion.info("about_chat", Strings.concat("\u6263\u8d39\u5931\u8d25 code", code, " \u539f\u56e0", reason));
+            LogFile.Companion.info("about_chat", "\u6263\u8d39\u5931\u8d25 code" + code + " \u539f\u56e0" + reason);
             WalletManager.Companion.getInstance().addUsedAmount(-amount);
             if (code == 8001 || code == 8000) {
                 GiftManager.GiftCallback giftCallback = callback;
@@ -38,12 +38,12 @@ public final class PaymentErrorHandler extends y0.u.c.i implements p {
             } else {
                 GiftManager.GiftCallback giftCallback = callback;
                 if (giftCallback != null) {
-                    Extensions.onResult$default(giftCallback, 3, null, 0.0f, 4, null);
+                    giftCallback.onResult(3, null, 0.0f);
                 }
             }
-            return y0.o.a;
+            return Unit.INSTANCE;
         }
-        y0.u.c.h.a("s");
+        Intrinsics.throwParameterIsNullException("s");
         throw null;
     }
 }

@@ -8,14 +8,15 @@ import app.chat.userinfo.UserInfoLoader
 import app.base.main.chat.contract.ChatDataSource
 import app.chat.db.UserConversationExt
 import app.chat.db.UserRelated
-import app.json.GsonHolder
+import app.image.scan.GsonHolder
 import app.wallet.PriceManager
 import app.wallet.UserInfo
 import app.wallet.WalletManager
 import app.network.RetrofitClient
 import app.capture.LogFile
 import app.capture.Preference
-import util.ext.logDebugWithTag
+import app.util.ext.logDebugWithTag
+import app.chat.db.UserConversationExtDaoImpl
 import com.google.gson.reflect.TypeToken
 import com.tech.chat.bean.AddAssetsRequest
 import com.tech.chat.bean.CallConfigRequest
@@ -51,7 +52,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
     /**
      * Read from Preference with default 0. checkDuplicate, deductChatCard and
-     * uploadConversationEntrance pass UserInfo.getInstance().userId instead.
+     * uploadConversationEntrance pass UserInfo.Companion.getInstance().getUserId() instead.
      */
     val userId by Preference("USER_ID", 0)
 
@@ -66,16 +67,16 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
     override fun checkDuplicate(message: String) {
         api.triggerDuplicateMessage(
-            DuplicateMessageRequest(message), UserInfo.getInstance().userId
-        ).subscribeBaseResponse(null, isShowLoading = false , onSuccess = {
+            DuplicateMessageRequest(message), UserInfo.Companion.getInstance().getUserId()
+        ).subscribeBaseResponse(null, showLoading = false , success = {
 
-        }, onFailed = null)
+        }, failFun = null)
     }
 
 
     override fun getRelationship(targetId: String): Long {
         val userConversationExt =
-            UsersDatabase.getInstance().userRelationshipDao.getById(
+            (UsersDatabase.getInstance().userRelationshipDao() as UserConversationExtDaoImpl).getById(
                 targetId
             )
         // No stored row means a clearTime of 0.
@@ -108,7 +109,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
                 LogFile.logInfo("about_chat", "拉取用户信息成功");
                 // Runs on GlobalScope, so it is not cancelled with this model.
                 GlobalScope.launch(Dispatchers.IO){
-                    UserInfoLoader(this@ChatModel,it)
+                    if (it != null) UserInfoLoader(this@ChatModel, it).loadUserInfo()
                 }
             }, { i, s ->
                 presenter.onUserPreview(i, null)
@@ -123,14 +124,14 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         val apiRequest = api.addAssets(
             AddAssetsRequest(
                 6,
-                femaleTalks = arrayListOf(
+                female = arrayListOf(
                     FemaleTalkV2(target, 0, count)
                 )
             ), userId
         )
         apiRequest.subscribeBaseResponse(null, false, {
             LogFile.logInfo("about_chat", "响应方增加积分成功");
-            WalletManager.getInstance().refreshWallet()
+            WalletManager.Companion.getInstance().refreshWallet()
         }, { i, s ->
             LogFile.logInfo("about_chat", "i:$i  s:$s");
         })
@@ -141,7 +142,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         val apiRequest = api.deductAssets(
             DeductAssetsRequest(
                 6,
-                messageSpends = arrayListOf(
+                messageV2 = arrayListOf(
                    MessageSpendV2(target,1, count)
                 )
             ), userId
@@ -150,9 +151,9 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         // server.
         apiRequest.subscribeBaseResponse(null, false, {
             LogFile.logInfo("about_chat", "发起方扣钻石成功");
-            WalletManager.getInstance().addCoins(-count)
-            WalletManager.getInstance().balance += (-count + PriceManager.getInstance().priceSend2)
-            WalletManager.getInstance().refreshWallet()
+            WalletManager.Companion.getInstance().addCoins(-count)
+            WalletManager.Companion.getInstance().balance += (-count + PriceManager.instance.getPriceSend())
+            WalletManager.Companion.getInstance().refreshWallet()
 
         }, null)
     }
@@ -162,20 +163,20 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         val apiRequest = api.deductAssets(
             DeductAssetsRequest(
                12,
-               consumeItems = arrayListOf(
+               consumeItem = arrayListOf(
                    ConsumeItem(
                        "chat_card",count,target
                    )
                )
-            ), UserInfo.getInstance().userId
+            ), UserInfo.Companion.getInstance().getUserId()
         )
         // The local backpack is adjusted only on success, then fetchProps re-syncs it. A failure
         // changes nothing locally.
         apiRequest.subscribeBaseResponse(null, false, {
             LogFile.logInfo("about_chat", "发起方扣聊天卡成功");
-            BackpackManager.addUsedProp("chat_card",-count)
-            BackpackManager.consumeProp("chat_card",count)
-            BackpackManager.fetchProps()
+            BackpackManager.INSTANCE.addUsedProp("chat_card",-count)
+            BackpackManager.INSTANCE.consumeProp("chat_card",count)
+            BackpackManager.INSTANCE.fetchProps()
 
         }, null)
     }
@@ -187,7 +188,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         LogFile.logInfo("about_chat", "上传发起方搭讪msg $ids")
         val apiRequest = api.sendOrReplyPayMessage(
             SendOrReplyRequest(
-                data = arrayListOf(
+                list = arrayListOf(
                     ReplyData(
                         type = 0,
                         aimId,
@@ -209,7 +210,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         LogFile.logInfo("about_chat", "上传响应方回复搭讪msg $ids")
         val apiRequest = api.sendOrReplyPayMessage(
             SendOrReplyRequest(
-                data = arrayListOf(
+                list = arrayListOf(
                     ReplyData(
                         type = 1,
                         aimId,
@@ -308,7 +309,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
     override fun upDataMaleChat(count: Int, time: Int) {
         GlobalScope.launch(Dispatchers.IO){
-            var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao
+            var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
             // The count is stored as a decimal string under "MaleChat_<time>", e.g. time 5 gives
             // "MaleChat_5". The insert runs later on IO, so a read right after may still see the
             // old value.
@@ -319,7 +320,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
     }
 
     override fun getMaleChatCount(time: Int): Int {
-        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao
+        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
         var list = userRelatedDao.findByKey("MaleChat_$time")
         // A missing key reads as 0. Otherwise the string written by upDataMaleChat is parsed back.
         return if(list.isEmpty())0 else list[0].value.toInt()
@@ -327,7 +328,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
     override fun upDataMaleChatCard(count: Int, time: Int) {
         GlobalScope.launch(Dispatchers.IO){
-            var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao
+            var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
             var userRelated = UserRelated("MaleChatCard_$time", "$count")
             // Stored under "MaleChatCard_<time>" as a decimal string, written later on IO.
             userRelatedDao.insert(userRelated)
@@ -335,7 +336,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
     }
 
     override fun getMaleChatCardCount(time: Int): Int {
-        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao
+        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
         var list = userRelatedDao.findByKey("MaleChatCard_$time")
         // Same scheme as getMaleChatCount, under the "MaleChatCard_<time>" key.
         return if(list.isEmpty())0 else list[0].value.toInt()
@@ -359,9 +360,9 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         LogFile.logInfo("about_chat", "举报" + aimId);
         val reportRequest = ReportRequest(
             targetId = aimId,
-            category = category,
-            reason = reason,
-            position = position
+            type = category,
+            remark = reason,
+            source = position
         )
         val apiRequest =
             api.submitReport(reportRequest, userId)
@@ -371,10 +372,10 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
     }
     override fun prepareHeat(targetId: String) {
         LogFile.logInfo("about_chat", "开始准备热度");
-        var dao = UsersDatabase.getInstance().userRelationshipDao
+        var dao = UsersDatabase.getInstance().userRelationshipDao() as UserConversationExtDaoImpl
         // With no stored row the local heat starts at zero. The presenter gets the local value
         // right away, before the network answers.
-        val localHeat = dao.getById(targetId)?:UserConversationExt(targetId, relationship = BigDecimal(0.0))
+        val localHeat = dao.getById(targetId)?:UserConversationExt(targetId, 0, BigDecimal(0.0), 0, null, 0, 0, null, null, 506)
         // The local value is shown first, so the screen has heat even if the request fails.
         presenter.onHeatLoaded(localHeat.relationship)
         val apiRequest =
@@ -404,19 +405,19 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
 
     override fun loadingMessages(targetId: String,msg:List<String>) {
-        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao
+        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
         // One cached list per target, keyed by targetId, so a new save for the same target writes
         // to the same key.
         val key = "keyFemaleLoadingMeg_$targetId"
-        val msgStringData = GsonHolder.getGson().toJson(msg)
+        val msgStringData = GsonHolder.gson.toJson(msg)
         LogFile.logInfo("about_chat", "响应loading消息缓存:$msgStringData" +" 目标：$key");
         var userRelated = UserRelated(key, msgStringData)
         // This insert is synchronous, unlike the MaleChat counters, so a following
         // getLoadingMessages sees it. The list is stored as a JSON array, e.g. ["a","b"].
-        userRelatedDao.insertSync(userRelated)
+        userRelatedDao.insert(userRelated)
     }
     override fun getLoadingMessages(targetId: String):ArrayList<String>{
-        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao
+        var userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
         val key = "keyFemaleLoadingMeg_$targetId"
         var list = userRelatedDao.findByKey(key)
         // Only the first row for the key is read.
@@ -424,7 +425,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
             var dataString = list[0].value
             // StringListType keeps the ArrayList<String> element type past erasure so Gson builds
             // strings. A stored JSON null yields null, which falls back to an empty list below.
-            val messages = GsonHolder.getGson().fromJson<ArrayList<String>>(dataString,StringListType().type)
+            val messages = GsonHolder.gson.fromJson<ArrayList<String>>(dataString,StringListType().type)
             LogFile.logInfo("about_chat", "拉到上响应退出时正在loading的消息id"+messages+" 目标：${key}");
             return messages ?:ArrayList()
         }
@@ -433,10 +434,10 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
 
     override fun updateRelationShip(targetId: String, relationship: BigDecimal) {
         GlobalScope.launch(Dispatchers.IO){
-            var dao = UsersDatabase.getInstance().userRelationshipDao
+            var dao = UsersDatabase.getInstance().userRelationshipDao() as UserConversationExtDaoImpl
             // Read-modify-write on IO: an existing row keeps its other fields and only
             // relationship changes; otherwise a new row is created.
-            val localHeat = dao .getByIdSuspend(targetId)?:UserConversationExt(targetId, relationship = relationship)
+            val localHeat = dao.getById(targetId)?:UserConversationExt(targetId, 0, relationship, 0, null, 0, 0, null, null, 506)
             localHeat.relationship = relationship
             dao.insert(localHeat)
         }
@@ -462,23 +463,23 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
             if (response != null) {
                 // Server prices win. A missing price falls back to the local price, taken as abs
                 // so its sign does not matter. callBack runs even when the response is null.
-                presenter.onCallSettings(response.voiceCallOpen,response.videoCallOpen,response.voicePrice?.amount ?:abs(PriceManager.getInstance().priceAudio2),response.videoPrice?.amount ?:abs(PriceManager.getInstance().priceVideo2))
+                presenter.onCallSettings(response.voiceCallOpen,response.videoCallOpen,response.voicePrice?.amount ?:abs(PriceManager.instance.getPriceAudio()),response.videoPrice?.amount ?:abs(PriceManager.instance.getPriceVideo()))
             }
             callBack()
         }, { i, s ->
             LogFile.logInfo("about_chat", "同步语音视频开关和价格失败 $i $s");
             // On failure both calls count as closed and local prices are used. callBack still runs
             // exactly once.
-            presenter.onCallSettings(false,false,abs(PriceManager.getInstance().priceAudio2),abs(PriceManager.getInstance().priceVideo2))
+            presenter.onCallSettings(false,false,abs(PriceManager.instance.getPriceAudio()),abs(PriceManager.instance.getPriceVideo()))
             callBack()
         })
 
     }
     override fun callConfig(targetId: Int,callBack: (Boolean) -> Unit){
         // A null response or missing field gives false, but a failed request gives true.
-        api.getCallConfig(CallConfigRequest(targetId), userId).subscribeBaseResponse(null,isShowLoading = false, onSuccess = {
+        api.getCallConfig(CallConfigRequest(targetId), userId).subscribeBaseResponse(null,showLoading = false, success = {
             callBack(it?.sameSexChat ?: false)
-        }, onFailed = {i, s ->
+        }, failFun = {i, s ->
             callBack(true)
         })
     }
@@ -497,7 +498,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
             else -> 0
         }
         val apiRequest =
-            api.uploadConversationEntrance(UploadConversationRequest(targetId,entranceValue), UserInfo.getInstance().userId)
+            api.uploadConversationEntrance(UploadConversationRequest(targetId,entranceValue), UserInfo.Companion.getInstance().getUserId())
         apiRequest.subscribeBaseResponse(this, null, false, {
         }, null)
     }

@@ -11,7 +11,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.album.media.MediaItem
 import app.network.RetrofitClient
 import net.network.NetworkUtils
+import android.net.Uri
 import app.ui.dialog2.PermissionHelper
+import android.provider.Settings
 import app.capture.AppStorage
 import app.log.Logger2
 import app.capture.MediaCapture
@@ -23,7 +25,7 @@ import app.base.im.conversation.ConversationService
 import app.wallet.AccountManager
 import app.chat.api.ChatApi
 import app.backpack.BackpackManager
-import app.call.AgoreCallManager
+import app.wallet.FriendManager
 import app.base.main.chat.contract.ChatDataSource
 import chat.view.ChatListView
 import app.base.main.chat.contract.ChatPresenterApi
@@ -61,9 +63,9 @@ import app.capture.ServerClock
 import app.base.main.config.UserCache
 import app.wallet.UserInfo
 import app.wallet.WalletManager
-import app.event.bean.CancelLikeEvent
+import app.event.bean.UpDataMeCancelLike
 import app.event.bean.ExternalImSend
-import app.event.bean.UpdateCupidRead
+import app.event.bean.UpDataCupidRead
 import app.pay.goods.PayManager2
 import app.base.main.vip.VipManager
 import com.chat.albumlib.AlbumActivity
@@ -209,8 +211,8 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     /**
      * These are initial values. onCallSettings replaces them with the peer's settings.
      */
-    private var voicePrice = PriceManager.Companion.getInstance().priceAudio
-    private var videoPrice = PriceManager.Companion.getInstance().priceVideo
+    private var voicePrice = PriceManager.instance.getPriceAudio()
+    private var videoPrice = PriceManager.instance.getPriceVideo()
     private var fromSource: String = ""
 
     var replyRequired = false
@@ -300,7 +302,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                         )
                         receiveGift(message, false)
                     } else if (getView()?.isInCall() == true
-                        && GiftManager.canAutoAccept(message.gift?.id ?: 1)
+                        && GiftManager.isPayTypeTwo(message.gift?.id ?: 1)
                     ) {
                         Logger2.companion.debug(
                             "about_chat",
@@ -313,7 +315,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                         )
                     }
                 } else if (getView()?.isInCall() == true
-                    && GiftManager.canAutoAccept(message.gift?.id ?: 1)
+                    && GiftManager.isPayTypeTwo(message.gift?.id ?: 1)
                 ) {
                     Logger2.companion.debug(
                         "about_chat",
@@ -399,7 +401,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun removeConversation() {
-        AgoreCallManager.get().removeUser(targetId ?: "")
+        FriendManager.removeUser(targetId?.toIntOrNull() ?: 0)
         getModel()?.deleteConversation(targetUserId())
     }
 
@@ -488,7 +490,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     presenter.getModel()?.loadingMessages(presenter.targetId!!, session.loadingDiamondMessages)
                     session.settleLoadingMessages()
                     if (session.pendingCount > 0) {
-                        if (UserInfo.Companion.getInstance().gender == 1 && presenter.friendType == "guider_test") {
+                        if (UserInfo.Companion.getInstance().getGender() == 1 && presenter.friendType == "guider_test") {
                             GuideManager.get().markReplied()
                         }
                         Logger2.companion.debug(
@@ -531,7 +533,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             && autoSend
         ) {
             ChatEventTracker.trackAutoGreet()
-            val sendGiftId: Int = GiftManager.greetGiftId()
+            val sendGiftId: Int = GiftManager.getFreeGiftId()
             Logger2.companion.error(
                 "about_chat",
                 "\u804a\u5929\u5bf9\u8c61\u662f\u63a8\u8350\u597d\u53cb\uff0c\u4f46\u662f\u4ed6\u4eec\u6ca1\u6709\u804a\u5929\uff0c\u73b0\u5728\u4e3b\u52a8\u5e2e\u4ed6\u6253\u62db\u547c,\u53d1\u9001\u7684\u793c\u7269ID\u662f" + sendGiftId
@@ -604,7 +606,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
      */
     fun isFreeToSend(): Boolean {
         if (!liveFriend) return true
-        if (UserInfo.get().hasFreeChat() && liveFriend) return true
+        if (UserInfo.Companion.getInstance().isVipUser() && liveFriend) return true
         return friendType == "friend" && heat.compareTo(BigDecimal(HeatConfig.freeThreshold())) > 0
     }
 
@@ -615,9 +617,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             }
             // The message price is compared by absolute value, so a price of -2 or 2 both require
             // at least 2 diamonds. Holding one chat card skips this check.
-            if (WalletManager.Companion.getInstance().calculateBalance() < Math.abs(PriceManager.Companion.getInstance().priceSend)) {
+            if (WalletManager.Companion.getInstance().calculateBalance() < Math.abs(PriceManager.instance.getPriceSend())) {
                 ChatEventTracker.trackNoDiamond()
-                openRecharge(activity, 1, true, Math.abs(PriceManager.Companion.getInstance().priceSend))
+                openRecharge(activity, 1, true, Math.abs(PriceManager.instance.getPriceSend()))
                 return false
             }
         }
@@ -662,7 +664,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     /**
      * This method has two modes. Without pendingReadSync it only updates Cupid-style custom
-     * messages locally and posts UpdateCupidRead. With pendingReadSync it sends a read report for
+     * messages locally and posts UpDataCupidRead. With pendingReadSync it sends a read report for
      * targetId, which must be non-null.
      */
     fun sendReadReceipt() {
@@ -675,7 +677,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                         message.upDataCupidRead(true)
                         val target = targetId
                         if (target != null) {
-                            EventBus.getDefault().post(UpdateCupidRead(target))
+                            EventBus.getDefault().post(UpDataCupidRead(target))
                         }
                     }
                 }
@@ -907,7 +909,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun upImFromExternal(event: ExternalImSend) {
-        val message = event.message
+        val message = event.m
         if (message.userID == targetId) {
             if (message is CustomMessage && message.inst == 4)
                 getView()?.refreshList()
@@ -955,7 +957,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun openFeedback(context: Context) {
-        FeedbackActivity.start(context, "fromChatActivity")
+        FeedbackActivity.launch(context, "fromChatActivity")
     }
 
     override fun saveHeat() {
@@ -964,7 +966,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun openPermissionSettings(context: Context) {
-        PermissionHelper.openSettings(context)
+        context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
     }
 
     /**
@@ -991,7 +993,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun loadAdvertisements() {
         RetrofitClient.createService(ChatApi::class.java)
-            .getAppAdvertisements(GetAdvertisementRequest(1), UserInfo.Companion.getInstance().userId)
+            .getAppAdvertisements(GetAdvertisementRequest(1), UserInfo.Companion.getInstance().getUserId())
             .subscribeBaseResponse(getView(), false, { list ->
                 if (!(list == null || list.isEmpty())) {
                     getView()?.showAds(list)
@@ -1075,7 +1077,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (friendType != "friend") return
         if (message is TextMessage && message.text == "「User Matched!」") return
         if (!liveFriend && message !is CustomMessage && message.paid) {
-            addHeat(HeatConfig.heatOfPrice(PriceManager.Companion.getInstance().priceSend))
+            addHeat(HeatConfig.heatOfPrice(PriceManager.instance.getPriceSend()))
         } else if (message is CustomMessage) {
             if (message.inst == 1) {
                 addHeat(
@@ -1377,8 +1379,8 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         }
         if (type == 0) {
             val text = message as String
-            if (UserInfo.Companion.getInstance().gender == 1) {
-                var lastText: String by PreferenceDelegate("USER_LAST_SEND_MESSAGE", "")
+            if (UserInfo.Companion.getInstance().getGender() == 1) {
+                var lastText: String by Preference("USER_LAST_SEND_MESSAGE", "")
                 val filtered = Regex("[^(a-zA-z0-9\\s)]").replace(text, "")
                 // A repeat is reported only when the text is longer than 10 characters, the
                 // filtered text is not empty, and it equals the last filtered text sent. lastText
@@ -1435,7 +1437,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         pointsSession?.onMessageSent(message)
         if (message is FileMessage) {
             if (message.fileType == "2") {
-                ChatEventTracker.trackVideoResend(if (message.getPrivate() || message.filePaid) 2 else 1)
+                ChatEventTracker.trackVideoResend(if (message.isPrivate || message.filePaid) 2 else 1)
             }
         }
         Logger2.companion.debug("about_chat", "\u6b63\u5728\u91cd\u53d1\u4fe1\u606f")
@@ -1449,7 +1451,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             val list: ArrayList<*> = (extra as? ArrayList<*>) ?: ArrayList<Any>()
             if (list.isNotEmpty()) {
                 val item = list[0] as MediaItem
-                if (item.type != 1) {
+                if (item.mediaType != 1) {
                     if ((userPreviewInfo?.deviceType == 2 && (userPreviewInfo?.appVersion ?: Int.MAX_VALUE) <= 168)
                         || (userPreviewInfo?.deviceType == 1 && (userPreviewInfo?.appVersion ?: Int.MAX_VALUE) <= 37)
                     ) {
@@ -1519,7 +1521,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (code == 1004) {
             getView()?.showTips("User does not exist.")
             removeConversation()
-            EventBus.getDefault().post(CancelLikeEvent(targetId ?: "0"))
+            EventBus.getDefault().post(UpDataMeCancelLike(targetId ?: "0"))
             activity.finish()
             return
         }
@@ -1550,7 +1552,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun openRecharge(context: Context, source: Int, payFirst: Boolean, amount: Float) {
-        PayManager2.showRecharge(context, amount, source)
+        PayManager2.INSTANCE.showBuyDialog(context, amount, source)
     }
 
     override fun sendBackpackGift(gift: GiftVo, count: Int, callback: GiftManager.GiftCallback?) {
@@ -1589,8 +1591,8 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun replyGift(message: CustomMessage) {
         // Gifts are replied to only during an active call.
-        if (AgoreCallManager.get().isInCall) {
-            GiftManager.sendCallGift(targetId.toString(), message.inst_gift_id, message.inst_gift_sum, heat, null)
+        if (CallState.isCalling()) {
+            GiftManager.refuseGiftRequest(targetId.toString(), message.inst_gift_id, message.inst_gift_sum, heat, null)
         }
     }
 
@@ -1625,7 +1627,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
      */
     override fun checkSameGender(callBack: (Boolean) -> Unit) {
         val info = UserCache.find(targetId.toString())
-        if (info != null && info.gender == UserInfo.Companion.getInstance().gender) {
+        if (info != null && info.gender == UserInfo.Companion.getInstance().getGender()) {
             getModel()?.callConfig(targetUserId(), callBack)
         }
     }
