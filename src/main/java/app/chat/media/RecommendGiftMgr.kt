@@ -33,7 +33,7 @@ object RecommendGiftMgr {
     private val gson by lazy { GsonHolder.gson }
 
     private val keyValueStore: UserRelatedDao
-        get() = UsersDatabase.getDatabase().otherUserInfoDao
+        get() = UsersDatabase.getDatabase().otherUserInfoDao()
 
     /**
      * Returns an empty record when nothing is stored or the JSON parses to null.
@@ -44,7 +44,7 @@ object RecommendGiftMgr {
         return if (list.isEmpty()) {
             GiftRecord()
         } else {
-            gson.fromJson(list[0].v, GiftRecord::class.java) ?: GiftRecord()
+            gson.fromJson(list[0].value, GiftRecord::class.java) ?: GiftRecord()
         }
     }
 
@@ -65,7 +65,7 @@ object RecommendGiftMgr {
         GlobalScope.launch {
             val json = gson.toJson(record)
 
-            keyValueStore.insertSuspend(
+            keyValueStore.insert(
                 UserRelated(
                     "keyUserRecommendGift2UserId_$userId",
                     json

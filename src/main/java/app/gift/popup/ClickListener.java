@@ -6,6 +6,12 @@ public interface ClickListener extends View.OnClickListener {
 
     void onClickEvent(View view);
 
+    /** Passes the click on to onClickEvent unless it comes too soon after the last one. */
+    @Override
+    default void onClick(View view) {
+        app.chat.listener.ChatUtilsKt.clickWithDebounce(this, view);
+    }
+
     /**
      * Holds one static value, so every reference and the INSTANCE read and write the same number.
      */

@@ -1,5 +1,8 @@
 package app.gift.send;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+
 import com.tech.chat.bean.GiftVo;
 import com.tech.chat.bean.MissionV2;
 import com.tech.im.message.bean.CustomMessage;
@@ -7,12 +10,10 @@ import com.tech.im.message.bean.IMMessage;
 
 import app.backpack.BackpackManager;
 import app.capture.LogFile;
-import app.chat.Extensions;
 import app.chat.media.ChatEventTracker;
 import app.chat.media.RecommendGiftMgr;
 import app.event.bean.RecommendGiftChangedEvent;
 import im.message.manager.MessageManager;
-import app.util.Strings;
 import app.wallet.MissionManager;
 
 /**
@@ -32,18 +33,17 @@ public final class BackpackSendCallback implements MessageManager.SendCallback {
     public void onError(int code, String error) {
         if (error != null) {
             LogFile.Companion.info("about_chat",
-                    Strings.concat("\u53d1\u9001\u80cc\u5305\u793c\u7269im\u53d1\u9001\u5931\u8d25\uff0ccode:", code,
-                    " \u9519\u8bef\u4fe1\u606f\uff1a", error));
+                    "\u53d1\u9001\u80cc\u5305\u793c\u7269im\u53d1\u9001\u5931\u8d25\uff0ccode:" + code + " \u9519\u8bef\u4fe1\u606f\uff1a" + error);
             // On failure, only the used count is rolled back. The gift stays in the backpack.
             BackpackManager.instance.addUsedGift(context.giftId, -context.giftNum);
             GiftManager.GiftCallback callback = context.callback;
             if (callback != null) {
-                Extensions.onResult$default(callback, 3, null, 0.0f, 4, null);
+                callback.onResult(3, null, 0.0f);
                 return;
             }
             return;
         }
-        y0.u.c.h.a("error");
+        Intrinsics.checkParameterIsNotNull(null, "error");
         throw null;
     }
 
@@ -58,18 +58,18 @@ public final class BackpackSendCallback implements MessageManager.SendCallback {
         if (!(findMission == null || findMission.getDone())) {
             // Unlike the paid path, mission 5 is updated for every backpack send, whatever the
             // scene.
-            MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 5, false, 2);
+            MissionManager.Companion.getInstance().completeTask(5, true);
         }
         GiftVo activeGift = GiftManager.INSTANCE.getActiveGift();
         if (activeGift != null && context.giftId == activeGift.getId()) {
-            RecommendGiftMgr.instance.saveRecommendGift(context.targetUserId, activeGift);
-            c1.a.a.c.b().b(new RecommendGiftChangedEvent());
+            RecommendGiftMgr.INSTANCE.saveRecommendGift(context.targetUserId, activeGift);
+            EventBus.getDefault().post(new RecommendGiftChangedEvent());
         }
         GiftVo giftOrDefault = GiftManager.INSTANCE.getGiftOrDefault(context.giftId);
         if (giftOrDefault.getPayType() == 3) {
-            GiftUsageReporter.INSTANCE.recordSpecialGiftUse(giftOrDefault.getId());
+            GiftUsageRecorder.INSTANCE.recordVipGift(giftOrDefault.getId());
         } else {
-            GiftUsageReporter.INSTANCE.recordGiftUse(giftOrDefault.getId());
+            GiftUsageRecorder.INSTANCE.recordCommonGift(giftOrDefault.getId());
         }
         // The used count is rolled back before consumeGift, and fetchGifts then reloads the list.
         BackpackManager.instance.addUsedGift(context.giftId, -context.giftNum);
@@ -78,8 +78,8 @@ public final class BackpackSendCallback implements MessageManager.SendCallback {
         GiftManager.GiftCallback callback = context.callback;
         if (callback != null) {
             // Success is reported as 1 with 0.0, because no wallet amount was spent.
-            Extensions.onResult$default(callback, 1, message, 0.0f, 4, null);
+            callback.onResult(1, message, 0.0f);
         }
-        ChatEventTracker.instance.trackGiftSendAllSuccess();
+        ChatEventTracker.INSTANCE.trackGiftSendAllSuccess();
     }
 }

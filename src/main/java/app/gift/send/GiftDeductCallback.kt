@@ -15,22 +15,22 @@ import java.math.BigDecimal
 
 /**
  * Runs when the asset deduction answers. On success it builds a gift custom message and sends it
- * to targetUserId. Otherwise it only reports code 3 to failCallback, when one is given.
+ * to targetUserId. Otherwise it only reports code 3 to callback, when one is given.
  */
 class GiftDeductCallback(
-    val giftDesc: String,
-    val giftId: Int,
-    val giftNum: Int,
-    val giftUrl: String,
-    val isPremium: Boolean,
-    val isSpecial: Boolean,
-    val amount: BigDecimal,
-    val firstMsg: Boolean,
-    val targetUserId: Int,
-    val sceneType: Int,
-    val ratio: Float,
-    val failCallback: GiftManager.GiftCallback?,
-    val extraFlag: Boolean
+    @JvmField val giftDesc: String,
+    @JvmField val giftId: Int,
+    @JvmField val giftSum: Int,
+    @JvmField val giftUrl: String,
+    @JvmField val isPremium: Boolean,
+    @JvmField val isSpecial: Boolean,
+    @JvmField val amount: BigDecimal,
+    @JvmField val firstMsg: Boolean,
+    @JvmField val targetUserId: Int,
+    @JvmField val sceneType: Int,
+    @JvmField val ratio: Float,
+    @JvmField val callback: GiftManager.GiftCallback?,
+    @JvmField val extraFlag: Boolean
 ) :
     Function1<DeductAssetsResponse?, Unit> {
     override fun invoke(invoke: DeductAssetsResponse?) {
@@ -48,7 +48,7 @@ class GiftDeductCallback(
             // The deduction's recodeId becomes the gift bean's record id string.
             val giftBean: GiftBean = GiftBean.createGiftBean(
                 giftId,
-                giftNum,
+                giftSum,
                 response.recodeId.toString(),
                 giftUrl,
                 isPremium,
@@ -93,8 +93,8 @@ class GiftDeductCallback(
                 GiftSendSuccessCallback(this, customMsg)
             )
         } else {
-            if (failCallback != null) {
-                failCallback.onResult(3, null)
+            if (callback != null) {
+                callback.onResult(3, null)
             }
         }
     }

@@ -1,5 +1,13 @@
 package app.gift.send;
 
+import app.chat.listener.ChatUtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import org.greenrobot.eventbus.EventBus;
+
 import com.tech.chat.bean.GiftVo;
 import com.tech.chat.bean.MissionV2;
 import com.tech.chat.bean.ProfileRequest;
@@ -8,14 +16,12 @@ import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
 
 import app.capture.LogFile;
-import app.chat.Extensions;
 import app.chat.media.ChatEventTracker;
 import app.chat.media.RecommendGiftMgr;
 import app.data.stat.GiftStats;
 import app.event.bean.GiftPurchasedEvent;
 import app.event.bean.RecommendGiftChangedEvent;
-import im.message.manager.MessageManager;
-import app.util.Strings;
+import app.im.callback.MessageCallbacks;
 import app.wallet.MissionManager;
 import app.wallet.UserInfo;
 import app.wallet.WalletManager;
@@ -24,7 +30,7 @@ import app.wallet.WalletManager;
  * Finishes a paid gift send once the IM message is sent or fails. On either outcome it takes ratio
  * back out of the wallet's used amount.
  */
-public final class GiftSendSuccessCallback implements MessageManager.SendCallback {
+public final class GiftSendSuccessCallback implements MessageCallbacks.MessageSendCallback {
     public final GiftDeductCallback owner;
     public final CustomMessage message;
 
@@ -38,18 +44,17 @@ public final class GiftSendSuccessCallback implements MessageManager.SendCallbac
         // A null error throws, skipping both the rollback and the callback.
         if (error != null) {
             LogFile.Companion.info("about_chat",
-                    Strings.concat("\u53d1\u9001\u793c\u7269\u53d1\u9001\u5931\u8d25\uff0ccode:", code,
-                    " \u9519\u8bef\u4fe1\u606f\uff1a", error));
+                    "\u53d1\u9001\u793c\u7269\u53d1\u9001\u5931\u8d25\uff0ccode:" + code + " \u9519\u8bef\u4fe1\u606f\uff1a" + error);
             WalletManager.Companion.getInstance().addUsedAmount(-owner.ratio);
             GiftManager.GiftCallback giftCallback = owner.callback;
             if (giftCallback != null) {
                 // Failure is reported as 3 with no message.
-                Extensions.onResult$default(giftCallback, 3, null, 0.0f, 4, null);
+                giftCallback.onResult(3, null, 0.0f);
                 return;
             }
             return;
         }
-        y0.u.c.h.a("error");
+        Intrinsics.checkParameterIsNotNull(null, "error");
         throw null;
     }
 
@@ -63,7 +68,7 @@ public final class GiftSendSuccessCallback implements MessageManager.SendCallbac
         // Scene type 6 skips the profile-based statistics and all mission updates. The wallet and
         // callback steps still run.
         if (this.owner.sceneType != 6) {
-            final class ProfileCallback extends y0.u.c.i implements y0.u.b.l {
+            final class ProfileCallback extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object value) {
                     UserPreviewInfo info = (UserPreviewInfo) value;
@@ -80,42 +85,42 @@ public final class GiftSendSuccessCallback implements MessageManager.SendCallbac
                         GiftDeductCallback owner = GiftSendSuccessCallback.this.owner;
                         stats.onGiftSent(price, name, targetUserId, genderValue, owner.giftSum, owner.giftId);
                     }
-                    return y0.o.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ProfileCallback() {
                     super(1);
                 }
             }
-            Extensions.request$default(GiftManager.INSTANCE.getApiService().getUserPreview(
+            ChatUtilsKt.request$default(GiftManager.INSTANCE.getApiService().getUserPreview(
                     new ProfileRequest(Integer.valueOf(this.owner.targetUserId), true),
                     UserInfo.Companion.getInstance().getUserId()), null, false, new ProfileCallback(), null, 8);
             MissionV2 findMission = MissionManager.Companion.getInstance().findMission(5);
             // Mission 5 is completed only if it exists and is not done yet. checkMissions runs
             // either way.
             if (!(findMission == null || findMission.getDone())) {
-                MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 5, false, 2);
+                MissionManager.Companion.getInstance().completeTask(5, true);
             }
-            MissionManager.Companion.getInstance().checkMissions();
+            MissionManager.Companion.getInstance().fetchMissions(success -> Unit.INSTANCE);
         }
         WalletManager.Companion.getInstance().addUsedAmount(-this.owner.ratio);
         WalletManager wallet = WalletManager.Companion.getInstance();
         float ratio = this.owner.ratio;
         // The balance is lowered locally at once. refreshWallet below then loads the wallet again.
         wallet.balance -= ratio;
-        c1.a.a.c.b().b(new GiftPurchasedEvent());
+        EventBus.getDefault().post(new GiftPurchasedEvent());
         WalletManager.Companion.getInstance().refreshWallet();
         GiftVo activeGift = GiftManager.INSTANCE.getActiveGift();
         // Sending the currently active gift saves it as the recommended gift for this target.
         if (activeGift != null && this.owner.giftId == activeGift.getId()) {
-            RecommendGiftMgr.instance.saveRecommendGift(this.owner.targetUserId, activeGift);
-            c1.a.a.c.b().b(new RecommendGiftChangedEvent());
+            RecommendGiftMgr.INSTANCE.saveRecommendGift(this.owner.targetUserId, activeGift);
+            EventBus.getDefault().post(new RecommendGiftChangedEvent());
         }
         GiftVo giftOrDefault = GiftManager.INSTANCE.getGiftOrDefault(this.owner.giftId);
         if (giftOrDefault.getPayType() == 3) {
-            GiftUsageReporter.INSTANCE.recordSpecialGiftUse(giftOrDefault.getId());
+            GiftUsageRecorder.INSTANCE.recordVipGift(giftOrDefault.getId());
         } else {
-            GiftUsageReporter.INSTANCE.recordGiftUse(giftOrDefault.getId());
+            GiftUsageRecorder.INSTANCE.recordCommonGift(giftOrDefault.getId());
         }
         GiftDeductCallback owner = this.owner;
         GiftManager.GiftCallback giftCallback = owner.callback;
@@ -125,7 +130,7 @@ public final class GiftSendSuccessCallback implements MessageManager.SendCallbac
             giftCallback.onResult(1, message, owner.ratio);
         }
         if (this.owner.extraFlag) {
-            ChatEventTracker.instance.trackGiftSendAllSuccess();
+            ChatEventTracker.INSTANCE.trackGiftSendAllSuccess();
         }
     }
 }

@@ -7,7 +7,7 @@ import app.image.scan.GsonHolder
 import com.google.gson.reflect.TypeToken
 import com.tech.chat.bean.GiftVo
 import com.tech.chat.db.UsersDatabase
-import g0.a.p0
+import kotlinx.coroutines.Dispatchers
 import java.util.Collections
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -187,7 +187,7 @@ object GiftUsageRecorder {
     private fun saveGiftUsage(list: ArrayList<GiftUsage>, key: String) {
         // The list is serialized when the coroutine runs, not at the call, so the saved JSON
         // reflects the shared list at that moment.
-        GlobalScope.launch(p0.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             val gson = GsonHolder.gson
             val giftStates = gson.toJson(list)
             val userRelatedDao =

@@ -43,7 +43,7 @@ public final class PaymentErrorHandler extends Lambda implements Function2<Integ
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("s");
+        Intrinsics.checkParameterIsNotNull(reason, "s");
         throw null;
     }
 }

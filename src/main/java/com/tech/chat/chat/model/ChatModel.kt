@@ -68,7 +68,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
     override fun checkDuplicate(message: String) {
         api.triggerDuplicateMessage(
             DuplicateMessageRequest(message), UserInfo.Companion.getInstance().getUserId()
-        ).subscribeBaseResponse(null, showLoading = false , success = {
+        ).subscribeBaseResponse(showLoading = false , success = {
 
         }, failFun = null)
     }
@@ -80,7 +80,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
                 targetId
             )
         // No stored row means a clearTime of 0.
-        return userConversationExt?.clearTime ?: 0
+        return userConversationExt?.clearTime?.toLong() ?: 0
     }
 
     override fun loadUserMoments(id: String) {
@@ -477,7 +477,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
     }
     override fun callConfig(targetId: Int,callBack: (Boolean) -> Unit){
         // A null response or missing field gives false, but a failed request gives true.
-        api.getCallConfig(CallConfigRequest(targetId), userId).subscribeBaseResponse(null,showLoading = false, success = {
+        api.getCallConfig(CallConfigRequest(targetId), userId).subscribeBaseResponse(showLoading = false, success = {
             callBack(it?.sameSexChat ?: false)
         }, failFun = {i, s ->
             callBack(true)

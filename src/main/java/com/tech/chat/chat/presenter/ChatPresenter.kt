@@ -1272,7 +1272,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun openUserMoment(activity: Activity) {
-        UserMomentActivity.start(activity, targetUserId(), userPreviewInfo?.nickName ?: "")
+        UserMomentActivity.Companion.start(activity, targetUserId(), userPreviewInfo?.nickName ?: "")
     }
 
     override fun openBalance() {
