@@ -66,18 +66,7 @@ class GiftViewPaperAdapter : PagerAdapter() {
         if (view == null) {
             view = RecyclerView(container.context)
             view.adapter = GiftAdapter().apply{
-                setListener(object: GiftAdapter.GiftListener{
-                    override fun onGiftClick(view: View, gift: GiftVo) {
-
-                    }
-
-                    override fun onGiftSelected(gift: GiftVo) {
-
-                    }
-
-                    override fun onGiftLongClick(view: View, gift: GiftVo) {
-                    }
-                })
+                setListener(GiftPagerItemListener(this@GiftViewPaperAdapter))
             }
             // Four columns with eight gifts per page gives at most two rows of four.
             GridLayoutManager(container.context, 4)
@@ -168,6 +157,9 @@ class GiftViewPaperAdapter : PagerAdapter() {
     }
 
     // =========================================================
+    /** Lets a page's gift items (EventFrameLayout) reach this pager and its GiftActionListener. */
+    class GiftPagerItemListener(@JvmField val adapter: GiftViewPaperAdapter) : GiftAdapter.GiftListener
+
     interface GiftActionListener { // 礼物列表item点击事件回调
 
         fun onGiftClick(v: View, gift: GiftVo)

@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.chat.feature.conversation.ChatPresenter
+import com.tech.chat.chat.presenter.ChatPresenter
 import com.tech.chat.chat.ChatActivity
 
 /**
@@ -97,7 +97,7 @@ class SlipMoreRecyclerView @JvmOverloads constructor(
                 // The listener must be a ChatActivity.LoadMoreListener or the cast throws. The
                 // request goes to its presenter, not to the listener itself.
                 if (null != loadListen) {
-                    ((loadListen as ChatActivity.LoadMoreListener).chatActivity.getPresenter() as ChatPresenter?)?.scrollToBottom()
+                    ((loadListen as ChatActivity.LoadMoreListener).chatActivity.getPresenter() as ChatPresenter?)?.loadMoreHistory()
                 }
             }
         }
