@@ -36,12 +36,12 @@ import app.wallet.UserInfo
 import app.core.client.chat.ChatEntrance
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.RelationTipListener
-import app.core.client.chat.click.DebounceClickListener
+import app.gift.popup.ClickListener as DebounceClickListener
 import app.gift.popup.NoUnderlineSpan
 import app.chat.media.ChatEventTracker
 import app.chat.media.MediaMessageUploader
 import app.gift.send.GiftManager
-import app.core.client.chat.presenter.ChatPresenter
+import com.tech.chat.chat.presenter.ChatPresenter
 import app.core.client.chat.span.RelationshipTipSpan
 import app.core.client.chat.span.SincereInterestSpan
 import chat.message.special.CustomTipMessage
@@ -272,7 +272,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
                 holder.showComTip(imMessage.tip)
                 holder.bindSelfAvatar(
-                    UserInfo.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getAvatar()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
 
                 // Read receipts are hidden in read-only, matched and restricted chats. VIP users
@@ -281,7 +281,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (readOnlyMode || matchedChat || restrictedChat) {
                     holder.hideReadStatus()
                 } else {
-                    if (UserInfo.getInstance().isVip()) {
+                    if (UserInfo.Companion.getInstance().isVipUser()) {
                         holder.showReadStatus(message)
                     } else if (isSecondLastSelf(message, position)) {
                         holder.showUnreadStatus(message) {
@@ -445,7 +445,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
                 holder.showComTip(imMessage.tip)
                 holder.bindSelfAvatar(
-                    UserInfo.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getAvatar()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                 holder.hideGiftTip()
                 holder.hideKissTips()
@@ -455,7 +455,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (readOnlyMode || matchedChat || restrictedChat) {
                     holder.hideReadStatus()
                 } else {
-                    if (UserInfo.getInstance().isVip()) {
+                    if (UserInfo.Companion.getInstance().isVipUser()) {
                         holder.showReadStatus(message)
                     } else if (isSecondLastSelf(message, position)) {
                         holder.showUnreadStatus(message) {
@@ -569,7 +569,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.setVoicePlaying(message.playing)
                 holder.showComTip(imMessage.tip)
                 holder.bindSelfAvatar(
-                    UserInfo.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getAvatar()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
 
                 if ((matchedChat && imMessage.status == 2 && position > 1 && !messages[position - 1].isSelf && messages[position - 1] is TextMessage && messages[position - 1].paid)
@@ -588,7 +588,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (readOnlyMode || matchedChat || restrictedChat) {
                     holder.hideReadStatus()
                 } else {
-                    if (UserInfo.getInstance().isVip()) {
+                    if (UserInfo.Companion.getInstance().isVipUser()) {
                         holder.showReadStatus(message)
                     } else if (isSecondLastSelf(message, position)) {
                         holder.showUnreadStatus(message) {
@@ -673,7 +673,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // gift; otherwise it is hidden.
                         if (!giftCheckEnabled || GiftManager.getPackGiftIds().contains(message.gift!!.id)) {
                             holder.bindSelfAvatar(
-                                UserInfo.getInstance().getAvatar()
+                                UserInfo.Companion.getInstance().getAvatar()
                             ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         } else {
                             holder.hideSelfAvatar()
@@ -850,7 +850,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         })
                         holder.bindSelfAvatar(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                     }
 
@@ -938,7 +938,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         })
                         holder.bindSelfAvatar(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                     }
 
@@ -1151,7 +1151,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 when (message.inst_agore_inst) {
                     "cancel_call" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showSelfCancelCall(
                             message.inst_agore_invite_type, partnerName
@@ -1200,7 +1200,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "request" -> {
                         holder.bindSelfAvatarForRequest(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         // 对方客户端版本过低
                         val isOld = (userInfo?.deviceType == 1 && (userInfo?.appVersion ?: Int.MAX_VALUE) <= 43)
@@ -1229,7 +1229,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // own avatar in this own-side layout.
                         if (message.inst_agore_call_form_self) {
                             holder.bindSelfAvatar(
-                                UserInfo.getInstance().getAvatar()
+                                UserInfo.Companion.getInstance().getAvatar()
                             ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         } else {
                             holder.bindOtherAvatar(
@@ -1253,7 +1253,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "cancel_call_time_out" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showSelfCallTimeout(
                             message.inst_agore_invite_type, partnerName
@@ -1296,7 +1296,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "refuse" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showOtherRefused(
                             message.inst_agore_invite_type, partnerName
@@ -1313,7 +1313,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "busy" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getAvatar()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showOtherBusy(
                             message.inst_agore_invite_type, partnerName
@@ -1365,7 +1365,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // partner's avatar here.
                         if (!message.inst_agore_call_form_self) {
                             holder.bindSelfAvatar(
-                                UserInfo.getInstance().getAvatar()
+                                UserInfo.Companion.getInstance().getAvatar()
                             ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         } else {
                             holder.bindOtherAvatar(
@@ -1421,7 +1421,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.showComTip(imMessage.tip)
                 holder.showGiftRequest(message.inst_gift_id)
                 holder.bindSelfAvatar(
-                    UserInfo.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getAvatar()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
             }
 
@@ -1524,8 +1524,8 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         interests = tmp.split(",")
                     }
                     var myInterests: List<String> = ArrayList()
-                    if (UserInfo.getInstance().getInterests() != "") {
-                        myInterests = UserInfo.getInstance().getInterests().split(",")
+                    if (UserInfo.Companion.getInstance().getInterests() != "") {
+                        myInterests = UserInfo.Companion.getInstance().getInterests().split(",")
                     }
                     for (interest in interests) {
                         if (myInterests.contains(interest)) {
@@ -1857,7 +1857,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (chatType == "TYPE_REPLY" && !message.isTipsActionDeal) {
             when (message.relevel) {
                 2 -> {
-                    if (UserInfo.getInstance().getGender() == 1) {
+                    if (UserInfo.Companion.getInstance().getGender() == 1) {
                         // Same look-back rule as the initiator tip, and only when the user's own
                         // gender is 1. Index 0 and 1 show the live-chat tip unconditionally; later
                         // rows show it only when the previous message has a relevel below 2.
@@ -1937,7 +1937,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 || lastMessage.relevel != 0
                     }
                     // Skipped entirely once free chat is unlocked for the current user.
-                    if (showTip && !UserInfo.getInstance().isFreeChatUnlocked()) {
+                    if (showTip && !UserInfo.Companion.getInstance().isFreeChatUnlocked()) {
                         // An unknown appVersion becomes Int.MAX_VALUE here too and selects the
                         // sincere-interest text. Any other deviceType, or a null userInfo, gets
                         // the relationship resource text.
@@ -2068,7 +2068,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 2 -> {
-                    if (UserInfo.getInstance().getGender() == 1) {
+                    if (UserInfo.Companion.getInstance().getGender() == 1) {
                         showLiveChatTip(holder)
                     }
                 }
@@ -2245,7 +2245,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         ) else holder.itemView.context.resources.getString(R.string.real_person_chat_tips_female)
         val spannableString = SpannableString(tip)
 
-        if (UserInfo.getInstance().getAuthState() == 0) {
+        if (UserInfo.Companion.getInstance().getAuthState() == 0) {
             // The link is added only while the current user's auth state is 0; otherwise the tip
             // stays plain text. It starts at character 19 of the gender 0 text and at character 20
             // of the other text, and runs to the end.
@@ -2257,7 +2257,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             Intent(activity, RealAuthenticationIntroActivity::class.java)
                         activity.startActivity(intent)
                     }
-                    ChatEventTracker.trackRealAuthClick(UserInfo.getInstance().getGender())
+                    ChatEventTracker.trackRealAuthClick(UserInfo.Companion.getInstance().getGender())
                 }
             }, if (userInfo?.gender == 0) 19 else 20, tip.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         }

@@ -44,7 +44,6 @@ import androidx.cardview.widget.CardView
 import app.core.chat.ext.delegate.SocialApplicationDelegate
 import app.chat.listener.setLevelIcon
 import app.level.avatar.LevelPendantResolver
-import app.core.common.screen.ScreenUtil
 import com.google.android.flexbox.FlexboxLayout
 import com.tech.chat.bean.MomentResponse
 import com.tech.chat.bean.UserPreviewInfo
@@ -52,7 +51,6 @@ import com.tech.chat.bean.toCharacter
 import com.tech.chat.bean.toInterest
 import com.tech.chat.widget.imageview.PendantImageView
 import com.tech.im.custom.GiftBean
-import app.base.ui.util.DisplayUtils
 import android.text.method.LinkMovementMethod
 import chat.click.CommandLinkClickListener
 import com.tech.im.message.bean.TextMessage
@@ -65,9 +63,8 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.Context
-import app.core.common.util.DisplayUtils
 import app.call.CallSettingsManager
-import app.tool.log.ext.debug.logDebug
+import app.util.ext.logDebug
 import com.tech.chat.bean.toConstellation
 import com.tech.mvpframework.base.BaseApplication
 import kotlin.math.abs
@@ -156,7 +153,7 @@ class ChatContentListViewHolder(
         )
         degree.setText(format)
         // The show event fires on every call, so it fires again each time the item is bound.
-        ChatEventTracker.instance
+        ChatEventTracker.INSTANCE
             .trackSendGiftTipShow()
     }
 
@@ -197,7 +194,7 @@ class ChatContentListViewHolder(
         tips.setText(
             context.getResources().getString(com.nearby.chat.social.online.R.string.kiss_tips)
         )
-        ChatEventTracker.instance
+        ChatEventTracker.INSTANCE
             .trackSendOneGiftNofShow(giftType)
     }
 
@@ -243,8 +240,8 @@ class ChatContentListViewHolder(
         val text = SpannableString(
             tip.getContext().getString(
                 R.string.chat_female_guider_message_tip,
-                (PriceManager.getInstance().priceGet2 * 0.1f).toString(),
-                (PriceManager.getInstance().priceGet2 * 0.1f).toString()
+                (PriceManager.instance.getPriceGet() * 0.1f).toString(),
+                (PriceManager.instance.getPriceGet() * 0.1f).toString()
             )
         )
         val redColor = Color.parseColor("#FF634E")
@@ -455,7 +452,7 @@ class ChatContentListViewHolder(
         // All three tips are set in every branch so a recycled holder shows at most one. Tips
         // appear only for TYPE_REPLY chats with gender2 == 1 outside read-only mode. Score 3 shows
         // the over-time tip without a click action.
-        if (this.chatType == "TYPE_REPLY" && UserInfo.getInstance().gender2 == 1 &&
+        if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
             !this.adapter.isReadOnlyMode && compatibilityScore == 1
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
@@ -468,12 +465,12 @@ class ChatContentListViewHolder(
                 .setText(
                     itemView.context.getString(
                         R.string.chat_female_maney_tip,
-                        PriceManager.getInstance().priceGet2.toString()
+                        PriceManager.instance.getPriceGet().toString()
                     )
                 )
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
-        } else if (this.chatType == "TYPE_REPLY" && UserInfo.getInstance().gender2 == 1 &&
+        } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
             !this.adapter.isReadOnlyMode && compatibilityScore == 2
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
@@ -484,7 +481,7 @@ class ChatContentListViewHolder(
                 .setVisibility(0)
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
-        } else if (this.chatType == "TYPE_REPLY" && UserInfo.getInstance().gender2 == 1 &&
+        } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
             !this.adapter.isReadOnlyMode && compatibilityScore == 3
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
@@ -989,7 +986,7 @@ class ChatContentListViewHolder(
         // The price is truncated, not rounded: 9.9 shows as "9".
         getView<TextView>(R.id.tv_request_gift_tips_diamond).text = GiftManager.getGiftPrice(giftId).toInt().toString()
         // This runs on every call, so each bind of the row counts as one more show event.
-        ChatEventTracker.instance.trackRequestGiftTipShow()
+        ChatEventTracker.INSTANCE.trackRequestGiftTipShow()
     }
 
     fun showAgoraOther(id: Int, clickListener: View.OnClickListener?) {
@@ -1195,13 +1192,13 @@ class ChatContentListViewHolder(
             getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_quit_invite_out_time_audio_self, name);
             // The tip width is capped at the screen width minus 130dp. For example, a 1080px
             // screen at density 3 gives 1080 - 390 = 690px.
-            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = ScreenUtil.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - ScreenUtil.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 130f);
+            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 130f);
 
             // The icon is hidden in both branches, so only the wording differs by type.
             getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.GONE;
         } else {
             getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_quit_invite_out_time_video_self, name);
-            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = ScreenUtil.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - ScreenUtil.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 130f);
+            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 130f);
 
             getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.GONE;
         }
@@ -1343,16 +1340,16 @@ class ChatContentListViewHolder(
                         ViewGroup.LayoutParams.WRAP_CONTENT
 
                 )
-                params.marginStart = ScreenUtil.dipToPx(itemView.context, 2f);
-                params.topMargin = ScreenUtil.dipToPx(itemView.context, 5f)
-                params.marginEnd = ScreenUtil.dipToPx(itemView.context, 5f);
+                params.marginStart = DeviceInfo.dipToPx(itemView.context, 2f);
+                params.topMargin = DeviceInfo.dipToPx(itemView.context, 5f)
+                params.marginEnd = DeviceInfo.dipToPx(itemView.context, 5f);
 
                 val tv = TextView(itemView.context);
 
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
                 tv.setTextColor(Color.parseColor("#404040"));
-                tv.setPadding(ScreenUtil.dipToPx(itemView.context, 10f), ScreenUtil.dipToPx(itemView.context, 5f),
-                        ScreenUtil.dipToPx(itemView.context, 10f), ScreenUtil.dipToPx(itemView.context, 5f));
+                tv.setPadding(DeviceInfo.dipToPx(itemView.context, 10f), DeviceInfo.dipToPx(itemView.context, 5f),
+                        DeviceInfo.dipToPx(itemView.context, 10f), DeviceInfo.dipToPx(itemView.context, 5f));
                 tv.setBackgroundResource(R.drawable.bg_habit_text);
 
                 var interest: CharSequence? = null
@@ -1410,15 +1407,15 @@ class ChatContentListViewHolder(
                         ViewGroup.LayoutParams.WRAP_CONTENT
 
                 )
-                params.marginStart = ScreenUtil.dipToPx(itemView.context, 2f);
-                params.topMargin = ScreenUtil.dipToPx(itemView.context, 5f)
-                params.marginEnd = ScreenUtil.dipToPx(itemView.context, 5f);
+                params.marginStart = DeviceInfo.dipToPx(itemView.context, 2f);
+                params.topMargin = DeviceInfo.dipToPx(itemView.context, 5f)
+                params.marginEnd = DeviceInfo.dipToPx(itemView.context, 5f);
 
                 val tv = TextView(itemView.context);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
                 tv.setTextColor(Color.parseColor("#404040"));
-                tv.setPadding(ScreenUtil.dipToPx(itemView.context, 10f), ScreenUtil.dipToPx(itemView.context, 5f),
-                        ScreenUtil.dipToPx(itemView.context, 10f), ScreenUtil.dipToPx(itemView.context, 5f));
+                tv.setPadding(DeviceInfo.dipToPx(itemView.context, 10f), DeviceInfo.dipToPx(itemView.context, 5f),
+                        DeviceInfo.dipToPx(itemView.context, 10f), DeviceInfo.dipToPx(itemView.context, 5f));
                 tv.setBackgroundResource(R.drawable.bg_habit_text);
 
                 var interest: CharSequence? = null
@@ -1472,12 +1469,12 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_end_call_audio, TimeFormatter.formatDuration(agoraTotaltime))
                 // The tip may use the screen width less 167dp, which leaves room for the icon and
                 // padding.
-                getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DisplayUtils.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 167f)
+                getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_self).setImageResource(R.drawable.ic_chat_audio_other)
                 getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.VISIBLE
             } else {
                 getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_end_call_video, TimeFormatter.formatDuration(agoraTotaltime))
-                getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DisplayUtils.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 167f)
+                getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_self).setImageResource(R.drawable.ic_chat_video_self)
                 getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.VISIBLE
             }
@@ -1488,12 +1485,12 @@ class ChatContentListViewHolder(
             getView<RelativeLayout>(R.id.rl_request_agore_self).visibility = View.GONE
             if (chattime == 0) {
                 getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_end_call_audio, TimeFormatter.formatDuration(agoraTotaltime))
-                getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DisplayUtils.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 167f)
+                getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_other).setImageResource(R.drawable.ic_chat_audio_self)
                 getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.VISIBLE
             } else {
                 getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_end_call_video, TimeFormatter.formatDuration(agoraTotaltime))
-                getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DisplayUtils.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 167f)
+                getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_other).setImageResource(R.drawable.ic_chat_video_other)
                 getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.VISIBLE
             }
@@ -1514,11 +1511,11 @@ class ChatContentListViewHolder(
             getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_quit_invite_audio_other, name)
             // Only 130dp is reserved here, less than the 167dp in bindAgoraEndCall, because the
             // icon is hidden in both branches.
-            getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DisplayUtils.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
+            getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
             getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.GONE
         } else {
             getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_quit_invite_video_other, name)
-            getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DisplayUtils.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
+            getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
             getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.GONE
         }
         getView<TextView>(R.id.tv_agore_tip_other).setOnClickListener(vo)
@@ -1534,8 +1531,8 @@ class ChatContentListViewHolder(
         // Each side falls back to 150dp on its own when it is 0. With only one side 0, the ratio
         // mixes that 150dp value with the raw other side. Both being 0 gives a 150dp square and
         // rules out division by zero.
-        val w = if (widthImage == 0) DisplayUtils.dipToPx(pic.context, 150f) else widthImage
-        val h = if (heightImage == 0) DisplayUtils.dipToPx(pic.context, 150f) else heightImage
+        val w = if (widthImage == 0) DeviceInfo.dipToPx(pic.context, 150f) else widthImage
+        val h = if (heightImage == 0) DeviceInfo.dipToPx(pic.context, 150f) else heightImage
 
         // Type 9 skips the guide view. Otherwise the same size is also given to iv_pic_guide. pic
         // and play get the same LayoutParams instance, so they stay the same size.
@@ -1546,22 +1543,22 @@ class ChatContentListViewHolder(
             // is 450. The multiply comes before the divide, so integer division loses little. When
             // w equals h, the else branch makes both sides 150dp.
             if (w > h) {
-                p.width = DisplayUtils.dipToPx(pic.context, 150f)
-                p.height = DisplayUtils.dipToPx(pic.context, 150f) * h / w
+                p.width = DeviceInfo.dipToPx(pic.context, 150f)
+                p.height = DeviceInfo.dipToPx(pic.context, 150f) * h / w
             } else {
-                p.width = DisplayUtils.dipToPx(pic.context, 150f) * w / h
-                p.height = DisplayUtils.dipToPx(pic.context, 150f)
+                p.width = DeviceInfo.dipToPx(pic.context, 150f) * w / h
+                p.height = DeviceInfo.dipToPx(pic.context, 150f)
             }
             pic.layoutParams = p
             play.layoutParams = p
         } else {
             val p = pic.layoutParams as RelativeLayout.LayoutParams
             if (w > h) {
-                p.width = DisplayUtils.dipToPx(pic.context, 150f)
-                p.height = DisplayUtils.dipToPx(pic.context, 150f) * h / w
+                p.width = DeviceInfo.dipToPx(pic.context, 150f)
+                p.height = DeviceInfo.dipToPx(pic.context, 150f) * h / w
             } else {
-                p.width = DisplayUtils.dipToPx(pic.context, 150f) * w / h
-                p.height = DisplayUtils.dipToPx(pic.context, 150f)
+                p.width = DeviceInfo.dipToPx(pic.context, 150f) * w / h
+                p.height = DeviceInfo.dipToPx(pic.context, 150f)
             }
             pic.layoutParams = p
             play.layoutParams = p
@@ -2233,11 +2230,11 @@ class ChatContentListViewHolder(
             getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_call_busy_line)
             // Caps the tip at screen width minus 130 dp, e.g. 1080 px at density 3 gives 1080 −
             // 390 = 690 px.
-            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DisplayUtils.dp2px(getView<TextView>(R.id.tv_agore_tip_self).context, 130f)
+            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dp2px(getView<TextView>(R.id.tv_agore_tip_self).context, 130f)
             getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.GONE
         } else {
             getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_call_busy_line)
-            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DisplayUtils.dp2px(getView<TextView>(R.id.tv_agore_tip_self).context, 130f)
+            getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dp2px(getView<TextView>(R.id.tv_agore_tip_self).context, 130f)
             getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.GONE
         }
         // The listener goes on the tip text, not on the whole row.
@@ -2288,7 +2285,7 @@ class ChatContentListViewHolder(
             }
 
         }
-        getView<TextView>(R.id.tv_request_agore_self).maxWidth = DisplayUtils.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DisplayUtils.dp2px(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
+        getView<TextView>(R.id.tv_request_agore_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dp2px(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
         // The listener goes on the tip text of the self row, which this method hides.
         getView<TextView>(R.id.tv_agore_tip_self).setOnClickListener(mListener)
     }
