@@ -178,6 +178,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.loadListen = LoadMoreListener(this)
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
+        vp_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$6`(this))
+        vp_vip_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$7`(this))
+        vp_backpack_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$8`(this))
     }
 
     override fun initListener() {
