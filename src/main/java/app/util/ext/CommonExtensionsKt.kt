@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package app.util.ext
 
 import android.content.Context
@@ -162,8 +164,7 @@ inline val Context.cachedRequestManager
 inline val FragmentActivity.cachedRequestManager
     get() = Glide.with(this) as GlideRequestManager
 
-inline val View.cachedRequestManager
-    get() = Glide.with(this) as GlideRequestManager
+fun getViewRequestManager(view: View) = Glide.with(view) as GlideRequestManager
 
 
 // statistics Track
@@ -190,6 +191,8 @@ fun BaseTrackData.trackInsert104() {
         })
     }
 }
+
+fun trackInsert104(data: BaseTrackData) = data.trackInsert104()
 
 
 // log
