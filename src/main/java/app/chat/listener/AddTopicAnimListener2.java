@@ -1,5 +1,7 @@
 package app.chat.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -38,7 +40,7 @@ public final class AddTopicAnimListener2 implements Animation.AnimationListener 
         et_topic.requestFocus();
         ChatActivity chatActivity = activity;
         EditText et_topic2 = (EditText) chatActivity._$_findCachedViewById(R.id.et_topic);
-        y0.u.c.h.a(et_topic2, "et_topic");
+        Intrinsics.checkExpressionValueIsNotNull(et_topic2, "et_topic");
         chatActivity.showKeyboard(et_topic2);
     }
 }

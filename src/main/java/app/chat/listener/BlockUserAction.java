@@ -1,5 +1,7 @@
 package app.chat.listener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.tech.mvpframework.dialog.CommonDialog;
 
 import app.event.bean.UpDataMeCancelLike;
@@ -23,7 +25,7 @@ public final class BlockUserAction extends Lambda implements Function0<Unit> {
         }
         this.dialog.dismiss();
         ChatUtilsKt.showToast(this.target.outer, "User blocked");
-        c1.a.a.c.b().b(new UpDataMeCancelLike(this.target.outer.getTargetUserId()));
+        EventBus.getDefault().post(new UpDataMeCancelLike(this.target.outer.getTargetUserId()));
         this.target.outer.finish();
         return Unit.INSTANCE;
     }

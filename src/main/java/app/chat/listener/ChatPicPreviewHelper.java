@@ -1,5 +1,7 @@
 package app.chat.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -77,7 +79,7 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         if (pic == null) {
-            h.a("pic");
+            Intrinsics.checkParameterIsNotNull(null, "pic");
             throw null;
         }
         TextView textView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_photo_title);
@@ -156,7 +158,7 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
         }
         // Fullscreen here is undone in hidePicPreview, and window flag 8192 is added here and
@@ -561,7 +563,7 @@ public final class ChatPicPreviewHelper {
                                 // does not wait for the result.
                                 ThreadHelper.runInThread$default(false, false, null, null, 0, new DeleteFolderTask(path), 31);
                             } else {
-                                h.a("path");
+                                Intrinsics.checkParameterIsNotNull(null, "path");
                                 throw null;
                             }
                         } else {
@@ -598,7 +600,7 @@ public final class ChatPicPreviewHelper {
                                         LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path2);
                                         ThreadHelper.runInThread$default(false, false, null, null, 0, new DeleteFolderTask(path2), 31);
                                     } else {
-                                        h.a("path");
+                                        Intrinsics.checkParameterIsNotNull(null, "path");
                                         throw null;
                                     }
                                 } else {
@@ -754,7 +756,7 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
         }
         // Pictures use setKeyboardVisible2(true), while the video preview uses
@@ -789,7 +791,7 @@ public final class ChatPicPreviewHelper {
                 ImageLoader.Companion companion2 = ImageLoader.Companion;
                 String filePath2 = message.getUnzipPath();
                 if (filePath2 == null) {
-                    h.a("filePath");
+                    Intrinsics.checkParameterIsNotNull(null, "filePath");
                     throw null;
                 }
                 // The picture is the first file inside the unzipped folder; empty when there is none.
@@ -817,7 +819,7 @@ public final class ChatPicPreviewHelper {
                     ImageLoader.Companion companion3 = ImageLoader.Companion;
                     String filePath3 = message.getUnzipPath();
                     if (filePath3 == null) {
-                        h.a("filePath");
+                        Intrinsics.checkParameterIsNotNull(null, "filePath");
                         throw null;
                     }
                     String imagePath = "";
@@ -888,7 +890,7 @@ public final class ChatPicPreviewHelper {
                     ImageLoader.Companion companion6 = ImageLoader.Companion;
                     String filePath4 = message.getUnzipPath();
                     if (filePath4 == null) {
-                        h.a("filePath");
+                        Intrinsics.checkParameterIsNotNull(null, "filePath");
                         throw null;
                     }
                     String imagePath = "";
@@ -931,7 +933,7 @@ public final class ChatPicPreviewHelper {
                 ImageLoader.Companion companion7 = ImageLoader.Companion;
                 String filePath5 = message.getUnzipPath();
                 if (filePath5 == null) {
-                    h.a("filePath");
+                    Intrinsics.checkParameterIsNotNull(null, "filePath");
                     throw null;
                 }
                 String imagePath = "";
@@ -1103,7 +1105,7 @@ public final class ChatPicPreviewHelper {
             if (currentFileMessage2 != null) {
                 String filePath = currentFileMessage2.getUnzipPath();
                 if (filePath == null) {
-                    h.a("filePath");
+                    Intrinsics.checkParameterIsNotNull(null, "filePath");
                     throw null;
                 }
                 String imagePath = "";
@@ -1215,7 +1217,7 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         if (message == null) {
-            h.a("message");
+            Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
         }
         $this$showPicPreviewOldInner.setKeyboardVisible2(true);

@@ -1,12 +1,17 @@
 package app.chat.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 import app.capture.LogFile;
 
 /**
  * Failure path of the friend relation lookup. It logs the code and message, then reports false
  * with id 0, the same result as a failed FriendCheckCallback.
  */
-public final class FriendCheckErrorHandler extends y0.u.c.i implements y0.u.b.p {
+public final class FriendCheckErrorHandler extends Lambda implements Function2 {
     public final y0.u.b.p $callback;
 
     public FriendCheckErrorHandler(y0.u.b.p callback) {
@@ -20,11 +25,11 @@ public final class FriendCheckErrorHandler extends y0.u.c.i implements y0.u.b.p 
         String str = (String) message;
         // A null message throws here, so $callback is never invoked on that path.
         if (str == null) {
-            y0.u.c.h.a("s");
+            Intrinsics.checkParameterIsNotNull(null, "s");
             throw null;
         }
         LogFile.Companion.log("about_chat", "判断好友关系失败 " + intValue + ' ' + str + ' ');
         this.$callback.invoke(false, 0);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.chat.listener;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.chat.ChatActivity;
 
@@ -11,7 +15,7 @@ import app.chat.invite.InviteDialog;
  * Runs after gift tips load. Mode 0 picks the call type from what is unlocked. Mode 1 needs live
  * unlocked and mode 2 needs liked; otherwise a gender hint shows.
  */
-public final class GiftTipsAction extends y0.u.c.i implements y0.u.b.a {
+public final class GiftTipsAction extends Lambda implements Function0 {
     public final ChatActivity activity;
     public final int mode;
 
@@ -127,6 +131,6 @@ public final class GiftTipsAction extends y0.u.c.i implements y0.u.b.a {
         // Runs for every mode, including when only a hint was shown and for mode values outside 0
         // to 2.
         this.activity.checkBalanceAndPay();
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.chat.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import app.capture.LogFile;
@@ -16,7 +21,7 @@ import com.tech.chat.widget.GiftShowView;
 /**
  * Offers the live call guide dialog, but only when nothing else is on screen.
  */
-public final class LiveChatGuideAction extends y0.u.c.i implements y0.u.b.a {
+public final class LiveChatGuideAction extends Lambda implements Function0 {
     public final ChatActivity activity;
 
     public LiveChatGuideAction(ChatActivity chatActivity) {
@@ -32,16 +37,16 @@ public final class LiveChatGuideAction extends y0.u.c.i implements y0.u.b.a {
                 // Each overlay must be GONE; INVISIBLE still counts as showing and blocks the
                 // guide.
                 View fl_private_photo = this.activity._$_findCachedViewById(R.id.fl_private_photo);
-                y0.u.c.h.a(fl_private_photo, "fl_private_photo");
+                Intrinsics.checkExpressionValueIsNotNull(fl_private_photo, "fl_private_photo");
                 if (fl_private_photo.getVisibility() == View.GONE) {
                     GiftShowView fl_show_gift = (GiftShowView) this.activity._$_findCachedViewById(R.id.fl_show_gift);
-                    y0.u.c.h.a(fl_show_gift, "fl_show_gift");
+                    Intrinsics.checkExpressionValueIsNotNull(fl_show_gift, "fl_show_gift");
                     if (fl_show_gift.getVisibility() == View.GONE) {
                         View fl_show_pic = this.activity._$_findCachedViewById(R.id.fl_show_pic);
-                        y0.u.c.h.a(fl_show_pic, "fl_show_pic");
+                        Intrinsics.checkExpressionValueIsNotNull(fl_show_pic, "fl_show_pic");
                         if (fl_show_pic.getVisibility() == View.GONE) {
                             View vw_intercept = this.activity._$_findCachedViewById(R.id.vw_intercept);
-                            y0.u.c.h.a(vw_intercept, "vw_intercept");
+                            Intrinsics.checkExpressionValueIsNotNull(vw_intercept, "vw_intercept");
                             // The call guide is only offered when no overlay, call or dialog is showing
                             if (vw_intercept.getVisibility() == View.GONE && !AgoreCallManager.Companion.getInstance().inRoom && !this.activity.getChatPresenter().isShowing()) {
                                 LogFile.Companion.log("about_chat", "准备出打电话引导 （拉取对方的信息，且符合出现条件）");
@@ -109,6 +114,6 @@ public final class LiveChatGuideAction extends y0.u.c.i implements y0.u.b.a {
             // skipped.
             this.activity.setTyping(false);
         }
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

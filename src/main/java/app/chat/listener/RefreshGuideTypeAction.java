@@ -1,11 +1,15 @@
 package app.chat.listener;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import app.wallet.UserInfo;
 import com.tech.chat.chat.ChatActivity;
 
 import chat.view.ChatView;
 
-public final class RefreshGuideTypeAction extends y0.u.c.i implements y0.u.b.a {
+public final class RefreshGuideTypeAction extends Lambda implements Function0 {
     public final ChatActivity activity;
 
     public RefreshGuideTypeAction(ChatActivity chatActivity) {
@@ -28,6 +32,6 @@ public final class RefreshGuideTypeAction extends y0.u.c.i implements y0.u.b.a {
         ChatActivity chatActivity = this.activity;
         // A current user with gender 1 always gets type 2, whatever the peer's state.
         chatActivity.checkMediaPermission(UserInfo.companion.getInstance().getGender() == 1 ? 2 : guideType);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,17 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 import app.capture.AccountLogger;
 
 /**
  * Failure callback for sendAssistantGuide. code must be a Number and message non-null. A null
  * message throws instead of logging.
  */
-public final class AssistantFailureLogger extends y0.u.c.i implements y0.u.b.p {
+public final class AssistantFailureLogger extends Lambda implements Function2 {
     public static final AssistantFailureLogger INSTANCE = new AssistantFailureLogger();
 
     public AssistantFailureLogger() {
@@ -18,9 +23,9 @@ public final class AssistantFailureLogger extends y0.u.c.i implements y0.u.b.p {
         int intValue = ((Number) code).intValue();
         if (message != null) {
             AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u5c0f\u52a9\u624b\u9996\u6b21\u5f15\u5bfc) \u5931\u8d25 " + intValue + " : " + ((String) message));
-            return y0.o.a;
+            return Unit.INSTANCE;
         }
-        y0.u.c.h.a("s");
+        Intrinsics.checkParameterIsNotNull(null, "s");
         throw null;
     }
 }

@@ -1,11 +1,15 @@
 package app.chat.media;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import app.capture.AccountLogger;
 
 /**
  * Success callback for sendAssistantGuide. It logs a fixed message and ignores the result value.
  */
-public final class AssistantSuccessLogger extends y0.u.c.i implements y0.u.b.l {
+public final class AssistantSuccessLogger extends Lambda implements Function1 {
     public static final AssistantSuccessLogger INSTANCE = new AssistantSuccessLogger();
 
     public AssistantSuccessLogger() {
@@ -15,6 +19,6 @@ public final class AssistantSuccessLogger extends y0.u.c.i implements y0.u.b.l {
     @Override
     public Object invoke(Object result) {
         AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u5c0f\u52a9\u624b\u9996\u6b21\u5f15\u5bfc) \u6210\u529f");
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

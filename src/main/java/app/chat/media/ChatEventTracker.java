@@ -1,5 +1,7 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -240,7 +242,7 @@ public final class ChatEventTracker {
 
     public final void trackNofRequestGiftRequestSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
-            y0.u.c.h.a("dec");
+            Intrinsics.checkParameterIsNotNull(null, "dec");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -276,7 +278,7 @@ public final class ChatEventTracker {
 
     public final void trackTipSendGiftSendSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
-            y0.u.c.h.a("rel");
+            Intrinsics.checkParameterIsNotNull(null, "rel");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -301,7 +303,7 @@ public final class ChatEventTracker {
 
     public final void trackNofSendOneGiftSendSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
-            y0.u.c.h.a("rel");
+            Intrinsics.checkParameterIsNotNull(null, "rel");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -315,11 +317,11 @@ public final class ChatEventTracker {
 
     public final void trackLinkClick(String linkId) {
         if (linkId == null) {
-            y0.u.c.h.a("linkId");
+            Intrinsics.checkParameterIsNotNull(null, "linkId");
             throw null;
         }
         // When linkId is checked against "" or "0" and either check holds, nothing is reported.
-        if (y0.u.c.h.a((Object) linkId, (Object) "") || y0.u.c.h.a((Object) linkId, (Object) "0")) {
+        if (Intrinsics.areEqual((Object) linkId, (Object) "") || Intrinsics.areEqual((Object) linkId, (Object) "0")) {
             return;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -330,11 +332,11 @@ public final class ChatEventTracker {
 
     public final void trackGetRequestGiftSendSuccess(String ref, String giftName, String chatId) {
         if (ref == null) {
-            y0.u.c.h.a("ref");
+            Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
         }
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         } else if (chatId != null) {
             // Reached only when ref, giftName and chatId are all non-null. They are reported as
@@ -346,7 +348,7 @@ public final class ChatEventTracker {
             trackItem.tab = chatId;
             CommonExtensionsKt.trackInsert104(trackItem);
         } else {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
     }
@@ -367,7 +369,7 @@ public final class ChatEventTracker {
 
     public final void trackTipRequestGiftRequestSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
-            y0.u.c.h.a("rel");
+            Intrinsics.checkParameterIsNotNull(null, "rel");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -378,11 +380,11 @@ public final class ChatEventTracker {
 
     public final void trackGetRequestGiftShow(String ref, String giftName, String chatId) {
         if (ref == null) {
-            y0.u.c.h.a("ref");
+            Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
         }
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         } else if (chatId != null) {
             // Same field layout as trackGetRequestGiftSendSuccess: ref, giftName and chatId go to
@@ -394,7 +396,7 @@ public final class ChatEventTracker {
             trackItem.tab = chatId;
             CommonExtensionsKt.trackInsert104(trackItem);
         } else {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
     }
@@ -415,7 +417,7 @@ public final class ChatEventTracker {
 
     public final void trackHelloGiftReceive(String giftId) {
         if (giftId == null) {
-            y0.u.c.h.a("giftId");
+            Intrinsics.checkParameterIsNotNull(null, "giftId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -426,11 +428,11 @@ public final class ChatEventTracker {
 
     public final void trackGetRequestGiftNope(String ref, String giftName, String chatId) {
         if (ref == null) {
-            y0.u.c.h.a("ref");
+            Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
         }
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         } else if (chatId != null) {
             // Same field layout as the other get_requgift events, with all three arguments
@@ -442,7 +444,7 @@ public final class ChatEventTracker {
             trackItem.tab = chatId;
             CommonExtensionsKt.trackInsert104(trackItem);
         } else {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
     }
@@ -472,7 +474,7 @@ public final class ChatEventTracker {
 
     public final void trackMessageSendSuccess(String from) {
         if (from == null) {
-            y0.u.c.h.a("from");
+            Intrinsics.checkParameterIsNotNull(null, "from");
             throw null;
         }
         int entrance;
@@ -511,7 +513,7 @@ public final class ChatEventTracker {
                 e.printStackTrace();
             }
         } else {
-            y0.u.c.h.a("collections");
+            Intrinsics.checkParameterIsNotNull(null, "collections");
             throw null;
         }
     }
@@ -535,7 +537,7 @@ public final class ChatEventTracker {
 
     public final void trackAvatarFrameShow(String entrance) {
         if (entrance == null) {
-            y0.u.c.h.a("entrance");
+            Intrinsics.checkParameterIsNotNull(null, "entrance");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -554,7 +556,7 @@ public final class ChatEventTracker {
 
     public final void trackGiftClick(String id) {
         if (id == null) {
-            y0.u.c.h.a("id");
+            Intrinsics.checkParameterIsNotNull(null, "id");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -605,7 +607,7 @@ public final class ChatEventTracker {
 
     public final void trackOverTenFreePop(String otherId) {
         if (otherId == null) {
-            y0.u.c.h.a("otherId");
+            Intrinsics.checkParameterIsNotNull(null, "otherId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -882,11 +884,11 @@ public final class ChatEventTracker {
 
     public final void trackSendSoundNum(String sum, String chatId) {
         if (sum == null) {
-            y0.u.c.h.a("sum");
+            Intrinsics.checkParameterIsNotNull(null, "sum");
             throw null;
         }
         if (chatId == null) {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -958,7 +960,7 @@ public final class ChatEventTracker {
 
     public final void trackGiftSendReceive(String giftId) {
         if (giftId == null) {
-            y0.u.c.h.a("giftId");
+            Intrinsics.checkParameterIsNotNull(null, "giftId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -987,11 +989,11 @@ public final class ChatEventTracker {
 
     public final void trackSendPictureNum(String sum, String chatId) {
         if (sum == null) {
-            y0.u.c.h.a("sum");
+            Intrinsics.checkParameterIsNotNull(null, "sum");
             throw null;
         }
         if (chatId == null) {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -1003,15 +1005,15 @@ public final class ChatEventTracker {
 
     public final void trackGetRequestGiftSend(String ref, String giftName, String chatId) {
         if (ref == null) {
-            y0.u.c.h.a("ref");
+            Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
         }
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         }
         if (chatId == null) {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
         // The null checks above throw before any event is built, so a partial event is never sent.
@@ -1041,7 +1043,7 @@ public final class ChatEventTracker {
 
     public final void trackBarRequestSuccess(String giftName) {
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -1052,11 +1054,11 @@ public final class ChatEventTracker {
 
     public final void trackSendMessageNum(String sum, String chatId) {
         if (sum == null) {
-            y0.u.c.h.a("sum");
+            Intrinsics.checkParameterIsNotNull(null, "sum");
             throw null;
         }
         if (chatId == null) {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -1068,11 +1070,11 @@ public final class ChatEventTracker {
 
     public final void trackOverTenFreeMessageNum(String sum, String chatId) {
         if (sum == null) {
-            y0.u.c.h.a("sum");
+            Intrinsics.checkParameterIsNotNull(null, "sum");
             throw null;
         }
         if (chatId == null) {
-            y0.u.c.h.a("chatId");
+            Intrinsics.checkParameterIsNotNull(null, "chatId");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -1093,7 +1095,7 @@ public final class ChatEventTracker {
 
     public final void trackSecretPhotoSendSuccess(String giftName, int type) {
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();
@@ -1105,7 +1107,7 @@ public final class ChatEventTracker {
 
     public final void trackReceivePhotoReadSuccess(String giftName, int type) {
         if (giftName == null) {
-            y0.u.c.h.a("giftName");
+            Intrinsics.checkParameterIsNotNull(null, "giftName");
             throw null;
         }
         BaseTrackData trackItem = new BaseTrackData();

@@ -1,5 +1,7 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.regex.Pattern;
 
 import y0.a0.f;
@@ -17,7 +19,7 @@ public final class DeepLinkRouter {
      */
     public final void route(String ins, long extra, DeepLinkCallback callback) {
         if (ins == null) {
-            y0.u.c.h.a("ins");
+            Intrinsics.checkParameterIsNotNull(null, "ins");
             throw null;
         } else if (callback != null) {
             boolean isEmpty = false;
@@ -132,7 +134,7 @@ public final class DeepLinkRouter {
                 callback.onOtherInstruction(ins);
             }
         } else {
-            y0.u.c.h.a("callback");
+            Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
         }
     }

@@ -1,9 +1,13 @@
 package app.chat.media;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Accepts any result, null included, and does nothing with it.
  */
-public final class EmptyCallback extends y0.u.c.i implements y0.u.b.l {
+public final class EmptyCallback extends Lambda implements Function1 {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     public EmptyCallback() {
@@ -12,6 +16,6 @@ public final class EmptyCallback extends y0.u.c.i implements y0.u.b.l {
 
     @Override
     public Object invoke(Object result) {
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.os.Handler;
 
@@ -75,11 +77,11 @@ public final class FemaleGuideManager {
      */
     public final void showWelcomeForGuider(IMMessage msg) {
         if (msg == null) {
-            y0.u.c.h.a("msg");
+            Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
         String userID = msg.getUserID();
-        if (y0.u.c.h.a((Object) userID, (Object) "guider_test") && (msg instanceof CustomMessage) && ((CustomMessage) msg).getInst() == 4) {
+        if (Intrinsics.areEqual((Object) userID, (Object) "guider_test") && (msg instanceof CustomMessage) && ((CustomMessage) msg).getInst() == 4) {
             FemaleWelcomeDialog.Companion.setOnChatMessage(true);
             FemaleWelcomeDialog.Companion.setMessage(msg);
             Activity activity = ActivityTracker.Companion.getInstance(BaseApplication.Companion.getInstance()).currentActivity;
@@ -98,7 +100,7 @@ public final class FemaleGuideManager {
         if (UserInfo.companion.getInstance().getGender2() == 1) {
             List<UserRelated> findByKey = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyNeedSendFemaleGuider");
             // "1" marks a guide still to be sent; it is reset to "0" once triggered
-            if (!findByKey.isEmpty() && y0.u.c.h.a((Object) findByKey.get(0).value, (Object) "1")) {
+            if (!findByKey.isEmpty() && Intrinsics.areEqual((Object) findByKey.get(0).value, (Object) "1")) {
                 companion.getInstance().sendAssistantGuide();
                 // The gift-received guide goes out 3000 ms after the assistant guide. new
                 // Handler() binds to the calling thread's Looper, so this must run on a thread

@@ -1,9 +1,12 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Creates a new FemaleGuideManager each time invoke is called.
  */
-public final class FemaleGuideManagerFactory extends y0.u.c.i implements y0.u.b.a {
+public final class FemaleGuideManagerFactory extends Lambda implements Function0 {
     public static final FemaleGuideManagerFactory INSTANCE = new FemaleGuideManagerFactory();
 
     public FemaleGuideManagerFactory() {

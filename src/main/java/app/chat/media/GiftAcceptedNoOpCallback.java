@@ -1,9 +1,13 @@
 package app.chat.media;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Success callback for sendGiftAcceptedGuide. It ignores the result and does nothing.
  */
-public final class GiftAcceptedNoOpCallback extends y0.u.c.i implements y0.u.b.l {
+public final class GiftAcceptedNoOpCallback extends Lambda implements Function1 {
     public static final GiftAcceptedNoOpCallback INSTANCE = new GiftAcceptedNoOpCallback();
 
     public GiftAcceptedNoOpCallback() {
@@ -12,6 +16,6 @@ public final class GiftAcceptedNoOpCallback extends y0.u.c.i implements y0.u.b.l
 
     @Override
     public Object invoke(Object result) {
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

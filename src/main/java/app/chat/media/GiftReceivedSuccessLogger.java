@@ -1,12 +1,16 @@
 package app.chat.media;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import app.capture.AccountLogger;
 
 /**
  * Success callback for sendGiftReceivedGuide. It logs a fixed message and ignores the result
  * value.
  */
-public final class GiftReceivedSuccessLogger extends y0.u.c.i implements y0.u.b.l {
+public final class GiftReceivedSuccessLogger extends Lambda implements Function1 {
     public static final GiftReceivedSuccessLogger INSTANCE = new GiftReceivedSuccessLogger();
 
     public GiftReceivedSuccessLogger() {
@@ -16,6 +20,6 @@ public final class GiftReceivedSuccessLogger extends y0.u.c.i implements y0.u.b.
     @Override
     public Object invoke(Object result) {
         AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u793c\u7269\u63a5\u53d7\u5f15\u5bfc) \u6210\u529f");
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

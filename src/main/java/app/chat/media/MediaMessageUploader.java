@@ -1,5 +1,7 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tech.chat.chat.ChatActivity;
 import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
@@ -32,7 +34,7 @@ public final class MediaMessageUploader {
      */
     public final void uploadMessage(IMMessage m) {
         if (m == null) {
-            y0.u.c.h.a("m");
+            Intrinsics.checkParameterIsNotNull(null, "m");
             throw null;
         }
         if (m instanceof ImageMessage) {

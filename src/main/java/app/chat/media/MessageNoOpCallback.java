@@ -1,9 +1,13 @@
 package app.chat.media;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Success callback for sendMessageGuide. It ignores the result and does nothing.
  */
-public final class MessageNoOpCallback extends y0.u.c.i implements y0.u.b.l {
+public final class MessageNoOpCallback extends Lambda implements Function1 {
     public static final MessageNoOpCallback INSTANCE = new MessageNoOpCallback();
 
     public MessageNoOpCallback() {
@@ -12,6 +16,6 @@ public final class MessageNoOpCallback extends y0.u.c.i implements y0.u.b.l {
 
     @Override
     public Object invoke(Object result) {
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -53,7 +55,7 @@ public final class SoftKeyboardHelper {
 
     public SoftKeyboardHelper(Activity activity) {
         if (activity == null) {
-            y0.u.c.h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         this.activity = activity;
@@ -80,7 +82,7 @@ public final class SoftKeyboardHelper {
         if (activity != null) {
             activity.getWindow().setSoftInputMode(51);
         } else {
-            y0.u.c.h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }
@@ -90,7 +92,7 @@ public final class SoftKeyboardHelper {
         if (activity != null) {
             activity.getWindow().setSoftInputMode(19);
         } else {
-            y0.u.c.h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }

@@ -1,9 +1,13 @@
 package app.chat.media;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Success callback for sendGuide. It ignores the result and does nothing.
  */
-public final class TriggerNoOpCallback extends y0.u.c.i implements y0.u.b.l {
+public final class TriggerNoOpCallback extends Lambda implements Function1 {
     public static final TriggerNoOpCallback INSTANCE = new TriggerNoOpCallback();
 
     public TriggerNoOpCallback() {
@@ -12,6 +16,6 @@ public final class TriggerNoOpCallback extends y0.u.c.i implements y0.u.b.l {
 
     @Override
     public Object invoke(Object result) {
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

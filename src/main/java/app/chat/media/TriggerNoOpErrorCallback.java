@@ -1,10 +1,15 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Failure callback for sendGuide. It logs nothing, yet code must be a Number and a null message
  * throws.
  */
-public final class TriggerNoOpErrorCallback extends y0.u.c.i implements y0.u.b.p {
+public final class TriggerNoOpErrorCallback extends Lambda implements Function2 {
     public static final TriggerNoOpErrorCallback INSTANCE = new TriggerNoOpErrorCallback();
 
     public TriggerNoOpErrorCallback() {
@@ -15,9 +20,9 @@ public final class TriggerNoOpErrorCallback extends y0.u.c.i implements y0.u.b.p
     public Object invoke(Object code, Object message) {
         ((Number) code).intValue();
         if (message != null) {
-            return y0.o.a;
+            return Unit.INSTANCE;
         }
-        y0.u.c.h.a("msg");
+        Intrinsics.checkParameterIsNotNull(null, "msg");
         throw null;
     }
 }

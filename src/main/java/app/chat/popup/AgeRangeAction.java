@@ -1,5 +1,9 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 import android.widget.TextView;
 
 import com.tech.chat.R$id;
@@ -8,7 +12,7 @@ import com.tech.chat.setting.MatchSettingActivity;
 /**
  * Age-range callback that stores min and max on MatchSettingActivity and shows them.
  */
-public final class AgeRangeAction extends y0.u.c.i implements y0.u.b.p {
+public final class AgeRangeAction extends Lambda implements Function2 {
     public final ActivityHolder holder;
 
     public AgeRangeAction(ActivityHolder activityHolder) {
@@ -26,6 +30,6 @@ public final class AgeRangeAction extends y0.u.c.i implements y0.u.b.p {
         TextView textView = (TextView) activity._$_findCachedViewById(R$id.tv_age);
         // Values are stored and shown as given, so 18 and 35 become "18-35".
         textView.setText(intValue + "-" + intValue2);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.chat.popup;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import app.chat.api.ChatApi;
 import app.network.RetrofitClient;
 
 /**
  * Creates the ChatApi service through RetrofitClient for MatchSettings.api.
  */
-public final class ApiProvider extends y0.u.c.i implements y0.u.b.a {
+public final class ApiProvider extends Lambda implements Function0 {
     public static final ApiProvider INSTANCE = new ApiProvider();
 
     public ApiProvider() {

@@ -1,11 +1,15 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import com.tech.chat.bean.RecommendConfig;
 
 /**
  * Copies a RecommendConfig from the server into local MatchSettings storage.
  */
-public final class ConfigLoadAction extends y0.u.c.i implements y0.u.b.l {
+public final class ConfigLoadAction extends Lambda implements Function1 {
     public final MatchSettings this$0;
 
     public ConfigLoadAction(MatchSettings matchSettings) {
@@ -40,6 +44,6 @@ public final class ConfigLoadAction extends y0.u.c.i implements y0.u.b.l {
             }
             MatchSettings.setShowDistance(matchSettings6, showDistance);
         }
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.widget.EditText;
 
@@ -17,7 +21,7 @@ import unnamed.FeedbackResultLogger;
  * Sends a delete-account feedback request built from the current user and the text typed into the
  * dialog.
  */
-public final class DeleteAccountAction extends y0.u.c.i implements y0.u.b.l {
+public final class DeleteAccountAction extends Lambda implements Function1 {
     public final DeleteAccountInputDialog dialog;
 
     public DeleteAccountAction(DeleteAccountInputDialog deleteAccountInputDialog) {
@@ -59,6 +63,6 @@ public final class DeleteAccountAction extends y0.u.c.i implements y0.u.b.l {
         // Mask 128 only sets adatas to an empty string, while tags is passed through. Type 4 and
         // problem id "4" are sent together.
         ChatUtilsKt.subscribeBaseResponse(api.getClientFeedbackDescription(FeedbackParams.buildParams$default(feedbackParams, context, string, "", detail, 4, userId, problemId, null, tags, 128)), null, false, FeedbackResultLogger.resultInstance, FeedbackResultLogger.feedbackInstance);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.chat.popup;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Creates a new MatchSettings on each invoke, for MatchSettings.instance.
  */
-public final class MatchSettingsFactory extends y0.u.c.i implements y0.u.b.a {
+public final class MatchSettingsFactory extends Lambda implements Function0 {
     public static final MatchSettingsFactory INSTANCE = new MatchSettingsFactory();
 
     public MatchSettingsFactory() {

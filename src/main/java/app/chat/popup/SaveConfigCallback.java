@@ -1,5 +1,10 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import org.greenrobot.eventbus.EventBus;
+
 import app.analytics.sdk.event.core.EventTracker;
 import app.event.bean.MatchSettingChangedEvent;
 import app.track.BaseTrackData;
@@ -7,7 +12,7 @@ import app.track.BaseTrackData;
 /**
  * Stores the values that were sent to the server, then passes on a change event and logs it.
  */
-public final class SaveConfigCallback extends y0.u.c.i implements y0.u.b.l {
+public final class SaveConfigCallback extends Lambda implements Function1 {
     public final MatchSettings this$0;
     public final int minAge;
     public final int maxAge;
@@ -31,13 +36,13 @@ public final class SaveConfigCallback extends y0.u.c.i implements y0.u.b.l {
         MatchSettings.setShowDistance(this.this$0, this.showDistance);
         // Comes after all four setters, so the stored values are already updated when the event is
         // passed on.
-        c1.a.a.c.b().b(new MatchSettingChangedEvent());
+        EventBus.getDefault().post(new MatchSettingChangedEvent());
         BaseTrackData trackData = new BaseTrackData();
         trackData.eventName = "t000_match_nouser_notify_resetmatch";
         // Read back from storage. For example, gender 0, ages 18 to 100 and distance 160 give
         // "0&18-100&160".
         trackData.eventValue = this.this$0.getConfigGender() + "&" + this.this$0.getMinAge() + "-" + this.this$0.getMaxAge() + "&" + this.this$0.getConfigDistance();
         EventTracker.track(trackData);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.tech.chat.setting.SettingActivity;
 
 /**
  * No-argument callback that opens the delete-account input on the given SettingActivity.
  */
-public final class SettingActivityAction extends y0.u.c.i implements y0.u.b.a {
+public final class SettingActivityAction extends Lambda implements Function0 {
     public final SettingActivity activity;
 
     public SettingActivityAction(SettingActivity settingActivity) {
@@ -16,6 +20,6 @@ public final class SettingActivityAction extends y0.u.c.i implements y0.u.b.a {
     @Override
     public Object invoke() {
         SettingActivity.invokeShowDeleteAccountInput(this.activity);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

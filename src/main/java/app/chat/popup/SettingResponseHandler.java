@@ -1,8 +1,12 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import com.tech.chat.bean.UserSettingResponse;
 
-public final class SettingResponseHandler extends y0.u.c.i implements y0.u.b.l {
+public final class SettingResponseHandler extends Lambda implements Function1 {
     public final UserSettingManager manager;
 
     public SettingResponseHandler(UserSettingManager manager) {
@@ -16,6 +20,6 @@ public final class SettingResponseHandler extends y0.u.c.i implements y0.u.b.l {
         // stores defaults.
         UserSettingResponse response = (UserSettingResponse) value;
         UserSettingManager.handleResponse(this.manager, response);
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

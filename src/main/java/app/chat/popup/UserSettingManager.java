@@ -1,5 +1,7 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+
 import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.chat.db.UserPreference;
@@ -123,12 +125,12 @@ public final class UserSettingManager {
                     if (onSuccess != null) {
                         onSuccess.invoke();
                     }
-                    return y0.o.a;
+                    return Unit.INSTANCE;
                 }, (code, msg) -> {
                     if (onError != null) {
                         onError.invoke();
                     }
-                    return y0.o.a;
+                    return Unit.INSTANCE;
                 });
     }
 

@@ -1,5 +1,7 @@
 package app.gift.send;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -61,7 +63,7 @@ public final class AutoGiftReceiver {
     }
 
     public final boolean hasTarget() {
-        return !y0.u.c.h.a((Object) targetId, (Object) "");
+        return !Intrinsics.areEqual((Object) targetId, (Object) "");
     }
 
     public final String getTargetId() {
@@ -84,7 +86,7 @@ public final class AutoGiftReceiver {
             ((MessageManagerImpl) manager1).addMessageListener(current1);
             return;
         }
-        y0.u.c.h.a("targetId");
+        Intrinsics.checkParameterIsNotNull(null, "targetId");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package app.gift.send;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -28,7 +30,7 @@ public final class GiftContainerAnimationListener implements Animation.Animation
     @Override
     public void onAnimationStart(Animation animation) {
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.fl_gift_container);
-        y0.u.c.h.a(linearLayout, "fl_gift_container");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "fl_gift_container");
         // 0 is View.VISIBLE.
         linearLayout.setVisibility(0);
     }

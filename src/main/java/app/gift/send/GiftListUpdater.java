@@ -1,5 +1,9 @@
 package app.gift.send;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import app.capture.LogFile;
 
 import java.util.List;
@@ -7,7 +11,7 @@ import java.util.List;
 /**
  * Passes a non-null list to GiftManager.updateGifts. The log line is written on every call.
  */
-public final class GiftListUpdater extends y0.u.c.i implements y0.u.b.l {
+public final class GiftListUpdater extends Lambda implements Function1 {
     public static final GiftListUpdater INSTANCE = new GiftListUpdater();
 
     public GiftListUpdater() {
@@ -23,6 +27,6 @@ public final class GiftListUpdater extends y0.u.c.i implements y0.u.b.l {
         if (list != null) {
             GiftManager.INSTANCE.updateGifts(list);
         }
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.gift.send;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 
 import com.tech.chat.bean.GiftVo;
@@ -25,7 +27,7 @@ public final class GiftSendResultListener implements GiftManager.GiftCallback {
             // ExternalImSend event.
             if (customMessage != null) {
                 customMessage.setUserID(this.activity.targetId);
-                c1.a.a.c.b().b(new ExternalImSend(customMessage));
+                EventBus.getDefault().post(new ExternalImSend(customMessage));
             }
             Intent intent = new Intent();
             intent.putExtra("result_code", 200);

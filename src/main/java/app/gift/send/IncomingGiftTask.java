@@ -1,5 +1,7 @@
 package app.gift.send;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tech.im.custom.GiftBean;
 import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
@@ -19,7 +21,7 @@ public final class IncomingGiftTask implements Runnable {
         String currentTarget = AutoGiftReceiver.targetId;
         IMMessage message = this.message;
         // A null message compares targetId with null, which fails while targetId holds a string.
-        if (y0.u.c.h.a((Object) currentTarget, message != null ? (Object) message.getUserID() : (Object) null)) {
+        if (Intrinsics.areEqual((Object) currentTarget, message != null ? (Object) message.getUserID() : (Object) null)) {
             IMMessage message1 = this.message;
             // instruction 4 carries a gift
             if (message1 instanceof CustomMessage && ((CustomMessage) message1).getInst() == 4) {

@@ -1,5 +1,7 @@
 package user.detail.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import user.detail.contract.UserDetailPresenter2;
 
 import com.tech.chat.bean.UserShowInfo;
@@ -21,7 +23,7 @@ public final class SubmitRemarkAction extends i implements p<Number, String, o> 
         String str2 = str;
         // A null remark always throws; nothing is sent.
         if (str2 == null) {
-            h.a("remark");
+            Intrinsics.checkParameterIsNotNull(null, "remark");
             throw null;
         } else if (this.owner.this$0.userShowInfo != null) {
             UserDetailPresenter2 presenter = this.owner.this$0.getPresenter();

@@ -1,5 +1,7 @@
 package app.chat.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.tech.chat.R;
@@ -45,7 +47,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
             }, 500);
             return;
         }
-        h.a("c");
+        Intrinsics.checkParameterIsNotNull(null, "c");
         throw null;
     }
 
@@ -69,7 +71,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
             }, 500);
             return;
         }
-        h.a("userId");
+        Intrinsics.checkParameterIsNotNull(null, "userId");
         throw null;
     }
 
@@ -79,13 +81,13 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
      */
     public void startCall(Conversation conversation, String str, String str2, int i) {
         if (conversation == null) {
-            h.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         } else if (str == null) {
-            h.a("faceUri");
+            Intrinsics.checkParameterIsNotNull(null, "faceUri");
             throw null;
         } else if (str2 == null) {
-            h.a("name");
+            Intrinsics.checkParameterIsNotNull(null, "name");
             throw null;
         } else if (Math.abs(System.currentTimeMillis() - this.fragment.getRecentVisitorId()) > 1000) {
             // The stamp is taken before the null checks below, so a throw still blocks repeats for

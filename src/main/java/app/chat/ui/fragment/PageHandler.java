@@ -1,5 +1,7 @@
 package app.chat.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,7 +29,7 @@ public final class PageHandler extends Handler {
             }
         } else {
             // A null message ends in a NullPointerException from throw null.
-            h.a("msg");
+            Intrinsics.checkParameterIsNotNull(null, "msg");
             throw null;
         }
     }

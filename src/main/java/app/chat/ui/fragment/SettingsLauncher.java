@@ -1,5 +1,9 @@
 package app.chat.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +16,7 @@ import y0.u.c.h;
 /**
  * No-argument callback that opens this app's system detail settings page from the dialog.
  */
-public final class SettingsLauncher extends y0.u.c.i implements y0.u.b.a {
+public final class SettingsLauncher extends Lambda implements Function0 {
     public final ShowLocalTipDialog $dialog;
     public final LocalTipDialogLauncher host;
 
@@ -36,6 +40,6 @@ public final class SettingsLauncher extends y0.u.c.i implements y0.u.b.a {
         if (activity != null) {
             activity.startActivity(intent);
         }
-        return y0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.ui.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,12 +38,12 @@ public final class UserDetailLauncher extends y0.u.c.i implements p {
             if (activity != null) {
                 h.a((Object) activity, "activity!!");
                 UserDetailActivity.Companion.startDetailPage$default(companion, activity, 0, userShowInfo, 0, bundle, 0, 32);
-                return y0.o.a;
+                return Unit.INSTANCE;
             }
             h.b();
             throw null;
         }
-        h.a("bean");
+        Intrinsics.checkParameterIsNotNull(null, "bean");
         throw null;
     }
 }

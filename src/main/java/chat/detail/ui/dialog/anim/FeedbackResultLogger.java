@@ -1,5 +1,7 @@
 package chat.detail.ui.dialog.anim;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.capture.LogFile;
 
 import y0.o;
@@ -18,7 +20,7 @@ public final class FeedbackResultLogger extends i implements l<String, o> {
     public o invoke(String str) {
         String str2 = str;
         if (str2 == null) {
-            h.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         // Logs each feedback result under the "feedback" tag; a null result throws instead of

@@ -1,5 +1,7 @@
 package com.tech.chat.chat.util.gift;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -228,18 +230,18 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             adapter.setListener((GiftViewPaperAdapter.GiftActionListener) (new GiftViewPaperAdapter.GiftActionListener() {
                 public void onGiftClick(@org.jetbrains.annotations.Nullable android.view.View v, @NotNull GiftVo gift) {
                     if (v == null) {
-                        Intrinsics.throwParameterIsNullException("v");
+                        Intrinsics.checkParameterIsNotNull(null, "v");
                         throw null;
                     }
                     if (gift == null) {
-                        Intrinsics.throwParameterIsNullException("gift");
+                        Intrinsics.checkParameterIsNotNull(null, "gift");
                         throw null;
                     }
                 }
 
                 public void onGiftSelected(@NotNull GiftVo gift) {
                     if (gift == null) {
-                        Intrinsics.throwParameterIsNullException("gift");
+                        Intrinsics.checkParameterIsNotNull(null, "gift");
                         throw null;
                     }
                     GiftSendActivity.this.selectedGift = gift;
@@ -257,11 +259,11 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
 
                 public void onGiftLongClick(@org.jetbrains.annotations.Nullable android.view.View v, @NotNull GiftVo gift) {
                     if (v == null) {
-                        Intrinsics.throwParameterIsNullException("v");
+                        Intrinsics.checkParameterIsNotNull(null, "v");
                         throw null;
                     }
                     if (gift == null) {
-                        Intrinsics.throwParameterIsNullException("gift");
+                        Intrinsics.checkParameterIsNotNull(null, "gift");
                         throw null;
                     }
                 }
@@ -274,18 +276,18 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 adapter.setListener(new GiftViewPaperAdapter.GiftActionListener() {
                     public void onGiftClick(@org.jetbrains.annotations.Nullable android.view.View v, @NotNull GiftVo gift) {
                         if (v == null) {
-                            Intrinsics.throwParameterIsNullException("v");
+                            Intrinsics.checkParameterIsNotNull(null, "v");
                             throw null;
                         }
                         if (gift == null) {
-                            Intrinsics.throwParameterIsNullException("gift");
+                            Intrinsics.checkParameterIsNotNull(null, "gift");
                             throw null;
                         }
                     }
 
                     public void onGiftSelected(@NotNull GiftVo gift) {
                         if (gift == null) {
-                            Intrinsics.throwParameterIsNullException("gift");
+                            Intrinsics.checkParameterIsNotNull(null, "gift");
                             throw null;
                         }
                         GiftSendActivity.this.selectedGift = gift;
@@ -301,11 +303,11 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
 
                     public void onGiftLongClick(@org.jetbrains.annotations.Nullable android.view.View v, @NotNull GiftVo gift) {
                         if (v == null) {
-                            Intrinsics.throwParameterIsNullException("v");
+                            Intrinsics.checkParameterIsNotNull(null, "v");
                             throw null;
                         }
                         if (gift == null) {
-                            Intrinsics.throwParameterIsNullException("gift");
+                            Intrinsics.checkParameterIsNotNull(null, "gift");
                             throw null;
                         }
                     }
@@ -318,18 +320,18 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                     adapter.setListener(new GiftViewPaperAdapter.GiftActionListener() {
                         public void onGiftClick(@org.jetbrains.annotations.Nullable android.view.View v, @NotNull GiftVo gift) {
                             if (v == null) {
-                                Intrinsics.throwParameterIsNullException("v");
+                                Intrinsics.checkParameterIsNotNull(null, "v");
                                 throw null;
                             }
                             if (gift == null) {
-                                Intrinsics.throwParameterIsNullException("gift");
+                                Intrinsics.checkParameterIsNotNull(null, "gift");
                                 throw null;
                             }
                         }
 
                         public void onGiftSelected(@NotNull GiftVo gift) {
                             if (gift == null) {
-                                Intrinsics.throwParameterIsNullException("gift");
+                                Intrinsics.checkParameterIsNotNull(null, "gift");
                                 throw null;
                             }
                             // The backpack choice is kept apart from selectedGift, so the ordinary
@@ -343,11 +345,11 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
 
                         public void onGiftLongClick(@org.jetbrains.annotations.Nullable android.view.View v, @NotNull GiftVo gift) {
                             if (v == null) {
-                                Intrinsics.throwParameterIsNullException("v");
+                                Intrinsics.checkParameterIsNotNull(null, "v");
                                 throw null;
                             }
                             if (gift == null) {
-                                Intrinsics.throwParameterIsNullException("gift");
+                                Intrinsics.checkParameterIsNotNull(null, "gift");
                                 throw null;
                             }
                         }
@@ -1476,7 +1478,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
     )
     public final void updateWalletInfo(@NotNull GiftPurchasedEvent event) {
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkParameterIsNotNull(null, "event");
             throw null;
         }
 
@@ -1490,7 +1492,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
      */
     public final void showGiftPreview(@NotNull GiftVo gift) {
         if (gift == null) {
-            Intrinsics.throwParameterIsNullException("gift");
+            Intrinsics.checkParameterIsNotNull(null, "gift");
             throw null;
         }
 
@@ -1550,7 +1552,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 // The message is addressed to targetId before it is wrapped in ExternalImSend and
                 // handed on. A null message skips this step, but success is still reported below.
                 message.setUserID(targetId);
-                c1.a.a.c.b().b(new ExternalImSend(message));
+                EventBus.getDefault().post(new ExternalImSend(message));
             }
             // The relationship is advanced locally only for the two call sources: gift degree
             // times count is added to the stored value and the row is inserted. For example degree
@@ -1680,27 +1682,27 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
          */
         public final void start(@NotNull Activity c, int requestCode, @NotNull String targetID, @NotNull String from, @NotNull String type, int selectGiftId, int selectGiftSum, @NotNull String face) {
             if (c == null) {
-                Intrinsics.throwParameterIsNullException("c");
+                Intrinsics.checkParameterIsNotNull(null, "c");
                 throw null;
             }
 
             if (targetID == null) {
-                Intrinsics.throwParameterIsNullException("targetID");
+                Intrinsics.checkParameterIsNotNull(null, "targetID");
                 throw null;
             }
 
             if (from == null) {
-                Intrinsics.throwParameterIsNullException("from");
+                Intrinsics.checkParameterIsNotNull(null, "from");
                 throw null;
             }
 
             if (type == null) {
-                Intrinsics.throwParameterIsNullException("type");
+                Intrinsics.checkParameterIsNotNull(null, "type");
                 throw null;
             }
 
             if (face == null) {
-                Intrinsics.throwParameterIsNullException("face");
+                Intrinsics.checkParameterIsNotNull(null, "face");
                 throw null;
             }
 
