@@ -75,7 +75,7 @@ class GiftDeductCallback(
                     amount,
                     targetUserId,
                     firstMsg,
-                    PriceManager.instance.getPriceSend()
+                    PriceManager.getInstance().priceSend2
                 )
             }
             customMsg.setFirstMsg(firstMsg)

@@ -240,8 +240,8 @@ class ChatContentListViewHolder(
         val text = SpannableString(
             tip.getContext().getString(
                 R.string.chat_female_guider_message_tip,
-                (PriceManager.instance.getPriceGet() * 0.1f).toString(),
-                (PriceManager.instance.getPriceGet() * 0.1f).toString()
+                (PriceManager.getInstance().priceGet2 * 0.1f).toString(),
+                (PriceManager.getInstance().priceGet2 * 0.1f).toString()
             )
         )
         val redColor = Color.parseColor("#FF634E")
@@ -465,7 +465,7 @@ class ChatContentListViewHolder(
                 .setText(
                     itemView.context.getString(
                         R.string.chat_female_maney_tip,
-                        PriceManager.instance.getPriceGet().toString()
+                        PriceManager.getInstance().priceGet2.toString()
                     )
                 )
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
@@ -2259,7 +2259,7 @@ class ChatContentListViewHolder(
             // With isPrioPrice the price comes from PriceManager and is shown as its absolute
             // whole value. Otherwise the CallSettingsManager value is shown as returned.
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.instance.getPriceAudio2().toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.getInstance().priceAudio22.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
                     getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(CallSettingsManager.instance.getAudioPrice2()).append(" gems/min").toString()
@@ -2275,7 +2275,7 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_title_request_agore_self).text = "She has been invited for a video."
             }
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.instance.getPriceVideo2().toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.getInstance().priceVideo22.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
                     getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(CallSettingsManager.instance.getVideoPrice2()).append(" gems/min").toString()

@@ -152,7 +152,7 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         apiRequest.subscribeBaseResponse(null, false, {
             LogFile.logInfo("about_chat", "发起方扣钻石成功");
             WalletManager.Companion.getInstance().addCoins(-count)
-            WalletManager.Companion.getInstance().balance += (-count + PriceManager.instance.getPriceSend())
+            WalletManager.Companion.getInstance().balance += (-count + PriceManager.getInstance().priceSend2)
             WalletManager.Companion.getInstance().refreshWallet()
 
         }, null)
@@ -463,14 +463,14 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
             if (response != null) {
                 // Server prices win. A missing price falls back to the local price, taken as abs
                 // so its sign does not matter. callBack runs even when the response is null.
-                presenter.onCallSettings(response.voiceCallOpen,response.videoCallOpen,response.voicePrice?.amount ?:abs(PriceManager.instance.getPriceAudio()),response.videoPrice?.amount ?:abs(PriceManager.instance.getPriceVideo()))
+                presenter.onCallSettings(response.voiceCallOpen,response.videoCallOpen,response.voicePrice?.amount ?:abs(PriceManager.getInstance().priceAudio2),response.videoPrice?.amount ?:abs(PriceManager.getInstance().priceVideo2))
             }
             callBack()
         }, { i, s ->
             LogFile.logInfo("about_chat", "同步语音视频开关和价格失败 $i $s");
             // On failure both calls count as closed and local prices are used. callBack still runs
             // exactly once.
-            presenter.onCallSettings(false,false,abs(PriceManager.instance.getPriceAudio()),abs(PriceManager.instance.getPriceVideo()))
+            presenter.onCallSettings(false,false,abs(PriceManager.getInstance().priceAudio2),abs(PriceManager.getInstance().priceVideo2))
             callBack()
         })
 

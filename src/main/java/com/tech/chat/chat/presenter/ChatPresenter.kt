@@ -211,8 +211,8 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     /**
      * These are initial values. onCallSettings replaces them with the peer's settings.
      */
-    private var voicePrice = PriceManager.instance.getPriceAudio()
-    private var videoPrice = PriceManager.instance.getPriceVideo()
+    private var voicePrice = PriceManager.getInstance().priceAudio2
+    private var videoPrice = PriceManager.getInstance().priceVideo2
     private var fromSource: String = ""
 
     var replyRequired = false
@@ -617,9 +617,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             }
             // The message price is compared by absolute value, so a price of -2 or 2 both require
             // at least 2 diamonds. Holding one chat card skips this check.
-            if (WalletManager.Companion.getInstance().calculateBalance() < Math.abs(PriceManager.instance.getPriceSend())) {
+            if (WalletManager.Companion.getInstance().calculateBalance() < Math.abs(PriceManager.getInstance().priceSend2)) {
                 ChatEventTracker.trackNoDiamond()
-                openRecharge(activity, 1, true, Math.abs(PriceManager.instance.getPriceSend()))
+                openRecharge(activity, 1, true, Math.abs(PriceManager.getInstance().priceSend2))
                 return false
             }
         }
@@ -1077,7 +1077,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (friendType != "friend") return
         if (message is TextMessage && message.text == "「User Matched!」") return
         if (!liveFriend && message !is CustomMessage && message.paid) {
-            addHeat(HeatConfig.heatOfPrice(PriceManager.instance.getPriceSend()))
+            addHeat(HeatConfig.heatOfPrice(PriceManager.getInstance().priceSend2))
         } else if (message is CustomMessage) {
             if (message.inst == 1) {
                 addHeat(
