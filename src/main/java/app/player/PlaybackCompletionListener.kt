@@ -22,7 +22,7 @@ class PlaybackCompletionListener(val player:MeeteMediaPlay) :
             try {
                 // reset() puts the MediaPlayer back in the idle state, so the prepared flag must
                 // be cleared until prepareAsync finishes.
-                player.isPrepared = false
+                player.isStarted = false
                 player.mediaPlayer?.pause()
                 player.mediaPlayer?.reset()
                 // 已完成缓存时移除完成监听，改由 MediaPlayer 循环播放本地缓存
@@ -38,7 +38,7 @@ class PlaybackCompletionListener(val player:MeeteMediaPlay) :
 
                 // The second argument is true only for URLs starting with "http". A null url
                 // passes false.
-                player.mediaPlayer?.setDataSource( (BaseApplication.getApp() as MainApplication).getCacheProxy().getPlayUrl(player.url, player.url?.startsWith("http") == true))
+                player.mediaPlayer?.setDataSource( (BaseApplication.getApp() as MainApplication).getCacheProxy().getProxyUrl(player.url, player.url?.startsWith("http") == true))
                 player.mediaPlayer?.setSurface(
                     Surface(
                         player.surfaceTexture
@@ -46,7 +46,7 @@ class PlaybackCompletionListener(val player:MeeteMediaPlay) :
                 )
                 player.mediaPlayer?.prepareAsync()
                 player.playControl?.onBufferingEnd()
-                player.autoStart = true   //直接播放
+                player.autoPlay = true   //直接播放
             } catch (e: Exception) {
                 player.recycle()
             }

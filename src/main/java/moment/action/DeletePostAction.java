@@ -6,7 +6,7 @@ import com.tech.chat.moment.ui.fragment.MomentFragment;
 import app.wallet.UserInfo;
 import app.moment.contract.MomentListView;
 import app.track.BaseTrackData;
-import app.common.stats.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,7 @@ public final class DeletePostAction extends Lambda implements Function0 {
         // Tracking runs even when there is no presenter.
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_post_delete_yes";
-        trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import com.tech.mvpframework.adapter.BaseAdapter;
 import app.wallet.UserInfo;
 import app.moment.send.MomentDraftStore;
 import app.track.BaseTrackData;
-import app.common.stats.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,7 +61,7 @@ public final class DiscardPostAction extends Lambda implements Function0 {
 
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_pubpost_discard_yes";
-        trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import com.tech.chat.moment.ui.fragment.MomentFragment;
 
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
-import app.common.stats.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,11 +37,11 @@ public final class MomentMenuAction extends Lambda implements Function0 {
             MomentFragment.showDeleteDialog(fragment, this.moment, this.position);
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "c000_post_delete";
-            trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
+            trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
             CommonExtensionsKt.trackInsert104(trackData);
             BaseTrackData confirmTrackData = new BaseTrackData();
             confirmTrackData.operateCode = "f000_post_delete_confirm";
-            confirmTrackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
+            confirmTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
             CommonExtensionsKt.trackInsert104(confirmTrackData);
             return Unit.INSTANCE;
         } else {
@@ -52,7 +52,7 @@ public final class MomentMenuAction extends Lambda implements Function0 {
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "c000_post_report";
             // Report tracking carries the author's gender, while the delete events do not.
-            trackData.statisticsObj = ChatUtils.buildStatisticsValueWithGender(UserInfo.companion, trackData, sex);
+            trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.companion, trackData, sex);
             CommonExtensionsKt.trackInsert104(trackData);
             return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package moment.action;
 import app.wallet.UserInfo;
 import app.moment.send.MomentSendManager;
 import app.track.BaseTrackData;
-import app.common.stats.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class RetryPostAction extends Lambda implements Function0 {
         MomentSendManager.companion.getInstance().retryPublish();
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_pubpost_discard_retry";
-        trackData.statisticsObj = ChatUtils.buildStatisticsValue(UserInfo.companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
         return Unit.INSTANCE;
     }

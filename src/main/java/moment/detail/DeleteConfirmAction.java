@@ -4,7 +4,7 @@ import com.tech.chat.bean.Moment;
 import app.wallet.UserInfo;
 import app.moment.contract.CommentActionView;
 import app.track.BaseTrackData;
-import app.shared.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +33,7 @@ public final class DeleteConfirmAction extends Lambda implements Function0 {
         }
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_post_delete_yes";
-        trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
         return kotlin.Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package moment.detail;
 
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
-import app.shared.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
@@ -32,11 +32,11 @@ public final class DeleteOrReportAction extends Lambda implements Function0 {
             // BaseTrackData instance.
             BaseTrackData deleteTrackData = new BaseTrackData();
             deleteTrackData.operateCode = "c000_post_delete";
-            deleteTrackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+            deleteTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(deleteTrackData);
             BaseTrackData confirmTrackData = new BaseTrackData();
             confirmTrackData.operateCode = "f000_post_delete_confirm";
-            confirmTrackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+            confirmTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(confirmTrackData);
             return kotlin.Unit.INSTANCE;
         }
@@ -46,7 +46,7 @@ public final class DeleteOrReportAction extends Lambda implements Function0 {
         int gender = moment != null ? moment.getGender() : 0;
         BaseTrackData reportTrackData = new BaseTrackData();
         reportTrackData.operateCode = "c000_post_report";
-        reportTrackData.userParam = ChatUtils.buildGenderParam(UserInfo.Companion, reportTrackData, gender);
+        reportTrackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, reportTrackData, gender);
         CommonExtensionsKt.trackInsert104(reportTrackData);
         return kotlin.Unit.INSTANCE;
     }

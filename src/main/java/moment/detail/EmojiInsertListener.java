@@ -13,7 +13,7 @@ public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiClickL
     public void onEmojiClick(String str) {
         // A null emoji ends in an exception before the input is touched.
         if (str == null) {
-            kotlin.jvm.internal.Intrinsics.a("emoji");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "emoji");
             throw null;
         }
         // Appends the emoji and moves the cursor to the end of the input.

@@ -26,7 +26,7 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
         int i = ((Number) obj).intValue();
         String str = (String) obj2;
         if (str == null) {
-            kotlin.jvm.internal.Intrinsics.a("remark");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "remark");
             throw null;
         }
         // Without a loaded moment nothing is sent and the dialog stays open.
@@ -38,7 +38,7 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
                     // The report is keyed by the moment's user id, not its moment id.
                     commentActionView.sendReport(moment.getUserId(), Lambda, str, 1);
                 } else {
-                    kotlin.jvm.internal.Intrinsics.b();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             }

@@ -5,4 +5,4 @@ import com.tech.chat.momentsend.bean.SendMomentData;
 /**
  * Supplies the SendMomentData type that loadDraft passes when parsing stored JSON.
  */
-public final class DraftTypeToken extends g.o.d.g0.a<SendMomentData> {}
+public final class DraftTypeToken extends com.google.gson.reflect.TypeToken<SendMomentData> {}

@@ -24,10 +24,10 @@ public final class ImageCompressCallback extends kotlin.jvm.internal.Lambda impl
         String it = (String) o1;
         // A null result throws, so a failed compression has to arrive as an empty path.
         if (it == null) {
-            kotlin.jvm.internal.Intrinsics.a("it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
-        if (!kotlin.jvm.internal.Intrinsics.a((Object) it, (Object) "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) it, (Object) "")) {
             MomentSendManager.uploadImageFromBridge(this.manager, this.originalPath, it, this.taskId);
             // The size is read from the compressed file only for the log, after the upload has
             // already been started.

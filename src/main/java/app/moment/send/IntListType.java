@@ -6,4 +6,4 @@ import java.util.ArrayList;
  * Captures ArrayList<Integer> as a generic type, the same way DraftTypeToken captures
  * SendMomentData.
  */
-public final class IntListType extends g.o.d.g0.a<ArrayList<Integer>> {}
+public final class IntListType extends com.google.gson.reflect.TypeToken<ArrayList<Integer>> {}

@@ -37,15 +37,15 @@ public final class MomentDraftStore {
         // A null draft never gets past this check and ends in an exception; clearDraft is the way
         // to empty the draft.
         if (data == null) {
-            kotlin.jvm.internal.Intrinsics.a("data");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "data");
             throw null;
         }
         LogFile.Companion.logInfo("moment_send", "保存到草稿 " + data);
         this.draft = data;
 
-        String json = GsonHolder.Companion.getGson().a(data);
+        String json = GsonHolder.Companion.getGson().toJson(data);
         UserRelatedDao dao = UsersDatabase.Companion.getInstance().otherUserInfoDao();
-        kotlin.jvm.internal.Intrinsics.a((Object) json, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) json, "it");
         // loadDraft reads only the first row found under this key, so saveDraft, loadDraft and
         // clearDraft must keep the same key.
         UserRelated entry = new UserRelated("keySquareDraft", json);
@@ -59,9 +59,9 @@ public final class MomentDraftStore {
             List users = UsersDatabase.Companion.getInstance().otherUserInfoDao().findByKey("keySquareDraft");
             // With no row under the key, the draft stays null and null is returned.
             if (!users.isEmpty()) {
-                g.o.d.k gson = GsonHolder.Companion.getGson();
+                com.google.gson.Gson gson = GsonHolder.Companion.getGson();
                 Type type = new DraftTypeToken().getType();
-                this.draft = (SendMomentData) gson.a(((UserRelated) users.get(0)).value, type);
+                this.draft = (SendMomentData) gson.fromJson(((UserRelated) users.get(0)).value, type);
             }
         }
         LogFile.Companion.logInfo("moment_send", "从草稿中拿到 " + this.draft);

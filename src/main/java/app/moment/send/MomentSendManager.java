@@ -239,7 +239,7 @@ public final class MomentSendManager {
             if (data != null && (images = data.getImages()) != null && !images.isEmpty()) {
                 BaseTrackData trackData = new BaseTrackData();
                 trackData.operateCode = "t000_pubpost_trypost";
-                trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 trackData.entrance = String.valueOf(1);
                 CommonExtensionsKt.trackInsert104(trackData);
             } else {
@@ -248,13 +248,13 @@ public final class MomentSendManager {
                 if (currentData != null && (videos = currentData.getVideos()) != null && !videos.isEmpty()) {
                     BaseTrackData trackData = new BaseTrackData();
                     trackData.operateCode = "t000_pubpost_trypost";
-                    trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                    trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                     trackData.entrance = String.valueOf(2);
                     CommonExtensionsKt.trackInsert104(trackData);
                 } else {
                     BaseTrackData trackData = new BaseTrackData();
                     trackData.operateCode = "t000_pubpost_trypost";
-                    trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                    trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                     trackData.entrance = String.valueOf(3);
                     CommonExtensionsKt.trackInsert104(trackData);
                 }
@@ -292,7 +292,7 @@ public final class MomentSendManager {
             if (images != null && !images.isEmpty()) {
                 BaseTrackData trackData = new BaseTrackData();
                 trackData.operateCode = "t000_pubpost_failed";
-                trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 trackData.entrance = String.valueOf(1);
                 CommonExtensionsKt.trackInsert104(trackData);
                 return;
@@ -304,7 +304,7 @@ public final class MomentSendManager {
             if (videos != null && !videos.isEmpty()) {
                 BaseTrackData trackData = new BaseTrackData();
                 trackData.operateCode = "t000_pubpost_failed";
-                trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 trackData.entrance = String.valueOf(2);
                 CommonExtensionsKt.trackInsert104(trackData);
                 return;
@@ -312,7 +312,7 @@ public final class MomentSendManager {
         }
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "t000_pubpost_failed";
-        trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(3);
         CommonExtensionsKt.trackInsert104(trackData);
     }
@@ -359,7 +359,7 @@ public final class MomentSendManager {
             MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 11, false, 2);
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "t000_task_post_suc";
-            trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+            trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(trackData);
         }
         sending = false;
@@ -369,7 +369,7 @@ public final class MomentSendManager {
             if (images != null && !images.isEmpty()) {
                 BaseTrackData trackData = new BaseTrackData();
                 trackData.operateCode = "t000_pubpost_suc";
-                trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 trackData.entrance = String.valueOf(1);
                 CommonExtensionsKt.trackInsert104(trackData);
                 return;
@@ -381,7 +381,7 @@ public final class MomentSendManager {
             if (videos != null && !videos.isEmpty()) {
                 BaseTrackData trackData = new BaseTrackData();
                 trackData.operateCode = "t000_pubpost_suc";
-                trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 trackData.entrance = String.valueOf(2);
                 CommonExtensionsKt.trackInsert104(trackData);
                 return;
@@ -389,7 +389,7 @@ public final class MomentSendManager {
         }
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "t000_pubpost_suc";
-        trackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(3);
         CommonExtensionsKt.trackInsert104(trackData);
     }
@@ -438,9 +438,9 @@ public final class MomentSendManager {
         for (String path : pendingVideoPaths) {
             int taskId = this.currentTaskId;
             kotlin.jvm.internal.Ref.ObjectRef<String> uploadKey = new kotlin.jvm.internal.Ref.ObjectRef<>();
-            uploadKey.a = "";
+            uploadKey.element = "";
             // The returned key is also stored in uploadKey, which MomentUploadListener receives.
-            uploadKey.a = OssManager.Companion.getInstance().uploadMomentVideo(path,
+            uploadKey.element = OssManager.Companion.getInstance().uploadMomentVideo(path,
                     new MomentUploadListener(this, path, taskId, uploadKey));
         }
     }
@@ -451,15 +451,15 @@ public final class MomentSendManager {
      */
     public final void uploadImage(final String path, String filePath, final int taskId) {
         final kotlin.jvm.internal.Ref.ObjectRef<String> uploadKey = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        uploadKey.a = "";
-        uploadKey.a = OssManager.Companion.getInstance().uploadMomentImage(filePath, new OssManager.UploadCallback() {
+        uploadKey.element = "";
+        uploadKey.element = OssManager.Companion.getInstance().uploadMomentImage(filePath, new OssManager.UploadCallback() {
             @Override
             public void onSuccess(String url) {
                 LogFile.Companion.err("moment_send",
-                        "上传 " + path + "  成功,任务id " + taskId + "，对应的网络路径:" + uploadKey.a);
+                        "上传 " + path + "  成功,任务id " + taskId + "，对应的网络路径:" + uploadKey.element);
                 MomentSendManager manager = MomentSendManager.this;
                 // the key returned by the upload call is stored, not the callback's url
-                manager.uploadedImageUrls.put(path, uploadKey.a);
+                manager.uploadedImageUrls.put(path, uploadKey.element);
                 // The URL is recorded even for a stale task, but only the current task counts it.
                 // Publishing starts when the count reaches totalUploads.
                 if (manager.currentTaskId == taskId) {
@@ -571,7 +571,7 @@ public final class MomentSendManager {
         }
         request.setImages(imageUrls);
         final kotlin.jvm.internal.Ref.ObjectRef<String> videoUrl = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        videoUrl.a = "";
+        videoUrl.element = "";
         SendMomentData videoData = this.sendData;
         ArrayList<ImageCropInfo> videos;
         if (videoData == null || (videos = videoData.getVideos()) == null) {
@@ -579,11 +579,11 @@ public final class MomentSendManager {
         }
         // Only the first video is sent, with its width, height and rotation.
         if (!videos.isEmpty()) {
-            videoUrl.a = uploadedVideoUrls.get(videos.get(0).path);
-            videoUrl.a = "http://media-host.example/" + videoUrl.a + "?w=" + videos.get(0).width + "&h="
+            videoUrl.element = uploadedVideoUrls.get(videos.get(0).path);
+            videoUrl.element = "http://media-host.example/" + videoUrl.element + "?w=" + videos.get(0).width + "&h="
                     + videos.get(0).height + "&o=" + videos.get(0).rotation;
-            LogFile.Companion.out("moment_send", "上传视频的拼接路径为" + videoUrl.a);
-            request.setVideo(videoUrl.a);
+            LogFile.Companion.out("moment_send", "上传视频的拼接路径为" + videoUrl.element);
+            request.setVideo(videoUrl.element);
         }
         SendMomentData topicData = this.sendData;
         ArrayList<Integer> topics;
@@ -621,7 +621,7 @@ public final class MomentSendManager {
                     sendContext = " ";
                 }
                 long serverTime = ServerTimeSync.getInstance().currentServerTime();
-                String video = videoUrl.a;
+                String video = videoUrl.element;
                 manager.publishedMoment = new Moment(momentId, sendContext, momentImages, video, 0, facadesPath, nickName,
                         0, 0, 0, subscriptionStatus, 0, 0, false, serverTime, 0, null, topicMoments, false, false,
                         899984, null);

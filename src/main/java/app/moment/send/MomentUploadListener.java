@@ -30,7 +30,7 @@ public final class MomentUploadListener implements OssManager.UploadCallback {
     @Override
     public void onSuccess(String url) {
         if (url == null) {
-            kotlin.jvm.internal.Intrinsics.a("url");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "url");
             throw null;
         }
         LogFile.Companion.logError("moment_send", "上传 " + this.path + "  成功,任务id " + this.taskId + "，对应的网络路径:" + (String) this.urlRef.a);

@@ -49,7 +49,7 @@ public final class PunishmentChecker {
 
     public final void checkPunishment(Function1<? super Boolean, Unit> callback) {
         if (callback == null) {
-            kotlin.jvm.internal.Intrinsics.a("callback");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
         }
         // While the stored end time is still ahead, the answer is false without a request.

@@ -16,7 +16,7 @@ public final class PunishmentErrorCallback extends kotlin.jvm.internal.Lambda im
     public Object invoke(Object num, Object str) {
         ((Number) num).intValue();
         if ((String) str == null) {
-            kotlin.jvm.internal.Intrinsics.a("s");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "s");
             throw null;
         }
         // Any error code gives false, the same answer as an active restriction. A null message

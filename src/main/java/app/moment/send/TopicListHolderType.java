@@ -7,4 +7,4 @@ import java.util.ArrayList;
 /**
  * Declares the same ArrayList<Topic> type as TopicListType.
  */
-public final class TopicListHolderType extends g.o.d.g0.a<ArrayList<Topic>> {}
+public final class TopicListHolderType extends com.google.gson.reflect.TypeToken<ArrayList<Topic>> {}

@@ -7,4 +7,4 @@ import java.util.ArrayList;
 /**
  * Captures ArrayList<Topic> as a generic type for parsing calls that need the full element type.
  */
-public final class TopicListType extends g.o.d.g0.a<ArrayList<Topic>> {}
+public final class TopicListType extends com.google.gson.reflect.TypeToken<ArrayList<Topic>> {}

@@ -3,7 +3,7 @@ package app.moment.tools;
 import app.util.ext.CommonExtensionsKt;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
-import app.shared.text.format.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

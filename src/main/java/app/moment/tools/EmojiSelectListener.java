@@ -22,7 +22,7 @@ public final class EmojiSelectListener implements EmojiListAdapter.OnEmojiSelect
     public void onEmojiSelected(@NotNull String emoji) {
         // The Kotlin null check throws for a null emoji. The throw after it is never reached.
         if (emoji == null) {
-            Intrinsics.throwParameterIsNullException("emoji");
+            Intrinsics.checkParameterIsNotNull(null, "emoji");
             throw null;
         }
         ((MeetChatEditView) activity._$_findCachedViewById(R.id.et_context_input)).getEditText().append(emoji);

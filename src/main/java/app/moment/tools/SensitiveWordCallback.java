@@ -33,7 +33,7 @@ public final class SensitiveWordCallback extends Lambda implements Function1<Arr
     @Override
     public Unit invoke(ArrayList<SensitiveWord> it) {
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         } else {
             if (it.isEmpty()) {

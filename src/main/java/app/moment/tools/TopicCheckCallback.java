@@ -35,7 +35,7 @@ public final class TopicCheckCallback extends Lambda implements Function2<Boolea
     @Override
     public Unit invoke(Boolean success, ArrayList<Topic> ableTopics) {
         if (ableTopics == null) {
-            Intrinsics.throwParameterIsNullException("ableTopics");
+            Intrinsics.checkParameterIsNotNull(null, "ableTopics");
             throw null;
         } else {
             parent.activity.hideLoading();

@@ -98,7 +98,7 @@ public final class MomentVideoManager2 {
         if (recyclerView != null) {
             LogFile.Logger2.log("moment_video", "更新后刷新");
         } else {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkParameterIsNotNull(null, "recyclerView");
             throw null;
         }
     }

@@ -56,7 +56,7 @@ public final class SensitiveWordFilter {
         if (str != null) {
             return fourDigitPattern.matcher(str).matches();
         }
-        Intrinsics.throwParameterIsNullException("s");
+        Intrinsics.checkParameterIsNotNull(null, "s");
         throw null;
     }
 
@@ -91,7 +91,7 @@ public final class SensitiveWordFilter {
      */
     public final void matchSensitiveWords(String str, int i2, Function1<? super ArrayList<SensitiveWord>, Unit> function1) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (function1 != null) {
             boolean isEmpty = str.length() == 0;
@@ -123,7 +123,7 @@ public final class SensitiveWordFilter {
             CommonExtensionsKt.logDebugWithTag(this, "sensitive_word_", "触发一级敏感词个数：" + arrayList.size() + " 耗时：" + (System.currentTimeMillis() - currentTimeMillis));
             function1.invoke(arrayList);
         } else {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
         }
     }

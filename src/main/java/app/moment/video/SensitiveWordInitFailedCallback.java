@@ -27,7 +27,7 @@ public final class SensitiveWordInitFailedCallback extends Lambda implements Fun
             LogFile.Logger2.log("sensitive_word_", "敏感词初始化失败");
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("s");
+        Intrinsics.checkParameterIsNotNull(null, "s");
         throw null;
     }
 }

@@ -16,7 +16,7 @@ public final class VideoPlayStats {
      */
     public final void onValidPlay(String momentId) {
         if (momentId == null) {
-            Intrinsics.throwParameterIsNullException("momentId");
+            Intrinsics.checkParameterIsNotNull(null, "momentId");
             throw null;
         } else if (!Intrinsics.areEqual((Object) momentId, (Object) "0")) {
             BaseTrackData data = new BaseTrackData();
@@ -33,7 +33,7 @@ public final class VideoPlayStats {
      */
     public final void onPlayFinish(String momentId) {
         if (momentId == null) {
-            Intrinsics.throwParameterIsNullException("momentId");
+            Intrinsics.checkParameterIsNotNull(null, "momentId");
             throw null;
         } else if (!Intrinsics.areEqual((Object) momentId, (Object) "0")) {
             BaseTrackData data = new BaseTrackData();

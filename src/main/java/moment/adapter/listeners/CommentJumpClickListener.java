@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
-import app.shared.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -44,7 +44,7 @@ public final class CommentJumpClickListener implements View.OnClickListener {
             // Sent even when no chat click listener is set, but never for a dropped click.
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "t000_post_comjump";
-            trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+            trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(trackData);
         }
         // Auto-track runs for every click, including dropped ones.

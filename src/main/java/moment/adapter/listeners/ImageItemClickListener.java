@@ -39,15 +39,15 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
         // Adapter, child holder and clicked item must be non-null. Each null ends in an exception
         // before anything runs.
         if (baseAdapter == null) {
-            kotlin.jvm.internal.Intrinsics.a("adapter");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "adapter");
             throw null;
         }
         if (commonViewHolder == null) {
-            kotlin.jvm.internal.Intrinsics.a("childHolder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "childHolder");
             throw null;
         }
         if (str == null) {
-            kotlin.jvm.internal.Intrinsics.a("clickItem");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "clickItem");
             throw null;
         }
         if (Math.abs(System.currentTimeMillis() - this.adapter.lastClickTime) >= 1000) {
@@ -71,7 +71,7 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
             Iterable<String> images = this.moment.getImages();
             // A moment whose image list is null ends in an exception here.
             if (images == null) {
-                kotlin.jvm.internal.Intrinsics.b();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             ArrayList<ImagePreviewHelper.PreviewItem> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
@@ -82,7 +82,7 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                 // is kept whole.
                 if (queryIndex > -1) {
                     str2 = str2.substring(0, queryIndex);
-                    kotlin.jvm.internal.Intrinsics.a((Object) str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
                 String previewUrl;
                 // Only URLs under the media CDN prefix are rewritten; any other URL is previewed
@@ -93,10 +93,10 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                     if (baseAdapter.getData().size() == 1) {
                         OssManager ossManager = OssManager.Companion.getInstance();
                         View itemView = commonViewHolder.itemView;
-                        kotlin.jvm.internal.Intrinsics.a(itemView, "childHolder.itemView");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "childHolder.itemView");
                         int height = itemView.getLayoutParams().height;
                         itemView = commonViewHolder.itemView;
-                        kotlin.jvm.internal.Intrinsics.a(itemView, "childHolder.itemView");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "childHolder.itemView");
                         previewUrl = ossManager.buildResizedUrl(str2, height, itemView.getLayoutParams().width);
                     } else {
                         previewUrl = ImageUrlUtils.completeImageUrl200(str2);

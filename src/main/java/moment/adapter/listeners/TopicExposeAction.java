@@ -2,7 +2,7 @@ package moment.adapter.listeners;
 
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
-import app.shared.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Topic;
 import com.tech.chat.moment.ui.adapter.MomentAdapter;
@@ -25,13 +25,13 @@ public final class TopicExposeAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Topic topic = (Topic) obj;
         if (topic == null) {
-            kotlin.jvm.internal.Intrinsics.a("it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         // Tracking runs before the listener, so the event is logged even if that listener throws.
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "f000_topic_detail_show";
-        trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(1);
         CommonExtensionsKt.trackInsert104(trackData);
         Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getTopicClickListener();

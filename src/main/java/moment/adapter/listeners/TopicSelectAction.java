@@ -2,7 +2,7 @@ package moment.adapter.listeners;
 
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
-import app.shared.chat.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Topic;
 import com.tech.chat.moment.ui.adapter.MomentAdapter;
@@ -25,7 +25,7 @@ public final class TopicSelectAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Topic topic = (Topic) obj;
         if (topic == null) {
-            kotlin.jvm.internal.Intrinsics.a("it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getTopicClickListener();
@@ -36,7 +36,7 @@ public final class TopicSelectAction extends Lambda implements Function1 {
         // entrance 1.
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "f000_topic_detail_show";
-        trackData.userParam = ChatUtils.buildUserParam(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(4);
         CommonExtensionsKt.trackInsert104(trackData);
         return kotlin.Unit.INSTANCE;

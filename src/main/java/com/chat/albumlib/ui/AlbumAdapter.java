@@ -56,12 +56,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             View findViewById3 = this.itemView.findViewById(R.id.fl_select);
             ((FrameLayout) findViewById3).setVisibility(0);
-            // The badge text is whatever MediaItem.Companion.indexOfImage returns for this item in
+            // The badge text is whatever MediaItem.companion.indexOfImage returns for this item in
             // `selected`.
-            if (MediaItem.Companion.containsImage(AlbumAdapter.this.getSelected(), mediaItem)) {
+            if (MediaItem.companion.containsImage(AlbumAdapter.this.getSelected(), mediaItem)) {
                 ((ImageView) this.itemView.findViewById(R.id.iv_select_bg)).setImageResource(R.drawable.ic_album_choose);
                 View findViewById4 = this.itemView.findViewById(R.id.tv_select_item);
-                ((TextView) findViewById4).setText(String.valueOf(MediaItem.Companion.indexOfImage(AlbumAdapter.this.getSelected(), mediaItem)));
+                ((TextView) findViewById4).setText(String.valueOf(MediaItem.companion.indexOfImage(AlbumAdapter.this.getSelected(), mediaItem)));
                 View findViewById5 = this.itemView.findViewById(R.id.vw_mask);
                 findViewById5.setVisibility(0);
                 return;
@@ -211,7 +211,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Uses the position i captured at bind time, so `images` must be
                             // rebound after it changes.
                             MediaItem mediaItem = AlbumAdapter.this.getImages().get(i);
-                            MediaItem.Companion companion = MediaItem.Companion;
+                            MediaItem.MediaItemHelper companion = MediaItem.companion;
                             ArrayList<MediaItem> selectedItems = AlbumAdapter.this.getSelected();
                             // `select` is true when the item is not yet selected, so each click
                             // toggles it.
@@ -231,7 +231,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         SelectListener selectListener = AlbumAdapter.this.getListener();
                         if (selectListener != null) {
                             MediaItem mediaItem = AlbumAdapter.this.getImages().get(i);
-                            MediaItem.Companion companion = MediaItem.Companion;
+                            MediaItem.MediaItemHelper companion = MediaItem.companion;
                             ArrayList<MediaItem> selectedItems = AlbumAdapter.this.getSelected();
                             boolean select = !companion.containsImage(selectedItems, AlbumAdapter.this.getImages().get(i));
                             AlbumActivity.onImageSelected(((AlbumAdapterListener) selectListener).activity, mediaItem, select);

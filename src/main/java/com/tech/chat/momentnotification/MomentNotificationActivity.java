@@ -48,7 +48,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
     @Override
     public final void showNotifies(ArrayList<Notify> notify) {
         if (notify == null) {
-            Intrinsics.a("notify");
+            Intrinsics.checkParameterIsNotNull(null, "notify");
             throw null;
         }
         NotifyAdapter notifyAdapter = this.adapter;
@@ -135,13 +135,13 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(1);
         XRecyclerView recyclerView = (XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify);
-        Intrinsics.a(recyclerView, "xrv_notify");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "xrv_notify");
         recyclerView.setLayoutManager(layoutManager);
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).addStateView(new CommentListHeader(this), true);
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).addStateView(new CommentListFooter(this), true);
         XRecyclerView emptyHost = (XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify);
         LinearLayout emptyView = (LinearLayout)this._$_findCachedViewById(R.id.vw_empty);
-        Intrinsics.a(emptyView, "vw_empty");
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "vw_empty");
         // vw_empty is handed to the list as its empty-state view.
         emptyHost.setEmpty(emptyView);
     }
@@ -214,7 +214,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         public final void start(Context c) {
             // A null context is rejected before any intent is built.
             if (c == null) {
-                Intrinsics.a("c");
+                Intrinsics.checkParameterIsNotNull(null, "c");
                 throw null;
             } else {
                 c.startActivity(new Intent(c, MomentNotificationActivity.class));

@@ -46,7 +46,7 @@ public abstract class BasePlay extends FrameLayout implements PlayerControl {
         super(context, attributeSet, i);
         // A null context never returns normally.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }

@@ -167,7 +167,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
     @Override
     public void setVideoCover(String str) {
         if (str == null) {
-            Intrinsics.a("url");
+            Intrinsics.checkParameterIsNotNull(null, "url");
             throw null;
         }
         // Strip the query string from the cover URL
@@ -216,7 +216,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
     public MeeteControl(Context context, BasePlay basePlay) {
         super(context);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (basePlay != null) {
             this.play = basePlay;
@@ -371,7 +371,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
                 }
             });
         } else {
-            Intrinsics.a("play");
+            Intrinsics.checkParameterIsNotNull(null, "play");
             throw null;
         }
     }

@@ -156,7 +156,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                     val position = player?.getCurrentPosition()?:0L
                     // Cached once it is non-zero. Later polls keep the first value.
                     if(duration == 0L) duration = player?.getDuration()?:0L
-                    playControl?.updateProgress(position.toInt(), duration.toInt())
+                    playControl?.updateVideoSize(position.toInt(), duration.toInt())
 
                 }catch (e :Exception){
 
@@ -214,14 +214,14 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                     val hasPlayTime = now - playStartTimes[it]!!.first
                     // More than 3 seconds watched counts as a valid play
                     if (hasPlayTime > 3000) {
-                        VideoPlayStats.onValidPlay(playStartTimes[it]!!.second)
+                        VideoPlayStats.INSTANCE.onValidPlay(playStartTimes[it]!!.second)
                     }
 
                     // More than 60% of the duration watched counts as finished
                     if (player != null) {
                         val duration = player!!.getDuration()
                         if (hasPlayTime.toFloat() / duration > 0.6) {
-                            VideoPlayStats.onPlayFinish(playStartTimes[it]!!.second)
+                            VideoPlayStats.INSTANCE.onPlayFinish(playStartTimes[it]!!.second)
                         }
                     }
                 }
@@ -279,7 +279,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                                 trackData.entrance = UserInfo.instance.getUserId20().toString()
                                 trackData.statisticsObj = momentId
                                 trackInsert104(trackData)
-                                logDebugWithTag(VideoPlayStats, "VideoPlay", "startVideoPlay $momentId ${momentIndex}")
+                                VideoPlayStats.INSTANCE.logDebugWithTag("VideoPlay", "startVideoPlay $momentId ${momentIndex}")
                             }
                         }
                     }
@@ -339,13 +339,13 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             LogFile.logInfo("xxplay", "SurfaceTexture可用")
         }
 
-        override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
+        override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
             surfaceWidth = width
             surfaceHeight = height
             updateVideoTransform()
         }
 
-        override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?): Boolean {
+        override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
             // The player is torn down before the texture it draws into is released.
             recycle()
             try{
@@ -356,7 +356,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             return false
         }
 
-        override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {}
+        override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
     }
 

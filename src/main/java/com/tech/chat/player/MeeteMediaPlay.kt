@@ -34,7 +34,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     /**
      * 播放视频的控制器
      */
-    private var playControl: PlayerView? = null
+    internal var playControl: PlayerView? = null
 
     private var completionListener: PlaybackCompletionListener? = null
 
@@ -45,15 +45,16 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     private var infoListener: InfoListener? = null
     private var sizeChangedListener: VideoSizeListener? = null
 
-    private var looping: Boolean = false
+    var looping: Boolean = false
     // 声音比例 0~1f
     private var volume = 1f
 
-    private var url: String? = null
+    var url: String? = null
     // 是否自动播放
     var autoPlay = false
     // 播放开始
-    private var isStarted = false
+    @JvmField
+    var isStarted = false
 
     private var isSuspended = false
 
@@ -189,7 +190,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
                     val application = BaseApplication.getApplication() as MainApplication
                     // Network URLs are played through the application's cache server instead of
                     // directly.
-                    setDataSource(application.getCacheServer().a(url, true))
+                    setDataSource(application.getCacheProxy().getProxyUrl(url, true))
                 } else {
                     setDataSource(url)
                 }

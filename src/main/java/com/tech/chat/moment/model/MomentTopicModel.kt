@@ -17,7 +17,7 @@ import app.moment.contract.TopicView
 import app.capture.LogFile
 import app.network.RetrofitClient
 import app.chat.db.UserRelated
-import app.core.chat.image.GsonHolder
+import app.image.scan.GsonHolder
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,4 +1,6 @@
 package com.tech.chat.moment.presenter;
+import app.util.ext.CommonExtensionsKt;
+import app.chat.helper.ChatUtils;
 
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
@@ -18,8 +20,8 @@ public final class LikeSuccessTracker extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         BaseTrackData $receiver = new BaseTrackData();
         $receiver.operateCode = "t000_post_like_suc";
-        $receiver.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
-        g.o.b.e.a.m.a($receiver);
+        $receiver.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+        CommonExtensionsKt.trackInsert104($receiver);
         return Unit.INSTANCE;
     }
 

@@ -1,4 +1,6 @@
 package com.tech.chat.moment.presenter;
+import app.util.ext.CommonExtensionsKt;
+import app.chat.helper.ChatUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -83,8 +85,8 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
                             }
                             BaseTrackData trackData = new BaseTrackData();
                             trackData.operateCode = "f000_post_like_error";
-                            trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, 1);
-                            g.o.b.e.a.m.a(trackData);
+                            trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                            CommonExtensionsKt.trackInsert104(trackData);
                         }
                         return Unit.INSTANCE;
                     }

@@ -1,4 +1,6 @@
 package com.tech.chat.moment.presenter;
+import app.util.ext.CommonExtensionsKt;
+import app.chat.helper.ChatUtils;
 
 import com.tech.chat.bean.CommentListRequest;
 import com.tech.chat.bean.CommentListResponse;
@@ -143,8 +145,8 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         }
         BaseTrackData $receiver = new BaseTrackData();
         $receiver.operateCode = "f000_postdet_com_loading";
-        $receiver.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, $receiver, index);
-        g.o.b.e.a.m.a($receiver);
+        $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, index);
+        CommonExtensionsKt.trackInsert104($receiver);
         CommentApi commentApi = (CommentApi) getModel();
         if (commentApi != null) {
             Observable commentSendFlowable = commentApi.postComment(new MomentCommentRequest(momentId, content), getRequestTag());
@@ -163,10 +165,10 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         }
                         BaseTrackData trackData = new BaseTrackData();
                         trackData.operateCode = "t000_postdet_com_suc";
-                        trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
+                        trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
                         // "1" marks a top-level comment, while sendReplyComment uses "2".
                         trackData.extra = "1";
-                        g.o.b.e.a.m.a(trackData);
+                        CommonExtensionsKt.trackInsert104(trackData);
                         return Unit.INSTANCE;
                     }
 
@@ -190,8 +192,8 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                             }
                             BaseTrackData trackData = new BaseTrackData();
                             trackData.operateCode = "f000_postdet_com_error";
-                            trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
-                            g.o.b.e.a.m.a(trackData);
+                            trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
+                            CommonExtensionsKt.trackInsert104(trackData);
                         } else {
                             // Any other code shows the generic comment_failed toast; the server
                             // message itself is not shown.
@@ -201,8 +203,8 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                             }
                             BaseTrackData trackData = new BaseTrackData();
                             trackData.operateCode = "f000_postdet_com_failed";
-                            trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
-                            g.o.b.e.a.m.a(trackData);
+                            trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
+                            CommonExtensionsKt.trackInsert104(trackData);
                         }
                         return Unit.INSTANCE;
                     }
@@ -363,8 +365,8 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         // Recorded before the model check, as in sendComment.
         BaseTrackData $receiver = new BaseTrackData();
         $receiver.operateCode = "f000_postdet_com_loading";
-        $receiver.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, $receiver, index);
-        g.o.b.e.a.m.a($receiver);
+        $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, index);
+        CommonExtensionsKt.trackInsert104($receiver);
         CommentApi commentApi = (CommentApi) getModel();
         if (commentApi != null) {
             Observable replyFlowable = commentApi.replyComment(new MomentCommentReplyRequest(momentId, content), getRequestTag());
@@ -382,10 +384,10 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         }
                         BaseTrackData trackData = new BaseTrackData();
                         trackData.operateCode = "t000_postdet_com_suc";
-                        trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
+                        trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
                         // "2" marks a reply in the success event.
                         trackData.extra = "2";
-                        g.o.b.e.a.m.a(trackData);
+                        CommonExtensionsKt.trackInsert104(trackData);
                         return Unit.INSTANCE;
                     }
 
@@ -409,8 +411,8 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         }
                         BaseTrackData trackData = new BaseTrackData();
                         trackData.operateCode = "f000_postdet_com_failed";
-                        trackData.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, trackData, index);
-                        g.o.b.e.a.m.a(trackData);
+                        trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
+                        CommonExtensionsKt.trackInsert104(trackData);
                         return Unit.INSTANCE;
                     }
 

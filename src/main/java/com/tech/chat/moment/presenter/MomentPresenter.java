@@ -1,4 +1,6 @@
 package com.tech.chat.moment.presenter;
+import app.util.ext.CommonExtensionsKt;
+import app.chat.helper.ChatUtils;
 
 import com.tech.chat.bean.DeleteMomentRequest;
 import com.tech.chat.bean.MomentSquareRequest;
@@ -106,8 +108,8 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
             public final void run() {
                 BaseTrackData $receiver = new BaseTrackData();
                 $receiver.operateCode = "t000_post_report_suc";
-                $receiver.statisticsObj = g.e.c.a.a.a(UserInfo.Companion, $receiver, pageIndex);
-                g.o.b.e.a.m.a($receiver);
+                $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, pageIndex);
+                CommonExtensionsKt.trackInsert104($receiver);
                 MomentListPageView momentListPageView2 = (MomentListPageView) MomentPresenter.this.getView();
                 if (momentListPageView2 != null) {
                     momentListPageView2.showEmpty();

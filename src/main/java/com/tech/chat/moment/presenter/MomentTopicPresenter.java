@@ -12,7 +12,7 @@ import com.tech.chat.moment.model.MomentTopicModel;
 import com.tech.mvpframework.base.BasePresenter;
 
 import app.wallet.UserInfo;
-import app.stats.common.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.capture.LogFile;
 import app.moment.contract.TopicApi;
@@ -107,7 +107,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
             public final void run() {
                 BaseTrackData trackData = new BaseTrackData();
                 trackData.operateCode = "t000_post_report_suc";
-                trackData.statisticsObj = ChatUtils.buildReportTrackStats(UserInfo.Companion, trackData, trackValue);
+                trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, trackValue);
                 CommonExtensionsKt.trackInsert104(trackData);
                 TopicMomentListView listView = MomentTopicPresenter.this.getView();
                 if (listView != null) {
@@ -159,7 +159,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
     public void updateLikeState(long momentId, final int position) {
         TopicApi model = getModel();
         if (model != null) {
-            v0.b.k deleteMoment = model.deleteMoment(new DeleteMomentRequest(momentId), UserInfo.Companion.current().getUserId20());
+            io.reactivex.Observable deleteMoment = model.deleteMoment(new DeleteMomentRequest(momentId), UserInfo.Companion.current().getUserId20());
             if (deleteMoment != null) {
                 final class DeleteSuccess extends Lambda implements Function1 {
                     @Override
@@ -181,7 +181,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
                         ((Number) code).intValue();
                         // A null message throws before any toast is shown.
                         if ((String) message == null) {
-                            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull(null, "<anonymous parameter 1>");
                             throw null;
                         }
                         TopicMomentListView view = MomentTopicPresenter.this.getView();
@@ -358,7 +358,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
         Intrinsics.checkParameterIsNotNull(context, "context");
         TopicApi model = getModel();
         if (model != null) {
-            v0.b.k loadProfile = model.loadProfile(new ProfileRequest(Integer.valueOf(userId), false, 2, null), UserInfo.Companion.current().getUserId20());
+            io.reactivex.Observable loadProfile = model.loadProfile(new ProfileRequest(Integer.valueOf(userId), false, 2, null), UserInfo.Companion.current().getUserId20());
             if (loadProfile != null) {
                 final class ProfileFailure extends Lambda implements Function2 {
                     @Override
@@ -367,7 +367,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
                         String text = (String) message;
                         // A null message throws instead of showing an empty toast.
                         if (text == null) {
-                            Intrinsics.throwParameterIsNullException("s");
+                            Intrinsics.checkParameterIsNotNull(null, "s");
                             throw null;
                         }
                         TopicMomentListView view = MomentTopicPresenter.this.getView();

@@ -8,7 +8,7 @@ import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.chat.detail.ui.UserDetailActivity;
 
-import app.main.chat.json.GsonHolder;
+import app.image.scan.GsonHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.chat.detail.ui.UserDetailActivity;
 
-import app.core.main.helper.json.GsonHolder;
+import app.image.scan.GsonHolder;
 
 import com.google.gson.Gson;
 
@@ -41,7 +41,7 @@ public final class UserPreviewHandler extends Lambda implements Function1 {
             // Serializes the preview and reads it back as UserShowInfo, so only fields whose JSON
             // names match carry over.
             Gson gson = GsonHolder.getGson();
-            Object fromJson = gson.a(gson.a(it), UserShowInfo.class);
+            Object fromJson = gson.fromJson(gson.toJson(it), UserShowInfo.class);
             Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(gson.toJso\u2026UserShowInfo::class.java)");
             UserShowInfo userShowInfo = (UserShowInfo) fromJson;
             // Id and vip are set after the round trip, so they override whatever the copy

@@ -2,7 +2,7 @@ package com.tech.chat.momentnotification.model
 
 import app.chat.api.ChatApi
 import app.chat.db.UserRelated
-import app.core.chat.json.GsonHolder
+import app.image.scan.GsonHolder
 import app.core.chat.listener.subscribeBaseResponse
 import app.moment.notify.contract.UserPreviewModel
 import app.wallet.UserInfo

@@ -14,7 +14,7 @@ public final class ErrorCallback extends Lambda implements Function2 {
         ((Number) code).intValue();
         // The message must be non-null; a null one throws before callBack runs.
         if ((String)s == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkParameterIsNotNull(null, "s");
             throw null;
         } else {
             this.callBack.invoke((Object)null);

@@ -48,7 +48,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
 
     public void showNotifies(boolean success, boolean refresh, int seq, long lastId, List<Notify> notify) {
         if (notify == null) {
-            Intrinsics.a("notify");
+            Intrinsics.checkParameterIsNotNull(null, "notify");
             throw null;
         }
         // Results at or below handledSeq are only logged. The list and the loading indicators stay
@@ -201,7 +201,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
     @Override
     public void sendComment(Context c, Moment moment, long notifyId, boolean openComment, Comment comment) {
         if (c == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         }
         // 跳转动态详情
@@ -211,7 +211,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
     @Override
     public void loadUserPreview(int userId, Function1<? super UserPreviewInfo, Unit> callBack) {
         if (callBack == null) {
-            Intrinsics.a("callBack");
+            Intrinsics.checkParameterIsNotNull(null, "callBack");
             throw null;
         }
 

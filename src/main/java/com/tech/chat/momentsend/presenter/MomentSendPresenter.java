@@ -117,7 +117,7 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
                         LogFile.Companion.log("moment_send", "\u70b9\u51fb\u53d1\u9001\u52a8\u6001 " + data + " \u4efb\u52a1id" + manager.taskCounter);
                         // Broadcasts state 1 with progress 0, both on EventBus and to every
                         // registered listener.
-                        EventBus.b().b(new PublishMomentEvent(1, 0.0F, null, 6));
+                        EventBus.getDefault().post(new PublishMomentEvent(1, 0.0F, null, 6));
                         Iterator<MomentSendManager.SendListener> listeners = manager.listeners.iterator();
                         while (listeners.hasNext()) {
                             ChatUtilsKt.onStateChanged$default(listeners.next(), 1, 0.0F, null, 6, null);

@@ -46,7 +46,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
          */
         public final void start(Context context, String str, boolean z, long j, int i, int i2, int i3, Bundle bundle) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkParameterIsNotNull(null, "context");
                 throw null;
             } else if (str != null) {
                 Intent intent = new Intent(context, ExoPlayActivity.class);
@@ -58,7 +58,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
                 intent.putExtra("user_id", i);
                 context.startActivity(intent, bundle);
             } else {
-                Intrinsics.a("uri");
+                Intrinsics.checkParameterIsNotNull(null, "uri");
                 throw null;
             }
         }

@@ -22,7 +22,7 @@ public final class ConfirmDialog extends Dialog {
        super(c, R.style.SecondSureDialog);
        WindowManager.LayoutParams lp = null;
        if (c == null) {
-         Intrinsics.throwParameterIsNullException("c");
+         Intrinsics.checkParameterIsNotNull(null, "c");
            throw null;
        }
        this.setContentView(R.layout.dialog_moment_tip);

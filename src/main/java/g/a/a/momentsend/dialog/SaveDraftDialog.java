@@ -26,7 +26,7 @@ public final class SaveDraftDialog extends Dialog {
         super(c, R.style.SecondSureDialog);
         WindowManager.LayoutParams lpf =null;
             if (c == null) {
-                Intrinsics.throwParameterIsNullException("c");
+                Intrinsics.checkParameterIsNotNull(null, "c");
                 throw null;
             }
             this.setContentView(R.layout.dialog_square_send_quit_sure);

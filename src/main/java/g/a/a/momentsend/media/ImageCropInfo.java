@@ -16,7 +16,7 @@ public final class ImageCropInfo {
 
     public ImageCropInfo(@NotNull String path, int width, int height, int rotation) {
         if (path == null) {
-            Intrinsics.throwParameterIsNullException("path");
+            Intrinsics.checkParameterIsNotNull(null, "path");
             throw null;
         } else {
             this.path = path;

@@ -15,7 +15,7 @@ public final class ImageInfo{
 
     public ImageInfo(@NotNull String path, int width, int height) {
         if (path == null) {
-            Intrinsics.throwParameterIsNullException("path");
+            Intrinsics.checkParameterIsNotNull(null, "path");
             throw null;
         } else {
             this.path = path;

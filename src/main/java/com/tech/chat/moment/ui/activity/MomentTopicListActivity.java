@@ -17,7 +17,7 @@ import com.tech.chat.moment.ui.adapter.MomentTopicListAdapter;
 import com.tech.mvpframework.base.BaseActivity;
 
 import app.wallet.UserInfo;
-import app.stats.common.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
 import app.moment.send.MomentTopicUtil;
@@ -101,7 +101,7 @@ public final class MomentTopicListActivity extends BaseActivity implements Click
         }
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_meetetopic_show";
-        baseTrackData.statisticsObj = ChatUtils.buildTrackStats(UserInfo.Companion, 1);
+        baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(baseTrackData);
     }
 

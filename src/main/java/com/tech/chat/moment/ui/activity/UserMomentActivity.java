@@ -179,7 +179,7 @@ public final class UserMomentActivity extends BaseActivity {
         public final void start(Context context, int userId, String nickname) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             if (nickname == null) {
-                Intrinsics.throwParameterIsNullException("nickname");
+                Intrinsics.checkParameterIsNotNull(null, "nickname");
                 throw null;
             }
             Intent intent = new Intent(context, UserMomentActivity.class);

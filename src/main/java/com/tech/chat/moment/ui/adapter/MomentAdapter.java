@@ -46,7 +46,7 @@ import app.moment.video.PlazaVideoManager;
 import app.wallet.UserInfo;
 import app.capture.DeviceInfo;
 import app.core.common.util.TimeManager;
-import app.text.builder.concat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.lang.ref.SoftReference;
@@ -179,7 +179,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         if (moment.getMomentId() == -3L) {
             RecyclerView moreTopicView = (RecyclerView) commonViewHolder.getView(R.id.rv_more_topic);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(commonViewHolder.getContext());
-            flexboxLayoutManager.j(0);
+            flexboxLayoutManager.setFlexDirection(0);
             moreTopicView.setLayoutManager(flexboxLayoutManager);
             MomentTopicItemAdapter momentTopicItemAdapter = new MomentTopicItemAdapter();
             momentTopicItemAdapter.setOnTopicClick(new TopicSelectAction(this));
@@ -303,7 +303,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         commonViewHolder.setVisibility(R.id.tv_time, 0);
         RecyclerView topicsView = (RecyclerView) commonViewHolder.getView(R.id.rv_topics);
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager2.j(0);
+        flexboxLayoutManager2.setFlexDirection(0);
         topicsView.setLayoutManager(flexboxLayoutManager2);
         MomentContextTopicAapter momentContextTopicAapter = new MomentContextTopicAapter();
         momentContextTopicAapter.setHotVisible(moment.isHot());

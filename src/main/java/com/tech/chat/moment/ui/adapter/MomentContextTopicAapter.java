@@ -17,7 +17,7 @@ import app.moment.send.MomentTopicUtil;
 import app.track.BaseTrackData;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
-import app.support.text.builder.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
                         }
                         BaseTrackData baseTrackData = new BaseTrackData();
                         baseTrackData.operateCode = "f000_topic_detail_show";
-                        baseTrackData.statisticsObj = ChatUtils.buildStatistics(UserInfo.Companion, 1);
+                        baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                         baseTrackData.entrance = String.valueOf(3);
                         CommonExtensionsKt.trackInsert104(baseTrackData);
                     }

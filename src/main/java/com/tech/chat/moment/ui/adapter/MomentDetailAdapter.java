@@ -40,7 +40,7 @@ import moment.adapter.listeners.MomentDetailClickListener;
 import moment.adapter.listeners.MomentImageClickListener;
 import app.moment.video.MomentVideoManager2;
 import app.chat.listener.ChatUtilsKt;
-import app.support.text.builder.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.lang.ref.WeakReference;
@@ -270,7 +270,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
             // setData does not notify.
             RecyclerView view = (RecyclerView) holder.getView(R.id.rv_topics);
             FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-            manager.j(0);
+            manager.setFlexDirection(0);
             view.setLayoutManager(manager);
             MomentContextTopicAapter topicAdapter = new MomentContextTopicAapter();
             topicAdapter.setTopicClickListener(topicClickListener);
@@ -436,7 +436,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
      * treat 0 as an unknown size.
      */
     public final int getVideoMetaInt(String videoPath3, String paramName) {
-        String value = QueryParamParser.Companion.getParam(videoPath3, paramName);
+        String value = QueryParamParser.instance.getParam(videoPath3, paramName);
         if (value != null) {
             Integer intOrNull = StringsKt.toIntOrNull(value);
             if (intOrNull != null) {

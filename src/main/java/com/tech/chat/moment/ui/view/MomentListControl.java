@@ -24,7 +24,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
     public MomentListControl(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         super(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         // -2 is WRAP_CONTENT for both sides, and gravity 17 is Gravity.CENTER, so the spinner sits
@@ -38,7 +38,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
     @Override
     public void setVideoCover(String url) {
         if (url == null) {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.checkParameterIsNotNull(null, "url");
             throw null;
         }
     }

@@ -81,7 +81,7 @@ public final class MomentLoadingView extends View {
     public MomentLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         this.trackColor = Color.parseColor("#FFD9D9D9");

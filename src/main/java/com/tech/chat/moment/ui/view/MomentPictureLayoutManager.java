@@ -26,10 +26,10 @@ public final class MomentPictureLayoutManager extends RecyclerView.LayoutManager
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (recycler == null) {
-            Intrinsics.throwParameterIsNullException("recycler");
+            Intrinsics.checkParameterIsNotNull(null, "recycler");
             throw null;
         } else if (state == null) {
-            Intrinsics.throwParameterIsNullException("state");
+            Intrinsics.checkParameterIsNotNull(null, "state");
             throw null;
         } else {
             // chooseSize keeps an EXACTLY width, caps 250dp by an AT_MOST width, and uses 250dp
@@ -132,7 +132,7 @@ public final class MomentPictureLayoutManager extends RecyclerView.LayoutManager
         if (context != null) {
             this.context = context;
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }

@@ -37,7 +37,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
             frameLayout.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_moment_notify_footer, null));
             return;
         }
-        Intrinsics.throwParameterIsNullException("container");
+        Intrinsics.checkParameterIsNotNull(null, "container");
         throw null;
     }
 
@@ -125,7 +125,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
     public MomentRefreshHeader(Context context) {
         super(context);
         if (context != null) return;
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 }

@@ -49,7 +49,7 @@ public final class TextClickMoreView extends TextView {
             setTruncatedText(this.textContent);
             return;
         }
-        Intrinsics.throwParameterIsNullException("text");
+        Intrinsics.checkParameterIsNotNull(null, "text");
         throw null;
     }
 
@@ -77,7 +77,7 @@ public final class TextClickMoreView extends TextView {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 if (view == null) {
-                    Intrinsics.throwParameterIsNullException("widget");
+                    Intrinsics.checkParameterIsNotNull(null, "widget");
                     throw null;
                 }
                 // The listener is optional. When it is null, the click is only tracked.
@@ -104,7 +104,7 @@ public final class TextClickMoreView extends TextView {
     public TextClickMoreView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         this.textContent = "";

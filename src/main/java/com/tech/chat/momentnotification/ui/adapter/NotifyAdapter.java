@@ -55,7 +55,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (itemView != null) {
                 return;
             }
-            Intrinsics.throwParameterIsNullException("v");
+            Intrinsics.checkParameterIsNotNull(null, "v");
             throw null;
         }
         
@@ -145,7 +145,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ImageView) likeView).setVisibility(0);
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("n");
+                Intrinsics.checkParameterIsNotNull(null, "n");
                 throw null;
             }
         }
@@ -166,7 +166,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     View playView = this.itemView.findViewById(R.id.iv_content_video_play);
                     Intrinsics.checkExpressionValueIsNotNull(playView, "itemView.findViewById<Im\u2026id.iv_content_video_play)");
                     ((ImageView) playView).setVisibility(8);
-                    ImageLoader.Companion companion = ImageLoader.companion;
+                    ImageLoader.Companion companion = ImageLoader.Companion;
                     View itemView = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                     Context context = itemView.getContext();
@@ -188,7 +188,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     View playView = this.itemView.findViewById(R.id.iv_content_video_play);
                     Intrinsics.checkExpressionValueIsNotNull(playView, "itemView.findViewById<Im\u2026id.iv_content_video_play)");
                     ((ImageView) playView).setVisibility(0);
-                    ImageLoader.Companion companion = ImageLoader.companion;
+                    ImageLoader.Companion companion = ImageLoader.Companion;
                     View itemView = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                     Context context = itemView.getContext();
@@ -215,7 +215,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((TextView) contentView).setText(notify.getMomentContent());
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("n");
+                Intrinsics.checkParameterIsNotNull(null, "n");
                 throw null;
             }
         }
@@ -227,7 +227,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (avatar != null) {
                 // An empty avatar falls back to the helper icon
                 if (Intrinsics.areEqual(avatar, "")) {
-                    ImageLoader.Companion companion = ImageLoader.companion;
+                    ImageLoader.Companion companion = ImageLoader.Companion;
                     View itemView = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                     Context context = itemView.getContext();
@@ -238,7 +238,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ImageLoader.Companion.loadImage$default(companion, context, placeholder, (ImageView) avatarView, null, 0, 0, false, false, 248);
                     return;
                 }
-                ImageLoader.Companion companion = ImageLoader.companion;
+                ImageLoader.Companion companion = ImageLoader.Companion;
                 View itemView = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 Context context = itemView.getContext();
@@ -247,7 +247,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Intrinsics.checkExpressionValueIsNotNull(avatarView, "itemView.findViewById<ImageView>(R.id.biw_avatar)");
                 ImageLoader.Companion.loadImage$default(companion, context, avatar, (ImageView) avatarView, null, 0, 0, false, false, 248);
             } else {
-                Intrinsics.throwParameterIsNullException("s");
+                Intrinsics.checkParameterIsNotNull(null, "s");
                 throw null;
             }
         }
@@ -266,7 +266,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((TextView) nameView).setText(name);
                 return;
             }
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkParameterIsNotNull(null, "s");
             throw null;
         }
 
@@ -458,7 +458,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkParameterIsNotNull(null, "holder");
         throw null;
     }
 
@@ -474,7 +474,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // viewType is ignored, so every row uses the same layout and holder.
             return new NotifyViewHolder(inflateLayout);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
     }
 
@@ -499,7 +499,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("data");
+        Intrinsics.checkParameterIsNotNull(null, "data");
         throw null;
     }
 }

@@ -133,7 +133,7 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
             FlexboxLayoutManager flex = new FlexboxLayoutManager(context);
-            flex.j(0);
+            flex.setFlexDirection(0);
             RecyclerView topicRv = this.getTopicRv();
             Intrinsics.checkExpressionValueIsNotNull(topicRv, "topicRv");
             topicRv.setLayoutManager(flex);
