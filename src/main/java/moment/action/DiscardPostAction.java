@@ -23,16 +23,16 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DiscardPostAction extends Lambda implements Function0 {
 
-    public final FragmentOwner fragmentOwner;
+    public final MomentFragment fragmentOwner;
 
-    public DiscardPostAction(FragmentOwner fragmentOwner) {
+    public DiscardPostAction(MomentFragment fragmentOwner) {
         super(0);
         this.fragmentOwner = fragmentOwner;
     }
 
     @Override
     public Object invoke() {
-        MomentFragment fragment = fragmentOwner.this$0;
+        MomentFragment fragment = fragmentOwner;
         // With no pending moment, only the tracking event runs.
         if (fragment.pendingMoment != null) {
             BaseAdapter momentAdapter = fragment.getMomentAdapter();
@@ -49,7 +49,7 @@ public final class DiscardPostAction extends Lambda implements Function0 {
                 MomentFragment.setPendingMoment(fragment,null);
                 // When the removed post was the last item, the empty view is shown (0 is
                 // View.VISIBLE).
-                if (fragment.getMomentAdapter().getData().isEmpty()) {
+                if (fragment.getMomentAdapter().getDataList().isEmpty()) {
                     LinearLayout vwEmpty = (LinearLayout) fragment._$_findCachedViewById(R.id.vw_empty);
                     Intrinsics.checkExpressionValueIsNotNull(vwEmpty, "this@MomentFragment.vw_empty");
                     vwEmpty.setVisibility(0);

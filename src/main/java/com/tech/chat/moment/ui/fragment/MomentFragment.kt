@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.event.bean.PublishMomentEvent
 import app.event.bean.UserInfoEvent
 import app.chat.listener.FriendChatHelper
-import app.chat.core.helper.showToast
+import app.chat.listener.showToast
 import app.moment.contract.MomentListPageView
 import app.moment.contract.MomentListView
 import moment.action.DeletePostAction
@@ -32,9 +32,9 @@ import app.moment.send.MomentSendManager
 import app.moment.send.MomentTopicUtil
 import app.track.BaseTrackData
 import app.wallet.UserInfo
-import app.common.base.ext.log.logDebug
-import app.common.base.ext.log.trackInsert104
-import app.extra.common.track.buildTrackInfo
+import app.util.ext.logDebug
+import app.util.ext.trackInsert104
+import app.chat.helper.ChatUtils
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.Moment
 import com.tech.chat.bean.TopicMoment
@@ -51,6 +51,8 @@ import com.tech.mvpframework.base.BaseActivity
 import com.tech.mvpframework.base.BaseApplication
 import com.tech.mvpframework.base.BaseMvpFragment
 import com.tech.mvpframework.dialog.CommonDialog
+import com.tech.mvpframework.adapter.BaseAdapter
+import com.tech.mvpframework.adapter.CommonViewHolder
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView
 import kotlinx.android.synthetic.main.fragment_moment.*
 import org.greenrobot.eventbus.Subscribe
@@ -64,11 +66,28 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         MomentAdapter(activity ?: BaseApplication.instance)
     }
 
-    private var pendingMoment: Moment? = null
+    @JvmField
+    var pendingMoment: Moment? = null
 
     companion object Launcher {
         fun newInstance(): MomentFragment = MomentFragment()
+
+        @JvmStatic
+        fun setPendingMoment(fragment: MomentFragment, moment: Moment?) {
+            fragment.pendingMoment = moment
+        }
+
+        @JvmStatic
+        fun getPresenter(fragment: MomentFragment): MomentListView? = fragment.presenter
+
+        @JvmStatic
+        fun showDeleteDialog(fragment: MomentFragment, moment: Moment, position: Int) = fragment.showDeleteDialog(moment, position)
+
+        @JvmStatic
+        fun showReportDialog(fragment: MomentFragment, moment: Moment?) = fragment.showReportDialog(moment)
     }
+
+    fun getMomentAdapter(): MomentAdapter = adapter
 
     private var userVisible = false
 
@@ -160,8 +179,8 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             setTitleRes(R.string.delete_sending_moment)
             setCancelTextRes(R.string.discard)
             setOkTextRes(R.string.keep_trying)
-            setOkCallback(RetryPostAction)
-            setCancelCallback(DiscardPostAction(this@MomentFragment))
+            setOkCallback { RetryPostAction.instance.invoke() }
+            setCancelCallback { DiscardPostAction(this@MomentFragment).invoke() }
         }
     }
 
@@ -216,7 +235,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             category,
             startPage,
             adapter.getMomentIds().toList(),
-            adapter.getMoments().map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
+            adapter.getDataList().map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
         )
     }
 
@@ -244,7 +263,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                     category,
                     page,
                     adapter.getMomentIds().toList(),
-                    adapter.getMoments().map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
+                    adapter.getDataList().map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
                 )
             }
 
@@ -253,7 +272,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 if (category == 0) {
                     BaseTrackData().run {
                         operateCode = "t000_post_fresh"
-                        statisticsObj = buildTrackInfo(UserInfo, 1)
+                        statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                         trackInsert104(this)
                     }
                 }
@@ -290,7 +309,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                                         category,
                                         page,
                                         momentIds,
-                                        adapter.getMoments().map { it.momentId }
+                                        adapter.getDataList().map { it.momentId }
                                             .filter { !momentIds.contains(it) })
                                 }
                             }
@@ -322,7 +341,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         })
 
 
-        adapter.setOnItemClickListener { _, _, item, _ ->
+        adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<Moment> { override fun onItemClick(adapter: BaseAdapter<Moment>, viewHolder: CommonViewHolder, item: Moment, position: Int) {
             val moment = item as Moment
             // Debounce of 1000 ms shared with the error and retry buttons through lastClickTime.
             // abs() keeps a backwards clock change from blocking clicks.
@@ -337,12 +356,12 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                     } else {
                         3
                     },
-                    false, this, null
+                    false, this@MomentFragment, null
                 )
             }
 
 
-        }
+        } })
         adapter.setOnInfoClickListener { holder, item, _ ->
             val pair = Pair<View, String>(
                 holder.getView(R.id.ri_avatar),
@@ -390,7 +409,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             discardDialog.show()
             BaseTrackData().run {
                 operateCode = "f000_pubpost_discard_show"
-                statisticsObj = buildTrackInfo(UserInfo, 1)
+                statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackInsert104(this)
             }
         }
@@ -424,7 +443,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 category,
                 page,
                 adapter.getMomentIds().toList(),
-                adapter.getMoments().map { it.momentId }
+                adapter.getDataList().map { it.momentId }
                     .filter { !adapter.getMomentIds().toList().contains(it) })
         }
 
@@ -440,7 +459,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 category,
                 page,
                 adapter.getMomentIds().toList(),
-                adapter.getMoments().map { it.momentId }
+                adapter.getDataList().map { it.momentId }
                     .filter { !adapter.getMomentIds().toList().contains(it) })
         }
     }
@@ -453,11 +472,11 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     override fun setRefreshing(fail: Boolean) {
         fl_loading.visibility = View.GONE
         vw_empty.visibility = View.GONE
-        if (adapter.getMoments().isEmpty()) {
+        if (adapter.getDataList().isEmpty()) {
             layout_error.visibility = View.VISIBLE
             BaseTrackData().run {
                 operateCode = "f000_post_show_failed"
-                statisticsObj = buildTrackInfo(UserInfo, 1)
+                statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackInsert104(this)
             }
         }
@@ -479,21 +498,21 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         if (moment == null) {
             return
         } else {
-            val momentAdapter = adapter.getMoments().find { it.momentId == moment.momentId }
+            val momentAdapter = adapter.getDataList().find { it.momentId == moment.momentId }
             if (momentAdapter != null) {
                 // RESULT_OK swaps in the returned copy at the same position and keeps the
                 // list-play flag. Result code 2 removes the post. Any other code leaves the list
                 // as is.
                 if (resultCode == Activity.RESULT_OK) {
-                    val position = adapter.getMoments().indexOf(momentAdapter)
-                    adapter.getMoments().remove(momentAdapter)
+                    val position = adapter.getDataList().indexOf(momentAdapter)
+                    adapter.getDataList().remove(momentAdapter)
                     moment.isListPlay = momentAdapter.isListPlay
-                    adapter.getMoments().add(position, moment)
+                    adapter.getDataList().add(position, moment)
                     adapter.notifyDataSetChanged()
                 } else if (resultCode == 2) {
-                    adapter.removeMoment(momentAdapter, false)
+                    adapter.removeItem(momentAdapter, false)
                     adapter.notifyDataSetChanged()
-                    if (adapter.getMoments().isEmpty()) {
+                    if (adapter.getDataList().isEmpty()) {
                         vw_empty.visibility = View.VISIBLE
                     }
                 }
@@ -517,7 +536,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         // Handles only status 1 on the category-0 list. An earlier pending post is first appended
         // back to the list before a new placeholder replaces it.
         if (category == 0 && event.status == 1) {
-            pendingMoment?.let { adapter.addMoment(it) }
+            pendingMoment?.let { adapter.addItem(it, true) }
             val momentTopics = mutableListOf<TopicMoment>()
             MomentSendManager.getInstance().sendData!!.topics.forEach {
                 momentTopics.add(TopicMoment(it, 0))
@@ -553,9 +572,9 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             // Keeps the hot-topic header (momentId -2) on top by inserting the placeholder right
             // below it.
             if (firstMoment == null || firstMoment.momentId != -2L) {
-                adapter.insertMoment(0, pendingMoment!!, false)
+                adapter.insertItem(0, pendingMoment!!, false)
             } else {
-                adapter.insertMoment(1, pendingMoment!!, false)
+                adapter.insertItem(1, pendingMoment!!, false)
             }
 
             layout_error.visibility = View.GONE
@@ -670,7 +689,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 setText1Res(if (canDelete) R.string.delete_post else R.string.report_post)
                 setText2Color(R.color.colorWarning)
                 setCancelTextRes(R.string.cancel)
-                setOnItem1Click(MomentMenuAction(this@MomentFragment, canDelete, moment, position))
+                onItem1Click = { MomentMenuAction(this@MomentFragment, canDelete, moment, position).invoke() }
                 show()
             }
         }
@@ -699,11 +718,11 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     fun showDeleteDialog(moment: Moment, position: Int) {
         activity?.let {
             deleteDialog = CommonDialog(activity!!).apply {
-                setContentRes(R.string.delete_moment)
+                setMessageRes(R.string.delete_moment)
                 setOkTextRes(R.string.delete)
                 setCancelTextRes(R.string.cancel)
                 setOkTextColor(R.color.item_cancel_red)
-                setOkCallback(DeletePostAction(this@MomentFragment, moment, position))
+                setOkCallback { DeletePostAction(this@MomentFragment, moment, position).invoke() }
             }
             deleteDialog?.show()
         }
@@ -726,13 +745,13 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         // empty refresh keeps the old content. The hot-topic header (momentId -2) goes back first,
         // except on the follow list, and then the still-pending post.
         if (refreshing && (cursor == null || cursor != -1L) && moments.isNotEmpty()) {
-            adapter.clearMoments()
+            adapter.clear()
             if (MomentTopicUtil.getInstance().getHotTopics()
                     .isNotEmpty() && category != 1
             ) {
-                adapter.addMoment(Moment(-2), true)
+                adapter.addItem(Moment(-2), true)
             }
-            pendingMoment?.let { adapter.addMoment(it, true) }
+            pendingMoment?.let { adapter.addItem(it, true) }
             adapter.notifyDataSetChanged()
         }
         // A refresh always reopens loading more. A load-more that returns nothing or a null cursor
@@ -745,10 +764,10 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             noMoreData = true
         }
 
-        adapter.setMoments(moments,true)
+        adapter.addAll(moments,true)
         // The empty view shows only when nothing is listed after the merge and the cursor is not
         // -1.
-        if (adapter.getMoments().isEmpty() && (cursor == null || cursor != -1L)) {
+        if (adapter.getDataList().isEmpty() && (cursor == null || cursor != -1L)) {
             vw_empty.visibility = View.VISIBLE
         }
         when (category) {
@@ -770,13 +789,13 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     }
 
     override fun notifyMomentDeleted(momentId: Long) {
-        adapter.getMoments().find { it.momentId == momentId }?.let {
-            adapter.removeMoment(it, false)
+        adapter.getDataList().find { it.momentId == momentId }?.let {
+            adapter.removeItem(it, false)
             adapter.notifyDataSetChanged()
             showToast(R.string.moment_deleted)
         }
         // Shows the empty view even when the id was not found, as long as the list is empty.
-        if (adapter.getMoments().isEmpty()) {
+        if (adapter.getDataList().isEmpty()) {
             vw_empty.visibility = View.VISIBLE
         }
     }
