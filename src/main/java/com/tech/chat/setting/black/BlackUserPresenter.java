@@ -10,7 +10,7 @@ import app.chat.db.UserRelationship;
 import app.chat.db.UserRelationshipDao;
 import app.chat.db.UserRelationshipDao2;
 import app.event.bean.BlackListCancelEvent;
-import app.main.chat.ext.RequestExtKt;
+import app.chat.listener.ChatUtilsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -96,7 +96,7 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                         super(2);
                     }
                 }
-                RequestExtKt.execute(model.fetchBlackUsers(this.cursor), getModel(), getView(), false, new OnLoaded(), new OnLoadFailed());
+                ChatUtilsKt.subscribeBaseResponse(model.fetchBlackUsers(this.cursor), getModel(), getView(), false, new OnLoaded(), new OnLoadFailed());
             }
             return;
         }
@@ -117,12 +117,12 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                     public Object invoke(Object result) {
                         // After the server removal, only the first local row for this user is
                         // changed. The event is posted only when such a row exists.
-                        UserRelationshipDao dao = UsersDatabase.Companion.getInstance().userRelationshipDao();
+                        UserRelationshipDao dao = UsersDatabase.Companion.getInstance().conversationExtDao();
                         List<UserRelationship> list = ((UserRelationshipDao2) dao).getByUserId(userId);
                         if (!list.isEmpty()) {
                             UserRelationship relationship = CollectionsKt.first(list);
                             relationship.meLikeCancel = false;
-                            ((UserRelationshipDao2) UsersDatabase.Companion.getInstance().userRelationshipDao()).insert(relationship);
+                            ((UserRelationshipDao2) UsersDatabase.Companion.getInstance().conversationExtDao()).insert(relationship);
                             EventBus.getDefault().post(new BlackListCancelEvent());
                         }
                         // The list item is removed whether or not a local relationship row was
@@ -138,7 +138,7 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                         super(1);
                     }
                 }
-                RequestExtKt.request$default(observable, getView(), true, new OnRemoved(), null, 8);
+                ChatUtilsKt.request$default(observable, getView(), true, new OnRemoved(), null, 8);
             }
         }
     }
