@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.camera.CameraActivity;
 import com.tech.chat.camera.core.CameraTextureView;
 
@@ -191,7 +191,7 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
                     // A listener that is not a CameraCallback fails this cast, and the catch below
                     // swallows it.
                     CameraActivity current = ((CameraActivity.CameraCallback) captureListener).this$0;
-                    CameraTextureView textureView = (CameraTextureView) current._$_findCachedViewById(R$id.sv_camera);
+                    CameraTextureView textureView = (CameraTextureView) current._$_findCachedViewById(R.id.sv_camera);
                     textureView.configureTransform(i, i2, i3);
                 }
             } catch (Exception e) {

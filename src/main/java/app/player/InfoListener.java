@@ -22,14 +22,14 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int arg) {
         switch (what) {
-            case MediaPlayer.MEDIA_INFO_RENDERING_START:
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 // 视频首帧开始渲染
                 if (player.coverView != null) {
                     player.coverView.setVisibility(View.GONE);
                 }
-                if (player.playerView != null) {
-                    player.playerView.onBufferingStart();
-                    player.playerView.showControls();
+                if (player.playControl != null) {
+                    player.playControl.onBufferingStart();
+                    player.playControl.showControls();
                 }
                 // The progress thread is created only once, on the first rendered frame. Later
                 // render-start events reuse it.
@@ -48,9 +48,9 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
                 // The buffering flag is set in any status. pausedForBuffering and the view change
                 // only while status is 2.
                 if (player.getStatus() == 2) {
-                    player.pausedForBuffering = true;
-                    if (player.playerView != null) {
-                        player.playerView.onBufferingEnd();
+                    player.isSuspended = true;
+                    if (player.playControl != null) {
+                        player.playControl.onBufferingEnd();
                     }
                     LogFile.Logger2.log("xxplay", "开始缓冲停止播放");
                 }
@@ -62,12 +62,12 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
                 // This clears the pause flag set when buffering started, but only if status is
                 // still 2.
                 if (player.getStatus() == 2) {
-                    player.pausedForBuffering = false;
-                    if (player.playerView != null) {
-                        player.playerView.onBufferingStart();
+                    player.isSuspended = false;
+                    if (player.playControl != null) {
+                        player.playControl.onBufferingStart();
                     }
-                    if (player.playerView != null) {
-                        player.playerView.showControls();
+                    if (player.playControl != null) {
+                        player.playControl.showControls();
                     }
                     LogFile.Logger2.log("xxplay", "开始缓冲完成开始播放");
                 }

@@ -32,7 +32,7 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
         
         // 更新尺寸信息
         player.viewWidth = width;
-        player.videoWidth = height;
+        player.viewHeight = height;
         
         // 应用视频变换
         MeeteMediaPlay.applyVideoTransform(player);
@@ -69,7 +69,7 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         // 更新尺寸信息
         player.viewWidth = width;
-        player.videoWidth = height;
+        player.viewHeight = height;
         
         // 应用新的视频变换
         MeeteMediaPlay.applyVideoTransform(player);

@@ -23,7 +23,7 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
     @Override
     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         // 保存新的视频尺寸
-        player.viewHeight = width;
+        player.videoWidth = width;
         player.videoHeight = height;
         
         // 应用新的尺寸变换

@@ -101,7 +101,7 @@ class MomentTopicUtil private constructor() {
                 }
                 EventBus.getDefault().post(TopicsUpdatedEvent())
             }
-        }, failure = { code, msg ->
+        }, failFun = { code, msg ->
             LogFile.logInfo("moment_send", "准备热门话题失败 页码${hotPage}  $code $msg")
             hotLoading = false
         })
@@ -130,7 +130,7 @@ class MomentTopicUtil private constructor() {
                 }
                 EventBus.getDefault().post(TopicsUpdatedEvent())
             }
-        }, failure = { code, msg ->
+        }, failFun = { code, msg ->
             LogFile.logInfo("moment_send", "准备普通话题失败 页码${morePage}  $code $msg")
             moreLoading = false
         })
@@ -291,7 +291,7 @@ class MomentTopicUtil private constructor() {
                     // A response with null topics counts as a failure.
                     callback.invoke(false, ArrayList())
                 }
-            }, failure = { _, _ ->
+            }, failFun = { _, _ ->
                 callback.invoke(false, ArrayList())
             })
         }

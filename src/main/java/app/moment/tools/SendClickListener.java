@@ -43,7 +43,7 @@ public final class SendClickListener implements View.OnClickListener {
                 activity.getHandler().postDelayed(new Runnable() {
                                                       @Override
                                                       public void run() {
-                                                          ChatUtilsKt.hideEmojiLayout(activity);
+                                                          MomentSendActivity.hideEmojiLayout(activity);
                                                           activity.getSoftKeyboardUtils().showKeyboard(activity);
                                                       }
                                                   }, TimeUnit.MILLISECONDS.toMillis(70));

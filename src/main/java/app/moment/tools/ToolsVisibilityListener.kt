@@ -2,7 +2,7 @@ package app.moment.tools
 
 import android.view.View
 import android.widget.FrameLayout
-import app.chat.hideEmojiLayout
+
 import app.chat.media.SoftKeyboardHelper.KeyboardListener
 import com.tech.chat.R
 import com.tech.chat.momentsend.MomentSendActivity
@@ -19,7 +19,7 @@ class ToolsVisibilityListener(private val activity: MomentSendActivity) : Keyboa
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible) {
             //关闭表情图控件
-            hideEmojiLayout(activity)
+            MomentSendActivity.hideEmojiLayout(activity)
 
             activity.findViewById<FrameLayout>(R.id.fl_tools).visibility = View.VISIBLE
             //设置Tools面板位置

@@ -99,10 +99,10 @@ object MomentVideoManager {
             player = MeeteExoPlay(BaseApplication.getContext()).apply {
                 // 设置回调或其他属性
                 setTag("moment_video_management")
-                playLooping(false)
-                setVolume(0f)
-                playControl = MomentListControl(BaseApplication.getContext())
-                setFinishCallback {
+                setLooping(false)
+                volume = 0f
+                setPlayControl(MomentListControl(BaseApplication.getContext()))
+                finishCallback = {
                     LogFile.log("moment_video", "播放结束")
                     // isListPlay is set before unbinding, so bindVisibleVideo will not pick this
                     // item again.
@@ -111,7 +111,7 @@ object MomentVideoManager {
                     }
                     unbindPlayer()
                 }
-                setErrorCallback {
+                errorCallback = {
                     LogFile.log("moment_video", "播放错误")
                     unbindPlayer()
                 }

@@ -100,8 +100,8 @@ object MomentVideoManager3 {
             player = MeeteExoPlay(BaseApplication.getContext()).apply {
                 setTag("moment_video_management")
                 setLooping(false)
-                setVolume(0f)
-                playControl = MomentListControl(BaseApplication.getContext())
+                volume = 0f
+                setPlayControl(MomentListControl(BaseApplication.getContext()))
                 // 设置播放完成回调
                 setFinishCallback(PlayCallback.finish)
 

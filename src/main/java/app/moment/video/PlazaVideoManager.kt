@@ -36,17 +36,17 @@ object PlazaVideoManager {
     private val player = MeeteExoPlay(BaseApplication.getContext()).apply {
         // 设置回调或其他属性
         setTag("moment_video_management")
-        playLooping(false)
-        setVolume(0f)
-        playControl = MomentListControl(BaseApplication.getContext())
-        setFinishCallback {
+        setLooping(false)
+        volume = 0f
+        setPlayControl(MomentListControl(BaseApplication.getContext()))
+        finishCallback = {
             LogFile.log("moment_video", "播放结束")
             getHolderRef()?.get()?.let {
                 (it.getData() as? Moment)?.isListPlay = true
             }
             unbindPlayer()
         }
-        setErrorCallback {
+        errorCallback = {
             LogFile.log("moment_video", "播放错误")
             unbindPlayer()
         }

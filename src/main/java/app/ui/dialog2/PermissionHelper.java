@@ -100,6 +100,21 @@ public final class PermissionHelper {
       new ConfirmClickListener().onClick(null, 0);
    }
 
+   /**
+    * Hands the callback those permissions that are refused and for which the system no longer
+    * shows its prompt (refused with "don't ask again"); an empty list when there are none.
+    */
+   public static void checkPermanentlyDenied(Activity activity, List<String> permissions, app.ui.dialog2.PermissionCallback callback) {
+      ArrayList<String> denied = new ArrayList<>();
+      for (String permission : permissions) {
+         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            denied.add(permission);
+         }
+      }
+      callback.onGranted(denied);
+   }
+
    private static PermissionCallback wrap(final app.ui.dialog2.PermissionCallback callback) {
       if (callback instanceof PermissionCallback) {
          return (PermissionCallback) callback;

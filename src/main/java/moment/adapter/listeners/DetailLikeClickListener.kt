@@ -22,7 +22,7 @@ class DetailLikeClickListener(
     override fun onClick(v: View?) {
         // 更新点赞数
         moment.likeCount = moment.likeCount + 1
-        moment.isLiked = true
+        moment.liked = true
         // Rebinds every item, not just this one.
         adapter.notifyDataSetChanged()
 

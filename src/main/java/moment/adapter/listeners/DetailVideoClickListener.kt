@@ -29,7 +29,7 @@ class DetailVideoClickListener(
         ).toBundle()
 
         // 启动视频播放页面
-        ExoPlayActivity.start(
+        ExoPlayActivity.launcher.start(
             adapter.getContext(),
             moment.video!!,
             true,

@@ -22,7 +22,7 @@ class LikeClickListener(
     override fun onClick(v: View?) {
         // 更新点赞数
         moment.likeCount += 1
-        moment.isLiked = true
+        moment.liked = true
         // Rebinds every item, not just this one.
         adapter.notifyDataSetChanged()
 
@@ -41,7 +41,7 @@ class LikeClickListener(
         }
 
         // 通知点击事件
-        adapter.getItemClickListener()?.invoke(holder, moment, position)
+        adapter.getOnMoreClickListener()?.invoke(holder, moment, position)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

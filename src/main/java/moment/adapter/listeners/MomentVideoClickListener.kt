@@ -24,12 +24,12 @@ class MomentVideoClickListener(
 
         // 创建共享元素转场动画
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-            MomentAdapter.getAdapterContext(adapter) as Activity,
+            MomentAdapter.contextOf(adapter) as Activity,
             Pair(v, "cover")
         ).toBundle()
 
         // 启动视频播放页面
-        ExoPlayActivity.start(
+        ExoPlayActivity.launcher.start(
             adapter.getContext(),
             moment.video!!,
             true,

@@ -27,7 +27,7 @@ import app.camera.CameraController;
 import app.camera.CameraFacing;
 import app.camera.CaptureListener;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionHelper;
 import app.capture.AppStorage;
 import app.capture.LogFile;
@@ -75,8 +75,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         cameraManager = new CameraController();
         CameraController cameraController = this.cameraManager;
         if (cameraController != null) {
-            cameraController.listener = new CaptureListener() {
-            };
+            cameraController.listener = new CameraCallback(this);
         }
         ((CameraTextureView) _$_findCachedViewById(R.id.sv_camera)).setCamera(cameraManager);
 
@@ -145,12 +144,12 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                     // Request code 11 means the front camera is open, so switch to the back one
                     // with 12, and the other way round.
                     if (cameraController.requestCode == 11) {
-                        if (CameraFacing.Companion.getInstance().isBackCameraAvailable()) {
+                        if (CameraFacing.Companion.getInstance().getHasBackCamera()) {
                             cameraController.openCamera(this,
                                     CameraFacing.Companion.getInstance().backCameraId,
                                     12);
                         }
-                    } else if (CameraFacing.Companion.getInstance().isFrontCameraAvailable()) {
+                    } else if (CameraFacing.Companion.getInstance().getHasFrontCamera()) {
                         cameraController.openCamera(this,
                                 CameraFacing.Companion.getInstance().getFrontCameraId(),
                                 11);
@@ -243,12 +242,12 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         super.onResume();
         // Permission is checked on every resume, because it may have been revoked while the
         // activity was paused.
-        PermissionHelper.INSTANCE.request(this,
+        PermissionHelper.requestPermissions(this,
                 CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                 new ArrayList<String>(),
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onResult(ArrayList<String> permissions) {
+                    public void onGranted(ArrayList<String> permissions) {
                         if (permissions == null) {
                             Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                             throw null;
@@ -271,11 +270,11 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                 }
                             }
                         } else {
-                            PermissionHelper.INSTANCE.checkPermanentlyDenied(CameraActivity.this,
+                            PermissionHelper.checkPermanentlyDenied(CameraActivity.this,
                                     CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                                     new PermissionHelper.PermissionCallback() {
                                         @Override
-                                        public void onResult(ArrayList<String> permissions) {
+                                        public void onGranted(ArrayList<String> permissions) {
                                             if (permissions == null) {
                                                 Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                                                 throw null;
@@ -294,7 +293,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                                     builder.setCancelable(false);
                                                     builder.setTitle(string);
                                                     builder.setMessage(string2);
-                                                    builder.setPositiveButton(cameraActivity2.getText(R.string.permission_goto_set), new OpenSettingsListener(cameraActivity2));
+                                                    builder.setPositiveButton(cameraActivity2.getText(R.string.permission_goto_set), new AppSettingsClickListener(cameraActivity2));
                                                     builder.setNegativeButton(cameraActivity2.getText(R.string.permission_no_set), new NoOpClickListener());
                                                     builder.show();
                                                     return;
@@ -444,6 +443,18 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         cameraActivity.savePicture(bytes);
     }
 
+    /**
+     * The camera's capture listener: CameraController reaches the activity through this$0 to lay
+     * out the preview and to save a taken picture.
+     */
+    public static final class CameraCallback implements CaptureListener {
+        public final CameraActivity this$0;
+
+        public CameraCallback(CameraActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
@@ -455,12 +466,12 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
          */
         public final void startCamera(final Activity activity, final int requestCode) {
             if (activity != null) {
-                PermissionHelper.INSTANCE.request(activity,
+                PermissionHelper.requestPermissions(activity,
                         CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                         new ArrayList<String>(),
                         new PermissionHelper.PermissionCallback() {
                             @Override
-                            public void onResult(ArrayList<String> permissions) {
+                            public void onGranted(ArrayList<String> permissions) {
                                 if (permissions == null) {
                                     Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                                     throw null;
@@ -469,11 +480,11 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                     Intent intent = new Intent(activity, CameraActivity.class);
                                     activity.startActivityForResult(intent, requestCode);
                                 } else {
-                                    PermissionHelper.INSTANCE.checkPermanentlyDenied(activity,
+                                    PermissionHelper.checkPermanentlyDenied(activity,
                                             CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                                             new PermissionHelper.PermissionCallback() {
                                                 @Override
-                                                public void onResult(ArrayList<String> permissions) {
+                                                public void onGranted(ArrayList<String> permissions) {
                                                     if (permissions == null) {
                                                         Intrinsics.checkParameterIsNotNull((Object) null, "permissions");
                                                         throw null;
@@ -488,7 +499,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                                             builder.setCancelable(false);
                                                             builder.setTitle(string);
                                                             builder.setMessage(string2);
-                                                            builder.setPositiveButton(activity.getText(R.string.permission_goto_set), new OpenSettingsListener(activity));
+                                                            builder.setPositiveButton(activity.getText(R.string.permission_goto_set), new AppSettingsClickListener(activity));
                                                             builder.setNegativeButton(activity.getText(R.string.permission_no_set), new NoOpClickListener());
                                                             builder.show();
                                                             return;

@@ -245,6 +245,12 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
         return _$_findCachedViewById(R.id.fl_emoji_layout).getVisibility() == View.VISIBLE;
     }
 
+    /** Closes the emoji panel; SendClickListener, PhotoRecyclerView and ToolsVisibilityListener call it. */
+    public static final void hideEmojiLayout(MomentSendActivity activity) {
+        activity._$_findCachedViewById(R.id.fl_emoji_layout).setVisibility(View.GONE);
+        activity.emojiShowing = false;
+    }
+
     public final void setIntercepting(boolean intercepting) {
         this.intercepting = intercepting;
     }

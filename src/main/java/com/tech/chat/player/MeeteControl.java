@@ -21,7 +21,7 @@ import app.capture.DeviceInfo;
 import app.image.scan.ImageLoader;
 import app.player.PlayerView;
 import app.chat.listener.ChatUtilsKt;
-import app.core.chat.ui.click.ClickEventListener;
+import app.gift.popup.ClickListener;
 import app.time.TimeFormatter;
 
 import kotlin.text.StringsKt;
@@ -171,7 +171,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             throw null;
         }
         // Strip the query string from the cover URL
-        int queryIndex = StringsKt.indexOf$default((CharSequence) str, "?", 0, false, 6, null);
+        int queryIndex = StringsKt.indexOf((CharSequence) str, "?", 0, false);
         // A negative queryIndex keeps the whole URL. Otherwise everything from queryIndex on is
         // dropped; for example, index 5 keeps characters 0 to 4. A null url throws, and nothing
         // loads while coverImage is null.
@@ -180,7 +180,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         if (imageView != null) {
             ImageLoader.Companion companion = ImageLoader.Companion;
             Context context = getContext();
-            ImageLoader.Companion.load(companion, context, androidx.core.net.UriKt.toUri(substring), imageView, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(companion, context, androidx.core.net.UriKt.toUri(substring), imageView, null, 0, 0, false, false, 248);
         }
     }
 
@@ -197,11 +197,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             TextView textView = currentTime;
             if (textView != null) {
-                textView.setText(TimeFormatter.INSTANCE.formatTime(i));
+                textView.setText(TimeFormatter.INSTANCE.formatDuration(i));
             }
             TextView textView2 = duration;
             if (textView2 != null) {
-                textView2.setText(TimeFormatter.INSTANCE.formatTime(i2));
+                textView2.setText(TimeFormatter.INSTANCE.formatDuration(i2));
             }
         }
     }
@@ -305,17 +305,17 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             if (singleSeekBar != null) {
                 // Progress changes only rewrite the time label. The player is asked to seek only
                 // from onSeekTo.
-                singleSeekBar.setListen(new SingleSeekBar.OnSeekListener() {
+                singleSeekBar.setListen(new SingleSeekBar.SeekListener() {
                     @Override
                     public void onProgressChanged(int i) {
                         TextView textView = MeeteControl.this.currentTime;
                         if (textView != null) {
-                            textView.setText(TimeFormatter.INSTANCE.formatTime(i));
+                            textView.setText(TimeFormatter.INSTANCE.formatDuration(i));
                         }
                     }
 
                     @Override
-                    public void onSeekTo(int i) {
+                    public void onProgressStopped(int i) {
                         MeeteControl.this.getPlay().seekTo(i);
                     }
                 });
@@ -350,7 +350,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
                 linearLayout6.addView(duration, layoutParams7);
             }
             // A tap anywhere on the overlay toggles playback.
-            setOnClickListener(new ClickEventListener() {
+            setOnClickListener(new ClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {

@@ -276,7 +276,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                             if(momentId!= "0"){
                                 val trackData = BaseTrackData()
                                 trackData.operateCode = "t000_postvideo_show"
-                                trackData.entrance = UserInfo.instance.getUserId20().toString()
+                                trackData.entrance = UserInfo.Companion.getInstance().userId.toString()
                                 trackData.statisticsObj = momentId
                                 trackInsert104(trackData)
                                 VideoPlayStats.INSTANCE.logDebugWithTag("VideoPlay", "startVideoPlay $momentId ${momentIndex}")

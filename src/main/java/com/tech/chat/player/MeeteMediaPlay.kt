@@ -34,6 +34,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     /**
      * 播放视频的控制器
      */
+    @JvmField
     internal var playControl: PlayerView? = null
 
     private var completionListener: PlaybackCompletionListener? = null
@@ -56,29 +57,41 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     @JvmField
     var isStarted = false
 
-    private var isSuspended = false
+    @JvmField
+    var isSuspended = false
+
+    @JvmField
+    var buffering = false
 
     // 视频高
+    @JvmField
     var videoHeight = 0
     // 视频宽
+    @JvmField
     var videoWidth = 0
 
     // view高
+    @JvmField
     var viewHeight = 0
     // view 宽
+    @JvmField
     var viewWidth = 0
 
     // 封面视图
+    @JvmField
     var coverView: View? = null
 
     var textureView: TextureView? = null
 
+    @JvmField
     var surfaceTexture: SurfaceTexture? = null
 
     // 视频进度刷新线程
+    @JvmField
     var progressThread: ProgressThread? = null
 
 
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
 
     // 继续播放
@@ -160,7 +173,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
      * Any earlier player is released first, so only one MediaPlayer is live. On any exception the
      * new player is released and nulled, false is returned, and start() then recycles.
      */
-    internal fun prepareMediaPlayer(): Boolean {
+    fun prepareMediaPlayer(): Boolean {
         try {
             mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
@@ -360,7 +373,8 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
      * Scales the texture so the whole video fits inside the view with its aspect ratio kept,
      * centered, with bars on the spare side.
      */
-    internal object TextureViewHelper {
+    companion object TextureViewHelper {
+        @JvmStatic
         fun applyVideoTransform(videoPlay: MeeteMediaPlay) {
             // view的size未获取不进行处理
             if (videoPlay.viewWidth == 0 || videoPlay.viewHeight == 0) {

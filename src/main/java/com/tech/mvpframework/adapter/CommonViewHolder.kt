@@ -50,6 +50,15 @@ class CommonViewHolder private constructor(private val context: Context, itemVie
         return tag
     }
 
+    // The item an adapter bound to this holder (setItem in convert); the video managers read it back.
+    private var data: Any? = null
+
+    fun setItem(item: Any?) {
+        data = item
+    }
+
+    fun getData(): Any? = data
+
     /**
      * Lookups are cached by id, so findViewById runs only on the first call that finds a view. The
      * cast to T is unchecked, so a wrong type fails where the result is used.

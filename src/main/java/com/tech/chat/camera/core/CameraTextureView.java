@@ -80,18 +80,18 @@ public final class CameraTextureView extends TextureView
         if (this.camera != null) {
             cam = (CameraController) this.camera;
 
-            cam.surfaceTexture = surfaceTexture;
-            cam.surfaceWidth = width;
-            cam.surfaceHeight = height;
-            // The surface fields are assigned first, so prepare() runs with this texture and size
+            cam.previewTexture = surfaceTexture;
+            cam.previewWidth = width;
+            cam.previewHeight = height;
+            // The surface fields are assigned first, so adjustPreviewSize() runs with this texture and size
             // in place.
-            cam.prepare();
+            cam.adjustPreviewSize();
             // 2: 预览已暂停，1: 预览中
-            if (cam.previewState == 2) {
+            if (cam.state == 2) {
                 try {
                     Camera device = cam.camera;
                     if (device != null) {
-                        device.setPreviewTexture(cam.surfaceTexture);
+                        device.setPreviewTexture(cam.previewTexture);
                     }
                     Camera device1 = cam.camera;
                     if (device1 != null) {
@@ -100,7 +100,7 @@ public final class CameraTextureView extends TextureView
                 } catch (Exception ex) {
                 }
                 // Set to 1 whether or not the calls above threw.
-                cam.previewState = 1;
+                cam.state = 1;
             }
         }
     }
@@ -117,12 +117,12 @@ public final class CameraTextureView extends TextureView
             cam = (CameraController) this.camera;
 
             // Cleared so the controller no longer refers to a texture that is being released.
-            cam.surfaceTexture = null;
-            cam.surfaceWidth = 0;
-            cam.surfaceHeight = 0;
+            cam.previewTexture = null;
+            cam.previewWidth = 0;
+            cam.previewHeight = 0;
             // Only a running preview is stopped. Marking it 2 lets onSurfaceTextureAvailable
             // restart it on the next surface.
-            if (cam.previewState == 1) {
+            if (cam.state == 1) {
                 try {
                     Camera device = cam.camera;
                     if (device != null) {
@@ -130,7 +130,7 @@ public final class CameraTextureView extends TextureView
                     }
                 } catch (Exception ex) {
                 }
-                cam.previewState = 2;
+                cam.state = 2;
             }
         }
 
@@ -147,7 +147,7 @@ public final class CameraTextureView extends TextureView
 
         if (this.camera != null) {
             cam = (CameraController) this.camera;
-            cam.surfaceTexture = surfaceTexture;
+            cam.previewTexture = surfaceTexture;
             // The preview is stopped before the texture is rebound and started again after. Each
             // step re-reads cam.camera and skips the call if it is null.
             try {
@@ -157,7 +157,7 @@ public final class CameraTextureView extends TextureView
                 }
                 Camera device1 = cam.camera;
                 if (device1 != null) {
-                    device1.setPreviewTexture(cam.surfaceTexture);
+                    device1.setPreviewTexture(cam.previewTexture);
                 }
                 Camera device2 = cam.camera;
                 if (device2 != null) {

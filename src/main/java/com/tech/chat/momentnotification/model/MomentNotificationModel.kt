@@ -34,7 +34,7 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
     override fun updateFollow(cursor: Long, isPullDown: Boolean, seq: Int) {
         LogFile.logInfo("moment_send", "开始拉动态通知 $seq 是否是下拉事件 $isPullDown")
         // Pages hold at most 20 notifications, fetched from the given cursor.
-        apiProvider.getMomentNotify(MomentNotifyRequest(cursor, 20), userId).subscribeBaseResponse(this, null, false, onNext = {
+        apiProvider.getMomentNotify(MomentNotifyRequest(cursor, 20), userId).subscribeBaseResponse(this, null, false, success = {
             if (it?.notifyList != null) {
                 LogFile.logInfo("moment_send", "开始拉动态通知 $seq 成功 " + "分页:${it.cursor} 通知数量:${it.notifyList.size}")
                 p.onNotifyLoaded(true, isPullDown, seq, it.cursor, it.notifyList)
@@ -47,7 +47,7 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
                 LogFile.logInfo("moment_send", "开始拉动态通知 $seq 成功（数据为空）")
                 p.onNotifyLoaded(true, isPullDown, seq, 0, arrayListOf())
             }
-        }, onBizError = { code, msg ->
+        }, failFun = { code, msg ->
             LogFile.logInfo("moment_send", "开始拉动态通知 $seq 失败 $code $msg")
             p.onNotifyLoaded(false, isPullDown, seq, 0, arrayListOf())
         })

@@ -30,7 +30,7 @@ public final class PhotoRecyclerView extends RecyclerView {
             PhotoRecyclerView.TouchListener touchListener = this.listener;
             // Only a MomentSendActivity.ActivityListener may be set as the listener, since it is
             // cast to that type here.
-            ChatUtilsKt.hideEmojiLayout(((MomentSendActivity.ActivityListener) touchListener).this$0);
+            MomentSendActivity.hideEmojiLayout(((MomentSendActivity.ActivityListener) touchListener).this$0);
             ((MomentSendActivity.ActivityListener) touchListener).this$0.hideKeyboard();
         }
 

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 import com.tech.chat.player.MeeteControl;
 import com.tech.chat.player.MeeteExoPlay;
 import com.tech.chat.player.RootCloseFrameLayout;
@@ -88,7 +87,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
         int intExtra = getIntent().getIntExtra("user_id", 0);
         boolean z = !Intrinsics.areEqual(uri, "");
         if (z) {
-            exoPlay = new MeeteExoPlay(this, null, 0, 6, null);
+            exoPlay = new MeeteExoPlay(this, null, 0);
             MeeteExoPlay meteExoPlay = exoPlay;
             if (meteExoPlay != null) {
                 // This transition name pairs the player with a shared-element transition carried
@@ -105,7 +104,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
             // The player is then added at index 0, so it sits beneath the layout's own children,
             // such as the close button.
             setContentView(R.layout.activity_exo_play);
-            ((RootCloseFrameLayout) _$_findCachedViewById(R$id.layout_root)).addView(exoPlay, 0);
+            ((RootCloseFrameLayout) _$_findCachedViewById(R.id.layout_root)).addView(exoPlay, 0);
             MeeteExoPlay meteExoPlay3 = exoPlay;
             if (meteExoPlay3 != null) {
                 meteExoPlay3.setUrlWithMoment(uri, String.valueOf(longExtra), intExtra);
@@ -121,7 +120,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
                     meteExoPlay5.start();
                 }
             }
-            ((ImageView) _$_findCachedViewById(R$id.ic_chat_image_show_close)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) _$_findCachedViewById(R.id.ic_chat_image_show_close)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
@@ -132,7 +131,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
         } else {
             finish();
         }
-        ((RootCloseFrameLayout) _$_findCachedViewById(R$id.layout_root)).setPlay(exoPlay);
+        ((RootCloseFrameLayout) _$_findCachedViewById(R.id.layout_root)).setPlay(exoPlay);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class MediaPlayActivity extends AppCompatActivity {
         autoPlay = getIntent().getBooleanExtra("key_is_auto_play", true);
         boolean z = !Intrinsics.areEqual(uri, "");
         if (z) {
-            mediaPlay = new MeeteMediaPlay(this, null, 0, 6);
+            mediaPlay = new MeeteMediaPlay(this, null, 0);
             if (mediaPlay != null) {
                 MeeteControl meteControl = new MeeteControl(this, mediaPlay);
                 MeeteMediaPlay meteMediaPlay = mediaPlay;
@@ -67,8 +67,8 @@ public final class MediaPlayActivity extends AppCompatActivity {
         super.onResume();
         MeeteMediaPlay meteMediaPlay = mediaPlay;
         if (meteMediaPlay != null) {
-            // onComplete runs on every resume, after super.onResume.
-            meteMediaPlay.onComplete();
+            // resume runs on every resume, after super.onResume.
+            meteMediaPlay.resume();
         }
     }
 }

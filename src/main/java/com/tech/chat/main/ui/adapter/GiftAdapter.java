@@ -36,7 +36,7 @@ public final class GiftAdapter extends BaseAdapter<GiftVo> {
     }
 
     @Override
-    public void bindItem(CommonViewHolder holder, GiftVo bean, int position) {
+    public void convert(CommonViewHolder holder, GiftVo bean, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;

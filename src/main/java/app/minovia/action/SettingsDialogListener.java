@@ -1,0 +1,15 @@
+package app.minovia.action;
+
+import com.tech.chat.minoVia.QuickVideoCoverActivity;
+
+/**
+ * The video cover screen's leave-with-changes dialog: SaveSettingsAction saves through the screen's
+ * presenter, FinishActivityAction leaves without saving.
+ */
+public final class SettingsDialogListener {
+    public final QuickVideoCoverActivity this$0;
+
+    public SettingsDialogListener(QuickVideoCoverActivity activity) {
+        this.this$0 = activity;
+    }
+}
