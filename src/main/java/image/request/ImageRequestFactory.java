@@ -9,12 +9,12 @@ import app.image.scan.GlideRequestManager;
 /**
  * Final, so every manager this factory creates comes from the single create method below.
  */
-public final class ImageRequestFactory implements image.request.manager.RequestManagers.Factory {
+public final class ImageRequestFactory implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory {
     @Override
     @NonNull
-    public RequestManager create(@NonNull image.request.ImageLoader glide,
-                               @NonNull image.request.manager.Lifecycle lifecycle,
-                               @NonNull image.request.manager.RequestManagerTreeNode requestManagerTreeNode,
+    public com.bumptech.glide.RequestManager create(@NonNull com.bumptech.glide.Glide glide,
+                               @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                               @NonNull com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode,
                                @NonNull Context context
     ) {
         // Each call returns a new GlideRequestManager, with the four arguments passed through in

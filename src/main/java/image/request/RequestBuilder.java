@@ -1,7 +1,7 @@
 package image.request;
 
 /**
- * Final and empty; it fixes BaseRequestBuilder's first type argument to RequestBuilder itself.
+ * Final and empty; it fixes BaseRequestOptions' type argument to RequestBuilder itself.
  */
-public final class RequestBuilder<TranscodeType> extends BaseRequestBuilder<RequestBuilder<TranscodeType>, TranscodeType> {
+public final class RequestBuilder<TranscodeType> extends com.bumptech.glide.request.BaseRequestOptions<RequestBuilder<TranscodeType>> {
 }

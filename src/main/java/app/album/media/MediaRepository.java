@@ -64,10 +64,10 @@ public final class MediaRepository {
             Intrinsics.checkParameterIsNotNull((Object) null, "path");
             throw null;
         }
-        if (kotlin.text.StringsKt.endsWith$default(str, "/", false, 2, null)) {
+        if (kotlin.text.StringsKt.endsWith(str, "/", false)) {
             str.subSequence(0, str.length() - 2);
         }
-        return (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split$default(str, new String[]{"\""}, false, 0, 6, null));
+        return (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"\""}, false, 0));
     }
 
     public final AtomicBoolean getImagesLoaded() {

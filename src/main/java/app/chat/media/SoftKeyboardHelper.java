@@ -1,6 +1,8 @@
 package app.chat.media;
 
 import android.app.Activity;
+import android.view.inputmethod.InputMethodManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -71,6 +73,24 @@ public final class SoftKeyboardHelper {
             if (viewTreeObserver != null) {
                 viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
             }
+        }
+    }
+
+    // Hides the soft keyboard from the window of the activity's focused view.
+    public final void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    // Shows the soft keyboard for the activity's focused view.
+    public final void showKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.showSoftInput(focus, 0);
         }
     }
 

@@ -324,7 +324,7 @@ public final class MomentSendManager {
         MissionManager.Companion.getInstance().refreshMissions();
         currentTaskId = -1;
         publishing = false;
-        if (MomentDraftStore.Companion.hasDraft()) {
+        if (MomentDraftStore.Companion.isDraftEnabled()) {
             MomentDraftStore.Companion.getInstance().clearDraft();
         } else if (sending) {
             MomentDraftStore.Companion.getInstance().clearDraft();

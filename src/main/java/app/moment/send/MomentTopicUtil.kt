@@ -139,7 +139,7 @@ class MomentTopicUtil private constructor() {
     private fun saveHotCache() {
         GlobalScope.launch(Dispatchers.Default) {
             val json = GsonHolder.getGson().toJson(hotTopics)
-            UsersDatabase.getInstance().otherUserInfoDao().updateUserRelated(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicHotCache", json)
             )
         }
@@ -150,7 +150,7 @@ class MomentTopicUtil private constructor() {
     private fun saveMoreCache() {
         GlobalScope.launch(Dispatchers.Default) {
             val json = GsonHolder.getGson().toJson(moreTopics)
-            UsersDatabase.getInstance().otherUserInfoDao().updateUserRelated(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicMoreCache", json)
             )
         }
@@ -176,7 +176,7 @@ class MomentTopicUtil private constructor() {
         LogFile.logInfo("moment_send", "更新常用话题 $recentTopicIds")
         GlobalScope.launch(Dispatchers.Default) {
             val json = GsonHolder.getGson().toJson(recentTopicIds)
-            UsersDatabase.getInstance().otherUserInfoDao().updateUserRelated(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicRecent", json)
             )
         }

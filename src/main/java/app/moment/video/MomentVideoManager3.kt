@@ -103,7 +103,7 @@ object MomentVideoManager3 {
                 volume = 0f
                 setPlayControl(MomentListControl(BaseApplication.getContext()))
                 // 设置播放完成回调
-                setFinishCallback(PlayCallback.finish)
+                finishCallback = PlayCallback.finish
 
                 // 设置播放错误回调
                 errorCallback = PlayCallback.error

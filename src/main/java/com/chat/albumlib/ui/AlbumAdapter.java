@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.album.media.AlbumAdapterListener;
 import app.album.media.MediaItem;
 import app.album.media.PreviewAnimationListener;
-import app.album.media.util.ScreenUtils;
+import app.capture.DeviceInfo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -181,9 +181,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Context context = viewGroup.getContext();
         // The cell is a square one third of the screen width, for example 360 px on a 1080 px
         // screen.
-        int width = ScreenUtils.getScreenWidth(context) / 3;
+        int width = DeviceInfo.getScreenWidth(context) / 3;
         Context context2 = viewGroup.getContext();
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, ScreenUtils.getScreenWidth(context2) / 3);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, DeviceInfo.getScreenWidth(context2) / 3);
         inflate.setLayoutParams(layoutParams);
         return new AlbumViewHolder(inflate);
     }

@@ -19,7 +19,7 @@ import com.chat.albumlib.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import image.request.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Click state codes: -1 before setup, 0 idle, 1 playing, 2 paused. A click does nothing until
@@ -332,7 +332,7 @@ public final class ChatVideoView extends FrameLayout {
     public final void setPath(String path) {
         this.path = path;
         if (thumbView != null) {
-            c.a(this).a(path).a(thumbView);
+            Glide.with(this).load(path).into(thumbView);
         }
         // Runs synchronously on the calling thread. If width, height or duration metadata is
         // missing, the parse calls throw.

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.album.media.DirectoryAdapterListener;
 import app.album.media.MediaItem;
 import app.album.media.MediaRepository;
-import app.album.media.util.ScreenUtil;
+import app.capture.DeviceInfo;
 
-import image.request.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // With a null parent the layout's root params are dropped, so the fixed 60dp row height is
         // set explicitly below.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_directory_select, null);
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(parent.getContext(), 60.0f));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceInfo.dpToPx(parent.getContext(), 60.0f));
         view.setLayoutParams(layoutParams);
         return new DirectoryViewHolder(view);
     }
@@ -111,12 +111,12 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public final void setDirectoryPath(@NonNull String path) {
             TextView tvDirectoryPath = itemView.findViewById(R.id.tv_directory_path);
-            tvDirectoryPath.setText(MediaRepository.INSTANCE.parsePath(path));
+            tvDirectoryPath.setText(MediaRepository.instance.parsePath(path));
         }
 
         public final void loadCover(@NonNull String path) {
             ImageView ivLogo = itemView.findViewById(R.id.iv_logo);
-            c.c(itemView.getContext()).a(path).a(ivLogo);
+            Glide.with(itemView.getContext()).load(path).into(ivLogo);
         }
 
         public final void setCount(int count) {

@@ -96,7 +96,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         // before this.
         NotifyAdapter notifyAdapter = this.adapter;
         if (notifyAdapter != null) {
-            NotifyAdapter.Callback callback = new NotifyClickListener(this);
+            NotifyAdapter.NotifyCallback callback = new NotifyClickListener(this);
             notifyAdapter.setCallback(callback);
         }
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -4,7 +4,7 @@ import com.tech.chat.momentnotification.ui.adapter.NotifyAdapter;
 
 import app.moment.notify.contract.MomentView;
 
-public final class NotifyClickListener implements NotifyAdapter.Callback {
+public final class NotifyClickListener implements NotifyAdapter.NotifyCallback {
     public final MomentNotificationActivity activity;
 
 

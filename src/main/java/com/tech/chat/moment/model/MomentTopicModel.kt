@@ -70,16 +70,16 @@ class MomentTopicModel(var p: TopicView) : BaseModel(), TopicApi {
     /**
      * 从本地数据库读取话题动态缓存并交给界面显示
      */
-    override fun loadMomentCache(topic: Topic) {
+    override fun showTopic(topic: Topic) {
         LogFile.logInfo("moment_send", "拿缓存话题动态")
         // 在后台协程中读取缓存
         GlobalScope.launch(Dispatchers.Default) {
-            val userRelatedDao = UsersDatabase.getDatabase().otherUserInfoDao
+            val userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
 
-            // Must match the key built in storeMomentCache, or cached moments are never found.
+            // Must match the key built in showTopicMoments, or cached moments are never found.
             val cacheKey = "keyTopicMomentCache${topic.topicId}"
             // 从本地数据库中查找该话题的缓存记录
-            val list = userRelatedDao.findByKeySuspend(cacheKey)
+            val list = userRelatedDao.findByKey(cacheKey)
 
             // With no stored record, the view is not called at all.
             if (list.isNotEmpty()) { // 如果找到了缓存记录
@@ -104,19 +104,19 @@ class MomentTopicModel(var p: TopicView) : BaseModel(), TopicApi {
     /**
      * 将话题动态列表保存到本地数据库中
      */
-    override fun storeMomentCache(topic: Topic, moments: ArrayList<Moment>) {
+    override fun showTopicMoments(topic: Topic, moments: ArrayList<Moment>) {
         LogFile.logInfo("moment_send", "存放缓存话题动态")
         // The write runs in GlobalScope, so it is not tied to the view's lifetime and is not
-        // ordered against a concurrent loadMomentCache.
+        // ordered against a concurrent showTopic.
         GlobalScope.launch(Dispatchers.Default) {
-            val userRelatedDao = UsersDatabase.getDatabase().otherUserInfoDao
+            val userRelatedDao = UsersDatabase.getInstance().otherUserInfoDao()
             // 将动态列表转换为JSON格式
             val gson = GsonHolder.gson
             val json = gson.toJson(moments)
             val cacheKey = "keyTopicMomentCache${topic.topicId}"
             val userRelated = UserRelated(cacheKey, json)
             // 将话题动态列表插入到本地数据库中
-            userRelatedDao.insertSuspend(userRelated)
+            userRelatedDao.insert(userRelated)
         }
     }
 }

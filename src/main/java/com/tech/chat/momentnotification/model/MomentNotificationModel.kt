@@ -37,7 +37,7 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
         apiProvider.getMomentNotify(MomentNotifyRequest(cursor, 20), userId).subscribeBaseResponse(this, null, false, success = {
             if (it?.notifyList != null) {
                 LogFile.logInfo("moment_send", "开始拉动态通知 $seq 成功 " + "分页:${it.cursor} 通知数量:${it.notifyList.size}")
-                p.onNotifyLoaded(true, isPullDown, seq, it.cursor, it.notifyList)
+                p.showNotifies(true, isPullDown, seq, it.cursor, it.notifyList)
                 // Only a pull-down (first page) overwrites the cache, so paging further never
                 // replaces the cached newest page.
                 if (isPullDown) {
@@ -45,11 +45,11 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
                 }
             } else {
                 LogFile.logInfo("moment_send", "开始拉动态通知 $seq 成功（数据为空）")
-                p.onNotifyLoaded(true, isPullDown, seq, 0, arrayListOf())
+                p.showNotifies(true, isPullDown, seq, 0, arrayListOf())
             }
         }, failFun = { code, msg ->
             LogFile.logInfo("moment_send", "开始拉动态通知 $seq 失败 $code $msg")
-            p.onNotifyLoaded(false, isPullDown, seq, 0, arrayListOf())
+            p.showNotifies(false, isPullDown, seq, 0, arrayListOf())
         })
     }
 
@@ -58,7 +58,7 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
         // GlobalScope keeps the write running after this model or its presenter is gone.
         GlobalScope.launch(Dispatchers.IO) {
             val json = GsonHolder.gson.toJson(notify)
-            UsersDatabase.getInstance().userRelatedDao.insert(UserRelated("keyMomentNotifyCache", json))
+            UsersDatabase.getInstance().otherUserInfoDao().insert(UserRelated("keyMomentNotifyCache", json))
         }
     }
 
@@ -67,7 +67,7 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
         LogFile.logInfo("moment_send", "开始拉动态通知 $seq 成功（缓存）")
         GlobalScope.launch(Dispatchers.IO) {
             val notifyList = arrayListOf<Notify>()
-            val userRelated = UsersDatabase.getInstance().userRelatedDao.findByKeySuspend("keyMomentNotifyCache")
+            val userRelated = UsersDatabase.getInstance().otherUserInfoDao().findByKey("keyMomentNotifyCache")
             // With no cached row, an empty list is still delivered as success.
             if (userRelated.isNotEmpty()) {
                 // A TypeToken keeps the Notify element type, which a plain class literal would
@@ -80,7 +80,7 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
                 LogFile.logInfo("moment_send", "拉动态通知 $seq 成功（缓存）")
                 // Cached data is reported as a successful pull-down with cursor 0, so the
                 // presenter treats it as a fresh first page.
-                p.onNotifyLoaded(true, true, seq, 0, notifyList)
+                p.showNotifies(true, true, seq, 0, notifyList)
             }
         }
     }

@@ -17,7 +17,7 @@ import app.moment.notify.contract.MomentView;
 import app.moment.notify.contract.NotifyView;
 import app.moment.notify.contract.UserPreviewModel;
 import app.chat.listener.ChatUtilsKt;
-import app.core.mvp.base.BaseView;
+import app.login.LoginView;
 import app.capture.LogFile;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
                     loadView.showRefreshing();
                 }
             }
-            BaseView errorView = getView();
+            LoginView errorView = getView();
             if (errorView != null) {
                 errorView.showNetworkError();
             }

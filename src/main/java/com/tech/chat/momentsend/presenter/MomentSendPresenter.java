@@ -12,7 +12,7 @@ import com.tech.mvpframework.base.BasePresenter;
 import app.album.media.MediaItem;
 import net.network.NetworkUtils;
 import app.ui.dialog2.PermissionCallback;
-import app.ui.dialog2.PermissionUtils;
+import app.ui.dialog2.PermissionHelper;
 import app.capture.LogFile;
 import app.wallet.UserInfo;
 import app.chat.listener.ChatUtilsKt;
@@ -24,8 +24,8 @@ import g.a.a.momentsend.presenter.SendMomentView;
 import app.moment.send.MomentDraftStore;
 import app.moment.send.MomentSendManager;
 import app.track.BaseTrackData;
-import app.stats.report.event.upload.TrackReporter;
-import app.support.text.outline.ValueFormatter;
+import app.util.ext.CommonExtensionsKt;
+import app.chat.helper.ChatUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -88,13 +88,13 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
             ArrayList<String> arrayList = new ArrayList<>();
             // The first list is empty and the second holds the storage permissions. If the user
             // cancels, nothing happens and the screen stays open.
-            PermissionUtils.request(c, arrayList, host, new PermissionCallback() {
+            PermissionHelper.requestPermissions(c, arrayList, host, new PermissionCallback() {
                 @Override
                 public void cancel() {
                 }
 
                 @Override
-                public void onPermissionsGranted(ArrayList<String> permissions) {
+                public void onGranted(ArrayList<String> permissions) {
                     MomentSendManager manager = MomentSendManager.Companion.getInstance();
                     boolean sent;
                     if (manager.publishing) {
@@ -103,35 +103,35 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
                         // Set before any other work, so a second grant callback sees publishing
                         // and reports failure.
                         manager.publishing = true;
-                        if (MomentDraftStore.Companion.hasInstance()) {
+                        if (MomentDraftStore.Companion.isDraftEnabled()) {
                             MomentDraftStore.Companion.getInstance().saveDraft(data);
                         }
                         manager.sendData = data;
-                        manager.lastResult = null;
+                        manager.publishedMoment = null;
                         // Each attempt gets a new id. If taskCounter was 3, this attempt is 4, and
                         // publish is called with that id.
                         manager.taskCounter++;
                         manager.currentTaskId = manager.taskCounter;
                         manager.progress = 0.0F;
-                        manager.failed = false;
+                        manager.retryPending = false;
                         LogFile.Companion.log("moment_send", "\u70b9\u51fb\u53d1\u9001\u52a8\u6001 " + data + " \u4efb\u52a1id" + manager.taskCounter);
                         // Broadcasts state 1 with progress 0, both on EventBus and to every
                         // registered listener.
                         EventBus.getDefault().post(new PublishMomentEvent(1, 0.0F, null, 6));
-                        Iterator<MomentSendManager.SendListener> listeners = manager.listeners.iterator();
+                        Iterator<MomentSendManager.TaskListener> listeners = manager.listeners.iterator();
                         while (listeners.hasNext()) {
-                            ChatUtilsKt.onStateChanged$default(listeners.next(), 1, 0.0F, null, 6, null);
+                            listeners.next().onTaskProgress(1, 0.0F, null);
                         }
                         // Reset before collecting, so it counts only this attempt's pending
                         // uploads. Zero means nothing to upload, and the moment is published
                         // directly.
-                        manager.uploadCount = 0;
-                        manager.collectImageUploads();
-                        manager.collectVideoUploads();
-                        if (manager.uploadCount == 0) {
+                        manager.totalUploads = 0;
+                        manager.collectPendingImages();
+                        manager.collectPendingVideos();
+                        if (manager.totalUploads == 0) {
                             LogFile.Companion.log("moment_send",
                                     "\u9700\u8981\u4e0a\u4f20\u7684\u56fe\u7247\u6216\u8005\u89c6\u9891\u90fd\u5df2\u7ecf\u4e0a\u4f20\u6216\u8005\u53d1\u9001\u7684\u52a8\u6001\u6ca1\u6709\u5e26\u56fe\u7247\u6216\u8005\u89c6\u9891");
-                            manager.publish(manager.currentTaskId);
+                            manager.publishMoment(manager.currentTaskId);
                         } else {
                             // Reset only when uploads are actually started.
                             manager.uploadedCount = 0;
@@ -156,10 +156,10 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
                             }
                         }
                         BaseTrackData trackData = new BaseTrackData();
-                        trackData.eventName = "t000_pubpost_trypost";
-                        trackData.source = ValueFormatter.format(UserInfo.current, 1);
-                        trackData.mediaType = String.valueOf(mediaType);
-                        TrackReporter.report(trackData);
+                        trackData.operateCode = "t000_pubpost_trypost";
+                        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                        trackData.entrance = String.valueOf(mediaType);
+                        CommonExtensionsKt.trackInsert104(trackData);
                         sent = true;
                     }
 

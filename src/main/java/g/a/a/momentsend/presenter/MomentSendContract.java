@@ -1,9 +1,9 @@
 package g.a.a.momentsend.presenter;
 
-import app.core.mvp.base.BaseModel;
+import app.login.Presenter;
 
 /**
- * A marker interface that adds nothing to BaseModel.
+ * A marker interface that adds nothing to Presenter, the contract BaseModel implements.
  */
-public interface MomentSendContract extends BaseModel {
+public interface MomentSendContract extends Presenter {
 }

@@ -20,6 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MomentListControl extends FrameLayout implements PlayerView {
     public ImageView loadingView;
 
+    public MomentListControl(Context context) {
+        this(context, null, 0, 6);
+    }
+
     // Bits of mask select default values: 2 drops attributeSet, 4 resets defStyleAttr to 0.
     public MomentListControl(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         super(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.capture.DeviceUtils;
+import app.capture.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class MomentPictureLayoutManager extends RecyclerView.LayoutManager
             // when unspecified. The padding sum is the minimum.
             int measureWidth = chooseSize(widthSpec,
                     getPaddingLeft() + getPaddingRight(),
-                    DeviceUtils.Companion.dipToPx(this.context, 250.0f));
+                    DeviceInfo.Companion.dipToPx(this.context, 250.0f));
             int measureSize;
             if (getItemCount() == 1) {
                 View recyclerViewChild = recycler.getViewForPosition(0);

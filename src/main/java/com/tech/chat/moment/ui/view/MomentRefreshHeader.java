@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.view.xrecyclerview.BaseRefreshHeader;
 
-import app.capture.DeviceUtils;
+import app.capture.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
         if (frameLayout != null) {
             Context context = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            final int dipToPx = DeviceUtils.Companion.dipToPx(context, 50.0f);
+            final int dipToPx = DeviceInfo.Companion.dipToPx(context, 50.0f);
             // The header is full width (-1) and 50dp tall, the same value getCriticalViewHeight
             // returns.
             setLayoutParams(new ViewGroup.LayoutParams(-1, dipToPx));
@@ -45,7 +45,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
     public int getCriticalViewHeight() {
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        return DeviceUtils.Companion.dipToPx(context, 50.0f);
+        return DeviceInfo.Companion.dipToPx(context, 50.0f);
     }
 
     @Override

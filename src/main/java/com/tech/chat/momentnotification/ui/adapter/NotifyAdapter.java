@@ -17,14 +17,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.Comment;
 import com.tech.chat.bean.Notify;
-import com.tech.chat.momentnotification.MomentNotificationActivity$NotifyClickListener;
+import com.tech.chat.momentnotification.NotifyClickListener;
 import com.tech.chat.widget.imageview.PendantImageView;
 
 import app.chat.listener.ChatUtilsKt;
 import app.image.scan.ImageLoader;
 import app.level.avatar.LevelPendantResolver;
 import app.moment.notify.UserPreviewCallback;
-import app.moment.notify.contract.MomentNotifyPresenter;
+import app.moment.notify.contract.MomentView;
 import app.wallet.ServerTimeSync;
 import app.wallet.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -351,6 +351,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return callback;
     }
 
+    public final void setCallback(NotifyCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null) {
@@ -379,18 +383,18 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @SensorsDataInstrumented
                         public void onClick(View view) {
                             // This only works when the callback is a
-                            // MomentNotificationActivity$NotifyClickListener; any other
+                            // NotifyClickListener; any other
                             // NotifyCallback fails the cast here. Loading is shown before the user
                             // info request, and the result goes to UserPreviewCallback with the
                             // same user id.
                             NotifyCallback notifyCallback = NotifyAdapter.this.getCallback();
                             if (notifyCallback != null) {
                                 int userId = NotifyAdapter.this.notifies.get(position).getUserId();
-                                MomentNotificationActivity$NotifyClickListener clickListener = (MomentNotificationActivity$NotifyClickListener) notifyCallback;
-                                clickListener.this$0.showLoading();
-                                MomentNotifyPresenter presenter = (MomentNotifyPresenter) clickListener.this$0.getPresenter();
+                                NotifyClickListener clickListener = (NotifyClickListener) notifyCallback;
+                                clickListener.activity.showLoading();
+                                MomentView presenter = clickListener.activity.getPresenter();
                                 if (presenter != null) {
-                                    presenter.loadUserInfo(userId, new UserPreviewCallback(clickListener, userId));
+                                    presenter.loadUserPreview(userId, new UserPreviewCallback(clickListener, userId));
                                 }
                             }
                             // Tracking runs for every click, even when no callback is set.
@@ -404,7 +408,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             NotifyCallback notifyCallback = NotifyAdapter.this.getCallback();
                             if (notifyCallback != null) {
                                 long momentId = NotifyAdapter.this.notifies.get(position).getMomentId();
-                                ((MomentNotificationActivity$NotifyClickListener) notifyCallback).openMoment(momentId);
+                                ((NotifyClickListener) notifyCallback).onNotifyClick(momentId);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -423,10 +427,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         NotifyAdapter.this.notifies.get(position).getUserId(),
                                         NotifyAdapter.this.notifies.get(position).getNickName(), null, 0, null, 0L, null, 0, null, 0,
                                         null, 0, 0, 16376, null);
-                                MomentNotificationActivity$NotifyClickListener clickListener = (MomentNotificationActivity$NotifyClickListener) notifyCallback;
-                                MomentNotifyPresenter presenter = (MomentNotifyPresenter) clickListener.this$0.getPresenter();
+                                NotifyClickListener clickListener = (NotifyClickListener) notifyCallback;
+                                MomentView presenter = clickListener.activity.getPresenter();
                                 if (presenter != null) {
-                                    presenter.openMomentDetail(clickListener.this$0, null, momentId, true, comment);
+                                    presenter.sendComment(clickListener.activity, null, momentId, true, comment);
                                 }
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -444,7 +448,7 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             NotifyCallback notifyCallback = NotifyAdapter.this.getCallback();
                             if (notifyCallback != null) {
                                 long momentId = NotifyAdapter.this.notifies.get(position).getMomentId();
-                                ((MomentNotificationActivity$NotifyClickListener) notifyCallback).openMoment(momentId);
+                                ((NotifyClickListener) notifyCallback).onNotifyClick(momentId);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }

@@ -95,9 +95,9 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     public final class MoreTopicViewHolder extends RecyclerView.ViewHolder {
-        public final e topicRv$delegate;
-        public final e iconView$delegate;
-        public final e nameView$delegate;
+        public final kotlin.Lazy topicRv$delegate;
+        public final kotlin.Lazy iconView$delegate;
+        public final kotlin.Lazy nameView$delegate;
 
 
         public final RecyclerView getTopicRv() {
@@ -128,7 +128,6 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Intrinsics.checkParameterIsNotNull((Object) null, "topic");
                 throw null;
             }
-            Object flexboxField = FlexboxLayoutManager.F;
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();

@@ -101,7 +101,7 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     public static final class MyViewHolder extends RecyclerView.ViewHolder {
-        public final e topicView$delegate;
+        public final kotlin.Lazy topicView$delegate;
 
 
         public final TextView getTopicView() {
@@ -114,7 +114,7 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 throw null;
             }
 
-            if (kotlin.text.StringsKt.startsWith$default(topic, "#", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(topic, "#", false)) {
                 TextView topicTv = this.getTopicView();
                 Intrinsics.checkExpressionValueIsNotNull(topicTv, "topicTv");
                 topicTv.setText(topic);
