@@ -2,7 +2,7 @@ package moment.detail;
 
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.chat.adapter.EmojiListAdapter;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 
 /**
  * Emoji tap handler for the detail input. The lookup of et_input repeats for each step.
@@ -17,8 +17,8 @@ public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiClickL
             throw null;
         }
         // Appends the emoji and moves the cursor to the end of the input.
-        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R$id.et_input)).getEditText().append(str);
-        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R$id.et_input)).getEditText().setSelection(((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R$id.et_input)).getEditText().getText().length());
+        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R.id.et_input)).getEditText().append(str);
+        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R.id.et_input)).getEditText().setSelection(((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R.id.et_input)).getEditText().getText().length());
     }
 
     public EmojiInsertListener(EmojiAdapterProvider emojiAdapterProvider) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
 
 /**
@@ -25,10 +25,10 @@ public final class EmojiLayoutAnimatorListener implements Animator.AnimatorListe
     }
 
     public void onAnimationEnd(Animator animator) {
-        View fl_emoji_layout = this.activity._$_findCachedViewById(R$id.fl_emoji_layout);
+        View fl_emoji_layout = this.activity._$_findCachedViewById(R.id.fl_emoji_layout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fl_emoji_layout, "fl_emoji_layout");
         fl_emoji_layout.setVisibility(0);
-        ((RecyclerView) this.activity._$_findCachedViewById(R$id.rv_emoji_list)).scrollToPosition(0);
+        ((RecyclerView) this.activity._$_findCachedViewById(R.id.rv_emoji_list)).scrollToPosition(0);
         this.activity.emojiPanelShown = true;
         this.activity.animating = false;
     }

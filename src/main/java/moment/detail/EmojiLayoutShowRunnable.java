@@ -2,7 +2,7 @@ package moment.detail;
 
 import android.view.View;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
 
 public final class EmojiLayoutShowRunnable implements Runnable {
@@ -16,7 +16,7 @@ public final class EmojiLayoutShowRunnable implements Runnable {
      * Makes the emoji layout visible (0 is View.VISIBLE) and only then clears the animating flag.
      */
     public final void run() {
-        View fl_emoji_layout = this.activity._$_findCachedViewById(R$id.fl_emoji_layout);
+        View fl_emoji_layout = this.activity._$_findCachedViewById(R.id.fl_emoji_layout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fl_emoji_layout, "fl_emoji_layout");
         fl_emoji_layout.setVisibility(0);
         this.activity.animating = false;

@@ -60,7 +60,7 @@ public final class TopicTipDialog extends Dialog {
             if (introduction != null && introduction.length() > 0) {
                 TextView tvTopicTip = (TextView)this.findViewById(com.tech.chat.R.id.tv_topic_tip);
                 Intrinsics.checkExpressionValueIsNotNull(tvTopicTip, "tv_topic_tip");
-                tvTopicTip.setText(StringsKt.replace$default(introduction, "%0a", "\n", false, 4, null));
+                tvTopicTip.setText(StringsKt.replace(introduction, "%0a", "\n", false));
             } else {
                 TextView tvTopicTip = (TextView)this.findViewById(com.tech.chat.R.id.tv_topic_tip);
                 Intrinsics.checkExpressionValueIsNotNull(tvTopicTip, "tv_topic_tip");

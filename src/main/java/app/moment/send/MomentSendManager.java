@@ -620,7 +620,7 @@ public final class MomentSendManager {
                 if (contentData == null || (sendContext = contentData.getContext()) == null) {
                     sendContext = " ";
                 }
-                long serverTime = ServerTimeSync.getInstance().currentServerTime();
+                long serverTime = ServerTimeSync.instance.currentServerTime();
                 String video = videoUrl.element;
                 manager.publishedMoment = new Moment(momentId, sendContext, momentImages, video, 0, facadesPath, nickName,
                         0, 0, 0, subscriptionStatus, 0, 0, false, serverTime, 0, null, topicMoments, false, false,

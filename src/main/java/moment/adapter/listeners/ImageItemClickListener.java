@@ -77,7 +77,7 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
             ArrayList<ImagePreviewHelper.PreviewItem> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
             for (String str2 : images) {
                 // Drops the query string before building the preview URLs.
-                int queryIndex = kotlin.text.StringsKt.indexOf$default(str2, '?', 0, false, 6, null);
+                int queryIndex = kotlin.text.StringsKt.indexOf(str2, '?', 0, false);
                 // For example "a.jpg?w=1" becomes "a.jpg". With no '?' the index is -1 and the URL
                 // is kept whole.
                 if (queryIndex > -1) {
@@ -87,7 +87,7 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                 String previewUrl;
                 // Only URLs under the media CDN prefix are rewritten; any other URL is previewed
                 // as is.
-                if (kotlin.text.StringsKt.startsWith$default(str2, "http://media-cdn.example/", false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(str2, "http://media-cdn.example/", false)) {
                     // A single image is resized to the clicked item's layout height and width. A
                     // grid of several images goes through completeImageUrl200 instead.
                     if (baseAdapter.getData().size() == 1) {

@@ -96,7 +96,7 @@ public final class MomentImageClickListener implements BaseAdapter.OnItemClickLi
             while (iterator.hasNext()) {
                 String url = (String) iterator.next();
                 // Strip the query part of the image url.
-                int index = StringsKt.indexOf$default(url, '?', 0, false, 6, null);
+                int index = StringsKt.indexOf(url, '?', 0, false);
                 if (index > -1) {
                     url = url.substring(0, index);
                     Intrinsics.checkExpressionValueIsNotNull(url, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -105,7 +105,7 @@ public final class MomentImageClickListener implements BaseAdapter.OnItemClickLi
                 // Only CDN URLs are rewritten. A one-image grid asks for a size matching the
                 // clicked cell's layout height and width, and larger grids go through
                 // completeImageUrl200.
-                if (StringsKt.startsWith$default(url, "http://cdn.moments.example/", false, 2, null)) {
+                if (StringsKt.startsWith(url, "http://cdn.moments.example/", false)) {
                     if (baseAdapter.getData().size() == 1) {
                         originUrl = OssManager.companion.getInstance().buildResizedUrl(url, commonViewHolder.itemView.getLayoutParams().height, commonViewHolder.itemView.getLayoutParams().width);
                     } else {

@@ -101,7 +101,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
     // Placeholder moments: -3 is the "no more" footer, -2 the hot topics header
     @Override
     public int getItemViewType(int position) {
-        long momentId = getData().get(position).getMomentId();
+        long momentId = getDataList().get(position).getMomentId();
         // Every other id, including the pending -1, uses the normal moment row.
         return momentId == -3L ? 3 : momentId == -2L ? 2 : 1;
     }
@@ -354,7 +354,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
                 commonViewHolder.setVisibility(R.id.tv_republish, 8);
                 commonViewHolder.setVisibility(R.id.progress_publish, 0);
             }
-            MomentSendManager.Companion.getInstance().publishStateListeners.add(new PublishStateListener(commonViewHolder));
+            MomentSendManager.Companion.getInstance().listeners.add(new PublishStateListener(commonViewHolder));
             commonViewHolder.setOnClickListener(R.id.tv_republish, new MomentRepostClickListener(0, this));
             // Giving the overlay click listeners makes it consume taps, so the row underneath does
             // not open while publishing.
@@ -391,7 +391,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             TextView textView = (TextView) commonViewHolder.getView(R.id.tv_like);
             CommonExtensionsKt.setDrawableLeft(textView, R.drawable.ic_moment_like_checked);
             CommonExtensionsKt.setTextColorRes(textView, R.color.moment_like);
-            textView.setOnClickListener(AutoTrackClickListener.instance);
+            textView.setOnClickListener(AutoTrackClickListener.INSTANCE);
         } else {
             TextView textView2 = (TextView) commonViewHolder.getView(R.id.tv_like);
             CommonExtensionsKt.setDrawableLeft(textView2, R.drawable.ic_moment_like);

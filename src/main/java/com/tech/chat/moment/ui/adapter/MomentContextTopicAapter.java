@@ -69,7 +69,7 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
                 topicName = "";
             }
 
-            if (StringsKt.startsWith$default(topicName, "#", false, 2, null)) {
+            if (StringsKt.startsWith(topicName, "#", false)) {
                 TextView topicTv = ((MomentContextTopicViewHolder) viewHolder).getTopicTv();
                 Intrinsics.checkExpressionValueIsNotNull(topicTv, "holder.topicTv");
                 topicTv.setText(topicName);

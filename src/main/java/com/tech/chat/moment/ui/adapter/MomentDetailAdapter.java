@@ -96,7 +96,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
 
     @Override
     public int getItemViewType(int position) {
-        Comment comment = getData().get(position);
+        Comment comment = getDataList().get(position);
         // Only -10086 selects the detail layout. Any other id, including 0, is a comment row.
         return comment.getCommentId() == -10086 ? VIEW_TYPE_DETAIL : VIEW_TYPE_COMMENT;
     }
@@ -255,14 +255,14 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                int queryStart = StringsKt.indexOf$default((CharSequence) videoPath4, "?", 0, false, 6, null);
+                int queryStart = StringsKt.indexOf((CharSequence) videoPath4, "?", 0, false);
                 // a video url without query parameters is used as it is
                 String thumbnailUrl = queryStart >= 0 ? videoPath3.substring(0, queryStart) : videoPath3;
                 Intrinsics.checkExpressionValueIsNotNull((Object) thumbnailUrl, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
                 // The thumbnail is requested at the frame's computed size. The video click
                 // listener gets the raw w/h parameters, which may be 0, not the 230 fallback.
-                ImageLoader.Companion.load(ImageLoader.Companion, getContext(), thumbnailUrl, (ImageView) holder.getView(R.id.iv_video_logo), null, realWidth, realHeight, false, false, 200);
+                ImageLoader.Companion.loadImage$default(ImageLoader.Companion, getContext(), thumbnailUrl, (ImageView) holder.getView(R.id.iv_video_logo), null, realWidth, realHeight, false, false, 200);
                 ((FrameLayout) holder.getView(R.id.fl_video)).setOnClickListener(new DetailVideoClickListener(this,moment,videoWidthParam,videoHeightParam));
 
             }
