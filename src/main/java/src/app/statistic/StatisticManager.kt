@@ -29,6 +29,8 @@ class StatisticManager {
 
         lateinit var appContext: Context
             private set
+        val context: Context
+            get() = appContext
         lateinit var code: String
             private set
         lateinit var key: String
@@ -37,6 +39,12 @@ class StatisticManager {
             private set
         private var pendingUpload = false
         var uploading = false
+        var isEnabled = false
+
+        /**
+         * Turns on StatisticLog's logcat and file output; off unless the app sets it.
+         */
+        var isEnabled = false
 
         /**
          * This must run before any other member here, because the lateinit fields throw until it
