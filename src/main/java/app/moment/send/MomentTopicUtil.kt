@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus
 class MomentTopicUtil private constructor() {
 
     companion object {
-        private val instance: MomentTopicUtil by lazy { MomentTopicUtil() }
-        fun getInstance() = instance
+        private val lazyInstance: MomentTopicUtil by lazy { MomentTopicUtil() }
+        fun getInstance() = lazyInstance
     }
 
     data class TopicSort(

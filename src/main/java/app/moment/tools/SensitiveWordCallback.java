@@ -44,7 +44,7 @@ public final class SensitiveWordCallback extends Lambda implements Function1<Arr
                     activity.showLoading();
                     // TopicCheckCallback hides the loading shown here once the topic check
                     // returns.
-                    MomentTopicUtil.companion.getInstance().checkTopicsAvailable(activity.selectedTopicIds, new TopicCheckCallback(this));
+                    MomentTopicUtil.Companion.getInstance().checkTopicsAvailable(activity.selectedTopicIds, new TopicCheckCallback(this));
                 }
             } else {
                 ((CommonDialog) activity.sensitiveDialog.getValue()).show();

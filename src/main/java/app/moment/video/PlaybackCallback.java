@@ -36,7 +36,7 @@ public final class PlaybackCallback extends Lambda implements Function0<Unit> {
             // The moment is marked before releaseHolder runs, because releaseHolder clears
             // currentHolderRef and the item can no longer be reached.
             if (commonViewHolder != null) {
-                Object c2 = commonViewHolder.getItemData();
+                Object c2 = commonViewHolder.getData();
                 if (!(c2 instanceof Moment)) {
                     c2 = null;
                 }

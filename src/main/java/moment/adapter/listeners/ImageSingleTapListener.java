@@ -19,7 +19,7 @@ public final class ImageSingleTapListener extends GestureDetector.SimpleOnGestur
     }
 
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        this.$this_convert$inlined.getConvertView().performClick();
+        this.$this_convert$inlined.getItemView().performClick();
         // Returns the superclass result, which for SimpleOnGestureListener is false.
         return super.onSingleTapUp(motionEvent);
     }

@@ -31,7 +31,7 @@ public final class MomentClickListener implements View.OnClickListener {
         // any listener using it is dropped. Math.abs passes clicks after the clock moves back.
         if (Math.abs(System.currentTimeMillis() - this.adapter.lastClickTime) >= 1000) {
             this.adapter.lastClickTime = System.currentTimeMillis();
-            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> infoClickListener = this.adapter.getInfoClickListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> infoClickListener = this.adapter.getOnInfoClickListener();
             if (infoClickListener != null) {
                 infoClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
             }

@@ -28,7 +28,7 @@ public final class TopicSelectAction extends Lambda implements Function1 {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
-        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getTopicClickListener();
+        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getOnTopicClickListener();
         if (topicClickListener != null) {
             topicClickListener.invoke(topic);
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.chat.helper.ChatUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.R;
@@ -170,7 +170,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         // Reported on every onCreate, so a re-created activity reports the page view again.
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "f000_postmes_show";
-        trackData.statisticsObj = GeneratedOutlineSupport.a(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
     }
 

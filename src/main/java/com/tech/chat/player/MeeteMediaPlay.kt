@@ -50,7 +50,8 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     // 声音比例 0~1f
     private var volume = 1f
 
-    var url: String? = null
+    @JvmField
+    internal var url: String? = null
     // 是否自动播放
     var autoPlay = false
     // 播放开始

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.chat.helper.ChatUtils;
 import com.tech.chat.bean.Comment;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.bean.Notify;
@@ -55,9 +55,9 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
         // untouched, and finishing them is left to the newer request.
         if (seq <= this.handledSeq) {
             LogFile.Companion logFile = LogFile.Companion;
-            GeneratedOutlineSupport.a(GeneratedOutlineSupport.b("过期通知请求任务:", seq, " 当前任务:"), this.handledSeq, logFile, "moment_send");
+            ChatUtils.sendBuilderValue(ChatUtils.newBuilderStringIntString("过期通知请求任务:", seq, " 当前任务:"), this.handledSeq, logFile, "moment_send");
         } else if (success) {
-            GeneratedOutlineSupport.a("处理通知请求任务 ", seq, LogFile.Companion, "moment_send");
+            ChatUtils.sendKeyValue("处理通知请求任务 ", seq, LogFile.Companion, "moment_send");
             // 下拉结果不属于最近一次刷新任务时,已处理序号直接推进到最新请求
             if (refresh && this.refreshSeq != seq) {
                 this.handledSeq = this.requestSeq;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.view.xrecyclerview.BaseLoadingMoreFooter;
 
-import app.core.util.display.ScreenUtils;
+import app.capture.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
 
     @Override
     public void attachFooterView(FrameLayout frameLayout) {
-        ScreenUtils.Companion screenUtils = ScreenUtils.Companion;
+        DeviceInfo.Companion screenUtils = DeviceInfo.Companion;
         Context context = getContext();
         int height = screenUtils.dp2px(context, 50.0f);
         // -1 is MATCH_PARENT. The height is 50dp in pixels, e.g. 150 px at density 3.
@@ -59,7 +59,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                         textView.postDelayed(new Runnable() {
 
                             public final void run() {
-                                NotifyListFooter.this.dismiss();
+                                NotifyListFooter.this.hide();
                             }
                         }, 400);
                     }
@@ -80,7 +80,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                         textView.postDelayed(new Runnable() {
 
                             public final void run() {
-                                NotifyListFooter.this.dismiss();
+                                NotifyListFooter.this.hide();
                             }
                         }, 400);
                     }

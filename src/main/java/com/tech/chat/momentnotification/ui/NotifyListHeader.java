@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.view.xrecyclerview.BaseRefreshHeader;
 
-import app.core.common.ext.ViewExtensions;
-import app.core.util.display.ScreenUtils;
+import app.util.ext.CommonExtensionsKt;
+import app.capture.DeviceInfo;
 
 public final class NotifyListHeader extends BaseRefreshHeader {
     public TextView textView;
 
     @Override
     public int getCriticalViewHeight() {
-        ScreenUtils.Companion screenUtils = ScreenUtils.Companion;
+        DeviceInfo.Companion screenUtils = DeviceInfo.Companion;
         Context context = getContext();
         return screenUtils.dp2px(context, 50.0f);
     }
@@ -36,9 +36,9 @@ public final class NotifyListHeader extends BaseRefreshHeader {
         }
         TextView textView4 = this.textView;
         if (textView4 != null) {
-            ViewExtensions.setTextColorRes(textView4, R.color.uncheckColor);
+            CommonExtensionsKt.setTextColorRes(textView4, R.color.uncheckColor);
         }
-        ScreenUtils.Companion screenUtils = ScreenUtils.Companion;
+        DeviceInfo.Companion screenUtils = DeviceInfo.Companion;
         Context context2 = getContext();
         int height = screenUtils.dp2px(context2, 25.0f);
         // -2 is WRAP_CONTENT width, 25dp tall, and gravity 17 is Gravity.CENTER.

@@ -38,7 +38,7 @@ public final class MediaPlayActivity extends AppCompatActivity {
             setContentView(mediaPlay);
             MeeteMediaPlay meteMediaPlay2 = mediaPlay;
             if (meteMediaPlay2 != null) {
-                meteMediaPlay2.setUrl(uri);
+                meteMediaPlay2.setVideoUrl(uri);
             }
             boolean z2 = autoPlay;
             if (z2) {

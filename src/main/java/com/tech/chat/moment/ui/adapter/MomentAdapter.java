@@ -45,7 +45,7 @@ import app.moment.video.MomentVideoManager3;
 import app.moment.video.PlazaVideoManager;
 import app.wallet.UserInfo;
 import app.capture.DeviceInfo;
-import app.core.common.util.TimeManager;
+import app.capture.ServerClock;
 import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
@@ -289,7 +289,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(8);
         }
         long createTime = moment.getCreateTime();
-        TimeManager timeManager = TimeManager.getInstance();
+        ServerClock timeManager = ServerClock.getInstance();
         long elapsed = timeManager.getCurrentTime() - createTime;
         // Each unit is clamped to at least 1. An age below one unit, or a create time ahead of the
         // current time, therefore shows "1 minute ago" and never 0 or a negative value.

@@ -67,8 +67,8 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.checkExpressionValueIsNotNull(item, "sort[position]");
             MomentTopicUtil.TopicSort sort = (MomentTopicUtil.TopicSort) item;
             MoreTopicAdapter.MoreTopicViewHolder holder1 = (MoreTopicAdapter.MoreTopicViewHolder) holder;
-            holder1.bindTitle(sort.title, sort.icon);
-            holder1.bindTopics(sort.topics);
+            holder1.bindTitle(sort.getTitle(), sort.getIcon());
+            holder1.bindTopics(sort.getTopic());
         }
 
     }

@@ -1,0 +1,74 @@
+package com.tech.chat.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+
+import com.tech.chat.R;
+import com.tech.chat.camera.core.CameraTextureView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import backend.BackendServer;
+
+/** A photo taken with the device's camera: the shutter releases the camera, Done hands the result back. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void shutterThenDoneReturnsTheCapture() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraActivity.Companion.startCamera(caller, 2001);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(intent);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+
+        // The preview surface comes up; the open camera starts previewing into it.
+        ((CameraTextureView) camera.findViewById(R.id.sv_camera)).onSurfaceTextureAvailable(null, 1080, 1920);
+        assertEquals(1, camera.getCameraManager().state);
+
+        camera.findViewById(R.id.iv_toke_pic).performClick();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_done).getVisibility());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_retake).getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.iv_toke_pic).getVisibility());
+        // The camera is released after each shot.
+        assertNull(camera.getCameraManager().camera);
+
+        camera.findViewById(R.id.tv_done).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals(200, shadowOf(camera).getResultCode());
+        assertTrue(shadowOf(camera).getResultIntent().hasExtra("data"));
+    }
+}
