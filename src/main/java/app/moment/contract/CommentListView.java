@@ -28,4 +28,13 @@ public interface CommentListView extends MomentItemView {
     );
 
     void showCommentCount(int count);
+
+    /** The comment page could not be loaded. */
+    void showLoadCommentsFailed();
+
+    /** The own moment shown here was deleted. */
+    void onMomentDeleted();
+
+    /** The moment could not be shown: 4003 when it no longer exists, else the server's code or 0. */
+    void showMomentError(int code);
 }

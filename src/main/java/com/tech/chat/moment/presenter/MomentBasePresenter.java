@@ -81,7 +81,7 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
                         if (errorCode == 4003) {
                             MomentItemView itemView = (MomentItemView) MomentBasePresenter.this.getView();
                             if (itemView != null) {
-                                itemView.removeMoment(target.getMomentId());
+                                itemView.notifyMomentDeleted(target.getMomentId());
                             }
                             BaseTrackData trackData = new BaseTrackData();
                             trackData.operateCode = "f000_post_like_error";

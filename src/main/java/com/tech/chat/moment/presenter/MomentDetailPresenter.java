@@ -188,7 +188,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         if (errorCode == 4003) {
                             MomentItemView itemView = MomentDetailPresenter.this.getView();
                             if (itemView != null) {
-                                itemView.removeMoment(momentId);
+                                itemView.notifyMomentDeleted(momentId);
                             }
                             BaseTrackData trackData = new BaseTrackData();
                             trackData.operateCode = "f000_postdet_com_error";

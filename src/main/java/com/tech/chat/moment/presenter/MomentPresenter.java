@@ -137,7 +137,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                     public Object invoke(Object result) {
                         MomentListPageView momentListPageView = MomentPresenter.this.getView();
                         if (momentListPageView != null) {
-                            momentListPageView.removeMomentAt(count);
+                            momentListPageView.setPageCount(count);
                         }
                         return Unit.INSTANCE;
                     }

@@ -111,7 +111,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
                 CommonExtensionsKt.trackInsert104(trackData);
                 TopicMomentListView listView = MomentTopicPresenter.this.getView();
                 if (listView != null) {
-                    listView.onReportSuccess();
+                    listView.showEmpty();
                 }
                 TopicMomentListView loadingView = MomentTopicPresenter.this.getView();
                 if (loadingView != null) {
@@ -166,7 +166,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
                     public Object invoke(Object result) {
                         TopicMomentListView view = MomentTopicPresenter.this.getView();
                         if (view != null) {
-                            view.onMomentDeleted(position);
+                            view.setTotalCount(position);
                         }
                         return Unit.INSTANCE;
                     }

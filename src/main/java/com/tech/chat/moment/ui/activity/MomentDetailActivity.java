@@ -225,6 +225,26 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     }
 
     @Override
+    public void showLoadCommentsFailed() {
+        hideLoading();
+    }
+
+    @Override
+    public void onMomentDeleted() {
+        notifyMomentDeleted(momentId);
+    }
+
+    @Override
+    public void showMomentError(int code) {
+        if (code == 4003) {
+            showToast(R.string.moment_deleted, 0);
+            notifyMomentDeleted(momentId);
+        } else {
+            showNetworkError();
+        }
+    }
+
+    @Override
     public void notifyMomentDeleted(long momentId) {
         Intent data = new Intent();
         data.putExtra("deleted_moment_id", momentId);
