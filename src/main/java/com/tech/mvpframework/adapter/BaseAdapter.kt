@@ -78,6 +78,25 @@ abstract class BaseAdapter<T>(
     /**
      * This is the live backing list. The caller must notify after changing it, as with clear().
      */
+    fun getData(): MutableList<T> = dataList
+
+    /** Replaces the items; with isWithNotify the list is redrawn. */
+    fun setData(list: List<T>, isWithNotify: Boolean = true) {
+        dataList.clear()
+        dataList.addAll(list)
+        if (isWithNotify) {
+            notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        /** Bit 2 of mask gives isWithNotify its default, true. */
+        @JvmStatic
+        @JvmName("setData\$default")
+        fun <T> setDataMasked(adapter: BaseAdapter<T>, list: List<T>, isWithNotify: Boolean, mask: Int, marker: Any?) =
+            adapter.setData(list, if (mask and 2 != 0) true else isWithNotify)
+    }
+
     fun getDataList(): MutableList<T> {
         return dataList
     }

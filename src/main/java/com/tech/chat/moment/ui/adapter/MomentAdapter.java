@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.bean.Topic;
 import com.tech.chat.bean.TopicMoment;
+import com.tech.chat.momentsend.ui.adapter.MoreTopicItemAdapter;
 import com.tech.chat.moment.ui.view.MomentPictureLayoutManager;
 import com.tech.chat.widget.imageview.PendantImageView;
 import com.tech.mvpframework.adapter.BaseAdapter;
@@ -181,8 +182,8 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(commonViewHolder.getContext());
             flexboxLayoutManager.setFlexDirection(0);
             moreTopicView.setLayoutManager(flexboxLayoutManager);
-            MomentTopicItemAdapter momentTopicItemAdapter = new MomentTopicItemAdapter();
-            momentTopicItemAdapter.setOnTopicClick(new TopicSelectAction(this));
+            MoreTopicItemAdapter momentTopicItemAdapter = new MoreTopicItemAdapter();
+            momentTopicItemAdapter.setOnItemClick(new TopicSelectAction(this));
             moreTopicView.setAdapter(momentTopicItemAdapter);
             Iterable<Topic> hotTopics = MomentTopicUtil.Companion.getInstance().getHotTopics();
             ArrayList<Topic> otherTopics = new ArrayList<>();
@@ -206,8 +207,8 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             // 0 is RecyclerView.HORIZONTAL, so the hot topics scroll in a single row.
             linearLayoutManager.setOrientation(0);
             topicView.setLayoutManager(linearLayoutManager);
-            MomentTopicItemAdapter momentTopicItemAdapter2 = new MomentTopicItemAdapter();
-            momentTopicItemAdapter2.setOnTopicClick(new TopicExposeAction(this));
+            MoreTopicItemAdapter momentTopicItemAdapter2 = new MoreTopicItemAdapter();
+            momentTopicItemAdapter2.setOnItemClick(new TopicExposeAction(this));
             topicView.setAdapter(momentTopicItemAdapter2);
             momentTopicItemAdapter2.setData(MomentTopicUtil.Companion.getInstance().getHotTopics());
             return;

@@ -186,7 +186,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    BaseAdapter.setDataWithDefaults(adapter, images1, false, 2, null);
+                    BaseAdapter.setData$default(adapter, images1, false, 2, null);
 
                     adapter.setOnItemClickListener(new MomentImageClickListener(adapter,this,moment,holder));
 
