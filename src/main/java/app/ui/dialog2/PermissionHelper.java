@@ -101,18 +101,18 @@ public final class PermissionHelper {
    }
 
    /**
-    * Hands the callback those permissions that are refused and for which the system no longer
-    * shows its prompt (refused with "don't ask again"); an empty list when there are none.
+    * Hands the callback those of the permissions that are not held and that the system will no
+    * longer ask for, so the caller can lead the user to the app's settings.
     */
-   public static void checkPermanentlyDenied(Activity activity, List<String> permissions, app.ui.dialog2.PermissionCallback callback) {
-      ArrayList<String> denied = new ArrayList<>();
+   public static void checkDeniedPermissions(Context context, List<String> permissions, app.ui.dialog2.PermissionCallback callback) {
+      ArrayList<String> deniedForever = new ArrayList<>();
       for (String permission : permissions) {
-         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
-                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            denied.add(permission);
+         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
+                 && (!(context instanceof Activity) || !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission))) {
+            deniedForever.add(permission);
          }
       }
-      callback.onGranted(denied);
+      callback.onGranted(deniedForever);
    }
 
    private static PermissionCallback wrap(final app.ui.dialog2.PermissionCallback callback) {

@@ -270,7 +270,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                 }
                             }
                         } else {
-                            PermissionHelper.checkPermanentlyDenied(CameraActivity.this,
+                            PermissionHelper.checkDeniedPermissions(CameraActivity.this,
                                     CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                                     new PermissionHelper.PermissionCallback() {
                                         @Override
@@ -480,7 +480,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                     Intent intent = new Intent(activity, CameraActivity.class);
                                     activity.startActivityForResult(intent, requestCode);
                                 } else {
-                                    PermissionHelper.checkPermanentlyDenied(activity,
+                                    PermissionHelper.checkDeniedPermissions(activity,
                                             CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                                             new PermissionHelper.PermissionCallback() {
                                                 @Override
