@@ -75,13 +75,10 @@ abstract class BaseAdapter<T>(
         return context
     }
 
-    /**
-     * This is the live backing list. The caller must notify after changing it, as with clear().
-     */
     fun getData(): MutableList<T> = dataList
 
     /** Replaces the items; with isWithNotify the list is redrawn. */
-    fun setData(list: List<T>, isWithNotify: Boolean = true) {
+    fun setData(list: List<T>, isWithNotify: Boolean) {
         dataList.clear()
         dataList.addAll(list)
         if (isWithNotify) {
@@ -97,6 +94,9 @@ abstract class BaseAdapter<T>(
             adapter.setData(list, if (mask and 2 != 0) true else isWithNotify)
     }
 
+    /**
+     * This is the live backing list. The caller must notify after changing it, as with clear().
+     */
     fun getDataList(): MutableList<T> {
         return dataList
     }

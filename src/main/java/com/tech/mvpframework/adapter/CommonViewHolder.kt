@@ -72,8 +72,6 @@ class CommonViewHolder private constructor(private val context: Context, itemVie
         return view as T
     }
 
-    fun <T : View> getView(@IdRes viewId: Int): T = findView(viewId)
-
     fun getContext(): Context {
         return context
     }
