@@ -75,6 +75,25 @@ abstract class BaseAdapter<T>(
         return context
     }
 
+    fun getData(): MutableList<T> = dataList
+
+    /** Replaces the items; with isWithNotify the list is redrawn. */
+    fun setData(list: List<T>, isWithNotify: Boolean) {
+        dataList.clear()
+        dataList.addAll(list)
+        if (isWithNotify) {
+            notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        /** Bit 2 of mask gives isWithNotify its default, true. */
+        @JvmStatic
+        @JvmName("setData\$default")
+        fun <T> setDataMasked(adapter: BaseAdapter<T>, list: List<T>, isWithNotify: Boolean, mask: Int, marker: Any?) =
+            adapter.setData(list, if (mask and 2 != 0) true else isWithNotify)
+    }
+
     /**
      * This is the live backing list. The caller must notify after changing it, as with clear().
      */
@@ -129,7 +148,7 @@ abstract class BaseAdapter<T>(
         val item = dataList[position]
         holder.getItemView().setOnClickListener(this)
         holder.getItemView().setOnLongClickListener(this)
-        bindItem(holder, item, position)
+        convert(holder, item, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
@@ -138,7 +157,7 @@ abstract class BaseAdapter<T>(
         return CommonViewHolder.create(context, parent, layoutId)
     }
 
-    abstract fun bindItem(holder: CommonViewHolder, item: T, position: Int)
+    abstract fun convert(holder: CommonViewHolder, item: T, position: Int)
 
     fun addItem(item: T, isWithNotify: Boolean) {
         val lastIndex = dataList.size

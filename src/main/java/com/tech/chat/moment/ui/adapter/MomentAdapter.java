@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.bean.Topic;
 import com.tech.chat.bean.TopicMoment;
+import com.tech.chat.momentsend.ui.adapter.MoreTopicItemAdapter;
 import com.tech.chat.moment.ui.view.MomentPictureLayoutManager;
 import com.tech.chat.widget.imageview.PendantImageView;
 import com.tech.mvpframework.adapter.BaseAdapter;
@@ -45,8 +46,8 @@ import app.moment.video.MomentVideoManager3;
 import app.moment.video.PlazaVideoManager;
 import app.wallet.UserInfo;
 import app.capture.DeviceInfo;
-import app.core.common.util.TimeManager;
-import app.text.builder.concat.ChatUtils;
+import app.capture.ServerClock;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.lang.ref.SoftReference;
@@ -101,7 +102,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
     // Placeholder moments: -3 is the "no more" footer, -2 the hot topics header
     @Override
     public int getItemViewType(int position) {
-        long momentId = getData().get(position).getMomentId();
+        long momentId = getDataList().get(position).getMomentId();
         // Every other id, including the pending -1, uses the normal moment row.
         return momentId == -3L ? 3 : momentId == -2L ? 2 : 1;
     }
@@ -179,10 +180,10 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         if (moment.getMomentId() == -3L) {
             RecyclerView moreTopicView = (RecyclerView) commonViewHolder.getView(R.id.rv_more_topic);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(commonViewHolder.getContext());
-            flexboxLayoutManager.j(0);
+            flexboxLayoutManager.setFlexDirection(0);
             moreTopicView.setLayoutManager(flexboxLayoutManager);
-            MomentTopicItemAdapter momentTopicItemAdapter = new MomentTopicItemAdapter();
-            momentTopicItemAdapter.setOnTopicClick(new TopicSelectAction(this));
+            MoreTopicItemAdapter momentTopicItemAdapter = new MoreTopicItemAdapter();
+            momentTopicItemAdapter.setOnItemClick(new TopicSelectAction(this));
             moreTopicView.setAdapter(momentTopicItemAdapter);
             Iterable<Topic> hotTopics = MomentTopicUtil.Companion.getInstance().getHotTopics();
             ArrayList<Topic> otherTopics = new ArrayList<>();
@@ -206,8 +207,8 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             // 0 is RecyclerView.HORIZONTAL, so the hot topics scroll in a single row.
             linearLayoutManager.setOrientation(0);
             topicView.setLayoutManager(linearLayoutManager);
-            MomentTopicItemAdapter momentTopicItemAdapter2 = new MomentTopicItemAdapter();
-            momentTopicItemAdapter2.setOnTopicClick(new TopicExposeAction(this));
+            MoreTopicItemAdapter momentTopicItemAdapter2 = new MoreTopicItemAdapter();
+            momentTopicItemAdapter2.setOnItemClick(new TopicExposeAction(this));
             topicView.setAdapter(momentTopicItemAdapter2);
             momentTopicItemAdapter2.setData(MomentTopicUtil.Companion.getInstance().getHotTopics());
             return;
@@ -289,7 +290,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(8);
         }
         long createTime = moment.getCreateTime();
-        TimeManager timeManager = TimeManager.getInstance();
+        ServerClock timeManager = ServerClock.getInstance();
         long elapsed = timeManager.getCurrentTime() - createTime;
         // Each unit is clamped to at least 1. An age below one unit, or a create time ahead of the
         // current time, therefore shows "1 minute ago" and never 0 or a negative value.
@@ -303,7 +304,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         commonViewHolder.setVisibility(R.id.tv_time, 0);
         RecyclerView topicsView = (RecyclerView) commonViewHolder.getView(R.id.rv_topics);
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager2.j(0);
+        flexboxLayoutManager2.setFlexDirection(0);
         topicsView.setLayoutManager(flexboxLayoutManager2);
         MomentContextTopicAapter momentContextTopicAapter = new MomentContextTopicAapter();
         momentContextTopicAapter.setHotVisible(moment.isHot());
@@ -354,7 +355,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
                 commonViewHolder.setVisibility(R.id.tv_republish, 8);
                 commonViewHolder.setVisibility(R.id.progress_publish, 0);
             }
-            MomentSendManager.Companion.getInstance().publishStateListeners.add(new PublishStateListener(commonViewHolder));
+            MomentSendManager.Companion.getInstance().listeners.add(new PublishStateListener(commonViewHolder));
             commonViewHolder.setOnClickListener(R.id.tv_republish, new MomentRepostClickListener(0, this));
             // Giving the overlay click listeners makes it consume taps, so the row underneath does
             // not open while publishing.
@@ -391,7 +392,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             TextView textView = (TextView) commonViewHolder.getView(R.id.tv_like);
             CommonExtensionsKt.setDrawableLeft(textView, R.drawable.ic_moment_like_checked);
             CommonExtensionsKt.setTextColorRes(textView, R.color.moment_like);
-            textView.setOnClickListener(AutoTrackClickListener.instance);
+            textView.setOnClickListener(AutoTrackClickListener.INSTANCE);
         } else {
             TextView textView2 = (TextView) commonViewHolder.getView(R.id.tv_like);
             CommonExtensionsKt.setDrawableLeft(textView2, R.drawable.ic_moment_like);
