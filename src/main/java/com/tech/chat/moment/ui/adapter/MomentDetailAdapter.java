@@ -40,7 +40,7 @@ import moment.adapter.listeners.MomentDetailClickListener;
 import moment.adapter.listeners.MomentImageClickListener;
 import app.moment.video.MomentVideoManager2;
 import app.chat.listener.ChatUtilsKt;
-import app.support.text.builder.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.lang.ref.WeakReference;
@@ -96,7 +96,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
 
     @Override
     public int getItemViewType(int position) {
-        Comment comment = getData().get(position);
+        Comment comment = getDataList().get(position);
         // Only -10086 selects the detail layout. Any other id, including 0, is a comment row.
         return comment.getCommentId() == -10086 ? VIEW_TYPE_DETAIL : VIEW_TYPE_COMMENT;
     }
@@ -186,7 +186,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    BaseAdapter.setDataWithDefaults(adapter, images1, false, 2, null);
+                    BaseAdapter.setData$default(adapter, images1, false, 2, null);
 
                     adapter.setOnItemClickListener(new MomentImageClickListener(adapter,this,moment,holder));
 
@@ -255,14 +255,14 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                int queryStart = StringsKt.indexOf$default((CharSequence) videoPath4, "?", 0, false, 6, null);
+                int queryStart = StringsKt.indexOf((CharSequence) videoPath4, "?", 0, false);
                 // a video url without query parameters is used as it is
                 String thumbnailUrl = queryStart >= 0 ? videoPath3.substring(0, queryStart) : videoPath3;
                 Intrinsics.checkExpressionValueIsNotNull((Object) thumbnailUrl, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
                 // The thumbnail is requested at the frame's computed size. The video click
                 // listener gets the raw w/h parameters, which may be 0, not the 230 fallback.
-                ImageLoader.Companion.load(ImageLoader.Companion, getContext(), thumbnailUrl, (ImageView) holder.getView(R.id.iv_video_logo), null, realWidth, realHeight, false, false, 200);
+                ImageLoader.Companion.loadImage$default(ImageLoader.Companion, getContext(), thumbnailUrl, (ImageView) holder.getView(R.id.iv_video_logo), null, realWidth, realHeight, false, false, 200);
                 ((FrameLayout) holder.getView(R.id.fl_video)).setOnClickListener(new DetailVideoClickListener(this,moment,videoWidthParam,videoHeightParam));
 
             }
@@ -270,7 +270,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
             // setData does not notify.
             RecyclerView view = (RecyclerView) holder.getView(R.id.rv_topics);
             FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-            manager.j(0);
+            manager.setFlexDirection(0);
             view.setLayoutManager(manager);
             MomentContextTopicAapter topicAdapter = new MomentContextTopicAapter();
             topicAdapter.setTopicClickListener(topicClickListener);
@@ -436,7 +436,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
      * treat 0 as an unknown size.
      */
     public final int getVideoMetaInt(String videoPath3, String paramName) {
-        String value = QueryParamParser.Companion.getParam(videoPath3, paramName);
+        String value = QueryParamParser.instance.getParam(videoPath3, paramName);
         if (value != null) {
             Integer intOrNull = StringsKt.toIntOrNull(value);
             if (intOrNull != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.capture.DeviceUtils;
+import app.capture.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,17 +26,17 @@ public final class MomentPictureLayoutManager extends RecyclerView.LayoutManager
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (recycler == null) {
-            Intrinsics.throwParameterIsNullException("recycler");
+            Intrinsics.checkParameterIsNotNull(null, "recycler");
             throw null;
         } else if (state == null) {
-            Intrinsics.throwParameterIsNullException("state");
+            Intrinsics.checkParameterIsNotNull(null, "state");
             throw null;
         } else {
             // chooseSize keeps an EXACTLY width, caps 250dp by an AT_MOST width, and uses 250dp
             // when unspecified. The padding sum is the minimum.
             int measureWidth = chooseSize(widthSpec,
                     getPaddingLeft() + getPaddingRight(),
-                    DeviceUtils.Companion.dipToPx(this.context, 250.0f));
+                    DeviceInfo.Companion.dipToPx(this.context, 250.0f));
             int measureSize;
             if (getItemCount() == 1) {
                 View recyclerViewChild = recycler.getViewForPosition(0);
@@ -132,7 +132,7 @@ public final class MomentPictureLayoutManager extends RecyclerView.LayoutManager
         if (context != null) {
             this.context = context;
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
