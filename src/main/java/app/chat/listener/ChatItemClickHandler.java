@@ -4,6 +4,7 @@ import com.nearby.chat.social.online.R;
 import com.tech.chat.bean.GiftVo;
 import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.chat.adapter.AgoraInviteClickListener;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.presenter.ChatPresenter;
 import com.tech.im.custom.GiftBean;
@@ -17,7 +18,6 @@ import app.capture.LogFile;
 import app.chat.media.ChatEventTracker;
 import app.gift.dialog.PriceSelectListener;
 import app.gift.send.GiftManager;
-import chat.view.ChatView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -100,11 +100,11 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
         ChatEventTracker tracker = ChatEventTracker.INSTANCE;
 
         m.getRelevel();
-        tracker.trackSendGiftTipSend();
+        tracker.trackTipSendGiftSend();
         // The gift is chosen from the relevel argument.
         GiftVo giftVo = GiftManager.INSTANCE.getGiftOrDefault(relevel);
 
-        ChatView presenter = activity.getPresenter();
+        ChatPresenter presenter = activity.getPresenter();
 
         if (presenter != null)
         {
@@ -118,7 +118,7 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
                     if (resultCode == 1)
                     {
                         m.upDataRelationshipTipsDealStatus(true);
-                        tracker.trackGiftSendReceived(m.getRel());
+                        tracker.trackTipSendGiftSendSuccess(m.getRel());
                         activity.getContentAdapter().notifyDataSetChanged();
                     }
                 }
@@ -129,26 +129,26 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
     @Override
     public void onRequestGiftClick()
     {
-        ChatView presenter = activity.getPresenter();
+        ChatPresenter presenter = activity.getPresenter();
 
         if (presenter != null)
         {
-            presenter.requestGift(activity);
+            activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGift);
         }
     }
 
     @Override
-    public void onUnlockClick()
+    public void onOtherAvatarClick()
     {
         // The profile opens only when no call is active and the chat is not blocked.
         if ((!activity.isCallActive()) && (!activity.isBlocked()))
         {
             ChatEventTracker.INSTANCE.trackAvatarInfoClick();
-            ChatView presenter = activity.getPresenter();
+            ChatPresenter presenter = activity.getPresenter();
 
             if (presenter != null)
             {
-                presenter.showProfile(activity, null);
+                presenter.openUserDetail(activity, null);
             }
         }
     }
@@ -175,36 +175,36 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
     }
 
     @Override
-    public void onNoGemClick()
+    public void onSelfAvatarClick()
     {
-        ChatView presenter = activity.getPresenter();
+        ChatPresenter presenter = activity.getPresenter();
 
         if (presenter != null)
         {
-            presenter.showGiftPopup(activity, null);
+            presenter.openMyDetail(activity, null);
         }
     }
 
     @Override
-    public void onReadClick()
+    public void onReadStatusClick()
     {
         ChatEventTracker.INSTANCE.trackReadClick();
-        ChatView presenter = activity.getPresenter();
+        ChatPresenter presenter = activity.getPresenter();
 
         if (presenter != null)
         {
-            presenter.showPage(activity, 9);
+            presenter.openVip(activity, 9);
         }
     }
 
     @Override
-    public void onTipClick()
+    public void onMeetGuideClick()
     {
         activity.handleSendGiftAction(2);
     }
 
     @Override
-    public void onNotifyClick(int type)
+    public void onFemaleTipClick(int type)
     {
         // 1 refreshes through the presenter and 2 shows the message card tip dialog. Other values
         // do nothing.
@@ -212,11 +212,11 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
         {
             case 1:
             {
-                ChatView presenter = activity.getPresenter();
+                ChatPresenter presenter = activity.getPresenter();
 
                 if (presenter != null)
                 {
-                    presenter.refresh();
+                    presenter.loadFirstHistory();
                 }
 
                 return;
@@ -236,7 +236,7 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
     }
 
     @Override
-    public void onMessageClick(IMMessage m)
+    public void onResendClick(IMMessage m)
     {
         Intrinsics.checkParameterIsNotNull(m, "m");
 
@@ -246,16 +246,16 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
             return;
         }
 
-        ChatView presenter = activity.getPresenter();
+        ChatPresenter presenter = activity.getPresenter();
 
         if (presenter != null)
         {
-            presenter.addMessage(m);
+            presenter.resendMessage(m);
         }
     }
 
     @Override
-    public void onGiftSent(IMMessage m, String giftName, int paid)
+    public void onSendGiftTipClick(IMMessage m, String giftName, int paid)
     {
         Intrinsics.checkParameterIsNotNull(m, "m");
         Intrinsics.checkParameterIsNotNull(giftName, "giftName");
@@ -264,36 +264,34 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
         // pending message.
         if ((paid == 5) && (m.getRelevel() == 3))
         {
-            ActivityUtilsKt.showGiftSourceTips$default(
-                    activity, ChatActivity.GiftSourceType.FromSendKissTips, paid, 0, 4, null);
-            ChatEventTracker.INSTANCE.trackSendOneGiftNofClick();
+            activity.showGiftSourceTips(ChatActivity.GiftSourceType.FromSendKissTips, paid, 1);
+            ChatEventTracker.INSTANCE.trackNofSendOneGiftClick();
         } else
         {
             // Only this branch keeps m as the pending message before the tips are shown.
             activity.setPendingMessage(m);
-            ActivityUtilsKt.showGiftSourceTips$default(
-                    activity, ChatActivity.GiftSourceType.FromSendGiftTips, paid, 0, 4, null);
+            activity.showGiftSourceTips(ChatActivity.GiftSourceType.FromSendGiftTips, paid, 1);
             ChatEventTracker tracker = ChatEventTracker.INSTANCE;
             m.getRelevel();
-            tracker.trackSendGiftTipOther();
+            tracker.trackTipSendGiftOther();
         }
     }
 
     @Override
-    public void onGiftAnimation(int paid, int count, boolean amount)
+    public void onGiftClick(int paid, int count, boolean amount)
     {
         activity.showGiftAnimation(paid, count, amount, false);
     }
 
     @Override
-    public void onAcceptGift(CustomMessage c)
+    public void onReceiveGiftClick(CustomMessage c)
     {
         Intrinsics.checkParameterIsNotNull(c, "c");
 
         // hideLoading runs inside the callback whether or not the gift was accepted.
         activity.showLoading();
 
-        ChatView presenter = activity.getPresenter();
+        ChatPresenter presenter = activity.getPresenter();
 
         if (presenter != null)
         {
@@ -316,7 +314,7 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
                             throw null;
                         }
 
-                        tracker.trackGiftSendReceived(String.valueOf(gift.getId()));
+                        tracker.trackGiftSendReceive(String.valueOf(gift.getId()));
 
                         LogFile.log("about_chat", "成功领礼物，刷新列表");
 
@@ -354,14 +352,7 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
                                     throw null;
                                 }
 
-                                ActivityUtilsKt.showGiftAnimation$default(
-                                        activity,
-                                        id,
-                                        giftForSum.getSum(),
-                                        false, false,
-                                        8,
-                                        null
-                                );
+                                activity.showGiftAnimation(id, giftForSum.getSum(), false, true);
                             }
                         }
                     }
@@ -381,10 +372,10 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
         // call.
         if (AgoreCallManager.Companion.getInstance().isVoiceCall())
         {
-            ActivityUtilsKt.showToast$default(activity, R.string.chat_agore_in_call_audio, 0, 2, null);
+            ChatUtilsKt.showToast(activity, R.string.chat_agore_in_call_audio);
         } else if (AgoreCallManager.Companion.getInstance().isVideoCall())
         {
-            ActivityUtilsKt.showToast$default(activity, R.string.chat_agore_in_call_video, 0, 2, null);
+            ChatUtilsKt.showToast(activity, R.string.chat_agore_in_call_video);
         } else if (m.getPlaying())
         {
             activity.refreshMessages();
@@ -395,8 +386,43 @@ public final class ChatItemClickHandler implements ChatContentListAdapter.ClickL
     }
 
     @Override
-    public void onGiftPanelClick()
+    public void onFreeChatTipClick()
     {
         activity.handleSendGiftAction(1);
+    }
+
+    @Override
+    public void onAudioCallClick()
+    {
+        activity.startAudioCall(0);
+    }
+
+    @Override
+    public void onVideoCallClick()
+    {
+        activity.startVideoCall(1);
+    }
+
+    @Override
+    public void onAcceptInviteClick(CustomMessage message)
+    {
+        new AgoraInviteClickListener(2, activity.getChatAdapter(), message).onClick(null);
+    }
+
+    @Override
+    public void onDeclineInviteClick(CustomMessage message)
+    {
+        new AgoraInviteClickListener(1, activity.getChatAdapter(), message).onClick(null);
+    }
+
+    public void handleClick()
+    {
+        ChatEventTracker.INSTANCE.trackIntimateHelpClick();
+        ChatPresenter presenter = activity.getPresenter();
+
+        if (presenter != null)
+        {
+            presenter.openHelp(activity);
+        }
     }
 }

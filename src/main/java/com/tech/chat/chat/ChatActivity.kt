@@ -18,6 +18,7 @@ import app.chat.media.SoftKeyboardHelper
 import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
+import app.gift.send.GiftManager
 import chat.view.ChatListView
 import chat.view.ChatView
 import com.nearby.chat.social.online.R
@@ -228,7 +229,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun showGift(giftVo: GiftVo?, count: Int, success: Boolean) {
-        if (success) showGiftAnimation(giftVo, count, BigDecimal.ZERO, false)
+        if (success) showGiftAnimation(giftVo?.id ?: 0, count, true)
     }
 
     override fun showMoment(moment: MomentResponse?) {
@@ -381,7 +382,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isCallActive(): Boolean = false
     fun isBlocked(): Boolean = false
     fun isVipUser(): Boolean = false
-    fun isMessageValid(): Boolean = pendingMessage != null
+    fun isMessageValid(): Boolean = checkChatAllowed()
     fun isLiveStatusOn(): Boolean = true
     fun isGuidePending(): Boolean = !guideHandled
     fun isPrivatePhotoGuideNeeded(): Boolean = !mediaTipShown
@@ -404,8 +405,18 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         setGiftPanelVisible(false)
     }
 
-    fun showGiftAnimation(gift: GiftVo?, count: Int, amount: BigDecimal?, self: Boolean) {
-        giftVo = gift
+    fun showGiftAnimation(giftId: Int, count: Int, self: Boolean, fromMessage: Boolean = true) {
+        giftVo = GiftManager.getGiftOrDefault(giftId)
+    }
+
+    fun showGiftSourceTips(source: GiftSourceType, giftId: Int, count: Int = 1) {
+        giftSourceId = giftId
+        giftCount = count
+        showGiftPanel(source)
+    }
+
+    fun setPendingMessage(message: IMMessage) {
+        pendingMessage = message as? CustomMessage
     }
 
     fun checkBalanceAndPay() {

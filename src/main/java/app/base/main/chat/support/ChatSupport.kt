@@ -113,6 +113,7 @@ class AcceptGiftCallback(
                 presenter.loadGiftRecords()
             }
             presenter.getView()?.refreshList()
+            callBack.onAccept(status == 1)
         }
     }
 }

@@ -42,8 +42,8 @@ import app.chat.media.ChatEventTracker
 import app.chat.media.MediaMessageUploader
 import app.gift.send.GiftManager
 import com.tech.chat.chat.presenter.ChatPresenter
-import app.core.client.chat.span.RelationshipTipSpan
-import app.core.client.chat.span.SincereInterestSpan
+import chat.click.ActionSpanA
+import chat.click.ActionSpanB
 import chat.message.special.CustomTipMessage
 import app.abtest.AppConfig
 import app.image.scan.BitmapHelper
@@ -51,7 +51,7 @@ import app.chat.db.UserPreference
 import app.track.BaseTrackData
 import app.capture.DeviceInfo
 import app.capture.LogFile
-import app.report.sdk.event.upload.TrackReporter
+import app.util.ext.trackInsert104
 
 import java.io.File
 
@@ -221,7 +221,27 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         clickListener = listener
     }
 
-    interface ClickListener
+    interface ClickListener {
+        fun onFileClick(message: FileMessage)
+        fun onGiftRelationClick(m: IMMessage, giftName: String, relevel: Int)
+        fun onRequestGiftClick()
+        fun onOtherAvatarClick()
+        fun onPriceClick()
+        fun onSelfAvatarClick()
+        fun onReadStatusClick()
+        fun onMeetGuideClick()
+        fun onFemaleTipClick(type: Int)
+        fun onResendClick(m: IMMessage)
+        fun onSendGiftTipClick(m: IMMessage, giftName: String, paid: Int)
+        fun onGiftClick(paid: Int, count: Int, amount: Boolean)
+        fun onReceiveGiftClick(c: CustomMessage)
+        fun onVoiceClick(m: SoundMessage)
+        fun onFreeChatTipClick()
+        fun onAudioCallClick()
+        fun onVideoCallClick()
+        fun onAcceptInviteClick(message: CustomMessage)
+        fun onDeclineInviteClick(message: CustomMessage)
+    }
 
     interface LinkTaskListener
 
@@ -272,7 +292,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
                 holder.showComTip(imMessage.tip)
                 holder.bindSelfAvatar(
-                    UserInfo.Companion.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getFacadesPath()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
 
                 // Read receipts are hidden in read-only, matched and restricted chats. VIP users
@@ -412,7 +432,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (imageItem.illegal) {
                             holder.resizeImagePic(200, 200)
                         } else {
-                            val imageSize = BitmapHelper.getImageSize(imageItem.path)
+                            val imageSize = BitmapHelper.INSTANCE.getImageSize(imageItem.path)
                             if (imageSize.width != 0 && imageSize.height != 0) {
                                 holder.resizeImagePic(imageSize.width, imageSize.height)
                             } else {
@@ -424,7 +444,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 if (!sizeShow) {
                     val filePath = (message.originMessage as V2TIMMessage).imageElem.path
-                    val size = BitmapHelper.getImageSize(filePath)
+                    val size = BitmapHelper.INSTANCE.getImageSize(filePath)
                     if (size.width != 0 && size.height != 0) {
                         holder.resizeImagePic(size.width, size.height)
                     } else {
@@ -445,7 +465,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
                 holder.showComTip(imMessage.tip)
                 holder.bindSelfAvatar(
-                    UserInfo.Companion.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getFacadesPath()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                 holder.hideGiftTip()
                 holder.hideKissTips()
@@ -491,7 +511,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (imageItem.illegal) {
                             holder.resizeImagePic(200, 200)
                         } else {
-                            val imageSize = BitmapHelper.getImageSize(imageItem.path)
+                            val imageSize = BitmapHelper.INSTANCE.getImageSize(imageItem.path)
                             if (imageSize.width != 0 && imageSize.height != 0) {
                                 holder.resizeImagePic(imageSize.width, imageSize.height)
                             } else {
@@ -569,7 +589,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.setVoicePlaying(message.playing)
                 holder.showComTip(imMessage.tip)
                 holder.bindSelfAvatar(
-                    UserInfo.Companion.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getFacadesPath()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
 
                 if ((matchedChat && imMessage.status == 2 && position > 1 && !messages[position - 1].isSelf && messages[position - 1] is TextMessage && messages[position - 1].paid)
@@ -673,7 +693,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // gift; otherwise it is hidden.
                         if (!giftCheckEnabled || GiftManager.getPackGiftIds().contains(message.gift!!.id)) {
                             holder.bindSelfAvatar(
-                                UserInfo.Companion.getInstance().getAvatar()
+                                UserInfo.Companion.getInstance().getFacadesPath()
                             ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         } else {
                             holder.hideSelfAvatar()
@@ -850,7 +870,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         })
                         holder.bindSelfAvatar(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                     }
 
@@ -875,7 +895,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // is called unless a download is running, and taps do nothing.
                             if (message.filePath != "") {
                                 holder.showImage(message.filePath)
-                                val size = BitmapHelper.getImageSize(message.filePath)
+                                val size = BitmapHelper.INSTANCE.getImageSize(message.filePath)
                                 holder.updateMediaSize(size.width, size.height)
                                 holder.setChatImageClickListener(object : DebounceClickListener {
                                     override fun onClickEvent(view: View) {
@@ -893,7 +913,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 } else {
                                     val path = findFirstFilePath(tmp)
                                     holder.showImage(path)
-                                    val size = BitmapHelper.getImageSize(path)
+                                    val size = BitmapHelper.INSTANCE.getImageSize(path)
                                     holder.updateMediaSize(size.width, size.height)
                                     holder.setChatImageClickListener(object : DebounceClickListener {
                                         override fun onClickEvent(view: View) {
@@ -904,7 +924,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         } else if (message.filePath != "") {
                             holder.loadChatImage(message.filePath)
-                            val size = BitmapHelper.getImageSize(message.filePath)
+                            val size = BitmapHelper.INSTANCE.getImageSize(message.filePath)
                             holder.updateMediaSize(size.width, size.height)
                             holder.setChatImageClickListener(object : DebounceClickListener {
                                 override fun onClickEvent(view: View) {
@@ -922,7 +942,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             } else {
                                 val path: String = findFirstFilePath(tmp)
                                 holder.loadChatImage(path)
-                                val size = BitmapHelper.getImageSize(path)
+                                val size = BitmapHelper.INSTANCE.getImageSize(path)
                                 holder.updateMediaSize(size.width, size.height)
                                 holder.setChatImageClickListener(object : DebounceClickListener {
                                     override fun onClickEvent(view: View) {
@@ -938,7 +958,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         })
                         holder.bindSelfAvatar(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                     }
 
@@ -1078,7 +1098,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val path = findFirstFilePath(tmp)
                                 if (!message.private && !message.filePaid) {
                                     holder.loadChatImage(path)
-                                    val size = BitmapHelper.getImageSize(path)
+                                    val size = BitmapHelper.INSTANCE.getImageSize(path)
                                     holder.updateMediaSize(size.width, size.height)
                                     holder.setChatImageClickListener(object : DebounceClickListener {
                                         override fun onClickEvent(view: View) {
@@ -1087,7 +1107,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     })
                                 } else {
                                     holder.showImage(path)
-                                    val size = BitmapHelper.getImageSize(path)
+                                    val size = BitmapHelper.INSTANCE.getImageSize(path)
                                     holder.updateMediaSize(size.width, size.height)
                                     holder.setChatImageClickListener(object : DebounceClickListener {
                                         override fun onClickEvent(view: View) {
@@ -1151,7 +1171,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 when (message.inst_agore_inst) {
                     "cancel_call" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showSelfCancelCall(
                             message.inst_agore_invite_type, partnerName
@@ -1200,7 +1220,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "request" -> {
                         holder.bindSelfAvatarForRequest(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         // 对方客户端版本过低
                         val isOld = (userInfo?.deviceType == 1 && (userInfo?.appVersion ?: Int.MAX_VALUE) <= 43)
@@ -1229,7 +1249,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // own avatar in this own-side layout.
                         if (message.inst_agore_call_form_self) {
                             holder.bindSelfAvatar(
-                                UserInfo.Companion.getInstance().getAvatar()
+                                UserInfo.Companion.getInstance().getFacadesPath()
                             ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         } else {
                             holder.bindOtherAvatar(
@@ -1253,7 +1273,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "cancel_call_time_out" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showSelfCallTimeout(
                             message.inst_agore_invite_type, partnerName
@@ -1296,7 +1316,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "refuse" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showOtherRefused(
                             message.inst_agore_invite_type, partnerName
@@ -1313,7 +1333,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     "busy" -> {
                         holder.bindSelfAvatar(
-                            UserInfo.Companion.getInstance().getAvatar()
+                            UserInfo.Companion.getInstance().getFacadesPath()
                         ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         holder.showOtherBusy(
                             message.inst_agore_invite_type, partnerName
@@ -1354,10 +1374,10 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // hidden.
                         val inviteType = message.inst_agore_invite_type
                         val event = BaseTrackData()
-                        event.eventName = "f000_chat_livechat_invite"
-                        event.value = inviteType.toString()
-                        event.source = ChatEntrance.getCurrent().toString()
-                        TrackReporter.report(event)
+                        event.operateCode = "f000_chat_livechat_invite"
+                        event.entrance = inviteType.toString()
+                        event.statisticsObj = ChatEntrance.getCurrent().toString()
+                        event.trackInsert104()
                     }
 
                     "end_call" -> {
@@ -1365,7 +1385,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // partner's avatar here.
                         if (!message.inst_agore_call_form_self) {
                             holder.bindSelfAvatar(
-                                UserInfo.Companion.getInstance().getAvatar()
+                                UserInfo.Companion.getInstance().getFacadesPath()
                             ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
                         } else {
                             holder.bindOtherAvatar(
@@ -1421,7 +1441,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.showComTip(imMessage.tip)
                 holder.showGiftRequest(message.inst_gift_id)
                 holder.bindSelfAvatar(
-                    UserInfo.Companion.getInstance().getAvatar()
+                    UserInfo.Companion.getInstance().getFacadesPath()
                 ) { clickListener?.let { (it as ChatItemClickHandler).onSelfAvatarClick() } }
             }
 
@@ -1960,7 +1980,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // first partnerName comes before it, so only one name length is added.
                             // Any change to the wording must move both offsets.
                             spannable.setSpan(
-                                SincereInterestSpan(this),
+                                ActionSpanA(this),
                                 partnerName.length + 146,
                                 partnerName.length + 165,
                                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -1979,7 +1999,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // string, after partnerName and the unlock limit have been filled in.
                             // SpannableString.setSpan throws IndexOutOfBoundsException when that
                             // text is shorter than 106 characters.
-                            spannable.setSpan(RelationshipTipSpan(this), 88, 106, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            spannable.setSpan(ActionSpanB(this), 88, 106, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                             (holder.getView(R.id.tv_com_tip) as TextView).movementMethod = LinkMovementMethod.getInstance()
                             (holder.getView(R.id.tv_com_tip) as TextView).visibility = View.VISIBLE
                             (holder.getView(R.id.tv_com_tip) as TextView).text = spannable

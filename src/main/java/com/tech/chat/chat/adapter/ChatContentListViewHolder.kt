@@ -1646,7 +1646,7 @@ class ChatContentListViewHolder(
     }
 
     // Scales the picture to at most 150dp on its longer side, keeping the aspect ratio
-    fun setImageSize(width: Int, height: Int) {
+    fun resizeImagePic(width: Int, height: Int) {
         // Type 3 rows place the picture in a RelativeLayout, all others in a LinearLayout
         if (contentType == 3) {
             val view = getView<ImageView>(R.id.iv_image_pic)

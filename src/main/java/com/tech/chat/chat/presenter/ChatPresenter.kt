@@ -1636,7 +1636,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         return true
     }
 
-    interface GiftAcceptCallback
+    interface GiftAcceptCallback {
+        fun onAccept(accept: Boolean)
+    }
 
     companion object {
 
