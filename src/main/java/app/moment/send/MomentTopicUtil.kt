@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus
 class MomentTopicUtil private constructor() {
 
     companion object {
-        private val instance: MomentTopicUtil by lazy { MomentTopicUtil() }
-        fun getInstance() = instance
+        private val lazyInstance: MomentTopicUtil by lazy { MomentTopicUtil() }
+        fun getInstance() = lazyInstance
     }
 
     data class TopicSort(
@@ -101,7 +101,7 @@ class MomentTopicUtil private constructor() {
                 }
                 EventBus.getDefault().post(TopicsUpdatedEvent())
             }
-        }, failure = { code, msg ->
+        }, failFun = { code, msg ->
             LogFile.logInfo("moment_send", "准备热门话题失败 页码${hotPage}  $code $msg")
             hotLoading = false
         })
@@ -130,7 +130,7 @@ class MomentTopicUtil private constructor() {
                 }
                 EventBus.getDefault().post(TopicsUpdatedEvent())
             }
-        }, failure = { code, msg ->
+        }, failFun = { code, msg ->
             LogFile.logInfo("moment_send", "准备普通话题失败 页码${morePage}  $code $msg")
             moreLoading = false
         })
@@ -139,7 +139,7 @@ class MomentTopicUtil private constructor() {
     private fun saveHotCache() {
         GlobalScope.launch(Dispatchers.Default) {
             val json = GsonHolder.getGson().toJson(hotTopics)
-            UsersDatabase.getInstance().otherUserInfoDao().updateUserRelated(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicHotCache", json)
             )
         }
@@ -150,7 +150,7 @@ class MomentTopicUtil private constructor() {
     private fun saveMoreCache() {
         GlobalScope.launch(Dispatchers.Default) {
             val json = GsonHolder.getGson().toJson(moreTopics)
-            UsersDatabase.getInstance().otherUserInfoDao().updateUserRelated(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicMoreCache", json)
             )
         }
@@ -176,7 +176,7 @@ class MomentTopicUtil private constructor() {
         LogFile.logInfo("moment_send", "更新常用话题 $recentTopicIds")
         GlobalScope.launch(Dispatchers.Default) {
             val json = GsonHolder.getGson().toJson(recentTopicIds)
-            UsersDatabase.getInstance().otherUserInfoDao().updateUserRelated(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicRecent", json)
             )
         }
@@ -291,7 +291,7 @@ class MomentTopicUtil private constructor() {
                     // A response with null topics counts as a failure.
                     callback.invoke(false, ArrayList())
                 }
-            }, failure = { _, _ ->
+            }, failFun = { _, _ ->
                 callback.invoke(false, ArrayList())
             })
         }

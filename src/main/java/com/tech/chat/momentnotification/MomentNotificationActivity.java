@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.chat.helper.ChatUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.R;
@@ -48,7 +48,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
     @Override
     public final void showNotifies(ArrayList<Notify> notify) {
         if (notify == null) {
-            Intrinsics.a("notify");
+            Intrinsics.checkParameterIsNotNull(null, "notify");
             throw null;
         }
         NotifyAdapter notifyAdapter = this.adapter;
@@ -96,7 +96,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         // before this.
         NotifyAdapter notifyAdapter = this.adapter;
         if (notifyAdapter != null) {
-            NotifyAdapter.Callback callback = new NotifyClickListener(this);
+            NotifyAdapter.NotifyCallback callback = new NotifyClickListener(this);
             notifyAdapter.setCallback(callback);
         }
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -135,13 +135,13 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(1);
         XRecyclerView recyclerView = (XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify);
-        Intrinsics.a(recyclerView, "xrv_notify");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "xrv_notify");
         recyclerView.setLayoutManager(layoutManager);
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).addStateView(new CommentListHeader(this), true);
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).addStateView(new CommentListFooter(this), true);
         XRecyclerView emptyHost = (XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify);
         LinearLayout emptyView = (LinearLayout)this._$_findCachedViewById(R.id.vw_empty);
-        Intrinsics.a(emptyView, "vw_empty");
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "vw_empty");
         // vw_empty is handed to the list as its empty-state view.
         emptyHost.setEmpty(emptyView);
     }
@@ -170,7 +170,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         // Reported on every onCreate, so a re-created activity reports the page view again.
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "f000_postmes_show";
-        trackData.statisticsObj = GeneratedOutlineSupport.a(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
     }
 
@@ -214,7 +214,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         public final void start(Context c) {
             // A null context is rejected before any intent is built.
             if (c == null) {
-                Intrinsics.a("c");
+                Intrinsics.checkParameterIsNotNull(null, "c");
                 throw null;
             } else {
                 c.startActivity(new Intent(c, MomentNotificationActivity.class));

@@ -67,8 +67,8 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.checkExpressionValueIsNotNull(item, "sort[position]");
             MomentTopicUtil.TopicSort sort = (MomentTopicUtil.TopicSort) item;
             MoreTopicAdapter.MoreTopicViewHolder holder1 = (MoreTopicAdapter.MoreTopicViewHolder) holder;
-            holder1.bindTitle(sort.title, sort.icon);
-            holder1.bindTopics(sort.topics);
+            holder1.bindTitle(sort.getTitle(), sort.getIcon());
+            holder1.bindTopics(sort.getTopic());
         }
 
     }
@@ -95,9 +95,9 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     public final class MoreTopicViewHolder extends RecyclerView.ViewHolder {
-        public final e topicRv$delegate;
-        public final e iconView$delegate;
-        public final e nameView$delegate;
+        public final kotlin.Lazy topicRv$delegate;
+        public final kotlin.Lazy iconView$delegate;
+        public final kotlin.Lazy nameView$delegate;
 
 
         public final RecyclerView getTopicRv() {
@@ -128,12 +128,11 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Intrinsics.checkParameterIsNotNull((Object) null, "topic");
                 throw null;
             }
-            Object flexboxField = FlexboxLayoutManager.F;
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
             FlexboxLayoutManager flex = new FlexboxLayoutManager(context);
-            flex.j(0);
+            flex.setFlexDirection(0);
             RecyclerView topicRv = this.getTopicRv();
             Intrinsics.checkExpressionValueIsNotNull(topicRv, "topicRv");
             topicRv.setLayoutManager(flex);
