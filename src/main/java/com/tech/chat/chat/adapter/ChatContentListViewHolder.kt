@@ -41,7 +41,6 @@ import android.text.style.ImageSpan
 import app.chat.listener.loadImage
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
-import app.core.chat.ext.delegate.SocialApplicationDelegate
 import app.chat.listener.setLevelIcon
 import app.level.avatar.LevelPendantResolver
 import com.google.android.flexbox.FlexboxLayout
@@ -218,19 +217,11 @@ class ChatContentListViewHolder(
     }
 
     fun showPlaceholderImage() {
-        ImageLoader.loadImage(
-            itemView.context,
-            R.drawable.ic_big_placeholder,
-            getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic)
-        )
+        ImageLoader.Companion.loadImage(itemView.context, R.drawable.ic_big_placeholder, getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic), R.drawable.ic_placeholder, -1, -1, true, true)
     }
 
     fun showErrorImage() {
-        ImageLoader.loadImage(
-            itemView.context,
-            R.drawable.ic_chat_wrong,
-            getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic)
-        )
+        ImageLoader.Companion.loadImage(itemView.context, R.drawable.ic_chat_wrong, getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic), R.drawable.ic_placeholder, -1, -1, true, true)
     }
 
     fun showFemaleGuideTip() {
@@ -317,7 +308,7 @@ class ChatContentListViewHolder(
 
     fun loadImage(imageUrl: String) {
         if (this.contentType == 3) {
-            ImageLoader.loadImage(
+            ImageLoader.Companion.loadImage(
                 itemView.context,
                 imageUrl,
                 getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic),
@@ -328,7 +319,7 @@ class ChatContentListViewHolder(
                 false
             )
         } else {
-            ImageLoader.loadImage(
+            ImageLoader.Companion.loadImage(
                 itemView.context,
                 imageUrl,
                 getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic),
@@ -538,7 +529,7 @@ class ChatContentListViewHolder(
                 .setVisibility(0)
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_time)
                 .setText(
-                    TimeFormatter.formatRelativeTime(Date(timestamp * 1000), true)
+                    TimeFormatter.INSTANCE.formatRelativeTime(Date(timestamp * 1000), true)
                 )
         } else if ((adapter.getData()
                 .get(
@@ -555,7 +546,7 @@ class ChatContentListViewHolder(
             // so both must describe the same message.
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_time)
                 .setText(
-                    TimeFormatter.formatRelativeTime(Date(timestamp * 1000), true)
+                    TimeFormatter.INSTANCE.formatRelativeTime(Date(timestamp * 1000), true)
                 )
         } else {
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
@@ -633,12 +624,7 @@ class ChatContentListViewHolder(
     fun showGiftRequestSelf(giftId: Int) {
         getView<FrameLayout>(R.id.fl_com_time).visibility = View.GONE
         getView<LinearLayout>(R.id.ll_gift_request).visibility = View.VISIBLE
-        ImageLoader.loadImage(
-            itemView.context,
-            GiftManager.getGiftIcon(giftId),
-            getView<ImageView>(R.id.iv_gift_request_icon),
-            isCircle = false
-        )
+        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftIcon(giftId), getView<ImageView>(R.id.iv_gift_request_icon), R.drawable.ic_placeholder, -1, -1, false, true)
         getView<TextView>(R.id.iv_gift_request_tip).text =
             itemView.context.getString(R.string.chat_gift_request_self, GiftManager.getGiftName(giftId))
         // Leaves 190dp of the screen width for the rest of the row, including the gift icon.
@@ -689,13 +675,7 @@ class ChatContentListViewHolder(
      * unchanged.
      */
     fun bindSelfAvatar2(s: Any, listen: View.OnClickListener) {
-        ImageLoader.loadImage(
-            itemView.context,
-            if (s is String) s.completeImageUrl200() else s,
-            getView<ImageView>(R.id.iv_self_avatar_1),
-            R.drawable.ic_text_self,
-            isCircle = false
-        )
+        ImageLoader.Companion.loadImage(itemView.context, if (s is String) s.completeImageUrl200() else s, getView<ImageView>(R.id.iv_self_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
         getView<ImageView>(R.id.iv_self_avatar_1).setOnClickListener(listen)
         // The same view is read as an ImageView and a BuddyImageView, so the layout must declare
         // it as a BuddyImageView.
@@ -905,13 +885,7 @@ class ChatContentListViewHolder(
         } else {
             s
         }
-        ImageLoader.loadImage(
-            itemView.context,
-            whichImage,
-            getView<ImageView>(R.id.iv_other_avatar_1),
-            R.drawable.ic_text_self,
-            isCircle = false
-        )
+        ImageLoader.Companion.loadImage(itemView.context, whichImage, getView<ImageView>(R.id.iv_other_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
         getView<ImageView>(R.id.iv_other_avatar_1).setOnClickListener(listen)
 
         // The VIP badge takes priority, so the verify badge only shows for verified users who are
@@ -1096,15 +1070,11 @@ class ChatContentListViewHolder(
         s: Any,
         listen: View.OnClickListener
     ) {
-        ImageLoader.loadImage(
-            itemView.context,
-            if (s is String) {
+        ImageLoader.Companion.loadImage(itemView.context, if (s is String) {
                 s.completeImageUrl200()
             } else {
                 s
-            }, getView<ImageView>(R.id.iv_self_avatar), R.drawable.ic_text_self,
-            isCircle = false
-        )
+            }, getView<ImageView>(R.id.iv_self_avatar), R.drawable.ic_text_self, -1, -1, false, true)
         getView<ImageView>(R.id.iv_self_avatar).setOnClickListener(listen)
         getView<BuddyImageView>(R.id.iv_self_avatar).visibility = View.VISIBLE
         // The self badge follows the current user's VIP and auth state, not anything in the
@@ -1215,7 +1185,7 @@ class ChatContentListViewHolder(
             url = completeImageUrl200(url);
         }
 
-        ImageLoader.loadImage(itemView.context, url, getView<ImageView>(R.id.iv_other_avatar), R.drawable.ic_text_self, isCircle = false);
+        ImageLoader.Companion.loadImage(itemView.context, url, getView<ImageView>(R.id.iv_other_avatar), R.drawable.ic_text_self, -1, -1, false, true);
 
         getView<ImageView>(R.id.iv_other_avatar).setOnClickListener(listen);
 
@@ -1239,9 +1209,7 @@ class ChatContentListViewHolder(
 
         getView<FrameLayout>(R.id.fl_gift_item).visibility = View.VISIBLE;
 
-        ImageLoader.loadImage(itemView.context,
-                GiftManager.getGiftImage(gift.getId()),
-                getView<ImageView>(R.id.iv_gift_item_gift));
+        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(gift.getId()), getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true);
 
         // The count is rendered with an x prefix, so a sum of 3 shows as "x3".
         getView<TextView>(R.id.iv_gift_item_gift_sum).text = StringBuilder().append('x').append(gift.getSum()).toString();
@@ -1251,15 +1219,15 @@ class ChatContentListViewHolder(
         when(gift.getState()) {
             -1 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_close);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, SocialApplicationDelegate.getDisplayName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
             }
             0 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_watting);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, SocialApplicationDelegate.getDisplayName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
             }
             else -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_send);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, SocialApplicationDelegate.getDisplayName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
             }
         }
 
@@ -1295,12 +1263,10 @@ class ChatContentListViewHolder(
         // The avatar is only loaded when at least one facade exists, and the first facade is
         // always the one used.
         if(!info.facades.isEmpty()) {
-            ImageLoader.loadImage(itemView.context,
-                    completeImageUrl200(info.facades[0].path),
-                    getView<ImageView>(R.id.iv_detail_info_avatar), isCircle = false);
+            ImageLoader.Companion.loadImage(itemView.context, completeImageUrl200(info.facades[0].path), getView<ImageView>(R.id.iv_detail_info_avatar), R.drawable.ic_placeholder, -1, -1, false, true);
         }
 
-        getView<PendantImageView>(R.id.iv_detail_info_avatar).pendant = LevelPendantResolver.resolvePendant(info.pendant)
+        getView<PendantImageView>(R.id.iv_detail_info_avatar).pendant = LevelPendantResolver.Companion.resolvePendant(info.pendant, null)
 
 
         getView<TextView>(R.id.tv_detail_info_name).text = info.nickName;
@@ -1466,14 +1432,14 @@ class ChatContentListViewHolder(
             // Every branch sets visibility on both the self and other layouts, because a recycled
             // holder may keep what the last message showed.
             if (chattime == 0) {
-                getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_end_call_audio, TimeFormatter.formatDuration(agoraTotaltime))
+                getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_end_call_audio, TimeFormatter.INSTANCE.formatDuration(agoraTotaltime))
                 // The tip may use the screen width less 167dp, which leaves room for the icon and
                 // padding.
                 getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_self).setImageResource(R.drawable.ic_chat_audio_other)
                 getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.VISIBLE
             } else {
-                getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_end_call_video, TimeFormatter.formatDuration(agoraTotaltime))
+                getView<TextView>(R.id.tv_agore_tip_self).text = itemView.context.getString(R.string.chat_agore_end_call_video, TimeFormatter.INSTANCE.formatDuration(agoraTotaltime))
                 getView<TextView>(R.id.tv_agore_tip_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_self).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_self).setImageResource(R.drawable.ic_chat_video_self)
                 getView<ImageView>(R.id.iv_agore_icon_self).visibility = View.VISIBLE
@@ -1484,12 +1450,12 @@ class ChatContentListViewHolder(
             getView<FrameLayout>(R.id.fl_agore_other).visibility = View.VISIBLE
             getView<RelativeLayout>(R.id.rl_request_agore_self).visibility = View.GONE
             if (chattime == 0) {
-                getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_end_call_audio, TimeFormatter.formatDuration(agoraTotaltime))
+                getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_end_call_audio, TimeFormatter.INSTANCE.formatDuration(agoraTotaltime))
                 getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_other).setImageResource(R.drawable.ic_chat_audio_self)
                 getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.VISIBLE
             } else {
-                getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_end_call_video, TimeFormatter.formatDuration(agoraTotaltime))
+                getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_end_call_video, TimeFormatter.INSTANCE.formatDuration(agoraTotaltime))
                 getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 167f)
                 getView<ImageView>(R.id.iv_agore_icon_other).setImageResource(R.drawable.ic_chat_video_other)
                 getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.VISIBLE
@@ -1597,15 +1563,15 @@ class ChatContentListViewHolder(
                     for (i in 0 until size) {
                         if (i == 0) {
                             getView<FrameLayout>(R.id.fl_moment_info1).visibility = View.VISIBLE
-                            ImageLoader.loadImage(itemView.context, images[i], getView<ImageView>(R.id.iv_moment_info_pic1))
+                            ImageLoader.Companion.loadImage(itemView.context, images[i], getView<ImageView>(R.id.iv_moment_info_pic1), R.drawable.ic_placeholder, -1, -1, true, true)
                         }
                         if (i == 1) {
                             getView<FrameLayout>(R.id.fl_moment_info2).visibility = View.VISIBLE
-                            ImageLoader.loadImage(itemView.context, images[i], getView<ImageView>(R.id.iv_moment_info_pic2))
+                            ImageLoader.Companion.loadImage(itemView.context, images[i], getView<ImageView>(R.id.iv_moment_info_pic2), R.drawable.ic_placeholder, -1, -1, true, true)
                         }
                         if (i == 2) {
                             getView<FrameLayout>(R.id.fl_moment_info3).visibility = View.VISIBLE
-                            ImageLoader.loadImage(itemView.context, images[i], getView<ImageView>(R.id.iv_moment_info_pic3))
+                            ImageLoader.Companion.loadImage(itemView.context, images[i], getView<ImageView>(R.id.iv_moment_info_pic3), R.drawable.ic_placeholder, -1, -1, true, true)
                         }
                     }
                 }
@@ -1616,7 +1582,7 @@ class ChatContentListViewHolder(
                 if (video != null && video.isNotEmpty()) {
                     getView<FrameLayout>(R.id.fl_moment_info1).visibility = View.VISIBLE
                     getView<ImageView>(R.id.iv_moment_info_play1).visibility = View.VISIBLE
-                    ImageLoader.loadImage(itemView.context, video, getView<ImageView>(R.id.iv_moment_info_pic1))
+                    ImageLoader.Companion.loadImage(itemView.context, video, getView<ImageView>(R.id.iv_moment_info_pic1), R.drawable.ic_placeholder, -1, -1, true, true)
                 }
 
                 val content = moment.content
@@ -1697,11 +1663,7 @@ class ChatContentListViewHolder(
             getView<FrameLayout>(R.id.fl_gift_item_first_gift).visibility = View.VISIBLE
             getView<TextView>(R.id.tv_gift_item_first_tip).visibility = View.VISIBLE
             val giftImg = GiftManager.getGiftImage(item.id)
-            ImageLoader.loadImage(
-                itemView.context,
-                giftImg,
-                getView<ImageView>(R.id.iv_gift_item_first_gift)
-            )
+            ImageLoader.Companion.loadImage(itemView.context, giftImg, getView<ImageView>(R.id.iv_gift_item_first_gift), R.drawable.ic_placeholder, -1, -1, true, true)
             // State 0 uses the waiting icon and send text, and -1 uses the expired ones. Any other
             // value is treated as received.
             when (item.state) {
@@ -1794,7 +1756,7 @@ class ChatContentListViewHolder(
                 params.height = height
                 params.width = width
                 getView<ImageView>(R.id.iv_text_assistant_img).layoutParams = params
-                ImageLoader.loadImage(itemView.context, content["app"] ?: "", getView<ImageView>(R.id.iv_text_assistant_img))
+                ImageLoader.Companion.loadImage(itemView.context, content["app"] ?: "", getView<ImageView>(R.id.iv_text_assistant_img), R.drawable.ic_placeholder, -1, -1, true, true)
                 getView<TextView>(R.id.iv_text_assistant_title).text = content["title"] ?: ""
                 val view = getView<TextView>(R.id.iv_text_assistant_text)
                 // The holder is reused, so the old text is cleared before appending. Otherwise,
@@ -1946,7 +1908,7 @@ class ChatContentListViewHolder(
                             R.string.chat_gift_tip_other_accept_reply,
                             CommandLinkClickListener.getOtherName(),
                             outTimeStr,
-                            TimeFormatter.formatMonthDay(Date(outTime))
+                            TimeFormatter.INSTANCE.formatMonthDay(Date(outTime))
                         )
                 }
             }
@@ -2060,7 +2022,7 @@ class ChatContentListViewHolder(
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_accept_click,
                         outTimeStr,
-                        TimeFormatter.formatMonthDay(Date(outTime))
+                        TimeFormatter.INSTANCE.formatMonthDay(Date(outTime))
                     )
             }
 
@@ -2158,7 +2120,7 @@ class ChatContentListViewHolder(
             if (callId == 0) {
                 getView<TextView>(R.id.tv_agore_tip_self).text =
                     itemView.context.getString(
-                        R.string.chat_agore_end_call_audio, TimeFormatter.formatDuration(duration)
+                        R.string.chat_agore_end_call_audio, TimeFormatter.INSTANCE.formatDuration(duration)
                     )
                 // Caps the bubble width at the screen width less 167 dp. For example, a 1080 px
                 // screen at density 3 gives 1080 − 501 = 579 px.
@@ -2171,7 +2133,7 @@ class ChatContentListViewHolder(
             } else {
                 getView<TextView>(R.id.tv_agore_tip_self).text =
                     itemView.context.getString(
-                        R.string.chat_agore_end_call_video, TimeFormatter.formatDuration(duration)
+                        R.string.chat_agore_end_call_video, TimeFormatter.INSTANCE.formatDuration(duration)
                     )
                 getView<TextView>(R.id.tv_agore_tip_self).maxWidth =
                     DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_self).context) -
@@ -2191,7 +2153,7 @@ class ChatContentListViewHolder(
             if (callId == 0) {
                 getView<TextView>(R.id.tv_agore_tip_other).text =
                     itemView.context.getString(
-                        R.string.chat_agore_end_call_audio, TimeFormatter.formatDuration(duration)
+                        R.string.chat_agore_end_call_audio, TimeFormatter.INSTANCE.formatDuration(duration)
                     )
                 getView<TextView>(R.id.tv_agore_tip_other).maxWidth =
                     DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) -
@@ -2202,7 +2164,7 @@ class ChatContentListViewHolder(
             } else {
                 getView<TextView>(R.id.tv_agore_tip_other).text =
                     itemView.context.getString(
-                        R.string.chat_agore_end_call_video, TimeFormatter.formatDuration(duration)
+                        R.string.chat_agore_end_call_video, TimeFormatter.INSTANCE.formatDuration(duration)
                     )
                 getView<TextView>(R.id.tv_agore_tip_other).maxWidth =
                     DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) -
@@ -2349,13 +2311,13 @@ class ChatContentListViewHolder(
             if (drawView.toString().endsWith(".mp4")) {
                 ImageLoader.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false, frameTime = 1L)
             } else {
-                ImageLoader.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
+                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
             }
         } else {
             if (drawView.toString().endsWith(".mp4")) {
                 ImageLoader.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false, frameTime = 1L)
             } else {
-                ImageLoader.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
+                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
             }
         }
     }
@@ -2392,7 +2354,7 @@ class ChatContentListViewHolder(
      */
     fun bindCard(message: CustomMessage) {
         getView<TextView>(R.id.tv_card_name).text = message.cardName
-        ImageLoader.loadImage(itemView.context, message.cardAvatar.completeImageUrl200(), getView<ImageView>(R.id.iv_card_avatar))
+        ImageLoader.Companion.loadImage(itemView.context, message.cardAvatar.completeImageUrl200(), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
         getView<ImageView>(R.id.iv_card_verify).visibility = if (message.cardAuthState == 1) View.VISIBLE else View.GONE
         getView<ImageView>(R.id.iv_card_vip).visibility = if (message.cardAuthState == 1 && message.cardAuthState == 3) View.VISIBLE else View.GONE
         getView<ImageView>(R.id.iv_card_level).setLevelIcon(message.cardLevel)
