@@ -2,13 +2,11 @@ package app.attribution;
 
 import android.text.TextUtils;
 
-import app.main.attribution.AttributionReceiver;
-
 import com.appsflyer.AppsFlyerConversionListener;
 
 import java.util.Map;
 
-import y0.a0.f;
+import kotlin.text.StringsKt;
 
 public final class ConversionHandler implements AppsFlyerConversionListener {
     @Override
@@ -21,7 +19,7 @@ public final class ConversionHandler implements AppsFlyerConversionListener {
         AttributionLog.Companion.error("AppsflyerSDK", "error onAttributionFailure :  " + s);
         final AttributionListener listener = AppsFlyerTracker.Companion.getInstance();
         if (listener != null) {
-            ((AttributionReceiver) listener).onAttributionData(null, null, null, null);
+            listener.onAttributionData(null, null, null, null);
         }
     }
     
@@ -73,7 +71,7 @@ public final class ConversionHandler implements AppsFlyerConversionListener {
                 }
             }
             else {
-                if (campaign != null && f.c(campaign, "", false, 2)) {
+                if (campaign != null && StringsKt.startsWith(campaign, "", false)) {
                     type = "2";
                 }
                 else {
@@ -115,7 +113,7 @@ public final class ConversionHandler implements AppsFlyerConversionListener {
         }
         final AttributionListener listener = AppsFlyerTracker.Companion.getInstance();
         if (listener != null) {
-            ((AttributionReceiver) listener).onAttributionData(map, referrer, channelType, mediaSource);
+            listener.onAttributionData(map, referrer, channelType, mediaSource);
         }
     }
     

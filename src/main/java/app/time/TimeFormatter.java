@@ -1,6 +1,5 @@
 package app.time;
 
-import app.chat.helper.ChatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +46,7 @@ public final class TimeFormatter {
          minutesBuilder.append(":");
          minutesPart = minutesBuilder.toString();
       } else {
-         minutesPart = ChatUtils.concatTwoStrings(hoursPart, "00:");
+         minutesPart = hoursPart + "00:";
       }
 
       StringBuilder builder;

@@ -2,7 +2,6 @@ package app.wallet;
 
 import app.capture.Preference;
 import app.chat.api.ChatApi;
-import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.util.ext.CommonExtensionsKt;
 
@@ -114,7 +113,7 @@ public final class ChatRelevel {
             update.invoke(nextLevel > lastLevel && nextLevel > level, Math.max(level, Math.max(lastLevel, nextLevel)));
         }
 
-        CommonExtensionsKt.logDebugWithTag((Object)$this$addRelevel, "about_chat", ChatUtils.newBuilderFromString("当前消息触发提示等级:").append($this$addRelevel.getRelevel()).toString());
+        CommonExtensionsKt.logDebugWithTag((Object)$this$addRelevel, "about_chat", new StringBuilder().append("当前消息触发提示等级:").append($this$addRelevel.getRelevel()).toString());
     }
 
     // Maps a relationship value to a level from 0 to 9 using the configured thresholds.

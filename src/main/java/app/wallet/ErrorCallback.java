@@ -2,7 +2,6 @@ package app.wallet;
 
 import app.capture.LogFile;
 import app.event.bean.SessionTimeoutEvent;
-import app.chat.helper.ChatUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +21,7 @@ public final class ErrorCallback extends Lambda implements Function2 {
         int i = ((Number) code).intValue();
         String str = (String) msg;
         LogFile.Companion companion = LogFile.Companion;
-        companion.log("user_info", ChatUtils.concatStringIntTwoStrings("用户信息错误code：", i, ",错误信息：", str));
+        companion.log("user_info", "用户信息错误code：" + i + ",错误信息：" + str);
         if (i == 2001 || i == 2002) {
             EventBus.getDefault().post(new SessionTimeoutEvent());
         }

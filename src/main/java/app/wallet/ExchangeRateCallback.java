@@ -2,7 +2,6 @@ package app.wallet;
 
 import com.tech.chat.bean.ExchangeResponse;
 
-import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 
 import java.util.Iterator;
@@ -45,7 +44,7 @@ public final class ExchangeRateCallback extends kotlin.jvm.internal.Lambda imple
             }
             ExchangeResponse matchedResponse = (ExchangeResponse) found;
             if (matchedResponse != null) {
-                CommonExtensionsKt.logDebugWithTag(this.walletManager, "user_info", ChatUtils.newBuilderFromString("当前货币：").append(matchedResponse.getCurrency()).append(" 兑换目标货币：").append(matchedResponse.getTargetCurrency()).append(" 比例为：").append(matchedResponse.getExchange()).toString());
+                CommonExtensionsKt.logDebugWithTag(this.walletManager, "user_info", new StringBuilder().append("当前货币：").append(matchedResponse.getCurrency()).append(" 兑换目标货币：").append(matchedResponse.getTargetCurrency()).append(" 比例为：").append(matchedResponse.getExchange()).toString());
                 WalletManager walletManager = this.walletManager;
                 float exchange = matchedResponse.getExchange();
                 // Stored under WalletManager.properties[0] as received, with no check on sign or

@@ -1,7 +1,6 @@
 package app.wallet;
 
 import app.capture.LogFile;
-import app.chat.helper.ChatUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -18,7 +17,7 @@ public final class MatchErrorCallback extends kotlin.jvm.internal.Lambda impleme
         int intValue = ((Number) obj).intValue();
         String str = (String) message;
         if (str != null) {
-            LogFile.Companion.log("user_info", ChatUtils.concatStringIntTwoStrings("用户匹配列表获取错误code：", intValue, ",错误信息：", str));
+            LogFile.Companion.log("user_info", "用户匹配列表获取错误code：" + intValue + ",错误信息：" + str);
             return kotlin.Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull((Object) null, "msg");

@@ -7,7 +7,6 @@ import com.tech.chat.bean.UserShowInfo;
 
 import app.capture.LogFile;
 import app.chat.api.ChatApi;
-import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.event.bean.MatchListUpdateEvent;
 
@@ -34,7 +33,7 @@ public final class MatchFriendCallback extends kotlin.jvm.internal.Lambda implem
             // saveUsers then persists that same list.
             FriendManager.instance.getUsers().clear();
             FriendManager.instance.getUsers().addAll(matchFriendResponse.getFriend());
-            LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("用户匹配列表获取成功ids: ").append(FriendManager.instance.getUsers().size()).append(" 显示客服入口:").append(matchFriendResponse.getShowServiceAccount()).toString());
+            LogFile.Companion.log("user_info", new StringBuilder().append("用户匹配列表获取成功ids: ").append(FriendManager.instance.getUsers().size()).append(" 显示客服入口:").append(matchFriendResponse.getShowServiceAccount()).toString());
             FriendManager friendManager = FriendManager.instance;
             friendManager.saveUsers(friendManager.getUsers());
             // The server is asked to reduce degrees only when there are friends and

@@ -1,7 +1,6 @@
 package app.wallet;
 
 import app.capture.LogFile;
-import app.chat.helper.ChatUtils;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 
@@ -23,11 +22,11 @@ public final class MoodSuccessCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         LogFile.Companion companion = LogFile.Companion;
-        companion.log("user_info", ChatUtils.newBuilderFromString("切换心情为（").append(mood).append("）成功").toString());
+        companion.log("user_info", new StringBuilder().append("切换心情为（").append(mood).append("）成功").toString());
         if (Intrinsics.areEqual((Object) mood, (Object) "autistic")) {
             BaseTrackData track = new BaseTrackData();
             track.operateCode = "t000_mood_autism_setsuc";
-            track.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+            track.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender() + 1);
             CommonExtensionsKt.trackInsert104(track);
         }
         return Unit.INSTANCE;

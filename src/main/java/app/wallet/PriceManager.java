@@ -9,7 +9,6 @@ import com.tech.chat.bean.PriceResponse;
 import app.capture.LogFile;
 import app.capture.Preference;
 import app.chat.api.ChatApi;
-import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.event.bean.UserInfoUpdateEvent;
 
@@ -227,7 +226,7 @@ public final class PriceManager {
             }
             // The log line and UserInfoUpdateEvent run even for a null response, and then report
             // the prices already stored.
-            LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("获取价格成功，男性发送信息价格：").append(PriceManager.this.getPriceSend2()).append("  女性收取信息价格：").append(PriceManager.this.getPriceGet2()).append(' ').append(" 撤销价格 :").append(PriceManager.this.getPriceRevoke2()).append("语音聊天的价格 ： ").append(PriceManager.this.getPriceAudio2()).append(' ').append("视频聊天的价格 ： ").append(PriceManager.this.getPriceVideo2()).toString());
+            LogFile.Companion.log("user_info", new StringBuilder().append("获取价格成功，男性发送信息价格：").append(PriceManager.this.getPriceSend2()).append("  女性收取信息价格：").append(PriceManager.this.getPriceGet2()).append(' ').append(" 撤销价格 :").append(PriceManager.this.getPriceRevoke2()).append("语音聊天的价格 ： ").append(PriceManager.this.getPriceAudio2()).append(' ').append("视频聊天的价格 ： ").append(PriceManager.this.getPriceVideo2()).toString());
             EventBus.getDefault().post(new UserInfoUpdateEvent());
             return kotlin.Unit.INSTANCE;
         }

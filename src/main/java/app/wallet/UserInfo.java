@@ -18,7 +18,6 @@ import app.feed.cache.FeedCache;
 import app.image.scan.DownloadCallback;
 import app.image.scan.LocationHelper;
 import app.image.scan.ThreadManager;
-import app.chat.helper.ChatUtils;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.vpn.event.VpnExitEvent;
@@ -671,8 +670,7 @@ public final class UserInfo {
                             // the voice directory. For example, "audio/abc.m4a" becomes
                             // "audio_abc.m4a".
                             String fileName = StringsKt.replace(userInfo.getVoice(), "/", "_", false);
-                            File file = new File(ChatUtils.appendTwoStrings(
-                                    new StringBuilder().append(AppStorage.INSTANCE.getVoiceDir()), File.separator, fileName));
+                            File file = new File(new StringBuilder().append(AppStorage.INSTANCE.getVoiceDir()).append(File.separator).append(fileName).toString());
                             // Only an existing file sets localVoice here. Otherwise the download
                             // is enqueued on OkHttp's own threads, and this callback finishes
                             // before it completes.
@@ -681,7 +679,7 @@ public final class UserInfo {
                                 userInfo.localVoice.setValue(UserInfo.propertyDelegates[15], absolutePath);
                             } else {
                                 // Not cached locally yet: download the voice introduction into the file.
-                                String url = ChatUtils.newBuilderFromString("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
+                                String url = new StringBuilder().append("https://resource-cdn.example/").append(userInfo.getVoice()).toString();
                                 CacheAudioTask voiceDownloadCallback = new CacheAudioTask(userInfo, file);
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(url);
@@ -743,7 +741,7 @@ public final class UserInfo {
                 userInfo.formatWeightRange(weight);
                 userInfo.formatWeightLbs(weight);
                 LogFile.Companion.log("user_info",
-                        ChatUtils.newBuilderFromString("用户信息：名字：").append(UserInfo.this.getNickName())
+                        new StringBuilder().append("用户信息：名字：").append(UserInfo.this.getNickName())
                         .append("\n年龄：").append(UserInfo.this.getAge()).append("\n性别：")
                         .append(UserInfo.this.getGenderText()).append('\n').append("学校：").append(UserInfo.this.getSchool())
                         .append("\n介绍：").append(UserInfo.this.getIntroduction()).append('\n').append("体重：")
@@ -814,7 +812,7 @@ public final class UserInfo {
                     boolean meeteStar = response.getMeeteStar();
                     userInfo.isMeeteStar.setValue(UserInfo.propertyDelegates[29], Boolean.valueOf(meeteStar));
                     LogFile.Companion.log("user_info",
-                            ChatUtils.newBuilderFromString("该用户是否是Nova star ").append(UserInfo.this.isMeeteStar()).toString());
+                            new StringBuilder().append("该用户是否是Nova star ").append(UserInfo.this.isMeeteStar()).toString());
                 }
                 return Unit.INSTANCE;
             }
@@ -842,7 +840,7 @@ public final class UserInfo {
                 if (intValue == 2016) {
                     BaseTrackData track = new BaseTrackData();
                     track.operateCode = "t000_vpn_exit";
-                    track.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                    track.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender() + 1);
                     CommonExtensionsKt.trackInsert104(track);
                     // The exit task runs at most once per 3000 ms. For example, with a first 2016
                     // at t=10000, another at t=11500 skips the task, because 1500 is not over
@@ -1117,13 +1115,13 @@ public final class UserInfo {
     // Centimetres to feet, clamped to 90..220 cm.
     public final String formatHeightFeet(int i) {
         if (i <= 90) {
-            StringBuilder append = ChatUtils.newBuilderWithChar('≤');
+            StringBuilder append = new StringBuilder().append('≤');
             // 2.95272 is 90 × 0.032808. If the factor changes, the bound constants must change
             // with it.
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(2.95272d)}, 1));
             return append.append(format).toString();
         } else if (i >= 220) {
-            StringBuilder append2 = ChatUtils.newBuilderWithChar('≥');
+            StringBuilder append2 = new StringBuilder().append('≥');
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(7.21776d)}, 1));
             return append2.append(format2).toString();
         } else {
@@ -1137,12 +1135,12 @@ public final class UserInfo {
     // Kilograms to pounds, clamped to 10..120 kg.
     public final String formatWeightLbs(int i) {
         if (i <= 10) {
-            StringBuilder append = ChatUtils.newBuilderWithChar('≤');
+            StringBuilder append = new StringBuilder().append('≤');
             // 22.065 is 10 × 2.2065 and 264.78 is 120 × 2.2065. They follow the factor used below.
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(22.065d)}, 1));
             return append.append(format).toString();
         } else if (i >= 120) {
-            StringBuilder append2 = ChatUtils.newBuilderWithChar('≥');
+            StringBuilder append2 = new StringBuilder().append('≥');
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(264.78d)}, 1));
             return append2.append(format2).toString();
         } else {

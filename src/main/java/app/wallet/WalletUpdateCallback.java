@@ -4,7 +4,6 @@ import com.tech.chat.bean.Wallet;
 import com.tech.chat.bean.WalletResponse;
 
 import app.capture.LogFile;
-import app.chat.helper.ChatUtils;
 import app.event.bean.GiftPurchasedEvent;
 import app.pay.goods.PayManager2;
 
@@ -57,7 +56,7 @@ public final class WalletUpdateCallback extends kotlin.jvm.internal.Lambda imple
         }
         // This line and everything after it run even when the response is null, so they then
         // report the previous state.
-        LogFile.Companion.log("user_info", ChatUtils.newBuilderFromString("更新钱包成功 当前钻石").append(WalletManager.getBalance(walletManager)).append("  当前积分").append(walletManager.cashBalance).append("  语音聊天获得积分").append(walletManager.bonusAmount).append("  视频聊天获得积分").append(walletManager.pendingAmount).append(" 礼物发送中预冻结").append(walletManager.usedAmount).append(" 预减话").append(walletManager.coinCount).append(" 预减分钟").append(walletManager.getReservedCalls()).append('|').append(walletManager.getReservedTickets()).toString());
+        LogFile.Companion.log("user_info", new StringBuilder().append("更新钱包成功 当前钻石").append(WalletManager.getBalance(walletManager)).append("  当前积分").append(walletManager.cashBalance).append("  语音聊天获得积分").append(walletManager.bonusAmount).append("  视频聊天获得积分").append(walletManager.pendingAmount).append(" 礼物发送中预冻结").append(walletManager.usedAmount).append(" 预减话").append(walletManager.coinCount).append(" 预减分钟").append(walletManager.getReservedCalls()).append('|').append(walletManager.getReservedTickets()).toString());
         // Only this line changes the flag, and only to true. A balance of 10 or more sets it, and
         // NaN does too because !(NaN < 10) is true. A lower balance leaves the flag as it was.
         if (!(WalletManager.getBalance(walletManager) < 10)) {

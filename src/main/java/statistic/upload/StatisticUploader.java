@@ -4,7 +4,6 @@ import okhttp3.RequestBody;
 
 import android.text.TextUtils;
 
-import app.chat.helper.ChatUtils;
 import app.device2.DeviceInfo;
 import app.device2.StatisticLog;
 import app.device2.StatisticLog.StatisticLogger;
@@ -81,7 +80,7 @@ public final class StatisticUploader {
                 return success;
             } catch (Exception e) {
                 StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                        ChatUtils.newBuilderFromString("upload fail msg = ").append(e.getMessage()).append(", exception = ")
+                        new StringBuilder().append("upload fail msg = ").append(e.getMessage()).append(", exception = ")
                                 .append(e).toString(), null, 4);
                 return false;
             }

@@ -2,7 +2,6 @@ package statistic.upload;
 
 import android.text.TextUtils;
 
-import app.chat.helper.ChatUtils;
 import app.device2.StatisticLog;
 import app.device2.StatisticLog.StatisticLogger;
 
@@ -30,7 +29,7 @@ public final class UploadCallback implements Callback<QBResponse> {
     @Override
     public void onFailure(Call<QBResponse> call, Throwable t) {
         StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                ChatUtils.newBuilderFromString("upload fail msg = ").append(t != null ? t.getMessage() : null).append(", ")
+                new StringBuilder().append("upload fail msg = ").append(t != null ? t.getMessage() : null).append(", ")
                         .append(t != null ? t.toString() : null).toString(), null, 4);
         // Copied to a local before the null check. With a null callback the outcome is only
         // logged.
@@ -57,7 +56,7 @@ public final class UploadCallback implements Callback<QBResponse> {
             success = TextUtils.equals("success", lowerCase);
             if (!success) {
                 StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                        ChatUtils.newBuilderFromString("upload fail code = ").append(body.getSc()).append(", msg = ")
+                        new StringBuilder().append("upload fail code = ").append(body.getSc()).append(", msg = ")
                                 .append(body.getM()).toString(), null, 4);
             }
         } else {
@@ -65,7 +64,7 @@ public final class UploadCallback implements Callback<QBResponse> {
         }
         if (!success) {
             StatisticLogger.error$default(StatisticLog.companion, "QBStatistic",
-                    ChatUtils.newBuilderFromString("upload fail code = ")
+                    new StringBuilder().append("upload fail code = ")
                             .append(response != null ? Integer.valueOf(response.code()) : null)
                             .append(", msg = ").append(response != null ? response.message() : null).toString(), null, 4);
         }

@@ -11,7 +11,6 @@ import com.nearby.chat.social.online.R;
 import com.tech.chat.bean.DataExtKt;
 
 import app.capture.LogFile;
-import app.chat.helper.ChatUtils;
 import app.download.DownloadCallback;
 import app.download.DownloadManager;
 import kotlin.Unit;
@@ -52,7 +51,7 @@ public final class SnapVideoDownloader implements DownloadCallback {
 
         @NotNull
         public final String getVideoUrl(@NotNull final Context context) {
-            String s = ChatUtils.getResourceString(context, R.string.snapchat_share_video_url, "context.resources.getStr\u2026snapchat_share_video_url)");
+            String s = context.getResources().getString(R.string.snapchat_share_video_url);
             LogFile.Companion.debug("SnapVideoDownloader", "video url = " + s);
             return s;
         }

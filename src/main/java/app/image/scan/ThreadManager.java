@@ -3,7 +3,6 @@ package app.image.scan;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.chat.helper.ChatUtils;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -32,7 +31,7 @@ public class ThreadManager {
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, ChatUtils.newBuilderFromString("MangoTask #").append(this.threadCount.getAndIncrement()).toString());
+            return new Thread(r, new StringBuilder().append("MangoTask #").append(this.threadCount.getAndIncrement()).toString());
         }
     };
     public static ThreadManager instance = null;
