@@ -201,7 +201,7 @@ class OssManager private constructor() {
                         tagsBean?.tags ?: ""
                     )
 
-                    serviceApi.getClientFeedbackDescription(params).subscribeSingleResponse(null, false, { }, null)
+                    subscribeSingleResponse(serviceApi.getClientFeedbackDescription(params), null, false, { }, null)
                 }
             )
         }
