@@ -42,11 +42,6 @@ class StatisticManager {
         var isEnabled = false
 
         /**
-         * Turns on StatisticLog's logcat and file output; off unless the app sets it.
-         */
-        var isEnabled = false
-
-        /**
          * This must run before any other member here, because the lateinit fields throw until it
          * has. Each call registers another UploadReceiver.
          */
