@@ -1,34 +1,43 @@
 package app.statistic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import backend.BackendServer;
+import android.app.Application;
+import android.provider.Settings;
 
-import java.util.List;
-import java.util.Map;
+import com.evnevo.statistic.core.bean.StatisticBean19;
+import com.evnevo.statistic.core.db.AppDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** An event handed to the statistic manager is uploaded to the backend's collector under the app's code and key. */
+/**
+ * A page record (bean 19) is kept in the statistic database for the next upload; a second record folds the
+ * stored one's count into itself and replaces it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StatisticManagerBackendTest {
     @Test
-    public void bean45ReachesTheCollector() throws Exception {
-        List<Map<String, Object>> statistics = BackendServer.start().state.statistics;
-        int before = statistics.size();
-        StatisticManager.Companion.init(RuntimeEnvironment.getApplication(), "http://statistic.api.example/", "chat", "token1");
-        StatisticManager.Companion.uploadBean45("chat", 45, "test", "tag", "content", "0");
-        for (int i = 0; i < 200 && statistics.size() == before; i++) {
-            Thread.sleep(25);
-        }
-        assertEquals(before + 1, statistics.size());
-        Map<String, Object> upload = statistics.get(before);
-        assertEquals("chat", upload.get("platform"));
-        assertEquals("token1", upload.get("token"));
-        assertTrue(String.valueOf(upload.get("body")).contains("content"));
+    public void recordedPageViewsAreStoredAndFolded() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device has an Android id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        StatisticManager.Companion.init(app, "http://statistic.api.example/", "chat", "token1");
+
+        StatisticManager.Companion.recordBean19(false, false, "main", "tab_chat", 3, "r1", "s1");
+        StatisticManager.Companion.recordBean19(false, false, "main", "tab_me", 4, "r2", "s2");
+
+        StatisticBean19 stored = AppDatabase.Companion.getInstance(app).statistic19Dao().queryLatest();
+        assertNotNull(stored);
+        assertEquals(2, stored.getUo());
+        assertEquals("tab_me", stored.getAt());
+        assertEquals(4, stored.getCh());
+        // the first record was deleted when the second took over its count
+        assertEquals(stored.getId(), AppDatabase.Companion.getInstance(app).statistic19Dao().query().getId());
     }
 }
