@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success handler for refreshMatchLimit. A null body changes nothing.
  */
-public final class MatchLimitHandler extends Lambda implements Function1<MatchLimitVo, Unit> {
+public final class MatchLimitHandler extends Lambda<Unit> implements Function1<MatchLimitVo, Unit> {
     public static final MatchLimitHandler INSTANCE = new MatchLimitHandler();
     
     @Override
-    public o invoke(MatchLimitVo it) {
+    public Unit invoke(MatchLimitVo it) {
         if (it != null) {
             // The server count replaces the local like count before the reset check, so that check
             // never clears it.

@@ -17,12 +17,12 @@ object TopicLoader {
     suspend fun initFemaleAdd() {
         arrayListOf<String>().also {
             val result =
-                UsersDatabase.getDatabase().otherUserInfoDao.findByKeySuspend("keyTopicLibFamaleAdd")
+                UsersDatabase.getDatabase().otherUserInfoDao().findByKeySuspend("keyTopicLibFamaleAdd")
 
             if (!result.isNullOrEmpty()) {
                 // The stored value must be a JSON string array. Malformed JSON throws out of this
                 // function.
-                it.addAll(GsonHolder.getGson().fromJson<ArrayList<String>>(result[0].v, StringListType().type))
+                it.addAll(GsonHolder.getGson().fromJson<ArrayList<String>>(result[0].value, StringListType().type))
             }
         }.also {
             withContext(Dispatchers.Main) {
