@@ -3,5 +3,5 @@ package app.wallet
 /** Whether the signed-in account may open its wallet screens. */
 object AccountManager {
     @JvmStatic
-    fun canOpenBalance(): Boolean = UserInfo.Companion.getInstance().userId != 0
+    fun canOpenBalance(): Boolean = UserInfo.Companion.getInstance().getUserId() != 0
 }

@@ -68,7 +68,7 @@ public final class ChatRelevel {
      * and love limits.
      */
     public final void requestRelationThreshold() {
-        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi)apiLazy.getValue()).getRelationDegreeThreshold(new BaseRequest(), ((Number)userIdPref.getValue(properties[0])).intValue()), null, false, (Function1)ThresholdCallback.INSTANCE, (Function1)null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi)apiLazy.getValue()).getRelationDegreeThreshold(new BaseRequest(), ((Number)userIdPref.getValue(properties[0])).intValue()), null, false, (Function1)ThresholdCallback.INSTANCE, (kotlin.jvm.functions.Function2)null, 8);
     }
 
     public final BigDecimal addCost(BigDecimal relationship, float cost) {

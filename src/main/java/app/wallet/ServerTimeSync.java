@@ -79,7 +79,7 @@ public final class ServerTimeSync {
                 this.invoke((SystemTimeResponse)response);
                 return Unit.INSTANCE;
             }
-        }), (Function1)null, 8);
+        }), (kotlin.jvm.functions.Function2)null, 8);
     }
 
     private ServerTimeSync() {

@@ -63,7 +63,7 @@ public final class PendantCache {
                 hashMap.put(avatar_pendant_code, it);
                 // Starts a download of the pendant image at original size so later display can
                 // come from cache. The result is not awaited.
-                RequestBuilder<File> request = CommonExtensionsKt.getCachedRequestManager(BaseApplication.Companion.getInstance()).i();
+                RequestBuilder<File> request = CommonExtensionsKt.getCachedRequestManager(BaseApplication.Companion.getInstance()).downloadOnly();
                 request.load(it.getAvatar_pendant_url());
                 request.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }

@@ -39,6 +39,7 @@ class StatisticManager {
             private set
         private var pendingUpload = false
         var uploading = false
+        var isEnabled = false
 
         /**
          * This must run before any other member here, because the lateinit fields throw until it
