@@ -79,7 +79,7 @@ public final class ServerTimeSync {
                 this.invoke((SystemTimeResponse)response);
                 return Unit.INSTANCE;
             }
-        }), (kotlin.jvm.functions.Function2)null, 8);
+        }), null, 8);
     }
 
     private ServerTimeSync() {

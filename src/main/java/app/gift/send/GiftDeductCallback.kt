@@ -1,7 +1,6 @@
 package app.gift.send
 
 import app.capture.LogFile
-import app.chat.listener.invokeGiftCallback
 import app.chat.listener.sendMessageWithCallback
 import app.im.ImManager
 import app.im.callback.MessageCallbacks
@@ -16,22 +15,22 @@ import java.math.BigDecimal
 
 /**
  * Runs when the asset deduction answers. On success it builds a gift custom message and sends it
- * to targetUserId. Otherwise it only reports code 3 to failCallback, when one is given.
+ * to targetUserId. Otherwise it only reports code 3 to callback, when one is given.
  */
 class GiftDeductCallback(
-    val giftDesc: String,
-    val giftId: Int,
-    val giftNum: Int,
-    val giftUrl: String,
-    val isPremium: Boolean,
-    val isSpecial: Boolean,
-    val amount: BigDecimal,
-    val firstMsg: Boolean,
-    val targetUserId: Int,
-    val sceneType: Int,
-    val ratio: Float,
-    val failCallback: GiftManager.GiftCallback?,
-    val extraFlag: Boolean
+    @JvmField val giftDesc: String,
+    @JvmField val giftId: Int,
+    @JvmField val giftSum: Int,
+    @JvmField val giftUrl: String,
+    @JvmField val isPremium: Boolean,
+    @JvmField val isSpecial: Boolean,
+    @JvmField val amount: BigDecimal,
+    @JvmField val firstMsg: Boolean,
+    @JvmField val targetUserId: Int,
+    @JvmField val sceneType: Int,
+    @JvmField val ratio: Float,
+    @JvmField val callback: GiftManager.GiftCallback?,
+    @JvmField val extraFlag: Boolean
 ) :
     Function1<DeductAssetsResponse?, Unit> {
     override fun invoke(invoke: DeductAssetsResponse?) {
@@ -49,7 +48,7 @@ class GiftDeductCallback(
             // The deduction's recodeId becomes the gift bean's record id string.
             val giftBean: GiftBean = GiftBean.createGiftBean(
                 giftId,
-                giftNum,
+                giftSum,
                 response.recodeId.toString(),
                 giftUrl,
                 isPremium,
@@ -62,7 +61,7 @@ class GiftDeductCallback(
                 "about_chat",
                 "礼物信息：$strGiftBean ,对应的字节信息：${strGiftBean.toByteArray()}"
             )
-            val messageCallbacks: MessageCallbacks = ImManager.getMessageCallbacks()
+            val messageCallbacks: MessageCallbacks = ImManager.messageManager
             val bytes: ByteArray = (strGiftBean).toByteArray()
             val customMsg: CustomMessage = (messageCallbacks as MessageManager).createCustomMessage(bytes)
             customMsg.setInst(if (isSpecial) 9 else 4)
@@ -71,12 +70,12 @@ class GiftDeductCallback(
             // Relevel applies only to a first message, while the firstMsg flag is set on every
             // message.
             if (firstMsg) {
-                ChatRelevel.applyRelevel(
+                ChatRelevel.INSTANCE.addRelevel(
                     customMsg,
                     amount,
                     targetUserId,
                     firstMsg,
-                    PriceManager.getInstance().getConfig()
+                    PriceManager.getInstance().priceSend2
                 )
             }
             customMsg.setFirstMsg(firstMsg)
@@ -84,18 +83,18 @@ class GiftDeductCallback(
             // number as text.
             val senderId = if (targetUserId == 100000000) "guider_test" else targetUserId.toString()
 
-            ImManager.getMessageCallbacks().sendMessageWithCallback(
+            ImManager.messageManager.sendMessageWithCallback(
                 customMsg,
                 senderId,
                 null,
                 0,
-                UserInfo.currentUser().nickName2,
+                UserInfo.Companion.getInstance().getNickName(),
                 "[gift]",
                 GiftSendSuccessCallback(this, customMsg)
             )
         } else {
-            if (failCallback != null) {
-                failCallback.invokeGiftCallback(3, null)
+            if (callback != null) {
+                callback.onResult(3, null)
             }
         }
     }

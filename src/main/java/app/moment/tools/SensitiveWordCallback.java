@@ -33,7 +33,7 @@ public final class SensitiveWordCallback extends Lambda implements Function1<Arr
     @Override
     public Unit invoke(ArrayList<SensitiveWord> it) {
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         } else {
             if (it.isEmpty()) {
@@ -44,7 +44,7 @@ public final class SensitiveWordCallback extends Lambda implements Function1<Arr
                     activity.showLoading();
                     // TopicCheckCallback hides the loading shown here once the topic check
                     // returns.
-                    MomentTopicUtil.companion.getInstance().checkTopicsAvailable(activity.selectedTopicIds, new TopicCheckCallback(this));
+                    MomentTopicUtil.Companion.getInstance().checkTopicsAvailable(activity.selectedTopicIds, new TopicCheckCallback(this));
                 }
             } else {
                 ((CommonDialog) activity.sensitiveDialog.getValue()).show();
