@@ -39,10 +39,6 @@ class StatisticManager {
             private set
         private var pendingUpload = false
         var uploading = false
-
-        /**
-         * Turns on StatisticLog's logcat and file output; off unless the app sets it.
-         */
         var isEnabled = false
 
         /**
