@@ -55,18 +55,18 @@ object FriendManager {
         // isVip is then set directly instead of through that copy.
         val temp = gson.fromJson(gson.toJson(preview), UserShowInfo::class.java)
         temp.isVip = preview.isVip
-        temp.setUserId(userId)
-        temp.setFriendTime(System.currentTimeMillis())
-        temp.setFriendType(1)
-        temp.setFriendSource(0)
-        val oldUserInfo = findUser(temp.getUserId().toString())
+        temp.userId = userId
+        temp.friendTime = System.currentTimeMillis()
+        temp.friendType = 1
+        temp.friendSource = 0
+        val oldUserInfo = findUser(temp.userId.toString())
         // An already cached user keeps its other fields; only recommend user, friend time, type
         // and source are refreshed. The posted event still carries temp, not the cached object.
         if (oldUserInfo != null) {
-            oldUserInfo.setRecommendUser(temp.getRecommendUser())
-            oldUserInfo.setFriendTime(temp.getFriendTime())
-            oldUserInfo.setFriendType(temp.getFriendType())
-            oldUserInfo.setFriendSource(temp.getFriendSource())
+            oldUserInfo.recommendUser = temp.recommendUser
+            oldUserInfo.friendTime = temp.friendTime
+            oldUserInfo.friendType = temp.friendType
+            oldUserInfo.friendSource = temp.friendSource
         } else {
             users.add(temp)
         }
@@ -76,12 +76,12 @@ object FriendManager {
     }
 
     fun addUser(userShowInfo: UserShowInfo) {
-        val oldUserInfo = findUser(userShowInfo.getUserId().toString())
+        val oldUserInfo = findUser(userShowInfo.userId.toString())
         if (oldUserInfo != null) {
-            oldUserInfo.setRecommendUser(userShowInfo.getRecommendUser())
-            oldUserInfo.setFriendTime(userShowInfo.getFriendTime())
-            oldUserInfo.setFriendType(userShowInfo.getFriendType())
-            oldUserInfo.setFriendSource(userShowInfo.getFriendSource())
+            oldUserInfo.recommendUser = userShowInfo.recommendUser
+            oldUserInfo.friendTime = userShowInfo.friendTime
+            oldUserInfo.friendType = userShowInfo.friendType
+            oldUserInfo.friendSource = userShowInfo.friendSource
         } else {
             users.add(userShowInfo)
         }
@@ -100,18 +100,18 @@ object FriendManager {
         // A non-numeric id returns before any lookup, so success is never called.
         val uidLong = userId.toLongOrNull() ?: return
         if (userShowInfo != null) {
-            success(userShowInfo.getPendant())
+            success(userShowInfo.pendant)
         } else {
-            val profileRequest = ProfileRequest(uidLong)
+            val profileRequest = ProfileRequest(uidLong.toInt())
             // On a cache miss the profile is fetched, and a null response reaches success as null.
-            getApiService().getUserProfile(profileRequest, UserSession.getInstance().getSessionToken()).subscribeBaseResponse(null, null, false, { info: UserPreviewInfo? -> success(info?.getPendant()) })
+            getApiService().getUserProfile(profileRequest, UserInfo.getInstance().getUserId()).subscribeBaseResponse(null, null, false, { info: UserPreviewInfo? -> success(info?.pendant) })
         }
     }
 
     fun setPaidUserId(targetId: String, paidUserId: Int) {
         val user = findUser(targetId)
         if (user != null) {
-            user.setPaid_user_id(paidUserId)
+            user.paid_user_id = paidUserId
         }
     }
 
@@ -121,7 +121,7 @@ object FriendManager {
     fun findUser(userId: String): UserShowInfo? {
         var result: UserShowInfo? = null
         for (i in users) {
-            if (i.getUserId().toString() == userId) {
+            if (i.userId.toString() == userId) {
                 result = i
                 break
             }
@@ -148,16 +148,16 @@ object FriendManager {
         for (i in list) {
             // An existing row is reused so fields not set here, such as relationship, go back
             // unchanged into insertAll.
-            var ext = all.find { it.conversationId == i.getUserId().toString() }
+            var ext = all.find { it.id == i.userId.toString() }
             if (ext == null) {
-                ext = UserConversationExt(i.getUserId().toString())
+                ext = UserConversationExt(i.userId.toString(), 0, null, 0, null, 0, 0, null, null, 510)
             }
-            ext.authState = i.getAuthenticateState()
-            ext.realName = i.getNickname()
-            ext.isVip = i.isVip()
-            ext.userLevel = i.getLevel()
+            ext.authState = i.authenticateState
+            ext.realName = i.nickname
+            ext.isVip = i.isVip
+            ext.user_level = i.level
             // A null pendant is stored as an empty string.
-            ext.pendant = i.getPendant() ?: ""
+            ext.pendant = i.pendant ?: ""
             exts.add(ext)
         }
         dao.insertAll(exts)
@@ -170,11 +170,11 @@ object FriendManager {
         val exts = ArrayList<UserConversationExt>()
         for (i in list) {
             // Rows are keyed by the target id's string form, the same key saveUsers uses.
-            var ext = all.find { it.conversationId == i.getTargetId().toString() }
+            var ext = all.find { it.id == i.targetId.toString() }
             if (ext == null) {
-                ext = UserConversationExt(i.getTargetId().toString())
+                ext = UserConversationExt(i.targetId.toString(), 0, null, 0, null, 0, 0, null, null, 510)
             }
-            ext.relationship = i.getDegree()
+            ext.relationship = i.degree
             exts.add(ext)
         }
         dao.insertAll(exts)
@@ -183,11 +183,11 @@ object FriendManager {
     fun applyDegrees(list: List<RelationDegreeVo>) {
         for (i in users) {
             // Cached users absent from the list keep their current degree.
-            val find = list.find { it.getTargetId() == i.getUserId() }
+            val find = list.find { it.targetId == i.userId }
             if (find == null) {
                 continue
             }
-            i.setDegree(find.getDegree())
+            i.degree = find.degree
         }
     }
 
@@ -196,7 +196,7 @@ object FriendManager {
         // posted only when a row for userId exists.
         GlobalScope.launch(Dispatchers.IO) {
             val dao = UsersDatabase.getInstance().conversationExtDao() as UserRelationshipDao2
-            val item = dao.getByUserIdSuspended(userId)
+            val item = dao.getByUserId(userId)
             if (item.isNotEmpty()) {
                 val first = item.first()
                 first.meLikeCancel = false

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.capture.DeviceInfo
 import app.capture.LogFile
 import app.capture.Preference
+import app.capture.ServerClock
 import app.chat.api.ChatApi
 import app.chat.listener.subscribeBaseResponse
 import app.image.scan.ThreadManager
@@ -84,7 +85,7 @@ class MissionManager {
                     LogFile.logInfo("user_info", "完成新手任务，开始领钱")
                     
                     val request =
-                        AddAssetsRequest(12, mission = MissionRecordV2(missionId))
+                        AddAssetsRequest(12, mission_v2 = MissionRecordV2(missionId))
                     
                     api.addAssets(request, userIdStore).subscribeBaseResponse(null, false,
                         success = {},
@@ -134,21 +135,21 @@ class MissionManager {
     }
     
     fun dailyLogin() {
-        val instance = UserInfo.instance
+        val instance = UserInfo.getInstance()
         // The increment comes before the day check, so on a new day the count restarts at 0 and
         // this call is not counted. Mission 17 needs three calls within one day.
-        instance.messageTimes += 1
+        instance.setMessageTimes(instance.getMessageTimes() + 1)
         
         val lastTime = lastTaskTime
-        val currentTime = TimeManager.getInstance().now;
+        val currentTime = ServerClock.getInstance().currentTime;
         val oldDate = Date(lastTime)
         val nowDate = Date(currentTime);
         val sameDay = oldDate.year == nowDate.year && oldDate.month == nowDate.month && oldDate.date == nowDate.date;
         if (!sameDay) {
-            UserInfo.instance.messageTimes = 0;
+            UserInfo.getInstance().setMessageTimes(0);
         }
         
-        if (UserInfo.instance.messageTimes >= 3) {
+        if (UserInfo.getInstance().getMessageTimes() >= 3) {
             
             ThreadManager.getInstance().execute {
                 if (isTaskUndone(17)) {
@@ -182,7 +183,7 @@ class MissionManager {
             in arrayOf(18) -> AppR.string.me_task_18
             in arrayOf(16) -> AppR.string.me_task_16
             in arrayOf(12) -> AppR.string.me_task_12
-            else -> if (UserInfo.instance.gender == 1) AppR.string.me_task_17_female else AppR.string.me_task_17
+            else -> if (UserInfo.getInstance().getGender() == 1) AppR.string.me_task_17_female else AppR.string.me_task_17
         });
     }
     
@@ -195,7 +196,7 @@ class MissionManager {
                 LogFile.logInfo("user_info", "获取任务数量" + it?.size)
                 
                 val lastTime = lastTaskTime
-                val nowTime = TimeManager.getInstance().now
+                val nowTime = ServerClock.getInstance().currentTime
                 
                 val oldDate = Date(lastTime)
                 val currentDate = Date(nowTime)
@@ -213,23 +214,23 @@ class MissionManager {
                 // A null list keeps the previous missions and lastTaskTime, yet fetchComplete
                 // still receives true.
                 it?.let {
-                    lastTaskTime = TimeManager.getInstance().now
+                    lastTaskTime = ServerClock.getInstance().currentTime
                     
                     missions = it
                     missionsLiveData.postValue(missions)
                 }
                 
                 fetchComplete(true)
-            }, {code: Int, errorMsg: String ->
+            }, {code: Int, errorMsg: String? ->
                 LogFile.logInfo("user_info", "任务列表错误code：$code,错误信息：$errorMsg")
                 fetchComplete(false)
             })
     }
     
     fun resetDailyData() {
-        logDebug(this, "不是同一天，清除数据")
-        UserInfo.instance.messageTimes = 0
-        UserInfo.instance.messageUsers = ""
+        logDebug("不是同一天，清除数据")
+        UserInfo.getInstance().setMessageTimes(0)
+        UserInfo.getInstance().setMessageUsers("")
     }
     
     /**
@@ -241,7 +242,7 @@ class MissionManager {
      */
     fun isTaskUndone(missionId: Int): Boolean {
         val lastTime = lastTaskTime
-        val nowTime = TimeManager.getInstance().now;
+        val nowTime = ServerClock.getInstance().currentTime;
         
         val oldDate = Date(lastTime)
         val currentDate = Date(nowTime)
@@ -274,7 +275,7 @@ class MissionManager {
             12 -> {
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "1"
                 trackInsert104(trackData)
             }
@@ -282,7 +283,7 @@ class MissionManager {
                 // pick
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "2"
                 trackInsert104(trackData)
             }
@@ -290,7 +291,7 @@ class MissionManager {
                 // dailylogin
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "3"
                 trackInsert104(trackData)
             }
@@ -298,7 +299,7 @@ class MissionManager {
                 // switch_cover
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "4"
                 trackInsert104(trackData)
             }
@@ -306,7 +307,7 @@ class MissionManager {
                 // switch_avatar
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "5"
                 trackInsert104(trackData)
             }
@@ -314,7 +315,7 @@ class MissionManager {
                 // e_wallet
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "6"
                 trackInsert104(trackData)
             }
@@ -322,7 +323,7 @@ class MissionManager {
                 // vip_gift
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "7"
                 trackInsert104(trackData)
             }
@@ -334,7 +335,7 @@ class MissionManager {
         api.completeMission(completeMissionRequest, userIdStore)
             .subscribeBaseResponse(null, false, {
                 if (showReward)
-                    TaskCompleteActivity.show(missionId)
+                    TaskCompleteActivity.Companion(null).launch(missionId)
                 
                 // Refetching brings in the server's done flags, so later isTaskUndone checks for
                 // this mission return false.
@@ -354,7 +355,7 @@ class MissionManager {
             return
         
         val lastTime = lastTaskTime
-        val nowTime = TimeManager.getInstance().now;
+        val nowTime = ServerClock.getInstance().currentTime;
         
         val oldDate = Date(lastTime)
         val currentDate = Date(nowTime)
@@ -362,10 +363,10 @@ class MissionManager {
         val sameDay = currentDate.year == oldDate.year && currentDate.month == oldDate.month && currentDate.date == oldDate.date;
         
         if (!sameDay) {
-            UserInfo.instance.messageUsers = ""
+            UserInfo.getInstance().setMessageUsers("")
         }
         
-        val messageUsers = UserInfo.instance.messageUsers
+        val messageUsers = UserInfo.getInstance().getMessageUsers()
         // messageUsers holds comma-terminated tags. "a,b," splits into "a", "b" and "", and the
         // empty entry is dropped.
         val users = messageUsers.split(",");
@@ -387,7 +388,7 @@ class MissionManager {
             string += "$i,"
         }
         
-        UserInfo.instance.messageUsers = string
+        UserInfo.getInstance().setMessageUsers(string)
         // Adding "c" to "a,b," stores "a,b,c," and reaches the three-tag threshold for mission 17.
         if (list1.size >= 3) {
             
@@ -405,7 +406,7 @@ class MissionManager {
         api.completeMission(completeMissionRequest, userIdStore)
             .subscribeBaseResponse(null, false, success = {
                 onSuccess()
-            }, onError = { code, _ ->
+            }, failFun = { code, _ ->
                 onError(code)
             })
     }
@@ -413,7 +414,7 @@ class MissionManager {
     /**
      * Display celebratory animations and rewards.
      */
-    fun showMissionRewards(activity: Activity, list: List<MissionRewardContent>, onDismiss: ()-> Unit) {
+    fun showRewardsWithDismiss(activity: Activity, list: List<MissionRewardContent>, onDismiss: ()-> Unit) {
         // An empty list shows nothing but still calls onDismiss, so callers always get the
         // callback.
         if(list.isEmpty()) {
@@ -443,8 +444,8 @@ class MissionManager {
             else -> ""
         }
         
-        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).a()
-        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).a()
+        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).cancelAnimation()
+        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).cancelAnimation()
         
         // Both containers start hidden, and each branch shows only the one it fills.
         val flView1: FrameLayout = throwMoneyDialog.findViewById(R.id.fl_view_1)
@@ -459,7 +460,7 @@ class MissionManager {
                 
                 llView1.visibility = View.VISIBLE
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).setAnimation(AppR.raw.throw_message_card)
-                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).f()
+                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).playAnimation()
                 // The amount is truncated. An amount of 3.7 shows as "x 3".
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_num_2).text = "x $showMaxChatNum"
                 val layoutParams = throwMoneyDialog.findViewById<LinearLayout>(R.id.ll_tip_2).layoutParams as FrameLayout.LayoutParams
@@ -485,7 +486,7 @@ class MissionManager {
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).setAnimation(AppR.raw.throw_money_integral)
                 // The Float amount is shown as it is, so 5 points reads "5.0".
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).text = "You got ${reward?.amount ?: 0F} points"
-                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).f()
+                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).playAnimation()
                 // 计算居中高度
                 val layoutParams = throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).layoutParams as FrameLayout.LayoutParams
                 
@@ -508,7 +509,7 @@ class MissionManager {
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).setAnimation(AppR.raw.throw_money_diamond)
                 // Gems are truncated to an Int, so 12.9 shows as 12.
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).text = "You got ${(reward?.amount ?: 0F).toInt()} gems"
-                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).f()
+                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).playAnimation()
                 // 计算居中高度
                 val layoutParams = throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).layoutParams as FrameLayout.LayoutParams
                 
