@@ -189,7 +189,7 @@ class OssManager private constructor() {
                 null,
                 false,
                 { tagsBean: TagsResponse? ->
-                    val params = FeedbackParams.instance.buildParams(
+                    val params = FeedbackParams.INSTANCE.buildParams(
                         BaseApplication.context,
                         pid,
                         contact,
