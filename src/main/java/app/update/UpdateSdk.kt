@@ -3,11 +3,11 @@ package app.update
 import android.content.Context
 import app.update.net.UpdateApi
 import app.update.net.UpdateClient
-import app.update.util.CryptoHelper
-import app.update.util.HexEncoder
-import app.update.util.Logger
+import app.device.core.util.log.Logger2
+import com.google.gson.Gson
+import com.qb.account.utils.DesUtil
 import com.qb.updatesdk.bean.Device
-import g.o.d.k
+import org.apache.commons.codec.binary.Hex
 
 /**
  * This [UpdateSdk] provides functions to check update.
@@ -21,7 +21,7 @@ class UpdateSdk {
         private lateinit var appSecret: String
         private lateinit var desKey: String
 
-        fun getAppContext(): Context {
+        fun getContext(): Context {
             return appContext
         }
 
@@ -38,29 +38,29 @@ class UpdateSdk {
         }
 
         fun setDebugMode(debug: Boolean) {
-            Logger.setDebugMode(debug)
+            Logger2.companion.setEnabled(debug)
         }
 
         fun init(
             context: Context, baseUrl: String?, key: String, secret: String, desSecret: String
         ) {
             UpdateSdk.Companion.appContext = context.applicationContext
-            UpdateClient.instance.initRetrofit(baseUrl)
+            UpdateClient.companion.client.initRetrofit(baseUrl)
             UpdateSdk.Companion.appKey = key
             UpdateSdk.Companion.appSecret = secret
             UpdateSdk.Companion.desKey = desSecret
         }
 
         fun checkUpdate(currentVersionCode: Int, includePatch: Boolean, callback: UpdateCallback) {
-            val device = Device(versionCode = currentVersionCode, includePatch = includePatch)
+            val device = Device(version_number = currentVersionCode, gp = includePatch)
 
-            val deviceJson = k().a(device, Device::class.java)
-            Logger.log("Update SDK", deviceJson)
-            val encrypt = CryptoHelper.encrypt(deviceJson, desKey.toByteArray())
-            val encryptString = HexEncoder.hexEncode(encrypt)
-            UpdateClient.instance.retrofit.a(UpdateApi::class.java)
+            val deviceJson = Gson().toJson(device, Device::class.java)
+            Logger2.companion.log("Update SDK", deviceJson)
+            val encrypt = DesUtil.encrypt(deviceJson, desKey.toByteArray())
+            val encryptString = Hex.encodeHexString(encrypt)
+            UpdateClient.companion.client.retrofit.create(UpdateApi::class.java)
                 .fetchVersions(appKey, encryptString!!, System.currentTimeMillis())
-                .a(VersionCallback(callback))
+                .enqueue(VersionCallback(callback))
         }
     }
 }

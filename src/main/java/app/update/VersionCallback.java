@@ -7,6 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.image.scan.UpdateManager;
+import app.image.scan.UpdateRequestCallback;
 import app.util.ext.CommonExtensionsKt;
 import app.device.core.util.log.Logger2;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the result of a version request to the listener. The listener may be null, but when set
- * it must be an UpdateManager.UpdateRequestCallback or the casts fail.
+ * it must be an UpdateRequestCallback or the casts fail.
  */
 public final class VersionCallback implements Callback<Version> {
 
@@ -39,7 +40,7 @@ public final class VersionCallback implements Callback<Version> {
             if (t == null || (str2 = t.getMessage()) == null) {
                 str2 = "unknown error";
             }
-            ((UpdateManager.UpdateRequestCallback) updateCallback).onError(str2);
+            ((UpdateRequestCallback) updateCallback).onError(str2);
         }
     }
 
@@ -54,7 +55,7 @@ public final class VersionCallback implements Callback<Version> {
             if (updateCallback != null) {
                 String errorMessage;
                 errorMessage = (response == null || (errorMessage = response.message()) == null) ? "unknown error" : errorMessage;
-                ((UpdateManager.UpdateRequestCallback) updateCallback).onError(errorMessage);
+                ((UpdateRequestCallback) updateCallback).onError(errorMessage);
             }
         } else {
             Logger2.Companion logger2 = Logger2.companion;
@@ -68,7 +69,7 @@ public final class VersionCallback implements Callback<Version> {
                 Object responseBodyResult = response.body();
                 Intrinsics.checkExpressionValueIsNotNull(responseBodyResult, "response.body()");
                 Version version = (Version) responseBodyResult;
-                UpdateManager.UpdateRequestCallback requestCallback = (UpdateManager.UpdateRequestCallback) updateCallback;
+                UpdateRequestCallback requestCallback = (UpdateRequestCallback) updateCallback;
 
                 UpdateManager.setChecking(UpdateManager.instance, false);
                 CommonExtensionsKt.log(requestCallback, "获取版本信息成功：" + version);

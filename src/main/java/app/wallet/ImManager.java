@@ -38,7 +38,7 @@ import app.capture.LogFile;
 import app.capture.Preference;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.media.FemaleGuideManager;
-import app.chat.media.gift.GiftManager;
+import app.gift.send.GiftManager;
 import app.chat.tips.ChatTipManager;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
@@ -78,7 +78,7 @@ public final class ImManager {
                     showNotification(msg);
                     FemaleGuideManager.Companion.getInstance().showWelcomeForGuider(msg);
                     recordUnreadForUser(msg);
-                    SubscriptionManager.instance.handleMessage(msg);
+                    SubscriptionManager.instance.onMessageReceived(msg);
                 }
             }
 
@@ -114,7 +114,7 @@ public final class ImManager {
                 return;
             }
 
-            ChatTipManager tipManager = ChatTipManager.instance;
+            ChatTipManager tipManager = ChatTipManager.INSTANCE;
             String userId = msg.getUserID();
             Integer parsedId;
             int chatUserId;

@@ -58,7 +58,7 @@ public final class UpdateManager {
         // Set before the asynchronous request starts, so a second call made during it returns at
         // once.
         checking = true;
-        UpdateSdk.instance.checkUpdate(0, true, new UpdateRequestCallback());
+        UpdateSdk.Companion.checkUpdate(0, true, new UpdateRequestCallback());
     }
     
     /**

@@ -1,63 +1,58 @@
 package app.update.net.interceptor
 
-import a1.c0
-import a1.g0_2
-import a1.l0.c
-import a1.l0.g.g_2
-import a1.x
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import app.update.UpdateSdk
-import app.update.util.HexEncoder
-import app.update.util.HmacUtils
-import b1.f
+import org.apache.commons.codec.binary.Hex
+import org.apache.commons.codec.binary.StringUtils
+import org.apache.commons.codec.digest.HmacUtils
+import okio.Buffer
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
-import java.util.LinkedHashMap
 import java.util.Locale
 
-class SignInterceptor : x {
+class SignInterceptor : Interceptor {
 
-    override fun intercept(chain: x.a): g0_2 {
-        val realChain = chain as g_2
-        val originalRequest: c0 = realChain.f
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        val originalRequest: Request = realChain.request()
         // 1.构建签名字符串
-        val requestBody = originalRequest.e_2
-        val buffer = f()
-        requestBody?.a(buffer)
+        val requestBody = originalRequest.body
+        val buffer = Buffer()
+        requestBody?.writeTo(buffer)
 
-        val mediaType = requestBody?.b()
+        val mediaType = requestBody?.contentType()
         val charset: Charset =
-            mediaType?.a(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+            mediaType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
         val appSecret = UpdateSdk.getAppSecret()
-        val method = originalRequest.c_3.toUpperCase(Locale.getDefault())
-        val url = originalRequest.b.b()
-        val queryString = originalRequest.b.d() ?: ""
-        val bodyString = buffer.a(charset)
+        val method = originalRequest.method.toUpperCase(Locale.getDefault())
+        val url = originalRequest.url.encodedPath
+        val queryString = originalRequest.url.query ?: ""
+        val bodyString = buffer.readString(charset)
         val signatureString = "$method\n$url\n$queryString\n$bodyString"
 
         // 2.生成签名
-        val key = HmacUtils.utf8Bytes(appSecret)
-        val message = HmacUtils.utf8Bytes(signatureString)
+        val key = StringUtils.getBytesUtf8(appSecret)
+        val message = StringUtils.getBytesUtf8(signatureString)
         val sign = try {
             HmacUtils.getHmacSha256(key).doFinal(message)
         } catch (e: IllegalStateException) {
             throw IllegalArgumentException(e)
-        }.run { HexEncoder.hexEncode(this) } ?: ""
+        }.run { Hex.encodeHexString(this) } ?: ""
 
         // 3.修改请求头
-        val requestUrl = originalRequest.b
-        val requestTagsMap: MutableMap<Class<*>, Any> =
-            if (originalRequest.b().isEmpty())
-                LinkedHashMap()
-            else
-                LinkedHashMap(originalRequest.b())
+        val requestUrl = originalRequest.url
 
-        val headersBuilder = originalRequest.d.j()
-        headersBuilder.a("X-Auth-Token", sign)
-        headersBuilder.a("X-Encrypt-Device", "1")
+        val headersBuilder = originalRequest.headers.newBuilder()
+        headersBuilder.add("X-Auth-Token", sign)
+        headersBuilder.add("X-Encrypt-Device", "1")
         checkNotNull(requestUrl) { "url == null" }
-        val headers = headersBuilder.a()
+        val headers = headersBuilder.build()
 
-        return realChain.a(c0(requestUrl, originalRequest.c_3, headers, requestBody, c.a(requestTagsMap)))
+        // method, body and tags stay as they were: newBuilder copies them
+        return realChain.proceed(originalRequest.newBuilder().headers(headers).build())
     }
 }
