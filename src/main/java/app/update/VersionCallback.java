@@ -72,7 +72,7 @@ public final class VersionCallback implements Callback<Version> {
                 UpdateRequestCallback requestCallback = (UpdateRequestCallback) updateCallback;
 
                 UpdateManager.setChecking(UpdateManager.instance, false);
-                CommonExtensionsKt.log(requestCallback, "获取版本信息成功：" + version);
+                CommonExtensionsKt.logDebug(requestCallback, "获取版本信息成功：" + version);
 
                 UpdateManager.latestVersion = version;
 
