@@ -10,7 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import app.capture.DeviceInfo
 import app.capture.LogFile
 import app.capture.Preference
+import app.capture.ServerClock
 import app.chat.api.ChatApi
+import app.chat.helper.ChatUtils
 import app.chat.listener.subscribeBaseResponse
 import app.image.scan.ThreadManager
 import app.network.RetrofitClient
@@ -84,7 +86,7 @@ class MissionManager {
                     LogFile.logInfo("user_info", "完成新手任务，开始领钱")
                     
                     val request =
-                        AddAssetsRequest(12, mission = MissionRecordV2(missionId))
+                        AddAssetsRequest(12, mission_v2 = MissionRecordV2(missionId))
                     
                     api.addAssets(request, userIdStore).subscribeBaseResponse(null, false,
                         success = {},
@@ -134,21 +136,21 @@ class MissionManager {
     }
     
     fun dailyLogin() {
-        val instance = UserInfo.instance
+        val instance = UserInfo.getInstance()
         // The increment comes before the day check, so on a new day the count restarts at 0 and
         // this call is not counted. Mission 17 needs three calls within one day.
         instance.messageTimes += 1
         
         val lastTime = lastTaskTime
-        val currentTime = TimeManager.getInstance().now;
+        val currentTime = ServerClock.getInstance().currentTime;
         val oldDate = Date(lastTime)
         val nowDate = Date(currentTime);
         val sameDay = oldDate.year == nowDate.year && oldDate.month == nowDate.month && oldDate.date == nowDate.date;
         if (!sameDay) {
-            UserInfo.instance.messageTimes = 0;
+            UserInfo.getInstance().messageTimes = 0;
         }
         
-        if (UserInfo.instance.messageTimes >= 3) {
+        if (UserInfo.getInstance().messageTimes >= 3) {
             
             ThreadManager.getInstance().execute {
                 if (isTaskUndone(17)) {
@@ -182,7 +184,7 @@ class MissionManager {
             in arrayOf(18) -> AppR.string.me_task_18
             in arrayOf(16) -> AppR.string.me_task_16
             in arrayOf(12) -> AppR.string.me_task_12
-            else -> if (UserInfo.instance.gender == 1) AppR.string.me_task_17_female else AppR.string.me_task_17
+            else -> if (UserInfo.getInstance().gender == 1) AppR.string.me_task_17_female else AppR.string.me_task_17
         });
     }
     
@@ -195,7 +197,7 @@ class MissionManager {
                 LogFile.logInfo("user_info", "获取任务数量" + it?.size)
                 
                 val lastTime = lastTaskTime
-                val nowTime = TimeManager.getInstance().now
+                val nowTime = ServerClock.getInstance().currentTime
                 
                 val oldDate = Date(lastTime)
                 val currentDate = Date(nowTime)
@@ -213,23 +215,23 @@ class MissionManager {
                 // A null list keeps the previous missions and lastTaskTime, yet fetchComplete
                 // still receives true.
                 it?.let {
-                    lastTaskTime = TimeManager.getInstance().now
+                    lastTaskTime = ServerClock.getInstance().currentTime
                     
                     missions = it
                     missionsLiveData.postValue(missions)
                 }
                 
                 fetchComplete(true)
-            }, {code: Int, errorMsg: String ->
+            }, {code: Int, errorMsg: String? ->
                 LogFile.logInfo("user_info", "任务列表错误code：$code,错误信息：$errorMsg")
                 fetchComplete(false)
             })
     }
     
     fun resetDailyData() {
-        logDebug(this, "不是同一天，清除数据")
-        UserInfo.instance.messageTimes = 0
-        UserInfo.instance.messageUsers = ""
+        logDebug("不是同一天，清除数据")
+        UserInfo.getInstance().messageTimes = 0
+        UserInfo.getInstance().messageUsers = ""
     }
     
     /**
@@ -241,7 +243,7 @@ class MissionManager {
      */
     fun isTaskUndone(missionId: Int): Boolean {
         val lastTime = lastTaskTime
-        val nowTime = TimeManager.getInstance().now;
+        val nowTime = ServerClock.getInstance().currentTime;
         
         val oldDate = Date(lastTime)
         val currentDate = Date(nowTime)
@@ -274,7 +276,7 @@ class MissionManager {
             12 -> {
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "1"
                 trackInsert104(trackData)
             }
@@ -282,7 +284,7 @@ class MissionManager {
                 // pick
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "2"
                 trackInsert104(trackData)
             }
@@ -290,7 +292,7 @@ class MissionManager {
                 // dailylogin
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "3"
                 trackInsert104(trackData)
             }
@@ -298,7 +300,7 @@ class MissionManager {
                 // switch_cover
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "4"
                 trackInsert104(trackData)
             }
@@ -306,7 +308,7 @@ class MissionManager {
                 // switch_avatar
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "5"
                 trackInsert104(trackData)
             }
@@ -314,7 +316,7 @@ class MissionManager {
                 // e_wallet
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "6"
                 trackInsert104(trackData)
             }
@@ -322,7 +324,7 @@ class MissionManager {
                 // vip_gift
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = statisticsFor(UserInfo.instance, 1)
+                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                 trackData.entrance = "7"
                 trackInsert104(trackData)
             }
@@ -334,7 +336,7 @@ class MissionManager {
         api.completeMission(completeMissionRequest, userIdStore)
             .subscribeBaseResponse(null, false, {
                 if (showReward)
-                    TaskCompleteActivity.show(missionId)
+                    TaskCompleteActivity.Companion.launch(missionId)
                 
                 // Refetching brings in the server's done flags, so later isTaskUndone checks for
                 // this mission return false.
@@ -354,7 +356,7 @@ class MissionManager {
             return
         
         val lastTime = lastTaskTime
-        val nowTime = TimeManager.getInstance().now;
+        val nowTime = ServerClock.getInstance().currentTime;
         
         val oldDate = Date(lastTime)
         val currentDate = Date(nowTime)
@@ -362,10 +364,10 @@ class MissionManager {
         val sameDay = currentDate.year == oldDate.year && currentDate.month == oldDate.month && currentDate.date == oldDate.date;
         
         if (!sameDay) {
-            UserInfo.instance.messageUsers = ""
+            UserInfo.getInstance().messageUsers = ""
         }
         
-        val messageUsers = UserInfo.instance.messageUsers
+        val messageUsers = UserInfo.getInstance().messageUsers
         // messageUsers holds comma-terminated tags. "a,b," splits into "a", "b" and "", and the
         // empty entry is dropped.
         val users = messageUsers.split(",");
@@ -387,7 +389,7 @@ class MissionManager {
             string += "$i,"
         }
         
-        UserInfo.instance.messageUsers = string
+        UserInfo.getInstance().messageUsers = string
         // Adding "c" to "a,b," stores "a,b,c," and reaches the three-tag threshold for mission 17.
         if (list1.size >= 3) {
             
@@ -405,7 +407,7 @@ class MissionManager {
         api.completeMission(completeMissionRequest, userIdStore)
             .subscribeBaseResponse(null, false, success = {
                 onSuccess()
-            }, onError = { code, _ ->
+            }, failFun = { code, _ ->
                 onError(code)
             })
     }
@@ -443,8 +445,8 @@ class MissionManager {
             else -> ""
         }
         
-        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).a()
-        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).a()
+        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).cancelAnimation()
+        throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).cancelAnimation()
         
         // Both containers start hidden, and each branch shows only the one it fills.
         val flView1: FrameLayout = throwMoneyDialog.findViewById(R.id.fl_view_1)
@@ -459,7 +461,7 @@ class MissionManager {
                 
                 llView1.visibility = View.VISIBLE
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).setAnimation(AppR.raw.throw_message_card)
-                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).f()
+                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).playAnimation()
                 // The amount is truncated. An amount of 3.7 shows as "x 3".
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_num_2).text = "x $showMaxChatNum"
                 val layoutParams = throwMoneyDialog.findViewById<LinearLayout>(R.id.ll_tip_2).layoutParams as FrameLayout.LayoutParams
@@ -485,7 +487,7 @@ class MissionManager {
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).setAnimation(AppR.raw.throw_money_integral)
                 // The Float amount is shown as it is, so 5 points reads "5.0".
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).text = "You got ${reward?.amount ?: 0F} points"
-                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).f()
+                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).playAnimation()
                 // 计算居中高度
                 val layoutParams = throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).layoutParams as FrameLayout.LayoutParams
                 
@@ -508,7 +510,7 @@ class MissionManager {
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).setAnimation(AppR.raw.throw_money_diamond)
                 // Gems are truncated to an Int, so 12.9 shows as 12.
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).text = "You got ${(reward?.amount ?: 0F).toInt()} gems"
-                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).f()
+                throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).playAnimation()
                 // 计算居中高度
                 val layoutParams = throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).layoutParams as FrameLayout.LayoutParams
                 
