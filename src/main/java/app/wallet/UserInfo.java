@@ -829,7 +829,7 @@ public final class UserInfo {
         int userId = getUserId();
 
         UserTagCallback userTagCallback = new UserTagCallback();
-        ChatUtilsKt.subscribeBaseResponseWithDefaults(service.getUserTag(baseRequest, userId), (Function1) null, false, (Function1) userTagCallback, (Function2) null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults(service.getUserTag(baseRequest, userId), null, false, (Function1) userTagCallback, (Function2) null, 8);
 
     }
 
