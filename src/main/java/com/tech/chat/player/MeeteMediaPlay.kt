@@ -34,7 +34,8 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     /**
      * 播放视频的控制器
      */
-    private var playControl: PlayerView? = null
+    @JvmField
+    internal var playControl: PlayerView? = null
 
     private var completionListener: PlaybackCompletionListener? = null
 
@@ -45,39 +46,53 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     private var infoListener: InfoListener? = null
     private var sizeChangedListener: VideoSizeListener? = null
 
-    private var looping: Boolean = false
+    var looping: Boolean = false
     // 声音比例 0~1f
     private var volume = 1f
 
-    private var url: String? = null
+    @JvmField
+    internal var url: String? = null
     // 是否自动播放
     var autoPlay = false
     // 播放开始
-    private var isStarted = false
+    @JvmField
+    var isStarted = false
 
-    private var isSuspended = false
+    @JvmField
+    var isSuspended = false
+
+    @JvmField
+    var buffering = false
 
     // 视频高
+    @JvmField
     var videoHeight = 0
     // 视频宽
+    @JvmField
     var videoWidth = 0
 
     // view高
+    @JvmField
     var viewHeight = 0
     // view 宽
+    @JvmField
     var viewWidth = 0
 
     // 封面视图
+    @JvmField
     var coverView: View? = null
 
     var textureView: TextureView? = null
 
+    @JvmField
     var surfaceTexture: SurfaceTexture? = null
 
     // 视频进度刷新线程
+    @JvmField
     var progressThread: ProgressThread? = null
 
 
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
 
     // 继续播放
@@ -159,7 +174,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
      * Any earlier player is released first, so only one MediaPlayer is live. On any exception the
      * new player is released and nulled, false is returned, and start() then recycles.
      */
-    internal fun prepareMediaPlayer(): Boolean {
+    fun prepareMediaPlayer(): Boolean {
         try {
             mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
@@ -189,7 +204,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
                     val application = BaseApplication.getApplication() as MainApplication
                     // Network URLs are played through the application's cache server instead of
                     // directly.
-                    setDataSource(application.getCacheServer().a(url, true))
+                    setDataSource(application.getCacheProxy().getProxyUrl(url, true))
                 } else {
                     setDataSource(url)
                 }
@@ -359,7 +374,8 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
      * Scales the texture so the whole video fits inside the view with its aspect ratio kept,
      * centered, with bars on the spare side.
      */
-    internal object TextureViewHelper {
+    companion object TextureViewHelper {
+        @JvmStatic
         fun applyVideoTransform(videoPlay: MeeteMediaPlay) {
             // view的size未获取不进行处理
             if (videoPlay.viewWidth == 0 || videoPlay.viewHeight == 0) {
