@@ -26,7 +26,7 @@ public final class DeleteLocalConsumer<T> implements Consumer {
             // With no lastOrder there is nothing to delete, so only the success is logged.
             if (subsPurchaseInfo != null) {
                 CommonExtensionsKt.logDebugWithTag(SubscriptionManager.instance, "Subscription", subsPurchaseInfo.toString());
-                SubsPurchaseDaoImpl giftBroadcastDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().getGiftBroadcastDao();
+                SubsPurchaseDaoImpl giftBroadcastDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().subsPurchaseDao();
 
                 // delete the stored order inside a transaction
                 giftBroadcastDao.database.assertNotSuspendingTransaction();

@@ -119,7 +119,7 @@ public final class SubscriptionManager {
             throw null;
         }
         final LocalSubsHandler localSubsHandler = new LocalSubsHandler(onError);
-        SubsPurchaseDaoImpl subsPurchaseDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().getSubsPurchaseDao();
+        SubsPurchaseDaoImpl subsPurchaseDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().subsPurchaseDao();
         Collection purchases = subsPurchaseDao.getAllPurchases();
         // With nothing stored, the restore runs at once. Otherwise the same handler goes to both
         // the error and completion consumers, so the restore follows the upload chain either way.
@@ -158,7 +158,7 @@ public final class SubscriptionManager {
             CommonExtensionsKt.logErrorWithTag(this, "Subscription", "onSubsApiError \u5c06\u8ba2\u9605\u4fe1\u606f\u50a8\u5b58\u5728\u672c\u5730");
             SubsPurchaseInfo currentInfo = new SubsPurchaseInfo(userId, orderId, token, productId, "", 0);
             CommonExtensionsKt.logErrorWithTag(this, "Subscription", currentInfo.toString());
-            SubsPurchaseDaoImpl subsPurchaseDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().getSubsPurchaseDao();
+            SubsPurchaseDaoImpl subsPurchaseDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().subsPurchaseDao();
             // Room rejects this blocking insert inside a suspending transaction.
             subsPurchaseDao.db.assertNotSuspendingTransaction();
             subsPurchaseDao.db.beginTransaction();
