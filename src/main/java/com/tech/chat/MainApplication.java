@@ -8,6 +8,7 @@ import com.tech.mvpframework.base.BaseApplication;
 
 import app.broadcast.queue.BroadcastManager;
 import app.image.scan.ActivityTracker;
+import app.update.UpdateSdk;
 
 /**
  * The application: sets up the shared services the screens read, and the video cache proxy the
@@ -25,6 +26,8 @@ public class MainApplication extends BaseApplication {
         SpUtil.Companion.init(this);
         PayManager.init2(this);
         BroadcastManager.INSTANCE.initialize(this);
+        // The update service's key, secret and DES key are not in these files: these are the backend replacement's.
+        UpdateSdk.Companion.init(this, "http://update.example", "update-key", "update-secret", "update-des");
     }
 
     public final HttpProxyCacheServer getCacheProxy() {
