@@ -1,7 +1,12 @@
 package app.ui.widget.cardswipe;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * Marker interface; implementations are cast to their concrete listener type before use.
+ * What CardItemTouchCallback tells about the top card: onSwiping while it is dragged, onSwiped once it has left.
  */
-public interface CardSwipeCallback<T> {
+public abstract class CardSwipeCallback<T> {
+    public abstract void onSwiping(RecyclerView.ViewHolder viewHolder, float dX, int direction);
+
+    public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
 }

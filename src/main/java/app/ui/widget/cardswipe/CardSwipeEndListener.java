@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tech.chat.match.ui.MatchFragment$CardSwipeListener;
 import com.tech.chat.widget.cardswipe.CardItemTouchCallback;
 
 /**
@@ -26,7 +25,7 @@ public final class CardSwipeEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         CardSwipeCallback t = this.callback.getCardSwipeCallback();
         if (t != null) {
-            ((MatchFragment$CardSwipeListener) t).onSwiped(this.holder, 3);
+            t.onSwiped(this.holder, 3);
         }
         // Refresh runs after the callback here; clearView comes last, after both.
         this.callback.adapter.notifyDataSetChanged();

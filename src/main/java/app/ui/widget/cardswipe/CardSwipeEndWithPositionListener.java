@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tech.chat.match.ui.MatchFragment$CardSwipeListener;
 import com.tech.chat.widget.cardswipe.CardItemTouchCallback;
 
 /**
@@ -31,7 +30,7 @@ public final class CardSwipeEndWithPositionListener extends AnimatorListenerAdap
         this.callback.adapter.notifyDataSetChanged();
         CardSwipeCallback t = this.callback.getCardSwipeCallback();
         if (t != null) {
-            ((MatchFragment$CardSwipeListener) t).onSwiped(this.holder, this.position);
+            t.onSwiped(this.holder, this.position);
         }
         // clearView runs last, after both the refresh and the callback.
         CardItemTouchCallback cardItemTouchCallback = this.callback;
