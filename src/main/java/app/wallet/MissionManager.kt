@@ -139,7 +139,7 @@ class MissionManager {
         val instance = UserInfo.getInstance()
         // The increment comes before the day check, so on a new day the count restarts at 0 and
         // this call is not counted. Mission 17 needs three calls within one day.
-        instance.messageTimes += 1
+        instance.setMessageTimes(instance.getMessageTimes() + 1)
         
         val lastTime = lastTaskTime
         val currentTime = ServerClock.getInstance().currentTime;
@@ -147,10 +147,10 @@ class MissionManager {
         val nowDate = Date(currentTime);
         val sameDay = oldDate.year == nowDate.year && oldDate.month == nowDate.month && oldDate.date == nowDate.date;
         if (!sameDay) {
-            UserInfo.getInstance().messageTimes = 0;
+            UserInfo.getInstance().setMessageTimes(0);
         }
         
-        if (UserInfo.getInstance().messageTimes >= 3) {
+        if (UserInfo.getInstance().getMessageTimes() >= 3) {
             
             ThreadManager.getInstance().execute {
                 if (isTaskUndone(17)) {
@@ -184,7 +184,7 @@ class MissionManager {
             in arrayOf(18) -> AppR.string.me_task_18
             in arrayOf(16) -> AppR.string.me_task_16
             in arrayOf(12) -> AppR.string.me_task_12
-            else -> if (UserInfo.getInstance().gender == 1) AppR.string.me_task_17_female else AppR.string.me_task_17
+            else -> if (UserInfo.getInstance().getGender() == 1) AppR.string.me_task_17_female else AppR.string.me_task_17
         });
     }
     
@@ -230,8 +230,8 @@ class MissionManager {
     
     fun resetDailyData() {
         logDebug("不是同一天，清除数据")
-        UserInfo.getInstance().messageTimes = 0
-        UserInfo.getInstance().messageUsers = ""
+        UserInfo.getInstance().setMessageTimes(0)
+        UserInfo.getInstance().setMessageUsers("")
     }
     
     /**
@@ -336,7 +336,7 @@ class MissionManager {
         api.completeMission(completeMissionRequest, userIdStore)
             .subscribeBaseResponse(null, false, {
                 if (showReward)
-                    TaskCompleteActivity.Companion.launch(missionId)
+                    TaskCompleteActivity.Companion(null).launch(missionId)
                 
                 // Refetching brings in the server's done flags, so later isTaskUndone checks for
                 // this mission return false.
@@ -364,10 +364,10 @@ class MissionManager {
         val sameDay = currentDate.year == oldDate.year && currentDate.month == oldDate.month && currentDate.date == oldDate.date;
         
         if (!sameDay) {
-            UserInfo.getInstance().messageUsers = ""
+            UserInfo.getInstance().setMessageUsers("")
         }
         
-        val messageUsers = UserInfo.getInstance().messageUsers
+        val messageUsers = UserInfo.getInstance().getMessageUsers()
         // messageUsers holds comma-terminated tags. "a,b," splits into "a", "b" and "", and the
         // empty entry is dropped.
         val users = messageUsers.split(",");
@@ -389,7 +389,7 @@ class MissionManager {
             string += "$i,"
         }
         
-        UserInfo.getInstance().messageUsers = string
+        UserInfo.getInstance().setMessageUsers(string)
         // Adding "c" to "a,b," stores "a,b,c," and reaches the three-tag threshold for mission 17.
         if (list1.size >= 3) {
             
