@@ -7,10 +7,10 @@ import com.tech.chat.R;
 /**
  * Emoji tap handler for the detail input. The lookup of et_input repeats for each step.
  */
-public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiClickListener {
+public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiSelectListener {
     public final EmojiAdapterProvider owner;
 
-    public void onEmojiClick(String str) {
+    public void onEmojiSelected(String str) {
         // A null emoji ends in an exception before the input is touched.
         if (str == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "emoji");

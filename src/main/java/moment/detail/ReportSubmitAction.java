@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback from ReportDialog: a number and a remark string, both passed on to
- * sendReport.
+ * showSendResult.
  */
 public final class ReportSubmitAction extends Lambda implements Function2 {
     public final ReportDialog $dialog;
@@ -36,7 +36,7 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
                 Moment moment = this.$tmp0.this$0.moment;
                 if (moment != null) {
                     // The report is keyed by the moment's user id, not its moment id.
-                    commentActionView.sendReport(moment.getUserId(), Lambda, str, 1);
+                    commentActionView.showSendResult(moment.getUserId(), i, str, 1);
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;

@@ -8,12 +8,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
 import com.tech.chat.bean.Comment;
 import com.tech.chat.bean.Moment;
+import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.detail.ui.dialog.ReportDialog;
 import com.tech.chat.moment.presenter.MomentDetailPresenter;
 import com.tech.chat.moment.ui.adapter.MomentDetailAdapter;
 import com.tech.mvpframework.base.BaseMvpActivity;
@@ -26,6 +29,11 @@ import app.moment.contract.CommentListView;
 import app.wallet.UserInfo;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import moment.detail.DeleteDialogProvider;
+import moment.detail.EmojiAdapterProvider;
+import moment.detail.KeyboardHelperProvider;
+import moment.detail.MoreMenuClickAction;
+import moment.detail.ReportDialogProvider;
 
 /**
  * One moment with its comments: like, comment, delete (own moment) or report (others').
@@ -44,19 +52,8 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public int emojiPanelHeight;
     public SoftKeyboardHelper keyboardHelper;
     public MomentDetailAdapter adapter;
-    public final Lazy<CommonDialog> deleteDialog$delegate = LazyKt.lazy(() -> {
-        CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitle("Delete this moment?");
-        dialog.setOkCallback(() -> {
-            MomentDetailPresenter presenter = getPresenter();
-            if (presenter != null && moment != null) {
-                presenter.notifyMomentDeleted(moment.getMomentId());
-            }
-            return kotlin.Unit.INSTANCE;
-        });
-        return dialog;
-    });
-    public CommonDialog reportDialog;
+    public final Lazy<CommonDialog> deleteDialog$delegate = LazyKt.lazy(new DeleteDialogProvider(this));
+    public final Lazy<ReportDialog> reportDialog$delegate = LazyKt.lazy(new ReportDialogProvider(this));
 
     public static final class Launcher {
         public final void start(Context context, Moment moment, long momentId, int category, boolean toInputComment,
@@ -108,11 +105,14 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
         category = intent.getIntExtra("category", -1);
         toInputComment = intent.getBooleanExtra("to_input_comment", false);
         comment = (Comment) intent.getSerializableExtra("comment");
-        keyboardHelper = new SoftKeyboardHelper(this);
+        keyboardHelper = new KeyboardHelperProvider(this).invoke();
         adapter = new MomentDetailAdapter(this);
         RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        RecyclerView emojiList = (RecyclerView) _$_findCachedViewById(R.id.rv_emoji_list);
+        emojiList.setLayoutManager(new GridLayoutManager(this, 8));
+        emojiList.setAdapter(new EmojiAdapterProvider(this).invoke());
         if (moment != null) {
             showMoment(moment);
         }
@@ -122,7 +122,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public void initListener() {
         _$_findCachedViewById(R.id.iv_back).setOnClickListener(v -> finish());
         _$_findCachedViewById(R.id.tv_send).setOnClickListener(v -> {
-            EditText input = (EditText) _$_findCachedViewById(R.id.et_input);
+            EditText input = ((MeetChatEditView) _$_findCachedViewById(R.id.et_input)).getEditText();
             String content = input.getText().toString().trim();
             MomentDetailPresenter presenter = getPresenter();
             if (!content.isEmpty() && presenter != null) {
@@ -130,13 +130,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
                 input.setText("");
             }
         });
-        _$_findCachedViewById(R.id.iv_more).setOnClickListener(v -> {
-            if (isOwnMoment(this)) {
-                deleteDialog$delegate.getValue().show();
-            } else {
-                getReportDialog().show();
-            }
-        });
+        _$_findCachedViewById(R.id.iv_more).setOnClickListener(new MoreMenuClickAction(this));
     }
 
     @Override
@@ -151,12 +145,8 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
         return keyboardHelper;
     }
 
-    public final CommonDialog getReportDialog() {
-        if (reportDialog == null) {
-            reportDialog = new CommonDialog(this);
-            reportDialog.setTitle("Report this moment?");
-        }
-        return reportDialog;
+    public final ReportDialog getReportDialog() {
+        return reportDialog$delegate.getValue();
     }
 
     public static final boolean isOwnMoment(MomentDetailActivity activity) {

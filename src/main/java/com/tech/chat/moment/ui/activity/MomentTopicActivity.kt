@@ -56,6 +56,9 @@ class MomentTopicActivity :
     }
 
     companion object {
+        @JvmField
+        val launcher = this
+
         fun start(context: Context, topicId: Int) {
             val intent = Intent(context, MomentTopicActivity::class.java)
             // This key must match the one read in initData. A missing extra is read as 0.

@@ -115,7 +115,13 @@ public final class MomentTopicListActivity extends BaseActivity implements Click
         if (momentTopicListAdapter == null) {
             return;
         }
-        momentTopicListAdapter.setTopicClickListener(new MomentTopicListAdapter.OnTopicClickListener() {});
+        // A tapped topic opens its own screen, as topic taps in the feed do.
+        momentTopicListAdapter.setTopicClickListener(new MomentTopicListAdapter.OnTopicClickListener() {
+            @Override
+            public void onTopicClick(Topic topic) {
+                MomentTopicActivity.Companion.start(MomentTopicListActivity.this, topic.getTopicId());
+            }
+        });
     }
 
     @Override

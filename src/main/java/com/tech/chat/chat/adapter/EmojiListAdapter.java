@@ -1,0 +1,36 @@
+package com.tech.chat.chat.adapter;
+
+import android.content.Context;
+
+import com.nearby.chat.social.online.R;
+import com.tech.mvpframework.adapter.BaseAdapter;
+import com.tech.mvpframework.adapter.CommonViewHolder;
+
+/**
+ * The emoji panel's grid: each cell shows one emoji, and a tap hands it to the listener.
+ */
+public final class EmojiListAdapter extends BaseAdapter<String> implements BaseAdapter.OnItemClickListener<String> {
+    public final OnEmojiSelectListener listener;
+
+    public interface OnEmojiSelectListener {
+        void onEmojiSelected(String emoji);
+    }
+
+    public EmojiListAdapter(Context context, OnEmojiSelectListener listener) {
+        super(context, R.layout.item_emoji, null, null, null, 24);
+        this.listener = listener;
+        setOnItemClickListener(this);
+    }
+
+    @Override
+    public void convert(CommonViewHolder holder, String item, int position) {
+        holder.setText(R.id.tv_emoji, item);
+    }
+
+    @Override
+    public void onItemClick(BaseAdapter<String> adapter, CommonViewHolder viewHolder, String item, int position) {
+        if (listener != null) {
+            listener.onEmojiSelected(item);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package moment.detail;
+
+import com.tech.chat.chat.adapter.EmojiListAdapter;
+import com.tech.chat.moment.ui.activity.MomentDetailActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the detail screen's emoji list; a tapped emoji goes into the comment input through
+ * EmojiInsertListener.
+ */
+public final class EmojiAdapterProvider extends Lambda implements Function0<EmojiListAdapter> {
+    public final MomentDetailActivity this$0;
+
+    public EmojiAdapterProvider(MomentDetailActivity momentDetailActivity) {
+        super(0);
+        this.this$0 = momentDetailActivity;
+    }
+
+    @Override
+    public EmojiListAdapter invoke() {
+        return new EmojiListAdapter(this.this$0, new EmojiInsertListener(this));
+    }
+}
