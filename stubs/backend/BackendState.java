@@ -205,6 +205,9 @@ public final class BackendState {
                 "content", page(all, page, s));
     }
 
+    /** Objects put into the upload storage, by path (the object key). */
+    public final Map<String, byte[]> storedObjects = new LinkedHashMap<>();
+
     Route route(String path) {
         String p = path.startsWith("/") ? path : "/" + path;
         Route r = routes.get(p);
@@ -573,6 +576,23 @@ public final class BackendState {
             }
             return "ok";
         });
+        // The upload storage (app.image.scan.OssManager's bucket): PUT keeps an object's bytes under its key, GET
+        // gives them back.
+        for (String folder : new String[]{"moment", "user-img", "user-video", "user-voice", "user-feedback"}) {
+            raw("/" + folder + "/*/*", c -> {
+                synchronized (this) {
+                    if ("PUT".equals(c.method)) {
+                        storedObjects.put(c.path, c.raw);
+                        return new byte[0];
+                    }
+                    byte[] stored = storedObjects.get(c.path);
+                    if (stored == null) {
+                        throw new BackendServer.Fail(404, "no such object " + c.path);
+                    }
+                    return stored;
+                }
+            });
+        }
     }
 
     /** The account SDK (com.qb.account.utils.HttpUtil): phone codes, logins, tokens, bindings, profile. */

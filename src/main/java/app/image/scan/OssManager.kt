@@ -49,7 +49,7 @@ class OssManager private constructor() {
             thread {
                 val signer = OssSigner()
                 val conf = ArrayList<Any?>()
-                val endpoint = "https://oss-us-west-1.aliyuncs.com"
+                val endpoint = "http://oss-us-west-1.aliyuncs.com"
                 ossClient = OSSClient(BaseApplication.context, endpoint, signer)
             }
         }
