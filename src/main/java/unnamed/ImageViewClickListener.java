@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import app.chat.core.viewer.image.bean.ImageInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tech.chat.imageviewer.core.DraggableImageInfo;
 import com.tech.chat.imageviewer.core.DraggableImageView;
 
 /**
@@ -25,7 +25,7 @@ public final class ImageViewClickListener implements View.OnClickListener {
                     throw null;
                 }
                 DraggableImageView image = (DraggableImageView) target;
-                ImageInfo info = image.imageInfo;
+                DraggableImageInfo info = image.imageInfo;
                 // With no image info or no URL, loadImage still runs with an empty string rather
                 // than being skipped.
                 String str = "";

@@ -359,6 +359,9 @@ fun toAvatarUrl(path: String?): String = completeImageUrl200(path)
 
 fun buildThumbnailUrl(path: String?): String = completeImageUrl200(path)
 
+/** The full picture's address (no resize). */
+fun buildOriginUrl(path: String?): String = completeImageUrl(path)
+
 /** circleCrop crops the picture to a circle; placeholder shows while loading and on failure. */
 fun ImageView.loadImage(url: String?, placeholder: Int? = null, circleCrop: Boolean = false) {
     var request = Glide.with(this).load(url)

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.common.ImageUrlUtils;
-import app.main.core.image.preview.ImagePreviewHelper;
+import app.chat.listener.ChatUtilsKt;
+import app.chat.main.preview.image.ImagePreviewHelper;
 import app.image.scan.OssManager;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.bean.Moment;
@@ -74,7 +74,7 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            ArrayList<ImagePreviewHelper.PreviewItem> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
+            ArrayList<ImagePreviewHelper.ImagePreviewItem> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
             for (String str2 : images) {
                 // Drops the query string before building the preview URLs.
                 int queryIndex = kotlin.text.StringsKt.indexOf(str2, '?', 0, false);
@@ -99,14 +99,14 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "childHolder.itemView");
                         previewUrl = ossManager.buildResizedUrl(str2, height, itemView.getLayoutParams().width);
                     } else {
-                        previewUrl = ImageUrlUtils.completeImageUrl200(str2);
+                        previewUrl = ChatUtilsKt.completeImageUrl200(str2);
                     }
                 } else {
                     previewUrl = str2;
                 }
                 // The origin URL is always built from the query-free URL, whatever preview URL was
                 // chosen.
-                arrayList2.add(new ImagePreviewHelper.PreviewItem(previewUrl, ImageUrlUtils.buildOriginUrl(str2), 0L, 4));
+                arrayList2.add(new ImagePreviewHelper.ImagePreviewItem(previewUrl, ChatUtilsKt.buildOriginUrl(str2), 0L, 4));
             }
             // The clicked position i is passed along with the view list and the preview list.
             previewHelper.showPreview(context, arrayList, arrayList2, i, false);

@@ -107,7 +107,7 @@ public final class MomentImageClickListener implements BaseAdapter.OnItemClickLi
                 // completeImageUrl200.
                 if (StringsKt.startsWith(url, "http://cdn.moments.example/", false)) {
                     if (baseAdapter.getData().size() == 1) {
-                        originUrl = OssManager.companion.getInstance().buildResizedUrl(url, commonViewHolder.itemView.getLayoutParams().height, commonViewHolder.itemView.getLayoutParams().width);
+                        originUrl = OssManager.Companion.getInstance().buildResizedUrl(url, commonViewHolder.itemView.getLayoutParams().height, commonViewHolder.itemView.getLayoutParams().width);
                     } else {
                         originUrl = ChatUtilsKt.completeImageUrl200(url);
                     }
@@ -115,8 +115,8 @@ public final class MomentImageClickListener implements BaseAdapter.OnItemClickLi
                     originUrl = url;
                 }
 
-                // The thumbnail is always built from the query-stripped URL, never from originUrl.
-                ImagePreviewHelper.ImagePreviewItem previewItem = new ImagePreviewHelper.ImagePreviewItem(originUrl, ChatUtilsKt.buildThumbnailUrl(url), 0L, 4);
+                // The full picture's address is always built from the query-stripped URL.
+                ImagePreviewHelper.ImagePreviewItem previewItem = new ImagePreviewHelper.ImagePreviewItem(originUrl, ChatUtilsKt.buildOriginUrl(url), 0L, 4);
 
                 previewItems.add(previewItem);
             }
