@@ -35,18 +35,18 @@ class MomentTopicModel(var p: TopicView) : BaseModel(), TopicApi {
     override fun loadTopicMoments(topic: Topic, type: Int, pullUp: Boolean, page: Int, taskIndex: Int) {
         LogFile.logInfo("moment_send", "开始拉话题动态 ${topic.topicId} 是否上拉 $pullUp 当前任务 $taskIndex")
         val request = TopicsMomentsRequest(topic.topicId, type, 0L, 20, page)
-        api.getTopicMoments(request, UserInfo.currentUser().userId20)
+        api.getTopicMoments(request, UserInfo.getInstance().userId20)
             .subscribeBaseResponse(this, null, false, { response ->
                 if (response != null) {
                     LogFile.logInfo("moment_send", "开始拉话题动态成功 ${topic.topicId} 是否上拉 ${pullUp} 当前任务 $taskIndex 数量 ${response.moment}")
                     // Only type 1 marks every fetched moment as hot before it reaches the view.
                     if (type == 1) {
                         response.moment.forEach { moment ->
-                            moment.hot = true
+                            moment.isHot = true
                         }
                     }
                     // On success the view gets the next page number and the server's hasNext flag.
-                    p.showTopicPage(true, response.moment, type, pullUp, taskIndex, topic, page + 1, response.hasNext)
+                    p.showTopicPage(true, ArrayList(response.moment), type, pullUp, taskIndex, topic, page + 1, response.hasNext)
                 } else {
                     LogFile.logInfo("moment_send", "开始拉话题动态失败 ${topic.topicId} 是否上拉 ${pullUp} 当前任务 $taskIndex")
                     // A null body is handled like a failed request: the page number stays the same

@@ -87,6 +87,6 @@ class MomentNotificationModel(val p: MomentNotificationPresenter) : BaseModel(),
 
     override fun getUserPreview(targetUserId: Int): Observable<BaseResponse<UserPreviewInfo>> {
         val request = ProfileRequest(targetUserId)
-        return apiProvider.getUserProfile(request, UserInfo.current.userId20)
+        return apiProvider.getUserProfile(request, UserInfo.getInstance().userId20)
     }
 }

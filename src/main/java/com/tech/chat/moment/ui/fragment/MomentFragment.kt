@@ -371,7 +371,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 activity!!,
                 pair
             ).toBundle()
-            presenter?.startUserProfile(
+            presenter?.navigate(
                 activity!!,
                 item.userId,
                 7,
@@ -395,13 +395,13 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             presenter?.updateMoment(item)
         }
         adapter.setOnPhotoClickListener { holder, item, position ->
-            FriendChatHelper.startChat(
+            FriendChatHelper.INSTANCE.startChat(
                 activity as BaseActivity,
                 item.userId.toString(),
                 "FROM_MOMENT",
                 item.avatar ?: "",
                 item.nickname ?: "",
-                0
+                0, false, false
             )
         }
         // Opens the discard confirmation and logs that it was shown.
@@ -535,37 +535,37 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     fun onPublishMoment(event: PublishMomentEvent) {
         // Handles only status 1 on the category-0 list. An earlier pending post is first appended
         // back to the list before a new placeholder replaces it.
-        if (category == 0 && event.status == 1) {
+        if (category == 0 && event.value == 1) {
             pendingMoment?.let { adapter.addItem(it, true) }
             val momentTopics = mutableListOf<TopicMoment>()
-            MomentSendManager.getInstance().sendData!!.topics.forEach {
+            MomentSendManager.Companion.getInstance().sendData!!.topics.forEach {
                 momentTopics.add(TopicMoment(it, 0))
             }
             // Placeholder post with momentId -1, built from the send data and current user. Media
             // are encoded as path plus size, e.g. "a.jpg?h=800&w=600".
             pendingMoment = Moment(
-                -1,
-                MomentSendManager.getInstance().sendData!!.context ?: "",
-                MomentSendManager.getInstance().sendData!!.images.map {
+                momentId = -1,
+                MomentSendManager.Companion.getInstance().sendData!!.context ?: "",
+                MomentSendManager.Companion.getInstance().sendData!!.images.map {
                     it.path + "?h=" + it.height + "&w=" + it.width
                 },
                 when {
-                    MomentSendManager.getInstance().sendData!!.videos.isNotEmpty() ->
-                        MomentSendManager.getInstance().sendData!!.videos[0].path +
-                                "?h=" + MomentSendManager.getInstance().sendData!!.videos[0].height +
-                                "&w=" + MomentSendManager.getInstance().sendData!!.videos[0].width
+                    MomentSendManager.Companion.getInstance().sendData!!.videos.isNotEmpty() ->
+                        MomentSendManager.Companion.getInstance().sendData!!.videos[0].path +
+                                "?h=" + MomentSendManager.Companion.getInstance().sendData!!.videos[0].height +
+                                "&w=" + MomentSendManager.Companion.getInstance().sendData!!.videos[0].width
                     else -> ""
                 },
-                UserInfo.getInstance().getUserId(),
-                UserInfo.getInstance().getNickName(),
-                UserInfo.getInstance().getFacadesPath(),
-                UserInfo.getInstance().getGender(),
-                UserInfo.getInstance().getPendant(),
-                UserInfo.getInstance().getAge(),
-                UserInfo.getInstance().getAuthState(),
-                vipState = UserInfo.getInstance().getVipState(),
+                userId = UserInfo.getInstance().getUserId(),
+                nickname = UserInfo.getInstance().getNickName(),
+                avatar = UserInfo.getInstance().getFacadesPath(),
+                gender = UserInfo.getInstance().getGender(),
+                pendant = UserInfo.getInstance().getPendant(),
+                age = UserInfo.getInstance().getAge(),
+                authState = UserInfo.getInstance().getAuthState(),
+                isVip = UserInfo.getInstance().getVipState(),
                 level = UserInfo.getInstance().getLevel(),
-                topics = momentTopics
+                topicIds = ArrayList(momentTopics)
             )
 
             val firstMoment = adapter.getItem(0)
@@ -585,7 +585,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
 
             // On progress type 3 the placeholder takes the server id, images and video, then stops
             // being pending. A listener is added on every handled publish event.
-            MomentSendManager.getInstance().taskListeners.add(object : MomentSendManager.TaskListener {
+            MomentSendManager.Companion.getInstance().taskListeners.add(object : MomentSendManager.TaskListener {
                 override fun onTaskProgress(type: Int, progress: Float, data: Moment?) {
                     if (type == 3) {
                         pendingMoment!!.momentId = data!!.momentId
@@ -706,7 +706,8 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 moment?.userId!!.toString(),
                 moment?.momentId!!.toString()
             ).apply {
-                setOnReportCallback(ReportSubmitAction(this, this@MomentFragment, moment))
+                val action = ReportSubmitAction(this, this@MomentFragment, moment)
+                setOnReportCallback { reason, remark -> action.invoke(reason, remark) }
             }
             reportDialog?.show()
         }
