@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the detail screen's delete confirmation once, for its lazy deleteDialog; confirming runs
  * DeleteConfirmAction.
  */
-public final class DeleteDialogProvider extends Lambda implements Function0<CommonDialog> {
+public final class DeleteDialogProvider extends Lambda<CommonDialog> implements Function0<CommonDialog> {
     public final MomentDetailActivity this$0;
 
     public DeleteDialogProvider(MomentDetailActivity momentDetailActivity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the detail screen's emoji list; a tapped emoji goes into the comment input through
  * EmojiInsertListener.
  */
-public final class EmojiAdapterProvider extends Lambda implements Function0<EmojiListAdapter> {
+public final class EmojiAdapterProvider extends Lambda<EmojiListAdapter> implements Function0<EmojiListAdapter> {
     public final MomentDetailActivity this$0;
 
     public EmojiAdapterProvider(MomentDetailActivity momentDetailActivity) {

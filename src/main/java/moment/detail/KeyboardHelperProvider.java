@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the detail screen's keyboard helper; keyboard heights reach the emoji panel through
  * DetailOptionListener.
  */
-public final class KeyboardHelperProvider extends Lambda implements Function0<SoftKeyboardHelper> {
+public final class KeyboardHelperProvider extends Lambda<SoftKeyboardHelper> implements Function0<SoftKeyboardHelper> {
     public final MomentDetailActivity this$0;
 
     public KeyboardHelperProvider(MomentDetailActivity momentDetailActivity) {

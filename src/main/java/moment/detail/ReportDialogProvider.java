@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the report dialog for the shown moment's author, for the detail screen's lazy
  * reportDialog; a submitted report goes through ReportSubmitAction.
  */
-public final class ReportDialogProvider extends Lambda implements Function0<ReportDialog> {
+public final class ReportDialogProvider extends Lambda<ReportDialog> implements Function0<ReportDialog> {
     public final MomentDetailActivity this$0;
 
     public ReportDialogProvider(MomentDetailActivity momentDetailActivity) {

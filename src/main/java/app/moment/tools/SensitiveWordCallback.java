@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // 敏感词校验结果回调
-public final class SensitiveWordCallback extends Lambda implements Function1<ArrayList<SensitiveWord>, Unit> {
+public final class SensitiveWordCallback extends Lambda<Unit> implements Function1<ArrayList<SensitiveWord>, Unit> {
     public final MomentSendActivity activity;
     public final String content;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 话题校验回调
  */
-public final class TopicCheckCallback extends Lambda implements Function2<Boolean, ArrayList<Topic>, Unit> {
+public final class TopicCheckCallback extends Lambda<Unit> implements Function2<Boolean, ArrayList<Topic>, Unit> {
     public  final SensitiveWordCallback parent;
 
     public TopicCheckCallback(SensitiveWordCallback parent) {

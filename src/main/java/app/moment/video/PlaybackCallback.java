@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * One callback class serves both player outcomes: type 0 handles end of playback and type 1
  * handles errors. Any other type throws.
  */
-public final class PlaybackCallback extends Lambda implements Function0<Unit> {
+public final class PlaybackCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final PlaybackCallback END_INSTANCE = new PlaybackCallback(0);
     public static final PlaybackCallback ERROR_INSTANCE = new PlaybackCallback(1);
     public final int type;

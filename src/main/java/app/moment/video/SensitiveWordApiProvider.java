@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the ChatApi service; through the lazy apiProvider this happens once, on first use in
  * init.
  */
-public final class SensitiveWordApiProvider extends Lambda implements Function0<ChatApi> {
+public final class SensitiveWordApiProvider extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final SensitiveWordApiProvider INSTANCE = new SensitiveWordApiProvider();
 
     public SensitiveWordApiProvider() {

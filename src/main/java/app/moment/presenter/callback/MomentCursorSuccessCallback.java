@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MomentCursorSuccessCallback extends Lambda implements Function1<MomentResponse, Unit> {
+public final class MomentCursorSuccessCallback extends Lambda<Unit> implements Function1<MomentResponse, Unit> {
     public final MomentPresenter presenter;
 
     public MomentCursorSuccessCallback(MomentPresenter presenter) {

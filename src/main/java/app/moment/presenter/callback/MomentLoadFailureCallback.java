@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * Failure handler. It clears refreshing, updates the view, and sends failure tracking for
  * refreshes only.
  */
-public final class MomentLoadFailureCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class MomentLoadFailureCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final MomentPresenter presenter;
     public final boolean refresh;
 

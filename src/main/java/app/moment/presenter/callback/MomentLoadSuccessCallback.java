@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Success handler for a moment page. It records seen moments, updates the model and view, sends
  * show tracking, then clears refreshing.
  */
-public final class MomentLoadSuccessCallback extends Lambda implements Function1<MomentResponse, Unit> {
+public final class MomentLoadSuccessCallback extends Lambda<Unit> implements Function1<MomentResponse, Unit> {
     public final MomentPresenter presenter;
     public final List moments;
     public final Long cursor;

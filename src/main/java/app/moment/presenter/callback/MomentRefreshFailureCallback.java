@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MomentRefreshFailureCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class MomentRefreshFailureCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final MomentPresenter presenter;
     public final boolean refresh;
 

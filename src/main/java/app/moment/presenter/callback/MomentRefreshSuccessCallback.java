@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success handler that captures the presenter, the moments list and the request cursor.
  */
-public final class MomentRefreshSuccessCallback extends Lambda implements Function1<MomentResponse, Unit> {
+public final class MomentRefreshSuccessCallback extends Lambda<Unit> implements Function1<MomentResponse, Unit> {
     public final MomentPresenter presenter;
     public final List moments;
     public final Long cursor;

@@ -150,7 +150,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     }
 
     public static final boolean isOwnMoment(MomentDetailActivity activity) {
-        return activity.moment != null && activity.moment.getUserId() == UserInfo.Companion.getCurrentUser().getUserId();
+        return activity.moment != null && activity.moment.getUserId() == UserInfo.Companion.getInstance().getUserId();
     }
 
     public static final void setEmojiPanelHeight(MomentDetailActivity activity, int height) {
