@@ -13,18 +13,6 @@ public interface ClickListener extends View.OnClickListener {
     }
 
     /**
-     * Clicks closer than 500 ms to the last one handed on are dropped; the rest reach onClickEvent.
-     */
-    @Override
-    default void onClick(View view) {
-        long now = System.currentTimeMillis();
-        if (now - SharedValueHolder.value >= 500) {
-            SharedValueHolder.value = now;
-            onClickEvent(view);
-        }
-    }
-
-    /**
      * Holds one static value, so every reference and the INSTANCE read and write the same number.
      */
     final class SharedValueHolder {
