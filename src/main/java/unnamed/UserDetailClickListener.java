@@ -10,7 +10,7 @@ import com.tech.chat.setting.black.BlackUserActivity;
 
 /**
  * Opens the detail page of a user shown in the blocked-users adapter. owner must be a
- * BlackUserActivity.UserAdapter and user a UserShowInfo.
+ * BlackUserActivity.BlackUserAdapter and user a UserShowInfo.
  */
 public final class UserDetailClickListener implements View.OnClickListener {
     public final Object owner;
@@ -31,11 +31,11 @@ public final class UserDetailClickListener implements View.OnClickListener {
             case 0:
                 // Types 0 and 1 do the same thing. The click is reported only after the page start
                 // call returns.
-                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, ((BlackUserActivity.UserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
+                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, ((BlackUserActivity.BlackUserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
             case 1:
-                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, ((BlackUserActivity.UserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
+                UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, ((BlackUserActivity.BlackUserAdapter) owner).activity, 17, null, 0, null, ((UserShowInfo) user).getUserId(), 28);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
             default:

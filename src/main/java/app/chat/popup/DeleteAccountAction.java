@@ -3,7 +3,7 @@ package app.chat.popup;
 import android.content.Context;
 import android.widget.EditText;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.bean.TagsResponse;
 import com.tech.chat.setting.DeleteAccountInputDialog;
 
@@ -46,7 +46,7 @@ public final class DeleteAccountAction extends kotlin.jvm.internal.Lambda implem
         UserInfo userInfo3 = UserInfo.companion.getInstance();
         builder.append(userInfo3.getGenderText());
         builder.append('\n');
-        EditText editText = (EditText) this.dialog.findViewById(R$id.et_message);
+        EditText editText = (EditText) this.dialog.findViewById(R.id.et_message);
         builder.append(editText.getText());
         String detail = builder.toString();
         String userId = String.valueOf(UserInfo.companion.getInstance().getUserId());
@@ -58,7 +58,7 @@ public final class DeleteAccountAction extends kotlin.jvm.internal.Lambda implem
         }
         // Mask 128 only sets adatas to an empty string, while tags is passed through. Type 4 and
         // problem id "4" are sent together.
-        ChatUtilsKt.subscribeBaseResponse(api.getClientFeedbackDescription(FeedbackParams.buildParams$default(feedbackParams, context, string, "", detail, 4, userId, problemId, null, tags, 128)), null, false, FeedbackResultLogger.resultInstance, FeedbackResultLogger.feedbackInstance);
+        ChatUtilsKt.subscribeSingleResponse(api.getClientFeedbackDescription(FeedbackParams.buildParams$default(feedbackParams, context, string, "", detail, 4, userId, problemId, null, tags, 128)), null, false, FeedbackResultLogger.resultInstance, FeedbackResultLogger.feedbackInstance);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import java.util.Map;
 
-import app.core.framework.util.crypto.ByteCipher;
+import com.qb.account.utils.DesUtil;
 import app.capture.DeviceInfo;
 
 /**
@@ -17,11 +17,11 @@ public final class FeedbackParams {
     public static final FeedbackParams INSTANCE = new FeedbackParams();
 
     /**
-     * Encrypts with ByteCipher, then Base64-encodes with flag 0. That is Android's DEFAULT mode,
+     * Encrypts with DesUtil, then Base64-encodes with flag 0. That is Android's DEFAULT mode,
      * which puts line breaks into long output.
      */
     public final String encrypt(String text) {
-        ByteCipher.Companion byteCipher = ByteCipher.Companion;
+        DesUtil.Companion byteCipher = DesUtil.Companion;
         byte[] key = "CHANGEME".getBytes(kotlin.text.Charsets.UTF_8);
         String encodeToString = Base64.encodeToString(byteCipher.encrypt(text, key), 0);
         return encodeToString;

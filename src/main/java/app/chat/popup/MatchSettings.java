@@ -73,7 +73,7 @@ public final class MatchSettings {
          * Every call returns the value of the single static holder, which is built by
          * MatchSettingsFactory.
          */
-        public final MatchSettings getInstance() {
+        public static final MatchSettings getInstance() {
             return (MatchSettings) MatchSettings.instance.getValue();
         }
     }

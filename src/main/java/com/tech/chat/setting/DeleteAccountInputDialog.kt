@@ -73,7 +73,7 @@ class DeleteAccountInputDialog(context: Context) : AppCompatDialog(context, R.st
         apiService.logoff(
             params,
             UserInfo.getInstance().getUserId()
-        ).subscribeBaseResponse(null, false, success = DeleteAccountAction(this))
+        ).subscribeBaseResponse(null, false, success = { DeleteAccountAction(this).invoke(it) })
     }
 
     override fun show() {
@@ -89,6 +89,11 @@ class DeleteAccountInputDialog(context: Context) : AppCompatDialog(context, R.st
             }
         }
         super.show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getApiServiceOf(dialog: DeleteAccountInputDialog): ChatApi = dialog.apiService
     }
 
 }

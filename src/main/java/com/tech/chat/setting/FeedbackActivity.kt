@@ -23,8 +23,9 @@ import com.tech.mvpframework.base.BaseApplication
 import com.tech.mvpframework.dialog.CommonDialog
 
 import app.album.media.MediaItem
-import app.core.chat.ext.roundFloatToInt
+import kotlin.math.roundToInt
 import app.chat.listener.showToast
+import app.chat.helper.ChatUtils
 import app.image.scan.BitmapHelper
 import app.image.scan.OssManager
 import app.image.scan.SubscriptionGuidePrefs
@@ -34,7 +35,7 @@ import app.wallet.UserInfo
 import chat.detail.ui.dialog.anim.ContentInputFilter
 import app.capture.LogFile
 import app.capture.Preference
-import app.stats.report.event.ext.trackInsert104
+import app.util.ext.trackInsert104
 
 import kotlinx.android.synthetic.main.activity_feedback.*
 
@@ -103,8 +104,8 @@ class FeedbackActivity : BaseActivity() {
 
             // Read once when the decoration is created. For example, a 1080 px wide screen at
             // density 3 gives (1080 - 165) / 3 = 305 px per column.
-            private val columnWidth: Int = (((BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.width.toFloat() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55f, this@FeedbackActivity.resources.displayMetrics)) / 3).roundFloatToInt()
-            private val gap: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, this@FeedbackActivity.resources.displayMetrics).roundFloatToInt()
+            private val columnWidth: Int = (((BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.width.toFloat() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55f, this@FeedbackActivity.resources.displayMetrics)) / 3).roundToInt()
+            private val gap: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, this@FeedbackActivity.resources.displayMetrics).roundToInt()
 
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -230,7 +231,7 @@ class FeedbackActivity : BaseActivity() {
                 val result = (temp as? ArrayList<MediaItem>) ?: ArrayList()
                 selectedPhotos.clear()
                 result.forEach {
-                    val imageSize = BitmapHelper.getImageSize(it.path)
+                    val imageSize = BitmapHelper.INSTANCE.getImageSize(it.path)
                     // A size of zero or less is replaced by 200, so ImageInfo never gets a
                     // non-positive dimension.
                     val width = if (imageSize.width > 0) imageSize.width else 200
@@ -251,7 +252,7 @@ class FeedbackActivity : BaseActivity() {
                     addPhoto(mPhotoPath)
                     BaseTrackData().apply {
                         operateCode = "t000_editpost_takepic_suc"
-                        statisticsObj = UserInfo.trackSource + 1
+                        statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
                     }.trackInsert104()
                 } else {
                     // 如果拍照取消了，记得将之前产生的待操作的图片路径删除
@@ -265,7 +266,7 @@ class FeedbackActivity : BaseActivity() {
     private var takenPhotoPath: String? = null
 
     private fun addPhoto(path: String) {
-        val imageSize = BitmapHelper.getImageSize(path)
+        val imageSize = BitmapHelper.INSTANCE.getImageSize(path)
         val width = if (imageSize.width > 0) imageSize.width else 200
         val height = if (imageSize.height > 0) imageSize.height else 200
         selectedPhotos.add(ImageInfo(path, width, height))
@@ -290,7 +291,7 @@ class FeedbackActivity : BaseActivity() {
                 selectData.add(this)
             }
         }
-        AlbumActivity.open(
+        AlbumActivity.start(
                 activity,
                 selectData,
                 1,
@@ -306,7 +307,7 @@ class FeedbackActivity : BaseActivity() {
         if (activity.edit_content.text.isEmpty() || activity.feedback_view_group.selectedItem == -1 || activity.edit_email.text.isNullOrBlank()) {
             return
         }
-        OssManager.getInstance().submitFeedback(
+        OssManager.instance.uploadFeedback(
                 activity.resources.getString(R.string.pid),
                 activity.edit_email.text.toString(),
                 "[FB]:" + activity.edit_content.text.toString(),

@@ -51,7 +51,7 @@ public final class MatchSettingActivity extends BaseActivity {
             @Override
             public Object invoke() {
                 AgePopup popup = new AgePopup(MatchSettingActivity.this);
-                popup.rangeListener = new AgeRangeAction(this);
+                popup.setOnConfirmed(new AgeRangeAction(MatchSettingActivity.this));
                 return popup;
             }
 

@@ -16,8 +16,9 @@ import app.blacklist.BlackUserView
 import app.track.BaseTrackData
 import app.wallet.UserInfo
 import app.chat.listener.completeImageUrl200
-import app.common.lib.util.ext.getActivityRequestManager
-import app.common.lib.util.ext.trackInsert104
+import app.util.ext.cachedRequestManager
+import app.util.ext.trackInsert104
+import unnamed.UserDetailClickListener
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.UserShowInfo
 import com.tech.chat.widget.CommentListFooter
@@ -50,7 +51,7 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
     // The first page and every later page come from the same presenter call, so each result is
     // appended to userList.
     override fun initData() {
-        mvpPresenter?.loadBlackUsers()
+        presenter?.loadBlackUsers()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_black_user
@@ -68,7 +69,7 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
             }
 
             override fun onLoadMore() {
-                mvpPresenter?.loadBlackUsers()
+                presenter?.loadBlackUsers()
             }
         })
         recycler_view.setEmpty(layout_empty)
@@ -80,7 +81,7 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
             trackInsert104(BaseTrackData().apply {
                 operateCode = "f000_blocklist_show"
                 // Gender is shifted by one before sending, so gender 0 is reported as "1".
-                statisticsObj = (UserInfo.getInstance().gender + 1).toString()
+                statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
             })
             activity.startActivity(Intent(activity, BlackUserActivity::class.java))
         }
@@ -92,7 +93,7 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
         try {
             trackInsert104(BaseTrackData().apply {
                 operateCode = "c000_blocklist_remove"
-                statisticsObj = (UserInfo.getInstance().gender + 1).toString()
+                statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
             })
             userList.removeAt(position)
             adapter.notifyItemRemoved(position)
@@ -126,6 +127,8 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
 
     inner class BlackUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+        @JvmField val activity = this@BlackUserActivity
+
         /**
          * Pattern-only constructor, so times use the device's default locale and time zone.
          */
@@ -150,14 +153,14 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
                 if (it.firstOrNull() == null) {
                     null
                 } else {
-                    it.first().path.completeImageUrl200()
+                    completeImageUrl200(it.first().path)
                 }
             }
             if (url != null) {
-                getActivityRequestManager(this@BlackUserActivity).load(url)
+                this@BlackUserActivity.cachedRequestManager.load(url)
                         .placeholder(R.drawable.ic_text_self).circleCrop().into(h.avatar)
             } else {
-                getActivityRequestManager(this@BlackUserActivity).load(item.avatar?.completeImageUrl200())
+                this@BlackUserActivity.cachedRequestManager.load(item.avatar?.let { completeImageUrl200(it) })
                         .placeholder(R.drawable.ic_text_self).circleCrop().into(h.avatar)
             }
             h.nameView.text = item.nickname
