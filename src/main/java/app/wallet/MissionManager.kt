@@ -186,6 +186,7 @@ class MissionManager {
         });
     }
     
+    @JvmOverloads
     fun fetchMissions(fetchComplete: (success: Boolean) -> Unit = {}) {
         LogFile.logInfo("user_info", "拉取任务列表")
         

@@ -37,7 +37,7 @@ public final class AddAssetsHandler extends Lambda implements Function1 {
       if (rewardContentList != null) {
          // Missions, wallet and backpack are refreshed before the rewards are shown, so the
          // screens behind the dialog match the new totals.
-         MissionManager.refresh$default(MissionManager.Companion.getInstance(), (String) null, 1);
+         MissionManager.Companion.getInstance().fetchMissions();
          WalletManager.Companion.getInstance().refreshWallet();
          BackpackManager.instance.fetchProps();
          // The view is fetched again before each use, because it may be detached and return null.

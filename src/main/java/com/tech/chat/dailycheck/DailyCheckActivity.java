@@ -95,9 +95,9 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
                 }
             }
 
-            MissionManager missionManager = MissionManager.getInstance();
+            MissionManager missionManager = MissionManager.Companion.getInstance();
             DailyCheckActivity dailyCheckActivity = this;
-            missionManager.showRewardDialog(dailyCheckActivity, list, new RewardDismissAction());
+            missionManager.showMissionRewards(dailyCheckActivity, list, new RewardDismissAction());
             return;
         }
         Intrinsics.checkParameterIsNotNull(null, "list");

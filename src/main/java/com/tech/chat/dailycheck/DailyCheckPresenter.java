@@ -122,7 +122,7 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
         // 完成任务后领取奖励
         MissionManager.Companion
                 .getInstance()
-                .completeWithCallbacks(new ClaimAction(),
+                .completeTaskEight(new ClaimAction(),
                 new ClaimErrorAction());
     }
 

@@ -96,7 +96,7 @@ public final class TaskCompleteActivity extends BaseMvpActivity<RewardListView, 
             // 显示奖励弹框
             MissionManager.Companion
                     .getInstance()
-                    .showRewardsWithDismiss(this, list, new DismissAction());
+                    .showMissionRewards(this, list, new DismissAction());
         }
     }
 

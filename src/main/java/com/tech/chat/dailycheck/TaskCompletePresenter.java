@@ -160,10 +160,9 @@ public final class TaskCompletePresenter
                         rewardView.showRewards(contents);
                     }
 
-                    // After a successful claim, the completed tag is recorded and the wallet and
-                    // backpack are refreshed.
-                    MissionManager.recordCompletedTag$default(
-                            MissionManager.Companion.getInstance(), null, 1);
+                    // After a successful claim, the missions, the wallet and the backpack are
+                    // refreshed.
+                    MissionManager.Companion.getInstance().fetchMissions();
 
                     WalletManager.Companion
                             .getInstance()
@@ -215,9 +214,8 @@ public final class TaskCompletePresenter
                     loginView.showErrorMsg(errorText);
                 }
 
-                // The completed tag is recorded on failure as well, just as on success.
-                MissionManager.recordCompletedTag$default(
-                        MissionManager.Companion.getInstance(), null, 1);
+                // The missions are fetched again on failure as well, just as on success.
+                MissionManager.Companion.getInstance().fetchMissions();
 
                 return Unit.INSTANCE;
             }

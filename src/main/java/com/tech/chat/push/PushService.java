@@ -359,8 +359,8 @@ public final class PushService extends FirebaseMessagingService {
                   // Only a push for the stored user marks the authentication state as changed. The
                   // profile refresh and the state request below run for any user_id.
                   if (Integer.parseInt(data.optString("user_id")) == getUserId()) {
-                     Integer.parseInt(data.optString("authenticate_state"));
-                     UserInfo.Companion.getInstance().onAuthenticateStateChanged();
+                     UserInfo.Companion.getInstance().authState.setValue(UserInfo.propertyDelegates[17],
+                             Integer.parseInt(data.optString("authenticate_state")));
                   }
                   ProfileManager.Companion.getInstance().refresh();
                   ChatUtilsKt.subscribeBaseResponse$default(AuthenticateHelper.Companion.getApi()
@@ -395,8 +395,8 @@ public final class PushService extends FirebaseMessagingService {
                   if (UserInfo.Companion.getInstance().getUserId() == userId && (Boolean) isShowPref.getValue(isShowProperty)) {
                      isShowPref.setValue(isShowProperty, Boolean.valueOf(false));
                      int level = data.optInt("level");
-                     // The rating prompt needs a higher level when the user type is 0
-                     if (UserInfo.Companion.getInstance().getUserType() == 0) {
+                     // The rating prompt needs a higher level when the gender is 0
+                     if (UserInfo.Companion.getInstance().getGender() == 0) {
                         if (level >= 3) {
                            RatingManager.Companion.getLevelLiveData().postValue(level);
                         }
@@ -407,13 +407,13 @@ public final class PushService extends FirebaseMessagingService {
                   break;
                }
                case "206": {
-                  BroadcastManager.INSTANCE.start();
+                  BroadcastManager.INSTANCE.getTag();
                   LogFile.Companion.write("BroadCastManager", "收到礼物广播");
                   String attachInfo = data.optString("attach_info");
                   // An empty attach_info still starts BroadcastManager but queues nothing.
                   if (attachInfo != null && attachInfo.length() > 0) {
                      GiftBroadcastInfo info = GsonHolder.Companion.getGson().fromJson(attachInfo, GiftBroadcastInfo.class);
-                     BroadcastManager.INSTANCE.add(info);
+                     BroadcastManager.INSTANCE.enqueueGift(info);
                   }
                   break;
                }

@@ -89,7 +89,7 @@ public final class RewardSuccessHandler extends Lambda implements Function1 {
 
          // This runs for every successful claim. Mission progress, wallet and backpack are
          // refreshed before the caller hears of the success.
-         MissionManager.resetDailyData(MissionManager.Companion.getInstance(), null, 1);
+         MissionManager.Companion.getInstance().fetchMissions();
          WalletManager.Companion.getInstance().refreshWallet();
          BackpackManager.INSTANCE.fetchProps();
          this.$callback.onRewardResult(true, response);

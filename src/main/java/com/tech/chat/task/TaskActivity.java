@@ -112,7 +112,7 @@ public final class TaskActivity
         if (list != null) {
             MissionManager manager = MissionManager.Companion.getInstance();
             RewardRefreshAction action = RewardRefreshAction.INSTANCE;
-            manager.showRewardDialog(this, list, action);
+            manager.showMissionRewards(this, list, action);
         }
     }
 
@@ -163,7 +163,7 @@ public final class TaskActivity
             adapter.notifyDataSetChanged();
         }
 
-        MissionManager.Companion.getInstance().showRewardDialog(this, rewardList, TaskRefreshAction.INSTANCE);
+        MissionManager.Companion.getInstance().showMissionRewards(this, rewardList, TaskRefreshAction.INSTANCE);
 
     }
 
@@ -230,7 +230,7 @@ public final class TaskActivity
         MissionManager manager = MissionManager.Companion.getInstance();
         // The observer is tied to this activity's lifecycle. Updates arrive only while it is at
         // least started, and the observer is removed when it is destroyed.
-        manager.missionsLiveData.observe(this, new Observer<List<MissionV2>>() {
+        manager.getMissionsLiveData().observe(this, new Observer<List<MissionV2>>() {
             @Override
             public final void onChanged(List<MissionV2> missions) {
                 TaskActivity activity = TaskActivity.this;

@@ -272,7 +272,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          view.showLoading();
       }
 
-      MissionManager.Companion.getInstance().refreshMissions(new Function0() {
+      MissionManager.Companion.getInstance().completeTaskEight(new Function0() {
          public Object invoke() {
             app.mission.task.TaskModel model = TaskPresenter.this.getModel();
             if (model != null) {
@@ -324,7 +324,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          this.renderDailyCheck(cachedResponse);
       }
 
-      MissionManager.Companion.getInstance().syncMissions(new Function1() {
+      MissionManager.Companion.getInstance().fetchMissions(new Function1() {
          public Object invoke(Object success) {
             this.invoke(((Boolean)success).booleanValue());
             return Unit.INSTANCE;
@@ -402,9 +402,9 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
                      view.showErrorMsg(errorMsg);
                   }
 
-                  // A failed claim also resets the daily mission data, as a successful one does in
+                  // A failed claim also fetches the missions again, as a successful one does in
                   // RewardSuccessHandler.
-                  MissionManager.resetDailyData(MissionManager.Companion.getInstance(), null, 1);
+                  MissionManager.Companion.getInstance().fetchMissions();
                }
 
             }
