@@ -1,6 +1,10 @@
 package app.chat.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
+import android.view.inputmethod.InputMethodManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -53,7 +57,7 @@ public final class SoftKeyboardHelper {
 
     public SoftKeyboardHelper(Activity activity) {
         if (activity == null) {
-            y0.u.c.h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         this.activity = activity;
@@ -74,13 +78,31 @@ public final class SoftKeyboardHelper {
         }
     }
 
+    // Hides the soft keyboard from the window of the activity's focused view.
+    public final void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    // Shows the soft keyboard for the activity's focused view.
+    public final void showKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.showSoftInput(focus, 0);
+        }
+    }
+
     // SOFT_INPUT_ADJUST_NOTHING | SOFT_INPUT_STATE_ALWAYS_HIDDEN
     public final void setAdjustNothing(Activity activity) {
         // This changes whichever activity is passed, not necessarily the one this helper watches.
         if (activity != null) {
             activity.getWindow().setSoftInputMode(51);
         } else {
-            y0.u.c.h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }
@@ -90,7 +112,7 @@ public final class SoftKeyboardHelper {
         if (activity != null) {
             activity.getWindow().setSoftInputMode(19);
         } else {
-            y0.u.c.h.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }

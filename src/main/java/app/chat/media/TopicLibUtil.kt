@@ -86,12 +86,12 @@ object TopicLibUtil {
                 val _topics = ArrayList<String>()
 
                 //有可能有更新的话题库，本地已经缓存到数据库了
-                val topicUserCache = UsersDatabase.getInstance().userRelatedDao().findByKeySuspend("keyTopicLibMaleUse")
+                val topicUserCache = UsersDatabase.getInstance().otherUserInfoDao().findByKeySuspend("keyTopicLibMaleUse")
 
                 if (topicUserCache != null && topicUserCache.isNotEmpty()) {
                     val type = object : TypeToken<ArrayList<String>>() {}.type
                     // Only the first row found for the key is used.
-                    _topics.addAll(GsonHolder.INSTANCE.value.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
+                    _topics.addAll(GsonHolder.gson.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -194,10 +194,10 @@ object TopicLibUtil {
 
             GlobalScope.launch(Dispatchers.IO) {
                 val value = topicLibs[maleRecentTitle] ?: ArrayList()
-                val valueString = GsonHolder.INSTANCE.value.toJson(value)
+                val valueString = GsonHolder.gson.toJson(value)
                 // Stored under the same key that initTopicLibs reads back, so the male recent list
                 // survives restarts.
-                UsersDatabase.getInstance().userRelatedDao().insert(UserRelated("keyTopicLibMaleUse", valueString))
+                UsersDatabase.getInstance().otherUserInfoDao().insert(UserRelated("keyTopicLibMaleUse", valueString))
             }
 
         } else {
@@ -207,9 +207,9 @@ object TopicLibUtil {
 
             GlobalScope.launch(Dispatchers.IO) {
                 val value = topicLibs[femaleGreetTitle] ?: ArrayList()
-                val valueString = GsonHolder.INSTANCE.value.toJson(value)
+                val valueString = GsonHolder.gson.toJson(value)
                 // This key must match the one loadFemaleLib reads. It differs from the male key.
-                UsersDatabase.getInstance().userRelatedDao().insert(UserRelated("keyTopicLibFamaleAdd", valueString))
+                UsersDatabase.getInstance().otherUserInfoDao().insert(UserRelated("keyTopicLibFamaleAdd", valueString))
             }
         }
     }
@@ -223,11 +223,11 @@ object TopicLibUtil {
         val topics = ArrayList<String>()
 
         //有可能有更新的话题库，本地已经缓存到数据库了
-        val topicUserCache = UsersDatabase.getInstance().userRelatedDao().findByKeySuspend("keyTopicLibFamaleAdd")
+        val topicUserCache = UsersDatabase.getInstance().otherUserInfoDao().findByKeySuspend("keyTopicLibFamaleAdd")
 
         if (topicUserCache != null && topicUserCache.isNotEmpty()) {
             val type = object : TypeToken<ArrayList<String>>() {}.type
-            topics.addAll(GsonHolder.INSTANCE.value.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
+            topics.addAll(GsonHolder.gson.fromJson(topicUserCache[0].value, type) as ArrayList<String>)
         }
 
         withContext(Dispatchers.Main.immediate) {

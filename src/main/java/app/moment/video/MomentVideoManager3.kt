@@ -100,10 +100,10 @@ object MomentVideoManager3 {
             player = MeeteExoPlay(BaseApplication.getContext()).apply {
                 setTag("moment_video_management")
                 setLooping(false)
-                setVolume(0f)
-                playControl = MomentListControl(BaseApplication.getContext())
+                volume = 0f
+                setPlayControl(MomentListControl(BaseApplication.getContext()))
                 // 设置播放完成回调
-                setFinishCallback(PlayCallback.finish)
+                finishCallback = PlayCallback.finish
 
                 // 设置播放错误回调
                 errorCallback = PlayCallback.error

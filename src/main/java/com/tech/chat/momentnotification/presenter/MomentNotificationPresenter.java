@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.chat.helper.ChatUtils;
 import com.tech.chat.bean.Comment;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.bean.Notify;
@@ -17,7 +17,7 @@ import app.moment.notify.contract.MomentView;
 import app.moment.notify.contract.NotifyView;
 import app.moment.notify.contract.UserPreviewModel;
 import app.chat.listener.ChatUtilsKt;
-import app.core.mvp.base.BaseView;
+import app.login.LoginView;
 import app.capture.LogFile;
 
 import java.util.ArrayList;
@@ -48,16 +48,16 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
 
     public void showNotifies(boolean success, boolean refresh, int seq, long lastId, List<Notify> notify) {
         if (notify == null) {
-            Intrinsics.a("notify");
+            Intrinsics.checkParameterIsNotNull(null, "notify");
             throw null;
         }
         // Results at or below handledSeq are only logged. The list and the loading indicators stay
         // untouched, and finishing them is left to the newer request.
         if (seq <= this.handledSeq) {
             LogFile.Companion logFile = LogFile.Companion;
-            GeneratedOutlineSupport.a(GeneratedOutlineSupport.b("过期通知请求任务:", seq, " 当前任务:"), this.handledSeq, logFile, "moment_send");
+            ChatUtils.sendBuilderValue(ChatUtils.newBuilderStringIntString("过期通知请求任务:", seq, " 当前任务:"), this.handledSeq, logFile, "moment_send");
         } else if (success) {
-            GeneratedOutlineSupport.a("处理通知请求任务 ", seq, LogFile.Companion, "moment_send");
+            ChatUtils.sendKeyValue("处理通知请求任务 ", seq, LogFile.Companion, "moment_send");
             // 下拉结果不属于最近一次刷新任务时,已处理序号直接推进到最新请求
             if (refresh && this.refreshSeq != seq) {
                 this.handledSeq = this.requestSeq;
@@ -114,7 +114,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
                     loadView.showRefreshing();
                 }
             }
-            BaseView errorView = getView();
+            LoginView errorView = getView();
             if (errorView != null) {
                 errorView.showNetworkError();
             }
@@ -201,7 +201,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
     @Override
     public void sendComment(Context c, Moment moment, long notifyId, boolean openComment, Comment comment) {
         if (c == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
         }
         // 跳转动态详情
@@ -211,7 +211,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
     @Override
     public void loadUserPreview(int userId, Function1<? super UserPreviewInfo, Unit> callBack) {
         if (callBack == null) {
-            Intrinsics.a("callBack");
+            Intrinsics.checkParameterIsNotNull(null, "callBack");
             throw null;
         }
 
