@@ -40,8 +40,8 @@ class AgePopup(private val context: Context) : PopupWindow(context) {
      */
     private val recommendConfig = MatchSettings.Companion.getInstance()
 
-    private var minAge = recommendConfig.minAge
-    private var maxAge = recommendConfig.maxAge
+    private var minAge = recommendConfig.getMinAge()
+    private var maxAge = recommendConfig.getMaxAge()
 
     private lateinit var tvAge: TextView
     private lateinit var seekAge: DoubleSeekBar
@@ -82,7 +82,7 @@ class AgePopup(private val context: Context) : PopupWindow(context) {
         // 监听滑动改变事件
         seekAge.setOnChanged(object : DoubleSeekBar.OnChangedListener {
             override fun onChanged(left: Int, right: Int) {
-                logDebug(this, "left:$left  right:$right")
+                logDebug("left:$left  right:$right")
                 // The listener gives positions, so they are converted to ages before display.
                 minAge = sliderToAge(left)
                 maxAge = sliderToAge(right)

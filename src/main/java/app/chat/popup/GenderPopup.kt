@@ -40,7 +40,7 @@ class GenderPopup(private val context: Context) : PopupWindow(context) {
     /**
      * Gender 0 shows the male label; any other value shows the female label.
      */
-    private val defaultItem = if (recommendConfig.gender == 0) {
+    private val defaultItem = if (recommendConfig.getConfigGender() == 0) {
         context.resources.getString(R.string.male)
     } else {
         context.resources.getString(R.string.female)

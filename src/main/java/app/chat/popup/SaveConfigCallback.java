@@ -1,6 +1,6 @@
 package app.chat.popup;
 
-import app.analytics.sdk.event.core.EventTracker;
+import app.util.ext.CommonExtensionsKt;
 import app.event.bean.MatchSettingChangedEvent;
 import app.track.BaseTrackData;
 
@@ -31,13 +31,13 @@ public final class SaveConfigCallback extends kotlin.jvm.internal.Lambda impleme
         MatchSettings.setShowDistance(this.this$0, this.showDistance);
         // Comes after all four setters, so the stored values are already updated when the event is
         // passed on.
-        c1.a.a.c.b().b(new MatchSettingChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MatchSettingChangedEvent());
         BaseTrackData trackData = new BaseTrackData();
-        trackData.eventName = "t000_match_nouser_notify_resetmatch";
+        trackData.operateCode = "t000_match_nouser_notify_resetmatch";
         // Read back from storage. For example, gender 0, ages 18 to 100 and distance 160 give
         // "0&18-100&160".
-        trackData.eventValue = this.this$0.getConfigGender() + "&" + this.this$0.getMinAge() + "-" + this.this$0.getMaxAge() + "&" + this.this$0.getConfigDistance();
-        EventTracker.track(trackData);
+        trackData.statisticsObj = this.this$0.getConfigGender() + "&" + this.this$0.getMinAge() + "-" + this.this$0.getMaxAge() + "&" + this.this$0.getConfigDistance();
+        CommonExtensionsKt.trackInsert104(trackData);
         return kotlin.Unit.INSTANCE;
     }
 }

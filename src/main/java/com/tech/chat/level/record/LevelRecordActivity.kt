@@ -23,7 +23,7 @@ class LevelRecordActivity : BaseMvpActivity<LevelRecordView, BaseLevelRecordPres
     private val adapter by lazy { LevelRecordAdapter() }
     
     override fun initData() {
-        ChatEventTracker.instance.trackLevelExpRecommendShow()
+        ChatEventTracker.INSTANCE.trackLevelExpRecordShow()
         iv_back.setOnClickListener {
             finish()
         }
