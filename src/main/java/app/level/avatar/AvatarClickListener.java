@@ -21,16 +21,16 @@ public final class AvatarClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // Clicking the pendant that is already selected toggles it off and clears the preview.
-        if (Intrinsics.areEqual(this.this$0.this$0.selectedPendant, this.$avatar.pendant)) {
+        if (Intrinsics.areEqual(this.this$0.activity.selectedPendant, this.$avatar.pendant)) {
             this.$avatar.selected = false;
-            this.this$0.this$0.setAvatarPreview(null);
+            this.this$0.activity.setAvatarPreview(null);
             this.this$0.notifyDataSetChanged();
         } else {
             // Otherwise every item is cleared first, so at most one stays selected afterwards.
             for (LevelAvatarActivity.PendantItem item : this.this$0.items) {
                 item.selected = false;
             }
-            this.this$0.this$0.setAvatarPreview(this.$avatar.pendant);
+            this.this$0.activity.setAvatarPreview(this.$avatar.pendant);
             this.$avatar.selected = true;
             this.this$0.notifyDataSetChanged();
         }

@@ -81,7 +81,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
     }
 
     public final void setAvatarPreview(LevelPendant levelPendant) {
-        ((PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar)).setPendant(LevelPendantResolver.resolvePendant$default(LevelPendantResolver.INSTANCE, levelPendant != null ? levelPendant.getAvatar_pendant_code() : null, null, 2));
+        ((PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar)).setPendant(LevelPendantResolver.Companion.resolvePendant$default(LevelPendantResolver.Companion, levelPendant != null ? levelPendant.getAvatar_pendant_code() : null, null, 2));
         this.selectedPendant = levelPendant;
     }
 
@@ -93,7 +93,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
     public void showPendantList(List<LevelPendant> list) {
         if (list != null) {
             // Null-safe equality is used, so a null item code matches only a null current code.
-            String pendantCode = UserInfo.companion.getCurrent().getPendantCode();
+            String pendantCode = UserInfo.companion.getInstance().getPendant();
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.tech.chat.R.id.recycler_view);
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (LevelPendant levelPendant : list) {
@@ -124,7 +124,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
      */
     @Override
     public void usePendantSuccess() {
-        UserInfo.companion.getCurrent().applyPendant(this.selectedPendant);
+        UserInfo.companion.getInstance().applyPendant(this.selectedPendant);
         ChatUtilsKt.showToast$default(this, R.string.level_avatar_save_success, 0, 2, null);
         finish();
     }
@@ -142,8 +142,8 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
         }
         ImageLoader.Companion companion2 = ImageLoader.Companion;
         // Mask 176 leaves the fifth, sixth and eighth arguments at their defaults
-        ImageLoader.Companion.loadImage$default(companion2, this, ChatUtilsKt.completeImageUrl200(UserInfo.companion.getCurrent().getAvatarPath()), (PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar), Integer.valueOf(R.drawable.ic_text_self_ring), 0, 0, false, false, 176);
-        setAvatarPreview(LevelPendantResolver.resolvePendant$default(LevelPendantResolver.INSTANCE, UserInfo.companion.getCurrent().getPendantCode(), null, 2));
+        ImageLoader.Companion.loadImage$default(companion2, this, ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getFacadesPath()), (PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar), Integer.valueOf(R.drawable.ic_text_self_ring), 0, 0, false, false, 176);
+        setAvatarPreview(LevelPendantResolver.Companion.resolvePendant$default(LevelPendantResolver.Companion, UserInfo.companion.getInstance().getPendant(), null, 2));
         ((ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_back)).setOnClickListener(new ActionClickListener(1, this));
     }
 
@@ -222,6 +222,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
      */
     public final class PendantAdapter extends RecyclerView.Adapter<PendantViewHolder> {
         public final List<PendantItem> items;
+        public final LevelAvatarActivity activity = LevelAvatarActivity.this;
 
         public PendantAdapter(List<PendantItem> list) {
             if (list != null) {
@@ -244,7 +245,7 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
             PendantItem pendantItem = this.items.get(i);
             View view = pendantViewHolder.itemView;
             view.setSelected(pendantItem.selected);
-            CommonExtensionsKt.getActivityRequestManager(LevelAvatarActivity.this).load(pendantItem.pendant.getAvatar_pendant_url()).into(pendantViewHolder.avatarView);
+            CommonExtensionsKt.getCachedRequestManager(LevelAvatarActivity.this).load(pendantItem.pendant.getAvatar_pendant_url()).into(pendantViewHolder.avatarView);
             // The "vip" code shows "VIP" in place of a level; any other code shows, for example,
             // "LV3".
             if (Intrinsics.areEqual(pendantItem.pendant.getAvatar_pendant_code(), "vip")) {

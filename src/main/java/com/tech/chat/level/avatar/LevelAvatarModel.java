@@ -24,11 +24,11 @@ public final class LevelAvatarModel extends BaseModel implements AvatarApi {
     @Override
     public Observable<BaseResponse<Void>> usePendant(String str) {
         // The pendant code goes in the request body and the user id as a separate argument.
-        return ((ChatApi) this.apiService$delegate.getValue()).setLevelPendant(new PendantRequest(str), UserInfo.companion.getCurrent().getUserId());
+        return ((ChatApi) this.apiService$delegate.getValue()).setLevelPendant(new PendantRequest(str), UserInfo.companion.getInstance().getUserId());
     }
 
     @Override
     public Observable<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo() {
-        return ((ChatApi) this.apiService$delegate.getValue()).getUserLevel(new BaseRequest(), UserInfo.companion.getCurrent().getUserId());
+        return ((ChatApi) this.apiService$delegate.getValue()).getUserLevel(new BaseRequest(), UserInfo.companion.getInstance().getUserId());
     }
 }

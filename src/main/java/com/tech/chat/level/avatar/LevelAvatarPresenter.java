@@ -1,6 +1,6 @@
 package com.tech.chat.level.avatar;
 
-import app.chat.helper.ChatUtils;
+import app.chat.listener.ChatUtilsKt;
 import app.image.scan.PendantCache;
 import app.level.avatar.AvatarApi;
 import app.level.avatar.AvatarPresenter;
@@ -38,20 +38,20 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
             Observable<BaseResponse<UserLevelInfoResponse>> observableBool = model.getUserLevelInfo();
             if (observableBool != null) {
                 // mask 16: the error callback takes its default value
-                ChatUtils.subscribeBaseResponse$default(observableBool, getModel(), getView(), false, new Function1() {
+                ChatUtilsKt.subscribeBaseResponse$default(observableBool, getModel(), getView(), false, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         UserLevelInfoResponse response = (UserLevelInfoResponse) o;
                         // A null response falls back to level 0 and a null pendant code. The same
                         // fallback is used for the list filter below, so the stored level and the
                         // list agree.
-                        UserInfo.companion.getInstance().applyLevelFromApiCode(response != null ? response.getUser_level() : 0);
+                        UserInfo.companion.getInstance().setLevelFromCode(response != null ? response.getUser_level() : 0);
                         UserInfo.companion.getInstance().applyPendant(LevelPendantResolver.Companion.resolvePendant$default(LevelPendantResolver.Companion, response != null ? response.getAvatar_pendant() : null, null, 2));
                         int level = response != null ? response.getUser_level() : 0;
                         ArrayList<LevelPendant> pendants = new ArrayList<>(8);
                         // The "vip" entry is added first, and only for VIP users, so that it heads
                         // the list.
-                        LevelPendant vipPendant = (LevelPendant) PendantCache.instance.getNormalLevelPendants().get("vip");
+                        LevelPendant vipPendant = (LevelPendant) PendantCache.instance.getLevelPendants().get("vip");
                         if (UserInfo.companion.getInstance().isVipUser() && vipPendant != null) {
                             pendants.add(vipPendant);
                         }
@@ -59,7 +59,7 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
                         // level and it has a non-empty image URL. For example, level 3 offers
                         // pendants of levels 0 to 3. Order follows the cache map's value
                         // iteration.
-                        for (LevelPendant element : PendantCache.instance.getNormalLevelPendants().values()) {
+                        for (LevelPendant element : PendantCache.instance.getLevelPendants().values()) {
                             LevelPendant pendant = element;
                             if (level >= pendant.getLevel()) {
                                 CharSequence it = pendant.getAvatar_pendant_url();
@@ -97,7 +97,7 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
         if (model != null) {
             Observable observableBool = model.usePendant(pendant != null ? pendant.getAvatar_pendant_code() : null);
             if (observableBool != null) {
-                ChatUtils.subscribeBaseResponse(observableBool, getModel(), getView(), true, new Function1() {
+                ChatUtilsKt.subscribeBaseResponse(observableBool, getModel(), getView(), true, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         AvatarView v = getView();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.helper.ChatUtils;
+import app.chat.listener.ChatUtilsKt;
 import app.chat.media.ChatEventTracker;
 import app.image.scan.ImageLoader;
 import app.image.scan.ImageRequest;
@@ -85,7 +85,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
         }
 
         // mask 176: the arguments at positions 4, 5 and 7 take their default values
-        ImageLoader.Companion.loadImage$default(ImageLoader.Companion, LevelInfoActivity.this, ChatUtils.completeImageUrl200(UserInfo.companion.getInstance().getFacadesPath2()), (PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar), Integer.valueOf(R.drawable.ic_text_self_ring), 0, 0, false, false, 176);
+        ImageLoader.Companion.loadImage$default(ImageLoader.Companion, LevelInfoActivity.this, ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getFacadesPath2()), (PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar), Integer.valueOf(R.drawable.ic_text_self_ring), 0, 0, false, false, 176);
 
         ((ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_pendant)).setOnClickListener(new View.OnClickListener() {
 
@@ -104,7 +104,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
             @Override
             @SensorsDataInstrumented
             public final void onClick(View it) {
-                LevelAvatarActivity.Companion.start(LevelInfoActivity.this, "1");
+                LevelAvatarActivity.companion.start(LevelInfoActivity.this, "1");
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
             }
         });
@@ -151,7 +151,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
             ((PendantImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_avatar)).setPendant(LevelPendantResolver.Companion.resolvePendant$default(LevelPendantResolver.Companion, UserInfo.companion.getInstance().getPendant2(), null, 2));
             ImageView it = (ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_level);
 
-            ChatUtils.setLevelIcon(it, response.getUser_level());
+            ChatUtilsKt.setLevelIcon(it, response.getUser_level());
             UserInfo.companion.getInstance().setLevel(response.getUser_level());
 
             TextView it2 = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_current_progress);
@@ -175,7 +175,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
                 // gained of 120 gives 0.25 * 100 = 25. Integer division would give 0.
                 float gained = response.getExperience_gained();
                 Integer upgrade = response.getExperience_upgrade();
-                it4.setProgress(ChatUtils.round(gained / upgrade.intValue() * 100));
+                it4.setProgress(kotlin.math.MathKt.roundToInt(gained / upgrade.intValue() * 100));
             }
 
         }
@@ -295,7 +295,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
             LevelInfoActivity.RuleViewHolder holder = (LevelInfoActivity.RuleViewHolder) viewHolder;
             LevelInfoActivity.RuleItem rule = LevelInfoActivity.this.mRules.get(position);
 
-            ((ImageRequest) CommonExtensionsKt.getActivityRequestManager(LevelInfoActivity.this).c().a(Integer.valueOf(rule.getIconRes()))).m().a(holder.getIvIcon());
+            ((ImageRequest) CommonExtensionsKt.getCachedRequestManager(LevelInfoActivity.this).c().a(Integer.valueOf(rule.getIconRes()))).m().a(holder.getIvIcon());
 
             TextView textView = holder.getTvName();
 
@@ -326,7 +326,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             LevelInfoActivity.PendantViewHolder holderView = (LevelInfoActivity.PendantViewHolder) holder;
-            CommonExtensionsKt.getActivityRequestManager(LevelInfoActivity.this).a_5(LevelInfoActivity.this.mPendant.get(position).getAvatar_pendant_url()).a(holderView.getIvPendant());
+            CommonExtensionsKt.getCachedRequestManager(LevelInfoActivity.this).a_5(LevelInfoActivity.this.mPendant.get(position).getAvatar_pendant_url()).a(holderView.getIvPendant());
 
             // For example, level 5 is labelled "LV5".
             holderView.getTvPendant().setText("LV" + LevelInfoActivity.this.mPendant.get(position).getLevel());

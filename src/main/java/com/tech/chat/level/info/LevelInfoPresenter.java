@@ -74,7 +74,7 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
 
             // The cache receives the full level list, including pendants without an image. It is
             // updated even when no view is attached.
-            PendantCache pendantCache = PendantCache.INSTANCE;
+            PendantCache pendantCache = PendantCache.instance;
             pendantCache.cachePendants(ruleResponse.getLevel_list(), ruleResponse.getVip_list());
         }
     }
@@ -110,7 +110,7 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
                         // given the result either way.
                         UserInfo.Companion.getInstance().setLevelFromCode(levelInfo.getUser_level());
                         // 2 leaves the second argument, passed as null, at its default.
-                        UserInfo.Companion.getInstance().applyPendant(LevelPendantResolver.Companion.resolvePendantWithDefaults(LevelPendantResolver.Companion, levelInfo.getAvatar_pendant(), null, 2));
+                        UserInfo.Companion.getInstance().applyPendant(LevelPendantResolver.Companion.resolvePendant$default(LevelPendantResolver.Companion, levelInfo.getAvatar_pendant(), null, 2));
                     }
 
                     LevelUpgradeView view = LevelInfoPresenter.this.getView();
