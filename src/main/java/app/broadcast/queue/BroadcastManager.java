@@ -218,8 +218,8 @@ public final class BroadcastManager {
   static {
     // Order matters: the property reference comes before INSTANCE, and the deques and LiveData
     // come before the threads that hold them.
-    MutablePropertyReference1Impl broadcastSetting = new MutablePropertyReference1Impl(Reflection.a(BroadcastManager.class), "broadcast_setting", "getBroadcast_setting()I");
-    Reflection.a.a(broadcastSetting);
+    MutablePropertyReference1Impl broadcastSetting = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BroadcastManager.class), "broadcast_setting", "getBroadcast_setting()I");
+    Reflection.mutableProperty1(broadcastSetting);
     $$delegatedProperties = new KProperty[]{broadcastSetting};
     BroadcastManager manager = new BroadcastManager();
     INSTANCE = manager;

@@ -44,7 +44,7 @@ public abstract class BroadcastQueueThread extends Thread {
       throw null;
     } else {
       // Activities not named in activityNames leave the count unchanged.
-      if (y0.f.a(this.activityNames, activity.getClass().getSimpleName())) {
+      if (kotlin.collections.ArraysKt.contains(this.activityNames, activity.getClass().getSimpleName())) {
         ++this.activityCount;
         // The signal is sent only on the 0 to 1 transition, which wakes a worker parked in
         // condition.await.
@@ -155,7 +155,7 @@ public abstract class BroadcastQueueThread extends Thread {
       Intrinsics.checkParameterIsNotNull(null, "activity");
       throw null;
     } else {
-      if (y0.f.a(this.activityNames, activity.getClass().getSimpleName())) {
+      if (kotlin.collections.ArraysKt.contains(this.activityNames, activity.getClass().getSimpleName())) {
         // When the count reaches 0, the worker stops before its next take.
         --this.activityCount;
         if (this.activityCount == 0) {

@@ -11,7 +11,7 @@ public final class UnitCallback extends Lambda implements Function1 {
   public static final UnitCallback INSTANCE = new UnitCallback();
 
   public Object invoke(@androidx.annotation.NonNull Object ignored) {
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public UnitCallback() {

@@ -24,7 +24,7 @@ class GenderPopup(private val context: Context) : PopupWindow(context) {
     var selectedIndex = 0
 
     // 蒙板视图
-    private val overlay by lazy {
+    val overlay by lazy {
         View(context).apply {
             setBackgroundColor(Color.parseColor("#cc000000"))
             fitsSystemWindows = false

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Must run on the main thread, so it is posted through PushService.mainHandler. Confirming calls
- * MainActivity.tabs.start with the same activity.
+ * MainActivity.tabs.launchWithLogout with the same activity.
  */
 public final class KickOutDialogRunnable implements Runnable {
    @Override
@@ -19,7 +19,7 @@ public final class KickOutDialogRunnable implements Runnable {
       Function0<Unit> confirmCallback = new Function0<Unit>() {
          @Override
          public Unit invoke() {
-            MainActivity.tabs.start(activity);
+            MainActivity.tabs.launchWithLogout(activity);
             return Unit.INSTANCE;
          }
       };

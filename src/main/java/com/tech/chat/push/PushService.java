@@ -345,7 +345,7 @@ public final class PushService extends FirebaseMessagingService {
                   bus.post(event);
                   ChatApi api = (ChatApi) PushService.apiService.getValue();
                   Integer userId = Integer.parseInt(data.optString("user_id"));
-                  ChatUtilsKt.subscribeBaseResponse$default(api.getUserPreview(new ProfileRequest(userId, false), getUserId()),
+                  ChatUtilsKt.subscribeBaseResponse$default(api.getUserProfile(new ProfileRequest(userId, false), getUserId()),
                           null, false, new UserPreviewCallback(data), null, 8);
                   break;
                }

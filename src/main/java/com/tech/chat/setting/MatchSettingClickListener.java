@@ -55,8 +55,8 @@ public final class MatchSettingClickListener implements View.OnClickListener {
                 if (!access$getGenderPopup$p.isShowing()) {
                     IBinder windowToken = decorView2.getWindowToken();
                     // Add the full-screen mask view only once
-                    if (!access$getGenderPopup$p.maskShown) {
-                        access$getGenderPopup$p.maskShown = true;
+                    if (!access$getGenderPopup$p.isOverlayShown()) {
+                        access$getGenderPopup$p.setOverlayShown(true);
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                         // -1 is MATCH_PARENT, -3 is PixelFormat.TRANSLUCENT and 1000 is
                         // TYPE_APPLICATION_PANEL, a sub-window tied to the decor view's token.
@@ -65,11 +65,11 @@ public final class MatchSettingClickListener implements View.OnClickListener {
                         params.format = -3;
                         params.type = 1000;
                         params.token = windowToken;
-                        access$getGenderPopup$p.getWindowManager().addView(access$getGenderPopup$p.getMaskView(), params);
+                        access$getGenderPopup$p.getWindowManager().addView(access$getGenderPopup$p.getOverlay(), params);
                     }
                     // Gravity 0 places the popup at absolute x 0 and the computed y from the top.
                     access$getGenderPopup$p.showAtLocation(decorView2, 0, 0,
-                            DeviceInfo.Companion.getScreenHeight(access$getGenderPopup$p.context) - access$getGenderPopup$p.getWidth());
+                            DeviceInfo.Companion.getScreenHeight((MatchSettingActivity) this.host) - access$getGenderPopup$p.getWidth());
                 }
             } else {
                 MatchSettingActivity.access$openVipPage((MatchSettingActivity) this.host);

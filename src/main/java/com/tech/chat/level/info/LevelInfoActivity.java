@@ -326,7 +326,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             LevelInfoActivity.PendantViewHolder holderView = (LevelInfoActivity.PendantViewHolder) holder;
-            CommonExtensionsKt.getCachedRequestManager(LevelInfoActivity.this).a_5(LevelInfoActivity.this.mPendant.get(position).getAvatar_pendant_url()).a(holderView.getIvPendant());
+            CommonExtensionsKt.getCachedRequestManager(LevelInfoActivity.this).load(LevelInfoActivity.this.mPendant.get(position).getAvatar_pendant_url()).into(holderView.getIvPendant());
 
             // For example, level 5 is labelled "LV5".
             holderView.getTvPendant().setText("LV" + LevelInfoActivity.this.mPendant.get(position).getLevel());
