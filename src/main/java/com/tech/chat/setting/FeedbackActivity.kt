@@ -51,6 +51,7 @@ class FeedbackActivity : BaseActivity() {
     private val selectedPhotos = ArrayList<ImageInfo>()
     private var email = ""
 
+    @get:JvmName("feedbackUserId")
     private val userId: Int by Preference("USER_ID", 0)
 
     companion object {
