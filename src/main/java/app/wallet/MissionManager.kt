@@ -187,6 +187,7 @@ class MissionManager {
         });
     }
     
+    @JvmOverloads
     fun fetchMissions(fetchComplete: (success: Boolean) -> Unit = {}) {
         LogFile.logInfo("user_info", "拉取任务列表")
         
@@ -414,7 +415,7 @@ class MissionManager {
     /**
      * Display celebratory animations and rewards.
      */
-    fun showRewardsWithDismiss(activity: Activity, list: List<MissionRewardContent>, onDismiss: ()-> Unit) {
+    fun showMissionRewards(activity: Activity, list: List<MissionRewardContent>, onDismiss: ()-> Unit) {
         // An empty list shows nothing but still calls onDismiss, so callers always get the
         // callback.
         if(list.isEmpty()) {
