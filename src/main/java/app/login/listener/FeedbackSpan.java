@@ -28,14 +28,14 @@ public final class FeedbackSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (view == null) {
-            Intrinsics.checkParameterIsNotNull(widget, "widget");
+            Intrinsics.checkParameterIsNotNull(view, "widget");
         }
         // Opens feedback first, then records the custom event and, last, the SDK's click tracking
         // for the view.
         activity.startActivity(new Intent(activity, FeedbackActivity.class));
         BaseTrackData trackData = new BaseTrackData();
-        trackData.eventName = "c000_app_logon_contact_cc";
-        CommonExtensionsKt.trackEvent(trackData);
+        trackData.operateCode = "c000_app_logon_contact_cc";
+        CommonExtensionsKt.trackInsert104(trackData);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -5,7 +5,6 @@ import com.tech.chat.login.ui.LoginChoiceActivity;
 import com.tech.mvpframework.network.entity.BaseRequest;
 
 import app.capture.LogFile;
-import app.chat.api.ChatApi;
 import app.chat.listener.ChatUtilsKt;
 import app.util.ext.CommonExtensionsKt;
 
@@ -25,11 +24,11 @@ public final class LoginChoiceCallback implements QBStringCallback {
             if (str != null) {
                 JSONObject jSONObject = new JSONObject(str);
                 // Logs the previously stored id, then replaces it with the one from the response.
-                CommonExtensionsKt.logDebug(this, (String) activity.accountIdStore.getValue(LoginChoiceActivity.delegatedProperties[2]));
-                activity.accountIdStore.setValue(LoginChoiceActivity.delegatedProperties[2], jSONObject.optString("account_id"));
+                CommonExtensionsKt.logDebug(this, activity.getAccountId());
+                activity.setAccountId(jSONObject.optString("account_id"));
                 // Starts the login call; its result goes to LoginSuccessHandler or
                 // LoginFailureHandler.
-                ChatUtilsKt.subscribe(((ChatApi) activity.accountService.getValue()).login(new BaseRequest()), null, activity, true, new LoginSuccessHandler(activity), new LoginFailureHandler(activity));
+                ChatUtilsKt.subscribe(activity.getAccountService().login(new BaseRequest()), null, activity, true, new LoginSuccessHandler(activity), new LoginFailureHandler(activity));
             }
         } catch (Throwable th) {
             throw rethrowUnchecked(th);

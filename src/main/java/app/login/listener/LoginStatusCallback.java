@@ -1,14 +1,14 @@
 package app.login.listener;
 
 import app.capture.LogFile;
-import app.im.callback.ResultCallback;
+import app.im.callback.ResultCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both outcomes are only logged at debug level under the tag "xx"; nothing reaches the user.
  */
-public final class LoginStatusCallback implements ResultCallback {
+public final class LoginStatusCallback implements ResultCallbacks.ResultCallback {
 
     @Override
     public void onSuccess() {
@@ -18,7 +18,7 @@ public final class LoginStatusCallback implements ResultCallback {
     @Override
     public void onError(int i, String str) {
         if (str == null) {
-            Intrinsics.checkParameterIsNotNull(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(str, "msg");
         }
         LogFile.Companion.debug("xx", "登陆失败code:" + i + " 错误信息" + str);
     }

@@ -34,28 +34,27 @@ public final class LoginSuccessHandler extends Lambda implements Function1 {
         }
         int userId = it.getUserId();
         // The user id is stored whatever the state, before branching.
-        loginChoiceActivity.userIdStore.setValue(LoginChoiceActivity.delegatedProperties[1], Integer.valueOf(userId));
+        loginChoiceActivity.setUserId(userId);
         // State 0 goes straight to MainActivity; any other state opens registration.
         if (it.getState() == 0) {
             SessionManager2.INSTANCE.login2();
             activity.loginByUserId();
             BaseTrackData trackData = new BaseTrackData();
-            trackData.eventName = "t000_start_login_fb_success";
-            CommonExtensionsKt.trackEvent(trackData);
+            trackData.operateCode = "t000_start_login_fb_success";
+            CommonExtensionsKt.trackInsert104(trackData);
             LoginChoiceActivity loginChoiceActivity2 = activity;
             loginChoiceActivity2.startActivity(new Intent(loginChoiceActivity2, MainActivity.class));
             activity.finish();
         } else {
-            RegisterActivity.Launcher launcher = RegisterActivity.launcher;
             // Only a stored FACEBOOK account type gives "facebook"; every other type becomes
             // "snapchat".
-            String type = Intrinsics.checkExpressionValueIsNotNull((Object) (String) activity.accountTypeStore.getValue(LoginChoiceActivity.delegatedProperties[3]), (Object) QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
-            String openId = activity.openId;
-            String avatarUrl = LoginChoiceActivity.access$getAvatarUrl(activity);
-            String nickname = activity.nickname;
+            String type = Intrinsics.areEqual(activity.getAccountType(), QBAccountType.FACEBOOK.getType()) ? "facebook" : "snapchat";
+            String openId = activity.getOpenId();
+            String avatarUrl = activity.getAvatarUrl();
+            String nickname = activity.getNickname();
             // A missing openId is passed as the text "null", while a missing avatar or nickname is
             // passed as empty text.
-            RegisterActivity.Launcher.startWithDefaults(launcher, activity, type, openId == null ? "null" : openId, avatarUrl == null ? "" : avatarUrl, nickname == null ? "" : nickname, null, 32);
+            RegisterActivity.Companion.start(activity, type, openId == null ? "null" : openId, avatarUrl == null ? "" : avatarUrl, nickname == null ? "" : nickname, "");
             // Finishing in both branches removes the choice screen from the back stack.
             activity.finish();
         }

@@ -25,7 +25,7 @@ public final class PrivacySpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         if (view == null) {
-            Intrinsics.checkParameterIsNotNull(widget, "widget");
+            Intrinsics.checkParameterIsNotNull(view, "widget");
         }
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         LoginChoiceActivity loginChoiceActivity = activity;

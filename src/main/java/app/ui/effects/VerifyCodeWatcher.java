@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.qb.account.register.QBGetCodeType;
 import com.tech.chat.R;
 import com.tech.chat.login.ui.LoginVerifyCodeActivity;
-import com.tech.chat.login.ui.LoginVerifyCodeActivity$CodeInputListener;
 import com.tech.chat.widget.VerifyCodeView;
 
 import app.login.contract.VerifyCodePresenter;
@@ -50,20 +49,20 @@ public final class VerifyCodeWatcher implements TextWatcher {
                 // length sends again.
                 if (str.length() >= this.view.codeLength) {
                     if (inputCompleteListener != null) {
-                        LoginVerifyCodeActivity verifyCodeActivity = ((LoginVerifyCodeActivity$CodeInputListener) inputCompleteListener).this$0;
+                        LoginVerifyCodeActivity verifyCodeActivity = ((LoginVerifyCodeActivity.CodeInputListener) inputCompleteListener).activity;
                         Button button = (Button) verifyCodeActivity._$_findCachedViewById(R.id.btn_code_ok);
                         Intrinsics.checkExpressionValueIsNotNull((Object) button, "btn_code_ok");
                         button.setEnabled(true);
                         VerifyCodePresenter verifyCodePresenter = (VerifyCodePresenter) verifyCodeActivity.getPresenter();
                         if (verifyCodePresenter != null) {
-                            verifyCodePresenter.sendCodeOfType(String.valueOf(((VerifyCodeView) verifyCodeActivity._$_findCachedViewById(R.id.verify_code_view)).getEditContent()), verifyCodeActivity.countryCode + verifyCodeActivity.phoneNumber, QBGetCodeType.LOGIN);
+                            verifyCodePresenter.sendCodeOfType(String.valueOf(((VerifyCodeView) verifyCodeActivity._$_findCachedViewById(R.id.verify_code_view)).editContent), verifyCodeActivity.phoneCode + verifyCodeActivity.phoneNum, QBGetCodeType.LOGIN);
                         }
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 } else if (inputCompleteListener != null) {
-                    Button button2 = (Button) ((LoginVerifyCodeActivity$CodeInputListener) inputCompleteListener).this$0._$_findCachedViewById(R.id.btn_code_ok);
+                    Button button2 = (Button) ((LoginVerifyCodeActivity.CodeInputListener) inputCompleteListener).activity._$_findCachedViewById(R.id.btn_code_ok);
                     Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btn_code_ok");
                     button2.setEnabled(false);
                 } else {

@@ -17,20 +17,19 @@ class VerifyCodeView @JvmOverloads constructor(context: Context, attributeSet: A
     /**
      * Must match the six tv_ views bound in initViews.
      */
-    private val codeLength = 6
+    @JvmField
+    val codeLength = 6
 
-    private val codeViews = arrayOfNulls<TextView>(codeLength)
+    @JvmField
+    val codeViews = arrayOfNulls<TextView>(codeLength)
 
-    private lateinit var editText: EditText
+    lateinit var editText: EditText
 
+    @JvmField
     var editContent: String? = null
-        private set
 
-    /**
-     * Reading this before setInputCompleteListener is called throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var inputCompleteListener: InputCompleteListener
+    @JvmField
+    var inputCompleteListener: InputCompleteListener? = null
 
     init {
         initViews(context)

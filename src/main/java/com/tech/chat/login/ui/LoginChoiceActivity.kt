@@ -60,10 +60,10 @@ class LoginChoiceActivity : BaseActivity() {
      * Shared by all three login buttons: a tap on any one blocks every button for one second.
      */
     private var clickEnabled = true
-    private val accountService: ChatApi by lazy {
+    val accountService: ChatApi by lazy {
         RetrofitClient.createService(ChatApi::class.java)
     }
-    private var accountType: String by Preference("ACCOUNT_TYPE", "")
+    var accountType: String by Preference("ACCOUNT_TYPE", "")
 
     var openId: String? = null
     var nickname: String? = null

@@ -129,7 +129,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
     @Override
     public void initListener() {
         super.initListener();
-        ((VerifyCodeView) _$_findCachedViewById(R.id.verify_code_view)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {});
+        ((VerifyCodeView) _$_findCachedViewById(R.id.verify_code_view)).setInputCompleteListener(new CodeInputListener(this));
         ((ImageView) _$_findCachedViewById(R.id.btn_back)).setOnClickListener(new ClickListener(0, this));
         ((Button) _$_findCachedViewById(R.id.btn_code_ok)).setOnClickListener(new ClickListener(1, this));
         ((TextView) _$_findCachedViewById(R.id.tv_tips)).setOnClickListener(new ClickListener(2, this));
@@ -142,7 +142,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             @Override
             public final void run() {
                 ((VerifyCodeView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.verify_code_view))
-                        .showSoftInput(LoginVerifyCodeActivity.this);
+                        .showKeyboard(LoginVerifyCodeActivity.this);
             }
         }, 300);
     }
@@ -218,7 +218,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
                 if (presenter != null) {
                     // The typed code, the full phone number and the LOGIN type go to the presenter
                     // together.
-                    presenter.sendCodeOfType(String.valueOf(((VerifyCodeView) ((LoginVerifyCodeActivity) this.self)._$_findCachedViewById(R.id.verify_code_view)).getEditContent()), ((LoginVerifyCodeActivity) this.self).phoneCode + ((LoginVerifyCodeActivity) this.self).phoneNum, QBGetCodeType.LOGIN);
+                    presenter.sendCodeOfType(String.valueOf(((VerifyCodeView) ((LoginVerifyCodeActivity) this.self)._$_findCachedViewById(R.id.verify_code_view)).editContent), ((LoginVerifyCodeActivity) this.self).phoneCode + ((LoginVerifyCodeActivity) this.self).phoneNum, QBGetCodeType.LOGIN);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else if (which == 2) {
@@ -259,6 +259,17 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         }
     }
 
+    /**
+     * Hands a complete code to the presenter; VerifyCodeWatcher reads the activity through it.
+     */
+    public static final class CodeInputListener implements VerifyCodeView.InputCompleteListener {
+        public final LoginVerifyCodeActivity activity;
+
+        public CodeInputListener(LoginVerifyCodeActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     @Override
     public void initData() {
         // The countdown starts as soon as the screen loads, so resend stays disabled for the first
@@ -290,13 +301,12 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
-            RegisterActivity.Launcher launcher = RegisterActivity.launcher;
             String phone = this.phoneNum;
             if (phone == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (this.phoneCode != null) {
-                RegisterActivity.Launcher.startWithDefaults$default(launcher, this, "", phone, (String) null, (String) null, this.phoneCode, 24);
+                RegisterActivity.Companion.start(this, "", phone, "", "", this.phoneCode);
                 finish();
             } else {
                 Intrinsics.throwNpe();
