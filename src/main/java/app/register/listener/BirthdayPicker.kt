@@ -2,6 +2,10 @@ package app.register.listener
 
 import android.app.Activity
 import android.view.View
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.nearby.chat.social.online.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -14,7 +18,7 @@ import java.util.Date
  */
 class BirthdayPicker(private val context: Activity){
     var onDateSelected: ((Date) -> Unit)? = null
-    private lateinit var pvCustomTime: g.f.a.e.f
+    private lateinit var pvCustomTime: TimePickerView
     init {
         val startDate = Calendar.getInstance()
         val year = startDate[Calendar.YEAR]
@@ -31,50 +35,52 @@ class BirthdayPicker(private val context: Activity){
         endDate[year - 18, month] = day
 
         // If onDateSelected is still null, the picked date is dropped.
-        val timeSelectListener = g.f.a.c.e { date: Date, _: View? ->
+        val timeSelectListener = OnTimeSelectListener { date: Date, _: View? ->
             onDateSelected?.invoke(date)
         }
 
-        val builder = g.f.a.b.a(2)
-        builder.B = context
-        builder.a = timeSelectListener
-        builder.S = false
-        builder.f = endDate
-        builder.g = startDate
-        builder.h = endDate
-        builder.d = CustomListener1()
-        builder.y = R.layout.pop_birthday
-        builder.M = 21
-        builder.N = context.resources.getColor(R.color.wheelOutColor)
-        builder.O = context.resources.getColor(R.color.wheelCurColor)
-        builder.P = context.resources.getColor(android.R.color.transparent)
-        builder.W = 5
-        builder.U = false
-        builder.e = booleanArrayOf(true, true, true, false, false, false)
-        builder.m = ""
-        builder.n = ""
-        builder.o = ""
-        builder.p = ""
-        builder.q = ""
-        builder.r = ""
-        builder.R_2 = 3f
-        builder.X = true
-        builder.z = context.window.decorView.findViewById(android.R.id.content)
-        pvCustomTime = g.f.a.e.f(builder)
+        val builder = PickerOptions(PickerOptions.TYPE_PICKER_TIME)
+        builder.context = context
+        builder.timeSelectListener = timeSelectListener
+        builder.isDialog = false
+        builder.date = endDate
+        builder.startDate = startDate
+        builder.endDate = endDate
+        builder.customListener = CustomListener1()
+        builder.layoutRes = R.layout.pop_birthday
+        builder.textSizeContent = 21
+        builder.textColorOut = context.resources.getColor(R.color.wheelOutColor)
+        builder.textColorCenter = context.resources.getColor(R.color.wheelCurColor)
+        builder.dividerColor = context.resources.getColor(android.R.color.transparent)
+        builder.itemsVisibleCount = 5
+        builder.isCenterLabel = false
+        builder.type = booleanArrayOf(true, true, true, false, false, false)
+        builder.label_year = ""
+        builder.label_month = ""
+        builder.label_day = ""
+        builder.label_hours = ""
+        builder.label_minutes = ""
+        builder.label_seconds = ""
+        builder.lineSpacingMultiplier = 3f
+        builder.isAlphaGradient = true
+        builder.decorView = context.window.decorView.findViewById(android.R.id.content)
+        pvCustomTime = TimePickerView(builder)
 
     }
 
 
-    inner class CustomListener1 : g.f.a.c.a {
-        override fun a(v: View) {
+    fun show() = pvCustomTime.show()
+
+    inner class CustomListener1 : CustomListener {
+        override fun customLayout(v: View) {
             val tvSubmit = v.findViewById<View>(R.id.popup_finish)
             tvSubmit.setOnClickListener(object : View.OnClickListener {
                 @SensorsDataInstrumented
                 override fun onClick(view: View) {
-                    // The finish button's handler calls m then j on the picker; the analytics call
+                    // The finish button's handler returns the date, then dismisses; the analytics call
                     // runs after both.
-                    pvCustomTime.m()
-                    pvCustomTime.j()
+                    pvCustomTime.returnData()
+                    pvCustomTime.dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             })

@@ -94,6 +94,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
         btn_birthday_selector.setOnClickListener {
             hideKeyboard()
             pickerHelper.show()
+            pickerHelper.onDateSelected = { setBirthDate(it) }
         }
         //完成生日选择
         btn_birthday_ok.setOnClickListener {
