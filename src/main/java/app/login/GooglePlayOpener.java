@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -9,24 +10,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class GooglePlayOpener extends Lambda implements Function0 {
-   public final UpdateDialogCallback holder;
+   public final Activity activity;
 
-   public GooglePlayOpener(UpdateDialogCallback holder) {
+   public GooglePlayOpener(Activity activity) {
       super(0);
-      this.holder = holder;
+      this.activity = activity;
    }
 
    @Override
    public Object invoke() {
       StringBuilder builder = new StringBuilder();
       builder.append("https://play.google.com/store/apps/details?id=");
-      builder.append(this.holder.this$0.getPackageName());
+      builder.append(this.activity.getPackageName());
       Uri uri = Uri.parse(builder.toString());
       Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(\"https://play.…tails?id=${packageName}\")");
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(uri);
-      this.holder.this$0.startActivity(intent);
+      this.activity.startActivity(intent);
       return Unit.INSTANCE;
    }
 }

@@ -6,9 +6,9 @@ import app.login.LoginView;
  * Adds a loading indicator and numbered registration steps to LoginView.
  */
 public interface BaseRegisterView extends LoginView {
-    void hideRegisterLoading();
+    void onInviteCodeChecked();
 
-    void showRegisterLoading();
+    void onInviteCodeError();
 
-    void showStep(int i);
+    void onRegisterSuccess(int i);
 }

@@ -18,5 +18,5 @@ public interface RegisterService extends Presenter {
 
     void setStep(int i);
 
-    Observable<BaseResponse<o>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
+    Observable<BaseResponse<Unit>> validateInviteCode(ValidateInviteCodeRequest validateInviteCodeRequest, int i);
 }

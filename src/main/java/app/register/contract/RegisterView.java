@@ -10,5 +10,5 @@ import app.login.BasePresenter2;
 public interface RegisterView extends BasePresenter2<BaseRegisterView> {
     void showError(String str);
 
-    void showRegisterResult(RegisterRequest registerRequest, String str);
+    void register(RegisterRequest registerRequest, String str);
 }

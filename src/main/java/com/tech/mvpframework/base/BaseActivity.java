@@ -151,6 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginVie
     public void needUpdate(String msg) {
         SingleCommonDialog dialog = getNeedUpdateDialog();
         dialog.setMessage(msg);
+        dialog.setConfirmCallback(new GooglePlayOpener(this));
         dialog.show();
     }
 

@@ -45,7 +45,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
     }
 
     @Override
-    public void showRegisterResult(final RegisterRequest body, String type) {
+    public void register(final RegisterRequest body, String type) {
         Intrinsics.checkParameterIsNotNull(body, "body");
         Intrinsics.checkParameterIsNotNull(type, "type");
         RegisterService service = this.getModel();
@@ -65,7 +65,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
                     userIdPreference.setValue($$delegatedProperties[0], Integer.valueOf(res.getUserId()));
                     BaseRegisterView view = RegisterPresnter.this.getView();
                     if (view != null) {
-                        view.showStep(res.getUserId());
+                        view.onRegisterSuccess(res.getUserId());
                     }
                     SessionManager2.INSTANCE.login2();
 
@@ -104,14 +104,14 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
     public void showError(String inviteCode) {
         Intrinsics.checkParameterIsNotNull(inviteCode, "inviteCode");
         RegisterService service = this.getModel();
-        k observable = service != null ? service.validateInviteCode(new ValidateInviteCodeRequest(inviteCode), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue()) : null;
+        Observable<BaseResponse<Unit>> observable = service != null ? service.validateInviteCode(new ValidateInviteCodeRequest(inviteCode), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue()) : null;
         if (observable != null) {
             final class InviteCodeSuccessCallback extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object result) {
                     BaseRegisterView view = RegisterPresnter.this.getView();
                     if (view != null) {
-                        view.hideLoading8();
+                        view.onInviteCodeChecked();
                     }
                     return Unit.INSTANCE;
                 }
@@ -131,7 +131,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
                     if (code == 2013) {
                         BaseRegisterView view = RegisterPresnter.this.getView();
                         if (view != null) {
-                            view.showLoading6();
+                            view.onInviteCodeError();
                         }
                     }
                     return Unit.INSTANCE;

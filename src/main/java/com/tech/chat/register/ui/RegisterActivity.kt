@@ -21,11 +21,11 @@ import app.capture.Preference
 import app.analytics.attribution.AttributionManager
 import app.chat.media.AudioPlayer
 import app.chat.media.VoiceRecorder
-import app.chat.client.common.imageUrl
+import app.chat.listener.completeImageUrl
 import app.chat.listener.showToast
 import app.wallet.ImManager
-import app.chat.client.register.contract.IRegisterPresenter
-import app.chat.client.register.contract.IRegisterView
+import app.register.contract.BaseRegisterView
+import app.register.contract.RegisterView
 import app.register.listener.BirthdayPicker
 import app.chat.client.register.step.FaceCheckTarget
 import app.chat.client.register.step.PhotoUploadCallback
@@ -33,9 +33,9 @@ import app.track.BaseTrackData
 import app.image.scan.BitmapHelper
 import app.image.scan.OssManager
 import app.im.callback.ResultCallbacks
-import app.common.kit.ext.core.logError
-import app.common.kit.ext.core.mlog
-import app.common.kit.ext.core.trackInsert104
+import app.util.ext.logDebug
+import app.util.ext.logError
+import app.util.ext.trackInsert104
 import com.bumptech.glide.Glide
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.Facade
@@ -58,7 +58,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), IRegisterView {
+class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), BaseRegisterView {
     override fun initListener() {
         //男
         btn_male.setOnClickListener {
@@ -167,7 +167,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
             }
         })
         bt_record.setOnClickListener {
-            if (audioPlayer.isPlaying) {
+            if (audioPlayer.player.isPlaying) {
                 audioPlayer.stop()
                 bt_record.stopPlayback()
             }
@@ -238,7 +238,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
                     btn_retry.isVisible = false
                     btn_voice_ok.isVisible = false
                 }
-                if (audioPlayer.isPlaying) {
+                if (audioPlayer.player.isPlaying) {
                     audioPlayer.stop()
                 }
                 val baseTrackData = BaseTrackData()
@@ -308,7 +308,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
     }
 
 
-    override fun createPresenter(): IRegisterPresenter {
+    override fun createPresenter(): RegisterView {
         return RegisterPresnter()
     }
 
@@ -537,7 +537,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
             tv_skip.isVisible = true
         }
         // Entering the voice step stops any playback left running.
-        if (view_flipper.displayedChild == 4 && audioPlayer.isPlaying) {
+        if (view_flipper.displayedChild == 4 && audioPlayer.player.isPlaying) {
             audioPlayer.stop()
             bt_record.stopPlayback()
         }
@@ -638,7 +638,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
         // Playback or an active recording (state 2) is stopped before leaving the voice step, so
         // neither keeps running on another page.
         if (view_flipper.displayedChild == 4) {
-            if (audioPlayer.isPlaying) {
+            if (audioPlayer.player.isPlaying) {
                 audioPlayer.stop()
                 bt_record.stopPlayback()
             } else if (bt_record.state == 2) {
@@ -772,7 +772,7 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
             }
             showLoading()
             Glide.with(activity).asBitmap()
-                .load(imageUrl(imagePath))
+                .load(completeImageUrl(imagePath))
                 .into(
                     FaceCheckTarget(
                         this,
@@ -909,12 +909,12 @@ class RegisterActivity : BaseMvpActivity<IRegisterView, IRegisterPresenter>(), I
     private var recordSession: VoiceRecorder.RecordResult? = null
     private var recordSeconds = 0
 
-    private val audioPlayer by lazy { AudioPlayer.getInstance() }
+    private val audioPlayer by lazy { AudioPlayer.Companion.getInstance() }
     private val recordCallback = object : AudioPlayer.Listener {
         override fun onStart() {
-            mlog("准备好了,语音长度是：" + audioPlayer.mediaPlayer.duration)
+            logDebug("准备好了,语音长度是：" + audioPlayer.player.duration)
             // The player's duration sets the play button's limit.
-            bt_record.setMaxPlaySecond(audioPlayer.mediaPlayer.duration)
+            bt_record.setMaxPlaySecond(audioPlayer.player.duration)
             tv_second.isVisible = true
             bt_record.startPlayback()
         }
