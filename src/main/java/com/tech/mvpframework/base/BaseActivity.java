@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
+import app.login.GooglePlayOpener;
 import app.login.LoginView;
 import app.ui.dialog2.PermissionCallback;
 import app.ui.dialog2.PermissionHelper;

@@ -162,7 +162,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
 
     @Override
     public void showCodeSentTip() {
-        LoginCodeLimiter.Companion companion = LoginCodeLimiter.Companion;
+        LoginCodeLimiter.LimiterCompanion companion = LoginCodeLimiter.Companion;
         String phone = this.phoneNum;
         if (phone != null) {
             companion.switchAccount(phone).recordRequest();
@@ -222,7 +222,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else if (which == 2) {
-                LoginCodeLimiter.Companion companion = LoginCodeLimiter.Companion;
+                LoginCodeLimiter.LimiterCompanion companion = LoginCodeLimiter.Companion;
                 String phone = ((LoginVerifyCodeActivity) this.self).phoneNum;
                 if (phone == null) {
                     Intrinsics.throwNpe();

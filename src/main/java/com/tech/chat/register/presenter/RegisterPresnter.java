@@ -69,12 +69,12 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
                     }
                     SessionManager2.INSTANCE.login2();
 
-                    SubscriptionGuidePrefs prefs = SubscriptionGuidePrefs.INSTANCE;
+                    SubscriptionGuidePrefs prefs = SubscriptionGuidePrefs.instance;
                     int userId = RegisterPresnter.this.getUserId16();
                     long currentTimeMillis = System.currentTimeMillis();
                     // The key is the id followed by a fixed suffix; for user 42 it is
                     // "42key_user_register_time".
-                    prefs.getPreferences().edit().putLong(userId + "key_user_register_time", currentTimeMillis).apply();
+                    prefs.getPrefs().edit().putLong(userId + "key_user_register_time", currentTimeMillis).apply();
 
                     // Only gender 1 stores the flag row.
                     if (body.getGender() == 1) {
