@@ -129,7 +129,7 @@ abstract class BaseAdapter<T>(
         val item = dataList[position]
         holder.getItemView().setOnClickListener(this)
         holder.getItemView().setOnLongClickListener(this)
-        bindItem(holder, item, position)
+        convert(holder, item, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
@@ -138,7 +138,7 @@ abstract class BaseAdapter<T>(
         return CommonViewHolder.create(context, parent, layoutId)
     }
 
-    abstract fun bindItem(holder: CommonViewHolder, item: T, position: Int)
+    abstract fun convert(holder: CommonViewHolder, item: T, position: Int)
 
     fun addItem(item: T, isWithNotify: Boolean) {
         val lastIndex = dataList.size

@@ -24,6 +24,7 @@ import user.detail.contract.UserDetailView
  * comes either as a UserShowInfo in the intent or as a bare user id, whose profile is then
  * fetched.
  */
+@Suppress("ACCIDENTAL_OVERRIDE")
 class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>(), UserDetailView {
 
     var userShowInfo: UserShowInfo? = null

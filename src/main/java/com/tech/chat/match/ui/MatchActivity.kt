@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Suppress("ACCIDENTAL_OVERRIDE")
 class MatchActivity : BaseActivity() {
 
     lateinit var matchFragment: MatchFragment

@@ -75,6 +75,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
+@Suppress("ACCIDENTAL_OVERRIDE")
 class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, Handler.Callback {
 
     private val featureConfigProvider: ChatDirectConfig by lazy { AppConfig.chatDirectConfig }

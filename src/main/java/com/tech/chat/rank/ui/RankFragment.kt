@@ -33,6 +33,7 @@ import app.wallet.UserInfo
 
 import kotlinx.android.synthetic.main.fragment_rank.*
 
+@Suppress("ACCIDENTAL_OVERRIDE")
 class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingView {
 
     private var rankType = "RANK_TYPE_WEALTH"

@@ -38,6 +38,7 @@ import kotlinx.android.synthetic.main.fragment_square.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Suppress("ACCIDENTAL_OVERRIDE")
 class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 	ClickListener {
 
