@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * rebind.
  */
 abstract class BaseAdapter<T>(
-    private val context: Context,
+    val context: Context,
     private val layoutId: Int = -1,
     private var dataList: MutableList<T> = ArrayList(),
     private var onItemClickListener: OnItemClickListener<T>? = null,
@@ -67,20 +67,15 @@ abstract class BaseAdapter<T>(
         return onItemClickListener
     }
 
-    fun clear() {
+    fun clearData() {
         dataList.clear()
     }
 
-    fun getContext(): Context {
-        return context
-    }
-
     /**
-     * This is the live backing list. The caller must notify after changing it, as with clear().
+     * This is the live backing list. The caller must notify after changing it, as with clearData().
      */
-    fun getDataList(): MutableList<T> {
-        return dataList
-    }
+    val data: MutableList<T>
+        get() = dataList
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -159,7 +154,7 @@ abstract class BaseAdapter<T>(
         }
     }
 
-    fun addAll(subList: List<T>, isWithNotify: Boolean = true) {
+    fun addData(subList: List<T>, isWithNotify: Boolean = true) {
         val lastIndex = dataList.size
         dataList.addAll(subList)
         if (isWithNotify) {
@@ -167,6 +162,12 @@ abstract class BaseAdapter<T>(
         } else {
             notifyDataSetChanged()
         }
+    }
+
+    /** Replaces the whole list; the adapter keeps its own copy. */
+    fun setData(list: List<T>, isWithNotify: Boolean = true) {
+        dataList = ArrayList(list)
+        notifyDataSetChanged()
     }
 
     fun setItem(index: Int, item: T) {

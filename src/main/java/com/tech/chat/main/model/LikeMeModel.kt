@@ -12,8 +12,7 @@ import com.tech.chat.bean.MatchActionRequest
 import com.tech.chat.bean.ProfileRequest
 import com.tech.chat.bean.UserPreviewInfo
 import com.tech.chat.bean.UserShowInfo
-import com.tech.chat.bean.map2UserRelationship
-import com.tech.chat.bean.map2UserShowInfo
+import com.tech.chat.bean.DataMapperKt
 import com.tech.chat.db.UsersDatabase
 import com.tech.mvpframework.base.BaseModel
 import com.tech.mvpframework.network.entity.BaseResponse
@@ -27,7 +26,7 @@ class LikeMeModel : BaseModel(), FriendApi{
      * stored like-me users before any network result arrives.
      */
     var users : Array<UserShowInfo> = UsersDatabase.getInstance().conversationExtDao().getLikeMe().map {
-        it.map2UserShowInfo()
+        DataMapperKt.map2UserShowInfo(it)
     }.toTypedArray()
 
     override fun getUserPreview(userId: Int, tag: Int): Observable<BaseResponse<UserPreviewInfo>> {
@@ -54,7 +53,7 @@ class LikeMeModel : BaseModel(), FriendApi{
     }
 
     override fun showFriends(list: List<UserShowInfo>) {
-        ThreadManager.instance.executeAtTime {
+        ThreadManager.getInstance().execute {
             val old = UsersDatabase.getInstance().conversationExtDao().getLikeMe()
             // Stored users that are no longer in the list lose their like-me flag
             val remove = old.filter { oldItem ->
@@ -72,7 +71,7 @@ class LikeMeModel : BaseModel(), FriendApi{
                 it.userId
             })
             val new = list.map {
-                it.map2UserRelationship().apply {
+                DataMapperKt.map2UserRelationship(it).apply {
                     likeMe = true
                 }
             }

@@ -10,7 +10,7 @@ import com.tech.chat.bean.DirectFriendResponse
 import com.tech.chat.bean.MatchActionRequest
 import com.tech.chat.bean.MatchRequest
 import com.tech.chat.bean.UserShowInfo
-import com.tech.chat.bean.map2UserShowInfo
+import com.tech.chat.bean.DataMapperKt
 import com.tech.chat.db.UsersDatabase
 import com.tech.mvpframework.base.BaseModel
 import com.tech.mvpframework.network.entity.BaseResponse
@@ -39,7 +39,7 @@ class MatchModel : BaseModel(), MatchModel2 {
     override fun getMatchUsers(): Array<UserShowInfo> {
         // Reads the getLikeMe rows on the calling thread and converts each one with
         // map2UserShowInfo. An empty table gives an empty array.
-        return UsersDatabase.getInstance().matchUserDao().getLikeMe().map { map2UserShowInfo(it) }.toTypedArray()
+        return UsersDatabase.getInstance().matchUserDao().getLikeMe().map { DataMapperKt.map2UserShowInfo(it) }.toTypedArray()
     }
 
     override fun matchAction(

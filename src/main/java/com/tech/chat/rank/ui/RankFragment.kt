@@ -28,7 +28,7 @@ import app.track.BaseTrackData
 import app.util.ext.setDrawableLeft
 import app.util.ext.setFontFamily
 import app.util.ext.setTextColorRes
-import app.util.ext.trackInsert
+import app.util.ext.trackInsert104
 import app.wallet.UserInfo
 
 import kotlinx.android.synthetic.main.fragment_rank.*
@@ -54,16 +54,16 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
 
     private val chatClickListener: (CommonViewHolder, RankingVo, Int) -> Unit
         = { _, rankingVo, position ->
-            if (rankingVo.userId != UserInfo.Companion.getInstance().userId) {
-                FriendChatHelper.startChat(activity as BaseActivity, rankingVo.userId.toString(),
-                    "FROM_RANK", rankingVo.avatar, rankingVo.nickname, 0)
+            if (rankingVo.userId != UserInfo.Companion.getInstance().getUserId()) {
+                FriendChatHelper.INSTANCE.startChat(activity as BaseActivity, rankingVo.userId.toString(),
+                    "FROM_RANK", rankingVo.avatar, rankingVo.nickname, 0, false, true)
                 BaseTrackData().let {
                     // The tracking code depends on the viewer's gender: 0 picks the female code
                     // and any other value the male code. It is recorded only after a chat has been
                     // started.
-                    it.operateCode = if (UserInfo.Companion.getInstance().gender == 0) "c000_match_topuser_female_cc"
+                    it.operateCode = if (UserInfo.Companion.getInstance().getGender() == 0) "c000_match_topuser_female_cc"
                     else "c000_match_topuser_male_cc"
-                    trackInsert(it)
+                    trackInsert104(it)
                 }
             }else {
                 showToast("You can't start chats with yourself.")
@@ -186,20 +186,20 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
         // The own-rank row is shown only for RANK_TYPE_WEALTH with gender 0, or RANK_TYPE_CHARM
         // with gender 1. Every other combination hides it. The same test is repeated for the
         // yesterday and weekly rows below and must stay identical in all three places.
-        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().gender == 0)
-            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().gender == 1)) {
-            val url = UserInfo.Companion.getInstance().facadesPath
+        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().getGender() == 0)
+            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().getGender() == 1)) {
+            val url = UserInfo.Companion.getInstance().getFacadesPath()
             // The three own-rank rows share the same child ids. Each lookup is scoped to its own
             // container, so only that tab's row is changed.
             layout_my_rank_today.findViewById<PendantImageView>(R.id.iv_avatar).apply {
                 ChatUtils.loadPendantImage(this, "ivAvatar", url, this, null, false, 2)
-                setShowSmallIcon(UserInfo.Companion.getInstance().vip)
-                setPendant(LevelPendantResolver.resolvePendant(UserInfo.Companion.getInstance().pendant))
+                setShowSmallIcon(UserInfo.Companion.getInstance().isVipUser())
+                pendant = LevelPendantResolver.Companion.resolvePendant(UserInfo.Companion.getInstance().getPendant(), null)
             }
 
-            layout_my_rank_today.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().nickName
+            layout_my_rank_today.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().getNickName()
             layout_my_rank_today.findViewById<ImageView>(R.id.iv_verify).visibility =
-                if (UserInfo.Companion.getInstance().authState == 1) View.VISIBLE else View.GONE
+                if (UserInfo.Companion.getInstance().getAuthState() == 1) View.VISIBLE else View.GONE
 
             // The own-rank row always hides tv_like. The chat listener refuses to chat with
             // yourself anyway.
@@ -211,14 +211,14 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             // list rows the adapter styles for the same type.
             if (rankType == "RANK_TYPE_WEALTH") {
                 layoutMyRank.setBackgroundColor(Color.parseColor("#FF937DFC"))
-                RankAdapter.styleMale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
+                RankAdapter.Companion.styleMale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
                     layoutMyRank.findViewById<TextView>(R.id.tv_name),
                     layoutMyRank.findViewById<TextView>(R.id.tv_points),
                     layoutMyRank.findViewById<TextView>(R.id.tv_like),
                     layoutMyRank.findViewById<TextView>(R.id.tv_my_rank))
             } else {
                 layoutMyRank.setBackgroundColor(Color.WHITE)
-                RankAdapter.styleFemale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
+                RankAdapter.Companion.styleFemale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
                     layoutMyRank.findViewById<TextView>(R.id.tv_name),
                     layoutMyRank.findViewById<TextView>(R.id.tv_points),
                     layoutMyRank.findViewById<TextView>(R.id.tv_like),
@@ -231,32 +231,32 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             (rv_rank_today.parent as ViewGroup).setPadding(0, 0, 0, 0)
         }
 
-        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().gender == 0)
-            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().gender == 1)) {
-            val url = UserInfo.Companion.getInstance().facadesPath
+        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().getGender() == 0)
+            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().getGender() == 1)) {
+            val url = UserInfo.Companion.getInstance().getFacadesPath()
             layout_my_rank_yesterday.findViewById<PendantImageView>(R.id.iv_avatar).apply {
                 ChatUtils.loadPendantImage(this, "ivAvatar", url, this, null, false, 2)
-                setShowSmallIcon(UserInfo.Companion.getInstance().vip)
-                setPendant(LevelPendantResolver.resolvePendant(UserInfo.Companion.getInstance().pendant))
+                setShowSmallIcon(UserInfo.Companion.getInstance().isVipUser())
+                pendant = LevelPendantResolver.Companion.resolvePendant(UserInfo.Companion.getInstance().getPendant(), null)
             }
 
-            layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().nickName
+            layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().getNickName()
             layout_my_rank_yesterday.findViewById<ImageView>(R.id.iv_verify).visibility =
-                if (UserInfo.Companion.getInstance().authState == 1) View.VISIBLE else View.GONE
+                if (UserInfo.Companion.getInstance().getAuthState() == 1) View.VISIBLE else View.GONE
 
             layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_like).visibility = View.GONE
 
             val layoutMyRank = layout_my_rank_yesterday
             if (rankType == "RANK_TYPE_WEALTH") {
                 layoutMyRank.setBackgroundColor(Color.parseColor("#FF937DFC"))
-                RankAdapter.styleMale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
+                RankAdapter.Companion.styleMale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
                     layoutMyRank.findViewById<TextView>(R.id.tv_name),
                     layoutMyRank.findViewById<TextView>(R.id.tv_points),
                     layoutMyRank.findViewById<TextView>(R.id.tv_like),
                     layoutMyRank.findViewById<TextView>(R.id.tv_my_rank))
             } else {
                 layoutMyRank.setBackgroundColor(Color.WHITE)
-                RankAdapter.styleFemale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
+                RankAdapter.Companion.styleFemale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
                     layoutMyRank.findViewById<TextView>(R.id.tv_name),
                     layoutMyRank.findViewById<TextView>(R.id.tv_points),
                     layoutMyRank.findViewById<TextView>(R.id.tv_like),
@@ -267,32 +267,32 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             (rv_rank_yesterday.parent as ViewGroup).setPadding(0, 0, 0, 0)
         }
 
-        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().gender == 0)
-            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().gender == 1)) {
-            val url = UserInfo.Companion.getInstance().facadesPath
+        if ((rankType == "RANK_TYPE_WEALTH" && UserInfo.Companion.getInstance().getGender() == 0)
+            || (rankType == "RANK_TYPE_CHARM" && UserInfo.Companion.getInstance().getGender() == 1)) {
+            val url = UserInfo.Companion.getInstance().getFacadesPath()
             layout_my_rank_weekly.findViewById<PendantImageView>(R.id.iv_avatar).apply {
                 ChatUtils.loadPendantImage(this, "ivAvatar", url, this, null, false, 2)
-                setShowSmallIcon(UserInfo.Companion.getInstance().vip)
-                setPendant(LevelPendantResolver.resolvePendant(UserInfo.Companion.getInstance().pendant))
+                setShowSmallIcon(UserInfo.Companion.getInstance().isVipUser())
+                pendant = LevelPendantResolver.Companion.resolvePendant(UserInfo.Companion.getInstance().getPendant(), null)
             }
 
-            layout_my_rank_weekly.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().nickName
+            layout_my_rank_weekly.findViewById<TextView>(R.id.tv_name).text = UserInfo.Companion.getInstance().getNickName()
             layout_my_rank_weekly.findViewById<ImageView>(R.id.iv_verify).visibility =
-                if (UserInfo.Companion.getInstance().authState == 1) View.VISIBLE else View.GONE
+                if (UserInfo.Companion.getInstance().getAuthState() == 1) View.VISIBLE else View.GONE
 
             layout_my_rank_weekly.findViewById<TextView>(R.id.tv_like).visibility = View.GONE
 
             val layoutMyRank = layout_my_rank_weekly
             if (rankType == "RANK_TYPE_WEALTH") {
                 layoutMyRank.setBackgroundColor(Color.parseColor("#FF937DFC"))
-                RankAdapter.styleMale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
+                RankAdapter.Companion.styleMale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
                     layoutMyRank.findViewById<TextView>(R.id.tv_name),
                     layoutMyRank.findViewById<TextView>(R.id.tv_points),
                     layoutMyRank.findViewById<TextView>(R.id.tv_like),
                     layoutMyRank.findViewById<TextView>(R.id.tv_my_rank))
             } else {
                 layoutMyRank.setBackgroundColor(Color.WHITE)
-                RankAdapter.styleFemale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
+                RankAdapter.Companion.styleFemale(layoutMyRank.findViewById<TextView>(R.id.tv_rank),
                     layoutMyRank.findViewById<TextView>(R.id.tv_name),
                     layoutMyRank.findViewById<TextView>(R.id.tv_points),
                     layoutMyRank.findViewById<TextView>(R.id.tv_like),
@@ -342,7 +342,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_today_top1_avatar, "iv_today_top1_avatar",
                     (rankVo.avatar ?: ""), iv_today_top1_avatar, null, false, 2
                 )
-                iv_today_top1_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_today_top1_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 // Only isVip values 1 and 3 turn on the small icon. Any other value passes false.
                 iv_today_top1_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_today_top1_nickname.text = rankVo.nickname
@@ -362,7 +362,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_today_top2_avatar, "iv_today_top2_avatar",
                     (rankVo.avatar ?: ""), iv_today_top2_avatar, null, false, 2
                 )
-                iv_today_top2_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_today_top2_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_today_top2_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_today_top2_nickname.text = rankVo.nickname
                 tv_today_top2_point.text = rankVo.score.toInt().toString()
@@ -377,7 +377,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_today_top3_avatar, "iv_today_top3_avatar",
                     (rankVo.avatar ?: ""), iv_today_top3_avatar, null, false, 2
                 )
-                iv_today_top3_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_today_top3_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_today_top3_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_today_top3_nickname.text = rankVo.nickname
                 tv_today_top3_point.text = rankVo.score.toInt().toString()
@@ -398,7 +398,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             }
         }
 
-        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().userId }
+        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().getUserId() }
         if (myRank != null) {
             // The rank is the position in the received list plus one. If the current user is the
             // fifth entry (index 4), "5" is shown. find and indexOf both take the first matching
@@ -426,7 +426,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_weekly_top1_avatar, "iv_weekly_top1_avatar",
                     (rankVo.avatar ?: ""), iv_weekly_top1_avatar, null, false, 2
                 )
-                iv_weekly_top1_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_weekly_top1_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_weekly_top1_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_weekly_top1_nickname.text = rankVo.nickname
                 tv_weekly_top1_point.text = rankVo.score.toInt().toString()
@@ -442,7 +442,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_weekly_top2_avatar, "iv_weekly_top2_avatar",
                     (rankVo.avatar ?: ""), iv_weekly_top2_avatar, null, false, 2
                 )
-                iv_weekly_top2_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_weekly_top2_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_weekly_top2_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_weekly_top2_nickname.text = rankVo.nickname
                 tv_weekly_top2_point.text = rankVo.score.toInt().toString()
@@ -457,7 +457,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_weekly_top3_avatar, "iv_weekly_top3_avatar",
                     (rankVo.avatar ?: ""), iv_weekly_top3_avatar, null, false, 2
                 )
-                iv_weekly_top3_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_weekly_top3_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_weekly_top3_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_weekly_top3_nickname.text = rankVo.nickname
                 tv_weekly_top3_point.text = rankVo.score.toInt().toString()
@@ -474,7 +474,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             }
         }
 
-        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().userId }
+        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().getUserId() }
         if (myRank != null) {
             layout_my_rank_weekly.findViewById<TextView>(R.id.tv_rank).text = (rankList.indexOf(myRank) + 1).toString()
             val pointsView = layout_my_rank_weekly.findViewById<TextView>(R.id.tv_points)
@@ -500,7 +500,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_yesterday_top1_avatar, "iv_yesterday_top1_avatar",
                     (rankVo.avatar ?: ""), iv_yesterday_top1_avatar, null, false, 2
                 )
-                iv_yesterday_top1_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_yesterday_top1_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_yesterday_top1_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_yesterday_top1_nickname.text = rankVo.nickname
                 tv_yesterday_top1_point.text = rankVo.score.toInt().toString()
@@ -515,7 +515,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_yesterday_top2_avatar, "iv_yesterday_top2_avatar",
                     (rankVo.avatar ?: ""), iv_yesterday_top2_avatar, null, false, 2
                 )
-                iv_yesterday_top2_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_yesterday_top2_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_yesterday_top2_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_yesterday_top2_nickname.text = rankVo.nickname
                 tv_yesterday_top2_point.text = rankVo.score.toInt().toString()
@@ -530,7 +530,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
                     iv_yesterday_top3_avatar, "iv_yesterday_top3_avatar",
                     (rankVo.avatar ?: ""), iv_yesterday_top3_avatar, null, false, 2
                 )
-                iv_yesterday_top3_avatar.setPendant(LevelPendantResolver.resolvePendant(rankVo.pendant))
+                iv_yesterday_top3_avatar.pendant = LevelPendantResolver.Companion.resolvePendant(rankVo.pendant, null)
                 iv_yesterday_top3_avatar.setShowSmallIcon(rankVo.isVip == 1 || rankVo.isVip == 3)
                 tv_yesterday_top3_nickname.text = rankVo.nickname
                 tv_yesterday_top3_point.text = rankVo.score.toInt().toString()
@@ -547,7 +547,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
             }
         }
 
-        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().userId }
+        val myRank = rankList.find { it.userId == UserInfo.Companion.getInstance().getUserId() }
         if (myRank != null) {
             layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_rank).text = (rankList.indexOf(myRank) + 1).toString()
             val pointsView = layout_my_rank_yesterday.findViewById<TextView>(R.id.tv_points)

@@ -115,7 +115,7 @@ public final class UserInfoGiftView extends FrameLayout {
             throw null;
         }
         getAdapter().clearData();
-        BaseAdapter.addData$default(getAdapter(), list, false, 2, null);
+        getAdapter().addData(list, false);
         getAdapter().notifyDataSetChanged();
     }
 

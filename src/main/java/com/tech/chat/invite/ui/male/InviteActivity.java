@@ -141,7 +141,7 @@ public final class InviteActivity
     public void showDetails(List<CurrencyDetail> list) {
         // Mask 2 tells setData to use its own default for the boolean argument, so the false
         // passed here is not used.
-        BaseAdapter.setData$default(getDetailAdapter(), list, false, 2, null);
+        getDetailAdapter().setData(list, false);
         if (getDetailAdapter().getItemCount() == 0) {
             RecyclerView rv_invite_list = (RecyclerView) _$_findCachedViewById(com.tech.chat.R.id.rv_invite_list);
             rv_invite_list.setVisibility(View.GONE);
