@@ -23,14 +23,14 @@ public interface MatchModel2 extends Presenter {
     /**
      * Each remote call takes userId as a separate argument alongside its request body.
      */
-    k<BaseResponse<DeductAssetsResponse>> deductAssets(DeductAssetsRequest request, int userId);
+    Observable<BaseResponse<DeductAssetsResponse>> deductAssets(DeductAssetsRequest request, int userId);
 
-    k<BaseResponse<DirectFriendResponse>> sendDirectFriend(DirectFriendRequest request, int userId);
+    Observable<BaseResponse<DirectFriendResponse>> sendDirectFriend(DirectFriendRequest request, int userId);
 
     /**
      * The response body is a boxed Boolean.
      */
-    k<BaseResponse<Boolean>> matchAction(MatchActionRequest request, int userId);
+    Observable<BaseResponse<Boolean>> matchAction(MatchActionRequest request, int userId);
 
-    k<BaseResponse<List<UserShowInfo>>> requestMatch(MatchRequest request, int userId);
+    Observable<BaseResponse<List<UserShowInfo>>> requestMatch(MatchRequest request, int userId);
 }

@@ -20,7 +20,7 @@ class InviteLeftUpdater(private val activity: MinoViaActivity){
     suspend  fun upDataInviteLeft(){
         val userRelatedDao: UserRelatedDao =
             UsersDatabase.getInstance().otherUserInfoDao()
-        val result = userRelatedDao.findByKeySuspend("keyInviteRecord")
+        val result = userRelatedDao.findByKey("keyInviteRecord")
         if (result.isNotEmpty()) {
             // A null result from Gson, such as from an empty stored value, falls back to a default
             // UserSelection.
@@ -35,7 +35,7 @@ class InviteLeftUpdater(private val activity: MinoViaActivity){
             withContext(Dispatchers.Main) {
                 activity.findViewById<TextView>(R.id.tv_people_left).visibility= View.VISIBLE
                 // 获取当前时间戳（毫秒）
-                val currentTimestamp = ServerTimeSync.currentServerTime()
+                val currentTimestamp = ServerTimeSync.Companion.getInstance().currentServerTime()
 // 获取邀请的时间戳（毫秒）
                 val inviteTimestamp = inviteModel.timestamp
                 val sdf = SimpleDateFormat("yyyy-MM-dd")

@@ -35,7 +35,7 @@ class PriceSelectDlg(context: Context) : BottomSheetDialog(context) {
         priceSelectView!!.setLayoutManager(LinearLayoutManager(context))
         scrollPickerAdapter = ScrollPickerAdapter<Int>(context)
         scrollPickerAdapter.items.clear()
-        scrollPickerAdapter.items.addAll(CallSettingsManager.instance.audioPriceOptions)
+        scrollPickerAdapter.items.addAll(CallSettingsManager.Companion.getInstance().audioPriceOptions)
         scrollPickerAdapter.selectedIndex = 0
         scrollPickerAdapter.visibleCount = 5
         scrollPickerAdapter.highlightColor = Color.parseColor("#FFBF31")
@@ -74,9 +74,9 @@ class PriceSelectDlg(context: Context) : BottomSheetDialog(context) {
         // it.
         this.price = price
         if (callType == 0) {
-            scrollPickerAdapter.setItems(CallSettingsManager.instance.audioPriceOptions)
+            scrollPickerAdapter.setItems(CallSettingsManager.Companion.getInstance().audioPriceOptions)
         } else {
-            scrollPickerAdapter.setItems(CallSettingsManager.instance.videoPriceOptions)
+            scrollPickerAdapter.setItems(CallSettingsManager.Companion.getInstance().videoPriceOptions)
         }
         // 延迟选中，等列表完成布局
         findViewById<ScrollPickerView>(R.id.spv_price_select)!!.postDelayed({

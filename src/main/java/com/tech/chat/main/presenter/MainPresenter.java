@@ -12,14 +12,14 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import app.capture.LogFile;
 import app.capture.Preference;
-import app.capture.TimeManager;
+import app.capture.ServerClock;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.main.AdsLoadListener;
 import app.chat.main.DailyCheckErrorHandler;
 import app.chat.main.DailyCheckHandler;
 import app.contract.AdvertisementApi;
 import app.contract.AdvertisementView;
-import app.contract.MainPresenterContract;
+import app.contract.MainPresenter2;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.MissionManager;
 import app.wallet.UserInfo;
@@ -42,10 +42,10 @@ import io.reactivex.Observable;
  * Presenter of the main screen. It runs the once-per-day check, loads gifts, and keeps one
  * preloaded advertisement for showEmpty.
  */
-public final class MainPresenter extends BasePresenter<AdvertisementView, AdvertisementApi> implements MainPresenterContract {
+public final class MainPresenter extends BasePresenter<AdvertisementView, AdvertisementApi> implements MainPresenter2 {
     public final Preference userIdPreference = new Preference<>("USER_ID", 0);
     /**
-     * Time of the last daily check, as read from TimeManager. The default 0 means no check has
+     * Time of the last daily check, as read from ServerClock. The default 0 means no check has
      * been recorded yet.
      */
     public final Preference lastDailyCheckTime = new Preference<>("KEY_LAST_DAILY_CHECK_TIME", 0L);
@@ -85,7 +85,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
     public void setActivity(MainActivity mainActivity) {
         if (mainActivity != null) {
             long l2 = ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue();
-            TimeManager timeManager = TimeManager.getInstance();
+            ServerClock timeManager = ServerClock.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(timeManager, "TimeManager.getInstance()");
             long l3 = timeManager.getCurrentTime();
             Date object = new Date(l2);
@@ -117,7 +117,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                         // lets the next setActivity try again.
                         if (bl) {
                             MainPresenter presenter = MainPresenter.this;
-                            TimeManager manager = TimeManager.getInstance();
+                            ServerClock manager = ServerClock.getInstance();
                             Intrinsics.checkExpressionValueIsNotNull(manager, "TimeManager.getInstance()");
                             MainPresenter.access$setLastDate$p(presenter, manager.getCurrentTime());
                         }

@@ -39,7 +39,7 @@ class MatchModel : BaseModel(), MatchModel2 {
     override fun getMatchUsers(): Array<UserShowInfo> {
         // Reads the getLikeMe rows on the calling thread and converts each one with
         // map2UserShowInfo. An empty table gives an empty array.
-        return UsersDatabase.getInstance().matchUserDao().getLikeMe().map { DataMapperKt.map2UserShowInfo(it) }.toTypedArray()
+        return UsersDatabase.getInstance().conversationExtDao().getLikeMe().map { DataMapperKt.map2UserShowInfo(it) }.toTypedArray()
     }
 
     override fun matchAction(

@@ -130,7 +130,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   RecordItemClickListener clickListener = (RecordItemClickListener) callback;
                   // VIP users get a loading state and a preview request through the presenter.
                   // Everyone else is sent to the subscription screen.
-                  if (UserInfo.Companion.getInstance().isVip()) {
+                  if (UserInfo.Companion.getInstance().isVipUser()) {
                      clickListener.activity.showLoading();
                      VisitorPreviewView presenter = (VisitorPreviewView) clickListener.activity.getPresenter();
                      if (presenter != null) {
@@ -174,7 +174,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             throw null;
          }
          // VIP users see the real avatar. Others see a blurred version loaded with the value 30.
-         if (UserInfo.Companion.getInstance().isVip()) {
+         if (UserInfo.Companion.getInstance().isVipUser()) {
             ImageLoader.Companion companion = ImageLoader.Companion;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
@@ -204,7 +204,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       public final void updateInfoVisibility() {
          View view = itemView.findViewById(R.id.fl_info);
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<FrameLayout>(R.id.fl_info)");
-         ((FrameLayout) view).setVisibility(UserInfo.Companion.getInstance().isVip() ? 0 : 8);
+         ((FrameLayout) view).setVisibility(UserInfo.Companion.getInstance().isVipUser() ? 0 : 8);
       }
 
       public final void setVipVisible(boolean visible) {

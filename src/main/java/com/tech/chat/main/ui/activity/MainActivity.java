@@ -86,7 +86,7 @@ import app.gift.send.GiftManager;
 import app.lifecycle.idle.EventPoster;
 import app.lifecycle.idle.IdleTrigger;
 import app.login.BasePresenter2;
-import app.login.model.LogoutEvent;
+import app.vpn.event.VpnExitEvent;
 import app.wallet.ImManager;
 import app.message.ImStatusCallback;
 import app.moment.send.MomentSendManager;
@@ -185,14 +185,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 int index = tabList.indexOf(tab);
                 if (index == squareTabIndex) {
                     if (tabs.isSquareEnabled()) {
-                        squareFragment.scrollToTop();
+                        squareFragment.refreshCurrentMoment();
                         BaseTrackData trackData = new BaseTrackData();
                         trackData.operateCode = "c000_post_backtop";
                         trackData.statisticsObj = ChatUtils.jointVal(UserInfo.companion, 1);
                         CommonExtensionsKt.trackInsert104(trackData);
                     }
                 } else if (index == 0) {
-                    recommendFragment.scrollToTop();
+                    recommendFragment.updateCurrentAppBar();
                 }
             }
         }
@@ -360,9 +360,9 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                     case "jump_me_auth":
                         // Auth state 0 opens the intro and 2 opens the result page; any other
                         // state opens nothing.
-                        if (UserInfo.companion.getCurrentUser().getAuthState2() == 0) {
+                        if (UserInfo.Companion.getInstance().getAuthState2() == 0) {
                             ChatUtils.startActivityOfClass(this, RealAuthenticationIntroActivity.class);
-                        } else if (UserInfo.companion.getCurrentUser().getAuthState2() == 2) {
+                        } else if (UserInfo.Companion.getInstance().getAuthState2() == 2) {
                             ChatUtils.startActivityOfClass(this, RealAuthenticationResultActivity.class);
                         }
                         break;
@@ -388,35 +388,35 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         if (stringExtra5 != null) {
                             // A missing JUMP_CODE does nothing. The handler below maps each route
                             // to a screen or a tab.
-                            DeepLinkRouter.INSTANCE.route(stringExtra5, 0L, new DeepLinkRouter.DeepLinkHandler() {
+                            DeepLinkRouter.INSTANCE.route(stringExtra5, 0L, new DeepLinkRouter.DeepLinkCallback() {
                                 @Override
-                                public void openMeTab() {
+                                public void onMeTab() {
                                     selectTab2(meTabIndex);
                                 }
 
                                 @Override
-                                public void openTopic(int topicId) {
+                                public void onTopicMoment(int topicId) {
                                     MomentTopicActivity.Companion.start(MainActivity.this, topicId);
                                 }
 
                                 @Override
-                                public void openRedeemResult(String payPalId) {
+                                public void onWithdrawPaypal(String payPalId) {
                                     // payPalId must hold a decimal int, or parseInt throws
                                     // NumberFormatException.
                                     RedeemResultActivity.Companion.start(MainActivity.this, Integer.parseInt(payPalId), false);
                                 }
 
                                 @Override
-                                public void openRealAuth() {
-                                    if (UserInfo.companion.getCurrentUser().getAuthState2() == 0) {
+                                public void onMeVerification() {
+                                    if (UserInfo.Companion.getInstance().getAuthState2() == 0) {
                                         ChatUtils.startActivityOfClass(MainActivity.this, RealAuthenticationIntroActivity.class);
-                                    } else if (UserInfo.companion.getCurrentUser().getAuthState2() == 2) {
+                                    } else if (UserInfo.Companion.getInstance().getAuthState2() == 2) {
                                         ChatUtils.startActivityOfClass(MainActivity.this, RealAuthenticationResultActivity.class);
                                     }
                                 }
 
                                 @Override
-                                public void openStoreRating() {
+                                public void onGotoAppStore() {
                                     Context context = MainActivity.this;
                                     try {
                                         // Targets the Play Store app only. If that app is missing,
@@ -432,13 +432,13 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openLevelAvatar() {
+                                public void onMedalSetPage() {
                                     LevelAvatarActivity.Companion.start(MainActivity.this, "2");
                                 }
 
                                 @Override
-                                public void openInvite() {
-                                    if (UserInfo.companion.getCurrentUser().getGender2() == 1) {
+                                public void onInvite() {
+                                    if (UserInfo.Companion.getInstance().getGender2() == 1) {
                                         ChatUtils.startActivityOfClass(MainActivity.this, InviteActivity.class);
                                     } else {
                                         ChatUtils.startActivityOfClass(MainActivity.this, com.tech.chat.invite.ui.male.InviteActivity.class);
@@ -446,17 +446,17 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openSetting() {
+                                public void onMeSetting() {
                                     ChatUtils.startActivityOfClass(MainActivity.this, SettingActivity.class);
                                 }
 
                                 @Override
-                                public void openRecommendTab() {
+                                public void onMatch() {
                                     selectTab2(0);
                                 }
 
                                 @Override
-                                public void openTelriNex() {
+                                public void onQuickVideo() {
                                     // Speed dating is refused during a call. Otherwise it starts
                                     // only when call permissions are granted and the manager
                                     // allows a start, and stays silent if either fails.
@@ -470,32 +470,32 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void showGroupExpired() {
+                                public void onChristmasSubscription() {
                                     Toast.makeText(MainActivity.this, getString(R.string.buy_group_expired), 0).show();
                                 }
 
                                 @Override
-                                public void openEdit() {
+                                public void onMeEdit() {
                                     ChatUtils.startActivityOfClass(MainActivity.this, EditActivity.class);
                                 }
 
                                 @Override
-                                public void openStarSignUp() {
+                                public void onStarApply() {
                                     MeeteStarSignUpActivity.Companion.start(MainActivity.this);
                                 }
 
                                 @Override
-                                public void openBuy() {
+                                public void onPayPage() {
                                     BuyActivity.Companion.start(MainActivity.this, false);
                                 }
 
                                 @Override
-                                public void showStayBuyDialog() {
+                                public void onPurchasePacks() {
                                     StayBuyDialogActivity.Companion.showDialog();
                                 }
 
                                 @Override
-                                public void openMessageTab() {
+                                public void onChatTab() {
                                     // Unlike JUMP_MESSAGE_TAB in the switch above, this posts
                                     // EventPoster after 300 ms, not a PostEntranceRunnable.
                                     selectTab2(messageTabIndex);
@@ -503,7 +503,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openSquareTab() {
+                                public void onMomentTab() {
                                     // Square routes do nothing without the square tab, but
                                     // openMomentPost and openMoment still open their screens.
                                     if (tabs.isSquareEnabled()) {
@@ -512,7 +512,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openMomentPost() {
+                                public void onPostMoment() {
                                     if (tabs.isSquareEnabled()) {
                                         selectTab2(squareTabIndex);
                                     }
@@ -526,22 +526,22 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openFeedback() {
+                                public void onFeedback() {
                                     ChatUtils.startActivityOfClass(MainActivity.this, FeedbackActivity.class);
                                 }
 
                                 @Override
-                                public void openSubscription() {
+                                public void onSubscription() {
                                     SubscriptionManager.instance.handleLocalSubscriptions(MainActivity.this, 1);
                                 }
 
                                 @Override
-                                public void openWebPage(String url) {
+                                public void onOtherInstruction(String url) {
                                     WebViewActivity.Companion.start(MainActivity.this, url, "");
                                 }
 
                                 @Override
-                                public void openMoment(String momentId) {
+                                public void onMoment(String momentId) {
                                     if (tabs.isSquareEnabled()) {
                                         selectTab2(squareTabIndex);
                                     }
@@ -555,20 +555,20 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openUserDetail(int userId) {
+                                public void onDetailPage(int userId) {
                                     UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, MainActivity.this, 13, null, 0, null, userId, 28);
                                 }
 
                                 @Override
-                                public void openLikeYou() {
+                                public void onChatLikeYou() {
                                     selectTab2(messageTabIndex);
                                     messageFragment.showLikeTab();
                                 }
 
                                 @Override
-                                public void openSubsGuide(int source, long targetId) {
+                                public void onSubscriptionGuide(int source, long targetId) {
                                     // VIP users get a toast instead of the guide.
-                                    if (!UserInfo.companion.getCurrentUser().isVip()) {
+                                    if (!UserInfo.Companion.getInstance().isVipUser()) {
                                         SubsGuideActivity.Launcher.start$default(SubsGuideActivity.launcher, source, targetId, false, 4);
                                     } else {
                                         Toast.makeText(MainActivity.this, "You are already a VIP", 0).show();
@@ -576,12 +576,12 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openGiftPack(String giftPackId) {
+                                public void onGiftPack(String giftPackId) {
                                     GiftPackManager.INSTANCE.openGiftPack(MainActivity.this, giftPackId);
                                 }
 
                                 @Override
-                                public void openWallet() {
+                                public void onMeWallet() {
                                     if (!AppConfig.INSTANCE.isRedeemEnabled()) {
                                         return;
                                     }
@@ -589,7 +589,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 }
 
                                 @Override
-                                public void openMeLevel() {
+                                public void onSubscriptionGuidePage() {
                                 }
                             });
                         }
@@ -620,14 +620,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 BaseTrackData trackData = new BaseTrackData();
                                 trackData.operateCode = "c000_push_click";
                                 trackData.entrance = "4";
-                                trackData.tab = String.valueOf(UserInfo.companion.getCurrentUser().getGender2());
+                                trackData.tab = String.valueOf(UserInfo.Companion.getInstance().getGender2());
                                 CommonExtensionsKt.trackInsert104(trackData);
                             }
                         } else if (optString.equals("5")) {
                             BaseTrackData trackData = new BaseTrackData();
                             trackData.operateCode = "c000_push_click";
                             trackData.entrance = "1";
-                            trackData.tab = String.valueOf(UserInfo.companion.getCurrentUser().getGender2());
+                            trackData.tab = String.valueOf(UserInfo.Companion.getInstance().getGender2());
                             CommonExtensionsKt.trackInsert104(trackData);
                         }
                     }
@@ -835,7 +835,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 // Shows the mission 1 dialog only for gender 0 and only while the mission is not
                 // done. diamondDialog is never cleared here, so this happens at most once per
                 // activity. The mission is marked shown before the dialog opens.
-                if (mission != null && !mission.getDone() && diamondDialog == null && UserInfo.companion.getCurrentUser().getGender2() == 0) {
+                if (mission != null && !mission.getDone() && diamondDialog == null && UserInfo.Companion.getInstance().getGender2() == 0) {
                     MissionManager.Companion.getInstance().markMissionShown(mission.getId());
                     diamondDialog = new GetDiamondDialog(MainActivity.this, mission);
                     if (diamondDialog != null) {
@@ -858,11 +858,11 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     }
 
     /**
-     * This is a sticky subscription, so a LogoutEvent posted before this activity registered is
+     * This is a sticky subscription, so a VpnExitEvent posted before this activity registered is
      * still delivered. It then follows the loginExpire path.
      */
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void loginoutEvent(LogoutEvent event) {
+    public final void loginoutEvent(VpnExitEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         loginExpire();
     }
@@ -873,6 +873,17 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     public final void selectTab2(int i) {
         if (i != -1 && i < this.tabList.size()) {
             ((TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout)).selectTab(((TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout)).getTabAt(i));
+        }
+    }
+
+    /**
+     * Hides the soft keyboard of the focused view (the message tab's search box). Written from the tab listener,
+     * its caller.
+     */
+    public final void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 
@@ -1154,9 +1165,9 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         this.messageFragment.showLikeTab();
                         break;
                     case "jump_me_auth":
-                        if (UserInfo.companion.getCurrentUser().getAuthState2() == 0) {
+                        if (UserInfo.Companion.getInstance().getAuthState2() == 0) {
                             ChatUtils.startActivityOfClass(this, RealAuthenticationIntroActivity.class);
-                        } else if (UserInfo.companion.getCurrentUser().getAuthState2() == 2) {
+                        } else if (UserInfo.Companion.getInstance().getAuthState2() == 2) {
                             ChatUtils.startActivityOfClass(this, RealAuthenticationResultActivity.class);
                         }
                         break;
@@ -1170,7 +1181,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         ChatUtils.startActivityOfClass(this, EditActivity.class);
                         break;
                     case "jump_invite":
-                        if (UserInfo.companion.getCurrentUser().getGender2() == 1) {
+                        if (UserInfo.Companion.getInstance().getGender2() == 1) {
                             ChatUtils.startActivityOfClass(this, InviteActivity.class);
                         } else {
                             ChatUtils.startActivityOfClass(this, com.tech.chat.invite.ui.male.InviteActivity.class);
@@ -1271,7 +1282,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         int userId = ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
         ChatUtilsKt.requestWithCallbacks(payManager.getApi().getGoods(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
         ImManager.INSTANCE.setState(0);
-        ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.companion.getCurrentUser().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
+        ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
         // Window features must be requested before any content is added, so this block has to stay
         // ahead of super.onCreate.
         if (Build.VERSION.SDK_INT >= 21) {

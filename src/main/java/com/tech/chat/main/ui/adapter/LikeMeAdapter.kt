@@ -48,7 +48,7 @@ class LikeMeAdapter(context: Context) :
         ImageLoader.loadImage(holder.itemView.context,
             completeImageUrl200(info.facades.firstOrNull()?.path ?: ""), holder.getView<ImageView>(R.id.iv_avatar),
             isCircle = false)
-        holder.getView<PendantImageView>(R.id.iv_avatar).setPendant(LevelPendantResolver.resolvePendant(info.pendant))
+        holder.getView<PendantImageView>(R.id.iv_avatar).pendant = LevelPendantResolver.Companion.resolvePendant(info.pendant, null)
         // The same iv_avatar view is used as an ImageView, PendantImageView and BuddyImageView, so
         // its layout type must satisfy all three.
         holder.getView<BuddyImageView>(R.id.iv_avatar).showSmallIcon = (info.isVip == 1 || info.isVip == 3)
