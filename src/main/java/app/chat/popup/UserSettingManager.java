@@ -1,5 +1,7 @@
 package app.chat.popup;
 
+import kotlin.Unit;
+
 import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.chat.db.UserPreference;

@@ -62,7 +62,7 @@ public final class SplashActivity extends BaseActivity {
     /**
      * Empty strings and 0 are the "not set" defaults. The login check in onGranted relies on them.
      */
-    public final Preference token$delegate = new Preference<>("TOKEN_KEY", "");
+    public final Preference token = new Preference<>("TOKEN_KEY", "");
     public final Preference userId$delegate = new Preference<>("USER_ID", 0);
     public final Preference accountId$delegate = new Preference<>("ACCOUNT_ID", "");
     public final Preference accountType$delegate = new Preference<>("ACCOUNT_TYPE", "");
@@ -140,8 +140,8 @@ public final class SplashActivity extends BaseActivity {
                 ServerTimeSync sync = ServerTimeSync.Companion.getInstance();
                 // Only the first grant in the process schedules the sync, and its first run
                 // happens at once. Later splash launches keep the existing timer.
-                if(!sync.started) {
-                    sync.started = true;
+                if(!sync.timeSyncing) {
+                    sync.timeSyncing = true;
                     SyncTask task = new SyncTask(sync);
                     // Repeats every ten minutes.
                     sync.timer.schedule(task, 0L, 600000L);
@@ -154,7 +154,7 @@ public final class SplashActivity extends BaseActivity {
                         && !Intrinsics.areEqual((String) activity.accountId$delegate.getValue(SplashActivity.delegatedProperties[2]), "")) {
                     // With no stored token, one is fetched. With a stored token, a network refresh
                     // races a 3000 ms timeout task, and both share the same flag, starting false.
-                    if(Intrinsics.areEqual((String) activity.token$delegate.getValue(SplashActivity.delegatedProperties[0]), "")) {
+                    if(Intrinsics.areEqual((String) activity.token.getValue(SplashActivity.delegatedProperties[0]), "")) {
                         QBAccountSdkApi.getAccessToken(new SplashTokenCallback(activity));
                     } else {
                         Ref.BooleanRef done = new Ref.BooleanRef();
@@ -168,7 +168,7 @@ public final class SplashActivity extends BaseActivity {
 
                 // Location is requested only when fine location is in the granted list.
                 if(list.contains("android.permission.ACCESS_FINE_LOCATION")) {
-                    LocationHelper.Companion.requestLocation(SplashActivity.this, LocationCallback.INSTANCE);
+                    LocationHelper.INSTANCE.requestLocation(SplashActivity.this, LocationCallback.INSTANCE);
                 }
 
             }
@@ -266,8 +266,8 @@ public final class SplashActivity extends BaseActivity {
         Intrinsics.checkParameterIsNotNull(context, "c");
         // The flag lets IM setup run once per ImManager instance. Logging and the storage path are
         // set before init.
-        if(!mImManager.initialized) {
-            mImManager.initialized = true;
+        if(!mImManager.isForeground) {
+            mImManager.isForeground = true;
             LogFile.Companion.write("about_chat", "IM初始化");
             app.im.ImManager.Companion.getInstance().setLogEnabled(false);
             app.im.ImManager.Companion.getInstance().setStoragePath(AppStorage.INSTANCE.getStoragePath());

@@ -71,6 +71,23 @@ abstract class BaseAdapter<T>(
         dataList.clear()
     }
 
+    /** Replaces the items; with isWithNotify the list is redrawn. */
+    fun setData(list: List<T>, isWithNotify: Boolean) {
+        dataList.clear()
+        dataList.addAll(list)
+        if (isWithNotify) {
+            notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        /** Bit 2 of mask gives isWithNotify its default, true. */
+        @JvmStatic
+        @JvmName("setData\$default")
+        fun <T> setDataMasked(adapter: BaseAdapter<T>, list: List<T>, isWithNotify: Boolean, mask: Int, marker: Any?) =
+            adapter.setData(list, if (mask and 2 != 0) true else isWithNotify)
+    }
+
     /**
      * This is the live backing list. The caller must notify after changing it, as with clearData().
      */
@@ -162,12 +179,6 @@ abstract class BaseAdapter<T>(
         } else {
             notifyDataSetChanged()
         }
-    }
-
-    /** Replaces the whole list; the adapter keeps its own copy. */
-    fun setData(list: List<T>, isWithNotify: Boolean = true) {
-        dataList = ArrayList(list)
-        notifyDataSetChanged()
     }
 
     fun setItem(index: Int, item: T) {
