@@ -125,7 +125,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
                 throw null;
             }
             Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-            presenter.startTelriNex(context);
+            presenter.loadSettings(context);
         }
     }
 
@@ -136,19 +136,19 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public static final void selectNearbyTab(RecommendFragment fragment) {
         TextView tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
-        CommonExtensionsKt.setTextColorRes((View) tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
+        CommonExtensionsKt.setTextColorRes(tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
         tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
-        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, (View) tab);
+        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, tab);
         View indicator = fragment._$_findCachedViewById(R.id.view_pop_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_pop_indicator");
         indicator.setVisibility(View.GONE);
         tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
-        CommonExtensionsKt.setTextColorRes((View) tab, com.nearby.chat.social.online.R.color.square_tab_selected);
+        CommonExtensionsKt.setTextColorRes(tab, com.nearby.chat.social.online.R.color.square_tab_selected);
         tab = (TextView) fragment._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
-        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, (View) tab);
+        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, tab);
         indicator = fragment._$_findCachedViewById(R.id.view_nearly_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_nearly_indicator");
         indicator.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
             SettingsPresenter current = this.getPresenter();
             RecommendPresenter presenter = (RecommendPresenter) (!(current instanceof RecommendPresenter) ? null : current);
             if (presenter != null) {
-                requesting = presenter.isRequesting();
+                requesting = presenter.getRequesting();
             }
         }
 
@@ -216,7 +216,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
      */
     public final void refreshUsers() {
         UserInfo userInfo = UserInfo.Companion.getInstance();
-        if(userInfo.isReady()) {
+        if(userInfo.isReady) {
             SettingsPresenter presenter = this.getPresenter();
             if(presenter != null) {
                 presenter.setNotifyEnabled(true);
@@ -260,7 +260,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         TextView broadcastView = (TextView)this._$_findCachedViewById(R.id.tv_broadcast);
         broadcastView.setOnClickListener((View.OnClickListener)(new BroadcastClickListener(this)));
         // The observer is bound to the fragment's lifecycle, not the view's.
-        BroadcastManager.getNormalLiveData().observe(this, new BroadcastObserver<>(this));
+        BroadcastManager.INSTANCE.getNormalLiveData().observe(this, new BroadcastObserver<>(this));
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
             public void onClickEvent(View v) {
                 Context context = RecommendFragment.this.getContext();
                 if(context != null) {
-                    RecommendAdjustActivity.Companion companion = RecommendAdjustActivity.Companion;
+                    RecommendAdjustActivity.Launcher companion = RecommendAdjustActivity.LAUNCHER;
                     Intrinsics.checkExpressionValueIsNotNull(context, "it");
                     companion.start(context);
                     // The animations apply to the activity just started above.
@@ -380,7 +380,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public final void onTelriNexStatusChange(TelriNexStatusEvent event) {
         // Status 1, 3 and 4 show "Quick Video" at wrap_content (-2). Status 2 shows the matching
         // text at a fixed 86dp width. Any other status leaves the title unchanged.
-        int status = TelriNexManager.getInstance().status;
+        int status = TelriNexManager.Companion.getInstance().callState;
         if (status != 1) {
             if (status != 2) {
                 if (status == 3 || status == 4) {
@@ -506,19 +506,19 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
     public final void selectPopTab() {
         TextView tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
-        CommonExtensionsKt.setTextColorRes((View)tab, com.nearby.chat.social.online.R.color.square_tab_selected);
+        CommonExtensionsKt.setTextColorRes(tab, com.nearby.chat.social.online.R.color.square_tab_selected);
         tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_pop);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_pop");
-        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, (View)tab);
+        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_bold, tab);
         View indicator = this._$_findCachedViewById(R.id.view_pop_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_pop_indicator");
         indicator.setVisibility(View.VISIBLE);
         tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
-        CommonExtensionsKt.setTextColorRes((View)tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
+        CommonExtensionsKt.setTextColorRes(tab, com.nearby.chat.social.online.R.color.square_tab_unselected);
         tab = (TextView)this._$_findCachedViewById(R.id.tv_tab_nearly);
         Intrinsics.checkExpressionValueIsNotNull(tab, "tv_tab_nearly");
-        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, (View)tab);
+        ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, tab);
         indicator = this._$_findCachedViewById(R.id.view_nearly_indicator);
         Intrinsics.checkExpressionValueIsNotNull(indicator, "view_nearly_indicator");
         indicator.setVisibility(View.GONE);
