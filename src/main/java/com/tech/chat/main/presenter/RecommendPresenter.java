@@ -93,7 +93,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         // is known.
         BaseTrackData test = new BaseTrackData();
         test.operateCode = "c000_quickvideo_cc";
-        test.statisticsObj = ChatUtils.buildUserStatistics(UserInfo.Companion, 1);
+        test.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(test);
         // Permissions are requested only when both the network and the IM connection are up.
         if (NetworkUtils.companion.isNetworkAvailable(context) && ImManager.Companion.getInstance().isImConnected()) {

@@ -188,7 +188,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         squareFragment.refreshCurrentMoment();
                         BaseTrackData trackData = new BaseTrackData();
                         trackData.operateCode = "c000_post_backtop";
-                        trackData.statisticsObj = ChatUtils.jointVal(UserInfo.companion, 1);
+                        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
                         CommonExtensionsKt.trackInsert104(trackData);
                     }
                 } else if (index == 0) {
@@ -215,7 +215,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         showFragment(squareTabIndex);
                         BaseTrackData trackData = new BaseTrackData();
                         trackData.operateCode = "c000_post_show";
-                        trackData.statisticsObj = ChatUtils.jointVal(UserInfo.companion, 1);
+                        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
                         CommonExtensionsKt.trackInsert104(trackData);
                     } else if (index == 0) {
                         tab.setIcon(R.drawable.recommendation_down);

@@ -162,10 +162,10 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 				str = ChatUtilsKt.toImageUrl(facadesPath2);
 				PendantImageView pendantImageView = (PendantImageView) _$_findCachedViewById(R.id.ri_icon);
 				num = Integer.valueOf(com.nearby.chat.social.online.R.drawable.ic_text_self_ring);
-				ImageLoader.Companion.loadDefault(companion, context, str, pendantImageView, num, 0, 0, false, false, 176);
+				ImageLoader.Companion.loadImage$default(companion, context, str, pendantImageView, num, 0, 0, false, false, 176);
 				LevelPendantResolver.Companion companion2 = LevelPendantResolver.Companion;
 				((PendantImageView) _$_findCachedViewById(R.id.ri_icon))
-						.setPendant(LevelPendantResolver.Companion.resolvePendantDefault(companion2, UserInfo.companion.getInstance().getPendant2(), null, 2));
+						.setPendant(LevelPendantResolver.Companion.resolvePendant$default(companion2, UserInfo.companion.getInstance().getPendant2(), null, 2));
 			} else {
 				// This throws when the fragment is not attached to a context.
 				throw new NullPointerException();
@@ -339,7 +339,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		refreshUserInfo();
 		updateBalanceViews();
 		updateLevelDes();
-		RewardAdManager rewardAdManager = RewardAdManager.instance;
+		RewardAdManager rewardAdManager = RewardAdManager.INSTANCE;
 		// Reward-ad counts are observed with the fragment as owner.
 		rewardAdManager.getRewardTimesLiveData().observe(this, new MeCoinObserver<>(this));
 		LiveData missionsLiveData = MissionManager.companion.getInstance().missionsLiveData;
@@ -350,7 +350,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 			throw new NullPointerException();
 		}
 		missionsLiveData.observe(activity, new MeInviteObserver<>(this));
-		RedeemViewModel.companion.getInstance().fetchGoods();
+		RedeemViewModel.Companion.getInstance().fetchGoods();
 	}
 
 	@Override
@@ -366,8 +366,8 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 				// waits the full five minutes before the next try.
 				this.lastRefreshTime = System.currentTimeMillis();
 				WalletManager.Companion.getInstance().refreshWallet();
-				BackpackManager.instance.fetchGifts();
-				BackpackManager.instance.fetchProps();
+				BackpackManager.INSTANCE.fetchGifts();
+				BackpackManager.INSTANCE.fetchProps();
 			}
 			// Unlike the wallet refresh, these tracking events fire every time the page becomes
 			// visible.
@@ -408,7 +408,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 	public void setRefreshing(boolean enabled) {
 		LinearLayout linearLayout;
 		int visibility = 8;
-		CommonExtensionsKt.log(this, "是否展示广告功能入口");
+		CommonExtensionsKt.logDebug(this, "是否展示广告功能入口");
 		// true shows the reward-ad entry. false hides it with GONE (8).
 		if (enabled) {
 			LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);
@@ -654,7 +654,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 					// Tracking is recorded only after the backpack screen has started.
 					BaseTrackData trackData7 = new BaseTrackData();
 					trackData7.operateCode = "c000_me_mybag_cc";
-					trackData7.statisticsObj = ChatUtils.statisticsOf(UserInfo.companion, 1);
+					trackData7.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
 					CommonExtensionsKt.trackInsert104(trackData7);
 				} else {
 					throw new NullPointerException();
