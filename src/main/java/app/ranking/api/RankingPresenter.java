@@ -13,5 +13,5 @@ public interface RankingPresenter extends BasePresenter2<RankingView> {
 
     void showRankingDetail(Context context, RankingVo rankingVo);
 
-    void showError(String msg);
+    void loadRankings(String type);
 }

@@ -100,12 +100,12 @@ public final class WhoSeeMeModel extends BaseModel implements VisitorsPresenter 
       }
 
       // A refresh starts from the beginning; otherwise continue from the last cursor
-      ChatUtilsKt.subscribeBaseResponse(((ChatApi)this.apiService$delegate.getValue()).getAccessRecord(new AccessRecordRequest(!refresh && cursor != 0L ? Long.valueOf(cursor) : null, 0, 2, (DefaultConstructorMarker)null), ((Number)this.userIdStore$delegate.getValue($$delegatedProperties[0])).intValue()), this, null, false, new AccessRecordSuccess(), new AccessRecordFailure());
+      ChatUtilsKt.subscribeBaseResponse(((ChatApi)this.apiService$delegate.getValue()).getAccessRecord(new AccessRecordRequest(!refresh && cursor != 0L ? Long.valueOf(cursor) : null, 20), ((Number)this.userIdStore$delegate.getValue($$delegatedProperties[0])).intValue()), this, null, false, new AccessRecordSuccess(), new AccessRecordFailure());
    }
 
    @Override
    public Observable<BaseResponse<UserPreviewInfo>> fetchPreview(int userId) {
-      ProfileRequest request = new ProfileRequest(Integer.valueOf(userId), false, 2, (DefaultConstructorMarker)null);
-      return ((ChatApi)this.apiService$delegate.getValue()).getUserProfile(request, UserInfo.Companion.current().getUserId20());
+      ProfileRequest request = new ProfileRequest(Integer.valueOf(userId), false);
+      return ((ChatApi)this.apiService$delegate.getValue()).getUserProfile(request, UserInfo.Companion.getInstance().getUserId20());
    }
 }

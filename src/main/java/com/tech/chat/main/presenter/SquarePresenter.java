@@ -18,7 +18,7 @@ public final class SquarePresenter extends
         super();
         // The returned id is not kept.
         UserInfo.Companion
-                .getCurrentUser()
+                .getInstance()
                 .getUserId20();
     }
     @Override

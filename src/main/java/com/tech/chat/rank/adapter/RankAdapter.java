@@ -212,7 +212,7 @@ public final class RankAdapter extends BaseAdapter<RankingVo> {
             ChatUtilsKt.loadImage(imageView, ChatUtilsKt.completeImageUrl200(avatar), null, false, 2);
             ((PendantImageView) commonViewHolder1.getView(R.id.iv_avatar))
                     .setPendant(LevelPendantResolver.Companion
-                            .resolvePendant(LevelPendantResolver.Companion, rankingVo.getPendant(), null, 2));
+                            .resolvePendant$default(LevelPendantResolver.Companion, rankingVo.getPendant(), null, 2));
             commonViewHolder1.itemView.setOnClickListener(new RankClickListener(1, i, this, rankingVo, commonViewHolder1));
 
             ((BuddyImageView) commonViewHolder1.getView(R.id.iv_avatar)).setShowSmallIcon(rankingVo.isVip() == 1 || rankingVo.isVip() == 3);

@@ -57,7 +57,7 @@ public final class RankPresenter extends BasePresenter<RankingView, RankingApi> 
         if (rankingApi != null) {
             // The request targets the tapped entry's userId, while the second argument is the
             // current user's stored id.
-            Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview = rankingApi.fetchUserPreview(new ProfileRequest(Integer.valueOf(rankingVo.getUserId()), false, 2, null), getUserId());
+            Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview = rankingApi.fetchUserPreview(new ProfileRequest(Integer.valueOf(rankingVo.getUserId()), false), getUserId());
             if (fetchUserPreview != null) {
                 ChatUtilsKt.subscribeBaseResponseWithDefaults(fetchUserPreview, getModel(), getView(), true, new UserDetailOpener(rankingVo, context), null, 16);
             }

@@ -198,7 +198,7 @@ public final class RankActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Tied to this activity's lifecycle, so broadcasts reach the view only while it is started
         // and the observer is removed on destroy.
-        BroadcastManager.getAnimLiveData().observe(this, new Observer() {
+        BroadcastManager.INSTANCE.getAnimLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 GiftBroadcastInfo info = (GiftBroadcastInfo) obj;
@@ -237,7 +237,7 @@ public final class RankActivity extends BaseActivity {
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_charm_show";
         baseTrackData.statisticsObj = UserInfo.Companion.getInstance().getGender2() == 0 ? "1" : "2";
-        CommonExtensionsKt.trackEvent(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
     }
 
     /**
@@ -267,7 +267,7 @@ public final class RankActivity extends BaseActivity {
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_wealth_show";
         baseTrackData.statisticsObj = UserInfo.Companion.getInstance().getGender2() == 0 ? "1" : "2";
-        CommonExtensionsKt.trackEvent(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
     }
 
     @Override

@@ -172,7 +172,7 @@ class RankFragment: BaseMvpFragment<RankingView, RankingPresenter>(), RankingVie
     }
 
     fun loadRank() {
-        presenter?.showError(rankType)
+        presenter?.loadRankings(rankType)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_rank

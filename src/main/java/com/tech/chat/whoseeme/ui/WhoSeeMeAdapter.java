@@ -181,12 +181,12 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             View view = itemView.findViewById(R.id.biw_avatar);
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById(R.id.biw_avatar)");
-            ImageLoader.Companion.loadImage(companion, context, avatar, (ImageView) view, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(companion, context, avatar, (ImageView) view, null, 0, 0, false, false, 248);
          } else {
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             Context context = itemView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-            ImageLoader.Companion.loadBlurImage(ImageLoader.Companion, context, avatar,
+            ImageLoader.Companion.loadBlurredImage$default(ImageLoader.Companion, context, avatar,
                   (ImageView) itemView.findViewById(R.id.biw_avatar), 0, 0, null, 30, 0, 184);
          }
       }

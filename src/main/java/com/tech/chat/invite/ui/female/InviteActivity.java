@@ -237,7 +237,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
                 // This event is recorded on every tap, whether or not the video already existed.
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "c000_me_invite_snap";
-                baseTrackData.statisticsObjectAgain = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
+                baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
                 CommonExtensionsKt.trackInsert104(baseTrackData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -71,7 +71,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
             throw null;
         } else if (holder instanceof BosomFriendViewHolder) {
             BosomFriendViewHolder bosomFriendViewHolder = (BosomFriendViewHolder) holder;
-            bosomFriendViewHolder.getAvatar().setPendant(LevelPendantResolver.Companion.resolvePendant(LevelPendantResolver.Companion, bosomFriends.get(i).getPendant(), null, 2));
+            bosomFriendViewHolder.getAvatar().setPendant(LevelPendantResolver.Companion.resolvePendant$default(LevelPendantResolver.Companion, bosomFriends.get(i).getPendant(), null, 2));
             String faceUrl = bosomFriends.get(i).getFaceUrl();
             // A null URL counts as empty, so the local placeholder is loaded instead.
             if (faceUrl == null) {

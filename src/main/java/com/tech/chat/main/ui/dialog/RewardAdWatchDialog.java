@@ -133,7 +133,7 @@ public final class RewardAdWatchDialog extends AppCompatDialog {
                 return null;
             }
             
-            if (RewardAdManager.instance.getRewardTimes() <= 0) {
+            if (RewardAdManager.INSTANCE.getRewardTimes() <= 0) {
                 CommonExtensionsKt.logDebug(this, "激励广告入口：剩余次数0");
                 return null;
             }

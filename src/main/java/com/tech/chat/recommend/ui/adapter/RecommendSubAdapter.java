@@ -46,7 +46,7 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // Converted to pixels once here and reused for every avatar bind.
-        cornerRadius = DensityUtils.dpToPx(this.context, 9.0F);
+        cornerRadius = DensityUtils.dpToPx(9.0F);
     }
 
     public final Context getContext() {
@@ -99,7 +99,7 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
 
                 String operationCode = "c000_user_rec_cc";
                 data.operateCode = operationCode;
-                data.statisticsObj = ChatUtils.getSourceCode(UserInfo.Companion, 1);
+                data.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 data.entrance = String.valueOf(entrance);
                 CommonExtensionsKt.trackInsert104(data);
                 // Opens the detail page for this user's id; the other arguments are fixed.
@@ -187,7 +187,7 @@ public final class RecommendSubAdapter extends RecyclerView.Adapter {
 
         public ID() {
             // Uses the application context, so it can be built without a view or activity.
-            spacing = DensityUtils.dpToPx(BaseApplication.Companion.getAppContext(), 18.0F);
+            spacing = DensityUtils.dpToPx(18.0F);
         }
     }
 
