@@ -350,7 +350,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         String username = stringExtra3 != null ? stringExtra3 : "";
                         String stringExtra4 = intent.getStringExtra("JUMP_CHAT_USER_FACE");
                         String userFace = stringExtra4 != null ? stringExtra4 : "";
-                        FriendChatHelper.openChat$default(FriendChatHelper.INSTANCE, this, userId, "FROM_MESSAGE", userFace, username, 1111, false, false, 192);
+                        FriendChatHelper.startChat$default(FriendChatHelper.INSTANCE, this, userId, "FROM_MESSAGE", userFace, username, 1111, false, false, 192);
                         break;
                     }
                     case "jump_chat_likeyou":
@@ -433,7 +433,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onMedalSetPage() {
-                                    LevelAvatarActivity.Companion.start(MainActivity.this, "2");
+                                    LevelAvatarActivity.companion.start(MainActivity.this, "2");
                                 }
 
                                 @Override
@@ -518,7 +518,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     }
                                     // Only one post may be publishing at a time; a second composer
                                     // is refused with a toast.
-                                    if (!MomentSendManager.companion.getInstance().publishing) {
+                                    if (!MomentSendManager.Companion.getInstance().publishing) {
                                         MomentSendActivity.Launcher.openFromCallback$default(MomentSendActivity.launcher, MainActivity.this, "FROM_TASK", null, 4);
                                     } else {
                                         Toast.makeText(MainActivity.this, "A post is being released, please try again later", 0).show();
@@ -577,7 +577,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onGiftPack(String giftPackId) {
-                                    GiftPackManager.INSTANCE.openGiftPack(MainActivity.this, giftPackId);
+                                    GiftPackManager.INSTANCE.showGiftPack(MainActivity.this, giftPackId);
                                 }
 
                                 @Override
@@ -823,7 +823,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             mainPresenter2.onRefreshComplete();
         }
         UserSettingManager settingManager = UserSettingManager.Companion.getInstance();
-        ChatUtilsKt.request$default(settingManager.getApi().fetchUserSetting(new BaseRequest(), settingManager.getUserId23()), null, null, false, new SettingResponseHandler(settingManager), null, 16);
+        ChatUtilsKt.request$default(settingManager.getApi().fetchUserSetting(new BaseRequest(), settingManager.getUserId()), null, null, false, new SettingResponseHandler(settingManager), null, 16);
         SubscriptionManager instance = SubscriptionManager.instance;
         Context applicationContext = getApplicationContext();
         instance.handleLocalSubscriptions(applicationContext, null);
@@ -975,7 +975,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (avatarView2 != null) {
             // The avatar loads asynchronously; the icon is swapped out only when the image
             // arrives.
-            CommonExtensionsKt.getActivityRequestManager(this).a_5(ChatUtilsKt.completeImageUrl200(str)).m().a(new AvatarImageTarget(avatarView2, this, str, iconView2));
+            CommonExtensionsKt.getCachedRequestManager(this).a_5(ChatUtilsKt.completeImageUrl200(str)).m().a(new AvatarImageTarget(avatarView2, this, str, iconView2));
         }
     }
 
@@ -1154,7 +1154,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         if (tabs.isSquareEnabled()) {
                             selectTab2(squareTabIndex);
                         }
-                        if (!MomentSendManager.companion.getInstance().publishing) {
+                        if (!MomentSendManager.Companion.getInstance().publishing) {
                             MomentSendActivity.Launcher.openFromCallback$default(MomentSendActivity.launcher, this, "FROM_TASK", null, 4);
                         } else {
                             Toast.makeText(this, "A post is being released, please try again later", 0).show();
@@ -1232,7 +1232,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         }
                     } else if (stitle.equals("JUMP_MOMENT_POST") && tabs.isSquareEnabled()) {
                         selectTab2(squareTabIndex);
-                        MomentSendManager instance = MomentSendManager.companion.getInstance();
+                        MomentSendManager instance = MomentSendManager.Companion.getInstance();
                         // The composer opens only when nothing is publishing and no retry is
                         // pending; otherwise nothing is shown.
                         if (!instance.publishing && !instance.retryPending) {
@@ -1311,7 +1311,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     public void showAdvertisement(AdsResponse adsResponse) {
         // Shown only while server time is strictly between start_time and end_time, and never on a
         // destroyed activity.
-        if (!isDestroyed() && ChatUtils.getServerTime("TimeManager.getInstance()") > adsResponse.getStart_time() && ChatUtils.getServerTime("TimeManager.getInstance()") < adsResponse.getEnd_time()) {
+        if (!isDestroyed() && ChatUtils.getLatestValue("TimeManager.getInstance()") > adsResponse.getStart_time() && ChatUtils.getLatestValue("TimeManager.getInstance()") < adsResponse.getEnd_time()) {
             CheckAdsDialog checkAdsDialog = new CheckAdsDialog(this, adsResponse);
             final class AdLinkAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 AdLinkAction() {
@@ -1321,7 +1321,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 @Override
                 public Object invoke(Object value) {
                     String link = (String) value;
-                    BannerViewUtil.INSTANCE.handleLink(MainActivity.this, link, null);
+                    BannerViewUtil.INSTANCE.openBannerLink(MainActivity.this, link, null);
                     return kotlin.Unit.INSTANCE;
                 }
             }
