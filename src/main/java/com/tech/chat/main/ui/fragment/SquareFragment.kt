@@ -21,9 +21,9 @@ import app.moment.send.MomentTopicUtil
 import app.track.BaseTrackData
 import app.wallet.ServerTimeSync
 import app.wallet.UserInfo
-import app.ext.chat.helper.ChatUtils
-import app.util.base.view.ext.setTextColorRes
-import app.util.base.view.ext.trackInsert104
+import app.chat.helper.ChatUtils
+import app.util.ext.setTextColorRes
+import app.util.ext.trackInsert104
 import com.nearby.chat.social.online.R as OnlineR
 import com.tech.chat.R
 import com.tech.chat.main.presenter.SquarePresenter
@@ -288,9 +288,9 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 		val activity = activity
 		// The main tab badge is updated only when hosted by MainActivity.
 		if (activity is MainActivity) {
-			activity.updateTabBadge(
+			activity.setTabBadge(
 				unreadCount,
-				MainActivity.squareTabIndex()
+				MainActivity.squareTabIndex
 			)
 		}
 	}
