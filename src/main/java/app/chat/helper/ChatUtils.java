@@ -111,7 +111,7 @@ public class ChatUtils {
     }
 
     public static View findFragmentView(RankFragment rankFragment, int i, int i2, String str) {
-        View findViewById = rankFragment._$_findCachedViewById(i).findViewById(i2);
+        View findViewById = rankFragment.getView().findViewById(i).findViewById(i2);
         Intrinsics.areEqual((Object) findViewById, str);
         return findViewById;
     }
