@@ -29,7 +29,7 @@ import com.tech.mvpframework.view.xrecyclerview.XRecyclerView
 import app.wallet.UserInfo
 import app.chat.listener.FriendChatHelper
 import app.chat.helper.ChatUtils
-import app.common.log.LogHelper
+import app.capture.LogFile
 import app.track.BaseTrackData
 import app.util.ext.logDebug
 import app.util.ext.trackInsert104
@@ -93,10 +93,10 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
                     // After the end of the list was reached, hasMore is false and load-more asks
                     // with canLoad = false.
                     presenter?.setLoadingState(
-                        isDataEmpty = false,
-                        page = page,
-                        canLoad = hasMore,
-                        isRefresh = false
+                        false,
+                        page,
+                        hasMore,
+                        false
                     )
                 }
                 loading = true
@@ -113,10 +113,10 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
                 // Retry from the error page; it asks for an empty-state load unless a refresh is
                 // already in progress.
                 presenter?.setLoadingState(
-                    isDataEmpty = !refreshing,
-                    page = page,
-                    canLoad = true,
-                    isRefresh = true
+                    !refreshing,
+                    page,
+                    true,
+                    true
                 )
             }
         }
@@ -198,14 +198,14 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
             refreshing = true
             val adapter = listView.adapter
             if (adapter is RecommendAdapter) {
-                adapter.addUsers(showUsers, newAddUser = false)
+                adapter.addUsers(showUsers, false)
             }
         }
         getPresenter()?.setLoadingState(
-            isDataEmpty = !refreshing,
-            page = page,
-            canLoad = true,
-            isRefresh = true
+            !refreshing,
+            page,
+            true,
+            true
         )
         getPresenter()?.setPage(0)
         getPresenter()?.setPage(3)
@@ -237,10 +237,10 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
         // Marks the coming results as a refresh, so they are added without the new-user flag.
         refreshing = true
         getPresenter()?.setLoadingState(
-            isDataEmpty = true,
-            page = page,
-            canLoad = true,
-            isRefresh = true
+            true,
+            page,
+            true,
+            true
         )
         listView.refresh()
         val adapter = listView.adapter as? RecommendAdapter
@@ -258,11 +258,11 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
         super.initView(view)
         emptyView = view.findViewById(R.id.empty_view)
         listView = view.findViewById(R.id.recommend_list)
-        listView.setAdapter(RecommendAdapter(activity = activity!!))
+        listView.setAdapter(RecommendAdapter(activity!!))
         listView.setEmpty(emptyView)
         listView.addFootView(RecommendListFooter(listView.context), true)
         listView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        listView.addItemDecoration(BannerViewUtil.getDecoration())
+        listView.addItemDecoration(BannerViewUtil.INSTANCE.getDecoration())
         val tvError = requireView().findViewById<TextView>(R.id.tv_error)
         tvError.setText(R.string.no_network)
         val btnSetting = requireView().findViewById<Button>(R.id.btn_setting)
@@ -303,10 +303,10 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
                     val presenter = getPresenter()
                     if (presenter != null) {
                         presenter?.setLoadingState(
-                            isDataEmpty = false,
-                            page = page,
-                            canLoad = hasMore,
-                            isRefresh = false
+                            false,
+                            page,
+                            hasMore,
+                            false
                         )
                     }
                     loading = true
@@ -367,13 +367,15 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
     override fun showUserItem(user: UserShowInfo) {
         if (activity is BaseActivity) {
             val baseActivity = activity as BaseActivity
-            FriendChatHelper.startChat(
-                baseActivity = baseActivity,
-                userId = user.userId.toString(),
-                chatSource = "FROM_RECOMMEND",
-                nickname = user.nickname,
-                avatar = user.avatar,
-                requestCode = 1111
+            FriendChatHelper.INSTANCE.startChat(
+                baseActivity,
+                user.userId.toString(),
+                "FROM_RECOMMEND",
+                user.avatar,
+                user.nickname,
+                1111,
+                false,
+                true
             )
         }
     }
@@ -410,7 +412,7 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
                 val adapter = listView.adapter
                 if (adapter is RecommendAdapter) {
                     // Users added during a refresh or a cache load are not marked as newly added.
-                    adapter.addUsers(users = users, newAddUser = refreshing !=true)
+                    adapter.addUsers(users, refreshing !=true)
                     getPresenter()?.showUsers(adapter.getUserList(), page)
                 }
                 val trackDate = BaseTrackData().apply {
@@ -439,17 +441,17 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
         // An empty or duplicate page while more could be loaded and the filter is not limited
         // stops paging: hasMore turns false, the presenter is asked again with canLoad = false,
         // and the current list size becomes the ad split position (-1 without a RecommendAdapter).
-        if (canLoad && !RecommendFilterManager.getFilter().isLimit) {
+        if (canLoad && !RecommendFilterManager.INSTANCE.getFilter().isLimit) {
             hasMore = false
             getPresenter()?.setLoadingState(
-                isDataEmpty = isDataEmpty,
-                page = page,
-                canLoad = false,
-                isRefresh = isRefresh
+                isDataEmpty,
+                page,
+                false,
+                isRefresh
             )
             val num = (listView.adapter as? RecommendAdapter)?.getUserList()?.size ?: -1
             (listView.adapter as? RecommendAdapter)?.adPosition = num
-            ChatUtils.sendKeyValue("分割位置:", num, LogHelper, "RecommendUsers")
+            ChatUtils.sendKeyValue("分割位置:", num, LogFile.INSTANCE, "RecommendUsers")
             if (isDataEmpty) {
                 // Posted to the view's queue so it runs after this call returns; nothing happens
                 // if the view is already gone.
@@ -463,7 +465,7 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
         } else {
             // 没有更多数据时，关闭上拉更多
             listView.loadMoreComplete()
-            listView.setNoMoreData()
+            listView.setNoMoreData(true)
         }
     }
 

@@ -55,7 +55,7 @@ class AvatarScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
                     view.alpha = 1f
                 })
 
-        if (UserInfo.current().gender2 == 0) {
+        if (UserInfo.Companion.getInstance().gender2 == 0) {
             ImageLoader.loadImage(context, R.drawable.ic_speed_female1, view1, type = 5, mode = 1)
             ImageLoader.loadImage(context, R.drawable.ic_speed_female2, view2, type = 5, mode = 1)
             ImageLoader.loadImage(context, R.drawable.ic_speed_female3, view3, type = 5, mode = 1)
