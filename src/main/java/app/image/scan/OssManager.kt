@@ -189,7 +189,7 @@ class OssManager private constructor() {
                 null,
                 false,
                 { tagsBean: TagsResponse? ->
-                    val params = FeedbackParams.instance.buildParams(
+                    val params = FeedbackParams.INSTANCE.buildParams(
                         BaseApplication.context,
                         pid,
                         contact,
@@ -201,7 +201,7 @@ class OssManager private constructor() {
                         tagsBean?.tags ?: ""
                     )
 
-                    serviceApi.getClientFeedbackDescription(params).subscribeSingleResponse(null, false, { }, null)
+                    subscribeSingleResponse(serviceApi.getClientFeedbackDescription(params), null, false, { }, null)
                 }
             )
         }
