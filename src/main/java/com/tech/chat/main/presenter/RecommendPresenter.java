@@ -96,13 +96,13 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         test.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(test);
         // Permissions are requested only when both the network and the IM connection are up.
-        if (NetworkUtils.companion.isNetworkAvailable(context) && ImManager.Companion.getInstance().isImConnected()) {
+        if (NetworkUtils.companion.isNetworkAvailable(context) && ImManager.companion.getInstance().isImConnected()) {
             ArrayList<String> deniedPermissions = new ArrayList<>();
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add("android.permission.RECORD_AUDIO");
             permissions.add("android.permission.CAMERA");
             permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            PermissionHelper.INSTANCE.requestPermissions(context, permissions, deniedPermissions,
+            PermissionHelper.requestPermissions(context, permissions, deniedPermissions,
                     new RecommendPermissionListener(this, context, permissions));
         }
         else {
@@ -112,7 +112,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
             }
         }
         // These events for gender value 0 fire whether or not the permission request was made.
-        if (UserInfo.Companion.getCurrentUser().getGender2() == 0) {
+        if (UserInfo.Companion.getInstance().getGender2() == 0) {
             BaseTrackData male = new BaseTrackData();
             male.operateCode = "c000_quickvideo_male";
             CommonExtensionsKt.trackInsert104(male);
@@ -131,12 +131,12 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         }
         requesting = true;
         // Ask for users of the other gender.
-        int targetGender = UserInfo.Companion.getCurrentUser().getGender2() != 0 ? 0 : 1;
+        int targetGender = UserInfo.Companion.getInstance().getGender2() != 0 ? 0 : 1;
         // Requests 20 users for the current page.
         RecommendUserRequest payload = new RecommendUserRequest(targetGender, page, 20);
         RecommendApi model = getModel();
         if (model != null) {
-            Observable recommend = model.getRecommendUsers(payload, UserInfo.Companion.getCurrentUser().getUserId20());
+            Observable recommend = model.getRecommendUsers(payload, UserInfo.Companion.getInstance().getUserId20());
             if (recommend != null) {
                 final class RecommendResponseCallback extends Lambda implements Function1 {
                     @Override
@@ -145,7 +145,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
                         // Logs page before it is changed below, so it shows the page this request
                         // used.
                         CommonExtensionsKt.logDebug(RecommendPresenter.this,
-                                ChatUtils.newBuilder("RecommendUserRequest:")
+                                new StringBuilder("RecommendUserRequest:")
                                 .append(RecommendPresenter.access$getPage$p(RecommendPresenter.this)).toString());
                         if (response != null) {
                             Collection users = response.getUsers();
@@ -158,7 +158,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    view.showUsers(shownUsers, loadMore);
+                                    view.showRecommendUsers(shownUsers, loadMore);
                                 }
                             }
                             // Only an explicit true keeps paging on, so a null has_next ends it. A

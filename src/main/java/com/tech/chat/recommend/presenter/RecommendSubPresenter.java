@@ -79,7 +79,7 @@ public final class RecommendSubPresenter extends
         RecommendPresenter2 model = getModel();
         if (model != null) {
             Observable request = model.requestRecommend(
-                    new RecommendRequest(page, LocationHelper.instance.getLastLongitude2(), LocationHelper.instance.getLastLatitude2(), filter2), UserInfo.Companion.getInstance().getUserId20());
+                    new RecommendRequest(page, LocationHelper.INSTANCE.getLastLongitude(), LocationHelper.INSTANCE.getLastLatitude(), filter2), UserInfo.Companion.getInstance().getUserId20());
             if (request != null) {
                 ChatUtilsKt.subscribeBaseResponse(request, getModel(), getView(), isVIP, new Function1<List<? extends UserShowInfo>,
                         Unit>() {

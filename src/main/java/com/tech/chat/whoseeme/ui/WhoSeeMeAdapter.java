@@ -138,7 +138,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                               new VisitorPreviewHandler(clickListener, itemView, record));
                      }
                   } else {
-                     SubscriptionManager.Companion.start(clickListener.activity, 16);
+                     SubscriptionManager.instance.openSubscriptionPage(clickListener.activity, 16);
                   }
                }
 

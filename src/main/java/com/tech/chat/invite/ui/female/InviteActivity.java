@@ -75,7 +75,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     private final class EarnAdapterProvider extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new InviteEarnAdapter(FakeUserRepository.companion.getUsers(InviteActivity.this));
+            return new InviteEarnAdapter(FakeUserRepository.Companion.loadUsers(InviteActivity.this));
         }
 
         EarnAdapterProvider() {

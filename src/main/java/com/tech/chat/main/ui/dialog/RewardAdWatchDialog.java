@@ -128,7 +128,7 @@ public final class RewardAdWatchDialog extends AppCompatDialog {
             PreferenceDelegate<Boolean> PreferenceDelegate;
             // The default is true, so the check passes until the flag is written.
             PreferenceDelegate = new PreferenceDelegate<>("KEY_REWARD_AD_WATCH_DIALOG", true);
-            if (!PreferenceDelegate.getValue(properties[0]).booleanValue()) {
+            if (!((Boolean) PreferenceDelegate.getValue(properties[0])).booleanValue()) {
                 CommonExtensionsKt.logDebug(this, "激励广告入口：非首次");
                 return null;
             }

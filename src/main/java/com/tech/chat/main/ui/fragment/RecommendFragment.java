@@ -441,7 +441,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         }
         Iterator<RecommendSubFragment> refreshIterator = this.getPagerAdapter().fragments.iterator();
         while (refreshIterator.hasNext()) {
-            refreshIterator.next().refreshData();
+            refreshIterator.next().refreshList();
         }
     }
 
@@ -612,11 +612,11 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
             // instances.
             ArrayList<RecommendSubFragment> pages = new ArrayList<>();
             RecommendSubFragment.Companion companion = RecommendSubFragment.Companion;
-            RecommendSubFragment page = companion.newInstance();
+            RecommendSubFragment page = companion.create();
             page.setPage(1);
             pages.add(page);
             companion = RecommendSubFragment.Companion;
-            page = companion.newInstance();
+            page = companion.create();
             page.setPage(2);
             pages.add(page);
             this.fragments = pages;
