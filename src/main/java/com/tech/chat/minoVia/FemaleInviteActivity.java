@@ -144,7 +144,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
 
     /** Removes users already invited today (UTC) from both lists. */
     public final void filterInvited() {
-        long currentTime = ServerTimeSync.Companion.getClock().currentTime();
+        long currentTime = ServerTimeSync.Companion.getInstance().currentServerTime();
         long j = this.inviteInfo.timestamp;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
@@ -291,7 +291,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_video_invite_show";
         CommonExtensionsKt.trackInsert104(baseTrackData);
-        CallSettingsManager.Companion.getApi().syncCallSettings();
+        CallSettingsManager.Companion.getInstance().syncCallSettings();
     }
 
     @Override
@@ -406,7 +406,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
     @Override
     public void showInviteInfo(UserSelection userSelection) {
         this.inviteInfo = userSelection;
-        long currentTime = ServerTimeSync.Companion.getClock().currentTime();
+        long currentTime = ServerTimeSync.Companion.getInstance().currentServerTime();
         long j = this.inviteInfo.timestamp;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TimeZone timeZone = TimeZone.getTimeZone("UTC");

@@ -5,7 +5,7 @@ import com.tech.chat.minoVia.model.FemaleInviteModel;
 import com.tech.mvpframework.base.BasePresenter;
 
 import app.call.AgoraCallSignaler;
-import app.event.bean.UpdateInviteLimit;
+import app.event.bean.UpDataInviteLimit;
 import app.user.model.UserSelection;
 import app.user.view.SelectionView;
 import app.user.view.UserShowCallback;
@@ -104,10 +104,10 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
                     // list.clear() empties it. The clear must stay after those copies.
                     if ((Boolean) result) {
                         for (UserShowInfo info : list) {
-                            AgoraCallSignaler.Companion.sendInvite(String.valueOf(info.getUserId()), info.getNickname(), 1);
+                            AgoraCallSignaler.INSTANCE.sendRequest(String.valueOf(info.getUserId()), info.getNickname(), 1);
                         }
                         long lastInviteTime = bean.timestamp;
-                        long now = ServerTimeSync.Companion.getInstance().getServerTime();
+                        long now = ServerTimeSync.Companion.getInstance().currentServerTime();
                         // Both times are formatted as UTC dates. Example: 23:59 UTC and 00:01 UTC
                         // the next day give different strings, so the ids reset.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -122,7 +122,7 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
                         }
                         // Updated only after the comparison above, otherwise the day check would
                         // always match.
-                        bean.timestamp = ServerTimeSync.Companion.getInstance().getServerTime();
+                        bean.timestamp = ServerTimeSync.Companion.getInstance().currentServerTime();
                         for (UserShowInfo info : list) {
                             bean.userIds.add(Integer.valueOf(info.getUserId()));
                         }
@@ -146,7 +146,7 @@ public final class FemaleInvitePresenter extends BasePresenter<UserShowCallback,
                         }
                         // Posts 20 minus the ids invited today. Example: 5 invited gives 15. A
                         // duplicate id in invitedIds counts twice.
-                        EventBus.getDefault().post(new UpdateInviteLimit(20 - bean.userIds.size()));
+                        EventBus.getDefault().post(new UpDataInviteLimit(20 - bean.userIds.size()));
                         callback.invoke(true);
                     } else {
                         callback.invoke(false);

@@ -56,11 +56,11 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
             // The user id is passed as a string with source FROM_SAME_CITY. The chat opens before
             // the greet event is tracked and the dialog closes.
-            FriendChatHelper.startChat(friendChatHelper,activity,String.valueOf(friend.getUserId()),"FROM_SAME_CITY",
+            FriendChatHelper.startChat$default(friendChatHelper,activity,String.valueOf(friend.getUserId()),"FROM_SAME_CITY",
                     friend.getAvatar(),friend.getNickName(),0,false,false,192);
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_citypush_greet";
-            baseTrackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+            baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(baseTrackData);
             this.dismiss();
         }
@@ -76,7 +76,7 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
         // every show().
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_citypush_show";
-        baseTrackData.statisticsObj = ChatUtils.buildStatisticsObj(UserInfo.Companion, 1);
+        baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(baseTrackData);
         WindowManager.LayoutParams attributes = null;
         Window window = getWindow();
@@ -93,7 +93,7 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
             window1.setAttributes(attributes);
         }
         // The avatar URL goes through completeImageUrl200 before it is loaded into iv_avatar.
-        CommonExtensionsKt.getActivityRequestManager(this.activity).a_5(ChatUtilsKt.completeImageUrl200(this.friend.getAvatar())).m().a((ImageView)findViewById(R.id.iv_avatar));
+        CommonExtensionsKt.getCachedRequestManager(this.activity).a_5(ChatUtilsKt.completeImageUrl200(this.friend.getAvatar())).m().a((ImageView)findViewById(R.id.iv_avatar));
         ((ImageView)findViewById(R.id.iv_close)).setOnClickListener(this);
         TextView tv_title = findViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull((Object)tv_title, "tv_title");
