@@ -12,7 +12,7 @@ import app.user.view.SelectionView
 import app.user.view.UserShowView
 import app.user.model.UserSelection
 import app.user.sort.LastActiveComparator
-import app.chat.main.util.GsonHolder
+import app.image.scan.GsonHolder
 import com.google.gson.reflect.TypeToken
 import com.tech.chat.bean.DataInviteUsersRequest
 import com.tech.chat.bean.DirectFriendRequest
@@ -63,7 +63,7 @@ class FemaleInviteModel(val present: UserShowView)
                     LogFile.log("about_chat", "准备女性邀请好友 在线${it.users.size}")
                 }
             },
-            error = { _, _ -> present.showUsers(ArrayList()) }
+            failFun = { _, _ -> present.showUsers(ArrayList()) }
         )
     }
 
@@ -71,7 +71,7 @@ class FemaleInviteModel(val present: UserShowView)
         GlobalScope.launch(Dispatchers.IO) {
             val list = UsersDatabase.getInstance()
                 .otherUserInfoDao()
-                .findByKeySuspend("keyInviteRecord")
+                .findByKey("keyInviteRecord")
             if (list.isNotEmpty()) {
                 val gson = GsonHolder.gson
                 val type = object : TypeToken<UserSelection>() {}.type
@@ -106,7 +106,7 @@ class FemaleInviteModel(val present: UserShowView)
                     // Only users of the other gender are offered.
                     val users = ArrayList<UserShowInfo>()
                     it.friend.forEach {
-                        if (it.gender != UserInfo.current().gender) {
+                        if (it.gender != UserInfo.Companion.getInstance().getGender()) {
                             users.add(it)
                         }
                     }
@@ -117,7 +117,7 @@ class FemaleInviteModel(val present: UserShowView)
                     LogFile.log("about_chat", "准备女性邀请好友 匹配${it.friend.size}")
                 }
             },
-            error = { _, _ -> present.addUsers(ArrayList()) }
+            failFun = { _, _ -> present.addUsers(ArrayList()) }
         )
     }
 
@@ -129,19 +129,19 @@ class FemaleInviteModel(val present: UserShowView)
             callback(true)
             return
         }
-        getApi.matchDirectFriend(DirectFriendRequest(list = users), userId).subscribeBaseResponse(
+        getApi.matchDirectFriend(DirectFriendRequest(userIds = users), userId).subscribeBaseResponse(
             this,
             null,
             false,
             success = { callback(true) },
-            error = { _, _ -> callback(false) }
+            failFun = { _, _ -> callback(false) }
         )
     }
 
     @SuppressLint("CheckResult")
     override fun removeUsers(users: List<Int>) {
         getApi.uploadInviteUserMediaCount(
-            DataInviteUsersRequest(users), userId
+            DataInviteUsersRequest(users.toMutableList()), userId
         ).subscribeBaseResponse(this, null, false, success = {})
     }
 
