@@ -1,7 +1,7 @@
 package app.chat.core.event;
 
 /**
- * No data is attached; the class itself is the whole signal. Written from its subscriber (SquareFragment).
+ * Posted when the moment notifications' unread count changes.
  */
 public final class MomentNotifyEvent {
 }
