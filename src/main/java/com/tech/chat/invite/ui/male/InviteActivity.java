@@ -77,7 +77,7 @@ public final class InviteActivity
     public final Lazy earnAdapter = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
-            return new InviteEarnAdapter(FakeUserRepository.companion.getFakeUsers(InviteActivity.this));
+            return new InviteEarnAdapter(FakeUserRepository.Companion.loadUsers(InviteActivity.this));
         }
     });
 

@@ -83,8 +83,8 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 
 	override fun createPresenter() = SquarePresenter()
 
-	override val useEventBus: Boolean
-		get() = true
+	override fun useEventBus(): Boolean
+		= true
 
 	override fun initView(contentView: View) {
 		super.initView(contentView)
@@ -182,8 +182,8 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
             MomentSendActivity.start(context!!, "FROM_DETAIL")
         } else if (view == iv_right_icon) {
             val data = BaseTrackData()
-            data.op = "c000_postmes_cc"
-            data.obj = ChatUtils.trackValueOf(UserInfo, 1)
+            data.operateCode = "c000_postmes_cc"
+            data.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
             trackInsert104(data)
 
             MomentNotificationActivity.start(context!!)
@@ -234,10 +234,10 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 		}
 		requireView().findViewById<View>(R.id.view_pop_indicator).visibility = View.GONE
 		requireView().findViewById<TextView>(R.id.tv_tab_nearly)?.let {
-			ChatUtils.setTextViewFont(BaseApplication, OnlineR.font.montserrat_bold, it)
+			ChatUtils.setTextViewFont(BaseApplication.Companion, OnlineR.font.montserrat_bold, it)
 		}
 		requireView().findViewById<TextView>(R.id.tv_tab_pop)?.let {
-			ChatUtils.setTextViewFont(BaseApplication, OnlineR.font.montserrat_medium, it)
+			ChatUtils.setTextViewFont(BaseApplication.Companion, OnlineR.font.montserrat_medium, it)
 		}
 		requireView().findViewById<TextView>(R.id.tv_tab_nearly).apply {
 			setTextColorRes(OnlineR.color.square_tab_selected)
@@ -247,8 +247,8 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 		// Every switch to the nearby tab logs an event. obj is "1" when gender2 == 0 and "2"
 		// otherwise. The pop tab logs nothing.
 		val data = BaseTrackData()
-		data.op = "c000_post_nearby_cc"
-		data.obj =
+		data.operateCode = "c000_post_nearby_cc"
+		data.statisticsObj =
 			if (UserInfo.Companion.getInstance().gender2 == 0) "1" else "2"
 		trackInsert104(data)
 	}
@@ -259,10 +259,10 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 		}
 		requireView().findViewById<View>(R.id.view_pop_indicator).visibility = View.VISIBLE
 		requireView().findViewById<TextView>(R.id.tv_tab_pop)?.let {
-			ChatUtils.setTextViewFont(BaseApplication, OnlineR.font.montserrat_bold, it)
+			ChatUtils.setTextViewFont(BaseApplication.Companion, OnlineR.font.montserrat_bold, it)
 		}
 		requireView().findViewById<TextView>(R.id.tv_tab_nearly)?.let {
-			ChatUtils.setTextViewFont(BaseApplication, OnlineR.font.montserrat_medium, it)
+			ChatUtils.setTextViewFont(BaseApplication.Companion, OnlineR.font.montserrat_medium, it)
 		}
 		requireView().findViewById<TextView>(R.id.tv_tab_nearly).apply {
 			setTextColorRes(OnlineR.color.square_tab_unselected)
