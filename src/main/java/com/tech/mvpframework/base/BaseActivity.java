@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
+import app.login.GooglePlayOpener;
 import app.login.LoginView;
 import app.ui.dialog2.PermissionCallback;
 import app.ui.dialog2.PermissionHelper;
@@ -151,6 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginVie
     public void needUpdate(String msg) {
         SingleCommonDialog dialog = getNeedUpdateDialog();
         dialog.setMessage(msg);
+        dialog.setConfirmCallback(new GooglePlayOpener(this));
         dialog.show();
     }
 
