@@ -1,14 +1,15 @@
 #!/usr/bin/env python3
 """Compile check for this project, and the tool that keeps build/excluded.txt (run from the checkout root).
 
-  check.py                 errors of every file: Kotlin files with errors are left out (round by round) until
+  converge.py              errors of every file: Kotlin files with errors are left out (round by round) until
                            kotlinc passes, then javac compiles every Java file; prints all errors found
                            (file:line: message, paths relative to src/main/java) to stdout and errors.txt.
-  check.py --converge      also leaves out Java files with errors, round by round, until the build is green;
-                           writes the resulting list (plus R$id.java) to build/excluded.txt.
-  check.py --files a b     limits the printed errors to paths starting with these prefixes.
-Both use `mvn -o -q package -DskipTests -Dexcludes.file=...` (the build's own staging)."""
-import os, re, subprocess, sys, tempfile
+  converge.py --converge   also leaves out Java files with errors, round by round, until the build is green;
+                           writes the resulting list (plus R$id.java) to build/excluded.txt; then does the same for the tests.
+  converge.py --from FILE  starts from the exclusions in FILE (faster; it only adds).
+  converge.py --files a b  limits the printed errors to paths starting with these prefixes.
+Both use `mvn -q package -Dmaven.test.skip=true -Dexcludes.file=...` (the build's own staging)."""
+import os, re, subprocess, sys
 root = os.getcwd()
 args = sys.argv[1:]
 converge = '--converge' in args
@@ -16,9 +17,6 @@ prefixes = args[args.index('--files') + 1:] if '--files' in args else []
 KT = re.compile(r'ERROR\]? (?:e: )?(?:file://)?(/\S+?/target/src/(\S+?\.kt)):? \((\d+), (\d+)\) (.*)')
 KT2 = re.compile(r'e: (?:file://)?(/\S+?/target/src/(\S+?\.kt)):(\d+):(\d+):? (.*)')
 JV = re.compile(r'ERROR\] (/\S+?/target/src/(\S+?\.java)):\[(\d+),(\d+)\] (.*)')
-base = set()
-if converge:
-    base = set()
 excluded = {'com/tech/chat/R$id.java'}
 if '--from' in args:
     excluded |= set(l.strip() for l in open(args[args.index('--from') + 1]) if l.strip())
