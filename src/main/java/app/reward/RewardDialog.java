@@ -2,6 +2,7 @@ package app.reward;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,15 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import com.tech.chat.bean.GiftVo;
 import com.tech.chat.bean.MissionRewardContent;
 
-import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.send.GiftManager;
-import app.image.ImageRequest;
+import app.capture.DeviceInfo;
 import app.util.ext.CommonExtensionsKt;
 
 import java.util.List;
@@ -55,12 +55,12 @@ public final class RewardDialog extends Dialog {
             i = this.rewards.get(0).getType();
         }
         if (i >= 5) {
-            ((ImageView) findViewById(R$id.iv_reward)).setImageResource(R.drawable.icon_daily_check_card_diamond);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R$id.layout_group);
+            ((ImageView) findViewById(R.id.iv_reward)).setImageResource(R.drawable.icon_daily_check_card_diamond);
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_group);
             Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layout_group");
             linearLayout.setVisibility(0);
             for (MissionRewardContent missionRewardContent : this.rewards) {
-                View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_daily_check_reward, (LinearLayout) findViewById(R$id.layout_group), false);
+                View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_daily_check_reward, (LinearLayout) findViewById(R.id.layout_group), false);
                 View findViewById = inflate.findViewById(R.id.tv_reward);
                 Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById<TextView>(R.id.tv_reward)");
                 TextView textView = (TextView) findViewById;
@@ -74,33 +74,34 @@ public final class RewardDialog extends Dialog {
                 textView.setText(str);
                 View findViewById2 = inflate.findViewById(R.id.tv_number);
                 Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById<TextView>(R.id.tv_number)");
-                ((TextView) findViewById2).setText(new StringBuilder("x ").append(t0.a.b.b.g.e.c(missionRewardContent.getAmount())).toString());
-                ((LinearLayout) findViewById(R$id.layout_group)).addView(inflate);
+                ((TextView) findViewById2).setText(new StringBuilder("x ").append(ChatUtilsKt.formatAmount(missionRewardContent.getAmount())).toString());
+                ((LinearLayout) findViewById(R.id.layout_group)).addView(inflate);
             }
             // Returning here keeps layout_group and layout_gift from both being shown.
             return;
         }
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R$id.layout_gift);
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layout_gift);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layout_gift");
         linearLayout2.setVisibility(0);
         MissionRewardContent missionRewardContent2 = (MissionRewardContent) kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
         if (missionRewardContent2 != null) {
-            TextView textView2 = (TextView) findViewById(R$id.tv_number);
-            StringBuilder newBuilderString2 = ChatUtils.newBuilderString(textView2, "tv_number", "x ");
+            TextView textView2 = (TextView) findViewById(R.id.tv_number);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_number");
+            StringBuilder newBuilderString2 = new StringBuilder("x ");
             newBuilderString2.append(ChatUtilsKt.formatAmount(missionRewardContent2.getAmount()));
             textView2.setText(newBuilderString2.toString());
             Integer contentId = kotlin.text.StringsKt.toIntOrNull(missionRewardContent2.getContent_id());
             // A null content id falls back to gift id 0.
             GiftVo gift = GiftManager.INSTANCE.getGiftOrDefault(contentId != null ? contentId.intValue() : 0);
-            TextView textView3 = (TextView) findViewById(R$id.tv_reward);
+            TextView textView3 = (TextView) findViewById(R.id.tv_reward);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_reward");
             textView3.setText(gift.getName());
-            g.g.a.t.a request = CommonExtensionsKt.getViewRequestManager((ImageView) findViewById(R$id.iv_reward)).a_5(gift.getEffect());
+            RequestBuilder<Drawable> request = CommonExtensionsKt.getViewRequestManager((ImageView) findViewById(R.id.iv_reward)).load(gift.getEffect());
             Context context2 = getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
-            int imageSize = g.h.b.n.a.a(context2, 160.0f);
-            ((ImageRequest) request.a(imageSize, imageSize)).a((ImageView) findViewById(R$id.iv_reward));
-            TextView textView4 = (TextView) findViewById(R$id.tv_des);
+            int imageSize = DeviceInfo.Companion.dpToPx(context2, 160.0f);
+            request.override(imageSize, imageSize).into((ImageView) findViewById(R.id.iv_reward));
+            TextView textView4 = (TextView) findViewById(R.id.tv_des);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_des");
             textView4.setText(getContext().getString(R.string.task_reward_pack));
         }
