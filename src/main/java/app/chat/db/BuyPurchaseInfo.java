@@ -64,6 +64,42 @@ public final class BuyPurchaseInfo {
         return this.state;
     }
 
+    public final void setState(int state) {
+        this.state = state;
+    }
+
+    public final int getUserId() {
+        return this.userId;
+    }
+
+    public final String getTranId() {
+        return this.tranId;
+    }
+
+    public final String getPurchaseToken() {
+        return this.purchaseToken;
+    }
+
+    public final void setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    public final String getAmount() {
+        return this.amount;
+    }
+
+    public final String getOrderId() {
+        return this.orderId;
+    }
+
+    public final void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
     public String toString() {
         StringBuilder builder = ChatUtils.newBuilderFromString("[id=");
         builder.append(this.id);
