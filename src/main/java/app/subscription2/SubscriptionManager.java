@@ -73,7 +73,7 @@ public final class SubscriptionManager {
     public static SubsInfoResponse subsInfo;
 
     /**
-     * Overwritten by every createOrderUpload call, so it holds only the most recently submitted
+     * Overwritten by every uploadLocalOrder call, so it holds only the most recently submitted
      * purchase.
      */
     public static SubsPurchaseInfo lastOrder;
@@ -130,8 +130,7 @@ public final class SubscriptionManager {
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", "handle local subscription...");
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", purchases.toString());
             ApiService apiService = (ApiService) SubscriptionServiceFactory.create(ApiService.class);
-            v0.b.z.b.b.a(purchases, "source is null");
-            io.reactivex.plugins.RxJavaPlugins.onAssembly(new v0.b.z.e.c.h(purchases)).a(new InfoMapper(context, apiService)).a(new ResponseMapper(context)).a(new IoMainScheduler()).a(DeleteLocalConsumer.INSTANCE, new LocalSaveErrorConsumer(localSubsHandler), new LocalSaveCompleteAction(localSubsHandler));
+            Observable.fromIterable(purchases).flatMap(new InfoMapper(context, apiService)).flatMap(new ResponseMapper(context)).compose(new IoMainScheduler()).subscribe(DeleteLocalConsumer.INSTANCE, new LocalSaveErrorConsumer(localSubsHandler), new LocalSaveCompleteAction(localSubsHandler));
         }
 
         // Runs on both branches, right after the chain is set up: the cached JSON fills subsInfo
@@ -204,7 +203,7 @@ public final class SubscriptionManager {
      * No null checks here; a null context ends in an exception by context.getPackageName() at the
      * latest.
      */
-    public final Observable<BaseResponse<Object>> requestSubscriptionUpload(Context context, String orderId, String token, String productId, int userId) {
+    public final Observable<BaseResponse<Object>> uploadOrder(Context context, String orderId, String token, String productId, int userId) {
         ChatApi chatApi = RetrofitClient.createService(ChatApi.class);
         return chatApi.subscribe(new SubscriptionRequest(productId, orderId, DeviceInfo.utils.getCountry(context), context.getPackageName(), token), userId);
     }
@@ -213,7 +212,7 @@ public final class SubscriptionManager {
      * Records the purchase in lastOrder before the request is built, so lastOrder changes even if
      * the returned stream is never subscribed.
      */
-    public final Observable<ResponseResult> createOrderUpload(Context context, ApiService apiService, SubsPurchaseInfo purchase) {
+    public final Observable<ResponseResult> uploadLocalOrder(Context context, ApiService apiService, SubsPurchaseInfo purchase) {
         lastOrder = purchase;
         String orderId = purchase.orderId;
         String token = purchase.token;
