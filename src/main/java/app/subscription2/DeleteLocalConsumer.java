@@ -29,16 +29,16 @@ public final class DeleteLocalConsumer<T> implements Consumer {
                 SubsPurchaseDaoImpl giftBroadcastDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().subsPurchaseDao();
 
                 // delete the stored order inside a transaction
-                giftBroadcastDao.database.assertNotSuspendingTransaction();
-                giftBroadcastDao.database.beginTransaction();
+                giftBroadcastDao.__db.assertNotSuspendingTransaction();
+                giftBroadcastDao.__db.beginTransaction();
                 try {
-                    giftBroadcastDao.deleteAdapter.handle(subsPurchaseInfo);
+                    giftBroadcastDao.__deletionAdapterOfSubsPurchaseInfo.handle(subsPurchaseInfo);
                     // The transaction must be marked successful before endTransaction. If handle
                     // throws, the finally still ends the transaction unmarked and the delete is
                     // rolled back.
-                    giftBroadcastDao.database.setTransactionSuccessful();
+                    giftBroadcastDao.__db.setTransactionSuccessful();
                 } finally {
-                    giftBroadcastDao.database.endTransaction();
+                    giftBroadcastDao.__db.endTransaction();
                 }
             }
         } else {

@@ -34,7 +34,6 @@ import app.chat.listener.ChatUtilsKt;
 import app.image.scan.GsonHolder;
 import app.image.scan.SubscriptionGuidePrefs;
 import app.net.signing.ApiService;
-import app.net.signing.SubscriptionServiceFactory;
 import app.network.RetrofitClient;
 import app.pay.goods.PayManager2;
 import app.rx.schedulers.IoMainScheduler;
@@ -129,13 +128,13 @@ public final class SubscriptionManager {
         } else {
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", "handle local subscription...");
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", purchases.toString());
-            ApiService apiService = (ApiService) SubscriptionServiceFactory.create(ApiService.class);
+            ApiService apiService = app.net.signing.RetrofitClient.create(ApiService.class);
             Observable.fromIterable(purchases).flatMap(new InfoMapper(context, apiService)).flatMap(new ResponseMapper(context)).compose(new IoMainScheduler()).subscribe(DeleteLocalConsumer.INSTANCE, new LocalSaveErrorConsumer(localSubsHandler), new LocalSaveCompleteAction(localSubsHandler));
         }
 
         // Runs on both branches, right after the chain is set up: the cached JSON fills subsInfo
         // first, and the network load then replaces it.
-        subsInfo = ((SubsInfoResponse)GsonHolder.Companion.gson().a((String)subsGuideCache.getValue(properties[0]), SubsInfoResponse.class));
+        subsInfo = ((SubsInfoResponse)GsonHolder.Companion.gson().fromJson((String)subsGuideCache.getValue(properties[0]), SubsInfoResponse.class));
         instance.loadSubsGuideInfo();
     }
 
@@ -159,15 +158,15 @@ public final class SubscriptionManager {
             CommonExtensionsKt.logErrorWithTag(this, "Subscription", currentInfo.toString());
             SubsPurchaseDaoImpl subsPurchaseDao = (SubsPurchaseDaoImpl) CommonDatabase.holder.getInstance().subsPurchaseDao();
             // Room rejects this blocking insert inside a suspending transaction.
-            subsPurchaseDao.db.assertNotSuspendingTransaction();
-            subsPurchaseDao.db.beginTransaction();
+            subsPurchaseDao.__db.assertNotSuspendingTransaction();
+            subsPurchaseDao.__db.beginTransaction();
             try {
-                subsPurchaseDao.insertionAdapter.insert(currentInfo);
-                subsPurchaseDao.db.setTransactionSuccessful();
+                subsPurchaseDao.__insertionAdapterOfSubsPurchaseInfo.insert(currentInfo);
+                subsPurchaseDao.__db.setTransactionSuccessful();
             } finally {
                 // Runs even when insert throws, so the transaction is always closed. The insert is
                 // kept only if setTransactionSuccessful was reached.
-                subsPurchaseDao.db.endTransaction();
+                subsPurchaseDao.__db.endTransaction();
             }
         }
     }
@@ -190,7 +189,7 @@ public final class SubscriptionManager {
             Intrinsics.checkParameterIsNotNull(productId, "productId");
             throw null;
         } else {
-            ApiService serviceApiV2 = (ApiService) SubscriptionServiceFactory.create(ApiService.class);
+            ApiService serviceApiV2 = app.net.signing.RetrofitClient.create(ApiService.class);
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", "\u8ba2\u9605\u670d\u52a1\u4e0a\u4f20\u8ba2\u5355...");
             SubscriptionOrder subscriptionOrder = new SubscriptionOrder(orderId, token, context.getPackageName(), productId);
             SubscriptionHeader subscriptionHeader = new SubscriptionHeader(null, null, null, null, 0 , null, null, 0, null, 0, null, 2047, null);
@@ -343,7 +342,7 @@ public final class SubscriptionManager {
         endDate.set(2020, 11, 25, 23, 59, 59);
         Intrinsics.checkExpressionValueIsNotNull(endDate, "Calendar.getInstance().a…25, 23, 59, 59)\n        }");
         long endTime = endDate.getTimeInMillis();
-        long serverTime = ServerTimeSync.Companion.getServerClock().getDayBoundaryTime();
+        long serverTime = ServerTimeSync.Companion.getInstance().getDayBoundaryTime();
         if (startTime <= serverTime && endTime >= serverTime) {
             instance.openSubscriptionPage(context, entrance);
             return true;
