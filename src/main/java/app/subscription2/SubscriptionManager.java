@@ -46,6 +46,7 @@ import java.util.Collection;
 import java.util.Set;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -192,9 +193,9 @@ public final class SubscriptionManager {
             ApiService serviceApiV2 = app.net.signing.RetrofitClient.create(ApiService.class);
             CommonExtensionsKt.logDebugWithTag(this, "Subscription", "\u8ba2\u9605\u670d\u52a1\u4e0a\u4f20\u8ba2\u5355...");
             SubscriptionOrder subscriptionOrder = new SubscriptionOrder(orderId, token, context.getPackageName(), productId);
-            SubscriptionHeader subscriptionHeader = new SubscriptionHeader(null, null, null, null, 0 , null, null, 0, null, 0, null, 2047, null);
-            Observable flowable = serviceApiV2.subscribeSingle(new SubscriptionBody(subscriptionOrder, subscriptionHeader));
-            ChatUtilsKt.subscribeResult(flowable, null, false, new UploadResultHandler(context, orderId, token, productId, userId, retryCount), new UploadErrorHandler(orderId, token, productId, userId));
+            SubscriptionHeader subscriptionHeader = new SubscriptionHeader();
+            Single flowable = serviceApiV2.subscribeSingle(new SubscriptionBody(subscriptionOrder, subscriptionHeader));
+            ChatUtilsKt.subscribeSingleResponse(flowable, null, false, new UploadResultHandler(context, orderId, token, productId, userId, retryCount), new UploadErrorHandler(orderId, token, productId, userId));
         }
     }
 
@@ -219,7 +220,7 @@ public final class SubscriptionManager {
         Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
         String productId = purchase.productId;
         SubscriptionOrder subscriptionOrder = new SubscriptionOrder(orderId, token, packageName, productId);
-        SubscriptionHeader subscriptionHeader = new SubscriptionHeader(null, null, null, null, 0, null, null, 0, null, 0, null, 2047, null);
+        SubscriptionHeader subscriptionHeader = new SubscriptionHeader();
         SubscriptionBody body = new SubscriptionBody(subscriptionOrder, subscriptionHeader);
         return apiService.subscribe(body);
     }
