@@ -249,7 +249,7 @@ class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnCli
                         BaseTrackData().apply {
                             operateCode = "c000_gems_vip_click"
                         }.trackInsert104()
-                        SubscriptionManager.openSubscriptionPage(this@BuyActivity, 1)
+                        SubscriptionManager.instance.openSubscriptionPage(this@BuyActivity, 1)
                     }
                 })
                 return
