@@ -16,7 +16,7 @@ import com.tech.chat.pay.view.OneTimeOfferDialogActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.abtest.AppConfig;
-import app.abtest.FirstPurchaseBean;
+import app.abtest.FirstPurchaseConfig.FirstPurchaseBean;
 import app.capture.Preference;
 import app.capture.PreferenceDelegate;
 import app.chat.api.ChatApi;
