@@ -674,7 +674,7 @@ class ChatContentListViewHolder(
      * A String is treated as an image path and completed first. Any other value goes to the loader
      * unchanged.
      */
-    fun bindSelfAvatar2(s: Any, listen: View.OnClickListener) {
+    fun bindSelfAvatarForRequest(s: Any, listen: View.OnClickListener) {
         ImageLoader.Companion.loadImage(itemView.context, if (s is String) s.completeImageUrl200() else s, getView<ImageView>(R.id.iv_self_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
         getView<ImageView>(R.id.iv_self_avatar_1).setOnClickListener(listen)
         // The same view is read as an ImageView and a BuddyImageView, so the layout must declare
@@ -726,7 +726,7 @@ class ChatContentListViewHolder(
      * Shows only the self tip in the shared call layout. Both call types hide the icon and differ
      * only in message text.
      */
-    fun showAgoraSelfTip(callType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showSelfCancelCall(callType: Int, name: String, clickListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.VISIBLE
         getView<FrameLayout>(R.id.fl_agore_other).visibility = View.GONE
@@ -752,7 +752,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_agore_tip_self).setOnClickListener(clickListener)
     }
 
-    fun showAgoraOtherDecline(callType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showSelfRefused(callType: Int, name: String, clickListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
         getView<FrameLayout>(R.id.fl_agore_other).visibility = View.VISIBLE
@@ -786,7 +786,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_text_meet_guide).text = spannableString
     }
 
-    fun showAgoraOtherTimeout(callType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showOtherCallTimeout(callType: Int, name: String, clickListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<LinearLayout>(R.id.ll_agore_request).visibility = View.GONE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
@@ -872,7 +872,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun bindOtherAvatar2(
+    fun bindOtherSmallAvatar(
         s: Any,
         isVerify: Boolean,
         isVip: Boolean,
@@ -963,7 +963,7 @@ class ChatContentListViewHolder(
         ChatEventTracker.INSTANCE.trackRequestGiftTipShow()
     }
 
-    fun showAgoraOther(id: Int, clickListener: View.OnClickListener?) {
+    fun showSelfBusy(id: Int, clickListener: View.OnClickListener?) {
         // Only the other side's views are shown. The self and request-self views are hidden so a
         // recycled row shows one side.
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
@@ -1118,7 +1118,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun showAgoraSelf(agoraMsgType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showOtherRefused(agoraMsgType: Int, name: String, clickListener: View.OnClickListener?) {
         // The request layout and the other side's frame are hidden so a recycled row does not mix
         // call states.
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
@@ -1147,7 +1147,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_agore_tip_self).setOnClickListener(clickListener)
     }
 
-    fun showAgoraInviteTimeout(type:Int, name:String, onCallback: View.OnClickListener?) {
+    fun showSelfCallTimeout(type:Int, name:String, onCallback: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE;
 
         // The self row is shown while the other-side and request rows are hidden, so a recycled
@@ -1422,7 +1422,7 @@ class ChatContentListViewHolder(
     /**
      *  声网通话结束
      */
-    fun bindAgoraEndCall(chattime: Int, agoraTotaltime: Long, isMySend: Boolean, vo: View.OnClickListener?) {
+    fun showSelfEndCall(chattime: Int, agoraTotaltime: Long, isMySend: Boolean, vo: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         if (isMySend) {
             getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.VISIBLE
@@ -1467,7 +1467,7 @@ class ChatContentListViewHolder(
     /**
      *  声网通话邀请退出
      */
-    fun bindAgoraQuitInvite(chattime: Int, name: String, vo: View.OnClickListener?) {
+    fun showOtherCancelCall(chattime: Int, name: String, vo: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<LinearLayout>(R.id.ll_agore_request).visibility = View.GONE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
@@ -1475,7 +1475,7 @@ class ChatContentListViewHolder(
 
         if (chattime == 0) {
             getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_quit_invite_audio_other, name)
-            // Only 130dp is reserved here, less than the 167dp in bindAgoraEndCall, because the
+            // Only 130dp is reserved here, less than the 167dp in showSelfEndCall, because the
             // icon is hidden in both branches.
             getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
             getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.GONE
@@ -1602,7 +1602,7 @@ class ChatContentListViewHolder(
     }
 
     // --------------------------------------------- 通话记录 -----------------------------------------------
-    fun hideCallInfo() {
+    fun hideCallLayout() {
         getView<FrameLayout>(R.id.fl_com_time).visibility = View.GONE
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.GONE
     }
@@ -2104,7 +2104,7 @@ class ChatContentListViewHolder(
      * callId 0 means an audio call and any other value means video. isIncoming chooses between the
      * self and the other side layout, and the unused side is hidden.
      */
-    fun bindAgoraCallRecord(
+    fun showOtherEndCall(
         callId: Int,
         duration: Long,
         isIncoming: Boolean,
@@ -2182,7 +2182,7 @@ class ChatContentListViewHolder(
     /**
      * 显示挂断状态
      */
-    fun showCallBusyState(chatType: Int, name: String, mListener: View.OnClickListener?) {
+    fun showOtherBusy(chatType: Int, name: String, mListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<LinearLayout>(R.id.ll_agore_request).visibility = View.GONE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.VISIBLE
@@ -2255,7 +2255,7 @@ class ChatContentListViewHolder(
     /**
      * Prices come from the caller here instead of the price managers.
      */
-    fun showInviteRequest(chatType: Int, clickButtonRequestOK: View.OnClickListener?, clickButtonRequestCancel: View.OnClickListener?, audioPrice: Int, videoPrice: Int, gender: Int) {
+    fun showCallInvite(chatType: Int, clickButtonRequestOK: View.OnClickListener?, clickButtonRequestCancel: View.OnClickListener?, audioPrice: Int, videoPrice: Int, gender: Int) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
         getView<FrameLayout>(R.id.fl_agore_other).visibility = View.GONE
