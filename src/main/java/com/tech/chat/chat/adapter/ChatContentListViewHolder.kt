@@ -96,7 +96,7 @@ class ChatContentListViewHolder(
             )
         }
     /**
-     * Female tips require "TYPE_REPLY", so they stay hidden until setMessageType sets it.
+     * Female tips require "TYPE_REPLY", so they stay hidden until setUserType sets it.
      */
     var chatType = ""
     /**
@@ -171,7 +171,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun setMessageType(type: String) {
+    fun setUserType(type: String) {
         this.chatType = type
     }
 
@@ -248,7 +248,7 @@ class ChatContentListViewHolder(
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip).setVisibility(0)
     }
 
-    fun showImageLayout() {
+    fun showFileSelfLayout() {
         // Image and file tip are mutually exclusive. Each show method sets both so a recycled
         // holder never shows both.
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
@@ -258,9 +258,9 @@ class ChatContentListViewHolder(
     }
 
     /**
-     * Same as showImageLayout but also hides the read tip.
+     * Same as showFileSelfLayout but also hides the read tip.
      */
-    fun showImageHideRead() {
+    fun showFileOtherLayout() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
             .setVisibility(8)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
@@ -269,7 +269,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun showFileTip() {
+    fun showUnsupportedFileSelf() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
             .setVisibility(0)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
@@ -277,9 +277,9 @@ class ChatContentListViewHolder(
     }
 
     /**
-     * Same as showFileTip but also hides the read tip.
+     * Same as showUnsupportedFileSelf but also hides the read tip.
      */
-    fun showFileTipHideRead() {
+    fun showUnsupportedFileOther() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
             .setVisibility(0)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
@@ -288,7 +288,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun showNoticePhotoView() {
+    fun showPrivatePhotoTip() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
             .setVisibility(8)
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.ll_notice_photo_be_view)
@@ -621,7 +621,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun showGiftRequestSelf(giftId: Int) {
+    fun showGiftRequest(giftId: Int) {
         getView<FrameLayout>(R.id.fl_com_time).visibility = View.GONE
         getView<LinearLayout>(R.id.ll_gift_request).visibility = View.VISIBLE
         ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftIcon(giftId), getView<ImageView>(R.id.iv_gift_request_icon), R.drawable.ic_placeholder, -1, -1, false, true)
@@ -695,7 +695,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun updateReadStatus(m: IMMessage) {
+    fun showReadStatus(m: IMMessage) {
         // The read label is shown only for status 2. Any other status hides the whole block.
         if (m.status == 2) {
             getView<FrameLayout>(R.id.fl_com_msg_read_status).visibility = View.VISIBLE
@@ -915,7 +915,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun showReadStatus(m: IMMessage, listen: View.OnClickListener) {
+    fun showUnreadStatus(m: IMMessage, listen: View.OnClickListener) {
         // Status 2 shows the tappable tip and hides the plain status text. Every other status
         // hides the whole read-status frame.
         if (m.status == 2) {
@@ -1022,7 +1022,7 @@ class ChatContentListViewHolder(
 
     }
 
-    fun showCupidCongrats(name: String) {
+    fun showCupidReco(name: String) {
         // The leading 'q' is a placeholder replaced by the cupid image
         SpannableString("qCongrats! She's so into you that she's checked your profile several times.\nWhy not just say hello to her?").apply {
             val charImage =
@@ -1034,7 +1034,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun setCardContent(content: String) {
+    fun bindCardContent(content: String) {
         getView<TextView>(R.id.tv_card_content).text = content
     }
 
@@ -1042,7 +1042,7 @@ class ChatContentListViewHolder(
         getView<LinearLayout>(R.id.ll_card).setOnClickListener(listen)
     }
 
-    fun setBottomHeight(height: Int) {
+    fun bindFooter(height: Int) {
         getView<FrameLayout>(R.id.fl_chat_bottom_white).apply {
             // Assigning layoutParams back, rather than only mutating them, makes the view request
             // a new layout. A bare mutation would not.
@@ -1053,7 +1053,7 @@ class ChatContentListViewHolder(
     }
 
 
-    fun showDiamondReturn(cost: Int) {
+    fun showReturnDiamond(cost: Int) {
         getView<TextView>(R.id.tv_cust_return_diamond).text =
             "No answers to your message. " + cost + " diamonds have returned to your bag."
     }
@@ -1203,7 +1203,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun bindGiftItem2(gift: GiftBean, listen:View.OnClickListener) {
+    fun bindInsertedGift(gift: GiftBean, listen:View.OnClickListener) {
         // This variant hides the first-style gift layout and shows the framed one.
         getView<LinearLayout>(R.id.ll_gift_item_first).visibility = View.GONE;
 
@@ -1691,7 +1691,7 @@ class ChatContentListViewHolder(
         if (message.text == "「User Matched!」") {
             hideReadStatus()
         } else {
-            updateReadStatus(message)
+            showReadStatus(message)
         }
     }
 
@@ -1699,7 +1699,7 @@ class ChatContentListViewHolder(
         if (message.text == "「User Matched!」") {
             hideReadStatus()
         } else {
-            showReadStatus(message, listener)
+            showUnreadStatus(message, listener)
         }
     }
 
@@ -1841,7 +1841,7 @@ class ChatContentListViewHolder(
         getView<ImageView>(R.id.iv_chat_image_image).setOnClickListener(listener)
     }
 
-    fun setCupidTipVisible(visible: Boolean) {
+    fun setRealAuthVisible(visible: Boolean) {
         getView<TextView>(R.id.tv_cupid_real_tip).visibility = if (visible) View.VISIBLE else View.GONE
     }
     /**
@@ -1982,7 +1982,7 @@ class ChatContentListViewHolder(
      * Binds a regular gift row. Every view this method touches is reset before the state branch,
      * so a recycled holder keeps no leftovers.
      */
-    fun bindGiftItem(
+    fun bindReceivedGift(
         seconds: Long,
         gift: GiftBean,
         listen: View.OnClickListener
@@ -2322,7 +2322,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun setStatusIcon(status: Int, listen: View.OnClickListener) {
+    fun updateFileStatus(status: Int, listen: View.OnClickListener) {
         // Clears any spin left from an earlier bind, since recycled holders keep their running
         // animation.
         getView<ImageView>(R.id.iv_status).clearAnimation()
@@ -2352,7 +2352,7 @@ class ChatContentListViewHolder(
     /**
      * -1 marks height, weight and constellation as absent, and an empty school hides that row.
      */
-    fun bindCard(message: CustomMessage) {
+    fun bindCardInfo(message: CustomMessage) {
         getView<TextView>(R.id.tv_card_name).text = message.cardName
         ImageLoader.Companion.loadImage(itemView.context, message.cardAvatar.completeImageUrl200(), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
         getView<ImageView>(R.id.iv_card_verify).visibility = if (message.cardAuthState == 1) View.VISIBLE else View.GONE
