@@ -19,7 +19,7 @@ public final class RelationshipTipsListener implements GiftManager.GiftCallback{
         // Only code 1 counts as success. The relationship message may be null, but the adapter is
         // refreshed either way.
         if (idx == 1) {
-            ChatEventTracker.INSTANCE.trackSendGiftTipSuccess(customMessage.getRel());
+            ChatEventTracker.INSTANCE.trackTipSendGiftSendSuccess(customMessage.getRel());
             IMMessage relationshipMessage = activity.getRelationshipMessage();
             if (relationshipMessage != null) relationshipMessage.upDataRelationshipTipsDealStatus(true);
             activity.getContentAdapter().notifyDataSetChanged();

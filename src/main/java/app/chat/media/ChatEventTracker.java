@@ -24,27 +24,33 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import y0.u.c.w;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 埋点上报
  */
 public final class ChatEventTracker {
-    public static final y0.y.i[] propertyRefs;
+    public static final KProperty[] propertyRefs;
     /**
      * A synchronized method locks the instance it is called on. The message count in
      * trackGrandTotalMessage is therefore serialised only for callers that share INSTANCE.
      */
     public static final ChatEventTracker INSTANCE;
     public static final UserPreference grandTotalMessageStore;
-    public static final y0.e chatApiLazy;
+    public static final Lazy chatApiLazy;
 
     static {
         // propertyRefs[0] is passed on every read and write of grandTotalMessageStore, so this
         // array must be filled before the store is used.
-        y0.y.i[] refs = new y0.y.i[1];
-        y0.u.c.m timeRef = new y0.u.c.m(w.a(ChatEventTracker.class), "time", "getTime()I");
-        w.a.a(timeRef);
+        KProperty[] refs = new KProperty[1];
+        MutablePropertyReference1Impl timeRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatEventTracker.class), "time", "getTime()I");
+        Reflection.mutableProperty1(timeRef);
         refs[0] = timeRef;
         propertyRefs = refs;
         INSTANCE = new ChatEventTracker();
@@ -53,7 +59,7 @@ public final class ChatEventTracker {
         grandTotalMessageStore = new UserPreference<>("keyGrandTotalMessage", 0);
         // recordConversationEntrance casts getValue() to ChatApi, so the provider given here must
         // yield a ChatApi.
-        chatApiLazy = y0.f.a(ConversationServiceProvider.INSTANCE);
+        chatApiLazy = LazyKt.lazy(ConversationServiceProvider.INSTANCE);
     }
 
     public final void trackSendToRecommendAuto() {
@@ -146,7 +152,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackViewProfileClick() {
+    public static void trackViewProfileClick() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "c000_chat_viewprofile_cc";
         CommonExtensionsKt.trackInsert104(trackItem);
@@ -240,7 +246,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackNofRequestGiftRequestSuccess(BigDecimal bigDecimal) {
+    public final void trackRequestGiftNofSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
             Intrinsics.checkParameterIsNotNull(null, "dec");
             throw null;
@@ -268,7 +274,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackFileCardShow(int type) {
+    public static void trackProfileCardShow(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "f000_chat_filecard_show";
         trackItem.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
@@ -287,21 +293,21 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTipRequestGiftShow() {
+    public final void trackRequestGiftTipShow() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "f000_chat_tip_requgift_show";
         trackItem.statisticsObj = String.valueOf(FriendChatHelper.INSTANCE.getGiftTipState());
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackFileCardPost() {
+    public static void trackMomentsClick() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "t000_chat_filecard_post";
         trackItem.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackNofSendOneGiftSendSuccess(BigDecimal bigDecimal) {
+    public final void trackSendOneGiftNofSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
             Intrinsics.checkParameterIsNotNull(null, "rel");
             throw null;
@@ -315,7 +321,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackLinkClick(String linkId) {
+    public static void trackLinkClick(String linkId) {
         if (linkId == null) {
             Intrinsics.checkParameterIsNotNull(null, "linkId");
             throw null;
@@ -360,14 +366,14 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackFileCardPro() {
+    public static void trackProfileClick() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "t000_chat_filecard_pro";
         trackItem.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTipRequestGiftRequestSuccess(BigDecimal bigDecimal) {
+    public static void trackRequestGiftTipSuccess(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
             Intrinsics.checkParameterIsNotNull(null, "rel");
             throw null;
@@ -378,7 +384,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackGetRequestGiftShow(String ref, String giftName, String chatId) {
+    public static void trackGetRequestGiftShow(String ref, String giftName, String chatId) {
         if (ref == null) {
             Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
@@ -408,14 +414,14 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackLiveChatLockSelectFemale(int type) {
+    public static void trackLiveChatLockFemale(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.statisticsObj = String.valueOf(type);
         trackItem.operateCode = "t000_chat_livechat_lock_select_female";
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackHelloGiftReceive(String giftId) {
+    public final void trackHelloGiftReceived(String giftId) {
         if (giftId == null) {
             Intrinsics.checkParameterIsNotNull(null, "giftId");
             throw null;
@@ -426,7 +432,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackGetRequestGiftNope(String ref, String giftName, String chatId) {
+    public static void trackGiftRequestCancel(String ref, String giftName, String chatId) {
         if (ref == null) {
             Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
@@ -449,7 +455,7 @@ public final class ChatEventTracker {
         }
     }
 
-    public final void trackTenRemindClick() {
+    public static void trackTenRemindsClick() {
         BaseTrackData trackItem = new BaseTrackData();
         if (UserInfo.Companion.getInstance().getGender2() == 0) {
             trackItem.operateCode = "c000_chat_10reminds_cc";
@@ -465,7 +471,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackLiveChatLockSelectMale(int type) {
+    public static void trackLiveChatLockMale(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.statisticsObj = String.valueOf(type);
         trackItem.operateCode = "t000_chat_livechat_lock_select_male";
@@ -499,7 +505,7 @@ public final class ChatEventTracker {
         }
         // This event goes to SensorsData as "messend_suc" with the gender text and the numeric
         // entrance, not through trackInsert104.
-        Map properties = y0.f.a(new y0.h[]{new y0.h("gender", UserInfo.Companion.getInstance().getGenderText()), new y0.h("entrance", Integer.valueOf(entrance))});
+        Map properties = MapsKt.mapOf(new Pair[]{new Pair("gender", UserInfo.Companion.getInstance().getGenderText()), new Pair("entrance", Integer.valueOf(entrance))});
         if (properties != null) {
             // Any exception while building the JSON or sending it is printed and swallowed, so the
             // caller never sees a failed report.
@@ -546,7 +552,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackLimitTipSendGiftSendSuccess() {
+    public final void trackLimitTipSendGiftSuccess() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "t000_chat_limittip_sendgift_sendsuc";
         String defaultValue = "2";
@@ -591,7 +597,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTipRequestGiftOther() {
+    public static void trackRequestGiftMoreClick() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "c000_chat_tip_requgift_other";
         trackItem.statisticsObj = String.valueOf(FriendChatHelper.INSTANCE.getGiftTipState());
@@ -605,7 +611,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackOverTenFreePop(String otherId) {
+    public static void trackFreeChatTipShow(String otherId) {
         if (otherId == null) {
             Intrinsics.checkParameterIsNotNull(null, "otherId");
             throw null;
@@ -617,14 +623,14 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTipRequestGiftRequest() {
+    public static void trackRequestGiftSendClick() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "c000_chat_tip_requgift_requ";
         trackItem.statisticsObj = String.valueOf(FriendChatHelper.INSTANCE.getGiftTipState());
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackMeetPictureMessageShow() {
+    public static void trackPicMessage() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "f000_chat_meete_picmes";
         CommonExtensionsKt.trackInsert104(trackItem);
@@ -650,14 +656,14 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTipSendGiftShow() {
+    public final void trackSendGiftTipShow() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "f000_chat_tip_sendgift_show";
         trackItem.statisticsObj = String.valueOf(FriendChatHelper.INSTANCE.getGiftTipState());
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackVerifyTipClick(int type) {
+    public static void trackRealAuthClick(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "c000_chat_verify_tip_cc";
         String value = "1";
@@ -730,7 +736,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackGiftPackLimitBuy(int type) {
+    public static void trackGiftPackLimitBuy(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "c000_giftpack_limit_buy";
         trackItem.statisticsObj = String.valueOf(type);
@@ -764,13 +770,13 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackRelationPopSendSuccess() {
+    public final void trackRelatPopupSendSuccess() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "t000_chat_relat_popshow_sendsuc";
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackGiftPackLimitShow(int type) {
+    public static void trackGiftPackLimitShow(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "f000_giftpack_limit_show";
         trackItem.statisticsObj = String.valueOf(type);
@@ -809,7 +815,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackSecretPhotoSelectThree() {
+    public final void trackSecretPSelectThree() {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "t000_chat_secretp_select";
         trackItem.statisticsObj = "3";
@@ -852,7 +858,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTenRemindClickSuccess(int type) {
+    public static void trackTenRemindCcSuccess(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         if (UserInfo.Companion.getInstance().getGender2() == 0) {
             trackItem.operateCode = "f000_chat_10remind_cc_suc";
@@ -911,11 +917,11 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackTenRemindShow(int type) {
+    public static void trackTenRemindAction(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         if (UserInfo.Companion.getInstance().getGender2() == 0) {
             trackItem.operateCode = "f000_chat_10remind";
-            // Unlike trackTenRemindClickSuccess, every type other than 1 reports "1" here, so
+            // Unlike trackTenRemindCcSuccess, every type other than 1 reports "1" here, so
             // statisticsObj is never left unset in this branch.
             trackItem.statisticsObj = type == 1 ? "2" : "1";
         } else {
@@ -924,7 +930,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackNofSendOneGiftShow(int level) {
+    public final void trackSendOneGiftNofShow(int level) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "f000_chat_nof_sendonegift_show";
         Object[] args = {ChatRelevel.INSTANCE.thresholdByLevel(level)};
@@ -1003,7 +1009,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackGetRequestGiftSend(String ref, String giftName, String chatId) {
+    public static void trackGiftRequestAccept(String ref, String giftName, String chatId) {
         if (ref == null) {
             Intrinsics.checkParameterIsNotNull(null, "ref");
             throw null;
@@ -1117,7 +1123,7 @@ public final class ChatEventTracker {
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
-    public final void trackLiveChatRemindClick(int type) {
+    public final void trackLiveChatRemindCc(int type) {
         BaseTrackData trackItem = new BaseTrackData();
         trackItem.operateCode = "c000_chat_livechat_remind_cc";
         trackItem.statisticsObj = String.valueOf(type);

@@ -1509,7 +1509,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         UserDetailActivity.startDetailPage(
                             (it as ChatItemClickHandler).activity, 14, userId = userId
                         )
-                        ChatEventTracker.trackCardClick()
+                        ChatEventTracker.trackViewProfileClick()
                     }
                 }
             }
