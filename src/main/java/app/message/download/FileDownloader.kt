@@ -44,7 +44,7 @@ class FileDownloader {
                 for (i in 0 until count) {
                     val timElem = timMessage.getElement(i)
                     if (timElem is TIMFileElem) {
-                        timElem.getToFile(message.getPath(), FileDownloadCallback(message, callback))
+                        timElem.getToFile(message.path, FileDownloadCallback(message, callback))
                         return
                     }
                 }
@@ -67,8 +67,8 @@ class FileDownloader {
                 Thread {
                     // Only fileType "1" is unpacked. Other types finish straight away.
                     if (message.fileType == "1") {
-                        val archiver = message.getPath()
-                        val unzipPath = message.getUnzipPath()
+                        val archiver = message.path
+                        val unzipPath = message.unzipPath
                         try {
                             ZipFile(archiver).use { zipFile ->
                                 val entries = zipFile.entries()

@@ -793,7 +793,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // at path. timestamp is in seconds, hence the * 1000.
                         holder.showFileSelfLayout()
                         // 已读或者过期（超过 7 天且本地文件不存在）
-                        if (message.private && message.fileRead ||
+                        if (message.isPrivate && message.fileRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(message.path).exists()
                         ) {
                             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -807,7 +807,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 DeviceInfo.dipToPx(holder.itemView.context, 105f)
                             )
                             holder.setChatImageClickListener(View.OnClickListener { })
-                        } else if (message.private) {
+                        } else if (message.isPrivate) {
                             holder.showReadTip(true)
                             holder.setVideoControlsVisibility(0)
                             holder.setVideoTime(message.duration.toInt())
@@ -877,7 +877,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     "1" -> {
                         holder.showFileSelfLayout()
                         holder.setVideoControlsVisibility(8)
-                        if (message.private && message.fileRead ||
+                        if (message.isPrivate && message.fileRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(message.path).exists()
                         ) {
                             //已读或者过期
@@ -887,7 +887,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 DeviceInfo.dipToPx(holder.itemView.context, 105f)
                             )
                             holder.setChatImageClickListener(View.OnClickListener { })
-                        } else if (message.private) {
+                        } else if (message.isPrivate) {
                             //私密图片
                             holder.showReadTip(true)
                             // An empty filePath falls back to the first file inside unzipPath.
@@ -990,7 +990,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // fileVideoRead must be set before the destroyed image replaces it. The
                         // 7-day rule with a missing local file applies whether or not the item is
                         // private.
-                        if (message.private && message.fileRead && message.fileVideoRead ||
+                        if (message.isPrivate && message.fileRead && message.fileVideoRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(
                                 message.path
                             ).exists()
@@ -1005,7 +1005,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             )
                             holder.setChatImageClickListener(View.OnClickListener { })
                         } else {
-                            if ((message.private || message.filePaid) && !message.fileRead) {
+                            if ((message.isPrivate || message.filePaid) && !message.fileRead) {
                                 // For an unread private or paid item, the guide shows for as long
                                 // as the keyUserShowPrivateGuideInPic preference reads false.
                                 holder.showPicGuide(!isPrivatePicGuideShown())
@@ -1014,7 +1014,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 holder.showPicGuide(false)
                                 holder.showReadTip(false)
                             }
-                            if (!message.private && !message.filePaid) {
+                            if (!message.isPrivate && !message.filePaid) {
                                 holder.setVideoControlsVisibility(0)
                             } else {
                                 holder.setVideoControlsVisibility(0)
@@ -1024,14 +1024,14 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // Items that are neither private nor paid load through
                                 // loadChatImage; private or paid ones go through showImage. The
                                 // URL callback uses the same split.
-                                if (!message.private && !message.filePaid) {
+                                if (!message.isPrivate && !message.filePaid) {
                                     holder.loadChatImage(message.path)
                                 } else {
                                     holder.showImage(message.path)
                                 }
                             } else {
                                 message.getFileUrl {
-                                    if (!message.private && !message.filePaid) {
+                                    if (!message.isPrivate && !message.filePaid) {
                                         holder.loadChatImage(it)
                                     } else {
                                         holder.showImage(it)
@@ -1055,7 +1055,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.setVideoControlsVisibility(8)
                         holder.showFileOtherLayout()
                         holder.showPicGuide(false)
-                        if (message.private && message.fileRead ||
+                        if (message.isPrivate && message.fileRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(
                                 message.path
                             ).exists()
@@ -1070,7 +1070,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             holder.setChatImageClickListener(View.OnClickListener { })
                         } else {
 
-                            if ((message.private || message.filePaid) && !message.fileRead) {
+                            if ((message.isPrivate || message.filePaid) && !message.fileRead) {
                                 holder.showPicGuide(!isPrivatePicGuideShown())
                                 holder.showReadTip(true)
                             } else {
@@ -1096,7 +1096,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 holder.setChatImageClickListener(View.OnClickListener { })
                             } else {
                                 val path = findFirstFilePath(tmp)
-                                if (!message.private && !message.filePaid) {
+                                if (!message.isPrivate && !message.filePaid) {
                                     holder.loadChatImage(path)
                                     val size = BitmapHelper.INSTANCE.getImageSize(path)
                                     holder.updateMediaSize(size.width, size.height)

@@ -80,7 +80,8 @@ class FileMessage : IMMessage(4) {
         imExtraData = (imExtraData and 0xFFFD) or (if (status) 2 else 0)
     }
 
-    fun getPath(): String {
+    val path: String
+        get() {
         val path: String
         if (fileType == "2") {
             // mkdir creates only the last level, and its result is ignored.
@@ -93,8 +94,9 @@ class FileMessage : IMMessage(4) {
         return path
     }
 
-    fun getUnzipPath(): String {
-        val path = getPath()
+    val unzipPath: String
+        get() {
+        val path = this.path
         // This cuts at the first dot anywhere in the path, including the root directory. A path
         // with no dot throws StringIndexOutOfBoundsException.
         val index = path.indexOf(".")
