@@ -179,7 +179,7 @@ public final class ChatRelevel {
         return ((Number)kissLimit.getValue(properties[10])).doubleValue();
     }
 
-    public final double getUnlockFreeChatLimit2() {
+    public static double getUnlockFreeChatLimit2() {
         return ((Number)unlockFreeChatLimit.getValue(properties[2])).doubleValue();
     }
 

@@ -994,7 +994,7 @@ public final class UserInfo {
         return this.messageTipSet;
     }
 
-    public final boolean isUkUser() {
+    public final boolean isFreeChatUnlocked() {
         if (AppConfig.INSTANCE.getUkChatConfig().isEnabled()) {
             String country = getCountry();
             // Only these four exact spellings match, so "Uk" or " UK" do not. The check also
