@@ -4,13 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Crops the loaded image to fill the view, but shows every other drawable centered and unscaled so
  * small icons are not stretched.
  */
-public final class CenterCropTarget extends g.g.a.t.l.d {
+public final class CenterCropTarget extends CustomViewTarget {
     /**
      * imageView is not kept. Every callback casts view to ImageView, so view must be one.
      */
@@ -21,29 +22,29 @@ public final class CenterCropTarget extends g.g.a.t.l.d {
     @Override
     public void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
-        View view = this.b;
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageView) this.b).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public void d(Drawable drawable) {
-        View view = this.b;
+    public void onResourceCleared(Drawable drawable) {
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
-        ((ImageView) this.b).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public void e(Drawable drawable) {
-        View view = this.b;
+    public void onResourceLoading(Drawable drawable) {
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
-        ((ImageView) this.b).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public void a(Drawable drawable) {
-        View view = this.b;
+    public void onLoadFailed(Drawable drawable) {
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
-        ((ImageView) this.b).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 }

@@ -18,4 +18,10 @@ public class GlideRequestManager extends RequestManager {
                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
+
+    @Override
+    @NonNull
+    public <ResourceType> ImageRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new ImageRequest<>(glide, this, resourceClass, context);
+    }
 }

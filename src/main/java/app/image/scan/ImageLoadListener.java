@@ -30,7 +30,7 @@ public final class ImageLoadListener implements RequestListener {
         if (onComplete != null) {
             Unit unit = onComplete.invoke();
         }
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
         // Returning false lets Glide still hand the resource to the target. Returning true would
         // stop the target from being set.
         return false;
@@ -42,7 +42,7 @@ public final class ImageLoadListener implements RequestListener {
         if (onComplete != null) {
             Unit unit = onComplete.invoke();
         }
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
         // Failure also returns false so the target still receives its failure drawable.
         return false;
     }

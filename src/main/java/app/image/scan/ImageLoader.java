@@ -55,20 +55,20 @@ public final class ImageLoader {
             // Glide.with throws for a destroyed Activity, so such loads are skipped. Any other
             // Context always loads.
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
-                BaseRequestOptions transform = new RequestOptions().diskCacheStrategy(useDiskCache ? DiskCacheStrategy.c_3 : DiskCacheStrategy.NONE);
+                BaseRequestOptions transform = new RequestOptions().diskCacheStrategy(useDiskCache ? DiskCacheStrategy.DATA : DiskCacheStrategy.NONE);
                 BaseRequestOptions options = (RequestOptions) transform;
                 if (placeholderRes != null) {
-                    ((RequestOptions) options.b(placeholderRes.intValue())).c();
+                    ((RequestOptions) options.placeholder(placeholderRes.intValue())).circleCrop();
                 }
                 // Both sizes must be known. A single -1 leaves the size to Glide.
                 if (!(width == -1 || height == -1)) {
                     options.override(width, height);
                 }
                 if (extraTransform) {
-                    options.b();
+                    options.centerCrop();
                 }
                 System.currentTimeMillis();
-                ((RequestBuilder) Glide.with(context).load(url).d()).apply(options).into(iv);
+                ((RequestBuilder) Glide.with(context).load(url).dontAnimate()).apply(options).into(iv);
             }
         }
 
@@ -83,14 +83,14 @@ public final class ImageLoader {
                 if (userCenterCrop) {
                     // CenterCrop runs before RoundedCorners so the corners are cut on the cropped
                     // bitmap and stay at the visible edges.
-                    transform = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3)).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
+                    transform = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
                 } else {
-                    transform = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3)).transform(new RoundedCorners(radius));
+                    transform = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new RoundedCorners(radius));
                 }
                 if (placeholderRes != null) {
-                    transform.b(placeholderRes.intValue());
+                    transform.placeholder(placeholderRes.intValue());
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).d()).b()).apply(transform).into(new CenterCropTarget(iv, iv));
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).dontAnimate()).centerCrop()).apply(transform).into(new CenterCropTarget(iv, iv));
             }
         }
 
@@ -103,15 +103,15 @@ public final class ImageLoader {
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
                 BaseRequestOptions options;
                 if (userCenterCrop) {
-                    options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3)).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
+                    options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
                 } else {
-                    options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3)).transform(new RoundedCorners(radius));
+                    options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new RoundedCorners(radius));
                 }
                 if (placeholderRes != null) {
-                    options.b(placeholderRes.intValue());
+                    options.placeholder(placeholderRes.intValue());
                 }
                 if (secondaryRes != null) {
-                    options.a(secondaryRes.intValue());
+                    options.error(secondaryRes.intValue());
                 }
                 if (!(width == -1 || height == -1)) {
                     options.override(width, height);
@@ -122,12 +122,11 @@ public final class ImageLoader {
                 }
                 // Progress is keyed by url, so two loads of the same url at once share one
                 // registration. ImageLoadListener and ProgressImageTarget remove it.
-                ProgressAppGlideModule.companion.registerListener(url, new ProgressListenerAdapter(onProgress));
-                ImageRequestBuilder request = (ImageRequestBuilder) CommonExtensionsKt.getCachedRequestManager(context).c().load(url);
+                ProgressAppGlideModule.Companion.registerListener(url, new ProgressListenerAdapter(onProgress));
+                ImageRequest request = (ImageRequest) CommonExtensionsKt.getCachedRequestManager(context).asDrawable().load(url);
                 // Replaces any listeners set earlier with the completion listener.
-                request.requestListeners = null;
-                request.addListener(new ImageLoadListener(onComplete, url));
-                request.d().b().apply(options).into(new ProgressImageTarget(url, iv, iv));
+                request.listener(new ImageLoadListener(onComplete, url));
+                request.dontAnimate().centerCrop().apply(options).into(new ProgressImageTarget(url, iv, iv));
             }
         }
 
@@ -147,7 +146,7 @@ public final class ImageLoader {
                     if (!(width == -1 || height == -1)) {
                         options.override(width, height);
                     }
-                    ((RequestBuilder) Glide.with(context).load(url).apply(options).d()).into(iv);
+                    ((RequestBuilder) Glide.with(context).load(url).apply(options).dontAnimate()).into(iv);
                 }
             }
         }
@@ -167,13 +166,13 @@ public final class ImageLoader {
                 // time, not the nearest sync frame, at the cost of extra decoding.
                 options.set(VideoDecoder.FRAME_OPTION, Integer.valueOf(3));
                 if (placeholderRes != null) {
-                    options.b(placeholderRes.intValue()).c();
+                    options.placeholder(placeholderRes.intValue()).circleCrop();
                 }
                 if (!(width == -1 || height == -1)) {
                     options.override(width, height);
                 }
                 if (extraTransform) {
-                    options.b();
+                    options.centerCrop();
                 }
                 Glide.with(context).load(url).apply(options).into(iv);
             }
@@ -191,7 +190,7 @@ public final class ImageLoader {
                 RequestOptions options = new RequestOptions().frame(frameTimeMicros);
                 options.set(VideoDecoder.FRAME_OPTION, Integer.valueOf(3));
                 if (placeholderRes != null) {
-                    options.b(placeholderRes.intValue()).c();
+                    options.placeholder(placeholderRes.intValue()).circleCrop();
                 }
                 if (!(width == -1 || height == -1)) {
                     options.override(width, height);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.tech.chat.utils.ProgressAppGlideModule;
 
@@ -11,7 +12,7 @@ import com.tech.chat.utils.ProgressAppGlideModule;
  * Uses the same display rules as CenterCropTarget. Every terminal callback and onDestroy also
  * unregisters the url's progress listener, so the listener cannot outlive the target.
  */
-public final class ProgressImageTarget extends g.g.a.t.l.d {
+public final class ProgressImageTarget extends CustomViewTarget {
     public final String url;
 
     public ProgressImageTarget(String url, ImageView imageView, View view) {
@@ -22,40 +23,40 @@ public final class ProgressImageTarget extends g.g.a.t.l.d {
     @Override
     public void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
-        View view = this.b;
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageView) this.b).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
         // ImageLoadListener also unregisters this url, so removal runs more than once per load.
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
     }
 
     @Override
-    public void d(Drawable drawable) {
-        View view = this.b;
+    public void onResourceCleared(Drawable drawable) {
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
-        ((ImageView) this.b).setImageDrawable(drawable);
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ((ImageView) this.view).setImageDrawable(drawable);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
     }
 
     @Override
-    public void e(Drawable drawable) {
-        View view = this.b;
+    public void onResourceLoading(Drawable drawable) {
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
-        ((ImageView) this.b).setImageDrawable(drawable);
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ((ImageView) this.view).setImageDrawable(drawable);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
     }
 
     @Override
-    public void a(Drawable drawable) {
-        View view = this.b;
+    public void onLoadFailed(Drawable drawable) {
+        View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
-        ((ImageView) this.b).setImageDrawable(drawable);
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ((ImageView) this.view).setImageDrawable(drawable);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
     }
 
     @Override
     public void onDestroy() {
         // Covers loads torn down with the view's lifecycle before any result arrives.
-        ProgressAppGlideModule.companion.unregisterListener(this.url);
+        ProgressAppGlideModule.Companion.unregisterListener(this.url);
     }
 }
