@@ -116,11 +116,11 @@ public final class FriendChatHelper {
         return chatActivities;
     }
 
-    public final int getPairingModeA() {
+    public final int getChatState() {
         return pairingModeA;
     }
 
-    public final int getPairingModeB() {
+    public final int getDirectChatState() {
         return pairingModeB;
     }
 
@@ -137,7 +137,7 @@ public final class FriendChatHelper {
         }
     }
 
-    public final int getPairingMode() {
+    public final int getGiftTipState() {
         int i = pairingModeA;
         // Collapses pairingModeA: 1 stays 1 and 3 stays 3. Everything else becomes 2, including 4
         // and the initial 0 before any update.

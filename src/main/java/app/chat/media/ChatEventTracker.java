@@ -193,13 +193,13 @@ public final class ChatEventTracker {
     public final synchronized void trackGrandTotalMessage() {
         // The read, increment and write run under the method's lock, so two concurrent calls
         // cannot both read the same count and lose one increment.
-        int value = ((Number) grandTotalMessageStore.getValue(propertyRefs[0])).intValue();
-        grandTotalMessageStore.setValue(propertyRefs[0], Integer.valueOf(value + 1));
+        int value = ((Number) grandTotalMessageStore.getValue(this, propertyRefs[0])).intValue();
+        grandTotalMessageStore.setValue(this, propertyRefs[0], Integer.valueOf(value + 1));
         // The stored value is read back after the write and compared with == 3, so the event fires
         // only on the call that moves the count from 2 to 3. The calls that move it from 3 to 4
         // and beyond send nothing. "chatup_exc3" goes to AppsFlyer and Firebase only, not through
         // trackInsert104.
-        if (((Number) grandTotalMessageStore.getValue(propertyRefs[0])).intValue() == 3) {
+        if (((Number) grandTotalMessageStore.getValue(this, propertyRefs[0])).intValue() == 3) {
             AppsFlyerLib.getInstance().trackEvent(BaseApplication.Companion.getContext(), "chatup_exc3", null);
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(BaseApplication.Companion.getContext());
             analytics.logEvent("chatup_exc3", null);
