@@ -63,7 +63,7 @@ public final class AudioCallPermissionListener implements PermissionHelper.Permi
                             int type = source;
                             if (type != 1) {
                                 if (type == 2) {
-                                    ChatEventTracker.instance.trackLiveChatInviteCallSuccess(2);
+                                    ChatEventTracker.INSTANCE.trackLiveChatInviteCallSuccess(2);
                                 }
                             } else {
                                 MediaChatTipView mediaChatTipView = (MediaChatTipView) activity._$_findCachedViewById(R.id.view_media_chat_tips);

@@ -394,7 +394,7 @@ public final class ChatPicPreviewHelper {
                                         // must parse as an int.
                                         String giftRemark = !h.a((Object) message.getGiftId(), (Object) "")
                                                 ? GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId())) : "free";
-                                        ChatEventTracker.instance.trackPrivateMediaView(giftRemark, !message.getPrivate() ? 1 : 0);
+                                        ChatEventTracker.INSTANCE.trackPrivateMediaView(giftRemark, !message.getPrivate() ? 1 : 0);
                                     }
                                 }
                             });
@@ -435,7 +435,7 @@ public final class ChatPicPreviewHelper {
                         if (!h.a((Object) message.getGiftId(), (Object) "")) {
                             remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                         }
-                        ChatEventTracker chatEventTracker = ChatEventTracker.instance;
+                        ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
                         if (message.getPrivate()) {
                             publicFlag = 0;
                         }
@@ -513,7 +513,7 @@ public final class ChatPicPreviewHelper {
                 if (!h.a((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
-                ChatEventTracker chatEventTracker2 = ChatEventTracker.instance;
+                ChatEventTracker chatEventTracker2 = ChatEventTracker.INSTANCE;
                 if (message.getPrivate()) {
                     publicFlag = 0;
                 }
@@ -665,7 +665,7 @@ public final class ChatPicPreviewHelper {
         if (presenter != null) {
             presenter.sendPrivatePhoto(privateSelected, giftSelected, $this$sendPrivatePhoto.getCallDurationSec(), $this$sendPrivatePhoto.getVideoSeconds());
         }
-        ChatEventTracker.instance.trackPrivateMediaSend(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
+        ChatEventTracker.INSTANCE.trackPrivateMediaSend(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
     }
 
     /**
@@ -927,7 +927,7 @@ public final class ChatPicPreviewHelper {
                     if (!h.a((Object) message.getGiftId(), (Object) "")) {
                         remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                     }
-                    ChatEventTracker.instance.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
+                    ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
                 }
             } else {
                 ImageLoader.Companion companion7 = ImageLoader.Companion;
@@ -952,7 +952,7 @@ public final class ChatPicPreviewHelper {
                 if (!h.a((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
-                ChatEventTracker.instance.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
+                ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
             }
         }
     }
@@ -1042,7 +1042,7 @@ public final class ChatPicPreviewHelper {
                     }
                     FileMessage currentFileMessage5 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
                     if (currentFileMessage5 != null) {
-                        ChatEventTracker.instance.trackPrivateMediaView(remark, !currentFileMessage5.getPrivate() ? 1 : 0);
+                        ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !currentFileMessage5.getPrivate() ? 1 : 0);
                         return;
                     } else {
                         h.b();
@@ -1081,7 +1081,7 @@ public final class ChatPicPreviewHelper {
         ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).setUrl(path);
         ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).start();
         if (track) {
-            ChatEventTracker.instance.trackVideoPlay(paid ? 2 : 1);
+            ChatEventTracker.INSTANCE.trackVideoPlay(paid ? 2 : 1);
         }
     }
 
@@ -1196,7 +1196,7 @@ public final class ChatPicPreviewHelper {
                     if (currentFileMessage10 != null) {
                         currentFileMessage10.upDataFileReadStatus(true);
                         $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
-                        ChatEventTracker.instance.trackVideoUnlock();
+                        ChatEventTracker.INSTANCE.trackVideoUnlock();
                         return;
                     }
                     h.b();

@@ -202,7 +202,7 @@ public final class ChatViewUtils {
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
         Intrinsics.a((Object) frameLayout, "fL_rec_gift_layout");
         frameLayout.setVisibility(0);
-        ChatEventTracker.instance.trackLimitTipSendGiftHover();
+        ChatEventTracker.INSTANCE.trackLimitTipSendGiftHover();
         chatActivity.getContentAdapter().setBottomOffset(DateFormatter.dpToPx(chatActivity, 91.0f));
     }
 
@@ -283,21 +283,21 @@ public final class ChatViewUtils {
                     if (index != 2) {
                         if (index != 3) {
                             if (index == 4) {
-                                ChatEventTracker.instance.trackFemaleQuestionsTopic();
+                                ChatEventTracker.INSTANCE.trackFemaleQuestionsTopic();
                                 return;
                             }
                             return;
                         }
-                        ChatEventTracker.instance.trackFemaleComplimentTopic();
+                        ChatEventTracker.INSTANCE.trackFemaleComplimentTopic();
                         return;
                     }
-                    ChatEventTracker.instance.trackFemaleLivesTopic();
+                    ChatEventTracker.INSTANCE.trackFemaleLivesTopic();
                     return;
                 }
-                ChatEventTracker.instance.trackFemaleEmotionsTopic();
+                ChatEventTracker.INSTANCE.trackFemaleEmotionsTopic();
             } else {
                 // The greeting event carries the list size; with no list it reports 1.
-                ChatEventTracker chatEventTracker = ChatEventTracker.instance;
+                ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
                 ArrayList<String> arrayList2 = TopicLibUtil.INSTANCE.getTopicLibs().get(TopicLibUtil.INSTANCE.getTopicTitles().get(index));
                 if (arrayList2 != null) {
                     greetingCount = arrayList2.size();
@@ -309,20 +309,20 @@ public final class ChatViewUtils {
                 if (index != 2) {
                     if (index != 3) {
                         if (index == 4) {
-                            ChatEventTracker.instance.trackMaleQuestionsTopic();
+                            ChatEventTracker.INSTANCE.trackMaleQuestionsTopic();
                             return;
                         }
                         return;
                     }
-                    ChatEventTracker.instance.trackMaleComplimentTopic();
+                    ChatEventTracker.INSTANCE.trackMaleComplimentTopic();
                     return;
                 }
-                ChatEventTracker.instance.trackMaleLivesTopic();
+                ChatEventTracker.INSTANCE.trackMaleLivesTopic();
                 return;
             }
-            ChatEventTracker.instance.trackMaleEmotionsTopic();
+            ChatEventTracker.INSTANCE.trackMaleEmotionsTopic();
         } else {
-            ChatEventTracker.instance.trackMaleRecentsTopic();
+            ChatEventTracker.INSTANCE.trackMaleRecentsTopic();
         }
     }
 

@@ -25,7 +25,7 @@ public final class GiftAcceptListener implements GiftManager.GiftCallback {
                 pendingMessage.upDataGiftAcceptDealStatus(true);
                 activity.getContentAdapter().notifyDataSetChanged();
                 GiftUiHelper.showBySendDynamic(activity, customMessage);
-                ChatEventTracker chatEventTracker = ChatEventTracker.instance;
+                ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
                 String relationship = activity.getRelationship().toString();
                 Intrinsics.checkExpressionValueIsNotNull((Object) relationship, "relationship.toString()");
                 GiftManager giftManager = GiftManager.INSTANCE;

@@ -21,14 +21,14 @@ public final class GiftMessageListener implements GiftManager.GiftCallback {
     @Override
     public void onResult(int status, CustomMessage customMessage, float value) {
         if (status == 1) {
-            ChatEventTracker chatEventTracker = ChatEventTracker.instance;
+            ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
             GiftManager giftManager = GiftManager.INSTANCE;
             // With status 1 a message is required; a null message ends in throw null.
             if (customMessage != null) {
                 chatEventTracker.trackChatBarRequestSuccess(giftManager.getGiftName(customMessage.getInst_gift_id()));
                 // Requests started from the relationship popup log one more event.
                 if (this.activity.getGiftSource() == ChatActivity.GiftSourceType.FromRequestRelationship) {
-                    ChatEventTracker.instance.trackRelatPopupRequestSuccess();
+                    ChatEventTracker.INSTANCE.trackRelatPopupRequestSuccess();
                     return;
                 }
                 return;

@@ -69,7 +69,7 @@ public final class LiveChatGuideAction extends Lambda implements Function0 {
                                     // updateNeedShowAgoreDialogSign. The path that shows no guide
                                     // does not.
                                     GiftUiHelper.updateNeedShowAgoreDialogSign(this.activity);
-                                    ChatEventTracker.instance.trackLiveChatRemind(1);
+                                    ChatEventTracker.INSTANCE.trackLiveChatRemind(1);
                                 } else {
                                     ChatView chatView4 = this.activity.getChatView();
                                     if (chatView4 != null && chatView4.isLiveUnlocked()) {
@@ -83,7 +83,7 @@ public final class LiveChatGuideAction extends Lambda implements Function0 {
                                         Integer gender2 = userPreviewInfo2 != null ? userPreviewInfo2.getGender() : null;
                                         chatPresenter2.showCallInfo(1, 2, price2, fontScale2, gender2 != null ? gender2 : 0, this.activity.getUserNameText());
                                         GiftUiHelper.updateNeedShowAgoreDialogSign(this.activity);
-                                        ChatEventTracker.instance.trackLiveChatRemind(3);
+                                        ChatEventTracker.INSTANCE.trackLiveChatRemind(3);
                                     } else {
                                         ChatView chatView7 = this.activity.getChatView();
                                         if (chatView7 != null && chatView7.isLiked()) {
@@ -97,7 +97,7 @@ public final class LiveChatGuideAction extends Lambda implements Function0 {
                                             Integer gender3 = userPreviewInfo3 != null ? userPreviewInfo3.getGender() : null;
                                             chatPresenter3.showCallInfo(2, 2, price3, fontScale3, gender3 != null ? gender3 : 0, this.activity.getUserNameText());
                                             GiftUiHelper.updateNeedShowAgoreDialogSign(this.activity);
-                                            ChatEventTracker.instance.trackLiveChatRemind(2);
+                                            ChatEventTracker.INSTANCE.trackLiveChatRemind(2);
                                         } else {
                                             // With neither unlocked, no dialog shows and only the
                                             // agora tip flag is cleared.

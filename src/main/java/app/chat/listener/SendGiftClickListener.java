@@ -83,7 +83,7 @@ public final class SendGiftClickListener implements ClickListener {
             // VIP click tracking runs only for payType 3 gifts opened from FromSendGift. It runs
             // before the balance check, so it counts presses, not completed sends.
             if (!(giftVo3 == null || giftVo3.getPayType() != 3 || chatActivity2.getGiftSourceType() != ChatActivity.GiftSourceType.FromSendGift)) {
-                ChatEventTracker.instance.trackVipGiftSendClick();
+                ChatEventTracker.INSTANCE.trackVipGiftSendClick();
             }
             switch (chatActivity2.getGiftSourceType()) {
                 // Request routes ask the other user for the gift and spend nothing, so they skip
@@ -139,10 +139,10 @@ public final class SendGiftClickListener implements ClickListener {
                             chatActivity2.setGiftSending(false);
                             int giftCode = ChatActivity.Companion.getGiftCode(chatActivity2.getGiftSourceId());
                             if (giftCode != 0) {
-                                ChatEventTracker.instance.trackProfileDirectChatSendSth(giftCode);
+                                ChatEventTracker.INSTANCE.trackProfileDirectChatSendSth(giftCode);
                             }
                         }
-                        ChatEventTracker chatEventTracker = ChatEventTracker.instance;
+                        ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
                         GiftVo giftVo7 = chatActivity2.getNormalGift();
                         if (giftVo7 != null) {
                             chatEventTracker.trackChatGiftClick(String.valueOf(giftVo7.getId()));
@@ -154,7 +154,7 @@ public final class SendGiftClickListener implements ClickListener {
                     }
                     int giftCode2 = ChatActivity.Companion.getGiftCode(chatActivity2.getGiftSourceId());
                     if (giftCode2 != 0) {
-                        ChatEventTracker.instance.trackProfileDirectChatTopUp(giftCode2);
+                        ChatEventTracker.INSTANCE.trackProfileDirectChatTopUp(giftCode2);
                         return;
                     }
                     return;

@@ -68,7 +68,7 @@ public final class VideoCallPermissionListener implements PermissionHelper.Permi
                             int type = source;
                             if (type != 1) {
                                 if (type == 2) {
-                                    ChatEventTracker.instance.trackLiveChatInviteCallSuccess(1);
+                                    ChatEventTracker.INSTANCE.trackLiveChatInviteCallSuccess(1);
                                 }
                             } else {
                                 MediaChatTipView mediaChatTipView = (MediaChatTipView) activity._$_findCachedViewById(R.id.view_media_chat_tips);

@@ -29,7 +29,7 @@ class AgoraInviteClickListener(
         when (kind) {
             // Decline path, reported as selection 1.
             1 -> {
-                ChatEventTracker.instance.trackLiveChatRequestSelect(1)
+                ChatEventTracker.INSTANCE.trackLiveChatRequestSelect(1)
                 adapter.getClickListener()?.let {
                     // The request is marked as handled, and the whole chat list is redrawn so the
                     // invite row shows its new state.
@@ -48,7 +48,7 @@ class AgoraInviteClickListener(
 
             else -> {
                 // Accept path, reported as selection 2.
-                ChatEventTracker.instance.trackLiveChatRequestSelect(2)
+                ChatEventTracker.INSTANCE.trackLiveChatRequestSelect(2)
 
                 adapter.getClickListener()?.let {
                     val chatActivity = (it as ChatItemClickHandler).activity

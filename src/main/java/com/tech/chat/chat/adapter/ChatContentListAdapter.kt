@@ -342,7 +342,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // timestamp is in seconds; the helper task receives milliseconds.
                                 val time = message.timestamp * 1000
                                 val handler = it as ChatItemClickHandler
-                                (handler.activity.getPresenter() as ChatPresenter?)?.doHelperTask(task, time)
+                                (handler.activity.getPresenter() as ChatPresenter?)?.reportTask(task, time)
                             }
                             ChatEventTracker.trackLinkClick(linkId)
                         }
@@ -1464,7 +1464,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ChatEventTracker.trackGiftRequestAccept(
                                 handler.activity.relationship.toString(),
                                 GiftManager.getGiftName(message.inst_gift_id),
-                                handler.activity.getSourcePage()
+                                handler.activity.sourcePage
                             )
                         }
                     }
@@ -1476,12 +1476,12 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // accept_gift_deal return above. updateMessage then passes the changed
                             // message to the presenter.
                             message.upDataGiftAcceptDealStatus(true)
-                            handler.activity.getChatAdapter().notifyDataSetChanged()
+                            handler.activity.chatAdapter.notifyDataSetChanged()
                             handler.activity.getPresenter()?.updateMessage(message)
                             ChatEventTracker.trackGiftRequestCancel(
                                 handler.activity.relationship.toString(),
                                 GiftManager.getGiftName(message.inst_gift_id),
-                                handler.activity.getSourcePage()
+                                handler.activity.sourcePage
                             )
                         }
                     }
@@ -1566,7 +1566,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ChatEventTracker.trackProfileClick()
                             clickListener?.let {
                                 val other = it as ChatItemClickHandler
-                                other.activity.getPresenter()?.openUserProfile(other.activity, null)
+                                other.activity.getPresenter()?.openUserDetail(other.activity, null)
                             }
                         }
                     })
@@ -1579,7 +1579,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ChatEventTracker.trackMomentsClick()
                             clickListener?.let {
                                 val other = it as ChatItemClickHandler
-                                other.activity.getPresenter()?.openMoments(other.activity)
+                                other.activity.getPresenter()?.openUserMoment(other.activity)
                             }
                         }
                     })
@@ -1913,17 +1913,17 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val name = GiftManager.getGiftName(giftId)
                                 val other = it as ChatItemClickHandler
                                 ChatEventTracker.trackRequestGiftSendClick()
-                                // Sends one gift of the configured id directly; the second button
+                                // Requests one gift of the configured id directly; the second button
                                 // opens the gift panel instead.
                                 other.activity.getPresenter()
-                                    ?.sendGift(giftId, 1, RelationTipListener(other, message))
+                                    ?.requestGift(giftId, 1, RelationTipListener(other, message))
                             }
                         },
                         View.OnClickListener {
                             clickListener?.let {
                                 val other = it as ChatItemClickHandler
                                 ChatEventTracker.trackRequestGiftMoreClick()
-                                other.activity.setGiftTipMessage(message)
+                                other.activity.giftTipMessage = message
                                 other.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGiftTip)
                             }
                         })
@@ -2056,7 +2056,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 View.OnClickListener {
                                     clickListener?.let {
                                         val other = it as ChatItemClickHandler
-                                        other.activity.setGiftTipMessage(message)
+                                        other.activity.giftTipMessage = message
                                         other.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGiftTip)
                                     }
                                 }
@@ -2079,7 +2079,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             View.OnClickListener {
                                 clickListener?.let {
                                     val other = it as ChatItemClickHandler
-                                    other.activity.setGiftTipMessage(message)
+                                    other.activity.giftTipMessage = message
                                     other.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGiftTip)
                                 }
                             }

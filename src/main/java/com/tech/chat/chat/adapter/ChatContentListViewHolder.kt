@@ -107,7 +107,7 @@ class ChatContentListViewHolder(
         return this.contentType
     }
 
-    fun showGiftTips(
+    fun showSendGiftTip(
         giftId: Int,
         textType: Int,
         sendListener: View.OnClickListener,
@@ -180,7 +180,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun showKissTips(giftType: Int, giftName: String, clickListener: View.OnClickListener) {
+    fun showRequestGiftFailTip(giftType: Int, giftName: String, clickListener: View.OnClickListener) {
         val kissTipsLayout =
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_kiss_tips)
         kissTipsLayout.setVisibility(0)
@@ -941,7 +941,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun showRequestGift(
+    fun showRequestGiftTip(
         giftId: Int,
         id: Int,
         onRequest: View.OnClickListener,

@@ -111,7 +111,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         handler.activity.showToast(R.string.chat_request_gift_unable_tip, 1);
                                         break;
                                     }
-                                    ChatEventTracker.instance.onRequestGiftClick();
+                                    ChatEventTracker.INSTANCE.onRequestGiftClick();
                                     handler.activity.hideKeyboard();
                                     handler.activity.hideMoreLayout(200L);
                                     ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSourceType.FromRequestGift, 0, 0, 6, null);

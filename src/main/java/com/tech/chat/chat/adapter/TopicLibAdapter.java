@@ -94,7 +94,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         TopicLibListener listener = TopicLibAdapter.this.getListener();
                         if (listener != null) {
                             ChatTopicLibListener handler = (ChatTopicLibListener) listener;
-                            ChatEventTracker.instance.onAddTopicClick();
+                            ChatEventTracker.INSTANCE.onAddTopicClick();
                             // Reset the form and disable the grey add button before the form
                             // slides in. INVISIBLE (4) keeps the layout's space during the
                             // animation.
@@ -141,7 +141,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ChatTopicLibListener handler = (ChatTopicLibListener) listener;
                         // Open swipe rows close first. The refresh runs 300 ms later with the
                         // position captured when the row was bound.
-                        ChatEventTracker.instance.onDeleteTopicClick();
+                        ChatEventTracker.INSTANCE.onDeleteTopicClick();
                         ((XRecyclerView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.xrv_topic_lib)).closeSwipeItems();
                         ((XRecyclerView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.xrv_topic_lib))
                                 .postDelayed(new ChatRefreshTask(handler, position), 300L);
@@ -189,25 +189,25 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (UserInfo.companion.getInstance().getGender() == 0) {
                             switch (topicType) {
                                 case 0:
-                                    ChatEventTracker.instance.onTopicUse(1);
+                                    ChatEventTracker.INSTANCE.onTopicUse(1);
                                     break;
                                 case 1:
-                                    ChatEventTracker.instance.onTopicUse(2);
+                                    ChatEventTracker.INSTANCE.onTopicUse(2);
                                     break;
                                 case 2:
-                                    ChatEventTracker.instance.onTopicUse(4);
+                                    ChatEventTracker.INSTANCE.onTopicUse(4);
                                     break;
                                 case 3:
-                                    ChatEventTracker.instance.onTopicUse(3);
+                                    ChatEventTracker.INSTANCE.onTopicUse(3);
                                     break;
                                 case 4:
-                                    ChatEventTracker.instance.onTopicUse(5);
+                                    ChatEventTracker.INSTANCE.onTopicUse(5);
                                     break;
                                 default:
                                     break;
                             }
                         } else if (topicType == 0) {
-                            ChatEventTracker.instance.onTopicUse(6);
+                            ChatEventTracker.INSTANCE.onTopicUse(6);
                         }
                     }
                 }

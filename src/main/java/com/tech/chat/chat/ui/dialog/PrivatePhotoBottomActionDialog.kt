@@ -52,7 +52,7 @@ class PrivatePhotoBottomActionDialog(context: Context) :
         findViewById<FrameLayout>(id.introduction)
             .setOnClickListener {
                 //埋一个必要的点
-                ChatEventTracker.instance.trackIntimateHelpClick()
+                ChatEventTracker.INSTANCE.trackIntimateHelpClick()
                 // This is the dialog's context. The sheet stays open while the help page starts.
                 context.apply {
                     val url = resources.getString(R.string.photo_url)

@@ -147,7 +147,7 @@ public final class RelationshipDialog extends AppCompatDialog implements PriceSe
         }
         show();
 
-        ChatEventTracker tracker = ChatEventTracker.instance;
+        ChatEventTracker tracker = ChatEventTracker.INSTANCE;
         // The popup event is sent on every call, whatever the gender.
         tracker.trackFemaleRelatPopup();
     }

@@ -142,7 +142,7 @@ public final class RelationshipDialogNoAgore extends AppCompatDialog implements 
         }
         show();
 
-        ChatEventTracker tracker = ChatEventTracker.instance;
+        ChatEventTracker tracker = ChatEventTracker.INSTANCE;
         // Reported on every call, regardless of gender.
         tracker.trackFemaleRelatPopup();
     }
