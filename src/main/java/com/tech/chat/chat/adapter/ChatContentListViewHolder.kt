@@ -224,7 +224,7 @@ class ChatContentListViewHolder(
         ImageLoader.Companion.loadImage(itemView.context, R.drawable.ic_chat_wrong, getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic), R.drawable.ic_placeholder, -1, -1, true, true)
     }
 
-    fun showFemaleGuideTip() {
+    fun showMatchBadge() {
         val tip = itemView
         // Both placeholders get one tenth of priceGet2, turned to text with toString rather than a
         // fixed number of decimals.
@@ -1534,7 +1534,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun bindMoment(isMoment: Boolean, momentinfo: MomentResponse?, listen: View.OnClickListener) {
+    fun showMoments(isMoment: Boolean, momentinfo: MomentResponse?, listen: View.OnClickListener) {
         // The panel is hidden when isMoment is false, momentinfo is null, or the moment list is
         // empty.
         if (isMoment && momentinfo != null) {
