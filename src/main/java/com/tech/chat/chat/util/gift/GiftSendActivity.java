@@ -1,6 +1,7 @@
 package com.tech.chat.chat.util.gift;
 
 import org.greenrobot.eventbus.EventBus;
+import com.opensource.svgaplayer.SVGACallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -1058,18 +1059,18 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                     this.getLoadingDialog().setCancelable(false);
                     this.getLoadingDialog().setCanceledOnTouchOutside(false);
                     ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).setLoops(1);
-                    ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).setListen(new g.q.a.b() {
+                    ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).setListen(new SVGACallback() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
                             GiftSendActivity.this.hidePreview();
                         }
 
                         @Override
-                        public void a(int frame, double percentage) {
+                        public void onStep(int frame, double percentage) {
                         }
 
                         @Override
-                        public void b() {
+                        public void onRepeat() {
                         }
 
                         @Override
