@@ -253,7 +253,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return clickListener
     }
 
-    fun getPartnerName(): String {
+    fun getGiftTipName(): String {
         return partnerName
     }
 
@@ -2245,7 +2245,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return readOnlyMode
     }
 
-    fun isGiftCheckEnabled(): Boolean {
+    fun shouldHideGiftText(): Boolean {
         return giftCheckEnabled
     }
 

@@ -30,7 +30,6 @@ import app.gift.send.GiftManager
 import app.image.scan.ImageLoader
 import app.time.TimeFormatter
 import app.capture.DeviceInfo
-import app.base.module.data.loadUrl
 import java.util.Date
 import android.graphics.BitmapFactory
 import android.graphics.drawable.AnimationDrawable
@@ -123,8 +122,7 @@ class ChatContentListViewHolder(
             .setText(
                 if (textType == 1) R.string.send_gift_tips_0p2 else if (textType == 4) R.string.send_gift_tips_2 else if (textType == 6) R.string.send_gift_tips_5 else if (textType == 7) R.string.send_gift_tips_9 else R.string.send_gift_tips
             )
-        loadUrl(
-            getView<ImageView>(com.nearby.chat.social.online.R.id.iv_send_gift),
+        getView<ImageView>(com.nearby.chat.social.online.R.id.iv_send_gift).loadImage(
             GiftManager.getGiftImage(giftId)
         )
         val giftName = getView<TextView>(
@@ -444,7 +442,7 @@ class ChatContentListViewHolder(
         // appear only for TYPE_REPLY chats with gender2 == 1 outside read-only mode. Score 3 shows
         // the over-time tip without a click action.
         if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
-            !this.adapter.isReadOnlyMode && compatibilityScore == 1
+            !this.adapter.isReadOnlyMode() && compatibilityScore == 1
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
                 .setVisibility(8)
@@ -462,7 +460,7 @@ class ChatContentListViewHolder(
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
         } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
-            !this.adapter.isReadOnlyMode && compatibilityScore == 2
+            !this.adapter.isReadOnlyMode() && compatibilityScore == 2
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
                 .setVisibility(8)
@@ -473,7 +471,7 @@ class ChatContentListViewHolder(
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
         } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
-            !this.adapter.isReadOnlyMode && compatibilityScore == 3
+            !this.adapter.isReadOnlyMode() && compatibilityScore == 3
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
                 .setVisibility(8)
@@ -675,18 +673,18 @@ class ChatContentListViewHolder(
      * unchanged.
      */
     fun bindSelfAvatarForRequest(s: Any, listen: View.OnClickListener) {
-        ImageLoader.Companion.loadImage(itemView.context, if (s is String) s.completeImageUrl200() else s, getView<ImageView>(R.id.iv_self_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
+        ImageLoader.Companion.loadImage(itemView.context, if (s is String) completeImageUrl200(s) else s, getView<ImageView>(R.id.iv_self_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
         getView<ImageView>(R.id.iv_self_avatar_1).setOnClickListener(listen)
         // The same view is read as an ImageView and a BuddyImageView, so the layout must declare
         // it as a BuddyImageView.
         getView<BuddyImageView>(R.id.iv_self_avatar_1).visibility = View.VISIBLE
         // The VIP badge takes precedence over the verified badge. With neither, the badge is
         // hidden so a reused row does not keep the previous one.
-        if (UserInfo.currentUser().isVipUser) {
+        if (UserInfo.getInstance().isVipUser) {
             getView<BuddyImageView>(R.id.iv_self_avatar_1)
                 .setSmallIcon(BitmapFactory.decodeResource(itemView.resources, R.drawable.ic_chat_vip))
             getView<BuddyImageView>(R.id.iv_self_avatar_1).setShowSmallIcon(true)
-        } else if (UserInfo.currentUser().authState2 == 1) {
+        } else if (UserInfo.getInstance().authState2 == 1) {
             getView<BuddyImageView>(R.id.iv_self_avatar_1)
                 .setSmallIcon(BitmapFactory.decodeResource(itemView.resources, R.drawable.ic_chat_verify))
             getView<BuddyImageView>(R.id.iv_self_avatar_1).setShowSmallIcon(true)
@@ -881,7 +879,7 @@ class ChatContentListViewHolder(
         // String sources are completed with completeImageUrl200. Any other source type goes to the
         // loader unchanged.
         val whichImage = if (s is String) {
-            s.completeImageUrl200()
+            completeImageUrl200(s)
         } else {
             s
         }
@@ -1071,7 +1069,7 @@ class ChatContentListViewHolder(
         listen: View.OnClickListener
     ) {
         ImageLoader.Companion.loadImage(itemView.context, if (s is String) {
-                s.completeImageUrl200()
+                completeImageUrl200(s)
             } else {
                 s
             }, getView<ImageView>(R.id.iv_self_avatar), R.drawable.ic_text_self, -1, -1, false, true)
@@ -1079,7 +1077,7 @@ class ChatContentListViewHolder(
         getView<BuddyImageView>(R.id.iv_self_avatar).visibility = View.VISIBLE
         // The self badge follows the current user's VIP and auth state, not anything in the
         // message being bound.
-        if (UserInfo.getCurrentUser().isVipUser()) {
+        if (UserInfo.getInstance().isVipUser()) {
             getView<BuddyImageView>(R.id.iv_self_avatar).setSmallIcon(
                 BitmapFactory.decodeResource(
                     itemView.resources,
@@ -1088,7 +1086,7 @@ class ChatContentListViewHolder(
             )
             getView<BuddyImageView>(R.id.iv_self_avatar).setShowSmallIcon(true)
         } else {
-            if (UserInfo.getCurrentUser().authState2 == 1) {
+            if (UserInfo.getInstance().authState2 == 1) {
                 getView<BuddyImageView>(R.id.iv_self_avatar).setSmallIcon(
                     BitmapFactory.decodeResource(
                         itemView.resources,
@@ -1866,7 +1864,7 @@ class ChatContentListViewHolder(
                 R.string.real_person_chat_tips_male
             )
         val strGiftTip = SpannableString(tip)
-        if (UserInfo.getSession().vipState == 0) {
+        if (UserInfo.getInstance().vipState == 0) {
             strGiftTip.setSpan(
                 ListenerClickSpan(tipsClickListen), if (info?.gender == 1) 21 else 20,
                 tip.length,
@@ -1895,7 +1893,7 @@ class ChatContentListViewHolder(
                 // shown hour depends on the device.
                 val timeFormat = SimpleDateFormat("HH:mm")
                 val outTimeStr = timeFormat.format(Date(outTime))
-                if (CommandLinkClickListener.isFemaleUser()) {
+                if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_no_buddy_tip).text =
                         itemView.context.getString(
                             R.string.chat_female_guider_gift_tip, (0.1f * GiftManager.getExchangePrice(
@@ -1906,7 +1904,7 @@ class ChatContentListViewHolder(
                     getView<TextView>(R.id.tv_gift_item_first_no_buddy_tip).text =
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_accept_reply,
-                            CommandLinkClickListener.getOtherName(),
+                            adapter.getGiftTipName(),
                             outTimeStr,
                             TimeFormatter.INSTANCE.formatMonthDay(Date(outTime))
                         )
@@ -1930,7 +1928,7 @@ class ChatContentListViewHolder(
                 colorMatrix.setSaturation(0f)
                 val colorFilter = ColorMatrixColorFilter(colorMatrix)
                 getView<ImageView>(R.id.iv_gift_item_first_gift).colorFilter = colorFilter
-                if (CommandLinkClickListener.isFemaleUser()) {
+                if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.getString(
                             R.string.chat_female_guider_gift_tip, (0.1f * GiftManager.getExchangePrice(
@@ -1941,7 +1939,7 @@ class ChatContentListViewHolder(
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_expired,
-                            CommandLinkClickListener.getOtherName(),
+                            adapter.getGiftTipName(),
                             GiftManager.getGiftName(gift.getId())
                         )
                 }
@@ -1959,7 +1957,7 @@ class ChatContentListViewHolder(
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
                     R.drawable.ic_gift_gift_short
                 )
-                if (CommandLinkClickListener.isFemaleUser()) {
+                if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.getString(
                             R.string.chat_female_guider_gift_tip, (0.1f * GiftManager.getExchangePrice(
@@ -1970,7 +1968,7 @@ class ChatContentListViewHolder(
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_received,
-                            CommandLinkClickListener.getOtherName(),
+                            adapter.getGiftTipName(),
                             GiftManager.getGiftName(gift.getId())
                         )
                 }
@@ -2037,7 +2035,7 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_gift_item_tip).text =
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_expired,
-                        CommandLinkClickListener.getOtherName(),
+                        adapter.getGiftTipName(),
                         GiftManager.getGiftName(gift.getId())
                     )
             }
@@ -2055,7 +2053,7 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_gift_item_tip).text =
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_received,
-                        CommandLinkClickListener.getOtherName(),
+                        adapter.getGiftTipName(),
                         GiftManager.getGiftName(gift.getId())
                     )
             }
@@ -2354,10 +2352,10 @@ class ChatContentListViewHolder(
      */
     fun bindCardInfo(message: CustomMessage) {
         getView<TextView>(R.id.tv_card_name).text = message.cardName
-        ImageLoader.Companion.loadImage(itemView.context, message.cardAvatar.completeImageUrl200(), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
+        ImageLoader.Companion.loadImage(itemView.context, completeImageUrl200(message.cardAvatar), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
         getView<ImageView>(R.id.iv_card_verify).visibility = if (message.cardAuthState == 1) View.VISIBLE else View.GONE
         getView<ImageView>(R.id.iv_card_vip).visibility = if (message.cardAuthState == 1 && message.cardAuthState == 3) View.VISIBLE else View.GONE
-        getView<ImageView>(R.id.iv_card_level).setLevelIcon(message.cardLevel)
+        setLevelIcon(getView<ImageView>(R.id.iv_card_level), message.cardLevel)
         getView<TextView>(R.id.tv_card_age).text = message.cardAge.toString()
         getView<ImageView>(R.id.iv_card_gender).setImageResource(if (message.cardGender == 0) R.drawable.ic_male_white else R.drawable.ic_female_white)
 
@@ -2397,7 +2395,7 @@ class ChatContentListViewHolder(
 
     fun showReturnDiamondTip(canReturnDiamond: Boolean, targetName: String, id: String) {
         // Returns before any counting, so these users never take a slot in the 5-conversation cap.
-        if (UserInfo.instance.getGender2() == 0) { // 男性不需要提示
+        if (UserInfo.getInstance().getGender2() == 0) { // 男性不需要提示
             getView<LinearLayout>(R.id.ll_item_return_diamond_tip).visibility = View.GONE
             return
         }
@@ -2409,16 +2407,16 @@ class ChatContentListViewHolder(
         if (canReturnDiamond) {
             // Each id counts once. An id already in the set keeps showing the tip, a new id is
             // added while fewer than 5 are stored, and past that the tip is hidden.
-            if (UserInfo.instance.messageTipSet.contains(id)) {
+            if (UserInfo.getInstance().messageTipSet.contains(id)) {
                 logDebug("对于女性用户，最多在 5 个会话中收到该提示")
-            } else if (UserInfo.instance.messageTipSet.size < 5) {
+            } else if (UserInfo.getInstance().messageTipSet.size < 5) {
                 logDebug("对于女性用户，最多在 5 个会话中收到该提示+1")
-                UserInfo.instance.messageTipSet.add(id)
+                UserInfo.getInstance().messageTipSet.add(id)
                 // The set is written back on every new id, so the cap holds across app restarts;
                 // apply() writes in the background.
                 BaseApplication.getInstance().getSharedPreferences("AppLifePref", Context.MODE_PRIVATE)
                         .edit()
-                        .putStringSet("USER_SEND_MESSAGE_TIMES_TIP", UserInfo.instance.messageTipSet)
+                        .putStringSet("USER_SEND_MESSAGE_TIMES_TIP", UserInfo.getInstance().messageTipSet)
                         .apply()
             } else {
                 logDebug("对于女性用户，最多在 5 个会话中收到该提示（超出限制）")
