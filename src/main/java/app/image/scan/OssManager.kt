@@ -39,6 +39,7 @@ class OssManager private constructor() {
         /**
          * Created on first access. Kotlin's default lazy makes that creation synchronized.
          */
+        @JvmStatic
         val instance by lazy { OssManager() }
 
         var ossClient: OSSClient? = null
