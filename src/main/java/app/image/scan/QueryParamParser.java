@@ -26,13 +26,13 @@ public final class QueryParamParser {
             throw null;
         } else {
             HashMap params = new HashMap();
-            Iterator iterator = StringsKt.a(url.substring(StringsKt.a((CharSequence) url, "?", 0, false, 6) + 1, url.length()), new String[]{"&"}, false, 0, 6).iterator();
+            Iterator iterator = StringsKt.split(url.substring(StringsKt.indexOf((CharSequence) url, "?", 0, false) + 1, url.length()), new String[]{"&"}, false, 0).iterator();
             while (iterator.hasNext()) {
                 String param = (String) iterator.next();
                 // For a repeated name the last pair wins: "a?x=1&x=3" gives "3". Only the text
                 // between the first and second "=" is kept, "k=a=b" gives "a". Values are not
                 // URL-decoded, and "#" is not stripped.
-                List splits = StringsKt.a(param, new String[]{"="}, false, 0, 6);
+                List splits = StringsKt.split(param, new String[]{"="}, false, 0);
                 if (splits.size() > 1) {
                     params.put(splits.get(0), splits.get(1));
                 }

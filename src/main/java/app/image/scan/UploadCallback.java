@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Links an upload to the scan. A successful upload passes its URL to the scan request.
  */
-public final class UploadCallback implements OssManager.UploadListener {
+public final class UploadCallback implements OssManager.UploadCallback {
    @Override
    public void onProgress(float progress) {
    }

@@ -1,0 +1,8 @@
+/* Stand-in for the Snap Kit Creative SDK (sharing to the Snapchat app, not rebuilt): a media check's failure. */
+package com.snapchat.kit.sdk.creative.exceptions;
+
+public class SnapVideoLengthException extends Exception {
+    public SnapVideoLengthException(String message) {
+        super(message);
+    }
+}
