@@ -18,12 +18,12 @@ import app.chat.listener.ChatUtilsKt;
 import app.capture.LogFile;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
-
-import g.o.b.e.h.j.k0;
-import g.o.b.e.h.j.q0;
-import g.o.b.e.m.j0;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,35 +52,19 @@ public final class BitmapHelper {
    public final void detectFace(@NotNull Bitmap bitmap, @NotNull Function1<? super Boolean, Unit> result) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Intrinsics.checkParameterIsNotNull(result, "result");
-        final long start = SystemClock.elapsedRealtime();
-        final g.o.e.b.a.a image = new g.o.e.b.a.a(bitmap, 0);
-        // records the input image construction event
-            int byteCount;
-            // Above API 19 the logged size is the bitmap's allocation size. Below that it is the
-            // pixel byte count.
-            if (Build.VERSION.SDK_INT > 19) {
-                byteCount = bitmap.getAllocationByteCount();
-            } else {
-                byteCount = bitmap.getByteCount();
-            }
-
-            // The last value is the time spent building the input image since start.
-            final q0 constructionEvent = new q0(-1, 1, byteCount, -1, -1, SystemClock.elapsedRealtime() - start);
-            g.o.e.a.d.j.a().a(k0.class).a(constructionEvent, g.o.b.e.h.j.c.INPUT_IMAGE_CONSTRUCTION);
-
+        final InputImage image = InputImage.fromBitmap(bitmap, 0);
         Intrinsics.checkExpressionValueIsNotNull(image, "InputImage.fromBitmap(bitmap, 0)");
-        g.o.e.b.b.c detectorOptions = (g.o.e.b.b.c)faceOptions.getValue();
-        g.o.b.a.j.t.b.a(detectorOptions, "You must provide a valid FaceDetectorOptions.");
-        final FaceDetector detector = g.o.e.a.d.j.a().a(FaceDetectorImpl.a.class).a(detectorOptions);
+        FaceDetectorOptions detectorOptions = (FaceDetectorOptions)faceOptions.getValue();
+        final FaceDetector detector = FaceDetection.getClient(detectorOptions);
         Intrinsics.checkExpressionValueIsNotNull(detector, "FaceDetection.getClient(realTimeOpts)");
-        g.o.b.e.m.j task = detector.a(image);
+        Task task = detector.process(image);
         // Each listener closes the detector after it reports, so it stays open until the task
         // finishes.
-        task.a(new FaceSuccessListener(result, detector));
+        task.addOnSuccessListener(new FaceSuccessListener(result, detector));
 
         FaceFailureListener failureListener = new FaceFailureListener(result, detector);
 
-        ((j0) task).a(g.o.b.e.m.l.a, failureListener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
 

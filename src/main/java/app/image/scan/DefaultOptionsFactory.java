@@ -1,5 +1,7 @@
 package app.image.scan;
 
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +11,7 @@ public final class DefaultOptionsFactory extends Lambda implements Function0 {
    public Object invoke() {
         // Created once through BitmapHelper.faceOptions and shared by every detector that
         // detectFace builds.
-        return new g.o.e.b.b.c(1, 2, 1, 1, false, 0.1F, null, null);
+        return new FaceDetectorOptions.Builder().setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL).build();
     }
 
     public DefaultOptionsFactory(){

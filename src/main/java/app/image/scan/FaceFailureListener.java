@@ -1,5 +1,6 @@
 package app.image.scan;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.mlkit.vision.face.FaceDetector;
 
 import kotlin.jvm.functions.Function1;
@@ -11,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
  * A detection failure is reported as false, the same as finding no face, and then the detector is
  * closed.
  */
-public final class FaceFailureListener implements g.o.b.e.m.f {
+public final class FaceFailureListener implements OnFailureListener {
    @Override
-   public final void a(@NotNull Exception it) {
+   public final void onFailure(@NotNull Exception it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         this.result.invoke(false);
         this.detector.close();

@@ -1,5 +1,6 @@
 package app.image.scan;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.face.FaceDetector;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reports true when at least one face was returned, then closes the single-use detector.
  */
-public final class FaceSuccessListener<TResult> implements g.o.b.e.m.g_2 {
+public final class FaceSuccessListener<TResult> implements OnSuccessListener {
    @Override
    public void onSuccess(Object value) {
        List faces = (List)value;
