@@ -1207,25 +1207,25 @@ class ChatContentListViewHolder(
 
         getView<FrameLayout>(R.id.fl_gift_item).visibility = View.VISIBLE;
 
-        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(gift.getId()), getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true);
+        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(gift.id), getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true);
 
         // The count is rendered with an x prefix, so a sum of 3 shows as "x3".
-        getView<TextView>(R.id.iv_gift_item_gift_sum).text = StringBuilder().append('x').append(gift.getSum()).toString();
+        getView<TextView>(R.id.iv_gift_item_gift_sum).text = StringBuilder().append('x').append(gift.sum).toString();
 
         // State -1 means expired and 0 means sent and waiting. Every other value is treated as
         // received.
-        when(gift.getState()) {
+        when(gift.state) {
             -1 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_close);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
             }
             0 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_watting);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
             }
             else -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_send);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
             }
         }
 
@@ -1645,7 +1645,7 @@ class ChatContentListViewHolder(
         getView<LinearLayout>(R.id.ll_gift_item_first).visibility = View.VISIBLE
         val text = item.content
         // An empty content falls back to greetContent.
-        getView<TextView>(R.id.tv_gift_item_first_text).text = if (text == "") item.greetContent else text
+        getView<TextView>(R.id.tv_gift_item_first_text).text = if (text == "") item.getGreetContent() else text
         // When the adapter asks for hidden gift text, text is still shown for gifts in the pack
         // list.
         if (adapter.shouldHideGiftText() && !GiftManager.getPackGiftIds().contains(item.id)) {
@@ -1882,7 +1882,7 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.ll_gift_item_first).visibility = View.GONE
                 getView<View>(R.id.ll_gift_item_first_no_buddy).visibility = View.VISIBLE
                 getView<TextView>(R.id.tv_gift_item_first_no_buddy_text).text =
-                    gift.greetContent
+                    gift.getGreetContent()
 
                 getView<ImageView>(R.id.iv_gift_item_first_no_buddy_gift).setImageResource(R.drawable.ic_gift_gift_short)
 
@@ -1916,10 +1916,10 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.ll_gift_item_first_no_buddy).visibility = View.GONE
                 getView<View>(R.id.iv_gift_item_first_gift_tip).visibility = View.GONE
                 getView<TextView>(R.id.tv_gift_item_first_text).text =
-                    gift.greetContent
+                    gift.getGreetContent()
                 ImageLoader.displayImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
                     R.drawable.ic_gift_gift_out_time_short
                 )
@@ -1940,7 +1940,7 @@ class ChatContentListViewHolder(
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_expired,
                             adapter.getGiftTipName(),
-                            GiftManager.getGiftName(gift.getId())
+                            GiftManager.getGiftName(gift.id)
                         )
                 }
             }
@@ -1950,10 +1950,10 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.ll_gift_item_first_no_buddy).visibility = View.GONE
                 getView<View>(R.id.iv_gift_item_first_gift_tip).visibility = View.GONE
                 getView<TextView>(R.id.tv_gift_item_first_text).text =
-                    gift.greetContent
+                    gift.getGreetContent()
                 ImageLoader.displayImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
                     R.drawable.ic_gift_gift_short
                 )
@@ -1969,7 +1969,7 @@ class ChatContentListViewHolder(
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_received,
                             adapter.getGiftTipName(),
-                            GiftManager.getGiftName(gift.getId())
+                            GiftManager.getGiftName(gift.id)
                         )
                 }
             }
@@ -2027,7 +2027,7 @@ class ChatContentListViewHolder(
             -1 -> {
                 ImageLoader.displayImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_gift),
                     R.drawable.ic_gift_gift_out_time_short
                 )
@@ -2036,14 +2036,14 @@ class ChatContentListViewHolder(
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_expired,
                         adapter.getGiftTipName(),
-                        GiftManager.getGiftName(gift.getId())
+                        GiftManager.getGiftName(gift.id)
                     )
             }
 
             else -> {
                 ImageLoader.displayImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_gift),
                     R.drawable.ic_gift_gift_short
                 )
@@ -2054,7 +2054,7 @@ class ChatContentListViewHolder(
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_received,
                         adapter.getGiftTipName(),
-                        GiftManager.getGiftName(gift.getId())
+                        GiftManager.getGiftName(gift.id)
                     )
             }
         }
