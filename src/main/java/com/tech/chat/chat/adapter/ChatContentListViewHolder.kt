@@ -1917,11 +1917,11 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.iv_gift_item_first_gift_tip).visibility = View.GONE
                 getView<TextView>(R.id.tv_gift_item_first_text).text =
                     gift.getGreetContent()
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
                     GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
-                    R.drawable.ic_gift_gift_out_time_short
+                    R.drawable.ic_gift_gift_out_time_short, -1, -1, true, true
                 )
                 // Zero saturation turns the gift image greyscale to mark it as expired.
                 val colorMatrix = ColorMatrix()
@@ -1951,11 +1951,11 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.iv_gift_item_first_gift_tip).visibility = View.GONE
                 getView<TextView>(R.id.tv_gift_item_first_text).text =
                     gift.getGreetContent()
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
                     GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
-                    R.drawable.ic_gift_gift_short
+                    R.drawable.ic_gift_gift_short, -1, -1, true, true
                 )
                 if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
@@ -1999,10 +1999,10 @@ class ChatContentListViewHolder(
         when (gift.state) {
 
             0 -> {
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
                     R.drawable.ic_gift_giftbox_short,
-                    getView<ImageView>(R.id.iv_gift_item_gift)
+                    getView<ImageView>(R.id.iv_gift_item_gift), -1, -1, true, true
                 )
                 val colorMatrix = ColorMatrix()
                 colorMatrix.setSaturation(0f)
@@ -2025,11 +2025,11 @@ class ChatContentListViewHolder(
             }
 
             -1 -> {
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
                     GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_gift),
-                    R.drawable.ic_gift_gift_out_time_short
+                    R.drawable.ic_gift_gift_out_time_short, -1, -1, true, true
                 )
                 getView<TextView>(R.id.iv_gift_item_gift_sum).text = ""
                 getView<TextView>(R.id.tv_gift_item_tip).text =
@@ -2041,11 +2041,11 @@ class ChatContentListViewHolder(
             }
 
             else -> {
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
                     GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_gift),
-                    R.drawable.ic_gift_gift_short
+                    R.drawable.ic_gift_gift_short, -1, -1, true, true
                 )
                 // A sum of 3 shows as "x3".
                 getView<TextView>(R.id.iv_gift_item_gift_sum).text =
@@ -2078,11 +2078,11 @@ class ChatContentListViewHolder(
         cancelListen: View.OnClickListener
     ) {
         getView<View>(R.id.ll_gift_request).visibility = View.VISIBLE
-        ImageLoader.displayImage(
+        ImageLoader.Companion.loadImage(
             itemView.context,
             GiftManager.getGiftEffect(giftId),
             getView<ImageView>(R.id.iv_gift_request_icon),
-            crossFade = false
+            crossFade = false, -1, -1, true, true
         )
         getView<TextView>(R.id.tv_gift_request_tip).text =
             itemView.context.getString(R.string.chat_gift_request_self, GiftManager.getGiftName(giftId))
@@ -2307,15 +2307,15 @@ class ChatContentListViewHolder(
         if (contentType == 9) {
             // Paths ending in ".mp4" load a single frame instead of the file as an image.
             if (drawView.toString().endsWith(".mp4")) {
-                ImageLoader.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false, frameTime = 1L)
+                ImageLoader.Companion.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, 1L)
             } else {
-                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
+                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, false)
             }
         } else {
             if (drawView.toString().endsWith(".mp4")) {
-                ImageLoader.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false, frameTime = 1L)
+                ImageLoader.Companion.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, 1L)
             } else {
-                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
+                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, false)
             }
         }
     }
