@@ -571,7 +571,7 @@ class ChatContentListViewHolder(
             ).setForeground(ColorDrawable(Color.parseColor("#33ffffff")))
         }
         if (this.contentType == 9) {
-            if (y0.a0.f.a(imageUrl, ".mp4", false, 2)) {
+            if (imageUrl.endsWith(".mp4")) {
                 ImageLoader.loadVideoCover(
                     itemView.context,
                     imageUrl,
@@ -594,7 +594,7 @@ class ChatContentListViewHolder(
                     16
                 )
             }
-        } else if (y0.a0.f.a(imageUrl, ".mp4", false, 2)) {
+        } else if (imageUrl.endsWith(".mp4")) {
             ImageLoader.loadVideoCover(
                 itemView.context,
                 imageUrl,
@@ -622,7 +622,7 @@ class ChatContentListViewHolder(
     fun showGiftRequest(giftId: Int) {
         getView<FrameLayout>(R.id.fl_com_time).visibility = View.GONE
         getView<LinearLayout>(R.id.ll_gift_request).visibility = View.VISIBLE
-        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftIcon(giftId), getView<ImageView>(R.id.iv_gift_request_icon), R.drawable.ic_placeholder, -1, -1, false, true)
+        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(giftId), getView<ImageView>(R.id.iv_gift_request_icon), R.drawable.ic_placeholder, -1, -1, false, true)
         getView<TextView>(R.id.iv_gift_request_tip).text =
             itemView.context.getString(R.string.chat_gift_request_self, GiftManager.getGiftName(giftId))
         // Leaves 190dp of the screen width for the rest of the row, including the gift icon.
@@ -931,8 +931,8 @@ class ChatContentListViewHolder(
             getView<ImageView>(R.id.iv_pic_guide).apply {
                 // Removing the pending run first means repeated binds keep at most one queued
                 // pulse. That pulse starts 1 s after the latest bind.
-                removeCallbacks(guideImage)
-                postDelayed(guideImage, 1000)
+                removeCallbacks(guideImage.value)
+                postDelayed(guideImage.value, 1000)
             }
         } else {
             getView<ImageView>(R.id.iv_pic_guide).visibility = View.GONE
@@ -2219,12 +2219,12 @@ class ChatContentListViewHolder(
             // With isPrioPrice the price comes from PriceManager and is shown as its absolute
             // whole value. Otherwise the CallSettingsManager value is shown as returned.
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.getInstance().priceAudio22.toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.getInstance().priceAudio2.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(CallSettingsManager.instance.getAudioPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(CallSettingsManager.Companion.getInstance().getAudioPrice()).append(" gems/min").toString()
                 } else {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the voice price is ").append(CallSettingsManager.instance.getAudioPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the voice price is ").append(CallSettingsManager.Companion.getInstance().getAudioPrice()).append(" gems/min").toString()
                 }
 
             }
@@ -2235,12 +2235,12 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_title_request_agore_self).text = "She has been invited for a video."
             }
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.getInstance().priceVideo22.toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.getInstance().priceVideo2.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(CallSettingsManager.instance.getVideoPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(CallSettingsManager.Companion.getInstance().getVideoPrice()).append(" gems/min").toString()
                 } else {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the video price is ").append(CallSettingsManager.instance.getVideoPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the video price is ").append(CallSettingsManager.Companion.getInstance().getVideoPrice()).append(" gems/min").toString()
                 }
             }
 
