@@ -295,7 +295,7 @@ public final class ChatPicPreviewHelper {
                         throw null;
                     }
                     ImageLoader.Companion companion = ImageLoader.Companion;
-                    String giftIcon = GiftManager.INSTANCE.getGiftIcon(parseInt);
+                    String giftIcon = GiftManager.INSTANCE.getGiftImage(parseInt);
                     ImageView imageView4 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_unclock_gift);
                     h.a((Object) imageView4, "iv_unclock_gift");
                     ImageLoader.Companion.loadImage$default(companion, $this$showVideoPreviewInner, giftIcon, imageView4, null, 0, 0, false, false, 184);
@@ -850,7 +850,7 @@ public final class ChatPicPreviewHelper {
                         throw null;
                     }
                     ImageLoader.Companion companion5 = ImageLoader.Companion;
-                    String giftIcon = GiftManager.INSTANCE.getGiftIcon(parseInt);
+                    String giftIcon = GiftManager.INSTANCE.getGiftImage(parseInt);
                     ImageView imageView2 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_unclock_gift);
                     h.a((Object) imageView2, "iv_unclock_gift");
                     ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewNewInner, giftIcon, imageView2, null, 0, 0, false, false, 184);
