@@ -12,7 +12,7 @@ import app.image.scan.GlideRequestManager;
 public final class ImageRequestFactory implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory {
     @Override
     @NonNull
-    public com.bumptech.glide.RequestManager create(@NonNull com.bumptech.glide.Glide glide,
+    public com.bumptech.glide.RequestManager build(@NonNull com.bumptech.glide.Glide glide,
                                @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
                                @NonNull com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode,
                                @NonNull Context context
