@@ -119,7 +119,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var callDurationSec = -1
     var videoSeconds = 0
     var videoQuality = 0
-    var giftTipMessage: CustomMessage? = null
+    var giftTipMessage: IMMessage? = null
     var pendingMessage: CustomMessage? = null
     var pendingCustomMessage: CustomMessage? = null
     var relationshipMessage: IMMessage? = null

@@ -144,7 +144,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val data: ArrayList<IMMessage>
         get() = messages
 
-    private val messages = ArrayList<IMMessage>()
+    val messages = ArrayList<IMMessage>()
     private val sourceMessages = ArrayList<IMMessage>()
 
     init {

@@ -35,7 +35,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.AnimationDrawable
 import android.view.animation.Animation
 import app.chat.listener.completeImageUrl200
-import app.ui.view.text.ext.setDrawableLeft
+import app.util.ext.setDrawableLeft
 import android.text.style.ImageSpan
 import app.chat.listener.loadImage
 import android.util.TypedValue
@@ -529,11 +529,11 @@ class ChatContentListViewHolder(
                 .setText(
                     TimeFormatter.INSTANCE.formatRelativeTime(Date(timestamp * 1000), true)
                 )
-        } else if ((adapter.getData()
+        } else if ((adapter.messages
                 .get(
                     position
                 ) as IMMessage).getTimestamp() * 1000 - (adapter
-                .getData()
+                .messages
                 .get(
                     position - 1
                 ) as IMMessage).getTimestamp() * 1000 > 180000
