@@ -1,7 +1,7 @@
 package com.tech.chat.chat.adapter
 
 import android.view.View
-import app.analytics.report.event.upload.trackInsert104
+import app.util.ext.trackInsert104
 import app.call.AgoreCallManager
 import app.chat.listener.ChatItemClickHandler
 import app.core.feature.chat.CurrentUser

@@ -572,7 +572,7 @@ class ChatContentListViewHolder(
         }
         if (this.contentType == 9) {
             if (imageUrl.endsWith(".mp4")) {
-                ImageLoader.loadVideoCover(
+                ImageLoader.Companion.loadVideoFrameTransformed(
                     itemView.context,
                     imageUrl,
                     getView<ImageView>(
@@ -581,7 +581,7 @@ class ChatContentListViewHolder(
                     0L, 2, 16
                 )
             } else {
-                ImageLoader.loadChatImage(
+                ImageLoader.Companion.loadBlurredImage(
                     itemView.context,
                     imageUrl,
                     getView<ImageView>(
@@ -589,13 +589,12 @@ class ChatContentListViewHolder(
                     ),
                     0,
                     0,
-                    null,
                     2,
                     16
                 )
             }
         } else if (imageUrl.endsWith(".mp4")) {
-            ImageLoader.loadVideoCover(
+            ImageLoader.Companion.loadVideoFrameTransformed(
                 itemView.context,
                 imageUrl,
                 getView<ImageView>(
@@ -604,7 +603,7 @@ class ChatContentListViewHolder(
                 0L, 2, 16
             )
         } else {
-            ImageLoader.loadChatImage(
+            ImageLoader.Companion.loadBlurredImage(
                 itemView.context,
                 imageUrl,
                 getView<ImageView>(
@@ -612,7 +611,6 @@ class ChatContentListViewHolder(
                 ),
                 0,
                 0,
-                null,
                 2,
                 16
             )
