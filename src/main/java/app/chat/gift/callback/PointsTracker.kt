@@ -27,7 +27,7 @@ class PointsTracker(val presenter: ChatPresenter) {
     val chatCardMsgIds: ArrayList<String> = ArrayList()
     val paidMsgIds: ArrayList<String> = ArrayList()
     init {
-        isInitiator = presenter.isLiveFriend()
+        isInitiator = presenter.liveFriend
     }
     companion object {
         /**
@@ -154,19 +154,19 @@ class PointsTracker(val presenter: ChatPresenter) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结账扣费消息 数量").append(paidCount).toString())
                     val model = presenter.getModel()
                     if (model != null) {
-                        model.showPaidCount(presenter.getTargetUserId(), paidCount)
+                        model.showPaidCount(presenter.targetUserId(), paidCount)
                     }
-                    if ("friend" == presenter.getFriendType()) {
+                    if ("friend" == presenter.friendType) {
                         val model2 = presenter.getModel()
                         if (model2 != null) {
-                            model2.showFriendMessageIds(presenter.getTargetUserId(), friendMessageIds)
+                            model2.showFriendMessageIds(presenter.targetUserId(), friendMessageIds)
                         }
                     }
                     paidCount = 0
                     friendMessageIds.clear()
                     val model3 = presenter.getModel()
                     if (model3 != null) {
-                        model3.resetPaidCount(0, presenter.getTargetUserId())
+                        model3.resetPaidCount(0, presenter.targetUserId())
                     }
                 }
             } else if (message.getFrom() == 1) {
@@ -175,24 +175,24 @@ class PointsTracker(val presenter: ChatPresenter) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结算聊天卡(聊天存在快过期的情况) 数量").append(paidCount).toString())
                     val model4 = presenter.getModel()
                     if (model4 != null) {
-                        model4.showChatCardCount(presenter.getTargetUserId(), responderCount)
+                        model4.showChatCardCount(presenter.targetUserId(), responderCount)
                     }
                     responderCount = 0
                     val model5 = presenter.getModel()
                     if (model5 != null) {
-                        model5.resetChatCardCount(0, presenter.getTargetUserId())
+                        model5.resetChatCardCount(0, presenter.targetUserId())
                     }
                     BackpackManager.Companion.instance.resetChatCardExpire()
                 } else if (responderCount > 4) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结账结算聊天卡 数量").append(paidCount).toString())
                     val model6 = presenter.getModel()
                     if (model6 != null) {
-                        model6.showChatCardCount(presenter.getTargetUserId(), responderCount)
+                        model6.showChatCardCount(presenter.targetUserId(), responderCount)
                     }
                     responderCount = 0
                     val model7 = presenter.getModel()
                     if (model7 != null) {
-                        model7.resetChatCardCount(0, presenter.getTargetUserId())
+                        model7.resetChatCardCount(0, presenter.targetUserId())
                     }
                 }
             }
@@ -204,15 +204,15 @@ class PointsTracker(val presenter: ChatPresenter) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 响应者结算含有积分的消息 数量").append(paidCount).toString())
                     val model8 = presenter.getModel()
                     if (model8 != null) {
-                        model8.showResponderPaidCount(presenter.getTargetUserId(), paidCount)
+                        model8.showResponderPaidCount(presenter.targetUserId(), paidCount)
                     }
                 } else {
                     LogFile.Companion.logInfo("about_chat", "*积分系统* 男作为回复方不加积分，不加积分不结算")
                 }
-                if ("friend" == presenter.getFriendType()) {
+                if ("friend" == presenter.friendType) {
                     val model9 = presenter.getModel()
                     if (model9 != null) {
-                        model9.showStrikeUpIds(presenter.getTargetUserId(), strikeUpIds)
+                        model9.showStrikeUpIds(presenter.targetUserId(), strikeUpIds)
                     }
                 }
                 paidCount = 0
@@ -223,7 +223,7 @@ class PointsTracker(val presenter: ChatPresenter) {
             if (model10 != null) {
                 // Throws if there is no target id; this runs on every responder send, even with
                 // nothing to settle.
-                model10.refreshMessages(presenter.getTargetId()!!, ArrayList())
+                model10.refreshMessages(presenter.targetId!!, ArrayList())
             }
         }
     }
