@@ -33,7 +33,7 @@ object GiftUsageRecorder {
     /**
      * 常用请求礼物
      */
-    var requestGifts: ArrayList<GiftUsage> = arrayListOf()
+    private var requestGifts: ArrayList<GiftUsage> = arrayListOf()
     // 记录普通礼物使用次数
     fun recordCommonGift(giftId: Int) {
         LogFile.logInfo(TAG,"常用普通礼物  礼物id${giftId} 常用次数加一")
