@@ -13,9 +13,9 @@ class CallStateMonitor {
         /**
          * lazy is synchronized by default, so concurrent callers get a single monitor.
          */
-        private val instance by lazy { CallStateMonitor() }
+        private val monitor by lazy { CallStateMonitor() }
         fun getInstance(): CallStateMonitor {
-            return instance
+            return monitor
         }
     }
     /**
