@@ -21,7 +21,7 @@ public final class AbnormalEndFailureHandler extends Lambda implements Function2
         int intValue = ((Number) error).intValue();
         String str = (String) msg;
         if (str == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkParameterIsNotNull(str, "s");
             throw null;
         }
         LogFile.Companion.logInfo("agore", "*************调用通话结束失败(异常调用) " + intValue + ' ' + str);

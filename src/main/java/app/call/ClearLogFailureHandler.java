@@ -21,7 +21,7 @@ public final class ClearLogFailureHandler extends Lambda implements Function2 {
         int intValue = ((Number) error).intValue();
         String str = (String) msg;
         if (str == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkParameterIsNotNull(str, "s");
             throw null;
         }
         LogFile.Companion.logInfo("agore", "\u6e05\u7a7a\u4e0a\u6b21\u901a\u8bdd\u8bb0\u5f55\u5931\u8d25 " + intValue + ' ' + str);

@@ -22,7 +22,7 @@ public final class EndCallFailureHandler extends Lambda implements Function2 {
         int intValue = ((Number) error).intValue();
         String str = (String) msg;
         if (str == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkParameterIsNotNull(str, "s");
             throw null;
         }
         LogFile.Companion.logInfo("agore", "*************\u8c03\u7528\u901a\u8bdd\u7ed3\u675f\u5931\u8d25 " + intValue + ' ' + str);

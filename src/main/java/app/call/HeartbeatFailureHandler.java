@@ -24,7 +24,7 @@ public final class HeartbeatFailureHandler extends Lambda implements Function2 {
         int intValue = ((Number) error).intValue();
         String str = (String) msg;
         if (str == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkParameterIsNotNull(str, "s");
             throw null;
         }
         // Only a failure for the call that is still running stops it.

@@ -22,7 +22,7 @@ public final class StartCallFailureHandler extends Lambda implements Function2 {
         int intValue = ((Number) error).intValue();
         String str = (String) msg;
         if (str == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkParameterIsNotNull(str, "s");
             throw null;
         }
         if (Intrinsics.areEqual((Object) token, (Object) AgoreCallManager.Companion.getInstance().callToken)) {

@@ -51,7 +51,7 @@ public final class MatchPoolManager {
         LogFile.Companion.debug("agore", "调用速配池接口心跳 在池内已经" + (System.currentTimeMillis() - poolStartTime));
         // Request type 1 is the heartbeat. joinPool sends type 0 and exitPool sends type 2.
         ChatUtilsKt.subscribeBaseResponse(
-                        getApi().requestMatchPool(
+                        getApi().postMatchPool(
                                 new MatchPoolRequest(
                                         TelriNexManager.Companion.getInstance().getLatitude(),
                                         TelriNexManager.Companion.getInstance().getLongitude(),
@@ -75,7 +75,7 @@ public final class MatchPoolManager {
                             TelriNexManager.Companion.getInstance().getLongitude() + " "
             );
             ChatUtilsKt.subscribeBaseResponse(
-                    getApi().requestMatchPool(
+                    getApi().postMatchPool(
                             new MatchPoolRequest(
                                     TelriNexManager.Companion.getInstance().getLatitude(),
                                     TelriNexManager.Companion.getInstance().getLongitude(),
@@ -107,7 +107,7 @@ public final class MatchPoolManager {
         // Coordinates are read from TelriNexManager at call time, so each request carries the
         // current location.
         ChatUtilsKt.subscribeBaseResponse(
-                        getApi().requestMatchPool(
+                        getApi().postMatchPool(
                                 new MatchPoolRequest(
                                         TelriNexManager.Companion.getInstance().getLatitude(),
                                         TelriNexManager.Companion.getInstance().getLongitude(),
@@ -128,7 +128,7 @@ public final class MatchPoolManager {
     public void exitPool() {
         LogFile.Companion.debug("agore", "调用退出速配池接口 在池内已经" + (System.currentTimeMillis() - poolStartTime));
         ChatUtilsKt.subscribeBaseResponse(
-                        getApi().requestMatchPool(
+                        getApi().postMatchPool(
                                 new MatchPoolRequest(
                                         TelriNexManager.Companion.getInstance().getLatitude(),
                                         TelriNexManager.Companion.getInstance().getLongitude(),
@@ -156,7 +156,7 @@ public final class MatchPoolManager {
         int targetInt = targetString!=null ? (int) (float) targetString : 0;
 
         ChatUtilsKt.subscribeBaseResponse(
-                getApi().sendSpeedMaleAction(
+                getApi().actionMediaMatch(
                         new SpeedMaleAction(targetInt, 2),
                         getUserId()
                 ),
