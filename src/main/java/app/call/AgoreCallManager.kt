@@ -1624,7 +1624,7 @@ class AgoreCallManager private constructor() {
         BaseApplication.getAppContext().bindService(Intent(BaseApplication.getAppContext(), AgoreService::class.java), serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
-    private fun resetCallState() {
+    fun resetCallState() {
         callDirection = 0
         extraInfo = ""
         peerName = ""

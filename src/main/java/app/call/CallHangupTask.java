@@ -34,7 +34,7 @@ public final class CallHangupTask implements Runnable {
             // The duration is read before resetCallState runs. At 11000 ms or more the task fires;
             // 10,999 ms does not.
             if (this.session.callDurationMs >= 11000) {
-                MissionManager.Companion.getInstance().triggerTask18();
+                MissionManager.Companion.getInstance().triggerPick();
             }
             this.session.resetCallState();
             this.session.setInRoom(false);

@@ -34,7 +34,7 @@ public final class VideoHangupTask implements Runnable {
             // The duration is checked before resetCallState runs. At 11000 ms or more task 12
             // fires; 10,999 ms does not.
             if (this.session.callDurationMs >= 11000) {
-                MissionManager.Companion.getInstance().triggerTask12();
+                MissionManager.Companion.getInstance().triggerGetGift();
             }
             this.session.resetCallState();
             this.session.setInRoom(false);

@@ -23,7 +23,7 @@ public final class FloatAudioView extends FloatBaseView {
     @Override
     public float getDragMargin() {
 
-        return CallManager.Companion.getCallPrice();
+        return CallManager.INSTANCE.getCallPrice();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FloatAudioView extends FloatBaseView {
         super.show();
 
         // Read after super.show(), so the view is already visible and listening. In state 1 the
-        // text reads "Calling" until updateTime replaces it.
+        // text reads "Calling" until onTick replaces it.
         int callState = AgoreCallManager.Companion.getInstance().callState;
 
         if (callState == 1) {
@@ -63,7 +63,7 @@ public final class FloatAudioView extends FloatBaseView {
 
 
     @Override
-    public void updateTime(long ms) {
+    public void onTick(long ms) {
 
         // Drops the partial second. Minutes are not capped at 59, so 3,725,000 ms shows as
         // "62:05".
@@ -86,7 +86,6 @@ public final class FloatAudioView extends FloatBaseView {
         }
     }
 
-    @Override
     public void onCallCanceled() {
     }
 }

@@ -72,7 +72,7 @@ public abstract class FloatBaseView implements TimerListener, FloatViewLifecycle
         float balance = WalletManager.Companion.getInstance().calculateBalance();
 
         // Warn about a low balance when it no longer covers two call units
-        if (UserInfo.Companion.getInstance().getGender() == 0 && balance < 2 * CallManager.Companion.getCallPrice()) {
+        if (UserInfo.Companion.getInstance().getGender() == 0 && balance < 2 * CallManager.INSTANCE.getCallPrice()) {
 
             // The balance is truncated. With a price of 2 the threshold is 4, so a balance of 3.9
             // shows "3".
@@ -160,21 +160,35 @@ public abstract class FloatBaseView implements TimerListener, FloatViewLifecycle
     }
 
     /**
-     * Timer callbacks do nothing here. Subclasses override updateTime and onTurnOn as needed.
+     * Timer callbacks do nothing here. Subclasses override onTick(long) and onTurnOn as needed.
      */
-    @Override
     public void onTick(int hours, int miniutes, int seconds, int totalMilliseconds) {
     }
 
     @Override
-    public void onPeerJoined() {
+    public void onCallAccepted() {
     }
 
     @Override
-    public void onCallConnected() {
+    public void onCallStarted() {
     }
 
     @Override
+    public void onCallRefused() {
+    }
+
+    @Override
+    public void onLineBusy() {
+    }
+
+    @Override
+    public void onNoAnswer() {
+    }
+
+    @Override
+    public void onRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+    }
+
     public void onTurnOff() {
 
     }
@@ -183,13 +197,12 @@ public abstract class FloatBaseView implements TimerListener, FloatViewLifecycle
     public void onCallEnded() {
     }
 
-    @Override
     public void onTurnOn() {
 
         LogFile.Companion.logInfo(tag, "onTurnOn");
     }
 
     @Override
-    public void updateTime(long ms) {
+    public void onTick(long ms) {
     }
 }

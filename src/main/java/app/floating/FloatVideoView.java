@@ -26,7 +26,7 @@ public final class FloatVideoView extends FloatBaseView {
     @Override
     public float getDragMargin() {
 
-        return CallManager.Companion.getCallPrice();
+        return CallManager.INSTANCE.getCallPrice();
     }
 
     @Override
@@ -119,7 +119,6 @@ public final class FloatVideoView extends FloatBaseView {
         }, 1000);
     }
 
-    @Override
     public void onCallCanceled() {
     }
 

@@ -39,10 +39,9 @@ public final class AudioChatGiftListener implements GiftManager.GiftCallback {
         activity.hideLoading();
 
         // Show gift popup
-        AudioChatView.DefaultImpls.showGiftAnimation$default(activity,
-                activity.requestGiftMessage != null ? activity.requestGiftMessage.getInst_gift_id() : 1,
+        activity.showGiftAnimation(activity.requestGiftMessage != null ? activity.requestGiftMessage.getInst_gift_id() : 1,
                 activity.requestGiftMessage != null ? activity.requestGiftMessage.getInst_gift_sum() : 1,
-                true, false, 8, null);
+                true, false);
         // Track gift request
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "t000_chat_livechat_reqsend_suc";

@@ -39,7 +39,7 @@ public final class VideoChatGiftListener implements GiftManager.GiftCallback {
         activity.hideLoading();
 
         // Show gift popup
-        GiftUiHelper.showGiftPopup(activity,
+        activity.showGiftAnimation(
                 activity.requestMessage != null ? activity.requestMessage.getInst_gift_id() : 1,
                 activity.requestMessage != null ? activity.requestMessage.getInst_gift_sum() : 1,
                 true, false);

@@ -144,7 +144,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                             GiftBean gift = ((CustomMessage) iMMessage).getGift();
                                             int id = gift.getId();
                                             GiftBean gift2 = ((CustomMessage) iMMessage).getGift();
-                                            AudioChatView.DefaultImpls.showGiftAnimation$default(audioChatView2, id, gift2.getSum(), false, false, 8, null);
+                                            audioChatView2.showGiftAnimation(id, gift2.getSum(), false, false);
                                         }
                                     }
                                 }
@@ -213,7 +213,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
         }
         // Integer.parseInt throws NumberFormatException if the peer id is not numeric. On success,
         // GiftBalanceCallback raises and stores the relationship.
-        GiftManager.sendGiftFull(GiftManager.INSTANCE, UserInfo.Companion.getInstance().getUserId(), Integer.parseInt(str), 3, customMessage.getInst_gift_id(), customMessage.getInst_gift_sum(), GiftManager.INSTANCE.getGiftName(customMessage.getInst_gift_id()), false, "", byId.relationship, false, new GiftBalanceCallback(customMessage, str, userRelationshipDao, byId, giftCallback), false, false, 6144);
+        GiftManager.INSTANCE.sendGiftFull(UserInfo.Companion.getInstance().getUserId(), Integer.parseInt(str), 3, customMessage.getInst_gift_id(), customMessage.getInst_gift_sum(), GiftManager.INSTANCE.getGiftName(customMessage.getInst_gift_id()), false, "", byId.relationship, false, new GiftBalanceCallback(customMessage, str, userRelationshipDao, byId, giftCallback), true, false);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tech.mvpframework.base.BaseActivity;
 
 import app.call.AgoreCallManager;
 import app.gift.GiftUiHelper;
-import app.main.common.util.log.Logger2;
+import app.device.core.util.log.Logger2;
 
 import java.util.HashMap;
 
@@ -77,13 +77,13 @@ public final class FloatPermissionActivity extends BaseActivity {
         // feature cannot be requested once content is set.
         this.supportRequestWindowFeature(1);
         super.onCreate(savedInstanceState);
-        Logger2.log("FloatPermissionActivity", "onCreate");
+        Logger2.companion.log("FloatPermissionActivity", "onCreate");
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.log("FloatPermissionActivity", "onNewIntent");
+        Logger2.companion.log("FloatPermissionActivity", "onNewIntent");
     }
 
 
@@ -95,7 +95,7 @@ public final class FloatPermissionActivity extends BaseActivity {
                 throw null;
             }
 
-            Logger2.log("FloatPermissionActivity", "start float permission activity by " + context.getClass().getSimpleName());
+            Logger2.companion.log("FloatPermissionActivity", "start float permission activity by " + context.getClass().getSimpleName());
             Intent intent = new Intent(context, FloatPermissionActivity.class);
             // FLAG_ACTIVITY_NEW_TASK, so a non-activity context can start it.
             intent.addFlags(268435456);

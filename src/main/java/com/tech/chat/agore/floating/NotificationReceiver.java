@@ -42,7 +42,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                AgoreCallManager.startVoiceCallWrapper(manager, context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, false, 120);
+                manager.startVoiceCallWrapper(context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, false);
             }
         } else {
             AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
@@ -50,7 +50,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            AgoreCallManager.startCallWrapper(manager, context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, false, 120);
+            manager.startCallWrapper(context, AgoreCallManager.Companion.getInstance().peerAimId, "in_call", null, null, null, false);
 
         }
 

@@ -73,7 +73,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
     private var isRequestGiftShowing = false
     private var isWaitingForResult = false //回调前处于非结束状态
     private var giftListAdapter: GiftListAdapter? = null
-    private var requestMessage: CustomMessage? = null
+    @JvmField var requestMessage: CustomMessage? = null
     private val uiHandler = Handler(Looper.getMainLooper())
 
     //是否开启美颜、微整形、滤镜功能

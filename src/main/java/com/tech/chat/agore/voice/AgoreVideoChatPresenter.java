@@ -275,14 +275,14 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
 
         // targetId must be numeric; parseInt throws otherwise. The source is 5 for a speed call
         // and 4 otherwise.
-        GiftManager.sendGiftFull(GiftManager.INSTANCE, UserInfo.companion.getInstance().getUserId20(), Integer.parseInt(targetId),
+        GiftManager.INSTANCE.sendGiftFull(UserInfo.companion.getInstance().getUserId20(), Integer.parseInt(targetId),
                 Objects.equals(AgoreCallManager.Companion.getInstance().chatFrom,
                         "speed_call") ? 5 : 4,
                 m.getInst_gift_id(), m.getInst_gift_sum(),
                 GiftManager.INSTANCE.getGiftName(m.getInst_gift_id()), false,
                 "", ext.relationship, false,
-                new GiftSendListener(m, targetId, dao, ext, listen), false,
-                false, 6144);
+                new GiftSendListener(m, targetId, dao, ext, listen), true,
+                false);
     }
 
     /**
