@@ -12,7 +12,6 @@ import app.capture.LogFile
 import app.capture.Preference
 import app.capture.ServerClock
 import app.chat.api.ChatApi
-import app.chat.helper.ChatUtils
 import app.chat.listener.subscribeBaseResponse
 import app.image.scan.ThreadManager
 import app.network.RetrofitClient
@@ -277,7 +276,7 @@ class MissionManager {
             12 -> {
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "1"
                 trackInsert104(trackData)
             }
@@ -285,7 +284,7 @@ class MissionManager {
                 // pick
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "2"
                 trackInsert104(trackData)
             }
@@ -293,7 +292,7 @@ class MissionManager {
                 // dailylogin
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "3"
                 trackInsert104(trackData)
             }
@@ -301,7 +300,7 @@ class MissionManager {
                 // switch_cover
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "4"
                 trackInsert104(trackData)
             }
@@ -309,7 +308,7 @@ class MissionManager {
                 // switch_avatar
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "5"
                 trackInsert104(trackData)
             }
@@ -317,7 +316,7 @@ class MissionManager {
                 // e_wallet
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "6"
                 trackInsert104(trackData)
             }
@@ -325,7 +324,7 @@ class MissionManager {
                 // vip_gift
                 val trackData = BaseTrackData()
                 trackData.operateCode = "t000_task_complete"
-                trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1)
+                trackData.statisticsObj = (UserInfo.getInstance().getGender() + 1).toString()
                 trackData.entrance = "7"
                 trackInsert104(trackData)
             }
