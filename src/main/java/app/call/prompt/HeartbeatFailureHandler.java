@@ -25,7 +25,7 @@ public final class HeartbeatFailureHandler extends Lambda implements Function2 {
         TelriNexManager.Companion.getInstance().leaveChatPool();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(BaseApplication.Companion.getContext(), "Can't connect, please check your network", 0).show();
-        TelriNexActivity.companion.close();
+        TelriNexActivity.Companion.finishActivity();
         return Unit.INSTANCE;
     }
 

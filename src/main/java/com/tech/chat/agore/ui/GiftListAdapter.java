@@ -17,7 +17,7 @@ import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.im.custom.GiftBean;
 import com.tech.im.message.bean.CustomMessage;
 
-import app.core.common.util.DensityUtils;
+import app.capture.DeviceInfo;
 import app.call.AgoreCallManager;
 import app.image.scan.ImageLoader;
 import app.gift.send.GiftManager;
@@ -52,8 +52,8 @@ public final class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Inflated with no parent, so the fixed 400 x 50 dp size is set here.
         View view = View.inflate(parent.getContext(), R.layout.item_agore_gift_list, null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                DensityUtils.Companion.dp2px(parent.getContext(), (float) 400),
-                DensityUtils.Companion.dp2px(parent.getContext(), (float) 50)
+                DeviceInfo.Companion.dp2px(parent.getContext(), (float) 400),
+                DeviceInfo.Companion.dp2px(parent.getContext(), (float) 50)
         );
         view.setLayoutParams(layoutParams);
         return new MyViewHolder(view);
