@@ -85,9 +85,9 @@ public final class InviteDialog extends Dialog implements ClickListener {
     Intrinsics.checkExpressionValueIsNotNull(context, "context");
     PendantImageView pendantImageView = (PendantImageView) findViewById(com.tech.chat.R.id.tv_icon);
     Intrinsics.checkExpressionValueIsNotNull(pendantImageView, "tv_icon");
-    companion.loadImage(context, iconUri, pendantImageView);
+    ImageLoader.Companion.loadImage$default(companion, context, iconUri, pendantImageView, null, 0, 0, false, false, 248);
     ((PendantImageView) findViewById(com.tech.chat.R.id.tv_icon))
-        .setPendant(LevelPendantResolver.Companion.resolvePendant(pen));
+        .setPendant(LevelPendantResolver.Companion.resolvePendant(pen, null));
     TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_name);
     Intrinsics.checkExpressionValueIsNotNull(textView, "tv_name");
     textView.setText(uName);
@@ -187,7 +187,7 @@ public final class InviteDialog extends Dialog implements ClickListener {
     if (t != 0) {
       if (t != 1) {
         if (t == 2) {
-          if (Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getVideoPrice()))) {
+          if (Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getPriceVideo2()))) {
             TextView textView3 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_meete_star_tip");
             textView3.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public final class InviteDialog extends Dialog implements ClickListener {
                 this.userName + " has revised the price of video call.");
           }
         }
-      } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getAudioPrice()))) {
+      } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getPriceAudio2()))) {
         TextView textView6 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
         Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_meete_star_tip");
         textView6.setVisibility(View.GONE);
@@ -214,8 +214,8 @@ public final class InviteDialog extends Dialog implements ClickListener {
         textView8.setText(
             this.userName + " has revised the price of voice call.");
       }
-    } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getAudioPrice()))
-        && Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getVideoPrice()))) {
+    } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getPriceAudio2()))
+        && Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getPriceVideo2()))) {
       TextView textView9 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
       Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_meete_star_tip");
       textView9.setVisibility(View.GONE);
@@ -271,12 +271,12 @@ public final class InviteDialog extends Dialog implements ClickListener {
       // call starts.
       CallListener callListener = this.listener;
       if (callListener != null) {
-        ((CallbackPair) callListener).dialog.dismiss();
+        ((CallbackPair) callListener).adapter.dismiss();
         // The cast throws ClassCastException for any CallListener that is not a CallbackPair.
         ChatActivity.startVideoCall(((CallbackPair) callListener).owner.activity, 0, 1);
         // The event codes swap between the two trackers. Video is 2 as a selection but 1 as a
         // reminder, and voice is the reverse.
-        if (((CallbackPair) callListener).dialog.callRole == 1) {
+        if (((CallbackPair) callListener).adapter.callRole == 1) {
           ChatEventTracker.INSTANCE.trackLiveChatSelect(2);
         } else {
           ChatEventTracker.INSTANCE.trackLiveChatRemindCc(1);
@@ -286,9 +286,9 @@ public final class InviteDialog extends Dialog implements ClickListener {
       this.clicked = true;
       CallListener callListener2 = this.listener;
       if (callListener2 != null) {
-        ((CallbackPair) callListener2).dialog.dismiss();
+        ((CallbackPair) callListener2).adapter.dismiss();
         ChatActivity.startVoiceCall(((CallbackPair) callListener2).owner.activity, 0, 1);
-        if (((CallbackPair) callListener2).dialog.callRole == 1) {
+        if (((CallbackPair) callListener2).adapter.callRole == 1) {
           ChatEventTracker.INSTANCE.trackLiveChatSelect(1);
         } else {
           ChatEventTracker.INSTANCE.trackLiveChatRemindCc(2);

@@ -5,7 +5,7 @@ import com.tech.chat.bean.MissionV2;
 import com.tech.chat.main.presenter.MainPresenter;
 import com.tech.chat.main.presenter.MainPresenter.MainRequestTask;
 
-import app.capture.TimeManager;
+import app.capture.ServerClock;
 import app.contract.AdvertisementView;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.UserInfo;
@@ -29,7 +29,7 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         DailyCheckResponse dailyCheckResponse = (DailyCheckResponse) obj;
         MainPresenter mainPresenter = this.task.presenter;
-        TimeManager instance = TimeManager.getInstance();
+        ServerClock instance = ServerClock.getInstance();
         Intrinsics.checkExpressionValueIsNotNull((Object) instance, "TimeManager.getInstance()");
         // The check time is stamped and isFetching cleared first, so even a null response ends the
         // fetch.

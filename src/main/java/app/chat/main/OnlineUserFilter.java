@@ -6,6 +6,7 @@ import com.tech.im.conversation.bean.Conversation;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +28,7 @@ public final class OnlineUserFilter extends Lambda implements Function1 {
             Iterable iterable = this.presenter.conversations;
             // The ID list is rebuilt on every call, so each check makes one pass over the
             // conversations.
-            ArrayList arrayList = new ArrayList(y0.f.a(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Conversation conversation : (Iterable<Conversation>) iterable) {
                 arrayList.add(conversation.getUserID());
             }

@@ -82,7 +82,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
      * refreshConversations replaces this list with a new ArrayList, so never keep a reference to
      * it across a refresh.
      */
-    private var conversations: java.util.ArrayList<Conversation> = java.util.ArrayList()
+    @JvmField var conversations: java.util.ArrayList<Conversation> = java.util.ArrayList()
     private val userId: Int by Preference("USER_ID", 0)
     /**
      * Persisted copy of the last full list. It seeds the list on attach and refills it whenever
