@@ -9,14 +9,12 @@ import androidx.core.app.ActivityCompat;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
 import com.tech.chat.main.presenter.MessagePresenter;
-import com.tech.mvpframework.R$string;
-import com.tech.mvpframework.R$style;
 import com.tech.mvpframework.dialog.CommonDialog;
 
 import app.call.prompt.TelriNexManager;
 import app.track.BaseTrackData;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionHelper;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.UserInfo;
@@ -50,14 +48,14 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
     }
 
     @Override
-    public void onPermissionResult(ArrayList<String> arrayList) {
+    public void onGranted(ArrayList<String> arrayList) {
         if (arrayList == null) {
             Intrinsics.checkParameterIsNotNull(arrayList, "permissions");
             throw null;
         } else if (arrayList.contains("android.permission.RECORD_AUDIO") && arrayList.contains("android.permission.CAMERA") && arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The tip shows only while the beautyPresetShown preference is true and getGender2()
             // returns 1.
-            if (((Boolean) this.presenter.beautyPresetShown.getValue(MessagePresenter.$$delegatedProperties[2])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
+            if (this.presenter.getShouldShowPresetDialog() && UserInfo.Companion.getInstance().getGender2() == 1) {
                 CommonDialog commonDialog = new CommonDialog(this.context);
                 commonDialog.setTitleRes(R.string.tips);
                 commonDialog.setMessageRes(R.string.beauty_preset);
@@ -67,7 +65,7 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
                 commonDialog.setCancelCallback(new MessageBeautyDialogCallback(1, this));
                 // The preference is set to false before show(), so the tip appears at most once
                 // per true value.
-                this.presenter.beautyPresetShown.setValue(MessagePresenter.$$delegatedProperties[2], false);
+                this.presenter.setShouldShowPresetDialog(false);
                 commonDialog.show();
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "f000_beauty_tip";
@@ -84,7 +82,7 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
             // Offers the system settings when some permissions can no longer be requested.
             PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
                 @Override
-                public void onPermissionResult(ArrayList<String> deniedPermissions) {
+                public void onGranted(ArrayList<String> deniedPermissions) {
                     if (deniedPermissions == null) {
                         Intrinsics.checkParameterIsNotNull(deniedPermissions, "permissions");
                         throw null;
@@ -108,13 +106,13 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
                             Intrinsics.checkParameterIsNotNull(tip, "tip");
                             throw null;
                         }
-                        AlertDialog.Builder builder = new AlertDialog.Builder(c, R$style.DefaultDialogTheme);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(c, com.tech.mvpframework.R.style.DefaultDialogTheme);
                         // Not cancelable, so one of the two buttons has to be chosen.
                         builder.setCancelable(false);
                         builder.setTitle(title);
                         builder.setMessage(tip);
-                        builder.setPositiveButton(c.getText(R$string.permission_goto_set), new OpenSettingsListener(c));
-                        builder.setNegativeButton(c.getText(R$string.permission_no_set), new NoOpClickListener());
+                        builder.setPositiveButton(c.getText(com.tech.mvpframework.R.string.permission_goto_set), new AppSettingsClickListener(c));
+                        builder.setNegativeButton(c.getText(com.tech.mvpframework.R.string.permission_no_set), new NoOpClickListener());
                         builder.show();
                     }
                 }
@@ -141,7 +139,7 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
                     }
                 }
                 // Built from the requested list, not from the reported one.
-                callback.onPermissionResult(arrayList3);
+                callback.onGranted(arrayList3);
             } else {
                 Intrinsics.checkParameterIsNotNull(arrayList2, "permissions");
                 throw null;

@@ -9,14 +9,12 @@ import androidx.core.app.ActivityCompat;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
 import com.tech.chat.main.presenter.RecommendPresenter;
-import com.tech.mvpframework.R$string;
-import com.tech.mvpframework.R$style;
 import com.tech.mvpframework.dialog.CommonDialog;
 
 import app.call.prompt.TelriNexManager;
 import app.track.BaseTrackData;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionHelper;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.UserInfo;
@@ -50,14 +48,14 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
     }
 
     @Override
-    public void onPermissionResult(ArrayList<String> arrayList) {
+    public void onGranted(ArrayList<String> arrayList) {
         if (arrayList == null) {
             Intrinsics.checkParameterIsNotNull(arrayList, "permissions");
             throw null;
         } else if (arrayList.contains("android.permission.RECORD_AUDIO") && arrayList.contains("android.permission.CAMERA") && arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The beauty preset tip appears only while the preference is true and getGender2()
             // returns 1.
-            if (((Boolean) this.presenter.shouldShowPresetDialogPref.getValue(RecommendPresenter.$$delegatedProperties[0])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
+            if (((Boolean) this.presenter.shouldShowPresetDialogPref.getValue(this.presenter, RecommendPresenter.$$delegatedProperties[0])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
                 CommonDialog commonDialog = new CommonDialog(this.context);
                 commonDialog.setTitleRes(R.string.tips);
                 commonDialog.setMessageRes(R.string.beauty_preset);
@@ -67,7 +65,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 commonDialog.setCancelCallback(new RecommendBeautyDialogCallback(1, this));
                 // Cleared before show(), so the tip is offered at most once even if it is
                 // dismissed without a choice.
-                this.presenter.shouldShowPresetDialogPref.setValue(RecommendPresenter.$$delegatedProperties[0], false);
+                this.presenter.shouldShowPresetDialogPref.setValue(this.presenter, RecommendPresenter.$$delegatedProperties[0], false);
                 commonDialog.show();
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "f000_beauty_tip";
@@ -84,7 +82,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
             // Offers the system settings when some permissions can no longer be requested.
             PermissionHelper.PermissionCallback callback = new PermissionHelper.PermissionCallback() {
                 @Override
-                public void onPermissionResult(ArrayList<String> deniedPermissions) {
+                public void onGranted(ArrayList<String> deniedPermissions) {
                     if (deniedPermissions == null) {
                         Intrinsics.checkParameterIsNotNull(deniedPermissions, "permissions");
                         throw null;
@@ -109,13 +107,13 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                             Intrinsics.checkParameterIsNotNull(tip, "tip");
                             throw null;
                         }
-                        AlertDialog.Builder builder = new AlertDialog.Builder(c, R$style.DefaultDialogTheme);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(c, com.tech.mvpframework.R.style.DefaultDialogTheme);
                         // Not cancelable, so the user has to pick one of the two buttons.
                         builder.setCancelable(false);
                         builder.setTitle(title);
                         builder.setMessage(tip);
-                        builder.setPositiveButton(c.getText(R$string.permission_goto_set), new OpenSettingsListener(c));
-                        builder.setNegativeButton(c.getText(R$string.permission_no_set), new NoOpClickListener());
+                        builder.setPositiveButton(c.getText(com.tech.mvpframework.R.string.permission_goto_set), new AppSettingsClickListener(c));
+                        builder.setNegativeButton(c.getText(com.tech.mvpframework.R.string.permission_no_set), new NoOpClickListener());
                         builder.show();
                     }
                 }
@@ -142,7 +140,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                     }
                 }
                 // Built from the requested list, not from the list passed to this method.
-                callback.onPermissionResult(arrayList3);
+                callback.onGranted(arrayList3);
             } else {
                 Intrinsics.checkParameterIsNotNull(arrayList2, "permissions");
                 throw null;

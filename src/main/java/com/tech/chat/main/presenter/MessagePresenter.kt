@@ -105,7 +105,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         BigDecimal(0.5)
     }
 
-    private var shouldShowPresetDialog: Boolean by UserPreference("keyBeautyPresetDialog", true)
+    var shouldShowPresetDialog: Boolean by UserPreference("keyBeautyPresetDialog", true)
     private var listType: String = "list_type_all"
     private lateinit var matchUserList: ArrayList<UserShowInfo>
 
