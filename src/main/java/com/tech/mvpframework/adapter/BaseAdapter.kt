@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * rebind.
  */
 abstract class BaseAdapter<T>(
-    private val context: Context,
+    val context: Context,
     private val layoutId: Int = -1,
     private var dataList: MutableList<T> = ArrayList(),
     private var onItemClickListener: OnItemClickListener<T>? = null,
@@ -67,15 +67,9 @@ abstract class BaseAdapter<T>(
         return onItemClickListener
     }
 
-    fun clear() {
+    fun clearData() {
         dataList.clear()
     }
-
-    fun getContext(): Context {
-        return context
-    }
-
-    fun getData(): MutableList<T> = dataList
 
     /** Replaces the items; with isWithNotify the list is redrawn. */
     fun setData(list: List<T>, isWithNotify: Boolean) {
@@ -95,11 +89,10 @@ abstract class BaseAdapter<T>(
     }
 
     /**
-     * This is the live backing list. The caller must notify after changing it, as with clear().
+     * This is the live backing list. The caller must notify after changing it, as with clearData().
      */
-    fun getDataList(): MutableList<T> {
-        return dataList
-    }
+    val data: MutableList<T>
+        get() = dataList
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -178,7 +171,7 @@ abstract class BaseAdapter<T>(
         }
     }
 
-    fun addAll(subList: List<T>, isWithNotify: Boolean = true) {
+    fun addData(subList: List<T>, isWithNotify: Boolean = true) {
         val lastIndex = dataList.size
         dataList.addAll(subList)
         if (isWithNotify) {

@@ -75,7 +75,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     private final class EarnAdapterProvider extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new InviteEarnAdapter(FakeUserRepository.companion.getUsers(InviteActivity.this));
+            return new InviteEarnAdapter(FakeUserRepository.Companion.loadUsers(InviteActivity.this));
         }
 
         EarnAdapterProvider() {
@@ -237,7 +237,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
                 // This event is recorded on every tap, whether or not the video already existed.
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "c000_me_invite_snap";
-                baseTrackData.statisticsObjectAgain = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
+                baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
                 CommonExtensionsKt.trackInsert104(baseTrackData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -323,7 +323,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     public void showDetails(List<CurrencyDetail> list) {
         // After the data is replaced, an empty list hides the list (8 is GONE) and shows the
         // no-rewards text (0 is VISIBLE).
-        BaseAdapter.setDataWithDefaults(getDetailAdapter(), list, false, 2, null);
+        getDetailAdapter().setData(list, false);
         if (getDetailAdapter().getItemCount() == 0) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
             recyclerView.setVisibility(8);
