@@ -2000,7 +2000,7 @@ class ChatContentListViewHolder(
                 ImageLoader.Companion.loadImage(
                     itemView.context,
                     R.drawable.ic_gift_giftbox_short,
-                    getView<ImageView>(R.id.iv_gift_item_gift), -1, -1, true, true
+                    getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true
                 )
                 val colorMatrix = ColorMatrix()
                 colorMatrix.setSaturation(0f)
