@@ -2080,7 +2080,7 @@ class ChatContentListViewHolder(
             itemView.context,
             GiftManager.getGiftEffect(giftId),
             getView<ImageView>(R.id.iv_gift_request_icon),
-            crossFade = false, -1, -1, true, true
+            R.drawable.ic_placeholder, -1, -1, true, true
         )
         getView<TextView>(R.id.tv_gift_request_tip).text =
             itemView.context.getString(R.string.chat_gift_request_self, GiftManager.getGiftName(giftId))
