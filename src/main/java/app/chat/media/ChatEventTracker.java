@@ -879,12 +879,12 @@ public final class ChatEventTracker {
     public final void recordConversationEntrance(int targetId, int entrance) {
         // The response goes to NoOpResultHandler, which ignores it, so a failed upload is not
         // noticed here. The ChatApi comes from chatApiLazy.
-        ChatUtilsKt.launchRequest(((ChatApi) chatApiLazy.getValue()).uploadConversation(new UploadConversationRequest(targetId, entrance), UserInfo.Companion.getInstance().getToken()), null, false,
+        ChatUtilsKt.launchRequest(((ChatApi) chatApiLazy.getValue()).uploadConversationEntrance(new UploadConversationRequest(targetId, entrance), UserInfo.Companion.getInstance().getUserId()), null, false,
                 NoOpResultHandler.INSTANCE, null, 8);
         // This log entry is written without checking the upload's outcome. It records only the
         // entrance and targetId that were sent.
         CommonExtensionsKt.logWithTag(this, "about_chat",
-                ChatUtils.joinParts("\u5f00\u59cb\u8bb0\u5f55\u7528\u6237\u4f1a\u8bdd\u521b\u5efa\u5165\u53e3\uff0c\u5165\u53e3\uff1a",
+                ChatUtils.concatStringIntStringInt("\u5f00\u59cb\u8bb0\u5f55\u7528\u6237\u4f1a\u8bdd\u521b\u5efa\u5165\u53e3\uff0c\u5165\u53e3\uff1a",
                 entrance, " \u76ee\u6807\uff1a", targetId));
     }
 
@@ -936,7 +936,7 @@ public final class ChatEventTracker {
         Object[] args = {ChatRelevel.INSTANCE.thresholdByLevel(level)};
         // The "%.1f" pattern keeps one digit after the decimal point; for example, a value of 2.75
         // is reported as "2.8".
-        trackItem.statisticsObj = ChatUtils.formatWithArgs(args, args.length, "%.1f", "java.lang.String.format(format, *args)");
+        trackItem.statisticsObj = ChatUtils.formatArgs(args, args.length, "%.1f", "java.lang.String.format(format, *args)");
         CommonExtensionsKt.trackInsert104(trackItem);
     }
 
