@@ -103,9 +103,9 @@ class PointsTracker(val presenter: ChatPresenter) {
             }
             if (message.paid) {
                 // Charged before the server confirms; onSendFailure reverses it with -1.
-                WalletManager.getInstance().addCoins(1)
+                WalletManager.Companion.getInstance().addCoins(1)
             } else if (message.getFrom() == 1) {
-                BackpackManager.Companion.instance.addUsedProp("chat_card", 1)
+                BackpackManager.INSTANCE.addUsedProp("chat_card", 1)
             }
         } else {
             // The responder records every send, paid or not, so any reply reaches settlement in
@@ -154,45 +154,45 @@ class PointsTracker(val presenter: ChatPresenter) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结账扣费消息 数量").append(paidCount).toString())
                     val model = presenter.getModel()
                     if (model != null) {
-                        model.showPaidCount(presenter.targetUserId(), paidCount)
+                        model.deductDiamond(presenter.targetUserId(), paidCount)
                     }
                     if ("friend" == presenter.friendType) {
                         val model2 = presenter.getModel()
                         if (model2 != null) {
-                            model2.showFriendMessageIds(presenter.targetUserId(), friendMessageIds)
+                            model2.uploadSendMsg(presenter.targetUserId(), friendMessageIds)
                         }
                     }
                     paidCount = 0
                     friendMessageIds.clear()
                     val model3 = presenter.getModel()
                     if (model3 != null) {
-                        model3.resetPaidCount(0, presenter.targetUserId())
+                        model3.upDataMaleChat(0, presenter.targetUserId())
                     }
                 }
             } else if (message.getFrom() == 1) {
                 responderCount++
-                if (BackpackManager.Companion.instance.hasValidChatCard()) {
+                if (BackpackManager.INSTANCE.hasValidChatCard()) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结算聊天卡(聊天存在快过期的情况) 数量").append(paidCount).toString())
                     val model4 = presenter.getModel()
                     if (model4 != null) {
-                        model4.showChatCardCount(presenter.targetUserId(), responderCount)
+                        model4.deductChatCard(presenter.targetUserId(), responderCount)
                     }
                     responderCount = 0
                     val model5 = presenter.getModel()
                     if (model5 != null) {
-                        model5.resetChatCardCount(0, presenter.targetUserId())
+                        model5.upDataMaleChatCard(0, presenter.targetUserId())
                     }
-                    BackpackManager.Companion.instance.resetChatCardExpire()
+                    BackpackManager.INSTANCE.resetChatCardExpire()
                 } else if (responderCount > 4) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结账结算聊天卡 数量").append(paidCount).toString())
                     val model6 = presenter.getModel()
                     if (model6 != null) {
-                        model6.showChatCardCount(presenter.targetUserId(), responderCount)
+                        model6.deductChatCard(presenter.targetUserId(), responderCount)
                     }
                     responderCount = 0
                     val model7 = presenter.getModel()
                     if (model7 != null) {
-                        model7.resetChatCardCount(0, presenter.targetUserId())
+                        model7.upDataMaleChatCard(0, presenter.targetUserId())
                     }
                 }
             }
@@ -204,7 +204,7 @@ class PointsTracker(val presenter: ChatPresenter) {
                     LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 响应者结算含有积分的消息 数量").append(paidCount).toString())
                     val model8 = presenter.getModel()
                     if (model8 != null) {
-                        model8.showResponderPaidCount(presenter.targetUserId(), paidCount)
+                        model8.addPoints(presenter.targetUserId(), paidCount)
                     }
                 } else {
                     LogFile.Companion.logInfo("about_chat", "*积分系统* 男作为回复方不加积分，不加积分不结算")
@@ -212,7 +212,7 @@ class PointsTracker(val presenter: ChatPresenter) {
                 if ("friend" == presenter.friendType) {
                     val model9 = presenter.getModel()
                     if (model9 != null) {
-                        model9.showStrikeUpIds(presenter.targetUserId(), strikeUpIds)
+                        model9.uploadReplyMsg(presenter.targetUserId(), strikeUpIds)
                     }
                 }
                 paidCount = 0
@@ -223,7 +223,7 @@ class PointsTracker(val presenter: ChatPresenter) {
             if (model10 != null) {
                 // Throws if there is no target id; this runs on every responder send, even with
                 // nothing to settle.
-                model10.refreshMessages(presenter.targetId!!, ArrayList())
+                model10.loadingMessages(presenter.targetId!!, ArrayList())
             }
         }
     }
@@ -248,9 +248,9 @@ class PointsTracker(val presenter: ChatPresenter) {
                 chatCardMsgIds.remove(messageId)
             }
             if (message.paid) {
-                WalletManager.getInstance().addCoins(-1)
+                WalletManager.Companion.getInstance().addCoins(-1)
             } else if (message.getFrom() == 1) {
-                BackpackManager.Companion.instance.addUsedProp("chat_card", -1)
+                BackpackManager.INSTANCE.addUsedProp("chat_card", -1)
             }
         } else {
             paidMsgIds.remove(messageId)
