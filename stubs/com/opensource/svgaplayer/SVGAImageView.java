@@ -13,6 +13,7 @@ public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
     private SVGACallback callback;
     private boolean animating;
+    private int loops;
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -24,6 +25,10 @@ public class SVGAImageView extends ImageView {
 
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
     }
 
     private void play() {

@@ -883,7 +883,7 @@ public final class ChatEventTracker {
                 NoOpResultHandler.INSTANCE, null, 8);
         // This log entry is written without checking the upload's outcome. It records only the
         // entrance and targetId that were sent.
-        CommonExtensionsKt.logWithTag(this, "about_chat",
+        CommonExtensionsKt.logDebugWithTag(this, "about_chat",
                 ChatUtils.concatStringIntStringInt("\u5f00\u59cb\u8bb0\u5f55\u7528\u6237\u4f1a\u8bdd\u521b\u5efa\u5165\u53e3\uff0c\u5165\u53e3\uff1a",
                 entrance, " \u76ee\u6807\uff1a", targetId));
     }
