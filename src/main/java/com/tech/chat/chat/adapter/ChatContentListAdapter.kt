@@ -144,7 +144,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val data: ArrayList<IMMessage>
         get() = messages
 
-    private val messages = ArrayList<IMMessage>()
+    val messages = ArrayList<IMMessage>()
     private val sourceMessages = ArrayList<IMMessage>()
 
     init {
@@ -253,7 +253,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return clickListener
     }
 
-    fun getPartnerName(): String {
+    fun getGiftTipName(): String {
         return partnerName
     }
 
@@ -342,7 +342,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // timestamp is in seconds; the helper task receives milliseconds.
                                 val time = message.timestamp * 1000
                                 val handler = it as ChatItemClickHandler
-                                (handler.activity.getPresenter() as ChatPresenter?)?.doHelperTask(task, time)
+                                (handler.activity.getPresenter() as ChatPresenter?)?.reportTask(task, time)
                             }
                             ChatEventTracker.trackLinkClick(linkId)
                         }
@@ -793,7 +793,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // at path. timestamp is in seconds, hence the * 1000.
                         holder.showFileSelfLayout()
                         // 已读或者过期（超过 7 天且本地文件不存在）
-                        if (message.private && message.fileRead ||
+                        if (message.isPrivate && message.fileRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(message.path).exists()
                         ) {
                             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -807,7 +807,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 DeviceInfo.dipToPx(holder.itemView.context, 105f)
                             )
                             holder.setChatImageClickListener(View.OnClickListener { })
-                        } else if (message.private) {
+                        } else if (message.isPrivate) {
                             holder.showReadTip(true)
                             holder.setVideoControlsVisibility(0)
                             holder.setVideoTime(message.duration.toInt())
@@ -877,7 +877,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     "1" -> {
                         holder.showFileSelfLayout()
                         holder.setVideoControlsVisibility(8)
-                        if (message.private && message.fileRead ||
+                        if (message.isPrivate && message.fileRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(message.path).exists()
                         ) {
                             //已读或者过期
@@ -887,7 +887,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 DeviceInfo.dipToPx(holder.itemView.context, 105f)
                             )
                             holder.setChatImageClickListener(View.OnClickListener { })
-                        } else if (message.private) {
+                        } else if (message.isPrivate) {
                             //私密图片
                             holder.showReadTip(true)
                             // An empty filePath falls back to the first file inside unzipPath.
@@ -990,7 +990,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // fileVideoRead must be set before the destroyed image replaces it. The
                         // 7-day rule with a missing local file applies whether or not the item is
                         // private.
-                        if (message.private && message.fileRead && message.fileVideoRead ||
+                        if (message.isPrivate && message.fileRead && message.fileVideoRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(
                                 message.path
                             ).exists()
@@ -1005,7 +1005,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             )
                             holder.setChatImageClickListener(View.OnClickListener { })
                         } else {
-                            if ((message.private || message.filePaid) && !message.fileRead) {
+                            if ((message.isPrivate || message.filePaid) && !message.fileRead) {
                                 // For an unread private or paid item, the guide shows for as long
                                 // as the keyUserShowPrivateGuideInPic preference reads false.
                                 holder.showPicGuide(!isPrivatePicGuideShown())
@@ -1014,7 +1014,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 holder.showPicGuide(false)
                                 holder.showReadTip(false)
                             }
-                            if (!message.private && !message.filePaid) {
+                            if (!message.isPrivate && !message.filePaid) {
                                 holder.setVideoControlsVisibility(0)
                             } else {
                                 holder.setVideoControlsVisibility(0)
@@ -1024,14 +1024,14 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // Items that are neither private nor paid load through
                                 // loadChatImage; private or paid ones go through showImage. The
                                 // URL callback uses the same split.
-                                if (!message.private && !message.filePaid) {
+                                if (!message.isPrivate && !message.filePaid) {
                                     holder.loadChatImage(message.path)
                                 } else {
                                     holder.showImage(message.path)
                                 }
                             } else {
                                 message.getFileUrl {
-                                    if (!message.private && !message.filePaid) {
+                                    if (!message.isPrivate && !message.filePaid) {
                                         holder.loadChatImage(it)
                                     } else {
                                         holder.showImage(it)
@@ -1055,7 +1055,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.setVideoControlsVisibility(8)
                         holder.showFileOtherLayout()
                         holder.showPicGuide(false)
-                        if (message.private && message.fileRead ||
+                        if (message.isPrivate && message.fileRead ||
                             ServerTimeSync.getInstance().currentServerTime() - message.timestamp * 1000 > 604800000 && !File(
                                 message.path
                             ).exists()
@@ -1070,7 +1070,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             holder.setChatImageClickListener(View.OnClickListener { })
                         } else {
 
-                            if ((message.private || message.filePaid) && !message.fileRead) {
+                            if ((message.isPrivate || message.filePaid) && !message.fileRead) {
                                 holder.showPicGuide(!isPrivatePicGuideShown())
                                 holder.showReadTip(true)
                             } else {
@@ -1096,7 +1096,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 holder.setChatImageClickListener(View.OnClickListener { })
                             } else {
                                 val path = findFirstFilePath(tmp)
-                                if (!message.private && !message.filePaid) {
+                                if (!message.isPrivate && !message.filePaid) {
                                     holder.loadChatImage(path)
                                     val size = BitmapHelper.INSTANCE.getImageSize(path)
                                     holder.updateMediaSize(size.width, size.height)
@@ -1464,7 +1464,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ChatEventTracker.trackGiftRequestAccept(
                                 handler.activity.relationship.toString(),
                                 GiftManager.getGiftName(message.inst_gift_id),
-                                handler.activity.getSourcePage()
+                                handler.activity.sourcePage
                             )
                         }
                     }
@@ -1476,12 +1476,12 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // accept_gift_deal return above. updateMessage then passes the changed
                             // message to the presenter.
                             message.upDataGiftAcceptDealStatus(true)
-                            handler.activity.getChatAdapter().notifyDataSetChanged()
+                            handler.activity.chatAdapter.notifyDataSetChanged()
                             handler.activity.getPresenter()?.updateMessage(message)
                             ChatEventTracker.trackGiftRequestCancel(
                                 handler.activity.relationship.toString(),
                                 GiftManager.getGiftName(message.inst_gift_id),
-                                handler.activity.getSourcePage()
+                                handler.activity.sourcePage
                             )
                         }
                     }
@@ -1509,7 +1509,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         UserDetailActivity.startDetailPage(
                             (it as ChatItemClickHandler).activity, 14, userId = userId
                         )
-                        ChatEventTracker.trackCardClick()
+                        ChatEventTracker.trackViewProfileClick()
                     }
                 }
             }
@@ -1566,7 +1566,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ChatEventTracker.trackProfileClick()
                             clickListener?.let {
                                 val other = it as ChatItemClickHandler
-                                other.activity.getPresenter()?.openUserProfile(other.activity, null)
+                                other.activity.getPresenter()?.openUserDetail(other.activity, null)
                             }
                         }
                     })
@@ -1579,7 +1579,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ChatEventTracker.trackMomentsClick()
                             clickListener?.let {
                                 val other = it as ChatItemClickHandler
-                                other.activity.getPresenter()?.openMoments(other.activity)
+                                other.activity.getPresenter()?.openUserMoment(other.activity)
                             }
                         }
                     })
@@ -1913,17 +1913,17 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val name = GiftManager.getGiftName(giftId)
                                 val other = it as ChatItemClickHandler
                                 ChatEventTracker.trackRequestGiftSendClick()
-                                // Sends one gift of the configured id directly; the second button
+                                // Requests one gift of the configured id directly; the second button
                                 // opens the gift panel instead.
                                 other.activity.getPresenter()
-                                    ?.sendGift(giftId, 1, RelationTipListener(other, message))
+                                    ?.requestGift(giftId, 1, RelationTipListener(other, message))
                             }
                         },
                         View.OnClickListener {
                             clickListener?.let {
                                 val other = it as ChatItemClickHandler
                                 ChatEventTracker.trackRequestGiftMoreClick()
-                                other.activity.setGiftTipMessage(message)
+                                other.activity.giftTipMessage = message
                                 other.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGiftTip)
                             }
                         })
@@ -2056,7 +2056,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 View.OnClickListener {
                                     clickListener?.let {
                                         val other = it as ChatItemClickHandler
-                                        other.activity.setGiftTipMessage(message)
+                                        other.activity.giftTipMessage = message
                                         other.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGiftTip)
                                     }
                                 }
@@ -2079,7 +2079,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             View.OnClickListener {
                                 clickListener?.let {
                                     val other = it as ChatItemClickHandler
-                                    other.activity.setGiftTipMessage(message)
+                                    other.activity.giftTipMessage = message
                                     other.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGiftTip)
                                 }
                             }
@@ -2245,7 +2245,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return readOnlyMode
     }
 
-    fun isGiftCheckEnabled(): Boolean {
+    fun shouldHideGiftText(): Boolean {
         return giftCheckEnabled
     }
 
