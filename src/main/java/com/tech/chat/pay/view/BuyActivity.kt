@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnClickListener {
 
+    @get:JvmName("getSavedUserId")
     val userId: Int by Preference("USER_ID", 0)
 
     override fun createPresenter(): BuyPresenter {

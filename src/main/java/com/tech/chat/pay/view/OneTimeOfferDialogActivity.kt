@@ -85,7 +85,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         BaseTrackData().apply {
             operateCode = "f000"
             statisticsObj = productId.productId
-            trackInsert59(this)
+            trackInsert59()
         }
 
         // post() waits for layout, so the light's width is known. With width 100 and screen 1080,
@@ -168,7 +168,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
                         operateCode = "j005"
                         statisticsObj = activity.productId.productId
                         trackType = "0"
-                        trackInsert59(this)
+                        trackInsert59()
                     }
                     activity.purchase(activity.productId.productId)
                 }
