@@ -138,7 +138,7 @@ public final class AvatarPool {
         }
         LogFile.Companion.log("agore", "开始准备拉取速配队列中的假头像");
         ChatUtilsKt.subscribe(((ChatApi) apiLazy.getValue())
-                        .listMatchingUser(new ListMatchingUserRequest(UserInfo.Companion.getInstance().getGender()),
+                        .listMatchingUsers(new ListMatchingUserRequest(UserInfo.Companion.getInstance().getGender()),
                                 ((Number) userIdKey.getValue(delegatedProperties[0])).intValue()),
                 null, false, MatchingResponseHandler.INSTANCE, MatchingErrorHandler.INSTANCE);
     }

@@ -371,7 +371,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
                                 AvatarAdapter adapter = TelriNexActivity.this.avatarAdapter;
                                 View itemView;
                                 if (adapter != null) {
-                                    itemView = adapter.getCurrentView();
+                                    itemView = adapter.getPrimary();
                                 } else {
                                     itemView = null;
                                 }
@@ -1023,7 +1023,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
         @Override
         public Object invoke() {
-            MainActivity.Companion.start(TelriNexActivity.this);
+            MainActivity.tabs.launchWithLogout(TelriNexActivity.this);
             return Unit.INSTANCE;
         }
     }

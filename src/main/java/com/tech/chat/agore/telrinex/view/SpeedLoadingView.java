@@ -148,8 +148,8 @@ public final class SpeedLoadingView extends FrameLayout {
                     // A new avatar is loaded on each repeat, about five per second. Nothing loads
                     // on start, so the avatar stays empty for the first 200ms.
                     ImageLoader.Companion companion = ImageLoader.Companion;
-                    Object avatar = AvatarPool.INSTANCE.nextAvatarUrl();
-                    ImageLoader.Companion.loadSizedImage(companion, context, avatar, avatarImage, 200, 200, null, 10, 1, 32);
+                    Object avatar = AvatarPool.INSTANCE.nextAvatar();
+                    ImageLoader.Companion.loadBlurredImage$default(companion, context, avatar, avatarImage, 200, 200, null, 10, 1, 32);
                 }
 
                 @Override

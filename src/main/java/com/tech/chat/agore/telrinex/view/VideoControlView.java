@@ -17,7 +17,7 @@ import com.tech.chat.player.BasePlay;
 import app.capture.DeviceInfo;
 import app.image.scan.ImageLoader;
 import app.player.PlayerView;
-import app.core.main.view.ClickHelper;
+import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
 
 /**
@@ -35,7 +35,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
     public void setVideoCover(String str) {
         ImageView imageView = this.coverImage;
         if (imageView != null) {
-            ImageLoader.Companion.loadImage(ImageLoader.Companion, getContext(), str, imageView, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(ImageLoader.Companion, getContext(), str, imageView, null, 0, 0, false, false, 248);
         }
     }
 
@@ -82,7 +82,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    ClickHelper.dispatchClick(this, view);
+                    ChatUtilsKt.dispatchClick(this, view);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
 
