@@ -338,6 +338,8 @@ class AgoreCallManager private constructor() {
     @JvmField var peerAimId = ""
 
     @JvmField var chatFrom = ""
+    // 通话来源(速配假人为15)
+    var callSource = 0
 
     // 声网通道id
     @JvmField var dataStreamId = -1

@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.analytics.core.event.api.EventTracker;
+import app.util.ext.CommonExtensionsKt;
 import app.capture.LogFile;
 import app.login.LoginView;
 import app.wallet.PriceManager;
@@ -20,7 +20,7 @@ import telrinex.presenter.TelriNexModelListener;
 import telrinex.presenter.TelriNexPresenterView;
 import telrinex.presenter.TelriNexProfileCallback;
 import telrinex.presenter.TelriNexView;
-import app.chat.main.data.chat.call.CallRecorder;
+import app.chat.media.ChatEventTracker;
 import app.pay.goods.PayManager2;
 import app.track.BaseTrackData;
 
@@ -71,12 +71,12 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
                 LogFile.Companion.logDebug("agore", "找到了人，让他先看资料");
                 TelriNexModelListener telriNexModelListener = presenter.getModel();
                 if (telriNexModelListener != null) {
-                    telriNexModelListener.requestProfile(presenter.userId, new TelriNexProfileCallback(presenter));
+                    telriNexModelListener.onProfileResult(presenter.userId, new TelriNexProfileCallback(presenter));
                 }
                 if (!fake) {
                     BaseTrackData trackData = new BaseTrackData();
-                    trackData.eventId = "t000_quickvideo_getmatch_succeed";
-                    EventTracker.track(trackData);
+                    trackData.operateCode = "t000_quickvideo_getmatch_succeed";
+                    CommonExtensionsKt.trackInsert104(trackData);
                 }
             } else if (TelriNexManager.Companion.getInstance().remainingFakeCount <= 0) {
                 if (System.currentTimeMillis() - TelriNexManager.Companion.getInstance().matchStartTime
@@ -88,7 +88,7 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
                     TelriNexManager.Companion.getInstance().maleQuitSearch();
                     TelriNexPresenterView telriNexPresenterView = TelriNexPresenter.this.getView();
                     if (telriNexPresenterView != null) {
-                        telriNexPresenterView.showMatchFailed();
+                        telriNexPresenterView.showQueueState();
                     }
                 } else {
                     LogFile.Companion.logDebug("agore", "等待5s，开始下次寻找");
@@ -375,14 +375,14 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
                     AgoreCallManager callManager = AgoreCallManager.Companion.getInstance();
                     Activity activity = TelriNexPresenter.this.getActivity();
                     TelriNexPresenter presenter = TelriNexPresenter.this;
-                    AgoreCallManager.startCall(callManager, activity, presenter.userId, "invite", "speed_call",
-                            presenter.userName, presenter.facePath, false, 64);
+                    callManager.startVoiceCallWrapper(activity, presenter.userId, "invite", "speed_call",
+                            presenter.userName, presenter.facePath, false);
                     TelriNexManager manager = TelriNexManager.Companion.getInstance();
-                    manager.saveMatchedUser(presenter.userId, presenter.facePath, presenter.userName, presenter.isFake);
-                    TelriNexActivity.Companion.close();
+                    manager.setUserInfo(presenter.userId, presenter.facePath, presenter.userName, presenter.isFake);
+                    TelriNexActivity.Companion.finishActivity();
                     // parseInt expects userId to still hold the numeric uid stored by
                     // matchCallback. An empty value throws NumberFormatException.
-                    CallRecorder.record(Integer.parseInt(presenter.userId), 3);
+                    ChatEventTracker.INSTANCE.recordConversationEntrance(Integer.parseInt(presenter.userId), 3);
                 }
             });
         }
