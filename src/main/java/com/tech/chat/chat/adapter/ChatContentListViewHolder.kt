@@ -30,13 +30,12 @@ import app.gift.send.GiftManager
 import app.image.scan.ImageLoader
 import app.time.TimeFormatter
 import app.capture.DeviceInfo
-import app.base.module.data.loadUrl
 import java.util.Date
 import android.graphics.BitmapFactory
 import android.graphics.drawable.AnimationDrawable
 import android.view.animation.Animation
 import app.chat.listener.completeImageUrl200
-import app.ui.view.text.ext.setDrawableLeft
+import app.util.ext.setDrawableLeft
 import android.text.style.ImageSpan
 import app.chat.listener.loadImage
 import android.util.TypedValue
@@ -96,7 +95,7 @@ class ChatContentListViewHolder(
             )
         }
     /**
-     * Female tips require "TYPE_REPLY", so they stay hidden until setMessageType sets it.
+     * Female tips require "TYPE_REPLY", so they stay hidden until setUserType sets it.
      */
     var chatType = ""
     /**
@@ -107,7 +106,7 @@ class ChatContentListViewHolder(
         return this.contentType
     }
 
-    fun showGiftTips(
+    fun showSendGiftTip(
         giftId: Int,
         textType: Int,
         sendListener: View.OnClickListener,
@@ -123,8 +122,7 @@ class ChatContentListViewHolder(
             .setText(
                 if (textType == 1) R.string.send_gift_tips_0p2 else if (textType == 4) R.string.send_gift_tips_2 else if (textType == 6) R.string.send_gift_tips_5 else if (textType == 7) R.string.send_gift_tips_9 else R.string.send_gift_tips
             )
-        loadUrl(
-            getView<ImageView>(com.nearby.chat.social.online.R.id.iv_send_gift),
+        getView<ImageView>(com.nearby.chat.social.online.R.id.iv_send_gift).loadImage(
             GiftManager.getGiftImage(giftId)
         )
         val giftName = getView<TextView>(
@@ -171,7 +169,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun setMessageType(type: String) {
+    fun setUserType(type: String) {
         this.chatType = type
     }
 
@@ -180,7 +178,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun showKissTips(giftType: Int, giftName: String, clickListener: View.OnClickListener) {
+    fun showRequestGiftFailTip(giftType: Int, giftName: String, clickListener: View.OnClickListener) {
         val kissTipsLayout =
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_kiss_tips)
         kissTipsLayout.setVisibility(0)
@@ -224,7 +222,7 @@ class ChatContentListViewHolder(
         ImageLoader.Companion.loadImage(itemView.context, R.drawable.ic_chat_wrong, getView<ImageView>(com.nearby.chat.social.online.R.id.iv_image_pic), R.drawable.ic_placeholder, -1, -1, true, true)
     }
 
-    fun showFemaleGuideTip() {
+    fun showMatchBadge() {
         val tip = itemView
         // Both placeholders get one tenth of priceGet2, turned to text with toString rather than a
         // fixed number of decimals.
@@ -248,7 +246,7 @@ class ChatContentListViewHolder(
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip).setVisibility(0)
     }
 
-    fun showImageLayout() {
+    fun showFileSelfLayout() {
         // Image and file tip are mutually exclusive. Each show method sets both so a recycled
         // holder never shows both.
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
@@ -258,9 +256,9 @@ class ChatContentListViewHolder(
     }
 
     /**
-     * Same as showImageLayout but also hides the read tip.
+     * Same as showFileSelfLayout but also hides the read tip.
      */
-    fun showImageHideRead() {
+    fun showFileOtherLayout() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
             .setVisibility(8)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
@@ -269,7 +267,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun showFileTip() {
+    fun showUnsupportedFileSelf() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
             .setVisibility(0)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
@@ -277,9 +275,9 @@ class ChatContentListViewHolder(
     }
 
     /**
-     * Same as showFileTip but also hides the read tip.
+     * Same as showUnsupportedFileSelf but also hides the read tip.
      */
-    fun showFileTipHideRead() {
+    fun showUnsupportedFileOther() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
             .setVisibility(0)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
@@ -288,7 +286,7 @@ class ChatContentListViewHolder(
             .setVisibility(8)
     }
 
-    fun showNoticePhotoView() {
+    fun showPrivatePhotoTip() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
             .setVisibility(8)
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.ll_notice_photo_be_view)
@@ -444,7 +442,7 @@ class ChatContentListViewHolder(
         // appear only for TYPE_REPLY chats with gender2 == 1 outside read-only mode. Score 3 shows
         // the over-time tip without a click action.
         if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
-            !this.adapter.isReadOnlyMode && compatibilityScore == 1
+            !this.adapter.isReadOnlyMode() && compatibilityScore == 1
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
                 .setVisibility(8)
@@ -462,7 +460,7 @@ class ChatContentListViewHolder(
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
         } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
-            !this.adapter.isReadOnlyMode && compatibilityScore == 2
+            !this.adapter.isReadOnlyMode() && compatibilityScore == 2
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
                 .setVisibility(8)
@@ -473,7 +471,7 @@ class ChatContentListViewHolder(
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
         } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
-            !this.adapter.isReadOnlyMode && compatibilityScore == 3
+            !this.adapter.isReadOnlyMode() && compatibilityScore == 3
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
                 .setVisibility(8)
@@ -531,11 +529,11 @@ class ChatContentListViewHolder(
                 .setText(
                     TimeFormatter.INSTANCE.formatRelativeTime(Date(timestamp * 1000), true)
                 )
-        } else if ((adapter.getData()
+        } else if ((adapter.messages
                 .get(
                     position
                 ) as IMMessage).getTimestamp() * 1000 - (adapter
-                .getData()
+                .messages
                 .get(
                     position - 1
                 ) as IMMessage).getTimestamp() * 1000 > 180000
@@ -573,8 +571,8 @@ class ChatContentListViewHolder(
             ).setForeground(ColorDrawable(Color.parseColor("#33ffffff")))
         }
         if (this.contentType == 9) {
-            if (y0.a0.f.a(imageUrl, ".mp4", false, 2)) {
-                ImageLoader.loadVideoCover(
+            if (imageUrl.endsWith(".mp4")) {
+                ImageLoader.Companion.loadVideoFrameTransformed(
                     itemView.context,
                     imageUrl,
                     getView<ImageView>(
@@ -583,7 +581,7 @@ class ChatContentListViewHolder(
                     0L, 2, 16
                 )
             } else {
-                ImageLoader.loadChatImage(
+                ImageLoader.Companion.loadBlurredImage(
                     itemView.context,
                     imageUrl,
                     getView<ImageView>(
@@ -591,13 +589,12 @@ class ChatContentListViewHolder(
                     ),
                     0,
                     0,
-                    null,
                     2,
                     16
                 )
             }
-        } else if (y0.a0.f.a(imageUrl, ".mp4", false, 2)) {
-            ImageLoader.loadVideoCover(
+        } else if (imageUrl.endsWith(".mp4")) {
+            ImageLoader.Companion.loadVideoFrameTransformed(
                 itemView.context,
                 imageUrl,
                 getView<ImageView>(
@@ -606,7 +603,7 @@ class ChatContentListViewHolder(
                 0L, 2, 16
             )
         } else {
-            ImageLoader.loadChatImage(
+            ImageLoader.Companion.loadBlurredImage(
                 itemView.context,
                 imageUrl,
                 getView<ImageView>(
@@ -614,17 +611,16 @@ class ChatContentListViewHolder(
                 ),
                 0,
                 0,
-                null,
                 2,
                 16
             )
         }
     }
 
-    fun showGiftRequestSelf(giftId: Int) {
+    fun showGiftRequest(giftId: Int) {
         getView<FrameLayout>(R.id.fl_com_time).visibility = View.GONE
         getView<LinearLayout>(R.id.ll_gift_request).visibility = View.VISIBLE
-        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftIcon(giftId), getView<ImageView>(R.id.iv_gift_request_icon), R.drawable.ic_placeholder, -1, -1, false, true)
+        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(giftId), getView<ImageView>(R.id.iv_gift_request_icon), R.drawable.ic_placeholder, -1, -1, false, true)
         getView<TextView>(R.id.iv_gift_request_tip).text =
             itemView.context.getString(R.string.chat_gift_request_self, GiftManager.getGiftName(giftId))
         // Leaves 190dp of the screen width for the rest of the row, including the gift icon.
@@ -674,19 +670,19 @@ class ChatContentListViewHolder(
      * A String is treated as an image path and completed first. Any other value goes to the loader
      * unchanged.
      */
-    fun bindSelfAvatar2(s: Any, listen: View.OnClickListener) {
-        ImageLoader.Companion.loadImage(itemView.context, if (s is String) s.completeImageUrl200() else s, getView<ImageView>(R.id.iv_self_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
+    fun bindSelfAvatarForRequest(s: Any, listen: View.OnClickListener) {
+        ImageLoader.Companion.loadImage(itemView.context, if (s is String) completeImageUrl200(s) else s, getView<ImageView>(R.id.iv_self_avatar_1), R.drawable.ic_text_self, -1, -1, false, true)
         getView<ImageView>(R.id.iv_self_avatar_1).setOnClickListener(listen)
         // The same view is read as an ImageView and a BuddyImageView, so the layout must declare
         // it as a BuddyImageView.
         getView<BuddyImageView>(R.id.iv_self_avatar_1).visibility = View.VISIBLE
         // The VIP badge takes precedence over the verified badge. With neither, the badge is
         // hidden so a reused row does not keep the previous one.
-        if (UserInfo.currentUser().isVipUser) {
+        if (UserInfo.getInstance().isVipUser) {
             getView<BuddyImageView>(R.id.iv_self_avatar_1)
                 .setSmallIcon(BitmapFactory.decodeResource(itemView.resources, R.drawable.ic_chat_vip))
             getView<BuddyImageView>(R.id.iv_self_avatar_1).setShowSmallIcon(true)
-        } else if (UserInfo.currentUser().authState2 == 1) {
+        } else if (UserInfo.getInstance().authState2 == 1) {
             getView<BuddyImageView>(R.id.iv_self_avatar_1)
                 .setSmallIcon(BitmapFactory.decodeResource(itemView.resources, R.drawable.ic_chat_verify))
             getView<BuddyImageView>(R.id.iv_self_avatar_1).setShowSmallIcon(true)
@@ -695,7 +691,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun updateReadStatus(m: IMMessage) {
+    fun showReadStatus(m: IMMessage) {
         // The read label is shown only for status 2. Any other status hides the whole block.
         if (m.status == 2) {
             getView<FrameLayout>(R.id.fl_com_msg_read_status).visibility = View.VISIBLE
@@ -726,7 +722,7 @@ class ChatContentListViewHolder(
      * Shows only the self tip in the shared call layout. Both call types hide the icon and differ
      * only in message text.
      */
-    fun showAgoraSelfTip(callType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showSelfCancelCall(callType: Int, name: String, clickListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.VISIBLE
         getView<FrameLayout>(R.id.fl_agore_other).visibility = View.GONE
@@ -752,7 +748,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_agore_tip_self).setOnClickListener(clickListener)
     }
 
-    fun showAgoraOtherDecline(callType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showSelfRefused(callType: Int, name: String, clickListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
         getView<FrameLayout>(R.id.fl_agore_other).visibility = View.VISIBLE
@@ -786,7 +782,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_text_meet_guide).text = spannableString
     }
 
-    fun showAgoraOtherTimeout(callType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showOtherCallTimeout(callType: Int, name: String, clickListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<LinearLayout>(R.id.ll_agore_request).visibility = View.GONE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
@@ -872,7 +868,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun bindOtherAvatar2(
+    fun bindOtherSmallAvatar(
         s: Any,
         isVerify: Boolean,
         isVip: Boolean,
@@ -881,7 +877,7 @@ class ChatContentListViewHolder(
         // String sources are completed with completeImageUrl200. Any other source type goes to the
         // loader unchanged.
         val whichImage = if (s is String) {
-            s.completeImageUrl200()
+            completeImageUrl200(s)
         } else {
             s
         }
@@ -915,7 +911,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun showReadStatus(m: IMMessage, listen: View.OnClickListener) {
+    fun showUnreadStatus(m: IMMessage, listen: View.OnClickListener) {
         // Status 2 shows the tappable tip and hides the plain status text. Every other status
         // hides the whole read-status frame.
         if (m.status == 2) {
@@ -933,15 +929,15 @@ class ChatContentListViewHolder(
             getView<ImageView>(R.id.iv_pic_guide).apply {
                 // Removing the pending run first means repeated binds keep at most one queued
                 // pulse. That pulse starts 1 s after the latest bind.
-                removeCallbacks(guideImage)
-                postDelayed(guideImage, 1000)
+                removeCallbacks(guideImage.value)
+                postDelayed(guideImage.value, 1000)
             }
         } else {
             getView<ImageView>(R.id.iv_pic_guide).visibility = View.GONE
         }
     }
 
-    fun showRequestGift(
+    fun showRequestGiftTip(
         giftId: Int,
         id: Int,
         onRequest: View.OnClickListener,
@@ -963,7 +959,7 @@ class ChatContentListViewHolder(
         ChatEventTracker.INSTANCE.trackRequestGiftTipShow()
     }
 
-    fun showAgoraOther(id: Int, clickListener: View.OnClickListener?) {
+    fun showSelfBusy(id: Int, clickListener: View.OnClickListener?) {
         // Only the other side's views are shown. The self and request-self views are hidden so a
         // recycled row shows one side.
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
@@ -1022,7 +1018,7 @@ class ChatContentListViewHolder(
 
     }
 
-    fun showCupidCongrats(name: String) {
+    fun showCupidReco(name: String) {
         // The leading 'q' is a placeholder replaced by the cupid image
         SpannableString("qCongrats! She's so into you that she's checked your profile several times.\nWhy not just say hello to her?").apply {
             val charImage =
@@ -1034,7 +1030,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun setCardContent(content: String) {
+    fun bindCardContent(content: String) {
         getView<TextView>(R.id.tv_card_content).text = content
     }
 
@@ -1042,7 +1038,7 @@ class ChatContentListViewHolder(
         getView<LinearLayout>(R.id.ll_card).setOnClickListener(listen)
     }
 
-    fun setBottomHeight(height: Int) {
+    fun bindFooter(height: Int) {
         getView<FrameLayout>(R.id.fl_chat_bottom_white).apply {
             // Assigning layoutParams back, rather than only mutating them, makes the view request
             // a new layout. A bare mutation would not.
@@ -1053,7 +1049,7 @@ class ChatContentListViewHolder(
     }
 
 
-    fun showDiamondReturn(cost: Int) {
+    fun showReturnDiamond(cost: Int) {
         getView<TextView>(R.id.tv_cust_return_diamond).text =
             "No answers to your message. " + cost + " diamonds have returned to your bag."
     }
@@ -1071,7 +1067,7 @@ class ChatContentListViewHolder(
         listen: View.OnClickListener
     ) {
         ImageLoader.Companion.loadImage(itemView.context, if (s is String) {
-                s.completeImageUrl200()
+                completeImageUrl200(s)
             } else {
                 s
             }, getView<ImageView>(R.id.iv_self_avatar), R.drawable.ic_text_self, -1, -1, false, true)
@@ -1079,7 +1075,7 @@ class ChatContentListViewHolder(
         getView<BuddyImageView>(R.id.iv_self_avatar).visibility = View.VISIBLE
         // The self badge follows the current user's VIP and auth state, not anything in the
         // message being bound.
-        if (UserInfo.getCurrentUser().isVipUser()) {
+        if (UserInfo.getInstance().isVipUser()) {
             getView<BuddyImageView>(R.id.iv_self_avatar).setSmallIcon(
                 BitmapFactory.decodeResource(
                     itemView.resources,
@@ -1088,7 +1084,7 @@ class ChatContentListViewHolder(
             )
             getView<BuddyImageView>(R.id.iv_self_avatar).setShowSmallIcon(true)
         } else {
-            if (UserInfo.getCurrentUser().authState2 == 1) {
+            if (UserInfo.getInstance().authState2 == 1) {
                 getView<BuddyImageView>(R.id.iv_self_avatar).setSmallIcon(
                     BitmapFactory.decodeResource(
                         itemView.resources,
@@ -1118,7 +1114,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun showAgoraSelf(agoraMsgType: Int, name: String, clickListener: View.OnClickListener?) {
+    fun showOtherRefused(agoraMsgType: Int, name: String, clickListener: View.OnClickListener?) {
         // The request layout and the other side's frame are hidden so a recycled row does not mix
         // call states.
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
@@ -1147,7 +1143,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_agore_tip_self).setOnClickListener(clickListener)
     }
 
-    fun showAgoraInviteTimeout(type:Int, name:String, onCallback: View.OnClickListener?) {
+    fun showSelfCallTimeout(type:Int, name:String, onCallback: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE;
 
         // The self row is shown while the other-side and request rows are hidden, so a recycled
@@ -1203,31 +1199,31 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun bindGiftItem2(gift: GiftBean, listen:View.OnClickListener) {
+    fun bindInsertedGift(gift: GiftBean, listen:View.OnClickListener) {
         // This variant hides the first-style gift layout and shows the framed one.
         getView<LinearLayout>(R.id.ll_gift_item_first).visibility = View.GONE;
 
         getView<FrameLayout>(R.id.fl_gift_item).visibility = View.VISIBLE;
 
-        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(gift.getId()), getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true);
+        ImageLoader.Companion.loadImage(itemView.context, GiftManager.getGiftImage(gift.id), getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true);
 
         // The count is rendered with an x prefix, so a sum of 3 shows as "x3".
-        getView<TextView>(R.id.iv_gift_item_gift_sum).text = StringBuilder().append('x').append(gift.getSum()).toString();
+        getView<TextView>(R.id.iv_gift_item_gift_sum).text = StringBuilder().append('x').append(gift.sum).toString();
 
         // State -1 means expired and 0 means sent and waiting. Every other value is treated as
         // received.
-        when(gift.getState()) {
+        when(gift.state) {
             -1 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_close);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
             }
             0 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_watting);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
             }
             else -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_send);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.getId()) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
             }
         }
 
@@ -1422,7 +1418,7 @@ class ChatContentListViewHolder(
     /**
      *  声网通话结束
      */
-    fun bindAgoraEndCall(chattime: Int, agoraTotaltime: Long, isMySend: Boolean, vo: View.OnClickListener?) {
+    fun showSelfEndCall(chattime: Int, agoraTotaltime: Long, isMySend: Boolean, vo: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         if (isMySend) {
             getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.VISIBLE
@@ -1467,7 +1463,7 @@ class ChatContentListViewHolder(
     /**
      *  声网通话邀请退出
      */
-    fun bindAgoraQuitInvite(chattime: Int, name: String, vo: View.OnClickListener?) {
+    fun showOtherCancelCall(chattime: Int, name: String, vo: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<LinearLayout>(R.id.ll_agore_request).visibility = View.GONE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
@@ -1475,7 +1471,7 @@ class ChatContentListViewHolder(
 
         if (chattime == 0) {
             getView<TextView>(R.id.tv_agore_tip_other).text = itemView.context.getString(R.string.chat_agore_quit_invite_audio_other, name)
-            // Only 130dp is reserved here, less than the 167dp in bindAgoraEndCall, because the
+            // Only 130dp is reserved here, less than the 167dp in showSelfEndCall, because the
             // icon is hidden in both branches.
             getView<TextView>(R.id.tv_agore_tip_other).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dipToPx(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
             getView<ImageView>(R.id.iv_agore_icon_other).visibility = View.GONE
@@ -1534,7 +1530,7 @@ class ChatContentListViewHolder(
         }
     }
 
-    fun bindMoment(isMoment: Boolean, momentinfo: MomentResponse?, listen: View.OnClickListener) {
+    fun showMoments(isMoment: Boolean, momentinfo: MomentResponse?, listen: View.OnClickListener) {
         // The panel is hidden when isMoment is false, momentinfo is null, or the moment list is
         // empty.
         if (isMoment && momentinfo != null) {
@@ -1602,7 +1598,7 @@ class ChatContentListViewHolder(
     }
 
     // --------------------------------------------- 通话记录 -----------------------------------------------
-    fun hideCallInfo() {
+    fun hideCallLayout() {
         getView<FrameLayout>(R.id.fl_com_time).visibility = View.GONE
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.GONE
     }
@@ -1647,7 +1643,7 @@ class ChatContentListViewHolder(
         getView<LinearLayout>(R.id.ll_gift_item_first).visibility = View.VISIBLE
         val text = item.content
         // An empty content falls back to greetContent.
-        getView<TextView>(R.id.tv_gift_item_first_text).text = if (text == "") item.greetContent else text
+        getView<TextView>(R.id.tv_gift_item_first_text).text = if (text == "") item.getGreetContent() else text
         // When the adapter asks for hidden gift text, text is still shown for gifts in the pack
         // list.
         if (adapter.shouldHideGiftText() && !GiftManager.getPackGiftIds().contains(item.id)) {
@@ -1691,7 +1687,7 @@ class ChatContentListViewHolder(
         if (message.text == "「User Matched!」") {
             hideReadStatus()
         } else {
-            updateReadStatus(message)
+            showReadStatus(message)
         }
     }
 
@@ -1699,7 +1695,7 @@ class ChatContentListViewHolder(
         if (message.text == "「User Matched!」") {
             hideReadStatus()
         } else {
-            showReadStatus(message, listener)
+            showUnreadStatus(message, listener)
         }
     }
 
@@ -1841,7 +1837,7 @@ class ChatContentListViewHolder(
         getView<ImageView>(R.id.iv_chat_image_image).setOnClickListener(listener)
     }
 
-    fun setCupidTipVisible(visible: Boolean) {
+    fun setRealAuthVisible(visible: Boolean) {
         getView<TextView>(R.id.tv_cupid_real_tip).visibility = if (visible) View.VISIBLE else View.GONE
     }
     /**
@@ -1866,7 +1862,7 @@ class ChatContentListViewHolder(
                 R.string.real_person_chat_tips_male
             )
         val strGiftTip = SpannableString(tip)
-        if (UserInfo.getSession().vipState == 0) {
+        if (UserInfo.getInstance().vipState == 0) {
             strGiftTip.setSpan(
                 ListenerClickSpan(tipsClickListen), if (info?.gender == 1) 21 else 20,
                 tip.length,
@@ -1884,7 +1880,7 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.ll_gift_item_first).visibility = View.GONE
                 getView<View>(R.id.ll_gift_item_first_no_buddy).visibility = View.VISIBLE
                 getView<TextView>(R.id.tv_gift_item_first_no_buddy_text).text =
-                    gift.greetContent
+                    gift.getGreetContent()
 
                 getView<ImageView>(R.id.iv_gift_item_first_no_buddy_gift).setImageResource(R.drawable.ic_gift_gift_short)
 
@@ -1895,7 +1891,7 @@ class ChatContentListViewHolder(
                 // shown hour depends on the device.
                 val timeFormat = SimpleDateFormat("HH:mm")
                 val outTimeStr = timeFormat.format(Date(outTime))
-                if (CommandLinkClickListener.isFemaleUser()) {
+                if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_no_buddy_tip).text =
                         itemView.context.getString(
                             R.string.chat_female_guider_gift_tip, (0.1f * GiftManager.getExchangePrice(
@@ -1906,7 +1902,7 @@ class ChatContentListViewHolder(
                     getView<TextView>(R.id.tv_gift_item_first_no_buddy_tip).text =
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_accept_reply,
-                            CommandLinkClickListener.getOtherName(),
+                            adapter.getGiftTipName(),
                             outTimeStr,
                             TimeFormatter.INSTANCE.formatMonthDay(Date(outTime))
                         )
@@ -1918,19 +1914,19 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.ll_gift_item_first_no_buddy).visibility = View.GONE
                 getView<View>(R.id.iv_gift_item_first_gift_tip).visibility = View.GONE
                 getView<TextView>(R.id.tv_gift_item_first_text).text =
-                    gift.greetContent
-                ImageLoader.displayImage(
+                    gift.getGreetContent()
+                ImageLoader.Companion.loadImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
-                    R.drawable.ic_gift_gift_out_time_short
+                    R.drawable.ic_gift_gift_out_time_short, -1, -1, true, true
                 )
                 // Zero saturation turns the gift image greyscale to mark it as expired.
                 val colorMatrix = ColorMatrix()
                 colorMatrix.setSaturation(0f)
                 val colorFilter = ColorMatrixColorFilter(colorMatrix)
                 getView<ImageView>(R.id.iv_gift_item_first_gift).colorFilter = colorFilter
-                if (CommandLinkClickListener.isFemaleUser()) {
+                if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.getString(
                             R.string.chat_female_guider_gift_tip, (0.1f * GiftManager.getExchangePrice(
@@ -1941,8 +1937,8 @@ class ChatContentListViewHolder(
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_expired,
-                            CommandLinkClickListener.getOtherName(),
-                            GiftManager.getGiftName(gift.getId())
+                            adapter.getGiftTipName(),
+                            GiftManager.getGiftName(gift.id)
                         )
                 }
             }
@@ -1952,14 +1948,14 @@ class ChatContentListViewHolder(
                 getView<View>(R.id.ll_gift_item_first_no_buddy).visibility = View.GONE
                 getView<View>(R.id.iv_gift_item_first_gift_tip).visibility = View.GONE
                 getView<TextView>(R.id.tv_gift_item_first_text).text =
-                    gift.greetContent
-                ImageLoader.displayImage(
+                    gift.getGreetContent()
+                ImageLoader.Companion.loadImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_first_gift),
-                    R.drawable.ic_gift_gift_short
+                    R.drawable.ic_gift_gift_short, -1, -1, true, true
                 )
-                if (CommandLinkClickListener.isFemaleUser()) {
+                if (UserInfo.getInstance().getGender2() == 1) {
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.getString(
                             R.string.chat_female_guider_gift_tip, (0.1f * GiftManager.getExchangePrice(
@@ -1970,8 +1966,8 @@ class ChatContentListViewHolder(
                     getView<TextView>(R.id.tv_gift_item_first_tip).text =
                         itemView.context.resources.getString(
                             R.string.chat_gift_tip_other_received,
-                            CommandLinkClickListener.getOtherName(),
-                            GiftManager.getGiftName(gift.getId())
+                            adapter.getGiftTipName(),
+                            GiftManager.getGiftName(gift.id)
                         )
                 }
             }
@@ -1982,7 +1978,7 @@ class ChatContentListViewHolder(
      * Binds a regular gift row. Every view this method touches is reset before the state branch,
      * so a recycled holder keeps no leftovers.
      */
-    fun bindGiftItem(
+    fun bindReceivedGift(
         seconds: Long,
         gift: GiftBean,
         listen: View.OnClickListener
@@ -2001,10 +1997,10 @@ class ChatContentListViewHolder(
         when (gift.state) {
 
             0 -> {
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
                     R.drawable.ic_gift_giftbox_short,
-                    getView<ImageView>(R.id.iv_gift_item_gift)
+                    getView<ImageView>(R.id.iv_gift_item_gift), R.drawable.ic_placeholder, -1, -1, true, true
                 )
                 val colorMatrix = ColorMatrix()
                 colorMatrix.setSaturation(0f)
@@ -2027,27 +2023,27 @@ class ChatContentListViewHolder(
             }
 
             -1 -> {
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_gift),
-                    R.drawable.ic_gift_gift_out_time_short
+                    R.drawable.ic_gift_gift_out_time_short, -1, -1, true, true
                 )
                 getView<TextView>(R.id.iv_gift_item_gift_sum).text = ""
                 getView<TextView>(R.id.tv_gift_item_tip).text =
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_expired,
-                        CommandLinkClickListener.getOtherName(),
-                        GiftManager.getGiftName(gift.getId())
+                        adapter.getGiftTipName(),
+                        GiftManager.getGiftName(gift.id)
                     )
             }
 
             else -> {
-                ImageLoader.displayImage(
+                ImageLoader.Companion.loadImage(
                     itemView.context,
-                    GiftManager.getGiftEffect(gift.getId()),
+                    GiftManager.getGiftEffect(gift.id),
                     getView<ImageView>(R.id.iv_gift_item_gift),
-                    R.drawable.ic_gift_gift_short
+                    R.drawable.ic_gift_gift_short, -1, -1, true, true
                 )
                 // A sum of 3 shows as "x3".
                 getView<TextView>(R.id.iv_gift_item_gift_sum).text =
@@ -2055,8 +2051,8 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_gift_item_tip).text =
                     itemView.context.resources.getString(
                         R.string.chat_gift_tip_other_received,
-                        CommandLinkClickListener.getOtherName(),
-                        GiftManager.getGiftName(gift.getId())
+                        adapter.getGiftTipName(),
+                        GiftManager.getGiftName(gift.id)
                     )
             }
         }
@@ -2080,11 +2076,11 @@ class ChatContentListViewHolder(
         cancelListen: View.OnClickListener
     ) {
         getView<View>(R.id.ll_gift_request).visibility = View.VISIBLE
-        ImageLoader.displayImage(
+        ImageLoader.Companion.loadImage(
             itemView.context,
             GiftManager.getGiftEffect(giftId),
             getView<ImageView>(R.id.iv_gift_request_icon),
-            crossFade = false
+            R.drawable.ic_placeholder, -1, -1, true, true
         )
         getView<TextView>(R.id.tv_gift_request_tip).text =
             itemView.context.getString(R.string.chat_gift_request_self, GiftManager.getGiftName(giftId))
@@ -2104,7 +2100,7 @@ class ChatContentListViewHolder(
      * callId 0 means an audio call and any other value means video. isIncoming chooses between the
      * self and the other side layout, and the unused side is hidden.
      */
-    fun bindAgoraCallRecord(
+    fun showOtherEndCall(
         callId: Int,
         duration: Long,
         isIncoming: Boolean,
@@ -2182,7 +2178,7 @@ class ChatContentListViewHolder(
     /**
      * 显示挂断状态
      */
-    fun showCallBusyState(chatType: Int, name: String, mListener: View.OnClickListener?) {
+    fun showOtherBusy(chatType: Int, name: String, mListener: View.OnClickListener?) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<LinearLayout>(R.id.ll_agore_request).visibility = View.GONE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.VISIBLE
@@ -2221,12 +2217,12 @@ class ChatContentListViewHolder(
             // With isPrioPrice the price comes from PriceManager and is shown as its absolute
             // whole value. Otherwise the CallSettingsManager value is shown as returned.
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.getInstance().priceAudio22.toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.getInstance().priceAudio2.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(CallSettingsManager.instance.getAudioPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(CallSettingsManager.Companion.getInstance().getAudioPrice()).append(" gems/min").toString()
                 } else {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the voice price is ").append(CallSettingsManager.instance.getAudioPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the voice price is ").append(CallSettingsManager.Companion.getInstance().getAudioPrice()).append(" gems/min").toString()
                 }
 
             }
@@ -2237,12 +2233,12 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_title_request_agore_self).text = "She has been invited for a video."
             }
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.getInstance().priceVideo22.toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.getInstance().priceVideo2.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(CallSettingsManager.instance.getVideoPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(CallSettingsManager.Companion.getInstance().getVideoPrice()).append(" gems/min").toString()
                 } else {
-                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the video price is ").append(CallSettingsManager.instance.getVideoPrice2()).append(" gems/min").toString()
+                    getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from her and the video price is ").append(CallSettingsManager.Companion.getInstance().getVideoPrice()).append(" gems/min").toString()
                 }
             }
 
@@ -2255,7 +2251,7 @@ class ChatContentListViewHolder(
     /**
      * Prices come from the caller here instead of the price managers.
      */
-    fun showInviteRequest(chatType: Int, clickButtonRequestOK: View.OnClickListener?, clickButtonRequestCancel: View.OnClickListener?, audioPrice: Int, videoPrice: Int, gender: Int) {
+    fun showCallInvite(chatType: Int, clickButtonRequestOK: View.OnClickListener?, clickButtonRequestCancel: View.OnClickListener?, audioPrice: Int, videoPrice: Int, gender: Int) {
         getView<LinearLayout>(R.id.ll_agore_layout).visibility = View.VISIBLE
         getView<RelativeLayout>(R.id.rl_agore_self).visibility = View.GONE
         getView<FrameLayout>(R.id.fl_agore_other).visibility = View.GONE
@@ -2309,20 +2305,20 @@ class ChatContentListViewHolder(
         if (contentType == 9) {
             // Paths ending in ".mp4" load a single frame instead of the file as an image.
             if (drawView.toString().endsWith(".mp4")) {
-                ImageLoader.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false, frameTime = 1L)
+                ImageLoader.Companion.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, 1L)
             } else {
-                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
+                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, false)
             }
         } else {
             if (drawView.toString().endsWith(".mp4")) {
-                ImageLoader.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false, frameTime = 1L)
+                ImageLoader.Companion.loadVideoFrame(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, 1L)
             } else {
-                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), width = 400, height = 400, isCircle = false, isBlur = false)
+                ImageLoader.Companion.loadImage(itemView.context, drawView, getView<ImageView>(R.id.iv_chat_image_image), R.drawable.ic_placeholder, 400, 400, false, false)
             }
         }
     }
 
-    fun setStatusIcon(status: Int, listen: View.OnClickListener) {
+    fun updateFileStatus(status: Int, listen: View.OnClickListener) {
         // Clears any spin left from an earlier bind, since recycled holders keep their running
         // animation.
         getView<ImageView>(R.id.iv_status).clearAnimation()
@@ -2352,12 +2348,12 @@ class ChatContentListViewHolder(
     /**
      * -1 marks height, weight and constellation as absent, and an empty school hides that row.
      */
-    fun bindCard(message: CustomMessage) {
+    fun bindCardInfo(message: CustomMessage) {
         getView<TextView>(R.id.tv_card_name).text = message.cardName
-        ImageLoader.Companion.loadImage(itemView.context, message.cardAvatar.completeImageUrl200(), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
+        ImageLoader.Companion.loadImage(itemView.context, completeImageUrl200(message.cardAvatar), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
         getView<ImageView>(R.id.iv_card_verify).visibility = if (message.cardAuthState == 1) View.VISIBLE else View.GONE
         getView<ImageView>(R.id.iv_card_vip).visibility = if (message.cardAuthState == 1 && message.cardAuthState == 3) View.VISIBLE else View.GONE
-        getView<ImageView>(R.id.iv_card_level).setLevelIcon(message.cardLevel)
+        setLevelIcon(getView<ImageView>(R.id.iv_card_level), message.cardLevel)
         getView<TextView>(R.id.tv_card_age).text = message.cardAge.toString()
         getView<ImageView>(R.id.iv_card_gender).setImageResource(if (message.cardGender == 0) R.drawable.ic_male_white else R.drawable.ic_female_white)
 
@@ -2397,7 +2393,7 @@ class ChatContentListViewHolder(
 
     fun showReturnDiamondTip(canReturnDiamond: Boolean, targetName: String, id: String) {
         // Returns before any counting, so these users never take a slot in the 5-conversation cap.
-        if (UserInfo.instance.getGender2() == 0) { // 男性不需要提示
+        if (UserInfo.getInstance().getGender2() == 0) { // 男性不需要提示
             getView<LinearLayout>(R.id.ll_item_return_diamond_tip).visibility = View.GONE
             return
         }
@@ -2409,16 +2405,16 @@ class ChatContentListViewHolder(
         if (canReturnDiamond) {
             // Each id counts once. An id already in the set keeps showing the tip, a new id is
             // added while fewer than 5 are stored, and past that the tip is hidden.
-            if (UserInfo.instance.messageTipSet.contains(id)) {
+            if (UserInfo.getInstance().messageTipSet.contains(id)) {
                 logDebug("对于女性用户，最多在 5 个会话中收到该提示")
-            } else if (UserInfo.instance.messageTipSet.size < 5) {
+            } else if (UserInfo.getInstance().messageTipSet.size < 5) {
                 logDebug("对于女性用户，最多在 5 个会话中收到该提示+1")
-                UserInfo.instance.messageTipSet.add(id)
+                UserInfo.getInstance().messageTipSet.add(id)
                 // The set is written back on every new id, so the cap holds across app restarts;
                 // apply() writes in the background.
                 BaseApplication.getInstance().getSharedPreferences("AppLifePref", Context.MODE_PRIVATE)
                         .edit()
-                        .putStringSet("USER_SEND_MESSAGE_TIMES_TIP", UserInfo.instance.messageTipSet)
+                        .putStringSet("USER_SEND_MESSAGE_TIMES_TIP", UserInfo.getInstance().messageTipSet)
                         .apply()
             } else {
                 logDebug("对于女性用户，最多在 5 个会话中收到该提示（超出限制）")
