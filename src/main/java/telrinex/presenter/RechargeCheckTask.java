@@ -45,9 +45,9 @@ public final class RechargeCheckTask implements Runnable {
                 }
             }
             PlayerHolder.player = null;
-            this.presenter.presenter.resetState();
+            this.presenter.presenter.showTimeoutDialog();
 
-            this.presenter.presenter.restartMatching(!this.presenter.presenter.isFake);
+            this.presenter.presenter.setRechargeVisible(!this.presenter.presenter.isFake);
         }
     }
 }
