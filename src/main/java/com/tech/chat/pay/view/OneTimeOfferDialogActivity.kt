@@ -48,6 +48,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
 
     override fun getLayoutId(): Int = com.nearby.chat.social.online.R.layout.dialog_one_time_offer
 
+    @get:JvmName("getSavedUserId")
     private val userId: Int by Preference("USER_ID", 0)
 
     private var lightAnimator: ValueAnimator? = null
