@@ -31,13 +31,15 @@ while True:
     out = p.stdout + p.stderr
     out = re.sub(r'\x1b\[[0-9;]*m', '', out)
     kt, jv = {}, {}
-    for line in out.splitlines():
+    lines = out.splitlines()
+    for i, line in enumerate(lines):
         m = KT.search(line) or KT2.search(line)
         if m:
             kt.setdefault(m.group(2), []).append('%s:%s: %s' % (m.group(2), m.group(3), m.group(5))); continue
         m = JV.search(line)
         if m:
-            jv.setdefault(m.group(2), []).append('%s:%s: %s' % (m.group(2), m.group(3), m.group(5)))
+            sym = lines[i + 1].strip() if i + 1 < len(lines) and 'symbol:' in lines[i + 1] else ''
+            jv.setdefault(m.group(2), []).append('%s:%s: %s %s' % (m.group(2), m.group(3), m.group(5), sym))
     print('round %d: %d kotlin files with errors, %d java files with errors, rc=%d' % (rnd, len(kt), len(jv), p.returncode), file=sys.stderr)
     if p.returncode != 0 and not kt and not jv:
         print(out[-5000:], file=sys.stderr); sys.exit(2)
