@@ -60,6 +60,16 @@ public final class AppConfig {
         return 16;
     }
 
+    /** The gift ids of the request-gift tips (keys "request_gifts_N"). */
+    public static GiftIdConfig getRequestGiftConfig() {
+        return new GiftIdConfig("request_gifts", INSTANCE.getProxy());
+    }
+
+    /** The gift ids of the send-gift tips (keys "send_gifts_N"). */
+    public static GiftIdConfig getSendGiftConfig() {
+        return new GiftIdConfig("send_gifts", INSTANCE.getProxy());
+    }
+
     public final ConfigSid1163 getConfigSid1163() {
         return (ConfigSid1163) configSid1163$delegate.getValue();
     }

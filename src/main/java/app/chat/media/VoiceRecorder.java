@@ -100,11 +100,11 @@ public final class VoiceRecorder {
 
     public static final class RecordResult {
         @Nullable
-        public final String r;
+        public final String path;
         public final long duration;
 
         public RecordResult(@Nullable String r, long duration) {
-            this.r = r;
+            this.path = r;
             this.duration = duration;
         }
 
@@ -117,7 +117,7 @@ public final class VoiceRecorder {
             if (this != obj) {
                 if (obj instanceof RecordResult) {
                     RecordResult other = (RecordResult) obj;
-                    if (Intrinsics.areEqual((Object) this.r, (Object) other.r) && this.duration == other.duration) {
+                    if (Intrinsics.areEqual((Object) this.path, (Object) other.path) && this.duration == other.duration) {
                         return true;
                     }
                 }
@@ -128,13 +128,13 @@ public final class VoiceRecorder {
 
         @Override
         public int hashCode() {
-            return (this.r == null ? 0 : this.r.hashCode()) * 31 + Long.hashCode(this.duration);
+            return (this.path == null ? 0 : this.path.hashCode()) * 31 + Long.hashCode(this.duration);
         }
 
         @NotNull
         @Override
         public String toString() {
-            return "RecordData(r=" + this.r + ", " + "duration=" + this.duration + ')';
+            return "RecordData(path=" + this.path + ", " + "duration=" + this.duration + ')';
         }
     }
 

@@ -21,13 +21,17 @@ fun MessageCallbacks.getHistoryMessages(
 }
 
 /**
- * Builds the message of the given type (0 text, 4 photo or video from the extras map), shows it and
+ * Builds the message of the given type (0 text, 2 voice, 4 photo or video from the extras map), shows it and
  * sends it (resendMessage decides how it is paid).
  */
 fun ChatPresenter.doSendMessage(type: Int, message: Any) {
     val manager = ImManager.messageManager
     val imMessage: IMMessage = when (type) {
         0 -> manager.createTextMessage(message as String)
+        2 -> {
+            val extra = message as Map<*, *>
+            manager.createSoundMessage(extra["sound"] as String, extra["during"] as Int)
+        }
         else -> {
             val extra = message as Map<*, *>
             val zip = extra["zip"] as String

@@ -15,6 +15,7 @@ import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
+import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
@@ -156,6 +157,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var giftPanelShowing = false
     var emojiPanelShowing = false
     var extraPanelShowing = false
+
+    // Voice input, driven by RecordButton: isCalling is set while the button is held
+    var isCalling = false
+    var inputHelper: VoiceRecorder? = null
+    var recordResult: VoiceRecorder.RecordResult? = null
 
     override fun getLayoutId(): Int = R.layout.activity_chat
 
@@ -390,6 +396,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
     fun isChatUnlocked(): Boolean = true
     fun checkChatAllowed(): Boolean = !isBlocked()
+    fun canSendVoice(): Boolean = presenter?.checkCanSend() == true
     fun canRecommendGift(): Boolean = recommend
     fun meetsRecGiftCondition(): Boolean = recommendAutoGift
 

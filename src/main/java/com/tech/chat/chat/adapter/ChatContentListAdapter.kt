@@ -243,7 +243,9 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onDeclineInviteClick(message: CustomMessage)
     }
 
-    interface LinkTaskListener
+    interface LinkTaskListener {
+        fun onTaskClick(task: String, linkId: String)
+    }
 
     fun setMediaDownloader(mediaDownloader: MediaMessageUploader?) {
         this.mediaDownloader = mediaDownloader
@@ -337,7 +339,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // plain text.
                 if (readOnlyMode || restrictedChat) {
                     holder.bindContent(message.text!!, object : LinkTaskListener {
-                        fun onTaskClick(task: String, linkId: String) {
+                        override fun onTaskClick(task: String, linkId: String) {
                             clickListener?.let {
                                 // timestamp is in seconds; the helper task receives milliseconds.
                                 val time = message.timestamp * 1000

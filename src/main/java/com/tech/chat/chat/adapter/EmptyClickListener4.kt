@@ -2,7 +2,7 @@ package com.tech.chat.chat.adapter
 
 import android.view.View
 import app.chat.listener.clickWithDebounce
-import app.core.feature.chat.listener.ClickListener
+import app.gift.popup.ClickListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 

@@ -12,7 +12,7 @@ class FileMessageImageLambda(
     private val holder: RecyclerView.ViewHolder
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        if (!message.private && !message.filePaid) {
+        if (!message.isPrivate && !message.filePaid) {
             (holder as ChatContentListViewHolder).loadChatImage(it)
         } else {
             (holder as ChatContentListViewHolder).showImage(it)

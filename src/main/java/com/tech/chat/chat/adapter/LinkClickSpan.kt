@@ -23,6 +23,6 @@ class LinkClickSpan(
         sb.append(params["link_id"])
         LogFile.log(sb.toString(), "about_chat")
         // A missing link_id is logged as "null" but reaches the listener as an empty string.
-        listener.onClick(text, params["link_id"] ?: "")
+        listener.onTaskClick(text, params["link_id"] ?: "")
     }
 }

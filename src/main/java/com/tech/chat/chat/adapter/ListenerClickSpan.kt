@@ -16,6 +16,6 @@ class ListenerClickSpan(private val listener: View.OnClickListener) : ClickableS
     override fun onClick(widget: View) {
         widget.setOnClickListener(listener)
         // The event is tracked on every click of the span.
-        ChatEventTracker.INSTANCE.trackVerifyTipCc(UserInfo.instance.gender2)
+        ChatEventTracker.trackRealAuthClick(UserInfo.getInstance().gender2)
     }
 }

@@ -3,7 +3,7 @@ package com.tech.chat.chat.adapter
 import android.view.View
 import android.widget.Toast
 import app.chat.listener.clickWithDebounce
-import app.core.feature.chat.listener.ClickListener
+import app.gift.popup.ClickListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 

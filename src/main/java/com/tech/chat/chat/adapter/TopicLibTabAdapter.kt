@@ -47,7 +47,7 @@ class TopicLibTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_topic_lib_tab, null)
         view.layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.WRAP_CONTENT,
-            DeviceInfo.utils.dp2Px(parent.context, 30F)
+            DeviceInfo.utils.dp2px(parent.context, 30F)
         )
         return TopicLibTabViewHolder(view)
     }

@@ -30,6 +30,7 @@ import app.base.main.chat.contract.ChatDataSource
 import chat.view.ChatListView
 import app.base.main.chat.contract.ChatPresenterApi
 import app.base.main.chat.doSendMessage
+import app.core.client.chat.ChatEntrance
 import app.chat.listener.subscribeBaseResponse
 import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
@@ -989,6 +990,16 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun setSource(from: String) {
         fromSource = from
+        ChatEntrance.setCurrent(from)
+    }
+
+    /** Puts a changed row back in the list and redraws it. */
+    fun updateMessage(message: IMMessage) {
+        val index = messages.indexOf(message)
+        if (index >= 0) {
+            messages[index] = message
+            getView()?.updateItems(index, 1, false, false)
+        }
     }
 
     override fun loadAdvertisements() {

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.capture.AppStorage
 import app.capture.DeviceInfo
-import app.core.feature.chat.ChatUtils
+import app.chat.listener.showToast
 import app.chat.listener.RecordButtonListener
 import app.call.AgoreCallManager
 import app.chat.media.VoiceRecorder
@@ -77,10 +77,10 @@ class RecordButton : FrameLayout {
             val isCalling = AgoreCallManager.getInstance().isInRoom
 
             if(isCalling) {
-                if(AgoreCallManager.getInstance().isVoiceCall){
-                    ChatUtils.showToast(activity, R.string.chat_agore_in_call_audio)
-                }else if(AgoreCallManager.getInstance().isVideoCall){
-                    ChatUtils.showToast(activity, R.string.chat_agore_in_call_video)
+                if(AgoreCallManager.getInstance().isVoiceCall()){
+                    activity.showToast(R.string.chat_agore_in_call_audio)
+                }else if(AgoreCallManager.getInstance().isVideoCall()){
+                    activity.showToast(R.string.chat_agore_in_call_video)
                 }
             }
             enable = !isCalling
@@ -148,7 +148,7 @@ class RecordButton : FrameLayout {
                     if(!cancelled) {
                         // Recordings shorter than 1000 ms are rejected with a toast and not sent.
                         if(activity.recordResult!!.duration < 1000) {
-                            ChatUtils.showToast(activity, "Sending voice time is too short")
+                            activity.showToast("Sending voice time is too short")
                         } else if(activity.canSendVoice()
                             && activity.recordResult?.path != null) {
 
@@ -158,7 +158,7 @@ class RecordButton : FrameLayout {
                             // Sent in whole seconds, truncated: 2999 ms becomes 2.
                             map["during"] = (duration / 1000).toInt()
 
-                            activity.chatMode?.sendVoice(2, map)
+                            activity.presenter?.sendMessage(2, map)
                         }
                     }
                 }
