@@ -8,10 +8,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.capture.DisplayUtils;
+import app.capture.DeviceInfo;
 import app.capture.Preference;
 
-import y0.u.c.w;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Watches the activity's content view for visible-height changes, stores the measured
@@ -22,7 +24,7 @@ public final class SoftKeyboardHelper {
      * Holds one property reference. It is the only key this class uses to read or write
      * heightStore.
      */
-    public static final y0.y.i[] keyboardHeightProperties;
+    public static final KProperty[] keyboardHeightProperties;
     public final Activity activity;
     public final Preference heightStore;
     public KeyboardListener listener;
@@ -46,11 +48,11 @@ public final class SoftKeyboardHelper {
     }
 
     static {
-        y0.y.i[] properties = new y0.y.i[1];
+        KProperty[] properties = new KProperty[1];
         // The name and getter signature here belong to the single heightStore entry that
         // getKeyboardHeight and KeyboardLayoutListener share.
-        y0.u.c.m property = new y0.u.c.m(w.a(SoftKeyboardHelper.class), "keyBoardHeight", "getKeyBoardHeight()I");
-        w.a.a(property);
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SoftKeyboardHelper.class), "keyBoardHeight", "getKeyBoardHeight()I");
+        Reflection.mutableProperty1(property);
         properties[0] = property;
         keyboardHeightProperties = properties;
     }
@@ -65,7 +67,7 @@ public final class SoftKeyboardHelper {
         this.contentView = this.activity.findViewById(android.R.id.content);
         // The default is 206 dp converted to pixels for this activity, so it matches the unit of
         // the measured heights.
-        heightStore = new Preference("KEY_BOARD_HEIGHT", Integer.valueOf(DisplayUtils.Companion.dp2px(this.activity, 206.0f)));
+        heightStore = new Preference("KEY_BOARD_HEIGHT", Integer.valueOf(DeviceInfo.Companion.dp2px(this.activity, 206.0f)));
         // The listener keeps its own baseline height, so one helper needs exactly one listener
         // instance.
         layoutListener = new KeyboardLayoutListener(this);

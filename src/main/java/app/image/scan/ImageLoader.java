@@ -135,7 +135,7 @@ public final class ImageLoader {
             companion.loadBlurredImage(context, url, iv, (mask & 8) != 0 ? -1 : width, (mask & 16) != 0 ? -1 : height, (mask & 64) != 0 ? 20 : blurRadius, (mask & 128) != 0 ? 1 : sampling);
         }
 
-        public final void loadBlurredImage(Context context, Object url, ImageView iv, int width, int height, int blurRadius, int sampling) {
+        public static void loadBlurredImage(Context context, Object url, ImageView iv, int width, int height, int blurRadius, int sampling) {
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
                 // A null iv means nothing is loaded.
                 if (iv != null) {
@@ -158,7 +158,7 @@ public final class ImageLoader {
         }
 
         @SuppressLint("CheckResult")
-        public final void loadVideoFrame(Context context, Object url, ImageView iv, @DrawableRes Integer placeholderRes, int width, int height, boolean extraTransform, long frameTimeMicros) {
+        public static void loadVideoFrame(Context context, Object url, ImageView iv, @DrawableRes Integer placeholderRes, int width, int height, boolean extraTransform, long frameTimeMicros) {
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
                 // Frame time is in microseconds, so 1,500,000 picks the frame at 1.5 s.
                 RequestOptions options = new RequestOptions().frame(frameTimeMicros);
@@ -185,7 +185,7 @@ public final class ImageLoader {
         }
 
         @SuppressLint("CheckResult")
-        public final void loadVideoFrameTransformed(Context context, Object url, ImageView iv, @DrawableRes Integer placeholderRes, int width, int height, long frameTimeMicros, int blurRadius, int sampling) {
+        public static void loadVideoFrameTransformed(Context context, Object url, ImageView iv, @DrawableRes Integer placeholderRes, int width, int height, long frameTimeMicros, int blurRadius, int sampling) {
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
                 RequestOptions options = new RequestOptions().frame(frameTimeMicros);
                 options.set(VideoDecoder.FRAME_OPTION, Integer.valueOf(3));

@@ -1,5 +1,7 @@
 package com.tech.chat.bean
 
+import com.nearby.chat.social.online.R
+import com.tech.mvpframework.base.BaseApplication
 import java.math.BigInteger
 import java.security.MessageDigest
 
@@ -13,6 +15,17 @@ private val CONSTELLATIONS = arrayOf(
 )
 
 fun Int.toConstellation(): String = CONSTELLATIONS.getOrElse(this) { "" }
+
+/**
+ * Interest and character (about-me) tags as the profile carries them: the code is the index into
+ * chat_interest_names / chat_character_names. An unknown code gives "".
+ */
+fun Int.toInterest(): String = tagName(R.array.chat_interest_names, this)
+
+fun Int.toCharacter(): String = tagName(R.array.chat_character_names, this)
+
+private fun tagName(arrayRes: Int, code: Int): String =
+    BaseApplication.getContext().resources.getStringArray(arrayRes).getOrElse(code) { "" }
 
 /**
  * Lower-case hex MD5 of the UTF-8 text, 32 characters.

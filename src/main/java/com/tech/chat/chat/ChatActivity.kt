@@ -347,6 +347,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     // Members the chat helpers call
+    val aimId: String get() = targetUserId
+    val screenName: String get() = userNameText
+    val gender: String get() = (userPreviewInfo?.gender ?: 0).toString()
     fun getChatView(): ChatView? = presenter as? ChatView
     fun chatMode(): ChatView? = presenter as? ChatView
     fun callDelegate(): String = targetUserId

@@ -4,7 +4,7 @@ import android.view.View
 import app.util.ext.trackInsert104
 import app.call.AgoreCallManager
 import app.chat.listener.ChatItemClickHandler
-import app.core.feature.chat.CurrentUser
+import app.wallet.UserInfo
 import app.chat.listener.VideoInviteAction
 import app.chat.media.ChatEventTracker
 import app.chat.listener.showToast
@@ -41,7 +41,7 @@ class AgoraInviteClickListener(
                 BaseTrackData().apply {
                     this.operateCode = "c000_chat_livechat_invite_nope"
                     this.entrance = "$type"
-                    this.statisticsObj = "${CurrentUser.getId()}"
+                    this.statisticsObj = "${UserInfo.getInstance().userId}"
                 }.trackInsert104()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -56,7 +56,7 @@ class AgoraInviteClickListener(
                     // with anyone else shows a toast and starts nothing.
                     if (AgoreCallManager.getInstance().isInRoom) {
                         // In a call already: open it only if it is with this chat's peer
-                        if (AgoreCallManager.getInstance().isVoiceCall &&
+                        if (AgoreCallManager.getInstance().isVoiceCall() &&
                             AgoreCallManager.getInstance().peerAimId == chatActivity.aimId
                         ) {
                             AgoreCallManager.getInstance().startCallWrapper(
@@ -65,7 +65,7 @@ class AgoraInviteClickListener(
                                 chatActivity.gender,
                                 chatActivity.screenName
                             )
-                        } else if (AgoreCallManager.getInstance().isVideoCall &&
+                        } else if (AgoreCallManager.getInstance().isVideoCall() &&
                             AgoreCallManager.getInstance().peerAimId == chatActivity.aimId
                         ) {
                             AgoreCallManager.getInstance().startVoiceCallWrapper(
@@ -90,7 +90,7 @@ class AgoraInviteClickListener(
                 BaseTrackData().apply {
                     this.operateCode = "c000_chat_livechat_invite_call"
                     this.entrance = "$type"
-                    this.statisticsObj = "${CurrentUser.getId()}"
+                    this.statisticsObj = "${UserInfo.getInstance().userId}"
                 }.trackInsert104()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

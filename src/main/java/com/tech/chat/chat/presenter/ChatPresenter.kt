@@ -924,6 +924,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         getModel()?.syncCallConfig(targetUserId().toString()) {}
     }
 
+    /** Brings the call settings up to date, then runs action (which starts the call). */
+    fun prepareCall(action: Function0<*>) {
+        getModel()?.syncCallConfig(targetUserId().toString()) { action.invoke() }
+    }
+
     override fun acceptGift(message: CustomMessage, callBack: GiftAcceptCallback) {
         // Accepting is refused while giftLocked or blockGifts is set. gift must be non-null and
         // giftID numeric, or this throws.

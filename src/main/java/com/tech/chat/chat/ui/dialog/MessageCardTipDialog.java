@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,12 +19,12 @@ public final class MessageCardTipDialog extends AppCompatDialog {
     public MessageCardTipDialog(Context c) {
         super(c, R.style.SecondSureDialog);
         if (c == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         }
         setContentView(R.layout.dialog_chat_message_card_tip);
         setCanceledOnTouchOutside(false);
-        ((ImageView)findViewById(R$id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)findViewById(com.tech.chat.R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {

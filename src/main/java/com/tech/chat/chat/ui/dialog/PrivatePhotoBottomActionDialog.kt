@@ -33,23 +33,23 @@ class PrivatePhotoBottomActionDialog(context: Context) :
 
         // Each button closes the sheet first and then runs its callback. A null callback only
         // closes it.
-        findViewById<TextView>(id.tv_text1).setOnClickListener {
+        findViewById<TextView>(id.tv_text1)!!.setOnClickListener {
             dismiss()
             onText1Click?.invoke()
         }
-        findViewById<TextView>(id.tv_text2).setOnClickListener {
+        findViewById<TextView>(id.tv_text2)!!.setOnClickListener {
             dismiss()
             onText2Click?.invoke()
         }
-        findViewById<TextView>(id.tv_text3).setOnClickListener {
+        findViewById<TextView>(id.tv_text3)!!.setOnClickListener {
             dismiss()
             onText3Click?.invoke()
         }
-        findViewById<TextView>(id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(id.tv_cancel)!!.setOnClickListener {
             dismiss()
             onCancelClick?.invoke()
         }
-        findViewById<FrameLayout>(id.introduction)
+        findViewById<FrameLayout>(id.introduction)!!
             .setOnClickListener {
                 //埋一个必要的点
                 ChatEventTracker.INSTANCE.trackIntimateHelpClick()
@@ -64,18 +64,18 @@ class PrivatePhotoBottomActionDialog(context: Context) :
     }
 
     fun setText1(text: String) {
-        findViewById<TextView>(id.tv_text1).text = text
+        findViewById<TextView>(id.tv_text1)!!.text = text
     }
 
     fun setText2(text: String) {
-        findViewById<TextView>(id.tv_text2).text = text
+        findViewById<TextView>(id.tv_text2)!!.text = text
     }
 
     fun setText3(text: String) {
-        findViewById<TextView>(id.tv_text3).text = text
+        findViewById<TextView>(id.tv_text3)!!.text = text
     }
 
     fun setCancelText(text: String) {
-        findViewById<TextView>(id.tv_cancel).text = text
+        findViewById<TextView>(id.tv_cancel)!!.text = text
     }
 }

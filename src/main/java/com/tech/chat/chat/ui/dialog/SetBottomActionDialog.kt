@@ -33,10 +33,10 @@ class SetBottomActionDialog(c: Context) :
         this.action3 = action
     }
     fun setText3(text:String) {
-        findViewById<TextView>(R.id.tv_text3).text = text
+        findViewById<TextView>(R.id.tv_text3)!!.text = text
     }
     fun setCancelText(text:String) {
-        findViewById<TextView>(R.id.tv_cancel).text = text
+        findViewById<TextView>(R.id.tv_cancel)!!.text = text
     }
 
     init {
@@ -52,10 +52,10 @@ class SetBottomActionDialog(c: Context) :
         }
 
         // Indices 0–2 map to action1–3 and 3 to cancel.
-        findViewById<TextView>(R.id.tv_text1).setOnClickListener(ActionClickListener(0,this))
-        findViewById<TextView>(R.id.tv_text2).setOnClickListener(ActionClickListener(1,this))
-        findViewById<TextView>(R.id.tv_text3).setOnClickListener(ActionClickListener(2,this))
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ActionClickListener(3,this))
+        findViewById<TextView>(R.id.tv_text1)!!.setOnClickListener(ActionClickListener(0,this))
+        findViewById<TextView>(R.id.tv_text2)!!.setOnClickListener(ActionClickListener(1,this))
+        findViewById<TextView>(R.id.tv_text3)!!.setOnClickListener(ActionClickListener(2,this))
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(ActionClickListener(3,this))
 
     }
 
@@ -103,11 +103,11 @@ class SetBottomActionDialog(c: Context) :
     }
 
     fun setText1(text: String) {
-        findViewById<TextView>(R.id.tv_text1).text = "$text"
+        findViewById<TextView>(R.id.tv_text1)!!.text = "$text"
     }
 
     fun setText2(text: String) {
-        findViewById<TextView>(R.id.tv_text2).text = "$text"
+        findViewById<TextView>(R.id.tv_text2)!!.text = "$text"
     }
 
 
