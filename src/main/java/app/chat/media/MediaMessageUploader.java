@@ -38,7 +38,7 @@ public final class MediaMessageUploader {
             throw null;
         }
         if (m instanceof ImageMessage) {
-            ImageDownloader.companion.downloadImage((ImageMessage) m, new V2TIMCallback() {
+            ImageDownloader.Companion.downloadImage((ImageMessage) m, new V2TIMCallback() {
 
                 @Override
                 public void onError(int errorCode, String desc) {
@@ -60,7 +60,7 @@ public final class MediaMessageUploader {
                 }
             });
         } else if (m instanceof SoundMessage) {
-            SoundDownloader.companion.downloadSound((SoundMessage) m, new V2TIMCallback() {
+            SoundDownloader.Companion.downloadSound((SoundMessage) m, new V2TIMCallback() {
 
                 // Sound downloads report only success; an error leaves the listener uncalled.
                 @Override
@@ -76,7 +76,7 @@ public final class MediaMessageUploader {
                 }
             });
         } else if (m instanceof FileMessage) {
-            FileDownloader.companion.downloadFile((FileMessage) m, new V2TIMCallback() {
+            FileDownloader.Companion.downloadFile((FileMessage) m, new V2TIMCallback() {
 
                 // File downloads likewise report only success.
                 @Override

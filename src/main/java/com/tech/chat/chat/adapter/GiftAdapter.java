@@ -43,7 +43,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Context context = ChatUtils.getViewContext(this.itemView, "itemView", "itemView.context");
             String giftImage = GiftManager.INSTANCE.getGiftImage(giftId);
             View view = this.itemView.findViewById(R.id.iv_gift);
-            ImageLoader.Companion.loadImage(companion, context, giftImage, (ImageView) view, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(companion, context, giftImage, (ImageView) view, null, 0, 0, false, false, 248);
         }
 
         public final void bindName(int giftId) {
@@ -216,7 +216,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int height;
         // The layout is picked when the holder is created, so holders made before the config
         // changes keep the old layout.
-        if (AppConfig.INSTANCE.getValentineGiftConfig().isEnabled()) {
+        if (AppConfig.INSTANCE.getValentineGiftConfig().isValentineGiftPanel()) {
             root = ChatUtils.inflateLayout(parent, R.layout.item_chat_gift_valentine, null);
         } else {
             root = ChatUtils.inflateLayout(parent, R.layout.item_chat_gift, null);

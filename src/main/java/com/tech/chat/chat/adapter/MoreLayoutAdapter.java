@@ -15,7 +15,6 @@ import com.tech.chat.chat.ChatActivity;
 import com.tech.mvpframework.base.BaseActivity;
 
 import app.call.AgoreCallManager;
-import app.core.chat.ui.ChatMoreLayoutListener;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.listener.RecordPermissionCallback;
 import app.gift.popup.ClickListener;
@@ -94,7 +93,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                         MoreLayoutItem item = moreLayoutItem;
                         // Any other MoreLayoutListener implementation would throw
                         // ClassCastException here.
-                        ChatMoreLayoutListener handler = (ChatMoreLayoutListener) listener;
+                        app.chat.listener.MoreLayoutListener handler = (app.chat.listener.MoreLayoutListener) listener;
                         // While the activity reports itself blocked, no action runs for any type.
                         if (!handler.activity.isBlocked()) {
                             // Type codes 0 to 7 each select one action. Any other code is ignored.
@@ -102,7 +101,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 case 0:
                                     handler.activity.hideKeyboard();
                                     handler.activity.hideMoreLayout(200L);
-                                    ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSourceType.FromSendGift, 0, 0, 6, null);
+                                    handler.activity.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
                                     break;
                                 case 1:
                                     // Requesting a gift needs an unlocked chat. The tracking event
@@ -111,10 +110,10 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         handler.activity.showToast(R.string.chat_request_gift_unable_tip, 1);
                                         break;
                                     }
-                                    ChatEventTracker.INSTANCE.onRequestGiftClick();
+                                    ChatEventTracker.trackRequestGiftMoreClick();
                                     handler.activity.hideKeyboard();
                                     handler.activity.hideMoreLayout(200L);
-                                    ChatUtilsKt.showGiftPanel(handler.activity, ChatActivity.GiftSourceType.FromRequestGift, 0, 0, 6, null);
+                                    handler.activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGift);
                                     break;
                                 case 2:
                                     // The checks run in a fixed order: chat allowed, no audio
@@ -123,11 +122,11 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     if (!handler.activity.checkChatAllowed()) {
                                         break;
                                     }
-                                    if (AgoreCallManager.companion.getInstance().isInAudioCall()) {
+                                    if (AgoreCallManager.Companion.getInstance().isVoiceCall()) {
                                         ChatUtilsKt.showToast(handler.activity, R.string.chat_agore_in_call_audio, 0, 2, null);
                                         break;
                                     }
-                                    if (AgoreCallManager.companion.getInstance().isInVideoCall()) {
+                                    if (AgoreCallManager.Companion.getInstance().isVideoCall()) {
                                         ChatUtilsKt.showToast(handler.activity, R.string.chat_agore_in_call_video, 0, 2, null);
                                         break;
                                     }
@@ -156,11 +155,11 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     if (!handler.activity.checkChatAllowed()) {
                                         break;
                                     }
-                                    if (AgoreCallManager.companion.getInstance().isInAudioCall()) {
+                                    if (AgoreCallManager.Companion.getInstance().isVoiceCall()) {
                                         ChatUtilsKt.showToast(handler.activity, R.string.chat_agore_in_call_audio, 0, 2, null);
                                         break;
                                     }
-                                    if (AgoreCallManager.companion.getInstance().isInVideoCall()) {
+                                    if (AgoreCallManager.Companion.getInstance().isVideoCall()) {
                                         ChatUtilsKt.showToast(handler.activity, R.string.chat_agore_in_call_video, 0, 2, null);
                                         break;
                                     }
@@ -291,7 +290,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Marker interface. The click code casts it to ChatMoreLayoutListener, so that is the only
+     * Marker interface. The click code casts it to app.chat.listener.MoreLayoutListener, so that is the only
      * type that works here.
      */
     public interface MoreLayoutListener {

@@ -26,7 +26,7 @@ public final class SwipeCloseClickListener implements ClickListener {
     public void onClickEvent(View view) {
         SwipeItem swipeItem = XRecyclerView.companion.getOpenedItem();
         if (swipeItem != null) {
-            SwipeItem.close(swipeItem, false, 1);
+            swipeItem.closeItem(true);
         }
     }
 }

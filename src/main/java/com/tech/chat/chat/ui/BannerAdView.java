@@ -90,7 +90,7 @@ public final class BannerAdView extends FrameLayout {
         bannerViewPager.pageChangedListener = (new BannerPager.OnPageChangedListener() {
             @Override
             public void onPageChanged(int position, int pageId) {
-                indicator.b(position);
+                indicator.animatePageSelected(position);
             }
         });
 
@@ -143,7 +143,7 @@ public final class BannerAdView extends FrameLayout {
         this.adsAdapter.dataList.addAll(list);
         CircleIndicator circleIndicator = this.indicator;
         if (circleIndicator != null) {
-            circleIndicator.a(this.adsAdapter.getRealCount(), 0);
+            circleIndicator.createIndicators(this.adsAdapter.getItemCount(), 0);
             circleIndicator.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
         }
 

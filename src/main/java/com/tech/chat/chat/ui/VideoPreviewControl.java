@@ -109,7 +109,7 @@ public final class VideoPreviewControl extends FrameLayout implements PlayerView
             @Override
             public void onProgressChanged(int i) {
                 if (currentTimeView != null) {
-                    currentTimeView.setText(TimeFormatter.Companion.formatDuration(i));
+                    currentTimeView.setText(TimeFormatter.INSTANCE.formatDuration(i));
                 }
             }
         });
@@ -288,7 +288,7 @@ public final class VideoPreviewControl extends FrameLayout implements PlayerView
         }
         ImageLoader.Companion companion = ImageLoader.Companion;
         Context context = this.getContext();
-        ImageLoader.Companion.loadImageWithDefaults(companion, context, ChatUtilsKt.completeUrl(url), coverImage, null, 0, 0, false, false, 248);
+        ImageLoader.Companion.loadImage$default(companion, context, ChatUtilsKt.completeUrl(url), coverImage, null, 0, 0, false, false, 248);
     }
 
     @Override
@@ -302,10 +302,10 @@ public final class VideoPreviewControl extends FrameLayout implements PlayerView
         // same values.
         seekBar.setRange(0, videoLen, curPosition);
         if (currentTimeView != null) {
-            currentTimeView.setText(TimeFormatter.Companion.formatDuration(curPosition));
+            currentTimeView.setText(TimeFormatter.INSTANCE.formatDuration(curPosition));
         }
         if (durationView != null) {
-            durationView.setText(TimeFormatter.Companion.formatDuration(videoLen));
+            durationView.setText(TimeFormatter.INSTANCE.formatDuration(videoLen));
         }
     }
 
@@ -338,7 +338,7 @@ public final class VideoPreviewControl extends FrameLayout implements PlayerView
         if (coverImage != null) {
             ImageLoader.Companion companion = ImageLoader.Companion;
             Context context = getContext();
-            ImageLoader.Companion.loadImageWithDefaults(companion, context, ChatUtilsKt.completeUrl(url), coverImage, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(companion, context, ChatUtilsKt.completeUrl(url), coverImage, null, 0, 0, false, false, 248);
         }
     }
 }
