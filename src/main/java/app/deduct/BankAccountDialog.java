@@ -99,10 +99,10 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFBF31"));
         // 34 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers num.length() characters starting at the
         // offset StringsKt.indexOf returns.
-        createSpannable.setSpan(foregroundColorSpan, StringsKt.indexOf$default(string, num, 0, false, 6, null), num.length() + StringsKt.indexOf$default(string, num, 0, false, 6, null), 34);
+        createSpannable.setSpan(foregroundColorSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), 34);
         // 1 is Typeface.BOLD, applied over the same range as the colour.
         StyleSpan styleSpan = new StyleSpan(1);
-        createSpannable.setSpan(styleSpan, StringsKt.indexOf$default(string, num, 0, false, 6, null), num.length() + StringsKt.indexOf$default(string, num, 0, false, 6, null), 34);
+        createSpannable.setSpan(styleSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), 34);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_cash);
         textView.setText(createSpannable);
     }

@@ -11,5 +11,5 @@ import io.reactivex.Observable;
  * Model for deducting assets: six string arguments, reply wrapped in BaseResponse.
  */
 public interface DeductAssetsModel extends Presenter {
-    k<BaseResponse<DeductAssetsResponse>> deductAssets(String str, String str2, String str3, String str4, String str5, String str6);
+    Observable<BaseResponse<DeductAssetsResponse>> deductAssets(String str, String str2, String str3, String str4, String str5, String str6);
 }

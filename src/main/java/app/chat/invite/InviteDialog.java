@@ -279,7 +279,7 @@ public final class InviteDialog extends Dialog implements ClickListener {
         if (((CallbackPair) callListener).adapter.callRole == 1) {
           ChatEventTracker.INSTANCE.trackLiveChatSelect(2);
         } else {
-          ChatEventTracker.INSTANCE.trackLiveChatRemindClick(1);
+          ChatEventTracker.INSTANCE.trackLiveChatRemindCc(1);
         }
       }
     } else if (Intrinsics.areEqual(view2, (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call))) {
@@ -291,7 +291,7 @@ public final class InviteDialog extends Dialog implements ClickListener {
         if (((CallbackPair) callListener2).adapter.callRole == 1) {
           ChatEventTracker.INSTANCE.trackLiveChatSelect(1);
         } else {
-          ChatEventTracker.INSTANCE.trackLiveChatRemindClick(2);
+          ChatEventTracker.INSTANCE.trackLiveChatRemindCc(2);
         }
       }
     }

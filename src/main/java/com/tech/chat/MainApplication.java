@@ -7,7 +7,9 @@ import com.tech.chat.pay.PayManager;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.broadcast.queue.BroadcastManager;
+import app.call.AgoreCallManager;
 import app.image.scan.ActivityTracker;
+import app.image.scan.OssManager;
 import app.update.UpdateSdk;
 
 /**
@@ -26,6 +28,8 @@ public class MainApplication extends BaseApplication {
         SpUtil.Companion.init(this);
         PayManager.init2(this);
         BroadcastManager.INSTANCE.initialize(this);
+        OssManager.Companion.init();
+        AgoreCallManager.Companion.getInstance().registerService(this, com.tech.chat.keys.a.getAgoreAppIdRelease());
         // The update service's key, secret and DES key are not in these files: these are the backend replacement's.
         UpdateSdk.Companion.init(this, "http://update.example", "update-key", "update-secret", "update-des");
     }
