@@ -18,7 +18,7 @@ public final class MeetGuidePopup extends PopupWindow {
     public MeetGuidePopup(Activity context) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.activity = context;

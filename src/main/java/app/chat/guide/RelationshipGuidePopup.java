@@ -34,7 +34,7 @@ public final class RelationshipGuidePopup extends PopupWindow {
     public RelationshipGuidePopup(Activity context) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.activity = context;
@@ -67,7 +67,7 @@ public final class RelationshipGuidePopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
-                RelationshipGuidePopup.this.isRelationshipGuiderShow$delegate.setValue(RelationshipGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
+                RelationshipGuidePopup.this.isRelationshipGuiderShow$delegate.setValue(RelationshipGuidePopup.this, RelationshipGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
                 Function0<Unit> onDismissCallback = RelationshipGuidePopup.this.onDismissCallback;
                 if (onDismissCallback != null) {
                     onDismissCallback.invoke();

@@ -30,7 +30,7 @@ public final class SecretPhotoGiftGuidePopup extends PopupWindow {
     public SecretPhotoGiftGuidePopup(Activity context) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.activity = context;
@@ -57,7 +57,7 @@ public final class SecretPhotoGiftGuidePopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
-                SecretPhotoGiftGuidePopup.this.isSecretPhotoGiftGuiderShow$delegate.setValue(SecretPhotoGiftGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
+                SecretPhotoGiftGuidePopup.this.isSecretPhotoGiftGuiderShow$delegate.setValue(SecretPhotoGiftGuidePopup.this, SecretPhotoGiftGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
             }
         });
     }

@@ -32,7 +32,7 @@ public final class SecretPhotoGuidePopup extends PopupWindow {
     public SecretPhotoGuidePopup(Activity context) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.activity = context;
@@ -62,7 +62,7 @@ public final class SecretPhotoGuidePopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
-                SecretPhotoGuidePopup.this.isSecretPhotoGuiderShow$delegate.setValue(SecretPhotoGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
+                SecretPhotoGuidePopup.this.isSecretPhotoGuiderShow$delegate.setValue(SecretPhotoGuidePopup.this, SecretPhotoGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
                 Function0<Unit> onDismissCallback = SecretPhotoGuidePopup.this.onDismissCallback;
                 if (onDismissCallback != null) {
                     onDismissCallback.invoke();

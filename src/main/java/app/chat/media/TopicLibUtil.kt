@@ -44,7 +44,7 @@ object TopicLibUtil {
     private val maleRecentTitle: String = BaseApplication.context.getString(R.string.topic_male_recents)
 
     //女性的用户自定义话题
-    private val femaleGreetTitle: String = BaseApplication.context.getString(R.string.topic_female_greeting)
+    val femaleGreetTitle: String = BaseApplication.context.getString(R.string.topic_female_greeting)
 
 
     /**
@@ -54,12 +54,12 @@ object TopicLibUtil {
 
         // Runs once per user ID. Re-entering chat as the same user keeps the lists as they are,
         // including topics added or removed since.
-        if (cachedUserId == UserInfo.getUserInfo().getUserId20()) {
-            LogFile.log("about_chat", "已经初始化了话题库 当前用户 $cachedUserId 当前性别 男(${UserInfo.getUserInfo().getGender2() == 0})")
+        if (cachedUserId == UserInfo.getInstance().getUserId20()) {
+            LogFile.log("about_chat", "已经初始化了话题库 当前用户 $cachedUserId 当前性别 男(${UserInfo.getInstance().getGender2() == 0})")
             return
         } else {
-            cachedUserId = UserInfo.getUserInfo().getUserId20()
-            LogFile.log("about_chat", "初始化话题库 当前用户 $cachedUserId 当前性别 男(${UserInfo.getUserInfo().getGender2() == 0})")
+            cachedUserId = UserInfo.getInstance().getUserId20()
+            LogFile.log("about_chat", "初始化话题库 当前用户 $cachedUserId 当前性别 男(${UserInfo.getInstance().getGender2() == 0})")
         }
 
         // Only the titles are rebuilt. topicLibs is not cleared, so lists keyed by the other
@@ -68,7 +68,7 @@ object TopicLibUtil {
         topicTitles.clear()
 
         //加载话题分类标签
-        gender = UserInfo.getUserInfo().getGender2()
+        gender = UserInfo.getInstance().getGender2()
         // Only 0 selects the male set. Any other value gets the female set.
         if (gender == 0) {
             topicTitles.add(maleRecentTitle)

@@ -28,8 +28,8 @@ object TopicLoader {
             withContext(Dispatchers.Main) {
                 // The list is stored before the ready flag, so readers that see ready also find
                 // the list.
-                TopicLibUtil.getTopicLibs()[TopicLibUtil.femaleGreetTitle] = it
-                TopicLibUtil.setFemaleLibReady(true)
+                TopicLibUtil.topicLibs[TopicLibUtil.femaleGreetTitle] = it
+                TopicLibUtil.femaleLibReady = true
                 LogFile.logToFile("about_chat", "女性自定义的话题，准备成功,数量${it.size}")
             }
         }

@@ -22,9 +22,9 @@ import com.tech.mvpframework.view.xrecyclerview.SwipeItem;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.wallet.UserInfo;
-import app.core.chat.ui.AddTopicAnimListener;
+import app.chat.listener.AddTopicAnimListener;
 import app.chat.listener.ChatRefreshTask;
-import app.core.chat.ui.ChatTopicLibListener;
+import app.chat.listener.TopicLibAdapterListener;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
 import app.chat.media.ChatEventTracker;
@@ -93,8 +93,8 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onClickEvent(View view) {
                         TopicLibListener listener = TopicLibAdapter.this.getListener();
                         if (listener != null) {
-                            ChatTopicLibListener handler = (ChatTopicLibListener) listener;
-                            ChatEventTracker.INSTANCE.onAddTopicClick();
+                            TopicLibAdapterListener handler = (TopicLibAdapterListener) listener;
+                            ChatEventTracker.INSTANCE.trackTopicGreetingEditClick();
                             // Reset the form and disable the grey add button before the form
                             // slides in. INVISIBLE (4) keeps the layout's space during the
                             // animation.
@@ -138,10 +138,10 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (listener != null) {
                         TopicLibAdapter.this.getTopics().get(position);
                         TopicLibAdapter.this.getTopicType();
-                        ChatTopicLibListener handler = (ChatTopicLibListener) listener;
+                        TopicLibAdapterListener handler = (TopicLibAdapterListener) listener;
                         // Open swipe rows close first. The refresh runs 300 ms later with the
                         // position captured when the row was bound.
-                        ChatEventTracker.INSTANCE.onDeleteTopicClick();
+                        ChatEventTracker.INSTANCE.trackTopicGreetingDeleteClick();
                         ((XRecyclerView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.xrv_topic_lib)).closeSwipeItems();
                         ((XRecyclerView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.xrv_topic_lib))
                                 .postDelayed(new ChatRefreshTask(handler, position), 300L);
@@ -164,7 +164,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClickEvent(View view) {
                     SwipeItem swipeItem = XRecyclerView.companion.getOpenedItem();
                     if (swipeItem != null) {
-                        SwipeItem.close(swipeItem, false, 1);
+                        swipeItem.closeItem(true);
                     }
                     TopicLibListener listener = TopicLibAdapter.this.getListener();
                     if (listener != null) {
@@ -173,15 +173,15 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Object obj = TopicLibAdapter.this.getTopics().get(position);
                         String str = (String) obj;
                         int topicType = TopicLibAdapter.this.getTopicType();
-                        ChatTopicLibListener handler = (ChatTopicLibListener) listener;
+                        TopicLibAdapterListener handler = (TopicLibAdapterListener) listener;
                         ((MeetChatEditView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.et_input)).getEditText().setText(str);
                         ((MeetChatEditView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.et_input)).requestFocus();
                         ((MeetChatEditView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.et_input)).getEditText()
                                 .setSelection(((MeetChatEditView) handler.activity._$_findCachedViewById(com.tech.chat.R.id.et_input))
                                         .getEditText().getText().length());
-                        // A topic is recorded only while the use count is still zero.
-                        if (TopicLibUtil.instance.getUseCount() == 0) {
-                            TopicLibUtil.instance.recordTopic(str);
+                        // A male user's (gender 0) used topic goes to the front of his recents.
+                        if (TopicLibUtil.INSTANCE.getGender() == 0) {
+                            TopicLibUtil.INSTANCE.addMaleRecentTopic(str);
                         }
                         // For gender 0, topic types map to tracking codes 0→1, 1→2, 2→4, 3→3 and
                         // 4→5, so 2 and 3 are not in order. Other users are tracked only for type
@@ -189,25 +189,25 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (UserInfo.companion.getInstance().getGender() == 0) {
                             switch (topicType) {
                                 case 0:
-                                    ChatEventTracker.INSTANCE.onTopicUse(1);
+                                    ChatEventTracker.INSTANCE.trackTopicUpdateClick(1);
                                     break;
                                 case 1:
-                                    ChatEventTracker.INSTANCE.onTopicUse(2);
+                                    ChatEventTracker.INSTANCE.trackTopicUpdateClick(2);
                                     break;
                                 case 2:
-                                    ChatEventTracker.INSTANCE.onTopicUse(4);
+                                    ChatEventTracker.INSTANCE.trackTopicUpdateClick(4);
                                     break;
                                 case 3:
-                                    ChatEventTracker.INSTANCE.onTopicUse(3);
+                                    ChatEventTracker.INSTANCE.trackTopicUpdateClick(3);
                                     break;
                                 case 4:
-                                    ChatEventTracker.INSTANCE.onTopicUse(5);
+                                    ChatEventTracker.INSTANCE.trackTopicUpdateClick(5);
                                     break;
                                 default:
                                     break;
                             }
                         } else if (topicType == 0) {
-                            ChatEventTracker.INSTANCE.onTopicUse(6);
+                            ChatEventTracker.INSTANCE.trackTopicUpdateClick(6);
                         }
                     }
                 }

@@ -46,7 +46,7 @@ public final class RecGiftSendDialog extends AppCompatDialog {
     public RecGiftSendDialog(final Context context, GiftVo gift) {
         super(context, R.style.SecondSureDialog);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         setContentView(R.layout.dialog_chat_rec_send_gift);

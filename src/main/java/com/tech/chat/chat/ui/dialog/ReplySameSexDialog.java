@@ -36,7 +36,7 @@ public final class ReplySameSexDialog extends AppCompatDialog {
      */
     public final void setMessage(String text) {
         if (text == null) {
-            Intrinsics.throwParameterIsNullException("text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             throw null;
         }
         TextView messageView = (TextView) this.findViewById(R$id.tv_message);
@@ -57,7 +57,7 @@ public final class ReplySameSexDialog extends AppCompatDialog {
     public ReplySameSexDialog(final Context context) {
         super(context, R.style.DefaultDialogTheme);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         Window window = this.getWindow();

@@ -18,7 +18,7 @@ public final class SensitiveWordsTipDialog extends AppCompatDialog {
     public SensitiveWordsTipDialog(Context c) {
         super(c, R.style.SecondSureDialog);
         if (c == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         }
         setContentView(R.layout.dialog_chat_sensitive_word_tip);

@@ -56,7 +56,7 @@ public final class RelationshipDialogNoAgore extends AppCompatDialog implements 
     public RelationshipDialogNoAgore(Context context, String otherAvatarPath) {
         super(context);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.setContentView(R.layout.dialog_relationship_no_agore);
@@ -126,7 +126,7 @@ public final class RelationshipDialogNoAgore extends AppCompatDialog implements 
     @Override
     public void onPriceSelected(BigDecimal relationship, int gender) {
         if (relationship == null) {
-            Intrinsics.throwParameterIsNullException("relationship");
+            Intrinsics.checkParameterIsNotNull(relationship, "relationship");
             throw null;
         }
         TextView relationshipView = (TextView) this.findViewById(R$id.tv_relationship);
