@@ -10,12 +10,11 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 import com.tech.chat.bean.GiftVo;
 
 import app.wallet.UserInfo;
 import app.chat.listener.ChatUtilsKt;
-import app.support.util.text.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import java.util.Arrays;
 
@@ -50,7 +49,7 @@ public final class RecGiftSendDialog extends AppCompatDialog {
             throw null;
         }
         setContentView(R.layout.dialog_chat_rec_send_gift);
-        ((ImageView) findViewById(R$id.iv_rec_gift_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(com.tech.chat.R.id.iv_rec_gift_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -58,7 +57,7 @@ public final class RecGiftSendDialog extends AppCompatDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((TextView) findViewById(R$id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(com.tech.chat.R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -74,24 +73,24 @@ public final class RecGiftSendDialog extends AppCompatDialog {
         // With a null gift every gift field keeps its layout default, while both buttons still
         // work.
         if (gift != null) {
-            ImageView giftIcon = (ImageView) this.findViewById(R$id.iv_gift_icon);
+            ImageView giftIcon = (ImageView) this.findViewById(com.tech.chat.R.id.iv_gift_icon);
             Intrinsics.checkExpressionValueIsNotNull(giftIcon, "iv_gift_icon");
             ChatUtilsKt.loadEffect(giftIcon, gift.getEffect(), null, false, 2);
-            TextView tv_gift_name = (TextView) this.findViewById(R$id.tv_gift_name);
+            TextView tv_gift_name = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_name);
             Intrinsics.checkExpressionValueIsNotNull(tv_gift_name, "tv_gift_name");
             tv_gift_name.setText(gift.getName());
-            TextView textView = (TextView) this.findViewById(R$id.tv_diamond);
+            TextView textView = (TextView) this.findViewById(com.tech.chat.R.id.tv_diamond);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_diamond");
             textView.setText(String.valueOf(gift.getPrice()));
-            TextView temperatureView = (TextView) this.findViewById(R$id.tv_temperature);
-            StringBuilder builder = ChatUtils.newBuilder(temperatureView, "tv_temperature", '+');
+            TextView temperatureView = (TextView) this.findViewById(com.tech.chat.R.id.tv_temperature);
+            StringBuilder builder = ChatUtils.newBuilderChar(temperatureView, "tv_temperature", '+');
             Object[] formatArgs = {gift.getDegree()};
             // Two decimals in the default locale, e.g. a degree of 3.5 is shown as 3.50.
             String degreeText = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkExpressionValueIsNotNull(degreeText, "java.lang.String.format(format, *args)");
             temperatureView.setText(builder.append(degreeText).toString());
-            ((TextView) this.findViewById(R$id.tv_rec_content)).setText(gift.getRecContent());
-            textView = (TextView) this.findViewById(R$id.tv_gift_live);
+            ((TextView) this.findViewById(com.tech.chat.R.id.tv_rec_content)).setText(gift.getRecContent());
+            textView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_live);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_gift_live");
             // 8 is View.GONE and 0 is View.VISIBLE, so the live label shows only for a non-zero
             // effect type.
@@ -102,13 +101,13 @@ public final class RecGiftSendDialog extends AppCompatDialog {
         // Runs whether or not a gift was given, and hides the temperature text, icon and
         // background when getGender2() returns 1.
         if (UserInfo.Companion.getInstance().getGender2() == 1) {
-            TextView temperatureText = (TextView) this.findViewById(R$id.tv_temperature);
+            TextView temperatureText = (TextView) this.findViewById(com.tech.chat.R.id.tv_temperature);
             Intrinsics.checkExpressionValueIsNotNull(temperatureText, "tv_temperature");
             temperatureText.setVisibility(8);
-            ImageView temperatureIcon = (ImageView) this.findViewById(R$id.iv_temperature);
+            ImageView temperatureIcon = (ImageView) this.findViewById(com.tech.chat.R.id.iv_temperature);
             Intrinsics.checkExpressionValueIsNotNull(temperatureIcon, "iv_temperature");
             temperatureIcon.setVisibility(8);
-            View temperatureBackground = this.findViewById(R$id.view_temperature);
+            View temperatureBackground = this.findViewById(com.tech.chat.R.id.view_temperature);
             Intrinsics.checkExpressionValueIsNotNull(temperatureBackground, "view_temperature");
             temperatureBackground.setVisibility(8);
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,13 +38,13 @@ public final class ReplySameSexDialog extends AppCompatDialog {
             Intrinsics.checkParameterIsNotNull(text, "text");
             throw null;
         }
-        TextView messageView = (TextView) this.findViewById(R$id.tv_message);
+        TextView messageView = (TextView) this.findViewById(com.tech.chat.R.id.tv_message);
         Intrinsics.checkExpressionValueIsNotNull(messageView, "tv_message");
         messageView.setText(text);
     }
 
     public final TextView getMessageView() {
-        TextView messageView = (TextView) this.findViewById(R$id.tv_message);
+        TextView messageView = (TextView) this.findViewById(com.tech.chat.R.id.tv_message);
         Intrinsics.checkExpressionValueIsNotNull(messageView, "tv_message");
         return messageView;
     }
@@ -85,7 +84,7 @@ public final class ReplySameSexDialog extends AppCompatDialog {
 
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.dialog_same_sex);
-        ((TextView) this.findViewById(R$id.tv_reject)).setOnClickListener(new ReplySameSexClickListener(0, this));
-        ((TextView) this.findViewById(R$id.btn_ok)).setOnClickListener(new ReplySameSexClickListener(1, this));
+        ((TextView) this.findViewById(com.tech.chat.R.id.tv_reject)).setOnClickListener(new ReplySameSexClickListener(0, this));
+        ((TextView) this.findViewById(com.tech.chat.R.id.btn_ok)).setOnClickListener(new ReplySameSexClickListener(1, this));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ public final class SensitiveWordsTipDialog extends AppCompatDialog {
         }
         setContentView(R.layout.dialog_chat_sensitive_word_tip);
         setCanceledOnTouchOutside(false);
-        ((TextView) findViewById(R$id.tv_cancel)).setOnClickListener(new SensitiveWordsClickListener(0, this));
-        ((TextView) findViewById(R$id.tv_ok)).setOnClickListener(new SensitiveWordsClickListener(1, this));
+        ((TextView) findViewById(com.tech.chat.R.id.tv_cancel)).setOnClickListener(new SensitiveWordsClickListener(0, this));
+        ((TextView) findViewById(com.tech.chat.R.id.tv_ok)).setOnClickListener(new SensitiveWordsClickListener(1, this));
     }
 }

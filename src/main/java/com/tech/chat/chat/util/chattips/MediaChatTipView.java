@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import com.tech.chat.main.ui.widget.MarqueeTextView;
 
 import app.util.ext.CommonExtensionsKt;
@@ -67,24 +66,24 @@ public final class MediaChatTipView extends FrameLayout {
                 return false;
             case 2:
                 CommonExtensionsKt.logDebugWithTag(this, "mediaChatTip", "对方开了视频");
-                ((ImageView) findCachedView(R$id.iv_tips_type)).setImageResource(R.drawable.ic_chat_tip_video_chat);
+                ((ImageView) findCachedView(com.tech.chat.R.id.iv_tips_type)).setImageResource(R.drawable.ic_chat_tip_video_chat);
                 break;
             case 1:
                 CommonExtensionsKt.logDebugWithTag(this, "mediaChatTip", "对方开了音频");
-                ((ImageView) findCachedView(R$id.iv_tips_type)).setImageResource(R.drawable.ic_chat_tip_voice_chat);
+                ((ImageView) findCachedView(com.tech.chat.R.id.iv_tips_type)).setImageResource(R.drawable.ic_chat_tip_voice_chat);
                 break;
         }
         // Initiators always get the first text. Otherwise the text follows getGender2, where 0
         // gives the same text as initiators.
         if (Intrinsics.areEqual((Object) userType, (Object) "TYPE_INITIATOR")) {
-            MarqueeTextView tvTipsContent = (MarqueeTextView) findCachedView(R$id.tv_tips_content);
+            MarqueeTextView tvTipsContent = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
             tvTipsContent.setText("happier by live chat");
         } else {
             if (UserInfo.companion.getInstance().getGender2() == 0) {
-                MarqueeTextView tvTipsContent2 = (MarqueeTextView) findCachedView(R$id.tv_tips_content);
+                MarqueeTextView tvTipsContent2 = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
                 tvTipsContent2.setText("happier by live chat");
             } else {
-                MarqueeTextView tvTipsContent3 = (MarqueeTextView) findCachedView(R$id.tv_tips_content);
+                MarqueeTextView tvTipsContent3 = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
                 tvTipsContent3.setText("more points by live chat");
             }
         }
@@ -178,8 +177,8 @@ public final class MediaChatTipView extends FrameLayout {
         // The layout has to be inflated before the cached lookups below, or they would find
         // nothing.
         View.inflate(context, R.layout.activity_chat_chat_tips, this);
-        ((ImageView) findCachedView(R$id.iv_chat_tips_close)).setOnClickListener(new MediaChatTipView$TipClickListener(0, this));
-        ((CardView) findCachedView(R$id.card_chat_tips)).setOnClickListener(new MediaChatTipView$TipClickListener(1, this));
+        ((ImageView) findCachedView(com.tech.chat.R.id.iv_chat_tips_close)).setOnClickListener(new MediaChatTipView$TipClickListener(0, this));
+        ((CardView) findCachedView(com.tech.chat.R.id.card_chat_tips)).setOnClickListener(new MediaChatTipView$TipClickListener(1, this));
         // Hidden from the start; only showTip makes it visible.
         setVisibility(View.GONE);
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import com.tech.chat.widget.imageview.BuddyImageView;
 
 import app.wallet.ChatRelevel;
@@ -88,35 +87,35 @@ public final class RelationshipDialog extends AppCompatDialog implements PriceSe
         }
 
         this.setCanceledOnTouchOutside(false);
-        ((Button) this.findViewById(R$id.btn_ok)).setOnClickListener(new RelationshipClickListener(0, this));
-        ((ImageView) this.findViewById(R$id.iv_close)).setOnClickListener(new RelationshipClickListener(1, this));
-        ((BuddyImageView) this.findViewById(R$id.iv_my_avatar)).setBorderColor(-1);
-        ((BuddyImageView) this.findViewById(R$id.iv_my_avatar)).setRingWidth(2.0F);
-        ((BuddyImageView) this.findViewById(R$id.iv_other_avatar)).setBorderColor(-1);
-        ((BuddyImageView) this.findViewById(R$id.iv_other_avatar)).setRingWidth(2.0F);
+        ((Button) this.findViewById(com.tech.chat.R.id.btn_ok)).setOnClickListener(new RelationshipClickListener(0, this));
+        ((ImageView) this.findViewById(com.tech.chat.R.id.iv_close)).setOnClickListener(new RelationshipClickListener(1, this));
+        ((BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_my_avatar)).setBorderColor(-1);
+        ((BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_my_avatar)).setRingWidth(2.0F);
+        ((BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_other_avatar)).setBorderColor(-1);
+        ((BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_other_avatar)).setRingWidth(2.0F);
         String myAvatarUrl = ChatUtilsKt.completeImageUrl(UserInfo.Companion.getInstance().getFacadesPath2());
         ImageLoader.Companion loader = ImageLoader.Companion;
-        BuddyImageView avatarView = (BuddyImageView) this.findViewById(R$id.iv_my_avatar);
+        BuddyImageView avatarView = (BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_my_avatar);
         Intrinsics.checkExpressionValueIsNotNull(avatarView, "iv_my_avatar");
         ImageLoader.Companion.loadImage$default(loader, context, myAvatarUrl, avatarView, null, 0, 0, false, false, 184);
         // A null path for the other avatar becomes an empty string before completeImageUrl.
         String otherAvatarUrl = ChatUtilsKt.completeImageUrl(otherAvatarPath != null ? otherAvatarPath : "");
         loader = ImageLoader.Companion;
-        avatarView = (BuddyImageView) this.findViewById(R$id.iv_other_avatar);
+        avatarView = (BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_other_avatar);
         Intrinsics.checkExpressionValueIsNotNull(avatarView, "iv_other_avatar");
         ImageLoader.Companion.loadImage$default(loader, context, otherAvatarUrl, avatarView, null, 0, 0, false, false, 184);
-        ((BuddyImageView) this.findViewById(R$id.iv_other_avatar)).setOnClickListener(new RelationshipClickListener(2, this));
-        TextView unlockView = (TextView) this.findViewById(R$id.tv_unlock_free);
+        ((BuddyImageView) this.findViewById(com.tech.chat.R.id.iv_other_avatar)).setOnClickListener(new RelationshipClickListener(2, this));
+        TextView unlockView = (TextView) this.findViewById(com.tech.chat.R.id.tv_unlock_free);
         Intrinsics.checkExpressionValueIsNotNull(unlockView, "tv_unlock_free");
         // These limits are passed as Double, so their string placeholders must accept floating
         // point (such as %.2f or %s); %d would throw when formatted.
         Object[] formatArgs = new Object[]{Double.valueOf(ChatRelevel.INSTANCE.getUnlockFreeChatLimit2())};
         unlockView.setText(context.getResources().getString(R.string.unlock_free_check, formatArgs));
-        unlockView = (TextView) this.findViewById(R$id.tv_unlock_love);
+        unlockView = (TextView) this.findViewById(com.tech.chat.R.id.tv_unlock_love);
         Intrinsics.checkExpressionValueIsNotNull(unlockView, "tv_unlock_love");
         Object[] loveArgs = new Object[]{Double.valueOf(ChatRelevel.INSTANCE.getUnlockLoveLimit2())};
         unlockView.setText(context.getResources().getString(R.string.unlock_love, loveArgs));
-        TextView agoreView = (TextView) this.findViewById(R$id.tv_unlock_can_agore);
+        TextView agoreView = (TextView) this.findViewById(com.tech.chat.R.id.tv_unlock_can_agore);
         Intrinsics.checkExpressionValueIsNotNull(agoreView, "tv_unlock_can_agore");
         // This limit is passed as a String, so its placeholder must be %s.
         formatArgs = new Object[]{String.valueOf(ChatRelevel.INSTANCE.getUnlockAgoreLimit2())};
@@ -134,21 +133,21 @@ public final class RelationshipDialog extends AppCompatDialog implements PriceSe
             Intrinsics.checkParameterIsNotNull(relationship, "relationship");
             throw null;
         }
-        TextView relationshipView = (TextView) this.findViewById(R$id.tv_relationship);
+        TextView relationshipView = (TextView) this.findViewById(com.tech.chat.R.id.tv_relationship);
         Intrinsics.checkExpressionValueIsNotNull(relationshipView, "tv_relationship");
         // Two decimals in the default locale, e.g. 1.5 is shown as 1.50.
         relationshipView.setText(String.format("%.2f", Arrays.copyOf(new Object[]{relationship.doubleValue()}, 1)));
         if (gender == 1) {
-            ((TextView) this.findViewById(R$id.tv_relationship_tips)).setText(R.string.relationship_tips_male);
-            ((TextView) this.findViewById(R$id.tv_love)).setText(R.string.show_love_male);
+            ((TextView) this.findViewById(com.tech.chat.R.id.tv_relationship_tips)).setText(R.string.relationship_tips_male);
+            ((TextView) this.findViewById(com.tech.chat.R.id.tv_love)).setText(R.string.show_love_male);
         } else {
-            ((TextView) this.findViewById(R$id.tv_relationship_tips)).setText(R.string.relationship_tips_female);
-            ((TextView) this.findViewById(R$id.tv_love)).setText(R.string.show_love_female);
+            ((TextView) this.findViewById(com.tech.chat.R.id.tv_relationship_tips)).setText(R.string.relationship_tips_female);
+            ((TextView) this.findViewById(com.tech.chat.R.id.tv_love)).setText(R.string.show_love_female);
         }
         show();
 
         ChatEventTracker tracker = ChatEventTracker.INSTANCE;
         // The popup event is sent on every call, whatever the gender.
-        tracker.trackFemaleRelatPopup();
+        tracker.trackRelationPopShow();
     }
 }
