@@ -50,6 +50,11 @@ public class SVGAImageView extends ImageView {
         });
     }
 
+    public void startAnimation() {
+        stopAnimation(false);
+        play();
+    }
+
     public void stepToFrame(int frame, boolean andPlay) {
         stopAnimation(false);
         if (andPlay) {

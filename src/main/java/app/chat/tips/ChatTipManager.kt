@@ -38,7 +38,7 @@ object ChatTipManager {
     private val gsonLazy = lazy { GsonHolder.gson }
 
     // 保存提示状态到数据库
-    private fun saveTipState(userId: Int, state: TipState) {
+    fun saveTipState(userId: Int, state: TipState) {
         val gson = gsonLazy.value
         val toJson = gson.toJson(state)
         val userRelatedDao =
@@ -48,7 +48,7 @@ object ChatTipManager {
     }
 
     // 从数据库加载提示状态
-    private fun loadTipState(userId: Int): TipState {
+    fun loadTipState(userId: Int): TipState {
         val userRelatedDao =
             UsersDatabase.getInstance().otherUserInfoDao() as UserRelatedDaoImpl
         val key = "keyUserTipsChat2UserId_$userId"

@@ -198,6 +198,17 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public int selectedGiftId;
 
+    /** A gift row's touch listener: EventFrameLayout reads the adapter and the row's position. */
+    public static final class GiftItemListener implements EventFrameLayout.TouchEventListener {
+        public final GiftAdapter adapter;
+        public final int position;
+
+        public GiftItemListener(GiftAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+    }
+
     public interface GiftListener {
     }
 
@@ -259,8 +270,8 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             boolean z = ((GiftVo) this.gifts.get(position)).getEffectType() == 1 && ((GiftVo) this.gifts.get(position)).getTag() == 0;
             myVieHolder.setLiveVisible(z);
             myVieHolder.bindTag(((GiftVo) this.gifts.get(position)).getTag());
-            // Each bind installs a new, empty listener.
-            myVieHolder.setEventListener(new EventFrameLayout.TouchEventListener() {});
+            // Each bind installs a new listener holding this row's position.
+            myVieHolder.setEventListener(new GiftItemListener(this, position));
         }
     }
 

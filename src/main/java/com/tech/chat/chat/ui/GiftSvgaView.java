@@ -55,8 +55,8 @@ public final class GiftSvgaView extends FrameLayout {
 
         // Created in code with no attributes, so XML attributes on this view never reach the
         // children.
-        this.sendSvga = new MeetSvgaView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
-        this.colorSvga = new MeetSvgaView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        this.sendSvga = new MeetSvgaView(context);
+        this.colorSvga = new MeetSvgaView(context);
         FrameLayout.LayoutParams colorParams = new FrameLayout.LayoutParams(DeviceInfo.utils.dip2px(context, 47.0F), DeviceInfo.utils.dip2px(context, 30.0F));
         this.addView(this.colorSvga, colorParams);
         FrameLayout.LayoutParams sendParams = new FrameLayout.LayoutParams(DeviceInfo.utils.dip2px(context, 47.0F), DeviceInfo.utils.dip2px(context, 30.0F));

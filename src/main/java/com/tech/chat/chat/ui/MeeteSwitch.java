@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.capture.DeviceUtils;
+import app.capture.DeviceInfo;
 
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -78,11 +78,11 @@ public final class MeeteSwitch extends ImageView implements View.OnClickListener
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        DeviceUtils.Companion utils = DeviceUtils.Companion;
+        DeviceInfo.Companion utils = DeviceInfo.Companion;
         Context context = getContext();
         // The size is fixed at 47 by 28 dp whatever the parent's measure specs allow.
         int dipToPx = utils.dipToPx(context, 47.0f);
-        DeviceUtils.Companion utils2 = DeviceUtils.Companion;
+        DeviceInfo.Companion utils2 = DeviceInfo.Companion;
         Context context2 = getContext();
         setMeasuredDimension(dipToPx, utils2.dipToPx(context2, 28.0f));
     }

@@ -9,7 +9,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.capture.DeviceUtils;
+import app.capture.DeviceInfo;
 import app.image.scan.ImageLoader;
 import app.player.PlayerView;
 import app.chat.listener.ChatUtilsKt;
@@ -147,7 +147,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
             ImageLoader.Companion loader = ImageLoader.Companion;
             Context context = getContext();
             // 248 is the default-argument mask for the trailing parameters
-            ImageLoader.Companion.loadImage(loader, context, ChatUtilsKt.toImageUrl(url), imageView, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(loader, context, ChatUtilsKt.toImageUrl(url), imageView, null, 0, 0, false, false, 248);
         }
     }
 
@@ -164,7 +164,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         // Children are added cover, then shadow, then icon, so each later one draws on top.
         addView(this.coverView, imageParams);
         // The shadow is an 84 dp square; gravity 17 is CENTER.
-        LayoutParams layoutParams = new LayoutParams(DeviceUtils.Companion.dipToPx(context, 84.0f), DeviceUtils.Companion.dipToPx(context, 84.0f));
+        LayoutParams layoutParams = new LayoutParams(DeviceInfo.Companion.dipToPx(context, 84.0f), DeviceInfo.Companion.dipToPx(context, 84.0f));
         layoutParams.gravity = 17;
         this.shadowView = new View(context);
         View view = this.shadowView;

@@ -26,9 +26,8 @@ public final class TopicLoadMoreView extends BaseLoadingMoreFooter {
         super(context);
     }
 
-    @Override
     public int getCriticalViewHeight() {
-        // Kept equal to the 100 px footer height set in initContent.
+        // Kept equal to the 100 px footer height set in onContentAttached.
         return 100;
     }
 
@@ -37,7 +36,7 @@ public final class TopicLoadMoreView extends BaseLoadingMoreFooter {
     }
 
     @Override
-    public void initContent(FrameLayout container) {
+    public void onContentAttached(FrameLayout container) {
         this.textView = new TextView(getContext());
         TextView textView2 = this.textView;
         if (textView2 != null) {

@@ -89,7 +89,7 @@ public final class MediaChatTipView extends FrameLayout {
         }
         this.sessionId = sessionId;
         if (!this.eligible) {
-            this.eligible = ChatTipManager.instance.shouldShowTip(this.sessionId);
+            this.eligible = ChatTipManager.INSTANCE.shouldShowTip(this.sessionId);
             if (this.eligible) {
                 ChatEventTracker.trackTenRemindAction(this.callType);
             }
@@ -116,11 +116,11 @@ public final class MediaChatTipView extends FrameLayout {
         // The stored state is updated even if the banner was never visible: chatCount restarts at
         // 0 and both times become now. It uses the sessionId from the last showTip call that got
         // past the callType check.
-        ChatTipManager itr = ChatTipManager.instance;
+        ChatTipManager itr = ChatTipManager.INSTANCE;
         int conversationId = this.sessionId;
         ChatTipManager.TipState tipState = itr.loadTipState(conversationId);
-        tipState.lastTipTime = System.currentTimeMillis();
-        tipState.chatCount = 0;
+        tipState.setLastTipTime(System.currentTimeMillis());
+        tipState.setChatCount(0);
         tipState.setVideoTipTime(System.currentTimeMillis());
         itr.saveTipState(conversationId, tipState);
     }
