@@ -5,7 +5,7 @@ import app.network.RetrofitClient;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ApiServiceProvider extends Lambda implements Function0<ChatApi> {
+public final class ApiServiceProvider extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {

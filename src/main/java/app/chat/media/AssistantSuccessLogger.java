@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-import app.capture.AccountLogger;
+import app.capture.LogFile;
 
 /**
  * Success callback for sendAssistantGuide. It logs a fixed message and ignores the result value.
@@ -18,7 +18,7 @@ public final class AssistantSuccessLogger extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u5c0f\u52a9\u624b\u9996\u6b21\u5f15\u5bfc) \u6210\u529f");
+        LogFile.Companion.logToFile("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u5c0f\u52a9\u624b\u9996\u6b21\u5f15\u5bfc) \u6210\u529f");
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeductErrorCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class DeductErrorCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final MessageCallbacks.MessageSendCallback callback;
 
     public DeductErrorCallback(MessageCallbacks.MessageSendCallback callback) {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeductSuccessCallback extends Lambda implements Function1<DeductAssetsResponse, Unit> {
+public final class DeductSuccessCallback extends Lambda<Unit> implements Function1<DeductAssetsResponse, Unit> {
     public final IMMessage message;
     public final String friendId;
     public final String friendName;
@@ -37,7 +37,7 @@ public final class DeductSuccessCallback extends Lambda implements Function1<Ded
         BackpackManager.INSTANCE.addUsedProp("chat_card", -1);
         BackpackManager.INSTANCE.consumeProp("chat_card", 1);
         BackpackManager.INSTANCE.fetchProps();
-        ((MessageManager) ImManager.Companion.getManager()).sendMessage2(this.message, this.friendId, this.friendName, this.platformId, this.pushNick, this.avatar, this.callback, this.pushSound);
+        ImManager.Companion.getMessageManager().sendMessage(this.message, this.friendId, this.friendName, this.platformId, this.pushNick, this.avatar, this.callback, this.pushSound);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-import y0.a0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Maps an instruction string to exactly one DeepLinkCallback method, or to none when the string is
@@ -34,15 +34,15 @@ public final class DeepLinkRouter {
             // names and then to onOtherInstruction. The digits may be empty, so "moment:" matches.
             // Bare "moment" has no colon and reaches onMomentTab.
             if (Pattern.compile("withdraw_paypal:[0-9]*").matcher(ins).matches()) {
-                callback.onWithdrawPaypal(f.a(ins, "withdraw_paypal:", "", false, 4));
+                callback.onWithdrawPaypal(StringsKt.replace(ins, "withdraw_paypal:", "", false));
             } else if (Pattern.compile("moment:[0-9]*").matcher(ins).matches()) {
-                callback.onMoment(f.a(ins, "moment:", "", false, 4));
+                callback.onMoment(StringsKt.replace(ins, "moment:", "", false));
             } else if (Pattern.compile("gift_pack:[0-9]*").matcher(ins).matches()) {
-                callback.onGiftPack(f.a(ins, "gift_pack:", "", false, 4));
+                callback.onGiftPack(StringsKt.replace(ins, "gift_pack:", "", false));
             } else if (Pattern.compile("detail_page:[0-9]*").matcher(ins).matches()) {
-                callback.onDetailPage(Integer.parseInt(f.a(ins, "detail_page:", "", false, 4)));
+                callback.onDetailPage(Integer.parseInt(StringsKt.replace(ins, "detail_page:", "", false)));
             } else if (Pattern.compile("topic_moment_id:[0-9]*").matcher(ins).matches()) {
-                callback.onTopicMoment(Integer.parseInt(f.a(ins, "topic_moment_id:", "", false, 4)));
+                callback.onTopicMoment(Integer.parseInt(StringsKt.replace(ins, "topic_moment_id:", "", false)));
             } else {
                 // Each listed name returns right after its callback. Only names not listed reach
                 // onOtherInstruction below.

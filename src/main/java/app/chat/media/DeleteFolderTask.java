@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
-public final class DeleteFolderTask extends Lambda implements Function0<Unit> {
+public final class DeleteFolderTask extends Lambda<Unit> implements Function0<Unit> {
     public final String path;
 
     public DeleteFolderTask(String str) {

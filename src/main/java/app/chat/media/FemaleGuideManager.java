@@ -16,7 +16,7 @@ import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
 import com.tech.mvpframework.base.BaseApplication;
 
-import app.capture.AccountLogger;
+import app.capture.LogFile;
 import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.chat.db.UserRelated;
@@ -28,7 +28,12 @@ import app.wallet.UserInfo;
 
 import java.util.List;
 
-import y0.u.c.w;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Sends assistant guide requests for the current user, each with a fixed guider type, and shows
@@ -40,9 +45,9 @@ public final class FemaleGuideManager {
      * Index 0 holds the userId property that getUserId passes to userIdPref. The static block
      * fills it before any instance exists.
      */
-    public static final y0.y.i[] delegatedProperties;
-    public static final GiftManager companion;
-    public static final y0.e instance;
+    public static final KProperty[] delegatedProperties;
+    public static final Companion companion;
+    public static final Lazy instance;
     /**
      * The second argument, 0, is the preference default, read back as an int by getUserId and sent
      * with every request.
@@ -51,7 +56,7 @@ public final class FemaleGuideManager {
     /**
      * Built from ChatApiProvider, whose invoke creates the ChatApi Retrofit service.
      */
-    public final y0.e chatService = y0.f.a(ChatApiProvider.INSTANCE);
+    public final Lazy chatService = LazyKt.lazy(ChatApiProvider.INSTANCE);
 
     public final ChatApi getChatService() {
         return (ChatApi) chatService.getValue();
@@ -62,12 +67,12 @@ public final class FemaleGuideManager {
     }
 
     public final void sendReplyGuide() {
-        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u53d1\u9001\u4fe1\u606f\u56de\u590d\u6210\u529f\u540e\u7684\u5f15\u5bfc)" + getUserId());
+        LogFile.Companion.logToFile("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u53d1\u9001\u4fe1\u606f\u56de\u590d\u6210\u529f\u540e\u7684\u5f15\u5bfc)" + getUserId());
         ChatUtilsKt.request$default(getChatService().triggerAssistantGuider(new FemaleGuider(105), getUserId()), null, false, ReplyNoOpCallback.INSTANCE, null, 8);
     }
 
     public final void sendMessageGuide() {
-        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u53d1\u9001\u4fe1\u606f\u5f15\u5bfc)" + getUserId());
+        LogFile.Companion.logToFile("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u53d1\u9001\u4fe1\u606f\u5f15\u5bfc)" + getUserId());
         ChatUtilsKt.request$default(getChatService().triggerAssistantGuider(new FemaleGuider(104), getUserId()), null, false, MessageNoOpCallback.INSTANCE, null, 8);
     }
 
@@ -82,13 +87,13 @@ public final class FemaleGuideManager {
         }
         String userID = msg.getUserID();
         if (Intrinsics.areEqual((Object) userID, (Object) "guider_test") && (msg instanceof CustomMessage) && ((CustomMessage) msg).getInst() == 4) {
-            FemaleWelcomeDialog.Companion.setOnChatMessage(true);
+            FemaleWelcomeDialog.Companion.setShouldShow(true);
             FemaleWelcomeDialog.Companion.setMessage(msg);
             Activity activity = ActivityTracker.Companion.getInstance(BaseApplication.Companion.getInstance()).currentActivity;
             // No dialog is shown over chat, invite, speed-dating or dialog activities, nor when no
             // activity is tracked.
             if (activity != null && !(activity instanceof ChatActivity) && !(activity instanceof AgoreInviteActivity) && !(activity instanceof TelriNexActivity) && !(activity instanceof BaseDialogActivity)) {
-                FemaleWelcomeDialog.Companion.show(activity);
+                FemaleWelcomeDialog.Companion.showIfNeeded(activity);
             }
         }
     }
@@ -116,19 +121,19 @@ public final class FemaleGuideManager {
     }
 
     public final void sendGiftAcceptedGuide() {
-        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u793c\u7269\u63a5\u53d7\u540e\u5f15\u5bfc)" + getUserId());
+        LogFile.Companion.logToFile("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u793c\u7269\u63a5\u53d7\u540e\u5f15\u5bfc)" + getUserId());
         ChatUtilsKt.request$default(getChatService().triggerAssistantGuider(new FemaleGuider(103), getUserId()), null, false, GiftAcceptedNoOpCallback.INSTANCE, null, 8);
     }
 
     public final void sendAssistantGuide() {
-        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u5c0f\u52a9\u624b\u9996\u6b21\u5f15\u5bfc)" + getUserId());
+        LogFile.Companion.logToFile("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u5c0f\u52a9\u624b\u9996\u6b21\u5f15\u5bfc)" + getUserId());
         // Only this call and sendGiftReceivedGuide log success and failure. The other guides pass
         // no-op callbacks.
         ChatUtilsKt.request(getChatService().triggerAssistantGuider(new FemaleGuider(101), getUserId()), null, false, AssistantSuccessLogger.INSTANCE, AssistantFailureLogger.INSTANCE);
     }
 
     public final void sendGiftReceivedGuide() {
-        AccountLogger.Companion.accountLog("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u793c\u7269\u63a5\u53d7\u5f15\u5bfc)" + getUserId());
+        LogFile.Companion.logToFile("about_chat", "\u5973\u6027\u6ce8\u518c\u8c03\u8d77\u5973\u6027\u5f15\u5bfc(\u793c\u7269\u63a5\u53d7\u5f15\u5bfc)" + getUserId());
         ChatUtilsKt.request(getChatService().triggerAssistantGuider(new FemaleGuider(102), getUserId()), null, false, GiftReceivedSuccessLogger.INSTANCE, GiftReceivedFailureLogger.INSTANCE);
     }
 
@@ -140,24 +145,28 @@ public final class FemaleGuideManager {
         ChatUtilsKt.request(getChatService().triggerAssistant(new FemaleGuider(guiderType), getUserId()), null, false, TriggerNoOpCallback.INSTANCE, TriggerNoOpErrorCallback.INSTANCE);
     }
 
-    public static final class GiftManager {
-        public GiftManager(y0.u.c.f marker) {
+    public static FemaleGuideManager getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final FemaleGuideManager getInstance() {
+        public static FemaleGuideManager getInstance() {
             return (FemaleGuideManager) FemaleGuideManager.instance.getValue();
         }
     }
 
     static {
-        y0.y.i[] properties = new y0.y.i[1];
-        y0.u.c.q userIdProperty = new y0.u.c.q(w.a(FemaleGuideManager.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FemaleGuideManager.class), "userId", "getUserId()I");
+        Reflection.property1(userIdProperty);
         properties[0] = userIdProperty;
         delegatedProperties = properties;
-        companion = new GiftManager(null);
+        companion = new Companion(null);
         // Built through FemaleGuideManagerFactory. delegatedProperties is assigned first, so
         // getUserId works on any instance.
-        instance = y0.f.a(FemaleGuideManagerFactory.INSTANCE);
+        instance = LazyKt.lazy(FemaleGuideManagerFactory.INSTANCE);
     }
 }

@@ -34,7 +34,7 @@ public final class MessageSender {
      */
     public final void sendMessage(@NotNull IMMessage message, @Nullable String friendId, @Nullable String friendName, int platformId, @Nullable String pushNick, @Nullable String avatar, @Nullable MessageCallbacks.MessageSendCallback messageSendCallback, @NotNull String pushSound, boolean useMessageCard) {
         if (!useMessageCard) {
-            ((MessageManager) ImManager.Companion.getManager()).sendMessage2(message, friendId, friendName, platformId, pushNick, avatar, messageSendCallback, pushSound);
+            ImManager.Companion.getMessageManager().sendMessage(message, friendId, friendName, platformId, pushNick, avatar, messageSendCallback, pushSound);
         } else {
             int co = 0;
             if (friendId != null) {
@@ -50,7 +50,7 @@ public final class MessageSender {
                 messageSendCallback.onError(-1, "error");
             }
             BackpackManager.INSTANCE.addUsedProp("chat_card", 1);
-            ChatUtilsKt.subscribeBaseResponse(getApiService().deductAssets(new DeductAssetsRequest(12, null, null, null, null, null, CollectionsKt.arrayListOf(new ConsumeItem("chat_card", 1, co)), null, null, 446, null), UserInfo.Companion.getSession().getUserId20()), null, false, new DeductSuccessCallback(message, friendId, friendName, platformId, pushNick, avatar, messageSendCallback, pushSound), new DeductErrorCallback(messageSendCallback));
+            ChatUtilsKt.subscribeBaseResponse(getApiService().deductAssets(new DeductAssetsRequest(12, null, null, null, null, null, CollectionsKt.arrayListOf(new ConsumeItem("chat_card", 1, co)), null, null), UserInfo.Companion.getInstance().getUserId20()), null, false, new DeductSuccessCallback(message, friendId, friendName, platformId, pushNick, avatar, messageSendCallback, pushSound), new DeductErrorCallback(messageSendCallback));
         }
     }
 

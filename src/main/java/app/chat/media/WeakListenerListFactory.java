@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class WeakListenerListFactory extends Lambda implements Function0<ArrayList<SoftReference<AudioPlayer.Listener>>> {
+public final class WeakListenerListFactory extends Lambda<ArrayList<SoftReference<AudioPlayer.Listener>>> implements Function0<ArrayList<SoftReference<AudioPlayer.Listener>>> {
     public static final WeakListenerListFactory INSTANCE = new WeakListenerListFactory();
 
     public WeakListenerListFactory() {
