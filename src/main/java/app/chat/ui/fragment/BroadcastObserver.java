@@ -25,7 +25,7 @@ import app.gift.send.GiftManager;
 import app.ui.effects.CenteredImageSpan;
 import app.ui.effects.GiftBroadcastTarget;
 import app.util.ext.CommonExtensionsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each gift broadcast into a banner view and keeps at most five in the flipper. Type 1 also
@@ -44,7 +44,7 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
         message.append(String.valueOf(giftBroadcastInfo));
         CommonExtensionsKt.logDebugWithTag(recommendFragment, "BroadCastManager", message.toString());
         ViewFlipper viewFlipper = (ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast);
-        h.a((Object) viewFlipper, "banner_broadcast");
+        Intrinsics.checkExpressionValueIsNotNull((Object) viewFlipper, "banner_broadcast");
         // With five children, the oldest is removed first, so there are five again after the add
         // below.
         if (viewFlipper.getChildCount() >= 5) {
@@ -52,9 +52,9 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
         }
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            h.a((Object) activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
             GiftBroadcastView giftBroadcastView = new GiftBroadcastView(activity);
-            h.a((Object) giftBroadcastInfo, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) giftBroadcastInfo, "it");
             CommonExtensionsKt.getViewRequestManager(giftBroadcastView).a_5(ChatUtilsKt.completeImageUrl200(giftBroadcastInfo.avatar)).m().a((ImageView) giftBroadcastView.findCachedView(R.id.iv_avatar));
             GiftVo giftOrDefault = GiftManager.INSTANCE.getGiftOrDefault(giftBroadcastInfo.giftId);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -93,11 +93,11 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             Drawable drawable = giftBroadcastView.getResources().getDrawable(com.nearby.chat.social.online.R.drawable.ic_placeholder);
             DisplayUtils.Companion companion = DisplayUtils.Companion;
             Context context = giftBroadcastView.getContext();
-            h.a((Object) context, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
             int width = companion.dp2px(context, 30.0f);
             DisplayUtils.Companion companion2 = DisplayUtils.Companion;
             Context context2 = giftBroadcastView.getContext();
-            h.a((Object) context2, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             drawable.setBounds(0, 0, width, companion2.dp2px(context2, 30.0f));
             // 18 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), length2, length2 + 1, 18);
@@ -108,25 +108,25 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             textView.setText(spannableStringBuilder);
             ((ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast)).addView(giftBroadcastView);
             CardView cardView = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
-            h.a((Object) cardView, "cardView_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cardView, "cardView_broadcast");
             // The flipper advances only if the card was already showing. The first broadcast just
             // turns the card on.
             if (cardView.getVisibility() == 0) {
                 ((ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast)).showNext();
             }
             CardView cardView2 = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
-            h.a((Object) cardView2, "cardView_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cardView2, "cardView_broadcast");
             cardView2.setVisibility(0);
             // Type 1 swaps the normal label for the lock countdown.
             if (giftBroadcastInfo.type == 1) {
                 TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-                h.a((Object) textView2, "tv_lock_broadcast");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_lock_broadcast");
                 textView2.setVisibility(0);
                 TextView textView3 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
-                h.a((Object) textView3, "tv_broadcast");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_broadcast");
                 textView3.setVisibility(8);
                 TextView textView4 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-                h.a((Object) textView4, "tv_lock_broadcast");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_lock_broadcast");
                 Fragment hostFragment = this.fragment;
                 Object[] objArr = new Object[1];
                 long j = giftBroadcastInfo.time;
@@ -140,15 +140,15 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
                 return;
             }
             TextView textView5 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-            h.a((Object) textView5, "tv_lock_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_lock_broadcast");
             textView5.setVisibility(8);
             TextView textView6 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
-            h.a((Object) textView6, "tv_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "tv_broadcast");
             textView6.setVisibility(0);
             return;
         }
         // With no activity this throws, even though the oldest view may already have been removed.
-        h.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

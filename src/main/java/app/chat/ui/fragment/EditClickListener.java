@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.edit.ui.EditActivity;
 import com.tech.chat.main.ui.fragment.MessageFragment;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditClickListener implements View.OnClickListener {
     public final MessageFragment fragment;
@@ -35,10 +35,10 @@ public final class EditClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

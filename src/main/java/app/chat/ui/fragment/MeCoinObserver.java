@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tech.chat.main.ui.fragment.MeFragment;
 
 import app.contract.UserActionPresenter;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeCoinObserver<T> implements Observer<Integer> {
     public final MeFragment fragment;
@@ -21,7 +21,7 @@ public final class MeCoinObserver<T> implements Observer<Integer> {
     public void onChanged(Integer num) {
         UserActionPresenter presenter = MeFragment.getPresenter(this.fragment);
         if (presenter != null) {
-            h.a((Object) num, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) num, "it");
             presenter.setTabIndex(num);
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.wallet.MissionManager;
 import app.wallet.UserInfo;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the invite row whenever the observed list changes; the list contents are never
@@ -29,23 +29,23 @@ public final class MeInviteObserver<T> implements Observer<List<?>> {
         // Visibility depends only on whether mission 9 exists.
         if (MissionManager.Companion.getInstance().findMission(9) != null) {
             LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
-            h.a((Object) linearLayout, "fl_invite");
+            Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "fl_invite");
             // 0 is View.VISIBLE; the 8 further down is View.GONE.
             linearLayout.setVisibility(0);
             // Gender2 of 1 gets the money wording, and every other value gets the gems wording.
             if (UserInfo.companion.getInstance().getGender2() == 1) {
                 TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_invite);
-                h.a((Object) textView, "tv_invite");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_invite");
                 textView.setText("Earn Money");
                 return;
             }
             TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_invite);
-            h.a((Object) textView2, "tv_invite");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_invite");
             textView2.setText("Get Gems");
             return;
         }
         LinearLayout linearLayout2 = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
-        h.a((Object) linearLayout2, "fl_invite");
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "fl_invite");
         linearLayout2.setVisibility(8);
     }
 }

@@ -13,7 +13,7 @@ import com.tech.mvpframework.view.xrecyclerview.SwipeItem;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.contract.ConversationPresenter;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Conversation-list actions. Each one first closes any row that is swiped open.
@@ -32,7 +32,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
         if (conversation != null) {
             SwipeItem item = XRecyclerView.Companion.getOpenedItem();
             if (item != null) {
-                SwipeItem.closeItem$default(item, false, 1);
+                item.closeItem(true);
             }
             ((XRecyclerView) this.fragment._$_findCachedViewById(R.id.rv_message_list)).postDelayed(new Runnable() {
                 @Override
@@ -58,7 +58,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
         if (str != null) {
             SwipeItem item = XRecyclerView.Companion.getOpenedItem();
             if (item != null) {
-                SwipeItem.closeItem$default(item, false, 1);
+                item.closeItem(true);
             }
             ((XRecyclerView) this.fragment._$_findCachedViewById(R.id.rv_message_list)).postDelayed(new Runnable() {
                 @Override
@@ -95,7 +95,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
             this.fragment.setRecentVisitorId(System.currentTimeMillis());
             SwipeItem item = XRecyclerView.Companion.getOpenedItem();
             if (item != null) {
-                SwipeItem.closeItem$default(item, false, 1);
+                item.closeItem(true);
             }
             // The keyboard is hidden and the search field cleared before the call starts.
             this.fragment.hideKeyboard();
@@ -112,21 +112,21 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
                 if (primaryPresenter != null) {
                     FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        h.a((Object) activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                         String userID2 = conversation.getUserID();
                         if (userID2 != null) {
                             primaryPresenter.startVideoChat(activity, userID2, str, str2, i);
                         } else {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
             } else {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.tech.chat.main.ui.fragment.MessageFragment;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageHandler extends Handler {
     public final MessageHandlerFactory host;

@@ -8,7 +8,7 @@ import com.tech.chat.main.ui.fragment.MessageFragment;
 
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final MessageFragment fragment;
@@ -24,7 +24,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         if (z) {
             TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
-            h.a((Object) textView, "tv_search_cancel");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_search_cancel");
             textView.setVisibility(0);
             // Sends the event code c000_chat_search_click through trackInsert104.
             BaseTrackData baseTrackData = new BaseTrackData();
@@ -33,7 +33,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             return;
         }
         TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
-        h.a((Object) textView2, "tv_search_cancel");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_search_cancel");
         textView2.setVisibility(8);
     }
 }

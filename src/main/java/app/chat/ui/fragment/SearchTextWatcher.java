@@ -8,7 +8,7 @@ import com.tech.chat.R;
 import com.tech.chat.main.ui.fragment.MessageFragment;
 
 import app.contract.ConversationPresenter;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final MessageFragment fragment;
@@ -35,7 +35,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
         }
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.iv_clear);
-        h.a((Object) imageView, "iv_clear");
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_clear");
         boolean z = false;
         // Null and empty text both count as empty.
         if (editable != null && editable.length() != 0) {

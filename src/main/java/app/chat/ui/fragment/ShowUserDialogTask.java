@@ -4,7 +4,7 @@ import com.tech.chat.main.ui.fragment.MessageFragment;
 import com.tech.im.conversation.bean.Conversation;
 import com.tech.mvpframework.dialog.CommonDialog;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the conversation's user ID into the fragment's search text, then shows the block
@@ -28,7 +28,7 @@ public final class ShowUserDialogTask implements Runnable {
             ((CommonDialog) this.adapter.fragment.blockConfirmDialog.getValue()).show();
             return;
         }
-        h.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

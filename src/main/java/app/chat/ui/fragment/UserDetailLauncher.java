@@ -12,7 +12,7 @@ import com.tech.chat.detail.ui.UserDetailActivity;
 import com.tech.chat.main.ui.fragment.MessageFragment;
 
 import y0.u.b.p;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument callback that opens the user detail page for a UserShowInfo plus a Bundle.
@@ -36,11 +36,11 @@ public final class UserDetailLauncher extends y0.u.c.i implements p {
             UserDetailActivity.Companion companion = UserDetailActivity.Companion;
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                h.a((Object) activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                 UserDetailActivity.Companion.startDetailPage$default(companion, activity, 0, userShowInfo, 0, bundle, 0, 32);
                 return Unit.INSTANCE;
             }
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         Intrinsics.checkParameterIsNotNull(null, "bean");
