@@ -31,7 +31,7 @@ public final class AddLayoutAnimListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         ChatUtils.setActivityViewVisibility(this.activity, R.id.fl_add_layout, "fl_add_layout", 8);
         View view = this.activity._$_findCachedViewById(R.id.fl_add_layout);
-        Intrinsics.a((Object) view, "fl_add_layout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "fl_add_layout");
         // Alpha goes back to 1 so the layout is not still transparent the next time it is shown.
         view.setAlpha(1.0f);
         this.activity.setInputFocused(false);
@@ -49,7 +49,7 @@ public final class AddLayoutAnimListener implements Animator.AnimatorListener {
         // The topic library is made visible at alpha 0 before the animation draws it.
         ChatUtils.setActivityViewVisibility(this.activity, R.id.fl_topic_lib_layout, "fl_topic_lib_layout", 0);
         View view = this.activity._$_findCachedViewById(R.id.fl_topic_lib_layout);
-        Intrinsics.a((Object) view, "fl_topic_lib_layout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "fl_topic_lib_layout");
         view.setAlpha(0.0f);
     }
 }

@@ -3,7 +3,7 @@ package app.chat.listener;
 import android.animation.Animator;
 import android.view.View;
 
-import app.shared.text.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.ui.SlipMoreRecyclerView;

@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.animation.Animator;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import app.chat.helper.ChatUtils;
 
@@ -20,7 +20,7 @@ public final class AddLayoutAnimatorListener implements Animator.AnimatorListene
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         // 8 is GONE: the add layout is hidden as the animation begins, not when it ends.
-        ChatUtils.setActivityViewVisibility(this.activity, R$id.fl_add_layout, "fl_add_layout", 8);
+        ChatUtils.setActivityViewVisibility(this.activity, R.id.fl_add_layout, "fl_add_layout", 8);
     }
 
     @Override // android.animation.Animator.AnimatorListener

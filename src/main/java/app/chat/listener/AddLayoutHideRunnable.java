@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import com.tech.chat.chat.ChatActivity;
 
-import app.common.ui.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 public final class AddLayoutHideRunnable implements Runnable {
     public final ChatActivity activity;

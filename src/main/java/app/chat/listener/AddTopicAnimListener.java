@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.view.animation.Animation;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import app.chat.helper.ChatUtils;
 
@@ -20,7 +20,7 @@ public final class AddTopicAnimListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         // 8 is GONE: the add topic layout is hidden as the animation starts.
-        ChatUtils.setActivityViewVisibility(this.activity, R$id.fl_add_topic_layout, "fl_add_topic_layout", 8);
+        ChatUtils.setActivityViewVisibility(this.activity, R.id.fl_add_topic_layout, "fl_add_topic_layout", 8);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

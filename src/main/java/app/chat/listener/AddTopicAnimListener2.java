@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
 
-import app.shared.text.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 

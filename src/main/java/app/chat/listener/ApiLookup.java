@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for apiService$delegate. The ChatApi service is created by RetrofitClient on
  * the first getApiService call.
  */
-public final class ApiLookup extends Lambda implements Function0<ChatApi> {
+public final class ApiLookup extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final ApiLookup INSTANCE = new ApiLookup();
 
     public ApiLookup() {

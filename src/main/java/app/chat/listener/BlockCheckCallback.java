@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BlockCheckCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class BlockCheckCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final UserPreviewInfo info;
     public final FriendChatHelper.SameGenderCheckCallback target;
 

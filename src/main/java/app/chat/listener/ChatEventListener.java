@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.ui.SlipMoreRecyclerView;
 import app.chat.media.SoftKeyboardHelper;
@@ -22,7 +22,7 @@ public final class ChatEventListener implements SoftKeyboardHelper.KeyboardListe
         // The list scrolls to the newest message when the keyboard opens, unless the gift panel is
         // showing.
         if (z && !this.activity.isGiftPanelShowing()) {
-            ((SlipMoreRecyclerView) this.activity._$_findCachedViewById(R$id.rv_content_list)).scrollToBottom();
+            ((SlipMoreRecyclerView) this.activity._$_findCachedViewById(R.id.rv_content_list)).scrollToBottom();
         }
     }
 }

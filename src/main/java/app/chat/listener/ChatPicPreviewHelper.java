@@ -1,6 +1,9 @@
 package app.chat.listener;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import android.graphics.Color;
 import android.view.View;
@@ -37,7 +40,6 @@ import net.network.NetworkUtils;
 import app.common.util.file.FileSizeUtils;
 import app.capture.LogFile;
 import app.message.download.FileDownloader;
-import y0.u.c.h;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -51,18 +53,18 @@ import java.util.Iterator;
  */
 public final class ChatPicPreviewHelper {
     // References of the local delegated property that stores whether the private picture guide was shown.
-    public static final y0.y.i[] VOICE_TYPE;
+    public static final KProperty[] VOICE_TYPE;
 
     static {
         // Both references carry the same property name and differ only in their local slot.
         // Callers index into this array, so the order is fixed: slot 0 belongs to
         // showPicPreviewNew and slot 1 to showVideoPreview.
-        y0.y.i[] properties = new y0.y.i[2];
-        y0.u.c.k firstReference = new y0.u.c.k(y0.u.c.w.a.a(ChatPicPreviewHelper.class, "app_googleplayRelease"), "isUserPrivatePicGuideShow", "<v#0>");
-        y0.u.c.w.a.a(firstReference);
+        KProperty[] properties = new KProperty[2];
+        MutablePropertyReference0Impl firstReference = new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ChatPicPreviewHelper.class, "app_googleplayRelease"), "isUserPrivatePicGuideShow", "<v#0>");
+        Reflection.mutableProperty0(firstReference);
         properties[0] = firstReference;
-        y0.u.c.k secondReference = new y0.u.c.k(y0.u.c.w.a.a(ChatPicPreviewHelper.class, "app_googleplayRelease"), "isUserPrivatePicGuideShow", "<v#1>");
-        y0.u.c.w.a.a(secondReference);
+        MutablePropertyReference0Impl secondReference = new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ChatPicPreviewHelper.class, "app_googleplayRelease"), "isUserPrivatePicGuideShow", "<v#1>");
+        Reflection.mutableProperty0(secondReference);
         properties[1] = secondReference;
         VOICE_TYPE = properties;
     }
@@ -75,7 +77,7 @@ public final class ChatPicPreviewHelper {
      */
     public static final void showPrivatePhotoPage(ChatActivity $this$showPrivatePhotoPageInner, String pic, int videoDiamond, int videoOrPhoto) {
         if ($this$showPrivatePhotoPageInner == null) {
-            h.a("$this$showPrivatePhotoPageInner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showPrivatePhotoPageInner");
             throw null;
         }
         if (pic == null) {
@@ -83,20 +85,20 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         TextView textView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_photo_title);
-        h.a((Object) textView, "tv_private_photo_title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_private_photo_title");
         textView.setText(videoOrPhoto == 1 ? "Intimate Photo" : "Intimate Video");
         ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
         $this$showPrivatePhotoPageInner.setVideoQuality(videoDiamond);
         $this$showPrivatePhotoPageInner.hideKeyboard();
         LogFile.log("about_chat", "打开私密照预览选择界面 图片路径：" + pic);
         TextView textView2 = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_name);
-        h.a((Object) textView2, "tv_private_gift_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_gift_name");
         // The name shown here and the id stored on the next line must stay the same gift, because
         // updatePrivatePhotoGift later rebuilds the label from the stored id.
         textView2.setText(GiftManager.INSTANCE.getGiftName(1));
         $this$showPrivatePhotoPageInner.setCallDurationSec(1);
         TextView textView3 = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_sum);
-        h.a((Object) textView3, "tv_private_gift_sum");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_gift_sum");
         // The "x1" label mirrors the count of 1 stored on the next line.
         textView3.setText("x1");
         $this$showPrivatePhotoPageInner.setVideoSeconds(1);
@@ -105,29 +107,29 @@ public final class ChatPicPreviewHelper {
         // media from an earlier opening cannot show through.
         if (videoOrPhoto == 1) {
             ImageView imageView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
-            h.a((Object) imageView, "iv_private_photo");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_private_photo");
             imageView.setVisibility(0);
             FrameLayout frameLayout = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
-            h.a((Object) frameLayout, "cv_private_video");
+            Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "cv_private_video");
             frameLayout.setVisibility(8);
             ImageLoader.Companion companion = ImageLoader.Companion;
             ImageView imageView2 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
-            h.a((Object) imageView2, "iv_private_photo");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_private_photo");
             ImageLoader.Companion.loadImage$default(companion, $this$showPrivatePhotoPageInner, pic, imageView2, null, 0, 0, false, false, 184);
         } else {
             ImageView imageView3 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
-            h.a((Object) imageView3, "iv_private_photo");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_private_photo");
             imageView3.setVisibility(8);
             FrameLayout frameLayout2 = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
-            h.a((Object) frameLayout2, "cv_private_video");
+            Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "cv_private_video");
             frameLayout2.setVisibility(0);
             ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setUrl(pic);
         }
         View privatePhotoView = $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
-        h.a((Object) privatePhotoView, "fl_private_photo");
+        Intrinsics.checkExpressionValueIsNotNull((Object) privatePhotoView, "fl_private_photo");
         privatePhotoView.setVisibility(0);
         LinearLayout linearLayout = (LinearLayout) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo);
-        h.a((Object) linearLayout, "ll_private_photo");
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_private_photo");
         // INVISIBLE rather than GONE keeps the row's measured width. The self-relative translation
         // below depends on that width; with a width of 0 the slide would not move the row.
         linearLayout.setVisibility(4);
@@ -154,7 +156,7 @@ public final class ChatPicPreviewHelper {
         int parseInt2;
         final ChatActivity chatActivity = $this$showVideoPreviewInner;
         if (chatActivity == null) {
-            h.a("$this$showVideoPreviewInner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showVideoPreviewInner");
             throw null;
         }
         if (message == null) {
@@ -170,33 +172,33 @@ public final class ChatPicPreviewHelper {
         // Same preference key as showPicPreviewNew, so the guide flag set by either preview counts
         // for both.
         UserPreference<Boolean> userPreference = new UserPreference<>("keyUserShowPrivateGuideInPic", false);
-        y0.y.i property = VOICE_TYPE[1];
+        KProperty property = VOICE_TYPE[1];
         // Stored first because the paid branch below reads giftId and giftSum back through
         // getCurrentFileMessage. hidePicPreview and refreshFileMessage also act on whatever is
         // stored here.
         $this$showVideoPreviewInner.setFileMessage(message);
         View showPicView = $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
-        h.a((Object) showPicView, "fl_show_pic");
+        Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(0);
         ImageView imageView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-        h.a((Object) imageView, "iv_chat_image_show");
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
         imageView.setVisibility(8);
         FrameLayout frameLayout = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(8);
         // 1 is reported for a public message and 0 for a private one, matching the flag passed by
         // the other trackPrivateMediaView calls.
         int publicFlag = 1;
         if (message.isSelf()) {
             MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-            h.a((Object) meeteExoPlay, "view_chat_video_show");
+            Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
             meeteExoPlay.setVisibility(0);
             ImageView imageView2 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-            h.a((Object) imageView2, "iv_chat_image_show");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_chat_image_show");
             imageView2.setVisibility(8);
             // A non-empty getFilePath is played as is. An empty one falls back to getPath, with
             // the size check below.
-            if (!h.a((Object) message.getFilePath(), (Object) "")) {
+            if (!Intrinsics.areEqual((Object) message.getFilePath(), (Object) "")) {
                 // Own videos pass track = false, so playing them records no play event.
                 startVideoPlayback(chatActivity, message.getFilePath(), false, false);
             } else {
@@ -267,15 +269,15 @@ public final class ChatPicPreviewHelper {
                 // the player stays hidden until refreshFileMessage unlocks it.
                 if (message.getFilePaid()) {
                     ImageView imageView3 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) imageView3, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_chat_image_show");
                     imageView3.setVisibility(0);
                     MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-                    h.a((Object) meeteExoPlay2, "view_chat_video_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay2, "view_chat_video_show");
                     meeteExoPlay2.setVisibility(8);
                     ImageLoader.Companion previewLoader = ImageLoader.Companion;
                     String fileUrl = message.getFileUrl();
                     ZoomImageView previewView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) previewView, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) previewView, "iv_chat_image_show");
                     ImageLoader.Companion.loadTransformedImage$default(previewLoader, $this$showVideoPreviewInner, fileUrl, previewView, null, 0, 0, 0L, 150, 0, 376);
                     // getCurrentFileMessage is the message stored above. Its giftId and giftSum
                     // must be integer strings; anything else makes parseInt throw
@@ -284,26 +286,26 @@ public final class ChatPicPreviewHelper {
                     if (currentFileMessage != null) {
                         parseInt = Integer.parseInt(currentFileMessage.getGiftId());
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     FileMessage currentFileMessage2 = $this$showVideoPreviewInner.getCurrentFileMessage();
                     if (currentFileMessage2 != null) {
                         parseInt2 = Integer.parseInt(currentFileMessage2.getGiftSum());
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     ImageLoader.Companion companion = ImageLoader.Companion;
                     String giftIcon = GiftManager.INSTANCE.getGiftImage(parseInt);
                     ImageView imageView4 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_unclock_gift);
-                    h.a((Object) imageView4, "iv_unclock_gift");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView4, "iv_unclock_gift");
                     ImageLoader.Companion.loadImage$default(companion, $this$showVideoPreviewInner, giftIcon, imageView4, null, 0, 0, false, false, 184);
                     TextView textView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_unclock_tip);
-                    h.a((Object) textView, "tv_unclock_tip");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_unclock_tip");
                     textView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(parseInt)}));
                     TextView textView2 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
-                    h.a((Object) textView2, "tv_private_pic_diamond");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_pic_diamond");
                     // Price times count, with any fraction dropped by the int cast. For example, a
                     // product of 29.7 is shown as "29".
                     textView2.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(parseInt) * parseInt2)));
@@ -311,34 +313,34 @@ public final class ChatPicPreviewHelper {
                     // gives "4.50". String.format without a Locale uses the default locale, so the
                     // decimal separator can be a comma.
                     BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(parseInt).multiply(new BigDecimal(parseInt2));
-                    h.a((Object) degree, "this.multiply(other)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) degree, "this.multiply(other)");
                     Object[] formatArgs = {degree};
                     String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-                    h.a((Object) format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
                     TextView textView3 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                    h.a((Object) textView3, "tv_private_pic_temperature");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_pic_temperature");
                     textView3.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
                     TextView textView4 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
-                    h.a((Object) textView4, "tv_private_pic_sum");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_private_pic_sum");
                     textView4.setText("x" + parseInt2);
                     // Reply-type chats hide both the temperature text and its icon; every other
                     // chat type keeps them.
-                    if (h.a((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
+                    if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
                         TextView textView5 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                        h.a((Object) textView5, "tv_private_pic_temperature");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_private_pic_temperature");
                         textView5.setVisibility(8);
                         ImageView imageView5 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
-                        h.a((Object) imageView5, "iv_private_pic_temperature");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) imageView5, "iv_private_pic_temperature");
                         imageView5.setVisibility(8);
                     }
                     FrameLayout frameLayout2 = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-                    h.a((Object) frameLayout2, "fl_chat_image_show_gift_close");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
                     frameLayout2.setVisibility(0);
                     // Flips the one-time guide flag only on its first unlock panel, then redraws
                     // the list so rows read the new value. Nothing in this class sets it back to
                     // false.
-                    if (!(Boolean) userPreference.getValue(property)) {
-                        userPreference.setValue(property, Boolean.valueOf(true));
+                    if (!(Boolean) userPreference.getValue(null, property)) {
+                        userPreference.setValue(null, property, Boolean.valueOf(true));
                         chatActivity.getContentAdapter().notifyDataSetChanged();
                     }
                 } else {
@@ -346,10 +348,10 @@ public final class ChatPicPreviewHelper {
                     // pictures elsewhere) and marked read locally before playback or download
                     // starts. A reopened preview therefore takes the getFileRead branch.
                     ImageView imageView6 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) imageView6, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView6, "iv_chat_image_show");
                     imageView6.setVisibility(8);
                     MeeteExoPlay meeteExoPlay3 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-                    h.a((Object) meeteExoPlay3, "view_chat_video_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay3, "view_chat_video_show");
                     meeteExoPlay3.setVisibility(0);
                     ChatView presenter = $this$showVideoPreviewInner.getPresenter();
                     if (presenter != null) {
@@ -392,7 +394,7 @@ public final class ChatPicPreviewHelper {
                                         chatActivity.getContentAdapter().notifyDataSetChanged();
                                         // An empty giftId is reported as "free"; any other value
                                         // must parse as an int.
-                                        String giftRemark = !h.a((Object) message.getGiftId(), (Object) "")
+                                        String giftRemark = !Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")
                                                 ? GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId())) : "free";
                                         ChatEventTracker.INSTANCE.trackPrivateMediaView(giftRemark, !message.getPrivate() ? 1 : 0);
                                     }
@@ -432,7 +434,7 @@ public final class ChatPicPreviewHelper {
                         playVideo$default(chatActivity, message.getPath(), paidOrPrivate, false, 4);
                         message.upDataFileVideoReadStatus(true);
                         chatActivity.getContentAdapter().notifyDataSetChanged();
-                        if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                        if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                             remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                         }
                         ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
@@ -446,10 +448,10 @@ public final class ChatPicPreviewHelper {
                 // Already read: plays the local copy when complete, otherwise downloads first. The
                 // video read status is set after playback begins.
                 ImageView imageView7 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) imageView7, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView7, "iv_chat_image_show");
                 imageView7.setVisibility(8);
                 MeeteExoPlay meeteExoPlay4 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-                h.a((Object) meeteExoPlay4, "view_chat_video_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay4, "view_chat_video_show");
                 meeteExoPlay4.setVisibility(0);
                 File videoFile3 = new File(message.getPath());
                 if (videoFile3.exists() && ((int) FileSizeUtils.getFileSize(videoFile3.getPath(), 1)) == message.getFileSize()) {
@@ -510,7 +512,7 @@ public final class ChatPicPreviewHelper {
                 }
                 // The view event is recorded on every opening of a read video, even when playback
                 // still waits on a download.
-                if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
                 ChatEventTracker chatEventTracker2 = ChatEventTracker.INSTANCE;
@@ -531,7 +533,7 @@ public final class ChatPicPreviewHelper {
      */
     public static final void hidePicPreview(ChatActivity $this$hidePicPreviewInner) {
         if ($this$hidePicPreviewInner == null) {
-            h.a("$this$hidePicPreviewInner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$hidePicPreviewInner");
             throw null;
         }
         // Undoes setKeyboardVisible2(true) from the picture previews and setFullscreen(true) from
@@ -541,17 +543,17 @@ public final class ChatPicPreviewHelper {
         if ($this$hidePicPreviewInner.getCurrentFileMessage() != null) {
             FileMessage currentFileMessage = $this$hidePicPreviewInner.getCurrentFileMessage();
             if (currentFileMessage == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
-            } else if (h.a((Object) currentFileMessage.getFileType(), (Object) "1")) {
+            } else if (Intrinsics.areEqual((Object) currentFileMessage.getFileType(), (Object) "1")) {
                 FileMessage currentFileMessage2 = $this$hidePicPreviewInner.getCurrentFileMessage();
                 if (currentFileMessage2 == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else if (currentFileMessage2.getPrivate()) {
                     FileMessage currentFileMessage3 = $this$hidePicPreviewInner.getCurrentFileMessage();
                     if (currentFileMessage3 == null) {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else if (currentFileMessage3.getFileRead()) {
                         FileMessage currentFileMessage4 = $this$hidePicPreviewInner.getCurrentFileMessage();
@@ -567,7 +569,7 @@ public final class ChatPicPreviewHelper {
                                 throw null;
                             }
                         } else {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -575,22 +577,22 @@ public final class ChatPicPreviewHelper {
             } else {
                 FileMessage currentFileMessage5 = $this$hidePicPreviewInner.getCurrentFileMessage();
                 if (currentFileMessage5 == null) {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
-                } else if (h.a((Object) currentFileMessage5.getFileType(), (Object) "2")) {
+                } else if (Intrinsics.areEqual((Object) currentFileMessage5.getFileType(), (Object) "2")) {
                     FileMessage currentFileMessage6 = $this$hidePicPreviewInner.getCurrentFileMessage();
                     if (currentFileMessage6 == null) {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else if (currentFileMessage6.getPrivate()) {
                         FileMessage currentFileMessage7 = $this$hidePicPreviewInner.getCurrentFileMessage();
                         if (currentFileMessage7 == null) {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else if (currentFileMessage7.getFileRead()) {
                             FileMessage currentFileMessage8 = $this$hidePicPreviewInner.getCurrentFileMessage();
                             if (currentFileMessage8 == null) {
-                                h.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             } else if (currentFileMessage8.getFileVideoRead()) {
                                 FileMessage currentFileMessage9 = $this$hidePicPreviewInner.getCurrentFileMessage();
@@ -604,7 +606,7 @@ public final class ChatPicPreviewHelper {
                                         throw null;
                                     }
                                 } else {
-                                    h.b();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -620,7 +622,7 @@ public final class ChatPicPreviewHelper {
         }
         $this$hidePicPreviewInner.getWindow().clearFlags(8192);
         View showPicView = $this$hidePicPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
-        h.a((Object) showPicView, "fl_show_pic");
+        Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(8);
         ((ZoomImageView) $this$hidePicPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show)).setImageDrawable(null);
         // Drops every pending download callback in the shared list, including those still waiting
@@ -628,7 +630,7 @@ public final class ChatPicPreviewHelper {
         FileDownloader.Companion.getCallbacks().clear();
         ((MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show)).recycle();
         MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-        h.a((Object) meeteExoPlay, "view_chat_video_show");
+        Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
         meeteExoPlay.setVisibility(8);
     }
 
@@ -638,13 +640,13 @@ public final class ChatPicPreviewHelper {
      */
     public static final void initPrivatePhotoPage(ChatActivity $this$initPrivatePhotoPage) {
         if ($this$initPrivatePhotoPage == null) {
-            h.a("$this$initPrivatePhotoPage");
+            Intrinsics.checkParameterIsNotNull(null, "$this$initPrivatePhotoPage");
             throw null;
         }
         ((MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
         MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video);
         MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video);
-        h.a((Object) meeteExoPlay2, "cv_private_video");
+        Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay2, "cv_private_video");
         meeteExoPlay.setPlayControl(new PrivatePhotoPlayControl($this$initPrivatePhotoPage, meeteExoPlay2));
     }
 
@@ -655,7 +657,7 @@ public final class ChatPicPreviewHelper {
      */
     public static final void sendPrivatePhoto(ChatActivity $this$sendPrivatePhoto) {
         if ($this$sendPrivatePhoto == null) {
-            h.a("$this$sendPrivatePhoto");
+            Intrinsics.checkParameterIsNotNull(null, "$this$sendPrivatePhoto");
             throw null;
         }
         $this$sendPrivatePhoto.setMicEnabled(false);
@@ -674,23 +676,23 @@ public final class ChatPicPreviewHelper {
      */
     public static final void updatePrivatePhotoGift(ChatActivity $this$upDataPrivatePhotoGift) {
         if ($this$upDataPrivatePhotoGift == null) {
-            h.a("$this$upDataPrivatePhotoGift");
+            Intrinsics.checkParameterIsNotNull(null, "$this$upDataPrivatePhotoGift");
             throw null;
         }
         if ($this$upDataPrivatePhotoGift.getCallDurationSec() == -1) {
             TextView textView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
-            h.a((Object) textView, "tv_private_gift_name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_private_gift_name");
             textView.setText($this$upDataPrivatePhotoGift.getString(R.string.chat_gift_free));
             TextView textView2 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
-            h.a((Object) textView2, "tv_private_gift_sum");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_gift_sum");
             textView2.setText("");
             return;
         }
         TextView textView3 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
-        h.a((Object) textView3, "tv_private_gift_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_gift_name");
         textView3.setText(GiftManager.INSTANCE.getGiftName($this$upDataPrivatePhotoGift.getCallDurationSec()));
         TextView textView4 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
-        h.a((Object) textView4, "tv_private_gift_sum");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_private_gift_sum");
         StringBuilder builder = new StringBuilder();
         builder.append('x');
         textView4.setText(builder.append($this$upDataPrivatePhotoGift.getVideoSeconds()).toString());
@@ -703,7 +705,7 @@ public final class ChatPicPreviewHelper {
      */
     public static final void hidePrivatePhotoPage(ChatActivity $this$hidePrivatePhotoPageInner, boolean animate) {
         if ($this$hidePrivatePhotoPageInner == null) {
-            h.a("$this$hidePrivatePhotoPageInner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$hidePrivatePhotoPageInner");
             throw null;
         }
         ((MeeteExoPlay) $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).recycle();
@@ -726,7 +728,7 @@ public final class ChatPicPreviewHelper {
                 }
             }
             View privatePhotoView = $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
-            h.a((Object) privatePhotoView, "fl_private_photo");
+            Intrinsics.checkExpressionValueIsNotNull((Object) privatePhotoView, "fl_private_photo");
             privatePhotoView.setVisibility(8);
             $this$hidePrivatePhotoPageInner.setMediaTipShown(false);
             return;
@@ -752,7 +754,7 @@ public final class ChatPicPreviewHelper {
         int parseInt2;
         final ChatActivity chatActivity = $this$showPicPreviewNewInner;
         if (chatActivity == null) {
-            h.a("$this$showPicPreviewNewInner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showPicPreviewNewInner");
             throw null;
         }
         if (message == null) {
@@ -766,26 +768,26 @@ public final class ChatPicPreviewHelper {
         $this$showPicPreviewNewInner.hideKeyboard();
         UserPreference<Boolean> userPreference = new UserPreference<>("keyUserShowPrivateGuideInPic", false);
         // Slot 0 of VOICE_TYPE is reserved for this method; slot 1 is used by showVideoPreview.
-        y0.y.i property = VOICE_TYPE[0];
+        KProperty property = VOICE_TYPE[0];
         $this$showPicPreviewNewInner.setFileMessage(message);
         View showPicView = $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_show_pic);
-        h.a((Object) showPicView, "fl_show_pic");
+        Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(0);
         MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.view_chat_video_show);
-        h.a((Object) meeteExoPlay, "view_chat_video_show");
+        Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
         meeteExoPlay.setVisibility(8);
         ImageView imageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-        h.a((Object) imageView, "iv_chat_image_show");
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
         imageView.setVisibility(0);
         FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(8);
         if (message.isSelf()) {
-            if (!h.a((Object) message.getFilePath(), (Object) "")) {
+            if (!Intrinsics.areEqual((Object) message.getFilePath(), (Object) "")) {
                 ImageLoader.Companion companion = ImageLoader.Companion;
                 String filePath = message.getFilePath();
                 ZoomImageView zoomImageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) zoomImageView, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
                 ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewNewInner, filePath, zoomImageView, null, 0, 0, false, false, 184);
             } else {
                 ImageLoader.Companion companion2 = ImageLoader.Companion;
@@ -803,13 +805,13 @@ public final class ChatPicPreviewHelper {
                     File[] listFiles = new File(filePath2).listFiles();
                     if (listFiles != null && listFiles.length != 0) {
                         File file = listFiles[0];
-                        h.a((Object) file, "listFiles[0]");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) file, "listFiles[0]");
                         imagePath = file.getPath();
-                        h.a((Object) imagePath, "listFiles[0].path");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
                 ZoomImageView zoomImageView2 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) zoomImageView2, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView2, "iv_chat_image_show");
                 ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewNewInner, imagePath, zoomImageView2, null, 0, 0, false, false, 184);
             }
         } else {
@@ -827,9 +829,9 @@ public final class ChatPicPreviewHelper {
                         File[] listFiles2 = new File(filePath3).listFiles();
                         if (listFiles2 != null && listFiles2.length != 0) {
                             File file2 = listFiles2[0];
-                            h.a((Object) file2, "listFiles[0]");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) file2, "listFiles[0]");
                             imagePath = file2.getPath();
-                            h.a((Object) imagePath, "listFiles[0].path");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                         }
                     }
                     // The locked frame comes from the unzipped local file, whereas the video
@@ -839,51 +841,51 @@ public final class ChatPicPreviewHelper {
                     if (currentFileMessage != null) {
                         parseInt = Integer.parseInt(currentFileMessage.getGiftId());
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     FileMessage currentFileMessage2 = $this$showPicPreviewNewInner.getCurrentFileMessage();
                     if (currentFileMessage2 != null) {
                         parseInt2 = Integer.parseInt(currentFileMessage2.getGiftSum());
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     ImageLoader.Companion companion5 = ImageLoader.Companion;
                     String giftIcon = GiftManager.INSTANCE.getGiftImage(parseInt);
                     ImageView imageView2 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_unclock_gift);
-                    h.a((Object) imageView2, "iv_unclock_gift");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_unclock_gift");
                     ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewNewInner, giftIcon, imageView2, null, 0, 0, false, false, 184);
                     TextView textView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_unclock_tip);
-                    h.a((Object) textView, "tv_unclock_tip");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_unclock_tip");
                     textView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(parseInt)}));
                     TextView textView2 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
-                    h.a((Object) textView2, "tv_private_pic_diamond");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_pic_diamond");
                     textView2.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(parseInt) * parseInt2)));
                     BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(parseInt).multiply(new BigDecimal(parseInt2));
-                    h.a((Object) degree, "this.multiply(other)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) degree, "this.multiply(other)");
                     Object[] formatArgs = {degree};
                     String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-                    h.a((Object) format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
                     TextView textView3 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                    h.a((Object) textView3, "tv_private_pic_temperature");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_pic_temperature");
                     textView3.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
                     TextView textView4 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
-                    h.a((Object) textView4, "tv_private_pic_sum");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_private_pic_sum");
                     textView4.setText("x" + parseInt2);
-                    if (h.a((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
+                    if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
                         TextView textView5 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                        h.a((Object) textView5, "tv_private_pic_temperature");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_private_pic_temperature");
                         textView5.setVisibility(8);
                         ImageView imageView3 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
-                        h.a((Object) imageView3, "iv_private_pic_temperature");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_private_pic_temperature");
                         imageView3.setVisibility(8);
                     }
                     FrameLayout frameLayout2 = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-                    h.a((Object) frameLayout2, "fl_chat_image_show_gift_close");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
                     frameLayout2.setVisibility(0);
-                    if (!(Boolean) userPreference.getValue(property)) {
-                        userPreference.setValue(property, Boolean.valueOf(true));
+                    if (!(Boolean) userPreference.getValue(null, property)) {
+                        userPreference.setValue(null, property, Boolean.valueOf(true));
                         chatActivity.getContentAdapter().notifyDataSetChanged();
                     }
                 } else {
@@ -898,13 +900,13 @@ public final class ChatPicPreviewHelper {
                         File[] listFiles3 = new File(filePath4).listFiles();
                         if (listFiles3 != null && listFiles3.length != 0) {
                             File file3 = listFiles3[0];
-                            h.a((Object) file3, "listFiles[0]");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) file3, "listFiles[0]");
                             imagePath = file3.getPath();
-                            h.a((Object) imagePath, "listFiles[0].path");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                         }
                     }
                     ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) zoomImageView3, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView3, "iv_chat_image_show");
                     ImageLoader.Companion.loadImage$default(companion6, $this$showPicPreviewNewInner, imagePath, zoomImageView3, null, 0, 0, false, false, 184);
                     ChatView presenter = $this$showPicPreviewNewInner.getPresenter();
                     if (presenter != null) {
@@ -924,7 +926,7 @@ public final class ChatPicPreviewHelper {
                         currentFileMessage4.upDataFileReadStatus(true);
                     }
                     chatActivity.getContentAdapter().notifyDataSetChanged();
-                    if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                    if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                         remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                     }
                     ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
@@ -941,15 +943,15 @@ public final class ChatPicPreviewHelper {
                     File[] listFiles4 = new File(filePath5).listFiles();
                     if (listFiles4 != null && listFiles4.length != 0) {
                         File file4 = listFiles4[0];
-                        h.a((Object) file4, "listFiles[0]");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) file4, "listFiles[0]");
                         imagePath = file4.getPath();
-                        h.a((Object) imagePath, "listFiles[0].path");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
                 ZoomImageView zoomImageView5 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) zoomImageView5, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView5, "iv_chat_image_show");
                 ImageLoader.Companion.loadImage$default(companion7, $this$showPicPreviewNewInner, imagePath, zoomImageView5, null, 0, 0, false, false, 184);
-                if (!h.a((Object) message.getGiftId(), (Object) "")) {
+                if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
                 ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
@@ -967,7 +969,7 @@ public final class ChatPicPreviewHelper {
     public static final void clickPicPreviewUnlock(final ChatActivity $this$clickPicPreviewUnlock) {
         String remark;
         if ($this$clickPicPreviewUnlock == null) {
-            h.a("$this$clickPicPreviewUnlock");
+            Intrinsics.checkParameterIsNotNull(null, "$this$clickPicPreviewUnlock");
             throw null;
         }
         LogFile.log("about_chat", "点击付费按钮，开始解锁");
@@ -1029,12 +1031,12 @@ public final class ChatPicPreviewHelper {
                 // is still counted as a view.
                 FileMessage currentFileMessage3 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
                 if (currentFileMessage3 != null) {
-                    if (!h.a((Object) currentFileMessage3.getGiftId(), (Object) "")) {
+                    if (!Intrinsics.areEqual((Object) currentFileMessage3.getGiftId(), (Object) "")) {
                         FileMessage currentFileMessage4 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
                         if (currentFileMessage4 != null) {
                             remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(currentFileMessage4.getGiftId()));
                         } else {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
@@ -1045,19 +1047,19 @@ public final class ChatPicPreviewHelper {
                         ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !currentFileMessage5.getPrivate() ? 1 : 0);
                         return;
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -1093,13 +1095,13 @@ public final class ChatPicPreviewHelper {
      */
     public static final void refreshFileMessage(ChatActivity $this$refreshFileMessage) {
         FrameLayout frameLayout = (FrameLayout) $this$refreshFileMessage._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(8);
         FileMessage currentFileMessage = $this$refreshFileMessage.getCurrentFileMessage();
         if (currentFileMessage == null) {
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
-        } else if (h.a((Object) currentFileMessage.getFileType(), (Object) "1")) {
+        } else if (Intrinsics.areEqual((Object) currentFileMessage.getFileType(), (Object) "1")) {
             ImageLoader.Companion companion = ImageLoader.Companion;
             FileMessage currentFileMessage2 = $this$refreshFileMessage.getCurrentFileMessage();
             if (currentFileMessage2 != null) {
@@ -1113,13 +1115,13 @@ public final class ChatPicPreviewHelper {
                     File[] listFiles = new File(filePath).listFiles();
                     if (listFiles != null && listFiles.length != 0) {
                         File file = listFiles[0];
-                        h.a((Object) file, "listFiles[0]");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) file, "listFiles[0]");
                         imagePath = file.getPath();
-                        h.a((Object) imagePath, "listFiles[0].path");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
                 ZoomImageView zoomImageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) zoomImageView, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
                 ImageLoader.Companion.loadImage$default(companion, $this$refreshFileMessage, imagePath, zoomImageView, null, 0, 0, false, false, 184);
                 ChatView presenter = $this$refreshFileMessage.getPresenter();
                 if (presenter != null) {
@@ -1127,7 +1129,7 @@ public final class ChatPicPreviewHelper {
                     if (currentFileMessage3 != null) {
                         presenter.reportFileRead(currentFileMessage3.getMsgID(), 1);
                     } else {
-                        h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -1137,22 +1139,22 @@ public final class ChatPicPreviewHelper {
                     $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
                     return;
                 }
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.b();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             FileMessage currentFileMessage5 = $this$refreshFileMessage.getCurrentFileMessage();
             if (currentFileMessage5 == null) {
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
-            } else if (h.a((Object) currentFileMessage5.getFileType(), (Object) "2")) {
+            } else if (Intrinsics.areEqual((Object) currentFileMessage5.getFileType(), (Object) "2")) {
                 ImageView imageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) imageView, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
                 imageView.setVisibility(8);
                 MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$refreshFileMessage._$_findCachedViewById(R.id.view_chat_video_show);
-                h.a((Object) meeteExoPlay, "view_chat_video_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
                 meeteExoPlay.setVisibility(0);
                 IMMessage currentFileMessage6 = $this$refreshFileMessage.getCurrentFileMessage();
                 if (currentFileMessage6 != null) {
@@ -1166,7 +1168,7 @@ public final class ChatPicPreviewHelper {
                             if (currentFileMessage7 != null) {
                                 videoPreviewControl.startLoading(currentFileMessage7.getFileUrl());
                             } else {
-                                h.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -1178,7 +1180,7 @@ public final class ChatPicPreviewHelper {
                         if (currentFileMessage8 != null) {
                             downloader.download(currentFileMessage8, null);
                         } else {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -1188,7 +1190,7 @@ public final class ChatPicPreviewHelper {
                         if (currentFileMessage9 != null) {
                             presenter2.reportFileRead(currentFileMessage9.getMsgID(), 2);
                         } else {
-                            h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -1199,10 +1201,10 @@ public final class ChatPicPreviewHelper {
                         ChatEventTracker.INSTANCE.trackVideoUnlock();
                         return;
                     }
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -1213,7 +1215,7 @@ public final class ChatPicPreviewHelper {
      */
     public static final void showPicPreviewOld(ChatActivity $this$showPicPreviewOldInner, ImageMessage message) {
         if ($this$showPicPreviewOldInner == null) {
-            h.a("$this$showPicPreviewOldInner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showPicPreviewOldInner");
             throw null;
         }
         if (message == null) {
@@ -1225,10 +1227,10 @@ public final class ChatPicPreviewHelper {
         $this$showPicPreviewOldInner.getWindow().addFlags(8192);
         $this$showPicPreviewOldInner.hideKeyboard();
         View showPicView = $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_show_pic);
-        h.a((Object) showPicView, "fl_show_pic");
+        Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(0);
         FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-        h.a((Object) frameLayout, "fl_chat_image_show_gift_close");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(8);
         // Own messages with an origin path show that path directly. All other cases go through the
         // image list and use only entries of type Origin.
@@ -1238,11 +1240,11 @@ public final class ChatPicPreviewHelper {
                 String originPath = message.getOriginPath();
                 if (originPath != null) {
                     ZoomImageView zoomImageView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) zoomImageView, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
                     ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewOldInner, originPath, zoomImageView, null, 0, 0, false, false, 184);
                     return;
                 }
-                h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // An existing Origin file is loaded and ends the method. A missing one shows
@@ -1254,14 +1256,14 @@ public final class ChatPicPreviewHelper {
                     if (new File(path).exists()) {
                         ImageLoader.Companion companion2 = ImageLoader.Companion;
                         ZoomImageView zoomImageView2 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                        h.a((Object) zoomImageView2, "iv_chat_image_show");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView2, "iv_chat_image_show");
                         ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewOldInner, path, zoomImageView2, null, 0, 0, false, false, 184);
                         return;
                     }
                     ImageLoader.Companion companion3 = ImageLoader.Companion;
                     Integer errorDrawable = Integer.valueOf(R.drawable.ic_chat_wrong);
                     ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) zoomImageView3, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView3, "iv_chat_image_show");
                     ImageLoader.Companion.loadImage$default(companion3, $this$showPicPreviewOldInner, errorDrawable, zoomImageView3, null, 0, 0, false, false, 184);
                 }
             }
@@ -1274,14 +1276,14 @@ public final class ChatPicPreviewHelper {
                 if (new File(path2).exists()) {
                     ImageLoader.Companion companion4 = ImageLoader.Companion;
                     ZoomImageView zoomImageView4 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    h.a((Object) zoomImageView4, "iv_chat_image_show");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView4, "iv_chat_image_show");
                     ImageLoader.Companion.loadImage$default(companion4, $this$showPicPreviewOldInner, path2, zoomImageView4, null, 0, 0, false, false, 184);
                     return;
                 }
                 ImageLoader.Companion companion5 = ImageLoader.Companion;
                 Integer errorDrawable2 = Integer.valueOf(R.drawable.ic_chat_wrong);
                 ZoomImageView zoomImageView5 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                h.a((Object) zoomImageView5, "iv_chat_image_show");
+                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView5, "iv_chat_image_show");
                 ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewOldInner, errorDrawable2, zoomImageView5, null, 0, 0, false, false, 184);
             }
         }

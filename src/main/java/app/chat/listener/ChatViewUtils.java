@@ -37,7 +37,7 @@ public final class ChatViewUtils {
     public static final void setEmojiDeleteState(ChatActivity chatActivity, boolean disabled) {
         // A null activity never gets past this check; the same guard opens most methods below.
         if (chatActivity == null) {
-            Intrinsics.a("$this$setEmojiDeleteState");
+            Intrinsics.checkParameterIsNotNull(null, "$this$setEmojiDeleteState");
             throw null;
         }
         if (disabled) {
@@ -58,17 +58,17 @@ public final class ChatViewUtils {
         }
         if (tipType != 2 && isRecGiftShowing(chatActivity)) {
             FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
-            Intrinsics.a((Object) frameLayout, "fL_rec_gift_layout");
+            Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
             frameLayout.setVisibility(8);
             setNextShow(chatActivity, 2);
         }
         if (tipType != 1) {
             MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
-            Intrinsics.a((Object) mediaChatTipView, "view_media_chat_tips");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
             // Visibility 0 is VISIBLE and 8 is GONE, here and below.
             if (mediaChatTipView.getVisibility() == 0) {
                 MediaChatTipView mediaChatTipView2 = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
-                Intrinsics.a((Object) mediaChatTipView2, "view_media_chat_tips");
+                Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView2, "view_media_chat_tips");
                 mediaChatTipView2.setVisibility(8);
                 setNextShow(chatActivity, 1);
             }
@@ -82,7 +82,7 @@ public final class ChatViewUtils {
 
     public static final boolean isRecGiftShowing(ChatActivity chatActivity) {
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
-        Intrinsics.a((Object) frameLayout, "fL_rec_gift_layout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
         return frameLayout.getVisibility() == 0;
     }
 
@@ -92,7 +92,7 @@ public final class ChatViewUtils {
      */
     public static final void setNextShow(ChatActivity chatActivity, int tipType) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$setNextShow");
+            Intrinsics.checkParameterIsNotNull(null, "$this$setNextShow");
             throw null;
         }
         chatActivity.getPendingUserIds().add(tipType);
@@ -104,7 +104,7 @@ public final class ChatViewUtils {
     public static final void showAdBanner(ChatActivity chatActivity) {
         String str;
         if (chatActivity == null) {
-            Intrinsics.a("$this$showAdBanner");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showAdBanner");
             throw null;
         }
         dispatchTips(chatActivity, 3);
@@ -127,12 +127,12 @@ public final class ChatViewUtils {
      */
     public static final void showGiftTips(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$showGiftTips");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showGiftTips");
             throw null;
         }
         dispatchTips(chatActivity, 4);
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_gift_batter);
-        Intrinsics.a((Object) frameLayout, "fL_gift_batter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_gift_batter");
         // The slide-in runs only when the view is GONE, so a repeat call does not restart it.
         // Relative-to-self x from 1.0 to 0.0 brings it in from its own width to the right, over
         // 300 ms.
@@ -161,7 +161,7 @@ public final class ChatViewUtils {
      */
     public static final void showNextTips(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$showNextTips");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showNextTips");
             throw null;
         }
         int maxType = 0;
@@ -195,12 +195,12 @@ public final class ChatViewUtils {
      */
     public static final void showRecGift(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$showRecGift");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showRecGift");
             throw null;
         }
         dispatchTips(chatActivity, 2);
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
-        Intrinsics.a((Object) frameLayout, "fL_rec_gift_layout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
         frameLayout.setVisibility(0);
         ChatEventTracker.INSTANCE.trackLimitTipSendGiftHover();
         chatActivity.getContentAdapter().setBottomOffset(DateFormatter.dpToPx(chatActivity, 91.0f));
@@ -212,7 +212,7 @@ public final class ChatViewUtils {
      */
     public static final void showRecommendGift(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$showRecommendGift");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showRecommendGift");
             throw null;
         }
         GiftVo defaultGift = chatActivity.getDefaultGift();
@@ -220,7 +220,7 @@ public final class ChatViewUtils {
             boolean canShow = chatActivity.canRecommendGift() && (chatActivity.meetsRecGiftCondition() || chatActivity.isSpecialChat()) && RecommendGiftMgr.instance.shouldShowGift(Integer.parseInt(chatActivity.getTargetUserId()), chatActivity.getDefaultGift());
             if (canShow) {
                 ImageView imageView = (ImageView) chatActivity._$_findCachedViewById(R.id.iv_rec_gift);
-                Intrinsics.a((Object) imageView, "iv_rec_gift");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_rec_gift");
                 // The image loads even when the tip is only queued, so it is ready when the tip is
                 // shown later.
                 ChatUtilsKt.loadImage(imageView, defaultGift.getImage(), null, false, 6);
@@ -238,12 +238,12 @@ public final class ChatViewUtils {
      */
     public static final void showVideoTips(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$showVideoTips");
+            Intrinsics.checkParameterIsNotNull(null, "$this$showVideoTips");
             throw null;
         }
         dispatchTips(chatActivity, 1);
         MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
-        Intrinsics.a((Object) mediaChatTipView, "view_media_chat_tips");
+        Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
         mediaChatTipView.setVisibility(0);
         chatActivity.getContentAdapter().setBottomOffset(DateFormatter.dpToPx(chatActivity, 53.0f));
     }
@@ -254,7 +254,7 @@ public final class ChatViewUtils {
      */
     public static final void selectTopicLib(ChatActivity chatActivity, int index) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$selectTopicLib");
+            Intrinsics.checkParameterIsNotNull(null, "$this$selectTopicLib");
             throw null;
         }
         ((XRecyclerView) chatActivity._$_findCachedViewById(R.id.xrv_topic_lib)).stopLoading();
@@ -332,12 +332,12 @@ public final class ChatViewUtils {
     public static final void setLiveChatState(ChatActivity chatActivity, int state) {
         Object matched;
         if (chatActivity == null) {
-            Intrinsics.a("$this$setLiveChatState");
+            Intrinsics.checkParameterIsNotNull(null, "$this$setLiveChatState");
             throw null;
         }
         // Non-initiator chats change the type 5 entry in the more panel. Initiator chats change
         // the input bar button instead.
-        if (!Intrinsics.a((Object) chatActivity.getChatType(), (Object) "TYPE_INITIATOR")) {
+        if (!Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_INITIATOR")) {
             Iterator<MoreLayoutAdapter.MoreLayoutItem> it = chatActivity.getMoreLayoutAdapter().getItems().iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -374,7 +374,7 @@ public final class ChatViewUtils {
 
     public static final boolean isGiftBatterShowing(ChatActivity chatActivity) {
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_gift_batter);
-        Intrinsics.a((Object) frameLayout, "fL_gift_batter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_gift_batter");
         return frameLayout.getVisibility() == 0;
     }
 
@@ -384,7 +384,7 @@ public final class ChatViewUtils {
      */
     public static final boolean canShowTipsImmediately(ChatActivity chatActivity, int tipType) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$canShowTipsImmediately");
+            Intrinsics.checkParameterIsNotNull(null, "$this$canShowTipsImmediately");
             throw null;
         }
         if (tipType != 1) {
@@ -408,7 +408,7 @@ public final class ChatViewUtils {
      */
     public static final void hideAddTopicLayout(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$hideAddTopicLayout");
+            Intrinsics.checkParameterIsNotNull(null, "$this$hideAddTopicLayout");
             throw null;
         }
         chatActivity.hideKeyboard();
@@ -425,11 +425,11 @@ public final class ChatViewUtils {
      */
     public static final void hideRecommendGift(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.a("$this$hideRecommendGift");
+            Intrinsics.checkParameterIsNotNull(null, "$this$hideRecommendGift");
             throw null;
         }
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
-        Intrinsics.a((Object) frameLayout, "fL_rec_gift_layout");
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
         frameLayout.setVisibility(8);
         chatActivity.getContentAdapter().setBottomOffset(0);
         showNextTips(chatActivity);
@@ -442,7 +442,7 @@ public final class ChatViewUtils {
     public static final void setLiveChatRedPoint(ChatActivity chatActivity, boolean visible) {
         Object matched;
         if (chatActivity == null) {
-            Intrinsics.a("$this$setLiveChatRedPoint");
+            Intrinsics.checkParameterIsNotNull(null, "$this$setLiveChatRedPoint");
             throw null;
         }
         Iterator<MoreLayoutAdapter.MoreLayoutItem> it = chatActivity.getMoreLayoutAdapter().getItems().iterator();

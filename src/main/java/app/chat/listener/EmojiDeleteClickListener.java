@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,10 +25,10 @@ public final class EmojiDeleteClickListener implements View.OnClickListener {
         // The delete call runs before click tracking. If the delete throws, the click is never
         // tracked.
         if (this.activity == null) {
-            Intrinsics.a("$this$emojiDeleteClick");
+            Intrinsics.checkParameterIsNotNull(null, "$this$emojiDeleteClick");
             throw null;
         } else {
-            ((MeetChatEditView) this.activity._$_findCachedViewById(R$id.et_input)).deleteLastCharacter();
+            ((MeetChatEditView) this.activity._$_findCachedViewById(R.id.et_input)).deleteLastCharacter();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }

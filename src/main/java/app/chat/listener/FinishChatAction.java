@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishChatAction extends Lambda implements Function0<Unit> {
+public final class FinishChatAction extends Lambda<Unit> implements Function0<Unit> {
     public final ChatActivity activity;
 
     public FinishChatAction(ChatActivity chatActivity) {

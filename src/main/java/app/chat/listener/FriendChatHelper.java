@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -130,10 +131,10 @@ public final class FriendChatHelper {
         // puts the current user's gender first: the partner is others when the current gender
         // equals mine, and mine otherwise.
         pairingModeA = mine == 0 ? (others == 0 ? 1 : 2) : (others == 0 ? 4 : 3);
-        if (UserInfo.companion.getCurrentUser().getGender2() == mine) {
-            pairingModeB = UserInfo.companion.getCurrentUser().getGender2() == 0 ? (others == 0 ? 1 : 2) : (others == 0 ? 4 : 3);
+        if (UserInfo.companion.getInstance().getGender2() == mine) {
+            pairingModeB = UserInfo.companion.getInstance().getGender2() == 0 ? (others == 0 ? 1 : 2) : (others == 0 ? 4 : 3);
         } else {
-            pairingModeB = UserInfo.companion.getCurrentUser().getGender2() == 0 ? (mine == 0 ? 1 : 2) : (mine == 0 ? 4 : 3);
+            pairingModeB = UserInfo.companion.getInstance().getGender2() == 0 ? (mine == 0 ? 1 : 2) : (mine == 0 ? 4 : 3);
         }
     }
 
@@ -161,7 +162,7 @@ public final class FriendChatHelper {
 
     public final void startChat(BaseActivity activity, @NonNull String targetUserId, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift) {
         // Chatting with oneself is refused before any lookup or loading indicator.
-        if (targetUserId.equals(UserInfo.companion.getCurrentUser().getUserId20())) {
+        if (targetUserId.equals(UserInfo.companion.getInstance().getUserId20())) {
             ChatUtilsKt.showToast$default(activity, "Can't chat with myself", 0, 2, null);
             return;
         }
@@ -173,7 +174,7 @@ public final class FriendChatHelper {
             if (info != null) {
                 // Known friend of the same gender: the target's app must pass the version rule,
                 // and the local same-gender setting must be on.
-                if (info.getGender() == UserInfo.companion.getCurrentUser().getGender2()) {
+                if (info.getGender() == UserInfo.companion.getInstance().getGender2()) {
                     LogFile.Companion.log("about_chat", "是匹配好友，是同性，需要判断谁是发起方");
                     boolean isOldVersion = false;
                     // The target counts as old with device type 1 at version 47 or lower, or
@@ -198,7 +199,7 @@ public final class FriendChatHelper {
                             return;
                         }
                         activity.showLoading();
-                        ArrayList arrayListOf = CollectionsKt.arrayListOf(Integer.valueOf(Integer.parseInt(targetUserId)), Integer.valueOf(UserInfo.companion.getCurrentUser().getUserId20()));
+                        ArrayList arrayListOf = CollectionsKt.arrayListOf(Integer.valueOf(Integer.parseInt(targetUserId)), Integer.valueOf(UserInfo.companion.getInstance().getUserId20()));
                         PaidCheckCallback paidCheckCallback = new PaidCheckCallback(activity, targetUserId, info, from, faceUrl, name, requestCode, recommend, recommendAutoGift);
                         // A cached non-zero paid_user_id skips the network lookup. 0 means the
                         // payer is not known locally.
@@ -214,7 +215,7 @@ public final class FriendChatHelper {
                         // Sends the target and self ids from arrayListOf. Both the result and the
                         // error end in paidCheckCallback, which hides the loading.
                         ChatUtilsKt.subscribeSingleResponse(getApiService().getFriendsPaid(new getWhoIsFriendPaidRequest(arrayListOf), getSelfUserId()),
-                                null, false, new FriendPaidCallback(paidCheckCallback, targetUserId), new FriendCheckErrorHandler(paidCheckCallback));
+                                null, false, new FriendCheckCallback.FriendPaidCallback(paidCheckCallback, targetUserId), new FriendCheckErrorHandler(paidCheckCallback));
                         return;
                     }
                     // Gender 0 gets the "He" wording and any other gender gets "She".
@@ -229,12 +230,12 @@ public final class FriendChatHelper {
                     LogFile.Companion.log("about_chat", "是匹配好友，是异性，直接发起聊天");
                     // Opposite gender: the male gender always goes first to updatePairingModes,
                     // and the male side opens as TYPE_INITIATOR.
-                    if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
-                        INSTANCE.updatePairingModes(UserInfo.companion.getCurrentUser().getGender2(), info.getGender());
+                    if (UserInfo.companion.getInstance().getGender2() == 0) {
+                        INSTANCE.updatePairingModes(UserInfo.companion.getInstance().getGender2(), info.getGender());
                     } else {
-                        INSTANCE.updatePairingModes(info.getGender(), UserInfo.companion.getCurrentUser().getGender2());
+                        INSTANCE.updatePairingModes(info.getGender(), UserInfo.companion.getInstance().getGender2());
                     }
-                    FriendChatHelper.INSTANCE.openChatWindow(activity, targetUserId, from, UserInfo.companion.getCurrentUser().getGender2() == 0 ?
+                    FriendChatHelper.INSTANCE.openChatWindow(activity, targetUserId, from, UserInfo.companion.getInstance().getGender2() == 0 ?
                             "TYPE_INITIATOR" : "TYPE_REPLY", faceUrl, name, requestCode, recommend, recommendAutoGift);
                     return;
                 }
@@ -242,14 +243,14 @@ public final class FriendChatHelper {
                 // Not a known friend. The daily limit applies only when the current user's gender
                 // is not 0. For gender 0 the count is zeroed on every attempt.
                 boolean checkChatCount = true;
-                if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
+                if (UserInfo.companion.getInstance().getGender2() == 0) {
                     setTodayAddFriendCount(0);
                     CommonExtensionsKt.logDebugWithTag(this, "user_info", "当前用户是男性 好友不限制");
                 } else {
                     CommonExtensionsKt.logDebugWithTag(this, "user_info", "今日已添加好友个数(总限制：" + 100 + "):" + getTodayAddFriendCount());
                     // Compares calendar days of the stored reset time and the server time. Date's
                     // getYear, getMonth and getDate use the device's default time zone.
-                    long resetTime = ((Number) addFriendCountResetTime.getValue($$delegatedProperties[1])).longValue();
+                    long resetTime = ((Number) addFriendCountResetTime.getValue(this, $$delegatedProperties[1])).longValue();
                     long now = ServerTimeSync.Companion.getInstance().currentServerTime();
                     Date resetDate = new Date(resetTime);
                     Date nowDate = new Date(now);
@@ -283,24 +284,24 @@ public final class FriendChatHelper {
                         int parsedUserId = Integer.parseInt(targetUserId);
                         List<OtherUserInfo> byUserId = ((OtherUserInfoDaoImpl) UsersDatabase.Companion.getInstance().userDao()).getByUserId(parsedUserId);
                         bean = byUserId.isEmpty() ? null : byUserId.get(0);
-                        if (bean != null && bean.gender != UserInfo.companion.getCurrentUser().getGender2()) {
+                        if (bean != null && bean.gender != UserInfo.companion.getInstance().getGender2()) {
                             isAddFriendByUtil = true;
                         }
                     }
 
                     if (isAddFriendByUtil) {
-                        if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
-                            INSTANCE.updatePairingModes(UserInfo.companion.getCurrentUser().getGender2(), (bean != null ? bean.gender : 0));
+                        if (UserInfo.companion.getInstance().getGender2() == 0) {
+                            INSTANCE.updatePairingModes(UserInfo.companion.getInstance().getGender2(), (bean != null ? bean.gender : 0));
                         } else {
-                            INSTANCE.updatePairingModes((bean != null ? bean.gender : 0), UserInfo.companion.getCurrentUser().getGender2());
+                            INSTANCE.updatePairingModes((bean != null ? bean.gender : 0), UserInfo.companion.getInstance().getGender2());
                         }
-                        FriendChatHelper.INSTANCE.openChatWindow(activity, targetUserId, from, UserInfo.companion.getCurrentUser().getGender2() == 0 ?
+                        FriendChatHelper.INSTANCE.openChatWindow(activity, targetUserId, from, UserInfo.companion.getInstance().getGender2() == 0 ?
                                 "TYPE_INITIATOR" : "TYPE_REPLY", faceUrl, name, requestCode, recommend, recommendAutoGift);
                         return;
-                    } else if (y0.f.a(FriendManager.INSTANCE.getAllUserIds(), Integer.valueOf(Integer.parseInt(targetUserId)))) {
+                    } else if (ArraysKt.contains(FriendManager.INSTANCE.getAllUserIds(), Integer.valueOf(Integer.parseInt(targetUserId)))) {
                         ChatUtilsKt.showToastRes$default(activity, R.string.chat_cancel_like_me, 0, 2, null);
                         return;
-                    } else if (y0.f.a(FriendManager.INSTANCE.getCachedUserIds(), Integer.valueOf(Integer.parseInt(targetUserId)))) {
+                    } else if (ArraysKt.contains(FriendManager.INSTANCE.getCachedUserIds(), Integer.valueOf(Integer.parseInt(targetUserId)))) {
                         // requestChat runs from the cancel callback, the button labelled
                         // R.string.no. No OK callback is set here.
                         CommonDialog startDialog = new CommonDialog(activity);
@@ -336,8 +337,8 @@ public final class FriendChatHelper {
         } else {
             // Non-numeric id: the partner is assumed to be the opposite gender of the current
             // user, 1 for a current 0 and otherwise 0.
-            INSTANCE.updatePairingModes(UserInfo.companion.getCurrentUser().getGender2(), UserInfo.companion.getCurrentUser().getGender2() == 0 ? 1 : 0);
-            FriendChatHelper.INSTANCE.openChatWindow(activity, targetUserId, from, UserInfo.companion.getCurrentUser().getGender2() == 0 ?
+            INSTANCE.updatePairingModes(UserInfo.companion.getInstance().getGender2(), UserInfo.companion.getInstance().getGender2() == 0 ? 1 : 0);
+            FriendChatHelper.INSTANCE.openChatWindow(activity, targetUserId, from, UserInfo.companion.getInstance().getGender2() == 0 ?
                     "TYPE_INITIATOR" : "TYPE_REPLY", faceUrl, name, requestCode, recommend, recommendAutoGift);
         }
     }
@@ -388,7 +389,7 @@ public final class FriendChatHelper {
     public final void fetchUserProfile(String targetUserId, Function3<? super Boolean, ? super Integer, ? super UserPreviewInfo, Unit> callback) {
         LogFile.Companion.log("about_chat", "开始拉对方好友资料判断是否想聊天");
         ChatApi apiService2 = getApiService();
-        ProfileRequest profileRequest = new ProfileRequest(Integer.parseInt(targetUserId), false, 2, null);
+        ProfileRequest profileRequest = new ProfileRequest(Integer.parseInt(targetUserId), false);
         ChatUtilsKt.subscribeSingleResponse(
                 apiService2.getUserProfile(profileRequest, getSelfUserId()), null, false, new ProfileFetchCallback(callback, targetUserId), new ProfileFetchError(callback));
     }
@@ -399,7 +400,7 @@ public final class FriendChatHelper {
      */
     public static final void startChat$sendDirectFriendRequest(FriendChatHelper friendChatHelper, String targetUserId, Function2 callback) {
         ChatApi apiService2 = friendChatHelper.getApiService();
-        ChatUtilsKt.subscribeSingleResponse(apiService2.matchDirectFriend(new DirectFriendRequest(Integer.parseInt(targetUserId), 0, null, 4, null), friendChatHelper.getSelfUserId()),
+        ChatUtilsKt.subscribeSingleResponse(apiService2.matchDirectFriend(new DirectFriendRequest(Integer.parseInt(targetUserId), 0, null), friendChatHelper.getSelfUserId()),
                 null, false, new PaidUserCallback(callback, targetUserId), new ReportResultCallback(callback));
     }
 
@@ -408,7 +409,7 @@ public final class FriendChatHelper {
      */
     public final void blockUser(int userId) {
         LogFile.Companion.log("about_chat", "拉黑" + userId);
-        ChatUtilsKt.subscribeSingleResponse$default(getApiService().actionMatch(new MatchActionRequest(userId, 5, 0, 4, null), getSelfUserId()),
+        ChatUtilsKt.subscribeSingleResponse$default(getApiService().actionMatch(new MatchActionRequest(userId, 5, 0), getSelfUserId()),
                 null, false, BlockResultLogger.INSTANCE, null, 8);
     }
 
@@ -453,7 +454,7 @@ public final class FriendChatHelper {
      * Accessors below read and write through the matching $$delegatedProperties slot.
      */
     public final void setAddFriendCountResetTime(long addFriendCountResetTimeVal) {
-        addFriendCountResetTime.setValue($$delegatedProperties[1], Long.valueOf(addFriendCountResetTimeVal));
+        addFriendCountResetTime.setValue(this, $$delegatedProperties[1], Long.valueOf(addFriendCountResetTimeVal));
     }
 
     public final ChatApi getApiService() {
@@ -461,7 +462,7 @@ public final class FriendChatHelper {
     }
 
     public final void setTodayAddFriendCount(int todayAddFriendCount2) {
-        todayAddFriendCount.setValue($$delegatedProperties[0], Integer.valueOf(todayAddFriendCount2));
+        todayAddFriendCount.setValue(this, $$delegatedProperties[0], Integer.valueOf(todayAddFriendCount2));
     }
 
     public final int getSelfUserId() {
@@ -469,7 +470,7 @@ public final class FriendChatHelper {
     }
 
     public final int getTodayAddFriendCount() {
-        return ((Number) todayAddFriendCount.getValue($$delegatedProperties[0])).intValue();
+        return ((Number) todayAddFriendCount.getValue(this, $$delegatedProperties[0])).intValue();
     }
 
 }

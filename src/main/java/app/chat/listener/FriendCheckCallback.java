@@ -1,13 +1,21 @@
 package app.chat.listener;
 
+import app.capture.LogFile;
 import app.event.bean.UpDataMeCancelLike;
+import app.chat.helper.ChatUtils;
+import app.wallet.FriendManager;
 import app.wallet.ServerTimeSync;
 import app.wallet.UserInfo;
 
+import com.tech.chat.bean.FriendPaid;
 import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.mvpframework.base.BaseActivity;
 
+import java.util.ArrayList;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -51,21 +59,21 @@ public final class FriendCheckCallback extends Lambda implements Function3 {
             // A null profile or any other mood shows the Do Not Disturb toast.
             if (Intrinsics.areEqual(it != null ? it.getTodayMood() : null, "lively")) {
                 Integer gender = it.getGender();
-                int gender2 = UserInfo.companion.getCurrentUser().getGender2();
+                int gender2 = UserInfo.companion.getInstance().getGender2();
                 // A missing gender is treated as opposite and passed to updatePairingModes as 0.
                 if (gender == null || gender.intValue() != gender2) {
                     this.$activity.hideLoading();
-                    if (UserInfo.companion.getCurrentUser().getGender2() == 0) {
+                    if (UserInfo.companion.getInstance().getGender2() == 0) {
                         FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-                        int gender22 = UserInfo.companion.getCurrentUser().getGender2();
+                        int gender22 = UserInfo.companion.getInstance().getGender2();
                         Integer gender3 = it.getGender();
                         friendChatHelper.updatePairingModes(gender22, gender3 != null ? gender3.intValue() : 0);
                     } else {
                         FriendChatHelper friendChatHelper2 = FriendChatHelper.INSTANCE;
                         Integer gender4 = it.getGender();
-                        friendChatHelper2.updatePairingModes(gender4 != null ? gender4.intValue() : 0, UserInfo.companion.getCurrentUser().getGender2());
+                        friendChatHelper2.updatePairingModes(gender4 != null ? gender4.intValue() : 0, UserInfo.companion.getInstance().getGender2());
                     }
-                    FriendChatHelper.INSTANCE.openChatWindow(this.$activity, this.$targetUserId, this.$from, UserInfo.companion.getCurrentUser().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus);
+                    FriendChatHelper.INSTANCE.openChatWindow(this.$activity, this.$targetUserId, this.$from, UserInfo.companion.getInstance().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus);
                     // The only place the daily count grows, after a window has opened. Re-stamping
                     // the reset time keeps startChat's same-day check on today.
                     FriendChatHelper.INSTANCE.setTodayAddFriendCount(FriendChatHelper.INSTANCE.getTodayAddFriendCount() + 1);
@@ -92,5 +100,38 @@ public final class FriendCheckCallback extends Lambda implements Function3 {
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Success path of the friend relation lookup. It reports (isFriend, paidUserId) to $callback and
+     * logs the outcome.
+     */
+    public static final class FriendPaidCallback extends Lambda implements Function1 {
+        public final Function2 $callback;
+        public final String $strUserId;
+
+        public FriendPaidCallback(Function2 callback, String strUserId) {
+            super(1);
+            this.$callback = callback;
+            this.$strUserId = strUserId;
+        }
+
+        @Override
+        public Object invoke(Object result) {
+            ArrayList arrayList = (ArrayList) result;
+            if (arrayList == null) {
+                this.$callback.invoke(false, 0);
+                LogFile.Companion.log("about_chat", "判断好友关系失败");
+            } else if (arrayList.size() != 1) {
+                this.$callback.invoke(false, 0);
+                LogFile.Companion.log("about_chat", "判断好友关系失败");
+            } else {
+                this.$callback.invoke(true, ((FriendPaid) arrayList.get(0)).getPaidUserId());
+                LogFile.Companion.log("about_chat", ChatUtils.newBuilderFromString("判断好友关系成功 发起方是 ").append(((FriendPaid) arrayList.get(0)).getPaidUserId()).append(" 自己").append(((FriendPaid) arrayList.get(0)).getPaidUserId() == UserInfo.companion.getInstance().getUserId()).toString());
+                // The paid user id is cached in FriendManager, keyed by the peer's user id string.
+                FriendManager.INSTANCE.setPaidUserId(this.$strUserId, ((FriendPaid) arrayList.get(0)).getPaidUserId());
+            }
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -12,9 +12,9 @@ import app.capture.LogFile;
  * with id 0, the same result as a failed FriendCheckCallback.
  */
 public final class FriendCheckErrorHandler extends Lambda implements Function2 {
-    public final y0.u.b.p $callback;
+    public final Function2 $callback;
 
-    public FriendCheckErrorHandler(y0.u.b.p callback) {
+    public FriendCheckErrorHandler(Function2 callback) {
         super(2);
         this.$callback = callback;
     }

@@ -3,7 +3,7 @@ package app.chat.listener;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,8 +20,8 @@ public final class GiftBatterAnimListener implements Animation.AnimationListener
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(R$id.fL_gift_batter);
-        Intrinsics.a((Object) frameLayout, "fL_gift_batter");
+        FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(R.id.fL_gift_batter);
+        Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_gift_batter");
         // 0 is VISIBLE, so the layer appears from the first animation frame.
         frameLayout.setVisibility(0);
     }

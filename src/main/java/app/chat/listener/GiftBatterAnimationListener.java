@@ -26,7 +26,7 @@ public final class GiftBatterAnimationListener implements Animation.AnimationLis
     @Override
     public void onAnimationEnd(Animation a) {
         FrameLayout fL_gift_batter = (FrameLayout) activity._$_findCachedViewById(R.id.fL_gift_batter);
-        Intrinsics.a(fL_gift_batter, "fL_gift_batter");
+        Intrinsics.checkExpressionValueIsNotNull(fL_gift_batter, "fL_gift_batter");
         // The banner is hidden before onFinish runs, so the callback sees fL_gift_batter already
         // gone.
         fL_gift_batter.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.chat.listener;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +23,8 @@ public final class GiftContainerAnimListener implements Animation.AnimationListe
      */
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R$id.fl_gift_container);
-        Intrinsics.a((Object) linearLayout, "fl_gift_container");
+        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.fl_gift_container);
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "fl_gift_container");
         linearLayout.setVisibility(0);
     }
 

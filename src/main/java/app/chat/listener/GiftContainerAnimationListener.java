@@ -21,12 +21,12 @@ public final class GiftContainerAnimationListener implements Animation.Animation
     @Override
     public void onAnimationEnd(Animation a) {
         LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(R.id.fl_gift_container);
-        Intrinsics.a(linearLayout, "fl_gift_container");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "fl_gift_container");
         // The container is INVISIBLE and keeps its space, while the outer gift layout below is
         // GONE.
         linearLayout.setVisibility(View.INVISIBLE);
         FrameLayout fl_gift_layout = (FrameLayout) activity._$_findCachedViewById(R.id.fl_gift_layout);
-        Intrinsics.a(fl_gift_layout, "fl_gift_layout");
+        Intrinsics.checkExpressionValueIsNotNull(fl_gift_layout, "fl_gift_layout");
         fl_gift_layout.setVisibility(View.GONE);
         // The paid-pic flag and intercept are cleared only on end, since
         // Animation.AnimationListener has no cancel callback.

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class GiftMessageCallback extends Lambda implements Function2<Boolean, Integer, Unit> {
+public final class GiftMessageCallback extends Lambda<Unit> implements Function2<Boolean, Integer, Unit> {
     public final BlockCheckCallback info;
     public final boolean isSender;
 

@@ -33,7 +33,7 @@ public final class GiftMessageListener implements GiftManager.GiftCallback {
                 }
                 return;
             }
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

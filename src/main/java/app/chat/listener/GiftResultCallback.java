@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class GiftResultCallback extends Lambda implements Function2<Boolean, Integer, Unit> {
+public final class GiftResultCallback extends Lambda<Unit> implements Function2<Boolean, Integer, Unit> {
     public final FriendChatHelper.SameGenderRejectCallback holder;
 
     public GiftResultCallback(FriendChatHelper.SameGenderRejectCallback sameGenderRejectCallback) {

@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.widget.ImageView;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import com.tech.chat.chat.ChatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,19 +33,19 @@ public final class InputTextWatcher implements TextWatcher {
             // Only an exactly empty string counts as empty. Text made only of spaces still makes
             // the button clickable.
             if (Intrinsics.areEqual((Object) editable.toString(), (Object) "")) {
-                ImageView imageView = (ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send);
-                Intrinsics.a((Object) imageView, "iv_input_send");
+                ImageView imageView = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_input_send");
                 // The button is made unclickable before its visibility is chosen. An empty message
                 // therefore can't be sent even while the gray icon shows.
                 imageView.setClickable(false);
                 if (this.activity.isSendButtonVisibleOnEmpty()) {
-                    ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send);
-                    Intrinsics.a((Object) imageView2, "iv_input_send");
+                    ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_send");
                     imageView2.setVisibility(0);
-                    ((ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_gray_new);
+                    ((ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_gray_new);
                 } else {
-                    ImageView imageView3 = (ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send);
-                    Intrinsics.a((Object) imageView3, "iv_input_send");
+                    ImageView imageView3 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_input_send");
                     // 8 is GONE, so the hidden button also gives up its space in the layout.
                     imageView3.setVisibility(8);
                 }
@@ -55,13 +54,13 @@ public final class InputTextWatcher implements TextWatcher {
             }
             // Any text makes the button clickable and visible, switches it to the active icon, and
             // enables emoji delete.
-            ImageView imageView4 = (ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send);
-            Intrinsics.a((Object) imageView4, "iv_input_send");
+            ImageView imageView4 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView4, "iv_input_send");
             imageView4.setClickable(true);
-            ImageView imageView5 = (ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send);
-            Intrinsics.a((Object) imageView5, "iv_input_send");
+            ImageView imageView5 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView5, "iv_input_send");
             imageView5.setVisibility(0);
-            ((ImageView) this.activity._$_findCachedViewById(R$id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_new);
+            ((ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_new);
             ChatViewUtils.setEmojiDeleteState(this.activity, true);
         }
     }

@@ -49,9 +49,9 @@ public final class PaidCheckCallback extends Lambda implements Function2 {
         this.$activity.hideLoading();
         if (success) {
             if (Integer.parseInt(this.$targetUserId) == paidUserId) {
-                FriendChatHelper.INSTANCE.updatePairingModes(this.$info.getGender(), UserInfo.companion.getCurrentUser().getGender2());
+                FriendChatHelper.INSTANCE.updatePairingModes(this.$info.getGender(), UserInfo.companion.getInstance().getGender2());
             } else {
-                FriendChatHelper.INSTANCE.updatePairingModes(UserInfo.companion.getCurrentUser().getGender2(), this.$info.getGender());
+                FriendChatHelper.INSTANCE.updatePairingModes(UserInfo.companion.getInstance().getGender2(), this.$info.getGender());
             }
             FriendChatHelper.INSTANCE.openChatWindow(this.$activity, this.$targetUserId, this.$from, Integer.parseInt(this.$targetUserId) == paidUserId ? "TYPE_REPLY" : "TYPE_INITIATOR", this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus);
             return;

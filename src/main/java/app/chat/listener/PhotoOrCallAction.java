@@ -37,13 +37,13 @@ public final class PhotoOrCallAction extends Lambda implements Function0 {
             if (findUser != null) {
                 AgoraMaleGuideDialog guideDialog = ChatActivity.getAgoraMaleGuideDialog(activity);
                 ImageView imageView = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
-                Intrinsics.a((Object) imageView, "iv_input_private_photo_or_call");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_input_private_photo_or_call");
                 // The dialog is placed at the button's left edge.
                 guideDialog.showAt(imageView.getLeft(), findUser.getGender());
             } else {
                 AgoraMaleGuideDialog guideDialog = ChatActivity.getAgoraMaleGuideDialog(activity);
                 ImageView imageView2 = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
-                Intrinsics.a((Object) imageView2, "iv_input_private_photo_or_call");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_private_photo_or_call");
                 int left = imageView2.getLeft();
                 UserPreviewInfo previewInfo = this.owner.getActivity().getUserPreviewInfo();
                 guideDialog.showAt(left, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());

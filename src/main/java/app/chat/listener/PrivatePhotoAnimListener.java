@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.chat.ChatActivity;
 import app.chat.guide.SecretPhotoGiftGuidePopup;
@@ -24,8 +24,8 @@ public final class PrivatePhotoAnimListener implements Animation.AnimationListen
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R$id.ll_private_photo);
-        Intrinsics.a((Object) linearLayout, "ll_private_photo");
+        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_private_photo);
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_private_photo");
         linearLayout.setVisibility(0);
     }
 
@@ -51,9 +51,9 @@ public final class PrivatePhotoAnimListener implements Animation.AnimationListen
             // Only show the guide while the window is attached.
             if (!topicLibHelper.activity.isFinishing() && !topicLibHelper.activity.isDestroyed() && !topicLibHelper.isShowing()) {
                 Window window = topicLibHelper.activity.getWindow();
-                Intrinsics.a((Object) window, "context.window");
+                Intrinsics.checkExpressionValueIsNotNull((Object) window, "context.window");
                 View decorView = window.getDecorView();
-                Intrinsics.a((Object) decorView, "context.window.decorView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) decorView, "context.window.decorView");
                 // A null window token means the decor view is not attached. Showing a popup on it
                 // would fail, so the guide is skipped.
                 if (decorView.getWindowToken() != null) {
@@ -63,7 +63,7 @@ public final class PrivatePhotoAnimListener implements Animation.AnimationListen
                         topicLibHelper.guideText.setText("Once a gift request set, she has to give you the gift before seeing the photo.");
                     }
                     Window window2 = topicLibHelper.activity.getWindow();
-                    Intrinsics.a((Object) window2, "context.window");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) window2, "context.window");
                     // Gravity 0 with offsets 0, 0 puts the popup at the top left of the decor
                     // view.
                     topicLibHelper.showAtLocation(window2.getDecorView(), 0, 0, 0);

@@ -20,7 +20,7 @@ public final class RecordButtonListener implements RecordButton.RecordListener {
     @Override
     public void updateRecordTip(boolean canceled) {
         TextView tv_recode_tip = (TextView) activity._$_findCachedViewById(R.id.tv_recode_tip);
-        Intrinsics.a(tv_recode_tip, "tv_recode_tip");
+        Intrinsics.checkExpressionValueIsNotNull(tv_recode_tip, "tv_recode_tip");
         // canceled is true when a release would cancel the recording; otherwise the tip shows
         // recording in progress.
         tv_recode_tip.setText(canceled ? "Release to cancel" : "recording...");

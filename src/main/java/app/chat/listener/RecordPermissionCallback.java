@@ -4,8 +4,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.ChatActivity;
-import com.tech.mvpframework.R$string;
-import com.tech.mvpframework.R$style;
 import app.ui.dialog2.NoOpClickListener;
 import app.ui.dialog2.OpenSettingsListener;
 import app.ui.dialog2.PermissionHelper;
@@ -34,7 +32,7 @@ public final class RecordPermissionCallback implements PermissionHelper.Permissi
     public void onPermissionResult(ArrayList<String> arrayList) {
         // A null result list ends in an exception instead of being treated as empty.
         if (arrayList == null) {
-            Intrinsics.a("permissions");
+            Intrinsics.checkParameterIsNotNull(null, "permissions");
             throw null;
         }
         // If the result holds RECORD_AUDIO, voice input is toggled. Otherwise the same permissions
@@ -62,35 +60,35 @@ public final class RecordPermissionCallback implements PermissionHelper.Permissi
                     // On the second request, any non-empty result opens the settings dialog. An
                     // empty result does nothing.
                     if (arrayList == null) {
-                        Intrinsics.a("permissions");
+                        Intrinsics.checkParameterIsNotNull(null, "permissions");
                         throw null;
                     } else if (arrayList.size() > 0) {
                         ChatActivity activity = RecordPermissionCallback.this.listener.activity;
                         String title = activity.getString(R.string.chat_permission_title);
-                        Intrinsics.a((Object) title, "getString(R.string.chat_permission_title)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) title, "getString(R.string.chat_permission_title)");
                         String tip = RecordPermissionCallback.this.listener.activity.getString(R.string.chat_permission_tip);
-                        Intrinsics.a((Object) tip, "getString(R.string.chat_permission_tip)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) tip, "getString(R.string.chat_permission_tip)");
                         if (activity == null) {
-                            Intrinsics.a("c");
+                            Intrinsics.checkParameterIsNotNull(null, "c");
                             throw null;
                         }
                         if (title == null) {
-                            Intrinsics.a("title");
+                            Intrinsics.checkParameterIsNotNull(null, "title");
                             throw null;
                         }
                         if (tip == null) {
-                            Intrinsics.a("tip");
+                            Intrinsics.checkParameterIsNotNull(null, "tip");
                             throw null;
                         }
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R$style.DefaultDialogTheme);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DefaultDialogTheme);
                         // The dialog can't be cancelled, so it closes only through one of its two
                         // buttons.
                         builder.setCancelable(false);
                         builder.setTitle(title);
                         builder.setMessage(tip);
-                        builder.setPositiveButton(activity.getText(R$string.permission_goto_set), new OpenSettingsListener(activity));
+                        builder.setPositiveButton(activity.getText(R.string.permission_goto_set), new OpenSettingsListener(activity));
                         // The negative button only closes the dialog.
-                        builder.setNegativeButton(activity.getText(R$string.permission_no_set), new NoOpClickListener());
+                        builder.setNegativeButton(activity.getText(R.string.permission_no_set), new NoOpClickListener());
                         builder.show();
                     }
                 }

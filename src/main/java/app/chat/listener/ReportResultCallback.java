@@ -24,7 +24,7 @@ public final class ReportResultCallback extends Lambda implements Function2 {
             return Unit.a;
         }
         // A null message ends in throw null.
-        Intrinsics.a("s");
+        Intrinsics.checkParameterIsNotNull(null, "s");
         throw null;
     }
 }

@@ -38,7 +38,7 @@ public final class ReportSubmitCallback extends Lambda implements Function2 {
             ChatUtilsKt.toast(this.owner.getActivity(), "Report submitted", 0, 2, null);
             return Unit.a;
         }
-        Intrinsics.a("remark");
+        Intrinsics.checkParameterIsNotNull(null, "remark");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RequestGiftReportAction extends Lambda implements Function0<Unit> {
+public final class RequestGiftReportAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Holds no state, so one shared instance serves every caller.
      */

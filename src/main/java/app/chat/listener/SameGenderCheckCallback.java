@@ -51,7 +51,7 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
             // A null profile or any mood other than "lively" shows the Do Not Disturb toast.
             if (Intrinsics.areEqual(it != null ? it.getTodayMood() : null, "lively")) {
                 Integer gender = it.getGender();
-                if (gender == null || gender.intValue() != UserInfo.companion.getCurrentUser().getGender2()) {
+                if (gender == null || gender.intValue() != UserInfo.companion.getInstance().getGender2()) {
                     // A missing gender counts as opposite here, the same as in
                     // FriendCheckCallback.
                     FriendChatHelper.startChat$sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GreetingCallback(this, it));

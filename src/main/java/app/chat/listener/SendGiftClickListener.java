@@ -1,5 +1,7 @@
 package app.chat.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.backpack.BackpackManager;
@@ -39,7 +41,7 @@ public final class SendGiftClickListener implements ClickListener {
         if (this.activity.getGiftKind() == ChatActivity.GiftKind.backpack) {
             ChatActivity chatActivity = this.activity;
             if (chatActivity == null) {
-                y0.u.c.h.a("$this$clickSendBackpackGift");
+                Intrinsics.checkParameterIsNotNull(null, "$this$clickSendBackpackGift");
                 throw null;
             }
             // If no backpack gift is selected, the click does nothing and the gift state is kept.
@@ -54,7 +56,7 @@ public final class SendGiftClickListener implements ClickListener {
                             if (giftVo2 != null) {
                                 chatView.sendBackpackGift(giftVo2, chatActivity.getBackpackGiftCount(), new NoOpMessageListener());
                             } else {
-                                y0.u.c.h.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -68,14 +70,14 @@ public final class SendGiftClickListener implements ClickListener {
                     ChatUtilsKt.showToast$default(chatActivity, "The number of gifts is not enough", 0, 2, (Object) null);
                     return;
                 }
-                y0.u.c.h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return;
         }
         ChatActivity chatActivity2 = this.activity;
         if (chatActivity2 == null) {
-            y0.u.c.h.a("$this$clickNormalSendGift");
+            Intrinsics.checkParameterIsNotNull(null, "$this$clickNormalSendGift");
             throw null;
         }
         if (chatActivity2.getNormalGift() != null) {
@@ -96,7 +98,7 @@ public final class SendGiftClickListener implements ClickListener {
                         if (giftVo4 != null) {
                             chatView2.requestGift(giftVo4.getId(), chatActivity2.getGiftCountValue(), new GiftMessageListener(chatActivity2));
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -111,7 +113,7 @@ public final class SendGiftClickListener implements ClickListener {
                         if (giftVo5 != null) {
                             chatView3.requestGift(giftVo5.getId(), chatActivity2.getGiftCountValue(), new RelationshipSendListener(chatActivity2));
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -129,7 +131,7 @@ public final class SendGiftClickListener implements ClickListener {
                             if (giftVo6 != null) {
                                 chatView4.sendNormalGift(giftVo6, chatActivity2.getGiftCountValue(), new MessageSendListener(chatActivity2));
                             } else {
-                                y0.u.c.h.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -149,7 +151,7 @@ public final class SendGiftClickListener implements ClickListener {
                             chatActivity2.resetGiftState();
                             return;
                         }
-                        y0.u.c.h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int giftCode2 = ChatActivity.Companion.getGiftCode(chatActivity2.getGiftSourceId());
@@ -167,7 +169,7 @@ public final class SendGiftClickListener implements ClickListener {
                         if (giftVo8 != null) {
                             chatView5.sendNormalGift(giftVo8, chatActivity2.getGiftCountValue(), new RelationshipTipsListener(chatActivity2));
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -179,7 +181,7 @@ public final class SendGiftClickListener implements ClickListener {
                         if (giftVo9 != null) {
                             chatView6.sendNormalGift(giftVo9, chatActivity2.getGiftCountValue(), new RelationshipMessageListener());
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -196,7 +198,7 @@ public final class SendGiftClickListener implements ClickListener {
                         chatActivity2.resetGiftState();
                         return;
                     }
-                    y0.u.c.h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 // Any other source type is ignored.
                 default:

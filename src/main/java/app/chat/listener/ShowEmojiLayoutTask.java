@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.view.View;
 
-import app.shared.text.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.ui.SlipMoreRecyclerView;
 
-import app.common.ui.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 public final class TopicLibAnimListener2 implements Animator.AnimatorListener {
     public final ChatActivity activity;

@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.animation.Animator;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.ui.SlipMoreRecyclerView;
 import app.chat.helper.ChatUtils;
@@ -35,8 +35,8 @@ public final class TopicLibAnimatorListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         // Order: panel visible, list scrolled to the bottom, flag set, and interception lifted
         // last.
-        ChatUtils.setActivityViewVisibility(this.activity, R$id.fl_topic_lib_layout, "fl_topic_lib_layout", 0);
-        ((SlipMoreRecyclerView) this.activity._$_findCachedViewById(R$id.rv_content_list)).scrollToBottom();
+        ChatUtils.setActivityViewVisibility(this.activity, R.id.fl_topic_lib_layout, "fl_topic_lib_layout", 0);
+        ((SlipMoreRecyclerView) this.activity._$_findCachedViewById(R.id.rv_content_list)).scrollToBottom();
         this.activity.setTopicLibShown(true);
         this.activity.setInterceptEnabled(false);
     }

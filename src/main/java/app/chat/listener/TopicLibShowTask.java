@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.view.View;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +19,8 @@ public final class TopicLibShowTask implements Runnable {
      */
     @Override
     public final void run() {
-        View view = this.activity._$_findCachedViewById(R$id.fl_topic_lib_layout);
-        Intrinsics.a((Object) view, "fl_topic_lib_layout");
+        View view = this.activity._$_findCachedViewById(R.id.fl_topic_lib_layout);
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "fl_topic_lib_layout");
         view.setAlpha(1.0f);
         this.activity.toggleTopicLib(0L);
         this.activity.getSoftKeyboardUtils().setPanMode(this.activity);

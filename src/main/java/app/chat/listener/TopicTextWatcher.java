@@ -26,12 +26,12 @@ public final class TopicTextWatcher implements TextWatcher {
             // any other text, even a single space, enables it.
             if (Intrinsics.areEqual(editable.toString(), "")) {
                 TextView tv_add_topic_add = (TextView) activity._$_findCachedViewById(R.id.tv_add_topic_add);
-                Intrinsics.a(tv_add_topic_add, "tv_add_topic_add");
+                Intrinsics.checkExpressionValueIsNotNull(tv_add_topic_add, "tv_add_topic_add");
                 tv_add_topic_add.setClickable(false);
                 ((TextView) activity._$_findCachedViewById(R.id.tv_add_topic_add)).setBackgroundResource(com.nearby.chat.social.online.R.drawable.bg_chat_bn_gray_12);
             } else {
                 TextView tv_add_topic_add = (TextView) activity._$_findCachedViewById(R.id.tv_add_topic_add);
-                Intrinsics.a(tv_add_topic_add, "tv_add_topic_add");
+                Intrinsics.checkExpressionValueIsNotNull(tv_add_topic_add, "tv_add_topic_add");
                 tv_add_topic_add.setClickable(true);
                 ((TextView) activity._$_findCachedViewById(R.id.tv_add_topic_add)).setBackgroundResource(com.nearby.chat.social.online.R.drawable.bg_chat_bn_12);
             }
@@ -46,10 +46,10 @@ public final class TopicTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         TextView tv_topic_text_sum = (TextView) activity._$_findCachedViewById(R.id.tv_topic_text_sum);
-        Intrinsics.a(tv_topic_text_sum, "tv_topic_text_sum");
+        Intrinsics.checkExpressionValueIsNotNull(tv_topic_text_sum, "tv_topic_text_sum");
         StringBuilder sb = new StringBuilder();
         EditText et_topic = (EditText) activity._$_findCachedViewById(R.id.et_topic);
-        Intrinsics.a(et_topic, "et_topic");
+        Intrinsics.checkExpressionValueIsNotNull(et_topic, "et_topic");
         // The counter uses the length read from the field itself, not the callback arguments; for
         // example "hello" shows 5.
         sb.append(String.valueOf(et_topic.getText().length()));

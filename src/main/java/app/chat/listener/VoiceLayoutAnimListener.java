@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.tech.chat.chat.ChatActivity;
 
-import app.common.ui.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 public final class VoiceLayoutAnimListener implements Animator.AnimatorListener {
     public final ChatActivity activity;

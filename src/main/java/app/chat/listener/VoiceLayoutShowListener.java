@@ -26,7 +26,7 @@ public final class VoiceLayoutShowListener implements Animator.AnimatorListener 
         // Made visible but at alpha 0 when the animation starts, so it does not appear fully
         // opaque first.
         View fl_topic_lib_layout = activity._$_findCachedViewById(R.id.fl_topic_lib_layout);
-        Intrinsics.a(fl_topic_lib_layout, "fl_topic_lib_layout");
+        Intrinsics.checkExpressionValueIsNotNull(fl_topic_lib_layout, "fl_topic_lib_layout");
         fl_topic_lib_layout.setAlpha(0f);
     }
 
@@ -37,7 +37,7 @@ public final class VoiceLayoutShowListener implements Animator.AnimatorListener 
             // Alpha is reset to 1 after hiding, so the voice layout is opaque the next time it
             // becomes visible.
             View fl_voice_layout = activity._$_findCachedViewById(R.id.fl_voice_layout);
-            Intrinsics.a(fl_voice_layout, "fl_voice_layout");
+            Intrinsics.checkExpressionValueIsNotNull(fl_voice_layout, "fl_voice_layout");
             fl_voice_layout.setAlpha(1f);
         }
         activity.setVoiceShown(false);

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.ui.SlipMoreRecyclerView;
 
-import app.common.ui.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 public final class VoiceShowAnimListener implements Animator.AnimatorListener {
     public final ChatActivity activity;

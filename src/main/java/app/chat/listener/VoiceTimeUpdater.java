@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import app.chat.helper.ChatUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +22,8 @@ public final class VoiceTimeUpdater implements Runnable {
         float f = ((float) this.durationMs) / 1000.0f;
         // If recording has already stopped when this runs, the time label keeps its last value.
         if (this.host.activity.isRecordingVoice()) {
-            TextView textView = (TextView) this.host.activity._$_findCachedViewById(R$id.tv_chat_voice_time);
-            Intrinsics.a((Object) textView, "tv_chat_voice_time");
+            TextView textView = (TextView) this.host.activity._$_findCachedViewById(R.id.tv_chat_voice_time);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_chat_voice_time");
             Activity activity = this.host.activity;
             Object[] formatArgs = new Object[1];
             Object[] objArr = {Float.valueOf(f)};
