@@ -6,13 +6,15 @@ import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.util.chattips.MediaChatTipView;
 
-import app.sdk.stats.event.tools.ToolsKt;
+import app.chat.helper.ChatUtils;
 import app.call.AgoreCallManager;
 import app.chat.media.ChatEventTracker;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.track.BaseTrackData;
+import app.util.ext.CommonExtensionsKt;
+import app.wallet.UserInfo;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionHelper;
 
 import kotlin.Unit;
@@ -31,15 +33,15 @@ public final class AudioCallPermissionListener implements PermissionHelper.Permi
         this.requiredPermissions = requiredPermissions;
     }
     @Override
-    public void onPermissionResult(final ArrayList<String> permissions) {
+    public void onGranted(final ArrayList<String> permissions) {
         if (permissions == null) {
-            Intrinsics.throwParameterIsNullException("permissions");
+            Intrinsics.checkParameterIsNotNull(null, "permissions");
             throw null;
         }
         if (permissions.contains("android.permission.RECORD_AUDIO")) {
-            ChatView chatView = this.activity.chatMode();
+            ChatPresenter chatView = this.activity.getPresenter();
             if (chatView != null) {
-                chatView.runWhenReady(new Function0<Unit>() {
+                chatView.likeIfNeeded(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         AgoreCallManager callManager = AgoreCallManager.Companion.getInstance();
@@ -54,10 +56,10 @@ public final class AudioCallPermissionListener implements PermissionHelper.Permi
                                 false,
                                 64);
                         BaseTrackData baseTrackData = new BaseTrackData();
-                        baseTrackData.eventName = "f000_chat_livechat_connect";
+                        baseTrackData.operateCode = "f000_chat_livechat_connect";
                         baseTrackData.entrance = String.valueOf(2);
-                        baseTrackData.statisticsObj = String.valueOf(CurrentUser.INSTANCE.getStatisticsValue());
-                        ToolsKt.trackInsert104(baseTrackData);
+                        baseTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                        CommonExtensionsKt.trackInsert104(baseTrackData);
 
                         if (isMake) {
                             int type = source;
@@ -75,15 +77,15 @@ public final class AudioCallPermissionListener implements PermissionHelper.Permi
                 });
             }
         } else {
-            PermissionHelper.PermissionUtils.requestPermissions(activity, requiredPermissions, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.checkDeniedPermissions(activity, requiredPermissions, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void cancel() {
                 }
 
                 @Override
-                public void onPermissionResult(final ArrayList<String> permissions) {
+                public void onGranted(final ArrayList<String> permissions) {
                     if (permissions == null) {
-                        Intrinsics.throwParameterIsNullException("permissions");
+                        Intrinsics.checkParameterIsNotNull(null, "permissions");
                         throw null;
                     } else if (permissions.size() > 0) {
                         ChatActivity context = AudioCallPermissionListener.this.activity;
@@ -93,22 +95,22 @@ public final class AudioCallPermissionListener implements PermissionHelper.Permi
                         Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.chat_permission_tip)");
                         if (context != null) {
                             if (string == null) {
-                                Intrinsics.throwParameterIsNullException("title");
+                                Intrinsics.checkParameterIsNotNull(null, "title");
                                 throw null;
                             } else if (string2 != null) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context, com.tech.mvpframework.R.style.DefaultDialogTheme);
                                 builder.setCancelable(false);
                                 builder.setTitle(string);
                                 builder.setMessage(string2);
-                                builder.setPositiveButton(context.getText(com.tech.mvpframework.R.string.permission_goto_set), new OpenSettingsListener(context));
+                                builder.setPositiveButton(context.getText(com.tech.mvpframework.R.string.permission_goto_set), new AppSettingsClickListener(context));
                                 builder.setNegativeButton(context.getText(com.tech.mvpframework.R.string.permission_no_set), new NoOpClickListener());
                                 builder.show();
                             } else {
-                                Intrinsics.throwParameterIsNullException("tip");
+                                Intrinsics.checkParameterIsNotNull(null, "tip");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwParameterIsNullException("c");
+                            Intrinsics.checkParameterIsNotNull(null, "c");
                             throw null;
                         }
                     }

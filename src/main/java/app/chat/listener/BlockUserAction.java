@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.tech.mvpframework.dialog.CommonDialog;
 
 import app.event.bean.UpDataMeCancelLike;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,9 +19,9 @@ public final class BlockUserAction extends Lambda<Unit> implements Function0<Uni
     public Unit invoke() {
         // Clears loading if a presenter exists, closes the dialog, shows a toast, and posts a
         // UpDataMeCancelLike for the target. The screen finishes last.
-        ChatView presenter = (ChatView) this.target.outer.getPresenter();
+        ChatPresenter presenter = this.target.outer.getPresenter();
         if (presenter != null) {
-            presenter.clearLoading();
+            presenter.removeConversation();
         }
         this.dialog.dismiss();
         ChatUtilsKt.showToast(this.target.outer, "User blocked");

@@ -34,7 +34,7 @@ import app.image.scan.ImageLoader;
 import app.chat.media.ChatEventTracker;
 import app.chat.media.DeleteFolderTask;
 import app.gift.send.GiftManager;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.chat.db.UserPreference;
 import net.network.NetworkUtils;
 import app.common.util.file.FileSizeUtils;
@@ -353,9 +353,9 @@ public final class ChatPicPreviewHelper {
                     MeeteExoPlay meeteExoPlay3 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay3, "view_chat_video_show");
                     meeteExoPlay3.setVisibility(0);
-                    ChatView presenter = $this$showVideoPreviewInner.getPresenter();
+                    ChatPresenter presenter = $this$showVideoPreviewInner.getPresenter();
                     if (presenter != null) {
-                        presenter.reportFileRead(message.getMsgID(), 2);
+                        presenter.markPhotoRead(message.getMsgID(), 2);
                     }
                     message.upDataFileReadStatus(true);
                     chatActivity.getContentAdapter().notifyDataSetChanged();
@@ -663,9 +663,9 @@ public final class ChatPicPreviewHelper {
         $this$sendPrivatePhoto.setMicEnabled(false);
         boolean privateSelected = ((MeeteSwitch) $this$sendPrivatePhoto._$_findCachedViewById(R.id.sb_photo_private)).isCheck();
         boolean giftSelected = $this$sendPrivatePhoto.getCallDurationSec() != -1;
-        ChatView presenter = $this$sendPrivatePhoto.getPresenter();
+        ChatPresenter presenter = $this$sendPrivatePhoto.getPresenter();
         if (presenter != null) {
-            presenter.sendPrivatePhoto(privateSelected, giftSelected, $this$sendPrivatePhoto.getCallDurationSec(), $this$sendPrivatePhoto.getVideoSeconds());
+            presenter.sendPrivateMedia(privateSelected, giftSelected, $this$sendPrivatePhoto.getCallDurationSec(), $this$sendPrivatePhoto.getVideoSeconds());
         }
         ChatEventTracker.INSTANCE.trackPrivateMediaSend(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
     }
@@ -712,19 +712,19 @@ public final class ChatPicPreviewHelper {
         if (animate) {
             int mode = $this$hidePrivatePhotoPageInner.getVideoOrPhoto();
             if (mode == 1) {
-                ChatView presenter2 = $this$hidePrivatePhotoPageInner.getPresenter();
+                ChatPresenter presenter2 = $this$hidePrivatePhotoPageInner.getPresenter();
                 if (presenter2 != null) {
-                    presenter2.showAlbumPicker(true);
+                    presenter2.pickAlbum(true);
                 }
             } else if (mode != 3) {
-                ChatView presenter3 = $this$hidePrivatePhotoPageInner.getPresenter();
+                ChatPresenter presenter3 = $this$hidePrivatePhotoPageInner.getPresenter();
                 if (presenter3 != null) {
-                    presenter3.showVideoPicker(true);
+                    presenter3.recordVideo(true);
                 }
             } else {
-                ChatView presenter4 = $this$hidePrivatePhotoPageInner.getPresenter();
+                ChatPresenter presenter4 = $this$hidePrivatePhotoPageInner.getPresenter();
                 if (presenter4 != null) {
-                    presenter4.showCameraPicker(true);
+                    presenter4.takePhoto(true);
                 }
             }
             View privatePhotoView = $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
@@ -908,7 +908,7 @@ public final class ChatPicPreviewHelper {
                     ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView3, "iv_chat_image_show");
                     ImageLoader.Companion.loadImage$default(companion6, $this$showPicPreviewNewInner, imagePath, zoomImageView3, null, 0, 0, false, false, 184);
-                    ChatView presenter = $this$showPicPreviewNewInner.getPresenter();
+                    ChatPresenter presenter = $this$showPicPreviewNewInner.getPresenter();
                     if (presenter != null) {
                         FileMessage currentFileMessage3 = $this$showPicPreviewNewInner.getCurrentFileMessage();
                         String msgID;
@@ -917,7 +917,7 @@ public final class ChatPicPreviewHelper {
                         if (currentFileMessage3 == null || (msgID = currentFileMessage3.getMsgID()) == null) {
                             msgID = "";
                         }
-                        presenter.reportFileRead(msgID, 1);
+                        presenter.markPhotoRead(msgID, 1);
                     }
                     FileMessage currentFileMessage4 = $this$showPicPreviewNewInner.getCurrentFileMessage();
                     if (currentFileMessage4 != null) {
@@ -1007,9 +1007,9 @@ public final class ChatPicPreviewHelper {
                         // The balance check uses the same giftSum count that is sent, so price
                         // times count must be covered.
                         if (GiftUiHelper.isEnoughMoney($this$clickPicPreviewUnlock, $this$clickPicPreviewUnlock, giftVo2, Integer.parseInt(giftSum))) {
-                            ChatView presenter = $this$clickPicPreviewUnlock.getPresenter();
+                            ChatPresenter presenter = $this$clickPicPreviewUnlock.getPresenter();
                             if (presenter != null) {
-                                presenter.sendUnlockGift(giftVo2, Integer.parseInt(giftSum), new GiftManager.SendGiftCallback() {
+                                presenter.sendGift(giftVo2, Integer.parseInt(giftSum), new GiftManager.GiftCallback() {
                                     @Override
                                     public void onResult(int status, CustomMessage customMessage, float value) {
                                         // Only status 1 unlocks the preview; any other status
@@ -1123,11 +1123,11 @@ public final class ChatPicPreviewHelper {
                 ZoomImageView zoomImageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
                 ImageLoader.Companion.loadImage$default(companion, $this$refreshFileMessage, imagePath, zoomImageView, null, 0, 0, false, false, 184);
-                ChatView presenter = $this$refreshFileMessage.getPresenter();
+                ChatPresenter presenter = $this$refreshFileMessage.getPresenter();
                 if (presenter != null) {
                     FileMessage currentFileMessage3 = $this$refreshFileMessage.getCurrentFileMessage();
                     if (currentFileMessage3 != null) {
-                        presenter.reportFileRead(currentFileMessage3.getMsgID(), 1);
+                        presenter.markPhotoRead(currentFileMessage3.getMsgID(), 1);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -1184,11 +1184,11 @@ public final class ChatPicPreviewHelper {
                             throw null;
                         }
                     }
-                    ChatView presenter2 = $this$refreshFileMessage.getPresenter();
+                    ChatPresenter presenter2 = $this$refreshFileMessage.getPresenter();
                     if (presenter2 != null) {
                         FileMessage currentFileMessage9 = $this$refreshFileMessage.getCurrentFileMessage();
                         if (currentFileMessage9 != null) {
-                            presenter2.reportFileRead(currentFileMessage9.getMsgID(), 2);
+                            presenter2.markPhotoRead(currentFileMessage9.getMsgID(), 2);
                         } else {
                             Intrinsics.throwNpe();
                             throw null;

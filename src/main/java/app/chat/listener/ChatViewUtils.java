@@ -217,7 +217,7 @@ public final class ChatViewUtils {
         }
         GiftVo defaultGift = chatActivity.getDefaultGift();
         if (defaultGift != null) {
-            boolean canShow = chatActivity.canRecommendGift() && (chatActivity.meetsRecGiftCondition() || chatActivity.isSpecialChat()) && RecommendGiftMgr.instance.shouldShowGift(Integer.parseInt(chatActivity.getTargetUserId()), chatActivity.getDefaultGift());
+            boolean canShow = chatActivity.canRecommendGift() && (chatActivity.meetsRecGiftCondition() || chatActivity.isSpecialChat()) && RecommendGiftMgr.INSTANCE.shouldShowGift(Integer.parseInt(chatActivity.getTargetUserId()), chatActivity.getDefaultGift());
             if (canShow) {
                 ImageView imageView = (ImageView) chatActivity._$_findCachedViewById(R.id.iv_rec_gift);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_rec_gift");

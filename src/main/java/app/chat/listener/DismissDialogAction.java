@@ -1,7 +1,7 @@
 package app.chat.listener;
 
 import app.chat.media.ChatEventTracker;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,10 +12,10 @@ public final class DismissDialogAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        ChatView presenter = (ChatView) this.dialog.outer.getPresenter();
+        ChatPresenter presenter = this.dialog.outer.getPresenter();
         // The presenter can be null. The profile-click event is tracked either way.
         if (presenter != null) {
-            presenter.setChatActivity(this.dialog.outer, null);
+            presenter.openUserDetail(this.dialog.outer, null);
         }
         ChatEventTracker.trackViewProfileClick();
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class GiftSelectCallback implements GiftSumPopup.SumPickListener {
         // straight to setGiftCount.
         if (this.outer.activity.getGiftKind() == ChatActivity.GiftKind.backpack) {
             // Backpack gifts can only be picked up to the owned amount.
-            BackpackManager backpackManager = BackpackManager.instance;
+            BackpackManager backpackManager = BackpackManager.INSTANCE;
             GiftVo selectedGift = this.outer.activity.getSelectedGift();
             if (backpackManager.hasEnoughGift(selectedGift != null ? selectedGift.getId() : 1, i)) {
                 this.outer.activity.setPageNumber(i);

@@ -8,7 +8,7 @@ import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.chat.chat.ChatActivity;
 
 import app.chat.media.ChatEventTracker;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.chat.invite.InviteDialog;
 
 /**
@@ -29,11 +29,11 @@ public final class GiftTipsAction extends Lambda implements Function0 {
     public Object invoke() {
         // Loading is hidden first, so it never stays up behind the hint or the dialog.
         this.activity.hideLoading();
-        ChatView unlockView = this.activity.getChatView();
+        ChatPresenter unlockView = this.activity.getPresenter();
         // A missing chat view counts as locked for both flags.
-        boolean liveUnlocked = unlockView != null ? unlockView.isLiveUnlocked() : false;
-        ChatView likeView = this.activity.getChatView();
-        boolean liked = likeView != null ? likeView.isLiked() : false;
+        boolean liveUnlocked = unlockView != null ? unlockView.isVoiceCallEnabled() : false;
+        ChatPresenter likeView = this.activity.getPresenter();
+        boolean liked = likeView != null ? likeView.isVideoCallEnabled() : false;
         switch (this.mode) {
             case 2:
                 if (!liked) {
@@ -45,10 +45,10 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                     this.activity.getChatPresenter().setTip("");
                     InviteDialog chatPresenter = this.activity.getChatPresenter();
                     int i = this.mode;
-                    ChatView chatView = this.activity.getChatView();
-                    Float price = chatView != null ? Float.valueOf(chatView.getPrice()) : null;
-                    ChatView chatView2 = this.activity.getChatView();
-                    Float fontScale = chatView2 != null ? Float.valueOf(chatView2.getFontScale()) : null;
+                    ChatPresenter chatView = this.activity.getPresenter();
+                    Float price = chatView != null ? Float.valueOf(chatView.voiceCallPrice()) : null;
+                    ChatPresenter chatView2 = this.activity.getPresenter();
+                    Float fontScale = chatView2 != null ? Float.valueOf(chatView2.videoCallPrice()) : null;
                     UserPreviewInfo userPreviewInfo = this.activity.getUserPreviewInfo();
                     Integer gender = userPreviewInfo != null ? userPreviewInfo.getGender() : null;
                     chatPresenter.showCallInfo(i, 1, price, fontScale, gender != null ? gender : 0, this.activity.getUserNameText());
@@ -75,10 +75,10 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                         if (liked) {
                             this.activity.getChatPresenter().setTip("");
                             InviteDialog chatPresenter3 = this.activity.getChatPresenter();
-                            ChatView chatView5 = this.activity.getChatView();
-                            Float price4 = chatView5 != null ? Float.valueOf(chatView5.getPrice()) : null;
-                            ChatView chatView6 = this.activity.getChatView();
-                            Float fontScale5 = chatView6 != null ? Float.valueOf(chatView6.getFontScale()) : null;
+                            ChatPresenter chatView5 = this.activity.getPresenter();
+                            Float price4 = chatView5 != null ? Float.valueOf(chatView5.voiceCallPrice()) : null;
+                            ChatPresenter chatView6 = this.activity.getPresenter();
+                            Float fontScale5 = chatView6 != null ? Float.valueOf(chatView6.videoCallPrice()) : null;
                             UserPreviewInfo userPreviewInfo3 = this.activity.getUserPreviewInfo();
                             Integer gender3 = userPreviewInfo3 != null ? userPreviewInfo3.getGender() : null;
                             chatPresenter3.showCallInfo(2, 1, price4, fontScale5, gender3 != null ? gender3 : 0, this.activity.getUserNameText());
@@ -88,10 +88,10 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                         // Only live is unlocked, which gives call type 1.
                         this.activity.getChatPresenter().setTip("");
                         InviteDialog chatPresenter4 = this.activity.getChatPresenter();
-                        ChatView chatView7 = this.activity.getChatView();
-                        Float price6 = chatView7 != null ? Float.valueOf(chatView7.getPrice()) : null;
-                        ChatView chatView8 = this.activity.getChatView();
-                        Float fontScale7 = chatView8 != null ? Float.valueOf(chatView8.getFontScale()) : null;
+                        ChatPresenter chatView7 = this.activity.getPresenter();
+                        Float price6 = chatView7 != null ? Float.valueOf(chatView7.voiceCallPrice()) : null;
+                        ChatPresenter chatView8 = this.activity.getPresenter();
+                        Float fontScale7 = chatView8 != null ? Float.valueOf(chatView8.videoCallPrice()) : null;
                         UserPreviewInfo userPreviewInfo4 = this.activity.getUserPreviewInfo();
                         Integer gender4 = userPreviewInfo4 != null ? userPreviewInfo4.getGender() : null;
                         chatPresenter4.showCallInfo(1, 1, price6, fontScale7, gender4 != null ? gender4 : 0, this.activity.getUserNameText());
@@ -101,10 +101,10 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                     // Both are unlocked, which gives call type 0.
                     this.activity.getChatPresenter().setTip("");
                     InviteDialog chatPresenter5 = this.activity.getChatPresenter();
-                    ChatView chatView9 = this.activity.getChatView();
-                    Float price8 = chatView9 != null ? Float.valueOf(chatView9.getPrice()) : null;
-                    ChatView chatView10 = this.activity.getChatView();
-                    Float fontScale9 = chatView10 != null ? Float.valueOf(chatView10.getFontScale()) : null;
+                    ChatPresenter chatView9 = this.activity.getPresenter();
+                    Float price8 = chatView9 != null ? Float.valueOf(chatView9.voiceCallPrice()) : null;
+                    ChatPresenter chatView10 = this.activity.getPresenter();
+                    Float fontScale9 = chatView10 != null ? Float.valueOf(chatView10.videoCallPrice()) : null;
                     UserPreviewInfo userPreviewInfo5 = this.activity.getUserPreviewInfo();
                     Integer gender5 = userPreviewInfo5 != null ? userPreviewInfo5.getGender() : null;
                     chatPresenter5.showCallInfo(0, 1, price8, fontScale9, gender5 != null ? gender5 : 0, this.activity.getUserNameText());
@@ -118,10 +118,10 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                     this.activity.getChatPresenter().setTip("");
                     InviteDialog chatPresenter6 = this.activity.getChatPresenter();
                     int i3 = this.mode;
-                    ChatView chatView11 = this.activity.getChatView();
-                    Float price10 = chatView11 != null ? Float.valueOf(chatView11.getPrice()) : null;
-                    ChatView chatView12 = this.activity.getChatView();
-                    Float fontScale11 = chatView12 != null ? Float.valueOf(chatView12.getFontScale()) : null;
+                    ChatPresenter chatView11 = this.activity.getPresenter();
+                    Float price10 = chatView11 != null ? Float.valueOf(chatView11.voiceCallPrice()) : null;
+                    ChatPresenter chatView12 = this.activity.getPresenter();
+                    Float fontScale11 = chatView12 != null ? Float.valueOf(chatView12.videoCallPrice()) : null;
                     UserPreviewInfo userPreviewInfo6 = this.activity.getUserPreviewInfo();
                     Integer gender6 = userPreviewInfo6 != null ? userPreviewInfo6.getGender() : null;
                     chatPresenter6.showCallInfo(i3, 1, price10, fontScale11, gender6 != null ? gender6 : 0, this.activity.getUserNameText());

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.capture.LogFile;
 import app.chat.media.ChatEventTracker;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.call.AgoreCallManager;
 import app.gift.GiftUiHelper;
 import app.chat.invite.InviteDialog;
@@ -50,18 +50,18 @@ public final class LiveChatGuideAction extends Lambda implements Function0 {
                             // The call guide is only offered when no overlay, call or dialog is showing
                             if (vw_intercept.getVisibility() == View.GONE && !AgoreCallManager.Companion.getInstance().inRoom && !this.activity.getChatPresenter().isShowing()) {
                                 LogFile.Companion.log("about_chat", "准备出打电话引导 （拉取对方的信息，且符合出现条件）");
-                                ChatView chatView = this.activity.getChatView();
-                                ChatView likeView;
+                                ChatPresenter chatView = this.activity.getPresenter();
+                                ChatPresenter likeView;
                                 // The order is: both unlocked gives type 0 (tracked 1), then only
                                 // live gives type 1 (tracked 3), then only liked gives type 2
                                 // (tracked 2). The tracking codes do not follow the type order.
-                                if (chatView != null && chatView.isLiveUnlocked() && (likeView = this.activity.getChatView()) != null && likeView.isLiked()) {
+                                if (chatView != null && chatView.isVoiceCallEnabled() && (likeView = this.activity.getPresenter()) != null && likeView.isVideoCallEnabled()) {
                                     this.activity.getChatPresenter().setTip("Congratulations! Live Chat is unlocked! Try it now!");
                                     InviteDialog chatPresenter = this.activity.getChatPresenter();
-                                    ChatView chatView2 = this.activity.getChatView();
-                                    Float price = chatView2 != null ? Float.valueOf(chatView2.getPrice()) : null;
-                                    ChatView chatView3 = this.activity.getChatView();
-                                    Float fontScale = chatView3 != null ? Float.valueOf(chatView3.getFontScale()) : null;
+                                    ChatPresenter chatView2 = this.activity.getPresenter();
+                                    Float price = chatView2 != null ? Float.valueOf(chatView2.voiceCallPrice()) : null;
+                                    ChatPresenter chatView3 = this.activity.getPresenter();
+                                    Float fontScale = chatView3 != null ? Float.valueOf(chatView3.videoCallPrice()) : null;
                                     UserPreviewInfo userPreviewInfo = this.activity.getUserPreviewInfo();
                                     Integer gender = userPreviewInfo != null ? userPreviewInfo.getGender() : null;
                                     chatPresenter.showCallInfo(0, 2, price, fontScale, gender != null ? gender : 0, this.activity.getUserNameText());
@@ -71,28 +71,28 @@ public final class LiveChatGuideAction extends Lambda implements Function0 {
                                     GiftUiHelper.updateNeedShowAgoreDialogSign(this.activity);
                                     ChatEventTracker.INSTANCE.trackLiveChatRemind(1);
                                 } else {
-                                    ChatView chatView4 = this.activity.getChatView();
-                                    if (chatView4 != null && chatView4.isLiveUnlocked()) {
+                                    ChatPresenter chatView4 = this.activity.getPresenter();
+                                    if (chatView4 != null && chatView4.isVoiceCallEnabled()) {
                                         this.activity.getChatPresenter().setTip("Congratulations! Live Chat is unlocked! Try it now!");
                                         InviteDialog chatPresenter2 = this.activity.getChatPresenter();
-                                        ChatView chatView5 = this.activity.getChatView();
-                                        Float price2 = chatView5 != null ? Float.valueOf(chatView5.getPrice()) : null;
-                                        ChatView chatView6 = this.activity.getChatView();
-                                        Float fontScale2 = chatView6 != null ? Float.valueOf(chatView6.getFontScale()) : null;
+                                        ChatPresenter chatView5 = this.activity.getPresenter();
+                                        Float price2 = chatView5 != null ? Float.valueOf(chatView5.voiceCallPrice()) : null;
+                                        ChatPresenter chatView6 = this.activity.getPresenter();
+                                        Float fontScale2 = chatView6 != null ? Float.valueOf(chatView6.videoCallPrice()) : null;
                                         UserPreviewInfo userPreviewInfo2 = this.activity.getUserPreviewInfo();
                                         Integer gender2 = userPreviewInfo2 != null ? userPreviewInfo2.getGender() : null;
                                         chatPresenter2.showCallInfo(1, 2, price2, fontScale2, gender2 != null ? gender2 : 0, this.activity.getUserNameText());
                                         GiftUiHelper.updateNeedShowAgoreDialogSign(this.activity);
                                         ChatEventTracker.INSTANCE.trackLiveChatRemind(3);
                                     } else {
-                                        ChatView chatView7 = this.activity.getChatView();
-                                        if (chatView7 != null && chatView7.isLiked()) {
+                                        ChatPresenter chatView7 = this.activity.getPresenter();
+                                        if (chatView7 != null && chatView7.isVideoCallEnabled()) {
                                             this.activity.getChatPresenter().setTip("Congratulations! Live Chat is unlocked! Try it now!");
                                             InviteDialog chatPresenter3 = this.activity.getChatPresenter();
-                                            ChatView chatView8 = this.activity.getChatView();
-                                            Float price3 = chatView8 != null ? Float.valueOf(chatView8.getPrice()) : null;
-                                            ChatView chatView9 = this.activity.getChatView();
-                                            Float fontScale3 = chatView9 != null ? Float.valueOf(chatView9.getFontScale()) : null;
+                                            ChatPresenter chatView8 = this.activity.getPresenter();
+                                            Float price3 = chatView8 != null ? Float.valueOf(chatView8.voiceCallPrice()) : null;
+                                            ChatPresenter chatView9 = this.activity.getPresenter();
+                                            Float fontScale3 = chatView9 != null ? Float.valueOf(chatView9.videoCallPrice()) : null;
                                             UserPreviewInfo userPreviewInfo3 = this.activity.getUserPreviewInfo();
                                             Integer gender3 = userPreviewInfo3 != null ? userPreviewInfo3.getGender() : null;
                                             chatPresenter3.showCallInfo(2, 2, price3, fontScale3, gender3 != null ? gender3 : 0, this.activity.getUserNameText());

@@ -35,6 +35,6 @@ public final class PaidUserCallback extends Lambda implements Function1 {
             num = 0;
         }
         function2.invoke(bool, num);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

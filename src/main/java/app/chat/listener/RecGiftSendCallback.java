@@ -3,7 +3,7 @@ package app.chat.listener;
 import com.tech.chat.bean.GiftVo;
 import com.tech.chat.chat.ui.dialog.RecGiftSendDialog;
 
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,12 +27,12 @@ public final class RecGiftSendCallback extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         GiftVo giftVo = (GiftVo) obj;
         if (giftVo != null) {
-            ChatView chatView = (ChatView) this.owner.getActivity().getPresenter();
+            ChatPresenter chatView = this.owner.getActivity().getPresenter();
             if (chatView != null) {
                 chatView.sendGift(giftVo, 1, new GiftSendListener(giftVo, this));
             }
         }
         // The result is always Unit, whether or not a gift was sent.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.ChatActivity;
 import app.ui.dialog2.NoOpClickListener;
-import app.ui.dialog2.OpenSettingsListener;
+import app.ui.dialog2.AppSettingsClickListener;
 import app.ui.dialog2.PermissionHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class RecordPermissionCallback implements PermissionHelper.Permissi
     }
 
     @Override
-    public void onPermissionResult(ArrayList<String> arrayList) {
+    public void onGranted(ArrayList<String> arrayList) {
         // A null result list ends in an exception instead of being treated as empty.
         if (arrayList == null) {
             Intrinsics.checkParameterIsNotNull(null, "permissions");
@@ -49,14 +49,14 @@ public final class RecordPermissionCallback implements PermissionHelper.Permissi
             }
         } else {
             // Ask again; if still denied, offer to open the app settings.
-            PermissionHelper.instance.requestPermission(this.listener.activity, this.permissions, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.checkDeniedPermissions(this.listener.activity, this.permissions, new PermissionHelper.PermissionCallback() {
 
                 @Override
                 public void cancel() {
                 }
 
                 @Override
-                public void onPermissionResult(ArrayList<String> arrayList) {
+                public void onGranted(ArrayList<String> arrayList) {
                     // On the second request, any non-empty result opens the settings dialog. An
                     // empty result does nothing.
                     if (arrayList == null) {
@@ -86,7 +86,7 @@ public final class RecordPermissionCallback implements PermissionHelper.Permissi
                         builder.setCancelable(false);
                         builder.setTitle(title);
                         builder.setMessage(tip);
-                        builder.setPositiveButton(activity.getText(R.string.permission_goto_set), new OpenSettingsListener(activity));
+                        builder.setPositiveButton(activity.getText(R.string.permission_goto_set), new AppSettingsClickListener(activity));
                         // The negative button only closes the dialog.
                         builder.setNegativeButton(activity.getText(R.string.permission_no_set), new NoOpClickListener());
                         builder.show();

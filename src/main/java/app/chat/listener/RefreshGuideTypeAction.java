@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.wallet.UserInfo;
 import com.tech.chat.chat.ChatActivity;
 
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 
 public final class RefreshGuideTypeAction extends Lambda implements Function0 {
     public final ChatActivity activity;
@@ -19,15 +19,15 @@ public final class RefreshGuideTypeAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ChatView chatView = this.activity.getChatView();
+        ChatPresenter chatView = this.activity.getPresenter();
         int guideType;
         // Liked outranks live unlocked. The type is 2 if liked, else 1 if live is unlocked, else
         // 0, and a missing chat view gives 0.
-        if (chatView != null && chatView.isLiked()) {
+        if (chatView != null && chatView.isVideoCallEnabled()) {
             guideType = 2;
         } else {
-            ChatView chatView2 = this.activity.getChatView();
-            guideType = chatView2 != null && chatView2.isLiveUnlocked() ? 1 : 0;
+            ChatPresenter chatView2 = this.activity.getPresenter();
+            guideType = chatView2 != null && chatView2.isVoiceCallEnabled() ? 1 : 0;
         }
         ChatActivity chatActivity = this.activity;
         // A current user with gender 1 always gets type 2, whatever the peer's state.

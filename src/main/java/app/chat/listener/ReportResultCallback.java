@@ -21,7 +21,7 @@ public final class ReportResultCallback extends Lambda implements Function2 {
         ((Number) obj).intValue();
         if (((String) obj2) != null) {
             this.callback.invoke(false, 0);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // A null message ends in throw null.
         Intrinsics.checkParameterIsNotNull(null, "s");

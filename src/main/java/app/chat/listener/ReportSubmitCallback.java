@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import com.tech.chat.detail.ui.dialog.ReportDialog;
 
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,15 +28,15 @@ public final class ReportSubmitCallback extends Lambda implements Function2 {
         String str = (String) obj2;
         // A null remark never gets past this check and ends in throw null.
         if (str != null) {
-            ChatView chatView = (ChatView) this.owner.getActivity().getPresenter();
+            ChatPresenter chatView = this.owner.getActivity().getPresenter();
             // Without a presenter no report is sent, but the dialog still closes and the toast
             // still shows.
             if (chatView != null) {
-                chatView.report(intValue, str, 2);
+                chatView.reportUser(intValue, str, 2);
             }
             this.dialog.dismiss();
             ChatUtilsKt.toast(this.owner.getActivity(), "Report submitted", 0, 2, null);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(null, "remark");
         throw null;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.backpack.BackpackManager;
 import app.gift.popup.ClickListener;
 import app.chat.media.ChatEventTracker;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.gift.GiftUiHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -46,11 +46,11 @@ public final class SendGiftClickListener implements ClickListener {
             }
             // If no backpack gift is selected, the click does nothing and the gift state is kept.
             if (chatActivity.getBackpackGift() != null) {
-                BackpackManager backpackManager = BackpackManager.instance;
+                BackpackManager backpackManager = BackpackManager.INSTANCE;
                 GiftVo giftVo = chatActivity.getBackpackGift();
                 if (giftVo != null) {
                     if (backpackManager.hasEnoughGift(giftVo.getId(), chatActivity.getBackpackGiftCount())) {
-                        ChatView chatView = chatActivity.getChatView();
+                        ChatPresenter chatView = chatActivity.getPresenter();
                         if (chatView != null) {
                             GiftVo giftVo2 = chatActivity.getBackpackGift();
                             if (giftVo2 != null) {
@@ -92,7 +92,7 @@ public final class SendGiftClickListener implements ClickListener {
                 // the balance check.
                 case FromRequestRelationship:
                 case FromRequestGift:
-                    ChatView chatView2 = chatActivity2.getChatView();
+                    ChatPresenter chatView2 = chatActivity2.getPresenter();
                     if (chatView2 != null) {
                         GiftVo giftVo4 = chatActivity2.getNormalGift();
                         if (giftVo4 != null) {
@@ -107,7 +107,7 @@ public final class SendGiftClickListener implements ClickListener {
                 // This is the same request as above, but the reply goes to a
                 // RelationshipSendListener.
                 case FromRequestGiftTip:
-                    ChatView chatView3 = chatActivity2.getChatView();
+                    ChatPresenter chatView3 = chatActivity2.getPresenter();
                     if (chatView3 != null) {
                         GiftVo giftVo5 = chatActivity2.getNormalGift();
                         if (giftVo5 != null) {
@@ -125,11 +125,11 @@ public final class SendGiftClickListener implements ClickListener {
                     // sent and the gift state stays. A top-up event is tracked only for a nonzero
                     // gift code.
                     if (GiftUiHelper.isEnoughMoney(chatActivity2, chatActivity2, chatActivity2.getNormalGift(), chatActivity2.getGiftCountValue())) {
-                        ChatView chatView4 = chatActivity2.getChatView();
+                        ChatPresenter chatView4 = chatActivity2.getPresenter();
                         if (chatView4 != null) {
                             GiftVo giftVo6 = chatActivity2.getNormalGift();
                             if (giftVo6 != null) {
-                                chatView4.sendNormalGift(giftVo6, chatActivity2.getGiftCountValue(), new MessageSendListener(chatActivity2));
+                                chatView4.sendGift(giftVo6, chatActivity2.getGiftCountValue(), new MessageSendListener(chatActivity2));
                             } else {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -163,11 +163,11 @@ public final class SendGiftClickListener implements ClickListener {
                 // Unlike the other send routes, FromSendGiftTips leaves the gift state as it is
                 // after sending.
                 case FromSendGiftTips:
-                    ChatView chatView5 = chatActivity2.getChatView();
+                    ChatPresenter chatView5 = chatActivity2.getPresenter();
                     if (chatView5 != null) {
                         GiftVo giftVo8 = chatActivity2.getNormalGift();
                         if (giftVo8 != null) {
-                            chatView5.sendNormalGift(giftVo8, chatActivity2.getGiftCountValue(), new RelationshipTipsListener(chatActivity2));
+                            chatView5.sendGift(giftVo8, chatActivity2.getGiftCountValue(), new RelationshipTipsListener(chatActivity2));
                         } else {
                             Intrinsics.throwNpe();
                             throw null;
@@ -175,11 +175,11 @@ public final class SendGiftClickListener implements ClickListener {
                     }
                     return;
                 case FromSendKissTips:
-                    ChatView chatView6 = chatActivity2.getChatView();
+                    ChatPresenter chatView6 = chatActivity2.getPresenter();
                     if (chatView6 != null) {
                         GiftVo giftVo9 = chatActivity2.getNormalGift();
                         if (giftVo9 != null) {
-                            chatView6.sendNormalGift(giftVo9, chatActivity2.getGiftCountValue(), new RelationshipMessageListener());
+                            chatView6.sendGift(giftVo9, chatActivity2.getGiftCountValue(), new RelationshipMessageListener());
                         } else {
                             Intrinsics.throwNpe();
                             throw null;

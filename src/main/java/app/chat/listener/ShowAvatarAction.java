@@ -26,7 +26,7 @@ public final class ShowAvatarAction extends Lambda implements Function0 {
     public Object invoke() {
         Integer gender;
         if (!ChatActivity.hasShownGuide(this.owner.getActivity()) && !this.owner.getActivity().isSpecialChat()) {
-            UserShowInfo findUser = FriendManager.instance.findUser(this.owner.getActivity().getTargetUserId());
+            UserShowInfo findUser = FriendManager.INSTANCE.findUser(this.owner.getActivity().getTargetUserId());
             ChatActivity activity = this.owner.getActivity();
             // Gender comes from the friend list first, then from the preview info, and falls back
             // to 0 when neither has it.
@@ -39,6 +39,6 @@ public final class ShowAvatarAction extends Lambda implements Function0 {
                 guideDialog.showAt(keyboardMargin, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.im.message.bean.CustomMessage;
 
@@ -22,14 +22,14 @@ public final class VideoInviteAction extends Lambda implements Function0
 
         boolean hasVoice;
 
-        // Type 0 starts an audio call and needs isVoiceEnabled. Any other value starts a video
-        // call and needs isLiked.
+        // Type 0 starts an audio call and needs isVoiceCallEnabled. Any other value starts a video
+        // call and needs isVideoCallEnabled.
         if (message.getInst_agore_invite_type() == 0)
         {
-            ChatView presenter = activity.getPresenter();
+            ChatPresenter presenter = activity.getPresenter();
 
             // A null presenter counts as not allowed and leads to the gender hint.
-            hasVoice = presenter != null && presenter.isVoiceEnabled();
+            hasVoice = presenter != null && presenter.isVoiceCallEnabled();
 
             if (hasVoice)
             {
@@ -43,9 +43,9 @@ public final class VideoInviteAction extends Lambda implements Function0
             }
         } else
         {
-            ChatView presenter = activity.getPresenter();
+            ChatPresenter presenter = activity.getPresenter();
 
-            hasVoice = presenter != null && presenter.isLiked();
+            hasVoice = presenter != null && presenter.isVideoCallEnabled();
 
             if (hasVoice)
             {
