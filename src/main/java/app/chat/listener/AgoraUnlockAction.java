@@ -20,9 +20,9 @@ public final class AgoraUnlockAction extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        CallSettingsManager.getApi().setVideoOpen(true);
-        CallSettingsManager.getApi().setAudioOpen(true);
-        CallSettingsManager.getApi().uploadCallSettings();
+        CallSettingsManager.Companion.getInstance().setVideoOpen(true);
+        CallSettingsManager.Companion.getInstance().setAudioOpen(true);
+        CallSettingsManager.Companion.getInstance().uploadCallSettings();
         this.outer.activity.checkBalanceAndPay();
         ChatUtilsKt.showToast$default(this.outer.activity, R.string.chat_agore_all_unlock_tip, 0, 2, null);
         this.outer.activity.startVideoCall(1);

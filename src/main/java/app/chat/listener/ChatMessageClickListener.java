@@ -3,10 +3,10 @@ package app.chat.listener;
 import com.tech.chat.chat.ChatActivity;
 import com.tech.im.message.bean.CustomMessage;
 
-import app.gift.send.GiftCallback;
+import app.gift.send.GiftManager;
 import app.gift.GiftUiHelper;
 
-public final class ChatMessageClickListener implements GiftCallback {
+public final class ChatMessageClickListener implements GiftManager.GiftCallback {
     public final ChatActivity activity;
 
     public ChatMessageClickListener(ChatActivity activity) {

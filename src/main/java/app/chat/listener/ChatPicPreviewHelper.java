@@ -396,7 +396,7 @@ public final class ChatPicPreviewHelper {
                                         // must parse as an int.
                                         String giftRemark = !Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")
                                                 ? GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId())) : "free";
-                                        ChatEventTracker.INSTANCE.trackPrivateMediaView(giftRemark, !message.getPrivate() ? 1 : 0);
+                                        ChatEventTracker.INSTANCE.trackReceivePhotoReadSuccess(giftRemark, !message.getPrivate() ? 1 : 0);
                                     }
                                 }
                             });
@@ -441,7 +441,7 @@ public final class ChatPicPreviewHelper {
                         if (message.getPrivate()) {
                             publicFlag = 0;
                         }
-                        chatEventTracker.trackPrivateMediaView(remark, publicFlag);
+                        chatEventTracker.trackReceivePhotoReadSuccess(remark, publicFlag);
                     }
                 }
             } else {
@@ -519,7 +519,7 @@ public final class ChatPicPreviewHelper {
                 if (message.getPrivate()) {
                     publicFlag = 0;
                 }
-                chatEventTracker2.trackPrivateMediaView(remark, publicFlag);
+                chatEventTracker2.trackReceivePhotoReadSuccess(remark, publicFlag);
             }
         }
     }
@@ -667,7 +667,7 @@ public final class ChatPicPreviewHelper {
         if (presenter != null) {
             presenter.sendPrivateMedia(privateSelected, giftSelected, $this$sendPrivatePhoto.getCallDurationSec(), $this$sendPrivatePhoto.getVideoSeconds());
         }
-        ChatEventTracker.INSTANCE.trackPrivateMediaSend(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
+        ChatEventTracker.INSTANCE.trackSecretPhotoSendSuccess(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
     }
 
     /**
@@ -929,7 +929,7 @@ public final class ChatPicPreviewHelper {
                     if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                         remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                     }
-                    ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
+                    ChatEventTracker.INSTANCE.trackReceivePhotoReadSuccess(remark, !message.getPrivate() ? 1 : 0);
                 }
             } else {
                 ImageLoader.Companion companion7 = ImageLoader.Companion;
@@ -954,7 +954,7 @@ public final class ChatPicPreviewHelper {
                 if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
-                ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !message.getPrivate() ? 1 : 0);
+                ChatEventTracker.INSTANCE.trackReceivePhotoReadSuccess(remark, !message.getPrivate() ? 1 : 0);
             }
         }
     }
@@ -1044,7 +1044,7 @@ public final class ChatPicPreviewHelper {
                     }
                     FileMessage currentFileMessage5 = $this$clickPicPreviewUnlock.getCurrentFileMessage();
                     if (currentFileMessage5 != null) {
-                        ChatEventTracker.INSTANCE.trackPrivateMediaView(remark, !currentFileMessage5.getPrivate() ? 1 : 0);
+                        ChatEventTracker.INSTANCE.trackReceivePhotoReadSuccess(remark, !currentFileMessage5.getPrivate() ? 1 : 0);
                         return;
                     } else {
                         Intrinsics.throwNpe();
@@ -1083,7 +1083,7 @@ public final class ChatPicPreviewHelper {
         ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).setUrl(path);
         ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).start();
         if (track) {
-            ChatEventTracker.INSTANCE.trackVideoPlay(paid ? 2 : 1);
+            ChatEventTracker.INSTANCE.trackPlayVideoSuccess(paid ? 2 : 1);
         }
     }
 
@@ -1198,7 +1198,7 @@ public final class ChatPicPreviewHelper {
                     if (currentFileMessage10 != null) {
                         currentFileMessage10.upDataFileReadStatus(true);
                         $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
-                        ChatEventTracker.INSTANCE.trackVideoUnlock();
+                        ChatEventTracker.INSTANCE.trackSecretVideoUnlock();
                         return;
                     }
                     Intrinsics.throwNpe();

@@ -15,7 +15,7 @@ public final class ChatRefreshTask implements Runnable {
     public void run() {
         // Removal runs before reselecting topic library 0, so the reselect sees the list without
         // this position.
-        TopicLibUtil.removeFemaleGreetTopic(position);
+        TopicLibUtil.INSTANCE.removeFemaleGreetTopic(position);
         ChatViewUtils.selectTopicLib(activity.activity, 0);
     }
 }

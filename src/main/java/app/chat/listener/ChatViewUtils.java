@@ -13,7 +13,7 @@ import com.tech.chat.chat.ui.BannerAdView;
 import com.tech.chat.chat.util.chattips.MediaChatTipView;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
-import app.capture.DateFormatter;
+import app.capture.DeviceInfo;
 import app.chat.media.ChatEventTracker;
 import app.chat.media.RecommendGiftMgr;
 import app.chat.media.TopicLibUtil;
@@ -203,7 +203,7 @@ public final class ChatViewUtils {
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
         frameLayout.setVisibility(0);
         ChatEventTracker.INSTANCE.trackLimitTipSendGiftHover();
-        chatActivity.getContentAdapter().setBottomOffset(DateFormatter.dpToPx(chatActivity, 91.0f));
+        chatActivity.getContentAdapter().setBottomOffset(DeviceInfo.Companion.dpToPx(chatActivity, 91.0f));
     }
 
     /**
@@ -245,7 +245,7 @@ public final class ChatViewUtils {
         MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
         Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
         mediaChatTipView.setVisibility(0);
-        chatActivity.getContentAdapter().setBottomOffset(DateFormatter.dpToPx(chatActivity, 53.0f));
+        chatActivity.getContentAdapter().setBottomOffset(DeviceInfo.Companion.dpToPx(chatActivity, 53.0f));
     }
 
     /**
@@ -274,7 +274,7 @@ public final class ChatViewUtils {
         if (arrayList == null) {
             arrayList = new ArrayList();
         }
-        topicLibAdapter.setData(arrayList, index);
+        topicLibAdapter.loadTopics(arrayList, index);
         chatActivity.getTopicLibAdapter().notifyDataSetChanged();
         ((XRecyclerView) chatActivity._$_findCachedViewById(R.id.xrv_topic_lib)).scrollToPosition(0);
         if (UserInfo.Companion.getInstance().getGender2() == 1) {
@@ -283,18 +283,18 @@ public final class ChatViewUtils {
                     if (index != 2) {
                         if (index != 3) {
                             if (index == 4) {
-                                ChatEventTracker.INSTANCE.trackFemaleQuestionsTopic();
+                                ChatEventTracker.INSTANCE.trackTopicFemaleQuestions();
                                 return;
                             }
                             return;
                         }
-                        ChatEventTracker.INSTANCE.trackFemaleComplimentTopic();
+                        ChatEventTracker.INSTANCE.trackTopicFemaleCompliment();
                         return;
                     }
-                    ChatEventTracker.INSTANCE.trackFemaleLivesTopic();
+                    ChatEventTracker.INSTANCE.trackTopicFemaleLives();
                     return;
                 }
-                ChatEventTracker.INSTANCE.trackFemaleEmotionsTopic();
+                ChatEventTracker.INSTANCE.trackTopicFemaleEmotions();
             } else {
                 // The greeting event carries the list size; with no list it reports 1.
                 ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
@@ -302,27 +302,27 @@ public final class ChatViewUtils {
                 if (arrayList2 != null) {
                     greetingCount = arrayList2.size();
                 }
-                chatEventTracker.trackFemaleGreetingTopic(greetingCount);
+                chatEventTracker.trackTopicFemaleGreeting(greetingCount);
             }
         } else if (index != 0) {
             if (index != 1) {
                 if (index != 2) {
                     if (index != 3) {
                         if (index == 4) {
-                            ChatEventTracker.INSTANCE.trackMaleQuestionsTopic();
+                            ChatEventTracker.INSTANCE.trackTopicMaleQuestions();
                             return;
                         }
                         return;
                     }
-                    ChatEventTracker.INSTANCE.trackMaleComplimentTopic();
+                    ChatEventTracker.INSTANCE.trackTopicMaleCompliment();
                     return;
                 }
-                ChatEventTracker.INSTANCE.trackMaleLivesTopic();
+                ChatEventTracker.INSTANCE.trackTopicMaleLives();
                 return;
             }
-            ChatEventTracker.INSTANCE.trackMaleEmotionsTopic();
+            ChatEventTracker.INSTANCE.trackTopicMaleEmotions();
         } else {
-            ChatEventTracker.INSTANCE.trackMaleRecentsTopic();
+            ChatEventTracker.INSTANCE.trackTopicMaleRecents();
         }
     }
 

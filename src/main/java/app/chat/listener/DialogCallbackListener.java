@@ -5,7 +5,7 @@ import app.gift.dialog.GiftSendDialog;
 /**
  * Keeps the picker dialog and the result callback it was given.
  */
-public final class DialogCallbackListener implements GiftSendDialog.SendListener {
+public final class DialogCallbackListener implements GiftSendDialog.GiftSendListener {
     public final ResultCallback callback;
     public final GiftSendDialog picker;
 

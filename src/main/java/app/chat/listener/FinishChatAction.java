@@ -19,8 +19,8 @@ public final class FinishChatAction extends Lambda<Unit> implements Function0<Un
     @Override
     public Unit invoke() {
         // Same-sex chat is turned off and the call settings are uploaded before the screen closes.
-        CallSettingsManager.getInstance().setSameSexChat(false);
-        CallSettingsManager.getInstance().uploadCallSettings();
+        CallSettingsManager.Companion.getInstance().setSameSexChat(false);
+        CallSettingsManager.Companion.getInstance().uploadCallSettings();
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -194,7 +194,7 @@ public final class FriendChatHelper {
                         }
                     }
                     if (!isOldVersion) {
-                        if (!CallSettingsManager.companion.getInstance().isSameSexChat()) {
+                        if (!CallSettingsManager.Companion.getInstance().isSameSexChat()) {
                             ChatUtilsKt.showToast$default(activity, "Please go to \"Me-Settings\" and turn on \"Same-gender messaging\".", 0, 2, null);
                             return;
                         }

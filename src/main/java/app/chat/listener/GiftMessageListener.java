@@ -25,10 +25,10 @@ public final class GiftMessageListener implements GiftManager.GiftCallback {
             GiftManager giftManager = GiftManager.INSTANCE;
             // With status 1 a message is required; a null message ends in throw null.
             if (customMessage != null) {
-                chatEventTracker.trackChatBarRequestSuccess(giftManager.getGiftName(customMessage.getInst_gift_id()));
+                chatEventTracker.trackBarRequestSuccess(giftManager.getGiftName(customMessage.getInst_gift_id()));
                 // Requests started from the relationship popup log one more event.
                 if (this.activity.getGiftSource() == ChatActivity.GiftSourceType.FromRequestRelationship) {
-                    ChatEventTracker.INSTANCE.trackRelatPopupRequestSuccess();
+                    ChatEventTracker.INSTANCE.trackRelationPopRequestSuccess();
                     return;
                 }
                 return;

@@ -66,7 +66,7 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                 // Neither is unlocked: only the hint shows, tracked as 3.
                 if (!liveUnlocked && !liked) {
                     this.activity.showGenderHint();
-                    ChatEventTracker.INSTANCE.trackLiveChatTip(3);
+                    ChatEventTracker.INSTANCE.trackLiveChatTipShow(3);
                     break;
                 } else if (!liveUnlocked || !liked) {
                     if (!liveUnlocked) {

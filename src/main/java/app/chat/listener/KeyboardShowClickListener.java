@@ -44,7 +44,7 @@ public final class KeyboardShowClickListener implements View.OnClickListener {
                     // by TopicLibShowTask after 70 ms.
                     ValueAnimator createFloatAnimator = ChatUtils.createFloatAnimator(new float[]{0.0f, 1.0f}, "anim", 30L);
                     createFloatAnimator.addUpdateListener(new TopicLibFadeListener(this.activity));
-                    createFloatAnimator.addListener(new TopicLibStartListener(this.activity));
+                    createFloatAnimator.addListener(new TopicLibAnimListener(this.activity));
                     createFloatAnimator.start();
                     this.activity.getHandler().postDelayed(new TopicLibShowTask(this.activity), 70L);
                 }

@@ -48,7 +48,7 @@ public final class LiveChatGuideAction extends Lambda implements Function0 {
                             View vw_intercept = this.activity._$_findCachedViewById(R.id.vw_intercept);
                             Intrinsics.checkExpressionValueIsNotNull(vw_intercept, "vw_intercept");
                             // The call guide is only offered when no overlay, call or dialog is showing
-                            if (vw_intercept.getVisibility() == View.GONE && !AgoreCallManager.Companion.getInstance().inRoom && !this.activity.getChatPresenter().isShowing()) {
+                            if (vw_intercept.getVisibility() == View.GONE && !AgoreCallManager.Companion.getInstance().isInRoom && !this.activity.getChatPresenter().isShowing()) {
                                 LogFile.Companion.log("about_chat", "准备出打电话引导 （拉取对方的信息，且符合出现条件）");
                                 ChatPresenter chatView = this.activity.getPresenter();
                                 ChatPresenter likeView;

@@ -39,14 +39,14 @@ public final class PhotoOrCallAction extends Lambda implements Function0 {
                 ImageView imageView = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_input_private_photo_or_call");
                 // The dialog is placed at the button's left edge.
-                guideDialog.showAt(imageView.getLeft(), findUser.getGender());
+                guideDialog.showGuide(imageView.getLeft(), findUser.getGender());
             } else {
                 AgoraMaleGuideDialog guideDialog = ChatActivity.getAgoraMaleGuideDialog(activity);
                 ImageView imageView2 = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_private_photo_or_call");
                 int left = imageView2.getLeft();
                 UserPreviewInfo previewInfo = this.owner.getActivity().getUserPreviewInfo();
-                guideDialog.showAt(left, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
+                guideDialog.showGuide(left, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
             }
         }
         return Unit.INSTANCE;

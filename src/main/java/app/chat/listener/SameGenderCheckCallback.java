@@ -79,7 +79,7 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
                     if (!isOldVersion) {
                         // The local setting is checked before any request is sent. Loading stays
                         // shown until BlockCheckCallback takes over.
-                        if (CallSettingsManager.companion.getInstance().isSameSexChat()) {
+                        if (CallSettingsManager.Companion.getInstance().isSameSexChat()) {
                             FriendChatHelper.INSTANCE.checkSameSexAccepted(this.$targetUserId, new BlockCheckCallback(this, it));
                         } else {
                             ChatUtilsKt.showToast$default(this.$activity, "Please go to \"Me-Settings\" and turn on \u201cSame-gender messaging\u201d.", 0, 2, null);

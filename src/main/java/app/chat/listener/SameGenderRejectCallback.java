@@ -51,7 +51,7 @@ public final class SameGenderRejectCallback extends Lambda implements Function1 
         if (b) {
             // The local setting is checked only after the server answer. Loading stays shown while
             // GiftResultCallback handles the friend request.
-            if (!CallSettingsManager.companion.getInstance().isSameSexChat()) {
+            if (!CallSettingsManager.Companion.getInstance().isSameSexChat()) {
                 this.$activity.hideLoading();
                 ChatUtilsKt.showToast$default(this.$activity, "Please go to \"Me-Settings\" and turn on \"Same-gender messaging\".", 0, 2, null);
                 return;

@@ -141,13 +141,13 @@ public final class SendGiftClickListener implements ClickListener {
                             chatActivity2.setGiftSending(false);
                             int giftCode = ChatActivity.Companion.getGiftCode(chatActivity2.getGiftSourceId());
                             if (giftCode != 0) {
-                                ChatEventTracker.INSTANCE.trackProfileDirectChatSendSth(giftCode);
+                                ChatEventTracker.INSTANCE.trackProfileDirectChatSend(giftCode);
                             }
                         }
                         ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
                         GiftVo giftVo7 = chatActivity2.getNormalGift();
                         if (giftVo7 != null) {
-                            chatEventTracker.trackChatGiftClick(String.valueOf(giftVo7.getId()));
+                            chatEventTracker.trackGiftClick(String.valueOf(giftVo7.getId()));
                             chatActivity2.resetGiftState();
                             return;
                         }

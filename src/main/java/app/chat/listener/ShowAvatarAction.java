@@ -31,12 +31,12 @@ public final class ShowAvatarAction extends Lambda implements Function0 {
             // Gender comes from the friend list first, then from the preview info, and falls back
             // to 0 when neither has it.
             if (findUser != null) {
-                ChatActivity.getAgoraGuideDialog(activity).showAt(this.owner.getActivity().getKeyboardMargin(), findUser.getGender());
+                ChatActivity.getAgoraGuideDialog(activity).showGuide(this.owner.getActivity().getKeyboardMargin(), findUser.getGender());
             } else {
                 AgoraGuideDialog guideDialog = ChatActivity.getAgoraGuideDialog(activity);
                 int keyboardMargin = this.owner.getActivity().getKeyboardMargin();
                 UserPreviewInfo previewInfo = this.owner.getActivity().getUserPreviewInfo();
-                guideDialog.showAt(keyboardMargin, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
+                guideDialog.showGuide(keyboardMargin, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
             }
         }
         return Unit.INSTANCE;

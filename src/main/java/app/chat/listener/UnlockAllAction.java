@@ -16,11 +16,11 @@ public final class UnlockAllAction extends Lambda implements Function0
     {
         // Video and audio are both set open before a single upload, so that upload carries both
         // changes.
-        CallSettingsManager.getApi().setVideoOpen(true);
-        CallSettingsManager.getApi().setAudioOpen(true);
-        CallSettingsManager.getApi().uploadCallSettings();
+        CallSettingsManager.Companion.getInstance().setVideoOpen(true);
+        CallSettingsManager.Companion.getInstance().setAudioOpen(true);
+        CallSettingsManager.Companion.getInstance().uploadCallSettings();
         owner.this$0.checkBalanceAndPay();
-        ActivityUtilsKt.showToast$default(owner.this$0, R.string.chat_agore_all_unlock_tip, 0, 2, null);
+        ChatUtilsKt.showToast$default(owner.this$0, R.string.chat_agore_all_unlock_tip, 0, 2, null);
         // The gift action code is 0 here. The tip click uses 2 and the gift panel uses 1.
         owner.this$0.handleSendGiftAction(0);
         return Unit.INSTANCE;

@@ -20,8 +20,8 @@ suspend fun CoroutineScope.fetchUserProfile(outerCallback: ProfileFetchCallback,
     // Serializing then parsing copies each field whose JSON name matches into a new OtherUserInfo.
     // Gson leaves fields with no match unset, and userId is overwritten next.
     val otherUserInfo = gson.fromJson(gson.toJson(userInfo), OtherUserInfo::class.java)
-    otherUserInfo.userId = outerCallback.targetId.toInt()
+    otherUserInfo.userId = outerCallback.`$targetUserId`.toInt()
     // Insert the copied profile inside a Room transaction
-    CoroutinesRoom.execute(dao.database, true, InsertOtherUserInfoCallable(dao, otherUserInfo))
+    CoroutinesRoom.execute(dao.__db, true, InsertOtherUserInfoCallable(dao, otherUserInfo))
 
 }
