@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class BlockCheckCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final UserPreviewInfo info;
-    public final FriendChatHelper.SameGenderCheckCallback target;
+    public final SameGenderCheckCallback target;
 
-    public BlockCheckCallback(FriendChatHelper.SameGenderCheckCallback sameGenderCheckCallback, UserPreviewInfo userPreviewInfo) {
+    public BlockCheckCallback(SameGenderCheckCallback sameGenderCheckCallback, UserPreviewInfo userPreviewInfo) {
         super(1);
         this.target = sameGenderCheckCallback;
         this.info = userPreviewInfo;
@@ -20,15 +20,15 @@ public final class BlockCheckCallback extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(Boolean isSameGender) {
         boolean booleanValue = isSameGender.booleanValue();
-        // True goes on to verifySameGender. False hides loading and shows a refusal dialog.
+        // True goes on to the direct friend request. False hides loading and shows a refusal dialog.
         if (booleanValue) {
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-            String userId = this.target.userId;
+            String userId = this.target.$targetUserId;
             // The flag passed is always true here, so GiftMessageCallback takes its sender branch.
-            friendChatHelper.verifySameGender(userId, new GiftMessageCallback(this, booleanValue));
+            FriendChatHelper.startChat$sendDirectFriendRequest(friendChatHelper, userId, new GiftMessageCallback(this, booleanValue));
         } else {
-            this.target.activity.hideLoading();
-            SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.target.activity);
+            this.target.$activity.hideLoading();
+            SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.target.$activity);
             singleCommonDialog.setTitle("Tip");
             Integer gender = this.info.getGender();
             // Gender 0 selects the "He" text. A null or any other value selects "She".

@@ -1,5 +1,6 @@
 package app.chat.listener;
 
+import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
@@ -224,7 +225,7 @@ public final class ChatPicPreviewHelper {
                             if (!message.getDownloading()) {
                                 VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                 if (control != null) {
-                                    control.stopLoading();
+                                    control.hideLoading();
                                 }
                                 startVideoPlayback(chatActivity, message.getPath(), false, false);
                             }
@@ -236,7 +237,7 @@ public final class ChatPicPreviewHelper {
                     });
                     // The callback is added before the download starts, so a completion that
                     // arrives at once still finds it in the list.
-                    downloader.download(message, null);
+                    downloader.downloadFile(message, null);
                 } else {
                     VideoPreviewControl videoPreviewControl2 = $this$showVideoPreviewInner.getVideoPreviewControl();
                     if (videoPreviewControl2 != null) {
@@ -248,7 +249,7 @@ public final class ChatPicPreviewHelper {
                             if (!message.getDownloading()) {
                                 VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                 if (control != null) {
-                                    control.stopLoading();
+                                    control.hideLoading();
                                 }
                                 startVideoPlayback(chatActivity, message.getPath(), false, false);
                             }
@@ -374,7 +375,7 @@ public final class ChatPicPreviewHelper {
                                     if (!message.getDownloading()) {
                                         VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                         if (control != null) {
-                                            control.stopLoading();
+                                            control.hideLoading();
                                         }
                                         chatActivity.showErrorMsg(desc == null ? "play video error" : desc);
                                     }
@@ -385,7 +386,7 @@ public final class ChatPicPreviewHelper {
                                     if (!message.getDownloading()) {
                                         VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                         if (control != null) {
-                                            control.stopLoading();
+                                            control.hideLoading();
                                         }
                                         // playVideo$default with mask 4 forces tracking on. The
                                         // paid flag for the play event is paid or private.
@@ -400,7 +401,7 @@ public final class ChatPicPreviewHelper {
                                     }
                                 }
                             });
-                            FileDownloader.Companion.download(message, null);
+                            FileDownloader.Companion.downloadFile(message, null);
                         } else {
                             VideoPreviewControl videoPreviewControl4 = $this$showVideoPreviewInner.getVideoPreviewControl();
                             if (videoPreviewControl4 != null) {
@@ -412,7 +413,7 @@ public final class ChatPicPreviewHelper {
                                     if (!message.getDownloading()) {
                                         VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                         if (control != null) {
-                                            control.stopLoading();
+                                            control.hideLoading();
                                         }
                                         playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
                                         message.upDataFileVideoReadStatus(true);
@@ -473,7 +474,7 @@ public final class ChatPicPreviewHelper {
                             if (!message.getDownloading()) {
                                 VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                 if (control != null) {
-                                    control.stopLoading();
+                                    control.hideLoading();
                                 }
                                 playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
                                 message.upDataFileVideoReadStatus(true);
@@ -485,7 +486,7 @@ public final class ChatPicPreviewHelper {
                         public void onError(int code, String desc) {
                         }
                     });
-                    downloader2.download(message, null);
+                    downloader2.downloadFile(message, null);
                 } else {
                     VideoPreviewControl videoPreviewControl6 = $this$showVideoPreviewInner.getVideoPreviewControl();
                     if (videoPreviewControl6 != null) {
@@ -497,7 +498,7 @@ public final class ChatPicPreviewHelper {
                             if (!message.getDownloading()) {
                                 VideoPreviewControl control = chatActivity.getVideoPreviewControl();
                                 if (control != null) {
-                                    control.stopLoading();
+                                    control.hideLoading();
                                 }
                                 playVideo$default(chatActivity, message.getPath(), message.getFilePaid() || message.getPrivate(), false, 4);
                                 message.upDataFileVideoReadStatus(true);
@@ -563,7 +564,7 @@ public final class ChatPicPreviewHelper {
                                 LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path);
                                 // Deletion is handed to DeleteFolderTask through ThreadHelper and
                                 // does not wait for the result.
-                                ThreadHelper.runInThread$default(false, false, null, null, 0, new DeleteFolderTask(path), 31);
+                                ThreadsKt.thread(true, false, null, null, -1, new DeleteFolderTask(path));
                             } else {
                                 Intrinsics.checkParameterIsNotNull(null, "path");
                                 throw null;
@@ -600,7 +601,7 @@ public final class ChatPicPreviewHelper {
                                     String path2 = currentFileMessage9.getPath();
                                     if (path2 != null) {
                                         LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path2);
-                                        ThreadHelper.runInThread$default(false, false, null, null, 0, new DeleteFolderTask(path2), 31);
+                                        ThreadsKt.thread(true, false, null, null, -1, new DeleteFolderTask(path2));
                                     } else {
                                         Intrinsics.checkParameterIsNotNull(null, "path");
                                         throw null;
@@ -973,7 +974,7 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         LogFile.log("about_chat", "点击付费按钮，开始解锁");
-        if (!NetworkUtils.INSTANCE.isNetworkConnected($this$clickPicPreviewUnlock) || !ImManager.getInstance().isConnected()) {
+        if (!NetworkUtils.INSTANCE.isNetworkConnected($this$clickPicPreviewUnlock) || !ImManager.companion.getInstance().isImConnected()) {
             $this$clickPicPreviewUnlock.showNetworkError();
             return;
         }
@@ -985,7 +986,7 @@ public final class ChatPicPreviewHelper {
                 String giftSum = currentFileMessage2.getGiftSum();
                 // Linear search that takes the first gift whose id equals giftId. parseInt runs on
                 // every step and throws when giftId is not a number.
-                Iterator<GiftVo> it = GiftManager.INSTANCE.getGiftList().iterator();
+                Iterator<GiftVo> it = GiftManager.INSTANCE.getNormalGifts().iterator();
                 Object found;
                 while (true) {
                     if (!it.hasNext()) {
@@ -1178,7 +1179,7 @@ public final class ChatPicPreviewHelper {
                         FileDownloader.Companion downloader = FileDownloader.Companion;
                         FileMessage currentFileMessage8 = $this$refreshFileMessage.getCurrentFileMessage();
                         if (currentFileMessage8 != null) {
-                            downloader.download(currentFileMessage8, null);
+                            downloader.downloadFile(currentFileMessage8, null);
                         } else {
                             Intrinsics.throwNpe();
                             throw null;

@@ -28,7 +28,7 @@ public final class GiftMessageCallback extends Lambda<Unit> implements Function2
         if (this.isSender) {
             // When the returned id equals the target's id, the target's gender goes first.
             // Otherwise the current user's gender does. A null target gender counts as 0.
-            if (Integer.parseInt(this.info.target.userId) == intValue) {
+            if (Integer.parseInt(this.info.target.$targetUserId) == intValue) {
                 FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
                 Integer gender = this.info.info.getGender();
                 friendChatHelper.updatePairingModes(gender != null ? gender.intValue() : 0, UserInfo.companion.getInstance().getGender2());
@@ -39,21 +39,21 @@ public final class GiftMessageCallback extends Lambda<Unit> implements Function2
                 friendChatHelper.updatePairingModes(myGender, gender != null ? gender.intValue() : 0);
             }
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-            BaseActivity baseActivity = this.info.target.activity;
-            String targetUserId = this.info.target.userId;
-            String nickname = this.info.target.nickname;
+            BaseActivity baseActivity = this.info.target.$activity;
+            String targetUserId = this.info.target.$targetUserId;
+            String nickname = this.info.target.$from;
             // The same id comparison picks the chat type: a match gives TYPE_REPLY, otherwise
             // TYPE_INITIATOR. parseInt throws NumberFormatException on a non-numeric userId.
-            friendChatHelper.checkSameGenderPreview(baseActivity, targetUserId, nickname, Integer.parseInt(targetUserId) == intValue ? "TYPE_REPLY" : "TYPE_INITIATOR", this.info.target.avatar, this.info.target.source, this.info.target.pairingType, this.info.target.isFree, this.info.target.isVip);
+            friendChatHelper.openChatWindow(baseActivity, targetUserId, nickname, Integer.parseInt(targetUserId) == intValue ? "TYPE_REPLY" : "TYPE_INITIATOR", this.info.target.$faceUrl, this.info.target.$name, this.info.target.$requestCode, this.info.target.$sendMoment, this.info.target.$requestFocus);
             FriendChatHelper countHelper = FriendChatHelper.INSTANCE;
             // Adds one to today's count and stamps the reset time from server time, not the device
             // clock.
             countHelper.setTodayAddFriendCount(countHelper.getTodayAddFriendCount() + 1);
             FriendChatHelper.INSTANCE.setAddFriendCountResetTime(ServerTimeSync.Companion.getInstance().currentServerTime());
-            this.info.target.activity.hideLoading();
+            this.info.target.$activity.hideLoading();
         } else {
-            this.info.target.activity.hideLoading();
-            this.info.target.activity.hideLoading();
+            this.info.target.$activity.hideLoading();
+            this.info.target.$activity.hideLoading();
         }
         return Unit.INSTANCE;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class GreetingCallback extends Lambda<Unit> implements Function2<Boolean, Integer, Unit> {
-    public final FriendChatHelper.SameGenderCheckCallback target;
+    public final SameGenderCheckCallback target;
     public final UserPreviewInfo info;
 
-    public GreetingCallback(FriendChatHelper.SameGenderCheckCallback sameGenderCheckCallback, UserPreviewInfo userPreviewInfo) {
+    public GreetingCallback(SameGenderCheckCallback sameGenderCheckCallback, UserPreviewInfo userPreviewInfo) {
         super(2);
         this.target = sameGenderCheckCallback;
         this.info = userPreviewInfo;
@@ -39,20 +39,20 @@ public final class GreetingCallback extends Lambda<Unit> implements Function2<Bo
                 friendChatHelper.updatePairingModes(gender != null ? gender.intValue() : 0, UserInfo.companion.getInstance().getGender2());
             }
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-            BaseActivity baseActivity = this.target.activity;
-            String userId = this.target.userId;
+            BaseActivity baseActivity = this.target.$activity;
+            String userId = this.target.$targetUserId;
             // The same gender test picks the type: 0 gives TYPE_INITIATOR, any other value gives
             // TYPE_REPLY.
-            friendChatHelper.checkSameGenderPreview(baseActivity, userId, this.target.nickname, UserInfo.companion.getInstance().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.target.avatar, this.target.source, this.target.pairingType, this.target.isFree, this.target.isVip);
+            friendChatHelper.openChatWindow(baseActivity, userId, this.target.$from, UserInfo.companion.getInstance().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.target.$faceUrl, this.target.$name, this.target.$requestCode, this.target.$sendMoment, this.target.$requestFocus);
             FriendChatHelper countHelper = FriendChatHelper.INSTANCE;
             // Adds one to today's count and stamps the reset time from server time.
             countHelper.setTodayAddFriendCount(countHelper.getTodayAddFriendCount() + 1);
             FriendChatHelper.INSTANCE.setAddFriendCountResetTime(ServerTimeSync.Companion.getInstance().currentServerTime());
-            this.target.activity.hideLoading();
+            this.target.$activity.hideLoading();
         } else {
             // On failure, loading is hidden before the network error appears.
-            this.target.activity.hideLoading();
-            this.target.activity.showNetworkError();
+            this.target.$activity.hideLoading();
+            this.target.$activity.showNetworkError();
         }
         return Unit.INSTANCE;
     }
