@@ -51,7 +51,7 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
             // A null profile or any mood other than "lively" shows the Do Not Disturb toast.
             if (Intrinsics.areEqual(it != null ? it.getTodayMood() : null, "lively")) {
                 Integer gender = it.getGender();
-                if (gender == null || gender.intValue() != UserInfo.companion.getCurrentUser().getGender2()) {
+                if (gender == null || gender.intValue() != UserInfo.companion.getInstance().getGender2()) {
                     // A missing gender counts as opposite here, the same as in
                     // FriendCheckCallback.
                     FriendChatHelper.startChat$sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GreetingCallback(this, it));
@@ -79,7 +79,7 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
                     if (!isOldVersion) {
                         // The local setting is checked before any request is sent. Loading stays
                         // shown until BlockCheckCallback takes over.
-                        if (CallSettingsManager.companion.getInstance().isSameSexChat()) {
+                        if (CallSettingsManager.Companion.getInstance().isSameSexChat()) {
                             FriendChatHelper.INSTANCE.checkSameSexAccepted(this.$targetUserId, new BlockCheckCallback(this, it));
                         } else {
                             ChatUtilsKt.showToast$default(this.$activity, "Please go to \"Me-Settings\" and turn on \u201cSame-gender messaging\u201d.", 0, 2, null);
