@@ -15,13 +15,13 @@ class InputHeightAnimator(private val rootView: ReportDialog,
      */
     override fun onAnimationUpdate(valueAnim: ValueAnimator) {
         val value = valueAnim.animatedValue as Float
-        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input).alpha = value
+        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input)!!.alpha = value
 
         params.height =
                 (value * rootView.context.resources.getDimension(R.dimen.dp_70)).toInt()
         // Reassigning layoutParams triggers a relayout. Changing params.height alone would not
         // re-measure the view.
-        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input).layoutParams = params
+        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input)!!.layoutParams = params
     }
 
 }

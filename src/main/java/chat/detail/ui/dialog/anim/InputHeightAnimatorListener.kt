@@ -15,13 +15,13 @@ class InputHeightAnimatorListener(private val rootView: ReportDialog,
      */
     override fun onAnimationUpdate(valueAnim: ValueAnimator) {
         val value = valueAnim.animatedValue as Float
-        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input).alpha = value
+        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input)!!.alpha = value
 
         params.height =
                 (value * rootView.context.resources.getDimension(R.dimen.dp_70)).toInt()
         // Setting layoutParams again requests layout, so the new height takes effect on this
         // frame's pass.
-        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input).layoutParams = params
+        rootView.findViewById<EditText>(com.tech.chat.R.id.et_input)!!.layoutParams = params
     }
 
 }

@@ -35,7 +35,7 @@ public final class ProfileLoadCallback extends Lambda implements Function1 {
                     kotlinx.coroutines.GlobalScope.INSTANCE,
                     kotlinx.coroutines.Dispatchers.getIO(),
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new UserPreviewSaveCoroutine(previewInfo, null, this)
+                    new UserPreviewSaveCoroutine(previewInfo, this)
             );
         }
         return Unit.INSTANCE;
