@@ -35,7 +35,7 @@ public final class ActionSpanA extends ClickableSpan {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        Intrinsics.throwParameterIsNullException("widget");
+        Intrinsics.checkParameterIsNotNull(null, "widget");
         throw null;
     }
 }

@@ -34,7 +34,7 @@ public final class ActionSpanB extends ClickableSpan {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        Intrinsics.throwParameterIsNullException("widget");
+        Intrinsics.checkParameterIsNotNull(null, "widget");
         throw null;
     }
 }

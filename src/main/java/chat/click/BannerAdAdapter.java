@@ -62,7 +62,7 @@ public final class BannerAdAdapter implements BannerSource, View.OnClickListener
             Intrinsics.checkExpressionValueIsNotNull(v, "v");
             return new BannerAdViewHolder(v);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
     }
 
@@ -85,7 +85,7 @@ public final class BannerAdAdapter implements BannerSource, View.OnClickListener
             bannerAdViewHolder.itemView.setOnClickListener(this);
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkParameterIsNotNull(null, "holder");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
 
 import app.login.BasePresenter2;
-import app.core.main.chat.media.gift.GiftManager;
+import app.gift.send.GiftManager;
 
 import java.util.ArrayList;
 

@@ -28,30 +28,30 @@ public final class AutoGiftAcceptCallback implements GiftManager.GiftCallback {
             GiftBean gift = message.getGift();
             // A null gift throws here, before anything is reported.
             if (gift == null) {
-                y0.u.c.h.b();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             float price = giftManager.getGiftPrice(gift.getId());
             GiftBean gift1 = message.getGift();
             if (gift1 == null) {
-                y0.u.c.h.b();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             // Example: a price of 10.0 and a sum of 3 give a total of 30.0.
             float total = price * gift1.getSum();
-            ArrayList<Integer> specialIds = GiftManager.INSTANCE.getSpecialGiftIds();
+            ArrayList<Integer> specialIds = GiftManager.INSTANCE.getFreeGiftIds();
             GiftBean gift2 = message.getGift();
             if (gift2 == null) {
-                y0.u.c.h.b();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             // Gifts listed as special or activity gifts are accepted but never passed to
             // notifyGiftReceived.
             if (!specialIds.contains(gift2.getId())) {
-                ArrayList<Integer> activityIds = GiftManager.INSTANCE.getActivityGiftIds();
+                ArrayList<Integer> activityIds = GiftManager.INSTANCE.getPackGiftIds();
                 GiftBean gift3 = message.getGift();
                 if (gift3 == null) {
-                    y0.u.c.h.b();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 if (!activityIds.contains(gift3.getId())) {
@@ -69,13 +69,13 @@ public final class AutoGiftAcceptCallback implements GiftManager.GiftCallback {
                     BigDecimal decimal = new BigDecimal(0);
                     GiftBean gift5 = message.getGift();
                     if (gift5 == null) {
-                        y0.u.c.h.b();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                     int id = gift5.getId();
                     GiftBean gift6 = message.getGift();
                     if (gift6 == null) {
-                        y0.u.c.h.b();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
                     manager.notifyGiftReceived(userId, parseInt, decimal, total, id, gift6.getSum(), new NoOpGiftCallback());

@@ -8,7 +8,7 @@ import java.util.List;
  * A concrete subclass, so the List<? extends GiftVo> type argument stays readable through
  * getGenericSuperclass.
  */
-public final class GiftListTypeToken extends g.o.d.g0.a<List<? extends GiftVo>> {
+public final class GiftListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends GiftVo>> {
     public GiftListTypeToken() {
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a failed charge. It takes amount back out of the used amount, then reports 2 for codes
  * 8000 and 8001, and 3 for any other code.
  */
-public final class PaymentErrorHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class PaymentErrorHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final float amount;
     public final GiftManager.GiftCallback callback;
 

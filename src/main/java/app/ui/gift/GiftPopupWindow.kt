@@ -121,7 +121,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
         btnSendGift = contentView.findViewById(R.id.btn_send)
         etMessage = contentView.findViewById(R.id.et_message)
         ivVerify = contentView.findViewById(R.id.iv_verify)
-        if (UserInfo.instance.gender2 == 0) {
+        if (UserInfo.Companion.getInstance().gender2 == 0) {
             etMessage.text = "Send her a gift and say hello directly"
         } else {
             etMessage.text = "Send him a gift and say hello directly"
@@ -132,7 +132,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
 
         giftAdapter = GiftAdapter(context).apply {
             clearData()
-            setOnClickGiftListener(GiftItemClickListener(this))
+            setOnItemClickListener(GiftItemClickListener(this))
         }
         rvGifts.adapter = giftAdapter
         rvGifts.clipToPadding = false
@@ -144,7 +144,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
         tvName = contentView.findViewById(R.id.tv_name)
     }
 
-    private fun setRandomHelloText() {
+    fun setRandomHelloText() {
         // Picks a random index from 0 to 24, so the gift_hello_text array needs at least 25
         // entries.
         etMessage.text = helloTexts[(0..24).random()]
@@ -217,7 +217,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
                 BaseTrackData().apply {
                     operateCode = "c000_vipgift_send_click"
                     entrance = "1"
-                    statisticsObj = if (UserInfo.instance.isVipUser()) {
+                    statisticsObj = if (UserInfo.Companion.getInstance().isVipUser()) {
                         "1"
                     } else {
                         "2"
@@ -226,18 +226,18 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
             }
             // A non-VIP user is sent to the subscription page instead. Nothing is sent, so the
             // inputs are enabled again.
-            if (selectedGiftVo.payType == 3 && !UserInfo.instance.isVipUser()) {
-                SubscriptionManager.openSubscriptionPage(context, 7)
+            if (selectedGiftVo.payType == 3 && !UserInfo.Companion.getInstance().isVipUser()) {
+                SubscriptionManager.instance.openSubscriptionPage(context, 7)
                 btnSendGift.isEnabled = true
                 etMessage.isEnabled = true
                 return@setOnClickListener
             }
             // A price equal to the balance is allowed. For example, balance 50 and price 80 gives
             // -30 and opens the buy dialog for 80.
-            if (WalletManager.instance.calculateBalance() - selectedGiftVo.price < 0) {
+            if (WalletManager.Companion.getInstance().calculateBalance() - selectedGiftVo.price < 0) {
                 btnSendGift.isEnabled = true
                 etMessage.isEnabled = true
-                PayManager2.showBuyDialog(context, selectedGiftVo.price, 3)
+                PayManager2.INSTANCE.showBuyDialog(context, selectedGiftVo.price, 3)
                 return@setOnClickListener
             } else {
                 sendGift(userInfo, selectedGiftVo)
@@ -248,10 +248,10 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
             if (it.isNotEmpty()) {
                 val firstItem = it[0]
                 val avatar: String = firstItem.path ?: ""
-                val imageUrl = avatar.toImageUrl
+                val imageUrl = toImageUrl(avatar)
                 Glide.with(context)
                     .load(imageUrl)
-                    .d()
+                    .dontAnimate()
                     .into(civGiftAvatar)
             }
         }
@@ -271,8 +271,8 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
             selectedGiftVo.name,
             true,
             etMessage.text.toString(),
-            priceBd = BigDecimal(0.00),
-            showDialog = false,
+            rel = BigDecimal(0.00),
+            giftSource = false,
             object : GiftManager.GiftCallback {
                 override fun onResult(
                     code: Int,

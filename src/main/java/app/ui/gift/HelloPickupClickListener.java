@@ -19,7 +19,7 @@ public final class HelloPickupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Sends the pickup line first, then records the event code. SensorsDataAutoTrackHelper
         // reports the click last.
-        GiftPopupWindow.sendPickupLine(pickupLine);
+        pickupLine.setRandomHelloText();
         BaseTrackData data = new BaseTrackData();
         data.operateCode="c000_match_hello_pickupline";
         CommonExtensionsKt.trackInsert104(data);

@@ -8,7 +8,7 @@ import com.tech.chat.bean.UserMomentRequest;
 import com.tech.chat.bean.UserPreviewInfo;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Network calls behind the user detail screen; each wraps its result in BaseResponse, with Void
@@ -16,9 +16,9 @@ import v0.b.k;
  */
 public interface UserDetailApi extends Presenter {
 
-    k<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest reqData, int i);
+    Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest reqData, int i);
 
-    k<BaseResponse<Void>> reportUser(ReportRequest reqData, int i);
+    Observable<BaseResponse<Void>> reportUser(ReportRequest reqData, int i);
 
-    k<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest req, int i);
+    Observable<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest req, int i);
 }

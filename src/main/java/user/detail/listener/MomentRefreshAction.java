@@ -2,15 +2,15 @@ package user.detail.listener;
 
 import com.tech.chat.detail.ui.UserDetailActivity;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class MomentRefreshAction extends i implements p<Boolean, Number, o> {
+public final class MomentRefreshAction extends Lambda<Unit> implements Function2<Boolean, Number, Unit> {
     public final MomentRefreshCallback owner;
 
     @Override
-    public o invoke(Boolean bool, Number num) {
+    public Unit invoke(Boolean bool, Number num) {
         boolean booleanValue = bool.booleanValue();
         num.intValue();
         // Only a true first argument finishes the owning activity through finishWithResultOf;
@@ -18,7 +18,7 @@ public final class MomentRefreshAction extends i implements p<Boolean, Number, o
         if (booleanValue) {
             UserDetailActivity.finishWithResultOf(owner.this$0, true, false);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public MomentRefreshAction(MomentRefreshCallback momentRefreshCallback) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tech.chat.R;
 import com.tech.chat.detail.ui.UserDetailActivity;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerTouchListener implements View.OnTouchListener {
     public final UserDetailActivity activity;
@@ -19,7 +19,7 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        h.a(motionEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
         // Action 1 is ACTION_UP: moments open once the finger lifts.
         if (motionEvent.getAction() == 1) {
             UserDetailActivity.openMoments(this.activity);

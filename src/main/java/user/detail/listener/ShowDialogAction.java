@@ -3,21 +3,21 @@ package user.detail.listener;
 import com.tech.chat.detail.ui.UserDetailActivity;
 import com.tech.chat.widget.BottomActionDialog;
 
-import y0.o;
-import y0.u.b.a;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowDialogAction extends i implements a<o> {
+public final class ShowDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final BottomActionDialog bottomDialog;
     public final MoreMenuCallback owner;
 
     @Override
-    public o invoke() {
+    public Unit invoke() {
         // Dismisses the bottom menu first, so it is already closed when the owning activity's
         // report dialog appears.
         this.bottomDialog.dismiss();
         UserDetailActivity.getReportDialogOf(owner.this$0).show();
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public ShowDialogAction(BottomActionDialog bottomActionDialog, MoreMenuCallback moreMenuCallback) {

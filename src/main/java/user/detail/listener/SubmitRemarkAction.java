@@ -6,19 +6,18 @@ import user.detail.contract.UserDetailPresenter2;
 
 import com.tech.chat.bean.UserShowInfo;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a chosen number and remark to the presenter as a report on the user shown.
  */
-public final class SubmitRemarkAction extends i implements p<Number, String, o> {
+public final class SubmitRemarkAction extends Lambda<Unit> implements Function2<Number, String, Unit> {
     public final SubmitRemarkCallback owner;
 
     @Override
-    public o invoke(Number num, String str) {
+    public Unit invoke(Number num, String str) {
         int intValue = num.intValue();
         String str2 = str;
         // A null remark always throws; nothing is sent.
@@ -32,12 +31,12 @@ public final class SubmitRemarkAction extends i implements p<Number, String, o> 
                 if (userShowInfo != null) {
                     presenter.submitReport(userShowInfo.getUserId(), intValue, str2, 1);
                 } else {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public SubmitRemarkAction(SubmitRemarkCallback submitRemarkCallback) {

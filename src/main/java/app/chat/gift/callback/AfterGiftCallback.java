@@ -6,7 +6,7 @@ import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
 
 import app.login.LoginView;
-import app.core.main.chat.media.gift.GiftManager;
+import app.gift.send.GiftManager;
 import chat.view.ChatListView;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class AfterGiftCallback extends Lambda implements Function1 {
                 if (message.getTimestamp() > presenter.getDeleteTime()) {
                     ChatPresenter receiver = presenter;
                     if (receiver == null) {
-                        Intrinsics.throwParameterIsNullException("$this$afterSendGiftToLike");
+                        Intrinsics.checkParameterIsNotNull(null, "$this$afterSendGiftToLike");
                         throw null;
                     }
 

@@ -6,7 +6,7 @@ import com.tech.im.message.bean.CustomMessage;
 import java.math.BigDecimal;
 
 import app.capture.LogFile;
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 
 /**
  * Reports an automatically accepted gift. Only result 1 does any work beyond logging, and codes

@@ -4,7 +4,7 @@ import com.tech.chat.chat.presenter.ChatPresenter;
 import com.tech.im.message.bean.CustomMessage;
 
 import app.chat.listener.ChatUtilsKt;
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 import chat.view.ChatListView;
 
 /**

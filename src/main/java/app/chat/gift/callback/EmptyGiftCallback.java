@@ -2,7 +2,7 @@ package app.chat.gift.callback;
 
 import com.tech.im.message.bean.CustomMessage;
 
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 
 /**
  * A callback that discards every result. It is used where the outcome needs no follow-up.

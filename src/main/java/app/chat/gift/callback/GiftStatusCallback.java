@@ -3,7 +3,7 @@ package app.chat.gift.callback;
 import com.tech.chat.chat.presenter.ChatPresenter;
 import com.tech.im.message.bean.CustomMessage;
 
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 import app.chat.media.FemaleGuideManager;
 import chat.view.ChatListView;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared Boolean handler that ignores its value. The boxed invoke still throws on null.
  */
-public final class NoOpBooleanLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class NoOpBooleanLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final NoOpBooleanLambda INSTANCE = new NoOpBooleanLambda();
 
     public NoOpBooleanLambda() {

@@ -7,7 +7,7 @@ import com.tech.im.message.bean.IMMessage;
 
 import app.chat.listener.ChatUtilsKt;
 import app.chat.media.ChatEventTracker;
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 import chat.view.ChatListView;
 import app.event.bean.GiftEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean confirmation handler for a greeting-guide gift. The boxed invoke unboxes its argument,
  * so a null Boolean throws NullPointerException.
  */
-public final class ReceiveGiftLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class ReceiveGiftLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final Object originalObject;
     public final int type;
     public final ChatPresenter presenter;

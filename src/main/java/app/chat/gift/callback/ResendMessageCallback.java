@@ -11,7 +11,7 @@ import app.capture.LogFile;
 import app.im.callback.MessageCallbacks;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.media.ChatEventTracker;
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 import chat.view.ChatListView;
 import app.modules.main.wallet.format.PriceFormatter;
 import app.wallet.PriceManager;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A no-argument action that resends the same type and object each time it is invoked. Nothing
  * stops repeated sends.
  */
-public final class RetryGiftLambda extends Lambda implements Function0<Unit> {
+public final class RetryGiftLambda extends Lambda<Unit> implements Function0<Unit> {
     public final Object originalObject;
     public final int type;
     public final ChatPresenter presenter;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean confirmation handler for a normal gift. It clears the gift-pending flag and sends the
  * original message, with no gift-asset step. The boxed invoke throws on a null Boolean.
  */
-public final class ShowGiftLambda extends Lambda implements Function1<Boolean, Unit> {
+public final class ShowGiftLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final Object originalObject;
     public final int type;
     public final ChatPresenter presenter;

@@ -35,7 +35,7 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     @Override
     public k<BaseResponse<Void>> reportUser(ReportRequest body, int identifier) {
         if (body == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
         }
         return getApiService().submitReport(body, identifier);
@@ -44,7 +44,7 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     @Override
     public k<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest body, int identifier) {
         if (body == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
         }
         return getApiService().getUserProfile(body, identifier);
@@ -53,7 +53,7 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     @Override
     public k<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest body, int identifier) {
         if (body == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
         }
         return getApiService().getMomentViews(body, identifier);

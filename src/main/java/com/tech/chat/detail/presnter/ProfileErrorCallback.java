@@ -25,7 +25,7 @@ public final class ProfileErrorCallback extends Lambda implements Function2 {
         // A null message throws and the callback is not invoked. The error code does not affect
         // the result.
         if (s == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkParameterIsNotNull(null, "s");
             throw null;
         } else {
             callback.invoke(null);

@@ -61,11 +61,11 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
     @Override
     public void showUserDetail(BaseActivity activity, UserShowInfo userShowInfo, int source) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("a");
+            Intrinsics.checkParameterIsNotNull(null, "a");
             throw null;
         }
         if (userShowInfo == null) {
-            Intrinsics.throwParameterIsNullException("userShowInfo");
+            Intrinsics.checkParameterIsNotNull(null, "userShowInfo");
             throw null;
         }
         FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
@@ -176,7 +176,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                         ((Number) code).intValue();
                         // A null message throws before the view or the batch is touched.
                         if ((String) message == null) {
-                            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull(null, "<anonymous parameter 1>");
                             throw null;
                         }
                         // On failure, show what was gathered so far and reset the cursor so the
@@ -211,7 +211,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
     @Override
     public void fetchPreview(int userId, Function1 callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
         }
         UserDetailApi model = (UserDetailApi) getModel();

@@ -129,7 +129,7 @@ public final class DetailMomentAdapter extends BaseAdapter {
         public MomentDate(String data, int type) {
             // A null data throws here, so data is non-null in every constructed instance.
             if (data == null) {
-                Intrinsics.throwParameterIsNullException("data");
+                Intrinsics.checkParameterIsNotNull(null, "data");
                 throw null;
             }
             this.data = data;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared, stateless instance. Each invoke builds a new ChatApi, and the dialog's lazy delegate
  * keeps the first.
  */
-public final class ReportServiceFactory extends Lambda implements Function0<ChatApi> {
+public final class ReportServiceFactory extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final ReportServiceFactory instance = new ReportServiceFactory();
 
     public ReportServiceFactory() {

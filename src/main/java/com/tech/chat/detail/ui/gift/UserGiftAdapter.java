@@ -23,7 +23,7 @@ public final class UserGiftAdapter extends BaseAdapter {
     public UserGiftAdapter(Context context) {
         super(context, R.layout.item_user_gift, null, null, null, 28);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
@@ -37,11 +37,11 @@ public final class UserGiftAdapter extends BaseAdapter {
     public void bindGift(CommonViewHolder commonViewHolder, GiftDto giftDto) {
         String str;
         if (commonViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         }
         if (giftDto == null) {
-            Intrinsics.throwParameterIsNullException("bean");
+            Intrinsics.checkParameterIsNotNull(null, "bean");
             throw null;
         }
         ChatUtilsKt.loadImage$default((ImageView) commonViewHolder.getView(R.id.civ_gift_pic), giftDto.getGiftImage(), null, false, 6);

@@ -38,7 +38,7 @@ public final class UserInfoGiftView extends FrameLayout {
         // bits of i2 mark the arguments left at their defaults
         super(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         // The adapter is built lazily, but the first call to getAdapter below creates it during
@@ -60,19 +60,19 @@ public final class UserInfoGiftView extends FrameLayout {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 if (rect == null) {
-                    Intrinsics.throwParameterIsNullException("outRect");
+                    Intrinsics.checkParameterIsNotNull(null, "outRect");
                     throw null;
                 }
                 if (view == null) {
-                    Intrinsics.throwParameterIsNullException("view");
+                    Intrinsics.checkParameterIsNotNull(null, "view");
                     throw null;
                 }
                 if (recyclerView == null) {
-                    Intrinsics.throwParameterIsNullException("parent");
+                    Intrinsics.checkParameterIsNotNull(null, "parent");
                     throw null;
                 }
                 if (state == null) {
-                    Intrinsics.throwParameterIsNullException("state");
+                    Intrinsics.checkParameterIsNotNull(null, "state");
                     throw null;
                 }
                 super.getItemOffsets(rect, view, recyclerView, state);
@@ -111,7 +111,7 @@ public final class UserInfoGiftView extends FrameLayout {
      */
     public final void setGiftData(List<GiftDto> list) {
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkParameterIsNotNull(null, "list");
             throw null;
         }
         getAdapter().clearData();
@@ -125,7 +125,7 @@ public final class UserInfoGiftView extends FrameLayout {
 
     public final void setTitle(String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkParameterIsNotNull(null, "title");
             throw null;
         }
         TextView textView = (TextView) _$_findCachedViewById(R$id.tv_title);

@@ -1,0 +1,14 @@
+package user.detail.listener;
+
+import com.tech.chat.detail.ui.UserDetailActivity;
+
+/**
+ * Holds the UserDetailActivity whose menu action runs.
+ */
+public final class MoreMenuCallback {
+    public final UserDetailActivity this$0;
+
+    public MoreMenuCallback(UserDetailActivity userDetailActivity) {
+        this.this$0 = userDetailActivity;
+    }
+}
