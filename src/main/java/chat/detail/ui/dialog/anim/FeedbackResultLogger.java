@@ -4,12 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.capture.LogFile;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedbackResultLogger extends i implements l<String, o> {
+public final class FeedbackResultLogger extends Lambda<Unit> implements Function1<String, Unit> {
     public static final FeedbackResultLogger INSTANCE = new FeedbackResultLogger();
 
     public FeedbackResultLogger() {
@@ -17,7 +16,7 @@ public final class FeedbackResultLogger extends i implements l<String, o> {
     }
 
     @Override
-    public o invoke(String str) {
+    public Unit invoke(String str) {
         String str2 = str;
         if (str2 == null) {
             Intrinsics.checkParameterIsNotNull(null, "it");
@@ -26,6 +25,6 @@ public final class FeedbackResultLogger extends i implements l<String, o> {
         // Logs each feedback result under the "feedback" tag; a null result throws instead of
         // logging.
         LogFile.log("feedback", "result = " + str2);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.R;
 import com.tech.chat.detail.ui.dialog.ReportDialog;
 
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps OK and selectedReason in step with the free-text input.
@@ -28,7 +28,7 @@ public final class ReportInputWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         Button button = (Button) this.dialog.findViewById(R.id.btn_ok);
-        h.a(button, "btn_ok");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_ok");
         // OK is enabled only while the input holds at least one character.
         button.setEnabled(!(editable == null || editable.length() == 0));
         boolean z = false;

@@ -18,10 +18,11 @@ import com.tech.chat.bean.TagsResponse;
 import com.tech.chat.detail.ui.dialog.ReportDialog;
 import com.tech.mvpframework.network.entity.BaseRequest;
 
-import y0.o;
-import y0.u.b.l;
-import y0.u.b.p;
-import y0.u.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReportSubmitListener implements View.OnClickListener {
     public final ReportDialog dialog;
@@ -37,7 +38,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The caller's callback runs first with index and reason; a null reason is passed as an
         // empty string, and a missing callback skips only this step.
-        p<Integer, String, o> onReportCallback = this.dialog.getOnReportCallback();
+        Function2<Integer, String, Unit> onReportCallback = this.dialog.getOnReportCallback();
         if (onReportCallback != null) {
             Integer num = this.dialog.selectedIndex;
             String str = this.dialog.selectedReason;
@@ -54,7 +55,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
         // for fixed ones.
         if (i == 5) {
             EditText editText = (EditText) reportDialog.findViewById(R.id.et_input);
-            h.a(editText, "et_input");
+            Intrinsics.checkExpressionValueIsNotNull(editText, "et_input");
             baseTrackData.statisticsObj = editText.getText().toString();
         } else {
             baseTrackData.statisticsObj = String.valueOf(i);
@@ -72,20 +73,20 @@ public final class ReportSubmitListener implements View.OnClickListener {
         // 7\n[other]spam"; any index outside 1 to 4, such as 0, is tagged too.
         final String sb = newBuilderFromString.toString();
 
-        final class SubmitFeedbackAction extends y0.u.c.i implements l<TagsResponse, o> {
+        final class SubmitFeedbackAction extends Lambda<Unit> implements Function1<TagsResponse, Unit> {
             SubmitFeedbackAction() {
                 super(1);
             }
 
             @Override
-            public o invoke(TagsResponse response) {
-                ChatApi chatApi = ReportDialog.access$getReportService(ReportSubmitListener.this.dialog);
+            public Unit invoke(TagsResponse response) {
+                ChatApi chatApi = ReportDialog.getReportService(ReportSubmitListener.this.dialog);
                 FeedbackParams feedbackParams = FeedbackParams.INSTANCE;
                 Context context = ReportSubmitListener.this.$context;
                 String pid = context.getResources().getString(com.nearby.chat.social.online.R.string.pid);
-                h.a(pid, "context.resources.getString(R.string.pid)");
-                String value = String.valueOf(((Number) ReportSubmitListener.this.dialog.numberValue$delegate
-                        .getValue(ReportDialog.$$delegatedProperties[0])).intValue());
+                Intrinsics.checkExpressionValueIsNotNull(pid, "context.resources.getString(R.string.pid)");
+                String value = String.valueOf(((Number) ReportSubmitListener.this.dialog.currentUserIdPref
+                        .getValue(ReportSubmitListener.this.dialog, ReportDialog.delegatedProperties[0])).intValue());
                 String type = String.valueOf(4);
                 String tags;
                 // A missing response or missing tags send an empty tag string rather than skipping
@@ -93,8 +94,8 @@ public final class ReportSubmitListener implements View.OnClickListener {
                 if (response == null || (tags = response.getTags()) == null) {
                     tags = "";
                 }
-                ChatUtilsKt.subscribeBaseResponse(chatApi.submitFeedback(FeedbackParams.create$default(feedbackParams, context, pid, "", sb, 4, value, type, null, tags, 128)), null, false, FeedbackResultLogger.INSTANCE, null);
-                return o.a;
+                ChatUtilsKt.subscribeSingleResponse(chatApi.getClientFeedbackDescription(FeedbackParams.buildParams$default(feedbackParams, context, pid, "", sb, 4, value, type, null, tags, 128)), null, false, FeedbackResultLogger.INSTANCE, null);
+                return Unit.INSTANCE;
             }
         }
 

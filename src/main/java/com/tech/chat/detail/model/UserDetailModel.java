@@ -11,7 +11,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import user.detail.contract.UserDetailApi;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,7 +33,7 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     }
 
     @Override
-    public k<BaseResponse<Void>> reportUser(ReportRequest body, int identifier) {
+    public Observable<BaseResponse<Void>> reportUser(ReportRequest body, int identifier) {
         if (body == null) {
             Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
@@ -42,7 +42,7 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     }
 
     @Override
-    public k<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest body, int identifier) {
+    public Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest body, int identifier) {
         if (body == null) {
             Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
@@ -51,7 +51,7 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     }
 
     @Override
-    public k<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest body, int identifier) {
+    public Observable<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest body, int identifier) {
         if (body == null) {
             Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;

@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -56,7 +56,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
      * The view gets this same list instance, and it is cleared right after each showMomentMedia
      * call, so the view must copy whatever it keeps.
      */
-    public final ArrayList<DetailMomentAdapter.MediaItem> pendingMedia = new ArrayList<>();
+    public final ArrayList<DetailMomentAdapter.MomentDate> pendingMedia = new ArrayList<>();
 
     @Override
     public void showUserDetail(BaseActivity activity, UserShowInfo userShowInfo, int source) {
@@ -121,7 +121,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                         throw null;
                                     }
                                     for (String image : imageList) {
-                                        pendingMedia.add(new DetailMomentAdapter.MediaItem(image, 1));
+                                        pendingMedia.add(new DetailMomentAdapter.MomentDate(image, 1));
                                     }
                                     // All images of a moment are added before this check, so a
                                     // batch can exceed four: 3 gathered plus 2 images gives 5. The
@@ -143,7 +143,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    pendingMedia.add(new DetailMomentAdapter.MediaItem(videoUrl, 2));
+                                    pendingMedia.add(new DetailMomentAdapter.MomentDate(videoUrl, 2));
                                     // Same threshold as for images. A video counts as one item.
                                     if (pendingMedia.size() >= 4) {
                                         UserDetailView view = (UserDetailView) getView();
@@ -217,7 +217,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         UserDetailApi model = (UserDetailApi) getModel();
         if (model != null) {
             int currentUserId = getUserId();
-            k observable = model.fetchUserPreview(new ProfileRequest(userId, false, 2, null), currentUserId);
+            Observable observable = model.fetchUserPreview(new ProfileRequest(userId, false), currentUserId);
 
             if (observable != null) {
                 // Together these give the caller the preview on success and null on error.
@@ -241,7 +241,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         ReportRequest body = new ReportRequest(userId, type, value, category);
         UserDetailApi model = (UserDetailApi) getModel();
         if (model != null) {
-            k<BaseResponse<Void>> observable = model.reportUser(body, getUserId());
+            Observable<BaseResponse<Void>> observable = model.reportUser(body, getUserId());
             if (observable != null) {
                 Function1 handler = new Function1() {
                     @Override
@@ -268,7 +268,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         if (model != null) {
             int currentUserId = getUserId();
             // The second flag is true only when viewing a user other than the stored current user.
-            k<BaseResponse<UserPreviewInfo>> observable = model.fetchUserPreview(new ProfileRequest(userId, (userId != getUserId())), currentUserId);
+            Observable<BaseResponse<UserPreviewInfo>> observable = model.fetchUserPreview(new ProfileRequest(userId, (userId != getUserId())), currentUserId);
 
             if (observable != null) {
                 Function1 handler = new Function1() {

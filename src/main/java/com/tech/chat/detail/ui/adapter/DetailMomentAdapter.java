@@ -9,7 +9,7 @@ import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.adapter.BaseAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import app.core.main.base.helper.device.display.ScreenUtils;
+import app.price.util.DensityUtils;
 import app.chat.listener.ChatUtilsKt;
 
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class DetailMomentAdapter extends BaseAdapter {
      * Cell side is 21% of the screen width, truncated to int. For example, 1080 px wide gives 226
      * px (226.8 truncated).
      */
-    public int imageSize = (int) (ScreenUtils.displayMetrics.widthPixels * 0.21f);
+    public int imageSize = (int) (DensityUtils.displayMetrics.widthPixels * 0.21f);
 
     public DetailMomentAdapter(Context context) {
         super(context, R.layout.item_moment_image_detail, null, null, null, 28);

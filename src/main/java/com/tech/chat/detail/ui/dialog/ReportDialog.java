@@ -156,7 +156,7 @@ public final class ReportDialog extends AppCompatDialog {
         ((RadioGroup) this.findViewById(R.id.rg_report)).setOnCheckedChangeListener(new ReportTypeChangeListener(this));
         EditText input = (EditText) this.findViewById(R.id.et_input);
         InputFilter[] currentFilters = input.getFilters();
-        List filterList = y0.p.e.a(currentFilters);
+        List filterList = kotlin.collections.ArraysKt.toList(currentFilters);
         ArrayList filters = new ArrayList<>(filterList);
         filters.add(new ContentInputFilter());
         EditText filteredInput = (EditText) this.findViewById(R.id.et_input);

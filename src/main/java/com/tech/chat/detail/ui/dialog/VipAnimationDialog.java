@@ -16,7 +16,7 @@ import app.util.ext.CommonExtensionsKt;
 import app.subscription2.SubscriptionManager;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
-import app.shared.helper.track.TrackUtilsKt;
+import app.chat.helper.ChatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class VipAnimationDialog extends AppCompatDialog implements View.On
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "f000_access_intro_show";
         // Show and click events build statisticsObj the same way so the two can be matched.
-        trackData.statisticsObj = TrackUtilsKt.buildStatisticsObj(UserInfo.Companion, 1);
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         CommonExtensionsKt.trackInsert104(trackData);
     }
 
@@ -65,10 +65,10 @@ public final class VipAnimationDialog extends AppCompatDialog implements View.On
         if (Intrinsics.areEqual(v, findViewById(R.id.btn_ok))) {
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "c000_access_intro_cc";
-            trackData.statisticsObj = TrackUtilsKt.buildStatisticsObj(UserInfo.Companion, 1);
+            trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
             CommonExtensionsKt.trackInsert104(trackData);
 
-            SubscriptionManager.INSTANCE.openSubscriptionPage(getContext(), 22);
+            SubscriptionManager.instance.openSubscriptionPage(getContext(), 22);
         }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -8,7 +8,7 @@ import com.tech.chat.bean.GiftDto;
 import com.tech.mvpframework.adapter.BaseAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import app.common.lang.concat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 
 import java.math.BigDecimal;
@@ -29,7 +29,7 @@ public final class UserGiftAdapter extends BaseAdapter {
     }
 
     @Override
-    public void bind(CommonViewHolder commonViewHolder, Object obj, int position) {
+    public void convert(CommonViewHolder commonViewHolder, Object obj, int position) {
         // Every item must be a GiftDto, or the cast throws ClassCastException.
         bindGift(commonViewHolder, (GiftDto) obj);
     }
@@ -49,7 +49,7 @@ public final class UserGiftAdapter extends BaseAdapter {
         int giftAmount = giftDto.getGiftAmount();
         // Below 10000 the exact count is shown, e.g. 9999 gives "x 9999".
         if (giftAmount < 10000) {
-            str = ChatUtils.concat("x ", giftAmount);
+            str = ChatUtils.concatStringInt("x ", giftAmount);
         } else {
             double d = giftAmount;
             Double.isNaN(d);

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 import com.tech.chat.bean.GiftDto;
 import com.tech.mvpframework.adapter.BaseAdapter;
 import com.tech.mvpframework.base.BaseApplication;
 
-import app.main.base.util.DisplayUtils;
+import app.capture.DeviceInfo;
 import app.gift.ui.GiftAdapterProvider;
 
 import java.util.HashMap;
@@ -45,18 +44,18 @@ public final class UserInfoGiftView extends FrameLayout {
         // construction.
         this.adapter$delegate = LazyKt.lazy(new GiftAdapterProvider(context));
         View.inflate(context, R.layout.layout_user_info_gift, this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rv_gifts);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_gifts);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rv_gifts");
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.rv_gifts);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rv_gifts);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "rv_gifts");
         recyclerView2.setAdapter(getAdapter());
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R$id.rv_gifts);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.rv_gifts);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "rv_gifts");
         // Nested scrolling is turned off, so the grid does not pass nested scroll events to an
         // enclosing scrolling parent.
         recyclerView3.setNestedScrollingEnabled(false);
-        ((RecyclerView) _$_findCachedViewById(R$id.rv_gifts)).addItemDecoration(new RecyclerView.ItemDecoration() {
+        ((RecyclerView) _$_findCachedViewById(R.id.rv_gifts)).addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 if (rect == null) {
@@ -80,7 +79,7 @@ public final class UserInfoGiftView extends FrameLayout {
                 // onward get 10dp. The divisor must match the span count of 3 set above. A
                 // detached view reports position -1, and -1 / 3 is 0, so it gets no gap.
                 if (recyclerView.getChildAdapterPosition(view) / 3 != 0) {
-                    rect.top = DisplayUtils.INSTANCE.dpToPx(BaseApplication.Companion.getInstance(), 10);
+                    rect.top = DeviceInfo.INSTANCE.dpToPx(BaseApplication.Companion.getInstance(), 10);
                 }
             }
         });
@@ -120,7 +119,7 @@ public final class UserInfoGiftView extends FrameLayout {
     }
 
     public final void setTitle(@StringRes int i) {
-        ((TextView) _$_findCachedViewById(R$id.tv_title)).setText(i);
+        ((TextView) _$_findCachedViewById(R.id.tv_title)).setText(i);
     }
 
     public final void setTitle(String str) {
@@ -128,7 +127,7 @@ public final class UserInfoGiftView extends FrameLayout {
             Intrinsics.checkParameterIsNotNull(null, "title");
             throw null;
         }
-        TextView textView = (TextView) _$_findCachedViewById(R$id.tv_title);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_title");
         textView.setText(str);
     }
