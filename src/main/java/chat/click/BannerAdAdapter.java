@@ -74,9 +74,9 @@ public final class BannerAdAdapter implements BannerSource, View.OnClickListener
             Object obj = this.dataList.get(position);
             Intrinsics.checkExpressionValueIsNotNull(obj, "dataList[position]");
             AdsResponse adsResponse = (AdsResponse) obj;
-            RequestBuilder load = Glide.with(((BannerAdViewHolder) holder).getAdImage()).load(adsResponse.getImage());
+            RequestBuilder load = Glide.with(((BannerAdViewHolder) holder).getImageView()).load(adsResponse.getImage());
             BannerAdViewHolder bannerAdViewHolder = (BannerAdViewHolder) holder;
-            load.into(bannerAdViewHolder.getAdImage());
+            load.into(bannerAdViewHolder.getImageView());
             View view = bannerAdViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
             // onClick reads this tag back to find the ad, so it has to be set here. Rebinding a

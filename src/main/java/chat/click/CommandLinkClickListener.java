@@ -8,7 +8,7 @@ import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.adapter.ChatContentListAdapter.ChatLinkClickHandler;
 
 import app.capture.LogFile;
-import app.core.main.chat.media.TrackEventManager;
+import app.chat.media.ChatEventTracker;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public final class CommandLinkClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        TrackEventManager.instance.trackMeetePicMessageCc();
+        ChatEventTracker.INSTANCE.trackMeetPictureMessageClick();
         LogFile.Companion logFile = LogFile.Companion;
         // StringBuilder appends "null" for a missing entry, so this log can show "null" where the
         // callback gets an empty string.

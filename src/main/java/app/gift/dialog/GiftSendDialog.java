@@ -33,7 +33,7 @@ public final class GiftSendDialog extends Dialog {
         String giftEffect = GiftManager.INSTANCE.getGiftEffect(giftId);
         View iconView = this.findViewById(R.id.iv_gift_icon);
         // Static default-arguments form of the call; 184 marks the parameters left at their defaults
-        ((ImageLoader.Companion) null).loadImage(imageLoader, context, giftEffect, (ImageView) iconView, null, 0, 0, false, false, 184);
+        ImageLoader.Companion.loadImage$default(imageLoader, context, giftEffect, (ImageView) iconView, null, 0, 0, false, false, 184);
         GiftVo vo = GiftManager.INSTANCE.getGiftOrDefault(giftId);
         TextView liveView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_live);
         // 0 is View.VISIBLE and 8 is View.GONE, so the live label shows only when the effect type
@@ -56,7 +56,7 @@ public final class GiftSendDialog extends Dialog {
         String formatted = String.format("%.2f", Arrays.copyOf(args, args.length));
         temperatureView.setText(builder.append(formatted).toString());
         // Users with gender2 equal to 1 see neither the temperature text nor its icon.
-        if (UserInfo.Companion.getCurrentUser().getGender2() == 1) {
+        if (UserInfo.Companion.getInstance().getGender2() == 1) {
             view = this.findViewById(R.id.tv_temperature);
             ((TextView) view).setVisibility(8);
             view = this.findViewById(R.id.iv_temperature);

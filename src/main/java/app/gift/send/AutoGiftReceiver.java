@@ -12,9 +12,8 @@ import com.tech.im.message.bean.MessageReceipt;
 
 import app.capture.LogFile;
 import app.im.ImManager;
-import im.message.manager.MessageManager;
-import app.im.impl.MessageManagerImpl;
-import app.util.Strings;
+import app.im.callback.MessageCallbacks;
+import app.chat.helper.ChatUtils;
 import app.wallet.UserInfo;
 
 import java.util.List;
@@ -24,14 +23,14 @@ public final class AutoGiftReceiver {
      * Every message is handed to the main thread. IncomingGiftTask therefore reads targetId on the
      * same thread that start and stop run from.
      */
-    public static MessageManager.MessageListener listener = new MessageManager.MessageListener() {
+    public static MessageCallbacks.MessageReceiptListener listener = new MessageCallbacks.MessageReceiptListener() {
         @Override
         public void onMessageReceived(IMMessage message) {
             AutoGiftReceiver.mainHandler.post(new IncomingGiftTask(message));
         }
 
         @Override
-        public void onMessageRecalled(String messageId) {}
+        public void onMessageRevoked(String messageId) {}
 
         @Override
         public void onReceiptsReceived(List<MessageReceipt> receipts) {}
@@ -58,8 +57,8 @@ public final class AutoGiftReceiver {
             parseInt = 0;
         }
         GiftBean gift1 = message.getGift();
-        GiftManager.receiveGift$default(giftManager, userId, parseInt, gift1 != null ? gift1.getId() : defaultId, null,
-                new AutoGiftAcceptCallback(message), 8);
+        giftManager.addGiftAssets(userId, parseInt, gift1 != null ? gift1.getId() : defaultId, "friend",
+                new AutoGiftAcceptCallback(message));
     }
 
     public final boolean hasTarget() {
@@ -74,16 +73,16 @@ public final class AutoGiftReceiver {
         if (id != null) {
             targetId = id;
             LogFile.Companion logger = LogFile.Companion;
-            Strings.appendAndLog(Strings.builder("\u5f00\u59cb\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:"),
+            ChatUtils.sendBuilderString(new StringBuilder("\u5f00\u59cb\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:"),
                     targetId, logger, "agore");
-            MessageManager manager = ImManager.Companion.getMessageService();
+            MessageCallbacks manager = ImManager.Companion.getMessageManager();
             // The listener is removed before it is added, so repeated starts leave it registered
             // at most once.
-            MessageManager.MessageListener current = listener;
-            ((MessageManagerImpl) manager).removeMessageListener(current);
-            MessageManager manager1 = ImManager.Companion.getMessageService();
-            MessageManager.MessageListener current1 = listener;
-            ((MessageManagerImpl) manager1).addMessageListener(current1);
+            MessageCallbacks.MessageReceiptListener current = listener;
+            manager.removeListener(current);
+            MessageCallbacks manager1 = ImManager.Companion.getMessageManager();
+            MessageCallbacks.MessageReceiptListener current1 = listener;
+            manager1.addListener(current1);
             return;
         }
         Intrinsics.checkParameterIsNotNull(null, "targetId");
@@ -91,13 +90,13 @@ public final class AutoGiftReceiver {
     }
 
     public final void stopAutoReceive() {
-        MessageManager manager = ImManager.Companion.getMessageService();
-        MessageManager.MessageListener current = listener;
-        ((MessageManagerImpl) manager).removeMessageListener(current);
+        MessageCallbacks manager = ImManager.Companion.getMessageManager();
+        MessageCallbacks.MessageReceiptListener current = listener;
+        manager.removeListener(current);
         LogFile.Companion logger = LogFile.Companion;
         // The log line is written before targetId is cleared, so it records the user being
         // stopped.
-        Strings.appendAndLog(Strings.builder("\u7ed3\u675f\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:"),
+        ChatUtils.sendBuilderString(new StringBuilder("\u7ed3\u675f\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:"),
                 targetId, logger, "agore");
         targetId = "";
     }

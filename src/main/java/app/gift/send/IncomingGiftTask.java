@@ -7,7 +7,7 @@ import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
 
 import app.capture.LogFile;
-import app.util.Strings;
+import app.chat.helper.ChatUtils;
 
 /**
  * Runs on the main thread and accepts a gift only if the sender is the current target, the
@@ -28,8 +28,8 @@ public final class IncomingGiftTask implements Runnable {
                 GiftBean gift = ((CustomMessage) this.message).getGift();
                 if (gift != null && gift.getFirstGift() == 0) {
                     LogFile.Companion logger = LogFile.Companion;
-                    StringBuilder builder = Strings.builder("\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:");
-                    Strings.appendAndLog(builder, AutoGiftReceiver.targetId, logger, "agore");
+                    StringBuilder builder = new StringBuilder("\u901a\u8bdd\u4e2d\u81ea\u52a8\u63a5\u53d7\u793c\u7269,\u76ee\u524d\u81ea\u52a8\u63a5\u53d7\u793c\u7269\u7684userId:");
+                    ChatUtils.sendBuilderString(builder, AutoGiftReceiver.targetId, logger, "agore");
                     AutoGiftReceiver.INSTANCE.acceptGift((CustomMessage) this.message);
                 }
             }

@@ -27,7 +27,7 @@ public final class GiftStatusCallback implements GiftManager.GiftCallback {
                 // status.
                 view.setMessages(this.presenter.getMessages2(), false);
             }
-            FemaleGuideManager.getInstance().sendGiftAcceptedGuide();
+            FemaleGuideManager.Companion.getInstance().sendGiftAcceptedGuide();
             ChatListView view2 = this.presenter.getView();
             if (view2 != null) {
                 view2.showGiftEffect(this.presenter.getPendingCustomMessage().getGift().getId(), this.presenter.getPendingCustomMessage().getGift().getSum(), false, false);

@@ -75,7 +75,7 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 message.setStatus(2);
                 ChatListView view2 = presenter.getView();
                 if (view2 != null) {
-                    view2.showEmpty();
+                    view2.showEmptyView();
                 }
                 MessageSendListener listener = presenter.getMessageSendListener();
                 if (listener != null) {
@@ -115,7 +115,7 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 message.setStatus(3);
                 ChatListView view = presenter.getView();
                 if (view != null) {
-                    view.showEmpty();
+                    view.showEmptyView();
                 }
                 MessageSendListener listener = presenter.getMessageSendListener();
                 if (listener != null) {

@@ -8,6 +8,6 @@ import app.chat.media.FemaleGuideManager;
 public final class StopGiftRunnable implements Runnable {
     @Override
     public final void run() {
-        FemaleGuideManager.getInstance().sendMessageGuide();
+        FemaleGuideManager.Companion.getInstance().sendMessageGuide();
     }
 }
