@@ -9,18 +9,18 @@ public class SubscriptionProductIds {
     /**
      * The first tier has no yearly id. The other tiers have week, month and year.
      */
-    public static final String[] firstTierSubscriptions = new String[]{
+    public static final String[] PAY_IDS_1_NO_YEAR = new String[]{
             "com.meete.chat.week1",
             "com.meete.chat.month"
     };
 
-    public static final String[] secondTierSubscriptions = new String[]{
+    public static final String[] PAY_IDS_2 = new String[]{
             "com.meete.chat.week2",
             "com.meete.chat.month2",
             "com.meete.chat.year2"
     };
 
-    public static final String[] thirdTierSubscriptions = new String[]{
+    public static final String[] PAY_IDS_3 = new String[]{
             "com.meete.chat.week3",
             "com.meete.chat.month3",
             "com.meete.chat.year3"

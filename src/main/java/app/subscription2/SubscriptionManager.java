@@ -176,7 +176,7 @@ public final class SubscriptionManager {
      * retryCount is handed on to the result handler. A result whose success is not 1, or a request
      * error, stores the order through saveOrderLocally.
      */
-    public final void uploadSubscriptionOrder(Context context, String orderId, String token, String productId, int userId, int retryCount) {
+    public final void verifyPurchase(Context context, String orderId, String token, String productId, int userId, int retryCount) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

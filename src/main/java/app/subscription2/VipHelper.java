@@ -105,7 +105,7 @@ public final class VipHelper {
      * Price types 1 to 5 map to year4 through year8. Any other value, including 0 and negatives,
      * falls back to year1.
      */
-    public final String getYearProductId() {
+    public final String getProductId() {
         int priceType = AppConfig.INSTANCE.getYearPriceConfig().getValue();
         if (priceType == 1) {
             return "com.meete.chat.year4";

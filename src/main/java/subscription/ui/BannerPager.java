@@ -23,14 +23,14 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
 
     public BannerPager(ViewPager2 viewPager2, AutoTimer autoTimer) {
         if (viewPager2 == null) {
-            Intrinsics.checkParameterIsNotNull(pager, "pager");
+            Intrinsics.checkParameterIsNotNull(viewPager2, "pager");
             throw null;
         } else if (autoTimer != null) {
             this.pager = viewPager2;
             this.timer = autoTimer;
             this.timer.setListener(this);
         } else {
-            Intrinsics.checkParameterIsNotNull(timer, "timer");
+            Intrinsics.checkParameterIsNotNull(autoTimer, "timer");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
             if (bannerSource != null) {
                 this.source = bannerSource;
             } else {
-                Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+                Intrinsics.checkParameterIsNotNull(bannerSource, "adapter");
                 throw null;
             }
         }
@@ -81,7 +81,7 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
             if (viewGroup != null) {
                 return this.source.createViewHolder(viewGroup, viewType);
             }
-            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
 

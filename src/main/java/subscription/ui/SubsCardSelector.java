@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.subscription.ChristmasActivity;
 import com.tech.chat.subscription.view.SubsCardView;
 
 import java.util.List;
@@ -14,9 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SubsCardSelector implements View.OnClickListener {
     public final List<SubsCardView> cards;
     public SelectListener listener;
-    public SubsCardView selected;
+    public SubsCardView selectView;
 
     public interface SelectListener {
+        void onSelect(SubsCardView card);
     }
 
     public SubsCardSelector(List<? extends SubsCardView> list, int selectedIndex) {
@@ -27,17 +27,17 @@ public final class SubsCardSelector implements View.OnClickListener {
                 SubsCardView subsCardView = list.get(index);
                 subsCardView.setOnClickListener(this);
                 if (selectedIndex == index) {
-                    this.selected = list.get(index);
+                    this.selectView = list.get(index);
                 }
             }
-            SubsCardView subsCardView2 = this.selected;
+            SubsCardView subsCardView2 = this.selectView;
             if (subsCardView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectView");
                 throw null;
             } else if (subsCardView2 == null) {
-                this.selected = list.get(0);
+                this.selectView = list.get(0);
             }
-            SubsCardView subsCardView3 = this.selected;
+            SubsCardView subsCardView3 = this.selectView;
             if (subsCardView3 != null) {
                 subsCardView3.setSelect(true);
             } else {
@@ -45,7 +45,7 @@ public final class SubsCardSelector implements View.OnClickListener {
                 throw null;
             }
         } else {
-            Intrinsics.checkParameterIsNotNull(views, "views");
+            Intrinsics.checkParameterIsNotNull(list, "views");
             throw null;
         }
     }
@@ -60,15 +60,15 @@ public final class SubsCardSelector implements View.OnClickListener {
             boolean isClicked = Intrinsics.areEqual((Object) subsCardView, (Object) view);
             subsCardView.setSelect(isClicked);
             if (isClicked) {
-                this.selected = subsCardView;
+                this.selectView = subsCardView;
                 SelectListener selectListener = this.listener;
                 if (selectListener != null) {
-                    SubsCardView subsCardView2 = this.selected;
+                    SubsCardView subsCardView2 = this.selectView;
                     if (subsCardView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("selectView");
                         throw null;
                     }
-                    ((ChristmasActivity.CardSelectListener) selectListener).onCardSelected(subsCardView2);
+                    selectListener.onSelect(subsCardView2);
                 }
             }
         }

@@ -20,14 +20,14 @@ import com.tech.chat.subscription.view.SubscriptionHolder;
 import com.tech.mvpframework.base.BaseActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
-import app.data.track.event.ext.TrackExtKt;
-import app.main.chat.account.AccountManager;
+import app.util.ext.CommonExtensionsKt;
+import app.main.chat.account.ProfileManager;
 import app.wallet.UserInfo;
-import app.main.chat.anim.ButtonInterpolator;
+import app.analytics.attribution.SubsButtonInterpolator;
 import app.chat.api.ChatApi;
-import app.main.chat.call.CallManager;
-import app.main.chat.call.state.CallState;
-import app.main.chat.event.SubscriptionUpdateEvent;
+import app.call.ActivityStack;
+import app.call.AgoreCallManager;
+import app.event.bean.OnSubscriptionUpdate;
 import app.chat.listener.ChatUtilsKt;
 import app.track.BaseTrackData;
 import app.subscription2.SubsBannerBean;
@@ -36,7 +36,7 @@ import app.subscription2.VipHelper;
 import subscription.ui.BannerPager;
 import subscription.ui.BannerSource;
 import app.capture.Preference;
-import app.util.stats.log.AnalyticsExtKt;
+import app.chat.helper.ChatUtils;
 
 import com.android.billingclient.api.Purchase;
 
@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.relex.circleindicator.BaseCircleIndicator;
 import me.relex.circleindicator.CircleIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,7 +95,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     }
 
     public final void continueSubscription(String productId) {
-        ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false, 2, null);
+        ProfileRequest profileRequest = new ProfileRequest(Integer.valueOf(getUserId()), false);
         UserInfo.Companion.getInstance().loadUserInfo();
         // Only starts the purchase when the refreshed profile is not already VIP
         final class OnProfileLoaded extends kotlin.jvm.internal.Lambda implements Function1 {
@@ -109,7 +108,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
                     if (userPreviewInfo.isVip() != 1 && userPreviewInfo.isVip() != 3) {
                         BaseSubsActivity.this.getSubscriptionConnect().launchPurchase(BaseSubsActivity.this, productId);
                     } else {
-                        AccountManager.INSTANCE.refreshAccount();
+                        ProfileManager.Companion.getInstance().refresh();
                         Toast.makeText(BaseApplication.Companion.getInstance(), com.nearby.chat.social.online.R.string.already_vip, 0)
                                 .show();
                         BaseSubsActivity.this.finish();
@@ -130,7 +129,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         baseTrackData.entrance = String.valueOf(entrance);
         baseTrackData.tab = productId;
         baseTrackData.statisticsObj = getSource();
-        TrackExtKt.track(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
         trackSubscriptionEvent(productId, "0", "");
         trackPurchaseEvent("subscribe_cc", productId);
         AppsFlyerLib.getInstance().trackEvent(this, "c000_subscribe_continue_success", null);
@@ -147,7 +146,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         baseTrackData.operateCode = "f000_subscribe_display";
         baseTrackData.entrance = String.valueOf(this.entrance);
         baseTrackData.statisticsObj = getSource();
-        TrackExtKt.track(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
         AppsFlyerLib.getInstance().trackEvent(this, "f000_subscribe_display", null);
         // Only entrance 2 (20000) and entrance 3 (15000) start the auto timer here. Other
         // entrances leave it unstarted.
@@ -174,11 +173,11 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         this.entrance = getIntent().getIntExtra("extra_entrance", -1);
         AutoTimer timer = getAutoTimer();
         BannerPager bannerPager = new BannerPager<>(this.viewPager, timer);
-        bannerPager.onPageChangedListener = this;
+        bannerPager.pageChangedListener = this;
         List<SubsBannerBean> pages = getPages();
         bannerPager.setAdapter(getAdapter());
-        BaseCircleIndicator circleIndicator = this.indicatorView;
-        circleIndicator.a(pages.size(), 0);
+        CircleIndicator circleIndicator = this.indicatorView;
+        circleIndicator.createIndicators(pages.size(), 0);
         // Scroll to the banner that matches the entrance the page was opened from
         int size = pages.size();
         // The earliest page that meets any rule wins. Example: with banner ids [5, 9, 14] and
@@ -211,7 +210,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
                 View view = btnSubs;
                 Animation animation = AnimationUtils.loadAnimation(BaseSubsActivity.this,
                         com.nearby.chat.social.online.R.anim.anim_subscribe_btn);
-                animation.setInterpolator(new ButtonInterpolator());
+                animation.setInterpolator(new SubsButtonInterpolator());
                 view.startAnimation(animation);
             }
         }, 100L);
@@ -250,16 +249,16 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
 
     @Override
     public void onPageChanged(int position, int count) {
-        BaseCircleIndicator circleIndicator = this.indicatorView;
-        circleIndicator.b(position);
+        CircleIndicator circleIndicator = this.indicatorView;
+        circleIndicator.animatePageSelected(position);
     }
 
     @Override
     public void onPause() {
         // The page-hidden notice is skipped during a call, but onResume always sends the
         // page-shown notice.
-        if (!CallState.getInstance().isInCall()) {
-            CallManager.Companion.getInstance().onPageHidden();
+        if (!ActivityStack.Companion.getInstance().hasActivities()) {
+            AgoreCallManager.Companion.getInstance().notifyServiceCallMode();
         }
         super.onPause();
     }
@@ -267,16 +266,16 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     @Override
     public void onResume() {
         super.onResume();
-        CallManager.Companion.getInstance().onPageShown();
+        AgoreCallManager.Companion.getInstance().stopAgoreService();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubscriptionUpdate(SubscriptionUpdateEvent event) {
+    public void onSubscriptionUpdate(OnSubscriptionUpdate event) {
         // Clears the loading shown in onPurchase. Only state 1 claims the card and closes the
         // screen.
         hideLoading();
-        if (event.state == 1) {
-            VipHelper.INSTANCE.claimCardAfterSubscribe();
+        if (event.status == 1) {
+            VipHelper.INSTANCE.claimMessageCardAfterSubscribe();
             finish();
         }
     }
@@ -304,7 +303,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         baseTrackData.entrance = String.valueOf(entrance);
         baseTrackData.trackType = "1";
         baseTrackData.trackVersion = "2";
-        TrackExtKt.trackRecord(baseTrackData);
+        CommonExtensionsKt.trackInsert59(baseTrackData);
     }
 
     public final void setViewPager(ViewPager2 viewPager) {
@@ -333,14 +332,14 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         baseTrackData.entrance = String.valueOf(entrance);
         baseTrackData.tab = purchase.getSku();
         baseTrackData.statisticsObj = getSource();
-        TrackExtKt.track(baseTrackData);
+        CommonExtensionsKt.trackInsert104(baseTrackData);
         String sku2 = purchase.getSku();
         String orderId2 = purchase.getOrderId();
         trackSubscriptionEvent(sku2, "1", orderId2);
         String sku3 = purchase.getSku();
         trackPurchaseEvent("subscribe_suc", sku3);
         AppsFlyerLib.getInstance().trackEvent(this, "t000_subscribe_success", null);
-        AnalyticsExtKt.logEvent(BaseApplication.Companion, "subscribe_success", null);
+        ChatUtils.logAnalyticsEvent(BaseApplication.Companion, "subscribe_success", null);
     }
 
     public final void trackSubscriptionEvent(String productId, String trackType, String orderId) {
@@ -351,7 +350,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
         baseTrackData.trackType = trackType;
         baseTrackData.trackVersion = "2";
         baseTrackData.ac = orderId;
-        TrackExtKt.trackRecord(baseTrackData);
+        CommonExtensionsKt.trackInsert59(baseTrackData);
     }
 
     public final void trackPurchaseEvent(String event, String productId) {

@@ -96,7 +96,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         }
         // Falls back to the default price text when no matching SKU was returned.
         tv_cancel_anytime.text = "then ${price}/month"
-        VipHelper.setupPolicyLinks(this, getPrivacyView())
+        VipHelper.INSTANCE.setupPolicyLinks(this, getPrivacyView())
     }
 
     override fun getLayoutId(): Int {
@@ -228,8 +228,8 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         // push and the flag was never written as false.
         if (SubscriptionGuidePrefs
             .getPrefs()
-            .getBoolean("${UserInfo.getUserInfo().userId20}KEY_FIRST_SHOW_SUBS_GUIDE_${type}", true) && fromPush) {
-            SubscriptionGuidePrefs.setSubsGuideShown(UserInfo.getUserInfo().userId20, type, false)
+            .getBoolean("${UserInfo.Companion.getInstance().userId}KEY_FIRST_SHOW_SUBS_GUIDE_${type}", true) && fromPush) {
+            SubscriptionGuidePrefs.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
             when (type) {
                 3 -> {
                     FemaleGuideManager.giftManager.sendGuide(7)
@@ -250,7 +250,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
             }
             subscriptionTrue.trackInsert104()
         // This is the same call onDestroy makes, done here once the purchase has been reported.
-        SubscriptionGuidePrefs.setSubsGuideShown(UserInfo.getUserInfo().userId20, type, false)
+        SubscriptionGuidePrefs.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewpager2.widget.ViewPager2
 import app.event.bean.OnSubscriptionUpdate
-import app.pay.PayIdStrings
+import app.pay.SubscriptionProductIds
 import app.subscription2.SubsBannerBean
 import app.subscription2.SubsViewBean
 import app.subscription2.VipHelper
@@ -46,7 +46,7 @@ class SubscriptionActivity : BaseSubsActivity() {
     private var fromStayDialog: Boolean = false
 
     private val subscriptionItems: List<SubsBannerBean> by lazy {
-        VipHelper.createPrivilegesWithFooter(this, UserInfo.getInstance().gender2)
+        VipHelper.INSTANCE.createPrivilegesWithFooter(this, UserInfo.Companion.getInstance().gender)
     }
 
     override fun getSource(): String = "1"
@@ -57,7 +57,7 @@ class SubscriptionActivity : BaseSubsActivity() {
         if (fromStayDialog) {
             trackInsert104(BaseTrackData().apply {
                 operateCode = "t000_subscribe_Redemption_subsuc"
-                statisticsObj = UserInfo.getInstance().gender2.toString()
+                statisticsObj = UserInfo.Companion.getInstance().gender.toString()
             })
         }
     }
@@ -92,7 +92,7 @@ class SubscriptionActivity : BaseSubsActivity() {
             // The stay dialog is offered only while subscribeTime2 is 0 and only on the first
             // close tap. Once the dialog exists, the next close tap finishes directly.
             if (stayDialog == null
-                && UserInfo.getInstance().subscribeTime2 == 0L
+                && UserInfo.Companion.getInstance().subscribeTime == 0L
             ) {
                 if (stayDialog == null) {
                     stayDialog = SubsStayDialog(this)
@@ -127,37 +127,37 @@ class SubscriptionActivity : BaseSubsActivity() {
         // getProductIds() must hold at least three entries, or these lookups throw.
         findViewById<SubscriptionView>(R.id.subscription_view_3)!!.setData(
             SubsViewBean(
-                productId = subscriptionConnect.getProductIds()[0],
-                price = monthPrice,
-                index = 0,
-                tips = "",
-                discount = "",
-                desc = "",
-                weeklyPrice = ""
+                subscriptionConnect.getProductIds()[0],
+                monthPrice,
+                0,
+                "",
+                "",
+                "",
+                ""
             )
         )
 
         findViewById<SubscriptionView>(R.id.subscription_view_2)!!.setData(
             SubsViewBean(
-                productId = subscriptionConnect.getProductIds()[1],
-                price = quarterPrice,
-                index = 1,
-                tips = "MOST POPULAR",
-                discount = "Save 25%",
-                desc = "$7.50/week",
-                weeklyPrice = ""
+                subscriptionConnect.getProductIds()[1],
+                quarterPrice,
+                1,
+                "MOST POPULAR",
+                "$7.50/week",
+                "Save 25%",
+                ""
             )
         )
 
         findViewById<SubscriptionView>(R.id.subscription_view_1)!!.setData(
             SubsViewBean(
-                productId = subscriptionConnect.getProductIds()[2],
-                price = "$159.99",
-                index = 2,
-                tips = "BEST VALUE",
-                discount = "Save 67%",
-                desc = "$3.33/week",
-                weeklyPrice = ""
+                subscriptionConnect.getProductIds()[2],
+                "$159.99",
+                2,
+                "BEST VALUE",
+                "$3.33/week",
+                "Save 67%",
+                ""
             )
         )
 
@@ -173,7 +173,7 @@ class SubscriptionActivity : BaseSubsActivity() {
 
         trackPurchaseEvent("subscribe_show", subscriptionConnect.getProductIds()[2])
 
-        if (VipHelper.getSubscribeId() != 1) {
+        if (VipHelper.INSTANCE.getSubscribeId() != 1) {
             findViewById<TextView>(R.id.text_cancel)!!.text =
                 resources.getString(com.nearby.chat.social.online.R.string.cancel_anytime)
         } else {
@@ -216,13 +216,13 @@ class SubscriptionActivity : BaseSubsActivity() {
                 subscriptionConnect.getProductIds()[0] -> {
                     findViewById<SubscriptionView>(R.id.subscription_view_3)!!.setData(
                         SubsViewBean(
-                            productId = it.sku,
-                            price = it.price,
-                            index = 0,
-                            tips = "",
-                            discount = "",
-                            desc = "",
-                            weeklyPrice = ""
+                            it.sku,
+                            it.price,
+                            0,
+                            "",
+                            "",
+                            "",
+                            ""
                         )
                     )
                 }
@@ -237,13 +237,13 @@ class SubscriptionActivity : BaseSubsActivity() {
                         ((1.0f * it.priceAmountMicros / (4 * monthPrice)) * 100).toInt()
                     findViewById<SubscriptionView>(R.id.subscription_view_2)!!.setData(
                         SubsViewBean(
-                            productId = it.sku,
-                            price = it.price,
-                            index = 1,
-                            tips = "MOST POPULAR",
-                            discount = "Save ${100 - discount}%",
-                            desc = weekPrice,
-                            weeklyPrice = ""
+                            it.sku,
+                            it.price,
+                            1,
+                            "MOST POPULAR",
+                            weekPrice,
+                            "Save ${100 - discount}%",
+                            ""
                         )
                     )
                 }
@@ -257,13 +257,13 @@ class SubscriptionActivity : BaseSubsActivity() {
                         ((1.0f * it.priceAmountMicros / (4 * monthPrice * 12)) * 100).toInt()
                     findViewById<SubscriptionView>(R.id.subscription_view_1)!!.setData(
                         SubsViewBean(
-                            productId = it.sku,
-                            price = it.price,
-                            index = 2,
-                            tips = "BEST VALUE",
-                            discount = "Save ${100 - discount}%",
-                            desc = weekPrice,
-                            weeklyPrice = ""
+                            it.sku,
+                            it.price,
+                            2,
+                            "BEST VALUE",
+                            weekPrice,
+                            "Save ${100 - discount}%",
+                            ""
                         )
                     )
                 }
@@ -295,17 +295,17 @@ class SubscriptionActivity : BaseSubsActivity() {
     }
 
     override fun initViews() {
-        // With subscribe ID 1, VipHelper.getProductId() is appended after PAY_IDS_1_NO_YEAR, so it
+        // With subscribe ID 1, VipHelper.INSTANCE.getProductId() is appended after PAY_IDS_1_NO_YEAR, so it
         // comes last. The same ID also picks the extra product list used by the stay dialog.
         val productIds =
-            if (VipHelper.getSubscribeId() == 1) {
-                (PayIdStrings.Subs.PAY_IDS_1_NO_YEAR.toMutableList()
-                    .apply { add(VipHelper.getProductId()) }
+            if (VipHelper.INSTANCE.getSubscribeId() == 1) {
+                (SubscriptionProductIds.PAY_IDS_1_NO_YEAR.toMutableList()
+                    .apply { add(VipHelper.INSTANCE.getProductId()) }
                     .toTypedArray())
             } else {
-                PayIdStrings.Subs.PAY_IDS_3
+                SubscriptionProductIds.PAY_IDS_3
             }
-        if (VipHelper.getSubscribeId() == 1) {
+        if (VipHelper.INSTANCE.getSubscribeId() == 1) {
             subscriptionConnect = SubscriptionConnect(
                 productIds,
                 arrayOf("com.meete.chat.month1"),

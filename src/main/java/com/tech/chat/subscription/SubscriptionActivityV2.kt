@@ -13,7 +13,7 @@ import app.capture.DeviceInfo
 import app.chat.listener.clickWithDebounce
 import app.chat.listener.showToast
 import app.gift.popup.ClickListener
-import app.pay.PayIdStrings
+import app.pay.SubscriptionProductIds
 import app.subscription2.SubsBannerBean
 import app.subscription2.VipHelper
 import app.track.BaseTrackData
@@ -84,7 +84,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
         AppsFlyerLib.getInstance()
             .trackEvent(this, "f000_subscribe_display", null)
 
-        trackPurchaseEvent("subscribe_show", VipHelper.getProductId())
+        trackPurchaseEvent("subscribe_show", VipHelper.INSTANCE.getProductId())
     }
 
     override fun initListener() {
@@ -95,10 +95,10 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         val productIds =
-            (PayIdStrings.Subs.PAY_IDS_1_NO_YEAR.toMutableList()
-                .apply { add(VipHelper.getProductId()) }
+            (SubscriptionProductIds.PAY_IDS_1_NO_YEAR.toMutableList()
+                .apply { add(VipHelper.INSTANCE.getProductId()) }
                 .toTypedArray())
-        if (VipHelper.getSubscribeId() == 1) {
+        if (VipHelper.INSTANCE.getSubscribeId() == 1) {
             subscriptionConnect =
                 SubscriptionConnect(
                     productIds,
@@ -122,11 +122,11 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
         val content =
             "By tapping button, your payment will be charged to your Google Play account, and your subscription will automatically renew for the same package length at the same price until you cancel in settings in the Google Play store. By tapping button, you agree to our Privacy Policy and Terms."
         val spanString = SpannableString(content)
-        VipHelper.applyLinkSpan(
+        VipHelper.INSTANCE.applyLinkSpan(
             spanString, content, "Privacy Policy",
             OpenTermsLambda(0, this)
         )
-        VipHelper.applyLinkSpan(
+        VipHelper.INSTANCE.applyLinkSpan(
             spanString, content, "Terms",
             OpenTermsLambda(1, this)
         )
@@ -219,7 +219,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
             findViewById<ImageView>(R.id.btn_close) -> {
                 // The stay dialog is offered once, and only while subscribeTime2 is 0. Later close
                 // taps finish directly.
-                if (stayDialog == null && UserInfo.getInstance().subscribeTime2 == 0L) {
+                if (stayDialog == null && UserInfo.Companion.getInstance().subscribeTime == 0L) {
                     if (stayDialog == null) {
                         stayDialog = SubsStayDialog(this)
                         stayDialog?.setListener(object : SubsStayDialog.StayDialogListener {

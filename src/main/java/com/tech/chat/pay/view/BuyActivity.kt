@@ -207,7 +207,7 @@ class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnCli
         }
 
         fun isShowVip(): Boolean {
-            return !UserInfo.getInstance().isVipUser
+            return !UserInfo.Companion.getInstance().isVipUser
         }
 
         fun removeVipItem() {

@@ -58,7 +58,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
     override fun initData() {
         BaseTrackData().apply {
             event = "f000_promote1_show"
-            value = (UserInfo.getUserInfo().level + 1).toString()
+            value = (UserInfo.Companion.getInstance().level + 1).toString()
         }.trackEvent()
         goodsResponse?.attach_info?.apply {
             currency?.forEach {
@@ -207,14 +207,14 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         priceAnimator?.cancel()
         BaseTrackData().apply {
             event = "c000_promote1_close"
-            value = (UserInfo.getUserInfo().level + 1).toString()
+            value = (UserInfo.Companion.getInstance().level + 1).toString()
         }.trackEvent()
         // isFirstShow is a persisted preference, so this runs on the first close only. The flag is
         // cleared before the request and the result is ignored, so a failed send is never retried.
         if (isFirstShow) {
             BaseTrackData().apply {
                 event = "t000_teammeete_promote1get"
-                value = (UserInfo.getUserInfo().level + 1).toString()
+                value = (UserInfo.Companion.getInstance().level + 1).toString()
             }.trackEvent()
             isFirstShow = false
             val guideManager = FemaleGuideManager.getInstance()
@@ -246,7 +246,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
                     activity.goodsResponse?.let {
                         BaseTrackData().apply {
                             event = "c000_promote1_buy"
-                            value = (UserInfo.getUserInfo().level + 1).toString()
+                            value = (UserInfo.Companion.getInstance().level + 1).toString()
                         }.trackEvent()
                         activity.startPay(it)
                     }
@@ -272,7 +272,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
             showToast("Google Play Connection Error")
             return
         }
-        val userId = UserInfo.getUserInfo().userId20
+        val userId = UserInfo.Companion.getInstance().userId
         // priceAmountMicros is the price times 1,000,000. Dividing by 1000 gives thousandths, so
         // 4.99 becomes 4990.0.
         val goodsPrice = (skuDetails.priceAmountMicros / 1000f)
