@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Opens the privacy policy (0) or the user terms (1) in a web view.
-public final class AgreementLinkAction extends Lambda implements Function0<Unit> {
+public final class AgreementLinkAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * 0 opens privacy_url titled subscription_privacy_policy, and 1 opens agreement_url titled
      * setting_user_terms.

@@ -6,7 +6,7 @@ import app.network.RetrofitClient;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ApiServiceFactory extends Lambda implements Function0<ChatApi> {
+public final class ApiServiceFactory extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
 
     public ApiServiceFactory() {

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardGrantHandler extends Lambda implements Function1<AddAssestResponse, Unit> {
+public final class CardGrantHandler extends Lambda<Unit> implements Function1<AddAssestResponse, Unit> {
     public static final CardGrantHandler INSTANCE = new CardGrantHandler();
 
     public CardGrantHandler() {

@@ -25,7 +25,7 @@ public final class GuideCacheHandler extends Lambda implements Function1 {
         // A null response leaves both the cached JSON and subsInfo unchanged.
         if (response != null) {
             SubscriptionManager manager = SubscriptionManager.instance;
-            String json = GsonHolder.Companion.gson().a(response);
+            String json = GsonHolder.Companion.gson().toJson(response);
             Intrinsics.checkExpressionValueIsNotNull((Object) json, "GsonUtil.gson().toJson(it)");
             // The JSON written here is what handleLocalSubscriptions reads back into subsInfo on a
             // later run.

@@ -19,9 +19,9 @@ public final class LocalSubsHandler extends Lambda implements kotlin.jvm.functio
         return Unit.INSTANCE;
     }
 
-    public final p callback;
+    public final Function2 callback;
 
-    public LocalSubsHandler(p callback) {
+    public LocalSubsHandler(Function2 callback) {
         super(0);
         this.callback = callback;
     }

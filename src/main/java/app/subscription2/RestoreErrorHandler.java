@@ -23,7 +23,7 @@ public final class RestoreErrorHandler extends Lambda implements Function2 {
             // The callback runs before the error is logged, so an exception thrown by the callback
             // skips the log.
             if (callback != null) {
-                o result = (o) callback.invoke(code, msg);
+                Unit result = (Unit) callback.invoke(code, msg);
             }
 
             StringBuilder message = new StringBuilder();
@@ -31,14 +31,14 @@ public final class RestoreErrorHandler extends Lambda implements Function2 {
             message.append(code);
             message.append(msg);
             CommonExtensionsKt.logErrorWithTag(SubscriptionManager.instance, "Subscription", message.toString());
-            o unit = Unit.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             return unit;
         }
     }
 
-    public final p callback;
+    public final Function2 callback;
 
-    public RestoreErrorHandler(p callback) {
+    public RestoreErrorHandler(Function2 callback) {
         super(2);
         this.callback = callback;
     }

@@ -42,15 +42,15 @@ public final class RestoreHandler extends Lambda implements Function1 {
         }
         // 成功回调
         if (callback != null) {
-            o success = (o) callback.invoke(200, null);
+            Unit success = (Unit) callback.invoke(200, null);
         }
 
-        o result = Unit.INSTANCE;
+        Unit result = Unit.INSTANCE;
         return result;
     }
 
     public final int userId;
-    public final p callback;
+    public final Function2 callback;
 
     public RestoreHandler(int userId, Function2 callback) {
         super(1);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the grant for the post-subscribe claim. It never writes the daily stamp, so the daily
  * limit is untouched. The dialog shows only on MainActivity, and elsewhere success is just logged.
  */
-public final class SubscribeCardGrantHandler extends Lambda implements Function1<AddAssestResponse, Unit> {
+public final class SubscribeCardGrantHandler extends Lambda<Unit> implements Function1<AddAssestResponse, Unit> {
     public static final SubscribeCardGrantHandler INSTANCE = new SubscribeCardGrantHandler();
 
     public SubscribeCardGrantHandler() {

@@ -55,7 +55,7 @@ public final class SubscriptionUploader implements Handler.Callback {
                 return true;
             }
         } else {
-            Intrinsics.checkParameterIsNotNull(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(message, "msg");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class SubscriptionUploader implements Handler.Callback {
             int code = ((Number) rawCode).intValue();
             String msg = (String) rawMsg;
             if (msg == null) {
-                Intrinsics.checkParameterIsNotNull(msg, "msg");
+                Intrinsics.checkParameterIsNotNull(message, "msg");
                 throw null;
             }
             SubscriptionUploader uploader = SubscriptionUploader.this;

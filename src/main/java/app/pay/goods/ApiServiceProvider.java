@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the ChatApi behind PayManager2.service$delegate; it runs on the first getPayApi call.
  */
-public final class ApiServiceProvider extends Lambda implements Function0<ChatApi> {
+public final class ApiServiceProvider extends Lambda<ChatApi> implements Function0<ChatApi> {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {

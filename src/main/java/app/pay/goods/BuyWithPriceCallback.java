@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the transaction id and opens the purchase for one goods item, using the price taken
  * from the sku given at construction.
  */
-public final class BuyWithPriceCallback extends Lambda implements Function1<String, Unit> {
+public final class BuyWithPriceCallback extends Lambda<Unit> implements Function1<String, Unit> {
   public final BuyActivity activity;
   public final String goodsId;
   public final SkuDetails sku;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Built-in goods used when nothing valid is cached. There are six tiers in US$, from count 129 at
  * 3.99 to 15499 at 399.99.
  */
-public final class DefaultGoodsProvider extends Lambda implements Function0<List<? extends GoodsResponse>> {
+public final class DefaultGoodsProvider extends Lambda<List<? extends GoodsResponse>> implements Function0<List<? extends GoodsResponse>> {
     public static final DefaultGoodsProvider INSTANCE = new DefaultGoodsProvider();
 
     public DefaultGoodsProvider() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure step after the pre-order request. The error code is appended to the message for the
  * caller.
  */
-public final class ErrorCodeCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class ErrorCodeCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
   public final VerifyOrderCallback parent;
 
   public ErrorCodeCallback(VerifyOrderCallback parent) {

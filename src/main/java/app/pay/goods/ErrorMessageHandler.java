@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the message to onError; a null onError drops the error quietly.
  */
-public final class ErrorMessageHandler extends Lambda implements Function1<String, Unit> {
+public final class ErrorMessageHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final Function1 onError;
 
     public ErrorMessageHandler(Function1 onError) {

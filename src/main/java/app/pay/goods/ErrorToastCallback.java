@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows an error message on the given BuyActivity.
  */
-public final class ErrorToastCallback extends Lambda implements Function1<String, Unit> {
+public final class ErrorToastCallback extends Lambda<Unit> implements Function1<String, Unit> {
   public final BuyActivity activity;
 
   public ErrorToastCallback(BuyActivity activity) {

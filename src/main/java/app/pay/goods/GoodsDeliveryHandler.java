@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Success handler for loadGoodsFromServer. It caches the goods list as JSON, stores the
  * first-charge flag as the one-time offer flag, and stores the buy count.
  */
-public final class GoodsDeliveryHandler extends Lambda implements Function1<GoodsDeliveryResponse, Unit> {
+public final class GoodsDeliveryHandler extends Lambda<Unit> implements Function1<GoodsDeliveryResponse, Unit> {
     public final PayManager2.BuyCallback callback;
 
     public GoodsDeliveryHandler(PayManager2.BuyCallback buyCallback) {

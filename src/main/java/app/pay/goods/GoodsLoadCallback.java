@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the goods response in PayManager2, then notifies the listener.
  */
-public final class GoodsLoadCallback extends Lambda implements Function1<GoodsDeliveryResponse, Unit> {
+public final class GoodsLoadCallback extends Lambda<Unit> implements Function1<GoodsDeliveryResponse, Unit> {
   public final PayManager2.BuyCallback listener;
 
   public GoodsLoadCallback(PayManager2.BuyCallback listener) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports a failed goods load to the listener. The code and message are not forwarded.
  */
-public final class GoodsLoadFailCallback extends Lambda implements Function2<Integer, String, Unit> {
+public final class GoodsLoadFailCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
   public final PayManager2.BuyCallback listener;
 
   public GoodsLoadFailCallback(PayManager2.BuyCallback listener) {

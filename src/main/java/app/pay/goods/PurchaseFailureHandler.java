@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Error handler for loadGoodsFromServer. Code and message are ignored; it only reports
  * onGoodsLoaded(false), and nothing when the callback is null.
  */
-public final class PurchaseFailureHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class PurchaseFailureHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
     public final PayManager2.BuyCallback callback;
 
     public PurchaseFailureHandler(PayManager2.BuyCallback buyCallback) {

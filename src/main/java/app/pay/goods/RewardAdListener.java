@@ -55,7 +55,7 @@ public final class RewardAdListener implements AdCallback {
     } else {
       if (tag instanceof RewardTag) {
 
-        final class RewardCallback extends Lambda implements Function1<AddAssestResponse, Unit> {
+        final class RewardCallback extends Lambda<Unit> implements Function1<AddAssestResponse, Unit> {
 
           RewardCallback() {
             super(1);
@@ -100,7 +100,7 @@ public final class RewardAdListener implements AdCallback {
         }
 
 
-        final class ErrorCallback extends Lambda implements Function2<Integer, String, Unit> {
+        final class ErrorCallback extends Lambda<Unit> implements Function2<Integer, String, Unit> {
 
           ErrorCallback() {
             super(2);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Success step after the pre-order request. It hands the parent's onSuccess the transaction id
  * from the original PayResponse.
  */
-public final class TranIdCallback extends Lambda implements Function1<Object, Unit> {
+public final class TranIdCallback extends Lambda<Unit> implements Function1<Object, Unit> {
   public final VerifyOrderCallback parent;
   public final PayResponse response;
 

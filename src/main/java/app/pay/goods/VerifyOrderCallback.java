@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes the transaction-id response and creates a pre-order for productId with payType.
  */
-public final class VerifyOrderCallback extends Lambda implements Function1<PayResponse, Unit> {
+public final class VerifyOrderCallback extends Lambda<Unit> implements Function1<PayResponse, Unit> {
   public final String productId;
   public final int payType;
   public final LoginView view;

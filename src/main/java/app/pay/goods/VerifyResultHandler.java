@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports false unless the server's success is exactly true. Otherwise it updates the
  * consecutive-purchase count and reports true.
  */
-public final class VerifyResultHandler extends Lambda implements Function1<PayResponse, Unit> {
+public final class VerifyResultHandler extends Lambda<Unit> implements Function1<PayResponse, Unit> {
     public final String productId;
     public final Function1 onSuccess;
 
