@@ -29,7 +29,7 @@ public final class AutoPopupFailureHandler extends Lambda implements Function2 {
             return Unit.INSTANCE;
         }
         // A null message throws instead of logging.
-        Intrinsics.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkParameterIsNotNull(msg, "s");
         throw null;
     }
 }

@@ -39,7 +39,7 @@ public final class FetchPacksFailureHandler extends Lambda implements Function2 
             return Unit.INSTANCE;
         }
         // A null message throws and the callback is not invoked.
-        Intrinsics.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkParameterIsNotNull(msg, "s");
         throw null;
     }
 }

@@ -80,7 +80,7 @@ public final class GiftPackManager {
     // 进入礼物礼包页面
     public final void showGiftPack(Activity activity, String giftPackId) {
         if (activity == null) {
-            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(activity, "c");
             throw null;
         }
         if (giftPackId == null) {
@@ -93,7 +93,7 @@ public final class GiftPackManager {
     // 尝试自动弹出一个礼物礼包
     public final boolean showAutoPopup(Activity activity, String chatWithId) {
         if (activity == null) {
-            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(activity, "c");
             throw null;
         }
         if (chatWithId == null) {

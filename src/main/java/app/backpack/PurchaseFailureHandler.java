@@ -42,7 +42,7 @@ public final class PurchaseFailureHandler extends Lambda implements Function2 {
             return Unit.INSTANCE;
         }
         // A null message throws instead of reporting to the caller.
-        Intrinsics.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkParameterIsNotNull(msg, "s");
         throw null;
     }
 }

@@ -32,7 +32,7 @@ public final class ClaimErrorHandler extends Lambda implements Function2 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(str, "msg");
         throw null;
     }
 }

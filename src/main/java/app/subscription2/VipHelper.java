@@ -106,7 +106,7 @@ public final class VipHelper {
      * falls back to year1.
      */
     public final String getProductId() {
-        int priceType = AppConfig.INSTANCE.getYearPriceConfig().getValue();
+        int priceType = AppConfig.INSTANCE.getYearPriceConfig().getPriceYear();
         if (priceType == 1) {
             return "com.meete.chat.year4";
         }
@@ -126,7 +126,7 @@ public final class VipHelper {
     }
 
     public final void setMessageCardFromVipLastTime(long time) {
-        messageCardFromVipLastTime.setValue(delegates[0], Long.valueOf(time));
+        messageCardFromVipLastTime.setValue(this, delegates[0], Long.valueOf(time));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class VipHelper {
     public final void applyLinkSpan(SpannableString spannableString, String text, String targetText, Function0<Unit> action) {
         // Only the first match is spanned. The end is start plus the target length, so a
         // 14-character target at index 30 covers 30 to 44.
-        int start = kotlin.text.StringsKt.indexOf$default((CharSequence) text, targetText, 0, false, 6, null);
+        int start = kotlin.text.StringsKt.indexOf((CharSequence) text, targetText, 0, false);
         int end = targetText.length() + start;
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFBF31"));
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE: text inserted at start joins the span and text
@@ -157,7 +157,7 @@ public final class VipHelper {
 
     // Requests the VIP message card at most once per New York calendar day.
     public final void claimDailyMessageCard() {
-        long longValue = ((Number) messageCardFromVipLastTime.getValue(delegates[0])).longValue();
+        long longValue = ((Number) messageCardFromVipLastTime.getValue(this, delegates[0])).longValue();
         long currentServerTime = ServerTimeSync.getInstance().currentServerTime();
         // Both times are compared as yyyy-MM-dd in New York time. So 03:00 and 05:00 UTC on the
         // same day count as different days, since New York midnight falls between them.
@@ -170,7 +170,7 @@ public final class VipHelper {
         // request.
         if (!format.equals(format2) && UserInfo.Companion.getInstance().getGender() == 0) {
             LogFile.log("user_info", "尝试领取vip聊天卡");
-            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) apiService$delegate.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(11), null, null, null, null, null, null, null, 254, null), UserInfo.Companion.getInstance().getUserId()), null, false, CardGrantHandler.INSTANCE, null, 8);
+            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) apiService$delegate.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(11), null, null, null, null, null, null, null), UserInfo.Companion.getInstance().getUserId()), null, false, CardGrantHandler.INSTANCE, null, 8);
         }
     }
 
@@ -180,7 +180,7 @@ public final class VipHelper {
     public final void claimMessageCardAfterSubscribe() {
         if (UserInfo.Companion.getInstance().getGender() == 0) {
             LogFile.log("user_info", "订阅后尝试领取vip聊天卡");
-            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) apiService$delegate.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(11), null, null, null, null, null, null, null, 254, null), UserInfo.Companion.getInstance().getUserId()), null, false, SubscribeCardGrantHandler.INSTANCE, null, 8);
+            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) apiService$delegate.getValue()).addAssets(new AddAssetsRequest(Integer.valueOf(11), null, null, null, null, null, null, null), UserInfo.Companion.getInstance().getUserId()), null, false, SubscribeCardGrantHandler.INSTANCE, null, 8);
         }
     }
 
@@ -253,7 +253,7 @@ public final class VipHelper {
         // chat_direct_vip is truncated like the other config numbers, and an absent value or null
         // parse gives 0. Only exactly 1 after truncation appends entry 10 at the end, so "1.5"
         // qualifies.
-        String dbValue = AppConfig.INSTANCE.getChatDirectConfig().getDbValue("chat_direct_vip");
+        String dbValue = AppConfig.INSTANCE.getChatDirectConfig().getConfig("chat_direct_vip");
         Float valueOf = dbValue != null ? kotlin.text.StringsKt.toFloatOrNull(dbValue) : null;
         if (valueOf != null) {
             i2 = (int) valueOf.floatValue();

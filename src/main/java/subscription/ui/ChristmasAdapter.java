@@ -32,7 +32,7 @@ public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> 
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…tmas_item, parent, false)");
             return new SubscriptionHolder(inflate);
         }
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 
@@ -50,7 +50,7 @@ public final class ChristmasAdapter implements BannerSource<SubscriptionHolder> 
             subscriptionHolder.getDesc().setText(subsBannerBean.description);
             return;
         }
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(subscriptionHolder, "holder");
         throw null;
     }
 }

@@ -32,7 +32,7 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…subs_item, parent, false)");
             return new SubscriptionHolder(inflate);
         }
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 
@@ -55,7 +55,7 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
             subscriptionHolder.getDesc().setText(subsBannerBean.description);
             return;
         }
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(subscriptionHolder, "holder");
         throw null;
     }
 }

@@ -77,7 +77,7 @@ public final class BuyDialogPayListener implements PayListener {
                             new Pair("purchase_price", Float.valueOf(info.getAmount())),
                             new Pair("purchase_gems", Integer.valueOf(info.getNum()))});
                     if (map == null) {
-                        Intrinsics.checkParameterIsNotNull(collections, "collections");
+                        Intrinsics.checkParameterIsNotNull(map, "collections");
                         throw null;
                     }
                     // Any exception while building or sending the event is printed and swallowed,

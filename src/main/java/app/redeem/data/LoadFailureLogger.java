@@ -24,7 +24,7 @@ public final class LoadFailureLogger extends Lambda implements Function2 {
             LogFile.Companion.logInfo("user_info", ChatUtils.concatStringIntCharString("拉取可兑换的商品列表失败 ", code, ' ', str));
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkParameterIsNotNull(t2, "s");
         throw null;
     }
 }

@@ -138,7 +138,7 @@ public final class RedeemViewModel {
      */
     public final float getExchangePrice(String str) {
         if (str == null) {
-            Intrinsics.checkParameterIsNotNull(id, "id");
+            Intrinsics.checkParameterIsNotNull(str, "id");
             throw null;
         }
         if (this.goodsList == null) {

@@ -208,7 +208,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
     public final void updateSubscription(OnSubscriptionUpdate onSubscriptionUpdate) {
         // A null event ends in an exception instead of a refresh.
         if (onSubscriptionUpdate == null) {
-            Intrinsics.checkParameterIsNotNull(event, "event");
+            Intrinsics.checkParameterIsNotNull(onSubscriptionUpdate, "event");
             throw null;
         }
         SubscriptionPresenter mPresenter = getMPresenter();

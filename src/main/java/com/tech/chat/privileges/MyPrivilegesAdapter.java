@@ -24,7 +24,7 @@ public final class MyPrivilegesAdapter extends BaseAdapter {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (list == null) {
-            Intrinsics.checkParameterIsNotNull(data, "data");
+            Intrinsics.checkParameterIsNotNull(list, "data");
             throw null;
         }
     }
@@ -39,14 +39,14 @@ public final class MyPrivilegesAdapter extends BaseAdapter {
      */
     public void bindPrivilegeItem(CommonViewHolder commonViewHolder, SubsBannerBean subsBannerBean) {
         if (commonViewHolder == null) {
-            Intrinsics.checkParameterIsNotNull(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(commonViewHolder, "holder");
             throw null;
         } else if (subsBannerBean != null) {
             commonViewHolder.setText(R.id.tv_privileges_name, subsBannerBean.title);
             commonViewHolder.setText(R.id.tv_privileges_detail, subsBannerBean.description);
             commonViewHolder.setImageResource(R.id.iv_privileges, subsBannerBean.privilegesResId);
         } else {
-            Intrinsics.checkParameterIsNotNull(bean, "bean");
+            Intrinsics.checkParameterIsNotNull(subsBannerBean, "bean");
             throw null;
         }
     }

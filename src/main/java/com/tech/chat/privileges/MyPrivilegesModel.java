@@ -57,7 +57,7 @@ public final class MyPrivilegesModel extends BaseModel implements SubscriptionMo
         if (subscriptionStatusRequest != null) {
             return ((ChatApi) this.apiService$delegate.getValue()).getSubscriptionStatus(subscriptionStatusRequest, i);
         }
-        Intrinsics.checkParameterIsNotNull(body, "body");
+        Intrinsics.checkParameterIsNotNull(subscriptionStatusRequest, "body");
         throw null;
     }
 }

@@ -116,7 +116,11 @@ class ChristmasActivity : BaseSubsActivity() {
 
         countdownView = countdown_view as CountdownView
 
-        countdownView.setListener(object : CountdownView.CountdownListener {})
+        countdownView.setListener(object : CountdownView.CountdownListener {
+            override fun onFinish() {
+                finish()
+            }
+        })
 
     }
 

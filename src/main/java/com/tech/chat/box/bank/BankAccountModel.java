@@ -36,19 +36,19 @@ public final class BankAccountModel extends BaseModel implements DeductAssetsMod
             throw null;
         }
         if (bankCode == null) {
-            Intrinsics.checkParameterIsNotNull(bank_code, "bank_code");
+            Intrinsics.checkParameterIsNotNull(bankCode, "bank_code");
             throw null;
         }
         if (bankName == null) {
-            Intrinsics.checkParameterIsNotNull(bank_name, "bank_name");
+            Intrinsics.checkParameterIsNotNull(bankName, "bank_name");
             throw null;
         }
         if (cardNumber == null) {
-            Intrinsics.checkParameterIsNotNull(card_number, "card_number");
+            Intrinsics.checkParameterIsNotNull(cardNumber, "card_number");
             throw null;
         }
         if (accountName == null) {
-            Intrinsics.checkParameterIsNotNull(account_name, "account_name");
+            Intrinsics.checkParameterIsNotNull(accountName, "account_name");
             throw null;
         }
         // Country is checked last, so the request is only built once all six arguments are

@@ -113,7 +113,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                         int errorCode = ((Number) code).intValue();
                         // A null message throws here, before loading is hidden.
                         if ((String) message == null) {
-                            Intrinsics.checkParameterIsNotNull(msg, "msg");
+                            Intrinsics.checkParameterIsNotNull(message, "msg");
                             throw null;
                         }
                         DeductAssetsView loadingView = (DeductAssetsView) BankAccountPresenter.this.getView();

@@ -40,7 +40,7 @@ public final class BankDetailAdapter extends RecyclerView.Adapter<VH> {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(Base\u2026item_bank, parent, false)");
             return new VH(inflate);
         }
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 

@@ -36,7 +36,7 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
-            Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+            Intrinsics.checkParameterIsNotNull(rect, "outRect");
             throw null;
         }
         if (view == null) {
@@ -44,7 +44,7 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
             throw null;
         }
         if (recyclerView == null) {
-            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
             throw null;
         }
         if (state == null) {
@@ -65,11 +65,11 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         if (canvas == null) {
-            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(canvas, "c");
             throw null;
         }
         if (recyclerView == null) {
-            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
             throw null;
         }
         if (state == null) {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.Lazy;
-import y0.f;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -137,7 +137,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
     }
 
     private final Handler getHandler() {
-        e lazy = this.handler$delegate;
+        Lazy lazy = this.handler$delegate;
         return (Handler)lazy.getValue();
     }
 

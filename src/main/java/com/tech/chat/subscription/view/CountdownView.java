@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.subscription.ChristmasCountdownListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -72,9 +71,8 @@ public final class CountdownView extends ConstraintLayout {
 
                         }
                     });
-                    // At zero or below, the timer is cancelled and the listener's finish() runs on
-                    // the timer thread. The listener must be a ChristmasCountdownListener, since
-                    // it is cast here.
+                    // At zero or below, the timer is cancelled and the listener's onFinish() runs on
+                    // the timer thread.
                     if (CountdownView.this.remainingMillis <= 0L) {
                         Timer currentTimer = CountdownView.this.timer;
                         if (currentTimer != null) {
@@ -83,7 +81,7 @@ public final class CountdownView extends ConstraintLayout {
 
                         CountdownView.CountdownListener listener = CountdownView.this.getListener();
                         if (listener != null) {
-                            ((ChristmasCountdownListener)listener).this$0.finish();
+                            listener.onFinish();
                         }
                     } else {
                         // Starting from 2500, ticks see 2500, 1500 and 500, and the fourth tick
@@ -132,6 +130,7 @@ public final class CountdownView extends ConstraintLayout {
     }
 
     public interface CountdownListener {
+        void onFinish();
     }
 
     private static Context requireContext(@NotNull Context context) {
