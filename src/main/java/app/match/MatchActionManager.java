@@ -186,24 +186,24 @@ public final class MatchActionManager {
         // is. It then moves the reset time to 12:00 + 86400000 − 1000 ms, which is 11:59:59 the
         // next day, and clears both the count and the shown flag.
         Calendar current = Calendar.getInstance(TIME_ZONE);
-        if ((Long)revokeResetTimePref.getValue(PROPERTIES[6])
+        if ((Long)revokeResetTimePref.getValue(this, PROPERTIES[6])
                 <= (long) resetCalendar.getTime().getTime() && (long)current
                 .getTime().getTime() >= (long) resetCalendar.getTime().getTime()) {
             long var3 = (long) resetCalendar.getTime().getTime();
-            this.revokeResetTimePref.setValue(PROPERTIES[6], var3 + 86400000 - (long)1000);
-            this.revokeCountPref.setValue(PROPERTIES[5], 0);
-            this.revokeShowPref.setValue(PROPERTIES[1], false);
+            this.revokeResetTimePref.setValue(this, PROPERTIES[6], var3 + 86400000 - (long)1000);
+            this.revokeCountPref.setValue(this, PROPERTIES[5], 0);
+            this.revokeShowPref.setValue(this, PROPERTIES[1], false);
         }
 
         // True only for non-VIP users at or over rematchLimit who have not yet been flagged in
         // this interval.
-        boolean var7 = !UserInfo.companion.getInstance().isVipUser() && this.getRevokeCount() >= rematchLimit && (!this.revokeShowPref.getValue(PROPERTIES[1]));
+        boolean var7 = !UserInfo.companion.getInstance().isVipUser() && this.getRevokeCount() >= rematchLimit && (!this.revokeShowPref.getValue(this, PROPERTIES[1]));
         CommonExtensionsKt.logDebugWithTag(this, "matchActionCount",
-                ChatUtils.newBuilderFromString("\u662f\u5426\u4f1a\u5458:").append(UserInfo.companion.getInstance().getVipState()).append("\n\u64a4\u56de\u4e0a\u9650:").append(rematchLimit).append("\n\u5f53\u524d\u64a4\u56de\u6b21\u6570:").append(this.getRevokeCount()).append("\n\u5f53\u524d\u91cd\u7f6e\u533a\u95f4\u662f\u5426\u5c55\u793a:").append(((Boolean)this.revokeShowPref.getValue(PROPERTIES[1])).booleanValue()).append("\n\u4e0b\u6b21\u91cd\u7f6e\u64a4\u56de\u6b21\u6570\u65f6\u95f4:").append(DeviceInfo.Companion.formatDateTime(new Date(((Number)this.revokeResetTimePref.getValue(PROPERTIES[6])).longValue()))).toString());
+                ChatUtils.newBuilderFromString("\u662f\u5426\u4f1a\u5458:").append(UserInfo.companion.getInstance().getVipState()).append("\n\u64a4\u56de\u4e0a\u9650:").append(rematchLimit).append("\n\u5f53\u524d\u64a4\u56de\u6b21\u6570:").append(this.getRevokeCount()).append("\n\u5f53\u524d\u91cd\u7f6e\u533a\u95f4\u662f\u5426\u5c55\u793a:").append(((Boolean)this.revokeShowPref.getValue(this, PROPERTIES[1])).booleanValue()).append("\n\u4e0b\u6b21\u91cd\u7f6e\u64a4\u56de\u6b21\u6570\u65f6\u95f4:").append(DeviceInfo.Companion.formatDateTime(new Date(((Number)this.revokeResetTimePref.getValue(this, PROPERTIES[6])).longValue()))).toString());
         // Setting the flag makes later calls in the same interval return false, so the result is
         // true at most once per reset.
         if (var7) {
-            this.revokeShowPref.setValue(PROPERTIES[1], true);
+            this.revokeShowPref.setValue(this, PROPERTIES[1], true);
         }
 
         return var7;
@@ -238,7 +238,7 @@ public final class MatchActionManager {
                 if (var8) {
                     this.setRecommendShown(true);
                     int var10 = this.getRecommendShowTimes() + 1;
-                    this.recommendShowTimesPref.setValue(PROPERTIES[3], var10);
+                    this.recommendShowTimesPref.setValue(this, PROPERTIES[3], var10);
                 }
 
                 if (!var8) {
@@ -253,35 +253,39 @@ public final class MatchActionManager {
     }
 
     public final int getLikeCount() {
-        return ((Number)likeCountPref.getValue(PROPERTIES[4])).intValue();
+        return ((Number)likeCountPref.getValue(this, PROPERTIES[4])).intValue();
     }
 
     public final void setLikeCount(int count) {
-        likeCountPref.setValue(PROPERTIES[4], count);
+        likeCountPref.setValue(this, PROPERTIES[4], count);
     }
 
     public final int getRevokeCount() {
-        return ((Number)revokeCountPref.getValue(PROPERTIES[5])).intValue();
+        return ((Number)revokeCountPref.getValue(this, PROPERTIES[5])).intValue();
+    }
+
+    public final void setRevokeCount(int count) {
+        revokeCountPref.setValue(this, PROPERTIES[5], count);
     }
 
     public final long getLikeResetTime() {
-        return ((Number)likeResetTimePref.getValue(PROPERTIES[7])).longValue();
+        return ((Number)likeResetTimePref.getValue(this, PROPERTIES[7])).longValue();
     }
 
     public final void setLikeResetTime(long time) {
-        likeResetTimePref.setValue(PROPERTIES[7], time);
+        likeResetTimePref.setValue(this, PROPERTIES[7], time);
     }
 
     public final int getRecommendShowTimes() {
-        return ((Number)this.recommendShowTimesPref.getValue(PROPERTIES[3])).intValue();
+        return ((Number)this.recommendShowTimesPref.getValue(this, PROPERTIES[3])).intValue();
     }
 
     public final boolean isRecommendShown() {
-        return ((Boolean)recommendShowPref.getValue(PROPERTIES[2]));
+        return ((Boolean)recommendShowPref.getValue(this, PROPERTIES[2]));
     }
 
     public final void setRecommendShown(boolean shown) {
-        recommendShowPref.setValue(PROPERTIES[2], shown);
+        recommendShowPref.setValue(this, PROPERTIES[2], shown);
     }
 
     /**

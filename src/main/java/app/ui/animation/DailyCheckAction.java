@@ -28,7 +28,7 @@ public final class DailyCheckAction extends Lambda implements Function0
         Calendar lastShow = Calendar.getInstance();
 
         Date date = new Date(
-                ((Number) fragment.lastShowAddPhotoTimePref.getValue(MatchFragment.properties[1])).longValue());
+                fragment.getLastShowAddPhotoTime());
 
         lastShow.setTime(date);
 
@@ -37,7 +37,7 @@ public final class DailyCheckAction extends Lambda implements Function0
         // The time is stored only on a new day, so further calls on that day return false.
         if (newDay)
         {
-            fragment.lastShowAddPhotoTimePref.setValue(MatchFragment.properties[1], Long.valueOf(System.currentTimeMillis()));
+            fragment.setLastShowAddPhotoTime(System.currentTimeMillis());
         }
 
         return newDay;

@@ -2,6 +2,8 @@ package app.ui.animation;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tech.chat.match.ui.MatchFragment;
+
 import com.tech.chat.edit.ui.EditActivity;
 
 import kotlin.Unit;
@@ -14,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class EditActivityAction extends Lambda implements Function0
 {
-    public final MatchFragmentListener owner;
+    public final MatchFragment owner;
 
-    public EditActivityAction(MatchFragmentListener owner)
+    public EditActivityAction(MatchFragment owner)
     {
         super(0);
         this.owner = owner;
@@ -27,7 +29,7 @@ public final class EditActivityAction extends Lambda implements Function0
     {
         EditActivity.Companion companion = EditActivity.companion;
 
-        FragmentActivity activity = owner.this$0.getActivity();
+        FragmentActivity activity = owner.getActivity();
 
         // This has the effect of activity!!: with no activity, a NullPointerException is thrown
         // and the editor is not started.
@@ -39,7 +41,7 @@ public final class EditActivityAction extends Lambda implements Function0
         }
 
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        EditActivity.Companion.start$default(companion, activity, false, false, 6);
+        EditActivity.Companion.startWithDefaults$default(companion, activity, false, false, 6);
         return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class FragmentRefreshAction extends Lambda implements Function2
 {
-    public final MatchFragmentCallback owner;
+    public final MatchFragment owner;
 
-    public FragmentRefreshAction(MatchFragmentCallback owner)
+    public FragmentRefreshAction(MatchFragment owner)
     {
         super(2);
         this.owner = owner;
@@ -30,9 +30,9 @@ public final class FragmentRefreshAction extends Lambda implements Function2
         // true.
         if (b)
         {
-            MatchFragment.refreshList(owner.this$0, true, false, 2);
-            owner.this$0.clearMatchListDelayed();
-            ChatEventTracker.INSTANCE.startUploadConversation(paid, 3);
+            owner.triggerSwipe(true, false);
+            owner.clearMatchListDelayed();
+            ChatEventTracker.INSTANCE.recordConversationEntrance(paid, 3);
         }
 
         return Unit.INSTANCE;

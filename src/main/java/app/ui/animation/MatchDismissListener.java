@@ -7,9 +7,9 @@ import com.tech.chat.match.ui.MatchFragment;
 
 public final class MatchDismissListener implements DialogInterface.OnDismissListener
 {
-    public final MatchFragmentListener owner;
+    public final MatchFragment owner;
 
-    public MatchDismissListener(MatchFragmentListener owner)
+    public MatchDismissListener(MatchFragment owner)
     {
         this.owner = owner;
     }
@@ -17,14 +17,14 @@ public final class MatchDismissListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface it)
     {
-        int i = UserInfo.Companion.getCurrentUser().getFacades().size();
+        int i = UserInfo.Companion.getInstance().getFacades().size();
         // The range is inclusive, so 4 through 7 entries trigger a refresh. For example, 3 or 8
         // entries skip it.
         boolean b = 4 <= i && 7 >= i;
 
         if (b)
         {
-            MatchFragment.refreshMatches(owner.this$0, true);
+            owner.setUserAddPhoto(true);
         }
     }
 }

@@ -21,9 +21,9 @@ public final class ShowGuideAction extends Lambda implements Function0
     {
         // The preference and flag at the end are updated whether or not the guide is attached
         // here.
-        if (MatchFragment.shouldShowGuide(fragment))
+        if (fragment.canShowGuide())
         {
-            GuideView guideView = MatchFragment.getGuideView(fragment);
+            GuideView guideView = fragment.getGuideView();
 
             Activity activity = fragment.getActivity();
 
@@ -51,12 +51,12 @@ public final class ShowGuideAction extends Lambda implements Function0
             Intrinsics.checkExpressionValueIsNotNull(rootView, "activity!!.window.decorView.rootView");
             // Attaches to the window's root view, not to the fragment's own view.
             guideView.attachTo(rootView);
-            MatchFragment.getGuideView(fragment).setOnDismiss(DismissNoopAction.INSTANCE);
+            fragment.getGuideView().setOnDismiss(DismissNoopAction.INSTANCE);
         }
 
         // The guide is marked as shown even when shouldShowGuide was false.
-        fragment.shouldHideMatchGuidePref.setValue(MatchFragment.properties[2], Boolean.valueOf(true));
-        fragment.isGuideShowing = false;
+        fragment.setShouldHideUserGuide(true);
+        fragment.setGuideShowing(false);
         return Unit.INSTANCE;
     }
 

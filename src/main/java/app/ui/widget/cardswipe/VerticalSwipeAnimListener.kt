@@ -11,7 +11,7 @@ import com.tech.chat.widget.cardswipe.CardItemTouchCallback
  * swipe.
  */
 class VerticalSwipeAnimListener(
-        private val callback: CardItemTouchCallback,
+        private val callback: CardItemTouchCallback<*>,
         private val canvas: Canvas,
         private val viewHolder: RecyclerView.ViewHolder
 ) : ValueAnimator.AnimatorUpdateListener {

@@ -73,7 +73,7 @@ public final class MatchPresenter extends BasePresenter<MatchView, MatchModel2> 
         if (matchModel != null) {
             // Both outcomes are only logged. The view is never told whether the friend request
             // worked.
-            Observable responseObservable = matchModel.sendDirectFriend(new DirectFriendRequest(Integer.valueOf(userId), 1, null, 4, null),
+            Observable responseObservable = matchModel.sendDirectFriend(new DirectFriendRequest(Integer.valueOf(userId), 1, null),
                     this.getUserId());
             if (responseObservable != null) {
                 class AddFriendSuccessCallback extends Lambda implements Function1 {
@@ -174,10 +174,10 @@ public final class MatchPresenter extends BasePresenter<MatchView, MatchModel2> 
             BaseTrackData track = new BaseTrackData();
             track.operateCode = "t000_match_getmatchs";
             // The format is gender&minAge-maxAge&distance, for example "1&18-30&50".
-            track.statisticsObj = MatchSettings.getApi().getGender() + "&" +
-                                  MatchSettings.getApi().getMinAge() + "-" +
-                                  MatchSettings.getApi().getMaxAge() + "&" +
-                                  MatchSettings.getApi().getDistance();
+            track.statisticsObj = MatchSettings.Companion.getInstance().getConfigGender() + "&" +
+                                  MatchSettings.Companion.getInstance().getMinAge() + "-" +
+                                  MatchSettings.Companion.getInstance().getMaxAge() + "&" +
+                                  MatchSettings.Companion.getInstance().getConfigDistance();
             CommonExtensionsKt.trackInsert104(track);
 
             MatchModel2 matchModel = this.getModel();
@@ -261,10 +261,10 @@ public final class MatchPresenter extends BasePresenter<MatchView, MatchModel2> 
 
                                 BaseTrackData track = new BaseTrackData();
                                 track.operateCode = "t000_match_getmatchs_succeed";
-                                track.statisticsObj = MatchSettings.getApi().getGender() + "&" +
-                                                      MatchSettings.getApi().getMinAge() + "-" +
-                                                      MatchSettings.getApi().getMaxAge() + "&" +
-                                                      MatchSettings.getApi().getDistance();
+                                track.statisticsObj = MatchSettings.Companion.getInstance().getConfigGender() + "&" +
+                                                      MatchSettings.Companion.getInstance().getMinAge() + "-" +
+                                                      MatchSettings.Companion.getInstance().getMaxAge() + "&" +
+                                                      MatchSettings.Companion.getInstance().getConfigDistance();
                                 // tab holds the elapsed milliseconds, and ac holds the count
                                 // received before filtering.
                                 track.tab = String.valueOf(System.currentTimeMillis() - matchStartTime);
@@ -319,7 +319,7 @@ public final class MatchPresenter extends BasePresenter<MatchView, MatchModel2> 
             Currency currency = new Currency(PriceManager.Companion.getInstance().revokeCurrency,
                     Float.valueOf(PriceManager.Companion.getInstance().getPriceRevoke2()));
             DeductAssetsRequest deductRequest = new DeductAssetsRequest(type, null, currency, null,
-                    null, null, null, null, null, 506, null);
+                    null, null, null, null, null);
             Observable responseObservable = matchModel.deductAssets(deductRequest, this.getUserId());
             if (responseObservable != null) {
                 // If there is no model or no observable, neither onSuccess nor onFailure ever

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.common.base.util.ext.logDebug
-import app.common.base.util.ext.logDebugWithTag
-import app.common.base.util.ext.trackInsert104
+import app.util.ext.logDebug
+import app.util.ext.logDebugWithTag
+import app.util.ext.trackInsert104
 import app.chat.media.AudioPlayer
 import app.chat.listener.setLevelIcon
 import app.ui.animation.CardSwipeHolder
@@ -29,7 +29,7 @@ import java.lang.ref.SoftReference
  */
 class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layout.item_match) {
 
-    private val voicePlayer by lazy { AudioPlayer.getInstance() }
+    private val voicePlayer by lazy { AudioPlayer.Companion.getInstance() }
 
     var currentPosition = 0
 
@@ -44,44 +44,44 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
         position: Int
     ) {
         //初始化控件初始状态
-        holder.getView(R.id.view_mask).let {
+        holder.getView<View>(R.id.view_mask).let {
             // Rows are recycled and swipe animations change alpha, scale and translation, so every
             // bind resets them.
             it.alpha = 0f
         }
-        holder.getView(R.id.layout_info).let {
+        holder.getView<View>(R.id.layout_info).let {
             it.alpha = 1f
         }
-        holder.getView(R.id.tv_pic_count).let {
+        holder.getView<View>(R.id.tv_pic_count).let {
             it.alpha = 1f
         }
-        holder.getView(R.id.iv_swipe_delete).let {
+        holder.getView<View>(R.id.iv_swipe_delete).let {
             it.alpha = 0f
             it.scaleX = 0.6f
             it.scaleY = 0.6f
             // Placed 80 dp left of the card, out of view until a swipe brings it in.
             it.translationX =
-                DeviceInfo.utils.dipToPx(it.context, -80.0f)
+                DeviceInfo.utils.dipToPx(it.context, -80.0f).toFloat()
         }
-        holder.getView(R.id.iv_match_nope).alpha = 0f
+        holder.getView<View>(R.id.iv_match_nope).alpha = 0f
 
 
-        holder.getView(R.id.iv_swipe_like).let {
+        holder.getView<View>(R.id.iv_swipe_like).let {
             it.alpha = 0f
             it.scaleX = 0.6f
             it.scaleY = 0.6f
             // Placed 80 dp past the right edge. With a 1080 px width at density 3 this is 1080 +
             // 240 = 1320 px. measuredWidth is 0 before the first measure.
             it.translationX =
-                holder.getConvertView().measuredWidth.toFloat() + DeviceInfo.utils.dipToPx(
+                holder.itemView.measuredWidth.toFloat() + DeviceInfo.utils.dipToPx(
                     it.context,
                     80.0f
                 )
         }
-        holder.getView(R.id.iv_match_like).alpha = 0f
+        holder.getView<View>(R.id.iv_match_like).alpha = 0f
 
         // Binding a card stops any voice intro still playing.
-        if (voicePlayer.isPlaying) voicePlayer.stop()
+        if (voicePlayer.playing) voicePlayer.stop()
         // Images are ordered by sequence. Type 0 uses path, and other types use their preview.
         val images = bean.facades.sortedBy {
             it.sequence
@@ -89,7 +89,7 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
             if (it.type == 0) it.path else (it.preview ?: "")
         }
 
-        holder.itemView.findViewById<ImageView>(R.id.iv_level).setLevelIcon(bean.level)
+        setLevelIcon(holder.itemView.findViewById<ImageView>(R.id.iv_level), bean.level)
         holder.setText(R.id.tv_username, bean.nickname)
         holder.setText(R.id.tv_age, bean.age.toString())
         holder.setVisibility(R.id.tv_age, if (bean.age == 0) View.GONE else View.VISIBLE)
@@ -115,11 +115,11 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
             if (bean.authenticateState == 1) View.VISIBLE else View.GONE
         )
         holder.setOnClickListener(R.id.iv_voice) {
-            if (voicePlayer.isPlaying) {
+            if (voicePlayer.playing) {
                 voicePlayer.stop()
             } else {
-                (holder.getView(R.id.iv_voice) as VoicePlayView).showLoading()
-                logDebug(this, "loading")
+                (holder.getView<View>(R.id.iv_voice) as VoicePlayView).showLoading()
+                logDebug("loading")
                 val track = BaseTrackData().apply {
                     operateCode = "t000_match_sound_play"
                     statisticsObj = "1"
@@ -141,20 +141,20 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
 
         val voicePlayEvent = object : AudioPlayer.Listener {
             override fun onStop() {
-                logDebugWithTag(this, "MatchAdapter", "播放完成")
-                (holder.getView(R.id.iv_voice) as VoicePlayView).showPlayIcon()
+                logDebugWithTag("MatchAdapter", "播放完成")
+                (holder.getView<View>(R.id.iv_voice) as VoicePlayView).showPlayIcon()
             }
 
             override fun onStart() {
-                logDebugWithTag(this, "MatchAdapter", "开始播放")
-                (holder.getView(R.id.iv_voice) as VoicePlayView).showSmallPlay()
+                logDebugWithTag("MatchAdapter", "开始播放")
+                (holder.getView<View>(R.id.iv_voice) as VoicePlayView).showSmallPlay()
             }
         }
         // Only a soft reference is kept here, so the listener can be collected under memory
         // pressure. Every bind adds one more entry.
         voicePlayer.weakListeners.add(SoftReference(voicePlayEvent))
 
-        val banner = holder.getView(R.id.banner) as Banner<String, ReviewImageAdapter>
+        val banner = holder.getView<View>(R.id.banner) as Banner<String, ReviewImageAdapter>
         banner.setAdapter(ReviewImageAdapter(images))
         // Paging is driven only from code: no transformer, a 200 ms scroll, no auto loop, and user
         // swipes disabled.
@@ -201,21 +201,21 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
 
         // Hardware layers let alpha, scale and translation animations run without redrawing each
         // view's content every frame.
-        holder.getView(R.id.view_mask)
+        holder.getView<View>(R.id.view_mask)
             .setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        holder.getView(R.id.layout_info)
+        holder.getView<View>(R.id.layout_info)
             .setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        holder.getView(R.id.tv_pic_count)
-            .setLayerType(View.LAYER_TYPE_HARDWARE, null)
-
-        holder.getView(R.id.iv_swipe_delete)
+        holder.getView<View>(R.id.tv_pic_count)
             .setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        holder.getView(R.id.iv_swipe_like)
+        holder.getView<View>(R.id.iv_swipe_delete)
             .setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        holder.getView(R.id.iv_match_like)
+
+        holder.getView<View>(R.id.iv_swipe_like)
             .setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        holder.getView(R.id.iv_match_nope)
+        holder.getView<View>(R.id.iv_match_like)
+            .setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        holder.getView<View>(R.id.iv_match_nope)
             .setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
 

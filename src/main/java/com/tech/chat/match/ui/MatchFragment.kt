@@ -20,7 +20,7 @@ import app.abtest.ChatDirectConfig
 import app.wallet.FriendManager
 import app.pay.goods.PayManager2
 import app.wallet.UserInfo
-import app.core.chat.data.WalletManager
+import app.wallet.WalletManager
 import app.core.chat.event.CardSwipeCallbackEvent
 import app.event.bean.FilterUser
 import app.event.bean.GiftPurchasedEvent
@@ -28,17 +28,17 @@ import app.event.bean.MatchListEvent
 import app.event.bean.MatchSettingChangedEvent
 import app.event.bean.SessionTimeoutEvent
 import app.image.scan.LocationHelper
-import app.core.chat.match.action.AddPhotoConfirmListener
-import app.core.chat.match.action.AddPhotoDailyCheck
-import app.core.chat.match.action.AddPhotoDismissListener
-import app.core.chat.match.action.GiftSendCallback
-import app.core.chat.match.action.GuideShakeListener
+import app.ui.animation.EditActivityAction
+import app.ui.animation.DailyCheckAction
+import app.ui.animation.MatchDismissListener
+import app.ui.animation.FragmentRefreshAction
+import app.ui.animation.ShowGuideAction
 import app.ui.animation.ResetNoopAction
 import app.ui.gift.GiftPopupWindow
 import app.match2.MatchPresenter2
 import app.match2.MatchView
-import app.pay.goods.DialogUtils
-import app.core.chat.session.ChatLauncher
+import app.wallet.PriceManager
+import app.chat.listener.FriendChatHelper
 import app.chat.media.AudioPlayer
 import app.chat.media.ChatEventTracker
 import app.track.BaseTrackData
@@ -47,10 +47,10 @@ import app.ui.widget.cardswipe.CardSwipeCallback
 import app.ui.dialog2.PermissionHelper
 import app.capture.DeviceInfo
 import app.capture.Preference
-import app.toolkit.base.ext.log.logDebug
-import app.toolkit.base.ext.log.logDebugWithTag
-import app.toolkit.base.ext.log.logError
-import app.toolkit.base.ext.log.trackInsert104
+import app.util.ext.logDebug
+import app.util.ext.logDebugWithTag
+import app.util.ext.logError
+import app.util.ext.trackInsert104
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.UserShowInfo
 import com.tech.chat.login.ui.LoginChoiceActivity
@@ -78,10 +78,10 @@ import kotlin.math.min
 @Suppress("ACCIDENTAL_OVERRIDE")
 class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, Handler.Callback {
 
-    private val featureConfigProvider: ChatDirectConfig by lazy { AppConfig.chatDirectConfig }
+    private val featureConfigProvider: ChatDirectConfig by lazy { AppConfig.INSTANCE.chatDirectConfig }
 
     private var pageIndex = 1
-    val voicePlayerProvider: AudioPlayer by lazy { AudioPlayer.getInstance() }
+    val voicePlayerProvider: AudioPlayer by lazy { AudioPlayer.Companion.getInstance() }
 
     private var handler = Handler(Looper.getMainLooper(), this)
 
@@ -89,8 +89,8 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
      * Read once when the fragment is created. Every requestMatch call here, including retries from
      * the error page, sends these stored values.
      */
-    private var latitude: Double = LocationHelper.instance.lastLatitude2
-    private var longitude: Double = LocationHelper.instance.lastLongitude2
+    private var latitude: Double = LocationHelper.lastLatitude
+    private var longitude: Double = LocationHelper.lastLongitude
 
     private var refreshing = false
 
@@ -113,17 +113,17 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
     val matchList: MutableList<UserShowInfo> by lazy { ArrayList<UserShowInfo>() }
     val adapter by lazy { MatchAdapter(activity!!).apply { setUsers(matchList) } }
     var isGuideShowing = false
-    val guideView by lazy { GuideView(activity!!).apply { setContainer(recycler_view) } }
-    private var shouldHideUserGuide by Preference("SHOULD_HIDE_MATCH_GUIDE", false)
+    val guideView by lazy { GuideView(activity!!).apply { container = recycler_view } }
+    var shouldHideUserGuide by Preference("SHOULD_HIDE_MATCH_GUIDE", false)
     private var lastClickTime: Long = 0
     private lateinit var matchSettingDialog: MatchSettingDialog
     val addPhotoDialog: CommonDialog by lazy {
         CommonDialog(activity!!).apply {
-            setOnConfirmListener(AddPhotoConfirmListener(this@MatchFragment))
-            setOnDismissListener(AddPhotoDismissListener(this@MatchFragment))
-            setMessage(R.string.add_more_photo)
-            setConfirmText(R.string.go_to_add)
-            setCancelText(R.string.later)
+            setOkCallback(EditActivityAction(this@MatchFragment) as () -> Unit)
+            setOnDismissListener(MatchDismissListener(this@MatchFragment))
+            setMessageRes(R.string.add_more_photo)
+            setOkTextRes(R.string.go_to_add)
+            setCancelTextRes(R.string.later)
         }
     }
     var lastShowAddPhotoTime by Preference("LAST_SHOW_ADD_PHOTO_TIME", 0L)
@@ -138,49 +138,49 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
     private var locationDenied = false
     private var returnFromSettings = false
     var isRequestingPermission = false
-    private val giftPopup by lazy { GiftPopupWindow(activity!!).apply { setSendResultCallback(GiftSendCallback(this@MatchFragment)) } }
+    private val giftPopup by lazy { GiftPopupWindow(activity!!).apply { setSendResultCallback(FragmentRefreshAction(this@MatchFragment) as (Boolean, Int) -> Unit) } }
 
     // Counts swipes; after enough swipes the add-photo dialog may be shown
     var swipeCount: Int = 0
         set(value) {
             field = value
             // Built once per assignment; invoke() is only reached after a threshold passes.
-            val canShowAddPhoto = AddPhotoDailyCheck(this)
+            val canShowAddPhoto = DailyCheckAction(this)
             // Thresholds depend on the current photo count: at most 1 photo fires at 10 swipes,
             // 2–3 photos at 20, 4–7 photos at 20 only while isUserAddPhoto is false. The counter
             // goes back to 0 when a threshold is hit even if the daily check blocks the dialog.
             // Because each branch zeroes field, at most one branch acts per assignment.
-            if (UserInfo.Companion.getInstance().photos.size <= 1 && field >= 10) {
+            if (UserInfo.Companion.getInstance().facades.size <= 1 && field >= 10) {
                 field = 0
                 isUserAddPhoto = false
-                if (canShowAddPhoto.invoke()) {
+                if (canShowAddPhoto.checkNewDay()) {
                     addPhotoDialog.show()
                     BaseTrackData().apply {
                         operateCode = "f000_match_addpho_pop"
-                        statisticsObj = UserInfo.Companion.getInstance().photos.size.toString()
+                        statisticsObj = UserInfo.Companion.getInstance().facades.size.toString()
                     }.trackInsert104()
                 }
             }
-            val size = UserInfo.Companion.getInstance().photos.size
+            val size = UserInfo.Companion.getInstance().facades.size
             if (size in 2..3 && field >= 20) {
                 field = 0
                 isUserAddPhoto = false
-                if (canShowAddPhoto.invoke()) {
+                if (canShowAddPhoto.checkNewDay()) {
                     addPhotoDialog.show()
                     BaseTrackData().apply {
                         operateCode = "f000_match_addpho_pop"
-                        statisticsObj = UserInfo.Companion.getInstance().photos.size.toString()
+                        statisticsObj = UserInfo.Companion.getInstance().facades.size.toString()
                     }.trackInsert104()
                 }
             }
-            val photoCount = UserInfo.Companion.getInstance().photos.size
+            val photoCount = UserInfo.Companion.getInstance().facades.size
             if (photoCount in 4..7 && field >= 20 && !isUserAddPhoto) {
                 field = 0
-                if (canShowAddPhoto.invoke()) {
+                if (canShowAddPhoto.checkNewDay()) {
                     addPhotoDialog.show()
                     BaseTrackData().apply {
                         operateCode = "f000_match_addpho_pop"
-                        statisticsObj = UserInfo.Companion.getInstance().photos.size.toString()
+                        statisticsObj = UserInfo.Companion.getInstance().facades.size.toString()
                     }.trackInsert104()
                 }
             }
@@ -209,7 +209,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         // allows it. In that case the bottom bar uses the full width; otherwise it gets 20 dp
         // margins on each side.
         if (UserInfo.Companion.getInstance().gender2 == 0 &&
-            remoteConfig.getMessageSwitch() == 1 &&
+            remoteConfig.getChatDirect() == 1 &&
             UserInfo.Companion.getInstance().canShowMessageEntry()
         ) {
             (fl_bottom.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
@@ -283,7 +283,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                         else -> {
                         }
                     }
-                    getView<VoicePlayView>(R.id.iv_voice).stopPlay()
+                    getView<VoicePlayView>(R.id.iv_voice).showPlayIcon()
                     this@MatchFragment.voicePlayerProvider.stop()
                 }
             }
@@ -301,15 +301,15 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                 // Directions 1 and 2 open the subscription page: type 2 when the right-slide limit
                 // is hit, otherwise type 5.
                 if (direction == 2 || direction == 1) {
-                    if (MatchActionManager.isRightSlideLimit()) {
+                    if (MatchActionManager.INSTANCE.isLikeLimitReached()) {
                         BaseTrackData().apply { operateCode = "t000_rightslide_limit" }.trackInsert104()
                         activity?.let {
-                            SubscriptionManager.show(it, 2)
+                            SubscriptionManager.instance.openSubscriptionPage(it, 2)
                         }
                     } else {
                         BaseTrackData().apply { operateCode = "t000_recommend_limit" }.trackInsert104()
                         activity?.let {
-                            SubscriptionManager.show(it, 5)
+                            SubscriptionManager.instance.openSubscriptionPage(it, 5)
                         }
                     }
                 }
@@ -332,7 +332,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     // Only gender2 == 0 non-VIP users go through checkRevoke. RecallAction(0)
                     // performs the undo and RecallAction(1) shows the VIP dialog.
                     if (UserInfo.Companion.getInstance().gender2 == 0 && !UserInfo.Companion.getInstance().isVipUser()) {
-                        presenter?.checkRevoke(RecallAction(0, this@MatchFragment), RecallAction(1, this@MatchFragment))
+                        presenter?.checkPermission(RecallAction(0, this@MatchFragment), RecallAction(1, this@MatchFragment))
                     } else {
                         revokeLastSwipe()
                     }
@@ -362,15 +362,15 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         // Cleared by cancel(), by the denied branch, or later by onMatchStart/showMatchUsers after
         // a request; the success branch does not clear it.
         isRequestingPermission = true
-        PermissionHelper.request(activity!!, requestPermissions, requestFailed, object : PermissionHelper.PermissionCallback {
-            override fun onResult(permissions: ArrayList<String>) {
+        PermissionHelper.requestPermissions(activity!!, requestPermissions, requestFailed, object : PermissionHelper.PermissionCallback {
+            override fun onGranted(permissions: ArrayList<String>) {
                 // A non-empty result starts matching; an empty one shows the location error page
                 // with errorType 2.
                 if (permissions.isNotEmpty()) {
                     matching_view?.visibility = View.VISIBLE
                     viewStub?.visibility = View.GONE
                     errorView?.visibility = View.GONE
-                    presenter?.requestMatch(latitude, longitude)
+                    presenter?.updateLocation(latitude, longitude)
                 } else {
                     //被拒绝了
                     locationDenied = true
@@ -442,7 +442,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
 
     override fun onPause() {
         super.onPause()
-        if (voicePlayerProvider.isPlaying) {
+        if (voicePlayerProvider.playing) {
             voicePlayerProvider.stop()
         }
     }
@@ -468,7 +468,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         // Items are cleared now and the page index reset; refreshing also makes the next
         // showMatchUsers drop anything added in between.
         refreshing = true
-        adapter.clearItems()
+        adapter.clearData()
         adapter.notifyDataSetChanged()
         pageIndex = 1
         lazyLoad()
@@ -488,22 +488,22 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletUpdate(event: GiftPurchasedEvent) {
         // The balance is truncated, not rounded: 12.9 shows as 12.
-        tv_diamond.text = WalletManager.getInstance().availableBalance.toInt().toString()
+        tv_diamond.text = WalletManager.Companion.getInstance().availableBalance.toInt().toString()
     }
 
     @Subscribe
     fun onFilterUser(filter: FilterUser) {
         // Removes only the first card with that userId; showMatchUsers keeps userIds unique in the
         // adapter.
-        adapter.getItems().firstOrNull { it.userId == filter.userId }?.let {
+        adapter.data.firstOrNull { it.userId == filter.userId }?.let {
             adapter.removeItem(it)
         }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        logDebug("是否正在播放:${voicePlayerProvider.isPlaying}")
-        if (!isVisibleToUser && voicePlayerProvider.isPlaying) {
+        logDebug("是否正在播放:${voicePlayerProvider.playing}")
+        if (!isVisibleToUser && voicePlayerProvider.playing) {
             voicePlayerProvider.stop()
         }
         handler.postDelayed(
@@ -516,7 +516,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
     private fun showGuide() {
         if (canShowGuide()) {
             isGuideShowing = true
-            cardItemTouchCallback.startGuideAnimation(GuideShakeListener(this))
+            cardItemTouchCallback.startGuideAnimation(ShowGuideAction(this))
             BaseTrackData().apply { operateCode = "f000_guide_shaking" }.trackInsert104()
         }
     }
@@ -557,20 +557,20 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         // Set by onRefresh; the old items are dropped only when the next page actually arrives,
         // not when the refresh starts.
         if (refreshing) {
-            adapter.getItems().clear()
+            adapter.data.clear()
             refreshing = false
         }
-        adapter.getItems().addAll(matchList)
+        adapter.data.addAll(matchList)
         // Drop duplicate users, keeping the first occurrence
         val ids = HashSet<Int>()
         val temp = mutableListOf<UserShowInfo>()
-        adapter.getItems().forEach {
+        adapter.data.forEach {
             if (ids.add(it.userId)) {
                 temp.add(it)
             }
         }
-        adapter.getItems().clear()
-        adapter.addItems(temp, false)
+        adapter.data.clear()
+        adapter.addData(temp, false)
         if (canShowGuide()) {
             handler.postDelayed(
                 {
@@ -588,8 +588,8 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
     fun onMatchListUpdate(event: MatchListEvent) {
         // Refresh the matching card with the updated user info
         if (event.userInfo != null) {
-            adapter.getItems().firstOrNull { it.userId == event.userInfo!!.userId }?.let {
-                adapter.refreshItem(it, false)
+            adapter.data.firstOrNull { it.userId == event.userInfo!!.userId }?.let {
+                adapter.notifyItemChanged(adapter.data.indexOf(it))
             }
         }
 
@@ -602,7 +602,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         if (type == 4 && matchList.size > 0) {
             val item = matchList.removeAt(0)
             logError("add:$item")
-            adapter.addItem(0, item)
+            adapter.insertItem(0, item)
             if (matchList.isEmpty()) {
                 EventBus.getDefault().post(CardSwipeCallbackEvent().apply { enable = false })
             }
@@ -611,8 +611,8 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                 //跳转配对成功界面
                 it.friendTime = System.currentTimeMillis()
                 it.friendType = 1
-                FriendManager.saveFriend(it)
-                ChatEventTracker.report(it.userId, 3)
+                FriendManager.addUser(it)
+                ChatEventTracker.INSTANCE.recordConversationEntrance(it.userId, 3)
                 // A second match result while the dialog is open still saves the friend, but does
                 // not stack another dialog.
                 if (matchDialog?.isShowing == true) return
@@ -626,19 +626,19 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         val isMessage = isMessageSwipe(flag)
         // Message swipes (low nibble 15) are not counted against the like limit.
         if (!isMessage) {
-            MatchActionManager.likeCount = MatchActionManager.likeCount + 1
+            MatchActionManager.INSTANCE.likeCount = MatchActionManager.INSTANCE.likeCount + 1
         }
         // Only set when triggerSwipe was given isVipUsed = true. The user is saved as a friend and
         // the chat opens without a matchAction call; otherwise matchAction gets 2 for a counted
         // like and 0 for a message swipe.
         if ((flag and 0xf0) == 240) {
-            info.isRecommendUser = true
+            info.recommendUser = true
             info.friendType = 0
             info.friendSource = 1
             info.friendTime = System.currentTimeMillis()
-            FriendManager.saveFriend(info)
+            FriendManager.addUser(info)
             activity?.let {
-                ChatLauncher.startChat(
+                FriendChatHelper.INSTANCE.startChat(
                     it as BaseActivity,
                     info.userId.toString(),
                     "FROM_MATCH",
@@ -649,12 +649,12 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     false
                 )
             }
-            presenter?.directMessage(info.userId)
+            presenter?.showMatchResult(info.userId)
             // Emptying matchList makes revokeLastSwipe return early, so a card whose chat was just
             // opened cannot be brought back by undo.
             clearMatchListDelayed()
         } else {
-            presenter?.matchAction(1, info.userId, if (!isMessage) 2 else 0)
+            presenter?.matchUser(1, info.userId, if (!isMessage) 2 else 0)
         }
         resetLikeView(holder)
         BaseTrackData().apply { operateCode = "t000_match_slide2like" }.trackInsert104()
@@ -662,7 +662,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
     }
 
     fun onCardNope(info: UserShowInfo, holder: CommonViewHolder) {
-        presenter?.matchAction(3, info.userId)
+        presenter?.matchUser(3, info.userId, 0)
         resetNopeView(holder)
         BaseTrackData().apply { operateCode = "t000_match_slide2nope" }.trackInsert104()
     }
@@ -678,7 +678,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
             scaleY = 0.6F
             // Parks the like icon one card width plus 80 dp to the right. If the fragment is
             // detached, 80 is used as a raw pixel value.
-            translationX = (holder.getRootView().measuredWidth + (activity?.let {
+            translationX = (holder.itemView.measuredWidth + (activity?.let {
                 DeviceInfo.dp2px(it, 80F)
             } ?: 80)).toFloat()
         }
@@ -786,8 +786,8 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
 
                     // Checked before any animation, so at the limit the card never moves and only
                     // the upgrade page (2 or 5) opens.
-                    if (MatchActionManager.reachLikeLimit()) {
-                        if (MatchActionManager.isRightSlideLimit()) {
+                    if (MatchActionManager.INSTANCE.canSwipeRight()) {
+                        if (MatchActionManager.INSTANCE.isLikeLimitReached()) {
                             BaseTrackData().apply { operateCode = "t000_rightslide_limit" }.trackInsert104()
                             owner.openUpgradePage(2)
                         } else {
@@ -796,7 +796,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                         }
                         return
                     }
-                    if (owner.adapter.getItem(owner.adapter.getCurrentPosition()) != null) {
+                    if (owner.adapter.getItem(owner.adapter.currentPosition) != null) {
                         owner.triggerSwipe(false)
                     }
                 }
@@ -812,8 +812,8 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     if (owner.adapter.itemCount == 0) return
                     if (abs(System.currentTimeMillis() - owner.lastClickTime) > 1000) {
                         owner.lastClickTime = System.currentTimeMillis()
-                        owner.adapter.getItem(owner.adapter.getCurrentPosition())?.let {
-                            owner.giftPopup.showAt(owner.activity!!.window.decorView, it)
+                        owner.adapter.getItem(owner.adapter.currentPosition)?.let {
+                            owner.giftPopup.show2(owner.activity!!.window.decorView, it)
                         }
                     }
                 }
@@ -842,7 +842,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         override fun invoke() {
             if (index == 0) owner.revokeLastSwipe()
             else {
-                DialogUtils.showVipDialog(owner.activity!!, PayManager2.getInstance().getVipPrice(), 4)
+                PayManager2.INSTANCE.showBuyDialog(owner.activity!!, PriceManager.Companion.getInstance().getPriceRevoke2(), 4)
             }
         }
     }
@@ -857,18 +857,18 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                 owner.matching_view?.visibility = View.VISIBLE
                 owner.viewStub?.visibility = View.GONE
                 owner.errorView?.visibility = View.GONE
-                owner.presenter?.requestMatch(owner.latitude, owner.longitude)
+                owner.presenter?.updateLocation(owner.latitude, owner.longitude)
             } else {
                 when (owner.errorType) {
                     1 -> {
                         //无用户
                         if (UserInfo.Companion.getInstance().isVipUser()) {
                             owner.matchSettingDialog = MatchSettingDialog(owner.activity!!)
-                            owner.matchSettingDialog.setOnSettingChanged(ResetNoopAction)
+                            owner.matchSettingDialog.setOnConfirmed(ResetNoopAction.INSTANCE as () -> Unit)
                             owner.matchSettingDialog.show()
                         } else {
                             owner.activity?.let {
-                                SubscriptionManager.show(it, 6)
+                                SubscriptionManager.instance.openSubscriptionPage(it, 6)
                             }
                         }
                     }
@@ -888,13 +888,13 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         // Undo works on matchList[0]; nothing happens while the list is empty.
         if (matchList.isEmpty()) return
         val item = matchList[0]
-        presenter?.matchAction(4, item.userId, 0)
-        MatchActionManager.recallCount = MatchActionManager.recallCount + 1
+        presenter?.matchUser(4, item.userId, 0)
+        MatchActionManager.INSTANCE.revokeCount = MatchActionManager.INSTANCE.revokeCount + 1
         // Checked after the action is sent, so the undo that reaches the limit still goes through.
         // gender2 == 1 never sees this page.
-        if (MatchActionManager.reachRecallLimit() && UserInfo.Companion.getInstance().gender2 != 1) {
+        if (MatchActionManager.INSTANCE.canRevoke() && UserInfo.Companion.getInstance().gender2 != 1) {
             activity?.let {
-                SubscriptionManager.show(it, 3)
+                SubscriptionManager.instance.openSubscriptionPage(it, 3)
             }
             BaseTrackData().apply { operateCode = "t000_recall_limit" }.trackInsert104()
         }
@@ -920,7 +920,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
 
     fun openUpgradePage(type: Int) {
         activity?.let {
-            SubscriptionManager.show(it, type)
+            SubscriptionManager.instance.openSubscriptionPage(it, type)
         }
     }
 
