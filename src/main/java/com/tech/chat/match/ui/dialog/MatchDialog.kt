@@ -18,8 +18,8 @@ import app.chat.listener.loadImage
 import app.chat.listener.subscribeBaseResponseWithDefaults
 import app.chat.media.MatchUtil
 import app.chat.media.MessageSender
-import app.common.DisplayUtil
-import app.common.LogUtil
+import app.capture.DeviceInfo
+import app.capture.LogFile
 import app.image.scan.BitmapHelper
 import app.im.ImManager
 import app.network.RetrofitClient
@@ -69,9 +69,9 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
         if (context is Activity) {
             val rootView = context.window!!.decorView
 
-            val bitmap = BitmapHelper.viewToBitmap(rootView, Bitmap.Config.ARGB_8888)
+            val bitmap = BitmapHelper.INSTANCE.viewToBitmap(rootView, Bitmap.Config.ARGB_8888)
 
-            val blurredBitmap = BitmapHelper.blurBitmap(context, bitmap, 20f)
+            val blurredBitmap = BitmapHelper.INSTANCE.blurBitmap(context, bitmap, 20f)
 
             window?.setBackgroundDrawable( BitmapDrawable(context.resources, blurredBitmap))
             bitmap.recycle()
@@ -109,7 +109,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
 
         // Hides the animation view once playback ends. show() makes it visible again before
         // starting it.
-        lav_animate.a(object :Animator.AnimatorListener{
+        lav_animate.addAnimatorListener(object :Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -132,7 +132,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
 
     override fun show() {
         super.show()
-        trackInsert104(BaseTrackData().apply { eventName = "f000_match_matched_pop" })
+        trackInsert104(BaseTrackData().apply { operateCode = "f000_match_matched_pop" })
         // Runs 300 ms after showing. The avatars slide in mirror image from -168 dp to 228 dp over
         // 500 ms, overshooting past 228 before settling. The animation view therefore appears
         // about 800 ms after show.
@@ -140,8 +140,8 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
             val animator = ValueAnimator.ofFloat(-168f,228f)
             animator.addUpdateListener {
                 val v = it.animatedValue as Float
-                civ_my_avatar.translationX = DisplayUtil.dp2px(context, v).toFloat()
-                civ_match_avatar.translationX = - DisplayUtil.dp2px(context, v).toFloat()
+                civ_my_avatar.translationX = DeviceInfo.dp2px(context, v).toFloat()
+                civ_match_avatar.translationX = - DeviceInfo.dp2px(context, v).toFloat()
             }
             animator.interpolator = OvershootInterpolator(1.5f)
             animator.duration = 500
@@ -152,7 +152,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
 
                 override fun onAnimationEnd(animation: Animator) {
                     lav_animate.visibility = View.VISIBLE
-                    lav_animate.f()
+                    lav_animate.playAnimation()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -172,20 +172,20 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
      * 扣除钻石
      */
     fun deductDiamonds(price: Int, type: Int) {
-        LogUtil.log("xx", "男性扣钻石")
+        LogFile.log("xx", "男性扣钻石")
         // Always a single spend entry with count 1. The wallet is refreshed only on a successful
         // response.
         val spendV2List = mutableListOf<MessageSpendV2>()
         spendV2List.add(MessageSpendV2(price, 1, type))
 
-        RetrofitClient.create(ChatApi::class.java).deductAssets(
+        RetrofitClient.createService(ChatApi::class.java).deductAssets(
             DeductAssetsRequest(
                 6,
-                spendV2s = spendV2List
+                messageV2 = spendV2List
             ), UserInfo.Companion.getInstance().getUserId20()
         ).subscribeBaseResponseWithDefaults(null, false, {
-            LogUtil.log("xx", "男性扣钻石成功")
-            WalletManager.getInstance().refreshWallet()
+            LogFile.log("xx", "男性扣钻石成功")
+            WalletManager.Companion.getInstance().refreshWallet()
         })
     }
 
@@ -217,21 +217,21 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
 
                 // Holding one chat_card sends the text as an IM message through MessageSender
                 // instead of MatchUtil.sendGreeting.
-                if (BackpackManager.instance.hasEnoughProp("chat_card",1)){
-                    val textMessage = (ImManager.getMessageManager() as MessageManager).createTextMessage(
+                if (BackpackManager.INSTANCE.hasEnoughProp("chat_card",1)){
+                    val textMessage = (ImManager.messageManager as MessageManager).createTextMessage(
                         matchDialog.et_input.text.toString()
                     )
-                    MessageSender.sendMessage(
+                    MessageSender.INSTANCE.sendMessage(
                         textMessage,
                         matchDialog.userInfo.userId.toString(),
                         null,
                         0,
-                        sendCallback =ImSendCallback(matchDialog) ,
-                        showRelationMarkAlert = true
+                        textMessage.nickname, "", ImSendCallback(matchDialog), "",
+                        true
                     )
                 }else{
                     val priceSend2 = PriceManager.getInstance().priceSend2
-                    val totalBalance = WalletManager.getInstance().calculateBalance()
+                    val totalBalance = WalletManager.Companion.getInstance().calculateBalance()
                     // Passes when balance plus priceSend2 is at least zero. For example, balance
                     // 20 with priceSend2 -30 sums to -10 and opens the buy dialog instead.
                     if (totalBalance + priceSend2 >= 0) {
@@ -242,7 +242,7 @@ class MatchDialog(context: Context, val userInfo: UserShowInfo) : AppCompatDialo
                         // No send starts on this path, so the button is enabled again for a retry
                         // after buying.
                         matchDialog.iv_send.isEnabled = true
-                        PayManager2.showBuyDialog(matchDialog.context,PriceManager.getInstance().priceSend2,1)
+                        PayManager2.INSTANCE.showBuyDialog(matchDialog.context,PriceManager.getInstance().priceSend2,1)
                     }
                 }
             }
