@@ -5,13 +5,15 @@ import android.graphics.drawable.Drawable;
 
 import app.image.scan.BitmapHelper;
 import app.util.ext.CommonExtensionsKt;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tech.chat.register.ui.RegisterActivity;
 
 /**
  * Receives the bitmap of photo retryCount and passes it to face detection, carrying the index
  * along.
  */
-public final class AvatarLoadTarget extends g.g.a.t.l.c {
+public final class AvatarLoadTarget extends CustomTarget<Bitmap> {
     public final RegisterActivity activity;
     public final int retryCount;
 
@@ -22,27 +24,26 @@ public final class AvatarLoadTarget extends g.g.a.t.l.c {
     }
 
     @Override
-    public void a(Object obj, g.g.a.t.m.b transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = obj;
         // A null bitmap ends in an exception.
         if (bitmap != null) {
             BitmapHelper.INSTANCE.detectFace(bitmap, new FaceDetectResultAction(this));
         } else {
-            y0.u.c.h.a("resource");
-            throw null;
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bitmap, "resource");
         }
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     /**
      * A failed load is treated like a photo without a face: the next index is tried.
      */
     @Override
-    public void a(Drawable drawable) {
-        CommonExtensionsKt.logDebug(this, g.e.c.a.a.a.a("图片加载失败:").append(this.retryCount).toString());
-        RegisterActivity.verifyPhotoAt(this.activity, this.retryCount + 1);
+    public void onLoadFailed(Drawable drawable) {
+        CommonExtensionsKt.logDebug(this, new StringBuilder("图片加载失败:").append(this.retryCount).toString());
+        this.activity.verifyPhotoAt(this.activity, this.retryCount + 1);
     }
 }

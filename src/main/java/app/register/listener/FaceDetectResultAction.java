@@ -3,7 +3,7 @@ package app.register.listener;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.register.ui.RegisterActivity;
 
-public final class FaceDetectResultAction extends y0.u.c.i implements y0.u.b.l {
+public final class FaceDetectResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AvatarLoadTarget outer;
 
     public FaceDetectResultAction(AvatarLoadTarget avatarLoadTarget) {
@@ -16,15 +16,15 @@ public final class FaceDetectResultAction extends y0.u.c.i implements y0.u.b.l {
         // A found face sets item retryCount to state 0 and submits. A miss checks the next photo,
         // so photos are tried in index order.
         if ((Boolean) obj) {
-            RegisterActivity.photoAdapterOf(this.outer.activity).setItemState(this.outer.retryCount, 0);
+            this.outer.activity.getPhotoAdapter().setItemState(this.outer.retryCount, 0);
             this.outer.activity.hideLoading();
-            RegisterActivity.submitRegister(this.outer.activity);
+            this.outer.activity.submitRegister(this.outer.activity);
         } else {
             // A missing null result fails the unboxing here.
             CommonExtensionsKt.logDebug(this.outer,
-                    g.e.c.a.a.a.a("没有检测到人脸:").append(this.outer.retryCount).toString());
-            RegisterActivity.verifyPhotoAt(this.outer.activity, this.outer.retryCount + 1);
+                    new StringBuilder("没有检测到人脸:").append(this.outer.retryCount).toString());
+            this.outer.activity.verifyPhotoAt(this.outer.activity, this.outer.retryCount + 1);
         }
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

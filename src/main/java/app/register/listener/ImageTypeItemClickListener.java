@@ -18,21 +18,15 @@ public final class ImageTypeItemClickListener implements BaseAdapter.OnItemClick
     @Override // com.tech.mvpframework.adapter.BaseAdapter.OnItemClickListener
     public void onItemClick(BaseAdapter baseAdapter, CommonViewHolder commonViewHolder, Object obj, int i) {
         String str = (String) obj;
-        if (baseAdapter == null) {
-            y0.u.c.h.a("adapter");
-            throw null;
-        } else if (commonViewHolder == null) {
-            y0.u.c.h.a("holder");
-            throw null;
-        } else if (str == null) {
-            y0.u.c.h.a("bean");
-            throw null;
-        } else {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(commonViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "bean");
+        {
             RegisterActivity registerActivity = this.activity;
             // The clicked position is stored in editPhotoIndex before the dialog opens. The dialog
             // itself is given no position.
             registerActivity.editPhotoIndex = i;
-            ((UploadImageDialog) registerActivity.uploadDialog.getValue()).show();
+            registerActivity.getUploadDialog().show();
         }
     }
 }

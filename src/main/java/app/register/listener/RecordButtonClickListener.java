@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 import app.chat.listener.ChatUtilsKt;
-import app.chat.media.AudioRecorder;
+import app.chat.media.VoiceRecorder;
 import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
 import com.tech.chat.register.ui.RecordButton;
 import com.tech.chat.register.ui.RegisterActivity;
 import com.tech.mvpframework.base.BaseActivity;
@@ -32,7 +31,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // 1: idle, 2: recording, 3: recorded, 4: playing back
-        int state = ((RecordButton) this.activity._$_findCachedViewById(R$id.bt_record)).getState();
+        int state = ((RecordButton) this.activity._$_findCachedViewById(R.id.bt_record)).getState();
         // In state 1, recording starts only after the microphone permission is granted.
         if (state != 1) {
             if (state != 2) {
@@ -40,22 +39,22 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                     if (state == 4) {
                         // In state 4, both the player and the button's playback display are
                         // stopped.
-                        this.activity.getRecorder().stop();
-                        ((RecordButton) this.activity._$_findCachedViewById(R$id.bt_record)).stopPlayback();
+                        this.activity.getAudioPlayer().stop();
+                        ((RecordButton) this.activity._$_findCachedViewById(R.id.bt_record)).stopPlayback();
                     }
                 } else {
                     // A click while audio is already playing is ignored.
-                    if (this.activity.getRecorder().isPlaying) {
+                    if (this.activity.getAudioPlayer().playing) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
                     RegisterActivity registerActivity = this.activity;
-                    AudioRecorder.RecordResult recordResult = registerActivity.recordSession;
+                    VoiceRecorder.RecordResult recordResult = registerActivity.recordSession;
                     // With no stored recording or no path, nothing plays.
                     if (recordResult != null) {
-                        String path = recordResult.path;
+                        String path = recordResult.r;
                         if (path != null) {
-                            registerActivity.getRecorder().play(path);
+                            registerActivity.getAudioPlayer().play(path);
                         }
                     }
                 }
@@ -71,13 +70,13 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                registerActivity.recordSession = ((AudioRecorder) registerActivity.audioPlayer.getValue()).stop();
-                ((RecordButton) this.activity._$_findCachedViewById(R$id.bt_record)).stopRecording();
-                Button button = (Button) this.activity._$_findCachedViewById(R$id.btn_retry);
-                y0.u.c.h.a(button, "btn_retry");
+                registerActivity.recordSession = registerActivity.getVoiceRecorder().stop();
+                ((RecordButton) this.activity._$_findCachedViewById(R.id.bt_record)).stopRecording();
+                Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
                 button.setVisibility(0);
-                Button button2 = (Button) this.activity._$_findCachedViewById(R$id.btn_voice_ok);
-                y0.u.c.h.a(button2, "btn_voice_ok");
+                Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
                 button2.setVisibility(0);
                 // Cleared so that a later short attempt warns again.
                 this.activity.autoNavigate = false;
@@ -92,15 +91,12 @@ public final class RecordButtonClickListener implements View.OnClickListener {
             baseActivity.requestRuntimePermissions(baseActivity, permissions, deniedPermissions, new PermissionHelper.PermissionCallback() {
                 @Override // app.ui.dialog2.PermissionHelper.PermissionCallback
                 public void onGranted(ArrayList<String> arrayList) {
-                    if (arrayList == null) {
-                        y0.u.c.h.a("permissions");
-                        throw null;
-                    }
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "permissions");
                     // Recording starts only if RECORD_AUDIO is in the granted list. Cancel does
                     // nothing.
                     if (arrayList.contains("android.permission.RECORD_AUDIO")) {
-                        RegisterActivity.audioPlayerOf(RecordButtonClickListener.this.activity).start();
-                        ((RecordButton) RecordButtonClickListener.this.activity._$_findCachedViewById(R$id.bt_record)).startRecording();
+                        RecordButtonClickListener.this.activity.getVoiceRecorder().start();
+                        ((RecordButton) RecordButtonClickListener.this.activity._$_findCachedViewById(R.id.bt_record)).startRecording();
                     }
                 }
 

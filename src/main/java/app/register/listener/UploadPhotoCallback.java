@@ -21,6 +21,9 @@ public final class UploadPhotoCallback implements OssManager.UploadCallback {
     }
 
     @Override // app.image.scan.OssManager.UploadCallback
+    public void onStart() {
+    }
+
     public void onFailure() {
         // A failure only shows a toast: the slot keeps its old value and no submission is resumed.
         ChatUtilsKt.showToast$default(this.activity, "upload photo failure", 0, 2, null);
@@ -30,17 +33,16 @@ public final class UploadPhotoCallback implements OssManager.UploadCallback {
     public void onSuccess(String str) {
         // A null URL ends in an exception.
         if (str != null) {
-            RegisterActivity.photoAdapterOf(this.activity).updateItem(this.position, str);
+            this.activity.getPhotoAdapter().setItem(this.position, str);
             RegisterActivity registerActivity = this.activity;
             // The slot is replaced with the uploaded URL first, so a submission already underway
             // picks it up when resumed.
             if (registerActivity.isSubmitting) {
-                RegisterActivity.submitRegister(registerActivity);
+                registerActivity.submitRegister(registerActivity);
                 return;
             }
             return;
         }
-        y0.u.c.h.a("url");
-        throw null;
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "url");
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -17,6 +18,7 @@ import app.capture.AppStorage
 import app.chat.base.util.DateUtils
 import app.capture.FilePicker
 import app.capture.LogFile
+import app.capture.MediaCapture
 import app.capture.Preference
 import app.analytics.attribution.AttributionManager
 import app.chat.media.AudioPlayer
@@ -27,8 +29,10 @@ import app.wallet.ImManager
 import app.register.contract.BaseRegisterView
 import app.register.contract.RegisterView
 import app.register.listener.BirthdayPicker
-import app.chat.client.register.step.FaceCheckTarget
-import app.chat.client.register.step.PhotoUploadCallback
+import app.register.listener.AvatarLoadTarget
+import app.register.listener.ImageTypeItemClickListener
+import app.register.listener.RecordButtonClickListener
+import app.register.listener.UploadPhotoCallback
 import app.track.BaseTrackData
 import app.image.scan.BitmapHelper
 import app.image.scan.OssManager
@@ -101,16 +105,13 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             showStep(4)
         }
         //图片点击事件监听
-        photoAdapter.setOnItemClickListener { position: Int ->
-            editPhotoIndex = position
-            uploadDialog.show()
-        }
+        photoAdapter.setOnItemClickListener(ImageTypeItemClickListener(this))
         recycler_photos.layoutManager = RegisterPhotoLayoutManager()
         recycler_photos.adapter = photoAdapter
 
-        val itemTouchCallback = MoveChangeItemTouchCallback<Any>(photoAdapter)
+        val itemTouchCallback = MoveChangeItemTouchCallback<String>(photoAdapter)
         // Dragging can move a photo into or out of slot 0, so the button state is refreshed.
-        itemTouchCallback.setOnMoveListener {
+        itemTouchCallback.setOnMoveListener { _, _ ->
             updateChooseMoreButton()
         }
         //recyclerview绑定 拖拽效果回调
@@ -131,13 +132,14 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
         updateChooseMoreButton()
         //设置录音回调
-        bt_record.setOnRecordingCallback(object : RecordOnCallCallback {
-            override fun recordStart() {
+        bt_record.setOnRecordingCallback(object : RecordButton.RecordingCallback {
+            override fun onProgress(ms: Long) {
+                recordSeconds = (ms / 1000).toInt()
             }
 
-            override fun recordStop(path: String, recordFileLen: Int) {
-                recordSession = VoiceRecorder.RecordResult(File(path), recordFileLen.toLong())
-                recordSeconds = recordFileLen
+            override fun onStop() {
+                recordSession = voiceRecorder.stop()
+                val path = recordSession?.r ?: return
                 // The upload starts as soon as recording stops, so the URL is often ready before
                 // the user reaches submit.
                 uploadVoice(path)
@@ -145,35 +147,19 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                 btn_voice_ok.isVisible = true
                 btn_retry.isVisible = true
             }
-
-            override fun recordCancel(path: String?, recordFileLen: Int) {
-                voiceRecorder.cancel()
-                bt_record.reset()
-                recordSession = null
-                recordSeconds = 0
-            }
         })
         //设置播放回调
-        bt_record.setOnPlayingCallback(object : RecordOnCallCallback {
-            override fun recordStart() {
-                recordSession?.let { audioPlayer.play(it.file.absolutePath) }
+        bt_record.setOnPlayingCallback(object : RecordButton.PlayingCallback {
+            override fun onProgress(ms: Long) {
             }
 
-            override fun recordStop(path: String, recordFileLen: Int) {
+            override fun onComplete() {
                 audioPlayer.stop()
-            }
-
-            override fun recordCancel(path: String?, recordFileLen: Int) {
             }
         })
-        bt_record.setOnClickListener {
-            if (audioPlayer.player.isPlaying) {
-                audioPlayer.stop()
-                bt_record.stopPlayback()
-            }
-        }
+        bt_record.setOnClickListener(RecordButtonClickListener(this))
         btn_retry.setOnClickListener {
-            voiceRecorder.cancel()
+            voiceRecorder.stop()
             bt_record.stopRecording()
             bt_record.reset()
 
@@ -227,7 +213,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                 // a voice URL.
                 recordEnabled = true
                 if (bt_record.state == 2) {
-                    voiceRecorder.cancel()
+                    voiceRecorder.stop()
                     bt_record.stopRecording()
                     bt_record.reset()
 
@@ -317,8 +303,8 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         // the next launch.
         inviteCode = ""
         val dialog = SingleCommonDialog(this@RegisterActivity)
-        dialog.setHeader(R.string.invite_code_error)
-        dialog.setButtonText(R.string.invite_code_error_close)
+        dialog.setTitleRes(R.string.invite_code_error)
+        dialog.setOkTextRes(R.string.invite_code_error_close)
         dialog.show()
     }
 
@@ -334,7 +320,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     private var uploadedVoiceUrl: String? = null
 
     private fun uploadVoice(mPath: String) {
-        OssManager.getInstance().uploadVoice(
+        OssManager.instance.uploadUserVoice(
             mPath,
             object : OssManager.UploadCallback {
                 override fun onSuccess(url: String) {
@@ -344,8 +330,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                     }
                 }
 
-                override fun onFailure() {
-                    showToast(this@RegisterActivity, "upload voice failure")
+                override fun onStart() {
                 }
 
                 override fun onProgress(progress: Float) {
@@ -362,7 +347,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
 
             val baseTrackData = BaseTrackData()
             baseTrackData.operateCode = "t000_start_login_invitecode"
-            baseTrackData.operateObj = loginStep.toString()
+            baseTrackData.statisticsObj = loginStep.toString()
             baseTrackData.trackInsert104()
         }
 
@@ -398,7 +383,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     }
 
     private fun loginWithUserId() {
-        ImManager.getInstance().login(
+        ImManager.companion.getInstance().login(
             userId.toString(),
             object : ResultCallbacks.ResultCallback {
                 override fun onSuccess() {
@@ -425,14 +410,14 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                         requestCode,
                         resultCode,
                         data,
-                        object : FilePicker.Callback {
+                        object : FilePicker.Callback2 {
                             override fun onFileSelected(imagePath: String?) {
                                 if (imagePath == null) {
-                                    showToast(this@RegisterActivity, "Picture not found")
+                                    this@RegisterActivity.showToast("Picture not found")
                                     return
                                 }
                                 // Low-resolution images are rejected before cropping.
-                                if (!BitmapHelper.isHighResolution(imagePath)) {
+                                if (!BitmapHelper.INSTANCE.isHighResolution(imagePath)) {
                                     Toast.makeText(
                                         this@RegisterActivity,
                                         R.string.photo_invalid_toast,
@@ -476,7 +461,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                                     .show()
                                 return
                             }
-                            BitmapHelper.scaleAndRotate(filePath, 2_000)
+                            BitmapHelper.INSTANCE.compressFile(filePath, 2_000)
 
                             // Slot 0 is the avatar. Only it updates avatarPath and records which
                             // source it came from (0 camera, 1 album).
@@ -504,6 +489,13 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             }
 
 
+        }
+    }
+
+    fun hideKeyboard() {
+        val focus = currentFocus
+        if (focus != null) {
+            (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(focus.windowToken, 0)
         }
     }
 
@@ -642,7 +634,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                 audioPlayer.stop()
                 bt_record.stopPlayback()
             } else if (bt_record.state == 2) {
-                voiceRecorder.cancel()
+                voiceRecorder.stop()
                 bt_record.stopRecording()
                 bt_record.reset()
 
@@ -665,7 +657,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
-    private fun submitRegister(activity: RegisterActivity) {
+    fun submitRegister(activity: RegisterActivity) {
         with(activity) {
             showLoading()
             isSubmitting = true
@@ -685,10 +677,10 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                         // 本地图片需先上传，上传完成后再继续注册
                         if (!path.startsWith("user-") && !path.startsWith("http") && path.isNotEmpty()) {
                             logError("开始上传:${path} 下标" + index)
-                            OssManager.getInstance()
-                                .uploadImage(
+                            OssManager.instance
+                                .uploadUserImage(
                                     path,
-                                    PhotoUploadCallback(
+                                    UploadPhotoCallback(
                                         this,
                                         index
                                     )
@@ -751,9 +743,9 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             if (i > total - 1) {
                 hideLoading()
                 SingleCommonDialog(this).apply {
-                    setContent(R.string.login_face_detection_error)
-                    setButtonText(R.string.ok)
-                    setTitleText("")
+                    setMessageRes(R.string.login_face_detection_error)
+                    setOkTextRes(R.string.ok)
+                    setTitle("")
                     show()
                 }
                 return
@@ -763,9 +755,9 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             if (imagePath.isEmpty()) {
                 hideLoading()
                 SingleCommonDialog(this).apply {
-                    setContent(R.string.login_face_detection_error)
-                    setButtonText(R.string.ok)
-                    setTitleText("")
+                    setMessageRes(R.string.login_face_detection_error)
+                    setOkTextRes(R.string.ok)
+                    setTitle("")
                     show()
                 }
                 return
@@ -774,7 +766,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             Glide.with(activity).asBitmap()
                 .load(completeImageUrl(imagePath))
                 .into(
-                    FaceCheckTarget(
+                    AvatarLoadTarget(
                         this,
                         i
                     )
@@ -849,28 +841,27 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         ArrayList<Facade>()
     }
 
-    private var isSubmitting = false
-    private var editPhotoIndex = 0
+    @JvmField
+    var isSubmitting = false
+    @JvmField
+    var editPhotoIndex = 0
     private var birthDate: Date? = null
     private var avatarSourceType = 0
-    private val uploadDialog by lazy {
+    val uploadDialog by lazy {
         UploadImageDialog(this).apply {
             setOnAlbumClickListener {
                 avatarSourceType = 1
-                FilePicker.selectFromGallery(this@RegisterActivity, 1, "", false)
+                FilePicker.launchPicker(this@RegisterActivity, 1)
             }
             setOnCameraClickListener {
                 avatarSourceType = 0
-                val cameraAvatarPath =
-                    File(AppStorage.getCacheDir(), "cameraAvatarPath").absolutePath
                 // avatarPath is replaced with the camera output path, which the crop step reads
                 // back for request code 2.
-                avatarPath = FilePicker.selectFromCamera(
+                avatarPath = MediaCapture.INSTANCE.captureImage(
                     this@RegisterActivity,
-                    2,
-                    cameraAvatarPath,
-                    false
-                )
+                    AppStorage.getCacheDir(),
+                    2
+                ) ?: ""
             }
         }
     }
@@ -890,7 +881,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     }
     private lateinit var avatarPath: String
 
-    private val photoAdapter by lazy {
+    val photoAdapter by lazy {
         // Nine slots are filled when the adapter is first used, and an empty string marks an
         // unfilled slot. Slot 0 holds the avatar.
         for (i in 0 until 9) {
@@ -900,16 +891,20 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             .also {
                 it.setCanDelete(false)
                 it.setShowSign(true)
-                it.setList(photoPaths)
+                it.setData(photoPaths, true)
             }
     }
-    private val voiceRecorder by lazy {
+    val voiceRecorder by lazy {
         VoiceRecorder(AppStorage.getCacheDir())
     }
-    private var recordSession: VoiceRecorder.RecordResult? = null
-    private var recordSeconds = 0
+    @JvmField
+    var recordSession: VoiceRecorder.RecordResult? = null
+    @JvmField
+    var recordSeconds = 0
+    @JvmField
+    var autoNavigate = false
 
-    private val audioPlayer by lazy { AudioPlayer.Companion.getInstance() }
+    val audioPlayer by lazy { AudioPlayer.Companion!!.getInstance() }
     private val recordCallback = object : AudioPlayer.Listener {
         override fun onStart() {
             logDebug("准备好了,语音长度是：" + audioPlayer.player.duration)
