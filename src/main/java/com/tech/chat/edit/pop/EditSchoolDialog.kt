@@ -21,14 +21,14 @@ class EditSchoolDialog(context: Context) : AppCompatDialog(context) {
         window?.setBackgroundDrawable(ColorDrawable())
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_school_input)
-        findViewById<TextView>(com.tech.chat.R.id.btn_ok).setOnClickListener {
-            schoolCallback?.invoke(findViewById<EditText>(com.tech.chat.R.id.et_input).text.toString())
+        findViewById<TextView>(com.tech.chat.R.id.btn_ok)!!.setOnClickListener {
+            schoolCallback?.invoke(findViewById<EditText>(com.tech.chat.R.id.et_input)!!.text.toString())
             dismiss()
         }
     }
 
     fun showSchool(school: String) {
-        findViewById<EditText>(com.tech.chat.R.id.et_input).setText(school)
+        findViewById<EditText>(com.tech.chat.R.id.et_input)!!.setText(school)
         show()
     }
 

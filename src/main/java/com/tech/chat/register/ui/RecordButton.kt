@@ -33,17 +33,17 @@ class RecordButton @JvmOverloads constructor(
     private val bgPaint: Paint        // 录制浮标背景画笔
     private val breathPaint: Paint    // 悬浮按钮，呼吸灯背景画笔
     private val defaultPaint: Paint
-    private val minRadius: Float
-    private var progress: Float //0~100
-    private var recordDuration: Long
-    private var playDuration: Long
-    private var startTime: Long
+    private var minRadius: Float = 0f
+    private var progress: Float = 0f //0~100
+    private var recordDuration: Long = 0
+    private var playDuration: Long = 0
+    private var startTime: Long = 0
     var maxPlaySecond: Long = 0
-    private var circleRadius: Float
+    private var circleRadius: Float = 0f
     private var arcStep: Float = 0f
-    private var arcDirection: Int
-    private var breathAlpha: Float
-    private var breathDirection: Int
+    private var arcDirection: Int = 1
+    private var breathAlpha: Float = 1f
+    private var breathDirection: Int = 2
 
     // Internal transitions change the state without redrawing; the public setter redraws.
     private var currentState = IDLE
@@ -61,7 +61,7 @@ class RecordButton @JvmOverloads constructor(
      * the update, so the final duration can pass 15 000 ms by up to one tick. The stop then
      * happens on the following tick.
      */
-    private val recordTick = Runnable {
+    private val recordTick: Runnable = Runnable {
         if (recordDuration < 15 * 1000L) {
             recordDuration = System.currentTimeMillis() - startTime
             // Percent of the 15 s cap, e.g. 7 500 ms → 50.
@@ -104,7 +104,7 @@ class RecordButton @JvmOverloads constructor(
     /**
      * If maxPlaySecond is 0, the first tick completes at once and never divides by it.
      */
-    private val playTick = Runnable {
+    private val playTick: Runnable = Runnable {
         if (playDuration < maxPlaySecond) {
             playDuration = System.currentTimeMillis() - startTime
             // Percent of the recorded length, e.g. 2 000 of 8 000 ms → 25.

@@ -909,7 +909,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         override fun onStart() {
             logDebug("准备好了,语音长度是：" + audioPlayer.player.duration)
             // The player's duration sets the play button's limit.
-            bt_record.setMaxPlaySecond(audioPlayer.player.duration)
+            bt_record.maxPlaySecond = audioPlayer.player.duration.toLong()
             tv_second.isVisible = true
             bt_record.startPlayback()
         }

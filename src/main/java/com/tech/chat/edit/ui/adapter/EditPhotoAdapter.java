@@ -16,8 +16,9 @@ import app.util.ext.CommonExtensionsKt;
 import java.util.Comparator;
 import java.util.List;
 
-import y0.f;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 注册修改图片的Adapter
@@ -92,9 +93,9 @@ public final class EditPhotoAdapter extends BaseAdapter<String> {
                     // the callback sees the compacted list.
                     setItem(position, "");
                     sortEmptyLast();
-                    y0.u.b.a<o> callback = getOnItemDeleted();
+                    Function0<Unit> callback = getOnItemDeleted();
                     if (callback != null) {
-                        o result =callback.invoke();
+                        Unit result =callback.invoke();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -146,6 +147,15 @@ public final class EditPhotoAdapter extends BaseAdapter<String> {
         return photoCount;
     }
 
+    /**
+     * Check state of each slot, set by the register screen's face check (0: a face was found).
+     */
+    public final android.util.SparseIntArray itemStates = new android.util.SparseIntArray();
+
+    public final void setItemState(int position, int state) {
+        itemStates.put(position, state);
+    }
+
     public final void setCanDelete(boolean canDelete) {
         this.canDelete = canDelete;
     }
@@ -156,7 +166,7 @@ public final class EditPhotoAdapter extends BaseAdapter<String> {
     public final void sortEmptyLast() {
         List<String> list  = getData();
         if ( list.size() > 1) {
-            f.a(list,new EmptyLastComparator<String>());
+            CollectionsKt.sortWith(list,new EmptyLastComparator<String>());
         }
         // Refreshes every item even when the list was too short to sort.
         notifyDataSetChanged();
@@ -165,7 +175,7 @@ public final class EditPhotoAdapter extends BaseAdapter<String> {
     /**
      * 删除了一张照片后的回调
      */
-    public y0.u.b.a<o> onItemDeleted;
+    public Function0<Unit> onItemDeleted;
 
     /**
      * Orders by whether each entry is empty; with false before true, photos precede empty slots
@@ -183,11 +193,11 @@ public final class EditPhotoAdapter extends BaseAdapter<String> {
 
     }
 
-    public final y0.u.b.a<o> getOnItemDeleted() {
+    public final Function0<Unit> getOnItemDeleted() {
         return this.onItemDeleted;
     }
 
-    public final void setOnItemDeleted(y0.u.b.a<o> onItemDeleted) {
+    public final void setOnItemDeleted(Function0<Unit> onItemDeleted) {
         this.onItemDeleted = onItemDeleted;
     }
 }

@@ -40,9 +40,9 @@ public final class MoveChangeItemTouchCallback<T> extends ItemTouchHelper.Callba
     /**
      * 拖动结束后回调起始位置和目标位置
      */
-    public p<? super Integer, ? super Integer, o> onMoveListener;
+    public Function2<? super Integer, ? super Integer, Unit> onMoveListener;
 
-    public final void setOnMoveListener(p<? super Integer, ? super Integer, o> onMove) {
+    public final void setOnMoveListener(Function2<? super Integer, ? super Integer, Unit> onMove) {
         this.onMoveListener = onMove;
     }
 
@@ -92,7 +92,7 @@ public final class MoveChangeItemTouchCallback<T> extends ItemTouchHelper.Callba
         // 更换数据的两个位置
         int from = viewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
-        adapter.swapItems(from, to);
+        adapter.moveItem(from, to);
         return true;
     }
 
@@ -112,7 +112,7 @@ public final class MoveChangeItemTouchCallback<T> extends ItemTouchHelper.Callba
             adapter.notifyItemRangeChanged(
                     // fromPosition可能大于toPosition，从较小的位置开始刷新
                     fromPosition <= toPosition ? fromPosition : toPosition, Math.abs(fromPosition - toPosition) + 1);
-            p<? super Integer, ? super Integer, o> listener = this.onMoveListener;
+            Function2<? super Integer, ? super Integer, Unit> listener = this.onMoveListener;
             if (listener != null) {
                 listener.invoke(fromPosition, toPosition);
             }
