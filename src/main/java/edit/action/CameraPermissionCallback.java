@@ -21,11 +21,11 @@ public final class CameraPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionsGranted(ArrayList<String> permissions) {
+    public void onGranted(ArrayList<String> permissions) {
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         // An empty granted list does nothing.
         if (!permissions.isEmpty()) {
-            EditActivity editActivity = this.action.chooser.this$0;
+            EditActivity editActivity = this.action.chooser;
             String image = MediaCapture.INSTANCE.captureImage(editActivity, AppStorage.INSTANCE.getCacheDir(), 2);
             // A null capture result is stored as an empty string, so cropOutputPath never holds
             // null.

@@ -1,5 +1,6 @@
 package edit.action;
 
+import com.tech.chat.edit.ui.EditActivity;
 import app.call.AgoreCallManager;
 import app.chat.listener.ChatUtilsKt;
 import app.ui.dialog2.PermissionHelper;
@@ -13,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Asks for camera permission and then captures an image. Refused while a video call is active.
  */
-public final class OpenCameraAction extends Lambda implements Function0<Unit> {
-    public final PhotoChooser chooser;
+public final class OpenCameraAction extends Lambda<Unit> implements Function0<Unit> {
+    public final EditActivity chooser;
 
-    public OpenCameraAction(PhotoChooser photoChooser) {
+    public OpenCameraAction(EditActivity photoChooser) {
         super(0);
         this.chooser = photoChooser;
     }
@@ -25,9 +26,9 @@ public final class OpenCameraAction extends Lambda implements Function0<Unit> {
     public final Unit invoke() {
         // During a video call only a toast is shown, and no permission request is made.
         if (AgoreCallManager.Companion.getInstance().isVideoCall()) {
-            ChatUtilsKt.showToast$default(this.chooser.this$0, "Cannot use the cameraInner during a call", 0, 2, null);
+            ChatUtilsKt.showToast$default(this.chooser, "Cannot use the cameraInner during a call", 0, 2, null);
         } else {
-            PermissionHelper.requestPermissions(this.chooser.this$0, y0.f.a(new String[]{"android.permission.CAMERA"}), new ArrayList<String>(), new CameraPermissionCallback(this));
+            PermissionHelper.requestPermissions(this.chooser, kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}), new ArrayList<String>(), new CameraPermissionCallback(this));
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package edit.action;
 
 import com.tech.chat.edit.ui.EditActivity;
 import edit.view.EditProfileView;
+import com.tech.mvpframework.dialog.CommonDialog;
 
 import java.util.ArrayList;
 
@@ -13,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Decides what happens to a save request from the list the saver passes in.
  */
-public final class PhotosSelectAction extends Lambda implements Function1<ArrayList<String>, Unit> {
-    public final ProfileSaver saver;
+public final class PhotosSelectAction extends Lambda<Unit> implements Function1<ArrayList<String>, Unit> {
+    public final EditActivity saver;
 
-    public PhotosSelectAction(ProfileSaver profileSaver) {
+    public PhotosSelectAction(EditActivity profileSaver) {
         super(1);
         this.saver = profileSaver;
     }
@@ -27,13 +28,13 @@ public final class PhotosSelectAction extends Lambda implements Function1<ArrayL
         // An empty list saves the profile at once. A non-empty list shows the discard dialog
         // instead.
         if (i.isEmpty()) {
-            EditProfileView editProfileView = (EditProfileView) this.saver.this$0.getPresenter();
+            EditProfileView editProfileView = (EditProfileView) this.saver.getPresenter();
             // With no presenter attached, nothing is saved.
             if (editProfileView != null) {
-                editProfileView.saveProfile(EditActivity.profileRequestOf(this.saver.this$0));
+                editProfileView.saveProfile(EditActivity.access$buildProfileRequest(this.saver));
             }
         } else {
-            EditActivity.discardDialogOf(this.saver.this$0).show();
+            ((CommonDialog) this.saver.discardDialog.getValue()).show();
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.tech.chat.R;
 import com.tech.chat.edit.ui.EditActivity;
 
-import app.util.ext.m;
+import app.util.ext.CommonExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,10 +16,10 @@ import kotlin.text.StringsKt;
 /**
  * Applies the chosen school name to the edit screen.
  */
-public final class SchoolSelectAction extends Lambda implements Function1<String, Unit> {
-    public final SchoolPicker picker;
+public final class SchoolSelectAction extends Lambda<Unit> implements Function1<String, Unit> {
+    public final EditActivity picker;
 
-    public SchoolSelectAction(SchoolPicker schoolPicker) {
+    public SchoolSelectAction(EditActivity schoolPicker) {
         super(1);
         this.picker = schoolPicker;
     }
@@ -27,21 +27,21 @@ public final class SchoolSelectAction extends Lambda implements Function1<String
     @Override
     public final Unit invoke(String it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        TextView textView = (TextView) this.picker.this$0._$_findCachedViewById(R.id.tv_school);
+        TextView textView = (TextView) this.picker._$_findCachedViewById(R.id.tv_school);
         Intrinsics.checkExpressionValueIsNotNull(textView, "this@EditActivity.tv_school");
         // Blank input shows "University" as a placeholder in the hint colour. Other input is shown
         // in the title colour.
         textView.setText(StringsKt.isBlank(it) ? "University" : it);
         if (StringsKt.isBlank(it)) {
-            TextView textView2 = (TextView) this.picker.this$0._$_findCachedViewById(R.id.tv_school);
+            TextView textView2 = (TextView) this.picker._$_findCachedViewById(R.id.tv_school);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "this@EditActivity.tv_school");
-            m.b(textView2, com.nearby.chat.social.online.R.color.hintTitleTextColorInBG);
+            CommonExtensionsKt.setTextColorRes(textView2, com.nearby.chat.social.online.R.color.hintTitleTextColorInBG);
         } else {
-            TextView textView3 = (TextView) this.picker.this$0._$_findCachedViewById(R.id.tv_school);
+            TextView textView3 = (TextView) this.picker._$_findCachedViewById(R.id.tv_school);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "this@EditActivity.tv_school");
-            m.b(textView3, com.nearby.chat.social.online.R.color.titleTextColorInBG);
+            CommonExtensionsKt.setTextColorRes(textView3, com.nearby.chat.social.online.R.color.titleTextColorInBG);
         }
-        EditActivity activity = this.picker.this$0;
+        EditActivity activity = this.picker;
         // The raw input is stored, even when blank, so the placeholder text never becomes the
         // saved school.
         activity.schoolName = it;

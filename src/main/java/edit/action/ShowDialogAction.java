@@ -1,5 +1,6 @@
 package edit.action;
 
+import com.tech.chat.edit.ui.EditActivity;
 import app.capture.FilePicker;
 
 import kotlin.Unit;
@@ -9,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the file picker from the chooser's EditActivity when invoked.
  */
-public final class ShowDialogAction extends Lambda implements Function0<Unit> {
-    public final PhotoChooser chooser;
+public final class ShowDialogAction extends Lambda<Unit> implements Function0<Unit> {
+    public final EditActivity chooser;
 
-    public ShowDialogAction(PhotoChooser photoChooser) {
+    public ShowDialogAction(EditActivity photoChooser) {
         super(0);
         this.chooser = photoChooser;
     }
@@ -20,7 +21,7 @@ public final class ShowDialogAction extends Lambda implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // the trailing 4 is the default-argument mask
-        FilePicker.openFilePicker$default(FilePicker.INSTANCE, this.chooser.this$0, 1, 0, 4);
+        FilePicker.INSTANCE.launchPicker(this.chooser, 1, 0);
         return Unit.INSTANCE;
     }
 }

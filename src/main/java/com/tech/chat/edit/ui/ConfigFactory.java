@@ -13,7 +13,7 @@ public final class ConfigFactory extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      return UserInfo.Companion.getCurrentUser();
+      return UserInfo.Companion.getInstance();
    }
 
    public ConfigFactory() {

@@ -52,7 +52,7 @@ import app.call.AgoreCallManager;
 import app.chat.popup.UserSettingManager;
 import edit.action.HeightSelectAction;
 import app.chat.core.edit.action.IntroCheckAction;
-import app.chat.core.edit.action.OpenAlbumAction;
+import edit.action.ShowDialogAction;
 import edit.action.OpenCameraAction;
 import edit.action.PhotosSelectAction;
 import edit.action.SchoolSelectAction;
@@ -63,7 +63,7 @@ import app.ui.heightweight.HeightWeightPopup;
 import app.image.scan.BitmapHelper;
 import app.moment.video.SensitiveWordFilter;
 import app.broadcast.PushNotifier;
-import app.chat.core.toast.ShowExtensionsKt;
+import app.chat.listener.ChatUtilsKt;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 import app.util.ext.CommonExtensionsKt;
@@ -153,11 +153,11 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             CommonDialog dialog = new CommonDialog(EditActivity.this);
-            dialog.setNegativeText(com.faceunity.nama.R.string.cancel);
-            dialog.setPositiveText(com.nearby.chat.social.online.R.string.save);
-            dialog.setMessageText(com.nearby.chat.social.online.R.string.save_edit);
-            dialog.setOnPositiveClick(new EditProfileClickAction(0, this));
-            dialog.setOnNegativeClick(new EditProfileClickAction(1, this));
+            dialog.setCancelTextRes(com.faceunity.nama.R.string.cancel);
+            dialog.setOkTextRes(com.nearby.chat.social.online.R.string.save);
+            dialog.setMessageRes(com.nearby.chat.social.online.R.string.save_edit);
+            dialog.setOkCallback(new EditProfileClickAction(0, this));
+            dialog.setCancelCallback(new EditProfileClickAction(1, this));
             return dialog;
          }
 
@@ -170,7 +170,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             EditSchoolDialog dialog = new EditSchoolDialog(EditActivity.this);
-            dialog.setOnSchoolSelectListener(new SchoolSelectAction(this));
+            dialog.setSchoolCallback(new SchoolSelectAction(EditActivity.this));
             return dialog;
          }
 
@@ -183,20 +183,20 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       this.charactersList = LazyKt.lazy(new InitialTagListFactory(0, this));
       // Server voice path, used when there is no local recording.
       this.initialVoicePath = this.getProfileConfig().getVoice2();
-      this.voicePath = this.getProfileConfig().getLocalVoice2();
+      this.voicePath = this.getProfileConfig().getLocalVoice();
       this.nickname = this.getProfileConfig().getNickName2();
       // Defaults used when the profile has no height or weight yet
       this.heightCm = this.getProfileConfig().getHeight2() == 0 ? 170 : this.getProfileConfig().getHeight2();
       this.weightKg = this.getProfileConfig().getWeight2() == 0 ? 50 : this.getProfileConfig().getWeight2();
       this.intro = this.getProfileConfig().getIntroduction2();
-      this.schoolName = this.getProfileConfig().getSchool2();
+      this.schoolName = this.getProfileConfig().getSchool();
       this.photoPaths = LazyKt.lazy(NewListFactory.INSTANCE);
       final class PhotoAdapterFactory extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             EditPhotoAdapter adapter = new EditPhotoAdapter(EditActivity.this, 1);
             adapter.setEditMode(false);
-            adapter.setOnPhotoActionListener(new PhotosSelectAction(this));
+            adapter.setOnPhotoActionListener(new PhotosSelectAction(EditActivity.this));
             return adapter;
          }
 
@@ -209,7 +209,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             HeightWeightPopup popup = new HeightWeightPopup(EditActivity.this, 1);
-            popup.setOnValueSelectListener(new WeightSelectAction(this));
+            popup.setValueListener(new WeightSelectAction(EditActivity.this));
             return popup;
          }
 
@@ -222,7 +222,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             HeightWeightPopup popup = new HeightWeightPopup(EditActivity.this, 2);
-            popup.setOnValueSelectListener(new HeightSelectAction(this));
+            popup.setValueListener(new HeightSelectAction(EditActivity.this));
             return popup;
          }
 
@@ -235,8 +235,8 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             UploadImageDialog dialog = new UploadImageDialog(EditActivity.this);
-            dialog.setOnCameraClickListener(new OpenCameraAction(this));
-            dialog.setOnAlbumClickListener(new OpenAlbumAction(this));
+            dialog.setOnCameraClickListener(new OpenCameraAction(EditActivity.this));
+            dialog.setOnAlbumClickListener(new ShowDialogAction(EditActivity.this));
             return dialog;
          }
 
@@ -249,9 +249,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             CommonDialog dialog = new CommonDialog(EditActivity.this);
-            dialog.setTitleText(com.nearby.chat.social.online.R.string.moment_send_sensitive_title);
-            dialog.setPositiveText(com.nearby.chat.social.online.R.string.moment_send_sensitive_ok);
-            dialog.setNegativeText(com.nearby.chat.social.online.R.string.moment_send_sensitive_no);
+            dialog.setTitleRes(com.nearby.chat.social.online.R.string.moment_send_sensitive_title);
+            dialog.setOkTextRes(com.nearby.chat.social.online.R.string.moment_send_sensitive_ok);
+            dialog.setCancelTextRes(com.nearby.chat.social.online.R.string.moment_send_sensitive_no);
             return dialog;
          }
 
@@ -265,9 +265,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          @Override
          public Object invoke() {
             SingleCommonDialog dialog = new SingleCommonDialog(EditActivity.this);
-            dialog.setButtonText(com.nearby.chat.social.online.R.string.ok);
-            dialog.setMessageText(com.nearby.chat.social.online.R.string.real_authentication_avatar_error);
-            dialog.setTitleText(com.nearby.chat.social.online.R.string.real_authentication_avatar_error_title);
+            dialog.setOkTextRes(com.nearby.chat.social.online.R.string.ok);
+            dialog.setMessageRes(com.nearby.chat.social.online.R.string.real_authentication_avatar_error);
+            dialog.setTitleRes(com.nearby.chat.social.online.R.string.real_authentication_avatar_error_title);
             dialog.setAutoDismiss(true);
             return dialog;
          }
@@ -574,7 +574,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             EditActivity.this.hasUnsavedChanges = true;
             // Only for auth state 1 and only when slot 0 is involved. The loading dialog stays
             // non-cancelable until showMessage or showNumberPicker restores it.
-            if (UserInfo.Companion.getCurrentUser().getAuthState2() == 1 && (fromPosition == 0 || toPosition == 0)) {
+            if (UserInfo.Companion.getInstance().getAuthState2() == 1 && (fromPosition == 0 || toPosition == 0)) {
                EditActivity.this.getLoadingDialog().setCancelable(false);
                EditProfileView editPresenter = EditActivity.this.getPresenter();
                if (editPresenter != null) {
@@ -608,17 +608,17 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       ((TextView) this._$_findCachedViewById(R.id.tv_gender)).setText(this.getProfileConfig().getGender2() == 0
             ? com.nearby.chat.social.online.R.string.male
             : com.nearby.chat.social.online.R.string.female);
-      CharSequence birthday = this.getProfileConfig().getBirthday2();
+      CharSequence birthday = this.getProfileConfig().getBirthday();
       // The birthday is stored as epoch milliseconds in a string. A non-numeric value throws
       // NumberFormatException.
       if (birthday != null && birthday.length() != 0) {
          TextView birthdayView = (TextView) this._$_findCachedViewById(R.id.tv_birthday);
          DeviceInfo.DeviceUtils dateUtils = DeviceInfo.utils;
-         long birthdayMillis = Long.parseLong(this.getProfileConfig().getBirthday2());
+         long birthdayMillis = Long.parseLong(this.getProfileConfig().getBirthday());
          birthdayView.setText(dateUtils.formatDate(new Date(birthdayMillis)));
       }
 
-      String unitSetting = UserSettingManager.Holder.getInstance().getWhunit2();
+      String unitSetting = UserSettingManager.getInstance().getWhunit();
       // A null unit setting stops the screen with NullPointerException.
       if (unitSetting == null) {
          throw new NullPointerException();
@@ -740,7 +740,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       CollectionsKt.joinTo(characters, characterBuffer, ",", "", "", -1, "...", null);
       String characterCodes = characterBuffer.toString();
       return new EditUserProfileRequest(facades, avatar, this.nickname, this.getProfileConfig().getGender2(), interestCodes,
-            characterCodes, this.heightCm, this.weightKg, this.intro, Long.parseLong(this.getProfileConfig().getBirthday2()),
+            characterCodes, this.heightCm, this.weightKg, this.intro, Long.parseLong(this.getProfileConfig().getBirthday()),
             this.schoolName, this.initialVoicePath);
    }
 
@@ -754,7 +754,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          if (v == (TextView) this._$_findCachedViewById(R.id.iv_finish)) {
             // A blank nickname stops the save before any sensitive-word check.
             if (StringsKt.isBlank(this.nickname)) {
-               ShowExtensionsKt.showToast$default(this, com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
+               ChatUtilsKt.showToast$default(this, com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                return;
             }
@@ -782,7 +782,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          } else if (v == (ImageView) this._$_findCachedViewById(R.id.iv_record)) {
             // Recording is blocked while in a call room.
             if (AgoreCallManager.Companion.getInstance().isInRoom) {
-               ShowExtensionsKt.showToast$default(this, "Cannot use the microphone during a call", 0, 2, null);
+               ChatUtilsKt.showToast$default(this, "Cannot use the microphone during a call", 0, 2, null);
                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                return;
             }
@@ -939,7 +939,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                @Override
                public void onFileSelected(String source) {
                   if (source == null) {
-                     ShowExtensionsKt.showToast$default(EditActivity.this, "Picture not found", 0, 2, null);
+                     ChatUtilsKt.showToast$default(EditActivity.this, "Picture not found", 0, 2, null);
                      return;
                   }
                   if (!BitmapHelper.INSTANCE.isHighResolution(source)) {
@@ -1116,7 +1116,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             String url = (String) result;
             // State 0 means the image was rejected; the slot keeps its old content.
             if (authState == 0) {
-               ShowExtensionsKt.showToast$default(EditActivity.this, com.nearby.chat.social.online.R.string.image_yellow_toast, 0, 2, null);
+               ChatUtilsKt.showToast$default(EditActivity.this, com.nearby.chat.social.online.R.string.image_yellow_toast, 0, 2, null);
             } else {
                EditActivity.access$getPhotoAdapter(EditActivity.this).setItem(position, url);
                // Keeps the filled slots ahead of the empty ones.
