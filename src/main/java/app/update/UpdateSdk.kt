@@ -21,7 +21,7 @@ class UpdateSdk {
         private lateinit var appSecret: String
         private lateinit var desKey: String
 
-        fun getContext(): Context {
+        fun getAppContext(): Context {
             return appContext
         }
 

@@ -15,9 +15,9 @@ public final class AssetAddCallback extends Lambda implements Function1 {
      * The response is not read; missions, wallet and backpack are refreshed even when it is null.
      */
     public final void invoke(AddAssestResponse it) {
-        MissionManager.refresh$default(MissionManager.companion.getInstance(), null, 1);
+        MissionManager.Companion.getInstance().fetchMissions();
         WalletManager.Companion.getInstance().refreshWallet();
-        BackpackManager.instance.fetchProps();
+        BackpackManager.INSTANCE.fetchProps();
     }
 
     public Object invoke(Object p1) {

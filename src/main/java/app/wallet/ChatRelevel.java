@@ -90,7 +90,7 @@ public final class ChatRelevel {
             RelevelUpdater update = new RelevelUpdater($this$addRelevel);
             int lastLevel = this.levelOf(relationship);
             int nextLevel = this.levelOf(this.addCost(relationship, cost));
-            UserShowInfo userInfo = FriendManager.instance.findUser(String.valueOf(albeitDurationSeconds));
+            UserShowInfo userInfo = FriendManager.INSTANCE.findUser(String.valueOf(albeitDurationSeconds));
             int maxDegreeLevel;
             if (userInfo != null) {
                 if (userInfo.getMaxDegree() == null) {

@@ -31,13 +31,13 @@ public final class LoginCallbackWrapper implements ResultCallbacks.ResultCallbac
 
         // Remove before adding so each listener is registered only once
         MessageCallbacks messageService = app.im.ImManager.Companion.getMessageManager();
-        ((MessageManager) messageService).removeMessageListener(loginSignCallback.getImManager().messageListener);
+        ((MessageManager) messageService).removeListener(loginSignCallback.getImManager().messageListener);
         messageService = app.im.ImManager.Companion.getMessageManager();
-        ((MessageManager) messageService).addMessageListener(loginSignCallback.getImManager().messageListener);
+        ((MessageManager) messageService).addListener(loginSignCallback.getImManager().messageListener);
         messageService = app.im.ImManager.Companion.getMessageManager();
-        ((MessageManager) messageService).removeMessageListener(loginSignCallback.getImManager().pushListener);
+        ((MessageManager) messageService).removeListener(loginSignCallback.getImManager().pushListener);
         messageService = app.im.ImManager.Companion.getMessageManager();
-        ((MessageManager) messageService).addMessageListener(loginSignCallback.getImManager().pushListener);
+        ((MessageManager) messageService).addListener(loginSignCallback.getImManager().pushListener);
         loginSignCallback.getImManager().updateUserProfile(UserInfo.companion.getInstance());
         EventBus.getDefault().post(new ImLoginEvent());
     }

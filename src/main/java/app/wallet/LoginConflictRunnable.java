@@ -18,7 +18,7 @@ public final class LoginConflictRunnable implements Runnable {
         dialog.setConfirmCallback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                MainActivity.Companion.logout(mainActivity);
+                MainActivity.tabs.launchWithLogout(mainActivity);
                 return Unit.INSTANCE;
             }
         });

@@ -2,13 +2,15 @@ package app.wallet;
 
 import com.tech.chat.bean.MissionV2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback with one argument, run after a profile refresh, that marks missions complete.
  */
 public final class MissionCheckCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final ProfileRefresher refresher;
+    public final ProfileLoadedTask refresher;
 
-    public MissionCheckCallback(ProfileRefresher refresher) {
+    public MissionCheckCallback(ProfileLoadedTask refresher) {
         super(1);
         this.refresher = refresher;
     }
@@ -22,20 +24,20 @@ public final class MissionCheckCallback extends kotlin.jvm.internal.Lambda imple
                 // Completes a mission only if it exists and is not yet done, so repeated refreshes
                 // do not complete it twice.
                 if (findMission != null && !findMission.getDone()) {
-                    MissionManager.Companion.getInstance().completeTask(4, this.refresher.this$0.isRefreshing());
+                    MissionManager.Companion.getInstance().completeTask(4, this.refresher.this$0.getIsRefreshing());
                 }
             }
             if (app.wallet.UserInfo.Companion.getInstance().getAuthState2() == 1) {
                 MissionV2 findMission2 = MissionManager.Companion.getInstance().findMission(10);
                 if (findMission2 != null && !findMission2.getDone()) {
-                    MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 10, false, 2);
+                    MissionManager.Companion.getInstance().completeTask(10, true);
                 }
             }
             // Requires more than three facades, that is four or more.
             if (app.wallet.UserInfo.Companion.getInstance().getFacades().size() > 3) {
                 MissionV2 findMission3 = MissionManager.Companion.getInstance().findMission(3);
                 if (findMission3 != null && !findMission3.getDone()) {
-                    MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 3, false, 2);
+                    MissionManager.Companion.getInstance().completeTask(3, true);
                 }
             }
         }

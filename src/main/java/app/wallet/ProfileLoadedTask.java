@@ -1,17 +1,18 @@
 package app.wallet;
 
 /**
- * The task UserInfo's profile callback hands to ProfileLoadNotifier. Written from that one caller, which says
- * nothing of what it does beyond being run once the profile has loaded.
+ * The task UserInfo's profile callback hands to ProfileLoadNotifier once the profile has loaded: it fetches
+ * the missions, and MissionCheckCallback then marks those the new profile completes.
  */
 public final class ProfileLoadedTask implements Runnable {
-    public final Object callback;
+    public final UserInfo this$0;
 
-    public ProfileLoadedTask(Object callback) {
-        this.callback = callback;
+    public ProfileLoadedTask(UserInfo userInfo) {
+        this.this$0 = userInfo;
     }
 
     @Override
     public void run() {
+        MissionManager.Companion.getInstance().fetchMissions(new MissionCheckCallback(this));
     }
 }

@@ -19,10 +19,10 @@ public final class RelationListCallback extends kotlin.jvm.internal.Lambda imple
         if (list != null) {
             // The deduct time and degrees are saved only when a list arrived. A null result
             // changes neither and sends no MatchListUpdateEvent.
-            FriendManager.instance.saveLastDeductTime();
-            FriendManager.instance.applyDegrees(list);
-            FriendManager.instance.saveDegrees(list);
-            c1.a.a.c.b().b(new MatchListUpdateEvent());
+            FriendManager.INSTANCE.saveLastDeductTime();
+            FriendManager.INSTANCE.applyDegrees(list);
+            FriendManager.INSTANCE.saveDegrees(list);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MatchListUpdateEvent());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -28,9 +28,9 @@ import app.moment.send.MomentDraftStore;
 import app.moment.send.PunishmentChecker;
 import app.moment.send.MomentTopicUtil;
 import app.moment.send.MomentSendManager;
-import app.moment.send.HotTopicListType;
-import app.moment.send.MoreTopicListType;
-import app.moment.send.RecentTopicListType;
+import app.moment.send.TopicListType;
+import app.moment.send.TopicListHolderType;
+import app.moment.send.IntListType;
 import app.moment.badge.MomentBadgeManager;
 import app.moment.video.SensitiveWordFilter;
 import app.image.scan.PendantCache;
@@ -42,21 +42,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide singleton that resets per-user state on logout and loads it again on login. The
  * static block fills properties before firebaseTokenPref, and the token getter and setter both
  * read properties[0].
  */
 public final class SessionManager2 {
-    public static final y0.y.i[] properties;
+    public static final kotlin.reflect.KProperty[] properties;
     public static final SessionManager2 INSTANCE;
     public static final Preference firebaseTokenPref;
 
     static {
         // Property reference backing the delegated "firebaseToken" preference
-        y0.u.c.m firebaseTokenProperty = new y0.u.c.m(y0.u.c.w.a(SessionManager2.class), "firebaseToken", "getFirebaseToken()Ljava/lang/String;");
-        y0.u.c.w.a.a(firebaseTokenProperty);
-        properties = new y0.y.i[]{firebaseTokenProperty};
+        kotlin.jvm.internal.MutablePropertyReference1Impl firebaseTokenProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionManager2.class), "firebaseToken", "getFirebaseToken()Ljava/lang/String;");
+        kotlin.jvm.internal.Reflection.mutableProperty1(firebaseTokenProperty);
+        properties = new kotlin.reflect.KProperty[]{firebaseTokenProperty};
         INSTANCE = new SessionManager2();
         firebaseTokenPref = new Preference("FIREBASE_TOKEN", "");
     }
@@ -67,21 +69,21 @@ public final class SessionManager2 {
      */
     public final void logout2() {
         WalletManager.Companion.getInstance().reset();
-        UserInfo.Companion.getInstance().resetUserInfo();
+        UserInfo.Companion.getInstance().clearUserInfo();
         FriendManager.INSTANCE.clearUsers();
         UsersDatabase.Companion.clearAll();
-        // Restores the call settings to fixed defaults (ring and vibrate on, range 20 to 40, popup
-        // on) so the next account does not inherit them.
+        // Restores the call settings to fixed defaults (audio and video on, prices 20 and 40,
+        // same-sex chat on) so the next account does not inherit them.
         CallSettingsManager callSettings = CallSettingsManager.Companion.getInstance();
-        callSettings.setRingEnabled(true);
-        callSettings.setVibrateEnabled(true);
-        callSettings.setMinValue(20);
-        callSettings.setMaxValue(40);
-        callSettings.setPopupEnabled(true);
+        callSettings.setAudioOpen(true);
+        callSettings.setVideoOpen(true);
+        callSettings.setAudioPrice(20);
+        callSettings.setVideoPrice(40);
+        callSettings.setSameSexChat(true);
         // Walks every stored preference and removes each key that is not on the keep list below. A
         // key that is added later is dropped on logout unless it is also added to that list.
         Map<String, ?> all = Preference.prefs.getPreferences().getAll();
-        Intrinsics.areEqual((Object) all, "sp.all");
+        Intrinsics.checkExpressionValueIsNotNull(all, "sp.all");
         Iterator it = all.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -107,34 +109,34 @@ public final class SessionManager2 {
                 throw null;
             }
         }
-        ImManager instance = ImManager.Companion.getInstance();
+        ImManager instance = ImManager.companion.getInstance();
         // Cleared before the disconnect so a login that was in progress is not treated as still
         // running.
-        instance.loggingIn = false;
+        instance.isLoggingIn = false;
         ResultCallbacks client = app.im.ImManager.Companion.getInstance();
         ((app.im.ImManager) client).logout(new WalletCallback(instance));
         AgoreCallManager.Companion.getInstance().endCallByUser();
         NotificationHelper.Companion.clearAll();
         TelriNexManager.Companion.getInstance().quitTelriNex();
         AvatarPool.INSTANCE.release();
-        GiftUsageRecorder.instance.clearGiftUsage();
+        GiftUsageRecorder.INSTANCE.clearGiftUsage();
         FemaleWelcomeDialog.Companion.setShouldShow(false);
-        MomentSendManager.Companion.getInstance().cancelSending();
-        BackpackManager.instance.reset();
+        MomentSendManager.Companion.getInstance().cancelAll();
+        BackpackManager.INSTANCE.reset();
         GiftPackManager.INSTANCE.clearPacks();
         SensorsDataAPI.sharedInstance().logout();
         // Resets the redeem state so that fetchGoods in onLogin starts again from page 0 with no
         // goods.
         RedeemViewModel redeemViewModel = RedeemViewModel.Companion.getInstance();
-        redeemViewModel.fetched = false;
-        redeemViewModel.goods = null;
-        redeemViewModel.page = 0;
+        redeemViewModel.isLoading = false;
+        redeemViewModel.goodsList = null;
+        redeemViewModel.redeemTimes = 0;
         LogFile.INSTANCE.log("user_info", "清空拉取可兑换的商品列表");
         RecommendFilterManager.INSTANCE.resetFilter();
         // Only the recent topics are reset here. The hot and more cache flags are left as they
         // are, so onLogin reloads those caches only if they were never loaded or fetched.
         MomentTopicUtil topicUtil = MomentTopicUtil.Companion.getInstance();
-        topicUtil.recentTopics.clear();
+        topicUtil.recentTopicIds.clear();
         topicUtil.recentLoaded = false;
         PunishmentChecker.INSTANCE.clearPunishEndTime();
     }
@@ -142,29 +144,29 @@ public final class SessionManager2 {
     public final void login2() {
         UserInfo.Companion.getInstance().loadUserInfo();
         FriendManager friendManager = FriendManager.INSTANCE;
-        ChatUtilsKt.subscribeSingleResponse(friendManager.getApi().updateList(new BaseRequest(), friendManager.getParams()), null, false, MatchFriendCallback.INSTANCE, MatchErrorCallback.INSTANCE);
+        ChatUtilsKt.subscribeSingleResponse(friendManager.getApiService().getMatchFriends(new BaseRequest(), friendManager.getUserId()), null, false, MatchFriendCallback.INSTANCE, MatchErrorCallback.INSTANCE);
         PriceManager.Companion.getInstance().fetchPrices();
         // Runs before the topic-cache queries further down, which read through UsersDatabase.
         UsersDatabase.Companion.reset();
         WalletManager.Companion.getInstance().refreshWallet();
         FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-        Intrinsics.areEqual((Object) instance, "FirebaseInstanceId.getInstance()");
-        instance.getInstanceId().a(TokenListener.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseInstanceId.getInstance()");
+        instance.getInstanceId().addOnCompleteListener(TokenListener.INSTANCE);
         ChatRelevel.INSTANCE.requestRelationThreshold();
-        CallSettingsManager.Companion.getInstance().fetchSettings();
+        CallSettingsManager.Companion.getInstance().syncCallSettings();
         // The last call log is kept while a call room is active and cleared only when not in a
         // room.
-        if (!AgoreCallManager.Companion.getInstance().inRoom) {
+        if (!AgoreCallManager.Companion.getInstance().isInRoom) {
             CallManager.INSTANCE.clearLastCallLog();
         }
         TelriNexManager.Companion.getInstance().releaseQueue();
         MatchActionManager.INSTANCE.refreshMatchLimit();
-        GiftUsageRecorder.instance.loadGiftState();
+        GiftUsageRecorder.INSTANCE.loadGiftState();
         RedeemViewModel.Companion.getInstance().fetchGoods();
         MomentDraftStore.Companion.getInstance().draft = null;
         MomentBadgeManager.instance.loadUnreadCount();
         SensitiveWordFilter.INSTANCE.init();
-        BackpackManager.instance.init();
+        BackpackManager.INSTANCE.init();
         GiftPackManager.INSTANCE.autoPopupGiftPack();
         // String.valueOf never returns null, so the branch below cannot throw.
         String userId = String.valueOf(UserInfo.Companion.getInstance().getUserId2());
@@ -179,56 +181,56 @@ public final class SessionManager2 {
         PendantCache.instance.fetchUpgradeRules();
         MomentTopicUtil topicUtil = MomentTopicUtil.Companion.getInstance();
         // Restore cached hot topics before fetching the first page
-        if (!topicUtil.hotFetched && !topicUtil.hotCacheLoaded) {
+        if (!topicUtil.hotLoaded && !topicUtil.hotLoading) {
             // The flag is set first so a later onLogin skips this block even if the cache is
             // empty. Only the first cached row is read, and a null result adds nothing.
-            topicUtil.hotCacheLoaded = true;
+            topicUtil.hotLoading = true;
             topicUtil.hotTopics.clear();
             List<UserRelated> hotCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyTopicHotCache");
             if (!hotCache.isEmpty()) {
-                g.o.d.k gson = GsonHolder.INSTANCE.getGson();
-                Type type = new HotTopicListType().getType();
+                com.google.gson.Gson gson = GsonHolder.INSTANCE.getGson();
+                Type type = new TopicListType().getType();
                 ArrayList hotTopics = topicUtil.hotTopics;
-                ArrayList cached = (ArrayList) gson.a(hotCache.get(0).value, type);
+                ArrayList cached = (ArrayList) gson.fromJson(hotCache.get(0).value, type);
                 hotTopics.addAll(cached == null ? new ArrayList() : cached);
             }
             LogFile.INSTANCE.log("moment_send", "热门话题缓存 " + topicUtil.hotTopics.size());
             // Paging restarts at 1 because this block replaces the list with cached data before
             // fetching.
             topicUtil.hotPage = 1;
-            topicUtil.fetchHotTopics();
+            topicUtil.loadHotTopics();
         }
         // Restore cached ordinary topics before fetching the first page
-        if (!topicUtil.moreFetched && !topicUtil.moreCacheLoaded) {
+        if (!topicUtil.moreLoaded && !topicUtil.moreLoading) {
             // Same rule as the hot topics: the flag is set first, only the first row is used, and
             // a null result adds nothing.
-            topicUtil.moreCacheLoaded = true;
+            topicUtil.moreLoading = true;
             topicUtil.moreTopics.clear();
             List<UserRelated> moreCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyTopicMoreCache");
             if (!moreCache.isEmpty()) {
-                g.o.d.k gson = GsonHolder.INSTANCE.getGson();
-                Type type = new MoreTopicListType().getType();
+                com.google.gson.Gson gson = GsonHolder.INSTANCE.getGson();
+                Type type = new TopicListHolderType().getType();
                 ArrayList moreTopics = topicUtil.moreTopics;
-                ArrayList cached = (ArrayList) gson.a(moreCache.get(0).value, type);
+                ArrayList cached = (ArrayList) gson.fromJson(moreCache.get(0).value, type);
                 moreTopics.addAll(cached == null ? new ArrayList() : cached);
             }
             LogFile.INSTANCE.log("moment_send", "普通话题缓存 " + topicUtil.moreTopics.size());
             topicUtil.morePage = 1;
-            topicUtil.fetchMoreTopics();
+            topicUtil.loadMoreTopics();
         }
         // The list is cleared only when a cache row exists. With no row, any recent topics already
         // held stay unchanged.
         if (!topicUtil.recentLoaded) {
             List<UserRelated> recentCache = ((UserRelatedDaoImpl) UsersDatabase.Companion.getInstance().otherUserInfoDao()).findByKey("keyTopicRecent");
             if (!recentCache.isEmpty()) {
-                g.o.d.k gson = GsonHolder.INSTANCE.getGson();
-                Type type = new RecentTopicListType().getType();
-                topicUtil.recentTopics.clear();
-                ArrayList recentTopics = topicUtil.recentTopics;
-                ArrayList cached = (ArrayList) gson.a(recentCache.get(0).value, type);
+                com.google.gson.Gson gson = GsonHolder.INSTANCE.getGson();
+                Type type = new IntListType().getType();
+                topicUtil.recentTopicIds.clear();
+                ArrayList recentTopics = topicUtil.recentTopicIds;
+                ArrayList cached = (ArrayList) gson.fromJson(recentCache.get(0).value, type);
                 recentTopics.addAll(cached == null ? new ArrayList() : cached);
             }
-            LogFile.INSTANCE.log("moment_send", "初始化常用话题 " + topicUtil.recentTopics);
+            LogFile.INSTANCE.log("moment_send", "初始化常用话题 " + topicUtil.recentTopicIds);
         }
     }
 

@@ -90,6 +90,7 @@ public final class UserInfo {
     public long lastRefreshTime;
     public boolean isRefreshing;
     public boolean isReady;
+    public boolean showServiceAccount;
     public final Preference<String> nickName;
     public final Preference<Integer> gender;
     public final Preference<String> birthday;
@@ -766,7 +767,7 @@ public final class UserInfo {
                 // the fresh values.
                 EventBus.getDefault().post(new UserInfoEvent());
                 UserInfoDispatcher.Companion.getInstance().dispatch(UserInfo.Companion.getInstance());
-                ProfileLoadNotifier.Companion.getInstance().onProfileLoaded(new ProfileLoadedTask(this));
+                ProfileLoadNotifier.Companion.getInstance().onProfileLoaded(new ProfileLoadedTask(UserInfo.this));
                 FeedCache.INSTANCE.refresh();
                 // When gender is missing or info is null, GenderConfig.gender becomes 0, which
                 // getGenderText shows as "Male".
@@ -907,6 +908,10 @@ public final class UserInfo {
 
     public final void setReady(boolean z) {
         this.isReady = z;
+    }
+
+    public final void setShowServiceAccount(boolean z) {
+        this.showServiceAccount = z;
     }
 
     /**

@@ -2,7 +2,6 @@ package app.wallet;
 
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
-import app.im.impl.MessageCallbacksImpl;
 import im.message.manager.MessageManager;
 import app.util.ext.CommonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,13 +28,13 @@ public final class WalletCallback implements ResultCallbacks.ResultCallback {
 
     @Override
     public void onSuccess() {
-        // Each listener goes through a cast to MessageCallbacksImpl, so any other MessageCallbacks
+        // Each listener goes through a cast to MessageManager, so any other MessageCallbacks
         // implementation fails here with ClassCastException.
-        MessageCallbacks messageCallbacks = MessageManager.getMessageCallbacks();
-        MessageCallbacks.Listener messageListener = this.owner.messageListener;
-        ((MessageCallbacksImpl) messageCallbacks).removeListener(messageListener);
-        MessageCallbacks pushCallbacks = MessageManager.getMessageCallbacks();
-        MessageCallbacks.Listener pushListener = this.owner.pushListener;
-        ((MessageCallbacksImpl) pushCallbacks).removeListener(pushListener);
+        MessageCallbacks messageCallbacks = app.im.ImManager.Companion.getMessageManager();
+        MessageCallbacks.MessageReceiptListener messageListener = this.owner.messageListener;
+        ((MessageManager) messageCallbacks).removeListener(messageListener);
+        MessageCallbacks pushCallbacks = app.im.ImManager.Companion.getMessageManager();
+        MessageCallbacks.MessageReceiptListener pushListener = this.owner.pushListener;
+        ((MessageManager) pushCallbacks).removeListener(pushListener);
     }
 }

@@ -31,19 +31,20 @@ class MomentTopicUtil private constructor() {
         val topic: ArrayList<Topic>
     )
 
-    private val hotTopics = ArrayList<Topic>()
+    @JvmField val hotTopics = ArrayList<Topic>()
     private val hotTopicsStateTwo = ArrayList<Topic>()
     private val hotTopicsStateZero = ArrayList<Topic>()
-    private val moreTopics = ArrayList<Topic>()
+    @JvmField val moreTopics = ArrayList<Topic>()
     private val moreTopicsStateTwo = ArrayList<Topic>()
     private val moreTopicsStateZero = ArrayList<Topic>()
-    private val recentTopicIds = ArrayList<Int>()
-    private var hotPage = 1
-    private var morePage = 1
-    private var hotLoading = false
-    private var hotLoaded = false
-    private var moreLoading = false
-    private var moreLoaded = false
+    @JvmField val recentTopicIds = ArrayList<Int>()
+    @JvmField var hotPage = 1
+    @JvmField var morePage = 1
+    @JvmField var hotLoading = false
+    @JvmField var hotLoaded = false
+    @JvmField var moreLoading = false
+    @JvmField var moreLoaded = false
+    @JvmField var recentLoaded = false
     var lastUpdateTime: Long = Long.MAX_VALUE
 
     /**
