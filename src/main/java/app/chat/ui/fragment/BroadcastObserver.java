@@ -18,7 +18,7 @@ import com.tech.chat.bean.GiftVo;
 import com.tech.chat.main.ui.fragment.RecommendFragment;
 import com.tech.chat.widget.GiftBroadcastView;
 
-import app.base.util.DisplayUtils;
+import app.capture.DeviceInfo;
 import app.chat.db.GiftBroadcastInfo;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.send.GiftManager;
@@ -55,7 +55,7 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
             GiftBroadcastView giftBroadcastView = new GiftBroadcastView(activity);
             Intrinsics.checkExpressionValueIsNotNull((Object) giftBroadcastInfo, "it");
-            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).a_5(ChatUtilsKt.completeImageUrl200(giftBroadcastInfo.avatar)).m().a((ImageView) giftBroadcastView.findCachedView(R.id.iv_avatar));
+            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(ChatUtilsKt.completeImageUrl200(giftBroadcastInfo.avatar)).circleCrop().into((ImageView) giftBroadcastView._$_findCachedViewById(R.id.iv_avatar));
             GiftVo giftOrDefault = GiftManager.INSTANCE.getGiftOrDefault(giftBroadcastInfo.giftId);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // A sendId of -1 marks an anonymous sender. The name becomes "Someone" and gets no
@@ -91,18 +91,18 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             // Placeholder sized 30x30 dp. GiftBroadcastTarget gets the same builder and length2
             // for the gift image.
             Drawable drawable = giftBroadcastView.getResources().getDrawable(com.nearby.chat.social.online.R.drawable.ic_placeholder);
-            DisplayUtils.Companion companion = DisplayUtils.Companion;
+            DeviceInfo.Companion companion = DeviceInfo.Companion;
             Context context = giftBroadcastView.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
             int width = companion.dp2px(context, 30.0f);
-            DisplayUtils.Companion companion2 = DisplayUtils.Companion;
+            DeviceInfo.Companion companion2 = DeviceInfo.Companion;
             Context context2 = giftBroadcastView.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             drawable.setBounds(0, 0, width, companion2.dp2px(context2, 30.0f));
             // 18 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), length2, length2 + 1, 18);
-            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).a_5(giftOrDefault.getImage()).a(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, length2));
-            TextView textView = (TextView) giftBroadcastView.findCachedView(R.id.tv_des);
+            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(giftOrDefault.getImage()).into(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, length2));
+            TextView textView = (TextView) giftBroadcastView._$_findCachedViewById(R.id.tv_des);
             // LinkMovementMethod is needed for the user spans to receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(spannableStringBuilder);
@@ -135,7 +135,7 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
                 // and sets a duration of 2800.
                 objArr[0] = ChatUtilsKt.formatSeconds((j + j2) / 1000.0f);
                 textView4.setText(hostFragment.getString(com.nearby.chat.social.online.R.string.broadcast_lock_time, objArr));
-                RecommendFragment.getBroadcastTimer(this.fragment).duration = giftBroadcastInfo.time + j2;
+                RecommendFragment.getBroadcastTimer(this.fragment).millisInFuture = giftBroadcastInfo.time + j2;
                 RecommendFragment.getBroadcastTimer(this.fragment).start();
                 return;
             }

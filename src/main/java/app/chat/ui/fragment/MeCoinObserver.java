@@ -19,7 +19,7 @@ public final class MeCoinObserver<T> implements Observer<Integer> {
      * are dropped.
      */
     public void onChanged(Integer num) {
-        UserActionPresenter presenter = MeFragment.getPresenter(this.fragment);
+        UserActionPresenter presenter = this.fragment.getPresenter();
         if (presenter != null) {
             Intrinsics.checkExpressionValueIsNotNull((Object) num, "it");
             presenter.setTabIndex(num);

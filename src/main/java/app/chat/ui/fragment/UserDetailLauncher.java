@@ -11,13 +11,14 @@ import com.tech.chat.bean.UserShowInfo;
 import com.tech.chat.detail.ui.UserDetailActivity;
 import com.tech.chat.main.ui.fragment.MessageFragment;
 
-import y0.u.b.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument callback that opens the user detail page for a UserShowInfo plus a Bundle.
  */
-public final class UserDetailLauncher extends y0.u.c.i implements p {
+public final class UserDetailLauncher extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final MessageFragment fragment;
 
     public UserDetailLauncher(MessageFragment messageFragment) {
