@@ -40,15 +40,15 @@ import com.tech.chat.db.UsersDatabase;
 import com.tech.chat.pay.view.BaseDialogActivity;
 import com.tech.im.message.bean.CustomMessage;
 
-import app.extra.common.helper.outline.ChatUtils;
+import app.chat.helper.ChatUtils;
 import net.network.NetworkUtils;
-import app.module.common.util.DeviceUtils;
+import app.capture.DeviceInfo;
 import app.capture.LogFile;
 import app.capture.Preference;
 import app.backpack.BackpackManager;
 import app.call.ActivityStack;
 import app.call.AgoreCallManager;
-import app.module.main.chat.ChatExtensionsKt;
+import app.chat.listener.ChatUtilsKt;
 import app.gift.send.GiftContainerAnimationListener;
 import app.gift.send.GiftCountCallback;
 import app.gift.send.GiftManager;
@@ -70,8 +70,8 @@ import app.subscription2.SubscriptionManager;
 import app.track.BaseTrackData;
 import app.wallet.ImManager;
 import app.wallet.UserInfo;
-import app.module.main.user.WalletManager;
-import app.stats.base.event.upload.TrackReporter;
+import app.wallet.WalletManager;
+import app.util.ext.CommonExtensionsKt;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -360,7 +360,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            ChatExtensionsKt.dispatchClick(this, view);
+                            ChatUtilsKt.dispatchClick(this, view);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
 
@@ -389,7 +389,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                         trackData.statisticsObj = String.valueOf(giftId);
                                         trackData.operateCode = "c000_chat_livechat_sendgift_male";
                                         trackData.entrance = String.valueOf(1);
-                                        TrackReporter.report(trackData);
+                                        CommonExtensionsKt.trackInsert104(trackData);
                                     } else {
                                         // 女性用户发送礼物
                                         GiftVo gift = selectedGift;
@@ -398,7 +398,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                         trackData.statisticsObj = String.valueOf(giftId);
                                         trackData.operateCode = "c000_chat_livechat_sendgift_female";
                                         trackData.entrance = String.valueOf(1);
-                                        TrackReporter.report(trackData);
+                                        CommonExtensionsKt.trackInsert104(trackData);
                                     }
                                 } else if (Intrinsics.areEqual(fromSource, "agore_voice")) {
                                     if (AgoreCallManager.Companion.getInstance().callDirection == 1) {
@@ -409,7 +409,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                         trackData.statisticsObj = String.valueOf(giftId);
                                         trackData.operateCode = "c000_chat_livechat_sendgift_male";
                                         trackData.entrance = String.valueOf(2);
-                                        TrackReporter.report(trackData);
+                                        CommonExtensionsKt.trackInsert104(trackData);
                                     } else {
                                         // 女性用户发送礼物
                                         GiftVo gift = selectedGift;
@@ -418,7 +418,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                         trackData.statisticsObj = String.valueOf(giftId);
                                         trackData.operateCode = "c000_chat_livechat_sendgift_female";
                                         trackData.entrance = String.valueOf(2);
-                                        TrackReporter.report(trackData);
+                                        CommonExtensionsKt.trackInsert104(trackData);
                                     }
                                 }
                             } else if (Intrinsics.areEqual(sendType, "request_gift")) {
@@ -430,7 +430,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                     trackData.operateCode = "c000_chat_livechat_reqgift_send";
                                     trackData.entrance = String.valueOf(1);
                                     trackData.statisticsObj = String.valueOf(giftId);
-                                    TrackReporter.report(trackData);
+                                    CommonExtensionsKt.trackInsert104(trackData);
                                 } else if (Intrinsics.areEqual(fromSource, "agore_voice")) {
                                     GiftVo gift = selectedGift;
                                     int giftId = gift != null ? gift.getId() : 1;
@@ -438,7 +438,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                     trackData.operateCode = "c000_chat_livechat_reqgift_send";
                                     trackData.entrance = String.valueOf(2);
                                     trackData.statisticsObj = String.valueOf(giftId);
-                                    TrackReporter.report(trackData);
+                                    CommonExtensionsKt.trackInsert104(trackData);
                                 }
                             }
 
@@ -449,7 +449,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                             if (!UserInfo.Companion.getInstance().isVipUser()) {
                                 GiftVo gift = selectedGift;
                                 if (gift != null && gift.getPayType() == 3) {
-                                    SubscriptionManager.Companion.openSubscriptionPage(GiftSendActivity.this, 7);
+                                    SubscriptionManager.instance.openSubscriptionPage(GiftSendActivity.this, 7);
                                     return;
                                 }
                             }
@@ -458,7 +458,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                             // Otherwise only showNetworkError runs, so the selection and count
                             // survive for a retry.
                             if (NetworkUtils.Companion.isNetworkAvailable(GiftSendActivity.this)
-                                    && ImManager.Companion.getInstance().isConnected()) {
+                                    && ImManager.companion.getInstance().isImConnected()) {
                                 String type = sendType;
                                 // Only the exact string "request_gift" takes the request path. Any
                                 // other type, including the empty string from a missing extra,
@@ -577,10 +577,10 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                                         }
                                         // The same info instance read above is handed to
                                         // GiftSendForwarder along with the activity.
-                                        GiftManager.sendGift$default(sendManager, userId, targetIdInt, sourceType, giftId
+                                        sendManager.sendGiftFull(userId, targetIdInt, sourceType, giftId
                                                 , giftSum, giftName, false,
                                                 "", info.relationship, false,
-                                                new GiftSendForwarder(GiftSendActivity.this, info), false, false, 6144);
+                                                new GiftSendForwarder(GiftSendActivity.this, info), true, false);
                                     }
                                 }
                             } else {
@@ -593,7 +593,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            ChatExtensionsKt.dispatchClick(this, view);
+                            ChatUtilsKt.dispatchClick(this, view);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
 
@@ -604,7 +604,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                             TextView anchor = (TextView) GiftSendActivity.this._$_findCachedViewById(R.id.tv_gift_sum);
                             // The offset is 220dp upward with Gravity.TOP (48), so the popup
                             // covers the gift grid instead of opening below the count label.
-                            int offset = DeviceUtils.utils.dp2px(GiftSendActivity.this, 220.0F);
+                            int offset = DeviceInfo.utils.dp2px(GiftSendActivity.this, 220.0F);
                             popup.showAsDropDown((View) anchor, 0, -offset, 48);
                             updateRelationshipText();
                         }
@@ -843,7 +843,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 FrameLayout layout;
                 // With the Valentine config on, the logo views are set GONE (8) and the header
                 // gets a white (-1) background.
-                if (AppConfig.INSTANCE.getValentineGiftConfig().isEnabled()) {
+                if (AppConfig.INSTANCE.getValentineGiftConfig().isValentineGiftPanel()) {
                     if (UserInfo.Companion.getInstance().getAgoreType() == 0) {
                         // Valentine 专用的界面
                         logoView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_top_logo);
@@ -903,7 +903,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 FrameLayout layout;
                 // Same Valentine styling as request mode, applied to the tab bar views instead of
                 // the header.
-                if (AppConfig.INSTANCE.getValentineGiftConfig().isEnabled()) {
+                if (AppConfig.INSTANCE.getValentineGiftConfig().isValentineGiftPanel()) {
                     if (UserInfo.Companion.getInstance().getAgoreType() == 0) {
                         ChatUtils.setGiftViewVisibility(this, R.id.vw_gift_tab_logo, "vw_gift_tab_logo", 8);
                         logoView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_tab_logo);
@@ -979,7 +979,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         } else {
             // An empty gift list closes the panel. None of the adapters or views above are set up
             // in that case.
-            ChatExtensionsKt.showToast$default(this, "Gift list error, please reopen the app!", 0, 2, (Object) null);
+            ChatUtilsKt.showToast$default(this, "Gift list error, please reopen the app!", 0, 2, (Object) null);
             this.finish();
         }
     }
@@ -1012,7 +1012,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         // The Valentine config chooses the inflated layout and recolours the progress bar and the
         // three indicators. The layout is added to fl_gift_layout_container before any of its
         // views are looked up through the cache.
-        if (AppConfig.INSTANCE.getValentineGiftConfig().isEnabled()) {
+        if (AppConfig.INSTANCE.getValentineGiftConfig().isValentineGiftPanel()) {
             giftView = LayoutInflater.from(this).inflate(com.nearby.chat.social.online.R.layout.activity_chat_gift_valentine, null);
             ((FrameLayout) this._$_findCachedViewById(R.id.fl_gift_layout_container)).addView(giftView);
             ((GiftRelationShipProgress) this._$_findCachedViewById(R.id.grp_gift_relation_ship)).setAfterAddProgressColor(Color.parseColor("#FFA8C4"));
@@ -1083,13 +1083,13 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                     // relationshipDialog.
                     if (UserInfo.Companion.getInstance().getAgoreType() == 0) {
                         RelationshipDialogNoAgore noAgoreDialog = new RelationshipDialogNoAgore(this, this.face);
-                        noAgoreDialog.setAvatarAction(NoOpAction.noAgoreAvatarAction);
-                        noAgoreDialog.setOkAction(NoOpAction.noAgoreOkAction);
+                        noAgoreDialog.setAvatarAction(NoOpAction.FIRST);
+                        noAgoreDialog.setOkAction(NoOpAction.SECOND);
                         this.relationshipDialog = noAgoreDialog;
                     } else {
                         RelationshipDialog dialog = new RelationshipDialog(this, this.face);
-                        dialog.setAvatarAction(NoOpAction.avatarAction);
-                        dialog.setOkAction(NoOpAction.okAction);
+                        dialog.setAvatarAction(NoOpAction.THIRD);
+                        dialog.setOkAction(NoOpAction.INSTANCE);
                         this.relationshipDialog = dialog;
                     }
 
@@ -1171,7 +1171,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        ChatExtensionsKt.dispatchClick(this, view);
+        ChatUtilsKt.dispatchClick(this, view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1387,7 +1387,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         TextView diamondView = (TextView) this._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
         Intrinsics.checkExpressionValueIsNotNull(diamondView, "tv_gift_diamond_bottom");
         // The int cast truncates, so a balance of 12.9 shows as "12".
-        diamondView.setText((CharSequence) String.valueOf((int) WalletManager.Companion.getInstance().getDiamonds()));
+        diamondView.setText((CharSequence) String.valueOf((int) WalletManager.Companion.getInstance().getAvailableBalance()));
     }
 
     public final void updateGiftSumText() {
@@ -1474,7 +1474,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         textView.setText((CharSequence) tipBuilder.append(tipPoints).append(" relarionship points").toString());
     }
 
-    @c1.a.a.m(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void updateWalletInfo(@NotNull GiftPurchasedEvent event) {
@@ -1607,7 +1607,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
      * toast is shown and nothing is sent.
      */
     public final void sendBackpackGift() {
-        if (NetworkUtils.Companion.isNetworkAvailable(this) && ImManager.Companion.getInstance().isConnected()) {
+        if (NetworkUtils.Companion.isNetworkAvailable(this) && ImManager.companion.getInstance().isImConnected()) {
             GiftVo gift = backpackSelectedGift;
             if (gift != null) {
                 if (BackpackManager.instance.hasEnoughGift(gift.getId(), backpackGiftSum)) {
@@ -1654,7 +1654,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                     // stays up until the callback runs.
                     hideGiftLayout();
                 } else {
-                    ChatExtensionsKt.showToast$default(this, "The number of gifts is not enough", 0, 2, (Object) null);
+                    ChatUtilsKt.showToast$default(this, "The number of gifts is not enough", 0, 2, (Object) null);
                 }
             }
             return;
