@@ -4,7 +4,6 @@ import app.capture.LogFile
 import app.capture.Preference
 import app.chat.api.ChatApi
 import app.chat.db.UserRelated
-import app.chat.listener.sendIMMessage
 import app.chat.listener.subscribeBaseResponse
 import app.im.ImManager
 import app.im.callback.MessageCallbacks
@@ -12,7 +11,7 @@ import app.network.RetrofitClient
 import app.wallet.ChatRelevel
 import app.wallet.ServerTimeSync
 import app.wallet.UserInfo
-import app.wallet.ConfigManager
+import app.wallet.PriceManager
 import com.tech.chat.db.UsersDatabase
 import com.tech.im.message.bean.IMMessage
 import com.tech.mvpframework.network.entity.BaseRequest
@@ -40,17 +39,17 @@ object MatchUtil {
 
 
     fun sendGreeting(id: String, context: String, listener: SendListener?) {
-        val imMessage = (ImManager.getManager() as MessageManager).createTextMessage(context)
+        val imMessage = ImManager.messageManager.createTextMessage(context)
 
         // When getGender2() is 0, the message gets a relevel with zero amount and the configured
         // cost, and is marked paid before it is sent.
-        if (UserInfo.getSession().getGender2() == 0) {
+        if (UserInfo.getInstance().getGender2() == 0) {
             // id must parse as an Int, or parseInt throws before anything is sent.
-            ChatRelevel.applyRelevel(imMessage, BigDecimal(0.0), Integer.parseInt(id), true, ConfigManager.getConfigManager().getRelevelCost())
-            imMessage.isPaid = true
+            ChatRelevel.INSTANCE.addRelevel(imMessage, BigDecimal(0.0), Integer.parseInt(id), true, PriceManager.getInstance().priceSend2)
+            imMessage.paid = true
         }
 
-        ImManager.getManager().sendIMMessage(imMessage, id, null, 0, callback = SendCallback(listener))
+        ImManager.messageManager.sendMessage(imMessage, id, null, 0, null, null, SendCallback(listener), "")
 
     }
 
@@ -62,11 +61,11 @@ object MatchUtil {
             // call always greets.
             var lastTime  = 0L
             if (!last.isNullOrEmpty()) {
-                lastTime = last[0].v.toLong()
+                lastTime = last[0].value.toLong()
             }
             LogFile.logToFile("autoGreet", "自动帮女性打招呼,上次打招呼时间${lastTime}")
             // 30 * 60 * 1000 = 1,800,000 ms, measured on the server-synced clock.
-            if (ServerTimeSync.getClock().now() - lastTime > 30 * 60 * 1000) {
+            if (ServerTimeSync.getInstance().currentServerTime() - lastTime > 30 * 60 * 1000) {
                 LogFile.logToFile("autoGreet", "自动帮女性打招呼，时间间隔大于30分钟")
                 chatApi.autoGreet(BaseRequest(), userId).subscribeBaseResponse(null, false, success = {
                     LogFile.logToFile("autoGreet", "自动帮女性打招呼成功")
@@ -77,7 +76,7 @@ object MatchUtil {
                 // succeeds, and the next try waits 30 minutes either way.
                 UsersDatabase.getDatabase().otherUserInfoDao().insertSuspend(
                 UserRelated("keyAutoGreetTime_$userId",
-                    ServerTimeSync.getClock().now().toString()
+                    ServerTimeSync.getInstance().currentServerTime().toString()
                 ))
 
             }
