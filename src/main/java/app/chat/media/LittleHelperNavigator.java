@@ -13,7 +13,7 @@ import app.capture.LogFile;
 import app.login.LoginView;
 import net.network.NetworkUtils;
 import app.subscription2.SubscriptionManager;
-import app.wallet.ImAccountManager;
+import app.wallet.ImManager;
 import app.wallet.UserInfo;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 描述 小助手链接跳转
  */
-public final class LittleHelperNavigator implements QualityMessage.HelperListener {
+public final class LittleHelperNavigator implements DeepLinkRouter.DeepLinkCallback {
 
     public final Activity activity;
 
@@ -43,9 +43,8 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
 
     @Override
     public void onSubscriptionGuide(int series, long guideType) {
-        if (!UserInfo.Companion.getSession().isVipUser()) {
-            // mask 4: the third argument takes its default value
-            SubsGuideActivity.Companion.startGuideWithDefaults(SubsGuideActivity.Companion, series, guideType, false, 4);
+        if (!UserInfo.Companion.getInstance().isVipUser()) {
+            SubsGuideActivity.Companion.startGuide(series, guideType, false);
         } else {
             Toast.makeText(activity,"You are already a VIP",Toast.LENGTH_SHORT).show();
         }
@@ -53,7 +52,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
 
     @Override
     public void onTopicMoment(int topicId) {
-        MomentTopicActivity.Companion.openTopic(activity,topicId);
+        MomentTopicActivity.Companion.start(activity,topicId);
     }
 
     /**
@@ -62,7 +61,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
     @Override
     public void onWithdrawPaypal(@NotNull String payPalId) {
         LogFile.Companion.logEvent("about_chat","跳去提现结果页，附带id:"+payPalId);
-        RedeemResultActivity.Companion.startRedeemResult(activity, Integer.parseInt(payPalId), false);
+        RedeemResultActivity.Companion.start(activity, Integer.parseInt(payPalId), false);
     }
 
     @Override
@@ -71,7 +70,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
     }
 
     @Override
-    public void onGoToAppStore() {
+    public void onGotoAppStore() {
         Context context = this.activity;
         try {
             String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
@@ -87,7 +86,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
 
     @Override
     public void onMedalSetPage() {
-        LevelAvatarActivity.Companion.openAvatar(activity,"2");
+        LevelAvatarActivity.companion.start(activity,"2");
     }
 
     @Override
@@ -118,13 +117,13 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
     }
 
     @Override
-    public void onQVideo() {
+    public void onQuickVideo() {
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
             Toast.makeText(activity, "You are on a call", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (NetworkUtils.INSTANCE.isNetworkAvailable(activity) && ImAccountManager.Companion.getAccountManager().isImConnected()) {
-            TelriNexActivity.Companion.start(activity);
+        if (NetworkUtils.INSTANCE.isNetworkAvailable(activity) && ImManager.companion.getInstance().isImConnected()) {
+            TelriNexActivity.Companion.start(activity, "into_pool");
         } else {
             if (activity instanceof LoginView) {
                 ((LoginView) activity).showNetworkError();
@@ -133,13 +132,13 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
     }
 
     @Override
-    public void onSubscriptionGuideV136() {
+    public void onSubscriptionGuidePage() {
         Toast.makeText(activity, activity.getString(R.string.buy_group_expired), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSubscriptionChristmas() {
-        if (UserInfo.Companion.getSession().isVipUser()) {
+    public void onChristmasSubscription() {
+        if (UserInfo.Companion.getInstance().isVipUser()) {
             Toast.makeText(activity, R.string.already_vip, Toast.LENGTH_SHORT).show();
         } else if (!SubscriptionManager.instance.tryShowChristmasPromo(activity, 13)) {
             Toast.makeText(activity, R.string.event_ended, Toast.LENGTH_SHORT).show();
@@ -163,12 +162,12 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
 
     @Override
     public void onPayPage() {
-        BuyActivity.Companion.startBuy(activity,false);
+        BuyActivity.Companion.start(activity,false);
     }
 
     @Override
     public void onPurchasePacks() {
-        StayBuyDialogActivity.Companion.show();
+        StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
     }
 
     @Override
@@ -177,7 +176,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
     }
 
     @Override
-    public void onMomentList() {
+    public void onMomentTab() {
         activity.finish();
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("from_little_helper",true);
@@ -212,7 +211,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
      * 跳去momentId的动态详情页
      */
     @Override
-    public void onMomentDetail(@NotNull String momentId) {
+    public void onMoment(@NotNull String momentId) {
         LogFile.Companion.logEvent("about_chat","跳出momentId:"+momentId+"的动态详情页");
         activity.finish();
         Intent intent = new Intent(activity, MainActivity.class);
@@ -224,7 +223,7 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
 
     @Override
     public void onMeVerification() {
-        if (UserInfo.Companion.getSession().getAuthState2() == 0) {
+        if (UserInfo.Companion.getInstance().getAuthState() == 0) {
             ChatEventTracker.INSTANCE.trackPushVerifyFemale();
             activity.finish();
             Intent intent = new Intent(activity, MainActivity.class);
@@ -265,17 +264,17 @@ public final class LittleHelperNavigator implements QualityMessage.HelperListene
      * 打开r页面，非http链接时跳去google搜索
      */
     @Override
-    public void onUnknownInstruction(@NotNull String r) {
+    public void onOtherInstruction(@NotNull String r) {
         String url = r;
         if (!StringsKt.startsWith(r, "http", false)) {
             url = "https://www.google.com/search?q=" + r;
         }
-        WebViewActivity.Companion.startWebView(activity,url,"");
+        WebViewActivity.Companion.start(activity,url,"");
     }
 
     @Override
     public void onMeWallet() {
-        if (!AppConfig.Companion.isRedeemEnabled()) return;
+        if (!AppConfig.INSTANCE.isRedeemEnabled()) return;
 
         activity.finish();
         Intent intent = new Intent(activity, MainActivity.class);

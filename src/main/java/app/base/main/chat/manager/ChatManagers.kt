@@ -1,6 +1,5 @@
 package app.base.main.chat.manager
 
-import android.app.Activity
 import app.im.ImManager
 import app.im.callback.MessageCallbacks
 import com.tech.im.message.bean.IMMessage
@@ -28,22 +27,5 @@ class GuideManager private constructor() {
 
         @JvmStatic
         fun get(): GuideManager = instance
-    }
-}
-
-/** Reports a finished task (a code and the time it took) to the task list. */
-object TaskReporter {
-    @JvmStatic
-    fun report(taskCode: String, time: Long, handler: TaskResultHandler) {
-        handler.onReported(taskCode, time)
-    }
-}
-
-/** Receives the outcome of TaskReporter.report for the screen that reported it. */
-class TaskResultHandler(val activity: Activity) {
-    var lastTask: String? = null
-
-    fun onReported(taskCode: String, time: Long) {
-        lastTask = taskCode
     }
 }

@@ -36,8 +36,8 @@ import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
 import app.base.main.chat.manager.GuideManager
 import app.base.main.chat.manager.MessageSender
-import app.base.main.chat.manager.TaskReporter
-import app.base.main.chat.manager.TaskResultHandler
+import app.chat.media.DeepLinkRouter
+import app.chat.media.LittleHelperNavigator
 import app.base.main.chat.manager.gift.CallState
 import app.gift.send.GiftManager
 import app.base.main.chat.receiveGift
@@ -1564,7 +1564,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun reportTask(taskCode: String, time: Long) {
-        TaskReporter.report(taskCode, time, TaskResultHandler(activity))
+        DeepLinkRouter.INSTANCE.route(taskCode, time, LittleHelperNavigator(activity))
     }
 
     override fun openRecharge(context: Context, source: Int, payFirst: Boolean, amount: Float) {
