@@ -34,8 +34,8 @@ import app.core.client.chat.ChatEntrance
 import app.chat.listener.subscribeBaseResponse
 import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
-import app.base.main.chat.manager.GuideManager
-import app.base.main.chat.manager.MessageSender
+import app.chat.media.FemaleGuideManager
+import app.chat.media.MessageSender
 import app.chat.media.DeepLinkRouter
 import app.chat.media.LittleHelperNavigator
 import app.base.main.chat.manager.gift.CallState
@@ -492,7 +492,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     session.settleLoadingMessages()
                     if (session.pendingCount > 0) {
                         if (UserInfo.Companion.getInstance().getGender() == 1 && presenter.friendType == "guider_test") {
-                            GuideManager.get().markReplied()
+                            FemaleGuideManager.getInstance().sendReplyGuide()
                         }
                         Logger2.companion.debug(
                             "about_chat",
@@ -1444,8 +1444,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         message.from = from
         message.paid = isCharge
         message.setStrikeup(strikeUp)
-        MessageSender.send(message, targetId, null, 0, callback = ResendMessageCallback(this, message))
-        // The status and a seconds-based timestamp are set after MessageSender.send is called. The
+        // from 1 spends one of the user's chat cards
+        MessageSender.INSTANCE.sendMessage(message, targetId, null, 0, message.nickname, "", ResendMessageCallback(this, message), "", from == 1)
+        // The status and a seconds-based timestamp are set after the send is started. The
         // list then refreshes and the points session counts the message.
         message.status = 1
         message.timestamp = ServerClock.getInstance().getCurrentTime() / 1000
