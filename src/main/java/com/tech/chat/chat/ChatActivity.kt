@@ -72,6 +72,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         }
     }
 
+    /** Room kept above the message list for the ad banner; BannerAdView sets it as it shows and hides. */
+    inner class BannerSpace {
+        fun setBannerHeight(height: Int) {
+            rv_content_list.setPadding(rv_content_list.paddingLeft, height, rv_content_list.paddingRight, rv_content_list.paddingBottom)
+        }
+    }
+
     // Extras, as FriendChatHelper.openChatWindow puts them
     var targetUserId: String = ""
     var userNameText: String = ""
@@ -95,6 +102,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val callDialog by lazy { InviteDialog(this) }
     val chatPresenter: InviteDialog get() = callDialog
     var bannerAdView: BannerAdView? = null
+    val bannerSpace = BannerSpace()
     var videoPreviewControl: VideoPreviewControl? = null
     var inputPresenter: PriceSelectListener? = null
 
