@@ -341,7 +341,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
                 // without being awaited.
                 callback(true,0,it)
                 //将此用户存起来
-                GlobalScope.launch(Dispatchers.IO, block = UserProfileFetchCoroutine(cloudDataList = arrayListOf(it)))
+                GlobalScope.launch(Dispatchers.IO, block = UserProfileFetchCoroutine(targetId, cloudDataList = arrayListOf(it)))
             }else{
                 // Code 0 marks a null body; failures pass the server code instead.
                 callback(false,0,null)
