@@ -14,6 +14,8 @@ import app.chat.listener.FriendChatHelper;
 import app.gift.GiftUiHelper;
 import com.tech.chat.R$id;
 import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.widget.WebViewActivity;
 import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.TextMessage;
 
@@ -73,5 +75,26 @@ public class ChatActivityTest {
         activity.setBackpackGiftCount(3);
         GiftUiHelper.updateGiftSumSelectShow(activity);
         assertEquals("3", ((TextView) activity._$_findCachedViewById(R$id.tv_gift_sum)).getText().toString());
+    }
+
+    /** An assistant command link ("me_setting") leaves the chat for the main screen's settings. */
+    @Test
+    public void assistantLinkOpensTheNamedScreen() {
+        ChatActivity activity = openChat();
+        activity.getPresenter().reportTask("me_setting", 0L);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("jump_me_setting", next.getStringExtra("from_little_helper_jump"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A command that names no screen and is no link is looked up on the web. */
+    @Test
+    public void unknownAssistantCommandIsSearched() {
+        ChatActivity activity = openChat();
+        activity.getPresenter().reportTask("hello", 0L);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.google.com/search?q=hello", next.getStringExtra("url"));
     }
 }
