@@ -13,6 +13,7 @@ import app.chat.invite.InviteDialog
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
+import app.chat.listener.RecordButtonListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
@@ -201,6 +202,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun initListener() {
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
+        rb_voice_bn.listen = RecordButtonListener(this)
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
