@@ -77,7 +77,7 @@ public final class ChatViewUtils {
 
     public static final boolean isBannerShowing(ChatActivity chatActivity) {
         BannerAdView bannerAdView = chatActivity.getBannerAdView();
-        return bannerAdView != null ? bannerAdView.isShowing() : false;
+        return bannerAdView != null ? bannerAdView.isBannerVisible() : false;
     }
 
     public static final boolean isRecGiftShowing(ChatActivity chatActivity) {

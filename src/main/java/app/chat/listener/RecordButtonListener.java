@@ -17,7 +17,6 @@ public final class RecordButtonListener implements RecordButton.RecordListener {
     }
 
 
-    @Override
     public void updateRecordTip(boolean canceled) {
         TextView tv_recode_tip = (TextView) activity._$_findCachedViewById(R.id.tv_recode_tip);
         Intrinsics.checkExpressionValueIsNotNull(tv_recode_tip, "tv_recode_tip");

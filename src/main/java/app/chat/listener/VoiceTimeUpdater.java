@@ -28,7 +28,7 @@ public final class VoiceTimeUpdater implements Runnable {
             Object[] formatArgs = new Object[1];
             Object[] objArr = {Float.valueOf(f)};
             // Seconds with one decimal place.
-            formatArgs[0] = ChatUtils.formatString(objArr, objArr.length, "%.1f", "java.lang.String.format(format, *args)");
+            formatArgs[0] = ChatUtils.formatArgs(objArr, objArr.length, "%.1f", "java.lang.String.format(format, *args)");
             textView.setText(activity.getString(R.string.chat_record_time, formatArgs));
         }
     }
