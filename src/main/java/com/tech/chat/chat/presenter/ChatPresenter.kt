@@ -30,6 +30,7 @@ import app.base.main.chat.contract.ChatDataSource
 import chat.view.ChatListView
 import app.base.main.chat.contract.ChatPresenterApi
 import app.base.main.chat.doSendMessage
+import app.core.client.chat.ChatEntrance
 import app.chat.listener.subscribeBaseResponse
 import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
@@ -923,6 +924,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         getModel()?.syncCallConfig(targetUserId().toString()) {}
     }
 
+    /** Brings the call settings up to date, then runs action (which starts the call). */
+    fun prepareCall(action: Function0<*>) {
+        getModel()?.syncCallConfig(targetUserId().toString()) { action.invoke() }
+    }
+
     override fun acceptGift(message: CustomMessage, callBack: GiftAcceptCallback) {
         // Accepting is refused while giftLocked or blockGifts is set. gift must be non-null and
         // giftID numeric, or this throws.
@@ -989,6 +995,16 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun setSource(from: String) {
         fromSource = from
+        ChatEntrance.setCurrent(from)
+    }
+
+    /** Puts a changed row back in the list and redraws it. */
+    fun updateMessage(message: IMMessage) {
+        val index = messages.indexOf(message)
+        if (index >= 0) {
+            messages[index] = message
+            getView()?.updateItems(index, 1, false, false)
+        }
     }
 
     override fun loadAdvertisements() {
