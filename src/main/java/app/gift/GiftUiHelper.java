@@ -27,7 +27,7 @@ import app.wallet.UserInfo;
 import app.gift.send.GiftManager;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.listener.GiftTipsAction;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.chat.db.UserRelated;
 import app.chat.db.UserRelatedDao;
 import app.chat.db.UserRelatedDaoImpl;
@@ -292,9 +292,9 @@ public class GiftUiHelper {
         // The loading view is shown before the tips request, which gets the gift id through
         // GiftTipsAction.
         $this$showAgoreDialog.showLoading();
-        ChatView chatPresenter = $this$showAgoreDialog.getPresenter();
+        ChatPresenter chatPresenter = $this$showAgoreDialog.getPresenter();
         if (chatPresenter != null) {
-            chatPresenter.showAgoreTips(new GiftTipsAction($this$showAgoreDialog, giftId));
+            chatPresenter.checkRelation(new GiftTipsAction($this$showAgoreDialog, giftId));
         }
     }
 
@@ -372,9 +372,9 @@ public class GiftUiHelper {
         // A non-VIP user cannot send a gift with pay type 3. The result is false even when no
         // presenter exists to show the VIP tip.
         if (!UserInfo.companion.getInstance().isVipUser() && gift != null && gift.getPayType() == 3) {
-            ChatView chatPresenter = $this$isCanSendSub.getPresenter();
+            ChatPresenter chatPresenter = $this$isCanSendSub.getPresenter();
             if (chatPresenter != null) {
-                chatPresenter.showVipTip(c, 7);
+                chatPresenter.openVip(c, 7);
             }
             return false;
         }
@@ -384,9 +384,9 @@ public class GiftUiHelper {
     public static final boolean isEnoughMoney(ChatActivity $this$isEnoughMoney,Context c,GiftVo gift,int count){
         // A null gift is checked as id 1. The balance tip is given the unit price times count.
         if (!GiftManager.INSTANCE.canAffordGift(gift != null ? gift.getId() : 1, count)) {
-            ChatView chatPresenter = $this$isEnoughMoney.getPresenter();
+            ChatPresenter chatPresenter = $this$isEnoughMoney.getPresenter();
             if (chatPresenter != null) {
-                chatPresenter.showBalanceTip(c, 2, false,
+                chatPresenter.openRecharge(c, 2, false,
                     GiftManager.INSTANCE.getGiftPrice(gift != null ? gift.getId() : 1) * count);
             }
             return false;

@@ -13,14 +13,14 @@ import app.capture.LogFile;
 import app.chat.media.ChatEventTracker;
 import app.chat.media.RecommendGiftMgr;
 import app.event.bean.RecommendGiftChangedEvent;
-import im.message.manager.MessageManager;
+import app.im.callback.MessageCallbacks;
 import app.wallet.MissionManager;
 
 /**
  * Finishes a backpack gift send. On error and on success it takes giftNum back out of the gift's
  * used count, and only on success does it consume the gift.
  */
-public final class BackpackSendCallback implements MessageManager.SendCallback {
+public final class BackpackSendCallback implements MessageCallbacks.MessageSendCallback {
     public final BackpackGiftDeductSuccess context;
     public final CustomMessage message;
 
@@ -35,7 +35,7 @@ public final class BackpackSendCallback implements MessageManager.SendCallback {
             LogFile.Companion.info("about_chat",
                     "\u53d1\u9001\u80cc\u5305\u793c\u7269im\u53d1\u9001\u5931\u8d25\uff0ccode:" + code + " \u9519\u8bef\u4fe1\u606f\uff1a" + error);
             // On failure, only the used count is rolled back. The gift stays in the backpack.
-            BackpackManager.instance.addUsedGift(context.giftId, -context.giftNum);
+            BackpackManager.INSTANCE.addUsedGift(context.giftId, -context.giftNum);
             GiftManager.GiftCallback callback = context.callback;
             if (callback != null) {
                 callback.onResult(3, null, 0.0f);
@@ -72,9 +72,9 @@ public final class BackpackSendCallback implements MessageManager.SendCallback {
             GiftUsageRecorder.INSTANCE.recordCommonGift(giftOrDefault.getId());
         }
         // The used count is rolled back before consumeGift, and fetchGifts then reloads the list.
-        BackpackManager.instance.addUsedGift(context.giftId, -context.giftNum);
-        BackpackManager.instance.consumeGift(context.giftId, context.giftNum);
-        BackpackManager.instance.fetchGifts();
+        BackpackManager.INSTANCE.addUsedGift(context.giftId, -context.giftNum);
+        BackpackManager.INSTANCE.consumeGift(context.giftId, context.giftNum);
+        BackpackManager.INSTANCE.fetchGifts();
         GiftManager.GiftCallback callback = context.callback;
         if (callback != null) {
             // Success is reported as 1 with 0.0, because no wallet amount was spent.

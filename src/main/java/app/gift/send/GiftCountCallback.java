@@ -6,9 +6,9 @@ import app.gift.dialog.GiftSumPopup;
 
 public final class GiftCountCallback implements GiftSumPopup.SumPickListener {
     public final GiftSumPopup popup;
-    public final SendNumDialogLauncher launcher;
+    public final GiftSendActivity launcher;
 
-    public GiftCountCallback(GiftSumPopup popup, SendNumDialogLauncher launcher) {
+    public GiftCountCallback(GiftSumPopup popup, GiftSendActivity launcher) {
         this.popup = popup;
         this.launcher = launcher;
     }
@@ -17,7 +17,7 @@ public final class GiftCountCallback implements GiftSumPopup.SumPickListener {
     public void onSumPicked(int sum) {
         // The popup is dismissed before the pick is applied.
         popup.dismiss();
-        GiftSendActivity activity = launcher.this$0;
+        GiftSendActivity activity = launcher;
         // The picked sum goes only to the counter of the tab that is active now. The other counter
         // keeps its value.
         if (activity.currentTab == GiftSendActivity.GiftTab.backpack) {
@@ -26,6 +26,6 @@ public final class GiftCountCallback implements GiftSumPopup.SumPickListener {
             activity.ordinaryGiftSum = sum;
         }
         // Refreshes the displayed count after the field has been updated.
-        launcher.this$0.updateGiftSumText();
+        launcher.updateGiftSumText();
     }
 }

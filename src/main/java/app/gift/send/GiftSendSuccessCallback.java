@@ -92,7 +92,7 @@ public final class GiftSendSuccessCallback implements MessageCallbacks.MessageSe
                     super(1);
                 }
             }
-            ChatUtilsKt.request$default(GiftManager.INSTANCE.getApiService().getUserPreview(
+            ChatUtilsKt.request$default(GiftManager.INSTANCE.getAssetsService().getUserProfile(
                     new ProfileRequest(Integer.valueOf(this.owner.targetUserId), true),
                     UserInfo.Companion.getInstance().getUserId()), null, false, new ProfileCallback(), null, 8);
             MissionV2 findMission = MissionManager.Companion.getInstance().findMission(5);

@@ -153,7 +153,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             @Override
             public Object invoke() {
                 GiftSumPopup popup = new GiftSumPopup(GiftSendActivity.this);
-                popup.setListener(new GiftCountCallback(popup, this));
+                popup.setListener(new GiftCountCallback(popup, GiftSendActivity.this));
                 return popup;
             }
 
