@@ -7,7 +7,7 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GiftItemClickListener implements BaseAdapter.OnItemClickListener {
+public final class GiftItemClickListener implements BaseAdapter.OnItemClickListener<GiftVo> {
   public final GiftAdapter adapter;
   
   public GiftItemClickListener(GiftAdapter giftadapter) {
@@ -15,10 +15,9 @@ public final class GiftItemClickListener implements BaseAdapter.OnItemClickListe
   }
   
   @Override
-  public void onItemClick(BaseAdapter adapter, CommonViewHolder holder, Object bean, int position) {
-    // The cast runs before the checks. A non-GiftVo bean throws ClassCastException, and a null
-    // bean passes the cast and fails the check.
-    GiftVo giftVo = (GiftVo)bean;
+  public void onItemClick(BaseAdapter<GiftVo> adapter, CommonViewHolder holder, GiftVo bean, int position) {
+    // A null bean fails the check.
+    GiftVo giftVo = bean;
     Intrinsics.checkParameterIsNotNull(adapter, "adapter");
     Intrinsics.checkParameterIsNotNull(holder, "holder");
     Intrinsics.checkParameterIsNotNull(giftVo, "bean");

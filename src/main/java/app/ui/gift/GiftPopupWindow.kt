@@ -132,7 +132,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
 
         giftAdapter = GiftAdapter(context).apply {
             clearData()
-            setOnItemClickListener(GiftItemClickListener(this))
+            onItemClickListener = GiftItemClickListener(this)
         }
         rvGifts.adapter = giftAdapter
         rvGifts.clipToPadding = false

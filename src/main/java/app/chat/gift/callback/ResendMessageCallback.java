@@ -93,7 +93,7 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 ChatListView view3 = presenter.getView();
                 String chatId;
                 // The tracker gets "" when there is no view or the view has no chat id.
-                if (view3 == null || (chatId = view3.getChatId()) == null) {
+                if (view3 == null || (chatId = view3.getChatUserId()) == null) {
                     chatId = "";
                 }
                 tracker.trackMessageResend(chatId);

@@ -53,7 +53,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
      */
     public final Preference userIdDelegate = new Preference<>("USER_ID", 0);
     /**
-     * The view gets this same list instance, and it is cleared right after each showMomentMedia
+     * The view gets this same list instance, and it is cleared right after each showMoments
      * call, so the view must copy whatever it keeps.
      */
     public final ArrayList<DetailMomentAdapter.MomentDate> pendingMedia = new ArrayList<>();
@@ -91,7 +91,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         }
         UserDetailApi model = (UserDetailApi) getModel();
         if (model != null) {
-            k observable;
+            Observable observable;
             Long cursor2 = cursor;
             observable = model.fetchUserMoments(new UserMomentRequest(identifier, cursor2, 20), getUserId());
 
@@ -129,7 +129,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                     if (pendingMedia.size() >= 4) {
                                         UserDetailView view = (UserDetailView) getView();
                                         if (view != null) {
-                                            view.showMomentMedia(pendingMedia, true);
+                                            view.showMoments(pendingMedia, true);
                                         }
                                         pendingMedia.clear();
                                         cursor = null;
@@ -148,7 +148,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                     if (pendingMedia.size() >= 4) {
                                         UserDetailView view = (UserDetailView) getView();
                                         if (view != null) {
-                                            view.showMomentMedia(pendingMedia, true);
+                                            view.showMoments(pendingMedia, true);
                                         }
                                         pendingMedia.clear();
                                         cursor = null;
@@ -162,7 +162,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                             // true.
                             UserDetailView view = (UserDetailView) getView();
                             if (view != null) {
-                                view.showMomentMedia(pendingMedia, append);
+                                view.showMoments(pendingMedia, append);
                             }
                             pendingMedia.clear();
                             cursor = null;
@@ -183,7 +183,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                         // next call starts again from the first page.
                         UserDetailView view = (UserDetailView) getView();
                         if (view != null) {
-                            view.showMomentMedia(pendingMedia, append);
+                            view.showMoments(pendingMedia, append);
                         }
                         pendingMedia.clear();
                         cursor = null;
