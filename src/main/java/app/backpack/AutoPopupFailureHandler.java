@@ -24,7 +24,7 @@ public final class AutoPopupFailureHandler extends Lambda implements Function2 {
         int code = ((Number) obj).intValue();
         String msg = (String) obj2;
         if (msg != null) {
-            String logStr = ChatUtils.sendStringIntChar("开始拉取礼物礼包自动弹出失败 ", code, ' ', msg);
+            String logStr = ChatUtils.concatStringIntCharString("开始拉取礼物礼包自动弹出失败 ", code, ' ', msg);
             LogFile.Companion.logInfo("about_gift", logStr);
             return Unit.INSTANCE;
         }

@@ -145,8 +145,8 @@ public final class BackpackManager {
         if (p.getExpireTimestamp() <= 0L) {
             return false;
         } else {
-            return p.getExpireTimestamp() < ServerTimeSync.Companion.getInstance().getServerTime() ? true :
-                    ServerTimeSync.Companion.getInstance().getServerTime() - p.getExpireTimestamp() < 60000L;
+            return p.getExpireTimestamp() < ServerTimeSync.Companion.getInstance().currentServerTime() ? true :
+                    ServerTimeSync.Companion.getInstance().currentServerTime() - p.getExpireTimestamp() < 60000L;
         }
     }
 
@@ -237,7 +237,7 @@ public final class BackpackManager {
                 return;
             }
         }
-        usedProps.add(new Props(code, count, 0, 0L, 12, null));
+        usedProps.add(new Props(code, count, 0, 0L));
     }
 
     /**
@@ -352,14 +352,14 @@ public final class BackpackManager {
         for (GiftBags bags : availableGifts) {
             GiftVo giftVo = GiftManager.INSTANCE.getGiftById(bags.getGiftId());
             if (giftVo == null) {
-                giftVo = new GiftVo(bags.getGiftId(), 0, null, null, 0, 0.0F, null, 0.0F, null, null, null, 0, 0, null,
-                        false, null, null, null, 0, null, 0, 0.0F, null, 8388606, null);
+                giftVo = new GiftVo(bags.getGiftId(), 0, "", "", 0, 0.0F, "diamond", 0.0F, "diamond", "", new java.math.BigDecimal(0), 1, 1, null,
+                        true, null, null, "", 0, "", 0, 0.0F, null);
             }
             giftVo.setRemainder(bags.getNum());
             giftVos.add(giftVo);
         }
 
-        GiftManager.INSTANCE.sortAvailableGifts(giftVos);
+        GiftManager.INSTANCE.sortGifts(giftVos);
         return giftVos;
     }
 }

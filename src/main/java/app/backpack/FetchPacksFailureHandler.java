@@ -30,7 +30,7 @@ public final class FetchPacksFailureHandler extends Lambda implements Function2 
         String msg = (String) obj2;
         if (msg != null) {
             LogFile.Companion logger = LogFile.Companion;
-            String logStr = ChatUtils.sendStringIntChar("开始拉取礼物礼包失败 ", code, ' ', msg);
+            String logStr = ChatUtils.concatStringIntCharString("开始拉取礼物礼包失败 ", code, ' ', msg);
             logger.logInfo("about_gift", logStr);
 
             // An empty list looks the same as a successful fetch with no match, so the caller

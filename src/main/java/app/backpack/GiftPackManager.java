@@ -110,7 +110,7 @@ public final class GiftPackManager {
         if (!Intrinsics.areEqual((Object) chatWithId, (Object) "")) {
             long curTime = 0;
             int popCount;
-            String autoShowStr = (String) autoShowPref.getValue(delegatedProperties[0]);
+            String autoShowStr = (String) autoShowPref.getValue(this, delegatedProperties[0]);
             LogFile.Companion.logInfo("about_gift", "拉取礼物礼包自动弹出记录 " + autoShowStr);
             if (!Intrinsics.areEqual((Object) autoShowStr, (Object) "")) {
                 // A record like "<millis>_2" gives a time and a count of 2. An empty or malformed
@@ -130,7 +130,7 @@ public final class GiftPackManager {
                 popCount = 0;
             }
 
-            long serverTime = ServerTimeSync.Companion.getInstance().getCurrentTime();
+            long serverTime = ServerTimeSync.Companion.getInstance().currentServerTime();
             Date lastDate = new Date(curTime);
             Date currentDate = new Date(serverTime);
             // Compares the calendar day of the last popup with the current server time. When the
@@ -149,8 +149,8 @@ public final class GiftPackManager {
                 if (newAndNoClick) {
                     // The record is updated before the page starts, so the next call already sees
                     // the new count.
-                    String value = String.valueOf(ServerTimeSync.Companion.getInstance().getCurrentTime()) + "_" + (popCount + 1);
-                    autoShowPref.setValue(delegatedProperties[0], value);
+                    String value = String.valueOf(ServerTimeSync.Companion.getInstance().currentServerTime()) + "_" + (popCount + 1);
+                    autoShowPref.setValue(this, delegatedProperties[0], value);
                     LogFile.Companion.logInfo("about_gift", "更新礼物礼包自动弹出记录 " + value);
                     UserRelatedDao dao = UsersDatabase.Companion.getInstance().otherUserInfoDao();
                     UserRelated user = new UserRelated(ChatUtils.concatTwoStrings("keyGiftPackDlg_", chatWithId), "1");
@@ -208,7 +208,7 @@ public final class GiftPackManager {
         ids.add(giftId);
         GiftPackRequest request = new GiftPackRequest(ids);
         ChatApi service = getPackService();
-        String userId = UserInfo.Companion.getInstance().getUserId();
+        int userId = UserInfo.Companion.getInstance().getUserId();
         // On success AutoPopupFetchHandler refills giftPacks. On failure the error is only logged.
         ChatUtilsKt.subscribeSingleResponse(
                 service.getGiftPacks(request, userId), null, false,
@@ -232,7 +232,7 @@ public final class GiftPackManager {
 
         DeductAssetsRequest request = new DeductAssetsRequest(
                 Integer.valueOf(11), null, null, null, null,
-                new GiftPacks(giftPackId), null, null, null, 478, null
+                new GiftPacks(giftPackId), null, null, null
         );
         ChatApi service = getPackService();
         ChatUtilsKt.subscribeSingleResponse(
@@ -291,7 +291,7 @@ public final class GiftPackManager {
         Iterator<GiftBags> it = bags.iterator();
         while (it.hasNext()) {
             GiftBags bag = it.next();
-            float price = GiftManager.Companion.giftPrice(bag.getGiftId());
+            float price = GiftManager.INSTANCE.getGiftPrice(bag.getGiftId());
             // Each bag costs unit price times count. For example, 2 gifts at 5 plus 3 gifts at 1
             // give 13.
             total += price * bag.getNum();

@@ -29,7 +29,7 @@ public final class PurchaseFailureHandler extends Lambda implements Function2 {
         int code = ((Number) obj).intValue();
         String msg = (String) obj2;
         if (msg != null) {
-            LogFile.Companion.logInfo("about_gift", ChatUtils.sendStringIntChar("购买礼包失败 ", code, ' ', msg));
+            LogFile.Companion.logInfo("about_gift", ChatUtils.concatStringIntCharString("购买礼包失败 ", code, ' ', msg));
             WalletManager.Companion.getInstance().addDeduction(-$price);
             // Codes 8000 and 8001 are reported to the caller as 3. Every other code is reported as
             // 1.

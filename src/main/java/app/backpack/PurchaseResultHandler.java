@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PurchaseResultHandler extends Lambda implements Function1 {
 
-    public final ActivityWrapper host;
+    public final GiftPackActivity host;
 
-    public PurchaseResultHandler(ActivityWrapper host) {
+    public PurchaseResultHandler(GiftPackActivity host) {
         super(1);
         this.host = host;
     }
@@ -33,10 +33,10 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
         int number = ((Number) result).intValue();
 
         // Loading is hidden for every result code.
-        host.this$0.hideLoading();
+        host.hideLoading();
 
         if (number == 0) {
-            GiftPackActivity activity = host.this$0;
+            GiftPackActivity activity = host;
             LinearLayout resultView = (LinearLayout) activity._$_findCachedViewById(R.id.ll_result_view2);
             // Hidden first so it stays unseen until the scale-in starts; ResultAnimationListener
             // makes it visible then.
@@ -49,18 +49,18 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             activity.isAnimating = true;
             ((LinearLayout) activity._$_findCachedViewById(R.id.ll_result_view2)).startAnimation(animation);
 
-            ChatEventTracker tracker = ChatEventTracker.instance;
-            GiftPack giftPack = host.this$0.giftPack;
+            ChatEventTracker tracker = ChatEventTracker.INSTANCE;
+            GiftPack giftPack = host.giftPack;
             // Pack id 0 is tracked when giftPack is null.
             tracker.trackGiftPackLimitBuySuccess(giftPack != null ? giftPack.getPackId() : 0);
         } else if (number == 3) {
-            host.this$0.showGuide();
-            PayManager2.INSTANCE.showBuyDialog(host.this$0, 0.0F, 11);
+            host.showGuide();
+            PayManager2.INSTANCE.showBuyDialog(host, 0.0F, 11);
 
         } else {
-            ChatUtilsKt.showToast(host.this$0, "Not available for purchase", 0, 2, null);
+            ChatUtilsKt.showToast(host, "Not available for purchase", 0, 2, null);
             // Any code other than 0 or 3 shows a toast and closes the activity.
-            host.this$0.finish();
+            host.finish();
         }
 
         return Unit.INSTANCE;

@@ -33,14 +33,14 @@ public final class PurchaseSuccessHandler extends Lambda implements Function1 {
 
         // Empties the auto-popup list, then reloads the backpack so the bought gifts appear.
         GiftPackManager.INSTANCE.resetPacks();
-        BackpackManager.instance.fetchGifts();
+        BackpackManager.INSTANCE.fetchGifts();
 
         // Cancels the hold added in buyGiftPack before the amount is counted as spent.
         WalletManager.Companion.getInstance().addDeduction(-$price);
 
         // 累加已消费金额
         WalletManager walletManager = WalletManager.Companion.getInstance();
-        walletManager.spent += $price;
+        walletManager.usedAmount += $price;
         EventBus.getDefault().post(new GiftPurchasedEvent());
         WalletManager.Companion.getInstance().refreshWallet();
 

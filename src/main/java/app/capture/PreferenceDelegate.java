@@ -79,6 +79,15 @@ public final class PreferenceDelegate<T> {
         preferences$delegate = LazyKt.lazy(PreferencesProvider.INSTANCE);
     }
 
+    @SuppressWarnings("unchecked")
+    public final T getValue(Object thisRef, KProperty<?> property) {
+        return (T) getValue(property);
+    }
+
+    public final void setValue(Object thisRef, KProperty<?> property, T value) {
+        setValue(property, value);
+    }
+
     /**
      * The type of defaultValue, not of the stored value, picks the getter. A key must therefore
      * always be written with the same type as its default.

@@ -12,7 +12,7 @@ import app.chat.db.BuyPurchaseInfoDao;
 import app.chat.db.BuyPurchaseInfoDaoImpl;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
-import app.util.ext.m;
+import app.util.ext.CommonExtensionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -63,7 +63,7 @@ public class PurchaseResultHandler implements Function1 {
             trackData.ac = purchaseInfo.orderId;
             // Only the success branch builds BaseTrackData. A failure logs just the Firebase
             // event.
-            m.b(trackData);
+            CommonExtensionsKt.trackInsert59(trackData);
         } else {
             // Retrieve purchase information
             final String tranId2 = purchaseInfo.tranId;
@@ -80,7 +80,7 @@ public class PurchaseResultHandler implements Function1 {
         }
 
         // Remove order from cache
-        payManager.getOrders().remove(purchaseInfo.orderId);
+        payManager.orders.remove(purchaseInfo.orderId);
 
         // Delete purchase order information from database
         final BuyPurchaseInfoDao subsPurchaseDao = CommonDatabase.Companion.getInstance().getSubsPurchaseDao();

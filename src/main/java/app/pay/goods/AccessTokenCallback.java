@@ -63,7 +63,7 @@ public final class AccessTokenCallback implements QBGetAccessTokenCallback {
         // stored as an empty string.
         Preference preference = new Preference<>("TOKEN_KEY", "");
         String key = "TOKEN_KEY";
-        preference.putPreference(key, token != null ? token : "");
+        preference.setValue(null, token != null ? token : "");
         PayManager2 payManager2 = PayManager2.INSTANCE;
         int payType = this.payType;
         float amount = this.amount;
@@ -76,6 +76,6 @@ public final class AccessTokenCallback implements QBGetAccessTokenCallback {
         String extra = this.extra;
         // payType travels as a string in AttachInfo with the device id and extra. The result goes
         // to VerifyOrderCallback and errors go straight to onError.
-        ChatUtilsKt.subscribeSingleResponse(payManager2.getPayApi().createGooglePreOrder(new PreOderRequest("VCOIN_RECHARGE", amount, currencyCode, productId, body, "none", new AttachInfo(String.valueOf(payType), DeviceInfo.utils.getDeviceId(), extra))), loginView, true, new VerifyOrderCallback(productId, payType, loginView, onSuccess, onError), onError);
+        ChatUtilsKt.subscribeSingleResponse(payManager2.getPayApi().createGooglePreOrder(new PreOderRequest("VCOIN_RECHARGE", amount, currencyCode, productId, body, "none", new AttachInfo(String.valueOf(payType), DeviceInfo.utils.getDeviceId(BaseApplication.Companion.getContext()), extra))), loginView, true, new VerifyOrderCallback(productId, payType, loginView, onSuccess, onError), onError);
     }
 }

@@ -52,10 +52,10 @@ public final class BuyDialogPayListener implements PayListener {
             throw null;
         } else {
             // The return value is not used.
-            PayManager.getInstance().getSkuDetails(goodsId);
+            PayManager.getInstance2().getSkuDetails(goodsId);
             activity.adDismissed = true;
             activity.purchasing = false;
-            PayManager2.INSTANCE.onPurchased(activity, activity.getUserId());
+            PayManager2.INSTANCE.onPaySuccess(activity, activity.getSavedUserId());
             ChatUtilsKt.showToast(activity, "Buy successfully", 0, 2, null);
             // The activity finishes before the analytics report. The loop below still reads its
             // goodsList.

@@ -1,6 +1,6 @@
 package app.pay.goods;
 
-import app.image.scan.GsonUtil;
+import app.image.scan.GsonHolder;
 import com.tech.chat.bean.GoodsDeliveryResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class GoodsLoadCallback extends Lambda<Unit> implements Function1<G
       PayManager2.INSTANCE.setHasBuyGroupOneTimeOffer(it.getHasFirstCharge());
       PayManager2 payManager = PayManager2.INSTANCE;
       // Cache the goods list as JSON
-      String goodsJson = GsonUtil.gson().toJson(it.getGoodsList());
+      String goodsJson = GsonHolder.gson().toJson(it.getGoodsList());
       Intrinsics.checkExpressionValueIsNotNull((Object) goodsJson, "GsonUtil.gson().toJson(it.goodsList)");
       payManager.setGoodsGroup(goodsJson);
     }

@@ -22,7 +22,7 @@ public final class GoodsLoadFailCallback extends Lambda<Unit> implements Functio
   public Unit invoke(Integer code, String msg) {
     code.intValue();
     if (msg == null) {
-      Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+      Intrinsics.checkParameterIsNotNull(msg, "<anonymous parameter 1>");
       throw null;
     }
 

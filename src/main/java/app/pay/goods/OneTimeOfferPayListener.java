@@ -38,14 +38,14 @@ public final class OneTimeOfferPayListener implements PayListener {
       Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
       throw null;
     }
-    PayManager.getInstance().getSkuDetails(goodsId);
+    PayManager.getInstance2().getSkuDetails(goodsId);
 
     // Records the purchase first, then shows a short toast and closes the dialog.
-    PayManager2.INSTANCE.onPurchased(activity, OneTimeOfferDialogActivity.getUserId(activity));
+    PayManager2.INSTANCE.onPaySuccess(activity, activity.getSavedUserId());
     Toast.makeText(activity, "Buy successfully", Toast.LENGTH_SHORT)
         .show();
     activity.finish();
     // The event is reported after finish().
-    OneTimeOfferDialogActivity.reportEventFor(activity, "t000_gems_topup_first_suc");
+    activity.reportEvent("t000_gems_topup_first_suc");
   }
 }

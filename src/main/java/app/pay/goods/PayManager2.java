@@ -160,7 +160,7 @@ public final class PayManager2 {
         } else if (activity instanceof OneTimeOfferDialogActivity) {
             // Starts with the same argument as showBuyDialog's offer and clears the same
             // first-not-enough flag, so this offer is not shown again by that path.
-            OneTimeOfferDialogActivity.starter.start(context, 4);
+            OneTimeOfferDialogActivity.Companion.start(context, 4);
             oneTimeOfferFirstNotEnoughPref.setValue(delegates[10], Boolean.FALSE);
             return true;
         } else if (!(activity instanceof BuyDialogActivity)) {
@@ -261,7 +261,7 @@ public final class PayManager2 {
         return "com.meete.chat.four";
     }
 
-    public final void setGoods_group(String goodsGroup) {
+    public final void setGoodsGroup(String goodsGroup) {
         goodsGroupPref.setValue(delegates[1], goodsGroup);
     }
 
@@ -273,7 +273,7 @@ public final class PayManager2 {
     public final List<GoodsResponse> getAvailableGoods() {
         ArrayList<GoodsResponse> arrayList = new ArrayList<>();
         List<GoodsResponse> goods2 = getGoods2();
-        String[] productIds = AppConfig.INSTANCE.getPurchaseIdConfig().getProductIds();
+        String[] productIds = AppConfig.INSTANCE.getPurchaseIdConfig().getPayIds();
         String productId = AppConfig.INSTANCE.getFirstPurchaseConfig().getProductId();
         FirstPurchaseBean firstPurchaseBean = AppConfig.INSTANCE.getFirstPurchaseConfig().getFirstPurchaseBean();
         for (GoodsResponse goods : goods2) {
@@ -349,7 +349,7 @@ public final class PayManager2 {
     public final List<GoodsResponse> getFilteredGoods() {
         ArrayList<GoodsResponse> arrayList = new ArrayList<>();
         List<GoodsResponse> goods2 = getGoods2();
-        String[] productIds = AppConfig.INSTANCE.getPurchaseIdConfig().getProductIds();
+        String[] productIds = AppConfig.INSTANCE.getPurchaseIdConfig().getPayIds();
         String productId = AppConfig.INSTANCE.getFirstPurchaseConfig().getProductId();
         for (GoodsResponse goods : goods2) {
             if (getHasOneTimeOffer() && kotlin.collections.ArraysKt.contains(PayProductIds.extendedProductIds, goods.getId())
@@ -439,7 +439,7 @@ public final class PayManager2 {
             // recorded purchase, the offer held and gender 0. The flag is cleared only when the
             // offer is shown.
             if (((Boolean) oneTimeOfferFirstNotEnoughPref.getValue(delegates[10])).booleanValue() && TextUtils.isEmpty(getLastProductId()) && isOneTimeOfferAvailable(0) && UserInfo.Companion.getInstance().getGender() == 0) {
-                OneTimeOfferDialogActivity.starter.start(context, 4);
+                OneTimeOfferDialogActivity.Companion.start(context, 4);
                 oneTimeOfferFirstNotEnoughPref.setValue(delegates[10], Boolean.FALSE);
                 return;
             }
@@ -452,7 +452,7 @@ public final class PayManager2 {
      * once per local calendar day each, and DiamondSpend shows once.
      */
     public final void showOneTimeOfferByEntrance(Context context, EntranceType entranceType) {
-        int calculateBalance = WalletManager.Companion.getInstance().calculateBalance();
+        float calculateBalance = WalletManager.Companion.getInstance().calculateBalance();
         if (calculateBalance >= 10 || !isOneTimeOfferAvailable(0)) {
             return;
         }
@@ -462,14 +462,14 @@ public final class PayManager2 {
         switch (entranceType) {
             case Launch:
                 if (!TextUtils.equals(format, (String) oneTimeOfferDayLaunchPref.getValue(delegates[2])) && UserInfo.Companion.getInstance().getGender() == 0) {
-                    OneTimeOfferDialogActivity.starter.start(context, 2);
+                    OneTimeOfferDialogActivity.Companion.start(context, 2);
                     oneTimeOfferDayLaunchPref.setValue(delegates[2], format);
                     return;
                 }
                 return;
             case Chat:
                 if (!TextUtils.equals(format, (String) oneTimeOfferDayChatPref.getValue(delegates[3])) && UserInfo.Companion.getInstance().getGender() == 0) {
-                    OneTimeOfferDialogActivity.starter.start(context, 3);
+                    OneTimeOfferDialogActivity.Companion.start(context, 3);
                     oneTimeOfferDayChatPref.setValue(delegates[3], format);
                     return;
                 }
@@ -478,7 +478,7 @@ public final class PayManager2 {
                 // Needs setOneTimeOfferMoreThan10(true) to have been called earlier; only the
                 // first-less flag is cleared afterwards.
                 if (((Boolean) oneTimeOfferFirstLess10Pref.getValue(delegates[9])).booleanValue() && ((Boolean) oneTimeOfferMoreThan10Pref.getValue(delegates[8])).booleanValue()) {
-                    OneTimeOfferDialogActivity.starter.start(context, 1);
+                    OneTimeOfferDialogActivity.Companion.start(context, 1);
                     oneTimeOfferFirstLess10Pref.setValue(delegates[9], Boolean.FALSE);
                     return;
                 }

@@ -4,7 +4,7 @@ import app.ads.AdCallback;
 import app.ads.RewardAdManager;
 import app.chat.api.ChatApi;
 import app.chat.listener.ChatUtilsKt;
-import app.util.ext.reward.RewardTag;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import app.wallet.UserInfo;
 import app.wallet.WalletManager;
 import com.tech.chat.bean.AddAssestResponse;
@@ -25,24 +25,26 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RewardAdListener implements AdCallback {
 
-  public final BuyDialogActivity.AdLeadWatchAction holder;
+  public final BuyDialogActivity activity;
+  public final RewardAdWatchDialog dialog;
 
   /**
    * Loading is hidden on failure as well as on success.
    */
   public void onAdFailed() {
-    holder.activity.hideLoading();
-    ChatUtilsKt.showToast(holder.activity, "Network error, try again later.", 0, 2, null);
+    activity.hideLoading();
+    ChatUtilsKt.showToast(activity, "Network error, try again later.", 0, 2, null);
   }
 
   public void onAdLoaded() {
-    holder.activity.hideLoading();
-    RewardAdManager.INSTANCE.showAd(holder.activity);
+    activity.hideLoading();
+    RewardAdManager.INSTANCE.showAd(activity);
   }
 
-  public RewardAdListener(BuyDialogActivity.AdLeadWatchAction holder) {
+  public RewardAdListener(BuyDialogActivity activity, RewardAdWatchDialog dialog) {
     super();
-    this.holder = holder;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   /**
@@ -53,7 +55,7 @@ public final class RewardAdListener implements AdCallback {
       Intrinsics.checkParameterIsNotNull(tag, "tag");
       throw null;
     } else {
-      if (tag instanceof RewardTag) {
+      if (tag instanceof RewardItem) {
 
         final class RewardCallback extends Lambda<Unit> implements Function1<AddAssestResponse, Unit> {
 
@@ -66,7 +68,7 @@ public final class RewardAdListener implements AdCallback {
            */
           public Unit invoke(AddAssestResponse response) {
             WalletManager.Companion.getInstance().refreshWallet();
-            if (!holder.activity.isDestroyed()) {
+            if (!activity.isDestroyed()) {
 
               Integer rewardAmount;
               if (response != null) {
@@ -78,7 +80,7 @@ public final class RewardAdListener implements AdCallback {
               // A reward of exactly 0 shows nothing. A null amount counts as 0 for the dialog but
               // still shows it.
               if (rewardAmount == null || rewardAmount.intValue() != 0) {
-                BuyDialogActivity activity = holder.activity;
+                BuyDialogActivity activity = activity;
                 Integer amount;
                 int rewardCount;
                 if (response != null && (amount = response.getReward_amount()) != null) {
@@ -112,16 +114,16 @@ public final class RewardAdListener implements AdCallback {
               Intrinsics.checkParameterIsNotNull(msg, "msg");
               throw null;
             }
-            ((RewardAdWatchDialog) holder.dialogRef.element).dismiss();
+            dialog.dismiss();
 
             return Unit.INSTANCE;
           }
         }
 
-        ChatApi api = (ChatApi) holder.activity.serviceLazy.getValue();
+        ChatApi api = (ChatApi) activity.getService();
         // The ad id from the tag is sent with the request, and the current user's id is passed
         // alongside it.
-        ChatUtilsKt.subscribeBaseResponse(api.addAssets(new AddAssetsRequest(Integer.valueOf(15), null, null, null, null, null, null, new InspireAdvertisement(Integer.valueOf(((RewardTag) tag).getAdId())), 126, null), UserInfo.Companion.getInstance().getUserId()), null, holder.activity, true, new RewardCallback(), new ErrorCallback());
+        ChatUtilsKt.subscribeBaseResponse(api.addAssets(new AddAssetsRequest(Integer.valueOf(15), null, null, null, null, null, null, new InspireAdvertisement(Integer.valueOf(((RewardItem) tag).getAmount()))), UserInfo.Companion.getInstance().getUserId()), null, activity, true, new RewardCallback(), new ErrorCallback());
       }
 
     }

@@ -52,17 +52,17 @@ public final class StayBuyPayListener implements PayListener {
             throw null;
         } else {
             // The return value is not used.
-            PayManager.getInstance().getSkuDetails(goodsId);
+            PayManager.getInstance2().getSkuDetails(goodsId);
                 activity.payInProgress = false;
                 BaseTrackData data = new BaseTrackData();
                 data.operateCode = "t000_promote1_buy_suc";
-                data.statisticsObj = ChatUtils.buildStatistics(UserInfo.Companion, 1);
+                data.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 // The tracking record is inserted before the purchase is recorded in PayManager2.
-                CommonExtensionsKt.trackInsert(data);
-                PayManager2.INSTANCE.onPurchased(activity, UserInfo.Companion.getInstance().getUserId());
+                CommonExtensionsKt.trackInsert104(data);
+                PayManager2.INSTANCE.onPaySuccess(activity, UserInfo.Companion.getInstance().getUserId());
                 // This flag is set on the companion, so it is shared rather than tied to this
                 // dialog instance.
-                StayBuyDialogActivity.Companion.setPurchased(true);
+                StayBuyDialogActivity.Companion.setPaySuccess(true);
                 ChatUtilsKt.showToast(activity, "Purchase completed! Check the items in My Bag.", 0, 2, null);
                 activity.setFirstShow(false);
                 // The activity finishes before the analytics report. The loop below still reads

@@ -20,7 +20,7 @@ import com.tech.chat.bean.GiftPack
 import com.tech.chat.chat.ui.DrawLineTextView
 import com.tech.mvpframework.base.TranslucentActivity
 
-import app.core.main.wallet.WalletManager
+import app.wallet.WalletManager
 import app.gift.popup.ClickListener
 import app.chat.listener.clickWithDebounce
 import app.chat.listener.showToast
@@ -78,7 +78,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
 
         if (giftPackId == "-1") {
             // No id given: use the pack provided by the manager
-            giftPack = GiftPackManager.getFirstPack()
+            giftPack = GiftPackManager.INSTANCE.getFirstPack()
             if (giftPack == null) {
                 showToast("Gift package error")
                 finish()
@@ -90,7 +90,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             // specific packId flow
             showLoading()
             // An empty list leaves giftPack null, which takes the error path below.
-            GiftPackManager.fetchGiftPacks(giftPackId) { list ->
+            GiftPackManager.INSTANCE.fetchGiftPacks(giftPackId) { list ->
                 if (list.isNotEmpty()) {
                     giftPack = list[0]
                 }
@@ -133,7 +133,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
     }
 
     override fun onClick(v: View) {
-        clickWithDebounce(v)
+        clickWithDebounce(this, v)
     }
 
     override fun onClickEvent(v: View) {
@@ -141,14 +141,14 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             // Click buy button
             if (giftPackId == "-1") {
                 // Pack from the manager: make sure it can still be bought
-                if (!GiftPackManager.hasAutoShowPacks()) {
+                if (!GiftPackManager.INSTANCE.hasAutoShowPacks()) {
                     showToast("Not available for purchase")
                     finish()
                     return
                 }
             }
 
-            val balance = WalletManager.instance.calculateBalance()
+            val balance = WalletManager.Companion.getInstance().calculateBalance()
             // A missing price counts as 0, which sends the flow to the purchase branch instead of
             // the buy dialog.
             val price = giftPack?.priceInfo?.price ?: 0f
@@ -159,7 +159,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
                 // never covers a half-hidden overlay.
                 hideGuide {
                     showLoading()
-                    GiftPackManager.buyGiftPack(
+                    GiftPackManager.INSTANCE.buyGiftPack(
                         giftPack?.packId ?: 0,
                         giftPack?.priceInfo?.price ?: 0f,
                         PurchaseResultHandler(this),
@@ -275,7 +275,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
         // Price
         findViewById<TextView>(R.id.tv_price)!!.text = giftPack?.priceInfo?.price?.toInt().toString()
         // The struck-through price is computed from the pack's contents, not taken from priceInfo.
-        findViewById<DrawLineTextView>(R.id.tv_line_price)!!.text = GiftPackManager.calculatePackPrice(giftPack).toInt().toString()
+        findViewById<DrawLineTextView>(R.id.tv_line_price)!!.text = GiftPackManager.INSTANCE.calculatePackPrice(giftPack).toInt().toString()
 
         // RecyclerView height
         val lp = findViewById<RecyclerView>(R.id.rv_guide_gift_list)!!.layoutParams as LinearLayout.LayoutParams

@@ -56,7 +56,7 @@ public final class BankAccountModel extends BaseModel implements DeductAssetsMod
         if (country != null) {
             return ((ChatApi) this.apiService.getValue()).deductAssets(new DeductAssetsRequest(
                     7, null, null, null, new RedeemGoods(goodsId, "", 1, bankCode, bankName, cardNumber, accountName, country),
-                    null, null, null, null, 494, null), UserInfo.Companion.getInstance().getUserId());
+                    null, null, null, null), UserInfo.Companion.getInstance().getUserId());
         }
         Intrinsics.checkParameterIsNotNull(country, "country");
         throw null;

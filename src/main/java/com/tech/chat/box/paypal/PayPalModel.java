@@ -49,8 +49,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
                                     null,
                                     null,
                                     null,
-                                    null,
-                                    494, null
+                                    null
                             ),
                             ((Number) this.userId.getValue(properties[0])).intValue()
 

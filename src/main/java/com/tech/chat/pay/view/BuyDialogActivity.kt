@@ -18,7 +18,7 @@ import app.network.RetrofitClient
 import app.capture.DeviceInfo
 import app.capture.Preference
 import app.wallet.UserInfo
-import app.chat.core.account.WalletManager
+import app.wallet.WalletManager
 import app.ads.AdCallback
 import app.ads.RewardAdManager
 import app.chat.api.ChatApi
@@ -30,9 +30,9 @@ import app.pay.goods.PayManager2
 import app.pay.goods.RewardAdListener
 import app.track.BaseTrackData
 import app.chat.listener.showToast
-import app.util.kotlin.ext.common.logDebugWithTag
-import app.util.kotlin.ext.common.setBackgroundRes
-import app.util.kotlin.ext.common.setTextColorRes
+import app.util.ext.logDebugWithTag
+import app.util.ext.setBackgroundRes
+import app.util.ext.setTextColorRes
 import app.util.ext.trackInsert104
 import app.util.ext.trackInsert59
 import com.appsflyer.AppsFlyerLib
@@ -66,7 +66,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         // statisticEntrance from the intent. For entrances 1 to 6 the close is deferred until the
         // user dismisses the prompt.
         if (!adDismissed && entrance in 1..6) {
-            newAdDialog = RewardAdWatchDialog.create(this)
+            newAdDialog = RewardAdWatchDialog.Companion.tryShow(this)
             newAdDialog?.run {
                 trackInsert104(BaseTrackData().apply {
                     operateCode = "f000_ad_lead_show"
@@ -76,8 +76,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
                         operateCode = "c000_ad_lead_watch"
                     })
                     showLoading()
-                    rewardAd = RewardAdListener(this@BuyDialogActivity)
-                    RewardAdManager.loadAd(this@BuyDialogActivity, rewardAd!!)
+                    rewardAd = RewardAdListener(this@BuyDialogActivity, this@run)
+                    RewardAdManager.INSTANCE.loadAd(this@BuyDialogActivity, rewardAd!!)
                 }
                 // Only closing the prompt really finishes the activity. The watch path leaves it
                 // open while the rewarded ad loads.
@@ -104,22 +104,22 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         // Entrance codes not listed here show no toast. A missing extra counts as 1.
         when (statisticEntrance) {
             1 ->
-                showToast(this, R.string.send_message_no_gems)
+                showToast(R.string.send_message_no_gems)
 
             2, 3 ->
-                showToast(this, R.string.send_gift_no_gems)
+                showToast(R.string.send_gift_no_gems)
 
             4 ->
-                showToast(this, R.string.revoke_no_gems)
+                showToast(R.string.revoke_no_gems)
 
             5, 6 ->
-                showToast(this, R.string.start_vchat_no_gems)
+                showToast(R.string.start_vchat_no_gems)
 
             9, 10 ->
-                showToast(this, R.string.next_minute_no_gems)
+                showToast(R.string.next_minute_no_gems)
 
             11 ->
-                showToast(this, R.string.gift_pack_no_gems)
+                showToast(R.string.gift_pack_no_gems)
         }
         // The loading dialog can't be cancelled while an ad or purchase is in progress.
         loadingDialog.setCancelable(false)
@@ -130,7 +130,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         PayManager2.INSTANCE.getDefaultProductId()
 
         // 1. 如果是第一次购买，默认选中 com.meete.chat.four
-        if (TextUtils.isEmpty(PayManager2.INSTANCE.getLastProductId2()) && defaultId == null) {
+        if (TextUtils.isEmpty(PayManager2.INSTANCE.getLastProductId()) && defaultId == null) {
             initialIndex = goodsList.indexOfFirst { it.id == "com.meete.chat.four" }
         }
 
@@ -138,7 +138,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         if (initialIndex == -1) {
             val size = goodsList.size
             val lastPositionIndex = size - 1
-            val lastPurchasedId = PayManager2.INSTANCE.getLastProductId2()
+            val lastPurchasedId = PayManager2.INSTANCE.getLastProductId()
             val matchedGoods = goodsList.firstOrNull { it.id == lastPurchasedId }
             val matchedIndex = matchedGoods?.let { goodsList.indexOf(it) }
 
@@ -146,7 +146,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             // 3) = 3. If the last bought is already at index 4, it stays at 4.
             initialIndex = when {
                 matchedIndex == null -> 1 // 找不到匹配，默认为第二个
-                PayManager2.INSTANCE.getContinuousCount2() < 2 -> matchedIndex // 第一次或第二次连续购买相同，选中该项
+                PayManager2.INSTANCE.getContinuousCount() < 2 -> matchedIndex // 第一次或第二次连续购买相同，选中该项
                 else -> minOf(lastPositionIndex, matchedIndex + 1) // 三次及以上连续购买，选中下一个（不超过最后一个）
             }
         }
@@ -157,7 +157,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         //刷新商品信息
         PayManager2.INSTANCE.loadGoodsFromServer(userId, null, null)
 
-        val walletBalance = WalletManager.reset().balance()
+        val walletBalance = WalletManager.Companion.getInstance().calculateBalance()
         // The balance is truncated toward zero for display, so 12.9 shows as 12.
         findViewById<TextView>(R.id.tv_number)!!.text = walletBalance.toInt().toString()
         recyclerView = findViewById(R.id.list)!!
@@ -191,11 +191,11 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             if (purchasing) return@setOnClickListener
             purchasing = true
             trackPurchaseEvent("c000_gems_topup_pop_cilck", goodsList[selectedIndex].id)
-            trackInsert59(BaseTrackData().apply {
+            BaseTrackData().apply {
                 operateCode = "j005"
                 statisticsObj = goodsList[selectedIndex].id
                 trackType = "0"
-            })
+            }.trackInsert59()
             val params = mapOf(
                 "situation" to getStatisticEntrance().toString(),
                 "gender" to UserInfo.Companion.getInstance().gender,
@@ -227,7 +227,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        trackInsert59(BaseTrackData().apply {
+        BaseTrackData().apply {
             operateCode = "f000"
             // All product ids are sent as a single string joined with "#".
             statisticsObj = arrayOf(
@@ -236,7 +236,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
                 "com.meete.chat.two2", "com.meete.chat.two3", "com.meete.chat.two4", "com.meete.chat.two5",
                 "com.meete.chat.two6"
             ).joinToString("#") { it } //商品id
-        })
+        }.trackInsert59()
     }
 
     fun getStatisticEntrance(): Int {
@@ -304,11 +304,11 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         // Each failed check logs its reason instead.
         if (!PayManager2.INSTANCE.isOneTimeOfferAvailable(0)) {
             PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足无内购行为")
-        } else if (WalletManager.reset().diamond >= 10) {
+        } else if (WalletManager.Companion.getInstance().calculateBalance() >= 10) {
             PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足钻石数小于10")
-        } else if (PayManager2.INSTANCE.getBuyDialogShowTimes2() < 5) {
+        } else if (PayManager2.INSTANCE.getBuyDialogShowTimes() < 5) {
             PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足触发5次以上充值弹窗")
-        } else if (PayManager2.INSTANCE.getBuyDialogShowTimes2() == -1) {
+        } else if (PayManager2.INSTANCE.getBuyDialogShowTimes() == -1) {
             PayManager2.INSTANCE.logDebugWithTag("buyGroup", "不满足内购套餐弹窗只展示一次")
         } else if (PayManager2.INSTANCE.getGoodsGroup().isNullOrEmpty()) {
             PayManager2.INSTANCE.logDebugWithTag("buyGroup", "没有获取到内购套餐商品列表")
@@ -317,8 +317,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         } else {
             // Once the count is -1, the "< 5" check fails, so later closes do not request the
             // offer again.
-            PayManager2.INSTANCE.setBuyDialogShowTimes2(-1)
-            StayBuyDialogActivity.requestShow()
+            PayManager2.INSTANCE.setBuyDialogShowTimes(-1)
+            StayBuyDialogActivity.launchIfAvailable()
         }
 
         super.onDestroy()
@@ -404,7 +404,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         val skuDetails = PayManager.getInstance2().getSkuDetails(purchaseId).apply {
             if (this == null) {
                 purchasing = false
-                showToast(this@BuyDialogActivity, "Google Play Connection Error")
+                this@BuyDialogActivity.showToast("Google Play Connection Error")
                 return
             }
         }!!
@@ -416,8 +416,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             goods.name?.takeIf { it.isNotEmpty() } ?: "buy diamond",
             this,
             { startBilling(it, purchaseId) },
-            { purchasing = false;showToast(this@BuyDialogActivity, it) },
-            if (PayManager2.INSTANCE.isOneTimeOfferAvailable() && purchaseId == AppConfig.getFirstPurchaseConfig().productId && goods.mark == 1) purchaseId else null
+            { purchasing = false;this@BuyDialogActivity.showToast(it) },
+            if (PayManager2.INSTANCE.isOneTimeOfferAvailable(0) && purchaseId == AppConfig.INSTANCE.getFirstPurchaseConfig().productId && goods.mark == 1) purchaseId else null
         )
     }
 
@@ -532,9 +532,10 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
     /**
      * Reads USER_ID from preferences, with 0 when none is stored.
      */
-    private val userId: Int by Preference("USER_ID", 0)
+    @get:JvmName("getSavedUserId")
+    val userId: Int by Preference("USER_ID", 0)
 
-    private val service: ChatApi by lazy {
+    val service: ChatApi by lazy {
         RetrofitClient.createService(ChatApi::class.java)
     }
 

@@ -49,7 +49,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
     override fun getLayoutId(): Int = com.nearby.chat.social.online.R.layout.dialog_one_time_offer
 
     @get:JvmName("getSavedUserId")
-    private val userId: Int by Preference("USER_ID", 0)
+    val userId: Int by Preference("USER_ID", 0)
 
     private var lightAnimator: ValueAnimator? = null
 
@@ -143,7 +143,7 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
 
     }
 
-    private fun reportEvent(operateCode: String) {
+    fun reportEvent(operateCode: String) {
         BaseTrackData().apply {
             this.operateCode = operateCode
             statisticsObj = productId.productId

@@ -24,21 +24,19 @@ import com.tech.chat.pay.PayManager
 import com.tech.mvpframework.base.BaseApplication
 
 import app.wallet.UserInfo
-import app.core.chat.common.invokeOnCompletionWithDefaults
 import app.chat.listener.showToast
-import app.chat.media.EmptyCallback
 import app.chat.media.FemaleGuideManager
-import app.core.chat.common.data.gift.GiftManager
+import app.gift.send.GiftManager
 import app.pay.goods.PayManager2
 import app.pay.goods.StayBuyPayListener
 import app.track.BaseTrackData
 import app.capture.Preference
 import app.capture.PreferenceDelegate
-import app.core.base.util.ScreenUtils
-import app.core.base.util.TimeManager
-import app.util.ext.common.glide.GlideApp
-import app.util.ext.common.glide.reportEvent
-import app.util.ext.common.glide.trackEvent
+import app.capture.DeviceInfo
+import app.wallet.ServerTimeSync
+import com.bumptech.glide.Glide
+import app.util.ext.trackInsert59
+import app.util.ext.trackInsert104
 
 import kotlinx.android.synthetic.main.dialog_stay_buy.*
 import kotlinx.android.synthetic.main.item_stay_buy.view.*
@@ -53,13 +51,13 @@ class StayBuyDialogActivity : BottomDialogActivity() {
 
     private var isFirstShow by PreferenceDelegate("KEY_FIRST_SHOW_BUY_GROUP", true)
 
-    private val allGoods = PayManager2.INSTANCE.getAllGoods()
+    private val allGoods = PayManager2.INSTANCE.getGoods2()
 
     override fun initData() {
         BaseTrackData().apply {
-            event = "f000_promote1_show"
-            value = (UserInfo.Companion.getInstance().level + 1).toString()
-        }.trackEvent()
+            operateCode = "f000_promote1_show"
+            statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+        }.trackInsert104()
         goodsResponse?.attach_info?.apply {
             currency?.forEach {
                 this@StayBuyDialogActivity.items.add(
@@ -140,10 +138,10 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         // The first call to getExpireTime stamps the start of the 24-hour window. Once it has
         // passed, zeros are shown and no timer is created, so the start and cancel calls on
         // countDownTimer do nothing.
-        if (StayBuyHelper.getExpireTime() < TimeManager.getInstance().serverTime) {
+        if (Companion.getExpireTime() < ServerTimeSync.getInstance().currentServerTime()) {
             updateCountdown(0)
         } else {
-            val expireTime = StayBuyHelper.getExpireTime() - TimeManager.getInstance().serverTime
+            val expireTime = Companion.getExpireTime() - ServerTimeSync.getInstance().currentServerTime()
             // Ticks once a second. It is only started after the rest of the view is set up.
             countDownTimer = object : CountDownTimer(expireTime, 1000) {
 
@@ -173,7 +171,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         // Posted so iv_light has been laid out and has a real width. The shine starts fully off
         // the left edge and runs to the right edge of the screen.
         iv_light.post {
-            priceAnimator = ValueAnimator.ofFloat(-iv_light.width.toFloat(), ScreenUtils.getScreenWidth(this).toFloat())
+            priceAnimator = ValueAnimator.ofFloat(-iv_light.width.toFloat(), DeviceInfo.utils.screenWidth(this).toFloat())
             priceAnimator?.apply {
                 repeatMode = ValueAnimator.RESTART
                 repeatCount = ValueAnimator.INFINITE
@@ -206,20 +204,18 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         // view.
         priceAnimator?.cancel()
         BaseTrackData().apply {
-            event = "c000_promote1_close"
-            value = (UserInfo.Companion.getInstance().level + 1).toString()
-        }.trackEvent()
+            operateCode = "c000_promote1_close"
+            statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+        }.trackInsert104()
         // isFirstShow is a persisted preference, so this runs on the first close only. The flag is
         // cleared before the request and the result is ignored, so a failed send is never retried.
         if (isFirstShow) {
             BaseTrackData().apply {
-                event = "t000_teammeete_promote1get"
-                value = (UserInfo.Companion.getInstance().level + 1).toString()
-            }.trackEvent()
+                operateCode = "t000_teammeete_promote1get"
+                statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+            }.trackInsert104()
             isFirstShow = false
-            val guideManager = FemaleGuideManager.getInstance()
-            guideManager.service.sendGuider(FemaleGuider(5), guideManager.token)
-                .invokeOnCompletionWithDefaults(null, false, EmptyCallback)
+            FemaleGuideManager.companion.getInstance().sendGuide(5)
         }
         countDownTimer?.cancel()
         // Drops the listener that requestPayment installed, so PayManager stops calling into this
@@ -231,9 +227,9 @@ class StayBuyDialogActivity : BottomDialogActivity() {
 
     private fun track() {
         BaseTrackData().apply {
-            event = "f000"
-            value = "com.meete.chat.promote1"
-        }.reportEvent()
+            operateCode = "f000"
+            statisticsObj = "com.meete.chat.promote1"
+        }.trackInsert59()
     }
 
     // kind is DETERMINE or CANCEL. Any other value does nothing.
@@ -245,9 +241,9 @@ class StayBuyDialogActivity : BottomDialogActivity() {
                     // With no goods loaded, the buy button does nothing.
                     activity.goodsResponse?.let {
                         BaseTrackData().apply {
-                            event = "c000_promote1_buy"
-                            value = (UserInfo.Companion.getInstance().level + 1).toString()
-                        }.trackEvent()
+                            operateCode = "c000_promote1_buy"
+                            statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+                        }.trackInsert104()
                         activity.startPay(it)
                     }
                 }
@@ -343,7 +339,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
                 }
 
                 "Gift" -> {
-                    GlideApp.with(this@StayBuyDialogActivity)
+                    Glide.with(this@StayBuyDialogActivity)
                         .load(item.img)
                         .into(holder.ivItem)
                 }
@@ -359,8 +355,8 @@ class StayBuyDialogActivity : BottomDialogActivity() {
     // img is only filled for gifts and is loaded with Glide.
     private class StayBuyItem(var type: String, var name: String, var amount: String, var des: String, var img: String = "")
 
-    // The companion is named so that StayBuyHelper.getExpireTime() in initView refers to it.
-    companion object StayBuyHelper {
+    // Companion.getExpireTime() in initView refers to this companion.
+    companion object {
 
         private const val DETERMINE = 0
         private const val CANCEL = 1
@@ -374,7 +370,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         // The offer expires 24 hours after the first time this is asked for.
         private fun getExpireTime(): Long {
             if (lastTime == 0L) {
-                lastTime = TimeManager.getInstance().serverTime
+                lastTime = ServerTimeSync.getInstance().currentServerTime()
             }
             // 24 * 60 * 60 * 1000 = 86,400,000 ms.
             return lastTime + 24 * 60 * 60 * 1000L
@@ -385,7 +381,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
          * refusals show the same expired message.
          */
         fun launchIfAvailable() {
-            val currentTime = TimeManager.getInstance().serverTime
+            val currentTime = ServerTimeSync.getInstance().currentServerTime()
             when {
                 currentTime > getExpireTime() -> {
                     Toast.makeText(
