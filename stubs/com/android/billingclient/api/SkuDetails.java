@@ -37,6 +37,14 @@ public class SkuDetails {
         return json.optString("price_currency_code");
     }
 
+    public String getIntroductoryPrice() {
+        return json.optString("introductoryPrice");
+    }
+
+    public String getOriginalPrice() {
+        return json.optString("original_price");
+    }
+
     public String getOriginalJson() {
         return originalJson;
     }

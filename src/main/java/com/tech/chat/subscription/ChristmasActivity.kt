@@ -48,7 +48,7 @@ class ChristmasActivity : BaseSubsActivity() {
 
     override fun initViews() {
 
-        subsConnect = SubscriptionConnect(SubscriptionProductIds.PAY_IDS_2, null, this)
+        subscriptionConnect = SubscriptionConnect(SubscriptionProductIds.PAY_IDS_2, null, this)
 
         viewPager = pager
         indicatorView = indicator
@@ -124,7 +124,7 @@ class ChristmasActivity : BaseSubsActivity() {
 
     }
 
-    override fun adapter(): BannerSource<SubscriptionHolder> {
+    override fun getAdapter(): BannerSource<SubscriptionHolder> {
         return ChristmasAdapter(productList)
     }
 

@@ -25,8 +25,8 @@ import app.subscription2.SubsBannerBean
 import app.subscription2.VipHelper
 import subscription.ui.BannerSource
 import app.capture.PreferenceDelegate
-import com.chat.common.util.TimeManager
-import com.chat.common.util.screen.ScreenUtils
+import app.wallet.ServerTimeSync
+import app.capture.DeviceInfo
 import com.nearby.chat.social.online.R
 import app.util.ext.trackInsert104
 import com.tech.chat.subscription.view.SubscriptionHolder
@@ -50,7 +50,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         fun startGuide(type: Int, createTime: Long, fromPush: Boolean = false) {
             // The start time is stored on the first call, so this expiry check also fixes the 24h
             // window for this type; later calls keep that stored start.
-            if (TimeManager.getInstance().currentTime > getGuideEndTime(type, createTime)) {
+            if (ServerTimeSync.getInstance().currentServerTime() > getGuideEndTime(type, createTime)) {
                 Toast.makeText(BaseApplication.getContext(),
                     BaseApplication.getContext().getString(R.string.buy_group_expired), Toast.LENGTH_SHORT).show()
                 return
@@ -76,7 +76,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
             // Passing createTime 0, as initView does, starts the window now when nothing is stored
             // yet, giving a full 24h.
             if (lastTime == 0L) {
-                lastTime = TimeManager.getInstance().currentTime
+                lastTime = ServerTimeSync.getInstance().currentServerTime()
             }
             // For example, a start of 1,000,000 ms ends at 1,000,000 + 86,400,000 = 87,400,000 ms.
             return lastTime + 1000 * 60 * 60 * 24 // 24h
@@ -87,8 +87,8 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         skuList.forEach {
             // Only the price of the first product id is used. priceLoaded stays false until that
             // SKU arrives, which blocks the subscribe click.
-            if (subConnect.productIds != null && subConnect.productIds!!.isNotEmpty()) {
-                if (TextUtils.equals(it.sku, subConnect.productIds!![0])) {
+            if (subscriptionConnect.productIds != null && subscriptionConnect.productIds!!.isNotEmpty()) {
+                if (TextUtils.equals(it.sku, subscriptionConnect.productIds!![0])) {
                     price = it.price
                     priceLoaded = true
                 }
@@ -121,19 +121,19 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         span.setSpan(absoluteSizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val subsShow = BaseTrackData().apply{
             operateCode = "f000_subscribe_7free_show"
-            statisticsObj = ChatUtils.buildUserStatistic(UserInfo, 1)
+            statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
         }
         subsShow.trackInsert104()
         findViewById<TextView>(R.id.tv_free_trial)?.text = span
         setPrivacyView(tv_tip)
-        subConnect = SubscriptionConnect(arrayOf("com.meete.chat.month.4"),null,this)
+        subscriptionConnect = SubscriptionConnect(arrayOf("com.meete.chat.month.4"),null,this)
 
         // Posted so that iv_light has been laid out and its width is known. Starting at minus the
         // width keeps the image fully off the left edge.
         iv_light.post {
             animator = ValueAnimator.ofFloat(
                 -iv_light.width.toFloat(),
-                ScreenUtils.getScreenHeight(this).toFloat()
+                DeviceInfo.utils.screenHeight(this).toFloat()
             )
             animator?.repeatMode = ValueAnimator.RESTART
             // Repeats every 1500 ms until it is cancelled in onDestroy.
@@ -148,11 +148,11 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
 
         // Once the window has expired no timer is created, so timer?.start() below does nothing
         // and the display stays at zero.
-        if (getGuideEndTime(type, 0L) < TimeManager.getInstance().currentTime) {
+        if (getGuideEndTime(type, 0L) < ServerTimeSync.getInstance().currentServerTime()) {
             showTimeLeft(0)
         } else {
             timer = object :
-                CountDownTimer(getGuideEndTime(type, 0L) - TimeManager.getInstance().currentTime, 1000) {
+                CountDownTimer(getGuideEndTime(type, 0L) - ServerTimeSync.getInstance().currentServerTime(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     showTimeLeft(millisUntilFinished)
                 }
@@ -202,21 +202,21 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         } else if (v == btn_subscribe) {
             val subscriptionClick = BaseTrackData().apply{
                 operateCode = "c000_subscribe_7free_get"
-                statisticsObj = ChatUtils.buildUserStatistic(UserInfo, 1)
+                statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
             }
             subscriptionClick.trackInsert104()
 
             // With no loaded price, a purchase is never started and only the error toast is shown.
             if (priceLoaded) {
-                if (subConnect.productIds != null && subConnect.productIds!!.isNotEmpty()) {
-                    continueSubscription(subConnect.productIds!![0])
+                if (subscriptionConnect.productIds != null && subscriptionConnect.productIds!!.isNotEmpty()) {
+                    continueSubscription(subscriptionConnect.productIds!![0])
                     val subscription = BaseTrackData().apply{
                         operateCode = "c000_subscribe_7free_sub"
                     }
                     subscription.trackInsert104()
                 }
             } else {
-                showToast(this,"Connection Error")
+                showToast("Connection Error")
             }
         }
     }
@@ -226,16 +226,16 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         animator?.cancel()
         // A missing key reads as true, so this branch runs only when the guide was opened from a
         // push and the flag was never written as false.
-        if (SubscriptionGuidePrefs
+        if (SubscriptionGuidePrefs.instance
             .getPrefs()
             .getBoolean("${UserInfo.Companion.getInstance().userId}KEY_FIRST_SHOW_SUBS_GUIDE_${type}", true) && fromPush) {
-            SubscriptionGuidePrefs.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
+            SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
             when (type) {
                 3 -> {
-                    FemaleGuideManager.giftManager.sendGuide(7)
+                    FemaleGuideManager.companion.getInstance().sendGuide(7)
                 }
                 1 -> {
-                    FemaleGuideManager.giftManager.sendGuide(8)
+                    FemaleGuideManager.companion.getInstance().sendGuide(8)
                 }
             }
         }
@@ -246,11 +246,11 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         super.onPurchase(purchase)
             val subscriptionTrue = BaseTrackData().apply {
                 operateCode = "t000_subscribe_7free_suc"
-                statisticsObj = ChatUtils.buildUserStatistic(UserInfo, 1)
+                statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
             }
             subscriptionTrue.trackInsert104()
         // This is the same call onDestroy makes, done here once the purchase has been reported.
-        SubscriptionGuidePrefs.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
+        SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
     }
 
 }

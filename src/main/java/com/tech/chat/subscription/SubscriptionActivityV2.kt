@@ -27,7 +27,7 @@ import com.tech.chat.subscription.view.SubscriptionHolder
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import subscription.ui.BannerSource
-import unnamed.OpenTermsLambda
+import app.subscription2.AgreementLinkAction
 
 class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
     override fun getSource(): String = "3"
@@ -124,11 +124,11 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
         val spanString = SpannableString(content)
         VipHelper.INSTANCE.applyLinkSpan(
             spanString, content, "Privacy Policy",
-            OpenTermsLambda(0, this)
+            AgreementLinkAction(0, this)
         )
         VipHelper.INSTANCE.applyLinkSpan(
             spanString, content, "Terms",
-            OpenTermsLambda(1, this)
+            AgreementLinkAction(1, this)
         )
 
         termView.text = spanString
@@ -161,7 +161,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
         // getPriceLevel() is 1-based, with 1 to 6 mapping to the tiers above. Any other level, or
         // any exception while reading the config, leaves yearAmount at 49.99.
         try {
-            val yearAbDefault = AppConfig.getYearPriceConfig().getPriceLevel()
+            val yearAbDefault = AppConfig.INSTANCE.getYearPriceConfig().getPriceYear()
             yearAmount = tiers[yearAbDefault - 1].price
         } catch (e: Exception) {
         }
