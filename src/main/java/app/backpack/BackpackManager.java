@@ -30,6 +30,7 @@ public final class BackpackManager {
      * Single shared instance; all state below is static, so every caller sees the same backpack.
      */
     public static final BackpackManager INSTANCE = new BackpackManager();
+    public static final BackpackManager instance = INSTANCE;
 
     /**
      * Last server snapshot; the sync callbacks clear and refill these lists wholesale.

@@ -3,15 +3,17 @@ package app.reward;
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.base.BaseApplication;
 
+import com.tech.chat.dailycheck.DailyCheckPresenter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ClaimErrorHandler extends Lambda implements Function2 {
-    public final ClaimPresenterRef presenter;
+    public final DailyCheckPresenter presenter;
 
-    public ClaimErrorHandler(ClaimPresenterRef presenterRef) {
+    public ClaimErrorHandler(DailyCheckPresenter presenterRef) {
         super(2);
         this.presenter = presenterRef;
     }
@@ -20,13 +22,13 @@ public final class ClaimErrorHandler extends Lambda implements Function2 {
     public Object invoke(Object num, Object str) {
         ((Number) num).intValue();
         if ((String) str != null) {
-            DailyRewardView dailyRewardView = (DailyRewardView) presenter.this$0.getView();
+            DailyRewardView dailyRewardView = (DailyRewardView) presenter.getView();
             if (dailyRewardView != null) {
                 String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
                 dailyRewardView.showErrorMsg(string);
             }
-            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.this$0.getView();
+            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.getView();
             if (dailyRewardView2 != null) {
                 dailyRewardView2.hideLoading();
             }

@@ -11,15 +11,17 @@ import app.wallet.WalletManager;
 
 import java.util.List;
 
+import com.tech.chat.dailycheck.DailyCheckPresenter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ClaimSuccessHandler extends Lambda implements Function1 {
-    public final ClaimPresenterRef presenter;
+    public final DailyCheckPresenter presenter;
 
-    public ClaimSuccessHandler(ClaimPresenterRef presenterRef) {
+    public ClaimSuccessHandler(DailyCheckPresenter presenterRef) {
         super(1);
         this.presenter = presenterRef;
     }
@@ -29,26 +31,26 @@ public final class ClaimSuccessHandler extends Lambda implements Function1 {
         AddAssestResponse response = (AddAssestResponse) result;
         List<MissionRewardContent> reward_content_list = response != null ? response.getReward_content_list() : null;
         if (reward_content_list != null) {
-            MissionManager.refreshMissions(MissionManager.Companion.getInstance(), null, 1);
+            MissionManager.Companion.getInstance().fetchMissions();
             WalletManager.Companion.getInstance().refreshWallet();
             BackpackManager.instance.fetchProps();
-            DailyRewardView dailyRewardView = (DailyRewardView) presenter.this$0.getView();
+            DailyRewardView dailyRewardView = (DailyRewardView) presenter.getView();
             if (dailyRewardView != null) {
                 dailyRewardView.hideLoading();
             }
-            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.this$0.getView();
+            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.getView();
             if (dailyRewardView2 != null) {
                 dailyRewardView2.showRewardDialog(reward_content_list);
             }
         } else {
             // On failure the generic reward-error text is shown before loading is hidden.
-            DailyRewardView dailyRewardView3 = (DailyRewardView) presenter.this$0.getView();
+            DailyRewardView dailyRewardView3 = (DailyRewardView) presenter.getView();
             if (dailyRewardView3 != null) {
                 String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
                 dailyRewardView3.showErrorMsg(string);
             }
-            DailyRewardView dailyRewardView4 = (DailyRewardView) presenter.this$0.getView();
+            DailyRewardView dailyRewardView4 = (DailyRewardView) presenter.getView();
             if (dailyRewardView4 != null) {
                 dailyRewardView4.hideLoading();
             }

@@ -147,8 +147,8 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
                             getModel(),
                             getView(),
                             true,
-                            new ClaimSuccessHandler(this),
-                            new ClaimErrorHandler(this));
+                            new ClaimSuccessHandler(DailyCheckPresenter.this),
+                            new ClaimErrorHandler(DailyCheckPresenter.this));
                 }
             }
             return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import app.backpack.BackpackItem;
 import app.image.scan.ImageLoader;
 import app.gift.send.GiftManager;
 import app.capture.DeviceInfo;
-import app.support.view.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.backpack.BackpackItem;
-import app.support.view.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import java.util.ArrayList;
 

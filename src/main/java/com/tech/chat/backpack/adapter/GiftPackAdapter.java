@@ -14,7 +14,7 @@ import com.tech.chat.bean.GiftBags;
 import app.image.scan.ImageLoader;
 import app.gift.send.GiftManager;
 import app.capture.DeviceInfo;
-import app.support.view.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import java.util.ArrayList;
 

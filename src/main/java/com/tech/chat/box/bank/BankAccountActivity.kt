@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.internal.closeQuietly
 
 import java.io.FileOutputStream
 
@@ -132,7 +133,7 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
                         unknownBankName
                     }
                 }
-                a1.l0.c.a(it)
+                it.closeQuietly()
             }
         } catch (e: Exception) {
             // fall back to the default bank name
@@ -263,7 +264,7 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
     override fun showStatus(statusCode: Int) {
         // 8002: points were already redeemed today
         if (statusCode == 8002) {
-            UsersDatabase.instance.otherUserInfoDao().insert(
+            UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyRedeemLastDay", ServerTimeSync.instance.currentServerTime().toString())
             )
             Toast.makeText(this, "Each account is allowed to redeem points only once a day!", Toast.LENGTH_SHORT).show()
@@ -273,11 +274,11 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
     }
 
     override fun showPoints(costGoldBeans: Int) {
-        UsersDatabase.instance.otherUserInfoDao().insert(
+        UsersDatabase.getInstance().otherUserInfoDao().insert(
             UserRelated("keyRedeemLastDay", ServerTimeSync.instance.currentServerTime().toString())
         )
-        RedeemViewModel.instance.redeemTimes++
-        RedeemResultActivity.start(this, costGoldBeans)
+        RedeemViewModel.INSTANCE.redeemTimes++
+        RedeemResultActivity.Companion.start(this, costGoldBeans, true)
         // Finishing keeps the back button from returning to the filled-in form.
         finish()
     }
@@ -312,7 +313,7 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
 
     override fun onDestroy() {
         super.onDestroy()
-        database?.let { a1.l0.c.a(it) }
+        database?.let { it.closeQuietly() }
     }
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {

@@ -22,7 +22,7 @@ import app.redeem.PayPalView;
 import app.redeem.data.RedeemViewModel;
 import app.ui.withdraw.dialog.ConfirmDialog;
 import app.capture.LogFile;
-import app.support.common.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import app.redeem.PayPalPaymentModel;
 import app.redeem.PayPalView;
 import app.redeem.data.RedeemViewModel;
 import app.capture.LogFile;
-import app.support.common.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

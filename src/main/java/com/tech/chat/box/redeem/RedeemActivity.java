@@ -54,7 +54,7 @@ import app.chat.popup.UserSettingManager;
 import app.track.BaseTrackData;
 import app.chat.listener.ChatUtilsKt;
 import app.util.ext.CommonExtensionsKt;
-import app.support.text.builder.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.widget.base.unit.DensityUtils;
 
 import unnamed.EmailSettingCallback;
