@@ -56,6 +56,20 @@ public final class AppConfig {
         return (AbConfigSource) proxyHolder$delegate.getValue();
     }
 
+    /**
+     * Reads a key without naming its sid: each sid in sids is asked in turn and the first value
+     * found wins. Null when no sid holds the key.
+     */
+    public final String getString(String key) {
+        for (String sid : sids) {
+            String value = ((AbConfigReader) getProxy()).getConfig(sid, key);
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
     public final int getDefaultLimit() {
         return 16;
     }

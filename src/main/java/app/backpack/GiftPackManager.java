@@ -187,7 +187,7 @@ public final class GiftPackManager {
 
     // 从ab配置拉取礼物礼包数据用于自动弹出
     public final void autoPopupGiftPack() {
-        String giftPackPurchase = AppConfig.Companion.getInstance().getString("giftpack1_purchase");
+        String giftPackPurchase = AppConfig.INSTANCE.getString("giftpack1_purchase");
         Float purchaseIntFloat = giftPackPurchase != null ? StringsKt.toFloatOrNull(giftPackPurchase) : null;
         // A fractional value is truncated, so "1005.7" becomes 1005. A missing or non-numeric
         // value gives -1.

@@ -76,7 +76,7 @@ public final class VipHelper {
      * null parse falls back to 1.
      */
     public final int getSubscribeStyle() {
-        String value = AppConfig.INSTANCE.getSubscribeStyleConfig().getDbValue("subscribe_style");
+        String value = AppConfig.INSTANCE.getString("subscribe_style");
         if (value != null) {
             Float number = kotlin.text.StringsKt.toFloatOrNull(value);
             if (number != null) {
@@ -91,7 +91,7 @@ public final class VipHelper {
      * key.
      */
     public final int getSubscribeId() {
-        String value = AppConfig.INSTANCE.getSubscribeIdConfig().getDbValue("subscribe_id");
+        String value = AppConfig.INSTANCE.getString("subscribe_id");
         if (value != null) {
             Float number = kotlin.text.StringsKt.toFloatOrNull(value);
             if (number != null) {
