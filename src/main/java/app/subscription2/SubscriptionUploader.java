@@ -85,7 +85,7 @@ public final class SubscriptionUploader implements Handler.Callback {
             int code = ((Number) rawCode).intValue();
             String msg = (String) rawMsg;
             if (msg == null) {
-                Intrinsics.checkParameterIsNotNull(message, "msg");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 throw null;
             }
             SubscriptionUploader uploader = SubscriptionUploader.this;

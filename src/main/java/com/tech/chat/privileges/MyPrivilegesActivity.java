@@ -37,8 +37,8 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import y0.a0.f;
-import y0.p.e;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +60,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
     public void onStatusLoaded(SubscriptionStatusResponse subscriptionStatusResponse) {
         // A null response changes nothing, so the screen keeps the state set in initView.
         if (subscriptionStatusResponse != null) {
-            CommonExtensionsKt.logDebug(this, "vip", "vip status:" + subscriptionStatusResponse);
+            CommonExtensionsKt.logDebugWithTag(this, "vip", "vip status:" + subscriptionStatusResponse);
             int status = subscriptionStatusResponse.getStatus();
             // Status 1 shows the active-member block. Status 2 or 3 shows the renewal button. Any
             // other status leaves the views untouched.
@@ -75,7 +75,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
                     textView.setVisibility(0);
                     String day = new SimpleDateFormat("d", Locale.ENGLISH).format(new Date(subscriptionStatusResponse.getExpireTime()));
                     Intrinsics.checkExpressionValueIsNotNull((Object) day, "SimpleDateFormat(\"d\", Lo\u2026(Date(result.expireTime))");
-                    Integer dayNumber = f.b(day);
+                    Integer dayNumber = StringsKt.toIntOrNull(day);
                     // If dayNumber is null, the day becomes 0, which takes the "th" suffix.
                     int parseInt = dayNumber != null ? dayNumber : 0;
                     String str = "th";
@@ -87,7 +87,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
                     String expireText = getResources().getString(com.nearby.chat.social.online.R.string.privileges_vip_will_expire, new SimpleDateFormat("d日 MMM yyyy", Locale.ENGLISH).format(new Date(subscriptionStatusResponse.getExpireTime())));
                     Intrinsics.checkExpressionValueIsNotNull((Object) expireText, "resources.getString(\n   …eTime))\n                )");
                     // the day marker in the date pattern is replaced by the ordinal suffix
-                    SpannableString spannableString = new SpannableString(f.a(expireText, "日", str2, false, 4));
+                    SpannableString spannableString = new SpannableString(StringsKt.replace(expireText, "日", str2, false));
                     // Makes the text from offset 24 to the end bold italic (style 3 is
                     // Typeface.BOLD_ITALIC). The final text must be at least 24 characters long,
                     // or setSpan throws.
@@ -125,7 +125,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
 
     @Override
     public void initData() {
-        SubscriptionPresenter mPresenter = getMPresenter();
+        SubscriptionPresenter mPresenter = getPresenter();
         if (mPresenter != null) {
             mPresenter.refresh();
         }
@@ -190,10 +190,10 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
         // Early accounts get the banner items and all other accounts get the privilege list. Both
         // lists depend on gender.
         List<SubsBannerBean> list = UserInfo.Companion.getInstance().isEarlyAccount() ? VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getInstance().getGender()) : VipHelper.INSTANCE.createPrivileges(this, UserInfo.Companion.getInstance().getGender());
-        recyclerView2.setAdapter(new MyPrivilegesAdapter(this, e.a((Collection) list)));
+        recyclerView2.setAdapter(new MyPrivilegesAdapter(this, CollectionsKt.toMutableList((Collection) list)));
         TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_vip_id);
         StringBuilder newBuilderString = ChatUtils.newBuilderString(textView6, "tv_vip_id", "No.");
-        SubscriptionPresenter mPresenter = getMPresenter();
+        SubscriptionPresenter mPresenter = getPresenter();
         textView6.setText(newBuilderString.append(mPresenter != null ? mPresenter.getTag() : str).toString());
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_vip_privileges_display";
@@ -211,7 +211,7 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
             Intrinsics.checkParameterIsNotNull(onSubscriptionUpdate, "event");
             throw null;
         }
-        SubscriptionPresenter mPresenter = getMPresenter();
+        SubscriptionPresenter mPresenter = getPresenter();
         if (mPresenter != null) {
             mPresenter.refresh();
         }

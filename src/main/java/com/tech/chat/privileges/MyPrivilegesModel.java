@@ -20,16 +20,16 @@ import java.util.List;
 import io.reactivex.Observable;
 
 import kotlin.Lazy;
-import y0.f;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MyPrivilegesModel extends BaseModel implements SubscriptionModel {
-    public final Lazy apiService$delegate = f.a(ApiServiceProvider.INSTANCE);
+    public final Lazy apiService$delegate = LazyKt.lazy(ApiServiceProvider.INSTANCE);
     /**
      * The derived VIP id is the user id times 6, e.g. user 1000 gives "6000".
      */
     public final int multiplier = 6;
-    public final Lazy userDao$delegate = f.a(UserDaoProvider.INSTANCE);
+    public final Lazy userDao$delegate = LazyKt.lazy(UserDaoProvider.INSTANCE);
 
     public final UserRelatedDao getPreferences() {
         return (UserRelatedDao) this.userDao$delegate.getValue();
@@ -46,7 +46,7 @@ public final class MyPrivilegesModel extends BaseModel implements SubscriptionMo
             str = String.valueOf(UserInfo.Companion.getInstance().getUserId() * this.multiplier);
             // The save runs asynchronously. A call made before it finishes derives the id again,
             // which is harmless because the result is the same value.
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveUserVipId(this, str, null));
+            new SaveUserVipId(this, str).launch();
         }
         return str;
     }

@@ -24,7 +24,7 @@ class ChristmasActivity : BaseSubsActivity() {
     // Banner items without the one whose id is 10
     private val productList by lazy {
         // find returns the first match, so only one item with bannerId 10 is removed.
-        VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getInstance().gender).toMutableList().apply {
+        VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getInstance().getGender()).toMutableList().apply {
             find { it.bannerId == 10 }?.let { remove(it) }
         }
     }

@@ -228,8 +228,8 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
         // push and the flag was never written as false.
         if (SubscriptionGuidePrefs.instance
             .getPrefs()
-            .getBoolean("${UserInfo.Companion.getInstance().userId}KEY_FIRST_SHOW_SUBS_GUIDE_${type}", true) && fromPush) {
-            SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
+            .getBoolean("${UserInfo.Companion.getInstance().getUserId()}KEY_FIRST_SHOW_SUBS_GUIDE_${type}", true) && fromPush) {
+            SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().getUserId(), type, false)
             when (type) {
                 3 -> {
                     FemaleGuideManager.companion.getInstance().sendGuide(7)
@@ -250,7 +250,7 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
             }
             subscriptionTrue.trackInsert104()
         // This is the same call onDestroy makes, done here once the purchase has been reported.
-        SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().userId, type, false)
+        SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().getUserId(), type, false)
     }
 
 }

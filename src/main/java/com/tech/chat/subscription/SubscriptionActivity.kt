@@ -46,7 +46,7 @@ class SubscriptionActivity : BaseSubsActivity() {
     private var fromStayDialog: Boolean = false
 
     private val subscriptionItems: List<SubsBannerBean> by lazy {
-        VipHelper.INSTANCE.createPrivilegesWithFooter(this, UserInfo.Companion.getInstance().gender)
+        VipHelper.INSTANCE.createPrivilegesWithFooter(this, UserInfo.Companion.getInstance().getGender())
     }
 
     override fun getSource(): String = "1"
@@ -57,7 +57,7 @@ class SubscriptionActivity : BaseSubsActivity() {
         if (fromStayDialog) {
             trackInsert104(BaseTrackData().apply {
                 operateCode = "t000_subscribe_Redemption_subsuc"
-                statisticsObj = UserInfo.Companion.getInstance().gender.toString()
+                statisticsObj = UserInfo.Companion.getInstance().getGender().toString()
             })
         }
     }
@@ -92,7 +92,7 @@ class SubscriptionActivity : BaseSubsActivity() {
             // The stay dialog is offered only while subscribeTime2 is 0 and only on the first
             // close tap. Once the dialog exists, the next close tap finishes directly.
             if (stayDialog == null
-                && UserInfo.Companion.getInstance().subscribeTime == 0L
+                && UserInfo.Companion.getInstance().getSubscribeTime() == 0L
             ) {
                 if (stayDialog == null) {
                     stayDialog = SubsStayDialog(this)

@@ -219,7 +219,7 @@ class SubscriptionActivityV2 : BaseSubsActivity(), ClickListener {
             findViewById<ImageView>(R.id.btn_close) -> {
                 // The stay dialog is offered once, and only while subscribeTime2 is 0. Later close
                 // taps finish directly.
-                if (stayDialog == null && UserInfo.Companion.getInstance().subscribeTime == 0L) {
+                if (stayDialog == null && UserInfo.Companion.getInstance().getSubscribeTime() == 0L) {
                     if (stayDialog == null) {
                         stayDialog = SubsStayDialog(this)
                         stayDialog?.setListener(object : SubsStayDialog.StayDialogListener {

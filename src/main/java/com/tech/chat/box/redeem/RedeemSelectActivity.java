@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import y0.a0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user choose a bank or PayPal payout for one goods item. The item id arrives in the "id"
@@ -160,7 +160,7 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.redeem_select_number, redeem)");
         // The span offsets are where the "$amount" text sits inside the formatted string, so
         // colour, size and style cover only the amount.
-        int start = f.a((CharSequence) string, redeem.toString(), 0, false, 6);
+        int start = StringsKt.indexOf((CharSequence) string, redeem.toString(), 0, false);
         SpannableString spannableString = new SpannableString(string);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), start, redeem.length() + start, 33);
         // The size is in dp because the second argument is true.

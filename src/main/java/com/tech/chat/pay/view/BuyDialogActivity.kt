@@ -198,8 +198,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             }.trackInsert59()
             val params = mapOf(
                 "situation" to getStatisticEntrance().toString(),
-                "gender" to UserInfo.Companion.getInstance().gender,
-                "age" to UserInfo.Companion.getInstance().age.toString(),
+                "gender" to UserInfo.Companion.getInstance().getGender(),
+                "age" to UserInfo.Companion.getInstance().getAge().toString(),
                 "purchase_id" to goodsList[selectedIndex].id,
                 "purchase_price" to goodsList[selectedIndex].amount,
                 "purchase_gems" to goodsList[selectedIndex].num
@@ -266,8 +266,8 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             purchasing = true
             val params = mapOf(
                 "situation" to statisticEntrance.toString(),
-                "gender" to UserInfo.Companion.getInstance().gender,
-                "age" to UserInfo.Companion.getInstance().age.toString(),
+                "gender" to UserInfo.Companion.getInstance().getGender(),
+                "age" to UserInfo.Companion.getInstance().getAge().toString(),
                 "purchase_id" to goodsList[position].id,
                 "purchase_price" to goodsList[position].amount,
                 "purchase_gems" to goodsList[position].num

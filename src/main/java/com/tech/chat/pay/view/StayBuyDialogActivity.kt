@@ -56,7 +56,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
     override fun initData() {
         BaseTrackData().apply {
             operateCode = "f000_promote1_show"
-            statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+            statisticsObj = (UserInfo.Companion.getInstance().getLevel() + 1).toString()
         }.trackInsert104()
         goodsResponse?.attach_info?.apply {
             currency?.forEach {
@@ -205,14 +205,14 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         priceAnimator?.cancel()
         BaseTrackData().apply {
             operateCode = "c000_promote1_close"
-            statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+            statisticsObj = (UserInfo.Companion.getInstance().getLevel() + 1).toString()
         }.trackInsert104()
         // isFirstShow is a persisted preference, so this runs on the first close only. The flag is
         // cleared before the request and the result is ignored, so a failed send is never retried.
         if (isFirstShow) {
             BaseTrackData().apply {
                 operateCode = "t000_teammeete_promote1get"
-                statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+                statisticsObj = (UserInfo.Companion.getInstance().getLevel() + 1).toString()
             }.trackInsert104()
             isFirstShow = false
             FemaleGuideManager.companion.getInstance().sendGuide(5)
@@ -242,7 +242,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
                     activity.goodsResponse?.let {
                         BaseTrackData().apply {
                             operateCode = "c000_promote1_buy"
-                            statisticsObj = (UserInfo.Companion.getInstance().level + 1).toString()
+                            statisticsObj = (UserInfo.Companion.getInstance().getLevel() + 1).toString()
                         }.trackInsert104()
                         activity.startPay(it)
                     }
@@ -268,7 +268,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
             showToast("Google Play Connection Error")
             return
         }
-        val userId = UserInfo.Companion.getInstance().userId
+        val userId = UserInfo.Companion.getInstance().getUserId()
         // priceAmountMicros is the price times 1,000,000. Dividing by 1000 gives thousandths, so
         // 4.99 becomes 4990.0.
         val goodsPrice = (skuDetails.priceAmountMicros / 1000f)

@@ -83,7 +83,7 @@ public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallb
 
         // The listener receives the data position and the real page count, not the padded ones.
         int count = loopAdapter.getRealCount();
-        BannerPager.OnPageChangedListener adapter = this.bannerPager.adapter;
+        BannerPager.OnPageChangedListener adapter = this.bannerPager.pageChangedListener;
         if (adapter != null) {
             adapter.onPageChanged(realPos, count);
         }
