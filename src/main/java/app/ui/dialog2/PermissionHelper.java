@@ -131,4 +131,13 @@ public final class PermissionHelper {
          }
       };
    }
+
+   /**
+    * Opens this app's notification settings page.
+    */
+   public static void openNotificationSettings(Activity activity) {
+      android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+      intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+      activity.startActivity(intent);
+   }
 }

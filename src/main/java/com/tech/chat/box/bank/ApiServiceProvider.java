@@ -20,6 +20,6 @@ public final class ApiServiceProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.create(ChatApi.class);
+        return (ChatApi) RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -12,7 +12,6 @@ import app.chat.listener.ChatUtilsKt;
 import app.deduct.DeductAssetsModel;
 import app.deduct.DeductAssetsPresenter;
 import app.deduct.DeductAssetsView;
-import app.core.mvp.view.IView;
 
 import java.util.ArrayList;
 
@@ -91,12 +90,12 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                             if (Intrinsics.areEqual(response.getResult(), Boolean.valueOf(true))) {
                                 DeductAssetsView resultView = (DeductAssetsView) BankAccountPresenter.this.getView();
                                 if (resultView != null) {
-                                    resultView.onRedeemSuccess(response.getGoodsRecordId());
+                                    resultView.showPoints(response.getGoodsRecordId());
                                 }
                             } else {
                                 DeductAssetsView resultView = (DeductAssetsView) BankAccountPresenter.this.getView();
                                 if (resultView != null) {
-                                    resultView.onRedeemFailed(-1);
+                                    resultView.showStatus(-1);
                                 }
                             }
                         }
@@ -122,7 +121,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                         }
                         DeductAssetsView resultView = (DeductAssetsView) BankAccountPresenter.this.getView();
                         if (resultView != null) {
-                            resultView.onRedeemFailed(errorCode);
+                            resultView.showStatus(errorCode);
                         }
                         return Unit.INSTANCE;
                     }
@@ -171,7 +170,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             if (new kotlin.text.Regex("[^a-zA-Z0-9]").containsMatchIn(rc)) {
                 DeductAssetsView deductAssetsView = (DeductAssetsView) getView();
                 if (deductAssetsView != null) {
-                    ChatUtilsKt.showToast$default((IView) deductAssetsView, "Swift code only accepts numbers or letters.", 0, 2, null);
+                    ChatUtilsKt.showToast((Object) deductAssetsView, "Swift code only accepts numbers or letters.", 0, 2, null);
                 }
                 DeductAssetsView view = (DeductAssetsView) getView();
                 if (view != null) {
@@ -182,7 +181,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         } else if (new kotlin.text.Regex("[^0-9]").containsMatchIn(rc)) {
             DeductAssetsView deductAssetsView2 = (DeductAssetsView) getView();
             if (deductAssetsView2 != null) {
-                ChatUtilsKt.showToast$default((IView) deductAssetsView2, "Routing code only accepts numbers.", 0, 2, null);
+                ChatUtilsKt.showToast((Object) deductAssetsView2, "Routing code only accepts numbers.", 0, 2, null);
             }
             DeductAssetsView view2 = (DeductAssetsView) getView();
             if (view2 != null) {
@@ -195,11 +194,11 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (new kotlin.text.Regex("[^0-9]").containsMatchIn(accountNumber)) {
             DeductAssetsView deductAssetsView3 = (DeductAssetsView) getView();
             if (deductAssetsView3 != null) {
-                ChatUtilsKt.showToast$default((IView) deductAssetsView3, "Account number only accepts numbers.", 0, 2, null);
+                ChatUtilsKt.showToast((Object) deductAssetsView3, "Account number only accepts numbers.", 0, 2, null);
             }
             DeductAssetsView view3 = (DeductAssetsView) getView();
             if (view3 != null) {
-                view3.showAccountNumberError();
+                view3.hideLoading3();
             }
             return;
         }
@@ -207,7 +206,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (accountNumber.length() == 0 || accountNumber.length() > 17) {
             DeductAssetsView view4 = (DeductAssetsView) getView();
             if (view4 != null) {
-                view4.showAccountNumberError();
+                view4.hideLoading3();
             }
             valid = false;
         }
@@ -226,7 +225,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (accountNameEmpty || accountName.length() > 100) {
             DeductAssetsView view6 = (DeductAssetsView) getView();
             if (view6 != null) {
-                view6.showAccountNameError();
+                view6.showLoading2();
             }
             valid = false;
         }
@@ -234,7 +233,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (!valid) {
             DeductAssetsView deductAssetsView4 = (DeductAssetsView) getView();
             if (deductAssetsView4 != null) {
-                ChatUtilsKt.showToast$default((IView) deductAssetsView4, R.string.redeem_bank_data_error, 0, 2, null);
+                ChatUtilsKt.showToast((Object) deductAssetsView4, R.string.redeem_bank_data_error, 0, 2, null);
             }
             return;
         }

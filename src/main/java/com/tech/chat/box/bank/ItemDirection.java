@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.mvpframework.base.BaseApplication;
 
-import app.ui.kit.util.DensityUtil;
+import app.capture.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
     /**
      * 1dp converted to pixels for this device. For example, at density 3 it is 3px.
      */
-    public final int dividerSize = DensityUtil.dp2px(BaseApplication.Companion.getContext(), 1.0F);
+    public final int dividerSize = DeviceInfo.utils.dp2px(BaseApplication.Companion.getContext(), 1.0F);
     /**
      * Flag value 1 is ANTI_ALIAS_FLAG.
      */

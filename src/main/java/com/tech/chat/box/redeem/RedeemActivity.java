@@ -44,7 +44,6 @@ import com.tech.mvpframework.base.BaseApplication;
 import app.capture.DeviceInfo;
 import app.wallet.UserInfo;
 import app.abtest.AppConfig;
-import app.chat.main.device.screen.ScreenUtils;
 import app.event.bean.RedeemGoodsEvent;
 import app.ui.withdraw.dialog.BankSureDialog;
 import app.redeem.data.RedeemViewModel;
@@ -55,9 +54,9 @@ import app.track.BaseTrackData;
 import app.chat.listener.ChatUtilsKt;
 import app.util.ext.CommonExtensionsKt;
 import app.chat.helper.ChatUtils;
-import app.widget.base.unit.DensityUtils;
 
 import unnamed.EmailSettingCallback;
+import unnamed.RedeemDialogHolder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -195,7 +194,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
          * Spacing is the width left over after three 100dp cards and 24dp, split into 4 gaps. For
          * example, a 1080px screen at density 3 gives (1080 - 900 - 72) / 4 = 27.
          */
-        public final int itemSpacing = (((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(BaseApplication.Companion.getInstance(), (float) 100) * 3) - DensityUtils.dp2px(BaseApplication.Companion.getInstance(), (float) 24)) / 4);
+        public final int itemSpacing = (((DeviceInfo.utils.screenWidth(BaseApplication.Companion.getInstance()) - DeviceInfo.utils.dp2px(BaseApplication.Companion.getInstance(), (float) 100) * 3) - DeviceInfo.utils.dp2px(BaseApplication.Companion.getInstance(), (float) 24)) / 4);
 
         public GoodsSpacingDecoration() {
         }
@@ -243,7 +242,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
     public final void doRedeem() {
         int position = this.selectedIndex;
         final String goodsId = goodsList.get(position).goods.getId();
-        String redeemMethod = AppConfig.INSTANCE.getRemoteConfig().getString("redeem_method");
+        String redeemMethod = AppConfig.INSTANCE.getString("redeem_method");
         if (Intrinsics.areEqual((Object) (redeemMethod != null ? redeemMethod : "0"), (Object) "1")) {
             // A user who has never redeemed picks a method on RedeemSelectActivity first.
             if (RedeemViewModel.Companion.getInstance().redeemTimes == 0) {
@@ -273,7 +272,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             // marks the PayPal path and "2" marks the authentication path.
             baseTrackData.operateCode = "t000_cash_redeem_suc";
             baseTrackData.statisticsObj = "1";
-            CommonExtensionsKt.track(baseTrackData);
+            CommonExtensionsKt.trackInsert104(baseTrackData);
         }
     }
 
@@ -395,7 +394,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
-                CommonExtensionsKt.log(this, "\u70b9\u51fb\u4e86\u6587\u6848");
+                CommonExtensionsKt.logDebug(this, "\u70b9\u51fb\u4e86\u6587\u6848");
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
                 AppCompatActivity activity = RedeemActivity.this;
                 String url = activity.getResources().getString(com.nearby.chat.social.online.R.string.privacy_url);
@@ -463,25 +462,26 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             if (this.redeemable) {
                 // 0 sends the user to authentication, 1 allows redeeming, and 2 shows an error
                 // toast. Any other status does nothing.
-                int authStatus = UserInfo.Companion.getInstance().getAuthStatus();
+                int authStatus = UserInfo.Companion.getInstance().getAuthState();
                 if (authStatus == 0) {
                     BaseTrackData baseTrackData = new BaseTrackData();
                     baseTrackData.operateCode = "t000_cash_redeem_suc";
                     baseTrackData.statisticsObj = "2";
-                    CommonExtensionsKt.track(baseTrackData);
+                    CommonExtensionsKt.trackInsert104(baseTrackData);
                     startActivity(new Intent(this, RealAuthenticationIntroActivity.class));
                 } else if (authStatus == 1) {
                     // An email must be stored before redeeming. Index 9 of delegatedProperties is
                     // the email property.
-                    if (TextUtils.isEmpty((String) UserSettingManager.Companion.getInstance().emailDelegate.getValue(UserSettingManager.delegatedProperties[9]))) {
+                    if (TextUtils.isEmpty((String) UserSettingManager.Companion.getInstance().emailField.getValue(UserSettingManager.propertyRefs[9]))) {
                         EmailDialog emailDialog = new EmailDialog(this);
                         final class EmailSubmitCallback extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object value) {
                                 String email = (String) value;
                                 RedeemActivity.this.showLoading();
-                                UserSettingManager.Companion.getInstance().emailDelegate.setValue(UserSettingManager.delegatedProperties[9], email);
-                                UserSettingManager.Companion.getInstance().uploadSettings(new EmailSettingCallback(0, this), new EmailSettingCallback(1, this));
+                                UserSettingManager.Companion.getInstance().emailField.setValue(UserSettingManager.propertyRefs[9], email);
+                                RedeemDialogHolder holder = new RedeemDialogHolder(RedeemActivity.this, emailDialog);
+                                UserSettingManager.Companion.getInstance().updateSettings(new EmailSettingCallback(0, holder), new EmailSettingCallback(1, holder));
                                 return Unit.INSTANCE;
                             }
 
@@ -489,13 +489,13 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                                 super(1);
                             }
                         }
-                        emailDialog.onSubmit = new EmailSubmitCallback();
+                        emailDialog.submitCallback = new EmailSubmitCallback();
                         emailDialog.show();
                     } else {
                         doRedeem();
                     }
                 } else if (authStatus == 2) {
-                    ChatUtilsKt.showToast$default(this, com.nearby.chat.social.online.R.string.real_authentication_redeem_error, 0, 2, null);
+                    ChatUtilsKt.showToast(this, com.nearby.chat.social.online.R.string.real_authentication_redeem_error, 0, 2, null);
                 }
             } else {
                 StringBuilder newBuilderFromString = ChatUtils.newBuilderFromString("You need ");

@@ -137,10 +137,10 @@ public final class RedeemQAActivity extends BaseActivity {
       // decided by GroupHeaderItemDecoration.
       String[] atConstant = resource.getStringArray(R.array.redeem_qa_group_title);
       List titles = ArraysKt.asList(atConstant);
-      decoration = decoration.setTitles(titles).setHeight(60.0F).setPadding(20.0F).setTextSize(16.0F);
+      decoration = decoration.setGroupTitles(titles).setHeaderHeight(60.0F).setTextPadding(20.0F).setTextSize(16.0F);
       int backgroundColor = this.getResources().getColor(R.color.redeemQAGroupColor);
       int textColor = this.getResources().getColor(R.color.colorWhite);
-      recyclerView.addItemDecoration(decoration.setBackgroundColor(backgroundColor).setTextColor(textColor));
+      recyclerView.addItemDecoration(decoration.setHeaderBackgroundColor(backgroundColor).setHeaderTextColor(textColor));
    }
 
    @Override

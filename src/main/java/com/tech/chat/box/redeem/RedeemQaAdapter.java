@@ -11,7 +11,7 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
  */
 public final class RedeemQaAdapter extends BaseAdapter {
    @Override
-   public void bindItem(CommonViewHolder holder, Object item, int position) {
+   public void convert(CommonViewHolder holder, Object item, int position) {
       // Items must be Strings; anything else throws ClassCastException here.
       bindDetail(holder, (String) item);
    }

@@ -405,7 +405,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
                     throw null;
                 }
             } else {
-                PermissionHelper.PermissionUtils.openNotificationSettings((RedeemResultActivity) this.activity);
+                PermissionHelper.openNotificationSettings((RedeemResultActivity) this.activity);
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "t000_cash_redeem_openpush_on";
                 CommonExtensionsKt.trackInsert104(baseTrackData);

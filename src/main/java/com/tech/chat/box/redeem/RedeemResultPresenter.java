@@ -32,7 +32,7 @@ public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView,
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RedeemResultPresenter.class), "userId", "getUserId()I");
-        Reflection.factory.a(userIdProperty);
+        Reflection.mutableProperty1(userIdProperty);
         properties[0] = userIdProperty;
         $$delegatedProperties = properties;
     }

@@ -26,7 +26,6 @@ import com.tech.mvpframework.base.BaseActivity;
 import app.redeem.data.RedeemViewModel;
 import app.ui.withdraw.dialog.BankSureDialog;
 import app.capture.DeviceInfo;
-import app.framework.base.util.DensityUtils;
 import app.chat.helper.ChatUtils;
 
 import java.util.HashMap;
@@ -67,7 +66,7 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
             Intrinsics.checkExpressionValueIsNotNull((Object) layout_bank, "layout_bank");
             if (layout_bank.isSelected()) {
                 // Below 50, the bank notice dialog is shown before the bank account screen opens.
-                if (RedeemViewModel.Companion.getInstance().getRedeemAmount(this.goodsId) < 50) {
+                if (RedeemViewModel.Companion.getInstance().getExchangePrice(this.goodsId) < 50) {
                     // Must follow the same rule as the tv_bank text in initView: "5" for country
                     // code "PH", "3" for any other code.
                     String bankFormatArg = Intrinsics.areEqual(DeviceInfo.getCountryCode(this), "PH") ? "5" : "3";
@@ -102,7 +101,7 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
         if (index == 0) {
             CardView cardView_bank = (CardView) _$_findCachedViewById(R.id.cardView_bank);
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView_bank, "cardView_bank");
-            cardView_bank.setCardElevation(DensityUtils.dp2px(this, 9.0f));
+            cardView_bank.setCardElevation(DeviceInfo.utils.dp2px(this, 9.0f));
             CardView cardView_paypal = (CardView) _$_findCachedViewById(R.id.cardView_paypal);
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView_paypal, "cardView_paypal");
             cardView_paypal.setCardElevation(0.0f);
@@ -119,7 +118,7 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
         cardView_bank2.setCardElevation(0.0f);
         CardView cardView_paypal2 = (CardView) _$_findCachedViewById(R.id.cardView_paypal);
         Intrinsics.checkExpressionValueIsNotNull((Object) cardView_paypal2, "cardView_paypal");
-        cardView_paypal2.setCardElevation(DensityUtils.dp2px(this, 9.0f));
+        cardView_paypal2.setCardElevation(DeviceInfo.utils.dp2px(this, 9.0f));
         LinearLayout layout_bank2 = (LinearLayout) _$_findCachedViewById(R.id.layout_bank);
         Intrinsics.checkExpressionValueIsNotNull((Object) layout_bank2, "layout_bank");
         layout_bank2.setSelected(false);
@@ -152,7 +151,7 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
         this.goodsId = stringExtra;
         // The int cast narrows the amount. A fractional value is cut, so 12.7 would show as "$12",
         // while the 50 threshold in onClick uses the unnarrowed value.
-        int amount = (int) RedeemViewModel.Companion.getInstance().getRedeemAmount(this.goodsId);
+        int amount = (int) RedeemViewModel.Companion.getInstance().getExchangePrice(this.goodsId);
         StringBuilder builder = ChatUtils.newBuilderWithChar('$');
         builder.append(amount);
         String redeem = builder.toString();
