@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the purchase result code: 0 plays the result animation, 3 opens the buy dialog, and any
  * other code closes the page.
  */
-public final class PurchaseResultHandler extends Lambda implements Function1 {
+public final class PurchaseResultHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final GiftPackActivity host;
 
@@ -29,8 +29,8 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object result) {
-        int number = ((Number) result).intValue();
+    public Unit invoke(Integer result) {
+        int number = result.intValue();
 
         // Loading is hidden for every result code.
         host.hideLoading();

@@ -290,7 +290,7 @@ public final class SubscriptionManager {
                         // reloads guide info, and errors are dropped.
                         Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(3), UserInfo.Companion.getInstance().getUserId());
                         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, GuideReloadHandler.INSTANCE, MessageErrorHandler.INSTANCE);
-                        SubsGuideActivity.Companion.show(3, 0L, true);
+                        SubsGuideActivity.Companion.startGuide(3, 0L, true);
                         // This return keeps scene 1 from also being shown in the same call.
                         return;
                     }
@@ -309,7 +309,7 @@ public final class SubscriptionManager {
                         Log.d("Subscription", "showSubsGuideDialog: 是美元或者价格大于等于19.99美元");
                         Observable flowable = ((ChatApi) RetrofitClient.createService(ChatApi.class)).uploadSubscriptionGuide(new UploadSubsGuideRequest(1), UserInfo.Companion.getInstance().getUserId());
                         ChatUtilsKt.subscribeBaseResponse(flowable, null, false, GuideReloadHandler.INSTANCE_1, MessageErrorHandler.INSTANCE_1);
-                        SubsGuideActivity.Companion.show(1, 0L, true);
+                        SubsGuideActivity.Companion.startGuide(1, 0L, true);
                     }
 
                 }

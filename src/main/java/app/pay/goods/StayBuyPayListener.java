@@ -69,7 +69,7 @@ public final class StayBuyPayListener implements PayListener {
                 // its goodsList.
                 activity.finish();
             // Report the purchased goods to analytics
-            Iterator<GoodsResponse> iterator = activity.goodsList.iterator();
+            Iterator<GoodsResponse> iterator = activity.getAllGoods().iterator();
             // Only the first item whose id equals goodsId is reported. If none matches, nothing is
             // sent.
             while(iterator.hasNext()){

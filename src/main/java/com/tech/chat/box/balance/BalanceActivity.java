@@ -35,7 +35,7 @@ import app.redeem.RedeemPresenter;
 import app.redeem.RedeemView;
 import app.redeem.data.RedeemViewModel;
 import app.track.BaseTrackData;
-import app.track.ext.ExtensionsKt;
+import app.util.ext.CommonExtensionsKt;
 import app.wallet.ServerTimeSync;
 import app.wallet.UserInfo;
 import net.network.NetworkUtils;
@@ -92,7 +92,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
      */
     public final void refreshRealAuthTips() {
         TextView textView;
-        if (UserInfo.Companion.shared().getAuthState2() == 0) {
+        if (UserInfo.Companion.getInstance().getAuthState2() == 0) {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
             textView.setVisibility(0);
             SpannableString spannableString = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.real_authentication_redeem_double));
@@ -104,7 +104,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
                 public void onClick(View view) {
                     BaseTrackData baseTrackData = new BaseTrackData();
                     baseTrackData.operateCode = "c000_cash_redeem_verify";
-                    ExtensionsKt.trackInsert104(baseTrackData);
+                    CommonExtensionsKt.trackInsert104(baseTrackData);
                     Activity activity = BalanceActivity.this;
                     activity.startActivity(new Intent(activity, RealAuthenticationIntroActivity.class));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -113,7 +113,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
             textView2.setText(spannableString);
             ((TextView) _$_findCachedViewById(R.id.tv_real_auth_tips)).setMovementMethod(LinkMovementMethod.getInstance());
-        } else if (UserInfo.Companion.shared().getAuthState2() == 2) {
+        } else if (UserInfo.Companion.getInstance().getAuthState2() == 2) {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
             textView.setVisibility(0);
             SpannableString spannableString2 = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.real_authentication_redeem_double));
@@ -123,7 +123,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
                 public void onClick(View view) {
                     BaseTrackData baseTrackData = new BaseTrackData();
                     baseTrackData.operateCode = "c000_cash_redeem_verify";
-                    ExtensionsKt.trackInsert104(baseTrackData);
+                    CommonExtensionsKt.trackInsert104(baseTrackData);
                     Activity activity = BalanceActivity.this;
                     activity.startActivity(new Intent(activity, RealAuthenticationResultActivity.class));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -152,9 +152,9 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         if (presenter3 != null) {
             presenter3.submit();
         }
-        RedeemViewModel.Companion.getInstance().load();
+        RedeemViewModel.Companion.getInstance().fetchGoods();
         // The "earn more" entry appears only when gender2 is 1. It is never hidden here.
-        if (UserInfo.Companion.shared().getGender2() == 1) {
+        if (UserInfo.Companion.getInstance().getGender2() == 1) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tv_earn_more);
             textView.setVisibility(0);
         }
@@ -183,7 +183,14 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         if (basePresenter != null) {
             basePresenter.attachView(this);
         }
-        this.historyAdapter.setClickListener(new HistoryAdapter.ClickListener() {
+        this.historyAdapter.setClickListener(new HistoryAdapter.OnRedeemClickListener() {
+            @Override
+            public void onRecordClick(int recordId) {
+                RedeemPresenter presenter = BalanceActivity.this.getPresenter();
+                if (presenter != null) {
+                    presenter.openRecord(BalanceActivity.this, recordId);
+                }
+            }
         });
         ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).setAdapter(this.historyAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

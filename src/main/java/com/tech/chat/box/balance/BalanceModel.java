@@ -130,12 +130,12 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
                 // request.
                 if (page != null) {
                     LogFile.Companion.v("xx", "拉取用户提现记录成功" + page.getContent().size());
-                    BalanceModel.this.getPresenter().onRecordsLoaded(page.getContent(), page.getHasNext());
+                    BalanceModel.this.getPresenter().appendRecords(page.getContent(), page.getHasNext());
                 }
                 return Unit.INSTANCE;
             }
         }
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getRedeemRecords(new RedeemRecordRequest(i, 0, 2, null), ((Number) this.userIdPref.getValue($$delegatedProperties[0])).intValue()), this, null, false, new RecordsCallback(), null, 16);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getRedeemRecords(new RedeemRecordRequest(i, 30), ((Number) this.userIdPref.getValue($$delegatedProperties[0])).intValue()), this, null, false, new RecordsCallback(), null, 16);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
                 }
                 // When the response is null, the withdrawable value is passed as the text "null"
                 // and today's points as 0.
-                BalanceModel.this.getPresenter().onWalletLoaded(integral,
+                BalanceModel.this.getPresenter().showRedeemSuccess(integral,
                         String.valueOf(response != null ? Float.valueOf(response.getWithdrawable_balance()) : emptyBalance),
                         response != null ? response.getToday_integral() : defaultTodayIntegral, charge);
                 return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class LoadMoreFooterView extends  BaseLoadingMoreFooter {
     }
 
     @Override
-    public  final void initView(FrameLayout container) {
+    public  final void onContentAttached(FrameLayout container) {
         DeviceInfo.DeviceUtils deviceUtils = DeviceInfo.utils;
         Context context = getContext();
 

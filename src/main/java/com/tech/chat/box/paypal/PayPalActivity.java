@@ -106,7 +106,15 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
             }
         });
         ((ConfirmDialog) dialog.getValue()).listener = new ConfirmDialog.Listener() {};
-        ((EditText) _$_findCachedViewById(R.id.et_phone)).setText((String) userPayPalAccountPref.getValue(accountProperties[0]));
+        ((EditText) _$_findCachedViewById(R.id.et_phone)).setText((String) userPayPalAccountPref.getValue(this, accountProperties[0]));
+    }
+
+    // Hides the soft keyboard of the focused view, if any.
+    private void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     @Override
@@ -197,7 +205,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
                 // The price is cast to int, so any fraction is dropped before display: 9.99 shows
                 // as $9.
                 tv_text.setText(Html.fromHtml(
-                        b.append((int) RedeemViewModel.Companion.fetchGoods().getExchangePrice(goodId))
+                        b.append((int) RedeemViewModel.Companion.getInstance().getExchangePrice(goodId))
                                 .append("</font> to the PayPal account [<font color='#6B86F3'>")
                                 .append(phone)
                                 .append("</font>].").append("<br><br>Please ensure the PayPal account is correct, otherwise the withdrawal request will be rejected.")

@@ -45,7 +45,7 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
                                     null,
                                     null,
                                     null,
-                                    new RedeemGoods(goodId, paypal, 0, null, null, null, null, null, 252, null),
+                                    new RedeemGoods(goodId, paypal, 0, null, null, null, null, null),
                                     null,
                                     null,
                                     null,

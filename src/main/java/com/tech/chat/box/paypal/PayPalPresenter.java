@@ -53,10 +53,10 @@ public final class PayPalPresenter extends BasePresenter<PayPalView, PayPalPayme
             UserRelatedDao dao = UsersDatabase.Companion.getInstance().otherUserInfoDao();
             // Stores the current server time under "keyRedeemLastDay", replacing or adding one row
             // per successful redeem.
-            UserRelated entry = new UserRelated("keyRedeemLastDay", String.valueOf(ServerTimeSync.currentServerTime().now()));
+            UserRelated entry = new UserRelated("keyRedeemLastDay", String.valueOf(ServerTimeSync.getInstance().currentServerTime()));
             ((UserRelatedDaoImpl) dao).insert(entry);
             // Only the in-memory counter on the goods object is incremented here.
-            RedeemViewModel.Companion.fetchGoods().redeemTimes++;
+            RedeemViewModel.Companion.getInstance().redeemTimes++;
 
 
             ChatUtils.sendKeyValue("提现成功，对应的id:", paypalRecord, LogFile.Companion, "xx");

@@ -429,7 +429,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
          * The extra keys must match the ones read in initData: i is the redeem detail id and z is
          * the back-to-balance flag.
          */
-        public final void start(Context context, int i, boolean z) {
+        public static void start(Context context, int i, boolean z) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, RedeemResultActivity.class);
             intent.putExtra("REDEEM_DETAIL_ID", i);

@@ -66,7 +66,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         // statisticEntrance from the intent. For entrances 1 to 6 the close is deferred until the
         // user dismisses the prompt.
         if (!adDismissed && entrance in 1..6) {
-            newAdDialog = RewardAdWatchDialog.Companion.tryShow(this)
+            newAdDialog = RewardAdWatchDialog.Companion().tryShow(this)
             newAdDialog?.run {
                 trackInsert104(BaseTrackData().apply {
                     operateCode = "f000_ad_lead_show"

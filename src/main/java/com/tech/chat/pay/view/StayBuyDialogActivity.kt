@@ -49,9 +49,9 @@ class StayBuyDialogActivity : BottomDialogActivity() {
 
     private var goodsResponse: GoodsResponse? = null
 
-    private var isFirstShow by PreferenceDelegate("KEY_FIRST_SHOW_BUY_GROUP", true)
+    var isFirstShow by PreferenceDelegate("KEY_FIRST_SHOW_BUY_GROUP", true)
 
-    private val allGoods = PayManager2.INSTANCE.getGoods2()
+    val allGoods = PayManager2.INSTANCE.getGoods2()
 
     override fun initData() {
         BaseTrackData().apply {
@@ -252,7 +252,8 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         }
     }
 
-    private var payInProgress = false
+    @JvmField
+    var payInProgress = false
     private fun startPay(goodsResponse: GoodsResponse) {
         AppsFlyerLib.getInstance().trackEvent(
             BaseApplication.application,

@@ -17,7 +17,6 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.RedeemRecordItem;
-import com.tech.chat.box.balance.BalanceActivity$HistoryClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,7 +64,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             String goodId = this.records.get(position).getGood_id();
             // The price is '$' plus the exchange price cast to int, so 9.99 shows as "$9".
             String priceText = ChatUtils.newBuilderWithChar('$')
-                    .append((int) RedeemViewModel.Companion.instance().getExchangePrice(goodId)).toString();
+                    .append((int) RedeemViewModel.Companion.getInstance().getExchangePrice(goodId)).toString();
             ((TextView) holder.itemView.findViewById(R.id.tv_redeem_price)).setText(priceText);
             int state = this.records.get(position).getState();
             // The listener captures position and reads the record at click time, so it follows
@@ -77,13 +76,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     HistoryAdapter.OnRedeemClickListener listener = getClickListener();
                     if (listener != null) {
                         int recordId = records.get(position).getId();
-                        // This assumes the listener set here is the activity's
-                        // HistoryClickListener. Any other implementation fails this cast.
-                        BalanceActivity$HistoryClickListener activityListener = (BalanceActivity$HistoryClickListener) listener;
-                        RedeemPresenter presenter = (RedeemPresenter) activityListener.this$0.getPresenter();
-                        if (presenter != null) {
-                            presenter.openRecord(activityListener.this$0, recordId);
-                        }
+                        listener.onRecordClick(recordId);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -127,6 +120,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface OnRedeemClickListener {
+        void onRecordClick(int recordId);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

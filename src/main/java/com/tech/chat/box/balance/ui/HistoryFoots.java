@@ -20,7 +20,7 @@ public final class HistoryFoots extends BaseLoadingMoreFooter {
     }
 
     @Override
-    public void addContent(final FrameLayout container) {
+    public void onContentAttached(final FrameLayout container) {
 
         textView = new TextView(getContext());
         TextView view = textView;

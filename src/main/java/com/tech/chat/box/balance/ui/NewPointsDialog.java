@@ -14,7 +14,7 @@ import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
+
 
 import java.util.Arrays;
 
@@ -68,14 +68,14 @@ public final class NewPointsDialog extends AppCompatDialog {
         // id, so these pairs must stay matched.
         setCanceledOnTouchOutside(false);
 
-        ((ImageView) findViewById(R$id.iv_close))
+        ((ImageView) findViewById(com.tech.chat.R.id.iv_close))
                 .setOnClickListener(new ActionClickListener(0, (Object)this));
 
-        ((TextView)findViewById(R$id.tv_invite_more)).setOnClickListener(
+        ((TextView)findViewById(com.tech.chat.R.id.tv_invite_more)).setOnClickListener(
             new ActionClickListener(1, (Object)context)
         );
 
-        TextView pointsView = (TextView)findViewById(R$id.tv_points);
+        TextView pointsView = (TextView)findViewById(com.tech.chat.R.id.tv_points);
         Object[] formatArgs = new Object[]{points};
         // Two decimals in the default locale, so 12.5 shows as "12.50". Some locales use a comma
         // instead.
@@ -89,9 +89,9 @@ public final class NewPointsDialog extends AppCompatDialog {
 
         Object[] statisticArgs = new Object[]{points};
 
-        data.statisticsObj = ChatUtils.format(statisticArgs, statisticArgs.length, "%.2f",
+        data.statisticsObj = ChatUtils.formatArgs(statisticArgs, statisticArgs.length, "%.2f",
                 "java.lang.String.format(format, *args)");
 
-        CommonExtensionsKt.trackEvent(data);
+        CommonExtensionsKt.trackInsert104(data);
     }
 }
