@@ -4,8 +4,8 @@ import com.tech.chat.bean.AdsResponse;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.capture.ServerClock;
-import image.request.Glide;
-import app.util.ext.m;
+import com.bumptech.glide.Glide;
+import app.util.ext.CommonExtensionsKt;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public final class AdPreloadCallback extends Lambda implements Function1 {
             // The ad must be strictly inside its window by server time. Otherwise it is neither
             // preloaded, shown nor cached.
             if (currentServerTime() >= adsResponse.getEnd_time() || currentServerTime() <= adsResponse.getStart_time()) {
-                m.a(LauncherAdManager.INSTANCE, "LauncherAd", "不满足广告有效期");
+                CommonExtensionsKt.logDebugWithTag(LauncherAdManager.INSTANCE, "LauncherAd", "不满足广告有效期");
             } else {
                 // The image is preloaded before any decision. AdImageListener then shows it or
                 // caches it.
-                Glide.with(BaseApplication.Companion.getContext()).a(adsResponse.getImage()).b(new AdImageListener(this, adsResponse)).preload();
+                Glide.with(BaseApplication.Companion.getContext()).load(adsResponse.getImage()).listener(new AdImageListener(this, adsResponse)).preload();
             }
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import app.wallet.ServerTimeSync;
 import app.chat.helper.ChatUtils;
 
 public final class PayPalResultListener implements PayPalModel.Listener {
-    public final PayPalActivity.PayAction host;
+    public final PayPalActivity.ConfirmListener host;
 
     public void onPaymentResult(boolean z, int i, String str, int i2) {
         // Loading is hidden for every result, before any branching.
@@ -25,7 +25,7 @@ public final class PayPalResultListener implements PayPalModel.Listener {
         // presenter, nothing opens.
         if (z) {
             PayPalActivity payPalActivity = this.host.activity;
-            payPalActivity.userPayPalAccountPref.setValue(PayPalActivity.accountProperties[0], ChatUtils.getEditTextValue((EditText) payPalActivity._$_findCachedViewById(R.id.et_phone), "et_phone"));
+            payPalActivity.userPayPalAccountPref.setValue(payPalActivity, PayPalActivity.accountProperties[0], ChatUtils.getEditTextString((EditText) payPalActivity._$_findCachedViewById(R.id.et_phone), "et_phone"));
             PayPalPresenter payPalPresenter = (PayPalPresenter) this.host.activity.getPresenter();
             if (payPalPresenter != null) {
                 payPalPresenter.openPayPal(this.host.activity, i2);
@@ -44,7 +44,7 @@ public final class PayPalResultListener implements PayPalModel.Listener {
         }
     }
 
-    public PayPalResultListener(PayPalActivity.PayAction payAction) {
+    public PayPalResultListener(PayPalActivity.ConfirmListener payAction) {
         this.host = payAction;
     }
 }

@@ -105,8 +105,23 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
 
             }
         });
-        ((ConfirmDialog) dialog.getValue()).listener = new ConfirmDialog.Listener() {};
+        ((ConfirmDialog) dialog.getValue()).listener = new ConfirmListener(this);
         ((EditText) _$_findCachedViewById(R.id.et_phone)).setText((String) userPayPalAccountPref.getValue(this, accountProperties[0]));
+    }
+
+    /**
+     * The confirm dialog's listener: it hands the dialog's OK tap back to this screen.
+     */
+    public static final class ConfirmListener implements ConfirmDialog.Listener {
+        public final PayPalActivity activity;
+
+        public ConfirmListener(PayPalActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static String getKeyPoint(PayPalActivity activity) {
+        return activity.keyPoint;
     }
 
     // Hides the soft keyboard of the focused view, if any.
