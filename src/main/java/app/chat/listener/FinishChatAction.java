@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishChatAction extends Lambda implements Function0<Unit> {
+public final class FinishChatAction extends Lambda<Unit> implements Function0<Unit> {
     public final ChatActivity activity;
 
     public FinishChatAction(ChatActivity chatActivity) {
@@ -19,8 +19,8 @@ public final class FinishChatAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         // Same-sex chat is turned off and the call settings are uploaded before the screen closes.
-        CallSettingsManager.getInstance().setSameSexChat(false);
-        CallSettingsManager.getInstance().uploadCallSettings();
+        CallSettingsManager.Companion.getInstance().setSameSexChat(false);
+        CallSettingsManager.Companion.getInstance().uploadCallSettings();
         this.activity.finish();
         return Unit.INSTANCE;
     }
