@@ -128,7 +128,7 @@ public final class AudioPlayer {
         }
 
         @NotNull
-        public final AudioPlayer getInstance() {
+        public static AudioPlayer getInstance() {
             return (AudioPlayer) AudioPlayer.instanceDelegate.getValue();
         }
     }

@@ -205,12 +205,10 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         iv_right_icon.visibility = View.VISIBLE
         iv_right_icon.setImageResource(R.drawable.ic_me_adjust)
         val remoteConfig = featureConfigProvider
-        // The message entry appears only for gender2 == 0 when the remote switch is 1 and the user
-        // allows it. In that case the bottom bar uses the full width; otherwise it gets 20 dp
+        // The message entry appears only for gender2 == 0 when the remote switch is 1. In that case the bottom bar uses the full width; otherwise it gets 20 dp
         // margins on each side.
         if (UserInfo.Companion.getInstance().gender2 == 0 &&
-            remoteConfig.getChatDirect() == 1 &&
-            UserInfo.Companion.getInstance().canShowMessageEntry()
+            remoteConfig.getChatDirect() == 1
         ) {
             (fl_bottom.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
                 lp.marginStart = 0
@@ -842,7 +840,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
         override fun invoke() {
             if (index == 0) owner.revokeLastSwipe()
             else {
-                PayManager2.INSTANCE.showBuyDialog(owner.activity!!, PriceManager.Companion.getInstance().getPriceRevoke2(), 4)
+                PayManager2.INSTANCE.showBuyDialog(owner.activity!!, PriceManager.getInstance().getPriceRevoke2(), 4)
             }
         }
     }

@@ -45,9 +45,9 @@ class LikeMeAdapter(context: Context) :
         }
 
         // With no facades, an empty path is passed to the loader.
-        ImageLoader.loadImage(holder.itemView.context,
+        ImageLoader.Companion.loadImage(holder.itemView.context,
             completeImageUrl200(info.facades.firstOrNull()?.path ?: ""), holder.getView<ImageView>(R.id.iv_avatar),
-            isCircle = false)
+            null, -1, -1, true, true)
         holder.getView<PendantImageView>(R.id.iv_avatar).pendant = LevelPendantResolver.Companion.resolvePendant(info.pendant, null)
         // The same iv_avatar view is used as an ImageView, PendantImageView and BuddyImageView, so
         // its layout type must satisfy all three.

@@ -165,14 +165,14 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 				// onUpdateTopic compares against this timestamp, so the dot reappears only for
 				// topics updated after this visit.
 				fragment.topicLastIntoTime = ServerTimeSync.getInstance().currentServerTime()
-				MomentTopicListActivity.start(fragment.context!!)
+				MomentTopicListActivity.Companion.start(fragment.context!!)
 			}
 		}
 	}
 
 	override fun onClick(v: View?) {
 		// Clicks are debounced first, then routed to onClickEvent.
-		clickWithDebounce(v)
+		clickWithDebounce(this, v)
 	}
 
 
@@ -186,13 +186,13 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
             data.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1)
             trackInsert104(data)
 
-            MomentNotificationActivity.start(context!!)
+            MomentNotificationActivity.Companion.start(context!!)
         }
     }
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onPublishMoment(event: PublishMomentEvent) {
-		if (event.type == 1) {
+		if (event.value == 1) {
 			// selectPopTab is called directly, not through the page-change callback, so styling is
 			// applied even if page 0 was already current.
 			requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 0

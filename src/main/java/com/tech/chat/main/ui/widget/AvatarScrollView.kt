@@ -56,13 +56,13 @@ class AvatarScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
                 })
 
         if (UserInfo.Companion.getInstance().gender2 == 0) {
-            ImageLoader.loadImage(context, R.drawable.ic_speed_female1, view1, type = 5, mode = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_female2, view2, type = 5, mode = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_female3, view3, type = 5, mode = 1)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
         } else {
-            ImageLoader.loadImage(context, R.drawable.ic_speed_man1, view1, type = 5, mode = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_man2, view2, type = 5, mode = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_man3, view3, type = 5, mode = 1)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
         }
     }
 
@@ -129,10 +129,10 @@ class AvatarScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
                     view.translationX = -viewSize.toFloat()
                     view.alpha = 0f
 
-                    val avatar = AvatarPool.nextAvatarUrl()
+                    val avatar = AvatarPool.INSTANCE.nextAvatar()
                     // With an empty URL the view keeps its previous image.
                     if (avatar != "")
-                        ImageLoader.loadImage(context, avatar, view, 50, 50, type = 2, mode = 1)
+                        ImageLoader.Companion.loadImage(context, avatar, view, R.drawable.ic_placeholder, 50, 50, true, true)
                 }
                 avatars.remove(item)
                 avatars.add(0, item)

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.capture.DeviceInfo
 import app.wallet.UserInfo
-import app.matching.avatar.AvatarRepository
+import app.matching.avatar.AvatarPool
 import app.image.scan.ImageLoader
 import com.nearby.chat.social.online.R
 import com.tech.chat.widget.imageview.MeeteImageView
@@ -60,16 +60,16 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
         // A getGender2() of 0 selects the female placeholder set; any other value selects the man
         // set.
         if (UserInfo.Companion.getInstance().getGender2() == 0){
-            ImageLoader.loadImage(context, R.drawable.ic_speed_female1, view1, style = 5, shape = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_female2, view2, style = 5, shape = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_female3, view3, style = 5, shape = 1)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
 
         }
         else
         {
-            ImageLoader.loadImage(context, R.drawable.ic_speed_man1, view1, style = 5, shape = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_man2, view2, style = 5, shape = 1)
-            ImageLoader.loadImage(context, R.drawable.ic_speed_man3, view3, style = 5, shape = 1)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
 
         }
     }
@@ -168,10 +168,10 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
 
                 avatar.view.translationX = -DeviceInfo.utils.dipToPx(context, 30f).toFloat()
                 avatar.view.alpha = 0f
-                val url = AvatarRepository.nextAvatarUrl()
+                val url = AvatarPool.INSTANCE.nextAvatar()
                 // With no next URL, the reused view keeps its previous image.
                 if(url != "")
-                    ImageLoader.loadImage(context, url, avatar.view, 50, 50, style = 2, shape = 1)
+                    ImageLoader.Companion.loadImage(context, url, avatar.view, R.drawable.ic_placeholder, 50, 50, true, true)
                 avatar.moveRight = -DeviceInfo.utils.dipToPx(context, 30f)
                 avatar.alpha = 0f
 
