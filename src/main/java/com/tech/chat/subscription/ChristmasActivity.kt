@@ -24,7 +24,7 @@ class ChristmasActivity : BaseSubsActivity() {
     // Banner items without the one whose id is 10
     private val productList by lazy {
         // find returns the first match, so only one item with bannerId 10 is removed.
-        VipHelper.createBannerItems(this, UserInfo.getInstance().gender).toMutableList().apply {
+        VipHelper.INSTANCE.createBannerItems(this, UserInfo.Companion.getInstance().gender).toMutableList().apply {
             find { it.bannerId == 10 }?.let { remove(it) }
         }
     }
@@ -116,7 +116,11 @@ class ChristmasActivity : BaseSubsActivity() {
 
         countdownView = countdown_view as CountdownView
 
-        countdownView.setListener(object : CountdownView.CountdownListener {})
+        countdownView.setListener(object : CountdownView.CountdownListener {
+            override fun onFinish() {
+                finish()
+            }
+        })
 
     }
 

@@ -43,7 +43,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Context context = ChatUtils.getViewContext(this.itemView, "itemView", "itemView.context");
             String giftImage = GiftManager.INSTANCE.getGiftImage(giftId);
             View view = this.itemView.findViewById(R.id.iv_gift);
-            ImageLoader.Companion.loadImage(companion, context, giftImage, (ImageView) view, null, 0, 0, false, false, 248);
+            ImageLoader.Companion.loadImage$default(companion, context, giftImage, (ImageView) view, null, 0, 0, false, false, 248);
         }
 
         public final void bindName(int giftId) {
@@ -198,6 +198,17 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public int selectedGiftId;
 
+    /** A gift row's touch listener: EventFrameLayout reads the adapter and the row's position. */
+    public static final class GiftItemListener implements EventFrameLayout.TouchEventListener {
+        public final GiftAdapter adapter;
+        public final int position;
+
+        public GiftItemListener(GiftAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+    }
+
     public interface GiftListener {
     }
 
@@ -216,7 +227,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int height;
         // The layout is picked when the holder is created, so holders made before the config
         // changes keep the old layout.
-        if (AppConfig.INSTANCE.getValentineGiftConfig().isEnabled()) {
+        if (AppConfig.INSTANCE.getValentineGiftConfig().isValentineGiftPanel()) {
             root = ChatUtils.inflateLayout(parent, R.layout.item_chat_gift_valentine, null);
         } else {
             root = ChatUtils.inflateLayout(parent, R.layout.item_chat_gift, null);
@@ -259,8 +270,8 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             boolean z = ((GiftVo) this.gifts.get(position)).getEffectType() == 1 && ((GiftVo) this.gifts.get(position)).getTag() == 0;
             myVieHolder.setLiveVisible(z);
             myVieHolder.bindTag(((GiftVo) this.gifts.get(position)).getTag());
-            // Each bind installs a new, empty listener.
-            myVieHolder.setEventListener(new EventFrameLayout.TouchEventListener() {});
+            // Each bind installs a new listener holding this row's position.
+            myVieHolder.setEventListener(new GiftItemListener(this, position));
         }
     }
 

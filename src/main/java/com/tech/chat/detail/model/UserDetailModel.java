@@ -11,7 +11,7 @@ import com.tech.mvpframework.network.entity.BaseResponse;
 
 import user.detail.contract.UserDetailApi;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,27 +33,27 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     }
 
     @Override
-    public k<BaseResponse<Void>> reportUser(ReportRequest body, int identifier) {
+    public Observable<BaseResponse<Void>> reportUser(ReportRequest body, int identifier) {
         if (body == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
         }
         return getApiService().submitReport(body, identifier);
     }
 
     @Override
-    public k<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest body, int identifier) {
+    public Observable<BaseResponse<UserPreviewInfo>> fetchUserPreview(ProfileRequest body, int identifier) {
         if (body == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
         }
         return getApiService().getUserProfile(body, identifier);
     }
 
     @Override
-    public k<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest body, int identifier) {
+    public Observable<BaseResponse<MomentResponse>> fetchUserMoments(UserMomentRequest body, int identifier) {
         if (body == null) {
-            Intrinsics.throwParameterIsNullException("body");
+            Intrinsics.checkParameterIsNotNull(null, "body");
             throw null;
         }
         return getApiService().getMomentViews(body, identifier);
