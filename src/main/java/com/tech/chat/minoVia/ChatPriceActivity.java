@@ -283,7 +283,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             // The screen is not opened while in a call room; a toast is shown instead.
             if (AgoreCallManager.Companion.getInstance().isInRoom) {
                 Toast.makeText(context, "Unable to set price", 0).show();

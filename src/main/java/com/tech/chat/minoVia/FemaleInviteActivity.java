@@ -431,7 +431,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             context.startActivity(new Intent(context, FemaleInviteActivity.class));
         }
     }

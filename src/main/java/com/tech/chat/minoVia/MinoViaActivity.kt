@@ -20,19 +20,19 @@ import com.tech.mvpframework.base.BaseActivity
 import app.wallet.UserInfo
 import app.wallet.ImManager
 import app.wallet.WalletManager
-import app.chat.listener.ChatClickEvents
+import app.gift.popup.ClickListener
 import app.chat.listener.clickWithDebounce
 import app.call.AgoreCallManager
 import app.track.BaseTrackData
 import app.util.ext.trackInsert104
 import app.chat.helper.ChatUtils
 import app.event.bean.GiftPurchasedEvent
-import app.event.bean.UpdateInviteLimit
+import app.event.bean.UpDataInviteLimit
 import app.minovia.action.InviteLeftUpdater
 import app.minovia.action.PermissionCheckCallback
 import app.abtest.AppConfig
 import app.ui.dialog2.PermissionHelper
-import app.ui.dialog2.OpenSettingsListener
+import app.ui.dialog2.AppSettingsClickListener
 import app.ui.dialog2.NoOpClickListener
 import net.network.NetworkUtils
 
@@ -45,7 +45,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
+class MinoViaActivity :BaseActivity(), ClickListener{
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, MinoViaActivity::class.java))
@@ -64,12 +64,12 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
         // GlobalScope is not tied to this activity, so the invite-left lookup keeps running on the
         // IO dispatcher even after the screen is finished.
         GlobalScope.launch(Dispatchers.IO) {
-            InviteLeftUpdater(this@MinoViaActivity).printLeftValue()
+            InviteLeftUpdater(this@MinoViaActivity).upDataInviteLeft()
         }
         val trackDataA = BaseTrackData()
         trackDataA.operateCode = "f000_chatset_show"
         trackInsert104(trackDataA)
-        UserInfo.instance().loadUserTags()
+        UserInfo.Companion.getInstance().loadUserTags()
         //刷新今日积分
         refreshIntegralText()
     }
@@ -94,26 +94,26 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
         findViewById<TextView>(R.id.tv_today_voice_integral).text = ChatUtils.newEmptyBuilder(
             findViewById<TextView>(R.id.tv_today_voice_integral),
             "tv_today_voice_integral",
-        ).append(String.format("%.2f",WalletManager.instance().bonusAmount)).append(" points ")
-            .append("\u2248 $").append(String.format("%.2f", WalletManager.instance().bonusAmount / 10f)).toString()
+        ).append(String.format("%.2f",WalletManager.Companion.getInstance().bonusAmount)).append(" points ")
+            .append("\u2248 $").append(String.format("%.2f", WalletManager.Companion.getInstance().bonusAmount / 10f)).toString()
         // Same points-to-dollar rule as the line above, applied to pendingAmount instead of
         // bonusAmount.
         findViewById<TextView>(R.id.tv_total_video_integral).text = ChatUtils.newEmptyBuilder(
             findViewById<TextView>(R.id.tv_total_video_integral),
             "tv_total_video_integral",
-        ).append(String.format("%.2f",WalletManager.instance().pendingAmount)).append(" points ")
-            .append("\u2248 $").append(String.format("%.2f", WalletManager.instance().pendingAmount / 10f)).toString()
+        ).append(String.format("%.2f",WalletManager.Companion.getInstance().pendingAmount)).append(" points ")
+            .append("\u2248 $").append(String.format("%.2f", WalletManager.Companion.getInstance().pendingAmount / 10f)).toString()
     }
 
     override fun onClickEvent(v: View?) {
         if (v == findViewById<ImageView>(R.id.iv_back)){
             finish()
         }else if (v == findViewById<FrameLayout>(R.id.fl_chat_price)){
-            ChatPriceActivity.start(this)
+            ChatPriceActivity.Companion.start(this)
         }else if (v == findViewById<FrameLayout>(R.id.fl_video_effect)) {
             // The effect screen is blocked during a call, and the method returns before any
             // permission is requested.
-            if (AgoreCallManager.instance().isInRoom) {
+            if (AgoreCallManager.getInstance().isInRoom) {
                 Toast.makeText(this,"You are on a call", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -126,7 +126,7 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
                 permissions,
                 grantedList,
                 object : PermissionHelper.PermissionCallback {
-                    override fun granted(grantedList: ArrayList<String>) {
+                    override fun onGranted(grantedList: ArrayList<String>) {
                         val cameraGranted = grantedList.contains(Manifest.permission.CAMERA)
                         val writeExternalStorage = grantedList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         // The beauty screen opens only when both camera and storage are granted. A
@@ -137,7 +137,7 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
                             //无权限
                             PermissionHelper.checkDeniedPermissions(this@MinoViaActivity,
                                 permissions, object : PermissionHelper.PermissionCallback {
-                                    override fun granted(grantedList: ArrayList<String>) {
+                                    override fun onGranted(grantedList: ArrayList<String>) {
                                         // The settings dialog appears only when the denied check
                                         // reports at least one entry. An empty list shows nothing.
                                         if (grantedList.size > 0) {
@@ -155,7 +155,7 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
                                             builder.setMessage(tip)
                                             builder.setPositiveButton(
                                                 getText(com.tech.mvpframework.R.string.permission_goto_set),
-                                                OpenSettingsListener(this@MinoViaActivity)
+                                                AppSettingsClickListener(this@MinoViaActivity)
                                             )
                                             builder.setNegativeButton(
                                                 getText(com.tech.mvpframework.R.string.permission_no_set),
@@ -178,9 +178,9 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
                 })
 
         }else if (v == findViewById<FrameLayout>(R.id.fl_invite_users)) {
-            FemaleInviteActivity.start(this)
+            FemaleInviteActivity.Companion.start(this)
         }else if (v == findViewById<FrameLayout>(R.id.fl_quick_video)) {
-            if (AgoreCallManager.instance().isInRoom) {
+            if (AgoreCallManager.getInstance().isInRoom) {
                 Toast.makeText(this,"Voice/video chat line is busy. Please try again later.", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -193,7 +193,7 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
             // Quick video needs both a network connection and a live IM connection. If either is
             // missing, the user sees the network error and no permissions are requested.
             if ((NetworkUtils.checkNetworkConnection(this)
-                    && ImManager.instance().isImConnected)
+                    && ImManager.companion.getInstance().isImConnected())
             ) {
                 val grantedList = ArrayList<String>()
                 val permissions = ArrayList<String>()
@@ -216,7 +216,7 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
         }
         else if (v == findViewById<FrameLayout>(R.id.fl_integral)) {
             // When redeeming is disabled by config, tapping the points row does nothing.
-            if (!AppConfig.isRedeemEnabled()) {
+            if (!AppConfig.INSTANCE.isRedeemEnabled()) {
                 return
             }
             val intent = Intent(this, BalanceActivity::class.java)
@@ -229,7 +229,7 @@ class MinoViaActivity :BaseActivity(), ChatClickEvents.ClickListener{
      * This runs on the main thread because it writes straight to a TextView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun upDataInviteLimit(event: UpdateInviteLimit) {
+    fun upDataInviteLimit(event: UpDataInviteLimit) {
         findViewById<TextView>(R.id.tv_people_left).text =  ChatUtils.newEmptyBuilder(
             findViewById<TextView>(R.id.tv_people_left),
             "tv_people_left",

@@ -35,37 +35,37 @@ import net.network.NetworkUtils;
  * MainActivity with "from_little_helper" and a "from_little_helper_jump" value; those values
  * differ in case, so keep each string exactly as written.
  */
-public final class BannerActionHandler implements DeepLinkRouter.ActionListener {
+public final class BannerActionHandler implements DeepLinkRouter.DeepLinkCallback {
     public final Activity hostActivity;
 
     public BannerActionHandler(Activity activity) {
         this.hostActivity = activity;
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onWithdrawPaypal(String payPalId) {
         // Integer.parseInt throws on a null or non-numeric id, and nothing here catches it.
         RedeemResultActivity.Companion.start(this.hostActivity, Integer.parseInt(payPalId), false);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onStarApply() {
         MeeteStarSignUpActivity.Companion.start(this.hostActivity);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onSubscriptionGuideV136() {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onSubscriptionGuidePage() {
         Activity activity = this.hostActivity;
         // 0 is Toast.LENGTH_SHORT. This action only shows the expired message and opens no screen.
         Toast.makeText(activity, activity.getString(R.string.buy_group_expired), 0).show();
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onDetailPage(int id) {
         UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.hostActivity, 13, null, 0, null, id, 28);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onInvite() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -73,8 +73,8 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onUnknownInstruction(String url) {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onOtherInstruction(String url) {
         // Text that is not http is turned into a web search query. It is appended as is, with no
         // URL encoding, and a null url throws here.
         String searchPrefix = "https://www.google.com/search?q=";
@@ -84,7 +84,7 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         WebViewActivity.companion.start(this.hostActivity, url, "");
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMatch() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -92,8 +92,8 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onGoToAppStore() {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onGotoAppStore() {
         Context context = this.hostActivity;
         try {
             // setPackage limits the intent to the Play Store app, and 268435456 is
@@ -108,7 +108,7 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         }
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMeSetting() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -116,7 +116,7 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onPostMoment() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -124,7 +124,7 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onChatLikeYou() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -132,7 +132,7 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onChatTab() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -140,8 +140,8 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onMomentDetail(String momentId) {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onMoment(String momentId) {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
         intent.putExtra("from_little_helper_jump", "JUMP_MOMENT");
@@ -150,18 +150,18 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onTopicMoment(int topicId) {
         MomentTopicActivity.launcher.start(this.hostActivity, topicId);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onPurchasePacks() {
         // Starts without the host activity, unlike the other actions.
-        StayBuyDialogActivity.companion.start();
+        StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onFeedback() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -169,12 +169,12 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onGiftPack(String giftPackId) {
         GiftPackManager.INSTANCE.showGiftPack(this.hostActivity, giftPackId);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMeTab() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -182,44 +182,44 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onPayPage() {
         BuyActivity.Companion.start(this.hostActivity, false);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onMomentList() {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onMomentTab() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
         intent.putExtra("from_little_helper_jump", "JUMP_MOMENT");
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMedalSetPage() {
         LevelAvatarActivity.companion.start(this.hostActivity, "2");
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onSubscriptionGuide(int type, long time) {
         // VIP users get a toast instead of the guide.
-        if (!UserInfo.Companion.getUserInfo().isVipUser()) {
-            SubsGuideActivity.Companion.startGuide$default(SubsGuideActivity.Companion, type, time, false, 4);
+        if (!UserInfo.Companion.getInstance().isVipUser()) {
+            SubsGuideActivity.Companion.startGuide(type, time, false);
         } else {
             Toast.makeText(this.hostActivity, "You are already a VIP", 0).show();
         }
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onSubscriptionChristmas() {
-        if (UserInfo.Companion.getUserInfo().isVipUser()) {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onChristmasSubscription() {
+        if (UserInfo.Companion.getInstance().isVipUser()) {
             Toast.makeText(this.hostActivity, R.string.already_vip, 0).show();
         } else if (!SubscriptionManager.instance.tryShowChristmasPromo(this.hostActivity, 13)) {
             Toast.makeText(this.hostActivity, R.string.event_ended, 0).show();
         }
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMeEdit() {
         Intent intent = new Intent(this.hostActivity, MainActivity.class);
         intent.putExtra("from_little_helper", true);
@@ -227,18 +227,18 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         this.hostActivity.startActivity(intent);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onSubscription() {
         SubscriptionManager.instance.openSubscriptionPage(this.hostActivity, 1);
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMeVerification() {
-        int authState2 = UserInfo.Companion.getUserInfo().getAuthState2();
+        int authState2 = UserInfo.Companion.getInstance().getAuthState2();
         // Only authState2 0 opens the verification screen; any other state does nothing and shows
         // no message.
         if (authState2 == 0) {
-            ChatEventTracker.instance.trackPushVerifyFemale();
+            ChatEventTracker.INSTANCE.trackPushVerifyFemale();
             Intent intent = new Intent(this.hostActivity, MainActivity.class);
             intent.putExtra("from_little_helper", true);
             intent.putExtra("from_little_helper_jump", "jump_me_auth");
@@ -246,7 +246,7 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         }
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onMeWallet() {
         // When redeem is disabled, the wallet jump is dropped silently.
         if (AppConfig.INSTANCE.isRedeemEnabled()) {
@@ -257,19 +257,19 @@ public final class BannerActionHandler implements DeepLinkRouter.ActionListener 
         }
     }
 
-    @Override // app.chat.media.DeepLinkRouter.ActionListener
-    public void onQVideo() {
+    @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
+    public void onQuickVideo() {
         // Speed dating is refused during a call. When offline or logged out, the network error
         // shows only if the host implements LoginView; otherwise nothing happens.
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
             Toast.makeText(this.hostActivity, "You are on a call", 0).show();
-        } else if (!NetworkUtils.companion.isConnected(this.hostActivity) || !ImManager.Companion.getAccountManager().isLoggedIn()) {
+        } else if (!NetworkUtils.companion.isConnected(this.hostActivity) || !ImManager.companion.getInstance().isImLoggedIn()) {
             Activity activity = this.hostActivity;
             if (activity instanceof LoginView) {
                 ((LoginView) activity).showNetworkError();
             }
         } else {
-            TelriNexActivity.companion.start(this.hostActivity);
+            TelriNexActivity.Companion.start(this.hostActivity, "into_pool");
         }
     }
 }

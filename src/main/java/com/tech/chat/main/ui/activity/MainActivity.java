@@ -491,7 +491,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onPurchasePacks() {
-                                    StayBuyDialogActivity.Companion.showDialog();
+                                    StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
                                 }
 
                                 @Override
@@ -569,7 +569,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 public void onSubscriptionGuide(int source, long targetId) {
                                     // VIP users get a toast instead of the guide.
                                     if (!UserInfo.Companion.getInstance().isVipUser()) {
-                                        SubsGuideActivity.Launcher.start$default(SubsGuideActivity.launcher, source, targetId, false, 4);
+                                        SubsGuideActivity.Companion.startGuide(source, targetId, false);
                                     } else {
                                         Toast.makeText(MainActivity.this, "You are already a VIP", 0).show();
                                     }
