@@ -21,7 +21,7 @@ import app.gift.popup.ClickListener;
 import app.chat.listener.ChatUtilsKt;
 import app.call.AgoreCallManager;
 import app.call.CallSettingsManager;
-import app.call.MomentUploadTask;
+import app.call.PriceUploadCallback;
 import app.call.UploadErrorForwarder;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
@@ -82,16 +82,16 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
     public final void submitPrice(int i) {
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
             Toast.makeText(this, "You are on a call", 0).show();
-        } else if (UserInfo.Companion.getInstance().isMeeteStarAny()) {
+        } else if (UserInfo.Companion.getInstance().isStarUser()) {
             showLoading();
             // The current prices are captured before the request so the callback can tell whether
             // the value really changed. For example, with a voice price of 30, choosing 30 again
             // still updates but records no success event.
             final Ref.IntRef intRef = new Ref.IntRef();
-            intRef.element = CallSettingsManager.Companion.getApi().getAudioPrice();
+            intRef.element = CallSettingsManager.Companion.getInstance().getAudioPrice();
             final Ref.IntRef intRef2 = new Ref.IntRef();
-            intRef2.element = CallSettingsManager.Companion.getApi().getVideoPrice();
-            CallSettingsManager api = CallSettingsManager.Companion.getApi();
+            intRef2.element = CallSettingsManager.Companion.getInstance().getVideoPrice();
+            CallSettingsManager api = CallSettingsManager.Companion.getInstance();
             // The type is fixed here for the request. The callback reads this.priceType again when
             // the response arrives.
             int i2 = this.priceType;
@@ -130,10 +130,10 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
             }
 
             PriceUpdateResult priceUpdateResult = new PriceUpdateResult();
-            MomentUploadTask momentUploadTask = new MomentUploadTask(api, i2, i, priceUpdateResult);
+            PriceUploadCallback momentUploadTask = new PriceUploadCallback(api, i2, i, priceUpdateResult);
             // The same PriceUpdateResult instance goes to both the success task and the error
             // forwarder.
-            ChatUtilsKt.subscribeSingleResponse(api.getApi().updatePrice(new PriceSettingRequest(i2, i, null, 4, null), api.getUserId()), null, false, momentUploadTask, new UploadErrorForwarder(priceUpdateResult, i));
+            ChatUtilsKt.subscribeSingleResponse(api.getApi().updatePrice(new PriceSettingRequest(i2, i, "diamond"), api.getUserId()), null, false, momentUploadTask, new UploadErrorForwarder(priceUpdateResult, i));
             // The click event is recorded as soon as the request is sent, whatever its outcome.
             if (this.priceType == 0) {
                 BaseTrackData baseTrackData = new BaseTrackData();
@@ -157,13 +157,13 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_voice_price);
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        sb.append(CallSettingsManager.Companion.getApi().getAudioPrice());
+        sb.append(CallSettingsManager.Companion.getInstance().getAudioPrice());
         sb.append(" gems/min");
         textView.setText(sb.toString());
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_video_price);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
-        sb2.append(CallSettingsManager.Companion.getApi().getVideoPrice());
+        sb2.append(CallSettingsManager.Companion.getInstance().getVideoPrice());
         sb2.append(" gems/min");
         textView2.setText(sb2.toString());
     }
@@ -224,7 +224,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
         if (Intrinsics.areEqual(view, (FrameLayout) _$_findCachedViewById(R.id.fl_voice_price))) {
             this.priceType = 0;
             PriceSelectDlg priceSelectDlg = (PriceSelectDlg) this.priceDialog$delegate.getValue();
-            CallSettingsManager api = CallSettingsManager.Companion.getApi();
+            CallSettingsManager api = CallSettingsManager.Companion.getInstance();
             int audioPrice = api.getAudioPrice();
             int size = api.audioPriceOptions.size();
             // Index of the current price among the options, 2 if it is not one of them.
@@ -241,14 +241,14 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
                     i++;
                 }
             }
-            priceSelectDlg.showWithPrice(0, i, CallSettingsManager.Companion.getApi().getAudioPrice());
+            priceSelectDlg.showWithPrice(0, i, CallSettingsManager.Companion.getInstance().getAudioPrice());
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "f000_voiceprice_show";
             CommonExtensionsKt.trackInsert104(baseTrackData);
         } else if (Intrinsics.areEqual(view, (FrameLayout) _$_findCachedViewById(R.id.fl_video_price))) {
             this.priceType = 1;
             PriceSelectDlg priceSelectDlg2 = (PriceSelectDlg) this.priceDialog$delegate.getValue();
-            CallSettingsManager api2 = CallSettingsManager.Companion.getApi();
+            CallSettingsManager api2 = CallSettingsManager.Companion.getInstance();
             int videoPrice = api2.getVideoPrice();
             int size2 = api2.videoPriceOptions.size();
             int i2 = 0;
@@ -262,7 +262,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
                     i2++;
                 }
             }
-            priceSelectDlg2.showWithPrice(1, i2, CallSettingsManager.Companion.getApi().getVideoPrice());
+            priceSelectDlg2.showWithPrice(1, i2, CallSettingsManager.Companion.getInstance().getVideoPrice());
         } else if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_back))) {
             finish();
             BaseTrackData baseTrackData2 = new BaseTrackData();

@@ -350,7 +350,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
                     showNetworkError();
                     return;
                 }
-                if (UserInfo.Companion.getInstance().isMeeteStarAny()) {
+                if (UserInfo.Companion.getInstance().isStarUser()) {
                     showLoading();
                     // The count is taken before sending because the success delay scales with it.
                     int size = this.selectedUsers.size();

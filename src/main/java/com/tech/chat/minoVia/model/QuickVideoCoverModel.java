@@ -9,7 +9,6 @@ import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.call.CallSettingsManager;
 import app.image.scan.OssManager;
-import app.image.scan.UploadCallback;
 import app.user.view.CallConfigView;
 import app.chat.listener.ChatUtilsKt;
 
@@ -47,7 +46,7 @@ public final class QuickVideoCoverModel extends BaseModel implements CallConfigV
     public void requestCallConfig(String path, final Function2<? super Boolean, ? super String, Unit> callback) {
         if (!Intrinsics.areEqual(path, "")) {
             // Upload the video first, then save its url in the call config
-            OssManager.getInstance().uploadUserVideo(path, new UploadCallback() {
+            OssManager.getInstance().uploadUserVideo(path, new OssManager.UploadCallback() {
                 @Override
                 public void onStart() {
                     // The caller gets (false, "") as soon as the upload starts, before any save
@@ -92,9 +91,9 @@ public final class QuickVideoCoverModel extends BaseModel implements CallConfigV
                         }
                     }
                     ChatUtilsKt.subscribeSingleResponse(QuickVideoCoverModel.this.getService().saveCallConfig(
-                            new SaveCallConfigRequest(CallSettingsManager.Companion.getApi().isAudioOpen(),
-                                    CallSettingsManager.Companion.getApi().isVideoOpen(), url,
-                                    CallSettingsManager.Companion.getApi().isSameSexChat()),
+                            new SaveCallConfigRequest(CallSettingsManager.Companion.getInstance().isAudioOpen(),
+                                    CallSettingsManager.Companion.getInstance().isVideoOpen(), url,
+                                    CallSettingsManager.Companion.getInstance().isSameSexChat()),
                             QuickVideoCoverModel.this.getUserId()), QuickVideoCoverModel.this, null, false,
                             new SaveSuccessAction(), new SaveFailureAction());
                 }
@@ -103,9 +102,9 @@ public final class QuickVideoCoverModel extends BaseModel implements CallConfigV
             // Saves the config with an empty video url. Success reports (true, "") because nothing
             // was uploaded.
             ChatUtilsKt.subscribeSingleResponse(this.getService().saveCallConfig(
-                    new SaveCallConfigRequest(CallSettingsManager.Companion.getApi().isAudioOpen(),
-                            CallSettingsManager.Companion.getApi().isVideoOpen(), "",
-                            CallSettingsManager.Companion.getApi().isSameSexChat()),
+                    new SaveCallConfigRequest(CallSettingsManager.Companion.getInstance().isAudioOpen(),
+                            CallSettingsManager.Companion.getInstance().isVideoOpen(), "",
+                            CallSettingsManager.Companion.getInstance().isSameSexChat()),
                     this.getUserId()), this, null, false, new SaveSuccessCallback(callback), new SaveFailureCallback(callback));
         }
 

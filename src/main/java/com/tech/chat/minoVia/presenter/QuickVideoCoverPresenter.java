@@ -17,7 +17,7 @@ import app.user.view.CallConfigView;
 import app.user.view.ItemCallback;
 import app.user.view.MediaView;
 import app.chat.listener.ChatUtilsKt;
-import app.wallet.UserSession;
+import app.wallet.UserInfo;
 import app.util.ext.CommonExtensionsKt;
 
 import java.io.File;
@@ -56,15 +56,15 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
     public void closeMedia(final Activity context) {
         // Asks for the camera permission. The capture path is kept so onActivityResult can find
         // the file under request code 8888.
-        PermissionHelper.Companion.requestPermissions(context, kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
+        PermissionHelper.requestPermissions(context, kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}),
                 new ArrayList<String>(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted(ArrayList<String> permissions) {
                         // Nothing is captured unless at least one permission came back granted.
                         if (!permissions.isEmpty()) {
-                            QuickVideoCoverPresenter.this.setCapturedPath(MediaCapture.Companion
+                            QuickVideoCoverPresenter.this.setCapturedPath(MediaCapture.INSTANCE
                                     .captureVideo(context,
-                                            AppStorage.Companion.getImDir(), 8888));
+                                            AppStorage.getImDir(), 8888));
                         }
 
                     }
@@ -91,7 +91,7 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
                     if (success) {
                         QuickVideoCoverPresenter.this.coverUrl = "";
                         QuickVideoCoverPresenter.this.hasPendingVideo = false;
-                        UserSession.Companion.getInstance().setVideoCover("");
+                        UserInfo.Companion.getInstance().setVideoCover("");
                         view = QuickVideoCoverPresenter.this.getView();
                         if (view != null) {
                             view.onDone();
@@ -153,10 +153,10 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
                                 view.onDone();
                             }
                         }
-                    } else if (!Intrinsics.areEqual(UserSession.Companion.getInstance().getVideoCover2(), "")) {
+                    } else if (!Intrinsics.areEqual(UserInfo.Companion.getInstance().getVideoCover2(), "")) {
                         view = QuickVideoCoverPresenter.this.getView();
                         if (view != null) {
-                            view.onProgress(UserSession.Companion.getInstance().getVideoCoverStatusValue(), UserSession.Companion.getInstance().getVideoCover2(), false);
+                            view.onProgress(UserInfo.Companion.getInstance().getVideoCoverStatus(), UserInfo.Companion.getInstance().getVideoCover2(), false);
                         }
                     } else {
                         view = QuickVideoCoverPresenter.this.getView();
@@ -230,7 +230,7 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
                             }
 
                             // s is the uploaded url returned by the model.
-                            UserSession.Companion.getInstance().setVideoCover(s);
+                            UserInfo.Companion.getInstance().setVideoCover(s);
                             itemView = QuickVideoCoverPresenter.this.getView();
                             if (itemView != null) {
                                 // Shows the local path before coverUrl is cleared on the next
