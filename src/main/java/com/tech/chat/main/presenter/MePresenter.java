@@ -18,6 +18,7 @@ import com.tech.mvpframework.base.BasePresenter;
 import app.abtest.AppConfig;
 import app.wallet.UserInfo;
 import app.wallet.WalletManager;
+import app.wallet.ServerTimeSync;
 import app.ads.AdCallback;
 import app.ads.RewardAdManager;
 import app.chat.listener.ChatUtilsKt;
@@ -98,7 +99,7 @@ public final class MePresenter extends
                                             // A null amount falls back to 0, so the view shows
                                             // progress with 0 gold.
                                             int gold = response != null && (amount = response.getReward_amount()) != null ? amount : 0;
-                                            RewardAdManager manager = RewardAdManager.instance;
+                                            RewardAdManager manager = RewardAdManager.INSTANCE;
                                             // Each nonzero grant lowers the shared
                                             // remaining-reward count by one. For example, a count
                                             // of 3 becomes 2.
@@ -109,7 +110,7 @@ public final class MePresenter extends
 
                                         // When no rewards are left, the entry is hidden. Values at
                                         // or below 0 count as none left.
-                                        if(RewardAdManager.instance.getRewardTimes() <= 0) {
+                                        if(RewardAdManager.INSTANCE.getRewardTimes() <= 0) {
                                             ProgressView2 refreshView = MePresenter.this.getView();
                                             if (refreshView != null) {
                                                 refreshView.setRefreshing(false);
@@ -136,7 +137,7 @@ public final class MePresenter extends
                     v.hideLoading();
                 }
 
-                RewardAdManager.instance.showAd(activity);
+                RewardAdManager.INSTANCE.showAd(activity);
             }
 
             @Override
@@ -153,7 +154,7 @@ public final class MePresenter extends
             }
         };
 
-        RewardAdManager manager = RewardAdManager.instance;
+        RewardAdManager manager = RewardAdManager.INSTANCE;
         AdCallback listener = rewardListener;
         if (listener == null) {
             Intrinsics.throwNpe();
@@ -163,12 +164,12 @@ public final class MePresenter extends
     }
 
     @Override
-    public void openTask(Context c) {
+    public void openGiftPage(Context c) {
         c.startActivity(new Intent(c, TaskActivity.class));
     }
 
     @Override
-    public void openPrivileges(Context c) {
+    public void openVideoCall(Context c) {
         c.startActivity(new Intent(c, MyPrivilegesActivity.class));
     }
 
@@ -184,7 +185,7 @@ public final class MePresenter extends
     @Override
     public void setTabIndex(int tabIndex) {
         // Elapsed time is computed in milliseconds and then truncated to whole seconds.
-        long seconds = (ChatUtils.currentTime("TimeManager.getInstance()") - UserInfo.Companion.getCurrentUser().getRegisterTime2()) / 1000L;
+        long seconds = (ServerTimeSync.Companion.getInstance().currentServerTime() - UserInfo.Companion.getInstance().getRegisterTime2()) / 1000L;
         long sixty = 60;
         // Hours since registration.
         long hours = seconds / sixty / sixty;
@@ -199,7 +200,7 @@ public final class MePresenter extends
             return;
         }
         // Any gender value other than 0 hides the entry.
-        if (UserInfo.Companion.getCurrentUser().getGender2() != 0) {
+        if (UserInfo.Companion.getInstance().getGender2() != 0) {
             CommonExtensionsKt.logDebug(this, "激励广告入口：男性独有");
             ProgressView2 view = getView();
             if (view != null) {
@@ -233,6 +234,6 @@ public final class MePresenter extends
 
     @Override
     public void openRanking(Context c) {
-        EditActivity.Companion.start$default(EditActivity.companion, c, true, false, 4);
+        EditActivity.Companion.startWithDefaults$default(EditActivity.companion, c, true, false, 4);
     }
 }

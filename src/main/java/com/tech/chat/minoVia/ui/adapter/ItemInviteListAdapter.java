@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.scan.ImageLoader;
 import app.chat.listener.ChatUtilsKt;
 import app.capture.DeviceInfo;
-import app.chat.common.util.TimeManager;
+import app.wallet.ServerTimeSync;
 import app.chat.helper.ChatUtils;
 
 import com.nearby.chat.social.online.R;
@@ -262,9 +262,9 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
             TextView tvOffline2 = getOfflineView();
             tvOffline2.setVisibility(View.VISIBLE);
             long last_active_time = userShowInfo.getLast_active_time();
-            TimeManager timeManager = TimeManager.getInstance();
-            // Elapsed time since last activity, measured on TimeManager's clock.
-            long currentTime = timeManager.getCurrentTime() - last_active_time;
+            ServerTimeSync timeManager = ServerTimeSync.Companion.getInstance();
+            // Elapsed time since last activity, measured on the server clock.
+            long currentTime = timeManager.currentServerTime() - last_active_time;
             long j2 = 60;
             long j3 = 3;
             // jMax is elapsed / 60 / 1000 / 3, floored at 1, so the text never reads 0 and a
