@@ -133,7 +133,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
             PriceUploadCallback momentUploadTask = new PriceUploadCallback(api, i2, i, priceUpdateResult);
             // The same PriceUpdateResult instance goes to both the success task and the error
             // forwarder.
-            ChatUtilsKt.subscribeSingleResponse(api.getApi().updatePrice(new PriceSettingRequest(i2, i, "diamond"), api.getUserId()), null, false, momentUploadTask, new UploadErrorForwarder(priceUpdateResult, i));
+            ChatUtilsKt.subscribeSingleResponse(api.getApi().setPriceSettings(new PriceSettingRequest(i2, i, "diamond"), api.getUserId()), null, false, momentUploadTask, new UploadErrorForwarder(priceUpdateResult, i));
             // The click event is recorded as soon as the request is sent, whatever its outcome.
             if (this.priceType == 0) {
                 BaseTrackData baseTrackData = new BaseTrackData();

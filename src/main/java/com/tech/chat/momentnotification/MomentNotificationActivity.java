@@ -211,7 +211,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
     }
 
     public static final class Companion {
-        public final void start(Context c) {
+        public static void start(Context c) {
             // A null context is rejected before any intent is built.
             if (c == null) {
                 Intrinsics.checkParameterIsNotNull(null, "c");
