@@ -57,7 +57,7 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
         textView.setVisibility(8);
         // The recorder's result is kept on the activity for the confirm step.
-        this.activity.recordResult = EditRecordActivity.getRecorderOf(this.activity).stopRecording();
+        this.activity.recordResult = this.activity.getRecorder().stop();
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
         // 4 is INVISIBLE, so the tips keep their space, unlike the counter, which uses GONE (8).

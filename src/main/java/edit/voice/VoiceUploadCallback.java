@@ -27,6 +27,9 @@ public final class VoiceUploadCallback implements OssManager.UploadCallback {
     }
 
     @Override
+    public void onStart() {
+    }
+
     public void onFailure() {
         // The view can be gone by the time the upload fails, so each call checks it.
         LoginView view = this.presenter.getView();

@@ -18,11 +18,11 @@ public final class EditModel extends BaseModel implements ValueSelectView {
     @Override
     public void pickValue(String str, String str2, Function2<? super Boolean, ? super Float, Unit> function2) {
         if (str == null) {
-            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(str, "url");
             throw null;
         }
         if (str2 == null) {
-            Intrinsics.checkParameterIsNotNull(url2, "url2");
+            Intrinsics.checkParameterIsNotNull(str2, "url2");
             throw null;
         }
         // All three arguments must be non-null. FaceSdk must already be initialised, otherwise
@@ -33,7 +33,7 @@ public final class EditModel extends BaseModel implements ValueSelectView {
             }
             FaceCompare.INSTANCE.compare(str, false, str2, function2);
         } else {
-            Intrinsics.checkParameterIsNotNull(callback, "callback");
+            Intrinsics.checkParameterIsNotNull(function2, "callback");
             throw null;
         }
     }

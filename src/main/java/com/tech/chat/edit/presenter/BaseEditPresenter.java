@@ -4,7 +4,6 @@ import com.tech.chat.bean.EditUserProfileRequest;
 import com.tech.chat.bean.Facade;
 import com.tech.mvpframework.base.BasePresenter;
 
-import app.common.lang.concat.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import app.login.LoginView;
 import app.login.Presenter;
@@ -39,7 +38,7 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
         // Property reference passed to userIdPref.getValue to read the stored user id. The id
         // defaults to 0.
         MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseEditPresenter.class), "userId", "getUserId()I");
-        Reflection.factory.mutableProperty1(mutablePropertyReference1Impl);
+        Reflection.mutableProperty1(mutablePropertyReference1Impl);
         PROPERTIES = new KProperty[]{mutablePropertyReference1Impl};
     }
 
@@ -49,7 +48,7 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
      * and a local avatar, needUploadCount is 3 and the third upload success triggers the save.
      */
     public final void saveProfile(EditUserProfileRequest editUserProfileRequest, Function1<? super EditUserProfileRequest, Unit> function1) {
-        CommonExtensionsKt.logDebug(this, ChatUtils.newBuilderFromString("请求保存，needUploadCount:").append(this.needUploadCount).append("  uploadedCount:").append(this.uploadedCount).toString());
+        CommonExtensionsKt.logDebug(this, new StringBuilder("请求保存，needUploadCount:").append(this.needUploadCount).append("  uploadedCount:").append(this.uploadedCount).toString());
         // saves only once every pending upload has finished
         if (this.needUploadCount == this.uploadedCount) {
             ChatUtilsKt.subscribeBaseResponseWithDefaults$default(((ChatApi) this.apiLazy.getValue()).saveUserInfo(editUserProfileRequest, ((Number) this.userIdPref.getValue(PROPERTIES[0])).intValue()), getModel(), getView(), true, new SaveSuccessHandler(editUserProfileRequest, function1), null, 16);
@@ -58,11 +57,11 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
 
     public final void submitProfile(EditUserProfileRequest editUserProfileRequest, Function1<? super EditUserProfileRequest, Unit> function1) {
         if (editUserProfileRequest == null) {
-            Intrinsics.checkParameterIsNotNull(body, "body");
+            Intrinsics.checkParameterIsNotNull(editUserProfileRequest, "body");
             throw null;
         }
         if (function1 == null) {
-            Intrinsics.checkParameterIsNotNull(success, "success");
+            Intrinsics.checkParameterIsNotNull(function1, "success");
             throw null;
         }
         // Counters are reset on each submit, so counts from an earlier submission do not carry
@@ -75,20 +74,20 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
             loginView.showLoading();
         }
         for (Facade facade : editUserProfileRequest.getFacades()) {
-            if (!StringsKt.startsWith$default(facade.getPath(), "http://", false, 2) && !StringsKt.startsWith$default(facade.getPath(), "user-", false, 2) && !StringsKt.startsWith$default(facade.getPath(), "https://", false, 2)) {
+            if (!StringsKt.startsWith(facade.getPath(), "http://", false) && !StringsKt.startsWith(facade.getPath(), "user-", false) && !StringsKt.startsWith(facade.getPath(), "https://", false)) {
                 this.needUploadCount++;
                 uploadImage(facade.getPath(), facade, editUserProfileRequest, 0, function1);
             }
         }
         String avatar = editUserProfileRequest.getAvatar();
-        if (!StringsKt.startsWith$default(avatar, "http://", false, 2) && !StringsKt.startsWith$default(avatar, "user-", false, 2) && !StringsKt.startsWith$default(avatar, "https://", false, 2)) {
+        if (!StringsKt.startsWith(avatar, "http://", false) && !StringsKt.startsWith(avatar, "user-", false) && !StringsKt.startsWith(avatar, "https://", false)) {
             this.needUploadCount++;
             uploadImage(avatar, null, editUserProfileRequest, 1, function1);
         }
         String voiceIntroduction = editUserProfileRequest.getVoiceIntroduction();
-        if (!(voiceIntroduction == null || voiceIntroduction.length() == 0) && !StringsKt.startsWith$default(voiceIntroduction, "user-", false, 2) && !StringsKt.startsWith$default(voiceIntroduction, "http://", false, 2)) {
+        if (!(voiceIntroduction == null || voiceIntroduction.length() == 0) && !StringsKt.startsWith(voiceIntroduction, "user-", false) && !StringsKt.startsWith(voiceIntroduction, "http://", false)) {
             this.needUploadCount++;
-            OssManager.companion.getInstance().uploadUserVoice(voiceIntroduction, new VoiceUploadCallback(this, editUserProfileRequest, function1));
+            OssManager.getInstance().uploadUserVoice(voiceIntroduction, new VoiceUploadCallback(this, editUserProfileRequest, function1));
         }
         // If nothing needed uploading, both counters are 0 and this call saves immediately.
         saveProfile(editUserProfileRequest, function1);
@@ -98,12 +97,15 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
      * Uploads one image; type 0 stores the result on the facade, type 1 on the avatar.
      */
     public final void uploadImage(String str, Facade facade, EditUserProfileRequest editUserProfileRequest, int i, Function1<? super EditUserProfileRequest, Unit> function1) {
-        OssManager.companion.getInstance().uploadUserImage(str, new OssManager.UploadCallback() {
+        OssManager.getInstance().uploadUserImage(str, new OssManager.UploadCallback() {
             @Override
             public void onProgress(float f) {
             }
 
             @Override
+            public void onStart() {
+            }
+
             public void onFailure() {
                 LoginView loginView = BaseEditPresenter.this.getView();
                 if (loginView != null) {

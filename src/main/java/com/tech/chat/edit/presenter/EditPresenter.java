@@ -41,7 +41,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
 
     static {
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EditPresenter.class), "userId", "getUserId()I");
-        Reflection.factory.property1(propertyReference1Impl);
+        Reflection.property1(propertyReference1Impl);
         PROPERTIES2 = new KProperty[]{propertyReference1Impl};
     }
 
@@ -64,19 +64,19 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
                 public Object invoke(Object obj) {
                     EditUserProfileRequest request = (EditUserProfileRequest) obj;
                     if (request == null) {
-                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        Intrinsics.checkParameterIsNotNull(request, "it");
                         throw null;
                     }
                     EditProfilePresenterView editProfilePresenterView = EditPresenter.this.getView();
                     if (editProfilePresenterView != null) {
-                        editProfilePresenterView.onProfileSaved(request);
+                        editProfilePresenterView.showProfile(request);
                     }
                     return Unit.INSTANCE;
                 }
             }
             submitProfile(editUserProfileRequest, new ProfileSavedCallback());
         } else {
-            Intrinsics.checkParameterIsNotNull(body, "body");
+            Intrinsics.checkParameterIsNotNull(editUserProfileRequest, "body");
             throw null;
         }
     }
@@ -89,18 +89,21 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
     @Override
     public void showSelector(int i, int i2, String str) {
         if (str == null) {
-            Intrinsics.checkParameterIsNotNull(newAvatar, "newAvatar");
+            Intrinsics.checkParameterIsNotNull(str, "newAvatar");
             throw null;
         }
         EditProfilePresenterView editProfilePresenterView = getView();
         if (editProfilePresenterView != null) {
             editProfilePresenterView.showLoading();
         }
-        if (StringsKt.startsWith$default(str, "user-", false, 2)) {
+        if (StringsKt.startsWith(str, "user-", false)) {
             verifyFace(i, i2, str);
         } else {
-            OssManager.companion.getInstance().uploadUserImage(str, new OssManager.UploadCallback() {
+            OssManager.getInstance().uploadUserImage(str, new OssManager.UploadCallback() {
                 @Override
+                public void onStart() {
+                }
+
                 public void onFailure() {
                     EditProfilePresenterView view = EditPresenter.this.getView();
                     if (view != null) {
@@ -131,23 +134,23 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
     @Override
     public void uploadProfile(Context context, EditUserProfileRequest editUserProfileRequest) {
         if (context == null) {
-            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(context, "c");
             throw null;
         }
         if (editUserProfileRequest != null) {
             ArrayList arrayList = new ArrayList();
             // The avatar is inserted at index 0, so it is always the first image, ahead of the
             // facades.
-            arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 0, null, 12, null));
+            arrayList.add(0, new Facade(0, editUserProfileRequest.getAvatar(), 1, null));
             arrayList.addAll(editUserProfileRequest.getFacades());
             UserDetailActivity.Companion companion = UserDetailActivity.Companion;
             // Age is 0 unless age display is enabled. Distance is 0.5 when distance display is
             // enabled, and 0.0 otherwise.
-            UserShowInfo userShowInfo = new UserShowInfo(((Number) this.userIdPref2.getValue(PROPERTIES2[0])).intValue(), arrayList, editUserProfileRequest.getNickname(), editUserProfileRequest.getGender(), MatchSettings.Companion.getInstance().isShowAge2() ? UserInfo.companion.getInstance().getAge2() : 0, MatchSettings.Companion.getInstance().isShowDistance2() ? 0.5d : 0.0d, UserInfo.companion.getInstance().getConstellation2(), editUserProfileRequest.getInterests(), editUserProfileRequest.getCharacter(), editUserProfileRequest.getHeight(), editUserProfileRequest.getWeight(), editUserProfileRequest.getIntroduction(), false, editUserProfileRequest.getSchool(), editUserProfileRequest.getVoiceIntroduction(), false, false, 0L, 0L, null, null, UserInfo.companion.getInstance().getAuthState2(), null, CallSettingsManager.companion.getInstance().isAudioOpen(), CallSettingsManager.companion.getInstance().isVideoOpen(), UserInfo.companion.getInstance().getGiftReceived(), 0, 0, UserInfo.companion.getInstance().getVipState(), 0, null, null, 0L, 0L, 0, null, null, 0, false, -329285632, 127, null);
+            UserShowInfo userShowInfo = new UserShowInfo(((Number) this.userIdPref2.getValue(PROPERTIES2[0])).intValue(), arrayList, editUserProfileRequest.getNickname(), editUserProfileRequest.getGender(), MatchSettings.Companion.getInstance().isShowAge() ? UserInfo.companion.getInstance().getAge2() : 0, MatchSettings.Companion.getInstance().isShowDistance() ? 0.5d : 0.0d, UserInfo.companion.getInstance().getConstellation2(), editUserProfileRequest.getInterests(), editUserProfileRequest.getCharacter(), editUserProfileRequest.getHeight(), editUserProfileRequest.getWeight(), editUserProfileRequest.getIntroduction(), false, editUserProfileRequest.getSchool(), editUserProfileRequest.getVoiceIntroduction(), false, false, 0L, 0L, null, null, UserInfo.companion.getInstance().getAuthState2(), null, CallSettingsManager.getInstance().isAudioOpen(), CallSettingsManager.getInstance().isVideoOpen(), UserInfo.companion.getInstance().getGiftReceived(), 0, 0, UserInfo.companion.getInstance().getVipState(), 0, null, null, 0L, 0L, 0, null, null, 0, false, -329285632, 127, null);
             UserDetailActivity.Companion.startDetailPage$default(companion, context, 5, userShowInfo, 0, null, 0, 32);
             return;
         }
-        Intrinsics.checkParameterIsNotNull(body, "body");
+        Intrinsics.checkParameterIsNotNull(editUserProfileRequest, "body");
         throw null;
     }
 
@@ -156,7 +159,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
         if (valueSelectView != null) {
             // Compares the auth photo at size 200 with the new image resized to 200 by 200. The
             // same i, i2 and str are carried into the callback.
-            valueSelectView.pickValue(ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getAuthPhoto2()), OssManager.companion.getInstance().buildResizedUrl("http://cdn.images.example/" + str, 200, 200), new Function2() {
+            valueSelectView.pickValue(ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getAuthPhoto2()), OssManager.getInstance().buildResizedUrl("http://cdn.images.example/" + str, 200, 200), new Function2() {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -33,19 +33,19 @@ public final class SaveSuccessHandler extends Lambda implements Function1 {
         if (!(interests == null || interests.length() == 0)) {
             // Six or more comma-separated interests complete mission 6. Empty parts count too, so
             // "a,b,c,d,e," splits into 6.
-            if (StringsKt.split$default(interests, new String[]{","}, false, 0, 6).size() >= 6) {
-                MissionV2 findMission = MissionManager.companion.getInstance().findMission(6);
+            if (StringsKt.split(interests, new String[]{","}, false, 0).size() >= 6) {
+                MissionV2 findMission = MissionManager.Companion.getInstance().findMission(6);
                 // A mission is completed only if it exists and is not already done.
                 if (findMission != null && !findMission.getDone()) {
-                    MissionManager.completeTask$default(MissionManager.companion.getInstance(), 6, false, 2);
+                    MissionManager.Companion.getInstance().completeTask(6, true);
                 }
             }
         }
         String voiceIntroduction = this.request.getVoiceIntroduction();
         if (!(voiceIntroduction == null || voiceIntroduction.length() == 0)) {
-            MissionV2 findMission2 = MissionManager.companion.getInstance().findMission(4);
+            MissionV2 findMission2 = MissionManager.Companion.getInstance().findMission(4);
             if (findMission2 != null && !findMission2.getDone()) {
-                MissionManager.completeTask$default(MissionManager.companion.getInstance(), 4, false, 2);
+                MissionManager.Companion.getInstance().completeTask(4, true);
             }
         }
         // The edited request is applied locally before the user info is reloaded.

@@ -723,7 +723,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          if (index == 0) {
             avatar = path;
          } else if (path.length() > 0) {
-            facades.add(new Facade(0, path, index, null, 8, null));
+            facades.add(new Facade(0, path, index, null));
          }
          index++;
       }

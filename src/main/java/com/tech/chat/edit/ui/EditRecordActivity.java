@@ -18,8 +18,8 @@ import app.call.AgoreCallManager;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.media.AudioPlayer;
 import app.chat.media.VoiceRecorder;
-import app.edit.record.PlayingEventListener;
-import app.edit.record.RecordingEventListener;
+import edit.action.RecordStateListener;
+import edit.action.RecordProgressListener;
 import app.ui.dialog2.PermissionCallback;
 import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
@@ -63,7 +63,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
      */
     public final AudioPlayer.Listener voicePlayListener = new AudioPlayer.Listener() {
         @Override
-        public void onComplete() {
+        public void onStop() {
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).stopPlayback();
             TextView secondView = (TextView) EditRecordActivity.this._$_findCachedViewById(R.id.tv_second);
             // 8 is View.GONE: the seconds label is hidden once playback finishes.
@@ -71,9 +71,9 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onPrepared() {
-            CommonExtensionsKt.logDebug(this, "准备好了,语音长度是：" + (long) EditRecordActivity.access$getPlayer$p(EditRecordActivity.this).mediaPlayer.getDuration());
-            ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).setMaxPlaySecond(EditRecordActivity.access$getPlayer$p(EditRecordActivity.this).mediaPlayer.getDuration());
+        public void onStart() {
+            CommonExtensionsKt.logDebug(this, "准备好了,语音长度是：" + (long) EditRecordActivity.access$getPlayer$p(EditRecordActivity.this).player.getDuration());
+            ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).setMaxPlaySecond(EditRecordActivity.access$getPlayer$p(EditRecordActivity.this).player.getDuration());
             TextView secondView = (TextView) EditRecordActivity.this._$_findCachedViewById(R.id.tv_second);
             secondView.setVisibility(0);
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).startPlayback();
@@ -111,8 +111,8 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
     @Override
     public void initListener() {
         ((ImageView) this._$_findCachedViewById(R.id.btn_back)).setOnClickListener(this);
-        ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).setOnRecordingCallback(new RecordingEventListener(this));
-        ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).setOnPlayingCallback(new PlayingEventListener(this));
+        ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).setOnRecordingCallback(new RecordProgressListener(this));
+        ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).setOnPlayingCallback(new RecordStateListener(this));
         ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).setOnClickListener(this);
         ((Button) this._$_findCachedViewById(R.id.btn_retry)).setOnClickListener(this);
         ((Button) this._$_findCachedViewById(R.id.btn_voice_ok)).setOnClickListener(this);
@@ -192,7 +192,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             int state = ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).getState();
             if (state == 1) {
                 // Recording is refused while a call is active, and the button stays idle.
-                if (AgoreCallManager.Companion.getInstance().inCall) {
+                if (AgoreCallManager.Companion.getInstance().isInRoom) {
                     ChatUtilsKt.showToast$default(this, "Cannot use the microphone during a call", 0, 2, null);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -246,7 +246,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
                 VoiceRecorder.RecordResult result = this.recordResult;
                 // With no result or no path, the tap plays nothing.
                 if (result != null) {
-                    String path = result.path;
+                    String path = result.r;
                     if (path != null) {
                         // uploaded recordings are stored as relative keys on the resource server
                         if (path.startsWith("user-")) {
@@ -281,7 +281,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).stopPlayback();
             Intent intent = new Intent();
             VoiceRecorder.RecordResult result = this.recordResult;
-            intent.putExtra("RESULT_RECORD_PATH", result.path);
+            intent.putExtra("RESULT_RECORD_PATH", result.r);
             // -1 is Activity.RESULT_OK.
             this.setResult(-1, intent);
             BaseTrackData trackData = new BaseTrackData();
