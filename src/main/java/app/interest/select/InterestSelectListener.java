@@ -32,13 +32,13 @@ public final class InterestSelectListener implements BaseAdapter.OnItemClickList
     public void onItemClick(BaseAdapter baseAdapter, CommonViewHolder commonViewHolder, Object obj, int i) {
         String str = (String) obj;
         if (baseAdapter == null) {
-            Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+            Intrinsics.checkParameterIsNotNull(baseAdapter, "adapter");
             throw null;
         } else if (commonViewHolder == null) {
-            Intrinsics.checkParameterIsNotNull(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(commonViewHolder, "holder");
             throw null;
         } else if (str == null) {
-            Intrinsics.checkParameterIsNotNull(bean, "bean");
+            Intrinsics.checkParameterIsNotNull(str, "bean");
             throw null;
         } else {
             ArrayList<String> selectedTags = this.interestListAdapter.getSelectedTags();

@@ -28,6 +28,27 @@ private fun tagName(arrayRes: Int, code: Int): String =
     BaseApplication.getContext().resources.getStringArray(arrayRes).getOrElse(code) { "" }
 
 /**
+ * The code of an interest or character tag name: its index in the same array, -1 for an unknown
+ * name.
+ */
+fun String.toInterestCode(): Int = tagCode(R.array.chat_interest_names, this)
+
+fun String.toCharacterCode(): Int = tagCode(R.array.chat_character_names, this)
+
+private fun tagCode(arrayRes: Int, name: String): Int =
+    BaseApplication.getContext().resources.getStringArray(arrayRes).indexOf(name)
+
+/**
+ * Every interest (character) tag name in one untitled group, the form the tag picker lists.
+ */
+fun interListWithTag(): List<StringListEntry> = tagGroup(R.array.chat_interest_names)
+
+fun characterListWithTag(): List<StringListEntry> = tagGroup(R.array.chat_character_names)
+
+private fun tagGroup(arrayRes: Int): List<StringListEntry> =
+    listOf(StringListEntry("", ArrayList(BaseApplication.getContext().resources.getStringArray(arrayRes).asList())))
+
+/**
  * Lower-case hex MD5 of the UTF-8 text, 32 characters.
  */
 fun String.md5(): String {

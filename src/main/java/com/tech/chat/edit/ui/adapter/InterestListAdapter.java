@@ -46,7 +46,7 @@ public final class InterestListAdapter extends BaseAdapter {
         adapter.setSelectedTags(selectedTags);
         adapter.setOnItemClickListener(new InterestSelectListener(adapter,this,entry));
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.j(0);
+        layoutManager.setFlexDirection(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
