@@ -54,7 +54,7 @@ import edit.action.HeightSelectAction;
 import app.chat.core.edit.action.IntroCheckAction;
 import edit.action.ShowDialogAction;
 import edit.action.OpenCameraAction;
-import edit.action.PhotosSelectAction;
+import edit.action.MarkChangedAction;
 import edit.action.SchoolSelectAction;
 import edit.action.WeightSelectAction;
 import edit.view.EditProfilePresenterView;
@@ -196,7 +196,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          public Object invoke() {
             EditPhotoAdapter adapter = new EditPhotoAdapter(EditActivity.this, 1);
             adapter.setEditMode(false);
-            adapter.setOnPhotoActionListener(new PhotosSelectAction(EditActivity.this));
+            adapter.setOnItemDeleted(new MarkChangedAction(EditActivity.this));
             return adapter;
          }
 
@@ -483,7 +483,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                      super(1);
                   }
                }
-               SensitiveWordFilter.INSTANCE.checkContent(EditActivity.this.nickname, 3, new NicknameCheckCallback());
+               SensitiveWordFilter.INSTANCE.matchSensitiveWords(EditActivity.this.nickname, 3, new NicknameCheckCallback());
             }
          }
       });
@@ -506,7 +506,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                      super(1);
                   }
                }
-               SensitiveWordFilter.INSTANCE.checkContent(EditActivity.this.intro, 4, new IntroFocusCheckCallback());
+               SensitiveWordFilter.INSTANCE.matchSensitiveWords(EditActivity.this.intro, 4, new IntroFocusCheckCallback());
             }
          }
       });
@@ -767,7 +767,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                   // The intro is checked only after the nickname passes; a hit on either shows the
                   // warning dialog.
                   if (words.isEmpty()) {
-                     SensitiveWordFilter.INSTANCE.checkContent(EditActivity.access$getIntro(EditActivity.this), 4, new IntroCheckAction(this));
+                     SensitiveWordFilter.INSTANCE.matchSensitiveWords(EditActivity.access$getIntro(EditActivity.this), 4, new IntroCheckAction(EditActivity.this));
                   } else {
                      EditActivity.access$getSensitiveDialog(EditActivity.this).show();
                   }
@@ -778,7 +778,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                   super(1);
                }
             }
-            SensitiveWordFilter.INSTANCE.checkContent(this.nickname, 3, new NicknameSaveCheck());
+            SensitiveWordFilter.INSTANCE.matchSensitiveWords(this.nickname, 3, new NicknameSaveCheck());
          } else if (v == (ImageView) this._$_findCachedViewById(R.id.iv_record)) {
             // Recording is blocked while in a call room.
             if (AgoreCallManager.Companion.getInstance().isInRoom) {
@@ -935,7 +935,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          // Album pick: a missing file or one that fails the resolution check is rejected.
          // Otherwise it is cropped 9:16 and comes back as request 3.
          case 1:
-            FilePicker.instance.handleResult(this, requestCode, requestCode, resultCode, data, new FilePicker.Callback2() {
+            FilePicker.INSTANCE.handleResult(this, requestCode, requestCode, resultCode, data, new FilePicker.Callback2() {
                @Override
                public void onFileSelected(String source) {
                   if (source == null) {
@@ -972,7 +972,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             if (data != null) {
                Uri targetUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                if (targetUri != null) {
-                  String path = FilePicker.instance.resolvePath(this, targetUri);
+                  String path = FilePicker.INSTANCE.resolvePath(this, targetUri);
                   if (path == null) {
                      Toast.makeText(this, "Crop ERROR!!! Please Try Again", 0).show();
                      return;

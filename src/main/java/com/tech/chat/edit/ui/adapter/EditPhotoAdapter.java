@@ -156,6 +156,15 @@ public final class EditPhotoAdapter extends BaseAdapter<String> {
         itemStates.put(position, state);
     }
 
+    /**
+     * Edit mode of the photo grid, as the edit screen sets it.
+     */
+    public boolean editMode;
+
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
     public final void setCanDelete(boolean canDelete) {
         this.canDelete = canDelete;
     }
