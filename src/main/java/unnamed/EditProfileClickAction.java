@@ -21,16 +21,16 @@ public final class EditProfileClickAction extends kotlin.jvm.internal.Lambda imp
             if (kind != 1) {
                 throw null;
             }
-            ((CallStateHolder) owner).activity.finish();
+            ((EditActivity) owner).finish();
             return kotlin.Unit.INSTANCE;
         }
         // A nickname that meets this condition only shows the edit_user_empty toast, and no
         // request is built.
-        if (kotlin.text.StringsKt.isBlank((CharSequence) EditActivity.nicknameOf(((CallStateHolder) owner).activity))) {
-            ChatUtilsKt.showToastRes(((CallStateHolder) owner).activity, com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
+        if (kotlin.text.StringsKt.isBlank((CharSequence) ((EditActivity) owner).nickname)) {
+            ChatUtilsKt.showToastRes(((EditActivity) owner), com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
         } else {
-            EditUserProfileRequest profileRequestOf = EditActivity.profileRequestOf(((CallStateHolder) owner).activity);
-            EditProfileView presenter = (EditProfileView) ((CallStateHolder) owner).activity.getPresenter();
+            EditUserProfileRequest profileRequestOf = EditActivity.access$buildProfileRequest(((EditActivity) owner));
+            EditProfileView presenter = (EditProfileView) ((EditActivity) owner).getPresenter();
             // Without a presenter the request is built and then dropped.
             if (presenter != null) {
                 presenter.saveProfile(profileRequestOf);

@@ -156,8 +156,8 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             dialog.setCancelTextRes(com.faceunity.nama.R.string.cancel);
             dialog.setOkTextRes(com.nearby.chat.social.online.R.string.save);
             dialog.setMessageRes(com.nearby.chat.social.online.R.string.save_edit);
-            dialog.setOkCallback(new EditProfileClickAction(0, this));
-            dialog.setCancelCallback(new EditProfileClickAction(1, this));
+            dialog.setOkCallback(new EditProfileClickAction(0, EditActivity.this));
+            dialog.setCancelCallback(new EditProfileClickAction(1, EditActivity.this));
             return dialog;
          }
 
