@@ -43,9 +43,9 @@ class AttributionManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AttributionManager() }
+        private val shared by lazy { AttributionManager() }
 
         @JvmStatic
-        fun getInstance(): AttributionManager = instance
+        fun getInstance(): AttributionManager = shared
     }
 }

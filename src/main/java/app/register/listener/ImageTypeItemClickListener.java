@@ -8,7 +8,7 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
 /**
  * Handles clicks on a photo slot by opening the upload dialog.
  */
-public final class ImageTypeItemClickListener implements BaseAdapter.OnItemClickListener {
+public final class ImageTypeItemClickListener implements BaseAdapter.OnItemClickListener<String> {
     public final RegisterActivity activity;
 
     public ImageTypeItemClickListener(RegisterActivity registerActivity) {
@@ -16,8 +16,7 @@ public final class ImageTypeItemClickListener implements BaseAdapter.OnItemClick
     }
 
     @Override // com.tech.mvpframework.adapter.BaseAdapter.OnItemClickListener
-    public void onItemClick(BaseAdapter baseAdapter, CommonViewHolder commonViewHolder, Object obj, int i) {
-        String str = (String) obj;
+    public void onItemClick(BaseAdapter<String> baseAdapter, CommonViewHolder commonViewHolder, String str, int i) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseAdapter, "adapter");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(commonViewHolder, "holder");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "bean");

@@ -61,7 +61,7 @@ class RecordButton @JvmOverloads constructor(
      * the update, so the final duration can pass 15 000 ms by up to one tick. The stop then
      * happens on the following tick.
      */
-    private val recordTick: Runnable = Runnable {
+    private val recordTick: Runnable = object : Runnable { override fun run() {
         if (recordDuration < 15 * 1000L) {
             recordDuration = System.currentTimeMillis() - startTime
             // Percent of the 15 s cap, e.g. 7 500 ms → 50.
@@ -94,30 +94,30 @@ class RecordButton @JvmOverloads constructor(
             }
 
             invalidate()
-            postDelayed(recordTick, 30)
+            postDelayed(this, 30)
         } else {
             stopRecording()
         }
 
-    }
+    } }
 
     /**
      * If maxPlaySecond is 0, the first tick completes at once and never divides by it.
      */
-    private val playTick: Runnable = Runnable {
+    private val playTick: Runnable = object : Runnable { override fun run() {
         if (playDuration < maxPlaySecond) {
             playDuration = System.currentTimeMillis() - startTime
             // Percent of the recorded length, e.g. 2 000 of 8 000 ms → 25.
             progress = playDuration / maxPlaySecond.toFloat() * 100f
             playingCallback?.onProgress(playDuration)
             invalidate()
-            postDelayed(playTick, 30)
+            postDelayed(this, 30)
         } else {
             // onComplete fires before the state returns to PLAY.
             playingCallback?.onComplete()
             stopPlayback()
         }
-    }
+    } }
 
     init {
         View.inflate(context, R.layout.view_record, this)
