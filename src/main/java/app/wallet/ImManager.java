@@ -76,7 +76,7 @@ public final class ImManager {
             public void onMessageReceived(IMMessage msg) {
                 if (msg != null) {
                     showNotification(msg);
-                    FemaleGuideManager.Companion.getInstance().showWelcomeForGuider(msg);
+                    FemaleGuideManager.companion.getInstance().showWelcomeForGuider(msg);
                     recordUnreadForUser(msg);
                     SubscriptionManager.instance.onMessageReceived(msg);
                 }

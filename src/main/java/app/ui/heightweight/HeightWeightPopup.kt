@@ -23,8 +23,8 @@ import com.nearby.chat.social.online.R
 class HeightWeightPopup(val context: Context, val pickerType: Int) : PopupWindow(context) {
 
     // the unit setting has the form "<height unit>/<weight unit>"
-    private val weightUnit: String by lazy { UserSettingManager.getInstance().whunit2!!.split("/")[1] }
-    private val heightUnit: String by lazy { UserSettingManager.getInstance().whunit2!!.split("/")[0] }
+    private val weightUnit: String by lazy { UserSettingManager.getInstance().whunit!!.split("/")[1] }
+    private val heightUnit: String by lazy { UserSettingManager.getInstance().whunit!!.split("/")[0] }
 
     private val maskView by lazy {
         View(context).apply {

@@ -22,22 +22,22 @@ public final class CardItemAnimator extends BaseItemAnimator {
     public void animateAddImpl(RecyclerView.ViewHolder holder) {
         if (holder.getAdapterPosition() == 0) {
             // the top card slides back from its off-screen position
-            ViewCompat.animate(holder.itemView).translationX(0.0F).setDuration(this.getAddDuration())
-                    .setListener(new DefaultAddVpaListener(holder))
-                    .setInterpolator(new OvershootInterpolator(this.overshootTension)).setStartDelay(this.b(holder)).start();
+            holder.itemView.animate().translationX(0.0F).setDuration(this.getAddDuration())
+                    .setListener(new DefaultAddAnimatorListener(holder))
+                    .setInterpolator(new OvershootInterpolator(this.overshootTension)).setStartDelay(this.getAddDelay(holder)).start();
         } else {
             // Other positions change no property, so their add only waits out the delay and
             // duration.
-            ViewCompat.animate(holder.itemView).setDuration(this.getAddDuration())
-                    .setListener(new DefaultAddVpaListener(holder))
-                    .setInterpolator(new OvershootInterpolator(this.overshootTension)).setStartDelay(this.b(holder)).start();
+            holder.itemView.animate().setDuration(this.getAddDuration())
+                    .setListener(new DefaultAddAnimatorListener(holder))
+                    .setInterpolator(new OvershootInterpolator(this.overshootTension)).setStartDelay(this.getAddDelay(holder)).start();
         }
 
     }
 
     // moves the top card one root-view width to the left before it is animated in
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
         if (holder.getAdapterPosition() == 0) {
             View itemView = holder.itemView;
             View rootView = itemView.getRootView();
@@ -51,8 +51,8 @@ public final class CardItemAnimator extends BaseItemAnimator {
     @Override
     public void animateRemoveImpl(RecyclerView.ViewHolder holder) {
         // No property is animated, so the removed card shows no exit motion from this animator.
-        ViewCompat.animate(holder.itemView).setDuration(this.getRemoveDuration())
-                .setListener(new DefaultRemoveVpaListener(holder)).setStartDelay(this.c(holder)).start();
+        holder.itemView.animate().setDuration(this.getRemoveDuration())
+                .setListener(new DefaultRemoveAnimatorListener(holder)).setStartDelay(this.getRemoveDelay(holder)).start();
     }
 
     public CardItemAnimator() {

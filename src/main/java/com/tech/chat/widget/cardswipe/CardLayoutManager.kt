@@ -74,9 +74,9 @@ class CardLayoutManager(recyclerView: RecyclerView, itemTouchHelper: ItemTouchHe
                         } else if (event.y > view.height - 500 && event.y < view.height - 51) {
                             val listener = view.listener as CardSwipeHolder?
                             listener?.let {
-                                val option = ActivityOptionsCompat.makeSceneTransitionAnimation(it.adapter.getContext() as Activity,
+                                val option = ActivityOptionsCompat.makeSceneTransitionAnimation(it.adapter.context as Activity,
                                     Pair.create<View, String>(it.banner, "banner"))
-                                UserDetailActivity.startDetailPage(it.adapter.getContext(), 3, it.info, it.banner.currentItem, option.toBundle())
+                                UserDetailActivity.startDetailPage(it.adapter.context, 3, it.info, it.banner.currentItem, option.toBundle())
                             }
                         }
                     }
