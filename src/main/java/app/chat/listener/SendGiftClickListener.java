@@ -1,11 +1,13 @@
 package app.chat.listener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.backpack.BackpackManager;
 import app.gift.popup.ClickListener;
 import app.chat.media.ChatEventTracker;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.gift.GiftUiHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -39,22 +41,22 @@ public final class SendGiftClickListener implements ClickListener {
         if (this.activity.getGiftKind() == ChatActivity.GiftKind.backpack) {
             ChatActivity chatActivity = this.activity;
             if (chatActivity == null) {
-                y0.u.c.h.a("$this$clickSendBackpackGift");
+                Intrinsics.checkParameterIsNotNull(null, "$this$clickSendBackpackGift");
                 throw null;
             }
             // If no backpack gift is selected, the click does nothing and the gift state is kept.
             if (chatActivity.getBackpackGift() != null) {
-                BackpackManager backpackManager = BackpackManager.instance;
+                BackpackManager backpackManager = BackpackManager.INSTANCE;
                 GiftVo giftVo = chatActivity.getBackpackGift();
                 if (giftVo != null) {
                     if (backpackManager.hasEnoughGift(giftVo.getId(), chatActivity.getBackpackGiftCount())) {
-                        ChatView chatView = chatActivity.getChatView();
+                        ChatPresenter chatView = chatActivity.getPresenter();
                         if (chatView != null) {
                             GiftVo giftVo2 = chatActivity.getBackpackGift();
                             if (giftVo2 != null) {
                                 chatView.sendBackpackGift(giftVo2, chatActivity.getBackpackGiftCount(), new NoOpMessageListener());
                             } else {
-                                y0.u.c.h.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -68,14 +70,14 @@ public final class SendGiftClickListener implements ClickListener {
                     ChatUtilsKt.showToast$default(chatActivity, "The number of gifts is not enough", 0, 2, (Object) null);
                     return;
                 }
-                y0.u.c.h.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return;
         }
         ChatActivity chatActivity2 = this.activity;
         if (chatActivity2 == null) {
-            y0.u.c.h.a("$this$clickNormalSendGift");
+            Intrinsics.checkParameterIsNotNull(null, "$this$clickNormalSendGift");
             throw null;
         }
         if (chatActivity2.getNormalGift() != null) {
@@ -90,13 +92,13 @@ public final class SendGiftClickListener implements ClickListener {
                 // the balance check.
                 case FromRequestRelationship:
                 case FromRequestGift:
-                    ChatView chatView2 = chatActivity2.getChatView();
+                    ChatPresenter chatView2 = chatActivity2.getPresenter();
                     if (chatView2 != null) {
                         GiftVo giftVo4 = chatActivity2.getNormalGift();
                         if (giftVo4 != null) {
                             chatView2.requestGift(giftVo4.getId(), chatActivity2.getGiftCountValue(), new GiftMessageListener(chatActivity2));
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -105,13 +107,13 @@ public final class SendGiftClickListener implements ClickListener {
                 // This is the same request as above, but the reply goes to a
                 // RelationshipSendListener.
                 case FromRequestGiftTip:
-                    ChatView chatView3 = chatActivity2.getChatView();
+                    ChatPresenter chatView3 = chatActivity2.getPresenter();
                     if (chatView3 != null) {
                         GiftVo giftVo5 = chatActivity2.getNormalGift();
                         if (giftVo5 != null) {
                             chatView3.requestGift(giftVo5.getId(), chatActivity2.getGiftCountValue(), new RelationshipSendListener(chatActivity2));
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -123,13 +125,13 @@ public final class SendGiftClickListener implements ClickListener {
                     // sent and the gift state stays. A top-up event is tracked only for a nonzero
                     // gift code.
                     if (GiftUiHelper.isEnoughMoney(chatActivity2, chatActivity2, chatActivity2.getNormalGift(), chatActivity2.getGiftCountValue())) {
-                        ChatView chatView4 = chatActivity2.getChatView();
+                        ChatPresenter chatView4 = chatActivity2.getPresenter();
                         if (chatView4 != null) {
                             GiftVo giftVo6 = chatActivity2.getNormalGift();
                             if (giftVo6 != null) {
-                                chatView4.sendNormalGift(giftVo6, chatActivity2.getGiftCountValue(), new MessageSendListener(chatActivity2));
+                                chatView4.sendGift(giftVo6, chatActivity2.getGiftCountValue(), new MessageSendListener(chatActivity2));
                             } else {
-                                y0.u.c.h.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -139,17 +141,17 @@ public final class SendGiftClickListener implements ClickListener {
                             chatActivity2.setGiftSending(false);
                             int giftCode = ChatActivity.Companion.getGiftCode(chatActivity2.getGiftSourceId());
                             if (giftCode != 0) {
-                                ChatEventTracker.INSTANCE.trackProfileDirectChatSendSth(giftCode);
+                                ChatEventTracker.INSTANCE.trackProfileDirectChatSend(giftCode);
                             }
                         }
                         ChatEventTracker chatEventTracker = ChatEventTracker.INSTANCE;
                         GiftVo giftVo7 = chatActivity2.getNormalGift();
                         if (giftVo7 != null) {
-                            chatEventTracker.trackChatGiftClick(String.valueOf(giftVo7.getId()));
+                            chatEventTracker.trackGiftClick(String.valueOf(giftVo7.getId()));
                             chatActivity2.resetGiftState();
                             return;
                         }
-                        y0.u.c.h.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int giftCode2 = ChatActivity.Companion.getGiftCode(chatActivity2.getGiftSourceId());
@@ -161,25 +163,25 @@ public final class SendGiftClickListener implements ClickListener {
                 // Unlike the other send routes, FromSendGiftTips leaves the gift state as it is
                 // after sending.
                 case FromSendGiftTips:
-                    ChatView chatView5 = chatActivity2.getChatView();
+                    ChatPresenter chatView5 = chatActivity2.getPresenter();
                     if (chatView5 != null) {
                         GiftVo giftVo8 = chatActivity2.getNormalGift();
                         if (giftVo8 != null) {
-                            chatView5.sendNormalGift(giftVo8, chatActivity2.getGiftCountValue(), new RelationshipTipsListener(chatActivity2));
+                            chatView5.sendGift(giftVo8, chatActivity2.getGiftCountValue(), new RelationshipTipsListener(chatActivity2));
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                     return;
                 case FromSendKissTips:
-                    ChatView chatView6 = chatActivity2.getChatView();
+                    ChatPresenter chatView6 = chatActivity2.getPresenter();
                     if (chatView6 != null) {
                         GiftVo giftVo9 = chatActivity2.getNormalGift();
                         if (giftVo9 != null) {
-                            chatView6.sendNormalGift(giftVo9, chatActivity2.getGiftCountValue(), new RelationshipMessageListener());
+                            chatView6.sendGift(giftVo9, chatActivity2.getGiftCountValue(), new RelationshipMessageListener());
                         } else {
-                            y0.u.c.h.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -196,7 +198,7 @@ public final class SendGiftClickListener implements ClickListener {
                         chatActivity2.resetGiftState();
                         return;
                     }
-                    y0.u.c.h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 // Any other source type is ignored.
                 default:

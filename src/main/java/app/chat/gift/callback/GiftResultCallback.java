@@ -5,7 +5,7 @@ import com.tech.im.custom.GiftBean;
 import com.tech.im.message.bean.CustomMessage;
 
 import app.chat.listener.ChatUtilsKt;
-import app.modules.main.chat.manager.gift.GiftManager;
+import app.gift.send.GiftManager;
 import chat.view.ChatListView;
 
 /**
@@ -32,7 +32,7 @@ public final class GiftResultCallback implements GiftManager.GiftCallback {
             this.customMessage.upDataGiftStatus(1);
             ChatListView view = this.presenter.getView();
             if (view != null) {
-                view.showEmpty();
+                view.showEmptyView();
             }
         }
         // Every result code, including ones not handled above, clears loading.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.R$id;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +17,12 @@ public final class SensitiveWordsTipDialog extends AppCompatDialog {
     public SensitiveWordsTipDialog(Context c) {
         super(c, R.style.SecondSureDialog);
         if (c == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkParameterIsNotNull(c, "c");
             throw null;
         }
         setContentView(R.layout.dialog_chat_sensitive_word_tip);
         setCanceledOnTouchOutside(false);
-        ((TextView) findViewById(R$id.tv_cancel)).setOnClickListener(new SensitiveWordsClickListener(0, this));
-        ((TextView) findViewById(R$id.tv_ok)).setOnClickListener(new SensitiveWordsClickListener(1, this));
+        ((TextView) findViewById(com.tech.chat.R.id.tv_cancel)).setOnClickListener(new SensitiveWordsClickListener(0, this));
+        ((TextView) findViewById(com.tech.chat.R.id.tv_ok)).setOnClickListener(new SensitiveWordsClickListener(1, this));
     }
 }

@@ -8,7 +8,7 @@ import com.tech.chat.bean.GiftDto;
 import com.tech.mvpframework.adapter.BaseAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import app.common.lang.concat.ChatUtils;
+import app.chat.helper.ChatUtils;
 import app.chat.listener.ChatUtilsKt;
 
 import java.math.BigDecimal;
@@ -23,13 +23,13 @@ public final class UserGiftAdapter extends BaseAdapter {
     public UserGiftAdapter(Context context) {
         super(context, R.layout.item_user_gift, null, null, null, 28);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
 
     @Override
-    public void bind(CommonViewHolder commonViewHolder, Object obj, int position) {
+    public void convert(CommonViewHolder commonViewHolder, Object obj, int position) {
         // Every item must be a GiftDto, or the cast throws ClassCastException.
         bindGift(commonViewHolder, (GiftDto) obj);
     }
@@ -37,11 +37,11 @@ public final class UserGiftAdapter extends BaseAdapter {
     public void bindGift(CommonViewHolder commonViewHolder, GiftDto giftDto) {
         String str;
         if (commonViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         }
         if (giftDto == null) {
-            Intrinsics.throwParameterIsNullException("bean");
+            Intrinsics.checkParameterIsNotNull(null, "bean");
             throw null;
         }
         ChatUtilsKt.loadImage$default((ImageView) commonViewHolder.getView(R.id.civ_gift_pic), giftDto.getGiftImage(), null, false, 6);
@@ -49,7 +49,7 @@ public final class UserGiftAdapter extends BaseAdapter {
         int giftAmount = giftDto.getGiftAmount();
         // Below 10000 the exact count is shown, e.g. 9999 gives "x 9999".
         if (giftAmount < 10000) {
-            str = ChatUtils.concat("x ", giftAmount);
+            str = ChatUtils.concatStringInt("x ", giftAmount);
         } else {
             double d = giftAmount;
             Double.isNaN(d);
