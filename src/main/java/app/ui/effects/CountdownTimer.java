@@ -4,14 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
-import android.widget.TextView;
-
-import com.nearby.chat.social.online.R;
-import com.tech.chat.main.ui.fragment.RecommendFragment$LockTimer;
-
-import app.chat.listener.ChatUtilsKt;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down from millisInFuture, ticking every countDownInterval ms on the handler's thread;
@@ -35,11 +27,7 @@ public abstract class CountdownTimer {
                 } else {
                     long elapsedRealtime2 = SystemClock.elapsedRealtime();
                     Log.d("TAG", "handleMessage: " + elapsedRealtime);
-                    // Show the remaining lock time in seconds
-                    RecommendFragment$LockTimer lockTimer = (RecommendFragment$LockTimer) CountdownTimer.this;
-                    TextView textView = (TextView) lockTimer.this$0._$_findCachedViewById(com.tech.chat.R.id.tv_lock_broadcast);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_lock_broadcast");
-                    textView.setText(lockTimer.this$0.getString(R.string.broadcast_lock_time, Integer.valueOf(kotlin.math.MathKt.roundToInt(elapsedRealtime / 1000.0F))));
+                    CountdownTimer.this.onTick(elapsedRealtime);
                     // Next tick subtracts the time spent in this one; e.g. interval 1000 with 30
                     // ms of work gives 970. If work overran whole intervals, those ticks are
                     // skipped.
@@ -71,6 +59,12 @@ public abstract class CountdownTimer {
         this.handler.sendMessage(this.handler.obtainMessage(1));
         this.cancelled = false;
         return this;
+    }
+
+    /**
+     * Called on each tick with the time left in ms; the lock timer shows it in seconds.
+     */
+    public void onTick(long millisUntilFinished) {
     }
 
     public abstract void onFinish();

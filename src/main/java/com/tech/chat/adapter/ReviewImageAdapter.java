@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nearby.chat.social.online.R;
 import com.youth.banner.adapter.BannerAdapter;
 
-import core.app.base.common.ImageUtils;
+import app.chat.listener.ChatUtilsKt;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class ReviewImageAdapter extends BannerAdapter<String, ReviewImageA
     public void bindBannerImage(BannerViewHolder bannerViewHolder, String str) {
         // A null entry skips loading and leaves the view showing whatever it had before.
         if (str != null) {
-            ImageUtils.loadImage$default(bannerViewHolder.getImageView(), ImageUtils.toImageUrl(str), Integer.valueOf(R.drawable.big_placeholder), false, 4);
+            ChatUtilsKt.loadImage(bannerViewHolder.getImageView(), ChatUtilsKt.toImageUrl(str), Integer.valueOf(R.drawable.big_placeholder), false, 4);
         }
     }
 }

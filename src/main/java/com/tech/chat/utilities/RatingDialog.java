@@ -44,7 +44,7 @@ public final class RatingDialog extends AppCompatDialog implements View.OnClickL
          // store cannot be opened.
          BaseTrackData trackData = new BaseTrackData();
          trackData.operateCode = "c000_rate_lead_cc";
-         trackData.statisticsObj = ChatUtils.statisticsValueOf(UserInfo.Companion, 1);
+         trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
          CommonExtensionsKt.trackInsert104(trackData);
          Context context = this.getContext();
          Intrinsics.checkExpressionValueIsNotNull(context, "context");
@@ -99,7 +99,7 @@ public final class RatingDialog extends AppCompatDialog implements View.OnClickL
       // Logs a show event each time the dialog is created.
       BaseTrackData trackData = new BaseTrackData();
       trackData.operateCode = "f000_rate_lead_show";
-      trackData.statisticsObj = ChatUtils.statisticsValueOf(UserInfo.Companion, 1);
+      trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
       CommonExtensionsKt.trackInsert104(trackData);
    }
 }

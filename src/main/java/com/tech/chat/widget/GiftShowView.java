@@ -116,7 +116,7 @@ public final class GiftShowView extends FrameLayout {
     public final void showGift(int count, int giftId, boolean hidePrice, boolean isFemale, boolean equaled) {
         int alignment;
         GiftVo giftOrDefault = GiftManager.INSTANCE.getGiftOrDefault(giftId);
-        float exchangePrice = equaled ? AppConfig.INSTANCE.getUkChatConfig().getRate() * (giftOrDefault.getExchangePrice() * count) : ((float) count) * giftOrDefault.getExchangePrice();
+        float exchangePrice = equaled ? AppConfig.INSTANCE.getUkChatConfig().getUkChatIncome() * (giftOrDefault.getExchangePrice() * count) : ((float) count) * giftOrDefault.getExchangePrice();
         if (isFemale) {
             Object[] objArr = {Float.valueOf(exchangePrice)};
             String formatArgs = ChatUtils.formatArgs(objArr, objArr.length, "%.3f", "java.lang.String.format(format, *args)");

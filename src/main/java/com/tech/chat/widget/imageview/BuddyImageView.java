@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import com.nearby.chat.social.online.R;
 
-import app.capture.DeviceUtils;
+import app.capture.DeviceInfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -127,8 +127,8 @@ public class BuddyImageView extends MeeteImageView {
             this.smallIconSrcRect.set(0, 0, this.smallIcon.getWidth(), this.smallIcon.getHeight());
             // Badge size is a third of the bitmap's pixel size, taken as dp and converted. A 90 px
             // icon gives 30 dp.
-            int left = this.getWidth() - DeviceUtils.Companion.dipToPx(this.getContext(), (float)this.smallIcon.getWidth() / 3.0F);
-            int top = this.getHeight() - DeviceUtils.Companion.dipToPx(this.getContext(), (float)this.smallIcon.getHeight() / 3.0F);
+            int left = this.getWidth() - DeviceInfo.Companion.dipToPx(this.getContext(), (float)this.smallIcon.getWidth() / 3.0F);
+            int top = this.getHeight() - DeviceInfo.Companion.dipToPx(this.getContext(), (float)this.smallIcon.getHeight() / 3.0F);
             this.smallIconDstRect.set(left, top, this.getWidth(), this.getHeight());
             if (canvas != null) {
                 canvas.drawBitmap(this.smallIcon, this.smallIconSrcRect, this.smallIconDstRect, this.smallIconPaint);

@@ -489,6 +489,14 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
      */
     public final CountdownTimer broadcastTimer = new CountdownTimer(3000L, 1000L) {
         @Override
+        public void onTick(long millisUntilFinished) {
+            // Show the remaining lock time in seconds
+            TextView textView = (TextView) RecommendFragment.this._$_findCachedViewById(R.id.tv_lock_broadcast);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_lock_broadcast");
+            textView.setText(RecommendFragment.this.getString(com.nearby.chat.social.online.R.string.broadcast_lock_time, Integer.valueOf(kotlin.math.MathKt.roundToInt(millisUntilFinished / 1000.0F))));
+        }
+
+        @Override
         public void onFinish() {
             TextView broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R.id.tv_lock_broadcast);
             Intrinsics.checkExpressionValueIsNotNull(broadcastView, "tv_lock_broadcast");
