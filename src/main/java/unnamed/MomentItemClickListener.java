@@ -9,8 +9,8 @@ import com.tech.chat.moment.ui.adapter.MomentAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
 /**
- * Sends a tap on a moment item to the adapter by action. Action 0 goes to the photo click listener
- * and action 1 to the republish listener. Any other action throws a NullPointerException.
+ * Sends a tap on a moment item to the adapter by action. Action 0 (the chat button) goes to the chat
+ * click listener and action 1 (the more button) to the more listener. Any other action throws a NullPointerException.
  */
 public final class MomentItemClickListener implements View.OnClickListener {
     public final int action;
@@ -27,18 +27,18 @@ public final class MomentItemClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> republishListener = ((MomentAdapter)adapter).getRepublishListener();
+            kotlin.jvm.functions.Function3<? super CommonViewHolder, ? super Moment, ? super Integer, kotlin.Unit> moreListener = ((MomentAdapter)adapter).onMoreClickListener;
             // If a listener is not set, the tap does nothing but the click is still tracked.
-            if (republishListener != null) {
-                kotlin.Unit invoke = republishListener.a((CommonViewHolder)holder, (Moment)moment, position);
+            if (moreListener != null) {
+                kotlin.Unit invoke = moreListener.invoke((CommonViewHolder)holder, (Moment)moment, position);
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> photoClickListener = ((MomentAdapter)adapter).getPhotoClickListener();
-        if (photoClickListener != null) {
-            kotlin.Unit invoke2 = photoClickListener.a((CommonViewHolder)holder, (Moment)moment, position);
+        kotlin.jvm.functions.Function3<? super CommonViewHolder, ? super Moment, ? super Integer, kotlin.Unit> chatClickListener = ((MomentAdapter)adapter).onChatClickListener;
+        if (chatClickListener != null) {
+            kotlin.Unit invoke2 = chatClickListener.invoke((CommonViewHolder)holder, (Moment)moment, position);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.wallet.UserInfo;
 import app.moment.send.MomentSendManager;
 import app.track.BaseTrackData;
-import app.sdk.analytics.report.TrackReporter;
+import app.util.ext.CommonExtensionsKt;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -37,7 +37,7 @@ public final class MomentRepostClickListener implements View.OnClickListener {
                 return;
             }
             ((MomentAdapter) this.adapter).lastClickTime = System.currentTimeMillis();
-            Function0<Unit> action = ((MomentAdapter) this.adapter).getMoreTopicsClickListener();
+            Function0<Unit> action = ((MomentAdapter) this.adapter).getOnMoreTopicsClickListener();
             // A null callback means the tap only updates the timestamp.
             if (action != null) {
                 Unit result = action.invoke();
@@ -53,12 +53,12 @@ public final class MomentRepostClickListener implements View.OnClickListener {
             return;
         }
         ((MomentAdapter) this.adapter).lastClickTime = System.currentTimeMillis();
-        MomentSendManager.Companion.getInstance().retryPublish();
+        MomentSendManager.Companion.getInstance().retry();
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_pubpost_repost_cc";
         // A getGender2() of 0 is reported as "1", and 1 as "2".
         trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender2() + 1);
-        TrackReporter.instance.report(trackData);
+        CommonExtensionsKt.trackInsert104(trackData);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

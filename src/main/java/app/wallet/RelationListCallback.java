@@ -15,7 +15,7 @@ public final class RelationListCallback extends kotlin.jvm.internal.Lambda imple
 
     @Override
     public Object invoke(Object obj) {
-        List<? extends RelationDegreeVo> list = (List) obj;
+        List<RelationDegreeVo> list = (List) obj;
         if (list != null) {
             // The deduct time and degrees are saved only when a list arrived. A null result
             // changes neither and sends no MatchListUpdateEvent.

@@ -3,11 +3,11 @@ package app.analytics.attribution
 import app.attribution.AttributionListener
 import app.statistic.StatisticManager
 import app.wallet.UserInfo
-import common.utils.Logger2
+import app.device.core.util.log.Logger2
 
 class AttributionCallback(private val host: AttributionManager) : AttributionListener {
     override fun onAttributionData(map: Map<String, Any>?, str: String?, gmsId: String?, str2: String?) {
-        Logger2.log("about_af", "初始化Af回调：${map.toString()}")
+        Logger2.companion.log("about_af", "初始化Af回调：${map.toString()}")
         var pathFirst = str
         if (map != null) {
             // A "u" entry takes precedence: the media source becomes "meete_share" and pathFirst
@@ -19,7 +19,7 @@ class AttributionCallback(private val host: AttributionManager) : AttributionLis
                 val u = map["u"] as String
 
                 host.inviteCodePref = u
-                Logger2.log("about_af", "邀请的inviteCode ：${host.inviteCodePref}")
+                Logger2.companion.log("about_af", "邀请的inviteCode ：${host.inviteCodePref}")
                 host.addMediaSource("meete_share")
                 // A missing or non-String value becomes an empty string.
                 val campaign = (map["campaign"] as? String)?.toLowerCase() ?: ""
@@ -44,7 +44,7 @@ class AttributionCallback(private val host: AttributionManager) : AttributionLis
         host.incrementPending()
 
         StatisticManager.uploadBean45(
-            GmsMgr.getInstance().gmsId,
+            AdvertisingIdManager.getInstance().advertisingId,
             gmsId?.toInt() ?: 1,
             map?.toString(),  /*map*/
             map?.get("agency") as? String,  /*agency*/
@@ -53,8 +53,8 @@ class AttributionCallback(private val host: AttributionManager) : AttributionLis
         )
 
         StatisticManager.recordBean19(
-            UserMgr.getInstance().firstLaunch,
-            UserMgr.getInstance().firstInstall, GmsMgr.getInstance().gmsId, "null",
+            UserManager.getInstance().firstLaunch,
+            UserManager.getInstance().firstInstall, AdvertisingIdManager.getInstance().advertisingId, "null",
             200, host.userIdPref.toInt().toString(),
             UserInfo.getInstance().gender2.toString()
         )

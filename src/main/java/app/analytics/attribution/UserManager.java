@@ -1,6 +1,8 @@
 package app.analytics.attribution;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.tech.mvpframework.base.BaseApplication;
@@ -12,6 +14,10 @@ import com.tech.mvpframework.base.BaseApplication;
 public final class UserManager {
     private static UserManager instance;
     public long installTime;
+    /** True while the app runs as it was first installed, not yet updated. */
+    public boolean firstInstall;
+    /** True in the first process the app runs in after it was installed. */
+    public boolean firstLaunch;
 
     public static synchronized UserManager getInstance() {
         if (instance == null) {
@@ -23,9 +29,14 @@ public final class UserManager {
     private UserManager() {
         Context context = BaseApplication.Companion.getContext();
         try {
-            this.installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            this.installTime = info.firstInstallTime;
+            this.firstInstall = info.firstInstallTime == info.lastUpdateTime;
         } catch (PackageManager.NameNotFoundException e) {
             this.installTime = 0L;
         }
+        SharedPreferences prefs = context.getSharedPreferences("AppLifePref", 0);
+        this.firstLaunch = !prefs.getBoolean("LAUNCHED", false);
+        prefs.edit().putBoolean("LAUNCHED", true).apply();
     }
 }
