@@ -29,7 +29,7 @@ public final class EmailSettingCallback extends kotlin.jvm.internal.Lambda imple
             baseTrackData3.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
             CommonExtensionsKt.trackInsert104(baseTrackData3);
             // Clears the stored contact e-mail after the failure
-            UserSettingManager.companion.getApi().emailField.setValue(UserSettingManager.propertyRefs[9], "");
+            UserSettingManager.getInstance().emailField.setValue(UserSettingManager.propertyRefs[9], "");
             ((RedeemDialogHolder)host).activity.hideLoading();
             return kotlin.Unit.INSTANCE;
         }
@@ -41,7 +41,7 @@ public final class EmailSettingCallback extends kotlin.jvm.internal.Lambda imple
         baseTrackData4.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
         CommonExtensionsKt.trackInsert104(baseTrackData4);
         ((RedeemDialogHolder)host).dialog.dismiss();
-        RedeemActivity.requestRedeem(((RedeemDialogHolder)host).activity);
+        ((RedeemDialogHolder)host).activity.doRedeem();
         ((RedeemDialogHolder)host).activity.hideLoading();
         return kotlin.Unit.INSTANCE;
     }

@@ -105,7 +105,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
 
             }
         });
-        ((ConfirmDialog) dialog.getValue()).listener = new ConfirmDialog.Listener() {};
+        ((ConfirmDialog) dialog.getValue()).listener = new PayAction(this);
         ((EditText) _$_findCachedViewById(R.id.et_phone)).setText((String) userPayPalAccountPref.getValue(accountProperties[0]));
     }
 
@@ -240,6 +240,18 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
     }
 
     public HashMap cachedViews;
+
+    /**
+     * The confirm dialog's listener: its OK button sends the withdrawal for this screen
+     * (ConfirmOkClickListener), and PayPalResultListener takes the result.
+     */
+    public static final class PayAction implements ConfirmDialog.Listener {
+        public final PayPalActivity activity;
+
+        public PayAction(PayPalActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     public static final class Companion {
         /**

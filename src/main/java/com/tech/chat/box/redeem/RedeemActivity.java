@@ -58,6 +58,7 @@ import app.support.text.builder.ChatUtils;
 import app.widget.base.unit.DensityUtils;
 
 import unnamed.EmailSettingCallback;
+import unnamed.RedeemDialogHolder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -124,6 +125,8 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final class GoodsAdapter extends RecyclerView.Adapter {
+        public final RedeemActivity activity = RedeemActivity.this;
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
@@ -481,7 +484,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                                 String email = (String) value;
                                 RedeemActivity.this.showLoading();
                                 UserSettingManager.Companion.getInstance().emailDelegate.setValue(UserSettingManager.delegatedProperties[9], email);
-                                UserSettingManager.Companion.getInstance().uploadSettings(new EmailSettingCallback(0, this), new EmailSettingCallback(1, this));
+                                UserSettingManager.Companion.getInstance().updateSettings(new EmailSettingCallback(0, new RedeemDialogHolder(RedeemActivity.this, emailDialog)), new EmailSettingCallback(1, new RedeemDialogHolder(RedeemActivity.this, emailDialog)));
                                 return Unit.INSTANCE;
                             }
 
