@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.contract.ConversationPresenter;
+import com.tech.chat.main.ui.fragment.MessageFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,18 +26,18 @@ final public class ChatPageLambda extends Lambda implements Function0 {
             case 0:
                 // Both presenter calls read the search text before it is cleared below, so the
                 // clear must stay last.
-                ConversationPresenter conversationPresenter = (ConversationPresenter) ((ChatModelContext) holder).owner.getPrimaryPresenter();
+                ConversationPresenter conversationPresenter = (ConversationPresenter) ((MessageFragment) holder).getPrimaryPresenter();
                 if (conversationPresenter != null) {
-                    conversationPresenter.showToast(((ChatModelContext) holder).owner.getSearchText());
+                    conversationPresenter.showToast(((MessageFragment) holder).searchText);
                 }
-                ConversationPresenter conversationPresenter2 = (ConversationPresenter) ((ChatModelContext) holder).owner.getPrimaryPresenter();
+                ConversationPresenter conversationPresenter2 = (ConversationPresenter) ((MessageFragment) holder).getPrimaryPresenter();
                 if (conversationPresenter2 != null) {
-                    conversationPresenter2.removeConversation(((ChatModelContext) holder).owner.getSearchText());
+                    conversationPresenter2.removeConversation(((MessageFragment) holder).searchText);
                 }
-                ((ChatModelContext) holder).owner.setSearchText("");
+                ((MessageFragment) holder).setSearchText("");
                 return Unit.INSTANCE;
             case 1:
-                ((ChatModelContext) holder).owner.setSearchText("");
+                ((MessageFragment) holder).setSearchText("");
                 return Unit.INSTANCE;
             // Other kind values throw NullPointerException.
             default:

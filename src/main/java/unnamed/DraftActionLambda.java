@@ -2,7 +2,7 @@ package unnamed;
 
 import app.wallet.UserInfo;
 import app.track.BaseTrackData;
-import app.sdk.analytics.report.TrackReporter;
+import app.util.ext.CommonExtensionsKt;
 
 import com.tech.chat.momentsend.MomentSendActivity;
 
@@ -25,23 +25,23 @@ public final class DraftActionLambda extends Lambda implements Function0 {
             if (i != 1) {
                 throw null;
             }
-            ((DraftHolder) this.owner).this$0.finish();
+            ((MomentSendActivity) this.owner).finish();
             // finish() only schedules the activity's teardown, so the event below is still
             // reported.
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "c000_editpost_draft_discard";
             // The gender value is shifted by one, so a getGender2() of 0 is reported as "1".
             trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender2() + 1);
-            TrackReporter.instance.report(trackData);
+            CommonExtensionsKt.trackInsert104(trackData);
             return Unit.INSTANCE;
         }
         // Publishing runs before finish, while the activity is still live.
-        MomentSendActivity.publishMoment(((DraftHolder) this.owner).this$0);
-        ((DraftHolder) this.owner).this$0.finish();
+        MomentSendActivity.publishMoment(((MomentSendActivity) this.owner));
+        ((MomentSendActivity) this.owner).finish();
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_editpost_draft_save";
         trackData.statisticsObj = String.valueOf(UserInfo.Companion.getInstance().getGender2() + 1);
-        TrackReporter.instance.report(trackData);
+        CommonExtensionsKt.trackInsert104(trackData);
         return Unit.INSTANCE;
     }
 

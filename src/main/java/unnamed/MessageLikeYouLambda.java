@@ -32,7 +32,7 @@ final public class MessageLikeYouLambda extends Lambda implements Function1 {
                 UserShowInfo it = (UserShowInfo) p1;
                 // A null argument throws before any state changes.
                 if (it == null) {
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     throw null;
                 }
                 // ignore clicks repeated within one second
@@ -62,7 +62,7 @@ final public class MessageLikeYouLambda extends Lambda implements Function1 {
                 MessageLikeYouLambda f2 = this;
                 UserShowInfo it2 = (UserShowInfo) p1;
                 if (it2 == null) {
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkParameterIsNotNull(it2, "it");
                     throw null;
                 }
                 // No guard here: every call reaches the presenter and sends a tracking event.

@@ -20,10 +20,10 @@ public final class MessageTouchListener implements View.OnTouchListener {
             if (i != 1) {
                 throw null;
             }
-            MessageFragment.hideKeyboardFrom((MessageFragment) owner);
+            ((MessageFragment) owner).hideKeyboard();
             return view.onTouchEvent(motionEvent);
         }
-        MessageFragment.hideKeyboardFrom((MessageFragment) owner);
+        ((MessageFragment) owner).hideKeyboard();
         return view.onTouchEvent(motionEvent);
     }
 

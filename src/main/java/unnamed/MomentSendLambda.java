@@ -26,18 +26,18 @@ final public class MomentSendLambda extends Lambda implements Function0 {
         SendMomentPresenter sendMomentPresenter;
         switch (kind) {
             case 0:
-                sendMomentPresenter = (SendMomentPresenter) ((MomentContext) this.holder).owner.getPresenter();
+                sendMomentPresenter = (SendMomentPresenter) ((MomentSendActivity) this.holder).getPresenter();
                 if (sendMomentPresenter != null) {
-                    MomentSendActivity momentSendActivity = ((MomentContext) this.holder).owner;
+                    MomentSendActivity momentSendActivity = ((MomentSendActivity) this.holder);
                     // Both branches pass 1111 as the request code, so results from preview and
                     // album arrive under the same code.
                     sendMomentPresenter.previewImages(momentSendActivity, momentSendActivity.selectedImages, 1111);
                 }
                 return Unit.INSTANCE;
             case 1:
-                sendMomentPresenter = (SendMomentPresenter) ((MomentContext) this.holder).owner.getPresenter();
+                sendMomentPresenter = (SendMomentPresenter) ((MomentSendActivity) this.holder).getPresenter();
                 if (sendMomentPresenter != null) {
-                    MomentSendActivity momentSendActivity2 = ((MomentContext) this.holder).owner;
+                    MomentSendActivity momentSendActivity2 = ((MomentSendActivity) this.holder);
                     MomentSendActivity.getSelectMediaRequestCode();
                     sendMomentPresenter.openAlbum(momentSendActivity2, 1111);
                 }

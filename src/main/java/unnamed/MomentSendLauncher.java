@@ -21,15 +21,15 @@ public final class MomentSendLauncher extends kotlin.jvm.internal.Lambda impleme
             if (kind != 1) {
                 throw null;
             }
-            UserDetailActivity.openMoments(((DetailScreenHolder) owner).activity);
+            UserDetailActivity.openMoments(((UserDetailActivity) owner));
             return kotlin.Unit.INSTANCE;
         }
         // While a moment is still publishing, no second send screen opens; a toast is shown
         // instead.
-        if (MomentSendManager.companion.getInstance().publishing) {
-            ChatUtilsKt.showToast(((DetailScreenHolder) owner).activity, "A moment is sending", 0, 2, null);
+        if (MomentSendManager.Companion.getInstance().publishing) {
+            ChatUtilsKt.showToast(((UserDetailActivity) owner), "A moment is sending", 0, 2, null);
         } else {
-            MomentSendActivity.Launcher.openWithDefaults(MomentSendActivity.launcher, ((DetailScreenHolder) owner).activity, "FROM_DETAIL", null, 4);
+            MomentSendActivity.Launcher.openWithDefaults(MomentSendActivity.launcher, ((UserDetailActivity) owner), "FROM_DETAIL", null, 4);
         }
         return kotlin.Unit.INSTANCE;
     }
