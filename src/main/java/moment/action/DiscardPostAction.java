@@ -49,13 +49,13 @@ public final class DiscardPostAction extends Lambda implements Function0 {
                 MomentFragment.setPendingMoment(fragment,null);
                 // When the removed post was the last item, the empty view is shown (0 is
                 // View.VISIBLE).
-                if (fragment.getMomentAdapter().getDataList().isEmpty()) {
-                    LinearLayout vwEmpty = (LinearLayout) fragment._$_findCachedViewById(R.id.vw_empty);
+                if (fragment.getMomentAdapter().getData().isEmpty()) {
+                    LinearLayout vwEmpty = (LinearLayout) fragment.requireView().findViewById(R.id.vw_empty);
                     Intrinsics.checkExpressionValueIsNotNull(vwEmpty, "this@MomentFragment.vw_empty");
                     vwEmpty.setVisibility(0);
                 }
                 // The draft is cleared only when a pending moment existed.
-                MomentDraftStore.companion.getInstance().clear();
+                MomentDraftStore.Companion.getInstance().clearDraft();
             }
         }
 

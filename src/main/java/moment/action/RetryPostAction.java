@@ -22,7 +22,7 @@ public final class RetryPostAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Retries publishing, then logs the retry whatever the outcome.
-        MomentSendManager.companion.getInstance().retryPublish();
+        MomentSendManager.Companion.getInstance().retry();
         BaseTrackData trackData = new BaseTrackData();
         trackData.operateCode = "c000_pubpost_discard_retry";
         trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);

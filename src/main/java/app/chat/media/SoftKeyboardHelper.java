@@ -116,4 +116,14 @@ public final class SoftKeyboardHelper {
             throw null;
         }
     }
+
+    // SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_ALWAYS_HIDDEN
+    public final void setPanMode(Activity activity) {
+        if (activity != null) {
+            activity.getWindow().setSoftInputMode(35);
+        } else {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
+            throw null;
+        }
+    }
 }

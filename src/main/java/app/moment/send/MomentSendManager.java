@@ -105,13 +105,13 @@ public final class MomentSendManager {
     static {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[3];
         MutablePropertyReference1Impl momentLocal = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLocal", "getMomentLocal()Z");
-        w.a.a(momentLocal);
+        Reflection.mutableProperty1(momentLocal);
         properties[0] = momentLocal;
         MutablePropertyReference1Impl momentLatitude = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLatitude", "getMomentLatitude()D");
-        w.a.a(momentLatitude);
+        Reflection.mutableProperty1(momentLatitude);
         properties[1] = momentLatitude;
         MutablePropertyReference1Impl momentLongitude = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLongitude", "getMomentLongitude()D");
-        w.a.a(momentLongitude);
+        Reflection.mutableProperty1(momentLongitude);
         properties[2] = momentLongitude;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
@@ -321,7 +321,7 @@ public final class MomentSendManager {
      * The draft is cleared if one exists or if a send was running.
      */
     public final void onPublishSuccess() {
-        MissionManager.Companion.getInstance().refreshMissions();
+        MissionManager.Companion.getInstance().fetchMissions();
         currentTaskId = -1;
         publishing = false;
         if (MomentDraftStore.Companion.isDraftEnabled()) {
@@ -356,7 +356,7 @@ public final class MomentSendManager {
         MissionV2 mission = MissionManager.Companion.getInstance().findMission(11);
         // The mission is completed and tracked only if it exists and is not yet done.
         if (mission != null && !mission.getDone()) {
-            MissionManager.completeTask$default(MissionManager.Companion.getInstance(), 11, false, 2);
+            MissionManager.Companion.getInstance().completeTask(11, true);
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "t000_task_post_suc";
             trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
@@ -543,7 +543,7 @@ public final class MomentSendManager {
             return;
         }
         LogFile.Companion.out("moment_send", "开始发动态图片和视频到服务器");
-        MomentPublishRequest request = new MomentPublishRequest(null, null, null, 0.0, 0.0, null, 63, null);
+        MomentPublishRequest request = new MomentPublishRequest();
         // the local flag is read, but both coordinates are always sent
         ((Boolean) momentLocal$delegate.getValue($$delegatedProperties[0])).booleanValue();
         request.setLatitude(TelriNexManager.Companion.getInstance().getLatitude());
@@ -623,8 +623,7 @@ public final class MomentSendManager {
                 long serverTime = ServerTimeSync.instance.currentServerTime();
                 String video = videoUrl.element;
                 manager.publishedMoment = new Moment(momentId, sendContext, momentImages, video, 0, facadesPath, nickName,
-                        0, 0, 0, subscriptionStatus, 0, 0, false, serverTime, 0, null, topicMoments, false, false,
-                        899984, null);
+                        0, 0, 0, subscriptionStatus, 0, 0, false, serverTime, 0, null, topicMoments, false, false);
                 MomentSendManager.this.onPublishSuccess();
                 return Unit.INSTANCE;
             }
@@ -664,7 +663,7 @@ public final class MomentSendManager {
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}
 
-        public final MomentSendManager getInstance() {
+        public static final MomentSendManager getInstance() {
             Lazy instance = MomentSendManager.instance$delegate;
             return (MomentSendManager) instance.getValue();
         }

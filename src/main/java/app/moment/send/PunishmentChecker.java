@@ -29,7 +29,7 @@ public final class PunishmentChecker {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         // Index 0 of delegatedProperties. Every userIdPref read must pass this entry.
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PunishmentChecker.class), "userId", "getUserId()I");
-        w.a.a(userIdProperty);
+        Reflection.property1(userIdProperty);
         properties[0] = userIdProperty;
         delegatedProperties = properties;
         INSTANCE = new PunishmentChecker();

@@ -44,7 +44,7 @@ public final class SensitiveWordCallback extends Lambda<Unit> implements Functio
                     activity.showLoading();
                     // TopicCheckCallback hides the loading shown here once the topic check
                     // returns.
-                    MomentTopicUtil.Companion.getInstance().checkTopicsAvailable(activity.selectedTopicIds, new TopicCheckCallback(this));
+                    MomentTopicUtil.Companion.getInstance().fetchTopicDetails(activity.selectedTopicIds, new TopicCheckCallback(this));
                 }
             } else {
                 ((CommonDialog) activity.sensitiveDialog.getValue()).show();

@@ -59,7 +59,7 @@ public final class MomentVideoManager2 {
      */
     public final MeeteExoPlay getPlayer() {
         if (player == null) {
-            MeeteExoPlay meeteExoPlay = new MeeteExoPlay(BaseApplication.Companion.getContext(), null, 0, 6, null);
+            MeeteExoPlay meeteExoPlay = new MeeteExoPlay(BaseApplication.Companion.getContext());
             meeteExoPlay.setTag("moment_video_management");
             meeteExoPlay.setLooping(false);
             meeteExoPlay.setVolume(0.0f);

@@ -96,15 +96,15 @@ public final class SensitiveWordFilter {
         } else if (function1 != null) {
             boolean isEmpty = str.length() == 0;
             if (isEmpty) {
-                function1.invoke(new ArrayList(0));
+                function1.invoke(new ArrayList<SensitiveWord>(0));
                 return;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList<SensitiveWord> arrayList = new ArrayList<>();
             // Commas, periods, !, ?, :, newlines and tabs become spaces before splitting on
             // spaces. Runs of separators leave empty tokens, so "a, b" gives ["a", "", "b"].
             List tokens = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, ",", " ", false), ".", " ", false), "!", " ", false), "?", " ", false), ":", " ", false), "\n", " ", false), "\t", " ", false), new String[]{" "}, false, 0);
             if (tokens.isEmpty()) {
-                function1.invoke(new ArrayList(0));
+                function1.invoke(new ArrayList<SensitiveWord>(0));
             }
             long currentTimeMillis = System.currentTimeMillis();
             Iterator<SensitiveWord> it = level1Words.iterator();

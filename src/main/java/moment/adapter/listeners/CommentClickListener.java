@@ -33,7 +33,7 @@ public final class CommentClickListener implements View.OnClickListener {
             this.adapter.lastClickTime = System.currentTimeMillis();
             kotlin.jvm.functions.Function3<CommonViewHolder, Integer, Integer, kotlin.Unit> pictureClickListener = this.adapter.getPictureClickListener();
             if (pictureClickListener != null) {
-                pictureClickListener.a(this.holder, Integer.valueOf(this.comment.getUserId()), Integer.valueOf(this.position));
+                pictureClickListener.invoke(this.holder, Integer.valueOf(this.comment.getUserId()), Integer.valueOf(this.position));
             }
         }
         // Auto-track runs for every click, including dropped ones.

@@ -34,7 +34,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
         // With no listener set, the tap only records the analytics event, which runs either way.
         Function3<CommonViewHolder, Moment, Integer, Unit> actionListener = adapter.getMomentActionListener();
         if (actionListener != null) {
-            actionListener.a(holder, moment, position);
+            actionListener.invoke(holder, moment, position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

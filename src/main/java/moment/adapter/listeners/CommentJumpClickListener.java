@@ -37,9 +37,9 @@ public final class CommentJumpClickListener implements View.OnClickListener {
             // reads its lastClickTime. Math.abs also lets a click through after the clock moves
             // back by a second or more.
             this.adapter.lastClickTime = System.currentTimeMillis();
-            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> chatClickListener = this.adapter.getChatClickListener();
+            kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> chatClickListener = this.adapter.getOnChatClickListener();
             if (chatClickListener != null) {
-                chatClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
+                chatClickListener.invoke(this.holder, this.moment, Integer.valueOf(this.position));
             }
             // Sent even when no chat click listener is set, but never for a dropped click.
             BaseTrackData trackData = new BaseTrackData();

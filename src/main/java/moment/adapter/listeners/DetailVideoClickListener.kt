@@ -30,7 +30,7 @@ class DetailVideoClickListener(
 
         // 启动视频播放页面
         ExoPlayActivity.launcher.start(
-            adapter.getContext(),
+            adapter.context,
             moment.video!!,
             true,
             moment.momentId,

@@ -38,7 +38,7 @@ public final class LikeClickListener2 implements View.OnClickListener {
             adapter.lastClickTime = System.currentTimeMillis();
             Function3<CommonViewHolder, Integer, Integer, Unit> pictureListener = adapter.getPictureClickListener();
             if (pictureListener != null) {
-                pictureListener.a(holder, moment.getUserId(), position);
+                pictureListener.invoke(holder, moment.getUserId(), position);
             }
         }
         // Tracking runs even for throttled taps.

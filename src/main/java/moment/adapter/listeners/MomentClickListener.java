@@ -33,7 +33,7 @@ public final class MomentClickListener implements View.OnClickListener {
             this.adapter.lastClickTime = System.currentTimeMillis();
             kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> infoClickListener = this.adapter.getOnInfoClickListener();
             if (infoClickListener != null) {
-                infoClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
+                infoClickListener.invoke(this.holder, this.moment, Integer.valueOf(this.position));
             }
         }
         // Auto-track runs for every click, including dropped ones.

@@ -33,7 +33,7 @@ public final class MomentDetailClickListener implements View.OnClickListener {
             this.adapter.lastClickTime = System.currentTimeMillis();
             kotlin.jvm.functions.Function3<CommonViewHolder, Moment, Integer, kotlin.Unit> momentClickListener = this.adapter.getMomentClickListener();
             if (momentClickListener != null) {
-                momentClickListener.a(this.holder, this.moment, Integer.valueOf(this.position));
+                momentClickListener.invoke(this.holder, this.moment, Integer.valueOf(this.position));
             }
         }
         // Auto-track runs for every click, including dropped ones.

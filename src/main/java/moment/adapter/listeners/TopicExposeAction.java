@@ -34,7 +34,7 @@ public final class TopicExposeAction extends Lambda implements Function1 {
         trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(1);
         CommonExtensionsKt.trackInsert104(trackData);
-        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getTopicClickListener();
+        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getOnTopicClickListener();
         if (topicClickListener != null) {
             topicClickListener.invoke(topic);
         }

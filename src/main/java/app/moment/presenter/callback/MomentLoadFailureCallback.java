@@ -1,5 +1,6 @@
 package app.moment.presenter.callback;
 
+import app.chat.helper.ChatUtils;
 import com.tech.chat.moment.presenter.MomentPresenter;
 
 import app.moment.contract.MomentListPageView;
@@ -41,13 +42,13 @@ public final class MomentLoadFailureCallback extends Lambda<Unit> implements Fun
             if (StringsKt.contains(msg, "timeout", false)) {
                 BaseTrackData overtimeTrack = new BaseTrackData();
                 overtimeTrack.operateCode = "t000_post_fresh_overtime";
-                overtimeTrack.statisticsObj = UserInfo.Companion.getInstance().sessionValue(1);
-                CommonExtensionsKt.sendTrack(overtimeTrack);
+                overtimeTrack.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                CommonExtensionsKt.trackInsert104(overtimeTrack);
             }
             BaseTrackData failedTrack = new BaseTrackData();
             failedTrack.operateCode = "t000_post_fresh_failed";
-            failedTrack.statisticsObj = UserInfo.Companion.getInstance().sessionValue(1);
-            CommonExtensionsKt.sendTrack(failedTrack);
+            failedTrack.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+            CommonExtensionsKt.trackInsert104(failedTrack);
         }
         // 埋点上报 -----end------
         return Unit.INSTANCE;

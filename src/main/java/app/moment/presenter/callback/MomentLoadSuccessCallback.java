@@ -1,5 +1,6 @@
 package app.moment.presenter.callback;
 
+import app.chat.helper.ChatUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tech.chat.bean.MomentResponse;
 import com.tech.chat.moment.presenter.MomentPresenter;
@@ -56,10 +57,10 @@ public final class MomentLoadSuccessCallback extends Lambda<Unit> implements Fun
             // 埋点 -------- start ------
             BaseTrackData showTrack = new BaseTrackData();
             showTrack.operateCode = "t000_post_show_suc";
-            showTrack.statisticsObj = UserInfo.Companion.getInstance().sessionValue(1);
-            CommonExtensionsKt.sendTrack(showTrack);
+            showTrack.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+            CommonExtensionsKt.trackInsert104(showTrack);
 
-            String gender = UserInfo.Companion.getInstance().getGender();
+            int gender = UserInfo.Companion.getInstance().getGender();
             // A tracking failure is logged and swallowed, so it cannot stop the rest of the
             // handler.
             try {
@@ -75,20 +76,20 @@ public final class MomentLoadSuccessCallback extends Lambda<Unit> implements Fun
             if (!data.getMoment().isEmpty()) {
                 BaseTrackData dataTrack = new BaseTrackData();
                 dataTrack.operateCode = "t000_post_show_getdata";
-                dataTrack.statisticsObj = UserInfo.Companion.getInstance().sessionValue(1);
-                CommonExtensionsKt.sendTrack(dataTrack);
+                dataTrack.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                CommonExtensionsKt.trackInsert104(dataTrack);
             } else {
                 BaseTrackData noMoreTrack = new BaseTrackData();
                 noMoreTrack.operateCode = "t000_post_show_nomore";
-                noMoreTrack.statisticsObj = UserInfo.Companion.getInstance().sessionValue(1);
-                CommonExtensionsKt.sendTrack(noMoreTrack);
+                noMoreTrack.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                CommonExtensionsKt.trackInsert104(noMoreTrack);
             }
             // This extra event is sent only when the request was a refresh.
             if (refresh) {
                 BaseTrackData refreshTrack = new BaseTrackData();
                 refreshTrack.operateCode = "t000_post_fresh_suc";
-                refreshTrack.statisticsObj = UserInfo.Companion.getInstance().sessionValue(1);
-                CommonExtensionsKt.sendTrack(refreshTrack);
+                refreshTrack.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+                CommonExtensionsKt.trackInsert104(refreshTrack);
             }
 
             // 埋点 -------- end ------

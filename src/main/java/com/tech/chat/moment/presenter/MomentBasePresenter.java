@@ -37,7 +37,7 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
      * The Handler comes from HandlerFactory. Its no-argument Handler binds to the Looper of the
      * thread that creates it, so that thread must have a Looper.
      */
-    public final e handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
+    public final Lazy handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
 
     public final Handler getHandler() {
         return (Handler) this.handler$delegate.getValue();
@@ -47,7 +47,7 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
      * Taken once from the current user's id when the presenter is built. A presenter built before
      * a user switch keeps the earlier id.
      */
-    public final int requestTag = UserInfo.Companion.getCurrentUser().getUserId();
+    public final int requestTag = UserInfo.Companion.getInstance().getUserId();
 
     public final int getRequestTag() {
         return requestTag;
@@ -113,7 +113,7 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
         MomentApi momentApi = (MomentApi) getModel();
         if (momentApi != null) {
             Integer currentId = Integer.valueOf(userId);
-            Observable observable = momentApi.loadProfile(new ProfileRequest(currentId, false, 2, null), this.requestTag);
+            Observable observable = momentApi.loadProfile(new ProfileRequest(currentId, false), this.requestTag);
             if (observable != null) {
                 final class ErrorToastCallback extends Lambda implements Function2 {
                     @Override

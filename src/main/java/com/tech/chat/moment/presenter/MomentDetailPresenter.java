@@ -68,7 +68,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
      */
     @Override
     public void setCommentCount(long momentId, final Long cursor) {
-        // A null cursor sends no request. After 1000 ms the view gets the list j.a_4 together with
+        // A null cursor sends no request. After 1000 ms the view gets the empty list together with
         // the same null cursor.
         if (cursor == null) {
             getHandler().postDelayed(new Runnable() {
@@ -76,7 +76,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                 public final void run() {
                     CommentListView commentListView = (CommentListView) MomentDetailPresenter.this.getView();
                     if (commentListView != null) {
-                        commentListView.showComments(j.a_4, cursor);
+                        commentListView.showComments(EmptyList.INSTANCE, cursor);
                     }
                 }
             }, 1000);
@@ -86,7 +86,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         if (commentApi != null) {
             // A cursor of -1 asks for the first page by sending null, and any other value is sent
             // unchanged. For example, -1 is sent as null and 57 as 57.
-            Observable commentFlowable = commentApi.loadComments(new CommentListRequest(momentId, cursor.longValue() == -1 ? null : cursor, 0, 4, null), getRequestTag());
+            Observable commentFlowable = commentApi.loadComments(new CommentListRequest(momentId, cursor.longValue() == -1 ? null : cursor, 20), getRequestTag());
             if (commentFlowable != null) {
                 final class CommentsLoadSuccessCallback extends Lambda implements Function1 {
                     @Override
@@ -156,7 +156,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                     public Object invoke(Object result) {
                         CommentResponse response = (CommentResponse) result;
                         // Notified on every successful post, even when the response is null.
-                        MissionManager.getInstance().onCommentPosted();
+                        MissionManager.Companion.getInstance().fetchMissions();
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
                         if (commentListView != null) {
                             // A top-level comment is added with parent 0, type 0 and an empty
@@ -167,7 +167,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         trackData.operateCode = "t000_postdet_com_suc";
                         trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
                         // "1" marks a top-level comment, while sendReplyComment uses "2".
-                        trackData.extra = "1";
+                        trackData.entrance = "1";
                         CommonExtensionsKt.trackInsert104(trackData);
                         return Unit.INSTANCE;
                     }
@@ -375,7 +375,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                     @Override
                     public Object invoke(Object result) {
                         CommentResponse response = (CommentResponse) result;
-                        MissionManager.getInstance().onCommentPosted();
+                        MissionManager.Companion.getInstance().fetchMissions();
                         CommentListView commentListView = MomentDetailPresenter.this.getView();
                         if (commentListView != null) {
                             // Unlike sendComment, the reply is added with momentId as its third
@@ -386,7 +386,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                         trackData.operateCode = "t000_postdet_com_suc";
                         trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, index);
                         // "2" marks a reply in the success event.
-                        trackData.extra = "2";
+                        trackData.entrance = "2";
                         CommonExtensionsKt.trackInsert104(trackData);
                         return Unit.INSTANCE;
                     }

@@ -54,15 +54,15 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
     public final Preference momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
 
     static {
-        KProperty[] properties = new i[3];
+        KProperty[] properties = new KProperty[3];
         MutablePropertyReference1Impl localProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLocal", "getMomentLocal()Z");
-        w.a.a(localProperty);
+        Reflection.mutableProperty1(localProperty);
         properties[0] = localProperty;
         MutablePropertyReference1Impl latitudeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLatitude", "getMomentLatitude()D");
-        w.a.a(latitudeProperty);
+        Reflection.mutableProperty1(latitudeProperty);
         properties[1] = latitudeProperty;
         MutablePropertyReference1Impl longitudeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLongitude", "getMomentLongitude()D");
-        w.a.a(longitudeProperty);
+        Reflection.mutableProperty1(longitudeProperty);
         properties[2] = longitudeProperty;
         $$delegatedProperties = properties;
     }
@@ -198,7 +198,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                                 MomentFeedView momentFeedView = (MomentFeedView) getModel();
                                 List cachedMoments;
                                 if (momentFeedView == null || (cachedMoments = momentFeedView.getUserMoments()) == null) {
-                                    cachedMoments = j.a_4;
+                                    cachedMoments = EmptyList.INSTANCE;
                                 }
                                 momentListPageView.showMoments(cachedMoments, Long.valueOf(-1));
                             }
@@ -211,15 +211,15 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         if (momentFeedView2 != null) {
                             // The flag is read, but the request always uses the current location
                             getMomentLocal();
-                            double longitude = LocationHelper.getLastLongitude();
+                            double longitude = LocationHelper.INSTANCE.getLastLongitude();
                             getMomentLocal();
-                            double latitude = LocationHelper.getLastLatitude();
+                            double latitude = LocationHelper.INSTANCE.getLastLatitude();
                             // Unlike the refresh request, this one carries the last known
                             // longitude and latitude.
                             MomentSquareRequest request = new MomentSquareRequest(fromUser, refreshSet, unReadIds, 1, longitude, latitude);
                             Observable loadMoreFlowable = momentFeedView2.loadSquareMoments(request, getRequestTag());
                             if (loadMoreFlowable != null) {
-                                ChatUtilsKt.subscribeBaseResponse(loadMoreFlowable, getModel(), getView(), false, new MomentLoadSuccessCallback(this, refreshSet, cursor), new MomentLoadFailureCallback(this, fromUser));
+                                ChatUtilsKt.subscribeBaseResponse(loadMoreFlowable, getModel(), getView(), false, new MomentRefreshSuccessCallback(this, refreshSet, cursor), new MomentRefreshFailureCallback(this, fromUser));
                             }
                         }
                     }
@@ -250,7 +250,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         MomentFeedView momentFeedView6 = (MomentFeedView) getModel();
                         List cachedMoments;
                         if (momentFeedView6 == null || (cachedMoments = momentFeedView6.getSquareMoments()) == null) {
-                            cachedMoments = j.a_4;
+                            cachedMoments = EmptyList.INSTANCE;
                         }
                         momentListPageView2.showMoments(cachedMoments, Long.valueOf(-1));
                     }
@@ -261,10 +261,10 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                 MomentFeedView momentFeedView7 = (MomentFeedView) getModel();
                 if (momentFeedView7 != null) {
                     // The refresh request carries no location; both coordinates stay 0.0.
-                    MomentSquareRequest request3 = new MomentSquareRequest(fromUser, refreshSet2, unReadIds, 0, 0.0d, 0.0d, 56, null);
+                    MomentSquareRequest request3 = new MomentSquareRequest(fromUser, refreshSet2, unReadIds, 0, 0.0d, 0.0d);
                     Observable refreshFlowable = momentFeedView7.loadSquareMoments(request3, getRequestTag());
                     if (refreshFlowable != null) {
-                        ChatUtilsKt.subscribeBaseResponse(refreshFlowable, getModel(), getView(), false, new MomentRefreshSuccessCallback(this, refreshSet2, cursor, fromUser), new MomentRefreshFailureCallback(this, fromUser));
+                        ChatUtilsKt.subscribeBaseResponse(refreshFlowable, getModel(), getView(), false, new MomentLoadSuccessCallback(this, refreshSet2, cursor, fromUser), new MomentLoadFailureCallback(this, fromUser));
                     }
                 }
             }

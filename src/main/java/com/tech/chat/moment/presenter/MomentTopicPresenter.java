@@ -159,7 +159,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
     public void updateLikeState(long momentId, final int position) {
         TopicApi model = getModel();
         if (model != null) {
-            io.reactivex.Observable deleteMoment = model.deleteMoment(new DeleteMomentRequest(momentId), UserInfo.Companion.current().getUserId20());
+            io.reactivex.Observable deleteMoment = model.deleteMoment(new DeleteMomentRequest(momentId), UserInfo.Companion.getInstance().getUserId20());
             if (deleteMoment != null) {
                 final class DeleteSuccess extends Lambda implements Function1 {
                     @Override
@@ -358,7 +358,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
         Intrinsics.checkParameterIsNotNull(context, "context");
         TopicApi model = getModel();
         if (model != null) {
-            io.reactivex.Observable loadProfile = model.loadProfile(new ProfileRequest(Integer.valueOf(userId), false, 2, null), UserInfo.Companion.current().getUserId20());
+            io.reactivex.Observable loadProfile = model.loadProfile(new ProfileRequest(Integer.valueOf(userId), false), UserInfo.Companion.getInstance().getUserId20());
             if (loadProfile != null) {
                 final class ProfileFailure extends Lambda implements Function2 {
                     @Override

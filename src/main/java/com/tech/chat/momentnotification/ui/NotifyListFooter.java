@@ -25,7 +25,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
     public HashMap viewCache;
 
     @Override
-    public void attachFooterView(FrameLayout frameLayout) {
+    public void onContentAttached(FrameLayout frameLayout) {
         DeviceInfo.Companion screenUtils = DeviceInfo.Companion;
         Context context = getContext();
         int height = screenUtils.dp2px(context, 50.0f);

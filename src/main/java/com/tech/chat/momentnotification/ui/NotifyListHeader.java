@@ -21,7 +21,7 @@ public final class NotifyListHeader extends BaseRefreshHeader {
     }
 
     @Override
-    public void attachHeaderView(FrameLayout frameLayout) {
+    public void onContentAttached(FrameLayout frameLayout) {
         Context context = getContext();
         // textView stays null until this runs, which is why every later use checks for null.
         this.textView = new TextView(context);
@@ -48,7 +48,7 @@ public final class NotifyListHeader extends BaseRefreshHeader {
     }
 
     @Override
-    public void onRefreshStateChanged(int i, int i2) {
+    public void onStateChanged(int i, int i2) {
         TextView textView4;
         // Only states 0 to 3 change the text. Any other state keeps the previous message.
         if (i2 == 0) {

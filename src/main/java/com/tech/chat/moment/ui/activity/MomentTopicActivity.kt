@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.report.event.upload.trackInsert104
+import app.util.ext.trackInsert104
 import app.wallet.UserInfo
 import app.chat.listener.FriendChatHelper
 import app.gift.popup.ClickListener
@@ -24,7 +24,7 @@ import app.moment.contract.TopicView
 import topic.tip.TopicTipDialog
 import app.moment.video.MomentVideoManager
 import app.track.BaseTrackData
-import app.util.ext.common.StatisticsFormatter
+import app.chat.helper.ChatUtils
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.Moment
 import com.tech.chat.bean.Topic
@@ -37,6 +37,7 @@ import com.tech.chat.momentsend.MomentSendActivity
 import com.tech.chat.widget.BottomActionDialog
 import com.tech.chat.widget.CommentListFooter
 import com.tech.mvpframework.adapter.BaseAdapter
+import com.tech.mvpframework.adapter.CommonViewHolder
 import com.tech.mvpframework.base.BaseMvpActivity
 import com.tech.mvpframework.dialog.CommonDialog
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView
@@ -73,22 +74,22 @@ class MomentTopicActivity :
 
     override fun initData() {
         topicId = intent.getIntExtra("key_topic_key", 0)
-        topic = MomentTopicUtil.getInstance().getTopicById(topicId)
+        topic = MomentTopicUtil.getInstance().findTopic(topicId)
         // Finishing and returning here keeps the presenter from being called with a null topic.
         if (topic == null) {
             showToast("Topic does not exist")
             finish()
             return
         }
-        ImageLoader.loadImage(
+        ImageLoader.Companion.loadImage(
             this,
-            topic?.background?.completeImageUrl() ?: "",
-            iv_topic_bg
+            completeImageUrl(topic?.background),
+            iv_topic_bg, R.drawable.ic_placeholder, -1, -1, true, true
         )
-        ImageLoader.loadImage(
+        ImageLoader.Companion.loadImage(
             this,
-            topic?.avatar?.completeImageUrl200() ?: "",
-            iv_icon
+            completeImageUrl200(topic?.avatar),
+            iv_icon, R.drawable.ic_placeholder, -1, -1, true, true
         )
         tv_topic_name.text = topic?.name
         val introduction = topic?.introduction ?: ""
@@ -122,7 +123,7 @@ class MomentTopicActivity :
             }
         })
         adapter?.setOnTopicClickListener {
-            if (MomentTopicUtil.getInstance().isInvalid(it.topicId)) {
+            if (MomentTopicUtil.getInstance().hasOtherTopic(it.topicId)) {
                 showToast("Topic has been removed ")
             } else {
                 // Tapping the current topic does nothing. Any other topic opens a new screen and
@@ -133,16 +134,16 @@ class MomentTopicActivity :
                 }
             }
         }
-        adapter?.setOnItemClickListener(BaseAdapter.OnItemClickListener { adapter, holder, bean, position ->
+        adapter?.onItemClickListener = (object : BaseAdapter.OnItemClickListener<Moment> { override fun onItemClick(adapter: BaseAdapter<Moment>, holder: CommonViewHolder, bean: Moment, position: Int) {
             val moment = bean as Moment
-            MomentDetailActivity.start(
+            MomentDetailActivity.launcher.start(
                 this@MomentTopicActivity,
                 moment,
                 moment.momentId,
                 1,
-                false
+                false, null, null
             )
-        })
+        } })
         adapter?.setOnInfoClickListener { holder, bean, position ->
             val p = androidx.core.util.Pair<View, String>(
                 holder.getView(R.id.ri_avatar),
@@ -164,23 +165,23 @@ class MomentTopicActivity :
         }
         // This differs from the item click only in the final flag, true instead of false.
         adapter?.setOnChatClickListener { holder, bean, position ->
-            MomentDetailActivity.start(
+            MomentDetailActivity.launcher.start(
                 this@MomentTopicActivity,
                 bean,
                 bean.momentId,
                 1,
-                true
+                true, null, null
             )
 
         }
         adapter?.setOnPhotoClickListener { holder, bean, position ->
-            FriendChatHelper.startChat(
+            FriendChatHelper.INSTANCE.startChat(
                 this@MomentTopicActivity,
                 bean.userId.toString(),
                 "FROM_MOMENT",
                 bean.avatar ?: "",
                 bean.nickname ?: "",
-                0
+                0, false, false
             )
         }
 
@@ -190,7 +191,7 @@ class MomentTopicActivity :
                 if (newState == 0) {
                     // Auto-loading runs only when the footer state is none of -2, -1, 1 or 2. Add
                     // new footer states here if they should also block it.
-                    if (!(commentListFooter?.getMState() == -2 || commentListFooter?.getMState() == -1 || commentListFooter?.getMState() == 2 || commentListFooter?.getMState() == 1)) {
+                    if (!(commentListFooter?.mState == -2 || commentListFooter?.mState == -1 || commentListFooter?.mState == 2 || commentListFooter?.mState == 1)) {
                         if (!loadingMore) {
                             val layoutManager =
                                 xrv_moment?.layoutManager ?: return
@@ -243,7 +244,7 @@ class MomentTopicActivity :
         xrv_moment.setRefreshHeader(MomentRefreshHeader(this), false)
         commentListFooter = CommentListFooter(this)
         // The footer is kept in a field because the scroll listener reads its state.
-        xrv_moment.setFootView(commentListFooter, true)
+        xrv_moment.setFootView(commentListFooter!!, true)
     }
 
     // Set in showRefreshing and read by the scroll listener. Only the refresh branch of
@@ -296,13 +297,13 @@ class MomentTopicActivity :
         if (loadingMore) return
         loadingMore = true
         xrv_moment.setLoadingMoreEnabled(false)
-        // A placeholder with contentType -3 holding this topic id is appended only while the
-        // invalid set is non-empty.
-        if (!MomentTopicUtil.getInstance().invalid.isEmpty()) {
-            adapter?.addData(
+        // A placeholder with momentId -3 holding this topic id is appended only while the
+        // hot topics it lists are non-empty.
+        if (!MomentTopicUtil.getInstance().getHotTopics().isEmpty()) {
+            adapter?.addItem(
                 Moment(
-                    contentType = -3,
-                    listTopic = arrayListOf(TopicMoment(topicId, 0))
+                    momentId = -3,
+                    topicIds = arrayListOf(TopicMoment(topicId, 0))
                 ),
                 false
             )
@@ -338,8 +339,8 @@ class MomentTopicActivity :
                     )
                     BaseTrackData().apply {
                         operateCode = "c000_topic_detail_join"
-                        statisticsObj = StatisticsFormatter.formatIndexOffset(
-                            UserInfo,
+                        statisticsObj = ChatUtils.formatIndexOffset(
+                            UserInfo.companion,
                             1
                         )
                     }.trackInsert104()
@@ -376,35 +377,35 @@ class MomentTopicActivity :
     override fun setTotalCount(count: Int) {
         showToast("Deleted successfully")
         deleteDialog?.dismiss()
-        adapter?.removeData(count, false)
+        adapter?.removeAt(count, false)
     }
 
     private fun showMomentActionDialog(moment: Moment, position: Int) {
         // Ownership compares userId20() with the moment's userId. The result decides between
         // delete and report.
-        val isOwner = UserInfo.instance.userId20() == moment.userId
+        val isOwner = UserInfo.getInstance().getUserId() == moment.userId
 
         BottomActionDialog(this).apply {
             setText1Res(if (isOwner) R.string.delete_post else R.string.report_post)
             setText1ColorRes(R.color.colorWarning)
             setCancelTextRes(com.faceunity.nama.R.string.cancel)
 
-            setOnItem1Click {
+            onItem1Click = {
                 if (isOwner) {
                     showDeleteMomentDialog(moment, position)
                     // Both delete events, including the confirm event, fire when the confirmation
                     // dialog opens, before the user chooses.
                     BaseTrackData().apply {
                         operateCode = "c000_post_delete"
-                        statisticsObj = StatisticsFormatter.formatIndexOffset(
-                            UserInfo,
+                        statisticsObj = ChatUtils.formatIndexOffset(
+                            UserInfo.companion,
                             1
                         )
                     }.trackInsert104()
                     BaseTrackData().apply {
                         operateCode = "f000_post_delete_confirm"
-                        statisticsObj = StatisticsFormatter.formatIndexOffset(
-                            UserInfo,
+                        statisticsObj = ChatUtils.formatIndexOffset(
+                            UserInfo.companion,
                             1
                         )
                     }.trackInsert104()
@@ -413,8 +414,8 @@ class MomentTopicActivity :
                     val gender = moment.gender
                     BaseTrackData().apply {
                         operateCode = "c000_post_report"
-                        statisticsObj = StatisticsFormatter.formatWithUserId20(
-                            UserInfo,
+                        statisticsObj = ChatUtils.formatWithSpec(
+                            UserInfo.companion,
                             this,
                             gender
                         )
@@ -436,8 +437,8 @@ class MomentTopicActivity :
                 presenter?.updateLikeState(moment.momentId, position)
                 BaseTrackData().apply {
                     operateCode = "c000_post_delete_yes"
-                    statisticsObj = StatisticsFormatter.formatIndexOffset(
-                        UserInfo,
+                    statisticsObj = ChatUtils.formatIndexOffset(
+                        UserInfo.companion,
                         1
                     )
                 }.trackInsert104()

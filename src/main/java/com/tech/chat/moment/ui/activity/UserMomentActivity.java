@@ -153,19 +153,19 @@ public final class UserMomentActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MomentVideoManager3.VideoAutoPlayer.onDestroy();
+        MomentVideoManager3.INSTANCE.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MomentVideoManager3.VideoAutoPlayer.onPause();
+        MomentVideoManager3.INSTANCE.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MomentVideoManager3.VideoAutoPlayer.onResume();
+        MomentVideoManager3.INSTANCE.onResume();
     }
 
     /**

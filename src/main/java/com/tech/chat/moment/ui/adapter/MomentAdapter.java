@@ -102,7 +102,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
     // Placeholder moments: -3 is the "no more" footer, -2 the hot topics header
     @Override
     public int getItemViewType(int position) {
-        long momentId = getDataList().get(position).getMomentId();
+        long momentId = getData().get(position).getMomentId();
         // Every other id, including the pending -1, uses the normal moment row.
         return momentId == -3L ? 3 : momentId == -2L ? 2 : 1;
     }
@@ -314,20 +314,9 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             MomentTopicUtil topicUtil = MomentTopicUtil.Companion.getInstance();
             int id = topicMoment.getId();
             // Keep only topics found in one of the topic lists
-            boolean exists = false;
-            // Topic ids found in none of these lists are dropped, and the topic row is hidden when
-            // none remain.
-            for (Iterable<Topic> topics : Arrays.<Iterable<Topic>>asList(topicUtil.topics, topicUtil.cachedTopics, topicUtil.followedTopics, topicUtil.recommendedTopics, topicUtil.joinedTopics, topicUtil.extraTopics)) {
-                for (Topic topic : topics) {
-                    if (topic.getTopicId() == id) {
-                        exists = true;
-                        break;
-                    }
-                }
-                if (exists) {
-                    break;
-                }
-            }
+            // Topic ids found in none of the topic lists are dropped, and the topic row is hidden
+            // when none remain.
+            boolean exists = topicUtil.findTopic(id) != null;
             if (exists) {
                 knownTopics.add(topicMoment);
             }
@@ -442,7 +431,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
 
     // Reads an integer query parameter from the URL, 0 when missing or not a number
     public final int getQueryInt(String url, String key) {
-        String value = QueryParamParser.Companion.getQueryParameter(url, key);
+        String value = QueryParamParser.instance.getParam(url, key);
         if (value != null) {
             // toIntOrNull also gives null for values outside the int range, so those return 0 as
             // well.
@@ -467,9 +456,9 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         if (Intrinsics.areEqual(holderRef2 != null ? holderRef2.get() : null, commonViewHolder)) {
             MomentVideoManager.INSTANCE.unbindPlayer();
         }
-        WeakReference<CommonViewHolder> holderRef3 = MomentVideoManager3.VideoAutoPlayer.getHolderRef();
+        WeakReference<CommonViewHolder> holderRef3 = MomentVideoManager3.INSTANCE.getBoundHolder();
         if (Intrinsics.areEqual(holderRef3 != null ? holderRef3.get() : null, commonViewHolder)) {
-            MomentVideoManager3.VideoAutoPlayer.unbindPlayer();
+            MomentVideoManager3.INSTANCE.detachFromHolder();
         }
     }
 }

@@ -61,7 +61,7 @@ public final class MomentContextTopicAapter extends androidx.recyclerview.widget
         if (viewHolder instanceof MomentContextTopicViewHolder) {
             // A row holds only a topic id. The name and the object passed to the listener come
             // from MomentTopicUtil.
-            final Topic topic = MomentTopicUtil.Companion.getInstance().getTopic(this.topics.get(position).getId());
+            final Topic topic = MomentTopicUtil.Companion.getInstance().findTopic(this.topics.get(position).getId());
             String topicName = topic != null ? topic.getName() : null;
             // An id unknown to MomentTopicUtil gives an empty name instead of null. Such a row
             // still binds, but taps on it do nothing because onClickEvent checks topic.

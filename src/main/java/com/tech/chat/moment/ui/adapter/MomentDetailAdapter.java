@@ -96,7 +96,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
 
     @Override
     public int getItemViewType(int position) {
-        Comment comment = getDataList().get(position);
+        Comment comment = getData().get(position);
         // Only -10086 selects the detail layout. Any other id, including 0, is a comment row.
         return comment.getCommentId() == -10086 ? VIEW_TYPE_DETAIL : VIEW_TYPE_COMMENT;
     }
@@ -494,7 +494,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
             throw null;
         }
         // release the video player only when it is bound to the recycled holder
-        WeakReference<CommonViewHolder> reference = MomentVideoManager2.INSTANCE.getHolderReference();
+        WeakReference<CommonViewHolder> reference = MomentVideoManager2.INSTANCE.getCurrentHolderRef();
         if (Intrinsics.areEqual(reference != null ? reference.get() : null, holder)) {
             MomentVideoManager2.INSTANCE.releaseHolder();
         }

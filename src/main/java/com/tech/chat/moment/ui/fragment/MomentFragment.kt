@@ -235,7 +235,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             category,
             startPage,
             adapter.getMomentIds().toList(),
-            adapter.getDataList().map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
+            adapter.data.map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
         )
     }
 
@@ -263,7 +263,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                     category,
                     page,
                     adapter.getMomentIds().toList(),
-                    adapter.getDataList().map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
+                    adapter.data.map { it.momentId }.filter { !adapter.getMomentIds().toList().contains(it) }
                 )
             }
 
@@ -309,7 +309,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                                         category,
                                         page,
                                         momentIds,
-                                        adapter.getDataList().map { it.momentId }
+                                        adapter.data.map { it.momentId }
                                             .filter { !momentIds.contains(it) })
                                 }
                             }
@@ -341,7 +341,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         })
 
 
-        adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<Moment> { override fun onItemClick(adapter: BaseAdapter<Moment>, viewHolder: CommonViewHolder, item: Moment, position: Int) {
+        adapter.onItemClickListener = (object : BaseAdapter.OnItemClickListener<Moment> { override fun onItemClick(adapter: BaseAdapter<Moment>, viewHolder: CommonViewHolder, item: Moment, position: Int) {
             val moment = item as Moment
             // Debounce of 1000 ms shared with the error and retry buttons through lastClickTime.
             // abs() keeps a backwards clock change from blocking clicks.
@@ -443,7 +443,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 category,
                 page,
                 adapter.getMomentIds().toList(),
-                adapter.getDataList().map { it.momentId }
+                adapter.data.map { it.momentId }
                     .filter { !adapter.getMomentIds().toList().contains(it) })
         }
 
@@ -459,7 +459,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
                 category,
                 page,
                 adapter.getMomentIds().toList(),
-                adapter.getDataList().map { it.momentId }
+                adapter.data.map { it.momentId }
                     .filter { !adapter.getMomentIds().toList().contains(it) })
         }
     }
@@ -472,7 +472,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     override fun setRefreshing(fail: Boolean) {
         fl_loading.visibility = View.GONE
         vw_empty.visibility = View.GONE
-        if (adapter.getDataList().isEmpty()) {
+        if (adapter.data.isEmpty()) {
             layout_error.visibility = View.VISIBLE
             BaseTrackData().run {
                 operateCode = "f000_post_show_failed"
@@ -498,21 +498,21 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         if (moment == null) {
             return
         } else {
-            val momentAdapter = adapter.getDataList().find { it.momentId == moment.momentId }
+            val momentAdapter = adapter.data.find { it.momentId == moment.momentId }
             if (momentAdapter != null) {
                 // RESULT_OK swaps in the returned copy at the same position and keeps the
                 // list-play flag. Result code 2 removes the post. Any other code leaves the list
                 // as is.
                 if (resultCode == Activity.RESULT_OK) {
-                    val position = adapter.getDataList().indexOf(momentAdapter)
-                    adapter.getDataList().remove(momentAdapter)
+                    val position = adapter.data.indexOf(momentAdapter)
+                    adapter.data.remove(momentAdapter)
                     moment.isListPlay = momentAdapter.isListPlay
-                    adapter.getDataList().add(position, moment)
+                    adapter.data.add(position, moment)
                     adapter.notifyDataSetChanged()
                 } else if (resultCode == 2) {
                     adapter.removeItem(momentAdapter, false)
                     adapter.notifyDataSetChanged()
-                    if (adapter.getDataList().isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         vw_empty.visibility = View.VISIBLE
                     }
                 }
@@ -585,7 +585,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
 
             // On progress type 3 the placeholder takes the server id, images and video, then stops
             // being pending. A listener is added on every handled publish event.
-            MomentSendManager.Companion.getInstance().taskListeners.add(object : MomentSendManager.TaskListener {
+            MomentSendManager.Companion.getInstance().listeners.add(object : MomentSendManager.TaskListener {
                 override fun onTaskProgress(type: Int, progress: Float, data: Moment?) {
                     if (type == 3) {
                         pendingMoment!!.momentId = data!!.momentId
@@ -746,7 +746,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
         // empty refresh keeps the old content. The hot-topic header (momentId -2) goes back first,
         // except on the follow list, and then the still-pending post.
         if (refreshing && (cursor == null || cursor != -1L) && moments.isNotEmpty()) {
-            adapter.clear()
+            adapter.clearData()
             if (MomentTopicUtil.getInstance().getHotTopics()
                     .isNotEmpty() && category != 1
             ) {
@@ -765,10 +765,10 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             noMoreData = true
         }
 
-        adapter.addAll(moments,true)
+        adapter.addData(moments,true)
         // The empty view shows only when nothing is listed after the merge and the cursor is not
         // -1.
-        if (adapter.getDataList().isEmpty() && (cursor == null || cursor != -1L)) {
+        if (adapter.data.isEmpty() && (cursor == null || cursor != -1L)) {
             vw_empty.visibility = View.VISIBLE
         }
         when (category) {
@@ -790,13 +790,13 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     }
 
     override fun notifyMomentDeleted(momentId: Long) {
-        adapter.getDataList().find { it.momentId == momentId }?.let {
+        adapter.data.find { it.momentId == momentId }?.let {
             adapter.removeItem(it, false)
             adapter.notifyDataSetChanged()
             showToast(R.string.moment_deleted)
         }
         // Shows the empty view even when the id was not found, as long as the list is empty.
-        if (adapter.getDataList().isEmpty()) {
+        if (adapter.data.isEmpty()) {
             vw_empty.visibility = View.VISIBLE
         }
     }

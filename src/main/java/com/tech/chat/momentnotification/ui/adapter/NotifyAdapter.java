@@ -422,11 +422,11 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // Opens the moment detail with a Comment built from this
                                 // notification's comment id, user id and nick name.
                                 long momentId = NotifyAdapter.this.notifies.get(position).getMomentId();
-                                // Only id, user id and nick name are set; the mask leaves the other fields at their defaults
-                                Comment comment = new Comment(NotifyAdapter.this.notifies.get(position).getCommentId(),
-                                        NotifyAdapter.this.notifies.get(position).getUserId(),
-                                        NotifyAdapter.this.notifies.get(position).getNickName(), null, 0, null, 0L, null, 0, null, 0,
-                                        null, 0, 0, 16376, null);
+                                // Only id, user id and nick name are set; the other fields keep their defaults
+                                Comment comment = new Comment();
+                                comment.setCommentId(NotifyAdapter.this.notifies.get(position).getCommentId());
+                                comment.setUserId(NotifyAdapter.this.notifies.get(position).getUserId());
+                                comment.setNickname(NotifyAdapter.this.notifies.get(position).getNickName());
                                 NotifyClickListener clickListener = (NotifyClickListener) notifyCallback;
                                 MomentView presenter = clickListener.activity.getPresenter();
                                 if (presenter != null) {
@@ -482,9 +482,6 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         throw null;
     }
 
-    public final void setCallback(NotifyCallback callback) {
-        this.callback = callback;
-    }
 
     /**
      * Replaces the whole list rather than appending. Later additions or removals in the passed
