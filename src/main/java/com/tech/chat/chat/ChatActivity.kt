@@ -10,10 +10,13 @@ import app.chat.guide.AgoraGuideDialog
 import app.chat.guide.AgoraMaleGuideDialog
 import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
+import app.call.AgoreCallManager
+import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.RecordButtonListener
+import app.chat.listener.VideoCallPermissionListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
@@ -21,6 +24,7 @@ import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.gift.send.GiftManager
+import app.wallet.UserInfo
 import chat.view.ChatListView
 import chat.view.ChatView
 import com.nearby.chat.social.online.R
@@ -398,9 +402,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isPanelOpen(): Boolean = giftPanelShowing || emojiPanelShowing || addLayoutVisible || topicLibShown || voiceLayoutVisible
     fun isInteractionLocked(): Boolean = interceptEnabled
     fun isSendButtonVisibleOnEmpty(): Boolean = false
-    fun isCallActive(): Boolean = false
+    fun isCallActive(): Boolean = AgoreCallManager.getInstance().isInRoom
     fun isBlocked(): Boolean = false
-    fun isVipUser(): Boolean = false
+    fun isVipUser(): Boolean = UserInfo.getInstance().isVipUser()
     fun isMessageValid(): Boolean = checkChatAllowed()
     fun isLiveStatusOn(): Boolean = true
     fun isGuidePending(): Boolean = !guideHandled
@@ -484,9 +488,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         if (type == 1) startAudioCall(type) else startVideoCall(type)
     }
 
-    fun startVideoCall(type: Int) {}
+    fun startVideoCall(type: Int) {
+        val permissions = arrayListOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        requestRuntimePermissions(this, permissions, arrayListOf(), VideoCallPermissionListener(this, type, permissions))
+    }
 
-    fun startAudioCall(type: Int) {}
+    fun startAudioCall(type: Int) {
+        val permissions = arrayListOf("android.permission.RECORD_AUDIO")
+        requestRuntimePermissions(this, permissions, arrayListOf(), AudioCallPermissionListener(this, type, permissions))
+    }
 
     fun checkMediaPermission(type: Int) {}
 
