@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.capture.DeviceInfo;
+import app.chat.listener.ChatEventListener;
+import com.tech.chat.chat.ChatActivity;
 import app.capture.Preference;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -98,6 +100,11 @@ public final class SoftKeyboardHelper {
         }
     }
 
+    // Keyboard height and visibility changes go to the chat screen's ChatEventListener.
+    public final void registerListener(ChatActivity activity) {
+        this.listener = new ChatEventListener(activity);
+    }
+
     // SOFT_INPUT_ADJUST_NOTHING | SOFT_INPUT_STATE_ALWAYS_HIDDEN
     public final void setAdjustNothing(Activity activity) {
         // This changes whichever activity is passed, not necessarily the one this helper watches.
@@ -110,7 +117,7 @@ public final class SoftKeyboardHelper {
     }
 
     // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_ALWAYS_HIDDEN
-    public final void setAdjustResize(Activity activity) {
+    public final void setResizeMode(Activity activity) {
         if (activity != null) {
             activity.getWindow().setSoftInputMode(19);
         } else {

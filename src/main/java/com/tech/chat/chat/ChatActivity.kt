@@ -171,8 +171,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var emojiPanelShowing = false
     var extraPanelShowing = false
 
-    // Voice input, driven by RecordButton: isCalling is set while the button is held
-    var isCalling = false
+    // Voice input, driven by RecordButton: isRecordingVoice is set while the button is held
+    var isRecordingVoice = false
     var inputHelper: VoiceRecorder? = null
     var recordResult: VoiceRecorder.RecordResult? = null
 

@@ -80,7 +80,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setMessages(data: ArrayList<IMMessage>) {
         messages.clear()
         messages.addAll(data)
-        // The appended CustomTipMessage is the last row after every call; setFooterState and
+        // The appended CustomTipMessage is the last row after every call; setBottomOffset and
         // isSecondLastSelf both count on that. sourceMessages receives only data and never the tip
         // row. Nothing is notified here, so the caller must refresh the RecyclerView after
         // swapping the list.
@@ -91,7 +91,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var footerState = 0
 
-    fun setFooterState(footerState: Int) {
+    fun setBottomOffset(footerState: Int) {
         this.footerState = footerState
         try {
             // Refreshes only the trailing row, the one bound from footerState. Any exception from
@@ -149,7 +149,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
         // Seeds the trailing CustomTipMessage, so messages.size - 1 is a valid index in
-        // setFooterState even before setMessages runs.
+        // setBottomOffset even before setMessages runs.
         messages.add(CustomTipMessage())
     }
 

@@ -93,7 +93,7 @@ class RecordButton : FrameLayout {
                 val activity = (listen as RecordButtonListener?)?.activity
 
                 if(activity != null) {
-                    activity.isCalling = true
+                    activity.isRecordingVoice = true
 
                     activity.findViewById<View>(ChatR.id.vw_intercept).visibility = View.VISIBLE
 
@@ -134,7 +134,7 @@ class RecordButton : FrameLayout {
 
                 if(listener != null) {
                     val activity = listener.activity
-                    activity.isCalling = false
+                    activity.isRecordingVoice = false
 
                     activity.recordResult = activity.inputHelper?.stop()
 
