@@ -47,6 +47,7 @@ public final class FemaleGuideManager {
      */
     public static final KProperty[] delegatedProperties;
     public static final Companion companion;
+    public static final Companion Companion;
     public static final Lazy instance;
     /**
      * The second argument, 0, is the preference default, read back as an int by getUserId and sent
@@ -146,14 +147,14 @@ public final class FemaleGuideManager {
     }
 
     public static FemaleGuideManager getInstance() {
-        return Companion.getInstance();
+        return companion.getInstance();
     }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public static FemaleGuideManager getInstance() {
+        public final FemaleGuideManager getInstance() {
             return (FemaleGuideManager) FemaleGuideManager.instance.getValue();
         }
     }
@@ -165,6 +166,7 @@ public final class FemaleGuideManager {
         properties[0] = userIdProperty;
         delegatedProperties = properties;
         companion = new Companion(null);
+        Companion = companion;
         // Built through FemaleGuideManagerFactory. delegatedProperties is assigned first, so
         // getUserId works on any instance.
         instance = LazyKt.lazy(FemaleGuideManagerFactory.INSTANCE);
