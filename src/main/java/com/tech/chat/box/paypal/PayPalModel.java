@@ -45,12 +45,11 @@ public final class PayPalModel extends BaseModel implements PayPalPaymentModel {
                                     null,
                                     null,
                                     null,
-                                    new RedeemGoods(goodId, paypal, 0, null, null, null, null, null, 252, null),
+                                    new RedeemGoods(goodId, paypal, 0, null, null, null, null, null),
                                     null,
                                     null,
                                     null,
-                                    null,
-                                    494, null
+                                    null
                             ),
                             ((Number) this.userId.getValue(properties[0])).intValue()
 
