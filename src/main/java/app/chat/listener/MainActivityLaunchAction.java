@@ -20,7 +20,7 @@ public final class MainActivityLaunchAction extends Lambda implements Function0 
      */
     @Override
     public Object invoke() {
-        MainActivity.Companion.start(this.owner.outer);
+        MainActivity.tabs.start(this.owner.outer);
         return Unit.INSTANCE;
     }
 }

@@ -672,6 +672,10 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         /**
          * code_log_out is read only in onNewIntent, which then logs out, opens login and finishes.
          */
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, MainActivity.class));
+        }
+
         public final void launchWithLogout(Context context) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("code_log_out", true);
