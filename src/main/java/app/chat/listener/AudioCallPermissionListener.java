@@ -45,16 +45,13 @@ public final class AudioCallPermissionListener implements PermissionHelper.Permi
                     @Override
                     public Unit invoke() {
                         AgoreCallManager callManager = AgoreCallManager.Companion.getInstance();
-                        boolean isMake = AgoreCallManager.startCallWrapper(
-                                callManager,
-                                activity,
+                        boolean isMake = callManager.startCallWrapper(activity,
                                 activity.callDelegate(),
                                 "invite",
                                 "chat_call",
                                 activity.messageRecorder(),
                                 activity.faceUrlLazy(),
-                                false,
-                                64);
+                                false);
                         BaseTrackData baseTrackData = new BaseTrackData();
                         baseTrackData.operateCode = "f000_chat_livechat_connect";
                         baseTrackData.entrance = String.valueOf(2);

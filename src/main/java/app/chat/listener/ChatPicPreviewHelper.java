@@ -279,7 +279,7 @@ public final class ChatPicPreviewHelper {
                     String fileUrl = message.getFileUrl();
                     ZoomImageView previewView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) previewView, "iv_chat_image_show");
-                    ImageLoader.Companion.loadTransformedImage$default(previewLoader, $this$showVideoPreviewInner, fileUrl, previewView, null, 0, 0, 0L, 150, 0, 376);
+                    ImageLoader.Companion.loadVideoFrameTransformed$default(previewLoader, $this$showVideoPreviewInner, fileUrl, previewView, null, 0, 0, 0L, 150, 0, 376);
                     // getCurrentFileMessage is the message stored above. Its giftId and giftSum
                     // must be integer strings; anything else makes parseInt throw
                     // NumberFormatException.
@@ -837,7 +837,7 @@ public final class ChatPicPreviewHelper {
                     }
                     // The locked frame comes from the unzipped local file, whereas the video
                     // preview takes its cover from getFileUrl.
-                    ImageLoader.Companion.loadVideoFrameTransformed$default(companion3, $this$showPicPreviewNewInner, imagePath, (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show), 0, 0, null, 150, 0, 184);
+                    ImageLoader.Companion.loadBlurredImage$default(companion3, $this$showPicPreviewNewInner, imagePath, (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show), 0, 0, null, 150, 0, 184);
                     FileMessage currentFileMessage = $this$showPicPreviewNewInner.getCurrentFileMessage();
                     if (currentFileMessage != null) {
                         parseInt = Integer.parseInt(currentFileMessage.getGiftId());

@@ -1,4 +1,5 @@
 @file:JvmName("ChatUtilsKt")
+@file:JvmMultifileClass
 
 package app.chat.listener
 

@@ -19,7 +19,7 @@ public final class GiftRequestAction extends Lambda<Unit> implements Function0<U
         if (Intrinsics.areEqual(activity.getChatType(), "TYPE_INITIATOR")) {
             // The input layout is toggled with 200 before the gift panel opens.
             activity.toggleInputLayout(200L);
-            ChatUtilsKt.openGiftPanel(activity, ChatActivity.GiftSourceType.FromSendGift);
+            activity.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
             // Value 1 marks this tap. RequestGiftReportAction reports 2 to the same events.
             ChatEventTracker.trackLiveChatLockMale(1);
         } else {
@@ -29,7 +29,7 @@ public final class GiftRequestAction extends Lambda<Unit> implements Function0<U
                 activity.showToast(com.nearby.chat.social.online.R.string.chat_request_gift_unable_tip, 1);
             } else {
                 activity.toggleInputLayout(200L);
-                ChatUtilsKt.openGiftPanel(activity, ChatActivity.GiftSourceType.FromRequestGift);
+                activity.showGiftPanel(ChatActivity.GiftSourceType.FromRequestGift);
             }
             ChatEventTracker.trackLiveChatLockFemale(1);
         }

@@ -50,16 +50,13 @@ public final class VideoCallPermissionListener implements PermissionHelper.Permi
                     @Override
                     public Unit invoke() {
                         AgoreCallManager callManager = AgoreCallManager.Companion.getInstance();
-                        boolean isMake = AgoreCallManager.startVoiceCallWrapper(
-                                callManager,
-                                activity,
+                        boolean isMake = callManager.startVoiceCallWrapper(activity,
                                 activity.callDelegate(),
                                 "invite",
                                 "chat_call",
                                 activity.messageRecorder(),
                                 activity.faceUrlLazy(),
-                                false,
-                                64);
+                                false);
                         BaseTrackData baseTrackData = new BaseTrackData();
                         baseTrackData.operateCode = "f000_chat_livechat_connect";
                         baseTrackData.entrance = String.valueOf(1);

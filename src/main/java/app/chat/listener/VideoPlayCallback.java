@@ -63,13 +63,13 @@ public final class VideoPlayCallback implements V2TIMCallback
                     {
                         control.hideControls();
                     }
-                    FileMessage fileMessage = activity.getPlayingMessage();
+                    FileMessage fileMessage = (FileMessage) activity.getPlayingMessage();
                     if (fileMessage != null)
                     {
                         // Plays from the message's path, then marks the video as read.
                         ChatPicPreviewHelper.playVideo$default(activity, fileMessage.getPath(), true, false, 4);
                     }
-                    fileMessage = activity.getPlayingMessage();
+                    fileMessage = (FileMessage) activity.getPlayingMessage();
                     if (fileMessage != null)
                     {
                         fileMessage.upDataFileVideoReadStatus(true);
