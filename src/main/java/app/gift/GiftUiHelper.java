@@ -316,7 +316,7 @@ public class GiftUiHelper {
                 int giftId = gift1 != null ? gift1.getId() : 1;
                 GiftBean gift2 = message != null ? message.getGift() : null;
                 int giftSum = gift2 != null ? gift2.getSum() : 1;
-                ChatUtilsKt.showGiftAnimation($this$showBySendDynamic, giftId, giftSum, true, false, 8, null);
+                $this$showBySendDynamic.showGiftAnimation(giftId, giftSum, true, true);
             }
         }
     }

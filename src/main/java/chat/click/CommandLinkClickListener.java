@@ -5,7 +5,6 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
-import com.tech.chat.chat.adapter.ChatContentListAdapter.ChatLinkClickHandler;
 
 import app.capture.LogFile;
 import app.chat.media.ChatEventTracker;
@@ -14,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Passes a tapped command link's "click" and "link_id" map entries to the callback. The callback
- * must be a ChatLinkClickHandler; a null or different callback throws.
+ * must not be null.
  */
 public final class CommandLinkClickListener implements View.OnClickListener {
     public final ChatContentListAdapter.LinkTaskListener callback;
@@ -32,12 +31,12 @@ public final class CommandLinkClickListener implements View.OnClickListener {
         logFile.logInfo("about_chat", builder.append((String) customMap.get("link_id")).toString());
         ChatContentListAdapter.LinkTaskListener listener = this.callback;
         String click = (String) customMap.get("click");
-        // Missing or null entries become empty strings, so onLinkClick never receives null. A
+        // Missing or null entries become empty strings, so onTaskClick never receives null. A
         // non-String value throws ClassCastException.
         String command = click == null ? "" : click;
         String linkId = (String) customMap.get("link_id");
         String statId = linkId != null ? linkId : "";
-        ((ChatLinkClickHandler) listener).onLinkClick(command, statId);
+        listener.onTaskClick(command, statId);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

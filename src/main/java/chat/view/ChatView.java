@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.tech.chat.bean.GiftVo;
-import com.tech.chat.chat.presenter.ChatPresenter;
+import app.im.callback.MessageCallbacks;
 import com.tech.im.message.bean.CustomMessage;
 import com.tech.im.message.bean.IMMessage;
 
@@ -58,7 +58,7 @@ public interface ChatView extends BasePresenter2<ChatListView> {
 
     void sendCustomMessage(CustomMessage message);
 
-    void sendIMMessage(CustomMessage customMessage, ChatPresenter.SendCallback sendCallback);
+    void sendIMMessage(CustomMessage customMessage, MessageCallbacks.MessageSendCallback sendCallback);
 
     void addBubble(IMMessage message);
 

@@ -28,7 +28,7 @@ public final class DialogSendRelationCallback implements MatchUtil.SendListener
         MatchDialog matchDialog = dialog;
         // Deducts 1 for the dialog user's id, only on success and before dismissing. A failure
         // deducts nothing here.
-        matchDialog.deductDiamonds(matchDialog.userInfo.getUserId(), 1);
+        matchDialog.deductDiamonds(matchDialog.getUserInfo().getUserId(), 1);
         ImageView iv_send = (ImageView) dialog.findViewById(R.id.iv_send);
         Intrinsics.checkExpressionValueIsNotNull(iv_send, "iv_send");
         iv_send.setEnabled(true);
