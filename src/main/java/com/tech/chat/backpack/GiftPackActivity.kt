@@ -35,7 +35,9 @@ import app.capture.DeviceInfo
 class GiftPackActivity : TranslucentActivity(), ClickListener {
 
     var giftPackId: String = "-1"
+    @JvmField
     var giftPack: GiftPack? = null
+    @JvmField
     var isAnimating = false
 
     var adapter: GiftPackAdapter? = null
@@ -107,6 +109,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
     }
 
     var isGuideVisible = false
+    @JvmField
     var isResultVisible = false
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -232,10 +232,10 @@ class SubsGuideActivity : BaseSubsActivity(), View.OnClickListener {
             SubscriptionGuidePrefs.instance.setSubsGuideShown(UserInfo.Companion.getInstance().getUserId(), type, false)
             when (type) {
                 3 -> {
-                    FemaleGuideManager.companion.getInstance().sendGuide(7)
+                    FemaleGuideManager.getInstance().sendGuide(7)
                 }
                 1 -> {
-                    FemaleGuideManager.companion.getInstance().sendGuide(8)
+                    FemaleGuideManager.getInstance().sendGuide(8)
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
             // properties[0] is the userId reference built in the static block below.
             Observable observable = model.getCurrencyDetails(request, ((Number) this.userIdStore.getValue(properties[0])).intValue());
             if (observable != null) {
-                ChatUtilsKt.subscribeWith(observable, getModel(), getView(), false, new Function1() {
+                ChatUtilsKt.subscribeBaseResponse(observable, getModel(), getView(), false, new Function1() {
                     @Override
                     public Object invoke(Object result) {
                         Page it = (Page) result;

@@ -76,12 +76,12 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
                     bank.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public final void onDismiss(DialogInterface it) {
-                            BankAccountActivity.navigator.start(RedeemSelectActivity.this, RedeemSelectActivity.this.goodsId);
+                            BankAccountActivity.Companion.start(RedeemSelectActivity.this, RedeemSelectActivity.this.goodsId);
                         }
                     });
                     bank.show();
                 } else {
-                    BankAccountActivity.navigator.start(this, this.goodsId);
+                    BankAccountActivity.Companion.start(this, this.goodsId);
                 }
             } else {
                 // Any state where the bank row is not selected leads to PayPal.

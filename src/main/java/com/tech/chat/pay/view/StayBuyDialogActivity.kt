@@ -215,7 +215,7 @@ class StayBuyDialogActivity : BottomDialogActivity() {
                 statisticsObj = (UserInfo.Companion.getInstance().getLevel() + 1).toString()
             }.trackInsert104()
             isFirstShow = false
-            FemaleGuideManager.companion.getInstance().sendGuide(5)
+            FemaleGuideManager.getInstance().sendGuide(5)
         }
         countDownTimer?.cancel()
         // Drops the listener that requestPayment installed, so PayManager stops calling into this
