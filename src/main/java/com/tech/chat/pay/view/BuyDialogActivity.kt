@@ -49,10 +49,13 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
 
     private val spanCount = 3
 
-    private val goodsList: List<GoodsResponse> = PayManager2.INSTANCE.getAvailableGoods() // 可用商品列表
+    @JvmField
+    val goodsList: List<GoodsResponse> = PayManager2.INSTANCE.getAvailableGoods() // 可用商品列表
 
     private var selectedIndex = 0
+    @JvmField
     var purchasing = false
+    @JvmField
     var adDismissed: Boolean = false
     var rewardAd: AdCallback? = null
 
@@ -498,7 +501,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
         }
     }
 
-    private fun trackPurchaseEvent(operateCode: String, obj: String) {
+    fun trackPurchaseEvent(operateCode: String, obj: String) {
         trackInsert104(BaseTrackData().apply {
             this.operateCode = operateCode
             entrance = statisticEntrance.toString()
