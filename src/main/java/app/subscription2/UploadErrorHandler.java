@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Request-error path of uploadSubscriptionOrder. The order is always saved locally so it is not
+ * Request-error path of verifyPurchase. The order is always saved locally so it is not
  * lost.
  */
 public final class UploadErrorHandler extends Lambda implements Function1 {
