@@ -8,7 +8,7 @@ import com.tech.chat.bean.CurrencyDetail;
 import com.tech.mvpframework.adapter.BaseAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
-import app.core.common.util.ViewUtils;
+import app.util.ext.CommonExtensionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
     }
 
     @Override // com.tech.mvpframework.adapter.BaseAdapter
-    public void bindData(CommonViewHolder holder, Object item, int position) {
+    public void convert(CommonViewHolder holder, Object item, int position) {
         // Items must be CurrencyDetail; any other type fails here with ClassCastException.
         bindDetail(holder, (CurrencyDetail) item);
     }
@@ -148,14 +148,14 @@ public final class InviteDetailAdapter extends BaseAdapter {
             String format = String.format("$%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             structTxt = format;
-            ViewUtils.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_add_color);
+            CommonExtensionsKt.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_add_color);
         } else {
             // 4 is INVISIBLE, so tv_side keeps its space and the row layout does not shift.
             holder.setVisibility(R.id.tv_side, 4);
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
             Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
             structTxt = format2;
-            ViewUtils.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_minus_color);
+            CommonExtensionsKt.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_minus_color);
         }
         ((TextView) holder.getView(R.id.tv_point)).setText(structTxt);
     }

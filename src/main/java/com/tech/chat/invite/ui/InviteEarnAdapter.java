@@ -13,7 +13,7 @@ import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.base.BaseApplication;
 import com.youth.banner.adapter.BannerAdapter;
 
-import app.core.common.util.ViewUtils;
+import app.util.ext.CommonExtensionsKt;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class InviteEarnAdapter extends BannerAdapter {
         // -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         textView.setTextSize(13.0f);
-        ViewUtils.setTextColorRes(textView, R.color.colorWhite);
+        CommonExtensionsKt.setTextColorRes(textView, R.color.colorWhite);
         textView.setGravity(17);
         return new BannerViewHolder(textView);
     }

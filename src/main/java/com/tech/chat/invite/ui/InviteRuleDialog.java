@@ -20,7 +20,7 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.config.InviteConfig;
+import app.abtest.PointRechargeConfig;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InviteRuleDialog extends AppCompatDialog {
     public final Lazy ruleConfig$delegate;
 
-    public final InviteConfig getRuleConfig() {
-        return (InviteConfig) this.ruleConfig$delegate.getValue();
+    public final PointRechargeConfig getRuleConfig() {
+        return (PointRechargeConfig) this.ruleConfig$delegate.getValue();
     }
 
     public InviteRuleDialog(Context context) {

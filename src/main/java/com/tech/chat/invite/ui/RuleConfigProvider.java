@@ -1,6 +1,6 @@
 package com.tech.chat.invite.ui;
 
-import app.core.common.config.ConfigManager;
+import app.abtest.AppConfig;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ public final class RuleConfigProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ConfigManager.INSTANCE.getInviteConfig();
+        return AppConfig.INSTANCE.getConfigSid991();
     }
 
     public RuleConfigProvider() {

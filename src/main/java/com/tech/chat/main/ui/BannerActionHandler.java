@@ -81,7 +81,7 @@ public final class BannerActionHandler implements DeepLinkRouter.DeepLinkCallbac
         if (!url.startsWith("http")) {
             url = searchPrefix + url;
         }
-        WebViewActivity.companion.start(this.hostActivity, url, "");
+        WebViewActivity.start(this.hostActivity, url, "");
     }
 
     @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback

@@ -107,7 +107,7 @@ public final class BannerViewUtil {
             // Anything starting with "http" (including https) opens in the WebView; every other
             // link goes to the deep-link router.
             if (link.startsWith("http")) {
-                WebViewActivity.companion.start(activity, link, title);
+                WebViewActivity.start(activity, link, title);
                 return;
             }
             DeepLinkRouter.INSTANCE.route(link, 0L, new BannerActionHandler(activity));

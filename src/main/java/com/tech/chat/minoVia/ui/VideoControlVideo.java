@@ -22,7 +22,7 @@ import com.tech.chat.player.BasePlay;
 import org.jetbrains.annotations.NotNull;
 
 import app.capture.DeviceInfo;
-import app.chat.listener.ChatClickEvents.ClickListener;
+import app.gift.popup.ClickListener;
 import app.chat.listener.ChatUtilsKt;
 import app.image.scan.ImageLoader;
 import app.player.PlayerView;

@@ -9,7 +9,7 @@ import com.nearby.chat.social.online.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.ext.ToastExtKt;
+import app.chat.listener.ChatUtilsKt;
 import app.capture.DeviceInfo;
 import app.wallet.UserInfo;
 
@@ -76,7 +76,7 @@ public final class InviteClickListener implements View.OnClickListener {
       case 2: {
         InviteActivity inviteActivity = (InviteActivity) target;
         DeviceInfo.utils.copyToClipboard(inviteActivity, UserInfo.companion.getInstance().getInviteCode());
-        ToastExtKt.showToast$default(inviteActivity, "Success", 0, 2, null);
+        ChatUtilsKt.showToast$default(inviteActivity, "Success", 0, 2, null);
 
         InviteActivity.access$trackCopy(inviteActivity);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -237,7 +237,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		}
 		// This observes with the fragment as lifecycle owner. The latest mission list is delivered
 		// once the fragment is active and again on each change.
-		MissionManager.companion.getInstance().missionsLiveData.observe(this, new Observer<Object>() {
+		MissionManager.Companion.getInstance().getMissionsLiveData().observe(this, new Observer<Object>() {
 			@Override
 			public void onChanged(Object value) {
 				// The value is assumed to be a non-null list of MissionV2.
@@ -342,7 +342,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		RewardAdManager rewardAdManager = RewardAdManager.INSTANCE;
 		// Reward-ad counts are observed with the fragment as owner.
 		rewardAdManager.getRewardTimesLiveData().observe(this, new MeCoinObserver<>(this));
-		LiveData missionsLiveData = MissionManager.companion.getInstance().missionsLiveData;
+		LiveData missionsLiveData = MissionManager.Companion.getInstance().getMissionsLiveData();
 		FragmentActivity activity = getActivity();
 		// This throws if the fragment is detached. Missions are observed with the activity as
 		// owner, so this observer lives as long as the activity, not this fragment.
@@ -660,7 +660,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 					throw new NullPointerException();
 				}
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_female_set))) {
-				MinoViaActivity.Companion companion2 = MinoViaActivity.companion;
+				MinoViaActivity.Companion companion2 = MinoViaActivity.Companion;
 				Context context10 = getContext();
 				if (context10 == null) {
 					throw new NullPointerException();
