@@ -12,14 +12,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tech.chat.bean.AdsResponse;
 import com.tech.chat.main.ui.BannerViewUtil;
-import com.tech.chat.main.ui.BannerViewUtil.BannerClickListener;
+import com.tech.chat.main.ui.BannerClickListener;
 import com.tech.chat.recommend.ui.adapter.BannerHolder;
 
 import subscription.ui.BannerSource;
 import app.track.BaseTrackData;
 import app.wallet.UserInfo;
 import com.bumptech.glide.Glide;
-import app.util.ext.m;
+import app.util.ext.CommonExtensionsKt;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class BannerAdapter2 implements BannerSource, View.OnClickListener 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The holder must be one created by createViewHolder below, or this cast fails.
         BannerHolder bannerHolder = (BannerHolder) holder;
@@ -99,7 +99,7 @@ public final class BannerAdapter2 implements BannerSource, View.OnClickListener 
             }
             BaseTrackData trackData = new BaseTrackData();
             // Slots 1 to 3 get their own operate code. Any other position sends an empty code.
-            switch (it.position) {
+            switch (it.sourceType) {
                 case 1:
                     trackData.operateCode = "c000_banner1_cc";
                     break;
@@ -117,7 +117,7 @@ public final class BannerAdapter2 implements BannerSource, View.OnClickListener 
             // A gender2 of 0 reports "1". Every other value reports "2".
             trackData.statisticsObj = UserInfo.Companion.getInstance().getGender2() == 0 ? "1" : "2";
             trackData.entrance = String.valueOf(model.getId());
-            m.a(trackData);
+            CommonExtensionsKt.trackInsert104(trackData);
         }
         // This runs for every click, including clicks with no ad or no listener.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

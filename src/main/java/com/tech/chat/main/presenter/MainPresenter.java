@@ -106,7 +106,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                 return;
             }
             this.isFetching = true;
-            MissionManager.Companion.getInstance().loadMissions(new MainRequestTask());
+            MissionManager.Companion.getInstance().fetchMissions(new MainRequestTask());
         } else {
             Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;

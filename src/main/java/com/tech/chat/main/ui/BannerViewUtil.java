@@ -70,7 +70,7 @@ public final class BannerViewUtil {
         if (!(tag instanceof BannerPager)) {
             tag = null;
         }
-        BannerPager<AdsResponse> bannerPager = (BannerPager) tag;
+        BannerPager<RecyclerView.ViewHolder> bannerPager = (BannerPager) tag;
         if (bannerPager == null) {
             // Auto-advance period of 3000 ms. The timer follows the lifecycle only when the
             // context is a LifecycleOwner; otherwise nothing stops it with the screen.
@@ -88,10 +88,10 @@ public final class BannerViewUtil {
         // A new adapter and click callback replace the old ones on every call, so refreshing with
         // new data goes through here.
         BannerAdapter2 bannerAdapter = new BannerAdapter2(list, bannerStyle);
-        bannerAdapter.bannerCallback = new BannerClickListener(context, sourceType);
+        bannerAdapter.listener = new BannerClickListener(context, sourceType);
         bannerPager.setAdapter(bannerAdapter);
-        circleIndicator.a(list.size(), 0);
-        bannerPager.adapter = new IndicatorPageListener(circleIndicator);
+        circleIndicator.createIndicators(list.size(), 0);
+        bannerPager.pageChangedListener = new IndicatorPageListener(circleIndicator);
         // 8 is View.GONE and 0 is View.VISIBLE; the dots are hidden for an empty or single-item
         // list.
         circleIndicator.setVisibility(list.size() <= 1 ? 8 : 0);

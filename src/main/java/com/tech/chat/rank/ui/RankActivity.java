@@ -203,7 +203,7 @@ public final class RankActivity extends BaseActivity {
             public void onChanged(Object obj) {
                 GiftBroadcastInfo info = (GiftBroadcastInfo) obj;
                 GiftBroadcastAnimViewGroup group = (GiftBroadcastAnimViewGroup) _$_findCachedViewById(R.id.layout_anim_vg);
-                group.showBroadcast(info);
+                group.showGift(info);
             }
         });
     }

@@ -130,9 +130,10 @@ public final class DoubleSeekBar extends View {
     }
 
     /**
-     * Declares no methods. Callbacks go through the cast in onTouchEvent.
+     * Hears the selected range while a thumb is dragged.
      */
     public interface OnRangeChangeListener {
+        void onRangeChanged(int left, int right);
     }
 
     @Override
@@ -223,13 +224,11 @@ public final class DoubleSeekBar extends View {
                     this.minSelected = this.maxSelected - this.minGap;
                 }
 
-                // The listener must be a RecommendAdjustActivity.RangeListener, because the cast
-                // throws for any other implementation.
                 DoubleSeekBar.OnRangeChangeListener listen = this.listener;
                 if (listen != null) { // 回调函数
                     int minSel = this.minSelected;
                     int maxSel = this.maxSelected;
-                    ((RecommendAdjustActivity.RangeListener)listen).onRangeChanged(minSel, maxSel);
+                    listen.onRangeChanged(minSel, maxSel);
                 }
 
                 this.invalidate();
@@ -248,7 +247,7 @@ public final class DoubleSeekBar extends View {
                 if (listen != null) { // 回调函数
                     int minSel = this.minSelected;
                     int maxSel = this.maxSelected;
-                    ((RecommendAdjustActivity.RangeListener)listen).onRangeChanged(minSel, maxSel);
+                    listen.onRangeChanged(minSel, maxSel);
                 }
 
                 this.invalidate();

@@ -23,7 +23,7 @@ import app.wallet.UserInfo;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
 import app.track.BaseTrackData;
-import app.core.chat.event.MessageAdapter2;
+import app.event.bean.RecommendUpdateEvent;
 import app.event.bean.OnSubscriptionUpdate;
 import recommend.filter.RecommendFilterManager;
 import app.capture.Preference;
@@ -59,7 +59,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
   /**
    * Recomputed on Done by comparing against the stored filter. When it is true, Done posts
-   * MessageAdapter2.
+   * RecommendUpdateEvent.
    */
   public boolean filterChanged;
   /**
@@ -154,7 +154,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
     }
 
     showTrack.statisticsObj = genderValue;
-    CommonExtensionsKt.Companion.trackInsert104(showTrack);
+    CommonExtensionsKt.trackInsert104(showTrack);
     ((TextView)this._$_findCachedViewById(R.id.tv_filter_title)).post(new Runnable() {
       @Override
       public final void run() {
@@ -336,7 +336,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
             trackData.statisticsObj = genderCode;
             trackData.entrance = "1";
-            CommonExtensionsKt.Companion.trackInsert104(trackData);
+            CommonExtensionsKt.trackInsert104(trackData);
           } else {
             if (!Intrinsics.areEqual(oFilter.getDistance(), this.filter.getDistance())) {
               trackData = new BaseTrackData();
@@ -349,7 +349,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
               trackData.statisticsObj = genderCode;
               trackData.entrance = "2";
-              CommonExtensionsKt.Companion.trackInsert104(trackData);
+              CommonExtensionsKt.trackInsert104(trackData);
             } else if (!Intrinsics.areEqual(oFilter.getMorePhoto(), this.filter.getMorePhoto())) {
               trackData = new BaseTrackData();
               trackData.operateCode = "t000_filters_setsuc";
@@ -361,7 +361,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
               trackData.statisticsObj = genderValue;
               trackData.entrance = "3";
-              CommonExtensionsKt.Companion.trackInsert104(trackData);
+              CommonExtensionsKt.trackInsert104(trackData);
             } else if (!Intrinsics.areEqual(oFilter.getHasMoment(), this.filter.getHasMoment())) {
               trackData = new BaseTrackData();
               trackData.operateCode = "t000_filters_setsuc";
@@ -373,7 +373,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
               trackData.statisticsObj = genderValue;
               trackData.entrance = "4";
-              CommonExtensionsKt.Companion.trackInsert104(trackData);
+              CommonExtensionsKt.trackInsert104(trackData);
             } else if (!Intrinsics.areEqual(oFilter.getSubscribed(), this.filter.getSubscribed())) {
               trackData = new BaseTrackData();
               trackData.operateCode = "t000_filters_setsuc";
@@ -385,7 +385,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
               trackData.statisticsObj = genderValue;
               trackData.entrance = "5";
-              CommonExtensionsKt.Companion.trackInsert104(trackData);
+              CommonExtensionsKt.trackInsert104(trackData);
             } else if (!Intrinsics.areEqual(oFilter.getAntiDisturbance(), this.filter.getAntiDisturbance())) {
               trackData = new BaseTrackData();
               trackData.operateCode = "t000_filters_setsuc";
@@ -397,7 +397,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
 
               trackData.statisticsObj = genderValue;
               trackData.entrance = "6";
-              CommonExtensionsKt.Companion.trackInsert104(trackData);
+              CommonExtensionsKt.trackInsert104(trackData);
             }
           }
         }
@@ -405,7 +405,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
         // Saved even when nothing changed. Only the refresh event depends on filterChanged.
         RecommendFilterManager.INSTANCE.saveFilter(this.filter);
         if (this.filterChanged) {
-          EventBus.getDefault().post(new MessageAdapter2());
+          EventBus.getDefault().post(new RecommendUpdateEvent());
         }
 
         this.finish();

@@ -810,7 +810,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             public void onChanged(Object value) {
                 GiftBroadcastInfo broadcastInfo = (GiftBroadcastInfo) value;
                 GiftBroadcastAnimViewGroup animViewGroup = (GiftBroadcastAnimViewGroup) _$_findCachedViewById(com.tech.chat.R.id.layout_anim_vg);
-                animViewGroup.showBroadcast(broadcastInfo);
+                animViewGroup.showGift(broadcastInfo);
             }
         });
     }
