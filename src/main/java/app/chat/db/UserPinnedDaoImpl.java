@@ -41,6 +41,17 @@ public final class UserPinnedDaoImpl implements UserPinnedDao {
     };
   }
 
+  public void insert(final UserPinned userPinned) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfUserPinned.insert(userPinned);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public Object getTopPinned(kotlin.coroutines.Continuation<? super List<UserPinned>> continuation) {
     // Only isTop exactly 1 counts. A row holding 2 or -1 is not returned.
     final String _sql = "select * from user_pinned where isTop = 1";

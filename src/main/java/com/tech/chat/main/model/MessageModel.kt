@@ -33,6 +33,7 @@ import app.wallet.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import java.math.BigDecimal
 
@@ -81,7 +82,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
         GlobalScope.launch(Dispatchers.IO) {
             val ucDao = UsersDatabase.getInstance().conversationExtDao()
 
-            var all = ucDao.getCancelLikeMeSuspended()
+            var all = ucDao.getCancelLikeMe()
 
             // Every row currently flagged is sorted here: ids still in the list stay flagged, the
             // rest are unflagged, so an empty ids array clears every flag.
@@ -99,7 +100,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
 
             // Rows already stored for the incoming ids, so the loop below can tell ids that need a
             // new row from ids whose stored row only needs the flag.
-            val dbDatas = ucDao.getByUserIdsSuspended(ids.toList())
+            val dbDatas = ucDao.getByUserIds(ids.toList())
             // 数据库中没有的新建，已有但尚未标记的补上标记
             ids.forEach { id ->
                 if (!dbDatas.map { one-> one.userId }.contains(id)) {
@@ -124,7 +125,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             val updates =ArrayList<UserRelationship>()
             updates.addAll(unhasList)
             updates.addAll(hasList)
-            ucDao.insertTasksSuspended(updates)
+            ucDao.insertAll(updates)
             // Posted only after the write, so listeners that reload from the database see the new
             // flags.
             EventBus.getDefault().post(BlackListEvent())
@@ -154,7 +155,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
     /**
      * Reads the database on the calling thread; ids come from rows with cancelLikeMe set.
      */
-    override fun getFilterIds(): Array<Int> {
+    override fun getBlockedIds(): Array<Int> {
         LogFile.logInfo("about_message_list","开始从数据库拉 拉黑我 的缓存")
         return UsersDatabase.getInstance().conversationExtDao().getCancelLikeMe().map {
             it.userId
@@ -172,7 +173,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
         GlobalScope.launch(Dispatchers.IO) {
             // The query runs on IO, while the presenter is called back on Main. A null result
             // skips the callback.
-            val topList = UsersDatabase.getInstance().userRelatedDao().getTopPinned()
+            val topList = suspendCoroutineUninterceptedOrReturn<List<UserPinned>?> { UsersDatabase.getInstance().userRelatedDao().getTopPinned(it) }
             topList?.run {
                 launch(Dispatchers.Main) {
                     getPresenter().setTopUsers(this@run)
@@ -201,7 +202,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
         })
     }
 
-     override fun checkFriendPaid(targetId:Int, callBack:(Int)->Unit){
+     override fun getCallState(targetId:Int, callBack:(Int)->Unit){
          val targetInfo: UserShowInfo? = FriendManager.findUser(targetId.toString())
          // A cached paid_user_id of 0 counts as unknown and falls through to the network request.
          if (targetInfo != null && targetInfo.paid_user_id != 0) {
@@ -237,8 +238,8 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             val ucDao = UsersDatabase.getInstance().conversationExtDao()
 
             // Stored rows for the incoming ids are read before the flags below are changed.
-            val dbDatas = ucDao.getByUserIdsSuspended(ids.toList())
-            var all = ucDao.getMeCancelLikeSuspended()
+            val dbDatas = ucDao.getByUserIds(ids.toList())
+            var all = ucDao.getMeCancelLike()
 
             val hasList = ArrayList<UserRelationship>()
             val unhasList = ArrayList<UserRelationship>()
@@ -274,7 +275,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             val updates =ArrayList<UserRelationship>()
             updates.addAll(unhasList)
             updates.addAll(hasList)
-            ucDao.insertTasksSuspended(updates)
+            ucDao.insertAll(updates)
             // Posted after the write completes, so listeners read the updated rows.
             EventBus.getDefault().post(BlackListUpdateEvent())
         }
@@ -286,10 +287,10 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             val dao = UsersDatabase.getInstance().userRelationshipDao()
             // A missing row is created. An existing row keeps its other fields and only clearTime
             // is replaced.
-            val chatRalation = dao.getByIdSuspend(id)
+            val chatRalation = dao.getById(id)
                     ?: UserConversationExt(conversationId = id, clearTime = clearTime)
             chatRalation.clearTime = clearTime
-            dao.insertSuspended(
+            dao.insert(
                 chatRalation
             )
        }
@@ -299,7 +300,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
       return  getApi().actionMatch(MatchActionRequest(targetId, 5), page)
     }
 
-    override fun fetchCallConfig(aimId:String,callBack:(Boolean ,CallConfigResponse?)->Unit){
+    override fun startCallWithResult(aimId:String,callBack:(Boolean ,CallConfigResponse?)->Unit){
         getApi().getCallConfig(
             CallConfigRequest(aimId.toInt()),
             getUserId8()
@@ -314,7 +315,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
 
     }
 
-    override fun checkSameSexChat(targetId: Int,callBack:(Boolean)->Unit){
+    override fun checkCallPermissionAsync(targetId: Int,callBack:(Boolean)->Unit){
         getApi().getCallConfig(CallConfigRequest(targetId), getUserId8()).subscribeBaseResponse(null,false,{
             // A response without sameSexChat set to true reports false, while a failed request
             // reports true.
@@ -328,11 +329,11 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
         })
     }
 
-    override fun checkProfileForChat(targetId: String,callback: (Boolean, Int, UserPreviewInfo?)->Unit){
+    override fun startCallWithPreview(targetId: String,callback: (Boolean, Int, UserPreviewInfo?)->Unit){
         LogFile.logInfo("about_chat","开始拉对方好友资料判断是否想聊天")
         getApi().getUserProfile(
                 //拉取用户资料
-                ProfileRequest(user_id = targetId.toInt()),
+                ProfileRequest(userId = targetId.toInt()),
                 getUserId8()
         ).subscribeBaseResponse(null, false, {
 
@@ -341,7 +342,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
                 // without being awaited.
                 callback(true,0,it)
                 //将此用户存起来
-                GlobalScope.launch(Dispatchers.IO, block = UserProfileFetchCoroutine(cloudDataList = arrayListOf(it)))
+                GlobalScope.launch(Dispatchers.IO) { UserProfileFetchCoroutine(ProfileCallback(targetId), it).fetchUserProfile(this) }
             }else{
                 // Code 0 marks a null body; failures pass the server code instead.
                 callback(false,0,null)
@@ -350,4 +351,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             callback(false,code,null)
         })
     }
+
+    /** The chat target whose previewed profile is being stored. */
+    class ProfileCallback(val targetId: String)
 }

@@ -1,0 +1,7 @@
+package app.core.chat.event;
+
+/**
+ * Posted once the users who blocked me are written to the database; the class itself is the signal.
+ */
+public final class BlackListEvent {
+}
