@@ -149,7 +149,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
     override fun getCallInfo(id:String): UserConversationExt{
         val dao = UsersDatabase.getInstance().userRelationshipDao()
         // With no stored row, a default with relationship 0 is returned without being saved.
-        return dao.getById(id) ?: UserConversationExt(conversationId = id, relationship = BigDecimal(0.0))
+        return dao.getById(id) ?: UserConversationExt(id, 0, BigDecimal(0.0), 0, null, 0, 0, null, null, 506)
     }
 
     /**
@@ -288,7 +288,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             // A missing row is created. An existing row keeps its other fields and only clearTime
             // is replaced.
             val chatRalation = dao.getById(id)
-                    ?: UserConversationExt(conversationId = id, clearTime = clearTime)
+                    ?: UserConversationExt(id, clearTime, null, 0, null, 0, 0, null, null, 508)
             chatRalation.clearTime = clearTime
             dao.insert(
                 chatRalation

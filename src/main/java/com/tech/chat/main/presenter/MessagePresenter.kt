@@ -11,7 +11,8 @@ import com.tech.chat.bean.CallConfigResponse
 import com.tech.chat.bean.GetAdvertisementRequest
 import com.tech.chat.bean.UserPreviewInfo
 import com.tech.chat.bean.UserShowInfo
-import com.tech.chat.bean.map2Conversation
+import com.tech.chat.bean.DataMapperKt
+import com.tech.chat.bean.AdsResponse
 import com.tech.chat.db.UsersDatabase
 import com.tech.chat.main.model.MessageModel
 import com.tech.im.conversation.bean.Conversation
@@ -22,15 +23,15 @@ import com.tech.mvpframework.base.BaseActivity
 import com.tech.mvpframework.base.BaseApplication
 import com.tech.mvpframework.base.BasePresenter
 import com.tech.mvpframework.dialog.SingleCommonDialog
-import app.analytics.sdk.event.ext.logDebugWithTag
-import app.analytics.sdk.event.ext.trackInsert104
+import app.util.ext.logDebugWithTag
+import app.util.ext.trackInsert104
 import app.capture.LogFile
 import app.capture.Preference
 import app.network.RetrofitClient
 import net.network.NetworkUtils
 import app.ui.dialog2.PermissionHelper
-import app.im.callback.ValueCallback2
-import app.im.IMManager
+import app.im.callback.MessageCallbacks.ValueCallback2
+import app.im.ImManager
 import im.message.manager.MessageManager
 import app.im.conversation.ConversationManager
 import app.chat.api.ChatApi
@@ -39,21 +40,20 @@ import app.call.CallSettingsManager
 import app.chat.db.UserConversationExt
 import app.chat.db.UserPinned
 import app.chat.db.UserPreference
-import app.social.main.db.UserShortInfo
+import app.chat.db.OtherUserInfo
 import app.contract.CallModel
 import app.contract.ConversationPresenter
 import app.contract.UserListView
 import app.chat.main.ConversationComparator
 import app.chat.main.OnlineUserFilter
-import app.social.main.message.list.QuickVideoPermissionCallback
+import app.chat.main.MessagePermissionListener
 import app.image.scan.ThreadManager
 import app.track.BaseTrackData
 import app.wallet.FriendManager
 import app.wallet.ServerTimeSync
 import app.wallet.UserInfo
-import app.social.main.user.UserPreferenceStore
-import app.social.main.util.ChatNavigator
-import app.social.main.util.showToastMessage
+import app.chat.listener.FriendChatHelper
+import app.chat.listener.showToast
 import app.chat.listener.subscribeBaseResponse
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -177,7 +177,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
     }
 
 
-    override fun endCall() {
+    override fun dismissDialog() {
         getModel()?.releaseCall()
     }
 
@@ -193,7 +193,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         appAdvertisements.subscribeBaseResponse(
             getView(),
             false,
-            { data: List<UserShowInfo?>? ->
+            { data: List<AdsResponse>? ->
                 if (!data.isNullOrEmpty()) {
                     getView()?.showAds(data)
                 }
@@ -240,7 +240,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         }
     }
 
-    override fun onMatchUsersLoaded() {
+    override fun showLoading() {
         // matchUserList is assigned only inside loadLostMatches, so this branch means a full fetch
         // has already completed once.
         if (this::matchUserList.isInitialized) {
@@ -261,8 +261,8 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         getModel()?.resetCallState()
     }
 
-    override fun refreshModelState() {
-        getModel()?.refreshState()
+    override fun hideLoading() {
+        getModel()?.showCallView()
     }
 
     fun setFinished(finish: Boolean) {
@@ -320,7 +320,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
      * reports finished, then adds lost matches.
      */
     private fun fetchConversations() {
-        val imManager = IMManager.getConversationManager()
+        val imManager = ImManager.conversationManager
         val conversationListener: ValueCallback2<ConversationResult> = object : ValueCallback2<ConversationResult> {
             override fun onError(errCode: Int, errMsg: String) {
                 LogFile.logInfo("about_message_list", "获取列表信息失败！错误码:$errCode,错误信息：$errMsg")
@@ -355,15 +355,15 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                 }
             }
         }
-        (imManager as ConversationManager).getConversationList(getNextSeq(), 50, conversationListener)
+        (imManager as ConversationManager).getConversationList2(getNextSeq(), 50, conversationListener)
     }
 
     private fun loadLostMatches() {
         // Cloned so that removeAll below does not change the list held by UserInfo.
-        matchUserList = UserInfo.Companion.getInstance().getMatchUsers().clone() as java.util.ArrayList<UserShowInfo>
-        matchUserList.removeAll(OnlineUserFilter(this@MessagePresenter))
+        matchUserList = UserInfo.Companion.getInstance().getUserShowInfos().clone() as java.util.ArrayList<UserShowInfo>
+        matchUserList.removeAll(OnlineUserFilter(this@MessagePresenter) as (UserShowInfo) -> Boolean)
         logDebugWithTag("about_message_list","丢失配对用户：$matchUserList")
-        val samples = matchUserList.map { user -> user.map2Conversation() }
+        val samples = matchUserList.map { user -> DataMapperKt.map2Conversation(user) }
         // Only matches whose clear time is 0 (never cleared) are added as conversations.
         conversations.addAll(samples.filter { it.lastClearTime ==0  })
         refreshConversations(true)
@@ -381,7 +381,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             // Gender is sent shifted by one; for example, gender 0 is sent as "1".
             statisticsObj = (UserInfo.Companion.getInstance().getGender() + 1).toString()
         }.let { trackInsert104(it) }
-        if (NetworkUtils.isNetworkAvailable(context) && UserPreferenceStore.getInstance().isQuickVideoAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(context) && app.wallet.ImManager.companion.getInstance().isImConnected()) {
             val id = ArrayList<String>()
             val permissionList = ArrayList<String>()
             permissionList.add(Manifest.permission.RECORD_AUDIO)
@@ -390,7 +390,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             PermissionHelper.requestPermissions(
                 context, permissionList,
                 id,
-                QuickVideoPermissionCallback(this, context, permissionList)
+                MessagePermissionListener(this, context, permissionList)
             )
         } else {
             getView()?.showNetworkError()
@@ -428,19 +428,19 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         }.let { trackInsert104(it) }
         // Network and call availability are checked before the in-call check, so an offline user
         // sees the network error even during a call.
-        if (!NetworkUtils.isNetworkAvailable(context) || !UserPreferenceStore.getInstance().isCallAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable(context) || !app.wallet.ImManager.companion.getInstance().isImConnected()) {
             getView()?.showNetworkError()
             return
         }
         if (AgoreCallManager.getInstance().isInRoom) {
-            getView()?.showToastMessage(R.string.chat_agore_in_call)
+            getView()?.showToast(R.string.chat_agore_in_call)
             return
         }
         getView()?.showLoading()
         val dao = UsersDatabase.getInstance().userDao()
         //通过userId获取用户信息
         val userId0 = userId.toInt()
-        val userInfo: List<UserShortInfo> = dao.findById(userId0)
+        val userInfo: List<OtherUserInfo> = dao.getByUserId(userId0)
 
         if(userInfo.isNotEmpty()){
             val targetGender = userInfo[0].gender
@@ -452,7 +452,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             }
         }else {
             //本地没有则请求接口
-            getModel()?.loadUserPreview(
+            getModel()?.startCallWithPreview(
                 userId,
                 { callPermission: Boolean, code: Int, targetProfile: UserPreviewInfo? ->
                     if (callPermission) {
@@ -485,22 +485,22 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         targetGender: Int
     ) {
 
-        getModel()?.getCallConfig(userId) { voiceCallOpen: Boolean, response: CallConfigResponse? ->
+        getModel()?.startCallWithResult(userId) { voiceCallOpen: Boolean, response: CallConfigResponse? ->
             if (voiceCallOpen){
                 // 支持语音
                 if (type == 0) {
                     // Type 0 is a voice call; any other type is video. Each needs its own switch
                     // in the response.
                     if (response != null && response.voiceCallOpen) {
-                        getModel()?.startCall(userId.toInt()) {
+                        getModel()?.getCallState(userId.toInt()) {
                             requestAudioPermission(context, userId, faceUri, name)
                         }
                     } else {
                         // A targetGender of 0 selects "He"; any other value selects "She".
                         if (targetGender == 0) {
-                            getView()?.showToastMessage("He's turned off Live Chat.")
+                            getView()?.showToast("He's turned off Live Chat.")
                         } else {
-                            getView()?.showToastMessage("She's turned off Live Chat.")
+                            getView()?.showToast("She's turned off Live Chat.")
                         }
                         getView()?.hideLoading()
                     }
@@ -508,14 +508,14 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                 } else {
                     // 支持视频
                     if (response != null && response.videoCallOpen) {
-                        getModel()?.startCall(userId.toInt()) {
+                        getModel()?.getCallState(userId.toInt()) {
                             requestAudioVideoPermission(context, userId, faceUri, name)
                         }
                     } else {
                         if (targetGender == 0) {
-                            getView()?.showToastMessage("He's turned off Live Chat.")
+                            getView()?.showToast("He's turned off Live Chat.")
                         } else {
-                            getView()?.showToastMessage("She's turned off Live Chat.")
+                            getView()?.showToast("She's turned off Live Chat.")
                         }
                         getView()?.hideLoading()
                     }
@@ -542,10 +542,10 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         if (model!=null){
             // The server must allow it and the local "Same-gender messaging" switch must be on;
             // either refusal hides the loading view.
-            model.checkSameGender(userId.toInt()) { allowed: Boolean ->
+            model.checkCallPermissionAsync(userId.toInt()) { allowed: Boolean ->
                 if (allowed) {
                     //判断本地是否开启同性消息接收开关
-                    val sameGenderMessaging = CallSettingsManager.getInstance().isSameGenderMessagingEnabled()
+                    val sameGenderMessaging = CallSettingsManager.Companion.getInstance().isSameSexChat()
                     if (sameGenderMessaging) {
                         checkCallConfig(
                             context,
@@ -558,26 +558,26 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                         )
                     } else {
                         getView()?.hideLoading()
-                        getView()?.showToastMessage(
+                        getView()?.showToast(
                             "Please go to \"Me-Settings\" and turn on \"Same-gender messaging\"."
                         )
                     }
                 } else {
                     getView()?.hideLoading()
                     val dialog = SingleCommonDialog(context)
-                    dialog.d("Tip")
+                    dialog.setTitle("Tip")
                     if (targetGender == 0) {
-                        dialog.b(
+                        dialog.setMessage(
                             "He refuses messages from same-gender users for the moment."
                                     + " Please try again later or chat with someone else."
                         )
                     } else {
-                        dialog.b(
+                        dialog.setMessage(
                             "She refuses messages from same-gender users for the moment."
                                     + " Please try again later or chat with someone else."
                         )
                     }
-                    dialog.c("OK")
+                    dialog.setOkText("OK")
                     dialog.show()
                 }
             }
@@ -626,10 +626,10 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             if (find != null) {
                 topUsers.remove(find)
             }
-            getModel()?.updateTopUser(UserPinned(userId, 0))
+            getModel()?.onCallStateChanged(UserPinned(userId, 0))
         } else {
             topUsers.add(UserPinned(userId, 1))
-            getModel()?.updateTopUser(UserPinned(userId, 1))
+            getModel()?.onCallStateChanged(UserPinned(userId, 1))
         }
 
         refreshConversations(this.finished)
@@ -638,15 +638,15 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
     override fun addConversation(conversation: Conversation) {
         // The clear time is stored in seconds. It is copied into relations so that later refreshes
         // apply it again.
-        conversation.lastClearTime =  (ServerTimeSync.getInstance().currentTimeMillis() / 1000).toInt()
+        conversation.lastClearTime =  (ServerTimeSync.getInstance().currentServerTime() / 1000).toInt()
         conversation.unreadCount=0
-        getModel()?.saveClearTime(conversation.userID!!,conversation.lastClearTime)
-        val target = relations.find { it.conversationId == conversation.userID }
+        getModel()?.startCall(conversation.userID!!,conversation.lastClearTime)
+        val target = relations.find { it.id == conversation.userID }
         if (target != null) {
             target.clearTime = conversation.lastClearTime
         } else {
             relations.add(
-                UserConversationExt(conversationId = conversation.userID!!, clearTime = conversation.lastClearTime)
+                UserConversationExt(conversation.userID!!, conversation.lastClearTime, null, 0, null, 0, 0, null, null, 508)
             )
         }
 
@@ -656,7 +656,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
 
     override fun showUserInfo(conversation: UserShowInfo) {
         FriendManager.addUser(conversation)
-        val map2Conversation = conversation.map2Conversation()
+        val map2Conversation = DataMapperKt.map2Conversation(conversation)
         // Inserted at the front, but the sort in refreshConversations decides the final position.
         conversations.add(0,map2Conversation)
         refreshConversations(true)
@@ -671,20 +671,20 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
 
     override fun onCallback(from: Int, target: Int, reason: String) {
         getModel()?.reportCall(from, target, reason, 2)
-        getView()?.showToastMessage("Report submitted")
+        getView()?.showToast("Report submitted")
     }
 
     override fun showDialog(userId: String, abandon: String) {
-        val target = relations.find { it.conversationId == userId }
+        val target = relations.find { it.id == userId }
         if (target != null) {
             target.lastCallRecord = abandon
         } else {
-            relations.add(UserConversationExt(conversationId = userId,lastCallRecord = abandon))
+            relations.add(UserConversationExt(userId, 0, null, 0, null, 0, 0, null, abandon, 254))
         }
         refreshConversations(this.finished)
     }
 
-    override fun clearUnread(targetId: String) {
+    override fun setTitle(targetId: String) {
         for (conversation in conversations) {
             if (conversation.userID == targetId) {
                 conversation.unreadCount = 0
@@ -693,8 +693,8 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         refreshConversations(this.finished)
     }
 
-    override fun openConversation(activity: Activity, userId: String, faceUri: String, name: String, position: Int) {
-        ChatNavigator.startChat(activity as BaseActivity, userId, "FROM_MESSAGE", faceUri, name, 1111)
+    override fun startVideoChat(activity: Activity, userId: String, faceUri: String, name: String, position: Int) {
+        FriendChatHelper.INSTANCE.startChat(activity as BaseActivity, userId, "FROM_MESSAGE", faceUri, name, 1111, false, true)
     }
 
     private var topFound=false
@@ -719,7 +719,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         // call record and, when present, its name.
         relations.forEach { userRelation ->
             val targetConversationOption =
-                conversations.find { it.userID == userRelation.conversationId }
+                conversations.find { it.userID == userRelation.id }
 
             targetConversationOption?.let { targetConversation ->
                 targetConversation.lastClearTime = userRelation.clearTime
@@ -728,13 +728,13 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                 // "User Matched!" placeholder.
                 if (lastMsg != null && targetConversation.lastClearTime > lastMsg.timestamp) {
                     val lastMessage =
-                        (IMManager.getMessageManager() as MessageManager).createTextMessage("「User Matched!」")
+                        (ImManager.messageManager as MessageManager).createTextMessage("「User Matched!」")
                     val friend = FriendManager.findUser(targetConversation.userID!!)
                     lastMessage.timestamp =
                         if (friend == null) targetConversation.lastClearTime.toLong() else friend.friendTime / 1000
                     lastMessage.rel = userRelation.relationship
                     targetConversation.lastMessage = lastMessage
-                    targetConversation.isFindLast = true
+                    targetConversation.findLast = true
                 }
                 targetConversation.rel = userRelation.relationship
                 targetConversation.authState = userRelation.authState
@@ -767,7 +767,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
 
         // The customer service row exists only while user info is synced, and it is removed
         // otherwise.
-        if (UserInfo.Companion.getInstance().isSynced()) {
+        if (UserInfo.Companion.getInstance().getIsSynced()) {
             val conversationOption = conversations.find { it.userID == "customer_service" }
             conversationOption ?: let {
                 val custom = Conversation()
@@ -894,7 +894,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             // seconds (60*60*24*2, two days) old.
             if (it.lastMessage is CustomMessage) {
                 if ((it.lastMessage as CustomMessage).inst == 9) {
-                    val current = ServerTimeSync.getInstance().currentTimeMillis() / 1000
+                    val current = ServerTimeSync.getInstance().currentServerTime() / 1000
                     addToFilter = current - it.draftTimestamp < 60 * 60 * 24 * 2
                 }
             }
@@ -991,16 +991,11 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
             val targetRel =
                 getModel()?.getCallInfo(userId)
                    ?:
-                   UserConversationExt(
-
-                       conversationId = conversation.userID!!,
-                        clearTime = conversation.lastClearTime,
-                        relationship = conversation.rel
-                    )
+                   UserConversationExt(conversation.userID!!, conversation.lastClearTime, conversation.rel, 0, null, 0, 0, null, null, 504)
             conversation.rel = targetRel.relationship
             if (conversation.rel > 0.toBigDecimal()) {
                 val simpleVal1: UserConversationExt? =
-                    relations.find { it.conversationId == conversation.userID }
+                    relations.find { it.id == conversation.userID }
                 simpleVal1?.let {
                     it.relationship = conversation.rel
                 } ?: relations.add(targetRel)
@@ -1010,7 +1005,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
         }
     }
 
-    override fun setLevelFilter(value: String) {
+    override fun copyText(value: String) {
         listType = value
         // The finished flag is passed through as the append argument.
         getView()?.showConversations(filterConversations(conversations), finished)
