@@ -460,7 +460,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     // Speed dating is refused during a call. Otherwise it starts
                                     // only when call permissions are granted and the manager
                                     // allows a start, and stays silent if either fails.
-                                    if (AgoreCallManager.Companion.getInstance().inCall) {
+                                    if (AgoreCallManager.Companion.getInstance().isInRoom) {
                                         Toast.makeText(MainActivity.this, "You are on a call", 0).show();
                                         return;
                                     }
@@ -532,7 +532,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onSubscription() {
-                                    SubscriptionManager.instance.handleLocalSubscriptions(MainActivity.this, 1);
+                                    SubscriptionManager.instance.openSubscriptionPage(MainActivity.this, 1);
                                 }
 
                                 @Override
@@ -823,14 +823,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             mainPresenter2.onRefreshComplete();
         }
         UserSettingManager settingManager = UserSettingManager.Companion.getInstance();
-        ChatUtilsKt.request$default(settingManager.getApi().fetchUserSetting(new BaseRequest(), settingManager.getUserId()), null, null, false, new SettingResponseHandler(settingManager), null, 16);
+        ChatUtilsKt.request$default(settingManager.getApi().getUserSetting(new BaseRequest(), settingManager.getUserId()), null, null, false, new SettingResponseHandler(settingManager), null, 16);
         SubscriptionManager instance = SubscriptionManager.instance;
         Context applicationContext = getApplicationContext();
         instance.handleLocalSubscriptions(applicationContext, null);
-        MissionManager.Companion.getInstance().missionsLiveData.observe(this, new Observer() {
+        MissionManager.Companion.getInstance().getMissionsLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
-                MissionV2 mission = MissionManager.Companion.getInstance().getMission(1);
+                MissionV2 mission = MissionManager.Companion.getInstance().findMission(1);
                 CommonExtensionsKt.logDebug(MainActivity.this, String.valueOf(mission));
                 // Shows the mission 1 dialog only for gender 0 and only while the mission is not
                 // done. diamondDialog is never cleared here, so this happens at most once per
@@ -1105,9 +1105,9 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     @Override
     public void onBackPressed() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitleText(R.string.exit_application);
-        dialog.setConfirmText(R.string.exit);
-        dialog.setCancelText(com.faceunity.nama.R.string.cancel);
+        dialog.setTitleRes(R.string.exit_application);
+        dialog.setOkTextRes(R.string.exit);
+        dialog.setCancelTextRes(com.faceunity.nama.R.string.cancel);
         final class ExitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ExitAction() {
                 super(0);
@@ -1119,7 +1119,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 return kotlin.Unit.INSTANCE;
             }
         }
-        dialog.setOnConfirmListener(new ExitAction());
+        dialog.setOkCallback(new ExitAction());
         dialog.show();
     }
 
