@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tech.chat.main.ui.fragment.MeFragment;
 
 import app.contract.UserActionPresenter;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeCoinObserver<T> implements Observer<Integer> {
     public final MeFragment fragment;
@@ -19,9 +19,9 @@ public final class MeCoinObserver<T> implements Observer<Integer> {
      * are dropped.
      */
     public void onChanged(Integer num) {
-        UserActionPresenter presenter = MeFragment.getPresenter(this.fragment);
+        UserActionPresenter presenter = this.fragment.getPresenter();
         if (presenter != null) {
-            h.a((Object) num, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) num, "it");
             presenter.setTabIndex(num);
         }
     }

@@ -342,7 +342,7 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
                 // without being awaited.
                 callback(true,0,it)
                 //将此用户存起来
-                GlobalScope.launch(Dispatchers.IO) { UserProfileFetchCoroutine(ProfileCallback(targetId), it).fetchUserProfile(this) }
+                GlobalScope.launch(Dispatchers.IO, block = UserProfileFetchCoroutine(targetId, cloudDataList = arrayListOf(it)))
             }else{
                 // Code 0 marks a null body; failures pass the server code instead.
                 callback(false,0,null)
@@ -351,7 +351,4 @@ class MessageModel(private val presenter: MessagePresenter) : BaseModel(), CallM
             callback(false,code,null)
         })
     }
-
-    /** The chat target whose previewed profile is being stored. */
-    class ProfileCallback(val targetId: String)
 }
