@@ -104,7 +104,11 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
         })
         val adapter = listView.adapter
         if (adapter is RecommendAdapter) {
-            adapter.setListener(object : RecommendAdapter.Listener {})
+            adapter.setListener(object : RecommendAdapter.Listener {
+                override fun onChatClick(info: UserShowInfo) {
+                    getPresenter()?.removeUser(info)
+                }
+            })
         }
         val btnSetting = requireView().findViewById<Button>(R.id.btn_setting)
         btnSetting.setOnClickListener {

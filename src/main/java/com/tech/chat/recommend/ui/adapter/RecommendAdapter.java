@@ -31,15 +31,13 @@ import com.tech.chat.detail.ui.UserDetailActivity;
 import com.tech.chat.main.ui.BannerViewUtil;
 import com.tech.chat.main.ui.widget.SquareCardView;
 import com.tech.chat.recommend.ui.RecommendSubFragment;
-import com.tech.chat.recommend.ui.RecommendSubFragment$AdapterListener;
 import com.tech.chat.widget.imageview.FlashingDrawable;
 
-import app.chat.core.util.DisplayUtil;
-import app.chat.core.util.Logger;
+import app.capture.DeviceInfo;
+import app.capture.LogFile;
 import app.capture.ServerClock;
-import app.chat.main.account.AccountManager;
-import app.chat.main.recommend.contract.RecommendPresenter;
-import app.chat.main.track.TrackEvent;
+import app.track.BaseTrackData;
+import app.wallet.UserInfo;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.popup.ClickListener;
 import app.util.ext.CommonExtensionsKt;
@@ -85,6 +83,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public Listener listener;
 
     public interface Listener {
+        void onChatClick(UserShowInfo info);
     }
 
     public RecommendAdapter(Activity activity) {
@@ -115,14 +114,13 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (info != null) {
                     Listener listener = RecommendAdapter.this.getListener();
                     if (listener != null) {
-                        RecommendSubFragment$AdapterListener callback = (RecommendSubFragment$AdapterListener) listener;
                         String msg = info.toString();
                         if (msg == null) {
                             Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
-                        Logger.COMPANION.d("RecommendUsers", msg);
-                        FragmentActivity fragmentActivity = callback.this$0.getActivity();
+                        LogFile.logDebug("RecommendUsers", msg);
+                        FragmentActivity fragmentActivity = (FragmentActivity) RecommendAdapter.this.activity;
                         if (fragmentActivity == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -134,11 +132,11 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 new Pair<View, String>(view, "banner")).toBundle();
                         UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, fragmentActivity,
                                 11, info, 0, bundle, 0, 32);
-                        TrackEvent event = new TrackEvent();
-                        event.eventName = "f000_UserRefer_detail";
+                        BaseTrackData event = new BaseTrackData();
+                        event.operateCode = "f000_UserRefer_detail";
                         // Gender 0 reports "1", any other value "2".
-                        event.eventValue = AccountManager.COMPANION.getInstance().getGender() == 0 ? "1" : "2";
-                        CommonExtensionsKt.track(event);
+                        event.statisticsObj = UserInfo.Companion.getInstance().getGender() == 0 ? "1" : "2";
+                        CommonExtensionsKt.trackInsert104(event);
                     }
                 }
             }
@@ -163,17 +161,13 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (info != null) {
                     Listener listener = RecommendAdapter.this.getListener();
                     if (listener != null) {
-                        RecommendSubFragment$AdapterListener callback = (RecommendSubFragment$AdapterListener) listener;
                         String msg = info.toString();
                         if (msg == null) {
                             Intrinsics.checkParameterIsNotNull(null, "msg");
                             throw null;
                         }
-                        Logger.COMPANION.d("RecommendUsers", msg);
-                        RecommendPresenter presenter = RecommendSubFragment.getPresenter(callback.this$0);
-                        if (presenter != null) {
-                            presenter.startChat(info);
-                        }
+                        LogFile.logDebug("RecommendUsers", msg);
+                        listener.onChatClick(info);
                     }
                 }
             }
@@ -181,8 +175,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Both click listeners cast this to RecommendSubFragment$AdapterListener, so any other
-     * implementation throws ClassCastException on the first click; null makes clicks do nothing.
+     * The chat button hands the user to it; null makes clicks do nothing.
      */
     public final void setListener(Listener listener2) {
         this.listener = listener2;
@@ -341,7 +334,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // With no facades an empty path goes to toImageUrl.
                 String imgFace = userInfo.getFacades().isEmpty() ? "" : kotlin.collections.CollectionsKt.first(userInfo.getFacades()).getPath();
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
-                CommonExtensionsKt.getViewRequestManager(userViewHolder.avatar).a_5(ChatUtilsKt.toImageUrl(imgFace)).a(new FlashingDrawable()).a(userViewHolder.avatar);
+                CommonExtensionsKt.getViewRequestManager(userViewHolder.avatar).load(ChatUtilsKt.toImageUrl(imgFace)).placeholder(new FlashingDrawable()).into(userViewHolder.avatar);
                 if (userInfo.getOnline()) {
                     userViewHolder.onlineView.setVisibility(0);
                     // INVISIBLE (4) keeps the hidden view's space in the layout; GONE (8) would
@@ -656,7 +649,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             View indicatorView = v.findViewById(R.id.indicator);
             Intrinsics.checkExpressionValueIsNotNull(indicatorView, "v.findViewById(R.id.indicator)");
             this.indicator = (CircleIndicator) indicatorView;
-            DisplayUtil.Companion displayUtil = DisplayUtil.COMPANION;
+            DeviceInfo.Companion displayUtil = DeviceInfo.Companion;
             Context context = v.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
             // 13 dp in pixels, kept as a gap between banner pages.
