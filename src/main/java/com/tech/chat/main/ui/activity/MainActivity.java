@@ -1280,8 +1280,8 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         PayManager2.INSTANCE.syncPurchases(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
         PayManager2 payManager = PayManager2.INSTANCE;
         int userId = ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
-        ChatUtilsKt.requestWithCallbacks(payManager.getApi().getGoods(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
-        ImManager.INSTANCE.setState(0);
+        ChatUtilsKt.requestWithCallbacks(payManager.getPayApi().getGoods(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
+        ImManager.companion.getInstance().connectionState = 0;
         ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
         // Window features must be requested before any content is added, so this block has to stay
         // ahead of super.onCreate.
@@ -1299,7 +1299,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         }
         CommonExtensionsKt.logDebug(this, String.valueOf(bundle));
         super.onCreate(bundle);
-        PayManager2.INSTANCE.checkPurchases(this, PayManager2.Scene.Launch);
+        PayManager2.INSTANCE.showOneTimeOfferByEntrance(this, PayManager2.EntranceType.Launch);
     }
 
     @Override
