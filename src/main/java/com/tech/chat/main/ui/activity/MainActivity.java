@@ -653,7 +653,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         super.initOther();
         handleSplashPush(getIntent());
         Looper.myQueue().addIdleHandler(IdleTrigger.INSTANCE);
-        MatchUtil.INSTANCE.startAutoGreet();
+        MatchUtil.INSTANCE.autoGreet();
         VipHelper.INSTANCE.claimDailyMessageCard();
     }
 
@@ -1280,7 +1280,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         PayManager2.INSTANCE.syncPurchases(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
         PayManager2 payManager = PayManager2.INSTANCE;
         int userId = ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
-        ChatUtilsKt.requestWithCallbacks(payManager.getPayApi().getGoods(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
+        ChatUtilsKt.requestWithCallbacks(payManager.getPayApi().getGoodsDelivery(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
         ImManager.companion.getInstance().connectionState = 0;
         ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
         // Window features must be requested before any content is added, so this block has to stay
