@@ -296,6 +296,17 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     resetLikeView(this)
                     resetCardOverlay(this)
                 }
+                // A card that left to the side is handed on: it goes on top of the undo list, and the
+                // like side (right, or left in RTL) counts as a like, the other side as a nope.
+                val info = cardItemTouchCallback.swipedItem
+                if ((direction == 4 || direction == 5) && info != null && viewHolder is CommonViewHolder) {
+                    cardItemTouchCallback.swipedItem = null
+                    matchList.add(0, info)
+                    EventBus.getDefault().post(CardSwipeCallbackEvent().apply { enable = true })
+                    swipeCount++
+                    if ((direction == 5) != DeviceInfo.isRtl()) onCardLike(info, viewHolder, cardItemTouchCallback.swipeFlag)
+                    else onCardNope(info, viewHolder)
+                }
                 // Directions 1 and 2 open the subscription page: type 2 when the right-slide limit
                 // is hit, otherwise type 5.
                 if (direction == 2 || direction == 1) {

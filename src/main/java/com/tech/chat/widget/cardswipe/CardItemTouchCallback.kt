@@ -22,8 +22,11 @@ class CardItemTouchCallback<T>(
 
     var cardSwipeCallback: CardSwipeCallback<T>? = null
 
-    /** The flag given to the last swipe() call. */
+    /** The flag given to the swipe() call that moved the last card out; 0 for a drag. */
     var swipeFlag = 0
+
+    /** The item of the card that left last, taken out of the adapter. */
+    var swipedItem: T? = null
 
     fun setSwipeCallback(callback: CardSwipeCallback<T>) {
         cardSwipeCallback = callback
@@ -42,7 +45,8 @@ class CardItemTouchCallback<T>(
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.adapterPosition
-        if (position != RecyclerView.NO_POSITION) adapter.removeAt(position, true)
+        if (position != RecyclerView.NO_POSITION) swipedItem = adapter.removeAt(position, true)
+        swipeFlag = 0
         cardSwipeCallback?.onSwiped(viewHolder, if (direction == ItemTouchHelper.LEFT) 4 else 5)
     }
 
@@ -71,7 +75,6 @@ class CardItemTouchCallback<T>(
     /** Swipes the top card out: 4 to the left, 5 to the right, over duration ms. */
     fun swipe(direction: Int, duration: Long, flag: Int) {
         val holder = recyclerView.findViewHolderForAdapterPosition(0) ?: return
-        swipeFlag = flag
         val width = recyclerView.width.toFloat()
         val animator = ValueAnimator.ofFloat(0f, if (direction == 4) -width else width)
         animator.duration = duration
@@ -79,7 +82,8 @@ class CardItemTouchCallback<T>(
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 val position = holder.adapterPosition
-                if (position != RecyclerView.NO_POSITION) adapter.data.removeAt(position)
+                if (position != RecyclerView.NO_POSITION) swipedItem = adapter.data.removeAt(position)
+                swipeFlag = flag
             }
         })
         animator.addListener(CardSwipeEndWithPositionListener(this, holder, direction))
