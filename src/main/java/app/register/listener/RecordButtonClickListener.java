@@ -52,7 +52,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                     VoiceRecorder.RecordResult recordResult = registerActivity.recordSession;
                     // With no stored recording or no path, nothing plays.
                     if (recordResult != null) {
-                        String path = recordResult.r;
+                        String path = recordResult.path;
                         if (path != null) {
                             registerActivity.getAudioPlayer().play(path);
                         }

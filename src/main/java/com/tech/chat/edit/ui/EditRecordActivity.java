@@ -246,7 +246,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
                 VoiceRecorder.RecordResult result = this.recordResult;
                 // With no result or no path, the tap plays nothing.
                 if (result != null) {
-                    String path = result.r;
+                    String path = result.path;
                     if (path != null) {
                         // uploaded recordings are stored as relative keys on the resource server
                         if (path.startsWith("user-")) {
@@ -281,7 +281,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).stopPlayback();
             Intent intent = new Intent();
             VoiceRecorder.RecordResult result = this.recordResult;
-            intent.putExtra("RESULT_RECORD_PATH", result.r);
+            intent.putExtra("RESULT_RECORD_PATH", result.path);
             // -1 is Activity.RESULT_OK.
             this.setResult(-1, intent);
             BaseTrackData trackData = new BaseTrackData();

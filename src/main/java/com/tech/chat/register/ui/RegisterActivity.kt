@@ -50,6 +50,7 @@ import com.tech.chat.login.ui.LoginChoiceActivity
 import com.tech.chat.main.ui.activity.MainActivity
 import com.tech.chat.register.presenter.RegisterPresnter
 import com.tech.chat.widget.UploadImageDialog
+import com.tech.mvpframework.adapter.BaseAdapter
 import com.tech.mvpframework.base.BaseMvpActivity
 import com.tech.mvpframework.dialog.SingleCommonDialog
 import com.yalantis.ucrop.UCrop
@@ -105,7 +106,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             showStep(4)
         }
         //图片点击事件监听
-        photoAdapter.setOnItemClickListener(ImageTypeItemClickListener(this))
+        (photoAdapter as BaseAdapter<String>).setOnItemClickListener(ImageTypeItemClickListener(this))
         recycler_photos.layoutManager = RegisterPhotoLayoutManager()
         recycler_photos.adapter = photoAdapter
 
@@ -139,7 +140,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
 
             override fun onStop() {
                 recordSession = voiceRecorder.stop()
-                val path = recordSession?.r ?: return
+                val path = recordSession?.path ?: return
                 // The upload starts as soon as recording stops, so the URL is often ready before
                 // the user reaches submit.
                 uploadVoice(path)
