@@ -905,7 +905,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     @JvmField
     var autoNavigate = false
 
-    val audioPlayer by lazy { AudioPlayer.Companion!!.getInstance() }
+    val audioPlayer by lazy { AudioPlayer.Companion.getInstance() }
     private val recordCallback = object : AudioPlayer.Listener {
         override fun onStart() {
             logDebug("准备好了,语音长度是：" + audioPlayer.player.duration)
