@@ -781,6 +781,8 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         return R.layout.activity_register
     }
 
+    @get:JvmName("registerUserId")
+    @set:JvmName("setRegisterUserId")
     private var userId: Int by Preference("USER_ID", 0)
     private var shouldHideUserGuide: Boolean by Preference("SHOULD_HIDE_MATCH_GUIDE", false)
     private var inviteId: String by Preference("INVITE_ID", "")
