@@ -20,30 +20,11 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        BirthdayPicker birthdayPicker = (BirthdayPicker) this.activity.pickerHelper.getValue();
-        g.f.a.e.b pickerView = birthdayPicker.pickerView;
-        // If the picker view was never built, the click ends in an exception.
-        if (pickerView == null) {
-            y0.u.c.h.c("pvCustomTime");
-            throw null;
-        } else if (pickerView.k()) {
-            Dialog dialog = pickerView.q;
-            if (dialog != null) {
-                dialog.show();
-            }
-        } else if (!pickerView.l()) {
-            pickerView.o = true;
-            ViewGroup contentView = pickerView.c;
-            pickerView.e_2.z.addView(contentView);
-            // The entry animation runs only when r is set.
-            if (pickerView.r) {
-                pickerView.b_3.startAnimation(pickerView.n);
-            }
-            pickerView.c.requestFocus();
-        }
+        BirthdayPicker birthdayPicker = this.activity.getPickerHelper();
+        birthdayPicker.show();
         // A null date ends in an exception. Otherwise the chosen date becomes the activity's
         // birthday.
-        final class DateSelectedAction extends y0.u.c.i implements y0.u.b.l {
+        final class DateSelectedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             DateSelectedAction() {
                 super(1);
             }
@@ -51,17 +32,14 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
             @Override
             public Object invoke(Object obj) {
                 Date date = (Date) obj;
-                if (date == null) {
-                    y0.u.c.h.a("date");
-                    throw null;
-                }
-                RegisterActivity.setBirthday(BirthdayPickerClickListener.this.activity, date);
-                return y0.o.a;
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
+                BirthdayPickerClickListener.this.activity.setBirthDate(date);
+                return kotlin.Unit.INSTANCE;
             }
         }
         // The callback is replaced on every click, after the picker is shown. Only the latest one
         // receives the date.
-        birthdayPicker.onDateSelected = new DateSelectedAction();
+        birthdayPicker.setOnDateSelected(new DateSelectedAction());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -1,13 +1,15 @@
 package app.register.listener;
 
+import com.tech.chat.register.ui.RegisterActivity;
+
 import app.ui.dialog2.PermissionHelper;
 
 import java.util.ArrayList;
 
-public final class CameraPermissionAction extends y0.u.c.i implements y0.u.b.a {
-    public final RegisterHolder outer;
+public final class CameraPermissionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final RegisterActivity outer;
 
-    public CameraPermissionAction(RegisterHolder registerHolder) {
+    public CameraPermissionAction(RegisterActivity registerHolder) {
         super(0);
         this.outer = registerHolder;
     }
@@ -16,9 +18,9 @@ public final class CameraPermissionAction extends y0.u.c.i implements y0.u.b.a {
     public Object invoke() {
         // Requests only the camera permission. The capture itself runs in
         // PermissionGrantCallback.onGranted.
-        PermissionHelper.PermissionUtils.requestPermissions(this.outer.this$0,
-                y0.f.a(new String[]{"android.permission.CAMERA"}), new ArrayList<String>(),
+        PermissionHelper.requestPermissions(this.outer,
+                kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"}), new ArrayList<String>(),
                 new PermissionGrantCallback(this));
-        return y0.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.register.ui.RegisterActivity;
 
 public final class CodeTextWatcher implements TextWatcher {
@@ -16,8 +16,8 @@ public final class CodeTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        View view = this.activity._$_findCachedViewById(R$id.btn_code_ok);
-        y0.u.c.h.a(view, "btn_code_ok");
+        View view = this.activity._$_findCachedViewById(R.id.btn_code_ok);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "btn_code_ok");
         // The confirm button is enabled only while the code field has text.
         view.setEnabled(!(editable == null || editable.length() == 0));
         RegisterActivity registerActivity = this.activity;

@@ -2,7 +2,7 @@ package app.register.listener;
 
 import com.tech.chat.register.ui.RegisterActivity;
 
-public final class FirstItemSelectAction extends y0.u.c.i implements y0.u.b.p {
+public final class FirstItemSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterActivity activity;
 
     public FirstItemSelectAction(RegisterActivity registerActivity) {
@@ -15,16 +15,16 @@ public final class FirstItemSelectAction extends y0.u.c.i implements y0.u.b.p {
         ((Number) obj).intValue();
         ((Number) obj2).intValue();
         RegisterActivity registerActivity = this.activity;
-        Object item = RegisterActivity.photoAdapterOf(registerActivity).getItem(0);
+        Object item = registerActivity.getPhotoAdapter().getItem(0);
         // The first item becomes avatarPath and is written back to slot 0. An empty first slot
         // ends in an exception.
         if (item != null) {
             String avatarPath = registerActivity.avatarPath = (String) item;
-            registerActivity.getPhotoAdapter().updateItem(0, avatarPath);
-            registerActivity.refreshPhotoButton();
-            return y0.o.a;
+            registerActivity.getPhotoAdapter().setItem(0, avatarPath);
+            registerActivity.updateChooseMoreButton();
+            return kotlin.Unit.INSTANCE;
         }
-        y0.u.c.h.b();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -18,7 +18,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closes the keyboard and moves to step 3. StepClickListener goes to step 4 instead.
         this.activity.hideKeyboard();
-        RegisterActivity.showStepOf(this.activity, 3);
+        this.activity.showStep(3);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.register.ui.RegisterActivity;
 
 public final class NameTextWatcher implements TextWatcher {
@@ -17,12 +17,12 @@ public final class NameTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        View view = this.activity._$_findCachedViewById(R$id.btn_name_ok);
-        y0.u.c.h.a(view, "btn_name_ok");
+        View view = this.activity._$_findCachedViewById(R.id.btn_name_ok);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "btn_name_ok");
         // The confirm button is enabled only while the name field has text.
         view.setEnabled(!(editable == null || editable.length() == 0));
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R$id.tv_edit_input_num);
-        y0.u.c.h.a(textView, "tv_edit_input_num");
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_edit_input_num);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_edit_input_num");
         boolean isEmpty = true;
         // The counter shows the character count, e.g. "abc" shows "3". A null or empty field shows
         // "0".

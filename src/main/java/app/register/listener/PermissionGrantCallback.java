@@ -19,12 +19,10 @@ public final class PermissionGrantCallback implements PermissionHelper.Permissio
 
     @Override // app.ui.dialog2.PermissionHelper.PermissionCallback
     public void onGranted(ArrayList<String> arrayList) {
-        if (arrayList == null) {
-            y0.u.c.h.a("permissions");
-            throw null;
-        } else if (!arrayList.isEmpty()) {
-            RegisterActivity registerActivity = this.owner.outer.this$0;
-            registerActivity.avatarSource = 1;
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "permissions");
+        if (!arrayList.isEmpty()) {
+            RegisterActivity registerActivity = this.owner.outer;
+            registerActivity.avatarSourceType = 1;
             String captureImage = MediaCapture.INSTANCE.captureImage(registerActivity, AppStorage.INSTANCE.getCacheDir(), 2);
             // A null capture result is stored as an empty path, so avatarPath is not null after
             // this.

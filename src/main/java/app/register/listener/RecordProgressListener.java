@@ -3,7 +3,7 @@ package app.register.listener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.register.ui.RecordButton;
 import com.tech.chat.register.ui.RegisterActivity;
 
@@ -12,54 +12,55 @@ import java.util.Arrays;
 /**
  * Updates the timer while recording, then shows retry and confirm once recording stops.
  */
-public final class RecordProgressListener implements RecordButton.OnRecordListener {
+public final class RecordProgressListener implements RecordButton.RecordingCallback {
     public final RegisterActivity activity;
 
     public RecordProgressListener(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
-    @Override // com.tech.chat.register.ui.RecordButton.OnRecordListener
+    @Override // com.tech.chat.register.ui.RecordButton.RecordingCallback
     public void onProgress(long j) {
         RegisterActivity registerActivity = this.activity;
         // Truncates to whole seconds: 4999 ms gives 4, which RecordButtonClickListener treats as
         // under its 5-second minimum.
         registerActivity.recordSeconds = (int) (j / 1000);
-        TextView textView = (TextView) registerActivity._$_findCachedViewById(R$id.tv_second);
-        StringBuilder builder = g.e.c.a.a.a.a(textView, "tv_second");
+        TextView textView = (TextView) registerActivity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
+        StringBuilder builder = new StringBuilder();
         Object[] args = {Float.valueOf(((float) j) / 1000.0f)};
         // One decimal in the default locale, e.g. 2340 ms shows "2.3s".
         String format = String.format("%.1f", Arrays.copyOf(args, args.length));
-        y0.u.c.h.a((Object) format, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         builder.append(format);
         builder.append('s');
         textView.setText(builder.toString());
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R$id.tv_second);
-        y0.u.c.h.a(textView2, "tv_second");
+        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
         textView2.setVisibility(0);
-        TextView textView3 = (TextView) this.activity._$_findCachedViewById(R$id.tv_record_tips);
-        y0.u.c.h.a(textView3, "tv_record_tips");
+        TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_record_tips");
         textView3.setVisibility(0);
     }
 
-    @Override // com.tech.chat.register.ui.RecordButton.OnRecordListener
+    @Override // com.tech.chat.register.ui.RecordButton.RecordingCallback
     public void onStop() {
         RegisterActivity registerActivity = this.activity;
         // Keeps the stop result, because playback later reads its path.
-        registerActivity.recordSession = RegisterActivity.audioPlayerOf(registerActivity).stop();
-        Button button = (Button) this.activity._$_findCachedViewById(R$id.btn_retry);
-        y0.u.c.h.a(button, "btn_retry");
+        registerActivity.recordSession = registerActivity.getVoiceRecorder().stop();
+        Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
         button.setVisibility(0);
-        Button button2 = (Button) this.activity._$_findCachedViewById(R$id.btn_voice_ok);
-        y0.u.c.h.a(button2, "btn_voice_ok");
+        Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
         button2.setVisibility(0);
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R$id.tv_second);
-        y0.u.c.h.a(textView, "tv_second");
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
         // The timer is removed from the layout with GONE (8), while the tips only turn INVISIBLE
         // (4) and keep their space.
         textView.setVisibility(8);
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R$id.tv_record_tips);
-        y0.u.c.h.a(textView2, "tv_record_tips");
+        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
         textView2.setVisibility(4);
     }
 }

@@ -3,7 +3,7 @@ package app.register.listener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.register.ui.RecordButton;
 import com.tech.chat.register.ui.RegisterActivity;
 
@@ -13,37 +13,38 @@ import java.util.Arrays;
  * Playback listener. It shows the elapsed playback time, and retry and confirm return when
  * playback ends.
  */
-public final class RecordStateListener implements RecordButton.OnPlayListener {
+public final class RecordStateListener implements RecordButton.PlayingCallback {
     public final RegisterActivity activity;
 
     public RecordStateListener(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
-    @Override // com.tech.chat.register.ui.RecordButton.OnPlayListener
+    @Override // com.tech.chat.register.ui.RecordButton.PlayingCallback
     public void onComplete() {
         // After playback completes, the user can record again or confirm.
-        Button button = (Button) this.activity._$_findCachedViewById(R$id.btn_retry);
-        y0.u.c.h.a(button, "btn_retry");
+        Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
         button.setVisibility(0);
-        Button button2 = (Button) this.activity._$_findCachedViewById(R$id.btn_voice_ok);
-        y0.u.c.h.a(button2, "btn_voice_ok");
+        Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
         button2.setVisibility(0);
     }
 
-    @Override // com.tech.chat.register.ui.RecordButton.OnPlayListener
+    @Override // com.tech.chat.register.ui.RecordButton.PlayingCallback
     public void onProgress(long j) {
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R$id.tv_second);
-        StringBuilder builder = g.e.c.a.a.a.a(textView, "tv_second");
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
+        StringBuilder builder = new StringBuilder();
         // Uses the same format as recording, e.g. 1500 ms shows "1.5s".
         Object[] args = {Float.valueOf(((float) j) / 1000.0f)};
         String format = String.format("%.1f", Arrays.copyOf(args, args.length));
-        y0.u.c.h.a((Object) format, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         builder.append(format);
         builder.append('s');
         textView.setText(builder.toString());
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R$id.tv_second);
-        y0.u.c.h.a(textView2, "tv_second");
+        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
         textView2.setVisibility(0);
     }
 }

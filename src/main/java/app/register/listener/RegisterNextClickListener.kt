@@ -12,15 +12,15 @@ internal class RegisterNextClickListener(private val activity: RegisterActivity)
     override fun onClick(v: View) {
         // When autoAdvanced is set, step 2 opens without reading the code field.
         if (activity.autoAdvanced) {
-            activity.showStep2(1)
+            activity.showStep(1)
         } else {
             val etCode = activity.findViewById<EditText>(R.id.et_code).text.toString().trim()
             // Surrounding whitespace is trimmed before the code is stored.
-            activity.inviteCodePref = etCode
+            activity.inviteCode = etCode
             val presenter = activity.presenter
 
             // If presenter is null, nothing is shown.
-            presenter?.showError(activity.inviteCode2)
+            presenter?.showError(activity.inviteCode)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -23,9 +23,9 @@ public final class StartRegisterClickListener implements View.OnClickListener {
         // Gender 0 submits at once. Any other gender first runs face checks from photo 0, and a
         // found face submits.
         if (this.activity.gender == 0) {
-            RegisterActivity.submitRegister(this.activity);
+            this.activity.submitRegister(this.activity);
         } else {
-            RegisterActivity.verifyPhotoAt(this.activity, 0);
+            this.activity.verifyPhotoAt(this.activity, 0);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -17,7 +17,7 @@ public final class StepClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // Jumps straight to step 4. HideKeyboardClickListener leads to step 3 instead.
-        RegisterActivity.showStepOf(this.activity, 4);
+        this.activity.showStep(4);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -500,7 +500,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
-    private fun updateChooseMoreButton() {
+    fun updateChooseMoreButton() {
         // The finish button needs an avatar in slot 0. It is rechecked after drags, since a move
         // can change what sits in slot 0.
         btn_choose_more_ok.isEnabled = photoAdapter.data[0].isNotEmpty()
@@ -511,7 +511,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
-    private fun showStep(step: Int) {
+    fun showStep(step: Int) {
         // Asking for the current step does nothing, which also avoids a repeat view event.
         if (view_flipper.displayedChild == step)
             return
@@ -775,8 +775,10 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
+    @JvmField
     var loginStep = 1
-    private var autoAdvanced = false
+    @JvmField
+    var autoAdvanced = false
     override fun getLayoutId(): Int {
         return R.layout.activity_register
     }
@@ -786,7 +788,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     private var userId: Int by Preference("USER_ID", 0)
     private var shouldHideUserGuide: Boolean by Preference("SHOULD_HIDE_MATCH_GUIDE", false)
     private var inviteId: String by Preference("INVITE_ID", "")
-    private var inviteCode: String by Preference("INVITE_CODE", "")
+    var inviteCode: String by Preference("INVITE_CODE", "")
 
     /**
      * 统计当前步骤的展示
@@ -832,11 +834,14 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     }
     private var registerType: String = ""
     private var registerAccount: String = ""
-    private var nickname: String = ""
-    private var gender = 0
+    @JvmField
+    var nickname: String = ""
+    @JvmField
+    var gender = 0
 
     private var recordEnabled = true
-    private var skipPhotoCheck = true
+    @JvmField
+    var skipPhotoCheck = true
     private val photoPaths by lazy {
         ArrayList<String>()
     }
@@ -849,7 +854,8 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     @JvmField
     var editPhotoIndex = 0
     private var birthDate: Date? = null
-    private var avatarSourceType = 0
+    @JvmField
+    var avatarSourceType = 0
     val uploadDialog by lazy {
         UploadImageDialog(this).apply {
             setOnAlbumClickListener {
@@ -873,16 +879,16 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         photoAdapter.setItem(0, url)
         updateChooseMoreButton()
     }
-    private val pickerHelper by lazy {
+    val pickerHelper by lazy {
         BirthdayPicker(this)
     }
-    private fun setBirthDate(date: Date?) {
+    fun setBirthDate(date: Date?) {
         birthDate = date
         if (birthDate != null) {
             btn_birthday_selector.text = DateUtils.formatDate(birthDate!!)
         }
     }
-    private lateinit var avatarPath: String
+    lateinit var avatarPath: String
 
     val photoAdapter by lazy {
         // Nine slots are filled when the adapter is first used, and an empty string marks an
