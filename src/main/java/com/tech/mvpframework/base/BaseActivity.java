@@ -26,7 +26,7 @@ import app.ui.dialog2.PermissionHelper;
  * @description: activity基类
  */
 public abstract class BaseActivity extends AppCompatActivity implements LoginView {
-    public LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     public NetWorkDialog networkDialog;
     public SingleCommonDialog needUpdateDialog;
 
