@@ -1,17 +1,18 @@
 package unnamed;
 
-import app.ui.redeem.dialog.EmailDialog;
+import android.app.Dialog;
+
 import com.tech.chat.box.redeem.RedeemActivity;
 
 /**
- * What EmailSettingCallback needs from the redeem screen's e-mail step: the screen and the e-mail
- * dialog it showed.
+ * The redeem screen and its e-mail dialog, handed to EmailSettingCallback so it can close the
+ * dialog and go on with the redeem.
  */
 public final class RedeemDialogHolder {
     public final RedeemActivity activity;
-    public final EmailDialog dialog;
+    public final Dialog dialog;
 
-    public RedeemDialogHolder(RedeemActivity activity, EmailDialog dialog) {
+    public RedeemDialogHolder(RedeemActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

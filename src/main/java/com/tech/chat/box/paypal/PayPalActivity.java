@@ -22,7 +22,7 @@ import app.redeem.PayPalView;
 import app.redeem.data.RedeemViewModel;
 import app.ui.withdraw.dialog.ConfirmDialog;
 import app.capture.LogFile;
-import app.support.common.helper.ChatUtils;
+import app.chat.helper.ChatUtils;
 
 import java.util.HashMap;
 
@@ -105,8 +105,31 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
 
             }
         });
-        ((ConfirmDialog) dialog.getValue()).listener = new PayAction(this);
-        ((EditText) _$_findCachedViewById(R.id.et_phone)).setText((String) userPayPalAccountPref.getValue(accountProperties[0]));
+        ((ConfirmDialog) dialog.getValue()).listener = new ConfirmListener(this);
+        ((EditText) _$_findCachedViewById(R.id.et_phone)).setText((String) userPayPalAccountPref.getValue(this, accountProperties[0]));
+    }
+
+    /**
+     * The confirm dialog's listener: it hands the dialog's OK tap back to this screen.
+     */
+    public static final class ConfirmListener implements ConfirmDialog.Listener {
+        public final PayPalActivity activity;
+
+        public ConfirmListener(PayPalActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static String getKeyPoint(PayPalActivity activity) {
+        return activity.keyPoint;
+    }
+
+    // Hides the soft keyboard of the focused view, if any.
+    private void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     @Override
@@ -197,7 +220,7 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
                 // The price is cast to int, so any fraction is dropped before display: 9.99 shows
                 // as $9.
                 tv_text.setText(Html.fromHtml(
-                        b.append((int) RedeemViewModel.Companion.fetchGoods().getExchangePrice(goodId))
+                        b.append((int) RedeemViewModel.Companion.getInstance().getExchangePrice(goodId))
                                 .append("</font> to the PayPal account [<font color='#6B86F3'>")
                                 .append(phone)
                                 .append("</font>].").append("<br><br>Please ensure the PayPal account is correct, otherwise the withdrawal request will be rejected.")
@@ -240,18 +263,6 @@ public final class PayPalActivity extends BaseMvpActivity<PayPalView, app.redeem
     }
 
     public HashMap cachedViews;
-
-    /**
-     * The confirm dialog's listener: its OK button sends the withdrawal for this screen
-     * (ConfirmOkClickListener), and PayPalResultListener takes the result.
-     */
-    public static final class PayAction implements ConfirmDialog.Listener {
-        public final PayPalActivity activity;
-
-        public PayAction(PayPalActivity activity) {
-            this.activity = activity;
-        }
-    }
 
     public static final class Companion {
         /**
