@@ -123,6 +123,8 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final class GoodsAdapter extends RecyclerView.Adapter {
+        public final RedeemActivity activity = RedeemActivity.this;
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
