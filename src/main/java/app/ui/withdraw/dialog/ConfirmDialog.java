@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConfirmDialog extends Dialog {
     /**
      * If this stays null, OK only closes the dialog. If it is set, it must be a
-     * PayPalActivity.PayAction, or the OK click throws ClassCastException.
+     * PayPalActivity.ConfirmListener, or the OK click throws ClassCastException.
      */
     public Listener listener;
 

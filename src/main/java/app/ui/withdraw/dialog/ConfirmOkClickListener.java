@@ -28,13 +28,13 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
         dialog.dismiss();
         ConfirmDialog.Listener listener = dialog.listener;
         if (listener != null) {
-            PayPalActivity.PayAction c = (PayPalActivity.PayAction) listener;
+            PayPalActivity.ConfirmListener c = (PayPalActivity.ConfirmListener) listener;
             // When offline, only the network error is shown and no request is sent.
             if (!NetworkUtils.Companion.isNetworkAvailable(c.activity)) {
                 c.activity.showNetworkError();
             } else {
                 c.activity.showLoading();
-                String logPrefix = "真正的提现 商品id：" + c.activity.keyPoint + "  paypal:";
+                String logPrefix = "真正的提现 商品id：" + PayPalActivity.getKeyPoint(c.activity) + "  paypal:";
                 EditText phoneText = (EditText) c.activity._$_findCachedViewById(com.tech.chat.R.id.et_phone);
                 Intrinsics.checkExpressionValueIsNotNull((Object) phoneText, "et_phone");
                 // The entered PayPal account is logged together with the key point before the
@@ -47,7 +47,7 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
                     // The field is read again here, so the value sent is what it holds at this
                     // moment.
                     String valueOf = String.valueOf(editText.getText());
-                    String keyPoint = c.activity.keyPoint;
+                    String keyPoint = PayPalActivity.getKeyPoint(c.activity);
                     // The result is handled by a PayPalResultListener wrapping the same
                     // ConfirmListener.
                     presenter.pay(valueOf, keyPoint, new PayPalResultListener(c));
