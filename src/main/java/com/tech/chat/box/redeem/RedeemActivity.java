@@ -123,8 +123,6 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final class GoodsAdapter extends RecyclerView.Adapter {
-        public final RedeemActivity activity = RedeemActivity.this;
-
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
