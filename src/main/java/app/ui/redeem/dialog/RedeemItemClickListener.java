@@ -9,7 +9,7 @@ import com.tech.chat.box.redeem.RedeemActivity;
 import java.util.Iterator;
 
 /**
- * Bound to one row. position indexes activity.goodsList and must still be valid when clicked, or
+ * Bound to one row. position indexes the screen's goodsList and must still be valid when clicked, or
  * get throws IndexOutOfBoundsException.
  */
 public final class RedeemItemClickListener implements View.OnClickListener {
@@ -26,11 +26,13 @@ public final class RedeemItemClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         // 单选：先清除全部选中状态，再选中当前项
-        Iterator<RedeemActivity.GoodsItem> it = adapter.activity.goodsList.iterator();
+        // The row was inflated from the redeem screen, so the view's context is that screen.
+        RedeemActivity activity = (RedeemActivity) view.getContext();
+        Iterator<RedeemActivity.GoodsItem> it = activity.goodsList.iterator();
         while (it.hasNext()) {
             it.next().selected = false;
         }
-        adapter.activity.goodsList.get(this.position).selected = true;
+        activity.goodsList.get(this.position).selected = true;
         // Full refresh, because the previously selected row can be anywhere in the list.
         adapter.notifyDataSetChanged();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
