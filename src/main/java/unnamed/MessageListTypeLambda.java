@@ -8,6 +8,7 @@ import app.track.BaseTrackData;
 import app.util.ext.CommonExtensionsKt;
 import app.wallet.UserInfo;
 import com.tech.chat.R;
+import com.tech.chat.main.ui.fragment.MessageFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Switches the message list filter: kind 0 All, 1 Close, 2 Call records, 3 No reply. holder must
- * be a MessageListContext.
+ * be the MessageFragment.
  */
 final public class MessageListTypeLambda extends Lambda implements Function0 {
     public final int kind;
@@ -34,24 +35,24 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
         TextView textView2;
         switch (this.kind) {
             case 0:
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_list_type);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_list_type);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("All");
-                ((MessageListContext) this.holder).owner.getMessageAdapter().setListType("list_type_all");
+                ((MessageFragment) this.holder).messageAdapter.setListType("list_type_all");
                 // The adapter and the presenter receive the same key string; keep the two in step
                 // when adding a list type.
-                ConversationPresenter conversationPresenter = (ConversationPresenter) ((MessageListContext) this.holder).owner.getPrimaryPresenter();
+                ConversationPresenter conversationPresenter = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter != null) {
                     // The presenter may be null; the empty-state views below are still updated.
                     conversationPresenter.copyText("list_type_all");
                 }
-                ((ImageView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_unread_empty);
+                ((ImageView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_unread_empty);
                 // tv_message_empty_1 is cleared in every branch, so text from a previous filter
                 // never remains.
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty");
                 textView2.setText("There are nothing here");
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty_1);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty_1);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty_1");
                 textView2.setText("");
                 // The All list sends no tracking event, unlike the other three.
@@ -59,19 +60,19 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
             case 1:
                 // Every branch follows the same order: label, adapter type, presenter, empty-state
                 // image and texts, then tracking.
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_list_type);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_list_type);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("Close");
-                ((MessageListContext) this.holder).owner.getMessageAdapter().setListType("list_type_bosom_friend");
-                ConversationPresenter conversationPresenter2 = (ConversationPresenter) ((MessageListContext) this.holder).owner.getPrimaryPresenter();
+                ((MessageFragment) this.holder).messageAdapter.setListType("list_type_bosom_friend");
+                ConversationPresenter conversationPresenter2 = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter2 != null) {
                     conversationPresenter2.copyText("list_type_bosom_friend");
                 }
-                ((ImageView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_close_friend_empty);
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty);
+                ((ImageView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_close_friend_empty);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty");
                 textView2.setText("Show chats with relationship values greater than 4");
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty_1);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty_1);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty_1");
                 textView2.setText("");
                 BaseTrackData baseTrackData = new BaseTrackData();
@@ -81,19 +82,19 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
                 CommonExtensionsKt.trackInsert104(baseTrackData);
                 break;
             case 2:
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_list_type);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_list_type);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("Call records");
-                ((MessageListContext) this.holder).owner.getMessageAdapter().setListType("list_type_video");
-                ConversationPresenter conversationPresenter3 = (ConversationPresenter) ((MessageListContext) this.holder).owner.getPrimaryPresenter();
+                ((MessageFragment) this.holder).messageAdapter.setListType("list_type_video");
+                ConversationPresenter conversationPresenter3 = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter3 != null) {
                     conversationPresenter3.copyText("list_type_video");
                 }
-                ((ImageView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_call_empty);
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty);
+                ((ImageView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_call_empty);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty");
                 textView2.setText("Show your call history");
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty_1);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty_1);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty_1");
                 textView2.setText("");
                 BaseTrackData baseTrackData2 = new BaseTrackData();
@@ -103,19 +104,19 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
                 CommonExtensionsKt.trackInsert104(baseTrackData2);
                 break;
             case 3:
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_list_type);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_list_type);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("No reply");
-                ((MessageListContext) this.holder).owner.getMessageAdapter().setListType("list_type_unread");
-                ConversationPresenter conversationPresenter4 = (ConversationPresenter) ((MessageListContext) this.holder).owner.getPrimaryPresenter();
+                ((MessageFragment) this.holder).messageAdapter.setListType("list_type_unread");
+                ConversationPresenter conversationPresenter4 = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter4 != null) {
                     conversationPresenter4.copyText("list_type_unread");
                 }
-                ((ImageView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_unread_empty);
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty);
+                ((ImageView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.iv_message_empty)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_message_unread_empty);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty");
                 textView2.setText("Chats unreplied");
-                textView2 = (TextView) ((MessageListContext) this.holder).owner._$_findCachedViewById(R.id.tv_message_empty_1);
+                textView2 = (TextView) ((MessageFragment) this.holder)._$_findCachedViewById(R.id.tv_message_empty_1);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_message_empty_1");
                 textView2.setText("");
                 BaseTrackData baseTrackData3 = new BaseTrackData();
