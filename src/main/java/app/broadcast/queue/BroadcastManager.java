@@ -124,17 +124,17 @@ public final class BroadcastManager {
         CommonExtensionsKt.logDebugWithTag(BroadcastManager.INSTANCE, TAG, "收到广播推送End 超过24小时");
       } else {
         GiftBroadcastDaoImpl dao = (GiftBroadcastDaoImpl)CommonDatabase.holder.getInstance().giftBroadcastDao();
-        dao.database.assertNotSuspendingTransaction();
-        dao.database.beginTransaction();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
 
         long insertedId;
         try {
           // The row is inserted before queueing so gift.id holds the row id. The worker uses that
           // id to delete the row once the gift is shown.
-          insertedId = dao.insertionAdapter.insertAndReturnId(gift);
-          dao.database.setTransactionSuccessful();
+          insertedId = dao.__insertionAdapterOfGiftBroadcastInfo.insertAndReturnId(gift);
+          dao.__db.setTransactionSuccessful();
         } finally {
-          dao.database.endTransaction();
+          dao.__db.endTransaction();
         }
 
         gift.id = insertedId;
@@ -156,9 +156,9 @@ public final class BroadcastManager {
       if (getBroadcastSetting() == 3) {
         CommonExtensionsKt.logDebugWithTag(BroadcastManager.INSTANCE, TAG, "不想上广播End");
       } else {
-        int less = AppConfig.INSTANCE.getBroadcastConfig().getLowThreshold();
-        int moderate = AppConfig.INSTANCE.getBroadcastConfig().getMiddleThreshold();
-        int excellent = AppConfig.INSTANCE.getBroadcastConfig().getHighThreshold();
+        int less = AppConfig.INSTANCE.getBroadcastConfig().getBroadcastMin();
+        int moderate = AppConfig.INSTANCE.getBroadcastConfig().getBroadcastLock();
+        int excellent = AppConfig.INSTANCE.getBroadcastConfig().getBroadcastEffect();
         // Tiers: below low means none; [low, middle) is type 0; [middle, high) is type 1; high or
         // more is type 2. This assumes the thresholds are ascending.
         if (totalPrice < less) {
@@ -175,7 +175,7 @@ public final class BroadcastManager {
 
           long broadcastDuration = getDelay(broadcastType, totalPrice);
           int broadcasterId = getBroadcastSetting() == 2 ? -1 : UserInfo.companion.getInstance().getUserId();
-          GiftBroadcastInfo giftBroadCastInfo = new GiftBroadcastInfo(broadcastType, UserInfo.companion.getInstance().getNickname(), UserInfo.companion.getInstance().getAvatar(), receiveName, broadcasterId, UserInfo.companion.getInstance().getGender(), number, giftPrice, type, roomId, broadcastDuration, ChatUtils.getLatestValue("TimeManager.getInstance()"));
+          GiftBroadcastInfo giftBroadCastInfo = new GiftBroadcastInfo(broadcastType, UserInfo.companion.getInstance().getNickName(), UserInfo.companion.getInstance().getFacadesPath(), receiveName, broadcasterId, UserInfo.companion.getInstance().getGender(), number, giftPrice, type, roomId, broadcastDuration, ChatUtils.getLatestValue("TimeManager.getInstance()"));
           INSTANCE.uploadBroadcast(giftBroadCastInfo);
           // The first upload has already serialized type 2. The same object is then changed to
           // type 1 with a type-1 duration and uploaded again.
@@ -201,7 +201,7 @@ public final class BroadcastManager {
             delay = 1500L;
             break;
         case 1:
-            delay = Math.max(giftPrice / AppConfig.INSTANCE.getBroadcastConfig().getMiddleThreshold() * 2000L, 2000L);
+            delay = Math.max(giftPrice / AppConfig.INSTANCE.getBroadcastConfig().getBroadcastLock() * 2000L, 2000L);
             break;
         default:
             delay = 5000L;

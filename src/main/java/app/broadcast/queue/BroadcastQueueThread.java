@@ -109,18 +109,18 @@ public abstract class BroadcastQueueThread extends Thread {
           GiftBroadcastDao dao = CommonDatabase.holder.getInstance().giftBroadcastDao();
           long giftId = gift.id;
           GiftBroadcastDaoImpl daoImpl = (GiftBroadcastDaoImpl)dao;
-          daoImpl.database.assertNotSuspendingTransaction();
+          daoImpl.__db.assertNotSuspendingTransaction();
           // The row is deleted before posting, so a gift is not restored again after a restart.
-          SupportSQLiteStatement statement = daoImpl.deleteStatement.acquire();
+          SupportSQLiteStatement statement = daoImpl.__preparedStmtOfDeleteById.acquire();
           statement.bindLong(1, giftId);
-          daoImpl.database.beginTransaction();
+          daoImpl.__db.beginTransaction();
 
           try {
             statement.executeUpdateDelete();
-            daoImpl.database.setTransactionSuccessful();
+            daoImpl.__db.setTransactionSuccessful();
           } finally {
-            daoImpl.database.endTransaction();
-            daoImpl.deleteStatement.release(statement);
+            daoImpl.__db.endTransaction();
+            daoImpl.__preparedStmtOfDeleteById.release(statement);
           }
 
           this.liveData.postValue(gift);

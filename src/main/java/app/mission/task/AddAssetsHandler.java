@@ -39,7 +39,7 @@ public final class AddAssetsHandler extends Lambda implements Function1 {
          // screens behind the dialog match the new totals.
          MissionManager.Companion.getInstance().fetchMissions();
          WalletManager.Companion.getInstance().refreshWallet();
-         BackpackManager.instance.fetchProps();
+         BackpackManager.INSTANCE.fetchProps();
          // The view is fetched again before each use, because it may be detached and return null.
          LoginView loadingView = (MissionView) this.presenter.getView();
          if (loadingView != null) {

@@ -105,9 +105,9 @@ public final class BroadcastActivity extends BaseActivity implements View.OnClic
                 rbt_3.setChecked(true);
                 break;
         }
-        int broadcastPriceFee = AppConfig.INSTANCE.getBroadcastConfig().getPriceFee();
-        int broadcastReward = AppConfig.INSTANCE.getBroadcastConfig().getReward();
-        int broadcastLimit = AppConfig.INSTANCE.getBroadcastConfig().getLimit();
+        int broadcastPriceFee = AppConfig.INSTANCE.getBroadcastConfig().getBroadcastMin();
+        int broadcastReward = AppConfig.INSTANCE.getBroadcastConfig().getBroadcastLock();
+        int broadcastLimit = AppConfig.INSTANCE.getBroadcastConfig().getBroadcastEffect();
         TextView tv_des_1 = (TextView) _$_findCachedViewById(R.id.tv_des_1);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_des_1, "tv_des_1");
         // The argument order must match the placeholders in broadcast_des_1: price fee first, then

@@ -67,7 +67,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         Intrinsics.checkExpressionValueIsNotNull(obj, "datas[position]");
         DailyCheckBean dailyCheckBean = (DailyCheckBean) obj;
         TextView tvDate = baseVH.getDateText();
-        tvDate.setText(ChatUtils.getViewContext(tvDate, "holder.tvDate", "Day ").append(dailyCheckBean.date).toString());
+        tvDate.setText(ChatUtils.newBuilderString(tvDate, "holder.tvDate", "Day ").append(dailyCheckBean.date).toString());
         // With no reward content the amount shows as "+0.0".
         MissionRewardContent missionRewardContent = CollectionsKt.getOrNull(dailyCheckBean.rewardContent, 0);
         int i2 = dailyCheckBean.type;

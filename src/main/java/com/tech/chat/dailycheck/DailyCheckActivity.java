@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tech.chat.R$id;
+import com.tech.chat.R;
 import com.tech.chat.bean.DailyCheckResponse;
 import com.tech.chat.bean.MissionRewardContent;
 import com.tech.mvpframework.base.BaseMvpActivity;
@@ -67,7 +67,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
             this.checkItems.clear();
             this.checkItems.addAll(list);
             this.checkInfo = info;
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
             CheckAdapter adapter = new CheckAdapter(this, this.checkItems);
             recyclerView.setAdapter(adapter);
@@ -110,11 +110,11 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         // double-width 6 fill the second.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         gridLayoutManager.setSpanSizeLookup(new DailyCheckActivity$initData$1());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         recyclerView.setLayoutManager(gridLayoutManager);
         int px = DeviceInfo.dpToPx(this, 1.0f);
-        ((RecyclerView) _$_findCachedViewById(R$id.recycler_view)).addItemDecoration(new DailyCheckActivity$initData$2(px));
+        ((RecyclerView) _$_findCachedViewById(R.id.recycler_view)).addItemDecoration(new DailyCheckActivity$initData$2(px));
         // Without a daily-check response, or with an empty reward content map, there is nothing to
         // list and the screen finishes at once.
         if (UserInfo.companion.getInstance().getDailyCheck() != null) {
@@ -165,16 +165,16 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         if (basePresenter2 != null) {
             basePresenter2.attachView(this);
         }
-        ((ImageView) _$_findCachedViewById(R$id.iv_close_btn)).setOnClickListener(this);
-        ((Button) _$_findCachedViewById(R$id.btn_check)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.iv_close_btn)).setOnClickListener(this);
+        ((Button) _$_findCachedViewById(R.id.btn_check)).setOnClickListener(this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R$id.iv_close_btn))) {
+        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_close_btn))) {
             finish();
-        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R$id.btn_check))) {
+        } else if (Intrinsics.areEqual(view, (Button) _$_findCachedViewById(R.id.btn_check))) {
             // Without checkInfo the button only closes the screen.
             if (this.checkInfo != null) {
                 DailyCheckView checkPresenter = getPresenter();

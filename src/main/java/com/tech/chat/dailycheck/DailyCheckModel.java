@@ -28,6 +28,6 @@ public final class DailyCheckModel extends BaseModel implements ClaimRewardModel
         ChatApi chatApi = (ChatApi) this.apiService$delegate.getValue();
         Integer valueOf = Integer.valueOf(12);
         MissionRecordV2 missionRecordV2 = new MissionRecordV2(8);
-        return chatApi.addAssets(new AddAssetsRequest(valueOf, null, null, null, null, null, missionRecordV2, null, 190, null), UserInfo.companion.getInstance().getUserId20());
+        return chatApi.addAssets(new AddAssetsRequest(valueOf, null, null, null, null, null, missionRecordV2, null), UserInfo.companion.getInstance().getUserId20());
     }
 }

@@ -108,7 +108,7 @@ public final class DailyCheckPresenter extends BasePresenter<DailyRewardView, Cl
 
         BaseTrackData bs = new BaseTrackData();
         bs.operateCode = "t000_checkin_suc";
-        bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+        bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         bs.entrance = entrance;
         // The event is recorded before the claim request is made, so it is sent even if the claim
         // later fails.

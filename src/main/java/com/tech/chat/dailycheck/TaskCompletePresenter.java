@@ -50,7 +50,7 @@ public final class TaskCompletePresenter
             case 12:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "1";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -58,7 +58,7 @@ public final class TaskCompletePresenter
             case 13:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "4";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -66,7 +66,7 @@ public final class TaskCompletePresenter
             case 14:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "5";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -74,7 +74,7 @@ public final class TaskCompletePresenter
             case 15:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "6";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -82,7 +82,7 @@ public final class TaskCompletePresenter
             case 16:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "7";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -90,7 +90,7 @@ public final class TaskCompletePresenter
             case 17:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "3";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -98,7 +98,7 @@ public final class TaskCompletePresenter
             case 18:
                 bs = new BaseTrackData();
                 bs.operateCode = "t000_task_complete_reward";
-                bs.statisticsObj = ChatUtils.buildUserStat(UserInfo.Companion, 1);
+                bs.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
                 entrance = "2";
                 bs.entrance = entrance;
                 CommonExtensionsKt.trackInsert104(bs);
@@ -112,7 +112,7 @@ public final class TaskCompletePresenter
         // fields are left null.
         AddAssetsRequest request =
                 new AddAssetsRequest(missionTag, null, null, null, null,
-                        null, new MissionRecordV2(taskId), null, 190, null);
+                        null, new MissionRecordV2(taskId), null);
 
         AssetsModel assetsModel = getModel();
         // If there is no model or no observable, no request is sent and the view is never told, so
@@ -168,7 +168,7 @@ public final class TaskCompletePresenter
                             .getInstance()
                             .refreshWallet();
 
-                    BackpackManager.instance.fetchProps();
+                    BackpackManager.INSTANCE.fetchProps();
 
                     return Unit.INSTANCE;
                 }

@@ -21,7 +21,7 @@ public final class RewardErrorHandler extends Lambda implements Function2 {
     */
    @Override
    public Object invoke(Object errCode, Object s) {
-      ChatUtilsKt.notifyFailure(this.$callback, false, null, 2, null);
+      this.$callback.onRewardResult(false, null);
       return Unit.INSTANCE;
    }
 }

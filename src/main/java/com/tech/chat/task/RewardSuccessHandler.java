@@ -96,7 +96,7 @@ public final class RewardSuccessHandler extends Lambda implements Function1 {
       } else {
          // This is the same failure report as a request error, so callers cannot tell a rejected
          // claim from a failed request.
-         ChatUtilsKt.notifyFailure(this.$callback, false, null, 2, null);
+         this.$callback.onRewardResult(false, null);
       }
 
       return Unit.INSTANCE;

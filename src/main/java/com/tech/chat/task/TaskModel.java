@@ -39,7 +39,7 @@ public final class TaskModel extends BaseModel implements app.mission.task.TaskM
    @NotNull
    public Observable<BaseResponse<AddAssestResponse>> requestAddAssets() {
       // mission 8 is the daily check-in
-      return this.getTaskApi().addAssets(new AddAssetsRequest((Integer)12, null, null, null, null, null, new MissionRecordV2(8), null, 190, null), UserInfo.Companion.getInstance().getUserId20());
+      return this.getTaskApi().addAssets(new AddAssetsRequest((Integer)12, null, null, null, null, null, new MissionRecordV2(8), null), UserInfo.Companion.getInstance().getUserId20());
    }
 
    /**
@@ -58,7 +58,7 @@ public final class TaskModel extends BaseModel implements app.mission.task.TaskM
    @Override
    public void handleReward(int missionId, @NotNull MeModel.MeActions callback) {
       LogFile.log("xx", "领取任务奖励");
-      ChatUtilsKt.asyncRequest(this.getTaskApi().addAssets(new AddAssetsRequest(12, null, null, null, null, null, new MissionRecordV2(missionId), null, 190, null), UserInfo.Companion.getInstance().getUserId20()), null, false, new RewardSuccessHandler(missionId, callback), new RewardErrorHandler(callback));
+      ChatUtilsKt.asyncRequest(this.getTaskApi().addAssets(new AddAssetsRequest(12, null, null, null, null, null, new MissionRecordV2(missionId), null), UserInfo.Companion.getInstance().getUserId20()), null, false, new RewardSuccessHandler(missionId, callback), new RewardErrorHandler(callback));
    }
 
    public TaskModel() {

@@ -93,14 +93,14 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          trackData.operateCode = "c000_me_task_goto";
          trackData.statisticsObj = "3";
          CommonExtensionsKt.trackInsert104(trackData);
-         EditActivity.Companion.start(EditActivity.Companion, activity, true, false, 4);
+         EditActivity.companion.start(activity, true, false);
          break;
       case 4:
          trackData = new BaseTrackData();
          trackData.operateCode = "c000_me_task_goto";
          trackData.statisticsObj = "4";
          CommonExtensionsKt.trackInsert104(trackData);
-         EditActivity.Companion.start(EditActivity.Companion, activity, true, false, 4);
+         EditActivity.companion.start(activity, true, false);
          break;
       case 5:
          trackData = new BaseTrackData();
@@ -109,7 +109,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          CommonExtensionsKt.trackInsert104(trackData);
          // Outside MainActivity these missions only send the tracking event.
          if (activity instanceof MainActivity) {
-            ((MainActivity)activity).selectTab(MainActivity.Companion.getTabIndex());
+            ((MainActivity)activity).selectTab2(MainActivity.messageTabIndex);
          }
          break;
       case 6:
@@ -117,7 +117,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          trackData.operateCode = "c000_me_task_goto";
          trackData.statisticsObj = "6";
          CommonExtensionsKt.trackInsert104(trackData);
-         EditActivity.Companion.start(EditActivity.Companion, activity, true, false, 4);
+         EditActivity.companion.start(activity, true, false);
          break;
       case 7:
          trackData = new BaseTrackData();
@@ -125,7 +125,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          trackData.statisticsObj = "7";
          CommonExtensionsKt.trackInsert104(trackData);
          if (activity instanceof MainActivity) {
-            ((MainActivity)activity).selectTab(MainActivity.Companion.getTabIndex());
+            ((MainActivity)activity).selectTab2(MainActivity.messageTabIndex);
          }
          break;
       case 10:
@@ -231,7 +231,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
       if (mission != null && !mission.getDone()) {
          DailyCheckBean today = CollectionsKt.getOrNull(items, checkedDays);
          if (today != null) {
-            today.isToday = true;
+            today.isSelected = true;
          }
       }
 
@@ -239,7 +239,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
       if (view != null) {
          // The same index is passed as the current day even when the mission is already done, and
          // it may be null.
-         view.showDailyCheck(items, CollectionsKt.getOrNull(items, checkedDays));
+         view.showMissions(items, CollectionsKt.getOrNull(items, checkedDays));
       }
    }
 

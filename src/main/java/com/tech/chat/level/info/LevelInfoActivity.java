@@ -211,7 +211,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
         // level_rule_subs_des.
         String des = this.getString(R.string.level_rule_subs_des, new Object[]{levelRule.get("Weekly_Subscription") != null ? levelRule.get("Weekly_Subscription") : 0, levelRule.get("Monthly_Subscription") != null ? levelRule.get("Monthly_Subscription") : 0, levelRule.get("Annual_Subscription") != null ? levelRule.get("Annual_Subscription") : 0});
         it2.add(new LevelInfoActivity.RuleItem(R.drawable.icon_upgrade_1, title, des));
-        if (UserInfo.companion.getInstance().getUserRole() == 0) {
+        if (UserInfo.companion.getInstance().getGender() == 0) {
             it2 = this.mRules;
             title = this.getString(R.string.level_rule_send_message_title);
             des = this.getString(R.string.level_rule_send_message_des, new Object[]{levelRule.get("Send_Message") != null ? levelRule.get("Send_Message") : 0});
@@ -295,7 +295,7 @@ public final class LevelInfoActivity extends BaseMvpActivity<LevelUpgradeView, L
             LevelInfoActivity.RuleViewHolder holder = (LevelInfoActivity.RuleViewHolder) viewHolder;
             LevelInfoActivity.RuleItem rule = LevelInfoActivity.this.mRules.get(position);
 
-            ((ImageRequest) CommonExtensionsKt.getCachedRequestManager(LevelInfoActivity.this).c().a(Integer.valueOf(rule.getIconRes()))).m().a(holder.getIvIcon());
+            ((ImageRequest) CommonExtensionsKt.getCachedRequestManager(LevelInfoActivity.this).asDrawable().load(Integer.valueOf(rule.getIconRes()))).dontAnimate().into(holder.getIvIcon());
 
             TextView textView = holder.getTvName();
 

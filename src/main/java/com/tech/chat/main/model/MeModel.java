@@ -51,5 +51,6 @@ public final class MeModel extends BaseModel implements AddAssetApi {
     }
 
     public static interface MeActions {
+        void onRewardResult(boolean success, AddAssestResponse response);
     }
 }

@@ -183,7 +183,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     @Override
     public void showComments(List<Comment> comments, Long cursor) {
         if (cursor == null) {
-            adapter.clear();
+            adapter.clearData();
         }
         for (Comment item : comments) {
             adapter.addItem(item, false);
@@ -193,7 +193,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
 
     @Override
     public void showEmpty() {
-        adapter.clear();
+        adapter.clearData();
         adapter.notifyDataSetChanged();
     }
 

@@ -130,7 +130,7 @@ public final class UserMomentActivity extends BaseActivity {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "supportFragmentManager.beginTransaction()");
             if (this.fragment == null) {
-                MomentFragment newFragment = MomentFragment.Companion.newInstance();
+                MomentFragment newFragment = MomentFragment.Launcher.newInstance();
                 newFragment.setCategory(1);
                 newFragment.setPage(getIntent().getIntExtra("TARGET_USER_ID", 0));
                 this.fragment = newFragment;
