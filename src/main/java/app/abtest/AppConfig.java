@@ -56,8 +56,32 @@ public final class AppConfig {
         return (AbConfigSource) proxyHolder$delegate.getValue();
     }
 
+    /**
+     * Reads a key without naming its sid: each sid in sids is asked in turn and the first value
+     * found wins. Null when no sid holds the key.
+     */
+    public final String getString(String key) {
+        for (String sid : sids) {
+            String value = ((AbConfigReader) getProxy()).getConfig(sid, key);
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
     public final int getDefaultLimit() {
         return 16;
+    }
+
+    /** The gift ids of the request-gift tips (keys "request_gifts_N"). */
+    public static GiftIdConfig getRequestGiftConfig() {
+        return new GiftIdConfig("request_gifts", INSTANCE.getProxy());
+    }
+
+    /** The gift ids of the send-gift tips (keys "send_gifts_N"). */
+    public static GiftIdConfig getSendGiftConfig() {
+        return new GiftIdConfig("send_gifts", INSTANCE.getProxy());
     }
 
     public final ConfigSid1163 getConfigSid1163() {

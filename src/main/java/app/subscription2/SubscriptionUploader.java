@@ -55,7 +55,7 @@ public final class SubscriptionUploader implements Handler.Callback {
                 return true;
             }
         } else {
-            Intrinsics.checkParameterIsNotNull(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(message, "msg");
             throw null;
         }
 

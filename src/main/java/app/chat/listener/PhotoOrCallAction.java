@@ -30,25 +30,25 @@ public final class PhotoOrCallAction extends Lambda implements Function0 {
     public Object invoke() {
         Integer gender;
         if (!ChatActivity.hasShownGuide(this.owner.getActivity()) && !this.owner.getActivity().isSpecialChat()) {
-            UserShowInfo findUser = FriendManager.instance.findUser(this.owner.getActivity().getTargetUserId());
+            UserShowInfo findUser = FriendManager.INSTANCE.findUser(this.owner.getActivity().getTargetUserId());
             ChatActivity activity = this.owner.getActivity();
             // Gender comes from the friend list first, then from the preview info, and falls back
             // to 0 when neither has it.
             if (findUser != null) {
                 AgoraMaleGuideDialog guideDialog = ChatActivity.getAgoraMaleGuideDialog(activity);
                 ImageView imageView = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
-                Intrinsics.a((Object) imageView, "iv_input_private_photo_or_call");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_input_private_photo_or_call");
                 // The dialog is placed at the button's left edge.
-                guideDialog.showAt(imageView.getLeft(), findUser.getGender());
+                guideDialog.showGuide(imageView.getLeft(), findUser.getGender());
             } else {
                 AgoraMaleGuideDialog guideDialog = ChatActivity.getAgoraMaleGuideDialog(activity);
                 ImageView imageView2 = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
-                Intrinsics.a((Object) imageView2, "iv_input_private_photo_or_call");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_private_photo_or_call");
                 int left = imageView2.getLeft();
                 UserPreviewInfo previewInfo = this.owner.getActivity().getUserPreviewInfo();
-                guideDialog.showAt(left, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
+                guideDialog.showGuide(left, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,38 +6,37 @@ import user.detail.contract.UserDetailPresenter2;
 
 import com.tech.chat.bean.UserShowInfo;
 
-import y0.o;
-import y0.u.b.p;
-import y0.u.c.h;
-import y0.u.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a chosen number and remark to the presenter as a report on the user shown.
  */
-public final class SubmitRemarkAction extends i implements p<Number, String, o> {
+public final class SubmitRemarkAction extends Lambda<Unit> implements Function2<Number, String, Unit> {
     public final SubmitRemarkCallback owner;
 
     @Override
-    public o invoke(Number num, String str) {
+    public Unit invoke(Number num, String str) {
         int intValue = num.intValue();
         String str2 = str;
         // A null remark always throws; nothing is sent.
         if (str2 == null) {
             Intrinsics.checkParameterIsNotNull(null, "remark");
             throw null;
-        } else if (this.owner.this$0.userShowInfo != null) {
+        } else if (this.owner.this$0.getUserShowInfo() != null) {
             UserDetailPresenter2 presenter = this.owner.this$0.getPresenter();
             if (presenter != null) {
-                UserShowInfo userShowInfo = this.owner.this$0.userShowInfo;
+                UserShowInfo userShowInfo = this.owner.this$0.getUserShowInfo();
                 if (userShowInfo != null) {
                     presenter.submitReport(userShowInfo.getUserId(), intValue, str2, 1);
                 } else {
-                    h.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public SubmitRemarkAction(SubmitRemarkCallback submitRemarkCallback) {

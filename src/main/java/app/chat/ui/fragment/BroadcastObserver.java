@@ -18,14 +18,14 @@ import com.tech.chat.bean.GiftVo;
 import com.tech.chat.main.ui.fragment.RecommendFragment;
 import com.tech.chat.widget.GiftBroadcastView;
 
-import app.base.util.DisplayUtils;
+import app.capture.DeviceInfo;
 import app.chat.db.GiftBroadcastInfo;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.send.GiftManager;
 import app.ui.effects.CenteredImageSpan;
 import app.ui.effects.GiftBroadcastTarget;
 import app.util.ext.CommonExtensionsKt;
-import y0.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each gift broadcast into a banner view and keeps at most five in the flipper. Type 1 also
@@ -44,7 +44,7 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
         message.append(String.valueOf(giftBroadcastInfo));
         CommonExtensionsKt.logDebugWithTag(recommendFragment, "BroadCastManager", message.toString());
         ViewFlipper viewFlipper = (ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast);
-        h.a((Object) viewFlipper, "banner_broadcast");
+        Intrinsics.checkExpressionValueIsNotNull((Object) viewFlipper, "banner_broadcast");
         // With five children, the oldest is removed first, so there are five again after the add
         // below.
         if (viewFlipper.getChildCount() >= 5) {
@@ -52,10 +52,10 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
         }
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            h.a((Object) activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
             GiftBroadcastView giftBroadcastView = new GiftBroadcastView(activity);
-            h.a((Object) giftBroadcastInfo, "it");
-            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).a_5(ChatUtilsKt.completeImageUrl200(giftBroadcastInfo.avatar)).m().a((ImageView) giftBroadcastView.findCachedView(R.id.iv_avatar));
+            Intrinsics.checkExpressionValueIsNotNull((Object) giftBroadcastInfo, "it");
+            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(ChatUtilsKt.completeImageUrl200(giftBroadcastInfo.avatar)).circleCrop().into((ImageView) giftBroadcastView._$_findCachedViewById(R.id.iv_avatar));
             GiftVo giftOrDefault = GiftManager.INSTANCE.getGiftOrDefault(giftBroadcastInfo.giftId);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // A sendId of -1 marks an anonymous sender. The name becomes "Someone" and gets no
@@ -91,42 +91,42 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             // Placeholder sized 30x30 dp. GiftBroadcastTarget gets the same builder and length2
             // for the gift image.
             Drawable drawable = giftBroadcastView.getResources().getDrawable(com.nearby.chat.social.online.R.drawable.ic_placeholder);
-            DisplayUtils.Companion companion = DisplayUtils.Companion;
+            DeviceInfo.Companion companion = DeviceInfo.Companion;
             Context context = giftBroadcastView.getContext();
-            h.a((Object) context, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
             int width = companion.dp2px(context, 30.0f);
-            DisplayUtils.Companion companion2 = DisplayUtils.Companion;
+            DeviceInfo.Companion companion2 = DeviceInfo.Companion;
             Context context2 = giftBroadcastView.getContext();
-            h.a((Object) context2, "context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             drawable.setBounds(0, 0, width, companion2.dp2px(context2, 30.0f));
             // 18 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), length2, length2 + 1, 18);
-            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).a_5(giftOrDefault.getImage()).a(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, length2));
-            TextView textView = (TextView) giftBroadcastView.findCachedView(R.id.tv_des);
+            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(giftOrDefault.getImage()).into(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, length2));
+            TextView textView = (TextView) giftBroadcastView._$_findCachedViewById(R.id.tv_des);
             // LinkMovementMethod is needed for the user spans to receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(spannableStringBuilder);
             ((ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast)).addView(giftBroadcastView);
             CardView cardView = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
-            h.a((Object) cardView, "cardView_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cardView, "cardView_broadcast");
             // The flipper advances only if the card was already showing. The first broadcast just
             // turns the card on.
             if (cardView.getVisibility() == 0) {
                 ((ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast)).showNext();
             }
             CardView cardView2 = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
-            h.a((Object) cardView2, "cardView_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cardView2, "cardView_broadcast");
             cardView2.setVisibility(0);
             // Type 1 swaps the normal label for the lock countdown.
             if (giftBroadcastInfo.type == 1) {
                 TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-                h.a((Object) textView2, "tv_lock_broadcast");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_lock_broadcast");
                 textView2.setVisibility(0);
                 TextView textView3 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
-                h.a((Object) textView3, "tv_broadcast");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_broadcast");
                 textView3.setVisibility(8);
                 TextView textView4 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-                h.a((Object) textView4, "tv_lock_broadcast");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_lock_broadcast");
                 Fragment hostFragment = this.fragment;
                 Object[] objArr = new Object[1];
                 long j = giftBroadcastInfo.time;
@@ -135,20 +135,20 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
                 // and sets a duration of 2800.
                 objArr[0] = ChatUtilsKt.formatSeconds((j + j2) / 1000.0f);
                 textView4.setText(hostFragment.getString(com.nearby.chat.social.online.R.string.broadcast_lock_time, objArr));
-                RecommendFragment.getBroadcastTimer(this.fragment).duration = giftBroadcastInfo.time + j2;
+                RecommendFragment.getBroadcastTimer(this.fragment).millisInFuture = giftBroadcastInfo.time + j2;
                 RecommendFragment.getBroadcastTimer(this.fragment).start();
                 return;
             }
             TextView textView5 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-            h.a((Object) textView5, "tv_lock_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_lock_broadcast");
             textView5.setVisibility(8);
             TextView textView6 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
-            h.a((Object) textView6, "tv_broadcast");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "tv_broadcast");
             textView6.setVisibility(0);
             return;
         }
         // With no activity this throws, even though the oldest view may already have been removed.
-        h.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package com.tech.chat.bean
 
+import com.nearby.chat.social.online.R
+import com.tech.mvpframework.base.BaseApplication
 import java.math.BigInteger
 import java.security.MessageDigest
 
@@ -13,6 +15,38 @@ private val CONSTELLATIONS = arrayOf(
 )
 
 fun Int.toConstellation(): String = CONSTELLATIONS.getOrElse(this) { "" }
+
+/**
+ * Interest and character (about-me) tags as the profile carries them: the code is the index into
+ * chat_interest_names / chat_character_names. An unknown code gives "".
+ */
+fun Int.toInterest(): String = tagName(R.array.chat_interest_names, this)
+
+fun Int.toCharacter(): String = tagName(R.array.chat_character_names, this)
+
+private fun tagName(arrayRes: Int, code: Int): String =
+    BaseApplication.getContext().resources.getStringArray(arrayRes).getOrElse(code) { "" }
+
+/**
+ * The code of an interest or character tag name: its index in the same array, -1 for an unknown
+ * name.
+ */
+fun String.toInterestCode(): Int = tagCode(R.array.chat_interest_names, this)
+
+fun String.toCharacterCode(): Int = tagCode(R.array.chat_character_names, this)
+
+private fun tagCode(arrayRes: Int, name: String): Int =
+    BaseApplication.getContext().resources.getStringArray(arrayRes).indexOf(name)
+
+/**
+ * Every interest (character) tag name in one untitled group, the form the tag picker lists.
+ */
+fun interListWithTag(): List<StringListEntry> = tagGroup(R.array.chat_interest_names)
+
+fun characterListWithTag(): List<StringListEntry> = tagGroup(R.array.chat_character_names)
+
+private fun tagGroup(arrayRes: Int): List<StringListEntry> =
+    listOf(StringListEntry("", ArrayList(BaseApplication.getContext().resources.getStringArray(arrayRes).asList())))
 
 /**
  * Lower-case hex MD5 of the UTF-8 text, 32 characters.

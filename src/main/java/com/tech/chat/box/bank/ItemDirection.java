@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.mvpframework.base.BaseApplication;
 
-import app.ui.kit.util.DensityUtil;
+import app.capture.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
     /**
      * 1dp converted to pixels for this device. For example, at density 3 it is 3px.
      */
-    public final int dividerSize = DensityUtil.dp2px(BaseApplication.Companion.getContext(), 1.0F);
+    public final int dividerSize = DeviceInfo.utils.dp2px(BaseApplication.Companion.getContext(), 1.0F);
     /**
      * Flag value 1 is ANTI_ALIAS_FLAG.
      */
@@ -36,7 +36,7 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
-            Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+            Intrinsics.checkParameterIsNotNull(rect, "outRect");
             throw null;
         }
         if (view == null) {
@@ -44,7 +44,7 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
             throw null;
         }
         if (recyclerView == null) {
-            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
             throw null;
         }
         if (state == null) {
@@ -65,11 +65,11 @@ public final class ItemDirection extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         if (canvas == null) {
-            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(canvas, "c");
             throw null;
         }
         if (recyclerView == null) {
-            Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
             throw null;
         }
         if (state == null) {

@@ -30,13 +30,14 @@ import app.base.main.chat.contract.ChatDataSource
 import chat.view.ChatListView
 import app.base.main.chat.contract.ChatPresenterApi
 import app.base.main.chat.doSendMessage
+import app.core.client.chat.ChatEntrance
 import app.chat.listener.subscribeBaseResponse
 import app.base.main.chat.getHistoryMessages
 import app.chat.media.ChatEventTracker
-import app.base.main.chat.manager.GuideManager
-import app.base.main.chat.manager.MessageSender
-import app.base.main.chat.manager.TaskReporter
-import app.base.main.chat.manager.TaskResultHandler
+import app.chat.media.FemaleGuideManager
+import app.chat.media.MessageSender
+import app.chat.media.DeepLinkRouter
+import app.chat.media.LittleHelperNavigator
 import app.base.main.chat.manager.gift.CallState
 import app.gift.send.GiftManager
 import app.base.main.chat.receiveGift
@@ -491,7 +492,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     session.settleLoadingMessages()
                     if (session.pendingCount > 0) {
                         if (UserInfo.Companion.getInstance().getGender() == 1 && presenter.friendType == "guider_test") {
-                            GuideManager.get().markReplied()
+                            FemaleGuideManager.getInstance().sendReplyGuide()
                         }
                         Logger2.companion.debug(
                             "about_chat",
@@ -923,6 +924,11 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         getModel()?.syncCallConfig(targetUserId().toString()) {}
     }
 
+    /** Brings the call settings up to date, then runs action (which starts the call). */
+    fun prepareCall(action: Function0<*>) {
+        getModel()?.syncCallConfig(targetUserId().toString()) { action.invoke() }
+    }
+
     override fun acceptGift(message: CustomMessage, callBack: GiftAcceptCallback) {
         // Accepting is refused while giftLocked or blockGifts is set. gift must be non-null and
         // giftID numeric, or this throws.
@@ -989,6 +995,16 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun setSource(from: String) {
         fromSource = from
+        ChatEntrance.setCurrent(from)
+    }
+
+    /** Puts a changed row back in the list and redraws it. */
+    fun updateMessage(message: IMMessage) {
+        val index = messages.indexOf(message)
+        if (index >= 0) {
+            messages[index] = message
+            getView()?.updateItems(index, 1, false, false)
+        }
     }
 
     override fun loadAdvertisements() {
@@ -1428,8 +1444,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         message.from = from
         message.paid = isCharge
         message.setStrikeup(strikeUp)
-        MessageSender.send(message, targetId, null, 0, callback = ResendMessageCallback(this, message))
-        // The status and a seconds-based timestamp are set after MessageSender.send is called. The
+        // from 1 spends one of the user's chat cards
+        MessageSender.INSTANCE.sendMessage(message, targetId, null, 0, message.nickname, "", ResendMessageCallback(this, message), "", from == 1)
+        // The status and a seconds-based timestamp are set after the send is started. The
         // list then refreshes and the points session counts the message.
         message.status = 1
         message.timestamp = ServerClock.getInstance().getCurrentTime() / 1000
@@ -1548,7 +1565,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     }
 
     override fun reportTask(taskCode: String, time: Long) {
-        TaskReporter.report(taskCode, time, TaskResultHandler(activity))
+        DeepLinkRouter.INSTANCE.route(taskCode, time, LittleHelperNavigator(activity))
     }
 
     override fun openRecharge(context: Context, source: Int, payFirst: Boolean, amount: Float) {

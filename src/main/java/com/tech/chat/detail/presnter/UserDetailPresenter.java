@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import v0.b.k;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,19 +53,19 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
      */
     public final Preference userIdDelegate = new Preference<>("USER_ID", 0);
     /**
-     * The view gets this same list instance, and it is cleared right after each showMomentMedia
+     * The view gets this same list instance, and it is cleared right after each showMoments
      * call, so the view must copy whatever it keeps.
      */
-    public final ArrayList<DetailMomentAdapter.MediaItem> pendingMedia = new ArrayList<>();
+    public final ArrayList<DetailMomentAdapter.MomentDate> pendingMedia = new ArrayList<>();
 
     @Override
     public void showUserDetail(BaseActivity activity, UserShowInfo userShowInfo, int source) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("a");
+            Intrinsics.checkParameterIsNotNull(null, "a");
             throw null;
         }
         if (userShowInfo == null) {
-            Intrinsics.throwParameterIsNullException("userShowInfo");
+            Intrinsics.checkParameterIsNotNull(null, "userShowInfo");
             throw null;
         }
         FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
@@ -91,7 +91,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         }
         UserDetailApi model = (UserDetailApi) getModel();
         if (model != null) {
-            k observable;
+            Observable observable;
             Long cursor2 = cursor;
             observable = model.fetchUserMoments(new UserMomentRequest(identifier, cursor2, 20), getUserId());
 
@@ -121,7 +121,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                         throw null;
                                     }
                                     for (String image : imageList) {
-                                        pendingMedia.add(new DetailMomentAdapter.MediaItem(image, 1));
+                                        pendingMedia.add(new DetailMomentAdapter.MomentDate(image, 1));
                                     }
                                     // All images of a moment are added before this check, so a
                                     // batch can exceed four: 3 gathered plus 2 images gives 5. The
@@ -129,7 +129,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                     if (pendingMedia.size() >= 4) {
                                         UserDetailView view = (UserDetailView) getView();
                                         if (view != null) {
-                                            view.showMomentMedia(pendingMedia, true);
+                                            view.showMoments(pendingMedia, true);
                                         }
                                         pendingMedia.clear();
                                         cursor = null;
@@ -143,12 +143,12 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    pendingMedia.add(new DetailMomentAdapter.MediaItem(videoUrl, 2));
+                                    pendingMedia.add(new DetailMomentAdapter.MomentDate(videoUrl, 2));
                                     // Same threshold as for images. A video counts as one item.
                                     if (pendingMedia.size() >= 4) {
                                         UserDetailView view = (UserDetailView) getView();
                                         if (view != null) {
-                                            view.showMomentMedia(pendingMedia, true);
+                                            view.showMoments(pendingMedia, true);
                                         }
                                         pendingMedia.clear();
                                         cursor = null;
@@ -162,7 +162,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                             // true.
                             UserDetailView view = (UserDetailView) getView();
                             if (view != null) {
-                                view.showMomentMedia(pendingMedia, append);
+                                view.showMoments(pendingMedia, append);
                             }
                             pendingMedia.clear();
                             cursor = null;
@@ -176,14 +176,14 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                         ((Number) code).intValue();
                         // A null message throws before the view or the batch is touched.
                         if ((String) message == null) {
-                            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+                            Intrinsics.checkParameterIsNotNull(null, "<anonymous parameter 1>");
                             throw null;
                         }
                         // On failure, show what was gathered so far and reset the cursor so the
                         // next call starts again from the first page.
                         UserDetailView view = (UserDetailView) getView();
                         if (view != null) {
-                            view.showMomentMedia(pendingMedia, append);
+                            view.showMoments(pendingMedia, append);
                         }
                         pendingMedia.clear();
                         cursor = null;
@@ -211,13 +211,13 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
     @Override
     public void fetchPreview(int userId, Function1 callback) {
         if (callback == null) {
-            Intrinsics.throwParameterIsNullException("callback");
+            Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
         }
         UserDetailApi model = (UserDetailApi) getModel();
         if (model != null) {
             int currentUserId = getUserId();
-            k observable = model.fetchUserPreview(new ProfileRequest(userId, false, 2, null), currentUserId);
+            Observable observable = model.fetchUserPreview(new ProfileRequest(userId, false), currentUserId);
 
             if (observable != null) {
                 // Together these give the caller the preview on success and null on error.
@@ -241,7 +241,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         ReportRequest body = new ReportRequest(userId, type, value, category);
         UserDetailApi model = (UserDetailApi) getModel();
         if (model != null) {
-            k<BaseResponse<Void>> observable = model.reportUser(body, getUserId());
+            Observable<BaseResponse<Void>> observable = model.reportUser(body, getUserId());
             if (observable != null) {
                 Function1 handler = new Function1() {
                     @Override
@@ -268,7 +268,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         if (model != null) {
             int currentUserId = getUserId();
             // The second flag is true only when viewing a user other than the stored current user.
-            k<BaseResponse<UserPreviewInfo>> observable = model.fetchUserPreview(new ProfileRequest(userId, (userId != getUserId())), currentUserId);
+            Observable<BaseResponse<UserPreviewInfo>> observable = model.fetchUserPreview(new ProfileRequest(userId, (userId != getUserId())), currentUserId);
 
             if (observable != null) {
                 Function1 handler = new Function1() {
