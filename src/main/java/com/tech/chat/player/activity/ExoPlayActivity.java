@@ -111,7 +111,8 @@ public final class ExoPlayActivity extends AppCompatActivity {
             }
             MeeteExoPlay meteExoPlay4 = exoPlay;
             if (meteExoPlay4 != null) {
-                meteExoPlay4.setVideoSize(width, height);
+                meteExoPlay4.setVideoWidth(width);
+                meteExoPlay4.setVideoHeight(height);
             }
             boolean z2 = autoPlay;
             if (z2) {
