@@ -562,7 +562,7 @@ public final class ChatPicPreviewHelper {
                             String path = currentFileMessage4.getPath();
                             if (path != null) {
                                 LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path);
-                                // Deletion is handed to DeleteFolderTask through ThreadHelper and
+                                // Deletion is handed to DeleteFolderTask on a new thread and
                                 // does not wait for the result.
                                 ThreadsKt.thread(true, false, null, null, -1, new DeleteFolderTask(path));
                             } else {
