@@ -12,7 +12,7 @@ public final class ChatRefreshRunnable implements Runnable {
   @Override
   public void run() {
     this.activity.toggleVoiceLayout(0L);
-    // The window goes back to pan mode only after the layout toggle has run.
-    this.activity.getSoftKeyboardUtils().setPanMode(this.activity);
+    // The activity is registered for keyboard events only after the layout toggle has run.
+    this.activity.getSoftKeyboardUtils().registerListener(this.activity);
   }
 }

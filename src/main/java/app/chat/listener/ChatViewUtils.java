@@ -203,7 +203,7 @@ public final class ChatViewUtils {
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
         frameLayout.setVisibility(0);
         ChatEventTracker.INSTANCE.trackLimitTipSendGiftHover();
-        chatActivity.getContentAdapter().setFooterState(DeviceInfo.Companion.dpToPx(chatActivity, 91.0f));
+        chatActivity.getContentAdapter().setBottomOffset(DeviceInfo.Companion.dpToPx(chatActivity, 91.0f));
     }
 
     /**
@@ -245,7 +245,7 @@ public final class ChatViewUtils {
         MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
         Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
         mediaChatTipView.setVisibility(0);
-        chatActivity.getContentAdapter().setFooterState(DeviceInfo.Companion.dpToPx(chatActivity, 53.0f));
+        chatActivity.getContentAdapter().setBottomOffset(DeviceInfo.Companion.dpToPx(chatActivity, 53.0f));
     }
 
     /**
@@ -431,7 +431,7 @@ public final class ChatViewUtils {
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
         frameLayout.setVisibility(8);
-        chatActivity.getContentAdapter().setFooterState(0);
+        chatActivity.getContentAdapter().setBottomOffset(0);
         showNextTips(chatActivity);
     }
 

@@ -28,18 +28,18 @@ public final class KeyboardShowClickListener implements View.OnClickListener {
                 if (this.activity.isEmojiPanelShowing()) {
                     // Resize mode is set before the panel closes, so the keyboard pushes the
                     // layout up instead of covering it.
-                    this.activity.getSoftKeyboardUtils().setAdjustResize(this.activity);
+                    this.activity.getSoftKeyboardUtils().setResizeMode(this.activity);
                     // The panel closes 70 ms later so the keyboard has time to open first. The
                     // other panel branches use the same delay.
                     this.activity.getHandler().postDelayed(new ChatEndRunnable(this.activity), 70L);
                 } else if (this.activity.isMoreLayoutShowing()) {
-                    this.activity.getSoftKeyboardUtils().setAdjustResize(this.activity);
+                    this.activity.getSoftKeyboardUtils().setResizeMode(this.activity);
                     this.activity.getHandler().postDelayed(new ChatCancelRunnable(this.activity), 70L);
                 } else if (this.activity.isVoiceInputShowing()) {
-                    this.activity.getSoftKeyboardUtils().setAdjustResize(this.activity);
+                    this.activity.getSoftKeyboardUtils().setResizeMode(this.activity);
                     this.activity.getHandler().postDelayed(new ChatRefreshRunnable(this.activity), 70L);
                 } else if (this.activity.isTopicLibShowing()) {
-                    this.activity.getSoftKeyboardUtils().setAdjustResize(this.activity);
+                    this.activity.getSoftKeyboardUtils().setResizeMode(this.activity);
                     // Only the topic library fades with an animator. Its alpha is then reset to 1
                     // by TopicLibShowTask after 70 ms.
                     ValueAnimator createFloatAnimator = ChatUtils.createFloatAnimator(new float[]{0.0f, 1.0f}, "anim", 30L);

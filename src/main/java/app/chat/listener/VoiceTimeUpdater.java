@@ -21,7 +21,7 @@ public final class VoiceTimeUpdater implements Runnable {
         // Milliseconds become seconds. For example, 1234 ms gives 1.234 and shows as "1.2".
         float f = ((float) this.durationMs) / 1000.0f;
         // If recording has already stopped when this runs, the time label keeps its last value.
-        if (this.host.activity.isCalling()) {
+        if (this.host.activity.isRecordingVoice()) {
             TextView textView = (TextView) this.host.activity._$_findCachedViewById(R.id.tv_chat_voice_time);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_chat_voice_time");
             Activity activity = this.host.activity;
