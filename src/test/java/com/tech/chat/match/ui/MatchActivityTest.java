@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Match: the like button sends a like for the shown card to the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +31,9 @@ public class MatchActivityTest {
     public void setUp() {
         server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        // The match list is requested once the location permission is held.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         me = server.state.newUser("matcher", "Me", 1);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
     }
@@ -44,7 +50,8 @@ public class MatchActivityTest {
 
     private static void idle() {
         for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
+            // Moves the clock too, so the card's swipe-out animation runs to its end.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
