@@ -11,15 +11,29 @@ import android.widget.ViewFlipper;
 
 import com.nearby.chat.social.online.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import backend.BackendServer;
+
 /** Phone registration: skipping the invite code, picking a gender and a nickname lead to the birthday step. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
 
     @Test
     public void codeGenderAndNameLeadToTheBirthdayStep() {
