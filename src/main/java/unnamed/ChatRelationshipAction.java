@@ -2,7 +2,6 @@ package unnamed;
 
 import com.tech.chat.chat.ChatActivity;
 
-import app.chat.listener.ChatUtilsKt;
 import app.chat.media.ChatEventTracker;
 
 /**
@@ -21,13 +20,13 @@ public final class ChatRelationshipAction extends kotlin.jvm.internal.Lambda imp
                 throw null;
             }
             ((ChatActivity) owner).toggleInputLayout(200L);
-            ChatUtilsKt.showGiftDialog((ChatActivity) owner, ChatActivity.GiftSourceType.FromRequestRelationship, 0, 0, 6, null);
-            ChatEventTracker.instance.trackRelatPopupUp();
+            ((ChatActivity) owner).showGiftPanel(ChatActivity.GiftSourceType.FromRequestRelationship);
+            ChatEventTracker.INSTANCE.trackRelationPopUp();
             return kotlin.Unit.INSTANCE;
         }
         ((ChatActivity) owner).toggleInputLayout(200L);
-        ChatUtilsKt.showGiftDialog((ChatActivity) owner, ChatActivity.GiftSourceType.FromSendRelationship, 0, 0, 6, null);
-        ChatEventTracker.instance.trackRelatPopupUp();
+        ((ChatActivity) owner).showGiftPanel(ChatActivity.GiftSourceType.FromSendRelationship);
+        ChatEventTracker.INSTANCE.trackRelationPopUp();
         return kotlin.Unit.INSTANCE;
     }
 
