@@ -50,6 +50,7 @@ import com.tech.chat.login.ui.LoginChoiceActivity
 import com.tech.chat.main.ui.activity.MainActivity
 import com.tech.chat.register.presenter.RegisterPresnter
 import com.tech.chat.widget.UploadImageDialog
+import com.tech.mvpframework.adapter.BaseAdapter
 import com.tech.mvpframework.base.BaseMvpActivity
 import com.tech.mvpframework.dialog.SingleCommonDialog
 import com.yalantis.ucrop.UCrop
@@ -105,7 +106,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
             showStep(4)
         }
         //图片点击事件监听
-        photoAdapter.setOnItemClickListener(ImageTypeItemClickListener(this))
+        (photoAdapter as BaseAdapter<String>).setOnItemClickListener(ImageTypeItemClickListener(this))
         recycler_photos.layoutManager = RegisterPhotoLayoutManager()
         recycler_photos.adapter = photoAdapter
 
@@ -139,7 +140,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
 
             override fun onStop() {
                 recordSession = voiceRecorder.stop()
-                val path = recordSession?.r ?: return
+                val path = recordSession?.path ?: return
                 // The upload starts as soon as recording stops, so the URL is often ready before
                 // the user reaches submit.
                 uploadVoice(path)
@@ -499,7 +500,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
-    private fun updateChooseMoreButton() {
+    fun updateChooseMoreButton() {
         // The finish button needs an avatar in slot 0. It is rechecked after drags, since a move
         // can change what sits in slot 0.
         btn_choose_more_ok.isEnabled = photoAdapter.data[0].isNotEmpty()
@@ -510,7 +511,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
-    private fun showStep(step: Int) {
+    fun showStep(step: Int) {
         // Asking for the current step does nothing, which also avoids a repeat view event.
         if (view_flipper.displayedChild == step)
             return
@@ -774,16 +775,20 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         }
     }
 
+    @JvmField
     var loginStep = 1
-    private var autoAdvanced = false
+    @JvmField
+    var autoAdvanced = false
     override fun getLayoutId(): Int {
         return R.layout.activity_register
     }
 
+    @get:JvmName("registerUserId")
+    @set:JvmName("setRegisterUserId")
     private var userId: Int by Preference("USER_ID", 0)
     private var shouldHideUserGuide: Boolean by Preference("SHOULD_HIDE_MATCH_GUIDE", false)
     private var inviteId: String by Preference("INVITE_ID", "")
-    private var inviteCode: String by Preference("INVITE_CODE", "")
+    var inviteCode: String by Preference("INVITE_CODE", "")
 
     /**
      * 统计当前步骤的展示
@@ -829,11 +834,14 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     }
     private var registerType: String = ""
     private var registerAccount: String = ""
-    private var nickname: String = ""
-    private var gender = 0
+    @JvmField
+    var nickname: String = ""
+    @JvmField
+    var gender = 0
 
     private var recordEnabled = true
-    private var skipPhotoCheck = true
+    @JvmField
+    var skipPhotoCheck = true
     private val photoPaths by lazy {
         ArrayList<String>()
     }
@@ -846,7 +854,8 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     @JvmField
     var editPhotoIndex = 0
     private var birthDate: Date? = null
-    private var avatarSourceType = 0
+    @JvmField
+    var avatarSourceType = 0
     val uploadDialog by lazy {
         UploadImageDialog(this).apply {
             setOnAlbumClickListener {
@@ -870,16 +879,16 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         photoAdapter.setItem(0, url)
         updateChooseMoreButton()
     }
-    private val pickerHelper by lazy {
+    val pickerHelper by lazy {
         BirthdayPicker(this)
     }
-    private fun setBirthDate(date: Date?) {
+    fun setBirthDate(date: Date?) {
         birthDate = date
         if (birthDate != null) {
             btn_birthday_selector.text = DateUtils.formatDate(birthDate!!)
         }
     }
-    private lateinit var avatarPath: String
+    lateinit var avatarPath: String
 
     val photoAdapter by lazy {
         // Nine slots are filled when the adapter is first used, and an empty string marks an
@@ -904,7 +913,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     @JvmField
     var autoNavigate = false
 
-    val audioPlayer by lazy { AudioPlayer.Companion!!.getInstance() }
+    val audioPlayer by lazy { AudioPlayer.Companion.getInstance() }
     private val recordCallback = object : AudioPlayer.Listener {
         override fun onStart() {
             logDebug("准备好了,语音长度是：" + audioPlayer.player.duration)

@@ -460,7 +460,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     // Speed dating is refused during a call. Otherwise it starts
                                     // only when call permissions are granted and the manager
                                     // allows a start, and stays silent if either fails.
-                                    if (AgoreCallManager.Companion.getInstance().inCall) {
+                                    if (AgoreCallManager.Companion.getInstance().isInRoom) {
                                         Toast.makeText(MainActivity.this, "You are on a call", 0).show();
                                         return;
                                     }
@@ -532,7 +532,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onSubscription() {
-                                    SubscriptionManager.instance.handleLocalSubscriptions(MainActivity.this, 1);
+                                    SubscriptionManager.instance.openSubscriptionPage(MainActivity.this, 1);
                                 }
 
                                 @Override
@@ -653,7 +653,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         super.initOther();
         handleSplashPush(getIntent());
         Looper.myQueue().addIdleHandler(IdleTrigger.INSTANCE);
-        MatchUtil.INSTANCE.startAutoGreet();
+        MatchUtil.INSTANCE.autoGreet();
         VipHelper.INSTANCE.claimDailyMessageCard();
     }
 
@@ -672,6 +672,10 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         /**
          * code_log_out is read only in onNewIntent, which then logs out, opens login and finishes.
          */
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, MainActivity.class));
+        }
+
         public final void launchWithLogout(Context context) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("code_log_out", true);
@@ -810,7 +814,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             public void onChanged(Object value) {
                 GiftBroadcastInfo broadcastInfo = (GiftBroadcastInfo) value;
                 GiftBroadcastAnimViewGroup animViewGroup = (GiftBroadcastAnimViewGroup) _$_findCachedViewById(com.tech.chat.R.id.layout_anim_vg);
-                animViewGroup.showBroadcast(broadcastInfo);
+                animViewGroup.showGift(broadcastInfo);
             }
         });
     }
@@ -823,14 +827,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             mainPresenter2.onRefreshComplete();
         }
         UserSettingManager settingManager = UserSettingManager.Companion.getInstance();
-        ChatUtilsKt.request$default(settingManager.getApi().fetchUserSetting(new BaseRequest(), settingManager.getUserId()), null, null, false, new SettingResponseHandler(settingManager), null, 16);
+        ChatUtilsKt.request$default(settingManager.getApi().getUserSetting(new BaseRequest(), settingManager.getUserId()), null, null, false, new SettingResponseHandler(settingManager), null, 16);
         SubscriptionManager instance = SubscriptionManager.instance;
         Context applicationContext = getApplicationContext();
         instance.handleLocalSubscriptions(applicationContext, null);
-        MissionManager.Companion.getInstance().missionsLiveData.observe(this, new Observer() {
+        MissionManager.Companion.getInstance().getMissionsLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
-                MissionV2 mission = MissionManager.Companion.getInstance().getMission(1);
+                MissionV2 mission = MissionManager.Companion.getInstance().findMission(1);
                 CommonExtensionsKt.logDebug(MainActivity.this, String.valueOf(mission));
                 // Shows the mission 1 dialog only for gender 0 and only while the mission is not
                 // done. diamondDialog is never cleared here, so this happens at most once per
@@ -1105,9 +1109,9 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     @Override
     public void onBackPressed() {
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitleText(R.string.exit_application);
-        dialog.setConfirmText(R.string.exit);
-        dialog.setCancelText(com.faceunity.nama.R.string.cancel);
+        dialog.setTitleRes(R.string.exit_application);
+        dialog.setOkTextRes(R.string.exit);
+        dialog.setCancelTextRes(com.faceunity.nama.R.string.cancel);
         final class ExitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ExitAction() {
                 super(0);
@@ -1119,7 +1123,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 return kotlin.Unit.INSTANCE;
             }
         }
-        dialog.setOnConfirmListener(new ExitAction());
+        dialog.setOkCallback(new ExitAction());
         dialog.show();
     }
 
@@ -1280,8 +1284,8 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         PayManager2.INSTANCE.syncPurchases(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
         PayManager2 payManager = PayManager2.INSTANCE;
         int userId = ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
-        ChatUtilsKt.requestWithCallbacks(payManager.getApi().getGoods(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
-        ImManager.INSTANCE.setState(0);
+        ChatUtilsKt.requestWithCallbacks(payManager.getPayApi().getGoodsDelivery(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
+        ImManager.companion.getInstance().connectionState = 0;
         ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
         // Window features must be requested before any content is added, so this block has to stay
         // ahead of super.onCreate.
@@ -1299,7 +1303,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         }
         CommonExtensionsKt.logDebug(this, String.valueOf(bundle));
         super.onCreate(bundle);
-        PayManager2.INSTANCE.checkPurchases(this, PayManager2.Scene.Launch);
+        PayManager2.INSTANCE.showOneTimeOfferByEntrance(this, PayManager2.EntranceType.Launch);
     }
 
     @Override
