@@ -86,6 +86,7 @@ public final class UserInfo {
     public DailyCheckResponse dailyCheck;
     public int subscriptionStatus;
     public int vip;
+    public int agoreType;
     public boolean isSynced;
     public long lastRefreshTime;
     public boolean isRefreshing;
@@ -462,6 +463,10 @@ public final class UserInfo {
         return this.subscriptionStatus;
     }
 
+    public final int getAgoreType() {
+        return this.agoreType;
+    }
+
     public final void setSubscriptionStatus(int i) {
         this.subscriptionStatus = i;
     }
@@ -717,6 +722,8 @@ public final class UserInfo {
                     // getVipState reads.
                     userInfo.vip = vip;
                     userInfo.setSubscriptionStatus(vip);
+                    // 0 when the user takes neither voice nor video calls: no call to unlock.
+                    userInfo.agoreType = info.getVoiceCallOpen() || info.getVideoCallOpen() ? 1 : 0;
                 }
                 if (info != null) {
                     String todayMood = info.getTodayMood();

@@ -15,7 +15,7 @@ public final class SettingActivityAction extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public Object invoke() {
-        SettingActivity.invokeShowDeleteAccountInput(this.activity);
+        this.activity.showDeleteAccountInputDialog();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -413,7 +413,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
 
     }
 
-    private fun showDeleteAccountInputDialog() {
+    fun showDeleteAccountInputDialog() {
         val deleteAccountInputDialog = DeleteAccountInputDialog(this)
         deleteAccountInputDialog.confirmCallback = {
             showDeleteConfirmDialog()

@@ -26,11 +26,11 @@ class ChatContentTipClickListener(
             val giftName = GiftManager.getGiftName(position)
             when (kind) {
                 0, 2 -> {
-                    (it as ChatItemClickHandler).onGiftTipClick(message, giftName, position)
+                    (it as ChatItemClickHandler).onSendGiftTipClick(message, giftName, position)
                 }
 
                 else -> {
-                    (it as ChatItemClickHandler).onGiftTipActionClick(message, giftName, position)
+                    (it as ChatItemClickHandler).onGiftRelationClick(message, giftName, position)
                 }
             }
         }

@@ -20,11 +20,11 @@ class ChatItemActionClickListener(
         adapter.getClickListener()?.let {
             when (kind) {
                 3 -> {
-                    (it as ChatItemClickHandler).onItemSecondaryActionClick()
+                    (it as ChatItemClickHandler).onVideoCallClick()
                 }
 
                 else -> {
-                    (it as ChatItemClickHandler).onItemActionClick()
+                    (it as ChatItemClickHandler).onAudioCallClick()
                 }
             }
 
