@@ -10,7 +10,7 @@ import com.tech.im.message.bean.CustomMessage;
 
 import app.chat.listener.DialogCallbackListener;
 import app.chat.listener.GiftAcceptListener;
-import chat.view.ChatView;
+import com.tech.chat.chat.presenter.ChatPresenter;
 import app.gift.send.GiftManager;
 import app.gift.GiftUiHelper;
 
@@ -51,7 +51,7 @@ public final class GiftSendOkListener implements View.OnClickListener {
                 CustomMessage message = activity.getPendingMessage();
                 if (GiftUiHelper.isEnoughMoney(activity, activity, gift, message != null ? message.getInst_gift_sum() : 1)
                         && gift != null) {
-                    ChatView chatView = activity.getChatView();
+                    ChatPresenter chatView = activity.getChatView();
                     if (chatView != null) {
                         CustomMessage pendingMessage = activity.getPendingMessage();
                         // With no pending message the count defaults to 1, the same default the

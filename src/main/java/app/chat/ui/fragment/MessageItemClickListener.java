@@ -41,7 +41,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
                     // by then.
                     ConversationPresenter primaryPresenter = MessageItemClickListener.this.fragment.getPrimaryPresenter();
                     if (primaryPresenter != null) {
-                        primaryPresenter.onConversationClick(conversation);
+                        primaryPresenter.addConversation(conversation);
                     }
                 }
             }, 500);
@@ -65,7 +65,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
                 public void run() {
                     ConversationPresenter primaryPresenter = MessageItemClickListener.this.fragment.getPrimaryPresenter();
                     if (primaryPresenter != null) {
-                        primaryPresenter.onUserClick(str, z);
+                        primaryPresenter.setMuted(str, z);
                     }
                 }
             }, 500);

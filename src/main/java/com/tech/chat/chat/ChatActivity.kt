@@ -12,6 +12,7 @@ import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
 import app.chat.listener.AudioCallPermissionListener
+import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
@@ -24,9 +25,9 @@ import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.gift.send.GiftManager
+import app.wallet.FriendManager
 import app.wallet.UserInfo
 import chat.view.ChatListView
-import chat.view.ChatView
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.AdsResponse
 import com.tech.chat.bean.GiftVo
@@ -201,6 +202,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vp_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$6`(this))
         vp_vip_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$7`(this))
         vp_backpack_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$8`(this))
+        bannerAdView = banner_ad_view.also { it.setVisibilityListen(BannerAdListener(this)); it.attachLifecycle(this, null) }
     }
 
     override fun initListener() {
@@ -219,6 +221,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun initData() {
         presenter?.loadFirstHistory()
         presenter?.loadUserPreview()
+        presenter?.loadAdvertisements()
     }
 
     override fun onDestroy() {
@@ -289,7 +292,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         setMessages(messages, scroll)
     }
 
-    override fun showAds(ads: List<AdsResponse>?) {}
+    override fun showAds(ads: List<AdsResponse>?) {
+        if (ads != null && bannerAdView?.shouldShowAd(targetUserId) == true) bannerAdView?.showAds(ads, targetUserId)
+    }
 
     override fun scrollContentToBottom(count: Int) {
         scrollToBottom()
@@ -364,8 +369,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val aimId: String get() = targetUserId
     val screenName: String get() = userNameText
     val gender: String get() = (userPreviewInfo?.gender ?: 0).toString()
-    fun getChatView(): ChatView? = presenter as? ChatView
-    fun chatMode(): ChatView? = presenter as? ChatView
+    fun getChatView(): ChatPresenter? = presenter
     fun callDelegate(): String = targetUserId
     fun faceUrlLazy(): String = faceUrl
     fun messageRecorder(): String = userNameText
@@ -403,15 +407,16 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isInteractionLocked(): Boolean = interceptEnabled
     fun isSendButtonVisibleOnEmpty(): Boolean = false
     fun isCallActive(): Boolean = AgoreCallManager.getInstance().isInRoom
-    fun isBlocked(): Boolean = false
+    /** The peer blocked us or we blocked the peer (the block lists FriendManager reads from the database). */
+    fun isBlocked(): Boolean = targetUserId.toIntOrNull().let { it != null && (it in FriendManager.allUserIds || it in FriendManager.cachedUserIds) }
     fun isVipUser(): Boolean = UserInfo.getInstance().isVipUser()
     fun isMessageValid(): Boolean = checkChatAllowed()
-    fun isLiveStatusOn(): Boolean = true
+    fun isLiveStatusOn(): Boolean = isChatUnlocked()
     fun isGuidePending(): Boolean = !guideHandled
     fun isPrivatePhotoGuideNeeded(): Boolean = !mediaTipShown
     fun isSpecialChat(): Boolean =
         targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
-    fun isChatUnlocked(): Boolean = true
+    fun isChatUnlocked(): Boolean = presenter?.friendStatus == true
     fun checkChatAllowed(): Boolean = !isBlocked()
     fun canSendVoice(): Boolean = presenter?.checkCanSend() == true
     fun canRecommendGift(): Boolean = recommend

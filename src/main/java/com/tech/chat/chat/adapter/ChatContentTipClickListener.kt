@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tech.im.message.bean.IMMessage
 
 /**
- * kind picks the callback: 0 and 2 open the gift tip, and any other value runs its action.
+ * kind picks the callback: 0 and 2 open the send-gift tip, and any other value sends the gift.
  * position is also used to look up the gift name.
  */
 class ChatContentTipClickListener(

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * kind 3 triggers the secondary item action, and every other kind triggers the primary one.
+ * kind 3 starts a video call, and every other kind starts a voice call.
  */
 class ChatItemActionClickListener(
     private val kind: Int,

@@ -1,0 +1,14 @@
+package app.chat.ui.fragment;
+
+import com.tech.chat.main.ui.fragment.MessageFragment;
+
+/**
+ * Holds the MessageFragment a PageHandler hides the speed panel of.
+ */
+public final class MessageHandlerFactory {
+    public final MessageFragment this$0;
+
+    public MessageHandlerFactory(MessageFragment messageFragment) {
+        this.this$0 = messageFragment;
+    }
+}
