@@ -14,6 +14,7 @@ import app.call.AgoreCallManager
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
+import app.chat.listener.ChatViewUtils
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.RecordButtonListener
@@ -293,7 +294,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun showAds(ads: List<AdsResponse>?) {
-        if (ads != null && bannerAdView?.shouldShowAd(targetUserId) == true) bannerAdView?.showAds(ads, targetUserId)
+        val banner = bannerAdView
+        if (ads == null || banner == null || !banner.shouldShowAd(targetUserId)) return
+        banner.showAds(ads, targetUserId)
+        // The banner is tip type 3: it waits behind the gift batter and comes back through showNextTips.
+        if (ChatViewUtils.canShowTipsImmediately(this, 3)) ChatViewUtils.showAdBanner(this) else { setBannerVisibility(false); ChatViewUtils.setNextShow(this, 3) }
     }
 
     override fun scrollContentToBottom(count: Int) {
@@ -329,9 +334,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun isInCall(): Boolean = isCallActive()
 
-    override fun onCallSettingsChanged() {}
+    override fun onCallSettingsChanged() = updateChatState()
 
-    override fun onFriendStatusChanged(friend: Boolean) {}
+    override fun onFriendStatusChanged(friend: Boolean) = updateChatState()
 
     override fun onLoadMoreFailed(code: Int) {
         rv_content_list.noMore = false
@@ -359,7 +364,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {}
 
-    override fun updateChatState() {}
+    /** The call entry shows unusable (2) when the peer takes no calls, locked (1) until the chat is unlocked, else normal. */
+    override fun updateChatState() {
+        val calls = presenter?.isVoiceCallEnabled() == true || presenter?.isVideoCallEnabled() == true
+        ChatViewUtils.setLiveChatState(this, if (!calls) 2 else if (!isChatUnlocked()) 1 else 0)
+    }
 
     override fun updateHeat(heat: BigDecimal?) {
         relationship = heat ?: BigDecimal.ZERO
