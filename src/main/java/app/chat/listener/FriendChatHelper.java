@@ -162,7 +162,7 @@ public final class FriendChatHelper {
 
     public final void startChat(BaseActivity activity, @NonNull String targetUserId, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift) {
         // Chatting with oneself is refused before any lookup or loading indicator.
-        if (targetUserId.equals(UserInfo.companion.getInstance().getUserId20())) {
+        if (targetUserId.equals(String.valueOf(UserInfo.companion.getInstance().getUserId20()))) {
             ChatUtilsKt.showToast$default(activity, "Can't chat with myself", 0, 2, null);
             return;
         }
