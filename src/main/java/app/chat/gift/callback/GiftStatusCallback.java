@@ -17,7 +17,7 @@ public final class GiftStatusCallback implements GiftManager.GiftCallback {
     @Override
     public void onResult(int result, CustomMessage msg, float price) {
         if (result == 1) {
-            CustomMessage customMessage = presenter.getPendingCustomMessage();
+            CustomMessage customMessage = presenter.getLastCustomMessage();
             if (customMessage != null) {
                 customMessage.upDataGiftStatus(1);
             }
@@ -25,12 +25,12 @@ public final class GiftStatusCallback implements GiftManager.GiftCallback {
             if (view != null) {
                 // The list is refreshed after the status change so the row shows the new gift
                 // status.
-                view.setMessages(this.presenter.getMessages2(), false);
+                view.setMessages(this.presenter.getMessages(), false);
             }
             FemaleGuideManager.Companion.getInstance().sendGiftAcceptedGuide();
             ChatListView view2 = this.presenter.getView();
             if (view2 != null) {
-                view2.showGiftEffect(this.presenter.getPendingCustomMessage().getGift().getId(), this.presenter.getPendingCustomMessage().getGift().getSum(), false, false);
+                view2.showGift(GiftManager.INSTANCE.getGiftById(this.presenter.getLastCustomMessage().getGift().getId()), this.presenter.getLastCustomMessage().getGift().getSum(), true);
             }
         }
         // This runs for every result, so failure codes also clear the spinner.

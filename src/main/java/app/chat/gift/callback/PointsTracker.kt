@@ -26,6 +26,9 @@ class PointsTracker(val presenter: ChatPresenter) {
     var friendMessageIds: ArrayList<String> = ArrayList()
     val chatCardMsgIds: ArrayList<String> = ArrayList()
     val paidMsgIds: ArrayList<String> = ArrayList()
+    var isSettled = false
+    var isStrikeUp = true
+    var peerSupportsPoints = false
     init {
         isInitiator = presenter.liveFriend
     }
@@ -255,6 +258,13 @@ class PointsTracker(val presenter: ChatPresenter) {
         } else {
             paidMsgIds.remove(messageId)
         }
+    }
+    /** The responder's in-flight replies were reported on exit: they are settled. */
+    fun settleLoadingMessages() {
+        paidMsgIds.clear()
+    }
+    fun updateStrikeUp(strikeUp: Boolean) {
+        isStrikeUp = strikeUp
     }
     fun setTrackFriend(track: Boolean) {
         trackFriend = track

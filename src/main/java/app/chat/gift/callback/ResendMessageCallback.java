@@ -13,7 +13,6 @@ import app.chat.listener.ChatUtilsKt;
 import app.chat.media.ChatEventTracker;
 import app.gift.send.GiftManager;
 import chat.view.ChatListView;
-import app.modules.main.wallet.format.PriceFormatter;
 import app.wallet.PriceManager;
 
 /**
@@ -37,31 +36,31 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
             public void run() {
                 ChatListView view = presenter.getView();
                 if (view != null) {
-                    view.updateSendState(true);
+                    view.setChatStarted(true);
                 }
                 // Greeting guide: send the guide gift once, otherwise show the price tip once
                 if ("guider_test".equals(presenter.getFriendType())) {
-                    if (presenter.isFemaleGuideGift()) {
+                    if (presenter.getGuideGiftPending()) {
                         // The flag is cleared before sending, so the guide gift goes out at most
                         // once per set flag.
-                        presenter.setFemaleGuideGift(false);
+                        presenter.setGuideGiftPending(false);
                         // The Handler is created inside the UI runnable, so it is bound to the
                         // main looper and fires after 1000 ms.
-                        new Handler().postDelayed(new GiftGuideRunnable(), 1000L);
-                        if (presenter.getPendingCustomMessage() != null) {
+                        new Handler().postDelayed(new StopGiftRunnable(), 1000L);
+                        if (presenter.getLastCustomMessage() != null) {
                             ChatUtilsKt.sendFemaleGuideGift(presenter);
                         }
                         presenter.setGiftLoading(true);
                         LogFile.Companion.log("about_chat", "发送消息收女性打招呼引导礼物");
-                    } else if (presenter.isFemaleGuideTip()) {
+                    } else if (presenter.getNeedReplyNotice()) {
                         // Cleared first so the price tip is attached only once.
-                        presenter.setFemaleGuideTip(false);
+                        presenter.setNeedReplyNotice(false);
                         Activity activity = presenter.getActivity();
                         Object[] args = new Object[1];
-                        float rate = Math.abs(PriceManager.getInstance().getRate());
+                        float rate = Math.abs(PriceManager.getInstance().getPriceSend2());
                         // The tip amount is (guide price + |rate|) × 0.1. For example, price 50
                         // and rate -10 give (50 + 10) × 0.1 = 6.
-                        args[0] = String.valueOf((GiftManager.INSTANCE.getGuideGiftPrice(1) + rate) * 0.1F);
+                        args[0] = String.valueOf((GiftManager.INSTANCE.getGiftPrice(1) + rate) * 0.1F);
                         String tip = activity.getString(R.string.chat_female_text_tip, args);
                         message.setTip(tip);
                         LogFile.Companion.log("about_chat", "发送消息收女性打招呼引导消息");
@@ -69,25 +68,25 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 }
                 // The chat price is refreshed only for paid messages when charging is both enabled
                 // and in charge mode.
-                if (presenter.isChargeEnabled() && presenter.isChargeMode() && message.getPaid()) {
-                    presenter.setChatPrice(PriceFormatter.format(PriceManager.getInstance().getPriceLevel()));
+                if (!presenter.isFreeToSend() && presenter.getLiveFriend() && message.getPaid()) {
+                    presenter.setChatPrice(ChatUtilsKt.formatAmount(PriceManager.getInstance().getPriceSend2()));
                 }
                 message.setStatus(2);
                 ChatListView view2 = presenter.getView();
                 if (view2 != null) {
                     view2.showEmptyView();
                 }
-                MessageSendListener listener = presenter.getMessageSendListener();
+                PointsTracker listener = presenter.getPointsSession();
                 if (listener != null) {
                     listener.onSendSuccess(message);
                 }
                 // Only unpaid messages with from == 0 in charge mode count toward the free-message
                 // total.
-                if (presenter.isChargeMode() && !message.getPaid() && message.getFrom() == 0) {
-                    presenter.setFreeMessageCount(presenter.getFreeMessageCount() + 1);
+                if (presenter.getLiveFriend() && !message.getPaid() && message.getFrom() == 0) {
+                    presenter.setFirstCount(presenter.getFirstCount() + 1);
                 }
                 if (message.getFrom() == 1) {
-                    ChatEventTracker.INSTANCE.trackIncomingResend();
+                    ChatEventTracker.INSTANCE.trackFreeCard();
                 }
                 ChatEventTracker tracker = ChatEventTracker.INSTANCE;
                 ChatListView view3 = presenter.getView();
@@ -96,7 +95,7 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 if (view3 == null || (chatId = view3.getChatUserId()) == null) {
                     chatId = "";
                 }
-                tracker.trackMessageResend(chatId);
+                tracker.trackSendMessageNum("1", chatId);
             }
         });
         // This log runs on the callback thread right away, before the posted UI work.
@@ -117,9 +116,9 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 if (view != null) {
                     view.showEmptyView();
                 }
-                MessageSendListener listener = presenter.getMessageSendListener();
+                PointsTracker listener = presenter.getPointsSession();
                 if (listener != null) {
-                    listener.onSendFailed(message);
+                    listener.onSendFailure(message);
                 }
             }
         });

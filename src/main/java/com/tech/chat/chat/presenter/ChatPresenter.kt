@@ -50,8 +50,8 @@ import app.base.main.chat.support.OnFirstHistoryLoaded
 import app.base.main.chat.support.OnGiftRecordsLoaded
 import app.base.main.chat.support.OnMoreHistoryLoaded
 import app.base.main.chat.support.OnStrikeUpHistoryLoaded
-import app.base.main.chat.support.PointsSystem
 import app.base.main.chat.support.RequestGiftCallback
+import app.chat.gift.callback.PointsTracker
 import app.chat.gift.callback.ResendMessageCallback
 import app.base.main.chat.support.SendBackpackGiftCallback
 import app.base.main.chat.support.SendGiftCallback
@@ -225,6 +225,8 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         private set
     var lastCustomMessage: CustomMessage? = null
     var guideGiftPending = false
+    var giftLoading = false
+    var chatPrice = ""
     var needReplyNotice = false
         set(value) {
             Logger2.companion.debug("about_chat", "\u5973\u6027\u5f15\u5bfc\u5b58\u5728\u8981\u56de\u590d\u7684\u8bdd")
@@ -245,7 +247,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         private set
     var giftGivingRecords: ArrayList<GiftGivingRecordVo>? = null
     var giftRecordsLoaded = false
-    var pointsSession: PointsSystem? = null
+    var pointsSession: PointsTracker? = null
         private set
     var pointsEnabled = false
         private set
@@ -375,20 +377,20 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             if (session.isInitiator) {
                 // 直接记账
                 session.presenter.getModel()?.upDataMaleChat(
-                    session.loadingDiamondMessages.size + session.pendingCount,
+                    session.paidMsgIds.size + session.paidCount,
                     session.presenter.targetUserId()
                 )
                 session.presenter.getModel()?.upDataMaleChatCard(
-                    session.loadingChatCardMessages.size + session.chatCardCount,
+                    session.chatCardMsgIds.size + session.responderCount,
                     session.presenter.targetUserId()
                 )
                 Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u6263\u8d39\u6d88\u606f\u8bb0\u8d26\u6210\u529f "
                             + "\u82b1\u8d39\u94bb\u77f3\uff1a"
-                            + (session.loadingDiamondMessages.size + session.pendingCount)
+                            + (session.paidMsgIds.size + session.paidCount)
                             + "\u82b1\u8d39\u804a\u5929\u5361\uff1a"
-                            + (session.loadingChatCardMessages.size + session.chatCardCount)
+                            + (session.chatCardMsgIds.size + session.responderCount)
                 )
             }
         }
@@ -418,7 +420,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             Logger2.companion.debug(
                 "about_chat",
                 "*\u79ef\u5206\u7cfb\u7edf* \u79ef\u5206\u7cfb\u7edf\u7ed3\u8d26 \u662f\u5426\u53d1\u8d77\u65b9" + session.isInitiator
-                        + " \u6d88\u606f\u6570" + session.pendingCount
+                        + " \u6d88\u606f\u6570" + session.paidCount
                         + "(\u53d1\u8d77\u65b9\u4e3a\u5f85\u6263\u8d39\uff0c\u54cd\u5e94\u65b9\u4e3a\u542b\u79ef\u5206\u6d88\u606f)"
             )
             val presenter = session.presenter
@@ -427,89 +429,89 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                     Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51),\u6b63\u5728loading\u7684\u6263\u94bb\u77f3\u4fe1\u606f\u6570\uff1a"
-                                + session.loadingDiamondMessages.size
-                                + " \u6b63\u5728loading\u7684\u6d88\u606fid" + session.loadingDiamondMessages
+                                + session.paidMsgIds.size
+                                + " \u6b63\u5728loading\u7684\u6d88\u606fid" + session.paidMsgIds
                                 + " \u5168\u90e8\u7b97\u4e0a\u94b1\uff08\u56e0\u4e3a\u79bb\u5f00\u9875\u9762\u540e\uff0c\u65e0\u56de\u8c03\uff0c\u4e14\u6210\u529f\u6982\u7387\u9ad8\uff09"
                     )
                     // While online, the in-flight diamond messages are charged together with the
                     // pending ones instead of waiting for their callbacks. For example, 2 loading
                     // and 3 pending charges 5.
-                    session.pendingCount = session.loadingDiamondMessages.size + session.pendingCount
+                    session.paidCount = session.paidMsgIds.size + session.paidCount
                     Logger2.companion.debug(
                         "about_chat",
-                        "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51) \u7ed3\u8d26\u603b\u6263\u8d39\u6d88\u606f\u6570\u91cf " + session.pendingCount
+                        "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51) \u7ed3\u8d26\u603b\u6263\u8d39\u6d88\u606f\u6570\u91cf " + session.paidCount
                     )
-                    if (session.pendingCount > 0) {
-                        presenter.getModel()?.deductDiamond(presenter.targetUserId(), session.pendingCount)
+                    if (session.paidCount > 0) {
+                        presenter.getModel()?.deductDiamond(presenter.targetUserId(), session.paidCount)
                         if (presenter.friendType == "friend") {
-                            presenter.getModel()?.uploadSendMsg(presenter.targetUserId(), session.chargedMessages)
+                            presenter.getModel()?.uploadSendMsg(presenter.targetUserId(), session.friendMessageIds)
                         }
                     }
-                    session.chargedMessages.clear()
-                    session.pendingCount = 0
+                    session.friendMessageIds.clear()
+                    session.paidCount = 0
                     // The saved count is reset to 0 after charging, so enablePointsSystem does not
                     // restore and charge the same messages a second time.
                     presenter.getModel()?.upDataMaleChat(0, presenter.targetUserId())
                     Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51),\u6b63\u5728loading\u7684\u6263\u804a\u5929\u5361\u4fe1\u606f\u6570\uff1a"
-                                + session.loadingChatCardMessages.size
-                                + " \u6b63\u5728loading\u7684\u6d88\u606fid" + session.loadingChatCardMessages
+                                + session.chatCardMsgIds.size
+                                + " \u6b63\u5728loading\u7684\u6d88\u606fid" + session.chatCardMsgIds
                                 + " \u5168\u90e8\u7b97\u4e0a\uff08\u56e0\u4e3a\u79bb\u5f00\u9875\u9762\u540e\uff0c\u65e0\u56de\u8c03\uff0c\u4e14\u6210\u529f\u6982\u7387\u9ad8\uff09"
                     )
-                    session.chatCardCount = session.loadingChatCardMessages.size + session.chatCardCount
+                    session.responderCount = session.chatCardMsgIds.size + session.responderCount
                     Logger2.companion.debug(
                         "about_chat",
-                        "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51) \u7ed3\u8d26\u603b\u6263\u804a\u5929\u5361\u6570\u91cf " + session.chatCardCount
+                        "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u6709\u7f51) \u7ed3\u8d26\u603b\u6263\u804a\u5929\u5361\u6570\u91cf " + session.responderCount
                     )
-                    if (session.chatCardCount > 0) {
-                        presenter.getModel()?.deductChatCard(presenter.targetUserId(), session.chatCardCount)
+                    if (session.responderCount > 0) {
+                        presenter.getModel()?.deductChatCard(presenter.targetUserId(), session.responderCount)
                     }
-                    session.chatCardCount = 0
+                    session.responderCount = 0
                     presenter.getModel()?.upDataMaleChatCard(0, presenter.targetUserId())
                 } else {
                     Logger2.companion.debug(
                         "about_chat",
                         "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u9000\u51fa(\u65e0\u7f51),\u4f7f\u7528\u8bb0\u8d26(\u6216\u8005\u53ef\u80fd\u662f\u9003\u7968\u64cd\u4f5c) \u6263\u94bb\u77f3\u6570\u91cf\u4e3a:"
-                                + session.pendingCount + " \u6263\u804a\u5929\u5361\u6570\u91cf\u4e3a:" + session.chatCardCount
+                                + session.paidCount + " \u6263\u804a\u5929\u5361\u6570\u91cf\u4e3a:" + session.responderCount
                     )
                     // Offline, nothing is charged. Both counts are saved per target and become
-                    // session.pendingCount and session.chatCardCount on the next
+                    // session.paidCount and session.responderCount on the next
                     // enablePointsSystem.
-                    presenter.getModel()?.upDataMaleChat(session.pendingCount, presenter.targetUserId())
-                    presenter.getModel()?.upDataMaleChatCard(session.chatCardCount, presenter.targetUserId())
+                    presenter.getModel()?.upDataMaleChat(session.paidCount, presenter.targetUserId())
+                    presenter.getModel()?.upDataMaleChatCard(session.responderCount, presenter.targetUserId())
                 }
-            } else if (session.loadingDiamondMessages.isNotEmpty()) {
+            } else if (session.paidMsgIds.isNotEmpty()) {
                 Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf*  \u54cd\u5e94\u65b9\u9000\u51fa\u65f6\u5b58\u5728\u6b63\u5728loading\u7684\u6d88\u606f\uff0c\u6570\u91cf\u4e3a"
-                            + session.loadingDiamondMessages.size + " \u5177\u4f53\u4e3a" + session.loadingDiamondMessages
+                            + session.paidMsgIds.size + " \u5177\u4f53\u4e3a" + session.paidMsgIds
                 )
                 if (NetworkUtils.isOnline(presenter.activity)) {
                     // targetId must be non-null here. While offline the responder's loading
                     // messages are left unsettled.
-                    presenter.getModel()?.loadingMessages(presenter.targetId!!, session.loadingDiamondMessages)
+                    presenter.getModel()?.loadingMessages(presenter.targetId!!, session.paidMsgIds)
                     session.settleLoadingMessages()
-                    if (session.pendingCount > 0) {
+                    if (session.paidCount > 0) {
                         if (UserInfo.Companion.getInstance().getGender() == 1 && presenter.friendType == "guider_test") {
                             FemaleGuideManager.getInstance().sendReplyGuide()
                         }
                         Logger2.companion.debug(
                             "about_chat",
-                            "*\u79ef\u5206\u7cfb\u7edf* \u54cd\u5e94\u65b9\u9000\u51fa\uff08\u6709\u7f51\u4e14\u5b58\u5728loading\u4e2d\u7684\u6d88\u606f\uff09 \u7ed3\u7b97\u603b\u542b\u6709\u79ef\u5206\u6d88\u606f" + session.pendingCount
+                            "*\u79ef\u5206\u7cfb\u7edf* \u54cd\u5e94\u65b9\u9000\u51fa\uff08\u6709\u7f51\u4e14\u5b58\u5728loading\u4e2d\u7684\u6d88\u606f\uff09 \u7ed3\u7b97\u603b\u542b\u6709\u79ef\u5206\u6d88\u606f" + session.paidCount
                         )
-                        presenter.getModel()?.addPoints(presenter.targetUserId(), session.pendingCount)
+                        presenter.getModel()?.addPoints(presenter.targetUserId(), session.paidCount)
                         if (presenter.friendType == "friend") {
-                            presenter.getModel()?.uploadReplyMsg(presenter.targetUserId(), session.receivedPointMessages)
+                            presenter.getModel()?.uploadReplyMsg(presenter.targetUserId(), session.strikeUpIds)
                         }
                     }
-                    session.pendingCount = 0
-                    session.receivedMessages.clear()
-                    session.receivedPointMessages.clear()
+                    session.paidCount = 0
+                    session.messages.clear()
+                    session.strikeUpIds.clear()
                 } else {
                     Logger2.companion.debug(
                         "about_chat",
-                        "*\u79ef\u5206\u7cfb\u7edf* \u54cd\u5e94\u65b9\u9000\u51fa\uff08\u65e0\u7f51 \u5b58\u5728loading\u4e2d\u7684\u6d88\u606f\uff09 \u7531\u4e8e\u7f51\u7edc\u4e0d\u597d\u4e0d\u5904\u7406 \u6b64\u65f6\u542b\u6709\u79ef\u5206\u6d88\u606f" + session.pendingCount
+                        "*\u79ef\u5206\u7cfb\u7edf* \u54cd\u5e94\u65b9\u9000\u51fa\uff08\u65e0\u7f51 \u5b58\u5728loading\u4e2d\u7684\u6d88\u606f\uff09 \u7531\u4e8e\u7f51\u7edc\u4e0d\u597d\u4e0d\u5904\u7406 \u6b64\u65f6\u542b\u6709\u79ef\u5206\u6d88\u606f" + session.paidCount
                     )
                 }
             }
@@ -754,17 +756,17 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (message is CustomMessage && message.gift?.isCupid == true) return
         if (message is TextMessage && message.text == "「User Matched!」") return
         val current = pointsSession
-        if (current != null && current.isInitiator && current.isStrikeUp && current.pendingCount > 0) {
+        if (current != null && current.isInitiator && current.isStrikeUp && current.paidCount > 0) {
             Logger2.companion.debug(
                 "about_chat",
-                "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u7ed3\u8d26\u6263\u8d39\u6d88\u606f \u6570\u91cf" + current.pendingCount
+                "*\u79ef\u5206\u7cfb\u7edf* \u53d1\u8d77\u65b9\u7ed3\u8d26\u6263\u8d39\u6d88\u606f \u6570\u91cf" + current.paidCount
             )
-            current.presenter.getModel()?.deductDiamond(current.presenter.targetUserId(), current.pendingCount)
+            current.presenter.getModel()?.deductDiamond(current.presenter.targetUserId(), current.paidCount)
             if (current.presenter.friendType == "friend") {
-                current.presenter.getModel()?.uploadSendMsg(current.presenter.targetUserId(), current.chargedMessages)
+                current.presenter.getModel()?.uploadSendMsg(current.presenter.targetUserId(), current.friendMessageIds)
             }
-            current.pendingCount = 0
-            current.chargedMessages.clear()
+            current.paidCount = 0
+            current.friendMessageIds.clear()
             current.presenter.getModel()?.upDataMaleChat(0, current.presenter.targetUserId())
         }
         pointsSession?.isStrikeUp = false
@@ -835,9 +837,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         pointsEnabled = enabled
         Logger2.companion.debug("about_chat", "*\u79ef\u5206\u7cfb\u7edf* \u662f\u5426\u4f7f\u7528\u79ef\u5206\u7cfb\u7edf" + pointsEnabled)
         if (!enabled) return
-        // Every call that enables points creates a new PointsSystem, which drops any counters held
+        // Every call that enables points creates a new PointsTracker, which drops any counters held
         // by a previous session object.
-        pointsSession = PointsSystem(this)
+        pointsSession = PointsTracker(this)
         val session = pointsSession
         if (session != null) {
             Logger2.companion.debug(
@@ -847,18 +849,18 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             if (session.isInitiator) {
                 // The counts saved by onPause or an offline onExit are restored here. A non-zero
                 // value means the previous session for this target was never charged.
-                session.pendingCount =
+                session.paidCount =
                     session.presenter.getModel()?.getMaleChatCount(session.presenter.targetUserId()) ?: 0
-                WalletManager.Companion.getInstance().onPendingChanged(session.pendingCount.toFloat())
-                session.chatCardCount =
+                WalletManager.Companion.getInstance().onPendingChanged(session.paidCount.toFloat())
+                session.responderCount =
                     session.presenter.getModel()?.getMaleChatCardCount(session.presenter.targetUserId()) ?: 0
-                BackpackManager.INSTANCE.addUsedProp("chat_card", session.chatCardCount)
+                BackpackManager.INSTANCE.addUsedProp("chat_card", session.responderCount)
                 Logger2.companion.debug(
                     "about_chat",
                     "*\u79ef\u5206\u7cfb\u7edf* \u521d\u59cb\u5316\u79ef\u5206\u7cfb\u7edf(\u53d1\u8d77\u65b9) "
-                            + "\u9700\u8981\u6263\u8d39\u7684\u6d88\u606f\u6570\u91cf\uff1a" + session.pendingCount
+                            + "\u9700\u8981\u6263\u8d39\u7684\u6d88\u606f\u6570\u91cf\uff1a" + session.paidCount
                             + "\uff08\u975e0\u5373\u4e0a\u6b21\u9003\u7968\uff09"
-                            + "\u9700\u8981\u6263\u8d39\u7684\u804a\u5929\u5361\uff1a" + session.chatCardCount
+                            + "\u9700\u8981\u6263\u8d39\u7684\u804a\u5929\u5361\uff1a" + session.responderCount
                             + "\uff08\u975e0\u5373\u4e0a\u6b21\u9003\u7968\uff09"
                 )
             } else {
@@ -1451,7 +1453,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         message.status = 1
         message.timestamp = ServerClock.getInstance().getCurrentTime() / 1000
         getView()?.refreshList()
-        pointsSession?.onMessageSent(message)
+        pointsSession?.trackSending(message)
         if (message is FileMessage) {
             if (message.fileType == "2") {
                 ChatEventTracker.trackVideoResend(if (message.isPrivate || message.filePaid) 2 else 1)
