@@ -83,19 +83,12 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 // Only unpaid messages with from == 0 in charge mode count toward the free-message
                 // total.
                 if (presenter.getLiveFriend() && !message.getPaid() && message.getFrom() == 0) {
-                    presenter.setFirstCount(presenter.getFirstCount() + 1);
+                    presenter.setSecondCount(presenter.getSecondCount() + 1);
                 }
                 if (message.getFrom() == 1) {
                     ChatEventTracker.INSTANCE.trackFreeCard();
                 }
-                ChatEventTracker tracker = ChatEventTracker.INSTANCE;
-                ChatListView view3 = presenter.getView();
-                String chatId;
-                // The tracker gets "" when there is no view or the view has no chat id.
-                if (view3 == null || (chatId = view3.getChatUserId()) == null) {
-                    chatId = "";
-                }
-                tracker.trackSendMessageNum("1", chatId);
+                ChatEventTracker.INSTANCE.trackGrandTotalMessage();
             }
         });
         // This log runs on the callback thread right away, before the posted UI work.
