@@ -28,9 +28,9 @@ public final class AfterGiftCallback extends Lambda implements Function1 {
         if ((Boolean) success) {
             // Cleared on any success before the checks below. A failure leaves the pending flag
             // unchanged.
-            presenter.setGiftPending(false);
-            if (presenter.getCustomMessage() != null && presenter.getGiftCount() != 0) {
-                IMMessage message = presenter.getCustomMessage();
+            presenter.setGiftLocked(false);
+            if (presenter.getPendingGiftMessage() != null && presenter.getPendingGiftId() != 0) {
+                IMMessage message = presenter.getPendingGiftMessage();
                 if (message == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -47,8 +47,8 @@ public final class AfterGiftCallback extends Lambda implements Function1 {
 
                     GiftManager giftsManager = GiftManager.INSTANCE;
                     int userId = receiver.getUserId();
-                    int giftCount = receiver.getGiftCount();
-                    CustomMessage customMsg = receiver.getCustomMessage();
+                    int giftCount = receiver.getPendingGiftId();
+                    CustomMessage customMsg = receiver.getPendingGiftMessage();
                     // Stays 0 when the custom message has no gift.
                     int giftId = 0;
                     if (customMsg != null) {

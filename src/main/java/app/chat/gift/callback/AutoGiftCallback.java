@@ -18,7 +18,7 @@ public final class AutoGiftCallback implements GiftManager.GiftCallback {
     public void onResult(int result, CustomMessage customMessage, float price) {
         if (result == 1) {
             ChatPresenter chatPresenter = this.presenter;
-            ChatUtilsKt.onAcceptGiftSuccess(chatPresenter, chatPresenter.getCustomMessage(), this.presenter.getGiftCount());
+            ChatUtilsKt.onAcceptGiftSuccess(chatPresenter, chatPresenter.getPendingGiftMessage(), this.presenter.getPendingGiftId());
         }
         ChatListView view = this.presenter.getView();
         if (view != null) {

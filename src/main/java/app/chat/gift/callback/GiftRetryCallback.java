@@ -22,7 +22,7 @@ public final class GiftRetryCallback implements GiftManager.GiftCallback {
     public void onResult(int result, CustomMessage customMessage, float price) {
         if (result == 1) {
             ChatPresenter chatPresenter = this.receiveGiftLambda.presenter;
-            ChatUtilsKt.onAcceptGiftSuccess(chatPresenter, chatPresenter.getCustomMessage(), this.receiveGiftLambda.presenter.getGiftCount());
+            ChatUtilsKt.onAcceptGiftSuccess(chatPresenter, chatPresenter.getPendingGiftMessage(), this.receiveGiftLambda.presenter.getPendingGiftId());
         }
         ChatListView view = this.receiveGiftLambda.presenter.getView();
         if (view != null) {

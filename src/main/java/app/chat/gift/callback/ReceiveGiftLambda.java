@@ -1,5 +1,6 @@
 package app.chat.gift.callback;
 
+import app.base.main.chat.ChatPresenterExtKt;
 import com.tech.chat.chat.presenter.ChatPresenter;
 import com.tech.im.custom.GiftBean;
 import com.tech.im.message.bean.CustomMessage;
@@ -47,18 +48,18 @@ public final class ReceiveGiftLambda extends Lambda<Unit> implements Function1<B
             this.presenter.setGuideGiftPending(false);
             this.presenter.setGiftLoading(true);
             EventBus.getDefault().post(new GiftEvent());
-            ChatUtilsKt.sendMessageInner(this.presenter, this.type, this.originalObject);
-            if (this.presenter.getCustomMessage() != null && this.presenter.getGiftCount() != 0) {
-                IMMessage customMessage = this.presenter.getCustomMessage();
+            ChatPresenterExtKt.doSendMessage(this.presenter, this.type, this.originalObject);
+            if (this.presenter.getPendingGiftMessage() != null && this.presenter.getPendingGiftId() != 0) {
+                IMMessage customMessage = this.presenter.getPendingGiftMessage();
                 // Messages at or before the delete time are skipped and only hide loading.
                 if (customMessage.getTimestamp() > this.presenter.getDeleteTime()) {
-                    CustomMessage customMessage2 = this.presenter.getCustomMessage();
+                    CustomMessage customMessage2 = this.presenter.getPendingGiftMessage();
                     GiftBean gift = customMessage2.getGift();
                     ChatEventTracker.INSTANCE.trackHelloGiftReceived(String.valueOf(gift.getId()));
                     GiftManager giftManager = GiftManager.INSTANCE;
                     int userId = this.presenter.getUserId();
-                    int giftCount = this.presenter.getGiftCount();
-                    CustomMessage customMessage3 = this.presenter.getCustomMessage();
+                    int giftCount = this.presenter.getPendingGiftId();
+                    CustomMessage customMessage3 = this.presenter.getPendingGiftMessage();
                     GiftBean gift2;
                     int giftId;
                     if (customMessage3 != null && (gift2 = customMessage3.getGift()) != null) {

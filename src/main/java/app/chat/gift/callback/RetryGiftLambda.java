@@ -1,5 +1,6 @@
 package app.chat.gift.callback;
 
+import app.base.main.chat.ChatPresenterExtKt;
 import com.tech.chat.chat.presenter.ChatPresenter;
 
 import app.chat.listener.ChatUtilsKt;
@@ -30,6 +31,6 @@ public final class RetryGiftLambda extends Lambda<Unit> implements Function0<Uni
     }
 
     public final void sendMessage() {
-        ChatUtilsKt.sendMessageInner(this.presenter, this.type, this.originalObject);
+        ChatPresenterExtKt.doSendMessage(this.presenter, this.type, this.originalObject);
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.gift.callback;
 
+import app.base.main.chat.ChatPresenterExtKt;
 import com.tech.chat.chat.presenter.ChatPresenter;
 
 import app.chat.listener.ChatUtilsKt;
@@ -34,10 +35,10 @@ public final class ShowGiftLambda extends Lambda<Unit> implements Function1<Bool
 
     public final void invoke(boolean confirmed) {
         if (confirmed) {
-            this.presenter.setGiftPending(false);
+            this.presenter.setGiftLocked(false);
             this.presenter.setGiftLoading(true);
             EventBus.getDefault().post(new GiftEvent());
-            ChatUtilsKt.sendMessageInner(this.presenter, this.type, this.originalObject);
+            ChatPresenterExtKt.doSendMessage(this.presenter, this.type, this.originalObject);
             // Loading is hidden straight after the send starts, so the send result does not
             // control it.
             ChatListView view = this.presenter.getView();

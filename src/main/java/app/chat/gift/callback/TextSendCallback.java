@@ -26,7 +26,7 @@ public final class TextSendCallback implements MessageCallbacks.MessageSendCallb
             @Override
             public void run() {
                 // The send counter goes up before the null check, so a null message still counts.
-                TextSendCallback.this.presenter.setLastSendCount(TextSendCallback.this.presenter.getLastSendCount() + 1);
+                TextSendCallback.this.presenter.setThirdCount(TextSendCallback.this.presenter.getThirdCount() + 1);
                 LogFile.Companion.log("about_chat", "文字发送成功");
                 ChatPresenter chatPresenter = TextSendCallback.this.presenter;
                 TextMessage message2 = TextSendCallback.this.textMessage;

@@ -103,7 +103,7 @@ import java.util.zip.ZipOutputStream
 class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDataSource>(),
     ChatPresenterApi {
 
-    internal val userId: Int by Preference("USER_ID", 0)
+    val userId: Int by Preference("USER_ID", 0)
 
     // 为 false 时发送消息免费
     var liveFriend = true
