@@ -82,7 +82,7 @@ public final class FindPointsMessagesTask implements Runnable {
                 }
                 StringBuilder builder = new StringBuilder("*积分系统* 响应者找到自己最后一句话，结束寻找存在有积分的消息 此时找到有积分的消息");
                 PointsTracker tracker = presenter.chatPresenter.getPointsSession();
-                LogFile.Companion.logInfo("about_chat", builder.append(tracker != null ? (Object) Integer.valueOf(tracker.paidCount) : "不使用积分系统").toString());
+                LogFile.Companion.logInfo("about_chat", builder.append(tracker != null ? (Object) Integer.valueOf(tracker.getPaidCount()) : "不使用积分系统").toString());
                 found = true;
                 break;
             }

@@ -36,7 +36,7 @@ public final class SearchPointsMessagesTask implements Runnable {
         if (filtered.isEmpty()) {
             StringBuilder builder = new StringBuilder("*积分系统* 响应者的第二次寻找话，没有新的聊天消息 结束寻找 此时找到含有积分的消息");
             PointsTracker tracker = presenter.chatPresenter.getPointsSession();
-            logFileCompanion.logInfo("about_chat", builder.append(tracker != null ? Integer.valueOf(tracker.paidCount) : noPointsText).toString());
+            logFileCompanion.logInfo("about_chat", builder.append(tracker != null ? Integer.valueOf(tracker.getPaidCount()) : noPointsText).toString());
             if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
                 ChatPresenter.loadNextPage(presenter.chatPresenter);
             }
@@ -65,7 +65,7 @@ public final class SearchPointsMessagesTask implements Runnable {
 
             StringBuilder builder = new StringBuilder("*积分系统* 响应者找到自己最后的一句话，结束寻找 此时找到含有积分的消息");
             PointsTracker tracker = presenter.chatPresenter.getPointsSession();
-            logFileCompanion.logInfo("about_chat", builder.append(tracker != null ? Integer.valueOf(tracker.paidCount) : noPointsText).toString());
+            logFileCompanion.logInfo("about_chat", builder.append(tracker != null ? Integer.valueOf(tracker.getPaidCount()) : noPointsText).toString());
             found = true;
             break;
         }
