@@ -37,7 +37,7 @@ public final class FindPointsMessagesTask implements Runnable {
         presenter.chatPresenter.getHistoryMessagesList().addAll(messages);
         ArrayList<IMMessage> filtered = presenter.chatPresenter.filterValidMessages(messages);
         // Based on the filtered count, so a page of only invalid messages counts as empty.
-        presenter.chatPresenter.historyEmpty = filtered.isEmpty();
+        presenter.chatPresenter.setHistoryEmpty(filtered.isEmpty());
         LogFile.Companion.logInfo("about_chat", new StringBuilder("拉取跟用户id").append(presenter.chatPresenter.getTargetId()).append("的历史信息成功 过滤前数量").append(messages.size()).append(" 过滤后数量为").append(filtered.size()).toString());
         if (presenter.chatPresenter.isPointsActive() && !presenter.chatPresenter.isLiveFriend()) {
             ChatPresenter pointsPresenter = presenter.chatPresenter;
@@ -92,13 +92,13 @@ public final class FindPointsMessagesTask implements Runnable {
             if (filtered.isEmpty() || found) {
                 // Same rule as elsewhere: a page shorter than pageSize, or the first load,
                 // triggers loadNextPage.
-                if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
+                if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
                     ChatPresenter.loadNextPage(presenter.chatPresenter);
                 }
 
                 ChatPresenter.finishLoading(presenter.chatPresenter);
                 ChatUtilsKt.addMessagesFromHistory(presenter.chatPresenter, filtered, true);
-            } else if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
+            } else if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
                 ChatPresenter.loadNextPage(presenter.chatPresenter);
                 ChatPresenter.finishLoading(presenter.chatPresenter);
                 ChatUtilsKt.addMessagesFromHistory(presenter.chatPresenter, filtered, true);
@@ -112,7 +112,7 @@ public final class FindPointsMessagesTask implements Runnable {
         }
 
         // Without the points search, the filtered page is shown directly.
-        if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
+        if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
             ChatPresenter.loadNextPage(presenter.chatPresenter);
         }
 

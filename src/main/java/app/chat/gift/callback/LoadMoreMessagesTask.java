@@ -34,7 +34,7 @@ public final class LoadMoreMessagesTask implements Runnable {
         ChatPresenter chatPresenter = presenter.chatPresenter;
         // A page shorter than pageSize, or the first load, calls loadNextPage. A full page on a
         // later load skips it.
-        if (size < chatPresenter.pageSize || chatPresenter.isFirstLoad()) {
+        if (size < chatPresenter.getPageSize() || chatPresenter.isFirstLoad()) {
             ChatPresenter.loadNextPage(presenter.chatPresenter);
         }
 

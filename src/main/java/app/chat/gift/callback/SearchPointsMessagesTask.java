@@ -37,7 +37,7 @@ public final class SearchPointsMessagesTask implements Runnable {
             StringBuilder builder = new StringBuilder("*积分系统* 响应者的第二次寻找话，没有新的聊天消息 结束寻找 此时找到含有积分的消息");
             PointsTracker tracker = presenter.chatPresenter.getPointsSession();
             logFileCompanion.logInfo("about_chat", builder.append(tracker != null ? Integer.valueOf(tracker.getPaidCount()) : noPointsText).toString());
-            if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
+            if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
                 ChatPresenter.loadNextPage(presenter.chatPresenter);
             }
 
@@ -72,13 +72,13 @@ public final class SearchPointsMessagesTask implements Runnable {
 
         // On a match, this page joins filteredMessages and then the whole collection is shown.
         if (found) {
-            if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
+            if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
                 ChatPresenter.loadNextPage(presenter.chatPresenter);
             }
             presenter.chatPresenter.filteredMessages.addAll(filtered);
             ChatPresenter.finishLoading(presenter.chatPresenter);
             ChatUtilsKt.addMessagesFromHistory(presenter.chatPresenter, presenter.chatPresenter.filteredMessages, true);
-        } else if (messages.size() < presenter.chatPresenter.pageSize || presenter.chatPresenter.isFirstLoad()) {
+        } else if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
             ChatPresenter.loadNextPage(presenter.chatPresenter);
             ChatPresenter.finishLoading(presenter.chatPresenter);
             ChatUtilsKt.addMessagesFromHistory(presenter.chatPresenter, presenter.chatPresenter.filteredMessages, true);
