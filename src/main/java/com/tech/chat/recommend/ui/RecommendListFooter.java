@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.view.xrecyclerview.BaseLoadingMoreFooter;
+import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.capture.DeviceInfo;
 
@@ -102,7 +103,9 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
             if (tv_tip7 != null) {
               tv_tip7.postDelayed(new Runnable() {
                 @Override public final void run() {
-                  RecommendListFooter.this.loadMore();
+                  if (getParent() instanceof XRecyclerView) {
+                    ((XRecyclerView) getParent()).startLoadMore();
+                  }
                 }
               }, 400);
             }
