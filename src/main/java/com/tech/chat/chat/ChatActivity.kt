@@ -10,9 +10,13 @@ import app.chat.guide.AgoraGuideDialog
 import app.chat.guide.AgoraMaleGuideDialog
 import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
+import app.call.AgoreCallManager
+import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
+import app.chat.listener.RecordButtonListener
+import app.chat.listener.VideoCallPermissionListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
@@ -20,6 +24,7 @@ import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.gift.send.GiftManager
+import app.wallet.UserInfo
 import chat.view.ChatListView
 import chat.view.ChatView
 import com.nearby.chat.social.online.R
@@ -166,8 +171,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var emojiPanelShowing = false
     var extraPanelShowing = false
 
-    // Voice input, driven by RecordButton: isCalling is set while the button is held
-    var isCalling = false
+    // Voice input, driven by RecordButton: isRecordingVoice is set while the button is held
+    var isRecordingVoice = false
     var inputHelper: VoiceRecorder? = null
     var recordResult: VoiceRecorder.RecordResult? = null
 
@@ -201,6 +206,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun initListener() {
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
+        rb_voice_bn.listen = RecordButtonListener(this)
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
@@ -396,9 +402,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isPanelOpen(): Boolean = giftPanelShowing || emojiPanelShowing || addLayoutVisible || topicLibShown || voiceLayoutVisible
     fun isInteractionLocked(): Boolean = interceptEnabled
     fun isSendButtonVisibleOnEmpty(): Boolean = false
-    fun isCallActive(): Boolean = false
+    fun isCallActive(): Boolean = AgoreCallManager.getInstance().isInRoom
     fun isBlocked(): Boolean = false
-    fun isVipUser(): Boolean = false
+    fun isVipUser(): Boolean = UserInfo.getInstance().isVipUser()
     fun isMessageValid(): Boolean = checkChatAllowed()
     fun isLiveStatusOn(): Boolean = true
     fun isGuidePending(): Boolean = !guideHandled
@@ -482,9 +488,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         if (type == 1) startAudioCall(type) else startVideoCall(type)
     }
 
-    fun startVideoCall(type: Int) {}
+    fun startVideoCall(type: Int) {
+        val permissions = arrayListOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        requestRuntimePermissions(this, permissions, arrayListOf(), VideoCallPermissionListener(this, type, permissions))
+    }
 
-    fun startAudioCall(type: Int) {}
+    fun startAudioCall(type: Int) {
+        val permissions = arrayListOf("android.permission.RECORD_AUDIO")
+        requestRuntimePermissions(this, permissions, arrayListOf(), AudioCallPermissionListener(this, type, permissions))
+    }
 
     fun checkMediaPermission(type: Int) {}
 
