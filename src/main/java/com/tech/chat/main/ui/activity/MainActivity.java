@@ -1,5 +1,6 @@
 package com.tech.chat.main.ui.activity;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -979,7 +980,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (avatarView2 != null) {
             // The avatar loads asynchronously; the icon is swapped out only when the image
             // arrives.
-            CommonExtensionsKt.getCachedRequestManager(this).a_5(ChatUtilsKt.completeImageUrl200(str)).m().a(new AvatarImageTarget(avatarView2, this, str, iconView2));
+            Glide.with(this).load(ChatUtilsKt.completeImageUrl200(str)).circleCrop().into(new AvatarImageTarget(avatarView2, this, str, iconView2));
         }
     }
 

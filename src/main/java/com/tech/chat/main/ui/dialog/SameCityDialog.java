@@ -1,5 +1,6 @@
 package com.tech.chat.main.ui.dialog;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -93,7 +94,7 @@ public final class SameCityDialog extends AppCompatDialog implements View.OnClic
             window1.setAttributes(attributes);
         }
         // The avatar URL goes through completeImageUrl200 before it is loaded into iv_avatar.
-        CommonExtensionsKt.getCachedRequestManager(this.activity).a_5(ChatUtilsKt.completeImageUrl200(this.friend.getAvatar())).m().a((ImageView)findViewById(R.id.iv_avatar));
+        Glide.with(this.activity).load(ChatUtilsKt.completeImageUrl200(this.friend.getAvatar())).circleCrop().into((ImageView)findViewById(R.id.iv_avatar));
         ((ImageView)findViewById(R.id.iv_close)).setOnClickListener(this);
         TextView tv_title = findViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull((Object)tv_title, "tv_title");
