@@ -95,7 +95,6 @@ import app.moment.video.PlazaVideoManager;
 import app.pay.goods.GoodsLoadCallback;
 import app.pay.goods.GoodsLoadFailCallback;
 import app.pay.goods.PayManager2;
-import app.permission.PermissionUtils;
 import app.capture.Preference;
 import app.analytics.attribution.RatingManager;
 import app.subscription2.SubscriptionManager;
@@ -458,16 +457,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onQuickVideo() {
-                                    // Speed dating is refused during a call. Otherwise it starts
-                                    // only when call permissions are granted and the manager
-                                    // allows a start, and stays silent if either fails.
+                                    // Speed dating is refused during a call. Otherwise the call
+                                    // permissions are asked for, and matching starts once all are
+                                    // granted.
                                     if (AgoreCallManager.Companion.getInstance().isInRoom) {
                                         Toast.makeText(MainActivity.this, "You are on a call", 0).show();
                                         return;
                                     }
-                                    if (PermissionUtils.checkCallPermissions(MainActivity.this) && TelriNexManager.Companion.getInstance().canStart()) {
-                                        TelriNexActivity.Companion.start(MainActivity.this);
-                                    }
+                                    TelriNexActivity.companion.requestCallPermissions(MainActivity.this);
                                 }
 
                                 @Override
