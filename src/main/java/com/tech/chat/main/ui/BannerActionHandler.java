@@ -158,7 +158,7 @@ public final class BannerActionHandler implements DeepLinkRouter.DeepLinkCallbac
     @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onPurchasePacks() {
         // Starts without the host activity, unlike the other actions.
-        StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
+        StayBuyDialogActivity.Companion.launchIfAvailable();
     }
 
     @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback

@@ -489,7 +489,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onPurchasePacks() {
-                                    StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
+                                    StayBuyDialogActivity.Companion.launchIfAvailable();
                                 }
 
                                 @Override
