@@ -78,7 +78,7 @@ public final class BackendState {
         public final Map<String, Float> prices = new LinkedHashMap<>();
         public String mood = "", tags = "", pendant = "", authPhoto;
         public int authState, level = 1, exp, meetStarApply, subscription;
-        public long subscriptionExpire, lastAccessRead, bannedUntil;
+        public long subscriptionExpire, lastAccessRead, bannedUntil, lastActive;
         public String subscriptionGoods = "";
         public boolean online = true, loggedIn;
 
@@ -370,7 +370,7 @@ public final class BackendState {
                 "voice_call_open", !u.callConfig.has("voice_call_open") || u.callConfig.get("voice_call_open").getAsBoolean(),
                 "video_call_open", !u.callConfig.has("video_call_open") || u.callConfig.get("video_call_open").getAsBoolean(),
                 "gifts_received", received, "friend_type", 0, "friend_source", 0, "subscription", u.subscription,
-                "user_level", u.level, "avatar_pendant", u.pendant, "avatar", avatar(u), "last_active_time", System.currentTimeMillis(),
+                "user_level", u.level, "avatar_pendant", u.pendant, "avatar", avatar(u), "last_active_time", u.lastActive != 0 ? u.lastActive : System.currentTimeMillis(),
                 "black_time", 0L, "paid_user_id", 0, "device_type", 1, "app_version", 1, "user_subscription_status", u.subscription);
     }
 
@@ -1013,6 +1013,12 @@ public final class BackendState {
             synchronized (this) {
                 User u = me(c);
                 return o("user_sig", "sig-" + u.id + "-" + Integer.toHexString((u.accountId + u.id).hashCode()));
+            }
+        });
+        api("/api/v1/user/sync_status", c -> {
+            synchronized (this) {
+                me(c).lastActive = System.currentTimeMillis();
+                return null;
             }
         });
         api("/api/v1/user/tag", c -> {

@@ -46,6 +46,11 @@ class MissionManager {
      */
     private var lastTaskTime by Preference("KEY_LAST_DAILY_TASK_TIME", 0L)
     
+    /**
+     * Persisted, comma-terminated ids of the missions whose dialog has been shown.
+     */
+    private var shownMissions by Preference("KEY_SHOWN_MISSIONS", "")
+    
     private var missions: List<MissionV2> = ArrayList()
     /**
      * postValue is used so the fetch callback can update observers without being on the main
@@ -69,6 +74,15 @@ class MissionManager {
     
     fun findMission(missionId: Int): MissionV2? {
         return missions.find { it.id == missionId };
+    }
+    
+    /**
+     * Record that the dialog of [missionId] has been shown; an id already recorded is not added again.
+     */
+    fun markMissionShown(missionId: Int) {
+        if (!shownMissions.split(",").contains(missionId.toString())) {
+            shownMissions += "$missionId,"
+        }
     }
     
     /**

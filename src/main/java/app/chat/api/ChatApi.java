@@ -820,6 +820,13 @@ public interface ChatApi {
                                                 @Query("user_id")int userId);
 
     /**
+     * Reports that the user's app is up, before its IM connection is made again.
+     */
+    @POST("/api/v1/user/sync_status")
+    Observable<BaseResponse<Object>> syncStatus(@Body BaseRequest request,
+                                                @Query("user_id")int userId);
+
+    /**
      *  获取兑换列表
      */
     @POST(" /api/v2/redeem_goods")

@@ -16,4 +16,7 @@ data class CurrencyDetail(
     var amount: Float,
     @SerializedName("datetime")
     var datetime: Long
-)
+) : Comparable<CurrencyDetail> {
+    /** Newest first. */
+    override fun compareTo(other: CurrencyDetail): Int = other.datetime.compareTo(datetime)
+}

@@ -1278,13 +1278,13 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Purchase sync, the goods fetch and the IM status sync all start before super.onCreate.
-        PayManager2.INSTANCE.syncPurchases(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
+        // The goods fetch, the goods group fetch and the IM status sync all start before super.onCreate.
+        PayManager2.INSTANCE.loadGoodsFromServer(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
         PayManager2 payManager = PayManager2.INSTANCE;
         int userId = ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
         ChatUtilsKt.requestWithCallbacks(payManager.getPayApi().getGoodsDelivery(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
         ImManager.companion.getInstance().connectionState = 0;
-        ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
+        ChatUtilsKt.subscribe$default(ImManager.companion.getInstance().apiLazy.getValue().syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
         // Window features must be requested before any content is added, so this block has to stay
         // ahead of super.onCreate.
         if (Build.VERSION.SDK_INT >= 21) {
