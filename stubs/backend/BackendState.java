@@ -1737,7 +1737,8 @@ public final class BackendState {
                         list.add(d);
                     }
                 }
-                return pageOf(list, num(c.body, "page", 0), num(c.body, "size", 20));
+                // The app counts these pages from 1.
+                return pageOf(list, num(c.body, "page", 1) - 1, num(c.body, "size", 20));
             }
         });
         api("/api/v1/deduct_assets", c -> {

@@ -2,6 +2,8 @@ package com.tech.chat.invite.ui.female;
 
 import static org.junit.Assert.assertEquals;
 
+import com.tech.chat.bean.CurrencyDetail;
+
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -11,6 +13,10 @@ import com.nearby.chat.social.online.R;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.capture.Preference;
+import app.wallet.UserInfo;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +54,26 @@ public class InviteActivityTest {
         }
         assertEquals(activity.getString(R.string.invite_friend_count, 1),
                 ((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString());
+    }
+
+    @Test
+    public void rewardsAreListedNewestFirstAndOnlyInviteTypes() {
+        String currency = UserInfo.Companion.getInstance().getGender2() == 1 ? "integral" : "diamond";
+        me.currencyDetails.add(Map.of("id", 1L, "target_username", "Bob", "type", 15, "amount", 5f, "datetime", 1000L, "currency", currency));
+        me.currencyDetails.add(Map.of("id", 2L, "target_username", "Cid", "type", 16, "amount", 5f, "datetime", 3000L, "currency", currency));
+        me.currencyDetails.add(Map.of("id", 3L, "target_username", "Dan", "type", 1, "amount", 5f, "datetime", 5000L, "currency", currency));
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        List<CurrencyDetail> shown = activity.getDetailAdapter().getData();
+        assertEquals(2, shown.size());
+        assertEquals(3000L, shown.get(0).getDatetime());
+        assertEquals(1000L, shown.get(1).getDatetime());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
+import backend.BackendState;
 
 import app.capture.Preference;
 
@@ -29,12 +30,14 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private BackendServer server;
+    private BackendState.User me;
 
     @Before
     public void setUp() {
         server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("main-me", "Me", 1).id);
+        me = server.state.newUser("main-me", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
     }
 
     @Test
@@ -73,6 +76,13 @@ public class MainActivityTest {
         activity.messageFragment.showConversations(list, true);
         MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
         assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void launchReportsTheUserActive() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertTrue(me.lastActive > 0);
     }
 
     private static void idle() {
