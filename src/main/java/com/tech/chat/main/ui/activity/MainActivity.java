@@ -1,5 +1,6 @@
 package com.tech.chat.main.ui.activity;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,7 +95,6 @@ import app.moment.video.PlazaVideoManager;
 import app.pay.goods.GoodsLoadCallback;
 import app.pay.goods.GoodsLoadFailCallback;
 import app.pay.goods.PayManager2;
-import app.permission.PermissionUtils;
 import app.capture.Preference;
 import app.analytics.attribution.RatingManager;
 import app.subscription2.SubscriptionManager;
@@ -457,16 +457,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onQuickVideo() {
-                                    // Speed dating is refused during a call. Otherwise it starts
-                                    // only when call permissions are granted and the manager
-                                    // allows a start, and stays silent if either fails.
+                                    // Speed dating is refused during a call. Otherwise the call
+                                    // permissions are asked for, and matching starts once all are
+                                    // granted.
                                     if (AgoreCallManager.Companion.getInstance().isInRoom) {
                                         Toast.makeText(MainActivity.this, "You are on a call", 0).show();
                                         return;
                                     }
-                                    if (PermissionUtils.checkCallPermissions(MainActivity.this) && TelriNexManager.Companion.getInstance().canStart()) {
-                                        TelriNexActivity.Companion.start(MainActivity.this);
-                                    }
+                                    TelriNexActivity.companion.requestCallPermissions(MainActivity.this);
                                 }
 
                                 @Override
@@ -491,7 +489,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onPurchasePacks() {
-                                    StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
+                                    StayBuyDialogActivity.Companion.launchIfAvailable();
                                 }
 
                                 @Override
@@ -979,7 +977,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (avatarView2 != null) {
             // The avatar loads asynchronously; the icon is swapped out only when the image
             // arrives.
-            CommonExtensionsKt.getCachedRequestManager(this).a_5(ChatUtilsKt.completeImageUrl200(str)).m().a(new AvatarImageTarget(avatarView2, this, str, iconView2));
+            Glide.with(this).load(ChatUtilsKt.completeImageUrl200(str)).circleCrop().into(new AvatarImageTarget(avatarView2, this, str, iconView2));
         }
     }
 
@@ -1280,13 +1278,13 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Purchase sync, the goods fetch and the IM status sync all start before super.onCreate.
-        PayManager2.INSTANCE.syncPurchases(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
+        // The goods fetch, the goods group fetch and the IM status sync all start before super.onCreate.
+        PayManager2.INSTANCE.loadGoodsFromServer(((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue(), null, null);
         PayManager2 payManager = PayManager2.INSTANCE;
         int userId = ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
         ChatUtilsKt.requestWithCallbacks(payManager.getPayApi().getGoodsDelivery(new GoodsRequest(Integer.valueOf(1)), userId), null, null, true, new GoodsLoadCallback(null), new GoodsLoadFailCallback(null));
         ImManager.companion.getInstance().connectionState = 0;
-        ChatUtilsKt.subscribe$default(ImManager.api.syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
+        ChatUtilsKt.subscribe$default(ImManager.companion.getInstance().apiLazy.getValue().syncStatus(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, ImStatusCallback.INSTANCE, null, 8);
         // Window features must be requested before any content is added, so this block has to stay
         // ahead of super.onCreate.
         if (Build.VERSION.SDK_INT >= 21) {
