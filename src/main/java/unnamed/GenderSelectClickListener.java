@@ -49,7 +49,7 @@ public final class GenderSelectClickListener implements View.OnClickListener {
                 CommonExtensionsKt.setTextColorRes(btn_female2, R.color.titleTextColor);
 
                 ((RegisterActivity) this.target).gender = 0;
-                ((RegisterActivity) this.target).showStep2(2);
+                ((RegisterActivity) this.target).showStep(2);
                 // gender is set and step 2 is shown before the click is reported, so an exception
                 // in either skips the report.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -72,7 +72,7 @@ public final class GenderSelectClickListener implements View.OnClickListener {
 
 
                 ((RegisterActivity) this.target).gender = 1;
-                ((RegisterActivity) this.target).showStep2(2);
+                ((RegisterActivity) this.target).showStep(2);
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
