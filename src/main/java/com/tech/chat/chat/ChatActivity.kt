@@ -14,6 +14,7 @@ import app.call.AgoreCallManager
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
+import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
@@ -362,7 +363,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun showNotificationGuide(type: Int) {}
 
-    override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {}
+    override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {
+        if (path != null) ChatPicPreviewHelper.showPrivatePhotoPage(this, path, source, type)
+    }
 
     /** The call entry shows unusable (2) when the peer takes no calls, locked (1) until the chat is unlocked, else normal. */
     override fun updateChatState() {
