@@ -32,7 +32,7 @@ public final class GiftResultCallback implements GiftManager.GiftCallback {
             this.customMessage.upDataGiftStatus(1);
             ChatListView view = this.presenter.getView();
             if (view != null) {
-                view.showEmptyView();
+                view.refreshList();
             }
         }
         // Every result code, including ones not handled above, clears loading.

@@ -74,7 +74,7 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 message.setStatus(2);
                 ChatListView view2 = presenter.getView();
                 if (view2 != null) {
-                    view2.showEmptyView();
+                    view2.refreshList();
                 }
                 PointsTracker listener = presenter.getPointsSession();
                 if (listener != null) {
@@ -107,7 +107,7 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                 message.setStatus(3);
                 ChatListView view = presenter.getView();
                 if (view != null) {
-                    view.showEmptyView();
+                    view.refreshList();
                 }
                 PointsTracker listener = presenter.getPointsSession();
                 if (listener != null) {
