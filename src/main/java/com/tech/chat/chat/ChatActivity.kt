@@ -12,7 +12,9 @@ import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
 import app.chat.listener.AudioCallPermissionListener
+import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
+import app.chat.listener.ChatViewUtils
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.RecordButtonListener
@@ -24,9 +26,9 @@ import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.gift.send.GiftManager
+import app.wallet.FriendManager
 import app.wallet.UserInfo
 import chat.view.ChatListView
-import chat.view.ChatView
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.AdsResponse
 import com.tech.chat.bean.GiftVo
@@ -201,6 +203,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vp_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$6`(this))
         vp_vip_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$7`(this))
         vp_backpack_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$8`(this))
+        bannerAdView = banner_ad_view.also { it.setVisibilityListen(BannerAdListener(this)); it.attachLifecycle(this, null) }
     }
 
     override fun initListener() {
@@ -219,6 +222,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun initData() {
         presenter?.loadFirstHistory()
         presenter?.loadUserPreview()
+        presenter?.loadAdvertisements()
     }
 
     override fun onDestroy() {
@@ -289,7 +293,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         setMessages(messages, scroll)
     }
 
-    override fun showAds(ads: List<AdsResponse>?) {}
+    override fun showAds(ads: List<AdsResponse>?) {
+        val banner = bannerAdView
+        if (ads == null || banner == null || !banner.shouldShowAd(targetUserId)) return
+        banner.showAds(ads, targetUserId)
+        // The banner is tip type 3: it waits behind the gift batter and comes back through showNextTips.
+        if (ChatViewUtils.canShowTipsImmediately(this, 3)) ChatViewUtils.showAdBanner(this) else { setBannerVisibility(false); ChatViewUtils.setNextShow(this, 3) }
+    }
 
     override fun scrollContentToBottom(count: Int) {
         scrollToBottom()
@@ -324,9 +334,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun isInCall(): Boolean = isCallActive()
 
-    override fun onCallSettingsChanged() {}
+    override fun onCallSettingsChanged() = updateChatState()
 
-    override fun onFriendStatusChanged(friend: Boolean) {}
+    override fun onFriendStatusChanged(friend: Boolean) = updateChatState()
 
     override fun onLoadMoreFailed(code: Int) {
         rv_content_list.noMore = false
@@ -354,7 +364,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {}
 
-    override fun updateChatState() {}
+    /** The call entry shows unusable (2) when the peer takes no calls, locked (1) until the chat is unlocked, else normal. */
+    override fun updateChatState() {
+        val calls = presenter?.isVoiceCallEnabled() == true || presenter?.isVideoCallEnabled() == true
+        ChatViewUtils.setLiveChatState(this, if (!calls) 2 else if (!isChatUnlocked()) 1 else 0)
+    }
 
     override fun updateHeat(heat: BigDecimal?) {
         relationship = heat ?: BigDecimal.ZERO
@@ -364,8 +378,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val aimId: String get() = targetUserId
     val screenName: String get() = userNameText
     val gender: String get() = (userPreviewInfo?.gender ?: 0).toString()
-    fun getChatView(): ChatView? = presenter as? ChatView
-    fun chatMode(): ChatView? = presenter as? ChatView
+    fun getChatView(): ChatPresenter? = presenter
     fun callDelegate(): String = targetUserId
     fun faceUrlLazy(): String = faceUrl
     fun messageRecorder(): String = userNameText
@@ -403,15 +416,16 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isInteractionLocked(): Boolean = interceptEnabled
     fun isSendButtonVisibleOnEmpty(): Boolean = false
     fun isCallActive(): Boolean = AgoreCallManager.getInstance().isInRoom
-    fun isBlocked(): Boolean = false
+    /** The peer blocked us or we blocked the peer (the block lists FriendManager reads from the database). */
+    fun isBlocked(): Boolean = targetUserId.toIntOrNull().let { it != null && (it in FriendManager.allUserIds || it in FriendManager.cachedUserIds) }
     fun isVipUser(): Boolean = UserInfo.getInstance().isVipUser()
     fun isMessageValid(): Boolean = checkChatAllowed()
-    fun isLiveStatusOn(): Boolean = true
+    fun isLiveStatusOn(): Boolean = isChatUnlocked()
     fun isGuidePending(): Boolean = !guideHandled
     fun isPrivatePhotoGuideNeeded(): Boolean = !mediaTipShown
     fun isSpecialChat(): Boolean =
         targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
-    fun isChatUnlocked(): Boolean = true
+    fun isChatUnlocked(): Boolean = presenter?.friendStatus == true
     fun checkChatAllowed(): Boolean = !isBlocked()
     fun canSendVoice(): Boolean = presenter?.checkCanSend() == true
     fun canRecommendGift(): Boolean = recommend

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tech.im.message.bean.IMMessage
 
 /**
- * kind picks the callback: 0 and 2 open the gift tip, and any other value runs its action.
+ * kind picks the callback: 0 and 2 open the send-gift tip, and any other value sends the gift.
  * position is also used to look up the gift name.
  */
 class ChatContentTipClickListener(
@@ -26,11 +26,11 @@ class ChatContentTipClickListener(
             val giftName = GiftManager.getGiftName(position)
             when (kind) {
                 0, 2 -> {
-                    (it as ChatItemClickHandler).onGiftTipClick(message, giftName, position)
+                    (it as ChatItemClickHandler).onSendGiftTipClick(message, giftName, position)
                 }
 
                 else -> {
-                    (it as ChatItemClickHandler).onGiftTipActionClick(message, giftName, position)
+                    (it as ChatItemClickHandler).onGiftRelationClick(message, giftName, position)
                 }
             }
         }
