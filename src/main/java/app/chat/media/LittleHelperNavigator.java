@@ -167,7 +167,7 @@ public final class LittleHelperNavigator implements DeepLinkRouter.DeepLinkCallb
 
     @Override
     public void onPurchasePacks() {
-        StayBuyDialogActivity.StayBuyHelper.launchIfAvailable();
+        StayBuyDialogActivity.Companion.launchIfAvailable();
     }
 
     @Override

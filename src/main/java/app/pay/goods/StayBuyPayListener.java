@@ -62,7 +62,7 @@ public final class StayBuyPayListener implements PayListener {
                 PayManager2.INSTANCE.onPaySuccess(activity, UserInfo.Companion.getInstance().getUserId());
                 // This flag is set on the companion, so it is shared rather than tied to this
                 // dialog instance.
-                StayBuyDialogActivity.StayBuyHelper.setPaySuccess(true);
+                StayBuyDialogActivity.Companion.setPaySuccess(true);
                 ChatUtilsKt.showToast(activity, "Purchase completed! Check the items in My Bag.", 0, 2, null);
                 activity.setFirstShow(false);
                 // The activity finishes before the analytics report. The loop below still reads

@@ -138,10 +138,10 @@ class StayBuyDialogActivity : BottomDialogActivity() {
         // The first call to getExpireTime stamps the start of the 24-hour window. Once it has
         // passed, zeros are shown and no timer is created, so the start and cancel calls on
         // countDownTimer do nothing.
-        if (StayBuyHelper.getExpireTime() < ServerTimeSync.getInstance().currentServerTime()) {
+        if (Companion.getExpireTime() < ServerTimeSync.getInstance().currentServerTime()) {
             updateCountdown(0)
         } else {
-            val expireTime = StayBuyHelper.getExpireTime() - ServerTimeSync.getInstance().currentServerTime()
+            val expireTime = Companion.getExpireTime() - ServerTimeSync.getInstance().currentServerTime()
             // Ticks once a second. It is only started after the rest of the view is set up.
             countDownTimer = object : CountDownTimer(expireTime, 1000) {
 
@@ -356,8 +356,8 @@ class StayBuyDialogActivity : BottomDialogActivity() {
     // img is only filled for gifts and is loaded with Glide.
     private class StayBuyItem(var type: String, var name: String, var amount: String, var des: String, var img: String = "")
 
-    // The companion is named so that StayBuyHelper.getExpireTime() in initView refers to it.
-    companion object StayBuyHelper {
+    // Companion.getExpireTime() in initView refers to this companion.
+    companion object {
 
         private const val DETERMINE = 0
         private const val CANCEL = 1
