@@ -1,11 +1,13 @@
 package com.tech.chat;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.evnevo.abtest.main.ABCenterManager;
 import com.evnevo.abtest.utils.SpUtil;
 import com.qb.account.QBAccountSdkApi;
 import com.tech.chat.pay.PayManager;
 import com.tech.mvpframework.base.BaseApplication;
 
+import app.abtest.AppConfig;
 import app.broadcast.queue.BroadcastManager;
 import app.call.AgoreCallManager;
 import app.image.scan.ActivityTracker;
@@ -32,6 +34,8 @@ public class MainApplication extends BaseApplication {
         AgoreCallManager.Companion.getInstance().registerService(this, com.tech.chat.keys.a.getAgoreAppIdRelease());
         // The update service's key, secret and DES key are not in these files: these are the backend replacement's.
         UpdateSdk.Companion.init(this, "http://update.example", "update-key", "update-secret", "update-des");
+        // So are the A/B service's product and access keys; the sids are the ones AppConfig reads.
+        ABCenterManager.init(this, "http://abtest.example", AppConfig.INSTANCE.joinSids(), 1, "organic", 1, 0, false, "", "abtest-product", "abtest-access", 1, null);
     }
 
     public final HttpProxyCacheServer getCacheProxy() {

@@ -8,6 +8,6 @@ import com.tech.chat.subscription.SubscriptionActivity
 object VipManager {
     @JvmStatic
     fun open(context: Context, source: Int) {
-        context.startActivity(Intent(context, SubscriptionActivity::class.java).putExtra("source", source))
+        context.startActivity(Intent(context, SubscriptionActivity::class.java).putExtra("extra_entrance", source))
     }
 }
