@@ -518,9 +518,9 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         }
         sendReadIfVisible()
         // targetId must already be set, or these trackers throw.
-        ChatEventTracker.trackFirstCount(firstCount.toString(), targetId!!)
-        ChatEventTracker.trackPointsCardCount(pointsCardCount.toString(), targetId!!)
-        ChatEventTracker.trackThirdCount(thirdCount.toString(), targetId!!)
+        ChatEventTracker.INSTANCE.trackSendSoundNum(firstCount.toString(), targetId!!)
+        ChatEventTracker.INSTANCE.trackSendPictureNum(pointsCardCount.toString(), targetId!!)
+        ChatEventTracker.INSTANCE.trackSendMessageNum(thirdCount.toString(), targetId!!)
         if (liveFriend) {
             ChatEventTracker.trackRelationType(relationTypeId.toString(), targetId!!)
         }
