@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the message tab: one conversation each. A tap opens the chat through the listener.
+ * Rows of the message tab: one conversation each. A tap opens the chat through the listener's
+ * startCall; the swipe menu pins/unpins (onUserClick) or clears (onItemClick) the conversation.
  */
 public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ConversationHolder> {
     public ActionListener listener;
@@ -24,7 +25,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Co
     public interface ActionListener {
         void onItemClick(Conversation conversation);
 
-        void onUserClick(String userId, boolean fromAvatar);
+        void onUserClick(String userId, boolean top);
 
         void startCall(Conversation conversation, String faceUri, String name, int from);
     }
@@ -72,19 +73,27 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Co
         holder.nameView.setText(conversation.getShowName());
         holder.unreadView.setText(String.valueOf(conversation.getUnreadCount()));
         holder.unreadView.setVisibility(conversation.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.mainView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.startCall(conversation, conversation.getFaceUrl() == null ? "" : conversation.getFaceUrl(), conversation.getShowName() == null ? "" : conversation.getShowName(), position);
+                }
+            }
+        });
+        holder.topView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null && conversation.getUserID() != null) {
+                    listener.onUserClick(conversation.getUserID(), !conversation.getTop());
+                }
+            }
+        });
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onItemClick(conversation);
-                }
-            }
-        });
-        holder.avatarView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null && conversation.getUserID() != null) {
-                    listener.onUserClick(conversation.getUserID(), true);
                 }
             }
         });
@@ -94,12 +103,18 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Co
         public final View avatarView;
         public final TextView nameView;
         public final TextView unreadView;
+        public final View mainView;
+        public final View topView;
+        public final View deleteView;
 
         public ConversationHolder(View itemView) {
             super(itemView);
             avatarView = itemView.findViewById(R.id.iv_message_avatar);
             nameView = itemView.findViewById(R.id.tv_message_name);
             unreadView = itemView.findViewById(R.id.tv_message_unread);
+            mainView = itemView.findViewById(R.id.ll_main);
+            topView = itemView.findViewById(R.id.fl_top);
+            deleteView = itemView.findViewById(R.id.fl_delete);
         }
     }
 }
