@@ -80,7 +80,7 @@ public final class RewardAdListener implements AdCallback {
               // A reward of exactly 0 shows nothing. A null amount counts as 0 for the dialog but
               // still shows it.
               if (rewardAmount == null || rewardAmount.intValue() != 0) {
-                BuyDialogActivity activity = activity;
+                BuyDialogActivity activity = RewardAdListener.this.activity;
                 Integer amount;
                 int rewardCount;
                 if (response != null && (amount = response.getReward_amount()) != null) {
