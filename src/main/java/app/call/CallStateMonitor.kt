@@ -37,7 +37,7 @@ class CallStateMonitor {
 
 
     inner class CallStateListener : PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             when (state) {
                 TelephonyManager.CALL_STATE_IDLE -> {}
                 TelephonyManager.CALL_STATE_RINGING -> {}

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -39,7 +38,7 @@ public class Start {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity activity = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         for (int screens = 0; activity != null && screens < 5; screens++) {
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
             show(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null ? null

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class SplashActivityTest {
     /** Starts the splash, lets its 3 s token timeout pass, and returns the screens it opened. */
     private List<String> launch() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         List<String> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
