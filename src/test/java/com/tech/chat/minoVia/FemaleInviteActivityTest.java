@@ -2,6 +2,7 @@ package com.tech.chat.minoVia;
 
 import static org.junit.Assert.assertEquals;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Female invite: the users online that the backend offers fill the online list. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +33,7 @@ public class FemaleInviteActivityTest {
     public void onlineUsersAreListed() {
         BackendState.User other = server.state.newUser("online", "Bob", 1);
         FemaleInviteActivity activity = Robolectric.buildActivity(FemaleInviteActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        BackendReplies.await();
         assertEquals(1, activity.onlineList.size());
         assertEquals(other.id, activity.onlineList.get(0).getUserId());
     }

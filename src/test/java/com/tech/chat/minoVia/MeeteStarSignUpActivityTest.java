@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Meete Star sign-up: a qualified user applies by tapping the sign-in image; an unqualified one sees it hidden. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +38,11 @@ public class MeeteStarSignUpActivityTest {
         user.authState = 1;
         user.level = 2;
         MeeteStarSignUpActivity activity = Robolectric.buildActivity(MeeteStarSignUpActivity.class).setup().get();
-        idle();
+        BackendReplies.await();
         assertEquals(0, activity.signState);
 
         activity.findViewById(R.id.iv_sign_in).performClick();
-        idle();
+        BackendReplies.await();
         assertEquals(1, activity.signState);
         assertEquals(1, user.meetStarApply);
     }
@@ -50,18 +50,7 @@ public class MeeteStarSignUpActivityTest {
     @Test
     public void unqualifiedUserSeesNoSignIn() {
         MeeteStarSignUpActivity activity = Robolectric.buildActivity(MeeteStarSignUpActivity.class).setup().get();
-        idle();
+        BackendReplies.await();
         assertEquals(View.GONE, activity.findViewById(R.id.iv_sign_in).getVisibility());
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.tech.chat.whoseeme;
 
 import static org.junit.Assert.assertEquals;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Who saw me: the visitors the backend recorded fill the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +45,8 @@ public class WhoSeeMeActivityTest {
         me.accessRecords.add(record);
 
         WhoSeeMeActivity activity = Robolectric.buildActivity(WhoSeeMeActivity.class).setup().get();
-        idle();
+        BackendReplies.await();
         assertEquals(1, activity.adapter.records.size());
         assertEquals(visitor.id, activity.adapter.records.get(0).getUserId());
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

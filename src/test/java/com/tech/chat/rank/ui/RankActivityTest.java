@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.viewpager.widget.ViewPager;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 
 import com.tech.chat.R;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Ranking: the charm tab switches the pager to the charm list. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +34,7 @@ public class RankActivityTest {
     public void charmTabShowsTheCharmList() {
         RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
         activity.findViewById(R.id.tv_tab_charm).performClick();
-        idle();
+        BackendReplies.await();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -6,6 +6,7 @@ import com.tech.chat.bean.CurrencyDetail;
 
 import android.widget.TextView;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Invite: the number of friends who signed up with the user's invite code is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +44,7 @@ public class InviteActivityTest {
     public void invitedFriendsAreCounted() {
         server.state.newUser("invited", "Bob", 1).profile.addProperty("invite_code_used", "INV" + me.id);
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        BackendReplies.await();
         assertEquals(activity.getString(R.string.invite_friend_count, 1),
                 ((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString());
     }
@@ -63,14 +56,7 @@ public class InviteActivityTest {
         me.currencyDetails.add(Map.of("id", 2L, "target_username", "Cid", "type", 16, "amount", 5f, "datetime", 3000L, "currency", currency));
         me.currencyDetails.add(Map.of("id", 3L, "target_username", "Dan", "type", 1, "amount", 5f, "datetime", 5000L, "currency", currency));
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        BackendReplies.await();
         List<CurrencyDetail> shown = activity.getDetailAdapter().getData();
         assertEquals(2, shown.size());
         assertEquals(3000L, shown.get(0).getDatetime());

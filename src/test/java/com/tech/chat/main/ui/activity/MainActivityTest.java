@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -44,7 +45,7 @@ public class MainActivityTest {
     public void recommendTabListsTheBackendsUsers() {
         server.state.newUser("main-other", "Ann", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        BackendReplies.await();
         assertTrue(activity.recommendFragment.isAdded());
         assertEquals("Ann", activity.recommendFragment.users.get(0).getNickname());
     }
@@ -53,7 +54,7 @@ public class MainActivityTest {
     public void meTabShowsTheSignedInUser() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.selectTab2(MainActivity.meTabIndex);
-        idle();
+        BackendReplies.await();
         assertTrue(activity.meFragment.isAdded());
         TextView name = activity.meFragment.getView().findViewById(R.id.tv_name);
         assertEquals("Me", name.getText().toString());
@@ -81,18 +82,7 @@ public class MainActivityTest {
     @Test
     public void launchReportsTheUserActive() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        BackendReplies.await();
         assertTrue(me.lastActive > 0);
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }
