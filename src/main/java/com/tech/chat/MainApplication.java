@@ -12,6 +12,7 @@ import app.broadcast.queue.BroadcastManager;
 import app.call.AgoreCallManager;
 import app.image.scan.ActivityTracker;
 import app.image.scan.OssManager;
+import app.statistic.StatisticManager;
 import app.update.UpdateSdk;
 
 /**
@@ -35,6 +36,8 @@ public class MainApplication extends BaseApplication {
         // The update service's key, secret and DES key are not in these files: these are the backend replacement's.
         UpdateSdk.Companion.init(this, "http://update.example", "update-key", "update-secret", "update-des");
         // So are the A/B service's product and access keys; the sids are the ones AppConfig reads.
+        // And the statistic collector's code and key.
+        StatisticManager.Companion.init(this, "http://statistic.api.example/", "chat", "statistic-key");
         ABCenterManager.init(this, "http://abtest.example", AppConfig.INSTANCE.joinSids(), 1, "organic", 1, 0, false, "", "abtest-product", "abtest-access", 1, null);
     }
 
