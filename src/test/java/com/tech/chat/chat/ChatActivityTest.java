@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.chat.listener.FriendChatHelper;
 import app.gift.GiftUiHelper;
-import com.tech.chat.R$id;
+import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.widget.WebViewActivity;
@@ -56,9 +56,9 @@ public class ChatActivityTest {
     @Test
     public void sendButtonPutsTheTextInTheList() {
         ChatActivity activity = openChat();
-        EditText input = ((MeetChatEditView) activity._$_findCachedViewById(R$id.et_input)).getEditText();
+        EditText input = ((MeetChatEditView) activity._$_findCachedViewById(R.id.et_input)).getEditText();
         input.setText("hello there");
-        activity._$_findCachedViewById(R$id.iv_input_send).performClick();
+        activity._$_findCachedViewById(R.id.iv_input_send).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         boolean found = false;
         for (IMMessage m : activity.getPresenter().getMessages()) {
@@ -74,7 +74,7 @@ public class ChatActivityTest {
         activity.setGiftKind(ChatActivity.GiftKind.backpack);
         activity.setBackpackGiftCount(3);
         GiftUiHelper.updateGiftSumSelectShow(activity);
-        assertEquals("3", ((TextView) activity._$_findCachedViewById(R$id.tv_gift_sum)).getText().toString());
+        assertEquals("3", ((TextView) activity._$_findCachedViewById(R.id.tv_gift_sum)).getText().toString());
     }
 
     /** An assistant command link ("me_setting") leaves the chat for the main screen's settings. */
