@@ -465,7 +465,7 @@ public final class BackendState {
         for (int i = 0; i < giftNames.length; i++) {
             gifts.add(o("id", i + 1, "remainder", 0, "name", giftNames[i], "effect", "", "effect_type", 0, "price", prices[i],
                     "currency_code", "diamond", "exchange_price", prices[i] / 2, "exchange_currency_code", "integral",
-                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 0, "show_type", Arrays.asList(1, 2),
+                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 1, "show_type", Arrays.asList(1, 2),
                     "enable", true, "rec_start", null, "rec_end", null, "rec_content", null, "sort", i, "dynamic_image", null, "tag", 0,
                     "line_price", prices[i], "attach_info", null));
         }
@@ -1750,7 +1750,7 @@ public final class BackendState {
                     int giftId = num(g, "gift_id", 0), n = Math.max(1, num(g, "num", 1)), target = num(g, "target_user_id", 0);
                     Map<String, Object> gift = gift(giftId);
                     User t = other(target);
-                    if (num(g, "from", 0) == 1) {
+                    if (num(g, "from", 1) == 2) {
                         int have = u.giftBag.getOrDefault(giftId, 0);
                         if (have < n) {
                             throw new BackendServer.Fail(NO_ITEMS, "not enough gifts in bag");

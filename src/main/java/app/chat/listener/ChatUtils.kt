@@ -454,7 +454,7 @@ fun appendArrayAware(sb: StringBuilder, value: Any?, seen: MutableMap<Any, Any?>
 /** Sends message to one user (groupID null) with the push title and text, on the default push sound. */
 fun sendGiftMessage(callbacks: MessageCallbacks, message: IMMessage, userID: String?, groupID: String?, priority: Int,
                     title: String?, desc: String?, callback: MessageCallbacks.MessageSendCallback? = null) =
-    callbacks.sendMessage(message, userID, groupID, priority, title, desc, callback, null)
+    callbacks.sendMessage(message, userID, groupID, priority, title, desc, callback, "")
 
 fun MessageCallbacks.sendMessageWithCallback(message: IMMessage, userID: String?, groupID: String?, priority: Int,
                                              title: String?, desc: String?, callback: MessageCallbacks.MessageSendCallback?) =

@@ -1,0 +1,69 @@
+package com.tech.chat.chat.util.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.capture.Preference;
+import app.chat.api.ChatApi;
+import app.gift.send.GiftManager;
+import app.network.RetrofitClient;
+import app.wallet.ConnectionListener;
+import app.wallet.ImManager;
+import app.wallet.WalletManager;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+import com.nearby.chat.social.online.R;
+import com.tech.mvpframework.network.entity.BaseRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The gift panel a call screen opens: pick a count, send, the backend debits the diamonds. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftSendActivityTest {
+
+    @Test
+    public void sendingNineRosesDebitsTheirPriceAndReportsTheGift() {
+        BackendServer server = BackendServer.start();
+        BackendState.User me = server.state.newUser("gift-me", "Me", 1);
+        BackendState.User peer = server.state.newUser("gift-peer", "Amy", 2);
+        me.wallet.put("diamond", 120f);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        app.im.ImManager.Companion.getInstance().init(RuntimeEnvironment.getApplication(), "1400000001", false,
+                new ConnectionListener(ImManager.companion.getInstance()));
+        ImManager.companion.getInstance().login(String.valueOf(me.id), null);
+        // what the main screen loads at its start: the gift catalogue and the wallet
+        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
+                .getGifts(new BaseRequest(), me.id).blockingFirst().getData());
+        WalletManager.Companion.getInstance().refreshWallet();
+        BackendReplies.await();
+
+        // as the voice call screen opens it: the caller sends gift 1 (Rose, 10 diamonds)
+        Activity call = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftSendActivity.Companion.start(call, 123, String.valueOf(peer.id), "agore_audio", "send_gift", 1, 1, "");
+        ShadowActivity.IntentForResult started = shadowOf(call).getNextStartedActivityForResult();
+        GiftSendActivity panel = Robolectric.buildActivity(GiftSendActivity.class, started.intent).setup().get();
+
+        panel.findViewById(R.id.tv_gift_sum).performClick();
+        panel.getSumPopup().getContentView().findViewById(R.id.tv_9).performClick();
+        BackendReplies.await(); // taps closer together than the click interval count once
+        panel.findViewById(R.id.tv_gift_send).performClick();
+        BackendReplies.await();
+
+        assertEquals(30f, me.wallet.get("diamond"), 0.001f);
+        assertTrue(panel.isFinishing());
+        Intent result = shadowOf(panel).getResultIntent();
+        assertEquals(200, result.getIntExtra("result_code", 0));
+        assertEquals(1, result.getIntExtra("gift_id", 0));
+        assertEquals(9, result.getIntExtra("gift_sum", 0));
+    }
+}
