@@ -44,6 +44,7 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
     override fun getLayoutId() = R.layout.activity_user_detail
 
     override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         fromPage = intent.getIntExtra(EXTRA_FROM, 0)
         pageIndex = intent.getIntExtra(EXTRA_INDEX, 0)
         userShowInfo = intent.getSerializableExtra(EXTRA_INFO) as UserShowInfo?

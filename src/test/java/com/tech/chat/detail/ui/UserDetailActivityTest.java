@@ -1,6 +1,8 @@
 package com.tech.chat.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,9 @@ import backend.BackendServer;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.capture.Preference;
+import backend.BackendReplies;
+import com.tech.chat.R;
+import com.tech.chat.detail.ui.dialog.ReportDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,5 +46,28 @@ public class UserDetailActivityTest {
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
         assertEquals(shown, detail.getDetailUserId());
         assertEquals(15, detail.getFromPage());
+    }
+
+    /** The profile menu's report: a reason picked and sent reaches the feedback service as a report on the user. */
+    @Test
+    public void reportSendsThePickedReasonAboutTheUser() {
+        int shown = server.state.newUser("reported", "Bob", 2).id;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, host, 15, null, 0, null, shown, 28);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        BackendReplies.await();
+
+        ReportDialog report = UserDetailActivity.getReportDialogOf(detail);
+        report.show();
+        report.findViewById(R.id.rbt_2).performClick();
+        assertTrue(report.findViewById(R.id.btn_ok).isEnabled());
+        report.findViewById(R.id.btn_ok).performClick();
+        BackendReplies.await();
+
+        assertEquals(1, server.state.feedback.size());
+        assertTrue(server.state.feedback.get(0).toString(),
+                server.state.feedback.get(0).toString().contains("[RP]:" + shown + " Bob " + shown));
+        assertFalse(server.state.feedback.get(0).toString().contains("[other]"));
     }
 }
