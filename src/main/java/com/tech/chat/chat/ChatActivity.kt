@@ -16,9 +16,15 @@ import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.GiftPanelSendListener
+import app.chat.listener.GiftPanelSendListenerAlt
+import app.chat.listener.GiftSelectCallback
+import app.chat.listener.GiftSelectContext
+import app.chat.listener.GiftSumPopupClickListener
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.RecordButtonListener
+import app.chat.listener.SendGiftClickListener
 import app.chat.listener.VideoCallPermissionListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
@@ -127,7 +133,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var defaultGift: GiftVo? = null
     var ordinaryGiftCount = 1
     var backpackGiftCount = 1
-    var giftCount = 1
+    /** The ordinary gift's count, as the count popup (GiftSelectCallback) and the gift tips set it. */
+    var giftCount: Int
+        get() = ordinaryGiftCount
+        set(value) { ordinaryGiftCount = value }
     var pageNumber = 0
     var balance: BigDecimal = BigDecimal.ZERO
     var relationship: BigDecimal = BigDecimal.ZERO
@@ -211,6 +220,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
         rb_voice_bn.listen = RecordButtonListener(this)
+        // The gift panel: a pick in the ordinary or VIP list, the count popup and the send button
+        normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
+        vipGiftAdapter.setListener(GiftPanelSendListener(this))
+        tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
+        giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
+        tv_gift_send.setOnClickListener(SendGiftClickListener(this))
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {

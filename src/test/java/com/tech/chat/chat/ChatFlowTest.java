@@ -18,6 +18,15 @@ import app.wallet.ConnectionListener;
 import app.wallet.ImManager;
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
+import app.chat.api.ChatApi;
+import app.gift.send.GiftManager;
+import app.network.RetrofitClient;
+import app.wallet.WalletManager;
+import android.widget.TextView;
+import com.tech.chat.bean.GiftVo;
+import com.tech.im.message.bean.CustomMessage;
+import com.tech.mvpframework.network.entity.BaseRequest;
 import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.ui.MeetChatEditView;
@@ -46,13 +55,15 @@ import org.robolectric.RuntimeEnvironment;
 /** The chat screen of a signed-in user whose IM session is open: what arrives and what is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
+    private BackendState.User meUser;
     private String me;
     private String peer;
 
     @Before
     public void signIn() {
         BackendServer server = BackendServer.start();
-        me = String.valueOf(server.state.newUser("chat-me", "Me", 1).id);
+        meUser = server.state.newUser("chat-me", "Me", 1);
+        me = String.valueOf(meUser.id);
         peer = String.valueOf(server.state.newUser("chat-peer", "Amy", 2).id);
         new Preference<Integer>("USER_ID", 0).setValue(null, Integer.parseInt(me));
         IMServer.get().reset();
@@ -147,5 +158,32 @@ public class ChatFlowTest {
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
         assertTrue(history.get(0) instanceof FileMessage);
+    }
+
+    @Test
+    public void giftPanelSendsTheCountPickedAndTheBackendDebitsIt() {
+        meUser.wallet.put("diamond", 120f);
+        // what the main screen loads at its start: the gift catalogue and the wallet
+        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
+                .getGifts(new BaseRequest(), meUser.id).blockingFirst().getData());
+        WalletManager.Companion.getInstance().refreshWallet();
+        ChatActivity chat = openChat();
+
+        // the more panel's gift item opens the panel; a tap on Rose (10 diamonds) in the ordinary list
+        chat.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
+        GiftVo rose = GiftManager.INSTANCE.getGiftById(1);
+        chat.getNormalGiftAdapter().getListener().onGiftSelected(rose);
+        chat.findViewById(R.id.tv_gift_sum).performClick();
+        chat.getGiftSendHelper().getContentView().findViewById(R.id.tv_9).performClick();
+        assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
+        BackendReplies.await(); // taps closer together than the click interval count once
+        chat.findViewById(R.id.tv_gift_send).performClick();
+        BackendReplies.await();
+
+        assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
+        List<IMMessage> history = peersHistory();
+        assertEquals(1, history.size());
+        assertEquals(CustomMessage.INST_GIFT, ((CustomMessage) history.get(0)).getInst());
+        assertEquals(9, ((CustomMessage) history.get(0)).getGift().getSum());
     }
 }
