@@ -34,15 +34,17 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         BackendServer.start();
+        // The preferences file stays open for the whole process, as on a device: each test starts with it empty.
+        app.capture.Preference.prefs.getPreferences().edit().clear().commit();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Starts the splash, lets its 3 s token timeout pass, and returns the screens it opened. */
+    /** Starts the splash, lets its 3 s token timeout and the launch ad's 3 s wait pass, and returns the screens it opened. */
     private List<String> launch() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
         List<String> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
