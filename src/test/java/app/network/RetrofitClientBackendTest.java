@@ -10,7 +10,6 @@ import backend.BackendServer;
 
 import com.tech.chat.bean.SystemTimeResponse;
 import com.tech.chat.bean.WalletResponse;
-import com.tech.mvpframework.base.BaseApplication;
 import com.tech.mvpframework.network.entity.BaseRequest;
 import com.tech.mvpframework.network.entity.BaseResponse;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's own chat API client, with its own base URL, answered by the backend replacement through the setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +26,6 @@ public class RetrofitClientBackendTest {
     @Before
     public void setUp() {
         BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         api = RetrofitClient.createService(ChatApi.class);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.evnevo.statistic.core.bean.StatisticBean19;
 import com.evnevo.statistic.core.db.AppDatabase;
@@ -13,22 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * A page record (bean 19) is kept in the statistic database for the next upload; a second record folds the
+ * The start sets up the collector. A page record (bean 19) is kept in the statistic database for the next upload; a second record folds the
  * stored one's count into itself and replaces it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatisticManagerBackendTest {
     @Test
     public void recordedPageViewsAreStoredAndFolded() {
         Application app = RuntimeEnvironment.getApplication();
-        // A device has an Android id; Robolectric's settings start without one.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StatisticManager.Companion.init(app, "http://statistic.api.example/", "chat", "token1");
-
         StatisticManager.Companion.recordBean19(false, false, "main", "tab_chat", 3, "r1", "s1");
         StatisticManager.Companion.recordBean19(false, false, "main", "tab_me", 4, "r2", "s2");
 

@@ -3,12 +3,9 @@ package app.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.capture.Preference;
-
-import com.tech.mvpframework.base.BaseApplication;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -16,23 +13,15 @@ import backend.BackendState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The wallet is refreshed from the backend; the spendable balance is the diamonds less what pending paid messages
  * will cost at the send price.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WalletManagerBackendTest {
     @Test
     public void refreshedBalanceLessPendingMessages() throws Exception {
-        // what MainApplication's start sets, for the stored preferences
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
-        BaseApplication.application = app;
-        BaseApplication.Companion.setContext(app);
         BackendState.User user = BackendServer.start().state.newUser("wallet-test", "Ann", 1);
         user.wallet.put("diamond", 120f);
         new Preference<>("USER_ID", 0).setValue(null, null, user.id);
