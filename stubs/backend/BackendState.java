@@ -1176,9 +1176,10 @@ public final class BackendState {
         api("/api/v1/recommend/platform_users", c -> {
             synchronized (this) {
                 User u = me(c);
-                int g = num(c.body, "gender", 0), pg = num(c.body, "page", 0), size = Math.max(1, num(c.body, "size", 20));
+                // The app's pages start at 1 (RecommendPresenter).
+                int g = num(c.body, "gender", 0), pg = Math.max(1, num(c.body, "page", 1)), size = Math.max(1, num(c.body, "size", 20));
                 List<Map<String, Object>> all = others(u, g > 0 ? g : null);
-                return o("has_next", (pg + 1) * size < all.size(), "users", page(all, pg, size));
+                return o("has_next", pg * size < all.size(), "users", page(all, pg - 1, size));
             }
         });
         api("/api/v1/recommend/invite_users", c -> {

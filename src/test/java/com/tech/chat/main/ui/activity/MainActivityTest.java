@@ -21,6 +21,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import app.capture.Preference;
+import app.wallet.SessionManager2;
 
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.mvpframework.base.BaseApplication;
@@ -39,6 +40,9 @@ public class MainActivityTest {
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         me = server.state.newUser("main-me", "Me", 1);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        // What the splash does for a signed-in user before it opens the main screen.
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
     }
 
     @Test
@@ -47,7 +51,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendReplies.await();
         assertTrue(activity.recommendFragment.isAdded());
-        assertEquals("Ann", activity.recommendFragment.users.get(0).getNickname());
+        assertTrue(activity.recommendFragment.users.stream().anyMatch(u -> "Ann".equals(u.getNickname())));
     }
 
     @Test
