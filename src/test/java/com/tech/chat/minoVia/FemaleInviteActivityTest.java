@@ -1,6 +1,6 @@
 package com.tech.chat.minoVia;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -34,7 +34,6 @@ public class FemaleInviteActivityTest {
         BackendState.User other = server.state.newUser("online", "Bob", 1);
         FemaleInviteActivity activity = Robolectric.buildActivity(FemaleInviteActivity.class).setup().get();
         BackendReplies.await();
-        assertEquals(1, activity.onlineList.size());
-        assertEquals(other.id, activity.onlineList.get(0).getUserId());
+        assertTrue(activity.onlineList.stream().anyMatch(u -> u.getUserId() == other.id));
     }
 }

@@ -41,6 +41,10 @@ public class MatchActivityTest {
     @Test
     public void likeIsSentForTheShownCard() {
         BackendState.User other = server.state.newUser("matched", "Ann", 2);
+        // Everyone else on the server was skipped before, so Ann's is the one card shown.
+        for (int id : server.state.users.keySet()) {
+            if (id != other.id && id != me.id) me.passed.add(id);
+        }
         MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
         idle();
         activity.findViewById(R.id.iv_like).performClick();
