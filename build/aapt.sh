@@ -12,8 +12,8 @@ for dir in "$aars"/*/; do
 done
 mkdir -p "$out/r" "$out/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" -J "$out/r" -M "$root/src/main/AndroidManifest.xml" \
-  "${res[@]}" -I "$framework" -F "$out/resources.ap_"
-mkdir -p "$root/src/main/assets"
+  "${res[@]}" -A "$root/src/main/assets" -I "$framework" -F "$out/resources.ap_"
+
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -1,10 +1,11 @@
 package com.tech.chat.authentication;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 
 import com.nearby.chat.social.online.R;
@@ -42,7 +43,7 @@ public final class RealAuthenticationIntroActivity extends BaseMvpActivity<Authe
         this.photoFile = new File(getCacheDir(), "authentication_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "link.android.file.provider", this.photoFile));
         startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
