@@ -29,6 +29,8 @@ public final class BackendState {
     public static final String CODE = "errorCode", MSG = "errorMsg", DATA = "data";
     /** Error codes the app's callers branch on. */
     public static final int LOGIN_EXPIRED = 2001, NO_BALANCE = 8001, NO_ITEMS = 8000, BAD_REQUEST = 400;
+    /** The chat API's code for a moment that is no longer there (deleted or never posted). */
+    public static final int MOMENT_GONE = 4003;
 
     enum Kind { API, RAW, AB, SIGNING, ACCOUNT }
 
@@ -394,7 +396,7 @@ public final class BackendState {
         return v;
     }
 
-    Map<String, Object> moment(long id) {
+    public Map<String, Object> moment(long id) {
         synchronized (moments) {
             for (Map<String, Object> m : moments) {
                 if (((Long) m.get("moment_id")) == id) {
@@ -402,10 +404,10 @@ public final class BackendState {
                 }
             }
         }
-        throw new BackendServer.Fail(BAD_REQUEST, "no such moment " + id);
+        throw new BackendServer.Fail(MOMENT_GONE, "no such moment " + id);
     }
 
-    void notify(User owner, User from, Map<String, Object> moment, long commentId, String content, int type) {
+    public void notify(User owner, User from, Map<String, Object> moment, long commentId, String content, int type) {
         if (owner.id == from.id) {
             return;
         }
@@ -486,7 +488,7 @@ public final class BackendState {
         String[] topicNames = {"Daily", "Travel", "Music"};
         for (int i = 0; i < topicNames.length; i++) {
             topics.add(o("topic_id", i + 1, "name", topicNames[i], "state", 1, "introduction", topicNames[i] + " moments",
-                    "avatar", "topic-" + (i + 1) + ".png", "background", "topic-bg-" + (i + 1) + ".png", "type", 0));
+                    "avatar", "topic-" + (i + 1) + ".png", "background", "topic-bg-" + (i + 1) + ".png", "type", i == 0 ? 1 : 0));
         }
         sensitiveWords.add(o("id", 1, "content", "whatsapp", "level", 1));
         sensitiveWords.add(o("id", 2, "content", "telegram", "level", 1));
@@ -1618,8 +1620,15 @@ public final class BackendState {
             }
         });
         api("/api/v1/topics", c -> {
-            int pg = num(c.body, "page", 0), size = Math.max(1, num(c.body, "size", 20));
-            return o("has_next", (pg + 1) * size < topics.size(), "topics", page(topics, pg, size), "last_update_time", 0L);
+            // Pages count from 1; type 1 asks for the hot topics, 0 for the others.
+            int pg = num(c.body, "page", 1), size = Math.max(1, num(c.body, "size", 20)), type = num(c.body, "type", 0);
+            List<Map<String, Object>> ofType = new ArrayList<>();
+            for (Map<String, Object> t : topics) {
+                if ((Integer) t.get("type") == type) {
+                    ofType.add(t);
+                }
+            }
+            return o("has_next", pg * size < ofType.size(), "topics", page(ofType, pg - 1, size), "last_update_time", 0L);
         });
         api("/api/v1/topics/detail", c -> {
             List<Integer> ids = ints(c.body, "topic_ids");
@@ -1650,6 +1659,17 @@ public final class BackendState {
                 return o("moment", out, "moments", out, "has_next", next, "hasNext", next);
             }
         });
+    }
+
+    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it, with no images. */
+    public synchronized long newMoment(User u, String content) {
+        long id = nextMoment.getAndIncrement();
+        moments.add(0, o("moment_id", id, "content", content, "images", new ArrayList<String>(), "video", null, "user_id", u.id,
+                "avatar", avatar(u), "nick_name", nick(u), "gender", gender(u), "age", num(u.profile, "age", 24),
+                "authenticate_state", u.authState, "subscription_status", u.subscription, "comment_count", 0, "like_count", 0,
+                "liked", false, "create_time", System.currentTimeMillis(), "user_level", u.level, "avatar_pendant", u.pendant,
+                "topics", List.of(o("topic_id", 1, "topic_moment_type", 0)), "isHot", false, "isListPlay", false));
+        return id;
     }
 
     Map<String, Object> comment(long id, User u, String content, Map<String, Object> replyTo) {

@@ -9,8 +9,8 @@ import com.tech.chat.moment.ui.adapter.MomentAdapter;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
 /**
- * Sends a tap on a moment item to the adapter by action. Action 0 (the chat button) goes to the chat
- * click listener and action 1 (the more button) to the more listener. Any other action throws a NullPointerException.
+ * Sends a tap on a moment item to the adapter by action. Action 0 (the chat button) goes to the photo
+ * click listener and action 1 (the more button) to the republish listener. Any other action throws a NullPointerException.
  */
 public final class MomentItemClickListener implements View.OnClickListener {
     public final int action;
@@ -27,7 +27,7 @@ public final class MomentItemClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            kotlin.jvm.functions.Function3<? super CommonViewHolder, ? super Moment, ? super Integer, kotlin.Unit> moreListener = ((MomentAdapter)adapter).onMoreClickListener;
+            kotlin.jvm.functions.Function3<? super CommonViewHolder, ? super Moment, ? super Integer, kotlin.Unit> moreListener = ((MomentAdapter)adapter).onRepublishListener;
             // If a listener is not set, the tap does nothing but the click is still tracked.
             if (moreListener != null) {
                 kotlin.Unit invoke = moreListener.invoke((CommonViewHolder)holder, (Moment)moment, position);
@@ -36,7 +36,7 @@ public final class MomentItemClickListener implements View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        kotlin.jvm.functions.Function3<? super CommonViewHolder, ? super Moment, ? super Integer, kotlin.Unit> chatClickListener = ((MomentAdapter)adapter).onChatClickListener;
+        kotlin.jvm.functions.Function3<? super CommonViewHolder, ? super Moment, ? super Integer, kotlin.Unit> chatClickListener = ((MomentAdapter)adapter).onPhotoClickListener;
         if (chatClickListener != null) {
             kotlin.Unit invoke2 = chatClickListener.invoke((CommonViewHolder)holder, (Moment)moment, position);
         }

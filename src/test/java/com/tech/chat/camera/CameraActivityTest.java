@@ -48,7 +48,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void shutterThenDoneReturnsTheCapture() {
+    public void shutterThenDoneReturnsTheCapture() throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CameraActivity.Companion.startCamera(caller, 2001);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -66,6 +66,8 @@ public class CameraActivityTest {
         // The camera is released after each shot.
         assertNull(camera.getCameraManager().camera);
 
+        // A person looks at the preview before tapping Done (the app ignores taps closer than 500 ms).
+        Thread.sleep(600);
         camera.findViewById(R.id.tv_done).performClick();
         assertTrue(camera.isFinishing());
         assertEquals(200, shadowOf(camera).getResultCode());

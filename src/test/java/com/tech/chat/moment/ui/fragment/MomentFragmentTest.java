@@ -1,0 +1,106 @@
+package com.tech.chat.moment.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.chat.R;
+import com.tech.chat.moment.ui.activity.MomentDetailActivity;
+import com.tech.mvpframework.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.capture.Preference;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+
+/** The square's popular list (MomentFragment, category 0): the backend's moments, like, comment and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentFragmentTest {
+    private BackendServer server;
+    private BackendState.User me;
+    private long theirs;
+    private long mine;
+    private FragmentActivity host;
+    private MomentFragment fragment;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        me = server.state.newUser("poster", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        theirs = server.state.newMoment(server.state.newUser("other", "Ann", 2), "sunset at the pier");
+        mine = server.state.newMoment(me, "my first post");
+
+        // As SquareFragment's pager makes its first page.
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        fragment = MomentFragment.Launcher.newInstance();
+        fragment.setCategory(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BackendReplies.await();
+    }
+
+    /** The list row that shows the given text, laid out as on a phone's screen. */
+    private View row(String content) {
+        RecyclerView list = fragment.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (text != null && content.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + content);
+    }
+
+    @Test
+    public void likeReachesTheBackend() {
+        row("sunset at the pier").findViewById(R.id.tv_like).performClick();
+        BackendReplies.await();
+        assertTrue(server.state.momentLikes.get(theirs).contains(me.id));
+        assertEquals("1", ((TextView) row("sunset at the pier").findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void commentOpensTheDetailAtTheInput() {
+        row("sunset at the pier").findViewById(R.id.tv_comment).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(theirs, next.getLongExtra("moment_id", 0));
+        assertTrue(next.getBooleanExtra("to_input_comment", false));
+    }
+
+    @Test
+    public void deleteOwnMomentFromTheMoreMenu() {
+        row("my first post").findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        BackendReplies.await();
+        synchronized (server.state.moments) {
+            for (java.util.Map<String, Object> m : server.state.moments) {
+                assertFalse(((Long) m.get("moment_id")) == mine);
+            }
+        }
+    }
+}
