@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.chat.listener.FriendChatHelper;
 import app.gift.GiftUiHelper;
 import com.nearby.chat.social.online.R;
+import com.tech.chat.boot.SplashActivity;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.widget.WebViewActivity;
@@ -33,6 +34,8 @@ public class ChatActivityTest {
     @Before
     public void startBackend() {
         BackendServer.start();
+        // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
+        Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
     }
 
     /** Opens the chat the way the conversation list and profiles do: FriendChatHelper.openChatWindow. */

@@ -14,8 +14,8 @@ import app.capture.Preference;
 import app.chat.listener.FriendChatHelper;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
-import app.wallet.ConnectionListener;
 import app.wallet.ImManager;
+import com.tech.chat.boot.SplashActivity;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -67,8 +67,8 @@ public class ChatFlowTest {
         peer = String.valueOf(server.state.newUser("chat-peer", "Amy", 2).id);
         new Preference<Integer>("USER_ID", 0).setValue(null, Integer.parseInt(me));
         IMServer.get().reset();
-        app.im.ImManager.Companion.getInstance().init(RuntimeEnvironment.getApplication(), "1400000001", false,
-                new ConnectionListener(ImManager.companion.getInstance()));
+        // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
+        Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
         ImManager.companion.getInstance().login(me, null);
         BackendReplies.await();
         assertTrue(ImManager.companion.getInstance().isImLoggedIn());

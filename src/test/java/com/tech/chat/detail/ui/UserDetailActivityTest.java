@@ -15,6 +15,7 @@ import com.tech.mvpframework.base.BaseApplication;
 import app.capture.Preference;
 import backend.BackendReplies;
 import com.tech.chat.R;
+import com.tech.chat.boot.SplashActivity;
 import com.tech.chat.detail.ui.dialog.ReportDialog;
 
 import org.junit.Before;
@@ -31,6 +32,8 @@ public class UserDetailActivityTest {
     @Before
     public void setUp() {
         server = BackendServer.start();
+        // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
+        Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("viewer", "Me", 1).id);
     }

@@ -1,6 +1,7 @@
 package com.tech.chat.chat.util.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,35 +12,37 @@ import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.gift.send.GiftManager;
 import app.network.RetrofitClient;
-import app.wallet.ConnectionListener;
 import app.wallet.ImManager;
+import com.tech.chat.boot.SplashActivity;
 import app.wallet.WalletManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 import com.nearby.chat.social.online.R;
+import com.tech.chat.pay.view.BuyDialogActivity;
 import com.tech.mvpframework.network.entity.BaseRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The gift panel a call screen opens: pick a count, send, the backend debits the diamonds. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendActivityTest {
 
-    @Test
-    public void sendingNineRosesDebitsTheirPriceAndReportsTheGift() {
+    private BackendState.User me;
+
+    /** A signed-in caller with the given diamonds opens the panel as the voice call screen does (gift 1, Rose, 10 diamonds) and sends nine. */
+    private GiftSendActivity sendNineRoses(float diamonds) {
         BackendServer server = BackendServer.start();
-        BackendState.User me = server.state.newUser("gift-me", "Me", 1);
+        me = server.state.newUser("gift-me", "Me", 1);
         BackendState.User peer = server.state.newUser("gift-peer", "Amy", 2);
-        me.wallet.put("diamond", 120f);
+        me.wallet.put("diamond", diamonds);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
-        app.im.ImManager.Companion.getInstance().init(RuntimeEnvironment.getApplication(), "1400000001", false,
-                new ConnectionListener(ImManager.companion.getInstance()));
+        // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
+        Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
         // what the main screen loads at its start: the gift catalogue and the wallet
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
@@ -47,7 +50,6 @@ public class GiftSendActivityTest {
         WalletManager.Companion.getInstance().refreshWallet();
         BackendReplies.await();
 
-        // as the voice call screen opens it: the caller sends gift 1 (Rose, 10 diamonds)
         Activity call = Robolectric.buildActivity(Activity.class).setup().get();
         GiftSendActivity.Companion.start(call, 123, String.valueOf(peer.id), "agore_audio", "send_gift", 1, 1, "");
         ShadowActivity.IntentForResult started = shadowOf(call).getNextStartedActivityForResult();
@@ -58,6 +60,12 @@ public class GiftSendActivityTest {
         BackendReplies.await(); // taps closer together than the click interval count once
         panel.findViewById(R.id.tv_gift_send).performClick();
         BackendReplies.await();
+        return panel;
+    }
+
+    @Test
+    public void sendingNineRosesDebitsTheirPriceAndReportsTheGift() {
+        GiftSendActivity panel = sendNineRoses(120f);
 
         assertEquals(30f, me.wallet.get("diamond"), 0.001f);
         assertTrue(panel.isFinishing());
@@ -65,5 +73,15 @@ public class GiftSendActivityTest {
         assertEquals(200, result.getIntExtra("result_code", 0));
         assertEquals(1, result.getIntExtra("gift_id", 0));
         assertEquals(9, result.getIntExtra("gift_sum", 0));
+    }
+
+    /** 90 diamonds' worth with 50 in the wallet: nothing is sent, the buy page opens, the panel stays. */
+    @Test
+    public void aShortBalanceOffersDiamondsInsteadOfSending() {
+        GiftSendActivity panel = sendNineRoses(50f);
+
+        assertEquals(50f, me.wallet.get("diamond"), 0.001f);
+        assertFalse(panel.isFinishing());
+        assertEquals(BuyDialogActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
     }
 }
