@@ -49,9 +49,6 @@ public class V2TIMManager {
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
-        if (sdkAppID <= 0) {
-            return false;
-        }
         initialized = true;
         sdkListener = listener;
         if (listener != null) {

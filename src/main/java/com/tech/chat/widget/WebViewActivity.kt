@@ -44,7 +44,7 @@ class WebViewActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, url: String, title: String) {
+        fun start(context: Context, url: String, title: String?) {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)

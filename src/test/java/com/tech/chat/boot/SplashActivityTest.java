@@ -1,5 +1,6 @@
 package com.tech.chat.boot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendReplies;
 import backend.BackendServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +45,7 @@ public class SplashActivityTest {
     }
 
     /** Starts the splash, lets its 3 s token timeout and the launch ad's 3 s wait pass, and returns the screens it opened. */
-    private List<String> launch() {
+    static List<String> launch() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
         List<String> started = new ArrayList<>();
@@ -60,16 +63,25 @@ public class SplashActivityTest {
         assertFalse(started.toString(), started.contains(MAIN));
     }
 
-    @Test
-    public void withSavedTokenOpensMain() {
+    /** The session a login leaves: account type and id, the backend user's id and a token. */
+    public static int saveSession() {
+        int userId = BackendServer.start().state.newUser("account-1", "Ann", 1).id;
         SplashActivity store = new SplashActivity();
         store.accountType$delegate.setValue(SplashActivity.delegatedProperties[3], "1");
         store.accountId$delegate.setValue(SplashActivity.delegatedProperties[2], "account-1");
-        store.userId$delegate.setValue(SplashActivity.delegatedProperties[1], 1001);
+        store.userId$delegate.setValue(SplashActivity.delegatedProperties[1], userId);
         store.token.setValue(SplashActivity.delegatedProperties[0], "token-1");
+        return userId;
+    }
+
+    @Test
+    public void withSavedTokenOpensMainAndLogsIntoIm() {
+        int userId = saveSession();
 
         List<String> started = launch();
         assertTrue(started.toString(), started.contains(MAIN));
         assertFalse(started.toString(), started.contains(LOGIN_CHOICE));
+        BackendReplies.await();
+        assertEquals(String.valueOf(userId), V2TIMManager.getInstance().getLoginUser());
     }
 }
