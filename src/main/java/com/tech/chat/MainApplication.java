@@ -8,10 +8,14 @@ import com.tech.chat.pay.PayManager;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.abtest.AppConfig;
+import app.analytics.attribution.AttributionCallback;
+import app.analytics.attribution.AttributionManager;
+import app.attribution.AppsFlyerTracker;
 import app.broadcast.queue.BroadcastManager;
 import app.call.AgoreCallManager;
 import app.image.scan.ActivityTracker;
 import app.image.scan.OssManager;
+import app.main.face.sdk.FaceSdk;
 import app.statistic.StatisticManager;
 import app.update.UpdateSdk;
 
@@ -39,6 +43,11 @@ public class MainApplication extends BaseApplication {
         // And the statistic collector's code and key.
         StatisticManager.Companion.init(this, "http://statistic.api.example/", "chat", "statistic-key");
         ABCenterManager.init(this, "http://abtest.example", AppConfig.INSTANCE.joinSids(), 1, "organic", 1, 0, false, "", "abtest-product", "abtest-access", 1, null);
+        // The install attribution fills the invite code the registration reads; its dev key, and the face-match
+        // service's key pair, are the backend replacement's placeholders too.
+        AppsFlyerTracker.Companion.setListener(new AttributionCallback(AttributionManager.getInstance()));
+        AppsFlyerTracker.Companion.init(this, "attribution-key");
+        FaceSdk.init(this, "http://facematch.example", "face-key", "face-secret");
     }
 
     public final HttpProxyCacheServer getCacheProxy() {
