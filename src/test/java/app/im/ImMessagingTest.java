@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,7 +33,6 @@ import app.im.conversation.ConversationManager;
 import im.message.manager.MessageManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImMessagingTest {
     private final List<Object> results = new ArrayList<>();
 

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.tech.mvpframework.base.BaseApplication;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -25,15 +19,9 @@ import app.chat.db.UserRelationship;
 import app.chat.db.UserRelationshipDao2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UsersDatabaseTest {
     @Before
     public void setUp() {
-        // What the application's onCreate stores for the framework.
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApplication.instance = app;
-        BaseApplication.application = app;
-        BaseApplication.Companion.setContext(app);
         UsersDatabase.Companion.getUSER_ID_PROPERTY().setValue(null, 1001);
     }
 
