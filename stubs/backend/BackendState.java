@@ -71,7 +71,7 @@ public final class BackendState {
         public final Map<String, Integer> items = new LinkedHashMap<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>(), liked = new LinkedHashSet<>(), passed = new LinkedHashSet<>(),
                 friends = new LinkedHashSet<>(), missionsDone = new LinkedHashSet<>(), missionsRewarded = new LinkedHashSet<>(),
-                signDays = new LinkedHashSet<>();
+                signDays = new LinkedHashSet<>(), signRewarded = new LinkedHashSet<>();
         public final List<Map<String, Object>> currencyDetails = new ArrayList<>(), accessRecords = new ArrayList<>(),
                 notifies = new ArrayList<>(), experience = new ArrayList<>();
         public JsonObject settings = new JsonObject(), callConfig = new JsonObject(), recommendConfig = new JsonObject();
@@ -432,6 +432,14 @@ public final class BackendState {
             next = id;
         }
         return o("cursor", next, "moments", out);
+    }
+
+    /** The app's daily check-in mission. */
+    static final int CHECK_IN = 8;
+
+    /** The reward of the n-th day of a check-in streak (a week repeats): 5 diamonds, 20 on the seventh day. */
+    static Map<String, Object> signReward(int day) {
+        return o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", (day - 1) % 7 == 6 ? 20f : 5f);
     }
 
     static long dayOf(long millis) {
@@ -1351,10 +1359,11 @@ public final class BackendState {
                 User u = me(c);
                 int target = num(c.body, "target_id", 0);
                 other(target);
+                // type 1 takes the user off the list (BlackUserModel.removeBlackUser); any other type adds
                 if (num(c.body, "type", 1) == 1) {
-                    u.blacklist.add(target);
-                } else {
                     u.blacklist.remove(target);
+                } else {
+                    u.blacklist.add(target);
                 }
                 return null;
             }
@@ -1844,7 +1853,20 @@ public final class BackendState {
                 if (mission == null) {
                     mission = obj(c.body, "mission");
                 }
-                if (mission != null) {
+                if (mission != null && num(mission, "mission_id", 0) == CHECK_IN) {
+                    int today = (int) dayOf(System.currentTimeMillis());
+                    if (!u.signDays.contains(today) || !u.signRewarded.add(today)) {
+                        throw new BackendServer.Fail(BAD_REQUEST, "not checked in or already rewarded");
+                    }
+                    int streak = 0;
+                    for (int d = today; u.signDays.contains(d); d--) {
+                        streak++;
+                    }
+                    Map<String, Object> day = signReward(streak);
+                    credit(u, "diamond", (Float) day.get("amount"), 9, "check-in");
+                    reward += (Float) day.get("amount");
+                    contents.add(day);
+                } else if (mission != null) {
                     int id = num(mission, "mission_id", 0);
                     if (!u.missionsDone.contains(id) || !u.missionsRewarded.add(id)) {
                         throw new BackendServer.Fail(BAD_REQUEST, "mission not done or already rewarded");
@@ -1893,13 +1915,14 @@ public final class BackendState {
                     streak++;
                 }
                 List<Map<String, Object>> out = new ArrayList<>();
-                out.add(o("id", 1, "name", "Daily check-in", "type", 1, "done", u.signDays.contains((int) today),
-                        "reward", u.signDays.contains((int) today), "consecutive_times", streak,
-                        "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 5f))));
+                // the app's check-in is mission 8, a daily one (type 0); type 1 is a beginner's mission
+                out.add(o("id", CHECK_IN, "name", "Daily check-in", "type", 0, "done", u.signDays.contains((int) today),
+                        "reward", u.signRewarded.contains((int) today), "consecutive_times", streak,
+                        "reward_content_list", List.of(signReward(u.signDays.contains((int) today) ? streak : streak + 1))));
                 String[] names = {"Send a gift", "Publish a moment", "Complete your profile"};
                 for (int i = 0; i < names.length; i++) {
                     int id = i + 2;
-                    out.add(o("id", id, "name", names[i], "type", 2, "done", u.missionsDone.contains(id), "reward", u.missionsRewarded.contains(id),
+                    out.add(o("id", id, "name", names[i], "type", id == 4 ? 1 : 0, "done", u.missionsDone.contains(id), "reward", u.missionsRewarded.contains(id),
                             "consecutive_times", null,
                             "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 10f))));
                 }
@@ -1909,6 +1932,12 @@ public final class BackendState {
         api("/api/v2/missions/done", c -> {
             synchronized (this) {
                 int id = num(c.body, "mission_id", 0);
+                if (id == CHECK_IN) {
+                    if (!me(c).signDays.add((int) dayOf(System.currentTimeMillis()))) {
+                        throw new BackendServer.Fail(BAD_REQUEST, "already signed today");
+                    }
+                    return null;
+                }
                 if (id < 2 || id > 4) {
                     throw new BackendServer.Fail(BAD_REQUEST, "no such mission");
                 }
@@ -1918,14 +1947,12 @@ public final class BackendState {
         });
         api("/api/v2/missions/sign_reward", c -> {
             synchronized (this) {
-                User u = me(c);
-                int today = (int) dayOf(System.currentTimeMillis());
-                if (!u.signDays.add(today)) {
-                    throw new BackendServer.Fail(BAD_REQUEST, "already signed today");
-                }
-                credit(u, "diamond", 5, 9, "check-in");
+                // the table of the seven check-in days' rewards; the check-in itself is mission 8 (missions/done, add_assets)
+                me(c);
                 Map<String, Object> map = new LinkedHashMap<>();
-                map.put("1", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 5f)));
+                for (int day = 1; day <= 7; day++) {
+                    map.put(String.valueOf(day), List.of(signReward(day)));
+                }
                 return o("reward_content_map", map);
             }
         });

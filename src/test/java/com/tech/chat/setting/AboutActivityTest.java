@@ -17,14 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.image.scan.UpdateManager;
 import backend.BackendServer;
+import backend.Launch;
 
 /** The About screen shows no update dot while no newer version has been fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
     @Before
-    public void startBackend() {
-        BackendServer.start();
+    public void start() {
+        Launch.splash();
     }
 
     @After

@@ -17,14 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.Launch;
 
 /** Feedback with no text can't be sent: the send button stays off and a click leaves the screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
     @Before
-    public void startBackend() {
-        BackendServer.start();
+    public void start() {
+        Launch.splash();
     }
 
     @After

@@ -19,14 +19,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.chat.popup.UserSettingManager;
 import backend.BackendServer;
+import backend.Launch;
 
 /** The push switches are saved when the screen stops and read back when it opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingActivityTest {
 
     @Before
-    public void startBackend() {
-        BackendServer.start();
+    public void start() {
+        Launch.splash();
     }
 
     @After

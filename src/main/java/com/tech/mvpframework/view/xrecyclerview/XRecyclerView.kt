@@ -76,10 +76,12 @@ class XRecyclerView @JvmOverloads constructor(
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             wrapAdapter?.notifyItemRangeChanged(positionStart + headerCount(), itemCount)
+            checkEmpty()
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
             wrapAdapter?.notifyItemRangeChanged(positionStart + headerCount(), itemCount, payload)
+            checkEmpty()
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {

@@ -1,0 +1,43 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.tech.chat.boot.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.capture.Preference;
+
+/**
+ * The program's start as the launcher makes it, before a test opens a screen: the backend replacement, the
+ * splash with its permissions granted (it starts storage and IM; a screen opened without it goes back to the
+ * splash).
+ */
+public final class Launch {
+    private Launch() {
+    }
+
+    public static BackendServer splash() {
+        BackendServer server = BackendServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the splash opened are not the test's
+        }
+        return server;
+    }
+
+    /** A user of the backend replacement whose id the app holds, as after sign-in; then the start. */
+    public static BackendState.User signedIn() {
+        BackendState.User me = BackendServer.start().state.newUser("acct-me", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        splash();
+        return me;
+    }
+}

@@ -1,0 +1,42 @@
+package com.tech.chat.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.chat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendReplies;
+import backend.BackendState;
+import backend.Launch;
+
+/** The task page shows the week of check-in days; tapping today checks in and the backend pays the reward. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+
+    @Test
+    public void checkInFromTheWeek() {
+        BackendState.User me = Launch.signedIn();
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup().get();
+        BackendReplies.await();
+        assertEquals(7, screen.rewardTasks.size());
+        assertTrue(screen.rewardTasks.get(0).isSelected);
+
+        RecyclerView week = screen.findViewById(R.id.recycler_view);
+        week.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BackendReplies.await();
+        assertEquals(1, me.signDays.size());
+        assertEquals(55f, (float) me.wallet.get("diamond"), 0f);
+        assertTrue(screen.rewardTasks.get(0).isChecked);
+    }
+}
