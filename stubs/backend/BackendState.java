@@ -488,7 +488,7 @@ public final class BackendState {
         int[] redeem = {10, 50, 100};
         for (int i = 0; i < redeem.length; i++) {
             redeemGoods.add(o("id", "paypal_" + redeem[i], "name", "$" + redeem[i], "description", "PayPal " + redeem[i] + " USD",
-                    "price", (float) redeem[i], "currency", "USD", "exchangeCurrency", "integral", "exchangePrice", redeem[i] * 100f,
+                    "price", (float) redeem[i], "currency", "USD", "exchange_currency_code", "integral", "exchange_price", redeem[i] * 100f,
                     "mark", 0, "type", 1));
         }
         String[] topicNames = {"Daily", "Travel", "Music"};
@@ -1785,7 +1785,7 @@ public final class BackendState {
                 }
                 JsonObject redeem = obj(c.body, "redeem_goods");
                 if (redeem != null) {
-                    String goodId = str(redeem, "goodId", "");
+                    String goodId = str(redeem, "redeem_goods_id", "");
                     Map<String, Object> good = null;
                     for (Map<String, Object> r : redeemGoods) {
                         if (r.get("id").equals(goodId)) {
@@ -1795,7 +1795,7 @@ public final class BackendState {
                     if (good == null) {
                         throw new BackendServer.Fail(BAD_REQUEST, "no such goods");
                     }
-                    debit(u, "integral", (Float) good.get("exchangePrice"), 3, "redeem");
+                    debit(u, "integral", (Float) good.get("exchange_price"), 3, "redeem");
                     redeemId = nextRecord.getAndIncrement();
                     redeemRecords.add(0, o("id", redeemId, "user_id", u.id, "redeem_goods_id", goodId, "good_id", goodId, "state", 0,
                             "date", System.currentTimeMillis(), "paypal", str(redeem, "paypal", ""), "type", num(redeem, "type", 1),
@@ -1965,7 +1965,7 @@ public final class BackendState {
                         used++;
                     }
                 }
-                return o("times", Math.max(0, 3 - used), "list", redeemGoods);
+                return o("redeem_times", Math.max(0, 3 - used), "redeem_goods_list", redeemGoods);
             }
         });
         api("/api/v1/redeem_goods/records", c -> {

@@ -13,7 +13,7 @@ public final class StringCipher {
     public final static class Encryptor {
         public final String encrypt(String data) {
             try {
-                byte[] codedkey = "".getBytes(StandardCharsets.UTF_8);
+                byte[] codedkey = "YOUR_KEY".getBytes(StandardCharsets.UTF_8);
                 DESKeySpec desKeySpec = new DESKeySpec(codedkey);
                 SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
                 SecretKey key = keyFactory.generateSecret(desKeySpec);

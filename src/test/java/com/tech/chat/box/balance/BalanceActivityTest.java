@@ -1,0 +1,40 @@
+package com.tech.chat.box.balance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tech.chat.R;
+import com.tech.chat.box.redeem.RedeemActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendReplies;
+import backend.BackendState;
+import backend.Launch;
+
+/** The balance shows the backend's points; Exchange opens the redeem screen with them. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceActivityTest {
+
+    @Test
+    public void pointsShownAndExchangeOpensRedeem() {
+        BackendState.User me = Launch.signedIn();
+        me.wallet.put("integral", 1200f);
+        BalanceActivity screen = Robolectric.buildActivity(BalanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)).setup().get();
+        BackendReplies.await();
+        assertEquals("1200.00", ((TextView) screen.findViewById(R.id.tv_integral)).getText().toString());
+
+        screen.findViewById(R.id.tv_exchange).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RedeemActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1200f, Float.parseFloat(next.getStringExtra("key_point")), 0f);
+    }
+}
