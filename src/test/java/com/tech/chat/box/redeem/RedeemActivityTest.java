@@ -1,0 +1,39 @@
+package com.tech.chat.box.redeem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tech.chat.authentication.RealAuthenticationIntroActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.wallet.SessionManager2;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.Launch;
+
+/** The redeem screen offers the backend's goods; a user not yet verified is sent to verification first. */
+@RunWith(RobolectricTestRunner.class)
+public class RedeemActivityTest {
+
+    @Test
+    public void unverifiedUserVerifiesFirst() {
+        Launch.signedIn().wallet.put("integral", 1200f);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
+        BackendReplies.await();
+        assertEquals(BackendServer.get().state.redeemGoods.size(), screen.goodsList.size());
+
+        screen.findViewById(com.tech.chat.R.id.tv_redeem).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RealAuthenticationIntroActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
