@@ -1,8 +1,10 @@
 package com.tech.chat.setting;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,16 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.Launch;
 
-/** Feedback with no text can't be sent: the send button stays off and a click leaves the screen open. */
+/** Feedback with no text can't be sent; with a text, a category and an email it reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
     @Before
     public void start() {
-        Launch.splash();
+        Launch.signedIn();
     }
 
     @After
@@ -43,5 +46,20 @@ public class FeedbackActivityTest {
         assertFalse(send.isEnabled());
         send.performClick();
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void feedbackSentToBackend() {
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_email)).setText("me@example.com");
+        ((EditText) screen.findViewById(R.id.edit_content)).setText("The list is empty");
+        ((ViewGroup) screen.findViewById(R.id.feedback_view_group)).getChildAt(1).performClick();
+        TextView send = screen.findViewById(R.id.btn_send);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        BackendReplies.await();
+        assertTrue(screen.isFinishing());
+        assertTrue(BackendServer.get().state.feedback.get(0).containsValue("[FB]:The list is empty"));
     }
 }
