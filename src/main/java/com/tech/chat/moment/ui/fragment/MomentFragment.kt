@@ -141,7 +141,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
     }
 
 
-    fun getRecyclerView(): RecyclerView {
+    fun getRecyclerView(): RecyclerView? {
         return recycler_view
     }
 

@@ -1,0 +1,64 @@
+package com.tech.chat.main.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.bean.SameCityFriend;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.push.SameCityFriendEventRunnable;
+import com.tech.mvpframework.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.capture.Preference;
+import app.wallet.SessionManager2;
+import backend.BackendReplies;
+import backend.BackendServer;
+
+/** The dialogs the main screen raises: the new user's diamonds and the pushed same-city friend. */
+@RunWith(RobolectricTestRunner.class)
+public class MainDialogsTest {
+
+    private MainActivity open(int gender) {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("dialogs-me", "Max", gender).id);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendReplies.await();
+        return activity;
+    }
+
+    @Test
+    public void newMaleUserIsOfferedTheCheckInDiamonds() {
+        MainActivity activity = open(0);
+        GetDiamondDialog dialog = activity.diamondDialog;
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.new_user_dialog_number, 5),
+                ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_diamond_num)).getText().toString());
+        dialog.findViewById(com.tech.chat.R.id.fl_ok).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pushedSameCityFriendIsShownAndClosed() {
+        MainActivity activity = open(1);
+        new SameCityFriendEventRunnable(new SameCityFriend("Hi from your city", 1001, "Ava", 2, "user-1001.jpg", 0)).run();
+        SameCityDialog dialog = activity.sameCityDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("Ava", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_title)).getText().toString());
+        dialog.findViewById(com.tech.chat.R.id.iv_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
