@@ -1,7 +1,8 @@
 /*
  * Stands for the native library libmeet_key that com.tech.chat.keys.a loads: the five getters of the ids the
- * app hands to its RTC and IM SDKs. Here those SDKs are the local stand-ins in stubs/, which check no id, so
- * every getter answers the placeholder "0". Built by app/pom.xml (generate-resources) into
+ * app hands to its RTC and IM SDKs. Here those SDKs are the local stand-ins in stubs/, which check no id beyond
+ * the IM app id being positive (V2TIMManager.initSDK), so every getter answers the placeholder "0" and the IM
+ * app id the placeholder "1". Built by app/pom.xml (generate-resources) into
  * app/target/native/libmeet_key.so, which the tests find on java.library.path.
  */
 #include <jni.h>
@@ -27,5 +28,5 @@ JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getAgoreSecretDebugNative(JN
 }
 
 JNIEXPORT jstring JNICALL Java_com_tech_chat_keys_a_getImAppNative(JNIEnv *env, jclass cls) {
-    return placeholder(env);
+    return (*env)->NewStringUTF(env, "1");
 }

@@ -1,12 +1,13 @@
 package com.tech.chat.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tech.chat.R;
+import com.tech.chat.boot.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +26,10 @@ import app.wallet.SessionManager2;
 
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.mvpframework.base.BaseApplication;
-import com.tech.im.conversation.bean.Conversation;
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,32 +57,43 @@ public class MainActivityTest {
     }
 
     @Test
-    public void meTabShowsTheSignedInUser() {
+    public void meTabShowsTheSignedInUserAndBalance() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.selectTab2(MainActivity.meTabIndex);
+        clickTab(activity, MainActivity.meTabIndex);
         BackendReplies.await();
+        assertEquals(MainActivity.meTabIndex, activity.getCurrentTabIndex());
         assertTrue(activity.meFragment.isAdded());
         TextView name = activity.meFragment.getView().findViewById(R.id.tv_name);
         assertEquals("Me", name.getText().toString());
+        // A user of gender 1 sees the available balance (the server's 50 diamonds) in the balance box.
+        TextView balance = activity.meFragment.getView().findViewById(R.id.tv_box_sum);
+        assertEquals("50", balance.getText().toString());
     }
 
     @Test
-    public void messageTabShowsTheConversationList() {
+    public void messageTabListsTheConversationFromTheImServer() {
+        BackendState.User ann = server.state.newUser("main-ann", "Ann", 2);
+        // The splash's own steps: it starts the IM SDK and logs the user in; then Ann's message reaches them.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.initImSdk();
+        splash.requestUserInfo();
+        BackendReplies.await();
+        IMServer.get().post(String.valueOf(ann.id), String.valueOf(me.id),
+                V2TIMManager.getMessageManager().createTextMessage("hello"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.selectTab2(MainActivity.messageTabIndex);
-        ShadowLooper.idleMainLooper();
+        clickTab(activity, MainActivity.messageTabIndex);
+        BackendReplies.await();
         assertEquals(MainActivity.messageTabIndex, activity.getCurrentTabIndex());
-        assertNotNull(activity.messageFragment);
         assertTrue(activity.messageFragment.isAdded());
-
-        ArrayList<Conversation> list = new ArrayList<>();
-        Conversation conversation = new Conversation();
-        conversation.setUserID("42");
-        conversation.setShowName("Ann");
-        list.add(conversation);
-        activity.messageFragment.showConversations(list, true);
         MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
-        assertEquals(1, adapter.getItemCount());
+        assertTrue(adapter.getConversations().stream().anyMatch(c -> String.valueOf(ann.id).equals(c.getUserID())));
+    }
+
+    /** A tap on the bottom tab bar's tab at the index. */
+    public static void clickTab(MainActivity activity, int index) {
+        TabLayout tabs = activity.findViewById(com.tech.chat.R.id.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
