@@ -1,6 +1,13 @@
 package com.tech.chat.recommend.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tech.chat.R;
 
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.recommend.ui.adapter.RecommendAdapter;
@@ -20,8 +27,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendSubFragmentTest {
 
-    @Test
-    public void popularPageShowsTheServersPeople() {
+    private MainActivity open() {
         BackendServer server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("sub-me", "Me", 1).id);
@@ -30,8 +36,23 @@ public class RecommendSubFragmentTest {
         BackendReplies.await();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendReplies.await();
+        return activity;
+    }
+
+    @Test
+    public void popularPageShowsTheServersPeople() {
+        MainActivity activity = open();
         RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
         RecommendAdapter adapter = (RecommendAdapter) page.getListView().getAdapter();
         assertTrue(adapter.getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
+    }
+
+    @Test
+    public void filterButtonOpensTheFilterScreen() {
+        MainActivity activity = open();
+        activity.recommendFragment.getView().findViewById(R.id.iv_adjust).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecommendAdjustActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, activity.recommendFragment.getView().findViewById(R.id.iv_red_dot).getVisibility());
     }
 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
 import com.tech.chat.bean.SameCityFriend;
+import com.tech.chat.boot.SplashActivity;
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.push.SameCityFriendEventRunnable;
 import com.tech.mvpframework.base.BaseApplication;
@@ -18,20 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
 
 import app.capture.Preference;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
 
-/** The dialogs the main screen raises: the new user's diamonds and the pushed same-city friend. */
+/** The dialogs the main screen raises: the new user's diamonds, the pushed same-city friend, the female welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsTest {
+
+    private int meId;
 
     private MainActivity open(int gender) {
         BackendServer server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("dialogs-me", "Max", gender).id);
+        meId = server.state.newUser("dialogs-me", "Max", gender).id;
+        new Preference<Integer>("USER_ID", 0).setValue(null, meId);
         SessionManager2.INSTANCE.login2();
         BackendReplies.await();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,6 +70,26 @@ public class MainDialogsTest {
         assertTrue(dialog.isShowing());
         assertEquals("Ava", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_title)).getText().toString());
         dialog.findViewById(com.tech.chat.R.id.iv_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void guiderGiftWelcomesTheNewFemaleUser() {
+        MainActivity activity = open(1);
+        // The splash's own IM start and login, then the guide account's gift arrives over IM.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.initImSdk();
+        splash.requestUserInfo();
+        BackendReplies.await();
+        byte[] gift = "[\"type\":\"gift\",\"giftName\":\"Rose\",\"giftID\":\"g1\",\"giftSum\":1]".getBytes(StandardCharsets.UTF_8);
+        IMServer.get().post("guider_test", String.valueOf(meId), V2TIMManager.getMessageManager().createCustomMessage(gift));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FemaleWelcomeDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.welcome, "Max"),
+                ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_welcome)).getText().toString());
+        dialog.findViewById(com.tech.chat.R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
     }
 }
