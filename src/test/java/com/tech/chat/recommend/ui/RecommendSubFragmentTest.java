@@ -1,0 +1,58 @@
+package com.tech.chat.recommend.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tech.chat.R;
+
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.recommend.ui.adapter.RecommendAdapter;
+import com.tech.mvpframework.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.capture.Preference;
+import app.wallet.SessionManager2;
+import backend.BackendReplies;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendSubFragmentTest {
+
+    private MainActivity open() {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("sub-me", "Me", 1).id);
+        server.state.newUser("sub-ann", "Ann", 2);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendReplies.await();
+        return activity;
+    }
+
+    @Test
+    public void popularPageShowsTheServersPeople() {
+        MainActivity activity = open();
+        RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
+        RecommendAdapter adapter = (RecommendAdapter) page.getListView().getAdapter();
+        assertTrue(adapter.getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
+    }
+
+    @Test
+    public void filterButtonOpensTheFilterScreen() {
+        MainActivity activity = open();
+        activity.recommendFragment.getView().findViewById(R.id.iv_adjust).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecommendAdjustActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, activity.recommendFragment.getView().findViewById(R.id.iv_red_dot).getVisibility());
+    }
+}
