@@ -339,6 +339,22 @@ public final class BackendState {
         return str(u.profile, "nick_name", "");
     }
 
+    /**
+     * The birthday as the app reads it back (epoch milliseconds as text): registration sends a date-time
+     * ("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), a profile save sends milliseconds; a user made without one was born "age" years ago.
+     */
+    static String birthday(User u) {
+        String b = str(u.profile, "birthday", "");
+        if (b.matches("-?\\d+")) {
+            return b;
+        }
+        if (!b.isEmpty()) {
+            return String.valueOf(java.time.OffsetDateTime.parse(b,
+                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx")).toInstant().toEpochMilli());
+        }
+        return String.valueOf(java.time.ZonedDateTime.now().minusYears(num(u.profile, "age", 24)).toInstant().toEpochMilli());
+    }
+
     String avatar(User u) {
         String a = str(u.profile, "avatar", null);
         if (a == null && u.profile.has("facades") && u.profile.get("facades").isJsonArray() && u.profile.getAsJsonArray("facades").size() > 0) {
@@ -602,7 +618,7 @@ public final class BackendState {
             if (who.isEmpty() || ("mobile".equals(seg(c.path, 3)) && !who.replaceAll("[+\\s-]", "").matches("\\d{5,}"))) {
                 throw new BackendServer.Fail(400, "INVALID_PHONENUMBER");
             }
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = String.format("%06d", random.nextInt(1000000));
             synchronized (this) {
                 verificationCodes.put(who, code);
             }
@@ -919,7 +935,7 @@ public final class BackendState {
                         "introduction", s.get("introduction"), "age", s.get("age"), "coins", Math.round(u.balance("diamond")),
                         "weight", s.get("weight"), "height", s.get("height"), "constellation", 0, "total_like_me_count", likesOf(u, false),
                         "today_like_me_count", likesOf(u, true), "interests", s.get("interests"), "character", s.get("character"),
-                        "facades", s.get("facades"), "birthday", str(u.profile, "birthday", ""), "voice_introduction", s.get("voice_introduction"),
+                        "facades", s.get("facades"), "birthday", birthday(u), "voice_introduction", s.get("voice_introduction"),
                         "invite_user_id", 0, "invite_code", "INV" + u.id, "authenticate_state", u.authState, "authenticate_photo", u.authPhoto,
                         "voice_call_open", s.get("voice_call_open"), "video_call_open", s.get("video_call_open"),
                         "gifts_received", s.get("gifts_received"), "show_age", num(u.recommendConfig, "show_age", 1),
