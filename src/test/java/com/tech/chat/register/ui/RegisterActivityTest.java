@@ -2,6 +2,7 @@ package com.tech.chat.register.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,9 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
 
-/** Phone registration: skipping the invite code, picking a gender and a nickname lead to the birthday step. */
+import com.tech.chat.login.ui.Launch;
+import com.tech.chat.main.ui.activity.MainActivity;
+
+/** Registration: the steps in order, the nickname check, and a man's account created from a sign-in's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -35,12 +41,16 @@ public class RegisterActivityTest {
         BackendServer.stop();
     }
 
+    private RegisterActivity open(String type, String account, String avatar, String nickname, String phoneCode) {
+        Launch.splash();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RegisterActivity.Companion.start(host, type, account, avatar, nickname, phoneCode);
+        return Robolectric.buildActivity(RegisterActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void codeGenderAndNameLeadToTheBirthdayStep() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RegisterActivity.Companion.start(host, "", "5551234", "", "", "+1");
-        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
-        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity screen = open("", "5551234", "", "", "+1");
         ViewFlipper flipper = screen.findViewById(R.id.view_flipper);
         assertEquals(0, flipper.getDisplayedChild());
 
@@ -54,5 +64,36 @@ public class RegisterActivityTest {
         assertEquals(3, flipper.getDisplayedChild());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_skip).getVisibility());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void emptyNicknameCannotBeConfirmed() {
+        RegisterActivity screen = open("", "5551234", "", "", "+1");
+        EditText name = screen.findViewById(R.id.et_name);
+        name.setText("Ann");
+        assertTrue(screen.findViewById(R.id.btn_name_ok).isEnabled());
+        name.setText("");
+        assertFalse(screen.findViewById(R.id.btn_name_ok).isEnabled());
+    }
+
+    @Test
+    public void manWithProfilePhotoIsRegisteredAndMainOpens() {
+        RegisterActivity screen = open("snapchat", "snap-9", "http://img.example/a.jpg", "Kim", "");
+        screen.findViewById(R.id.tv_skip).performClick();
+        screen.findViewById(R.id.btn_male).performClick();
+        screen.findViewById(R.id.btn_name_ok).performClick();
+        screen.findViewById(R.id.btn_birthday_ok).performClick();
+        screen.findViewById(R.id.tv_skip).performClick();
+        screen.findViewById(R.id.btn_choose_more_ok).performClick();
+        BackendReplies.await();
+
+        BackendState.User user = null;
+        for (BackendState.User u : BackendServer.get().state.users.values()) {
+            if ("Kim".equals(u.profile.get("nick_name").getAsString())) user = u;
+        }
+        assertEquals(0, user.profile.get("gender").getAsInt());
+        assertEquals("http://img.example/a.jpg", user.profile.get("avatar").getAsString());
+        assertTrue(user.profile.get("birthday").getAsString().startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18)));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,129 @@
+package com.tech.chat.edit.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.capture.Preference;
+import app.wallet.UserInfo;
+
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.google.gson.JsonParser;
+import com.nearby.chat.social.online.R;
+import com.tech.chat.login.ui.Launch;
+import com.tech.chat.register.ui.RecordButton;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Profile edit, opened as the main screen opens it: edited fields are saved by the backend and read back on the next visit. */
+@RunWith(RobolectricTestRunner.class)
+public class EditActivityTest {
+    private BackendState.User user;
+
+    @Before
+    public void setUp() {
+        Launch.splash();
+        user = BackendServer.start().state.newUser("edit-account", "Ann", 1);
+        user.profile.add("facades", JsonParser.parseString("[{\"type\":0,\"path\":\"user-img/1/a.jpg\",\"sequence\":1}]"));
+        new Preference<Integer>("USER_ID", 0).setValue(null, user.id);
+        UserInfo.companion.getInstance().loadUserInfo();
+        BackendReplies.await();
+    }
+
+    private EditActivity open() {
+        return Robolectric.buildActivity(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)).setup().get();
+    }
+
+    @Test
+    public void nicknameIsSavedAndReadBack() {
+        EditActivity edit = open();
+        EditText nickname = edit.findViewById(R.id.et_nickname);
+        assertEquals("Ann", nickname.getText().toString());
+        nickname.setText("Bea");
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.await();
+
+        assertEquals("Bea", user.profile.get("nick_name").getAsString());
+        assertTrue(edit.isFinishing());
+        assertEquals("Bea", ((EditText) open().findViewById(R.id.et_nickname)).getText().toString());
+    }
+
+    @Test
+    public void pickedInterestIsSaved() {
+        EditActivity edit = open();
+        edit.findViewById(R.id.tv_interest_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        InterestSelectActivity select = Robolectric.buildActivity(InterestSelectActivity.class, pick.intent).setup().get();
+        RecyclerView groups = select.findViewById(R.id.recycler_view);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1920);
+        RecyclerView tags = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_interest);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1080, 1920);
+        tags.findViewHolderForAdapterPosition(2).itemView.performClick();
+        select.findViewById(R.id.btn_back).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.await();
+
+        assertEquals("2", user.profile.get("interests").getAsString());
+    }
+
+    /** The button times a clip by the wall clock: lets it run until it holds the given seconds. */
+    private static void recordFor(EditRecordActivity record, int seconds) throws InterruptedException {
+        while (record.recordedSeconds < seconds) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void recordedVoiceIsSavedWithTheProfile() throws Exception {
+        EditActivity edit = open();
+        edit.findViewById(R.id.iv_record).performClick();
+        ShadowActivity.IntentForResult start = shadowOf(edit).getNextStartedActivityForResult();
+        EditRecordActivity record = Robolectric.buildActivity(EditRecordActivity.class, start.intent).setup().get();
+        RecordButton button = record.findViewById(R.id.bt_record);
+        button.performClick();
+        recordFor(record, 1);
+        button.performClick();
+        assertEquals("a clip under 5 s is not stopped", 2, button.getState());
+        recordFor(record, 5);
+        button.performClick();
+        assertNotNull(record.recordResult);
+        try (FileOutputStream out = new FileOutputStream(record.recordResult.path)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        Thread.sleep(400);
+        record.findViewById(R.id.btn_voice_ok).performClick();
+
+        shadowOf(edit).receiveResult(start.intent, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.await();
+        String voice = user.profile.get("voice_introduction").getAsString();
+        assertTrue(voice, voice.startsWith("user-voice/"));
+    }
+}

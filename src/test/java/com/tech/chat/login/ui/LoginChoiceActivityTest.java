@@ -1,0 +1,50 @@
+package com.tech.chat.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import backend.BackendReplies;
+
+import com.nearby.chat.social.online.R;
+import com.snapchat.kit.sdk.SnapKitActivity;
+import com.tech.chat.register.ui.RegisterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The login choice the splash opens: the phone button leads on; a Snapchat sign-in of a new account leads to registration. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginChoiceActivityTest {
+
+    @Test
+    public void phoneButtonOpensPhoneLogin() {
+        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
+        choice.findViewById(R.id.tv_login).performClick();
+        assertEquals(LoginPhoneActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void snapchatSignInOfNewAccountOpensRegistration() {
+        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
+        choice.findViewById(R.id.tv_snap_login).performClick();
+        Intent grant = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SnapKitActivity.class.getName(), grant.getComponent().getClassName());
+
+        grant.setData(Uri.parse("snapkit://redirect?code=c1&external_id=snap-7&display_name=Kim"));
+        Robolectric.buildActivity(SnapKitActivity.class, grant).setup();
+        BackendReplies.await();
+        BackendReplies.await();
+
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("snapchat", next.getStringExtra("REGISTER_TYPE"));
+        assertEquals("snap-7", next.getStringExtra("REGISTER_ACCOUNT"));
+        assertEquals("Kim", next.getStringExtra("REGISTER_NICKNAME"));
+    }
+}
