@@ -1,6 +1,7 @@
 package com.tech.chat.edit.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Profile edit, opened as the main screen opens it: edited fields are saved by the backend and read back on the next visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,18 @@ public class EditActivityTest {
         assertEquals("Bea", user.profile.get("nick_name").getAsString());
         assertTrue(edit.isFinishing());
         assertEquals("Bea", ((EditText) open().findViewById(R.id.et_nickname)).getText().toString());
+    }
+
+    @Test
+    public void blankNicknameIsNotSaved() {
+        EditActivity edit = open();
+        ((EditText) edit.findViewById(R.id.et_nickname)).setText("  ");
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.await();
+
+        assertEquals("Ann", user.profile.get("nick_name").getAsString());
+        assertEquals(edit.getString(R.string.edit_user_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

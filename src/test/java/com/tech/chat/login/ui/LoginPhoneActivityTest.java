@@ -20,16 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Phone sign-in: the code the backend sends is typed on the verify page; the token is saved and a new number goes on to registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
 
-    private LoginVerifyCodeActivity requestCode() {
+    private LoginPhoneActivity phone() {
         LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
         choice.findViewById(R.id.tv_login).performClick();
         LoginPhoneActivity phone = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("5551234");
+        return phone;
+    }
+
+    private LoginVerifyCodeActivity requestCode() {
+        LoginPhoneActivity phone = phone();
         phone.findViewById(R.id.bt_code).performClick();
         BackendReplies.await();
         Intent verify = shadowOf(phone).getNextStartedActivity();
@@ -62,5 +68,20 @@ public class LoginPhoneActivityTest {
         assertEquals("", new Preference<String>("TOKEN_KEY", "").getValue(null, null));
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertFalse(verify.isFinishing());
+    }
+
+    @Test
+    public void fourthCodeOfTheDayIsRefused() {
+        LoginPhoneActivity phone = phone();
+        for (int sent = 0; sent < 3; sent++) {
+            phone.findViewById(R.id.bt_code).performClick();
+            BackendReplies.await();
+            assertEquals(LoginVerifyCodeActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+        }
+        phone.findViewById(R.id.bt_code).performClick();
+        BackendReplies.await();
+
+        assertNull(shadowOf(phone).getNextStartedActivity());
+        assertEquals(phone.getString(R.string.do_not_send_code), ShadowToast.getTextOfLatestToast());
     }
 }

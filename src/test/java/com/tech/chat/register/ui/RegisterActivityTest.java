@@ -2,6 +2,7 @@ package com.tech.chat.register.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -76,21 +78,38 @@ public class RegisterActivityTest {
         assertFalse(screen.findViewById(R.id.btn_name_ok).isEnabled());
     }
 
-    @Test
-    public void manWithProfilePhotoIsRegisteredAndMainOpens() {
+    private RegisterActivity submit(int gender) {
         RegisterActivity screen = open("snapchat", "snap-9", "http://img.example/a.jpg", "Kim", "");
         screen.findViewById(R.id.tv_skip).performClick();
-        screen.findViewById(R.id.btn_male).performClick();
+        screen.findViewById(gender == 0 ? R.id.btn_male : R.id.btn_female).performClick();
         screen.findViewById(R.id.btn_name_ok).performClick();
         screen.findViewById(R.id.btn_birthday_ok).performClick();
         screen.findViewById(R.id.tv_skip).performClick();
         screen.findViewById(R.id.btn_choose_more_ok).performClick();
         BackendReplies.await();
+        return screen;
+    }
 
-        BackendState.User user = null;
+    private static BackendState.User registered(String nickname) {
         for (BackendState.User u : BackendServer.get().state.users.values()) {
-            if ("Kim".equals(u.profile.get("nick_name").getAsString())) user = u;
+            if (nickname.equals(u.profile.get("nick_name").getAsString())) return u;
         }
+        return null;
+    }
+
+    @Test
+    public void womanWithoutFaceInHerPhotosIsNotRegistered() {
+        RegisterActivity screen = submit(1);
+        assertNull(registered("Kim"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void manWithProfilePhotoIsRegisteredAndMainOpens() {
+        RegisterActivity screen = submit(0);
+
+        BackendState.User user = registered("Kim");
         assertEquals(0, user.profile.get("gender").getAsInt());
         assertEquals("http://img.example/a.jpg", user.profile.get("avatar").getAsString());
         assertTrue(user.profile.get("birthday").getAsString().startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18)));
