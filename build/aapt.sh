@@ -10,10 +10,9 @@ for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   [ -f "$dir/AndroidManifest.xml" ] && packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
 done
-mkdir -p "$out/r" "$out/test-classes/com/android/tools"
+mkdir -p "$out/r" "$out/test-classes/com/android/tools" "$root/src/main/assets"
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" -J "$out/r" -M "$root/src/main/AndroidManifest.xml" \
   "${res[@]}" -A "$root/src/main/assets" -I "$framework" -F "$out/resources.ap_"
-
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
