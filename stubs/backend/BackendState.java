@@ -393,6 +393,10 @@ public final class BackendState {
         v.put("like_count", likes.size());
         v.put("liked", viewer != null && likes.contains(viewer.id));
         v.put("comment_count", comments.getOrDefault(id, Collections.emptyList()).size());
+        // The app takes "" for a moment without a video.
+        if (v.get("video") == null) {
+            v.put("video", "");
+        }
         return v;
     }
 
@@ -1661,10 +1665,10 @@ public final class BackendState {
         });
     }
 
-    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it, with no images. */
-    public synchronized long newMoment(User u, String content) {
+    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it. */
+    public synchronized long newMoment(User u, String content, String... images) {
         long id = nextMoment.getAndIncrement();
-        moments.add(0, o("moment_id", id, "content", content, "images", new ArrayList<String>(), "video", null, "user_id", u.id,
+        moments.add(0, o("moment_id", id, "content", content, "images", List.of(images), "video", null, "user_id", u.id,
                 "avatar", avatar(u), "nick_name", nick(u), "gender", gender(u), "age", num(u.profile, "age", 24),
                 "authenticate_state", u.authState, "subscription_status", u.subscription, "comment_count", 0, "like_count", 0,
                 "liked", false, "create_time", System.currentTimeMillis(), "user_level", u.level, "avatar_pendant", u.pendant,

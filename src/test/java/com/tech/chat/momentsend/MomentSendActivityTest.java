@@ -9,6 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.album.media.MediaItem;
+import com.chat.albumlib.AlbumActivity;
+import app.capture.Preference;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+import com.tech.mvpframework.base.BaseApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import app.moment.send.MomentDraftStore;
 import com.tech.chat.R;
@@ -18,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +73,50 @@ public class MomentSendActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard_post).performClick();
         assertTrue(activity.isFinishing());
         assertNull(MomentDraftStore.Companion.getInstance().loadDraft());
+    }
+
+    @Test
+    public void textAndAPickedPhotoAreUploadedAndPublished() throws Exception {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        BackendState.User me = server.state.newUser("writer", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity editor = openEditor();
+
+        // The add cell opens the album; the album hands back the picked photo.
+        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        photos.getChildAt(0).performClick();
+        Intent album;
+        do {
+            album = shadowOf(editor).getNextStartedActivity();
+        } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
+        MediaItem picked = new MediaItem();
+        picked.path = photo.getPath();
+        ArrayList<MediaItem> selection = new ArrayList<>();
+        selection.add(picked);
+        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+
+        editor.getInput().getEditText().setText("a day at the beach");
+        editor.findViewById(R.id.btn_send).performClick();
+        BackendReplies.await();
+        BackendReplies.await();
+
+        Map<String, Object> posted = server.state.moments.get(0);
+        assertEquals(me.id, posted.get("user_id"));
+        assertEquals("a day at the beach", posted.get("content"));
+        String image = (String) ((List<?>) posted.get("images")).get(0);
+        // The photo's bytes went to the upload storage under the key the moment names.
+        String key = image.split("\\?")[0];
+        assertTrue(server.state.storedObjects.keySet().stream().anyMatch(k -> key.endsWith(k)));
     }
 }

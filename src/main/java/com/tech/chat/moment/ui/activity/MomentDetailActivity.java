@@ -137,7 +137,9 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public void initData() {
         MomentDetailPresenter presenter = getPresenter();
         if (presenter != null) {
-            presenter.setCommentCount(momentId, null);
+            // The moment itself (its detail call), then the first page of its comments (cursor -1).
+            presenter.notifyMomentDeleted(momentId);
+            presenter.setCommentCount(momentId, -1L);
         }
     }
 
@@ -177,7 +179,17 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public void showMoment(Moment moment) {
         this.moment = moment;
         adapter.setMoment(moment);
+        showDetailRow();
         adapter.notifyDataSetChanged();
+    }
+
+    /** The moment's own row (the adapter's comment id -10086) heads the list, above the comments. */
+    private void showDetailRow() {
+        if (moment != null && (adapter.getData().isEmpty() || adapter.getData().get(0).getCommentId() != -10086)) {
+            Comment detailRow = new Comment();
+            detailRow.setCommentId(-10086);
+            adapter.insertItem(0, detailRow, false);
+        }
     }
 
     @Override
@@ -188,12 +200,14 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
         for (Comment item : comments) {
             adapter.addItem(item, false);
         }
+        showDetailRow();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showEmpty() {
         adapter.clearData();
+        showDetailRow();
         adapter.notifyDataSetChanged();
     }
 
@@ -201,9 +215,11 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public void addComment(Long cursor, String content, long sendId, int commentCount, String commentId) {
         MomentDetailPresenter presenter = getPresenter();
         if (presenter != null) {
-            presenter.setCommentCount(momentId, null);
+            // The comments and their count come again from the backend, with the new one among them.
+            adapter.clearData();
+            presenter.setCommentCount(momentId, -1L);
+            presenter.notifyMomentDeleted(momentId);
         }
-        showCommentCount(commentCount);
     }
 
     @Override
@@ -237,8 +253,9 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     @Override
     public void notifyMomentDeleted(long momentId) {
         Intent data = new Intent();
-        data.putExtra("deleted_moment_id", momentId);
-        setResult(RESULT_OK, data);
+        // The list that opened this screen drops the moment on result 2.
+        data.putExtra("MOMENT", moment);
+        setResult(2, data);
         finish();
     }
 }

@@ -43,10 +43,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return this.photos.size();
     }
 
-    // View type 2 is the add-photo cell, 1 a picked photo.
+    // View type 2 is the add-photo cell (the entry with an empty path that setPhotos appends), 1 a picked photo.
     @Override
     public int getItemViewType(int position) {
-        return Intrinsics.areEqual((Object) this.photos.get(position).path, (Object) "add") ? 2 : 1;
+        return Intrinsics.areEqual((Object) this.photos.get(position).path, (Object) "") ? 2 : 1;
     }
 
     @Override

@@ -1,0 +1,97 @@
+package com.tech.chat.moment.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.chat.R;
+import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.mvpframework.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.capture.Preference;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+
+/** One moment opened by its id (as a push or a notification opens it): it loads, and a comment is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentDetailActivityTest {
+    private BackendServer server;
+    private BackendState.User me;
+    private long id;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        me = server.state.newUser("reader", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        id = server.state.newMoment(server.state.newUser("author", "Ann", 2), "rain on the roof");
+    }
+
+    private MomentDetailActivity open() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentDetailActivity.Launcher.start$default(MomentDetailActivity.launcher, caller, null, id, -1, false, null, null, 96);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(intent);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        BackendReplies.await();
+        return detail;
+    }
+
+    @Test
+    public void loadsTheMomentAndSendsAComment() {
+        MomentDetailActivity detail = open();
+        assertEquals("rain on the roof", detail.moment.getContent());
+
+        ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("lovely sound");
+        detail.findViewById(R.id.tv_send).performClick();
+        BackendReplies.await();
+
+        assertEquals("lovely sound", server.state.comments.get(id).get(0).get("content"));
+        // The moment's own row, then the comment.
+        assertEquals(2, detail.adapter.getData().size());
+        assertEquals("lovely sound", detail.adapter.getData().get(1).getContent());
+        assertEquals(1, detail.moment.getCommentCount());
+    }
+
+    @Test
+    public void aTappedPhotoOpensTheViewerAndATapClosesIt() {
+        id = server.state.newMoment(server.state.newUser("painter", "Eve", 2), "shells", "moment/1/shell.jpg?w=600&h=800");
+        MomentDetailActivity detail = open();
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        RecyclerView photos = decor.findViewById(R.id.recycler_photos);
+        photos.getChildAt(0).performClick();
+
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        viewer.findViewById(R.id.mDraggableImageViewPhotoView).performClick();
+        assertFalse(viewer.isShowing());
+    }
+
+    @Test
+    public void aDeletedMomentClosesTheScreen() {
+        server.state.moments.clear();
+        assertTrue(open().isFinishing());
+    }
+}

@@ -1,0 +1,32 @@
+package com.tech.chat.player.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tech.chat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A moment's video full screen, as the feed's video tap opens it: it plays at once, and close ends the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ExoPlayActivityTest {
+
+    @Test
+    public void playsThenCloseEndsTheScreen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ExoPlayActivity.launcher.start(caller, "/sdcard/Movies/clip.mp4", true, 7L, 3, 720, 1280, null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ExoPlayActivity screen = Robolectric.buildActivity(ExoPlayActivity.class, intent).setup().get();
+        assertEquals(2, screen.exoPlay.getStatus());
+
+        screen.findViewById(R.id.ic_chat_image_show_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
