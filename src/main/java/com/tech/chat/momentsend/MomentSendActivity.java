@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tech.chat.R;
+import com.tech.chat.bean.Topic;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.momentsend.bean.SendMomentData;
 import com.tech.chat.momentsend.presenter.MomentSendPresenter;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import app.album.media.MediaItem;
 import app.chat.media.SoftKeyboardHelper;
 import app.moment.send.MomentDraftStore;
+import app.moment.send.MomentTopicUtil;
 import app.moment.tools.SendClickListener;
 import app.moment.tools.SensitiveWordCallback;
 import app.moment.tools.ToolsVisibilityListener;
@@ -47,6 +49,7 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
     public static final Launcher Companion = new Launcher();
     public static final Launcher launcher = Companion;
     public static final int SELECT_MEDIA_REQUEST_CODE = 1111;
+    public static final int SELECT_TOPIC_REQUEST_CODE = 1112;
 
     public final ArrayList<ImageInfo> selectedImages = new ArrayList<>();
     public final ArrayList<ImageCropInfo> selectedVideos = new ArrayList<>();
@@ -219,6 +222,8 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
     public void initListener() {
         _$_findCachedViewById(R.id.sv_main).setOnClickListener(new SendClickListener(this));
         _$_findCachedViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        // The topic line opens the topic picker, which hands back the chosen ids with result 200.
+        _$_findCachedViewById(R.id.tv_topic).setOnClickListener(v -> MoreTopicActivity.launcher.start(this, selectedTopicIds, SELECT_TOPIC_REQUEST_CODE));
         _$_findCachedViewById(R.id.btn_send).setOnClickListener(v -> {
             String content = getInput().getEditText().getText().toString().trim();
             if (content.isEmpty() && selectedImages.isEmpty() && selectedVideos.isEmpty()) {
@@ -274,7 +279,8 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
     public final void refreshSelectedTopics() {
         StringBuilder tags = new StringBuilder();
         for (Integer id : selectedTopicIds) {
-            tags.append('#').append(id).append(' ');
+            Topic topic = MomentTopicUtil.Companion.getInstance().findTopic(id);
+            tags.append('#').append(topic != null ? topic.getName() : String.valueOf(id)).append(' ');
         }
         ((TextView) _$_findCachedViewById(R.id.tv_topic)).setText(tags.toString().trim());
     }
@@ -319,6 +325,14 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECT_TOPIC_REQUEST_CODE && resultCode == 200 && data != null) {
+            ArrayList<Integer> topics = data.getIntegerArrayListExtra("KEY_SELECT_TOPICS");
+            selectedTopicIds.clear();
+            if (topics != null) {
+                selectedTopicIds.addAll(topics);
+            }
+            refreshSelectedTopics();
+        }
         if (requestCode == SELECT_MEDIA_REQUEST_CODE && resultCode == 200 && data != null) {
             Object selected = data.getSerializableExtra("key_select_data");
             if (selected instanceof ArrayList) {
