@@ -1,6 +1,7 @@
 package com.tech.chat.momentsend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.album.media.MediaItem;
 import com.chat.albumlib.AlbumActivity;
 import app.capture.Preference;
+import app.moment.video.SensitiveWordFilter;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -118,5 +120,26 @@ public class MomentSendActivityTest {
         // The photo's bytes went to the upload storage under the key the moment names.
         String key = image.split("\\?")[0];
         assertTrue(server.state.storedObjects.keySet().stream().anyMatch(k -> key.endsWith(k)));
+    }
+
+    @Test
+    public void aSensitiveWordStopsThePost() {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("writer", "Me", 1).id);
+        // As the login loads the words.
+        SensitiveWordFilter.INSTANCE.init();
+        BackendReplies.await();
+        int before = server.state.moments.size();
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity editor = openEditor();
+
+        editor.getInput().getEditText().setText("add me on WhatsApp");
+        editor.findViewById(R.id.btn_send).performClick();
+        BackendReplies.await();
+
+        assertTrue(editor.sensitiveDialog.getValue().isShowing());
+        assertFalse(editor.isFinishing());
+        assertEquals(before, server.state.moments.size());
     }
 }

@@ -103,4 +103,14 @@ public class MomentFragmentTest {
             }
         }
     }
+
+    @Test
+    public void aLikeOnAMomentGoneMeanwhileDropsItFromTheList() {
+        server.state.moments.removeIf(m -> ((Long) m.get("moment_id")) == theirs);
+        row("sunset at the pier").findViewById(R.id.tv_like).performClick();
+        BackendReplies.await();
+        for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
+            assertFalse(m.getMomentId() == theirs);
+        }
+    }
 }
