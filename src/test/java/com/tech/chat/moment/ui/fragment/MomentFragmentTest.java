@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
 import backend.BackendReplies;
@@ -112,5 +118,18 @@ public class MomentFragmentTest {
         for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
             assertFalse(m.getMomentId() == theirs);
         }
+    }
+
+    @Test
+    public void reportSomeoneElsesMomentFromTheMoreMenu() {
+        row("sunset at the pier").findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((RadioButton) report.findViewById(R.id.rbt_1)).setChecked(true);
+        report.findViewById(R.id.btn_ok).performClick();
+        // The report is confirmed a second later.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(report.isShowing());
+        assertEquals("Report submitted. Thanks for your help.", ShadowToast.getTextOfLatestToast());
     }
 }
