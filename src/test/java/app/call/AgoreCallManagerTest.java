@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
-import com.tencent.imsdk.v2.IMServer;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -40,17 +32,6 @@ public class AgoreCallManagerTest {
         peer = server.state.newUser("callee", "Ann", 2);
     }
 
-    /** The text of the last custom message this user's IM history with peerId holds. */
-    static String lastSentTo(String peerId) {
-        List<V2TIMMessage> out = new ArrayList<>();
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(peerId, 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override public void onSuccess(List<V2TIMMessage> list) { out.addAll(list); }
-            @Override public void onError(int code, String desc) { }
-        });
-        BackendReplies.await();
-        return new String(out.get(0).getCustomElem().getData(), StandardCharsets.UTF_8);
-    }
-
     /** A video call from a profile: the invite goes to the peer over IM, the peer answers, the call is logged. */
     @Test
     public void videoCallInvitesThePeerAndIsLoggedWhenAnswered() {
@@ -60,15 +41,9 @@ public class AgoreCallManagerTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AgoreVideoChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, manager.callState);
+        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"invite\""));
 
-        String peerId = String.valueOf(peer.id), token = manager.callToken, channel = manager.channelName;
-        assertTrue(lastSentTo(peerId).contains("\"inst\":\"invite\""));
-
-        String answer = "{\"type\":\"kAgore\",\"inst\":\"answer\",\"channel_name\":\"" + channel + "\",\"token\":\"" + token
-                + "\",\"agore_type\":1,\"callFromSelf\":false}";
-        IMServer.get().post(peerId, String.valueOf(me.id),
-                V2TIMManager.getMessageManager().createCustomMessage(answer.getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.await();
+        CallHost.peerSignals(peer.id, me.id, "answer", 1);
         assertEquals(8, manager.callState);
         Map<String, Object> log = server.state.callLogs.get(0);
         assertEquals(peer.id, log.get("target_id"));

@@ -7,9 +7,17 @@ import android.content.ComponentName;
 
 import com.tech.chat.agore.AgoreService;
 import com.tech.mvpframework.base.BaseApplication;
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.capture.Preference;
 import app.wallet.ImManager;
@@ -37,5 +45,26 @@ public final class CallHost {
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),
                 Robolectric.setupService(AgoreService.class).onBind(null));
         return me;
+    }
+
+    /** The peer's app sends a call signal (inst: answer, refuse, end_call, ...) for the current channel over IM. */
+    public static void peerSignals(int peer, int me, String inst, int type) {
+        AgoreCallManager m = AgoreCallManager.Companion.getInstance();
+        String json = "{\"type\":\"kAgore\",\"inst\":\"" + inst + "\",\"channel_name\":\"" + m.channelName + "\",\"token\":\""
+                + m.callToken + "\",\"agore_type\":" + type + ",\"callFromSelf\":false}";
+        IMServer.get().post(String.valueOf(peer), String.valueOf(me),
+                V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.await();
+    }
+
+    /** The text of the last call signal this user's IM history with peer holds. */
+    public static String lastSignalTo(int peer) {
+        List<V2TIMMessage> out = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(String.valueOf(peer), 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> list) { out.addAll(list); }
+            @Override public void onError(int code, String desc) { }
+        });
+        BackendReplies.await();
+        return new String(out.get(0).getCustomElem().getData(), StandardCharsets.UTF_8);
     }
 }

@@ -1,0 +1,65 @@
+package com.tech.chat.agore.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tech.chat.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import app.call.AgoreCallManager;
+import app.call.CallHost;
+import app.time.TimeFormatter;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgoreAudioChatActivityTest {
+    private BackendServer server;
+    private BackendState.User me, peer;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        me = CallHost.signIn(server, "voice-caller", 1);
+        peer = server.state.newUser("voice-callee", "Ann", 2);
+    }
+
+    /** A voice call: the screen times the answered call, and hanging up ends it over IM and in the call log. */
+    @Test
+    public void answeredCallIsTimedAndHangUpEndsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
+        manager.startCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AgoreAudioChatActivity activity = Robolectric.buildActivity(AgoreAudioChatActivity.class, intent).setup().get();
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+
+        CallHost.peerSignals(peer.id, me.id, "answer", 0);
+        assertEquals(7, manager.callState);
+        BackendReplies.await();
+        assertTrue(manager.callDurationMs > 0);
+        assertEquals(TimeFormatter.INSTANCE.formatDuration(manager.callDurationMs),
+                ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
+
+        activity.findViewById(R.id.iv_hang_up).performClick();
+        BackendReplies.await();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, manager.callState);
+        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"end_call\""));
+        Map<String, Object> end = server.state.callLogs.get(server.state.callLogs.size() - 1);
+        assertEquals(2, end.get("state"));
+    }
+}
