@@ -2011,8 +2011,21 @@ public final class BackendState {
                 float price = t.prices.getOrDefault(type == 2 ? "video" : "voice", type == 2 ? 60f : 30f);
                 Integer existing = c.body.has("call_log_id") && !c.body.get("call_log_id").isJsonNull() ? num(c.body, "call_log_id", 0) : null;
                 int id = existing != null ? existing : nextRecord.getAndIncrement();
+                long at = lng(c.body, "timestamp", System.currentTimeMillis());
+                if (num(c.body, "state", 0) == 2) {
+                    // The end of a call bills the caller: the first 10 seconds are free, then each started minute.
+                    for (Map<String, Object> l : callLogs) {
+                        if ((Integer) l.get("call_log_id") == id && (Integer) l.get("state") == 0) {
+                            long seconds = at - (Long) l.get("timestamp");
+                            float cost = seconds < 10 ? 0 : (seconds / 60 + 1) * price;
+                            if (cost > 0) {
+                                credit(u, "diamond", -Math.min(cost, u.balance("diamond")), 5, nick(t));
+                            }
+                        }
+                    }
+                }
                 callLogs.add(o("call_log_id", id, "user_id", u.id, "target_id", target, "type", type, "state", num(c.body, "state", 0),
-                        "source", num(c.body, "source", 0), "timestamp", lng(c.body, "timestamp", System.currentTimeMillis())));
+                        "source", num(c.body, "source", 0), "timestamp", at));
                 return o("call_log_id", id, "price", o("currency_code", "diamond", "amount", price));
             }
         });

@@ -55,8 +55,8 @@ public final class ServerTimeSync {
     }
 
     public final boolean isSyncExpired() {
-        // True when never synced, or when the local clock is within 21 minutes of lastSyncTime.
-        return this.lastSyncTime == 0L || Math.abs(System.currentTimeMillis() - this.lastSyncTime) < (long)1260000;
+        // True when never synced, or when the local clock is 21 minutes or more away from lastSyncTime.
+        return this.lastSyncTime == 0L || Math.abs(System.currentTimeMillis() - this.lastSyncTime) >= (long)1260000;
     }
 
     public final void refreshServerTime() {

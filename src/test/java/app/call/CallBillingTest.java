@@ -1,0 +1,79 @@
+package app.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.wallet.ServerTimeSync;
+import app.wallet.WalletManager;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+import kotlin.Unit;
+
+/** Minute billing of a call: the caller's balance is checked before each minute and each started minute is paid. */
+@RunWith(RobolectricTestRunner.class)
+public class CallBillingTest {
+    private BackendServer server;
+    private BackendState.User me, peer;
+    private final WalletManager wallet = WalletManager.Companion.getInstance();
+    private boolean hungUp;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        me = CallHost.signIn(server, "payer", 1);
+        peer = server.state.newUser("paid", "Ann", 2);
+        wallet.reset();
+    }
+
+    private void check(long durationMs) {
+        CallManager.INSTANCE.checkBalance(durationMs, () -> {
+            hungUp = true;
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Test
+    public void theFirstTenSecondsAreFreeThenEachStartedMinuteIsReserved() {
+        wallet.balance = 100f;
+        CallManager.callType = 1;
+        CallManager.INSTANCE.setCallPrice(30f);
+        check(9999);
+        assertEquals(0, wallet.reservedCalls);
+        check(10000);
+        assertEquals(1, wallet.reservedCalls);
+        check(60000);
+        assertEquals(2, wallet.reservedCalls);
+        assertEquals(40f, wallet.calculateBalance(), 0.001f);
+        assertFalse(hungUp);
+    }
+
+    @Test
+    public void aBalanceShortOfOneMinuteHangsUpInsteadOfCharging() {
+        wallet.balance = 50f;
+        CallManager.callType = 2;
+        CallManager.INSTANCE.setCallPrice(60f);
+        check(10000);
+        assertTrue(hungUp);
+        assertEquals(0, wallet.reservedTickets);
+    }
+
+    @Test
+    public void theEndOfACallPaysEachStartedMinuteOnTheServer() {
+        me.wallet.put("diamond", 100f);
+        ServerTimeSync.getInstance().refreshServerTime();
+        BackendReplies.await();
+        AgoreCallManager.Companion.getInstance().callToken = "token-of-this-call";
+        CallManager.INSTANCE.startCall(1, peer.id, "token-of-this-call", 0);
+        BackendReplies.await();
+        CallManager.INSTANCE.endCall(70000, 0);
+        BackendReplies.await();
+        assertEquals(40f, me.wallet.get("diamond"), 0.001f);
+    }
+}
