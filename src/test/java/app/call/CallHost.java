@@ -14,12 +14,14 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.capture.Preference;
+import app.image.scan.ActivityTracker;
 import app.wallet.ImManager;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -33,12 +35,21 @@ public final class CallHost {
     private CallHost() {
     }
 
+    private static Application started;
+
     public static BackendState.User signIn(BackendServer server, String account, int gender) {
         Application application = RuntimeEnvironment.getApplication();
+        if (started != null && started != application) {
+            // The next test's application in this process: the program's start registers its one tracker per process.
+            ReflectionHelpers.setStaticField(ActivityTracker.class, "sInstance", null);
+            ActivityTracker.Companion.getInstance(application);
+        }
+        started = application;
         BaseApplication.Companion.setContext(application);
         BackendState.User me = server.state.newUser(account, "Me", gender);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         // The splash screen's initImSdk, then its requestUserInfo.
+        ImManager.companion.getInstance().isForeground = true;
         app.im.ImManager.Companion.getInstance().init(application, com.tech.chat.keys.a.getImApp(), false, null);
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
         BackendReplies.await();
