@@ -1960,6 +1960,10 @@ public final class BackendState {
                 out.add(o("id", CHECK_IN, "name", "Daily check-in", "type", 0, "done", u.signDays.contains((int) today),
                         "reward", u.signRewarded.contains((int) today), "consecutive_times", streak,
                         "reward_content_list", List.of(signReward(u.signDays.contains((int) today) ? streak : streak + 1))));
+                // mission 1: the new user's diamonds that the main screen offers (a beginner's mission)
+                out.add(o("id", 1, "name", "New user diamonds", "type", 1, "done", u.missionsDone.contains(1), "reward", u.missionsRewarded.contains(1),
+                        "consecutive_times", null,
+                        "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 5f))));
                 String[] names = {"Send a gift", "Publish a moment", "Complete your profile"};
                 for (int i = 0; i < names.length; i++) {
                     int id = i + 2;
