@@ -12,8 +12,10 @@ import app.capture.Preference;
 
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
 
 import com.nearby.chat.social.online.R;
+import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.register.ui.RegisterActivity;
 
 import org.junit.Test;
@@ -22,20 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Phone sign-in: the code the backend sends is typed on the verify page; the token is saved and a new number goes on to registration. */
+/** Phone sign-in: the code the backend sends is typed on the verify page; the token is saved, a new number goes on to registration, a registered one to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
 
-    private LoginPhoneActivity phone() {
+    private LoginPhoneActivity phone(String number) {
         LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
         choice.findViewById(R.id.tv_login).performClick();
         LoginPhoneActivity phone = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("5551234");
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(number);
         return phone;
     }
 
-    private LoginVerifyCodeActivity requestCode() {
-        LoginPhoneActivity phone = phone();
+    private LoginVerifyCodeActivity requestCode(String number) {
+        LoginPhoneActivity phone = phone(number);
         phone.findViewById(R.id.bt_code).performClick();
         BackendReplies.await();
         Intent verify = shadowOf(phone).getNextStartedActivity();
@@ -43,14 +45,18 @@ public class LoginPhoneActivityTest {
         return Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
     }
 
+    /** Types the code the backend sent and returns the page once the sign-in has answered. */
+    private LoginVerifyCodeActivity signIn(String number) {
+        LoginVerifyCodeActivity verify = requestCode(number);
+        ((EditText) verify.findViewById(R.id.edit_text_view)).setText(BackendServer.get().state.verificationCodes.get("+1" + number));
+        BackendReplies.await();
+        BackendReplies.await();
+        return verify;
+    }
+
     @Test
     public void sentCodeSavesTokenAndOpensRegistration() {
-        LoginVerifyCodeActivity verify = requestCode();
-        String code = BackendServer.get().state.verificationCodes.get("+15551234");
-        ((EditText) verify.findViewById(R.id.edit_text_view)).setText(code);
-        BackendReplies.await();
-        BackendReplies.await();
-
+        LoginVerifyCodeActivity verify = signIn("5551234");
         assertFalse(new Preference<String>("TOKEN_KEY", "").getValue(null, null).isEmpty());
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
@@ -59,9 +65,20 @@ public class LoginPhoneActivityTest {
     }
 
     @Test
+    public void registeredNumberGoesToMain() {
+        signIn("5552345");
+        BackendState state = BackendServer.get().state;
+        BackendState.User user = state.newUser(state.accounts.get("mobile:+15552345").accountId, "Ann", 1);
+
+        LoginVerifyCodeActivity verify = signIn("5552345");
+        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user.id, (int) new Preference<Integer>("USER_ID", 0).getValue(null, null));
+    }
+
+    @Test
     public void wrongCodeIsRefused() {
-        LoginVerifyCodeActivity verify = requestCode();
-        String code = BackendServer.get().state.verificationCodes.get("+15551234");
+        LoginVerifyCodeActivity verify = requestCode("5553456");
+        String code = BackendServer.get().state.verificationCodes.get("+15553456");
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(code.equals("000000") ? "111111" : "000000");
         BackendReplies.await();
 
@@ -72,7 +89,7 @@ public class LoginPhoneActivityTest {
 
     @Test
     public void fourthCodeOfTheDayIsRefused() {
-        LoginPhoneActivity phone = phone();
+        LoginPhoneActivity phone = phone("5554567");
         for (int sent = 0; sent < 3; sent++) {
             phone.findViewById(R.id.bt_code).performClick();
             BackendReplies.await();

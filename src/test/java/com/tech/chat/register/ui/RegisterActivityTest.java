@@ -78,8 +78,8 @@ public class RegisterActivityTest {
         assertFalse(screen.findViewById(R.id.btn_name_ok).isEnabled());
     }
 
-    private RegisterActivity submit(int gender) {
-        RegisterActivity screen = open("snapchat", "snap-9", "http://img.example/a.jpg", "Kim", "");
+    private RegisterActivity submit(int gender, String nickname) {
+        RegisterActivity screen = open("snapchat", "snap-" + nickname, "http://img.example/a.jpg", nickname, "");
         screen.findViewById(R.id.tv_skip).performClick();
         screen.findViewById(gender == 0 ? R.id.btn_male : R.id.btn_female).performClick();
         screen.findViewById(R.id.btn_name_ok).performClick();
@@ -99,15 +99,15 @@ public class RegisterActivityTest {
 
     @Test
     public void womanWithoutFaceInHerPhotosIsNotRegistered() {
-        RegisterActivity screen = submit(1);
-        assertNull(registered("Kim"));
+        RegisterActivity screen = submit(1, "Eva");
+        assertNull(registered("Eva"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
     }
 
     @Test
     public void manWithProfilePhotoIsRegisteredAndMainOpens() {
-        RegisterActivity screen = submit(0);
+        RegisterActivity screen = submit(0, "Kim");
 
         BackendState.User user = registered("Kim");
         assertEquals(0, user.profile.get("gender").getAsInt());
