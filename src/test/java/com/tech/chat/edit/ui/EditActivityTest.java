@@ -136,7 +136,9 @@ public class EditActivityTest {
 
         shadowOf(edit).receiveResult(start.intent, Activity.RESULT_OK, shadowOf(record).getResultIntent());
         edit.findViewById(R.id.iv_finish).performClick();
-        BackendReplies.await();
+        for (int i = 0; i < 5 && !user.profile.has("voice_introduction"); i++) {
+            BackendReplies.await();
+        }
         String voice = user.profile.get("voice_introduction").getAsString();
         assertTrue(voice, voice.startsWith("user-voice/"));
     }

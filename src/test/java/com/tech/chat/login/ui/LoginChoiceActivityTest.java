@@ -38,8 +38,9 @@ public class LoginChoiceActivityTest {
 
         grant.setData(Uri.parse("snapkit://redirect?code=c1&external_id=snap-7&display_name=Kim"));
         Robolectric.buildActivity(SnapKitActivity.class, grant).setup();
-        BackendReplies.await();
-        BackendReplies.await();
+        for (int i = 0; i < 5 && shadowOf(choice).peekNextStartedActivity() == null; i++) {
+            BackendReplies.await();
+        }
 
         Intent next = shadowOf(choice).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());

@@ -49,8 +49,9 @@ public class LoginPhoneActivityTest {
     private LoginVerifyCodeActivity signIn(String number) {
         LoginVerifyCodeActivity verify = requestCode(number);
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(BackendServer.get().state.verificationCodes.get("+1" + number));
-        BackendReplies.await();
-        BackendReplies.await();
+        for (int i = 0; i < 5 && shadowOf(verify).peekNextStartedActivity() == null; i++) {
+            BackendReplies.await();
+        }
         return verify;
     }
 
@@ -66,7 +67,7 @@ public class LoginPhoneActivityTest {
 
     @Test
     public void registeredNumberGoesToMain() {
-        signIn("5552345");
+        assertEquals(RegisterActivity.class.getName(), shadowOf(signIn("5552345")).getNextStartedActivity().getComponent().getClassName());
         BackendState state = BackendServer.get().state;
         BackendState.User user = state.newUser(state.accounts.get("mobile:+15552345").accountId, "Ann", 1);
 
