@@ -1648,7 +1648,8 @@ public final class BackendState {
         api("/api/v1/topics/moments", c -> {
             synchronized (this) {
                 User u = me(c);
-                int topic = num(c.body, "topic_id", 0), pg = num(c.body, "page", 0), size = Math.max(1, num(c.body, "size", 20));
+                // Pages count from 1, as for the topics.
+                int topic = num(c.body, "topic_id", 0), pg = num(c.body, "page", 1), size = Math.max(1, num(c.body, "size", 20));
                 List<Map<String, Object>> list = new ArrayList<>();
                 synchronized (moments) {
                     for (Map<String, Object> m : moments) {
@@ -1659,8 +1660,8 @@ public final class BackendState {
                         }
                     }
                 }
-                List<Map<String, Object>> out = page(list, pg, size);
-                boolean next = (pg + 1) * size < list.size();
+                List<Map<String, Object>> out = page(list, pg - 1, size);
+                boolean next = pg * size < list.size();
                 return o("moment", out, "moments", out, "has_next", next, "hasNext", next);
             }
         });
