@@ -229,8 +229,14 @@ public final class MomentSendManager {
             totalUploads = 0;
             collectPendingImages();
             collectPendingVideos();
-            uploadImages();
-            uploadVideos();
+            // As on the first send: with everything uploaded already, the moment is published at once.
+            if (totalUploads == 0) {
+                publishMoment(currentTaskId);
+            } else {
+                uploadedCount = 0;
+                uploadImages();
+                uploadVideos();
+            }
             sending = true;
             SendMomentData data = this.sendData;
             Collection<ImageInfo> images;

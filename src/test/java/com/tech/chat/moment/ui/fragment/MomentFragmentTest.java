@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
+import com.tech.chat.momentsend.MomentSendActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
+import app.moment.send.MomentDraftStore;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -131,5 +133,30 @@ public class MomentFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(report.isShowing());
         assertEquals("Report submitted. Thanks for your help.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPostIsPublishedAgainFromItsRow() {
+        me.bannedUntil = System.currentTimeMillis() + 3_600_000L;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity.start(host, "FROM_DETAIL");
+        Intent open;
+        do {
+            open = shadowOf(host).getNextStartedActivity();
+        } while (!MomentSendActivity.class.getName().equals(open.getComponent().getClassName()));
+        MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
+        editor.getInput().getEditText().setText("second try");
+        editor.findViewById(R.id.btn_send).performClick();
+        BackendReplies.await();
+
+        // The backend refused it: the post stays at the top of the feed with its republish button.
+        View republish = row("second try").findViewById(R.id.tv_republish);
+        assertEquals(View.VISIBLE, republish.getVisibility());
+        me.bannedUntil = 0;
+        republish.performClick();
+        BackendReplies.await();
+        assertEquals("second try", server.state.moments.get(0).get("content"));
     }
 }
