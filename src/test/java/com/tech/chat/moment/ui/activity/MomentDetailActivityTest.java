@@ -94,4 +94,22 @@ public class MomentDetailActivityTest {
         server.state.moments.clear();
         assertTrue(open().isFinishing());
     }
+
+    @Test
+    public void deletingMyMomentTellsTheListItIsGone() {
+        id = server.state.newMoment(me, "my old post");
+        MomentDetailActivity detail = open();
+        detail.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        BackendReplies.await();
+
+        assertTrue(detail.isFinishing());
+        assertEquals(2, shadowOf(detail).getResultCode());
+        assertEquals(id, ((com.tech.chat.bean.Moment) shadowOf(detail).getResultIntent().getSerializableExtra("MOMENT")).getMomentId());
+        synchronized (server.state.moments) {
+            for (java.util.Map<String, Object> m : server.state.moments) {
+                assertFalse(((Long) m.get("moment_id")) == id);
+            }
+        }
+    }
 }
