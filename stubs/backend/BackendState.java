@@ -1250,6 +1250,11 @@ public final class BackendState {
                     }
                     return false;
                 }
+                if (type == 5) {
+                    // the app's block (FriendChatHelper.blockUser, ChatModel): the user goes on the block list
+                    u.blacklist.add(target);
+                    return false;
+                }
                 if (u.liked.remove(target)) {
                     u.friends.remove(target);
                     t.friends.remove(u.id);
