@@ -80,7 +80,7 @@ public final class BackendState {
         public final Map<String, Float> prices = new LinkedHashMap<>();
         public String mood = "", tags = "", pendant = "", authPhoto;
         public int authState, level = 1, exp, meetStarApply, subscription;
-        public long subscriptionExpire, lastAccessRead, bannedUntil, lastActive;
+        public long subscriptionExpire, lastAccessRead, bannedUntil, lastActive, registeredAt = System.currentTimeMillis();
         public String subscriptionGoods = "";
         public boolean online = true, loggedIn;
 
@@ -954,7 +954,7 @@ public final class BackendState {
                         "voice_call_open", s.get("voice_call_open"), "video_call_open", s.get("video_call_open"),
                         "gifts_received", s.get("gifts_received"), "show_age", num(u.recommendConfig, "show_age", 1),
                         "subscription_status", u.subscription, "today_mood", u.mood, "user_level", u.level, "avatar_pendant", u.pendant,
-                        "device_type", 1, "app_version", 1, "country", str(u.profile, "country", "US"), "register_time", 0L,
+                        "device_type", 1, "app_version", 1, "country", str(u.profile, "country", "US"), "register_time", u.registeredAt,
                         "video_cover", str(u.callConfig, "video_cover", ""), "video_cover_status", 0);
                 return p;
             }
