@@ -28,7 +28,7 @@ import app.contract.UserActionPresenter;
 import app.pay.goods.PayManager2;
 import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
-import app.util.ext.common.kit.reward.AdReward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import io.reactivex.Observable;
 
@@ -70,13 +70,13 @@ public final class MePresenter extends
         rewardListener = new AdCallback() {
             @Override
             public void onRewardEarned(Object rewardItem) {
-                // Reward items that are not AdReward are ignored, so no asset request is sent for
+                // Reward items that are not RewardItem are ignored, so no asset request is sent for
                 // them.
-                if(rewardItem instanceof AdReward) {
+                if(rewardItem instanceof RewardItem) {
                     AddAssetApi model = MePresenter.this.getModel();
 
                     if(model != null) {
-                        Observable observable = model.addAsset(((AdReward) rewardItem).getRewardId());
+                        Observable observable = model.addAsset(((RewardItem) rewardItem).getAmount());
                         if(observable != null){
                             final class AssetCallback extends Lambda implements Function1 {
                                 AssetCallback() {
