@@ -166,10 +166,11 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
                             RecommendPresenter.this.hasNextPage = Intrinsics.areEqual(response.getHas_next(), Boolean.valueOf(true));
                         }
                         RecommendPresenter.this.setRequesting(false);
-                        // A non-loadMore response resets page to 1. A loadMore response advances
-                        // it, so page 3 becomes 4. This happens even when no users came back.
+                        // After a non-loadMore response (page 1) the next page is 2. A loadMore
+                        // response advances it, so page 3 becomes 4. This happens even when no
+                        // users came back.
                         if (!loadMore) {
-                            RecommendPresenter.access$setPage$p(RecommendPresenter.this, 1);
+                            RecommendPresenter.access$setPage$p(RecommendPresenter.this, 2);
                         } else {
                             RecommendPresenter presenter = RecommendPresenter.this;
                             RecommendPresenter.access$setPage$p(presenter, RecommendPresenter.access$getPage$p(presenter) + 1);

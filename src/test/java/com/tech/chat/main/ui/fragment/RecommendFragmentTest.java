@@ -1,0 +1,49 @@
+package com.tech.chat.main.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.tech.chat.main.presenter.RecommendPresenter;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.mvpframework.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.stream.Collectors;
+
+import app.capture.Preference;
+import app.wallet.SessionManager2;
+import backend.BackendReplies;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFragmentTest {
+
+    @Test
+    public void scrollingOnLoadsTheNextPageOfPeople() {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("paging-me", "Me", 1).id);
+        for (int i = 0; i < 20; i++) {
+            server.state.newUser("paging-" + i, "User " + i, 2);
+        }
+        int others = server.state.users.size() - 1;
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendReplies.await();
+        RecommendFragment fragment = activity.recommendFragment;
+        assertEquals(20, fragment.users.size());
+
+        // What the people list's scroll listener asks for near the end of the list.
+        fragment.refreshUsers();
+        BackendReplies.await();
+        assertEquals(others, fragment.users.size());
+        assertEquals(others, fragment.users.stream().map(u -> u.getUserId()).collect(Collectors.toSet()).size());
+        assertFalse(((RecommendPresenter) fragment.getPresenter()).hasNextPage);
+    }
+}
