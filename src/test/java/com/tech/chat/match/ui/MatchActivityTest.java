@@ -1,5 +1,6 @@
 package com.tech.chat.match.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
@@ -50,6 +51,20 @@ public class MatchActivityTest {
         activity.findViewById(R.id.iv_like).performClick();
         idle();
         assertTrue(me.liked.contains(other.id));
+    }
+
+    @Test
+    public void skipIsSentForTheShownCard() {
+        BackendState.User other = server.state.newUser("skipped", "Ann", 2);
+        for (int id : server.state.users.keySet()) {
+            if (id != other.id && id != me.id) me.passed.add(id);
+        }
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.iv_unlike).performClick();
+        idle();
+        assertTrue(me.passed.contains(other.id));
+        assertFalse(me.liked.contains(other.id));
     }
 
     private static void idle() {
