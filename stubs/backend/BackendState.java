@@ -1378,15 +1378,14 @@ public final class BackendState {
         });
         api("/api/v1/ranking", c -> {
             synchronized (this) {
-                int g = num(c.body, "gender", 0), type = num(c.body, "ranking_type", 0);
+                // The "gender" field selects the board (RankPresenter): 0 charm (gifts received), 1 wealth (gifts sent);
+                // ranking_type is the period.
+                int board = num(c.body, "gender", 0), type = num(c.body, "ranking_type", 0);
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (User x : users.values()) {
-                    if (g != 0 && gender(x) != g) {
-                        continue;
-                    }
                     float score = 0;
                     for (Map<String, Object> r : giftRecords) {
-                        if (((Integer) r.get(g == 2 || type == 1 ? "target_user_id" : "user_id")) == x.id) {
+                        if (((Integer) r.get(board == 0 ? "target_user_id" : "user_id")) == x.id) {
                             score += ((Number) gift((Integer) r.get("gift_id")).get("price")).floatValue() * (Integer) r.get("gift_num");
                         }
                     }

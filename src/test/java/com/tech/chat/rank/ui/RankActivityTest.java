@@ -2,10 +2,13 @@ package com.tech.chat.rank.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
 
 import com.tech.chat.R;
 import com.tech.mvpframework.base.BaseApplication;
@@ -19,15 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ranking: the charm tab switches the pager to the charm list. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Ranking: the charm tab switches the pager to the charm list, which ranks by gifts received. */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
 
+    private BackendServer server;
+    private int meId;
+
     @Before
     public void setUp() {
-        BackendServer server = BackendServer.start();
+        server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("ranked", "Me", 1).id);
+        meId = server.state.newUser("ranked", "Me", 1).id;
+        new Preference<Integer>("USER_ID", 0).setValue(null, meId);
     }
 
     @Test
@@ -36,5 +46,25 @@ public class RankActivityTest {
         activity.findViewById(R.id.tv_tab_charm).performClick();
         BackendReplies.await();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void charmListTopsTheUserWhoReceivedMostGifts() {
+        BackendState.User ann = server.state.newUser("charming", "Ann", 2);
+        Map<String, Object> record = new HashMap<>();
+        record.put("gift_giving_record_id", 1);
+        record.put("status", 1);
+        record.put("gift_id", 6);
+        record.put("gift_num", 1);
+        record.put("user_id", meId);
+        record.put("target_user_id", ann.id);
+        record.put("create_time", System.currentTimeMillis());
+        server.state.giftRecords.add(record);
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
+        activity.findViewById(R.id.tv_tab_charm).performClick();
+        BackendReplies.await();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        RankFragment charm = ((RankActivity.RankPagerAdapter) pager.getAdapter()).fragments.get(1);
+        assertEquals("Ann", ((TextView) charm.getView().findViewById(R.id.tv_today_top1_nickname)).getText().toString());
     }
 }
