@@ -73,7 +73,7 @@ public final class BackendState {
         public final Map<String, Integer> items = new LinkedHashMap<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>(), liked = new LinkedHashSet<>(), passed = new LinkedHashSet<>(),
                 friends = new LinkedHashSet<>(), missionsDone = new LinkedHashSet<>(), missionsRewarded = new LinkedHashSet<>(),
-                signDays = new LinkedHashSet<>();
+                signDays = new LinkedHashSet<>(), signRewarded = new LinkedHashSet<>();
         public final List<Map<String, Object>> currencyDetails = new ArrayList<>(), accessRecords = new ArrayList<>(),
                 notifies = new ArrayList<>(), experience = new ArrayList<>();
         public JsonObject settings = new JsonObject(), callConfig = new JsonObject(), recommendConfig = new JsonObject();
@@ -341,6 +341,22 @@ public final class BackendState {
         return str(u.profile, "nick_name", "");
     }
 
+    /**
+     * The birthday as the app reads it back (epoch milliseconds as text): registration sends a date-time
+     * ("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), a profile save sends milliseconds; a user made without one was born "age" years ago.
+     */
+    static String birthday(User u) {
+        String b = str(u.profile, "birthday", "");
+        if (b.matches("-?\\d+")) {
+            return b;
+        }
+        if (!b.isEmpty()) {
+            return String.valueOf(java.time.OffsetDateTime.parse(b,
+                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx")).toInstant().toEpochMilli());
+        }
+        return String.valueOf(java.time.ZonedDateTime.now().minusYears(num(u.profile, "age", 24)).toInstant().toEpochMilli());
+    }
+
     String avatar(User u) {
         String a = str(u.profile, "avatar", null);
         if (a == null && u.profile.has("facades") && u.profile.get("facades").isJsonArray() && u.profile.getAsJsonArray("facades").size() > 0) {
@@ -393,6 +409,10 @@ public final class BackendState {
         v.put("like_count", likes.size());
         v.put("liked", viewer != null && likes.contains(viewer.id));
         v.put("comment_count", comments.getOrDefault(id, Collections.emptyList()).size());
+        // The app takes "" for a moment without a video.
+        if (v.get("video") == null) {
+            v.put("video", "");
+        }
         return v;
     }
 
@@ -436,6 +456,14 @@ public final class BackendState {
         return o("cursor", next, "moments", out);
     }
 
+    /** The app's daily check-in mission. */
+    static final int CHECK_IN = 8;
+
+    /** The reward of the n-th day of a check-in streak (a week repeats): 5 diamonds, 20 on the seventh day. */
+    static Map<String, Object> signReward(int day) {
+        return o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", (day - 1) % 7 == 6 ? 20f : 5f);
+    }
+
     static long dayOf(long millis) {
         return millis / 86_400_000L;
     }
@@ -467,7 +495,7 @@ public final class BackendState {
         for (int i = 0; i < giftNames.length; i++) {
             gifts.add(o("id", i + 1, "remainder", 0, "name", giftNames[i], "effect", "", "effect_type", 0, "price", prices[i],
                     "currency_code", "diamond", "exchange_price", prices[i] / 2, "exchange_currency_code", "integral",
-                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 0, "show_type", Arrays.asList(1, 2),
+                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 1, "show_type", Arrays.asList(1, 2),
                     "enable", true, "rec_start", null, "rec_end", null, "rec_content", null, "sort", i, "dynamic_image", null, "tag", 0,
                     "line_price", prices[i], "attach_info", null));
         }
@@ -482,7 +510,7 @@ public final class BackendState {
         int[] redeem = {10, 50, 100};
         for (int i = 0; i < redeem.length; i++) {
             redeemGoods.add(o("id", "paypal_" + redeem[i], "name", "$" + redeem[i], "description", "PayPal " + redeem[i] + " USD",
-                    "price", (float) redeem[i], "currency", "USD", "exchangeCurrency", "integral", "exchangePrice", redeem[i] * 100f,
+                    "price", (float) redeem[i], "currency", "USD", "exchange_currency_code", "integral", "exchange_price", redeem[i] * 100f,
                     "mark", 0, "type", 1));
         }
         String[] topicNames = {"Daily", "Travel", "Music"};
@@ -604,7 +632,7 @@ public final class BackendState {
             if (who.isEmpty() || ("mobile".equals(seg(c.path, 3)) && !who.replaceAll("[+\\s-]", "").matches("\\d{5,}"))) {
                 throw new BackendServer.Fail(400, "INVALID_PHONENUMBER");
             }
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = String.format("%06d", random.nextInt(1000000));
             synchronized (this) {
                 verificationCodes.put(who, code);
             }
@@ -921,7 +949,7 @@ public final class BackendState {
                         "introduction", s.get("introduction"), "age", s.get("age"), "coins", Math.round(u.balance("diamond")),
                         "weight", s.get("weight"), "height", s.get("height"), "constellation", 0, "total_like_me_count", likesOf(u, false),
                         "today_like_me_count", likesOf(u, true), "interests", s.get("interests"), "character", s.get("character"),
-                        "facades", s.get("facades"), "birthday", str(u.profile, "birthday", ""), "voice_introduction", s.get("voice_introduction"),
+                        "facades", s.get("facades"), "birthday", birthday(u), "voice_introduction", s.get("voice_introduction"),
                         "invite_user_id", 0, "invite_code", "INV" + u.id, "authenticate_state", u.authState, "authenticate_photo", u.authPhoto,
                         "voice_call_open", s.get("voice_call_open"), "video_call_open", s.get("video_call_open"),
                         "gifts_received", s.get("gifts_received"), "show_age", num(u.recommendConfig, "show_age", 1),
@@ -1354,10 +1382,11 @@ public final class BackendState {
                 User u = me(c);
                 int target = num(c.body, "target_id", 0);
                 other(target);
+                // type 1 takes the user off the list (BlackUserModel.removeBlackUser); any other type adds
                 if (num(c.body, "type", 1) == 1) {
-                    u.blacklist.add(target);
-                } else {
                     u.blacklist.remove(target);
+                } else {
+                    u.blacklist.add(target);
                 }
                 return null;
             }
@@ -1661,10 +1690,10 @@ public final class BackendState {
         });
     }
 
-    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it, with no images. */
-    public synchronized long newMoment(User u, String content) {
+    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it. */
+    public synchronized long newMoment(User u, String content, String... images) {
         long id = nextMoment.getAndIncrement();
-        moments.add(0, o("moment_id", id, "content", content, "images", new ArrayList<String>(), "video", null, "user_id", u.id,
+        moments.add(0, o("moment_id", id, "content", content, "images", List.of(images), "video", null, "user_id", u.id,
                 "avatar", avatar(u), "nick_name", nick(u), "gender", gender(u), "age", num(u.profile, "age", 24),
                 "authenticate_state", u.authState, "subscription_status", u.subscription, "comment_count", 0, "like_count", 0,
                 "liked", false, "create_time", System.currentTimeMillis(), "user_level", u.level, "avatar_pendant", u.pendant,
@@ -1770,7 +1799,7 @@ public final class BackendState {
                     int giftId = num(g, "gift_id", 0), n = Math.max(1, num(g, "num", 1)), target = num(g, "target_user_id", 0);
                     Map<String, Object> gift = gift(giftId);
                     User t = other(target);
-                    if (num(g, "from", 0) == 1) {
+                    if (num(g, "from", 1) == 2) {
                         int have = u.giftBag.getOrDefault(giftId, 0);
                         if (have < n) {
                             throw new BackendServer.Fail(NO_ITEMS, "not enough gifts in bag");
@@ -1796,7 +1825,7 @@ public final class BackendState {
                 }
                 JsonObject redeem = obj(c.body, "redeem_goods");
                 if (redeem != null) {
-                    String goodId = str(redeem, "goodId", "");
+                    String goodId = str(redeem, "redeem_goods_id", "");
                     Map<String, Object> good = null;
                     for (Map<String, Object> r : redeemGoods) {
                         if (r.get("id").equals(goodId)) {
@@ -1806,7 +1835,7 @@ public final class BackendState {
                     if (good == null) {
                         throw new BackendServer.Fail(BAD_REQUEST, "no such goods");
                     }
-                    debit(u, "integral", (Float) good.get("exchangePrice"), 3, "redeem");
+                    debit(u, "integral", (Float) good.get("exchange_price"), 3, "redeem");
                     redeemId = nextRecord.getAndIncrement();
                     redeemRecords.add(0, o("id", redeemId, "user_id", u.id, "redeem_goods_id", goodId, "good_id", goodId, "state", 0,
                             "date", System.currentTimeMillis(), "paypal", str(redeem, "paypal", ""), "type", num(redeem, "type", 1),
@@ -1864,7 +1893,20 @@ public final class BackendState {
                 if (mission == null) {
                     mission = obj(c.body, "mission");
                 }
-                if (mission != null) {
+                if (mission != null && num(mission, "mission_id", 0) == CHECK_IN) {
+                    int today = (int) dayOf(System.currentTimeMillis());
+                    if (!u.signDays.contains(today) || !u.signRewarded.add(today)) {
+                        throw new BackendServer.Fail(BAD_REQUEST, "not checked in or already rewarded");
+                    }
+                    int streak = 0;
+                    for (int d = today; u.signDays.contains(d); d--) {
+                        streak++;
+                    }
+                    Map<String, Object> day = signReward(streak);
+                    credit(u, "diamond", (Float) day.get("amount"), 9, "check-in");
+                    reward += (Float) day.get("amount");
+                    contents.add(day);
+                } else if (mission != null) {
                     int id = num(mission, "mission_id", 0);
                     if (!u.missionsDone.contains(id) || !u.missionsRewarded.add(id)) {
                         throw new BackendServer.Fail(BAD_REQUEST, "mission not done or already rewarded");
@@ -1913,13 +1955,18 @@ public final class BackendState {
                     streak++;
                 }
                 List<Map<String, Object>> out = new ArrayList<>();
-                out.add(o("id", 1, "name", "Daily check-in", "type", 1, "done", u.signDays.contains((int) today),
-                        "reward", u.signDays.contains((int) today), "consecutive_times", streak,
+                // the app's check-in is mission 8, a daily one (type 0); type 1 is a beginner's mission
+                out.add(o("id", CHECK_IN, "name", "Daily check-in", "type", 0, "done", u.signDays.contains((int) today),
+                        "reward", u.signRewarded.contains((int) today), "consecutive_times", streak,
+                        "reward_content_list", List.of(signReward(u.signDays.contains((int) today) ? streak : streak + 1))));
+                // mission 1: the new user's diamonds that the main screen offers (a beginner's mission)
+                out.add(o("id", 1, "name", "New user diamonds", "type", 1, "done", u.missionsDone.contains(1), "reward", u.missionsRewarded.contains(1),
+                        "consecutive_times", null,
                         "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 5f))));
                 String[] names = {"Send a gift", "Publish a moment", "Complete your profile"};
                 for (int i = 0; i < names.length; i++) {
                     int id = i + 2;
-                    out.add(o("id", id, "name", names[i], "type", 2, "done", u.missionsDone.contains(id), "reward", u.missionsRewarded.contains(id),
+                    out.add(o("id", id, "name", names[i], "type", id == 4 ? 1 : 0, "done", u.missionsDone.contains(id), "reward", u.missionsRewarded.contains(id),
                             "consecutive_times", null,
                             "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 10f))));
                 }
@@ -1929,6 +1976,12 @@ public final class BackendState {
         api("/api/v2/missions/done", c -> {
             synchronized (this) {
                 int id = num(c.body, "mission_id", 0);
+                if (id == CHECK_IN) {
+                    if (!me(c).signDays.add((int) dayOf(System.currentTimeMillis()))) {
+                        throw new BackendServer.Fail(BAD_REQUEST, "already signed today");
+                    }
+                    return null;
+                }
                 if (id < 2 || id > 4) {
                     throw new BackendServer.Fail(BAD_REQUEST, "no such mission");
                 }
@@ -1938,14 +1991,12 @@ public final class BackendState {
         });
         api("/api/v2/missions/sign_reward", c -> {
             synchronized (this) {
-                User u = me(c);
-                int today = (int) dayOf(System.currentTimeMillis());
-                if (!u.signDays.add(today)) {
-                    throw new BackendServer.Fail(BAD_REQUEST, "already signed today");
-                }
-                credit(u, "diamond", 5, 9, "check-in");
+                // the table of the seven check-in days' rewards; the check-in itself is mission 8 (missions/done, add_assets)
+                me(c);
                 Map<String, Object> map = new LinkedHashMap<>();
-                map.put("1", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 5f)));
+                for (int day = 1; day <= 7; day++) {
+                    map.put(String.valueOf(day), List.of(signReward(day)));
+                }
                 return o("reward_content_map", map);
             }
         });
@@ -1958,7 +2009,7 @@ public final class BackendState {
                         used++;
                     }
                 }
-                return o("times", Math.max(0, 3 - used), "list", redeemGoods);
+                return o("redeem_times", Math.max(0, 3 - used), "redeem_goods_list", redeemGoods);
             }
         });
         api("/api/v1/redeem_goods/records", c -> {
@@ -2031,8 +2082,21 @@ public final class BackendState {
                 float price = t.prices.getOrDefault(type == 2 ? "video" : "voice", type == 2 ? 60f : 30f);
                 Integer existing = c.body.has("call_log_id") && !c.body.get("call_log_id").isJsonNull() ? num(c.body, "call_log_id", 0) : null;
                 int id = existing != null ? existing : nextRecord.getAndIncrement();
+                long at = lng(c.body, "timestamp", System.currentTimeMillis());
+                if (num(c.body, "state", 0) == 2) {
+                    // The end of a call bills the caller: the first 10 seconds are free, then each started minute.
+                    for (Map<String, Object> l : callLogs) {
+                        if ((Integer) l.get("call_log_id") == id && (Integer) l.get("state") == 0) {
+                            long seconds = at - (Long) l.get("timestamp");
+                            float cost = seconds < 10 ? 0 : (seconds / 60 + 1) * price;
+                            if (cost > 0) {
+                                credit(u, "diamond", -Math.min(cost, u.balance("diamond")), 5, nick(t));
+                            }
+                        }
+                    }
+                }
                 callLogs.add(o("call_log_id", id, "user_id", u.id, "target_id", target, "type", type, "state", num(c.body, "state", 0),
-                        "source", num(c.body, "source", 0), "timestamp", lng(c.body, "timestamp", System.currentTimeMillis())));
+                        "source", num(c.body, "source", 0), "timestamp", at));
                 return o("call_log_id", id, "price", o("currency_code", "diamond", "amount", price));
             }
         });
