@@ -52,6 +52,7 @@ public final class CallHost {
         ImManager.companion.getInstance().isForeground = true;
         app.im.ImManager.Companion.getInstance().init(application, com.tech.chat.keys.a.getImApp(), false, null);
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
+        app.wallet.WalletManager.Companion.getInstance().refreshWallet();
         BackendReplies.await();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),
                 Robolectric.setupService(AgoreService.class).onBind(null));
