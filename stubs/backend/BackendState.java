@@ -96,6 +96,7 @@ public final class BackendState {
     public final Map<String, String> verificationCodes = new HashMap<>();
     public final Set<String> verifiedPhones = new LinkedHashSet<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Set<Integer> matchPool = Collections.synchronizedSet(new LinkedHashSet<>());
     public final List<Map<String, Object>> gifts = new ArrayList<>(), goods = new ArrayList<>(), redeemGoods = new ArrayList<>(),
             topics = new ArrayList<>(), sensitiveWords = new ArrayList<>(), ads = new ArrayList<>(), giftPacks = new ArrayList<>();
     public final List<Map<String, Object>> moments = Collections.synchronizedList(new ArrayList<>());
@@ -1306,7 +1307,12 @@ public final class BackendState {
         api("/api/v1/match_pool", c -> {
             synchronized (this) {
                 User u = me(c);
-                u.online = num(c.body, "type", 1) != 0;
+                // 0 joins the speed-call pool, 1 keeps the user in it (heartbeat), 2 leaves it.
+                if (num(c.body, "type", 1) == 2) {
+                    matchPool.remove(u.id);
+                } else {
+                    matchPool.add(u.id);
+                }
                 return null;
             }
         });

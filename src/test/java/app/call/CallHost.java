@@ -48,6 +48,7 @@ public final class CallHost {
         BaseApplication.Companion.setContext(application);
         BackendState.User me = server.state.newUser(account, "Me", gender);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, gender);
         // The splash screen's initImSdk, then its requestUserInfo.
         ImManager.companion.getInstance().isForeground = true;
         app.im.ImManager.Companion.getInstance().init(application, com.tech.chat.keys.a.getImApp(), false, null);
