@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.wallet.ServerTimeSync;
 import app.wallet.WalletManager;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -67,8 +66,6 @@ public class CallBillingTest {
     @Test
     public void theEndOfACallPaysEachStartedMinuteOnTheServer() {
         me.wallet.put("diamond", 100f);
-        ServerTimeSync.getInstance().refreshServerTime();
-        BackendReplies.await();
         AgoreCallManager.Companion.getInstance().callToken = "token-of-this-call";
         CallManager.INSTANCE.startCall(1, peer.id, "token-of-this-call", 0);
         BackendReplies.await();

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.capture.AppStorage;
 import app.capture.Preference;
 import app.image.scan.ActivityTracker;
 import app.wallet.ImManager;
@@ -49,10 +50,13 @@ public final class CallHost {
         BackendState.User me = server.state.newUser(account, "Me", gender);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, gender);
-        // The splash screen's initImSdk, then its requestUserInfo.
+        // The splash screen's start: storage, initImSdk, the server time, then its requestUserInfo.
+        AppStorage.INSTANCE.init();
+        AppStorage.INSTANCE.prepare();
         ImManager.companion.getInstance().isForeground = true;
         app.im.ImManager.Companion.getInstance().init(application, com.tech.chat.keys.a.getImApp(), false, null);
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
+        app.wallet.ServerTimeSync.getInstance().refreshServerTime();
         app.wallet.WalletManager.Companion.getInstance().refreshWallet();
         BackendReplies.await();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),

@@ -1,0 +1,36 @@
+package app.matching.avatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import com.nearby.chat.social.online.R;
+
+import app.call.CallHost;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+
+/** The speed-call matching screens' avatars: the pool takes the waiting women's avatars from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarPoolTest {
+    @Test
+    public void aManSeesTheAvatarsOfTheWomenInTheMatchingQueue() {
+        BackendServer server = BackendServer.start();
+        CallHost.signIn(server, "matching-man", 0);
+        BackendState.User ann = server.state.newUser("matching-ann", "Ann", 1);
+        ann.profile.addProperty("avatar", "user-img/ann.jpg");
+        BackendState.User eve = server.state.newUser("matching-eve", "Eve", 1);
+        eve.profile.addProperty("avatar", "user-img/eve.jpg");
+
+        AvatarPool.INSTANCE.requestFakeAvatars();
+        BackendReplies.await();
+        assertTrue(AvatarPool.fakeAvatars.containsAll(Arrays.asList("user-img/ann.jpg", "user-img/eve.jpg")));
+        assertEquals(R.drawable.ic_speed_female1, AvatarPool.INSTANCE.nextAvatar());
+    }
+}
