@@ -29,8 +29,9 @@ import backend.BackendServer;
 import backend.BackendState;
 
 /**
- * What a call needs from the host, as on a device: the signed-in user logged in to IM through the program's own
- * login, and AgoreService's binder handed to the manager's bindService (Robolectric hands none unless told).
+ * What a call needs from the host, as on a device: a signed-in user (id and gender as the profile load stores them),
+ * the splash screen's start (storage, IM, server time, the IM login through the program's own login, the wallet),
+ * and AgoreService's binder handed to the manager's bindService (Robolectric hands none unless told).
  */
 public final class CallHost {
     private CallHost() {
