@@ -14,9 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -45,8 +50,28 @@ public class AgoreCallManagerTest {
 
         CallHost.peerSignals(peer.id, me.id, "answer", 1);
         assertEquals(8, manager.callState);
-        Map<String, Object> log = server.state.callLogs.get(0);
+        Map<String, Object> log = server.state.callLogs.get(server.state.callLogs.size() - 1);
         assertEquals(peer.id, log.get("target_id"));
         assertEquals(2, log.get("type"));
+    }
+
+    /** The peer leaves the channel and hangs up: the call ends here too and its end is logged. */
+    @Test
+    public void thePeersHangUpEndsTheCall() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
+        manager.startCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
+        CallHost.peerSignals(peer.id, me.id, "answer", 0);
+        RtcEngine peersEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() { });
+        peersEngine.joinChannel(manager.callToken, manager.channelName, "", 0);
+        BackendReplies.await();
+        assertEquals(7, manager.callState);
+
+        peersEngine.leaveChannel();
+        CallHost.peerSignals(peer.id, me.id, "end_call", 0);
+        assertEquals(0, manager.callState);
+        Map<String, Object> end = server.state.callLogs.get(server.state.callLogs.size() - 1);
+        assertEquals(2, end.get("state"));
+        assertEquals(peer.id, end.get("target_id"));
     }
 }
