@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
+import com.tech.chat.momentsend.MomentSendActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Before;
@@ -24,8 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
+import app.moment.send.MomentDraftStore;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -102,5 +110,53 @@ public class MomentFragmentTest {
                 assertFalse(((Long) m.get("moment_id")) == mine);
             }
         }
+    }
+
+    @Test
+    public void aLikeOnAMomentGoneMeanwhileDropsItFromTheList() {
+        server.state.moments.removeIf(m -> ((Long) m.get("moment_id")) == theirs);
+        row("sunset at the pier").findViewById(R.id.tv_like).performClick();
+        BackendReplies.await();
+        for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
+            assertFalse(m.getMomentId() == theirs);
+        }
+    }
+
+    @Test
+    public void reportSomeoneElsesMomentFromTheMoreMenu() {
+        row("sunset at the pier").findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((RadioButton) report.findViewById(R.id.rbt_1)).setChecked(true);
+        report.findViewById(R.id.btn_ok).performClick();
+        // The report is confirmed a second later.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(report.isShowing());
+        assertEquals("Report submitted. Thanks for your help.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPostIsPublishedAgainFromItsRow() {
+        me.bannedUntil = System.currentTimeMillis() + 3_600_000L;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity.start(host, "FROM_DETAIL");
+        Intent open;
+        do {
+            open = shadowOf(host).getNextStartedActivity();
+        } while (!MomentSendActivity.class.getName().equals(open.getComponent().getClassName()));
+        MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
+        editor.getInput().getEditText().setText("second try");
+        editor.findViewById(R.id.btn_send).performClick();
+        BackendReplies.await();
+
+        // The backend refused it: the post stays at the top of the feed with its republish button.
+        View republish = row("second try").findViewById(R.id.tv_republish);
+        assertEquals(View.VISIBLE, republish.getVisibility());
+        me.bannedUntil = 0;
+        republish.performClick();
+        BackendReplies.await();
+        assertEquals("second try", server.state.moments.get(0).get("content"));
     }
 }
