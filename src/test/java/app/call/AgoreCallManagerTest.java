@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -35,6 +40,11 @@ public class AgoreCallManagerTest {
         server = BackendServer.start();
         me = CallHost.signIn(server, "caller", 1);
         peer = server.state.newUser("callee", "Ann", 2);
+    }
+
+    @After
+    public void endTheCall() {
+        AgoreCallManager.Companion.getInstance().endCallByUser();
     }
 
     /** A video call from a profile: the invite goes to the peer over IM, the peer answers, the call is logged. */
@@ -73,5 +83,22 @@ public class AgoreCallManagerTest {
         Map<String, Object> end = server.state.callLogs.get(server.state.callLogs.size() - 1);
         assertEquals(2, end.get("state"));
         assertEquals(peer.id, end.get("target_id"));
+    }
+
+    /** Someone else's invite while this user is on a call is answered busy, and the call goes on. */
+    @Test
+    public void anInviteDuringACallIsAnsweredBusy() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
+        manager.startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
+        BackendState.User other = server.state.newUser("other-caller", "Eve", 2);
+        String invite = "{\"type\":\"kAgore\",\"inst\":\"invite\",\"channel_name\":\"" + other.id + "#1\",\"token\":\"t\","
+                + "\"agore_type\":0,\"chat_from\":\"chat_call\",\"callFromSelf\":true}";
+        IMServer.get().post(String.valueOf(other.id), String.valueOf(me.id),
+                V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.await();
+        assertTrue(CallHost.lastSignalTo(other.id).contains("\"inst\":\"busy\""));
+        assertEquals(2, manager.callState);
+        assertEquals(String.valueOf(peer.id), manager.peerAimId);
     }
 }
