@@ -1,0 +1,45 @@
+package com.tech.chat.box.currency;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.chat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.BackendReplies;
+import backend.BackendState;
+import backend.Launch;
+
+/** The points history lists the backend's records. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrencyDetailActivityTest {
+
+    @Test
+    public void listsPointRecords() {
+        BackendState.User me = Launch.signedIn();
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", 1L);
+        record.put("target_username", "Bob");
+        record.put("type", 5);
+        record.put("amount", 30f);
+        record.put("datetime", System.currentTimeMillis());
+        record.put("currency", "integral");
+        me.currencyDetails.add(record);
+
+        CurrencyDetailActivity screen = Robolectric.buildActivity(CurrencyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CurrencyDetailActivity.class)).setup().get();
+        BackendReplies.await();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+}
