@@ -490,7 +490,7 @@ public final class BackendState {
         int[] redeem = {10, 50, 100};
         for (int i = 0; i < redeem.length; i++) {
             redeemGoods.add(o("id", "paypal_" + redeem[i], "name", "$" + redeem[i], "description", "PayPal " + redeem[i] + " USD",
-                    "price", (float) redeem[i], "currency", "USD", "exchange_currency_code", "integral", "exchange_price", redeem[i] * 100f,
+                    "price", redeem[i] * 100f, "currency", "integral", "exchange_currency_code", "USD", "exchange_price", (float) redeem[i],
                     "mark", 0, "type", 1));
         }
         String[] topicNames = {"Daily", "Travel", "Music"};
@@ -1816,7 +1816,7 @@ public final class BackendState {
                     if (good == null) {
                         throw new BackendServer.Fail(BAD_REQUEST, "no such goods");
                     }
-                    debit(u, "integral", (Float) good.get("exchange_price"), 3, "redeem");
+                    debit(u, "integral", (Float) good.get("price"), 3, "redeem");
                     redeemId = nextRecord.getAndIncrement();
                     redeemRecords.add(0, o("id", redeemId, "user_id", u.id, "redeem_goods_id", goodId, "good_id", goodId, "state", 0,
                             "date", System.currentTimeMillis(), "paypal", str(redeem, "paypal", ""), "type", num(redeem, "type", 1),
@@ -1986,7 +1986,7 @@ public final class BackendState {
                         used++;
                     }
                 }
-                return o("redeem_times", Math.max(0, 3 - used), "redeem_goods_list", redeemGoods);
+                return o("redeem_times", used, "redeem_goods_list", redeemGoods);
             }
         });
         api("/api/v1/redeem_goods/records", c -> {
@@ -2004,11 +2004,11 @@ public final class BackendState {
         api("/api/v1/redeem_goods/records/details", c -> {
             synchronized (this) {
                 User u = me(c);
-                int id = num(c.body, "recordId", 0);
+                int id = num(c.body, "redeem_goods_record_id", 0);
                 for (Map<String, Object> r : redeemRecords) {
                     if ((Integer) r.get("id") == id && (Integer) r.get("user_id") == u.id) {
                         Map<String, Object> d = new LinkedHashMap<>(r);
-                        d.putAll(o("refuseReason", "", "violationAmount", 0f, "violationCurrency", null));
+                        d.putAll(o("refuse_reason", "", "violation_amount", 0f, "violation_currency", null));
                         return d;
                     }
                 }

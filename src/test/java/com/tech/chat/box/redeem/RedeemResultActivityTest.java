@@ -1,0 +1,48 @@
+package com.tech.chat.box.redeem;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tech.chat.R;
+import com.tech.chat.box.paypal.PayPalActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.wallet.SessionManager2;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.Launch;
+
+/** After a payout the result page shows the backend's record of it. */
+@RunWith(RobolectricTestRunner.class)
+public class RedeemResultActivityTest {
+
+    @Test
+    public void showsPayoutRecord() {
+        Launch.signedIn().wallet.put("integral", 1200f);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        PayPalActivity payPal = Robolectric.buildActivity(PayPalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayPalActivity.class).putExtra("key_point", "paypal_10")).setup().get();
+        ((EditText) payPal.findViewById(R.id.et_phone)).setText("ann@example.com");
+        payPal.findViewById(R.id.tv_redeem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        BackendReplies.await();
+
+        int record = (Integer) BackendServer.get().state.redeemRecords.get(0).get("id");
+        RedeemResultActivity screen = Robolectric.buildActivity(RedeemResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemResultActivity.class)
+                        .putExtra("REDEEM_DETAIL_ID", record).putExtra("BACK_TO_BALANCE", true)).setup().get();
+        BackendReplies.await();
+        assertEquals("ann@example.com", ((TextView) screen.findViewById(R.id.tv_paypal_account)).getText().toString());
+        assertEquals("$10.00", ((TextView) screen.findViewById(R.id.tv_cash_withdraw)).getText().toString());
+    }
+}
