@@ -341,6 +341,22 @@ public final class BackendState {
         return str(u.profile, "nick_name", "");
     }
 
+    /**
+     * The birthday as the app reads it back (epoch milliseconds as text): registration sends a date-time
+     * ("yyyy-MM-dd'T'HH:mm:ss.SSSZ"), a profile save sends milliseconds; a user made without one was born "age" years ago.
+     */
+    static String birthday(User u) {
+        String b = str(u.profile, "birthday", "");
+        if (b.matches("-?\\d+")) {
+            return b;
+        }
+        if (!b.isEmpty()) {
+            return String.valueOf(java.time.OffsetDateTime.parse(b,
+                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx")).toInstant().toEpochMilli());
+        }
+        return String.valueOf(java.time.ZonedDateTime.now().minusYears(num(u.profile, "age", 24)).toInstant().toEpochMilli());
+    }
+
     String avatar(User u) {
         String a = str(u.profile, "avatar", null);
         if (a == null && u.profile.has("facades") && u.profile.get("facades").isJsonArray() && u.profile.getAsJsonArray("facades").size() > 0) {
@@ -393,6 +409,10 @@ public final class BackendState {
         v.put("like_count", likes.size());
         v.put("liked", viewer != null && likes.contains(viewer.id));
         v.put("comment_count", comments.getOrDefault(id, Collections.emptyList()).size());
+        // The app takes "" for a moment without a video.
+        if (v.get("video") == null) {
+            v.put("video", "");
+        }
         return v;
     }
 
@@ -475,7 +495,7 @@ public final class BackendState {
         for (int i = 0; i < giftNames.length; i++) {
             gifts.add(o("id", i + 1, "remainder", 0, "name", giftNames[i], "effect", "", "effect_type", 0, "price", prices[i],
                     "currency_code", "diamond", "exchange_price", prices[i] / 2, "exchange_currency_code", "integral",
-                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 0, "show_type", Arrays.asList(1, 2),
+                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 1, "show_type", Arrays.asList(1, 2),
                     "enable", true, "rec_start", null, "rec_end", null, "rec_content", null, "sort", i, "dynamic_image", null, "tag", 0,
                     "line_price", prices[i], "attach_info", null));
         }
@@ -612,7 +632,7 @@ public final class BackendState {
             if (who.isEmpty() || ("mobile".equals(seg(c.path, 3)) && !who.replaceAll("[+\\s-]", "").matches("\\d{5,}"))) {
                 throw new BackendServer.Fail(400, "INVALID_PHONENUMBER");
             }
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = String.format("%06d", random.nextInt(1000000));
             synchronized (this) {
                 verificationCodes.put(who, code);
             }
@@ -929,7 +949,7 @@ public final class BackendState {
                         "introduction", s.get("introduction"), "age", s.get("age"), "coins", Math.round(u.balance("diamond")),
                         "weight", s.get("weight"), "height", s.get("height"), "constellation", 0, "total_like_me_count", likesOf(u, false),
                         "today_like_me_count", likesOf(u, true), "interests", s.get("interests"), "character", s.get("character"),
-                        "facades", s.get("facades"), "birthday", str(u.profile, "birthday", ""), "voice_introduction", s.get("voice_introduction"),
+                        "facades", s.get("facades"), "birthday", birthday(u), "voice_introduction", s.get("voice_introduction"),
                         "invite_user_id", 0, "invite_code", "INV" + u.id, "authenticate_state", u.authState, "authenticate_photo", u.authPhoto,
                         "voice_call_open", s.get("voice_call_open"), "video_call_open", s.get("video_call_open"),
                         "gifts_received", s.get("gifts_received"), "show_age", num(u.recommendConfig, "show_age", 1),
@@ -1671,10 +1691,10 @@ public final class BackendState {
         });
     }
 
-    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it, with no images. */
-    public synchronized long newMoment(User u, String content) {
+    /** A moment the user has posted (for a test's own setup): as the publish endpoint keeps it. */
+    public synchronized long newMoment(User u, String content, String... images) {
         long id = nextMoment.getAndIncrement();
-        moments.add(0, o("moment_id", id, "content", content, "images", new ArrayList<String>(), "video", null, "user_id", u.id,
+        moments.add(0, o("moment_id", id, "content", content, "images", List.of(images), "video", null, "user_id", u.id,
                 "avatar", avatar(u), "nick_name", nick(u), "gender", gender(u), "age", num(u.profile, "age", 24),
                 "authenticate_state", u.authState, "subscription_status", u.subscription, "comment_count", 0, "like_count", 0,
                 "liked", false, "create_time", System.currentTimeMillis(), "user_level", u.level, "avatar_pendant", u.pendant,
@@ -1780,7 +1800,7 @@ public final class BackendState {
                     int giftId = num(g, "gift_id", 0), n = Math.max(1, num(g, "num", 1)), target = num(g, "target_user_id", 0);
                     Map<String, Object> gift = gift(giftId);
                     User t = other(target);
-                    if (num(g, "from", 0) == 1) {
+                    if (num(g, "from", 1) == 2) {
                         int have = u.giftBag.getOrDefault(giftId, 0);
                         if (have < n) {
                             throw new BackendServer.Fail(NO_ITEMS, "not enough gifts in bag");
@@ -1940,6 +1960,10 @@ public final class BackendState {
                 out.add(o("id", CHECK_IN, "name", "Daily check-in", "type", 0, "done", u.signDays.contains((int) today),
                         "reward", u.signRewarded.contains((int) today), "consecutive_times", streak,
                         "reward_content_list", List.of(signReward(u.signDays.contains((int) today) ? streak : streak + 1))));
+                // mission 1: the new user's diamonds that the main screen offers (a beginner's mission)
+                out.add(o("id", 1, "name", "New user diamonds", "type", 1, "done", u.missionsDone.contains(1), "reward", u.missionsRewarded.contains(1),
+                        "consecutive_times", null,
+                        "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 5f))));
                 String[] names = {"Send a gift", "Publish a moment", "Complete your profile"};
                 for (int i = 0; i < names.length; i++) {
                     int id = i + 2;
@@ -2059,8 +2083,21 @@ public final class BackendState {
                 float price = t.prices.getOrDefault(type == 2 ? "video" : "voice", type == 2 ? 60f : 30f);
                 Integer existing = c.body.has("call_log_id") && !c.body.get("call_log_id").isJsonNull() ? num(c.body, "call_log_id", 0) : null;
                 int id = existing != null ? existing : nextRecord.getAndIncrement();
+                long at = lng(c.body, "timestamp", System.currentTimeMillis());
+                if (num(c.body, "state", 0) == 2) {
+                    // The end of a call bills the caller: the first 10 seconds are free, then each started minute.
+                    for (Map<String, Object> l : callLogs) {
+                        if ((Integer) l.get("call_log_id") == id && (Integer) l.get("state") == 0) {
+                            long seconds = at - (Long) l.get("timestamp");
+                            float cost = seconds < 10 ? 0 : (seconds / 60 + 1) * price;
+                            if (cost > 0) {
+                                credit(u, "diamond", -Math.min(cost, u.balance("diamond")), 5, nick(t));
+                            }
+                        }
+                    }
+                }
                 callLogs.add(o("call_log_id", id, "user_id", u.id, "target_id", target, "type", type, "state", num(c.body, "state", 0),
-                        "source", num(c.body, "source", 0), "timestamp", lng(c.body, "timestamp", System.currentTimeMillis())));
+                        "source", num(c.body, "source", 0), "timestamp", at));
                 return o("call_log_id", id, "price", o("currency_code", "diamond", "amount", price));
             }
         });
