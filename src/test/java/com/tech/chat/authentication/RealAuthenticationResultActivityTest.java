@@ -14,7 +14,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import com.nearby.chat.social.online.R;
-import com.tech.chat.login.ui.Launch;
+import backend.Launch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -10,7 +10,7 @@ import android.content.Intent;
 import com.qb.account.QBAccountSdkApi;
 import com.qb.account.bean.QBThirdUserProfile;
 import com.qb.account.login.callback.QBRegisterCallback;
-import com.tech.chat.login.ui.Launch;
+import backend.Launch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

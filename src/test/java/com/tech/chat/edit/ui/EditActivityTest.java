@@ -22,7 +22,7 @@ import backend.BackendState;
 
 import com.google.gson.JsonParser;
 import com.nearby.chat.social.online.R;
-import com.tech.chat.login.ui.Launch;
+import backend.Launch;
 import com.tech.chat.register.ui.RecordButton;
 
 import java.io.FileOutputStream;

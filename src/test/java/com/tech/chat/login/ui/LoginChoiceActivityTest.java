@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import backend.BackendReplies;
+import backend.Launch;
 
 import com.nearby.chat.social.online.R;
 import com.snapchat.kit.sdk.SnapKitActivity;
@@ -24,14 +25,16 @@ public class LoginChoiceActivityTest {
 
     @Test
     public void phoneButtonOpensPhoneLogin() {
-        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
+        Launch.splash();
+        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
         choice.findViewById(R.id.tv_login).performClick();
         assertEquals(LoginPhoneActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void snapchatSignInOfNewAccountOpensRegistration() {
-        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
+        Launch.splash();
+        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
         choice.findViewById(R.id.tv_snap_login).performClick();
         Intent grant = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SnapKitActivity.class.getName(), grant.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import app.capture.Preference;
 
 import backend.BackendReplies;
+import backend.Launch;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginPhoneActivityTest {
 
     private LoginPhoneActivity phone(String number) {
-        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class, Launch.splash()).setup().get();
+        Launch.splash();
+        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
         choice.findViewById(R.id.tv_login).performClick();
         LoginPhoneActivity phone = Robolectric.buildActivity(LoginPhoneActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
         ((EditText) phone.findViewById(R.id.et_phone)).setText(number);

@@ -26,7 +26,7 @@ import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
-import com.tech.chat.login.ui.Launch;
+import backend.Launch;
 import com.tech.chat.main.ui.activity.MainActivity;
 
 /** Registration: the steps in order, the nickname check, and a man's account created from a sign-in's profile. */
