@@ -16,6 +16,7 @@ import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.GiftPanelBuyListener
 import app.chat.listener.GiftPanelSendListener
 import app.chat.listener.GiftPanelSendListenerAlt
 import app.chat.listener.GiftSelectCallback
@@ -32,7 +33,9 @@ import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
+import app.backpack.BackpackManager
 import app.gift.send.GiftManager
+import app.gift.send.GiftUsageRecorder
 import app.wallet.FriendManager
 import app.wallet.UserInfo
 import chat.view.ChatListView
@@ -109,6 +112,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val topicLibAdapter = TopicLibAdapter()
     val normalGiftAdapter = GiftViewPaperAdapter()
     val vipGiftAdapter = GiftViewPaperAdapter()
+    val backpackGiftAdapter = GiftViewPaperAdapter()
     val softKeyboardUtils by lazy { SoftKeyboardHelper(this) }
     val giftSendHelper by lazy { GiftSumPopup(this) }
     val messageCardTipDialog by lazy { MessageCardTipDialog(this) }
@@ -128,7 +132,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var giftSourceId = 0
     var ordinaryGift: GiftVo? = null
     var backpackGift: GiftVo? = null
-    var selectedGift: GiftVo? = null
+    /** The first selected-gift slot: the backpack pick (GiftPanelBuyListener), stock-checked by GiftSelectCallback. */
+    var selectedGift: GiftVo?
+        get() = backpackGift
+        set(value) { backpackGift = value }
     var giftVo: GiftVo? = null
     var defaultGift: GiftVo? = null
     var ordinaryGiftCount = 1
@@ -137,7 +144,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var giftCount: Int
         get() = ordinaryGiftCount
         set(value) { ordinaryGiftCount = value }
-    var pageNumber = 0
+    /** The backpack gift's count, as the count popup (GiftSelectCallback) sets it. */
+    var pageNumber: Int
+        get() = backpackGiftCount
+        set(value) { backpackGiftCount = value }
     var balance: BigDecimal = BigDecimal.ZERO
     var relationship: BigDecimal = BigDecimal.ZERO
     var giftSending = false
@@ -210,6 +220,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.loadListen = LoadMoreListener(this)
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
+        vp_backpack_gift.adapter = backpackGiftAdapter
         vp_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$6`(this))
         vp_vip_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$7`(this))
         vp_backpack_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$8`(this))
@@ -223,6 +234,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         // The gift panel: a pick in the ordinary or VIP list, the count popup and the send button
         normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
         vipGiftAdapter.setListener(GiftPanelSendListener(this))
+        backpackGiftAdapter.setListener(GiftPanelBuyListener(this))
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))
@@ -408,7 +420,6 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun setSelectedGift2(gift: GiftVo?) {
         ordinaryGift = gift
-        selectedGift = gift
     }
 
     fun setTimerTask(task: TimerTask?) {
@@ -451,6 +462,14 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun showGiftPanel(source: GiftSourceType) {
         giftSourceType = source
+        // The pages as GiftSendActivity fills them: the ordinary (or request) gifts, the VIP gifts and the backpack
+        normalGiftAdapter.setGifts(if (source == GiftSourceType.FromRequestGift) GiftUsageRecorder.getRequestGifts() else GiftUsageRecorder.getCommonGifts())
+        vipGiftAdapter.setGifts(GiftUsageRecorder.getTopVipGifts())
+        backpackGiftAdapter.setShowPrice(true)
+        backpackGiftAdapter.setGifts(BackpackManager.INSTANCE.buildGiftVoList())
+        normalGiftAdapter.notifyDataSetChanged()
+        vipGiftAdapter.notifyDataSetChanged()
+        backpackGiftAdapter.notifyDataSetChanged()
         setGiftPanelVisible(true)
     }
 
