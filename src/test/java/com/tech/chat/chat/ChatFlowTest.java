@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +30,6 @@ import app.gift.send.GiftManager;
 import app.network.RetrofitClient;
 import app.wallet.WalletManager;
 import android.widget.TextView;
-import com.tech.chat.bean.GiftVo;
 import com.tech.im.message.bean.CustomMessage;
 import com.tech.mvpframework.network.entity.BaseRequest;
 import com.chat.albumlib.AlbumActivity;
@@ -89,6 +94,24 @@ public class ChatFlowTest {
             out.write(new byte[size]);
         }
         return f;
+    }
+
+    /** The cell the gift page shows under this name. */
+    private static View shownGift(ViewPager pager, String name) {
+        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View cell = page.getChildAt(i);
+            if (name.equals(((TextView) cell.findViewById(R.id.tv_gift_name)).getText().toString())) {
+                return cell;
+            }
+        }
+        throw new AssertionError(name + " is not shown");
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** The peer's messages as the peer sees them in the IM replacement. */
@@ -171,8 +194,8 @@ public class ChatFlowTest {
 
         // the more panel's gift item opens the panel; a tap on Rose (10 diamonds) in the ordinary list
         chat.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
-        GiftVo rose = GiftManager.INSTANCE.getGiftById(1);
-        chat.getNormalGiftAdapter().getListener().onGiftSelected(rose);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shownGift((ViewPager) chat.findViewById(R.id.vp_gift), "Rose").findViewById(R.id.efl_main));
         chat.findViewById(R.id.tv_gift_sum).performClick();
         chat.getGiftSendHelper().getContentView().findViewById(R.id.tv_9).performClick();
         assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
