@@ -17,7 +17,7 @@ public final class SaveSettingsCallback extends Lambda implements Function2 {
    }
 
    public Object invoke(Object success, Object cover) {
-      this.invoke((Boolean)success, (String)cover);
+      this.invoke(((Boolean)success).booleanValue(), (String)cover);
       return Unit.INSTANCE;
    }
 

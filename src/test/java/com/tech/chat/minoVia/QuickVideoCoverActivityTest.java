@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 
 import app.album.media.MediaRepository;
 import app.capture.Preference;
+import app.wallet.UserInfo;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -108,6 +109,7 @@ public class QuickVideoCoverActivityTest {
         String key = me.callConfig.get("video_cover").getAsString();
         assertTrue(key.startsWith("user-video/"));
         assertTrue(server.state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(key)));
-        assertEquals(View.VISIBLE, cover.findViewById(R.id.tv_cover_delete).getVisibility());
+        assertEquals(key, UserInfo.Companion.getInstance().getVideoCover());
+        assertTrue(cover.isFinishing());
     }
 }
