@@ -123,6 +123,50 @@ public class MomentSendActivityTest {
     }
 
     @Test
+    public void aPickedVideoIsUploadedAndPublishedWithTheMoment() throws Exception {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        BackendState.User me = server.state.newUser("filmer", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity editor = openEditor();
+
+        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        photos.getChildAt(0).performClick();
+        Intent album;
+        do {
+            album = shadowOf(editor).getNextStartedActivity();
+        } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
+        assertEquals(2, album.getIntExtra("media_type", 0));
+        MediaItem picked = new MediaItem();
+        picked.path = clip.getPath();
+        picked.mediaType = 2;
+        ArrayList<MediaItem> selection = new ArrayList<>();
+        selection.add(picked);
+        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+
+        editor.getInput().getEditText().setText("my clip");
+        editor.findViewById(R.id.btn_send).performClick();
+        BackendReplies.await();
+        BackendReplies.await();
+
+        Map<String, Object> posted = server.state.moments.get(0);
+        assertEquals("my clip", posted.get("content"));
+        String key = ((String) posted.get("video")).split("\\?")[0];
+        assertTrue(key.endsWith(".mp4"));
+        assertTrue(server.state.storedObjects.keySet().stream().anyMatch(k -> key.endsWith(k)));
+    }
+
+    @Test
     public void aSensitiveWordStopsThePost() {
         BackendServer server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
