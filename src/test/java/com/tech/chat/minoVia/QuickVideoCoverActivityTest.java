@@ -1,13 +1,16 @@
 package com.tech.chat.minoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.album.media.MediaRepository;
+import app.capture.AppStorage;
 import app.capture.Preference;
 import app.wallet.UserInfo;
 import backend.BackendReplies;
@@ -111,5 +115,37 @@ public class QuickVideoCoverActivityTest {
         assertTrue(server.state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(key)));
         assertEquals(key, UserInfo.Companion.getInstance().getVideoCover());
         assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void aCancelledRecordingIsDeletedAndLeavesNothingToSave() {
+        BackendServer server = BackendServer.start();
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("host", "Me", 2).id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        // As the splash screen readies the storage.
+        AppStorage.INSTANCE.prepare();
+        // The device's camera app records videos.
+        ComponentName recorder = new ComponentName("device.camera", "device.camera.Record");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(recorder);
+        IntentFilter filter = new IntentFilter("android.media.action.VIDEO_CAPTURE");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(recorder, filter);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        QuickVideoCoverActivity.start(caller);
+        QuickVideoCoverActivity cover = Robolectric.buildActivity(QuickVideoCoverActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        BackendReplies.await();
+
+        cover.findViewById(R.id.tv_cover_record).performClick();
+        Intent record = shadowOf(cover).getNextStartedActivity();
+        assertEquals("android.media.action.VIDEO_CAPTURE", record.getAction());
+        File recording = new File(cover.getPresenter().getCapturedPath());
+        assertTrue(recording.exists());
+        shadowOf(cover).receiveResult(record, Activity.RESULT_CANCELED, null);
+
+        assertFalse(recording.exists());
+        assertFalse(cover.getPresenter().isEditable());
+        assertEquals(View.GONE, cover.findViewById(R.id.tv_cover_save).getVisibility());
     }
 }
