@@ -80,7 +80,7 @@ public final class BackendState {
         public final Map<String, Float> prices = new LinkedHashMap<>();
         public String mood = "", tags = "", pendant = "", authPhoto;
         public int authState, level = 1, exp, meetStarApply, subscription;
-        public long subscriptionExpire, lastAccessRead, bannedUntil, lastActive;
+        public long subscriptionExpire, lastAccessRead, bannedUntil, lastActive, registeredAt = System.currentTimeMillis();
         public String subscriptionGoods = "";
         public boolean online = true, loggedIn;
 
@@ -98,6 +98,7 @@ public final class BackendState {
     public final Map<String, String> verificationCodes = new HashMap<>();
     public final Set<String> verifiedPhones = new LinkedHashSet<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Set<Integer> matchPool = Collections.synchronizedSet(new LinkedHashSet<>());
     public final List<Map<String, Object>> gifts = new ArrayList<>(), goods = new ArrayList<>(), redeemGoods = new ArrayList<>(),
             topics = new ArrayList<>(), sensitiveWords = new ArrayList<>(), ads = new ArrayList<>(), giftPacks = new ArrayList<>();
     public final List<Map<String, Object>> moments = Collections.synchronizedList(new ArrayList<>());
@@ -954,7 +955,7 @@ public final class BackendState {
                         "voice_call_open", s.get("voice_call_open"), "video_call_open", s.get("video_call_open"),
                         "gifts_received", s.get("gifts_received"), "show_age", num(u.recommendConfig, "show_age", 1),
                         "subscription_status", u.subscription, "today_mood", u.mood, "user_level", u.level, "avatar_pendant", u.pendant,
-                        "device_type", 1, "app_version", 1, "country", str(u.profile, "country", "US"), "register_time", 0L,
+                        "device_type", 1, "app_version", 1, "country", str(u.profile, "country", "US"), "register_time", u.registeredAt,
                         "video_cover", str(u.callConfig, "video_cover", ""), "video_cover_status", 0);
                 return p;
             }
@@ -1342,7 +1343,12 @@ public final class BackendState {
         api("/api/v1/match_pool", c -> {
             synchronized (this) {
                 User u = me(c);
-                u.online = num(c.body, "type", 1) != 0;
+                // 0 joins the speed-call pool, 1 keeps the user in it (heartbeat), 2 leaves it.
+                if (num(c.body, "type", 1) == 2) {
+                    matchPool.remove(u.id);
+                } else {
+                    matchPool.add(u.id);
+                }
                 return null;
             }
         });
@@ -1412,15 +1418,14 @@ public final class BackendState {
         });
         api("/api/v1/ranking", c -> {
             synchronized (this) {
-                int g = num(c.body, "gender", 0), type = num(c.body, "ranking_type", 0);
+                // The "gender" field selects the board (RankPresenter): 0 charm (gifts received), 1 wealth (gifts sent);
+                // ranking_type is the period.
+                int board = num(c.body, "gender", 0), type = num(c.body, "ranking_type", 0);
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (User x : users.values()) {
-                    if (g != 0 && gender(x) != g) {
-                        continue;
-                    }
                     float score = 0;
                     for (Map<String, Object> r : giftRecords) {
-                        if (((Integer) r.get(g == 2 || type == 1 ? "target_user_id" : "user_id")) == x.id) {
+                        if (((Integer) r.get(board == 0 ? "target_user_id" : "user_id")) == x.id) {
                             score += ((Number) gift((Integer) r.get("gift_id")).get("price")).floatValue() * (Integer) r.get("gift_num");
                         }
                     }
