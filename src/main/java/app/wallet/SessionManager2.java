@@ -10,6 +10,8 @@ import app.capture.LogFile;
 import app.capture.Preference;
 import app.chat.db.UserRelated;
 import app.chat.db.UserRelatedDaoImpl;
+import app.ads.InspireTimesSetter;
+import app.ads.RewardAdManager;
 import app.chat.listener.ChatUtilsKt;
 import app.gift.send.GiftUsageRecorder;
 import app.im.callback.ResultCallbacks;
@@ -161,6 +163,7 @@ public final class SessionManager2 {
         }
         TelriNexManager.Companion.getInstance().releaseQueue();
         MatchActionManager.INSTANCE.refreshMatchLimit();
+        ChatUtilsKt.subscribeBaseResponseWithDefaults(RewardAdManager.adService.getInspireAdsInfo(new BaseRequest(), UserInfo.Companion.getInstance().getUserId()), null, false, InspireTimesSetter.INSTANCE, null, 8);
         GiftUsageRecorder.INSTANCE.loadGiftState();
         RedeemViewModel.Companion.getInstance().fetchGoods();
         MomentDraftStore.Companion.getInstance().draft = null;
