@@ -1,0 +1,80 @@
+package com.tech.chat.agore.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tech.chat.R;
+import com.tech.chat.chat.util.gift.GiftSendActivity;
+
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.call.AgoreCallManager;
+import app.call.CallHost;
+import app.chat.api.ChatApi;
+import app.gift.send.GiftManager;
+import app.network.RetrofitClient;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+import com.tech.mvpframework.network.entity.BaseRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallGiftTest {
+
+    /** In a video call the caller sends a rose from the gift panel; the peer's rose shows on the call screen. */
+    @Test
+    public void aGiftSentAndOneReceivedDuringAVideoCall() {
+        BackendServer server = BackendServer.start();
+        BackendState.User me = CallHost.signIn(server, "gift-caller", 1);
+        BackendState.User peer = server.state.newUser("gift-callee", "Ann", 2);
+        me.wallet.put("diamond", 500f);
+        // the gift catalogue, as the main screen loads it at its start
+        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
+                .getGifts(new BaseRequest(), me.id).blockingFirst().getData());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AgoreCallManager.Companion.getInstance().startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
+        AgoreVideoChatActivity call = Robolectric.buildActivity(AgoreVideoChatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        CallHost.peerSignals(peer.id, me.id, "answer", 1);
+
+        call.findViewById(R.id.iv_gift).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(call).getNextStartedActivityForResult();
+        GiftSendActivity panel = Robolectric.buildActivity(GiftSendActivity.class, started.intent).setup().get();
+        BackendReplies.await(); // taps closer together than the click interval count once
+        panel.findViewById(com.nearby.chat.social.online.R.id.tv_gift_send).performClick();
+        BackendReplies.await();
+        assertEquals(490f, me.wallet.get("diamond"), 0.001f);
+        String sent = CallHost.lastSignalTo(peer.id);
+        assertTrue(sent.contains("\"type\":\"gift\"") && sent.contains("\"id\":1,\"giftSum\":1"));
+        shadowOf(call).receiveResult(started.intent, shadowOf(panel).getResultCode(), shadowOf(panel).getResultIntent());
+        assertEquals(1, call.getGiftMessages().size());
+        assertEquals(View.GONE, call.findViewById(R.id.fl_show_gift).getVisibility());
+
+        // The peer's app sends two roses back (its backend record, then the IM message): shown, listed and accepted.
+        Map<String, Object> record = new HashMap<>(Map.of("gift_giving_record_id", 99, "status", 0, "gift_id", 1, "gift_num", 2,
+                "user_id", peer.id, "target_user_id", me.id, "create_time", System.currentTimeMillis()));
+        server.state.giftRecords.add(record);
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"gift\",\"giftName\":\"Rose\",\"id\":1,\"giftSum\":2,\"giftID\":\"99\"}".getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.await();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.fl_show_gift).getVisibility());
+        assertEquals(2, call.getGiftMessages().size());
+        assertEquals(2, call.getGiftMessages().get(0).getGift().getSum());
+        assertEquals(1, record.get("status"));
+    }
+}
