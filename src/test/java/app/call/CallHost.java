@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.capture.AppStorage;
 import app.capture.Preference;
 import app.image.scan.ActivityTracker;
 import app.wallet.ImManager;
@@ -28,8 +29,9 @@ import backend.BackendServer;
 import backend.BackendState;
 
 /**
- * What a call needs from the host, as on a device: the signed-in user logged in to IM through the program's own
- * login, and AgoreService's binder handed to the manager's bindService (Robolectric hands none unless told).
+ * What a call needs from the host, as on a device: a signed-in user (id and gender as the profile load stores them),
+ * the splash screen's start (storage, IM, server time, the IM login through the program's own login, the wallet),
+ * and AgoreService's binder handed to the manager's bindService (Robolectric hands none unless told).
  */
 public final class CallHost {
     private CallHost() {
@@ -48,10 +50,15 @@ public final class CallHost {
         BaseApplication.Companion.setContext(application);
         BackendState.User me = server.state.newUser(account, "Me", gender);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
-        // The splash screen's initImSdk, then its requestUserInfo.
+        new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, gender);
+        // The splash screen's start: storage, initImSdk, the server time, then its requestUserInfo.
+        AppStorage.INSTANCE.init();
+        AppStorage.INSTANCE.prepare();
         ImManager.companion.getInstance().isForeground = true;
         app.im.ImManager.Companion.getInstance().init(application, com.tech.chat.keys.a.getImApp(), false, null);
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
+        app.wallet.ServerTimeSync.getInstance().refreshServerTime();
+        app.wallet.WalletManager.Companion.getInstance().refreshWallet();
         BackendReplies.await();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),
                 Robolectric.setupService(AgoreService.class).onBind(null));
