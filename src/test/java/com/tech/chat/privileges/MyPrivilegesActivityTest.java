@@ -1,0 +1,42 @@
+package com.tech.chat.privileges;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tech.chat.R;
+import com.tech.chat.subscription.SubscriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendReplies;
+import backend.BackendState;
+import backend.Launch;
+
+/** A lapsed subscription shows the renewal button, which opens the subscription page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPrivilegesActivityTest {
+
+    @Test
+    public void lapsedSubscriptionOffersRenewal() {
+        BackendState.User me = Launch.signedIn();
+        me.subscription = 2;
+        me.subscriptionExpire = System.currentTimeMillis() - 86_400_000L;
+        MyPrivilegesActivity screen = Robolectric.buildActivity(MyPrivilegesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
+        BackendReplies.await();
+        View renewal = screen.findViewById(R.id.tv_renewal);
+        assertEquals(View.VISIBLE, renewal.getVisibility());
+
+        renewal.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("extra_entrance", 0));
+    }
+}
