@@ -1,0 +1,45 @@
+package com.tech.chat.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.tech.chat.R;
+import com.tech.chat.privileges.MyPrivilegesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+import backend.Launch;
+
+/** Renewing under subscribe style 3 opens the second subscription page; the unpaid store has no year product to buy. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionActivityV2Test {
+
+    @Test
+    public void styleThreeOpensV2AndUnpaidStoreHasNoProduct() {
+        BackendServer.start().state.abConfig.put("subscribe_style", "3");
+        BackendState.User me = Launch.signedIn();
+        me.subscription = 2;
+        MyPrivilegesActivity privileges = Robolectric.buildActivity(MyPrivilegesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
+        BackendReplies.await();
+        privileges.findViewById(R.id.tv_renewal).performClick();
+        Intent intent = shadowOf(privileges).getNextStartedActivity();
+        assertEquals(SubscriptionActivityV2.class.getName(), intent.getComponent().getClassName());
+
+        SubscriptionActivityV2 screen = Robolectric.buildActivity(SubscriptionActivityV2.class, intent).setup().get();
+        BackendReplies.await();
+        screen.findViewById(R.id.fl_year).performClick();
+        assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, me.subscription);
+    }
+}
