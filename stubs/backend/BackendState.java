@@ -101,6 +101,8 @@ public final class BackendState {
     public final Set<Integer> matchPool = Collections.synchronizedSet(new LinkedHashSet<>());
     public final List<Map<String, Object>> gifts = new ArrayList<>(), goods = new ArrayList<>(), redeemGoods = new ArrayList<>(),
             topics = new ArrayList<>(), sensitiveWords = new ArrayList<>(), ads = new ArrayList<>(), giftPacks = new ArrayList<>();
+    /** Goods of type 1: the group offer, a bundle of currency, cards and gifts for one price. */
+    public final List<Map<String, Object>> goodsGroup = new ArrayList<>();
     public final List<Map<String, Object>> moments = Collections.synchronizedList(new ArrayList<>());
     public final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
     public final Map<Long, Set<Integer>> momentLikes = new HashMap<>();
@@ -506,6 +508,9 @@ public final class BackendState {
             goods.add(o("id", "diamond_" + packs[i], "name", packs[i] + " diamonds", "num", packs[i], "pay_currency_code", "USD",
                     "pay_amount", usd[i], "mark", i == 1 ? 1 : 0, "description", "", "attach_info", null));
         }
+        goodsGroup.add(o("id", "com.meete.chat.promote1", "name", "Group offer", "num", 500, "pay_currency_code", "USD", "pay_amount", 4.99f,
+                "mark", 0, "description", "", "attach_info", o("origin_price", 19.99f, "currency", List.of(o("name", "diamond", "count", 500)),
+                        "items", List.of(o("name", "chat_card", "count", 3)), "gifts", List.of(o("id", 1, "count", 2)))));
         giftPacks.add(o("gift_packs_id", 1, "gift_num_list", List.of(o("gift_id", 1, "num", 10), o("gift_id", 2, "num", 5)),
                 "price_info", o("price", 100f, "currency_code", "diamond")));
         int[] redeem = {10, 50, 100};
@@ -2151,7 +2156,7 @@ public final class BackendState {
                         bought++;
                     }
                 }
-                return o("first_charge", bought == 0, "goods_details", goods, "purchase_times", bought);
+                return o("first_charge", bought == 0, "goods_details", num(c.body, "type", 0) == 1 ? goodsGroup : goods, "purchase_times", bought);
             }
         });
         api("/api/v1/pre/orders", c -> {
