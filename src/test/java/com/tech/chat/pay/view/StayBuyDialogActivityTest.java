@@ -1,6 +1,7 @@
 package com.tech.chat.pay.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,21 +24,13 @@ import backend.BackendReplies;
 import backend.BackendServer;
 import backend.Launch;
 
-/** The main screen loads the group offer; the offer lists its contents, and the unpaid store can't sell it. */
+/** The main screen loads the group offer; the offer lists its contents, the unpaid store can't sell it, and once paid it isn't offered again. */
 @RunWith(RobolectricTestRunner.class)
 public class StayBuyDialogActivityTest {
 
     @Test
     public void groupOfferListedAndUnpaidStoreCantSell() {
-        Launch.signedIn();
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        BackendReplies.await();
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the screens the main screen opened are not the test's
-        }
+        Application app = offerLoaded();
         StayBuyDialogActivity.Companion.launchIfAvailable();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(StayBuyDialogActivity.class.getName(), intent.getComponent().getClassName());
@@ -48,5 +41,28 @@ public class StayBuyDialogActivityTest {
         screen.findViewById(R.id.btn_subscribe).performClick();
         assertEquals("Google Play Connection Error", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BackendServer.get().state.orders.size());
+    }
+
+    @Test
+    public void paidOfferIsNotOfferedAgain() {
+        Application app = offerLoaded();
+        StayBuyDialogActivity.Companion.setPaySuccess(true);
+        StayBuyDialogActivity.Companion.launchIfAvailable();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.buy_group_expired), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The start of a signed-in user up to the main screen, which loads the group offer. */
+    private static Application offerLoaded() {
+        Launch.signedIn();
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BackendReplies.await();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the main screen opened are not the test's
+        }
+        return app;
     }
 }
