@@ -508,7 +508,7 @@ public final class BackendState {
             goods.add(o("id", "diamond_" + packs[i], "name", packs[i] + " diamonds", "num", packs[i], "pay_currency_code", "USD",
                     "pay_amount", usd[i], "mark", i == 1 ? 1 : 0, "description", "", "attach_info", null));
         }
-        goodsGroup.add(o("id", "com.meete.chat.promote1", "name", "Group offer", "num", 500, "pay_currency_code", "USD", "pay_amount", 4.99f,
+        goodsGroup.add(o("id", "group_500", "name", "Group offer", "num", 500, "pay_currency_code", "USD", "pay_amount", 4.99f,
                 "mark", 0, "description", "", "attach_info", o("origin_price", 19.99f, "currency", List.of(o("name", "diamond", "count", 500)),
                         "items", List.of(o("name", "chat_card", "count", 3)), "gifts", List.of(o("id", 1, "count", 2)))));
         giftPacks.add(o("gift_packs_id", 1, "gift_num_list", List.of(o("gift_id", 1, "num", 10), o("gift_id", 2, "num", 5)),
