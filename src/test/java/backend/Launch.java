@@ -6,11 +6,14 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.tech.chat.boot.SplashActivity;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.mvpframework.base.BaseApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.capture.Preference;
+import app.wallet.SessionManager2;
 
 /**
  * The program's start as the launcher makes it, before a test opens a screen: the backend replacement, the
@@ -39,5 +42,16 @@ public final class Launch {
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         splash();
         return me;
+    }
+
+    /** me signs in as SessionManager2's login does; then the main screen opens as after it. */
+    public static MainActivity mainAs(BackendState.User me) {
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.await();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendReplies.await();
+        return activity;
     }
 }

@@ -1,10 +1,9 @@
 package app.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
@@ -13,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,10 +48,9 @@ public class AgoreCallManagerTest {
     /** A video call from a profile: the invite goes to the peer over IM, the peer answers, the call is logged. */
     @Test
     public void videoCallInvitesThePeerAndIsLoggedWhenAnswered() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = CallHost.call(peer, true);
+        assertNotNull(intent);
         AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
-        assertTrue(manager.startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false));
-        Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AgoreVideoChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, manager.callState);
         assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"invite\""));
@@ -68,9 +65,8 @@ public class AgoreCallManagerTest {
     /** The peer leaves the channel and hangs up: the call ends here too and its end is logged. */
     @Test
     public void thePeersHangUpEndsTheCall() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CallHost.call(peer, false);
         AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
-        manager.startCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
         CallHost.peerSignals(peer.id, me.id, "answer", 0);
         RtcEngine peersEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() { });
         peersEngine.joinChannel(manager.callToken, manager.channelName, "", 0);
@@ -88,9 +84,8 @@ public class AgoreCallManagerTest {
     /** Someone else's invite while this user is on a call is answered busy, and the call goes on. */
     @Test
     public void anInviteDuringACallIsAnsweredBusy() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CallHost.call(peer, true);
         AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
-        manager.startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
         BackendState.User other = server.state.newUser("other-caller", "Eve", 2);
         String invite = "{\"type\":\"kAgore\",\"inst\":\"invite\",\"channel_name\":\"" + other.id + "#1\",\"token\":\"t\","
                 + "\"agore_type\":0,\"chat_from\":\"chat_call\",\"callFromSelf\":true}";

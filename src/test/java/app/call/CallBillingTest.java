@@ -31,6 +31,13 @@ public class CallBillingTest {
         wallet.reset();
     }
 
+    /** A call of callType at price per minute, with balance in the wallet. */
+    private void onACall(float balance, int callType, float price) {
+        wallet.balance = balance;
+        CallManager.callType = callType;
+        CallManager.INSTANCE.setCallPrice(price);
+    }
+
     private void check(long durationMs) {
         CallManager.INSTANCE.checkBalance(durationMs, () -> {
             hungUp = true;
@@ -40,9 +47,7 @@ public class CallBillingTest {
 
     @Test
     public void theFirstTenSecondsAreFreeThenEachStartedMinuteIsReserved() {
-        wallet.balance = 100f;
-        CallManager.callType = 1;
-        CallManager.INSTANCE.setCallPrice(30f);
+        onACall(100f, 1, 30f);
         check(9999);
         assertEquals(0, wallet.reservedCalls);
         check(10000);
@@ -55,9 +60,7 @@ public class CallBillingTest {
 
     @Test
     public void aBalanceShortOfOneMinuteHangsUpInsteadOfCharging() {
-        wallet.balance = 50f;
-        CallManager.callType = 2;
-        CallManager.INSTANCE.setCallPrice(60f);
+        onACall(50f, 2, 60f);
         check(10000);
         assertTrue(hungUp);
         assertEquals(0, wallet.reservedTickets);

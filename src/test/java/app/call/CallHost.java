@@ -2,8 +2,10 @@ package app.call;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.tech.chat.agore.AgoreService;
 import com.tech.mvpframework.base.BaseApplication;
@@ -63,6 +65,19 @@ public final class CallHost {
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),
                 Robolectric.setupService(AgoreService.class).onBind(null));
         return me;
+    }
+
+    /**
+     * The start of a call from a profile: a screen asks the manager for a video (startVoiceCallWrapper) or voice call
+     * to peer; the Intent of the call screen it opens, null where the manager refuses the call.
+     */
+    public static Intent call(BackendState.User peer, boolean video) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
+        boolean started = video
+                ? manager.startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false)
+                : manager.startCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
+        return started ? shadowOf(host).getNextStartedActivity() : null;
     }
 
     /** The peer's app sends a call signal (inst: answer, refuse, end_call, ...) for the current channel over IM. */

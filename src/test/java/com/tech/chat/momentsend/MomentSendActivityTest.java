@@ -53,6 +53,23 @@ public class MomentSendActivityTest {
         return Robolectric.buildActivity(MomentSendActivity.class, intent).setup().get();
     }
 
+    /** The add cell opens the album; the album hands back picked. The album's Intent. */
+    private static Intent pickInAlbum(MomentSendActivity editor, MediaItem picked) {
+        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        photos.getChildAt(0).performClick();
+        Intent album;
+        do {
+            album = shadowOf(editor).getNextStartedActivity();
+        } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
+        ArrayList<MediaItem> selection = new ArrayList<>();
+        selection.add(picked);
+        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+        return album;
+    }
+
     @Test
     public void backWithTextSavesTheDraftTheNextEditorOpensWith() {
         MomentDraftStore.Companion.getInstance().clearDraft();
@@ -93,20 +110,9 @@ public class MomentSendActivityTest {
         MomentSendActivity editor = openEditor();
 
         // The add cell opens the album; the album hands back the picked photo.
-        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 1920);
-        photos.getChildAt(0).performClick();
-        Intent album;
-        do {
-            album = shadowOf(editor).getNextStartedActivity();
-        } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
         MediaItem picked = new MediaItem();
         picked.path = photo.getPath();
-        ArrayList<MediaItem> selection = new ArrayList<>();
-        selection.add(picked);
-        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+        pickInAlbum(editor, picked);
 
         editor.getInput().getEditText().setText("a day at the beach");
         editor.findViewById(R.id.btn_send).performClick();
@@ -137,22 +143,10 @@ public class MomentSendActivityTest {
         MomentDraftStore.Companion.getInstance().clearDraft();
         MomentSendActivity editor = openEditor();
 
-        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 1920);
-        photos.getChildAt(0).performClick();
-        Intent album;
-        do {
-            album = shadowOf(editor).getNextStartedActivity();
-        } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
-        assertEquals(2, album.getIntExtra("media_type", 0));
         MediaItem picked = new MediaItem();
         picked.path = clip.getPath();
         picked.mediaType = 2;
-        ArrayList<MediaItem> selection = new ArrayList<>();
-        selection.add(picked);
-        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+        assertEquals(2, pickInAlbum(editor, picked).getIntExtra("media_type", 0));
 
         editor.getInput().getEditText().setText("my clip");
         editor.findViewById(R.id.btn_send).performClick();

@@ -2,9 +2,7 @@ package com.tech.chat.agore.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -40,10 +38,8 @@ public class AgoreAudioChatActivityTest {
     /** A voice call: the screen times the answered call, and hanging up ends it over IM and in the call log. */
     @Test
     public void answeredCallIsTimedAndHangUpEndsIt() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = CallHost.call(peer, false);
         AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
-        manager.startCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
-        Intent intent = shadowOf(host).getNextStartedActivity();
         AgoreAudioChatActivity activity = Robolectric.buildActivity(AgoreAudioChatActivity.class, intent).setup().get();
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 

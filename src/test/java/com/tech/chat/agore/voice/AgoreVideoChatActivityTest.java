@@ -2,9 +2,7 @@ package com.tech.chat.agore.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -44,10 +42,8 @@ public class AgoreVideoChatActivityTest {
     /** A video call: the peer's video shows once its engine joins the channel; hanging up ends and logs the call. */
     @Test
     public void peersVideoShowsAndHangUpEndsTheCall() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = CallHost.call(peer, true);
         AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
-        manager.startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
-        Intent intent = shadowOf(host).getNextStartedActivity();
         AgoreVideoChatActivity activity = Robolectric.buildActivity(AgoreVideoChatActivity.class, intent).setup().get();
         CallHost.peerSignals(peer.id, me.id, "answer", 1);
         assertEquals(8, manager.callState);

@@ -15,22 +15,20 @@ import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.push.SameCityFriendEventRunnable;
-import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 
-import app.capture.Preference;
-import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
+import backend.Launch;
 
 /** The dialogs the main screen raises: the new user's diamonds, the pushed same-city friend, the female welcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +38,9 @@ public class MainDialogsTest {
 
     private MainActivity open(int gender) {
         BackendServer server = BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        meId = server.state.newUser("dialogs-me", "Max", gender).id;
-        new Preference<Integer>("USER_ID", 0).setValue(null, meId);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendReplies.await();
-        return activity;
+        BackendState.User me = server.state.newUser("dialogs-me", "Max", gender);
+        meId = me.id;
+        return Launch.mainAs(me);
     }
 
     @Test
