@@ -26,14 +26,8 @@ public class SubscriptionActivityV2Test {
 
     @Test
     public void styleThreeOpensV2AndUnpaidStoreHasNoProduct() {
-        BackendServer.start().state.abConfig.put("subscribe_style", "3");
-        BackendState.User me = Launch.signedIn();
-        me.subscription = 2;
-        MyPrivilegesActivity privileges = Robolectric.buildActivity(MyPrivilegesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
-        BackendReplies.await();
-        privileges.findViewById(R.id.tv_renewal).performClick();
-        Intent intent = shadowOf(privileges).getNextStartedActivity();
+        BackendState.User me = lapsedMemberUnderStyle("3");
+        Intent intent = renew();
         assertEquals(SubscriptionActivityV2.class.getName(), intent.getComponent().getClassName());
 
         SubscriptionActivityV2 screen = Robolectric.buildActivity(SubscriptionActivityV2.class, intent).setup().get();
@@ -41,5 +35,22 @@ public class SubscriptionActivityV2Test {
         screen.findViewById(R.id.fl_year).performClick();
         assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me.subscription);
+    }
+
+    /** A signed-in user whose subscription has lapsed, with the backend's A/B subscribe style set. */
+    static BackendState.User lapsedMemberUnderStyle(String style) {
+        BackendServer.start().state.abConfig.put("subscribe_style", style);
+        BackendState.User me = Launch.signedIn();
+        me.subscription = 2;
+        return me;
+    }
+
+    /** Taps Renew on My Privileges and returns the page it opens. */
+    static Intent renew() {
+        MyPrivilegesActivity privileges = Robolectric.buildActivity(MyPrivilegesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
+        BackendReplies.await();
+        privileges.findViewById(R.id.tv_renewal).performClick();
+        return shadowOf(privileges).getNextStartedActivity();
     }
 }
