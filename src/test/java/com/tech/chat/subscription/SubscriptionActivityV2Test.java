@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.abtest.AppConfig;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -42,6 +43,10 @@ public class SubscriptionActivityV2Test {
         BackendServer.start().state.abConfig.put("subscribe_style", style);
         BackendState.User me = Launch.signedIn();
         me.subscription = 2;
+        // the A/B config the start fetches reaches the app on its own thread
+        for (int i = 0; i < 10 && !style.equals(AppConfig.INSTANCE.getString("subscribe_style")); i++) {
+            BackendReplies.await();
+        }
         return me;
     }
 
