@@ -97,11 +97,7 @@ public class MomentSendActivityTest {
     @Test
     public void textAndAPickedPhotoAreUploadedAndPublished() throws Exception {
         BackendServer server = BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        BackendState.User me = server.state.newUser("writer", "Me", 1);
-        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        BackendState.User me = signIn(server, "writer");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -131,11 +127,7 @@ public class MomentSendActivityTest {
     @Test
     public void aPickedVideoIsUploadedAndPublishedWithTheMoment() throws Exception {
         BackendServer server = BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        BackendState.User me = server.state.newUser("filmer", "Me", 1);
-        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        BackendState.User me = signIn(server, "filmer");
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -179,5 +171,15 @@ public class MomentSendActivityTest {
         assertTrue(editor.sensitiveDialog.getValue().isShowing());
         assertFalse(editor.isFinishing());
         assertEquals(before, server.state.moments.size());
+    }
+
+    /** A user of the backend replacement whose id the app holds, with the storage the editor reads granted. */
+    private static BackendState.User signIn(BackendServer server, String account) {
+        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
+        BackendState.User me = server.state.newUser(account, "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        return me;
     }
 }
