@@ -1,6 +1,11 @@
 package backend;
 
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.abtest.AppConfig;
 
 /**
  * Lets the backend replacement's replies reach the screen: the main looper is idled for about a second, in 20 ms
@@ -18,6 +23,18 @@ public final class BackendReplies {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Sets an A/B config value on the backend. The start's own fetch may have left before it, so the program's
+     * refresh (the broadcast its alarm sends) is asked until the value has reached the app.
+     */
+    public static void abConfig(String key, String value) {
+        BackendServer.start().state.abConfig.put(key, value);
+        for (int i = 0; i < 10 && !value.equals(AppConfig.INSTANCE.getString(key)); i++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_to_get_abtest"));
+            await();
         }
     }
 }

@@ -15,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.abtest.AppConfig;
 import backend.BackendReplies;
-import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
 
@@ -40,13 +38,9 @@ public class SubscriptionActivityV2Test {
 
     /** A signed-in user whose subscription has lapsed, with the backend's A/B subscribe style set. */
     static BackendState.User lapsedMemberUnderStyle(String style) {
-        BackendServer.start().state.abConfig.put("subscribe_style", style);
+        BackendReplies.abConfig("subscribe_style", style);
         BackendState.User me = Launch.signedIn();
         me.subscription = 2;
-        // the A/B config the start fetches reaches the app on its own thread
-        for (int i = 0; i < 10 && !style.equals(AppConfig.INSTANCE.getString("subscribe_style")); i++) {
-            BackendReplies.await();
-        }
         return me;
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.capture.Preference;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
-import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
 
@@ -27,7 +26,7 @@ public class RedeemSelectActivityTest {
 
     @Test
     public void firstRedeemPicksMethodThenPayPal() {
-        BackendServer.start().state.abConfig.put("redeem_method", "1");
+        BackendReplies.abConfig("redeem_method", "1");
         BackendState.User me = Launch.signedIn();
         me.wallet.put("integral", 1200f);
         me.authState = 1;
