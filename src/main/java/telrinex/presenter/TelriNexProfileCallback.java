@@ -3,6 +3,8 @@ package telrinex.presenter;
 import com.tech.chat.agore.telrinex.activity.TelriNexModel;
 import com.tech.chat.agore.telrinex.activity.TelriNexPresenter;
 
+import com.tech.chat.bean.UserPreviewInfo;
+
 import app.call.prompt.TelriNexManager;
 import app.capture.LogFile;
 
@@ -25,5 +27,21 @@ public final class TelriNexProfileCallback implements TelriNexModel.ProfileCallb
             TelriNexManager.Companion.getInstance().enterMaleSearch();
             this.presenter.startSearching();
         }
+    }
+
+    /**
+     * The matched user's profile: shown for the man to call or skip while the 60 s countdown runs.
+     */
+    public void onProfileLoaded(UserPreviewInfo info) {
+        if (this.presenter.stopped) {
+            return;
+        }
+        this.presenter.previewInfo = info;
+        TelriNexPresenterView view = this.presenter.getView();
+        if (view != null) {
+            view.showUserPreview(info, true);
+        }
+        this.presenter.timer = new TelriNexPresenter.TimerThread(60000L, new PresenterTimerCallback(this.presenter));
+        this.presenter.timer.start();
     }
 }

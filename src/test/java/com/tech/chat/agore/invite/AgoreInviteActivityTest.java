@@ -93,4 +93,13 @@ public class AgoreInviteActivityTest {
         assertEquals(0, manager.callState);
         assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"refuse\""));
     }
+
+    /** The caller's ring runs out first: its time-out cancel closes the invite screen. */
+    @Test
+    public void theCallersTimeOutClosesTheInvite() {
+        AgoreInviteActivity activity = invited();
+        CallHost.peerSignals(peer.id, me.id, "cancel_call_time_out", 1);
+        assertEquals(0, manager.callState);
+        assertTrue(activity.isFinishing());
+    }
 }

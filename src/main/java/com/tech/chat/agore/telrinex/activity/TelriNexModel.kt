@@ -10,6 +10,7 @@ import com.tech.chat.bean.DirectFriendRequest
 import com.tech.chat.bean.MaleGetMatchRequest
 import com.tech.chat.bean.ProfileRequest
 import com.tech.chat.bean.SpeedMaleAction
+import com.tech.chat.bean.UserPreviewInfo
 import com.tech.mvpframework.base.BaseModel
 import telrinex.presenter.TelriNexModelListener
 
@@ -33,6 +34,7 @@ class TelriNexModel : BaseModel(), TelriNexModelListener {
 
     interface ProfileCallback {
         fun onProfileLoadFailed()
+        fun onProfileLoaded(info: UserPreviewInfo?)
     }
 
     // A reply without a user, or a failed request, counts as not found; the presenter polls again.
@@ -71,7 +73,7 @@ class TelriNexModel : BaseModel(), TelriNexModelListener {
             this,
             null,
             false,
-            success = { },
+            success = { callback.onProfileLoaded(it) },
             failFun = { _, _ -> callback.onProfileLoadFailed() }
         )
     }

@@ -6,13 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.tech.chat.R;
+import com.tech.chat.agore.voice.AgoreVideoChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import app.call.AgoreCallManager;
 import app.call.CallHost;
+import app.wallet.WalletManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -31,5 +40,33 @@ public class TelriNexActivityTest {
         Robolectric.buildActivity(TelriNexActivity.class, intent).setup();
         BackendReplies.await();
         assertTrue(server.state.matchPool.contains(me.id));
+    }
+
+    /** A man's speed call: the queue finds a woman, her profile shows, and Call starts a video call to her. */
+    @Test
+    public void aManCallsTheWomanTheQueueFound() {
+        BackendServer server = BackendServer.start();
+        BackendState.User me = CallHost.signIn(server, "speed-man", 0);
+        me.wallet.put("diamond", 500f);
+        WalletManager.Companion.getInstance().refreshWallet();
+        BackendState.User her = server.state.newUser("speed-her", "Ann", 1);
+        for (BackendState.User other : server.state.users.values()) {
+            other.online = other == me || other == her; // she is the only woman online
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TelriNexActivity.Companion.start(host, "into_pool");
+        TelriNexActivity activity = Robolectric.buildActivity(TelriNexActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        BackendReplies.await();
+        BackendReplies.await();
+        assertEquals(5, activity.getMatchState());
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_see_other_data_name)).getText().toString());
+
+        activity.findViewById(R.id.fl_see_other_data_call).performClick();
+        BackendReplies.await();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgoreVideoChatActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(CallHost.lastSignalTo(her.id).contains("\"chat_from\":\"speed_call\""));
+        AgoreCallManager.Companion.getInstance().endCallByUser();
     }
 }
