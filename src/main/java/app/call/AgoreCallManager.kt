@@ -53,7 +53,7 @@ import app.chat.ringtone.RingtonePlayer
 import app.gift.TokenGenerator
 import app.chat.db.UserPreference
 import app.event.bean.ExternalImSend
-import app.event.bean.UpdateLastCallRecord
+import app.event.bean.UpDataLastCallRecord
 import app.gift.send.AutoGiftReceiver
 import app.chat.tips.ChatTipManager
 import app.im.ImManager
@@ -1801,7 +1801,7 @@ class AgoreCallManager private constructor() {
 
     // 记录通话结束
     private fun reportCallEnded(aimId: String, type: Int, duration: Long) {
-        EventBus.getDefault().post(UpdateLastCallRecord(aimId, type.toString() + "_" + duration + "_" + ServerTimeSync.Companion.getInstance().currentServerTime()))
+        EventBus.getDefault().post(UpDataLastCallRecord(aimId, type.toString() + "_" + duration + "_" + ServerTimeSync.Companion.getInstance().currentServerTime()))
         GlobalScope.launch(Dispatchers.IO) {
             upDataLastCallRecord(aimId, type, duration)
         }

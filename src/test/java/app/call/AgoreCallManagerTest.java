@@ -18,12 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import com.tech.chat.db.UsersDatabase;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
+import app.chat.db.UserConversationExt;
+import app.chat.db.UserConversationExtDaoImpl;
+import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -95,5 +99,28 @@ public class AgoreCallManagerTest {
         assertTrue(CallHost.lastSignalTo(other.id).contains("\"inst\":\"busy\""));
         assertEquals(2, manager.callState);
         assertEquals(String.valueOf(peer.id), manager.peerAimId);
+    }
+
+    private static UserConversationExt storedConversation(int peer) {
+        return ((UserConversationExtDaoImpl) UsersDatabase.Companion.getInstance().userRelationshipDao()).getById(String.valueOf(peer));
+    }
+
+    /** Hanging up a video call with a friend records it on the stored conversation, which a reopened store reads back. */
+    @Test
+    public void hangingUpRecordsTheCallOnTheStoredConversation() {
+        me.friends.add(peer.id);
+        peer.friends.add(me.id);
+        SessionManager2.INSTANCE.login2(); // the sign-in stores the friends' conversations
+        BackendReplies.await();
+        assertEquals("", storedConversation(peer.id).lastCallRecord);
+
+        CallHost.call(peer, true);
+        CallHost.peerSignals(peer.id, me.id, "answer", 1);
+        AgoreCallManager.Companion.getInstance().endCallByUser();
+        for (int i = 0; i < 10 && storedConversation(peer.id).lastCallRecord.isEmpty(); i++) {
+            BackendReplies.await();
+        }
+        UsersDatabase.Companion.clearAll();
+        assertTrue(storedConversation(peer.id).lastCallRecord.startsWith("1_"));
     }
 }
