@@ -12,6 +12,7 @@ import com.tech.chat.bean.AdsResponse;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.chat.main.presenter.LikeMePresenter;
 import com.tech.chat.main.presenter.MessagePresenter;
+import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.chat.main.ui.widget.TextEditTextView;
 import com.tech.im.conversation.bean.Conversation;
@@ -121,6 +122,7 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
     public final void refreshMessages() {
         ConversationPresenter presenter = getPrimaryPresenter();
         if (presenter != null) {
+            presenter.refreshList();
             presenter.loadMore();
         }
     }
@@ -189,6 +191,9 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
             likeCount = size;
         }
         skipLikeCountUpdate = false;
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTabBadge(size, MainActivity.messageTabIndex);
+        }
     }
 
     @Override
