@@ -36,8 +36,8 @@ public class ImNotificationTest {
         @Override public void onError(int code, String desc) { }
     };
 
-    @Test
-    public void messageInTheBackgroundPostsANotification() {
+    /** Bea (2001) has named herself; this user is started by the splash, which then goes to the background. */
+    static String startedInTheBackground() {
         Context app = RuntimeEnvironment.getApplication();
         // the sender named themselves on their own device
         V2TIMManager im = V2TIMManager.getInstance();
@@ -56,11 +56,22 @@ public class ImNotificationTest {
         ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
         BackendReplies.await();
         splash.pause().stop();
+        return me;
+    }
 
-        IMServer.get().post("2001", me, V2TIMManager.getMessageManager().createTextMessage("hello"));
+    static Notification onlyNotification() {
         ShadowLooper.idleMainLooper();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        manager.cancelAll();
+        return shown;
+    }
+
+    @Test
+    public void messageInTheBackgroundPostsANotification() {
+        String me = startedInTheBackground();
+        IMServer.get().post("2001", me, V2TIMManager.getMessageManager().createTextMessage("hello"));
+        Notification shown = onlyNotification();
         assertEquals("Bea", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Bea:hello", shown.extras.getString(Notification.EXTRA_TEXT));
     }
