@@ -31,14 +31,14 @@ import backend.ListRows;
 /** The message tab: pinned conversations first, then the newest; the tab shows the unread total. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
-    private static MainActivity messageTab(BackendState.User me) {
+    static MainActivity messageTab(BackendState.User me) {
         MainActivity main = Launch.mainAs(me);
         MainActivityTest.clickTab(main, MainActivity.messageTabIndex);
         BackendReplies.await();
         return main;
     }
 
-    private static String first(MainActivity main) {
+    static String first(MainActivity main) {
         List<Conversation> rows = main.messageFragment.getMessageAdapter().getConversations();
         return rows.get(0).getUserID();
     }

@@ -20,6 +20,7 @@ import com.tech.mvpframework.dialog.CommonDialog;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.chat.ui.fragment.MessageItemClickListener;
+import app.im.conversation.ConversationManager;
 import app.chat.ui.fragment.RefreshListener;
 import app.chat.ui.fragment.SearchFocusListener;
 import app.chat.ui.fragment.SearchTextWatcher;
@@ -35,6 +36,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The message tab: the conversation list from the messaging part (primary presenter) and the
@@ -105,6 +109,28 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
         TextEditTextView search = (TextEditTextView) _$_findCachedViewById(R.id.et_search);
         search.addTextChangedListener(new SearchTextWatcher(this));
         search.setOnFocusChangeListener(new SearchFocusListener(this));
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /** The IM's changed and new conversations go into the list as they come. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onConversationsChanged(ConversationManager.MessageChangeEvent event) {
+        ConversationPresenter presenter = getPrimaryPresenter();
+        if (presenter != null) {
+            presenter.setConversations(event.conversations);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onNewConversations(ConversationManager.NewMessageEvent event) {
+        ConversationPresenter presenter = getPrimaryPresenter();
+        if (presenter != null) {
+            presenter.setConversations(event.conversations);
+        }
     }
 
     @Override
