@@ -245,7 +245,10 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
 
     @Override
     public void showMessage(String message) {
-        showToast(message, 0);
+        // The presenter hands the avatar of the latest unread sender, which the message tab shows.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setUnreadAvatar(message);
+        }
     }
 
     public View _$_findCachedViewById(int id) {
