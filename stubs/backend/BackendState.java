@@ -986,9 +986,9 @@ public final class BackendState {
             synchronized (this) {
                 User u = me(c);
                 JsonObject s = u.settings;
-                return o("phone", str(s, "phone", str(u.profile, "phone", null)), "location_name", str(s, "locName", null),
-                        "location_show_flag", !s.has("locShow") || s.get("locShow").getAsBoolean(),
-                        "push_flag", !s.has("pushFlag") || s.get("pushFlag").getAsBoolean(), "push_options", str(s, "pushOpts", null),
+                return o("phone", str(s, "phone", str(u.profile, "phone", null)), "location_name", str(s, "location_name", null),
+                        "location_show_flag", !s.has("location_show_flag") || s.get("location_show_flag").getAsBoolean(),
+                        "push_flag", !s.has("push_flag") || s.get("push_flag").getAsBoolean(), "push_options", str(s, "push_options", null),
                         "fb_account", null, "apple_account", null, "email", str(s, "email", str(u.profile, "email", null)));
             }
         });

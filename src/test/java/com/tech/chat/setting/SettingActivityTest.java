@@ -1,13 +1,16 @@
 package com.tech.chat.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.tech.chat.R;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.widget.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,14 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.popup.UserSettingManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
 
-/** Settings: log out ends the session at the backend, delete account (two confirmations) removes the user. */
+/**
+ * Settings: the location row and its show switch, terms and privacy pages, units, log out (ends the session at the
+ * backend), delete account (two confirmations, removes the user).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private BackendState.User me;
@@ -31,8 +39,62 @@ public class SettingActivityTest {
     @Before
     public void open() {
         me = Launch.signedIn();
-        screen = Robolectric.buildActivity(SettingActivity.class,
+        screen = screen();
+    }
+
+    private static SettingActivity screen() {
+        return Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+    }
+
+    /** The item's click opens the web page; its URL. */
+    private static String pageOpenedBy(SettingActivity settings, int item) {
+        settings.findViewById(item).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("url");
+    }
+
+    @Test
+    public void localShowsTheBackendsPlace() {
+        me.settings.addProperty("location_name", "New%20York"); // as an earlier session's settings upload left it
+        Launch.mainAs(me);
+        assertEquals("New York", ((SettingItemView) screen().findViewById(R.id.item_local)).getValue());
+    }
+
+    /** The show switch flips; the settings sent on leaving keep the location hidden (the request always says so). */
+    @Test
+    public void showSwitchFlipsAndLeavingUploadsSettings() {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+        SettingItemView show = settings.get().findViewById(R.id.item_show);
+        show.performClick();
+        assertTrue(show.getSwitchState());
+        settings.pause().stop().destroy();
+        BackendReplies.await();
+        assertFalse(me.settings.get("location_show_flag").getAsBoolean());
+    }
+
+    @Test
+    public void termsAndPrivacyOpenTheirPages() {
+        assertEquals(screen.getString(R.string.agreement_url), pageOpenedBy(screen, R.id.item_user_terms));
+        assertEquals(screen.getString(R.string.privacy_url), pageOpenedBy(screen(), R.id.item_privacy));
+    }
+
+    @Test
+    public void unitChosenInThePopupIsSaved() {
+        SettingItemView units = screen.findViewById(R.id.item_hw);
+        assertEquals("cm/kg", units.getValue());
+        units.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.item2).performClick();
+        popup.getContentView().findViewById(R.id.popup_finish).performClick();
+        String second = screen.getResources().getStringArray(R.array.weight_height_unit)[1];
+        assertEquals(second, UserSettingManager.getInstance().getWhunit());
+        assertEquals(second, units.getValue());
+        // the profile's height and weight rows read it as "<height unit>/<weight unit>"
+        assertEquals(2, second.split("/").length);
+        assertFalse(popup.isShowing());
     }
 
     private void assertBackToMainLoggedOut() {
