@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,13 +21,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendReplies;
 import backend.BackendServer;
+import backend.Launch;
 
-/** A push reaches PushService through the messaging stand-in, shows a notification, and its dismissal is cleared. */
+/**
+ * A push reaches PushService through the messaging stand-in and shows a notification; tapping it opens its screen,
+ * dismissing it reaches CancelNotificationReceiver, which drops the stored entry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 
@@ -41,7 +48,7 @@ public class PushServiceTest {
     }
 
     @Test
-    public void visitorPushShowsNotificationThatOpensMeTab() {
+    public void visitorPushShowsNotificationThatOpensMeTab() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("event", "104");
@@ -61,9 +68,33 @@ public class PushServiceTest {
         // Dismissing it sends the delete intent to CancelNotificationReceiver, which drops the stored entry.
         SharedPreferences stored = app.getSharedPreferences("NotificationData", Context.MODE_PRIVATE);
         assertEquals(1, stored.getAll().size());
-        Intent delete = shadowOf(shown.deleteIntent).getSavedIntent();
-        new CancelNotificationReceiver().onReceive(app, delete);
+        assertEquals(CancelNotificationReceiver.class.getName(),
+                shadowOf(shown.deleteIntent).getSavedIntent().getComponent().getClassName());
+        shown.deleteIntent.send();
+        ShadowLooper.idleMainLooper();
         assertTrue(stored.getAll().isEmpty());
+    }
+
+    /** Tapping the notification starts the main screen on the tab the push names. */
+    @Test
+    public void tappedNotificationOpensMeTab() throws Exception {
+        Launch.mainAs(Launch.signedIn());
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("event", "104");
+        bundle.putString("gcm.n.title", "Someone visited you");
+        FirebaseMessagingService.deliver(app, new RemoteMessage(bundle));
+        ShadowLooper.idleMainLooper();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        while (shadowOf((Application) app).getNextStartedActivity() != null) {
+            // the screens started before the tap are not the test's
+        }
+
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        Intent tapped = shadowOf((Application) app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        BackendReplies.await();
+        assertEquals(MainActivity.meTabIndex, main.getCurrentTabIndex());
     }
 
     @Test

@@ -15,11 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.wallet.MissionManager;
+
 import backend.BackendReplies;
 import backend.BackendState;
 import backend.Launch;
+import backend.ListRows;
 
-/** The task page shows the week of check-in days; tapping today checks in and the backend pays the reward. */
+/**
+ * The task page shows the week of check-in days; tapping today checks in and the backend pays the reward. Below it
+ * the missions: a done one's reward is claimed from its row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -38,5 +44,21 @@ public class TaskActivityTest {
         assertEquals(1, me.signDays.size());
         assertEquals(55f, (float) me.wallet.get("diamond"), 0f);
         assertTrue(screen.rewardTasks.get(0).isChecked);
+    }
+
+    @Test
+    public void claimDoneMissionsReward() {
+        BackendState.User me = Launch.signedIn();
+        me.missionsDone.add(3);
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup().get();
+        BackendReplies.await();
+
+        ListRows.showing(screen.findViewById(R.id.recycler_view_task), MissionManager.Companion.getInstance().getTaskTitle(3))
+                .findViewById(R.id.layout_get_reward).performClick();
+        BackendReplies.await();
+        assertTrue(me.missionsRewarded.contains(3));
+        assertEquals(60f, (float) me.wallet.get("diamond"), 0f);
+        assertTrue(MissionManager.Companion.getInstance().findMission(3).getReward());
     }
 }
