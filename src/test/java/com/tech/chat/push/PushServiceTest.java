@@ -75,6 +75,30 @@ public class PushServiceTest {
         assertTrue(stored.getAll().isEmpty());
     }
 
+    /** Past 30 unread pushes the next one folds them into one summary; dismissing it clears them all. */
+    @Test
+    public void manyPushesFoldIntoASummaryWhoseDismissalClearsAll() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences stored = app.getSharedPreferences("NotificationData", Context.MODE_PRIVATE);
+        for (int i = 0; i < 31; i++) {
+            stored.edit().putString("earlier" + i, "message " + i).apply();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("event", "104");
+        bundle.putString("gcm.n.title", "Someone visited you");
+        FirebaseMessagingService.deliver(app, new RemoteMessage(bundle));
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification summary = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("31 new messages", summary.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        summary.deleteIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertTrue(stored.getAll().isEmpty());
+        assertEquals(0, shadowOf(manager).size());
+    }
+
     /** Tapping the notification starts the main screen on the tab the push names. */
     @Test
     public void tappedNotificationOpensMeTab() throws Exception {
