@@ -17,7 +17,7 @@ public final class BlockUserAction extends Lambda<Unit> implements Function0<Uni
 
     @Override
     public Unit invoke() {
-        // Clears loading if a presenter exists, closes the dialog, shows a toast, and posts a
+        // Blocks the peer through the presenter if one exists, closes the dialog, shows a toast, and posts a
         // UpDataMeCancelLike for the target. The screen finishes last.
         ChatPresenter presenter = this.target.outer.getPresenter();
         if (presenter != null) {

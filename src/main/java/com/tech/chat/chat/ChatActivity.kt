@@ -13,6 +13,7 @@ import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
+import app.chat.listener.BlockUserAction
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
@@ -25,7 +26,10 @@ import app.chat.listener.GiftSumPopupClickListener
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.RecordButtonListener
+import app.chat.listener.ReportOwner
+import app.chat.listener.ReportSubmitCallback
 import app.chat.listener.SendGiftClickListener
+import app.chat.listener.TargetHolder
 import app.chat.listener.VideoCallPermissionListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
@@ -53,11 +57,14 @@ import com.tech.chat.chat.ui.BannerAdView
 import com.tech.chat.chat.ui.SlipMoreRecyclerView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
+import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
+import com.tech.chat.detail.ui.dialog.ReportDialog
 import com.tech.im.message.bean.CustomMessage
 import com.tech.im.message.bean.FileMessage
 import com.tech.im.message.bean.IMMessage
 import com.tech.im.message.bean.SoundMessage
 import com.tech.mvpframework.base.BaseMvpActivity
+import com.tech.mvpframework.dialog.CommonDialog
 import kotlinx.android.synthetic.main.activity_chat.*
 import java.math.BigDecimal
 import java.util.Timer
@@ -118,6 +125,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val messageCardTipDialog by lazy { MessageCardTipDialog(this) }
     val topicLibHelper by lazy { SecretPhotoGiftGuidePopup(this) }
     val callDialog by lazy { InviteDialog(this) }
+    /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
+    val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
+    /** The chat menu's report: the reason goes out through the presenter (ReportSubmitCallback). */
+    val reportDialog by lazy { ReportDialog(this, userNameText, targetUserId, targetUserId).also { it.setOnReportCallback(ReportSubmitCallback(it, ReportOwner(this)) as (Int, String) -> Unit) } }
     val chatPresenter: InviteDialog get() = callDialog
     var bannerAdView: BannerAdView? = null
     val bannerSpace = BannerSpace()
@@ -238,6 +249,16 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))
+        // The chat menu: block the peer or report them
+        iv_set.setOnClickListener {
+            SetBottomActionDialog(this).apply {
+                setText1("Block")
+                setText2("Report")
+                setAction1 { blockDialog.show() }
+                setAction2 { reportDialog.show() }
+                show()
+            }
+        }
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {

@@ -1,11 +1,13 @@
 package com.tech.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,13 +22,17 @@ import com.tech.chat.widget.WebViewActivity;
 import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.TextMessage;
 
+import app.capture.Preference;
+import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -40,8 +46,12 @@ public class ChatActivityTest {
 
     /** Opens the chat the way the conversation list and profiles do: FriendChatHelper.openChatWindow. */
     private ChatActivity openChat() {
+        return openChat("1002");
+    }
+
+    private ChatActivity openChat(String target) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendChatHelper.INSTANCE.openChatWindow(caller, "1002", "FROM_MESSAGE", "TYPE_INITIATOR", "", "Amy", 1111, false, false);
+        FriendChatHelper.INSTANCE.openChatWindow(caller, target, "FROM_MESSAGE", "TYPE_INITIATOR", "", "Amy", 1111, false, false);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,5 +109,42 @@ public class ChatActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.google.com/search?q=hello", next.getStringExtra("url"));
+    }
+
+    /** A signed-in user in a chat with Amy, a user of the backend replacement. */
+    private ChatActivity chatWithAmy(BackendState state, BackendState.User me) {
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        ChatActivity activity = openChat(String.valueOf(state.newUser("amy", "Amy", 2).id));
+        BackendReplies.await();
+        activity.findViewById(R.id.iv_set).performClick();
+        return activity;
+    }
+
+    /** The chat menu's Block, confirmed, puts the peer on the block list (the one the block-list screen reads) and leaves. */
+    @Test
+    public void blockFromTheMenuPutsThePeerOnTheBlockList() {
+        BackendState state = BackendServer.start().state;
+        BackendState.User me = state.newUser("me", "Me", 1);
+        ChatActivity activity = chatWithAmy(state, me);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        BackendReplies.await();
+        assertTrue(me.blacklist.contains(Integer.parseInt(activity.getTargetUserId())));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The chat menu's Report: a picked reason is recorded as a report on the peer from the chat (source 2). */
+    @Test
+    public void reportFromTheMenuIsRecordedAgainstThePeer() {
+        BackendState state = BackendServer.start().state;
+        ChatActivity activity = chatWithAmy(state, state.newUser("me", "Me", 1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text2).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.rbt_2).performClick();
+        report.findViewById(R.id.btn_ok).performClick();
+        BackendReplies.await();
+        String body = String.valueOf(state.reports.stream().filter(r -> "/api/v1/prosecute".equals(r.get("path"))).findFirst().orElseThrow().get("body"));
+        assertTrue(body, body.contains("\"target_id\":" + activity.getTargetUserId()) && body.contains("\"source\":2"));
+        assertFalse(report.isShowing());
     }
 }

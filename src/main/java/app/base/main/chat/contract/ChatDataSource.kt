@@ -38,5 +38,4 @@ interface ChatDataSource : Presenter {
     fun checkRelation(targetId: String, callBack: () -> Unit)
     fun clearConversation(targetId: String)
     fun clearHistory(targetId: String)
-    fun deleteConversation(targetId: Int)
 }

@@ -517,8 +517,4 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
     override fun clearConversation(targetId: String) {
         presenter.getView()?.setMessages(presenter.messages, false)
     }
-
-    override fun deleteConversation(targetId: Int) {
-        clearHistory(targetId.toString())
-    }
 }

@@ -405,7 +405,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun removeConversation() {
         FriendManager.removeUser(targetId?.toIntOrNull() ?: 0)
-        getModel()?.deleteConversation(targetUserId())
+        getModel()?.blacklist(targetUserId())
     }
 
     /**

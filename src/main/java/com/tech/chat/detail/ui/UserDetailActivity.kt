@@ -13,11 +13,16 @@ import com.tech.chat.detail.presnter.UserDetailPresenter
 import com.tech.chat.detail.ui.adapter.DetailMomentAdapter
 import com.tech.chat.detail.ui.dialog.ReportDialog
 import com.tech.chat.moment.ui.activity.UserMomentActivity
+import com.tech.chat.widget.BottomActionDialog
 import com.tech.mvpframework.base.BaseMvpActivity
 import app.wallet.UserInfo
 import kotlinx.android.synthetic.main.activity_user_detail.*
 import user.detail.contract.UserDetailPresenter2
 import user.detail.contract.UserDetailView
+import user.detail.listener.MoreMenuCallback
+import user.detail.listener.ShowDialogAction
+import user.detail.listener.SubmitRemarkAction
+import user.detail.listener.SubmitRemarkCallback
 
 /**
  * A user's profile, opened from a list (recommend, rank, visitors, chat, moments...). The user
@@ -37,6 +42,7 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
 
     val reportDialog: ReportDialog by lazy {
         ReportDialog(this, userShowInfo?.nickname ?: "", detailUserId.toString(), detailUserId.toString())
+            .also { it.setOnReportCallback(SubmitRemarkAction(SubmitRemarkCallback(this))) }
     }
 
     override fun createPresenter(): UserDetailPresenter2 = UserDetailPresenter()
@@ -52,6 +58,14 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
         momentAdapter = DetailMomentAdapter(this)
         recycler_moment.layoutManager = LinearLayoutManager(this)
         recycler_moment.adapter = momentAdapter
+        // The profile's menu: report the user
+        iv_more.setOnClickListener {
+            BottomActionDialog(this).apply {
+                setText1("Report")
+                onItem1Click = ShowDialogAction(this, MoreMenuCallback(this@UserDetailActivity))
+                show()
+            }
+        }
     }
 
     override fun initData() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
@@ -51,7 +52,7 @@ public class UserDetailActivityTest {
         assertEquals(15, detail.getFromPage());
     }
 
-    /** The profile menu's report: a reason picked and sent reaches the feedback service as a report on the user. */
+    /** The profile menu's report: a reason picked and sent is recorded as a report on the user and reaches the feedback service. */
     @Test
     public void reportSendsThePickedReasonAboutTheUser() {
         int shown = server.state.newUser("reported", "Bob", 2).id;
@@ -61,13 +62,16 @@ public class UserDetailActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         BackendReplies.await();
 
-        ReportDialog report = UserDetailActivity.getReportDialogOf(detail);
-        report.show();
+        detail.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
+        ReportDialog report = (ReportDialog) ShadowDialog.getLatestDialog();
         report.findViewById(R.id.rbt_2).performClick();
         assertTrue(report.findViewById(R.id.btn_ok).isEnabled());
         report.findViewById(R.id.btn_ok).performClick();
         BackendReplies.await();
 
+        String body = String.valueOf(server.state.reports.stream().filter(r -> "/api/v1/prosecute".equals(r.get("path"))).findFirst().orElseThrow().get("body"));
+        assertTrue(body, body.contains("\"target_id\":" + shown) && body.contains("\"source\":1"));
         assertEquals(1, server.state.feedback.size());
         assertTrue(server.state.feedback.get(0).toString(),
                 server.state.feedback.get(0).toString().contains("[RP]:" + shown + " Bob " + shown));
