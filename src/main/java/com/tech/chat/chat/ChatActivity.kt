@@ -31,6 +31,7 @@ import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
+import app.gift.GiftUiHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.backpack.BackpackManager
@@ -238,6 +239,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))
+        // The panel's tabs: the ordinary gifts and the backpack
+        fl_ordinary_gift_tab.setOnClickListener { GiftUiHelper.showOrdinaryGift(this) }
+        fl_backpack_gift_tab.setOnClickListener { showBackpackGift() }
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
@@ -471,6 +475,29 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vipGiftAdapter.notifyDataSetChanged()
         backpackGiftAdapter.notifyDataSetChanged()
         setGiftPanelVisible(true)
+    }
+
+    /** The backpack tab, as GiftSendActivity's: its first item picked with a count of 1; an empty backpack can't send. */
+    fun showBackpackGift() {
+        giftKind = GiftKind.backpack
+        fl_gift.visibility = View.GONE
+        fl_vip_gift.visibility = View.GONE
+        fl_backpack_gift.visibility = View.VISIBLE
+        vw_ordinary_gift_tab.visibility = View.GONE
+        vw_vip_gift_tab.visibility = View.GONE
+        vw_backpack_gift_tab.visibility = View.VISIBLE
+        iv_gift_tip.visibility = View.VISIBLE
+        backpackGiftCount = 1
+        backpackGift = backpackGiftAdapter.getGifts().firstOrNull()
+        backpackGiftAdapter.setMode(backpackGift?.id ?: 0)
+        backpackGiftAdapter.notifyDataSetChanged()
+        vp_backpack_gift.setCurrentItem(0, false)
+        GiftUiHelper.setGiftSumSelectEnable(this, true)
+        GiftUiHelper.updateGiftSumSelectShow(this)
+        GiftUiHelper.updateGiftDiamondStatus(this)
+        GiftUiHelper.updateGiftRelationShip(this)
+        GiftUiHelper.setSendLayoutEnable(this, backpackGift != null)
+        if (backpackGift == null) fl_backpack_gift.visibility = View.GONE
     }
 
     fun resetGiftState() {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.media.MediaItem;
+import app.backpack.BackpackManager;
 import app.capture.Preference;
 import app.chat.listener.FriendChatHelper;
 import app.im.callback.MessageCallbacks;
@@ -204,6 +205,34 @@ public class ChatFlowTest {
         BackendReplies.await();
 
         assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
+        List<IMMessage> history = peersHistory();
+        assertEquals(1, history.size());
+        assertEquals(CustomMessage.INST_GIFT, ((CustomMessage) history.get(0)).getInst());
+        assertEquals(9, ((CustomMessage) history.get(0)).getGift().getSum());
+    }
+
+    @Test
+    public void backpackTabSendsThePickedItemOutOfTheBag() {
+        meUser.giftBag.put(1, 12);
+        // what the start loads: the gift catalogue and the backpack
+        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
+                .getGifts(new BaseRequest(), meUser.id).blockingFirst().getData());
+        BackpackManager.INSTANCE.fetchGifts();
+        ChatActivity chat = openChat();
+
+        // the backpack tab, a tap on its Rose, nine of the twelve, send
+        chat.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
+        chat.findViewById(R.id.fl_backpack_gift_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shownGift((ViewPager) chat.findViewById(R.id.vp_backpack_gift), "Rose").findViewById(R.id.efl_main));
+        chat.findViewById(R.id.tv_gift_sum).performClick();
+        chat.getGiftSendHelper().getContentView().findViewById(R.id.tv_9).performClick();
+        assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
+        BackendReplies.await(); // taps closer together than the click interval count once
+        chat.findViewById(R.id.tv_gift_send).performClick();
+        BackendReplies.await();
+
+        assertEquals(3, (int) meUser.giftBag.get(1));
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
         assertEquals(CustomMessage.INST_GIFT, ((CustomMessage) history.get(0)).getInst());
