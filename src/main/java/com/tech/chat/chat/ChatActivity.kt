@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.guide.AgoraGuideDialog
 import app.chat.guide.AgoraMaleGuideDialog
@@ -16,6 +17,8 @@ import app.chat.listener.BannerAdListener
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.EmojiDeleteClickListener
+import app.chat.listener.EmojiSelectListener
 import app.chat.listener.GiftPanelBuyListener
 import app.chat.listener.GiftPanelSendListener
 import app.chat.listener.GiftPanelSendListenerAlt
@@ -46,6 +49,7 @@ import com.tech.chat.bean.GiftVo
 import com.tech.chat.bean.MomentResponse
 import com.tech.chat.bean.UserPreviewInfo
 import com.tech.chat.chat.adapter.ChatContentListAdapter
+import com.tech.chat.chat.adapter.EmojiListAdapter
 import com.tech.chat.chat.adapter.GiftViewPaperAdapter
 import com.tech.chat.chat.adapter.MoreLayoutAdapter
 import com.tech.chat.chat.adapter.TopicLibAdapter
@@ -219,6 +223,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.layoutManager = LinearLayoutManager(this)
         rv_content_list.adapter = contentAdapter
         rv_content_list.loadListen = LoadMoreListener(this)
+        rv_emoji_list.layoutManager = GridLayoutManager(this, 8)
+        rv_emoji_list.adapter = EmojiListAdapter(this, EmojiSelectListener(this))
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
@@ -236,6 +242,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
         vipGiftAdapter.setListener(GiftPanelSendListener(this))
         backpackGiftAdapter.setListener(GiftPanelBuyListener(this))
+        iv_emoji_delete.setOnClickListener(EmojiDeleteClickListener(this))
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))

@@ -22,8 +22,8 @@ import app.chat.listener.FriendChatHelper;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
 import app.wallet.ImManager;
-import com.tech.chat.boot.SplashActivity;
 import backend.BackendReplies;
+import backend.Launch;
 import backend.BackendServer;
 import backend.BackendState;
 import app.chat.api.ChatApi;
@@ -38,6 +38,7 @@ import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
+import com.tech.im.message.bean.SoundMessage;
 import com.tech.im.message.bean.TextMessage;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** The chat screen of a signed-in user whose IM session is open: what arrives and what is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +75,7 @@ public class ChatFlowTest {
         peer = String.valueOf(server.state.newUser("chat-peer", "Amy", 2).id);
         new Preference<Integer>("USER_ID", 0).setValue(null, Integer.parseInt(me));
         IMServer.get().reset();
-        // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
-        Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
+        Launch.splash(); // the start: the storage folders and the IM SDK
         ImManager.companion.getInstance().login(me, null);
         BackendReplies.await();
         assertTrue(ImManager.companion.getInstance().isImLoggedIn());
@@ -237,5 +238,47 @@ public class ChatFlowTest {
         assertEquals(1, history.size());
         assertEquals(CustomMessage.INST_GIFT, ((CustomMessage) history.get(0)).getInst());
         assertEquals(9, ((CustomMessage) history.get(0)).getGift().getSum());
+    }
+
+    /** The record button held a second: the note the recorder was told to write goes to the peer. */
+    @Test
+    public void heldRecordButtonSendsTheVoiceNote() throws Exception {
+        meUser.wallet.put("diamond", 20f); // what a voice note is checked against: the message price
+        WalletManager.Companion.getInstance().refreshWallet();
+        ChatActivity chat = openChat();
+        View record = chat.findViewById(R.id.rb_voice_bn);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowMediaRecorder recorder = shadowOf(chat.getInputHelper().recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        // the microphone's part: the sound lands in the file the recorder was given
+        try (FileOutputStream out = new FileOutputStream(recorder.getOutputPath())) {
+            out.write(new byte[256]);
+        }
+        BackendReplies.await(); // held for a second
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        BackendReplies.await();
+
+        List<IMMessage> history = peersHistory();
+        assertEquals(1, history.size());
+        SoundMessage note = (SoundMessage) history.get(0);
+        assertEquals(256, note.getDataSize());
+        assertTrue(note.getDuration() >= 1);
+    }
+
+    /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */
+    @Test
+    public void emojiPickedFromThePanelIsSent() {
+        ChatActivity chat = openChat();
+        RecyclerView emojis = chat.findViewById(R.id.rv_emoji_list);
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        emojis.findViewHolderForAdapterPosition(1).itemView.performClick();
+        chat.findViewById(R.id.iv_emoji_delete).performClick();
+        chat.findViewById(R.id.iv_input_send).performClick();
+        BackendReplies.await();
+
+        List<IMMessage> history = peersHistory();
+        assertEquals(1, history.size());
+        assertEquals("\uD83D\uDE00", ((TextMessage) history.get(0)).getText());
     }
 }
