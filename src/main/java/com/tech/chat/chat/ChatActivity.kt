@@ -462,7 +462,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isMessageValid(): Boolean = checkChatAllowed()
     fun isLiveStatusOn(): Boolean = isChatUnlocked()
     fun isGuidePending(): Boolean = !guideHandled
-    fun isPrivatePhotoGuideNeeded(): Boolean = !mediaTipShown
+    /** Until the secret-photo gift guide is once dismissed: its popup keeps that under keyIsSecretPhotoGiftGuiderShow. */
+    fun isPrivatePhotoGuideNeeded(): Boolean =
+        !topicLibHelper.`isSecretPhotoGiftGuiderShow$delegate`.getValue(topicLibHelper, SecretPhotoGiftGuidePopup.propertyDelegates[0])
     fun isSpecialChat(): Boolean =
         targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
     fun isChatUnlocked(): Boolean = presenter?.friendStatus == true

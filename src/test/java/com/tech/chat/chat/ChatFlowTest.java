@@ -1,6 +1,7 @@
 package com.tech.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.media.MediaItem;
 import app.backpack.BackpackManager;
+import app.chat.guide.SecretPhotoGiftGuidePopup;
 import app.capture.Preference;
 import app.chat.listener.FriendChatHelper;
 import app.im.callback.MessageCallbacks;
@@ -49,6 +51,7 @@ import im.message.manager.MessageManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,5 +283,26 @@ public class ChatFlowTest {
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
         assertEquals("\uD83D\uDE00", ((TextMessage) history.get(0)).getText());
+    }
+
+    /** The first intimate photo picked: its page slides in and the secret-photo gift guide explains it, until dismissed. */
+    @Test
+    public void firstPrivatePhotoShowsTheGiftGuideUntilDismissed() throws Exception {
+        ChatActivity chat = openChat();
+        chat.getPresenter().pickAlbum(true);
+        Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+        MediaItem picked = new MediaItem();
+        picked.path = file("private.jpg", 128).getPath();
+        ArrayList<MediaItem> selection = new ArrayList<>();
+        selection.add(picked);
+        shadowOf(chat).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's 400 ms slide
+
+        SecretPhotoGiftGuidePopup guide = chat.getTopicLibHelper();
+        assertTrue(guide.isShowing());
+        assertEquals("Once a gift request set, she has to give you the gift before seeing the photo.", guide.guideText.getText().toString());
+        guide.getContentView().findViewById(R.id.btn_ok).performClick();
+        assertFalse(guide.isShowing());
+        assertFalse(chat.isPrivatePhotoGuideNeeded());
     }
 }
