@@ -17,10 +17,11 @@ private val CONSTELLATIONS = arrayOf(
 fun Int.toConstellation(): String = CONSTELLATIONS.getOrElse(this) { "" }
 
 /**
- * Interest and character (about-me) tags as the profile carries them: the code is the index into
- * chat_interest_names / chat_character_names. An unknown code gives "".
+ * Interest and character (about-me) tags as the profile carries them: an interest's code is 4000
+ * plus its index into chat_interest_names (the edit screen keeps only codes from 4000 up), a
+ * character's code is its index into chat_character_names. An unknown code gives "".
  */
-fun Int.toInterest(): String = tagName(R.array.chat_interest_names, this)
+fun Int.toInterest(): String = tagName(R.array.chat_interest_names, this - 4000)
 
 fun Int.toCharacter(): String = tagName(R.array.chat_character_names, this)
 
@@ -28,10 +29,9 @@ private fun tagName(arrayRes: Int, code: Int): String =
     BaseApplication.getContext().resources.getStringArray(arrayRes).getOrElse(code) { "" }
 
 /**
- * The code of an interest or character tag name: its index in the same array, -1 for an unknown
- * name.
+ * The code of an interest or character tag name, as above; an unknown name gives 3999 or -1.
  */
-fun String.toInterestCode(): Int = tagCode(R.array.chat_interest_names, this)
+fun String.toInterestCode(): Int = tagCode(R.array.chat_interest_names, this) + 4000
 
 fun String.toCharacterCode(): Int = tagCode(R.array.chat_character_names, this)
 

@@ -84,7 +84,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void pickedInterestIsSaved() {
+    public void pickedInterestIsSavedAndReadBack() {
         EditActivity edit = open();
         edit.findViewById(R.id.tv_interest_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
@@ -103,7 +103,8 @@ public class EditActivityTest {
         edit.findViewById(R.id.iv_finish).performClick();
         BackendReplies.await();
 
-        assertEquals("2", user.profile.get("interests").getAsString());
+        assertEquals("4002", user.profile.get("interests").getAsString());
+        assertEquals(java.util.List.of("4002"), open().getInterestList());
     }
 
     /** The button times a clip by the wall clock: lets it run until it holds the given seconds. */
