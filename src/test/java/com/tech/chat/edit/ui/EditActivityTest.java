@@ -116,7 +116,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void recordedVoiceIsSavedWithTheProfile() throws Exception {
+    public void recordedVoiceIsSavedAndReadBack() throws Exception {
         EditActivity edit = open();
         edit.findViewById(R.id.iv_record).performClick();
         ShadowActivity.IntentForResult start = shadowOf(edit).getNextStartedActivityForResult();
@@ -142,5 +142,6 @@ public class EditActivityTest {
         }
         String voice = user.profile.get("voice_introduction").getAsString();
         assertTrue(voice, voice.startsWith("user-voice/"));
+        assertEquals(voice, open().initialVoicePath);
     }
 }
