@@ -84,7 +84,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void pickedInterestIsSaved() {
+    public void pickedInterestIsSavedAndReadBack() {
         EditActivity edit = open();
         edit.findViewById(R.id.tv_interest_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
@@ -103,7 +103,8 @@ public class EditActivityTest {
         edit.findViewById(R.id.iv_finish).performClick();
         BackendReplies.await();
 
-        assertEquals("2", user.profile.get("interests").getAsString());
+        assertEquals("4002", user.profile.get("interests").getAsString());
+        assertEquals(java.util.List.of("4002"), open().getInterestList());
     }
 
     /** The button times a clip by the wall clock: lets it run until it holds the given seconds. */
@@ -115,7 +116,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void recordedVoiceIsSavedWithTheProfile() throws Exception {
+    public void recordedVoiceIsSavedAndReadBack() throws Exception {
         EditActivity edit = open();
         edit.findViewById(R.id.iv_record).performClick();
         ShadowActivity.IntentForResult start = shadowOf(edit).getNextStartedActivityForResult();
@@ -141,5 +142,6 @@ public class EditActivityTest {
         }
         String voice = user.profile.get("voice_introduction").getAsString();
         assertTrue(voice, voice.startsWith("user-voice/"));
+        assertEquals(voice, open().initialVoicePath);
     }
 }
