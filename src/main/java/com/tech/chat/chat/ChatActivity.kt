@@ -1,5 +1,7 @@
 package com.tech.chat.chat
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -12,13 +14,18 @@ import app.chat.guide.AgoraMaleGuideDialog
 import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
+import app.chat.helper.ChatUtils
+import app.chat.listener.AddLayoutAnimListener3
+import app.chat.listener.AddLayoutAnimatorListener
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
 import app.chat.listener.BlockUserAction
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.EmojiAnimatorListener
 import app.chat.listener.EmojiDeleteClickListener
+import app.chat.listener.EmojiLayoutHideListener
 import app.chat.listener.EmojiSelectListener
 import app.chat.listener.GiftPanelBuyListener
 import app.chat.listener.GiftPanelSendListener
@@ -26,14 +33,23 @@ import app.chat.listener.GiftPanelSendListenerAlt
 import app.chat.listener.GiftSelectCallback
 import app.chat.listener.GiftSelectContext
 import app.chat.listener.GiftSumPopupClickListener
+import app.chat.listener.InputBottomMarginAltListener
+import app.chat.listener.InputBottomMarginAnimator
+import app.chat.listener.InputBottomMarginBackupListener
+import app.chat.listener.InputBottomMarginListener
+import app.chat.listener.InputBottomMarginPlainListener
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
+import app.chat.listener.MoreLayoutListener
 import app.chat.listener.RecordButtonListener
 import app.chat.listener.ReportOwner
 import app.chat.listener.ReportSubmitCallback
 import app.chat.listener.SendGiftClickListener
+import app.chat.listener.SimpleInputBottomMarginAnimator
 import app.chat.listener.TargetHolder
 import app.chat.listener.VideoCallPermissionListener
+import app.chat.listener.VoiceLayoutAnimListener
+import app.chat.listener.VoiceShowAnimListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
@@ -67,6 +83,7 @@ import com.tech.chat.detail.ui.dialog.ReportDialog
 import com.tech.im.message.bean.CustomMessage
 import com.tech.im.message.bean.FileMessage
 import com.tech.im.message.bean.IMMessage
+import com.tech.im.message.bean.ImageMessage
 import com.tech.im.message.bean.SoundMessage
 import com.tech.mvpframework.base.BaseMvpActivity
 import com.tech.mvpframework.dialog.CommonDialog
@@ -189,9 +206,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     // Panel and input state
     var keyboardMargin = 0
     var interceptEnabled = false
+    /** The more panel is up: its animator listeners keep that here. */
     var inputFocused = false
     var loading = false
-    var firstLoad = true
+    /** The emoji panel is up: its animator listeners keep that here. */
+    var firstLoad = false
     var contentLoadable = true
     var addLayoutVisible = false
     var addTopicShowing = false
@@ -206,7 +225,6 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var keyboardVisible2 = false
     var micEnabled = true
     var giftPanelShowing = false
-    var emojiPanelShowing = false
     var extraPanelShowing = false
 
     // Voice input, driven by RecordButton: isRecordingVoice is set while the button is held
@@ -236,6 +254,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.loadListen = LoadMoreListener(this)
         rv_emoji_list.layoutManager = GridLayoutManager(this, 8)
         rv_emoji_list.adapter = EmojiListAdapter(this, EmojiSelectListener(this))
+        rv_more_layout.layoutManager = GridLayoutManager(this, 4)
+        rv_more_layout.adapter = moreLayoutAdapter.also { it.setListener(MoreLayoutListener(this)) }
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
@@ -254,6 +274,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vipGiftAdapter.setListener(GiftPanelSendListener(this))
         backpackGiftAdapter.setListener(GiftPanelBuyListener(this))
         iv_emoji_delete.setOnClickListener(EmojiDeleteClickListener(this))
+        // The input bar's emoji and more buttons open their panels (and close them) through the panels' animators
+        iv_input_emoji.setOnClickListener { hideKeyboard(); toggleEmojiPanel(200L) }
+        iv_input_more.setOnClickListener { hideKeyboard(); toggleAddLayout(200L) }
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))
@@ -468,12 +491,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun isGiftPanelReady(): Boolean = giftPanelShowing
     fun isGiftPanelShowing(): Boolean = giftPanelShowing
-    fun isEmojiPanelShowing(): Boolean = emojiPanelShowing
-    fun isMoreLayoutShowing(): Boolean = addLayoutVisible
+    fun isEmojiPanelShowing(): Boolean = firstLoad
+    fun isMoreLayoutShowing(): Boolean = inputFocused
     fun isTopicLibShowing(): Boolean = topicLibShown
     fun isVoiceInputShowing(): Boolean = voiceLayoutVisible
     fun isExtraPanelShowing(): Boolean = extraPanelShowing
-    fun isPanelOpen(): Boolean = giftPanelShowing || emojiPanelShowing || addLayoutVisible || topicLibShown || voiceLayoutVisible
+    fun isPanelOpen(): Boolean = giftPanelShowing || firstLoad || inputFocused || topicLibShown || voiceLayoutVisible
     fun isInteractionLocked(): Boolean = interceptEnabled
     fun isSendButtonVisibleOnEmpty(): Boolean = false
     fun isCallActive(): Boolean = AgoreCallManager.getInstance().isInRoom
@@ -564,16 +587,19 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         showGiftPanel(GiftSourceType.FromRequestGift)
     }
 
+    /** An image row's tap: the full-screen preview of an ImageMessage. */
     fun previewImage(message: IMMessage) {
-        currentImageMessage = message
+        ChatPicPreviewHelper.showPicPreviewOld(this, message as ImageMessage)
     }
 
+    /** A video file row's tap (type "2"): the full-screen video preview. */
     fun openFileMessage(message: FileMessage) {
-        currentFileMessage = message
+        ChatPicPreviewHelper.showVideoPreview(this, message)
     }
 
-    fun sendFileMessage(message: IMMessage) {
-        presenter?.resendMessage(message)
+    /** A picture file row's tap (type "1"): the full-screen picture preview. */
+    fun sendFileMessage(message: FileMessage) {
+        ChatPicPreviewHelper.showPicPreviewNew(this, message)
     }
 
     fun playVoiceMessage(message: SoundMessage) {
@@ -632,16 +658,32 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         softKeyboardUtils.keyboardShown = false
     }
 
-    fun toggleAddLayout(delay: Long) {
-        handler.postDelayed({ addLayoutVisible = !addLayoutVisible; fl_add_layout.visibility = if (addLayoutVisible) View.VISIBLE else View.GONE }, delay)
+    /**
+     * A panel slides as KeyboardShowClickListener fades the topic library: a 0..1 animator over [duration]
+     * moves the input bar (the update listener) while the panel's listener shows or hides it and lifts
+     * the touch intercept set here. A panel stands where the keyboard stood: the bar's margin is keyboardMargin.
+     */
+    private fun animatePanel(show: Boolean, duration: Long, update: ValueAnimator.AnimatorUpdateListener, listener: Animator.AnimatorListener) {
+        interceptEnabled = true
+        ChatUtils.createFloatAnimator(if (show) floatArrayOf(0f, 1f) else floatArrayOf(1f, 0f), "anim", duration).apply {
+            addUpdateListener(update)
+            addListener(listener)
+            start()
+        }
     }
 
-    fun hideMoreLayout(delay: Long) {
-        handler.postDelayed({ addLayoutVisible = false; fl_add_layout.visibility = View.GONE }, delay)
+    fun toggleAddLayout(duration: Long) {
+        if (inputFocused) animatePanel(false, duration, InputBottomMarginPlainListener(this), AddLayoutAnimatorListener(this))
+        else animatePanel(true, duration, InputBottomMarginAltListener(this), AddLayoutAnimListener3(this))
     }
 
-    fun toggleEmojiPanel(delay: Long) {
-        handler.postDelayed({ emojiPanelShowing = !emojiPanelShowing; fl_emoji_layout.visibility = if (emojiPanelShowing) View.VISIBLE else View.GONE }, delay)
+    fun hideMoreLayout(duration: Long) {
+        if (inputFocused) toggleAddLayout(duration)
+    }
+
+    fun toggleEmojiPanel(duration: Long) {
+        if (firstLoad) animatePanel(false, duration, InputBottomMarginListener(this), EmojiLayoutHideListener(this))
+        else animatePanel(true, duration, InputBottomMarginAnimator(this), EmojiAnimatorListener(this))
     }
 
     fun toggleTopicLib(delay: Long) {
@@ -653,12 +695,14 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         toggleTopicLib(delay.toLong())
     }
 
-    fun toggleVoiceLayout(delay: Long) {
-        handler.postDelayed({ voiceLayoutVisible = !voiceLayoutVisible; fl_voice_layout.visibility = if (voiceLayoutVisible) View.VISIBLE else View.GONE }, delay)
+    fun toggleVoiceLayout(duration: Long) {
+        if (voiceLayoutVisible) animatePanel(false, duration, InputBottomMarginBackupListener(this), VoiceLayoutAnimListener(this))
+        else animatePanel(true, duration, SimpleInputBottomMarginAnimator(this), VoiceShowAnimListener(this))
     }
 
+    /** The more panel's voice item, once RECORD_AUDIO is granted (RecordPermissionCallback). */
     fun toggleVoiceInput() {
-        toggleVoiceLayout(0L)
+        toggleVoiceLayout(200L)
     }
 
     fun toggleInputLayout(delay: Long) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -88,6 +92,26 @@ public class ChatActivityTest {
         activity.setBackpackGiftCount(3);
         GiftUiHelper.updateGiftSumSelectShow(activity);
         assertEquals("3", ((TextView) activity._$_findCachedViewById(R.id.tv_gift_sum)).getText().toString());
+    }
+
+    /** The emoji button slides its panel in through the panel's animator and a second tap out; the more button opens its panel. */
+    @Test
+    public void inputButtonsOpenTheirPanelsThroughTheirAnimators() {
+        ChatActivity activity = openChat();
+        View emoji = activity.findViewById(R.id.fl_emoji_layout);
+        activity.findViewById(R.id.iv_input_emoji).performClick();
+        assertEquals(View.GONE, emoji.getVisibility()); // shown as the slide ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, emoji.getVisibility());
+        assertTrue(activity.isEmojiPanelShowing());
+        activity.findViewById(R.id.iv_input_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, emoji.getVisibility());
+        assertFalse(activity.isEmojiPanelShowing());
+        activity.findViewById(R.id.iv_input_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_add_layout).getVisibility());
+        assertTrue(activity.isMoreLayoutShowing());
     }
 
     /** An assistant command link ("me_setting") leaves the chat for the main screen's settings. */

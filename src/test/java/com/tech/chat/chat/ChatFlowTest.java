@@ -37,6 +37,7 @@ import com.tech.im.message.bean.CustomMessage;
 import com.tech.mvpframework.network.entity.BaseRequest;
 import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
+import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
@@ -154,6 +155,23 @@ public class ChatFlowTest {
         // the partner's text, image, voice, gift and call rows, oldest first
         assertTrue(rows.toString(), rows.containsAll(List.of(2, 4, 6, 8, 14)));
         assertTrue(rows.indexOf(2) < rows.indexOf(14));
+    }
+
+    /** A tap on the peer's photo in the list opens it in the chat's full-screen viewer. */
+    @Test
+    public void tappedPhotoOpensInTheViewer() throws Exception {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(file("seen.jpg", 64).getPath()));
+        ChatActivity chat = openChat();
+        RecyclerView list = chat.findViewById(R.id.rv_content_list);
+        ChatContentListAdapter adapter = (ChatContentListAdapter) list.getAdapter();
+        int row = 0;
+        while (adapter.getItemViewType(row) != 4) row++; // the partner's image row
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 4);
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.findViewById(R.id.iv_image_pic).performClick();
+
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_show_pic).getVisibility());
+        assertEquals(adapter.getMessages().get(row), chat.getCurrentImageMessage());
     }
 
     @Test
