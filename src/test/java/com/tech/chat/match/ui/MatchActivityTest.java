@@ -1,12 +1,16 @@
 package com.tech.chat.match.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.BackendState;
 
 import com.tech.chat.R;
+import com.tech.chat.match.ui.dialog.MatchDialog;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.capture.Preference;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -65,6 +70,24 @@ public class MatchActivityTest {
         idle();
         assertTrue(me.passed.contains(other.id));
         assertFalse(me.liked.contains(other.id));
+    }
+
+    @Test
+    public void aLikeReturnedIsAMatch() {
+        BackendState.User other = server.state.newUser("liker", "Ann", 2);
+        other.liked.add(me.id);
+        for (int id : server.state.users.keySet()) {
+            if (id != other.id && id != me.id) me.passed.add(id);
+        }
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.iv_like).performClick();
+        idle();
+        assertTrue(me.friends.contains(other.id));
+        MatchDialog dialog = (MatchDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.matched, "Ann"),
+                ((TextView) dialog.findViewById(R.id.tv_match_tips)).getText().toString());
     }
 
     private static void idle() {

@@ -2,6 +2,9 @@ package com.tech.chat.rank.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,6 +14,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import com.tech.chat.R;
+import com.tech.chat.detail.ui.UserDetailActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.capture.Preference;
@@ -66,5 +70,11 @@ public class RankActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         RankFragment charm = ((RankActivity.RankPagerAdapter) pager.getAdapter()).fragments.get(1);
         assertEquals("Ann", ((TextView) charm.getView().findViewById(R.id.tv_today_top1_nickname)).getText().toString());
+
+        // A tap on the first place opens that user's profile.
+        charm.getView().findViewById(R.id.today_top1).performClick();
+        BackendReplies.await();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -3,6 +3,9 @@ package com.tech.chat.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,10 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.ListRows;
 
 import app.capture.Preference;
 import app.wallet.SessionManager2;
 
+import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.mvpframework.base.BaseApplication;
 import com.google.android.material.tabs.TabLayout;
@@ -87,6 +92,27 @@ public class MainActivityTest {
         assertTrue(activity.messageFragment.isAdded());
         MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
         assertTrue(adapter.getConversations().stream().anyMatch(c -> String.valueOf(ann.id).equals(c.getUserID())));
+    }
+
+    @Test
+    public void aTappedConversationOpensTheChat() {
+        BackendState.User ann = server.state.newUser("main-writer", "Ann", 2);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.initImSdk();
+        splash.requestUserInfo();
+        BackendReplies.await();
+        IMServer.get().post(String.valueOf(ann.id), String.valueOf(me.id),
+                V2TIMManager.getMessageManager().createTextMessage("hi"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, MainActivity.messageTabIndex);
+        BackendReplies.await();
+        String shown = activity.messageFragment.getMessageAdapter().getConversations().stream()
+                .filter(c -> String.valueOf(ann.id).equals(c.getUserID())).findFirst().get().getShowName();
+        ListRows.showing(activity.messageFragment.getView(), shown).findViewById(R.id.ll_main).performClick();
+        BackendReplies.await();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(ann.id), next.getStringExtra("key_user_id"));
     }
 
     /** A tap on the bottom tab bar's tab at the index. */

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.tech.chat.R;
 import com.tech.chat.invite.ui.female.InviteActivity;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.activity.MainActivityTest;
+import com.tech.chat.moment.ui.activity.MomentTopicListActivity;
 import com.tech.chat.momentnotification.MomentNotificationActivity;
+import com.tech.chat.momentsend.MomentSendActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Before;
@@ -19,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
 import app.wallet.SessionManager2;
@@ -57,5 +65,25 @@ public class MainTabsTest {
         activity.squareFragment.getView().findViewById(R.id.iv_right_icon).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MomentNotificationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void squareTabSwitchesItsListsAndOpensTheEditorAndTopics() {
+        MainActivityTest.clickTab(activity, MainActivity.squareTabIndex);
+        View square = activity.squareFragment.getView();
+        square.findViewById(R.id.tab_nearly).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ((ViewPager) square.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(View.VISIBLE, square.findViewById(R.id.view_nearly_indicator).getVisibility());
+
+        square.findViewById(R.id.tv_topic_list).performClick();
+        assertEquals(MomentTopicListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        square.findViewById(R.id.iv_square_send).performClick();
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (!MomentSendActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("FROM_DETAIL", next.getStringExtra("from"));
     }
 }

@@ -3,6 +3,7 @@ package com.tech.chat.moment.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,31 @@ public class MomentFragmentTest {
 
     @Test
     public void aFailedPostIsPublishedAgainFromItsRow() {
+        failedPost("second try");
+
+        // The backend refused it: the post stays at the top of the feed with its republish button.
+        View republish = row("second try").findViewById(R.id.tv_republish);
+        assertEquals(View.VISIBLE, republish.getVisibility());
+        me.bannedUntil = 0;
+        republish.performClick();
+        BackendReplies.await();
+        assertEquals("second try", server.state.moments.get(0).get("content"));
+    }
+
+    @Test
+    public void aFailedPostIsDiscardedWithItsDraft() {
+        failedPost("not this one");
+        assertEquals("not this one", MomentDraftStore.Companion.getInstance().loadDraft().getContext());
+        row("not this one").findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertNull(MomentDraftStore.Companion.getInstance().loadDraft());
+        for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
+            assertFalse("not this one".equals(m.getContent()));
+        }
+    }
+
+    /** A post written in the editor that the backend refuses (its writer is banned). */
+    private void failedPost(String text) {
         me.bannedUntil = System.currentTimeMillis() + 3_600_000L;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -147,16 +173,8 @@ public class MomentFragmentTest {
             open = shadowOf(host).getNextStartedActivity();
         } while (!MomentSendActivity.class.getName().equals(open.getComponent().getClassName()));
         MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
-        editor.getInput().getEditText().setText("second try");
+        editor.getInput().getEditText().setText(text);
         editor.findViewById(R.id.btn_send).performClick();
         BackendReplies.await();
-
-        // The backend refused it: the post stays at the top of the feed with its republish button.
-        View republish = row("second try").findViewById(R.id.tv_republish);
-        assertEquals(View.VISIBLE, republish.getVisibility());
-        me.bannedUntil = 0;
-        republish.performClick();
-        BackendReplies.await();
-        assertEquals("second try", server.state.moments.get(0).get("content"));
     }
 }
