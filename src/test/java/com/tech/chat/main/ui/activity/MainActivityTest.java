@@ -97,6 +97,8 @@ public class MainActivityTest {
     @Test
     public void aTappedConversationOpensTheChat() {
         BackendState.User ann = server.state.newUser("main-writer", "Ann", 2);
+        // Ann wants to chat today: the chat opens only then.
+        ann.mood = "lively";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         splash.initImSdk();
         splash.requestUserInfo();
