@@ -1,15 +1,19 @@
 package com.tech.chat.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tech.chat.R;
 
+import com.tech.chat.bean.AdsResponse;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.widget.WebViewActivity;
 import com.tech.chat.recommend.ui.adapter.RecommendAdapter;
 
 import org.junit.Test;
@@ -45,5 +49,43 @@ public class RecommendSubFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecommendAdjustActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, activity.recommendFragment.getView().findViewById(R.id.iv_red_dot).getVisibility());
+    }
+
+    @Test
+    public void aTappedBannerOpensItsLink() {
+        BackendServer server = BackendServer.start();
+        BackendState.User me = server.state.newUser("banner-me", "Me", 1);
+        for (int i = 0; i < 5; i++) {
+            server.state.newUser("banner-" + i, "User " + i, 2);
+        }
+        server.state.ads.get(0).put("link", "https://example.org/offer");
+        MainActivity activity = Launch.mainAs(me);
+        RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
+        View list = page.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        View banner = banner(list);
+        assertNotNull(banner);
+        banner.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.org/offer", next.getStringExtra("url"));
+    }
+
+    /** The shown banner: the view that carries its ad. */
+    private static View banner(View view) {
+        if (view.getTag() instanceof AdsResponse && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = banner(((ViewGroup) view).getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 }
