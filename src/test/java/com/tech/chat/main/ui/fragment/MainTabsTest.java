@@ -10,7 +10,16 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tech.chat.R;
+import com.tech.chat.backpack.BackpackActivity;
+import com.tech.chat.detail.ui.UserDetailActivity;
+import com.tech.chat.edit.ui.EditActivity;
 import com.tech.chat.invite.ui.female.InviteActivity;
+import com.tech.chat.level.info.LevelInfoActivity;
+import com.tech.chat.minoVia.MinoViaActivity;
+import com.tech.chat.moment.ui.activity.UserMomentActivity;
+import com.tech.chat.pay.view.BuyActivity;
+import com.tech.chat.setting.SettingActivity;
+import com.tech.chat.task.TaskActivity;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.moment.ui.activity.MomentTopicListActivity;
@@ -26,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
@@ -85,5 +96,30 @@ public class MainTabsTest {
             next = shadowOf(activity).getNextStartedActivity();
         } while (!MomentSendActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("FROM_DETAIL", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void meTabEntriesOpenTheirScreens() throws InterruptedException {
+        MainActivityTest.clickTab(activity, MainActivity.meTabIndex);
+        Map<Integer, Class<?>> entries = new LinkedHashMap<>();
+        entries.put(R.id.fl_task, TaskActivity.class);
+        entries.put(R.id.fl_information, EditActivity.class);
+        entries.put(R.id.fl_level, LevelInfoActivity.class);
+        entries.put(R.id.ri_icon, UserDetailActivity.class);
+        entries.put(R.id.iv_setting, SettingActivity.class);
+        entries.put(R.id.fl_back_pack, BackpackActivity.class);
+        entries.put(R.id.fl_box, BuyActivity.class);
+        entries.put(R.id.fl_female_set, MinoViaActivity.class);
+        entries.put(R.id.fl_post, UserMomentActivity.class);
+        for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
+            // A tap within a second (by the wall clock) of the last one is ignored.
+            Thread.sleep(1100);
+            View view = activity.meFragment.getView().findViewById(entry.getKey());
+            String name = activity.getResources().getResourceEntryName(entry.getKey());
+            assertTrue(name, view.isShown());
+            view.performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(name, entry.getValue().getName(), next == null ? null : next.getComponent().getClassName());
+        }
     }
 }
