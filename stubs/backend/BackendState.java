@@ -1198,12 +1198,13 @@ public final class BackendState {
         api("/api/v1/recommend/users", c -> {
             synchronized (this) {
                 User u = me(c);
-                JsonObject filter = obj(c.body, "filter");
-                Integer gender = filter != null && filter.has("gender") && !filter.get("gender").isJsonNull() && num(filter, "gender", 0) > 0
-                        ? num(filter, "gender", 0) : null;
+                // RecommendRequest's filter (RecommendFilter: gender 0 men, 1 women, left out for anyone)
+                JsonObject filter = obj(c.body, "recommend_filter");
+                Integer gender = filter != null && filter.has("gender") && !filter.get("gender").isJsonNull() && num(filter, "gender", -1) >= 0
+                        ? num(filter, "gender", -1) : null;
                 List<Map<String, Object>> list = others(u, gender);
                 if (filter != null) {
-                    int min = num(filter, "minAge", 0), max = num(filter, "maxAge", 200);
+                    int min = num(filter, "min_age", 0), max = num(filter, "max_age", 200);
                     list.removeIf(s -> (Integer) s.get("age") < min || (Integer) s.get("age") > max);
                 }
                 return list;

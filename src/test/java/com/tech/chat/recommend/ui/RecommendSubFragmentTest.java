@@ -18,8 +18,10 @@ import com.tech.chat.recommend.ui.adapter.RecommendAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
@@ -49,6 +51,29 @@ public class RecommendSubFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecommendAdjustActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, activity.recommendFragment.getView().findViewById(R.id.iv_red_dot).getVisibility());
+    }
+
+    @Test
+    public void aFilterForWomenListsOnlyWomen() throws InterruptedException {
+        BackendServer server = BackendServer.start();
+        BackendState.User me = server.state.newUser("filter-me", "Max", 0);
+        server.state.newUser("filter-bob", "Bob", 0);
+        server.state.newUser("filter-cat", "Cat", 1);
+        MainActivity activity = Launch.mainAs(me);
+        activity.recommendFragment.getView().findViewById(R.id.iv_adjust).performClick();
+        RecommendAdjustActivity filter = Robolectric.buildActivity(RecommendAdjustActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        // Taps within half a second (by the wall clock) of the last one are ignored.
+        Thread.sleep(600);
+        filter.findViewById(R.id.tv_female).performClick();
+        Thread.sleep(600);
+        filter.findViewById(R.id.tv_done).performClick();
+        BackendReplies.await();
+
+        RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
+        RecommendAdapter adapter = (RecommendAdapter) page.getListView().getAdapter();
+        assertTrue(adapter.getUserList().stream().anyMatch(u -> "Cat".equals(u.getNickname())));
+        assertTrue(adapter.getUserList().stream().allMatch(u -> u.getGender() == 1));
     }
 
     @Test
