@@ -2082,13 +2082,14 @@ public final class BackendState {
         api("/api/v1/price/settings", c -> {
             synchronized (this) {
                 User u = me(c);
-                String[] kinds = {"message", "voice", "video"};
-                int f = num(c.body, "function_type", 1);
+                // ChatPriceActivity sends its priceType: 0 the voice call price, 1 the video call price
+                String[] kinds = {"voice", "video"};
+                int f = num(c.body, "function_type", -1);
                 float price = flt(c.body, "price", -1);
-                if (f < 1 || f > 3 || price < 0) {
+                if (f < 0 || f > 1 || price < 0) {
                     throw new BackendServer.Fail(BAD_REQUEST, "bad price");
                 }
-                u.prices.put(kinds[f - 1], price);
+                u.prices.put(kinds[f], price);
                 return null;
             }
         });
