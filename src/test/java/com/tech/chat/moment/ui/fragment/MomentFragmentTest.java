@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
+import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
 import com.tech.chat.momentsend.MomentSendActivity;
 import com.tech.mvpframework.base.BaseApplication;
@@ -38,6 +41,8 @@ import app.moment.send.MomentDraftStore;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Launch;
+import backend.ListRows;
 
 /** The square's popular list (MomentFragment, category 0): the backend's moments, like, comment and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,24 @@ public class MomentFragmentTest {
                 assertFalse(((Long) m.get("moment_id")) == mine);
             }
         }
+    }
+
+    @Test
+    public void aMomentsChatButtonOpensTheChatWithItsPoster() {
+        // A server without hot topics: the feed's hot-topic row takes its chip colours from strings the code hides.
+        server.state.topics.removeIf(t -> (Integer) t.get("type") == 1);
+        BackendState.User eve = server.state.newUser("chatty", "Eve", 2);
+        eve.mood = "lively";
+        server.state.newMoment(eve, "coffee by the river");
+        MainActivity main = Launch.mainAs(me);
+        MainActivityTest.clickTab(main, MainActivity.squareTabIndex);
+        BackendReplies.await();
+        ListRows.showing(main.squareFragment.getView(), "coffee by the river").findViewById(R.id.tv_chat).performClick();
+        BackendReplies.await();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(eve.id), next.getStringExtra("key_user_id"));
+        assertEquals("FROM_MOMENT", next.getStringExtra("open_chat_from"));
     }
 
     @Test
