@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -115,6 +116,30 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(ann.id), next.getStringExtra("key_user_id"));
+    }
+
+    @Test
+    public void theSearchFieldNarrowsTheConversations() {
+        BackendState.User ann = server.state.newUser("main-ann2", "Ann", 2);
+        BackendState.User bob = server.state.newUser("main-bob", "Bob", 2);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.initImSdk();
+        splash.requestUserInfo();
+        BackendReplies.await();
+        for (BackendState.User from : new BackendState.User[]{ann, bob}) {
+            IMServer.get().post(String.valueOf(from.id), String.valueOf(me.id),
+                    V2TIMManager.getMessageManager().createTextMessage("hi from " + from.id));
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, MainActivity.messageTabIndex);
+        BackendReplies.await();
+        MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
+        String annName = adapter.getConversations().stream()
+                .filter(c -> String.valueOf(ann.id).equals(c.getUserID())).findFirst().get().getShowName();
+        ((TextView) activity.messageFragment.getView().findViewById(R.id.et_search)).setText(annName);
+        assertTrue(adapter.getConversations().stream().anyMatch(c -> String.valueOf(ann.id).equals(c.getUserID())));
+        assertTrue(adapter.getConversations().stream().noneMatch(c -> String.valueOf(bob.id).equals(c.getUserID())));
+        assertEquals(View.VISIBLE, activity.messageFragment.getView().findViewById(R.id.iv_clear).getVisibility());
     }
 
     /** A tap on the bottom tab bar's tab at the index. */
