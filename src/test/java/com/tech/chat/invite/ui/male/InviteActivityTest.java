@@ -1,6 +1,7 @@
 package com.tech.chat.invite.ui.male;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -22,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The invite screen a man's me tab opens: his invited friends counted, and his code copied. */
+/** The invite screen a man's me tab opens: his invited friends counted, his code copied, the rules shown. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 
     @Test
-    public void invitedFriendsAreCountedAndTheCodeIsCopied() {
+    public void invitedFriendsAreCountedTheCodeCopiedAndTheRulesShown() {
         BackendServer server = BackendServer.start();
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         BackendState.User me = server.state.newUser("inviting-man", "Max", 0);
@@ -46,5 +48,11 @@ public class InviteActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(UserInfo.Companion.getInstance().getInviteCode(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("INV" + me.id, UserInfo.Companion.getInstance().getInviteCode());
+
+        activity.findViewById(com.tech.chat.R.id.iv_rules).performClick();
+        InviteRuleDialog rules = (InviteRuleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        String rule = ((TextView) rules.findViewById(com.tech.chat.R.id.tv_invite_rule1)).getText().toString();
+        assertEquals(activity.getString(R.string.invite_rule1, rules.getRules().getRechargePercent() + "%"), rule);
     }
 }
