@@ -1198,12 +1198,13 @@ public final class BackendState {
         api("/api/v1/recommend/users", c -> {
             synchronized (this) {
                 User u = me(c);
-                JsonObject filter = obj(c.body, "filter");
-                Integer gender = filter != null && filter.has("gender") && !filter.get("gender").isJsonNull() && num(filter, "gender", 0) > 0
-                        ? num(filter, "gender", 0) : null;
+                // RecommendRequest's filter (RecommendFilter: gender 0 men, 1 women, left out for anyone)
+                JsonObject filter = obj(c.body, "recommend_filter");
+                Integer gender = filter != null && filter.has("gender") && !filter.get("gender").isJsonNull() && num(filter, "gender", -1) >= 0
+                        ? num(filter, "gender", -1) : null;
                 List<Map<String, Object>> list = others(u, gender);
                 if (filter != null) {
-                    int min = num(filter, "minAge", 0), max = num(filter, "maxAge", 200);
+                    int min = num(filter, "min_age", 0), max = num(filter, "max_age", 200);
                     list.removeIf(s -> (Integer) s.get("age") < min || (Integer) s.get("age") > max);
                 }
                 return list;
@@ -2081,13 +2082,14 @@ public final class BackendState {
         api("/api/v1/price/settings", c -> {
             synchronized (this) {
                 User u = me(c);
-                String[] kinds = {"message", "voice", "video"};
-                int f = num(c.body, "function_type", 1);
+                // ChatPriceActivity sends its priceType: 0 the voice call price, 1 the video call price
+                String[] kinds = {"voice", "video"};
+                int f = num(c.body, "function_type", -1);
                 float price = flt(c.body, "price", -1);
-                if (f < 1 || f > 3 || price < 0) {
+                if (f < 0 || f > 1 || price < 0) {
                     throw new BackendServer.Fail(BAD_REQUEST, "bad price");
                 }
-                u.prices.put(kinds[f - 1], price);
+                u.prices.put(kinds[f], price);
                 return null;
             }
         });

@@ -3,6 +3,10 @@ package com.tech.chat.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,10 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.ListRows;
 
 import app.capture.Preference;
 import app.wallet.SessionManager2;
 
+import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.mvpframework.base.BaseApplication;
 import com.google.android.material.tabs.TabLayout;
@@ -87,6 +93,53 @@ public class MainActivityTest {
         assertTrue(activity.messageFragment.isAdded());
         MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
         assertTrue(adapter.getConversations().stream().anyMatch(c -> String.valueOf(ann.id).equals(c.getUserID())));
+    }
+
+    @Test
+    public void aTappedConversationOpensTheChat() {
+        BackendState.User ann = server.state.newUser("main-writer", "Ann", 2);
+        // Ann wants to chat today: the chat opens only then.
+        ann.mood = "lively";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.initImSdk();
+        splash.requestUserInfo();
+        BackendReplies.await();
+        IMServer.get().post(String.valueOf(ann.id), String.valueOf(me.id),
+                V2TIMManager.getMessageManager().createTextMessage("hi"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, MainActivity.messageTabIndex);
+        BackendReplies.await();
+        String shown = activity.messageFragment.getMessageAdapter().getConversations().stream()
+                .filter(c -> String.valueOf(ann.id).equals(c.getUserID())).findFirst().get().getShowName();
+        ListRows.showing(activity.messageFragment.getView(), shown).findViewById(R.id.ll_main).performClick();
+        BackendReplies.await();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(ann.id), next.getStringExtra("key_user_id"));
+    }
+
+    @Test
+    public void theSearchFieldNarrowsTheConversations() {
+        BackendState.User ann = server.state.newUser("main-ann2", "Ann", 2);
+        BackendState.User bob = server.state.newUser("main-bob", "Bob", 2);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.initImSdk();
+        splash.requestUserInfo();
+        BackendReplies.await();
+        for (BackendState.User from : new BackendState.User[]{ann, bob}) {
+            IMServer.get().post(String.valueOf(from.id), String.valueOf(me.id),
+                    V2TIMManager.getMessageManager().createTextMessage("hi from " + from.id));
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, MainActivity.messageTabIndex);
+        BackendReplies.await();
+        MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
+        String annName = adapter.getConversations().stream()
+                .filter(c -> String.valueOf(ann.id).equals(c.getUserID())).findFirst().get().getShowName();
+        ((TextView) activity.messageFragment.getView().findViewById(R.id.et_search)).setText(annName);
+        assertTrue(adapter.getConversations().stream().anyMatch(c -> String.valueOf(ann.id).equals(c.getUserID())));
+        assertTrue(adapter.getConversations().stream().noneMatch(c -> String.valueOf(bob.id).equals(c.getUserID())));
+        assertEquals(View.VISIBLE, activity.messageFragment.getView().findViewById(R.id.iv_clear).getVisibility());
     }
 
     /** A tap on the bottom tab bar's tab at the index. */

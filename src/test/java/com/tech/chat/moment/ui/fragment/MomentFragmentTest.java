@@ -3,6 +3,7 @@ package com.tech.chat.moment.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
+import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
 import com.tech.chat.momentsend.MomentSendActivity;
 import com.tech.mvpframework.base.BaseApplication;
@@ -37,6 +41,8 @@ import app.moment.send.MomentDraftStore;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Launch;
+import backend.ListRows;
 
 /** The square's popular list (MomentFragment, category 0): the backend's moments, like, comment and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +119,24 @@ public class MomentFragmentTest {
     }
 
     @Test
+    public void aMomentsChatButtonOpensTheChatWithItsPoster() {
+        // A server without hot topics: the feed's hot-topic row takes its chip colours from strings the code hides.
+        server.state.topics.removeIf(t -> (Integer) t.get("type") == 1);
+        BackendState.User eve = server.state.newUser("chatty", "Eve", 2);
+        eve.mood = "lively";
+        server.state.newMoment(eve, "coffee by the river");
+        MainActivity main = Launch.mainAs(me);
+        MainActivityTest.clickTab(main, MainActivity.squareTabIndex);
+        BackendReplies.await();
+        ListRows.showing(main.squareFragment.getView(), "coffee by the river").findViewById(R.id.tv_chat).performClick();
+        BackendReplies.await();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(eve.id), next.getStringExtra("key_user_id"));
+        assertEquals("FROM_MOMENT", next.getStringExtra("open_chat_from"));
+    }
+
+    @Test
     public void aLikeOnAMomentGoneMeanwhileDropsItFromTheList() {
         server.state.moments.removeIf(m -> ((Long) m.get("moment_id")) == theirs);
         row("sunset at the pier").findViewById(R.id.tv_like).performClick();
@@ -137,6 +161,31 @@ public class MomentFragmentTest {
 
     @Test
     public void aFailedPostIsPublishedAgainFromItsRow() {
+        failedPost("second try");
+
+        // The backend refused it: the post stays at the top of the feed with its republish button.
+        View republish = row("second try").findViewById(R.id.tv_republish);
+        assertEquals(View.VISIBLE, republish.getVisibility());
+        me.bannedUntil = 0;
+        republish.performClick();
+        BackendReplies.await();
+        assertEquals("second try", server.state.moments.get(0).get("content"));
+    }
+
+    @Test
+    public void aFailedPostIsDiscardedWithItsDraft() {
+        failedPost("not this one");
+        assertEquals("not this one", MomentDraftStore.Companion.getInstance().loadDraft().getContext());
+        row("not this one").findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertNull(MomentDraftStore.Companion.getInstance().loadDraft());
+        for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
+            assertFalse("not this one".equals(m.getContent()));
+        }
+    }
+
+    /** A post written in the editor that the backend refuses (its writer is banned). */
+    private void failedPost(String text) {
         me.bannedUntil = System.currentTimeMillis() + 3_600_000L;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -147,16 +196,8 @@ public class MomentFragmentTest {
             open = shadowOf(host).getNextStartedActivity();
         } while (!MomentSendActivity.class.getName().equals(open.getComponent().getClassName()));
         MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
-        editor.getInput().getEditText().setText("second try");
+        editor.getInput().getEditText().setText(text);
         editor.findViewById(R.id.btn_send).performClick();
         BackendReplies.await();
-
-        // The backend refused it: the post stays at the top of the feed with its republish button.
-        View republish = row("second try").findViewById(R.id.tv_republish);
-        assertEquals(View.VISIBLE, republish.getVisibility());
-        me.bannedUntil = 0;
-        republish.performClick();
-        BackendReplies.await();
-        assertEquals("second try", server.state.moments.get(0).get("content"));
     }
 }
