@@ -2,6 +2,8 @@ package backend;
 
 import android.content.Intent;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +19,21 @@ public final class BackendReplies {
 
     public static void await() {
         for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Idles the main looper, in 20 ms steps, until the program's own result is there (at most about 30 s, as a
+     * loaded machine may need); the test then asserts it.
+     */
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.capture.Preference;
 import app.wallet.SessionManager2;
+import app.wallet.UserInfo;
 
 /**
  * The program's start as the launcher makes it, before a test opens a screen: the backend replacement, the
@@ -44,12 +45,12 @@ public final class Launch {
         return me;
     }
 
-    /** me signs in as SessionManager2's login does; then the main screen opens as after it. */
+    /** me signs in as SessionManager2's login does; then, once me's profile has reached the app, the main screen opens as after it. */
     public static MainActivity mainAs(BackendState.User me) {
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> me.profile.get("nick_name").getAsString().equals(UserInfo.Companion.getInstance().getNickName()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendReplies.await();
         return activity;

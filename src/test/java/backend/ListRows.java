@@ -12,17 +12,22 @@ public final class ListRows {
     }
 
     public static View showing(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        View found = find(root, text);
-        if (found == null) {
+        if (!shows(root, text)) {
             throw new AssertionError("no row shows " + text);
         }
+        View found = find(root, text);
         while (!(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();
         }
         return found;
+    }
+
+    /** Whether the screen, laid out as on a phone, shows the text yet (a test waits on it). */
+    public static boolean shows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return find(root, text) != null;
     }
 
     private static View find(View view, String text) {
