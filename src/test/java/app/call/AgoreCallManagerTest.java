@@ -57,7 +57,7 @@ public class AgoreCallManagerTest {
 
         CallHost.peerSignals(peer.id, me.id, "answer", 1);
         assertEquals(8, manager.callState);
-        Map<String, Object> log = server.state.callLogs.get(server.state.callLogs.size() - 1);
+        Map<String, Object> log = CallHost.lastCallLog(server, 0);
         assertEquals(peer.id, log.get("target_id"));
         assertEquals(2, log.get("type"));
     }
@@ -76,7 +76,7 @@ public class AgoreCallManagerTest {
         peersEngine.leaveChannel();
         CallHost.peerSignals(peer.id, me.id, "end_call", 0);
         assertEquals(0, manager.callState);
-        Map<String, Object> end = server.state.callLogs.get(server.state.callLogs.size() - 1);
+        Map<String, Object> end = CallHost.lastCallLog(server, 2);
         assertEquals(2, end.get("state"));
         assertEquals(peer.id, end.get("target_id"));
     }
@@ -91,8 +91,7 @@ public class AgoreCallManagerTest {
                 + "\"agore_type\":0,\"chat_from\":\"chat_call\",\"callFromSelf\":true}";
         IMServer.get().post(String.valueOf(other.id), String.valueOf(me.id),
                 V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.await();
-        assertTrue(CallHost.lastSignalTo(other.id).contains("\"inst\":\"busy\""));
+        assertTrue(CallHost.signalled(other.id, "busy"));
         assertEquals(2, manager.callState);
         assertEquals(String.valueOf(peer.id), manager.peerAimId);
     }

@@ -71,9 +71,9 @@ public class CallBillingTest {
         me.wallet.put("diamond", 100f);
         AgoreCallManager.Companion.getInstance().callToken = "token-of-this-call";
         CallManager.INSTANCE.startCall(1, peer.id, "token-of-this-call", 0);
-        BackendReplies.await();
+        BackendReplies.until(() -> CallManager.callLogId != null);
         CallManager.INSTANCE.endCall(70000, 0);
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(40f).equals(me.wallet.get("diamond")));
         assertEquals(40f, me.wallet.get("diamond"), 0.001f);
     }
 }

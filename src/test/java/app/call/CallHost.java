@@ -16,11 +16,13 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.capture.AppStorage;
 import app.capture.Preference;
@@ -61,7 +63,8 @@ public final class CallHost {
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
         app.wallet.ServerTimeSync.getInstance().refreshServerTime();
         app.wallet.WalletManager.Companion.getInstance().refreshWallet();
-        BackendReplies.await();
+        BackendReplies.until(() -> ImManager.companion.getInstance().isImLoggedIn() && app.wallet.ServerTimeSync.getInstance().serverTimestamp > 0
+                && app.wallet.WalletManager.Companion.getInstance().wallets != null);
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),
                 Robolectric.setupService(AgoreService.class).onBind(null));
         return me;
@@ -90,14 +93,33 @@ public final class CallHost {
         BackendReplies.await();
     }
 
-    /** The text of the last call signal this user's IM history with peer holds. */
+    /** The text of the last call signal this user's IM history with peer holds ("" while it holds none). */
     public static String lastSignalTo(int peer) {
         List<V2TIMMessage> out = new ArrayList<>();
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(String.valueOf(peer), 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override public void onSuccess(List<V2TIMMessage> list) { out.addAll(list); }
             @Override public void onError(int code, String desc) { }
         });
-        BackendReplies.await();
-        return new String(out.get(0).getCustomElem().getData(), StandardCharsets.UTF_8);
+        ShadowLooper.idleMainLooper();
+        return out.isEmpty() ? "" : new String(out.get(0).getCustomElem().getData(), StandardCharsets.UTF_8);
+    }
+
+    /** Whether the last call signal to peer is inst, once the app has sent it (it may first wait on the backend). */
+    public static boolean signalled(int peer, String inst) {
+        BackendReplies.until(() -> lastSignalTo(peer).contains("\"inst\":\"" + inst + "\""));
+        return lastSignalTo(peer).contains("\"inst\":\"" + inst + "\"");
+    }
+
+    /** The backend's last call log, once it has the given state (a call's start logs 0, its end 2). */
+    public static Map<String, Object> lastCallLog(BackendServer server, int state) {
+        BackendReplies.until(() -> {
+            synchronized (server.state) {
+                return !server.state.callLogs.isEmpty()
+                        && Integer.valueOf(state).equals(server.state.callLogs.get(server.state.callLogs.size() - 1).get("state"));
+            }
+        });
+        synchronized (server.state) {
+            return server.state.callLogs.isEmpty() ? null : server.state.callLogs.get(server.state.callLogs.size() - 1);
+        }
     }
 }

@@ -45,17 +45,16 @@ public class AgoreAudioChatActivityTest {
 
         CallHost.peerSignals(peer.id, me.id, "answer", 0);
         assertEquals(7, manager.callState);
-        BackendReplies.await();
+        BackendReplies.until(() -> manager.callDurationMs > 0);
         assertTrue(manager.callDurationMs > 0);
         assertEquals(TimeFormatter.INSTANCE.formatDuration(manager.callDurationMs),
                 ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
 
         activity.findViewById(R.id.iv_hang_up).performClick();
-        BackendReplies.await();
+        assertTrue(CallHost.signalled(peer.id, "end_call"));
+        Map<String, Object> end = CallHost.lastCallLog(server, 2);
         assertTrue(activity.isFinishing());
         assertEquals(0, manager.callState);
-        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"end_call\""));
-        Map<String, Object> end = server.state.callLogs.get(server.state.callLogs.size() - 1);
         assertEquals(2, end.get("state"));
     }
 }

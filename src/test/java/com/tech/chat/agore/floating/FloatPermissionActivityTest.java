@@ -57,7 +57,7 @@ public class FloatPermissionActivityTest {
         ShadowSettings.setCanDrawOverlays(false);
         callScreen.get().findViewById(R.id.iv_shrink).performClick();
         callScreen.pause().stop().destroy();
-        BackendReplies.await();
+        BackendReplies.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(FloatPermissionActivity.class.getName(), ask.getComponent().getClassName());
 
@@ -67,7 +67,7 @@ public class FloatPermissionActivityTest {
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         activity.onActivityResult(activity.requestCode, Activity.RESULT_OK, null);
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.isFinishing() && FloatWindowManager.Companion.getInstance().getCallback() instanceof FloatAudioView);
         assertTrue(activity.isFinishing());
         assertTrue(FloatWindowManager.Companion.getInstance().getCallback() instanceof FloatAudioView);
     }

@@ -56,7 +56,7 @@ public class AgoreInviteActivityTest {
                 + "\"chat_from\":\"chat_call\",\"callFromSelf\":true}";
         IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id),
                 V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.await();
+        BackendReplies.until(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(4, manager.callState);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AgoreInviteActivity.class.getName(), intent.getComponent().getClassName());
@@ -67,9 +67,9 @@ public class AgoreInviteActivityTest {
     public void answerJoinsTheCallAndOpensTheVideoScreen() {
         AgoreInviteActivity activity = invited();
         activity.findViewById(R.id.ll_answer).performClick();
-        BackendReplies.await();
+        assertTrue(CallHost.signalled(peer.id, "answer"));
+        BackendReplies.until(() -> manager.callState == 8 && activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(8, manager.callState);
-        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"answer\""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgoreVideoChatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -79,9 +79,9 @@ public class AgoreInviteActivityTest {
     public void refuseTellsThePeerAndClosesTheInvite() {
         AgoreInviteActivity activity = invited();
         activity.findViewById(R.id.ll_reject).performClick();
-        BackendReplies.await();
+        assertTrue(CallHost.signalled(peer.id, "refuse"));
+        BackendReplies.until(() -> manager.callState == 0 && activity.isFinishing());
         assertEquals(0, manager.callState);
-        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"refuse\""));
         assertTrue(activity.isFinishing());
     }
 
@@ -89,8 +89,8 @@ public class AgoreInviteActivityTest {
     public void anUnansweredInviteTimesOut() {
         invited();
         manager.new RingTimeoutTask().run();
-        BackendReplies.await();
+        assertTrue(CallHost.signalled(peer.id, "refuse"));
+        BackendReplies.until(() -> manager.callState == 0);
         assertEquals(0, manager.callState);
-        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"refuse\""));
     }
 }

@@ -51,16 +51,15 @@ public class AgoreVideoChatActivityTest {
         RtcEngine peersEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() { });
         peersEngine.enableVideo();
         peersEngine.joinChannel(manager.callToken, manager.channelName, "", 0);
-        BackendReplies.await();
         FrameLayout other = activity.findViewById(R.id.fl_other_surface);
+        BackendReplies.until(() -> other.getChildAt(0) instanceof SurfaceView);
         assertTrue(other.getChildAt(0) instanceof SurfaceView);
 
         activity.findViewById(R.id.iv_hang_up).performClick();
-        BackendReplies.await();
+        assertTrue(CallHost.signalled(peer.id, "end_call"));
+        Map<String, Object> end = CallHost.lastCallLog(server, 2);
         assertTrue(activity.isFinishing());
         assertEquals(0, manager.callState);
-        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"inst\":\"end_call\""));
-        Map<String, Object> end = server.state.callLogs.get(server.state.callLogs.size() - 1);
         assertEquals(2, end.get("state"));
     }
 }

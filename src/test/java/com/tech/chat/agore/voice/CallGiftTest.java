@@ -57,7 +57,7 @@ public class CallGiftTest {
         GiftSendActivity panel = Robolectric.buildActivity(GiftSendActivity.class, started.intent).setup().get();
         BackendReplies.await(); // taps closer together than the click interval count once
         panel.findViewById(com.nearby.chat.social.online.R.id.tv_gift_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(490f).equals(me.wallet.get("diamond")) && CallHost.lastSignalTo(peer.id).contains("\"type\":\"gift\""));
         assertEquals(490f, me.wallet.get("diamond"), 0.001f);
         String sent = CallHost.lastSignalTo(peer.id);
         assertTrue(sent.contains("\"type\":\"gift\"") && sent.contains("\"id\":1,\"giftSum\":1"));
@@ -71,7 +71,7 @@ public class CallGiftTest {
         server.state.giftRecords.add(record);
         IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
                 "{\"type\":\"gift\",\"giftName\":\"Rose\",\"id\":1,\"giftSum\":2,\"giftID\":\"99\"}".getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.await();
+        BackendReplies.until(() -> call.getGiftMessages().size() == 2 && Integer.valueOf(1).equals(record.get("status")));
         assertEquals(View.VISIBLE, call.findViewById(R.id.fl_show_gift).getVisibility());
         assertEquals(2, call.getGiftMessages().size());
         assertEquals(2, call.getGiftMessages().get(0).getGift().getSum());

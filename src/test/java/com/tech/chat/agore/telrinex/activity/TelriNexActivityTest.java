@@ -29,7 +29,7 @@ public class TelriNexActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(TelriNexActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(TelriNexActivity.class, intent).setup();
-        BackendReplies.await();
+        BackendReplies.until(() -> server.state.matchPool.contains(me.id));
         assertTrue(server.state.matchPool.contains(me.id));
     }
 }
