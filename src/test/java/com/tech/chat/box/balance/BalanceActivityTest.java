@@ -29,7 +29,7 @@ public class BalanceActivityTest {
         me.wallet.put("integral", 1200f);
         BalanceActivity screen = Robolectric.buildActivity(BalanceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> "1200.00".equals(((TextView) screen.findViewById(R.id.tv_integral)).getText().toString()));
         assertEquals("1200.00", ((TextView) screen.findViewById(R.id.tv_integral)).getText().toString());
 
         screen.findViewById(R.id.tv_exchange).performClick();

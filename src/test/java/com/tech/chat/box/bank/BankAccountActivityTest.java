@@ -46,7 +46,7 @@ public class BankAccountActivityTest {
         BankAccountActivity screen = open(me);
         fill(screen, "021000021", "123456789", "Ann Lee");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        BackendReplies.await();
+        BackendReplies.until(screen::isFinishing);
         assertEquals(200f, me.wallet.get("integral"), 0f);
         Map<String, Object> record = BackendServer.get().state.redeemRecords.get(0);
         assertEquals("123456789", ((Map<?, ?>) record.get("bank_card_info")).get("card_number"));

@@ -39,7 +39,7 @@ public class CurrencyDetailActivityTest {
 
         CurrencyDetailActivity screen = Robolectric.buildActivity(CurrencyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CurrencyDetailActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.tech.chat.box.paypal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.redeem.data.RedeemViewModel;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -29,13 +31,13 @@ public class PayPalActivityTest {
         BackendState.User me = Launch.signedIn();
         me.wallet.put("integral", 1200f);
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
         PayPalActivity screen = Robolectric.buildActivity(PayPalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayPalActivity.class).putExtra("key_point", "paypal_10")).setup().get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText("ann@example.com");
         screen.findViewById(R.id.tv_redeem).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(200f, me.wallet.get("integral"), 0f);
         assertEquals("ann@example.com", BackendServer.get().state.redeemRecords.get(0).get("paypal"));
     }

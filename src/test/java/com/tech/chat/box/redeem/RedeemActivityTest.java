@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.redeem.data.RedeemViewModel;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -26,10 +27,10 @@ public class RedeemActivityTest {
     public void unverifiedUserVerifiesFirst() {
         Launch.signedIn().wallet.put("integral", 1200f);
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
         RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> BackendServer.get().state.redeemGoods.size() == screen.goodsList.size());
         assertEquals(BackendServer.get().state.redeemGoods.size(), screen.goodsList.size());
 
         screen.findViewById(com.tech.chat.R.id.tv_redeem).performClick();

@@ -1,6 +1,7 @@
 package com.tech.chat.box.redeem;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.redeem.data.RedeemViewModel;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -29,19 +31,19 @@ public class RedeemResultActivityTest {
     public void showsPayoutRecord() {
         Launch.signedIn().wallet.put("integral", 1200f);
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
         PayPalActivity payPal = Robolectric.buildActivity(PayPalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayPalActivity.class).putExtra("key_point", "paypal_10")).setup().get();
         ((EditText) payPal.findViewById(R.id.et_phone)).setText("ann@example.com");
         payPal.findViewById(R.id.tv_redeem).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> shadowOf(payPal).peekNextStartedActivity() != null);
 
         int record = (Integer) BackendServer.get().state.redeemRecords.get(0).get("id");
         RedeemResultActivity screen = Robolectric.buildActivity(RedeemResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RedeemResultActivity.class)
                         .putExtra("REDEEM_DETAIL_ID", record).putExtra("BACK_TO_BALANCE", true)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> "$10.00".equals(((TextView) screen.findViewById(R.id.tv_cash_withdraw)).getText().toString()));
         assertEquals("ann@example.com", ((TextView) screen.findViewById(R.id.tv_paypal_account)).getText().toString());
         assertEquals("$10.00", ((TextView) screen.findViewById(R.id.tv_cash_withdraw)).getText().toString());
     }

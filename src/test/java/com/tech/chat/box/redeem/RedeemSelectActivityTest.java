@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.capture.Preference;
+import app.redeem.data.RedeemViewModel;
 import app.wallet.SessionManager2;
+import app.wallet.UserInfo;
 import backend.BackendReplies;
 import backend.BackendState;
 import backend.Launch;
@@ -32,10 +34,11 @@ public class RedeemSelectActivityTest {
         me.authState = 1;
         new Preference<String>("USER_SETTING_EMAIL", "").setValue(null, "me@example.com");
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> UserInfo.Companion.getInstance().getAuthState() == 1
+                && RedeemViewModel.Companion.getInstance().goodsList != null);
         RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> !redeem.goodsList.isEmpty());
         redeem.findViewById(R.id.tv_redeem).performClick();
         Intent intent = shadowOf(redeem).getNextStartedActivity();
         assertEquals(RedeemSelectActivity.class.getName(), intent.getComponent().getClassName());
