@@ -29,13 +29,13 @@ public class BuyActivityTest {
         Launch.signedIn();
         BuyActivity screen = Robolectric.buildActivity(BuyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("SHOW_NO_GEMS", false)).setup().get();
-        BackendReplies.await();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         int goods = BackendServer.get().state.goods.size();
+        BackendReplies.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == goods + 1);
         assertEquals(goods + 1, list.getAdapter().getItemCount()); // and the VIP banner first
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> "Google Play Connection Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Google Play Connection Error", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.get().state.preOrders.isEmpty());
     }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.pay.goods.PayManager2;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -58,7 +59,7 @@ public class StayBuyDialogActivityTest {
         SessionManager2.INSTANCE.login2();
         BackendReplies.await();
         Robolectric.buildActivity(MainActivity.class).setup();
-        BackendReplies.await();
+        BackendReplies.until(() -> PayManager2.INSTANCE.isOneTimeOfferAvailable(1) && PayManager2.INSTANCE.getGoodsGroup() != null);
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens the main screen opened are not the test's

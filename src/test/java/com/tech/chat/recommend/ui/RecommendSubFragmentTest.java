@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
@@ -34,6 +35,7 @@ public class RecommendSubFragmentTest {
     public void popularPageShowsTheServersPeople() {
         MainActivity activity = open();
         RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
+        BackendReplies.until(() -> ((RecommendAdapter) page.getListView().getAdapter()).getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
         RecommendAdapter adapter = (RecommendAdapter) page.getListView().getAdapter();
         assertTrue(adapter.getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
     }

@@ -23,6 +23,8 @@ import backend.BackendState;
 
 import app.capture.Preference;
 import app.wallet.SessionManager2;
+import app.wallet.UserInfo;
+import app.wallet.WalletManager;
 
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.mvpframework.base.BaseApplication;
@@ -44,14 +46,15 @@ public class MainActivityTest {
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         // What the splash does for a signed-in user before it opens the main screen.
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> "Me".equals(UserInfo.Companion.getInstance().getNickName())
+                && WalletManager.getBalance(WalletManager.Companion.getInstance()) == 50f);
     }
 
     @Test
     public void recommendTabListsTheBackendsUsers() {
         server.state.newUser("main-other", "Ann", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.recommendFragment.users.stream().anyMatch(u -> "Ann".equals(u.getNickname())));
         assertTrue(activity.recommendFragment.isAdded());
         assertTrue(activity.recommendFragment.users.stream().anyMatch(u -> "Ann".equals(u.getNickname())));
     }
@@ -60,7 +63,8 @@ public class MainActivityTest {
     public void meTabShowsTheSignedInUserAndBalance() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickTab(activity, MainActivity.meTabIndex);
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.meFragment.getView() != null
+                && "50".equals(((TextView) activity.meFragment.getView().findViewById(R.id.tv_box_sum)).getText().toString()));
         assertEquals(MainActivity.meTabIndex, activity.getCurrentTabIndex());
         assertTrue(activity.meFragment.isAdded());
         TextView name = activity.meFragment.getView().findViewById(R.id.tv_name);
@@ -77,12 +81,13 @@ public class MainActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         splash.initImSdk();
         splash.requestUserInfo();
-        BackendReplies.await();
+        BackendReplies.until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
         IMServer.get().post(String.valueOf(ann.id), String.valueOf(me.id),
                 V2TIMManager.getMessageManager().createTextMessage("hello"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickTab(activity, MainActivity.messageTabIndex);
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.messageFragment.getMessageAdapter() != null && activity.messageFragment.getMessageAdapter().getConversations().stream()
+                .anyMatch(c -> String.valueOf(ann.id).equals(c.getUserID())));
         assertEquals(MainActivity.messageTabIndex, activity.getCurrentTabIndex());
         assertTrue(activity.messageFragment.isAdded());
         MessageAdapter adapter = activity.messageFragment.getMessageAdapter();
@@ -99,7 +104,7 @@ public class MainActivityTest {
     @Test
     public void launchReportsTheUserActive() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        BackendReplies.await();
+        BackendReplies.until(() -> me.lastActive > 0);
         assertTrue(me.lastActive > 0);
     }
 }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 
@@ -46,6 +45,7 @@ public class MainDialogsTest {
     @Test
     public void newMaleUserIsOfferedTheCheckInDiamonds() {
         MainActivity activity = open(0);
+        BackendReplies.until(() -> activity.diamondDialog != null);
         GetDiamondDialog dialog = activity.diamondDialog;
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -73,10 +73,10 @@ public class MainDialogsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         splash.initImSdk();
         splash.requestUserInfo();
-        BackendReplies.await();
+        BackendReplies.until(() -> String.valueOf(meId).equals(V2TIMManager.getInstance().getLoginUser()));
         byte[] gift = "[\"type\":\"gift\",\"giftName\":\"Rose\",\"giftID\":\"g1\",\"giftSum\":1]".getBytes(StandardCharsets.UTF_8);
         IMServer.get().post("guider_test", String.valueOf(meId), V2TIMManager.getMessageManager().createCustomMessage(gift));
-        ShadowLooper.idleMainLooper();
+        BackendReplies.until(() -> ShadowDialog.getLatestDialog() instanceof FemaleWelcomeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FemaleWelcomeDialog);
         assertTrue(dialog.isShowing());

@@ -11,19 +11,14 @@ import com.tech.chat.invite.ui.female.InviteActivity;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.momentnotification.MomentNotificationActivity;
-import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.capture.Preference;
-import app.wallet.SessionManager2;
-import backend.BackendReplies;
 import backend.BackendServer;
+import backend.Launch;
 
 /** The main screen's square and me tabs, reached by tapping the bottom tabs, and where their entries lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +27,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        BackendServer server = BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("tabs-me", "Me", 1).id);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendReplies.await();
+        activity = Launch.mainAs(BackendServer.start().state.newUser("tabs-me", "Me", 1));
     }
 
     @Test

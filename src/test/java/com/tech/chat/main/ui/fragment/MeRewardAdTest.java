@@ -10,21 +10,17 @@ import com.tech.chat.R;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.main.ui.dialog.RewardAdDialog;
-import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.RewardAdManager;
-import app.capture.Preference;
-import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Launch;
 
 /** The me tab's reward-ad entry: shown while the server has ads left today, and watching one pays its diamonds. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +28,12 @@ public class MeRewardAdTest {
 
     @Test
     public void newMaleUserWatchesARewardAdForDiamonds() {
-        BackendServer server = BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        BackendState.User me = server.state.newUser("ad-me", "Max", 0);
-        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendReplies.await();
+        BackendState.User me = BackendServer.start().state.newUser("ad-me", "Max", 0);
+        MainActivity activity = Launch.mainAs(me);
         MainActivityTest.clickTab(activity, MainActivity.meTabIndex);
-        BackendReplies.await();
 
         View entry = activity.meFragment.getView().findViewById(R.id.fl_reward_ad);
+        BackendReplies.until(() -> entry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, entry.getVisibility());
 
         RewardedAd.setTestReward(new RewardItem() {
@@ -56,7 +46,7 @@ public class MeRewardAdTest {
             }
         });
         entry.performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(55f).equals(me.wallet.get("diamond")) && ShadowDialog.getLatestDialog() instanceof RewardAdDialog);
 
         assertEquals(55f, me.wallet.get("diamond"), 0f);
         assertEquals(4, RewardAdManager.INSTANCE.getRewardTimes());

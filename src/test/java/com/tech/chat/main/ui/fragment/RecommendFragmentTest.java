@@ -35,13 +35,13 @@ public class RecommendFragmentTest {
         SessionManager2.INSTANCE.login2();
         BackendReplies.await();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendReplies.await();
         RecommendFragment fragment = activity.recommendFragment;
+        BackendReplies.until(() -> fragment.users.size() == 20);
         assertEquals(20, fragment.users.size());
 
         // What the people list's scroll listener asks for near the end of the list.
         fragment.refreshUsers();
-        BackendReplies.await();
+        BackendReplies.until(() -> fragment.users.size() == others);
         assertEquals(others, fragment.users.size());
         assertEquals(others, fragment.users.stream().map(u -> u.getUserId()).collect(Collectors.toSet()).size());
         assertFalse(((RecommendPresenter) fragment.getPresenter()).hasNextPage);
