@@ -42,7 +42,7 @@ public class MomentNotificationActivityTest {
         MomentNotificationActivity.Companion.start(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         MomentNotificationActivity screen = Robolectric.buildActivity(MomentNotificationActivity.class, intent).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.adapter.getItemCount() == 1);
 
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals(Boolean.TRUE, me.notifies.get(0).get("read"));

@@ -112,8 +112,7 @@ public class MomentSendActivityTest {
 
         editor.getInput().getEditText().setText("a day at the beach");
         editor.findViewById(R.id.btn_send).performClick();
-        BackendReplies.await();
-        BackendReplies.await();
+        BackendReplies.until(() -> posted(server, "a day at the beach"));
 
         Map<String, Object> posted = server.state.moments.get(0);
         assertEquals(me.id, posted.get("user_id"));
@@ -142,8 +141,7 @@ public class MomentSendActivityTest {
 
         editor.getInput().getEditText().setText("my clip");
         editor.findViewById(R.id.btn_send).performClick();
-        BackendReplies.await();
-        BackendReplies.await();
+        BackendReplies.until(() -> posted(server, "my clip"));
 
         Map<String, Object> posted = server.state.moments.get(0);
         assertEquals("my clip", posted.get("content"));
@@ -159,18 +157,25 @@ public class MomentSendActivityTest {
         new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("writer", "Me", 1).id);
         // As the login loads the words.
         SensitiveWordFilter.INSTANCE.init();
-        BackendReplies.await();
+        BackendReplies.until(() -> !SensitiveWordFilter.level1Words.isEmpty());
         int before = server.state.moments.size();
         MomentDraftStore.Companion.getInstance().clearDraft();
         MomentSendActivity editor = openEditor();
 
         editor.getInput().getEditText().setText("add me on WhatsApp");
         editor.findViewById(R.id.btn_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> editor.sensitiveDialog.getValue().isShowing());
 
         assertTrue(editor.sensitiveDialog.getValue().isShowing());
         assertFalse(editor.isFinishing());
         assertEquals(before, server.state.moments.size());
+    }
+
+    /** Whether the backend's newest moment is the one with this text. */
+    private static boolean posted(BackendServer server, String content) {
+        synchronized (server.state.moments) {
+            return !server.state.moments.isEmpty() && content.equals(server.state.moments.get(0).get("content"));
+        }
     }
 
     /** A user of the backend replacement whose id the app holds, with the storage the editor reads granted. */

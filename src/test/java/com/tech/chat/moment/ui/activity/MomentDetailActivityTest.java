@@ -52,7 +52,7 @@ public class MomentDetailActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertNotNull(intent);
         MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> detail.moment != null || detail.isFinishing());
         return detail;
     }
 
@@ -63,7 +63,7 @@ public class MomentDetailActivityTest {
 
         ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("lovely sound");
         detail.findViewById(R.id.tv_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> detail.adapter.getData().size() == 2 && detail.moment.getCommentCount() == 1);
 
         assertEquals("lovely sound", server.state.comments.get(id).get(0).get("content"));
         // The moment's own row, then the comment.
@@ -101,7 +101,7 @@ public class MomentDetailActivityTest {
         MomentDetailActivity detail = open();
         detail.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(detail::isFinishing);
 
         assertTrue(detail.isFinishing());
         assertEquals(2, shadowOf(detail).getResultCode());

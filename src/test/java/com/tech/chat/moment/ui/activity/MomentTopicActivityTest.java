@@ -37,13 +37,14 @@ public class MomentTopicActivityTest {
         server.state.newMoment(server.state.newUser("ann", "Ann", 2), "morning coffee");
         MomentTopicUtil.Companion.getInstance().loadHotTopics();
         MomentTopicUtil.Companion.getInstance().loadMoreTopics();
-        BackendReplies.await();
+        BackendReplies.until(() -> MomentTopicUtil.Companion.getInstance().getHotTopics().size() == 1
+                && MomentTopicUtil.Companion.getInstance().getMoreTopics().size() == 2);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MomentTopicActivity.launcher.start(caller, 1);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         MomentTopicActivity screen = Robolectric.buildActivity(MomentTopicActivity.class, intent).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> ListRows.shows(screen.getWindow().getDecorView(), "morning coffee"));
 
         assertEquals("Daily", ((TextView) screen.findViewById(R.id.tv_topic_name)).getText().toString());
         ListRows.showing(screen.getWindow().getDecorView(), "morning coffee");

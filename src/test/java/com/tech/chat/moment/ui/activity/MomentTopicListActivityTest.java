@@ -33,7 +33,8 @@ public class MomentTopicListActivityTest {
         // As the login loads them.
         MomentTopicUtil.Companion.getInstance().loadHotTopics();
         MomentTopicUtil.Companion.getInstance().loadMoreTopics();
-        BackendReplies.await();
+        BackendReplies.until(() -> MomentTopicUtil.Companion.getInstance().getHotTopics().size() == 1
+                && MomentTopicUtil.Companion.getInstance().getMoreTopics().size() == 2);
         assertEquals(1, MomentTopicUtil.Companion.getInstance().getHotTopics().size());
         assertEquals(2, MomentTopicUtil.Companion.getInstance().getMoreTopics().size());
 

@@ -40,7 +40,7 @@ public class UserMomentActivityTest {
         UserMomentActivity.Companion.start(caller, ann.id, "Annabelle Lee");
         Intent intent = shadowOf(caller).getNextStartedActivity();
         UserMomentActivity screen = Robolectric.buildActivity(UserMomentActivity.class, intent).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.fragment.getMomentAdapter().getData().size() == 2);
 
         assertEquals("Annabelle...'s post", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, screen.fragment.getMomentAdapter().getData().size());

@@ -63,11 +63,19 @@ public class MomentFragmentTest {
         fragment = MomentFragment.Launcher.newInstance();
         fragment.setCategory(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        BackendReplies.await();
+        BackendReplies.until(() -> shown("sunset at the pier") != null && shown("my first post") != null);
     }
 
-    /** The list row that shows the given text, laid out as on a phone's screen. */
     private View row(String content) {
+        View row = shown(content);
+        if (row == null) {
+            throw new AssertionError("no row shows " + content);
+        }
+        return row;
+    }
+
+    /** The list row that shows the given text, laid out as on a phone's screen; null while none does. */
+    private View shown(String content) {
         RecyclerView list = fragment.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -78,13 +86,21 @@ public class MomentFragmentTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + content);
+        return null;
+    }
+
+    /** Whether the backend still holds the moment. */
+    private boolean onServer(long id) {
+        synchronized (server.state.moments) {
+            return server.state.moments.stream().anyMatch(m -> ((Long) m.get("moment_id")) == id);
+        }
     }
 
     @Test
     public void likeReachesTheBackend() {
         row("sunset at the pier").findViewById(R.id.tv_like).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> server.state.momentLikes.containsKey(theirs) && server.state.momentLikes.get(theirs).contains(me.id)
+                && "1".equals(((TextView) row("sunset at the pier").findViewById(R.id.tv_like)).getText().toString()));
         assertTrue(server.state.momentLikes.get(theirs).contains(me.id));
         assertEquals("1", ((TextView) row("sunset at the pier").findViewById(R.id.tv_like)).getText().toString());
     }
@@ -104,19 +120,15 @@ public class MomentFragmentTest {
         row("my first post").findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
-        synchronized (server.state.moments) {
-            for (java.util.Map<String, Object> m : server.state.moments) {
-                assertFalse(((Long) m.get("moment_id")) == mine);
-            }
-        }
+        BackendReplies.until(() -> !onServer(mine));
+        assertFalse(onServer(mine));
     }
 
     @Test
     public void aLikeOnAMomentGoneMeanwhileDropsItFromTheList() {
         server.state.moments.removeIf(m -> ((Long) m.get("moment_id")) == theirs);
         row("sunset at the pier").findViewById(R.id.tv_like).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> fragment.getMomentAdapter().getData().stream().noneMatch(m -> m.getMomentId() == theirs));
         for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
             assertFalse(m.getMomentId() == theirs);
         }
@@ -149,14 +161,19 @@ public class MomentFragmentTest {
         MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
         editor.getInput().getEditText().setText("second try");
         editor.findViewById(R.id.btn_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> shown("second try") != null
+                && shown("second try").findViewById(R.id.tv_republish).getVisibility() == View.VISIBLE);
 
         // The backend refused it: the post stays at the top of the feed with its republish button.
         View republish = row("second try").findViewById(R.id.tv_republish);
         assertEquals(View.VISIBLE, republish.getVisibility());
         me.bannedUntil = 0;
         republish.performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> {
+            synchronized (server.state.moments) {
+                return !server.state.moments.isEmpty() && "second try".equals(server.state.moments.get(0).get("content"));
+            }
+        });
         assertEquals("second try", server.state.moments.get(0).get("content"));
     }
 }
