@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -32,6 +31,7 @@ import java.util.ArrayList;
 
 import app.album.media.MediaItem;
 import app.album.media.MediaRepository;
+import backend.BackendReplies;
 import backend.BackendServer;
 
 /** The album lists the device's images from the media store; the picked one goes back with result 200. */
@@ -77,12 +77,9 @@ public class AlbumActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!MediaRepository.imagesLoaded.get() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = album.findViewById(R.id.rv_album);
+        // the media store is scanned on a thread of its own, which hands the list to the screen on the main thread
+        BackendReplies.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

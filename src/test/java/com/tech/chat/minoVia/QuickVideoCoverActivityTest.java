@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -91,12 +90,9 @@ public class QuickVideoCoverActivityTest {
         cover.findViewById(R.id.tv_cover_album).performClick();
         Intent albumIntent = shadowOf(cover).getNextStartedActivity();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!MediaRepository.videosLoaded.get() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = album.findViewById(R.id.rv_album);
+        // the media store is scanned on a thread of its own, which hands the list to the screen on the main thread
+        BackendReplies.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
@@ -107,8 +103,7 @@ public class QuickVideoCoverActivityTest {
 
         assertEquals(View.VISIBLE, cover.findViewById(R.id.tv_cover_save).getVisibility());
         cover.findViewById(R.id.tv_cover_save).performClick();
-        BackendReplies.await();
-        BackendReplies.await();
+        BackendReplies.until(() -> cover.isFinishing() && me.callConfig.has("video_cover"));
 
         String key = me.callConfig.get("video_cover").getAsString();
         assertTrue(key.startsWith("user-video/"));
