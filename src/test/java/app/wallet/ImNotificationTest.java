@@ -54,13 +54,14 @@ public class ImNotificationTest {
         String me = String.valueOf(SplashActivityTest.saveSession());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
-        BackendReplies.await();
+        BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
         splash.pause().stop();
 
         IMServer.get().post("2001", me, V2TIMManager.getMessageManager().createTextMessage("hello"));
-        ShadowLooper.idleMainLooper();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the notification waits for the sender's avatar, which the image loader fetches on its own threads
+        BackendReplies.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Bea", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Bea:hello", shown.extras.getString(Notification.EXTRA_TEXT));
     }

@@ -81,7 +81,7 @@ public class SplashActivityTest {
         List<String> started = launch();
         assertTrue(started.toString(), started.contains(MAIN));
         assertFalse(started.toString(), started.contains(LOGIN_CHOICE));
-        BackendReplies.await();
+        BackendReplies.until(() -> String.valueOf(userId).equals(V2TIMManager.getInstance().getLoginUser()));
         assertEquals(String.valueOf(userId), V2TIMManager.getInstance().getLoginUser());
     }
 }

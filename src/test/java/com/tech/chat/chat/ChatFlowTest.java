@@ -40,7 +40,9 @@ import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.TextMessage;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import im.message.manager.MessageManager;
 
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The chat screen of a signed-in user whose IM session is open: what arrives and what is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +78,7 @@ public class ChatFlowTest {
         // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
         Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
         ImManager.companion.getInstance().login(me, null);
-        BackendReplies.await();
+        BackendReplies.until(() -> ImManager.companion.getInstance().isImLoggedIn());
         assertTrue(ImManager.companion.getInstance().isImLoggedIn());
     }
 
@@ -118,15 +121,26 @@ public class ChatFlowTest {
     private List<IMMessage> peersHistory() {
         app.im.ImManager.Companion.getInstance().logout(null);
         app.im.ImManager.Companion.getInstance().login(peer, "sig-" + peer, null);
-        BackendReplies.await();
+        BackendReplies.until(() -> peer.equals(V2TIMManager.getInstance().getLoginUser()));
         List<IMMessage> history = new ArrayList<>();
         MessageManager.Companion.getInstance().getHistoryMessages(me, 20, 1, null,
                 new MessageCallbacks.ValueCallback2<List<IMMessage>>() {
                     @Override public void onSuccess(List<IMMessage> data) { history.addAll(data); }
                     @Override public void onError(int code, String message) { }
                 });
-        BackendReplies.await();
+        BackendReplies.until(() -> !history.isEmpty());
         return history;
+    }
+
+    /** Whether my IM history with the peer holds a message yet (the app sends once its own steps have answered). */
+    private boolean sentToPeer() {
+        List<V2TIMMessage> last = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(peer, 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> list) { last.addAll(list); }
+            @Override public void onError(int code, String desc) { }
+        });
+        ShadowLooper.idleMainLooper();
+        return !last.isEmpty();
     }
 
     @Test
@@ -141,6 +155,7 @@ public class ChatFlowTest {
                 "{\"type\":\"kAgore\",\"inst\":\"end_call\",\"agore_type\":0,\"call_time\":65}".getBytes(StandardCharsets.UTF_8)));
 
         ChatActivity chat = openChat();
+        BackendReplies.until(() -> ((RecyclerView) chat.findViewById(R.id.rv_content_list)).getAdapter().getItemCount() >= 5);
         RecyclerView.Adapter<?> adapter = ((RecyclerView) chat.findViewById(R.id.rv_content_list)).getAdapter();
         List<Integer> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -156,7 +171,7 @@ public class ChatFlowTest {
         ChatActivity chat = openChat();
         ((MeetChatEditView) chat.findViewById(R.id.et_input)).getEditText().setText("hello Amy");
         chat.findViewById(R.id.iv_input_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(this::sentToPeer);
 
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
@@ -176,7 +191,7 @@ public class ChatFlowTest {
         ArrayList<MediaItem> selection = new ArrayList<>();
         selection.add(picked);
         shadowOf(chat).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
-        BackendReplies.await();
+        BackendReplies.until(this::sentToPeer);
 
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
@@ -190,6 +205,7 @@ public class ChatFlowTest {
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
                 .getGifts(new BaseRequest(), meUser.id).blockingFirst().getData());
         WalletManager.Companion.getInstance().refreshWallet();
+        BackendReplies.until(() -> WalletManager.getBalance(WalletManager.Companion.getInstance()) == 120f);
         ChatActivity chat = openChat();
 
         // the more panel's gift item opens the panel; a tap on Rose (10 diamonds) in the ordinary list
@@ -201,7 +217,7 @@ public class ChatFlowTest {
         assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
         BackendReplies.await(); // taps closer together than the click interval count once
         chat.findViewById(R.id.tv_gift_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(30f).equals(meUser.wallet.get("diamond")) && sentToPeer());
 
         assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
         List<IMMessage> history = peersHistory();

@@ -48,7 +48,8 @@ public class GiftSendActivityTest {
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
                 .getGifts(new BaseRequest(), me.id).blockingFirst().getData());
         WalletManager.Companion.getInstance().refreshWallet();
-        BackendReplies.await();
+        BackendReplies.until(() -> ImManager.companion.getInstance().isImLoggedIn()
+                && WalletManager.getBalance(WalletManager.Companion.getInstance()) == diamonds);
 
         Activity call = Robolectric.buildActivity(Activity.class).setup().get();
         GiftSendActivity.Companion.start(call, 123, String.valueOf(peer.id), "agore_audio", "send_gift", 1, 1, "");
@@ -59,13 +60,13 @@ public class GiftSendActivityTest {
         panel.getSumPopup().getContentView().findViewById(R.id.tv_9).performClick();
         BackendReplies.await(); // taps closer together than the click interval count once
         panel.findViewById(R.id.tv_gift_send).performClick();
-        BackendReplies.await();
         return panel;
     }
 
     @Test
     public void sendingNineRosesDebitsTheirPriceAndReportsTheGift() {
         GiftSendActivity panel = sendNineRoses(120f);
+        BackendReplies.until(() -> panel.isFinishing() && Float.valueOf(30f).equals(me.wallet.get("diamond")));
 
         assertEquals(30f, me.wallet.get("diamond"), 0.001f);
         assertTrue(panel.isFinishing());
@@ -79,6 +80,7 @@ public class GiftSendActivityTest {
     @Test
     public void aShortBalanceOffersDiamondsInsteadOfSending() {
         GiftSendActivity panel = sendNineRoses(50f);
+        BackendReplies.until(() -> shadowOf(panel).peekNextStartedActivity() != null);
 
         assertEquals(50f, me.wallet.get("diamond"), 0.001f);
         assertFalse(panel.isFinishing());
