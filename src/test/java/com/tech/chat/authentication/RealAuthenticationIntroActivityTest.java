@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Real-person check: the selfie taken from the intro page is uploaded and submitted, then the result page opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,7 @@ public class RealAuthenticationIntroActivityTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        for (int i = 0; i < 100 && user.authPhoto == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        BackendReplies.until(() -> user.authState == 1 && shadow.peekNextStartedActivity() != null);
 
         assertNotNull(user.authPhoto);
         assertEquals(1, user.authState);

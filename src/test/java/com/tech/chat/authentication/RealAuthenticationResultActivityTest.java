@@ -33,7 +33,7 @@ public class RealAuthenticationResultActivityTest {
         user.authState = 1;
         new Preference<Integer>("USER_ID", 0).setValue(null, user.id);
         UserInfo.companion.getInstance().loadUserInfo();
-        BackendReplies.await();
+        BackendReplies.until(() -> UserInfo.companion.getInstance().getAuthState() == 1);
 
         RealAuthenticationResultActivity page = Robolectric.buildActivity(RealAuthenticationResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RealAuthenticationResultActivity.class)).setup().get();

@@ -25,7 +25,7 @@ public class BackpackActivityTest {
         BackendState.User me = Launch.signedIn();
         me.giftBag.put(1, 3);
         SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
+        BackendReplies.until(() -> BackpackManager.INSTANCE.getAllItemGroups().get(0).size() == 1);
         BackpackActivity screen = Robolectric.buildActivity(BackpackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackpackActivity.class)).setup().get();
         assertEquals(1, BackpackManager.INSTANCE.getAllItemGroups().get(0).size());

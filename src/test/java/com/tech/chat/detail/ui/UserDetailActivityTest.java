@@ -59,14 +59,14 @@ public class UserDetailActivityTest {
         UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, host, 15, null, 0, null, shown, 28);
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> detail.getUserShowInfo() != null);
 
         ReportDialog report = UserDetailActivity.getReportDialogOf(detail);
         report.show();
         report.findViewById(R.id.rbt_2).performClick();
         assertTrue(report.findViewById(R.id.btn_ok).isEnabled());
         report.findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> !server.state.feedback.isEmpty());
 
         assertEquals(1, server.state.feedback.size());
         assertTrue(server.state.feedback.get(0).toString(),

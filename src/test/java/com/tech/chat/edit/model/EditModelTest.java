@@ -23,7 +23,7 @@ public class EditModelTest {
             result.add(score);
             return Unit.INSTANCE;
         });
-        BackendReplies.await();
+        BackendReplies.until(() -> result.size() == 2);
         assertEquals(List.of(true, 100f), result);
     }
 }

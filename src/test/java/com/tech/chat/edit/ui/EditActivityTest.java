@@ -50,7 +50,7 @@ public class EditActivityTest {
         user.profile.add("facades", JsonParser.parseString("[{\"type\":0,\"path\":\"user-img/1/a.jpg\",\"sequence\":1}]"));
         new Preference<Integer>("USER_ID", 0).setValue(null, user.id);
         UserInfo.companion.getInstance().loadUserInfo();
-        BackendReplies.await();
+        BackendReplies.until(() -> "Ann".equals(UserInfo.companion.getInstance().getNickName()));
     }
 
     private EditActivity open() {
@@ -64,7 +64,7 @@ public class EditActivityTest {
         assertEquals("Ann", nickname.getText().toString());
         nickname.setText("Bea");
         edit.findViewById(R.id.iv_finish).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> edit.isFinishing() && "Bea".equals(UserInfo.companion.getInstance().getNickName()));
 
         assertEquals("Bea", user.profile.get("nick_name").getAsString());
         assertTrue(edit.isFinishing());
@@ -76,7 +76,7 @@ public class EditActivityTest {
         EditActivity edit = open();
         ((EditText) edit.findViewById(R.id.et_nickname)).setText("  ");
         edit.findViewById(R.id.iv_finish).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> edit.getString(R.string.edit_user_empty).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Ann", user.profile.get("nick_name").getAsString());
         assertEquals(edit.getString(R.string.edit_user_empty), ShadowToast.getTextOfLatestToast());
@@ -101,7 +101,7 @@ public class EditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         edit.findViewById(R.id.iv_finish).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> edit.isFinishing() && user.profile.has("interests"));
 
         assertEquals("2", user.profile.get("interests").getAsString());
     }
@@ -136,9 +136,7 @@ public class EditActivityTest {
 
         shadowOf(edit).receiveResult(start.intent, Activity.RESULT_OK, shadowOf(record).getResultIntent());
         edit.findViewById(R.id.iv_finish).performClick();
-        for (int i = 0; i < 5 && !user.profile.has("voice_introduction"); i++) {
-            BackendReplies.await();
-        }
+        BackendReplies.until(() -> user.profile.has("voice_introduction"));
         String voice = user.profile.get("voice_introduction").getAsString();
         assertTrue(voice, voice.startsWith("user-voice/"));
     }

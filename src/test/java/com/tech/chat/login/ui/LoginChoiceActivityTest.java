@@ -41,9 +41,7 @@ public class LoginChoiceActivityTest {
 
         grant.setData(Uri.parse("snapkit://redirect?code=c1&external_id=snap-7&display_name=Kim"));
         Robolectric.buildActivity(SnapKitActivity.class, grant).setup();
-        for (int i = 0; i < 5 && shadowOf(choice).peekNextStartedActivity() == null; i++) {
-            BackendReplies.await();
-        }
+        BackendReplies.until(() -> shadowOf(choice).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(choice).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class LoginPhoneActivityTest {
     private LoginVerifyCodeActivity requestCode(String number) {
         LoginPhoneActivity phone = phone(number);
         phone.findViewById(R.id.bt_code).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> shadowOf(phone).peekNextStartedActivity() != null);
         Intent verify = shadowOf(phone).getNextStartedActivity();
         assertEquals(LoginVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         return Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
@@ -51,9 +51,7 @@ public class LoginPhoneActivityTest {
     private LoginVerifyCodeActivity signIn(String number) {
         LoginVerifyCodeActivity verify = requestCode(number);
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(BackendServer.get().state.verificationCodes.get("+1" + number));
-        for (int i = 0; i < 5 && shadowOf(verify).peekNextStartedActivity() == null; i++) {
-            BackendReplies.await();
-        }
+        BackendReplies.until(() -> shadowOf(verify).peekNextStartedActivity() != null);
         return verify;
     }
 
@@ -82,8 +80,10 @@ public class LoginPhoneActivityTest {
     public void wrongCodeIsRefused() {
         LoginVerifyCodeActivity verify = requestCode("5553456");
         String code = BackendServer.get().state.verificationCodes.get("+15553456");
+        int toasts = ShadowToast.shownToastCount();
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(code.equals("000000") ? "111111" : "000000");
-        BackendReplies.await();
+        // the sign-in's refusal is shown as a toast
+        BackendReplies.until(() -> ShadowToast.shownToastCount() > toasts);
 
         assertEquals("", new Preference<String>("TOKEN_KEY", "").getValue(null, null));
         assertNull(shadowOf(verify).getNextStartedActivity());
@@ -95,11 +95,11 @@ public class LoginPhoneActivityTest {
         LoginPhoneActivity phone = phone("5554567");
         for (int sent = 0; sent < 3; sent++) {
             phone.findViewById(R.id.bt_code).performClick();
-            BackendReplies.await();
+            BackendReplies.until(() -> shadowOf(phone).peekNextStartedActivity() != null);
             assertEquals(LoginVerifyCodeActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
         }
         phone.findViewById(R.id.bt_code).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> phone.getString(R.string.do_not_send_code).equals(ShadowToast.getTextOfLatestToast()));
 
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertEquals(phone.getString(R.string.do_not_send_code), ShadowToast.getTextOfLatestToast());

@@ -28,6 +28,7 @@ import backend.BackendState;
 
 import backend.Launch;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.mvpframework.dialog.SingleCommonDialog;
 
 /** Registration: the steps in order, the nickname check, and a man's account created from a sign-in's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +87,6 @@ public class RegisterActivityTest {
         screen.findViewById(R.id.btn_birthday_ok).performClick();
         screen.findViewById(R.id.tv_skip).performClick();
         screen.findViewById(R.id.btn_choose_more_ok).performClick();
-        BackendReplies.await();
         return screen;
     }
 
@@ -100,6 +100,7 @@ public class RegisterActivityTest {
     @Test
     public void womanWithoutFaceInHerPhotosIsNotRegistered() {
         RegisterActivity screen = submit(1, "Eva");
+        BackendReplies.until(() -> ShadowDialog.getLatestDialog() instanceof SingleCommonDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNull(registered("Eva"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
@@ -108,6 +109,7 @@ public class RegisterActivityTest {
     @Test
     public void manWithProfilePhotoIsRegisteredAndMainOpens() {
         RegisterActivity screen = submit(0, "Kim");
+        BackendReplies.until(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
 
         BackendState.User user = registered("Kim");
         assertEquals(0, user.profile.get("gender").getAsInt());
