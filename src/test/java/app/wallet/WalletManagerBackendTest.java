@@ -1,12 +1,10 @@
 package app.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.capture.Preference;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -28,10 +26,7 @@ public class WalletManagerBackendTest {
 
         WalletManager wallet = WalletManager.Companion.getInstance();
         wallet.refreshWallet();
-        for (int i = 0; i < 200 && WalletManager.getBalance(wallet) == 0f; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackendReplies.until(() -> WalletManager.getBalance(wallet) != 0f);
         assertEquals(120f, WalletManager.getBalance(wallet), 0.001f);
 
         // two paid messages sent and not yet confirmed, at the default send price of -8 each

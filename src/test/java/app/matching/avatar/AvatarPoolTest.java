@@ -29,7 +29,7 @@ public class AvatarPoolTest {
         eve.profile.addProperty("avatar", "user-img/eve.jpg");
 
         AvatarPool.INSTANCE.requestFakeAvatars();
-        BackendReplies.await();
+        BackendReplies.until(() -> AvatarPool.fakeAvatars.containsAll(Arrays.asList("user-img/ann.jpg", "user-img/eve.jpg")));
         assertTrue(AvatarPool.fakeAvatars.containsAll(Arrays.asList("user-img/ann.jpg", "user-img/eve.jpg")));
         assertEquals(R.drawable.ic_speed_female1, AvatarPool.INSTANCE.nextAvatar());
     }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.os.Looper;
 
 import app.abtest.AppConfig;
 
+import backend.BackendReplies;
 import backend.BackendServer;
 
 import org.junit.Test;
@@ -32,10 +32,7 @@ public class ABCenterManagerBackendTest {
                 alarms.fireAlarm(alarm);
             }
         }
-        for (int i = 0; i < 200 && !"0".equals(ABCenterManager.getInstance().getConfig("1189", "uk_messend")); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackendReplies.until(() -> "0".equals(ABCenterManager.getInstance().getConfig("1189", "uk_messend")));
         assertEquals("0", ABCenterManager.getInstance().getConfig("1189", "uk_messend"));
         assertTrue(AppConfig.INSTANCE.getUkChatConfig().isEnabled());
     }

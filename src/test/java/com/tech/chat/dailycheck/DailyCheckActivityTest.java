@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.wallet.UserInfo;
 import backend.BackendReplies;
 import backend.BackendState;
 import backend.Launch;
@@ -26,13 +27,13 @@ public class DailyCheckActivityTest {
         BackendState.User me = Launch.signedIn();
         Robolectric.buildActivity(TaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup();
-        BackendReplies.await();
+        BackendReplies.until(() -> UserInfo.companion.getInstance().getDailyCheck() != null);
 
         DailyCheckActivity screen = Robolectric.buildActivity(DailyCheckActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DailyCheckActivity.class)).setup().get();
         assertEquals(7, screen.checkItems.size());
         screen.findViewById(R.id.btn_check).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(55f).equals(me.wallet.get("diamond")));
         assertEquals(1, me.signDays.size());
         assertEquals(55f, (float) me.wallet.get("diamond"), 0f);
     }

@@ -27,14 +27,14 @@ public class TaskCompleteActivityTest {
     public void completedMissionClaimed() {
         BackendState.User me = Launch.signedIn();
         MissionManager.Companion.getInstance().completeTask(3, true);
-        BackendReplies.await();
+        BackendReplies.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(me.missionsDone.contains(3));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TaskCompleteActivity.class.getName(), opened.getComponent().getClassName());
 
         TaskCompleteActivity screen = Robolectric.buildActivity(TaskCompleteActivity.class, opened).setup().get();
         screen.findViewById(R.id.btn).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(60f).equals(me.wallet.get("diamond")));
         assertTrue(me.missionsRewarded.contains(3));
         assertEquals(60f, me.wallet.get("diamond"), 0f);
     }

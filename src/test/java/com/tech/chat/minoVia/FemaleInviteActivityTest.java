@@ -33,7 +33,7 @@ public class FemaleInviteActivityTest {
     public void onlineUsersAreListed() {
         BackendState.User other = server.state.newUser("online", "Bob", 1);
         FemaleInviteActivity activity = Robolectric.buildActivity(FemaleInviteActivity.class).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.onlineList.stream().anyMatch(u -> u.getUserId() == other.id));
         assertTrue(activity.onlineList.stream().anyMatch(u -> u.getUserId() == other.id));
     }
 }

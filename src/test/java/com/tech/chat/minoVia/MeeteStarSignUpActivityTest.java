@@ -38,11 +38,12 @@ public class MeeteStarSignUpActivityTest {
         user.authState = 1;
         user.level = 2;
         MeeteStarSignUpActivity activity = Robolectric.buildActivity(MeeteStarSignUpActivity.class).setup().get();
-        BackendReplies.await();
+        // the qualification's answer has come when its loading dialog is gone
+        BackendReplies.until(() -> !activity.getLoadingDialog().isShowing());
         assertEquals(0, activity.signState);
 
         activity.findViewById(R.id.iv_sign_in).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.signState == 1);
         assertEquals(1, activity.signState);
         assertEquals(1, user.meetStarApply);
     }
@@ -50,7 +51,7 @@ public class MeeteStarSignUpActivityTest {
     @Test
     public void unqualifiedUserSeesNoSignIn() {
         MeeteStarSignUpActivity activity = Robolectric.buildActivity(MeeteStarSignUpActivity.class).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.findViewById(R.id.iv_sign_in).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_sign_in).getVisibility());
     }
 }

@@ -30,8 +30,8 @@ public class MyPrivilegesActivityTest {
         me.subscriptionExpire = System.currentTimeMillis() - 86_400_000L;
         MyPrivilegesActivity screen = Robolectric.buildActivity(MyPrivilegesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
-        BackendReplies.await();
         View renewal = screen.findViewById(R.id.tv_renewal);
+        BackendReplies.until(() -> screen.findViewById(R.id.ll_info).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, renewal.getVisibility());
 
         renewal.performClick();

@@ -58,7 +58,7 @@ public class FeedbackActivityTest {
         TextView send = screen.findViewById(R.id.btn_send);
         assertTrue(send.isEnabled());
         send.performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.isFinishing() && !BackendServer.get().state.feedback.isEmpty());
         assertTrue(screen.isFinishing());
         assertTrue(BackendServer.get().state.feedback.get(0).containsValue("[FB]:The list is empty"));
     }

@@ -37,7 +37,8 @@ public class MatchSettingActivityTest {
         MatchSettingActivity screen = open();
         screen.findViewById(R.id.item_show_distance).performClick();
         screen.findViewById(R.id.tv_finish).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> me.recommendConfig.has("show_location") && me.recommendConfig.get("show_location").getAsInt() == (shown ? 0 : 1)
+                && MatchSettings.Companion.getInstance().isShowDistance() == !shown);
         assertEquals(shown ? 0 : 1, me.recommendConfig.get("show_location").getAsInt());
         assertEquals(!shown, MatchSettings.Companion.getInstance().isShowDistance());
         assertTrue(screen.isFinishing());

@@ -36,19 +36,21 @@ public class SettingActivityTest {
     }
 
     private void assertBackToMainLoggedOut() {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        assertTrue(next != null && next.getBooleanExtra("code_log_out", false));
+        Intent[] main = new Intent[1];
+        BackendReplies.until(() -> {
+            for (Intent next; main[0] == null && (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                main[0] = MainActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return main[0] != null;
+        });
+        assertTrue(main[0] != null && main[0].getBooleanExtra("code_log_out", false));
     }
 
     @Test
     public void logOut() {
         screen.findViewById(R.id.btn_exit).performClick();
-        BackendReplies.await();
-        assertFalse(me.loggedIn);
         assertBackToMainLoggedOut();
+        assertFalse(me.loggedIn);
     }
 
     @Test
@@ -57,8 +59,7 @@ public class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
-        assertFalse(BackendServer.get().state.users.containsKey(me.id));
         assertBackToMainLoggedOut();
+        assertFalse(BackendServer.get().state.users.containsKey(me.id));
     }
 }

@@ -28,7 +28,7 @@ public class ChristmasActivityTest {
         ChristmasActivity screen = Robolectric.buildActivity(ChristmasActivity.class, intent).setup().get();
         BackendReplies.await();
         screen.findViewById(R.id.btn_subscribe).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> "Error:-1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Error:-1", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me.subscription);
     }

@@ -30,7 +30,7 @@ public class SubscriptionActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class).putExtra("extra_entrance", 1)).setup().get();
         BackendReplies.await();
         screen.findViewById(R.id.btn_subscribe).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> "Error:-1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Error:-1", ShadowToast.getTextOfLatestToast());
         assertEquals(0, me.subscription);
         assertFalse(UserInfo.Companion.getInstance().isVipUser());

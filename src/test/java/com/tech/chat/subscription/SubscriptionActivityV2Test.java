@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.tech.chat.R;
 import com.tech.chat.privileges.MyPrivilegesActivity;
@@ -48,7 +49,7 @@ public class SubscriptionActivityV2Test {
     static Intent renew() {
         MyPrivilegesActivity privileges = Robolectric.buildActivity(MyPrivilegesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> privileges.findViewById(R.id.ll_info).getVisibility() == View.GONE);
         privileges.findViewById(R.id.tv_renewal).performClick();
         return shadowOf(privileges).getNextStartedActivity();
     }

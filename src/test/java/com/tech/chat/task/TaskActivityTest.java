@@ -28,13 +28,13 @@ public class TaskActivityTest {
         BackendState.User me = Launch.signedIn();
         TaskActivity screen = Robolectric.buildActivity(TaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.rewardTasks.size() == 7);
         assertEquals(7, screen.rewardTasks.size());
         assertTrue(screen.rewardTasks.get(0).isSelected);
 
         RecyclerView week = screen.findViewById(R.id.recycler_view);
         week.findViewHolderForAdapterPosition(0).itemView.performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.rewardTasks.get(0).isChecked && Float.valueOf(55f).equals(me.wallet.get("diamond")));
         assertEquals(1, me.signDays.size());
         assertEquals(55f, (float) me.wallet.get("diamond"), 0f);
         assertTrue(screen.rewardTasks.get(0).isChecked);

@@ -45,7 +45,7 @@ public class WhoSeeMeActivityTest {
         me.accessRecords.add(record);
 
         WhoSeeMeActivity activity = Robolectric.buildActivity(WhoSeeMeActivity.class).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.adapter.records.size() == 1);
         assertEquals(1, activity.adapter.records.size());
         assertEquals(visitor.id, activity.adapter.records.get(0).getUserId());
     }

@@ -29,18 +29,18 @@ public class LevelAvatarActivityTest {
         BackendState.User me = Launch.signedIn();
         me.level = 2;
         PendantCache.instance.fetchUpgradeRules();
-        BackendReplies.await();
+        BackendReplies.until(() -> !PendantCache.levelPendants.isEmpty());
 
         LevelAvatarActivity screen = Robolectric.buildActivity(LevelAvatarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LevelAvatarActivity.class)).setup().get();
-        BackendReplies.await();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
+        BackendReplies.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(1).performClick();
         String chosen = screen.selectedPendant.getAvatar_pendant_code();
         screen.findViewById(R.id.tv_save).performClick();
-        BackendReplies.await();
+        BackendReplies.until(screen::isFinishing);
         assertEquals(chosen, me.pendant);
         assertTrue(screen.isFinishing());
     }

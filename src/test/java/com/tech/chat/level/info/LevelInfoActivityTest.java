@@ -28,7 +28,7 @@ public class LevelInfoActivityTest {
         me.exp = 30;
         LevelInfoActivity screen = Robolectric.buildActivity(LevelInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LevelInfoActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> "30".equals(((TextView) screen.findViewById(R.id.tv_current_progress)).getText().toString()));
         assertEquals("30", ((TextView) screen.findViewById(R.id.tv_current_progress)).getText().toString());
         int upgrade = Integer.parseInt(((TextView) screen.findViewById(R.id.tv_max_progress)).getText().toString());
         assertEquals(Math.round(30f / upgrade * 100), ((ProgressBar) screen.findViewById(R.id.progress_level)).getProgress());

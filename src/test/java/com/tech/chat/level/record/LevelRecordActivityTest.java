@@ -34,7 +34,7 @@ public class LevelRecordActivityTest {
 
         LevelRecordActivity screen = Robolectric.buildActivity(LevelRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LevelRecordActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> "+20".equals(((TextView) screen.findViewById(R.id.tv_level_exp)).getText().toString()));
         assertEquals("Sent a gift", ((TextView) screen.findViewById(R.id.tv_level_record)).getText().toString());
         assertEquals("+20", ((TextView) screen.findViewById(R.id.tv_level_exp)).getText().toString());
     }

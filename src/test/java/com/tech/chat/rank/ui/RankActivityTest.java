@@ -62,9 +62,10 @@ public class RankActivityTest {
         server.state.giftRecords.add(record);
         RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
         activity.findViewById(R.id.tv_tab_charm).performClick();
-        BackendReplies.await();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         RankFragment charm = ((RankActivity.RankPagerAdapter) pager.getAdapter()).fragments.get(1);
+        BackendReplies.until(() -> charm.getView() != null
+                && "Ann".equals(((TextView) charm.getView().findViewById(R.id.tv_today_top1_nickname)).getText().toString()));
         assertEquals("Ann", ((TextView) charm.getView().findViewById(R.id.tv_today_top1_nickname)).getText().toString());
     }
 }

@@ -31,12 +31,12 @@ public class BlackUserActivityTest {
 
         BlackUserActivity screen = Robolectric.buildActivity(BlackUserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BlackUserActivity.class)).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.getUserList().size() == 1);
         assertEquals(1, screen.getUserList().size());
         assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
 
         screen.findViewById(R.id.tv_cancel).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> screen.getUserList().isEmpty());
         assertTrue(me.blacklist.isEmpty());
         assertTrue(screen.getUserList().isEmpty());
     }

@@ -44,7 +44,8 @@ public class InviteActivityTest {
     public void invitedFriendsAreCounted() {
         server.state.newUser("invited", "Bob", 1).profile.addProperty("invite_code_used", "INV" + me.id);
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.getString(R.string.invite_friend_count, 1)
+                .equals(((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString()));
         assertEquals(activity.getString(R.string.invite_friend_count, 1),
                 ((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString());
     }
@@ -56,7 +57,7 @@ public class InviteActivityTest {
         me.currencyDetails.add(Map.of("id", 2L, "target_username", "Cid", "type", 16, "amount", 5f, "datetime", 3000L, "currency", currency));
         me.currencyDetails.add(Map.of("id", 3L, "target_username", "Dan", "type", 1, "amount", 5f, "datetime", 5000L, "currency", currency));
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.getDetailAdapter().getData().size() == 2);
         List<CurrencyDetail> shown = activity.getDetailAdapter().getData();
         assertEquals(2, shown.size());
         assertEquals(3000L, shown.get(0).getDatetime());
