@@ -73,7 +73,8 @@ public class CallBillingTest {
         CallManager.INSTANCE.startCall(1, peer.id, "token-of-this-call", 0);
         BackendReplies.until(() -> CallManager.callLogId != null);
         CallManager.INSTANCE.endCall(70000, 0);
-        BackendReplies.until(() -> Float.valueOf(40f).equals(me.wallet.get("diamond")));
+        // the end's answer has the app reload the wallet: the test ends once that has come too
+        BackendReplies.until(() -> Float.valueOf(40f).equals(me.wallet.get("diamond")) && WalletManager.getBalance(wallet) == 40f);
         assertEquals(40f, me.wallet.get("diamond"), 0.001f);
     }
 }

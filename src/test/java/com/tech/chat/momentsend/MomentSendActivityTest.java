@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.moment.send.MomentDraftStore;
+import app.moment.send.MomentSendManager;
 import com.tech.chat.R;
 import com.tech.chat.momentsend.bean.SendMomentData;
 
@@ -171,10 +172,11 @@ public class MomentSendActivityTest {
         assertEquals(before, server.state.moments.size());
     }
 
-    /** Whether the backend's newest moment is the one with this text. */
+    /** Whether the backend's newest moment is the one with this text and the app has taken the answer (no send task is running). */
     private static boolean posted(BackendServer server, String content) {
         synchronized (server.state.moments) {
-            return !server.state.moments.isEmpty() && content.equals(server.state.moments.get(0).get("content"));
+            return !server.state.moments.isEmpty() && content.equals(server.state.moments.get(0).get("content"))
+                    && MomentSendManager.Companion.getInstance().currentTaskId == -1;
         }
     }
 

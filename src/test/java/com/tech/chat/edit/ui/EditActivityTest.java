@@ -136,7 +136,7 @@ public class EditActivityTest {
 
         shadowOf(edit).receiveResult(start.intent, Activity.RESULT_OK, shadowOf(record).getResultIntent());
         edit.findViewById(R.id.iv_finish).performClick();
-        BackendReplies.until(() -> user.profile.has("voice_introduction"));
+        BackendReplies.until(() -> user.profile.has("voice_introduction") && edit.isFinishing());
         String voice = user.profile.get("voice_introduction").getAsString();
         assertTrue(voice, voice.startsWith("user-voice/"));
     }

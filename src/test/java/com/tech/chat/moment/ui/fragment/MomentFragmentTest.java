@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
 import app.moment.send.MomentDraftStore;
+import app.moment.send.MomentSendManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -120,7 +121,7 @@ public class MomentFragmentTest {
         row("my first post").findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        BackendReplies.until(() -> !onServer(mine));
+        BackendReplies.until(() -> !onServer(mine) && fragment.getMomentAdapter().getData().stream().noneMatch(m -> m.getMomentId() == mine));
         assertFalse(onServer(mine));
     }
 
@@ -171,7 +172,8 @@ public class MomentFragmentTest {
         republish.performClick();
         BackendReplies.until(() -> {
             synchronized (server.state.moments) {
-                return !server.state.moments.isEmpty() && "second try".equals(server.state.moments.get(0).get("content"));
+                return !server.state.moments.isEmpty() && "second try".equals(server.state.moments.get(0).get("content"))
+                        && MomentSendManager.Companion.getInstance().currentTaskId == -1;
             }
         });
         assertEquals("second try", server.state.moments.get(0).get("content"));
