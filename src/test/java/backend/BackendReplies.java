@@ -1,5 +1,7 @@
 package backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 
 import java.util.function.BooleanSupplier;
@@ -41,6 +43,15 @@ public final class BackendReplies {
                 return;
             }
         }
+    }
+
+    /**
+     * Whether the screen the program started last is of this class (Robolectric hands the started Intents back
+     * newest first, so an older one, such as a camera's, is no sign that the awaited screen has opened).
+     */
+    public static boolean opened(Class<?> screen) {
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
     }
 
     /**

@@ -52,7 +52,7 @@ public class RealAuthenticationIntroActivityTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        BackendReplies.until(() -> user.authState == 1 && shadow.peekNextStartedActivity() != null);
+        BackendReplies.until(() -> user.authState == 1 && BackendReplies.opened(RealAuthenticationResultActivity.class));
 
         assertNotNull(user.authPhoto);
         assertEquals(1, user.authState);

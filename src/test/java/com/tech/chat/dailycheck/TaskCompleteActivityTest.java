@@ -27,7 +27,7 @@ public class TaskCompleteActivityTest {
     public void completedMissionClaimed() {
         BackendState.User me = Launch.signedIn();
         MissionManager.Companion.getInstance().completeTask(3, true);
-        BackendReplies.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(TaskCompleteActivity.class));
         assertTrue(me.missionsDone.contains(3));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TaskCompleteActivity.class.getName(), opened.getComponent().getClassName());

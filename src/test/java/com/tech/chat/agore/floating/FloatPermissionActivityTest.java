@@ -57,7 +57,7 @@ public class FloatPermissionActivityTest {
         ShadowSettings.setCanDrawOverlays(false);
         callScreen.get().findViewById(R.id.iv_shrink).performClick();
         callScreen.pause().stop().destroy();
-        BackendReplies.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(FloatPermissionActivity.class));
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(FloatPermissionActivity.class.getName(), ask.getComponent().getClassName());
 

@@ -56,7 +56,7 @@ public class AgoreInviteActivityTest {
                 + "\"chat_from\":\"chat_call\",\"callFromSelf\":true}";
         IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id),
                 V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(AgoreInviteActivity.class));
         assertEquals(4, manager.callState);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AgoreInviteActivity.class.getName(), intent.getComponent().getClassName());
@@ -68,7 +68,7 @@ public class AgoreInviteActivityTest {
         AgoreInviteActivity activity = invited();
         activity.findViewById(R.id.ll_answer).performClick();
         assertTrue(CallHost.signalled(peer.id, "answer"));
-        BackendReplies.until(() -> manager.callState == 8 && activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> manager.callState == 8 && activity.isFinishing() && BackendReplies.opened(AgoreVideoChatActivity.class));
         assertEquals(8, manager.callState);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgoreVideoChatActivity.class.getName(), next.getComponent().getClassName());

@@ -1,12 +1,12 @@
 package com.tech.chat.box.paypal;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.tech.chat.R;
+import com.tech.chat.box.redeem.RedeemResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class PayPalActivityTest {
         ((EditText) screen.findViewById(R.id.et_phone)).setText("ann@example.com");
         screen.findViewById(R.id.tv_redeem).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        BackendReplies.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(RedeemResultActivity.class));
         assertEquals(200f, me.wallet.get("integral"), 0f);
         assertEquals("ann@example.com", BackendServer.get().state.redeemRecords.get(0).get("paypal"));
     }

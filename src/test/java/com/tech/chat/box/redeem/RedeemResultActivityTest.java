@@ -1,7 +1,6 @@
 package com.tech.chat.box.redeem;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,7 +36,7 @@ public class RedeemResultActivityTest {
         ((EditText) payPal.findViewById(R.id.et_phone)).setText("ann@example.com");
         payPal.findViewById(R.id.tv_redeem).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        BackendReplies.until(() -> shadowOf(payPal).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(RedeemResultActivity.class));
 
         int record = (Integer) BackendServer.get().state.redeemRecords.get(0).get("id");
         RedeemResultActivity screen = Robolectric.buildActivity(RedeemResultActivity.class,

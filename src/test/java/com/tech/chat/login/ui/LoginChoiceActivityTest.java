@@ -41,7 +41,7 @@ public class LoginChoiceActivityTest {
 
         grant.setData(Uri.parse("snapkit://redirect?code=c1&external_id=snap-7&display_name=Kim"));
         Robolectric.buildActivity(SnapKitActivity.class, grant).setup();
-        BackendReplies.until(() -> shadowOf(choice).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(RegisterActivity.class));
 
         Intent next = shadowOf(choice).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());

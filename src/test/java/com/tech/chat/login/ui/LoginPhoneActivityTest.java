@@ -41,7 +41,7 @@ public class LoginPhoneActivityTest {
     private LoginVerifyCodeActivity requestCode(String number) {
         LoginPhoneActivity phone = phone(number);
         phone.findViewById(R.id.bt_code).performClick();
-        BackendReplies.until(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(LoginVerifyCodeActivity.class));
         Intent verify = shadowOf(phone).getNextStartedActivity();
         assertEquals(LoginVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         return Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
@@ -51,7 +51,7 @@ public class LoginPhoneActivityTest {
     private LoginVerifyCodeActivity signIn(String number) {
         LoginVerifyCodeActivity verify = requestCode(number);
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(BackendServer.get().state.verificationCodes.get("+1" + number));
-        BackendReplies.until(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(RegisterActivity.class) || BackendReplies.opened(MainActivity.class));
         return verify;
     }
 
@@ -95,7 +95,7 @@ public class LoginPhoneActivityTest {
         LoginPhoneActivity phone = phone("5554567");
         for (int sent = 0; sent < 3; sent++) {
             phone.findViewById(R.id.bt_code).performClick();
-            BackendReplies.until(() -> shadowOf(phone).peekNextStartedActivity() != null);
+            BackendReplies.until(() -> BackendReplies.opened(LoginVerifyCodeActivity.class));
             assertEquals(LoginVerifyCodeActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
         }
         phone.findViewById(R.id.bt_code).performClick();

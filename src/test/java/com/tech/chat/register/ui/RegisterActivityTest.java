@@ -109,7 +109,7 @@ public class RegisterActivityTest {
     @Test
     public void manWithProfilePhotoIsRegisteredAndMainOpens() {
         RegisterActivity screen = submit(0, "Kim");
-        BackendReplies.until(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(MainActivity.class));
 
         BackendState.User user = registered("Kim");
         assertEquals(0, user.profile.get("gender").getAsInt());

@@ -80,7 +80,7 @@ public class GiftSendActivityTest {
     @Test
     public void aShortBalanceOffersDiamondsInsteadOfSending() {
         GiftSendActivity panel = sendNineRoses(50f);
-        BackendReplies.until(() -> shadowOf(panel).peekNextStartedActivity() != null);
+        BackendReplies.until(() -> BackendReplies.opened(BuyDialogActivity.class));
 
         assertEquals(50f, me.wallet.get("diamond"), 0.001f);
         assertFalse(panel.isFinishing());
