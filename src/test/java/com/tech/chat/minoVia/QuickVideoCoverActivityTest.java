@@ -103,7 +103,9 @@ public class QuickVideoCoverActivityTest {
 
         assertEquals(View.VISIBLE, cover.findViewById(R.id.tv_cover_save).getVisibility());
         cover.findViewById(R.id.tv_cover_save).performClick();
-        BackendReplies.until(() -> cover.isFinishing() && me.callConfig.has("video_cover"));
+        // the screen closes at once; the saved cover reaches the app's profile with the backend's answer
+        BackendReplies.until(() -> cover.isFinishing() && me.callConfig.has("video_cover")
+                && me.callConfig.get("video_cover").getAsString().equals(UserInfo.Companion.getInstance().getVideoCover()));
 
         String key = me.callConfig.get("video_cover").getAsString();
         assertTrue(key.startsWith("user-video/"));
