@@ -50,7 +50,8 @@ public final class Launch {
         BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         SessionManager2.INSTANCE.login2();
-        BackendReplies.until(() -> me.profile.get("nick_name").getAsString().equals(UserInfo.Companion.getInstance().getNickName()));
+        BackendReplies.until(() -> me.profile.get("nick_name").getAsString().equals(UserInfo.Companion.getInstance().getNickName())
+                && me.profile.get("gender").getAsInt() == UserInfo.Companion.getInstance().getGender());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendReplies.await();
         return activity;
