@@ -64,7 +64,9 @@ public class MomentFragmentTest {
         fragment = MomentFragment.Launcher.newInstance();
         fragment.setCategory(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        BackendReplies.until(() -> shown("sunset at the pier") != null && shown("my first post") != null);
+        // this test's own moments (the feed first shows what a former test of the class left in its cache)
+        BackendReplies.until(() -> fragment.getMomentAdapter().getData().stream().anyMatch(m -> m.getMomentId() == theirs)
+                && fragment.getMomentAdapter().getData().stream().anyMatch(m -> m.getMomentId() == mine));
     }
 
     private View row(String content) {
