@@ -47,17 +47,17 @@ public class LoginPhoneActivityTest {
         return Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
     }
 
-    /** Types the code the backend sent and returns the page once the sign-in has answered. */
-    private LoginVerifyCodeActivity signIn(String number) {
+    /** Types the code the backend sent and returns the page once the sign-in's answer has opened the next screen. */
+    private LoginVerifyCodeActivity signIn(String number, Class<?> next) {
         LoginVerifyCodeActivity verify = requestCode(number);
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(BackendServer.get().state.verificationCodes.get("+1" + number));
-        BackendReplies.until(() -> BackendReplies.opened(RegisterActivity.class) || BackendReplies.opened(MainActivity.class));
+        BackendReplies.until(() -> BackendReplies.opened(next));
         return verify;
     }
 
     @Test
     public void sentCodeSavesTokenAndOpensRegistration() {
-        LoginVerifyCodeActivity verify = signIn("5551234");
+        LoginVerifyCodeActivity verify = signIn("5551234", RegisterActivity.class);
         assertFalse(new Preference<String>("TOKEN_KEY", "").getValue(null, null).isEmpty());
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
@@ -67,11 +67,11 @@ public class LoginPhoneActivityTest {
 
     @Test
     public void registeredNumberGoesToMain() {
-        assertEquals(RegisterActivity.class.getName(), shadowOf(signIn("5552345")).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(signIn("5552345", RegisterActivity.class)).getNextStartedActivity().getComponent().getClassName());
         BackendState state = BackendServer.get().state;
         BackendState.User user = state.newUser(state.accounts.get("mobile:+15552345").accountId, "Ann", 1);
 
-        LoginVerifyCodeActivity verify = signIn("5552345");
+        LoginVerifyCodeActivity verify = signIn("5552345", MainActivity.class);
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id, (int) new Preference<Integer>("USER_ID", 0).getValue(null, null));
     }
