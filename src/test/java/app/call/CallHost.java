@@ -63,7 +63,8 @@ public final class CallHost {
         ImManager.companion.getInstance().login(String.valueOf(me.id), null);
         app.wallet.ServerTimeSync.getInstance().refreshServerTime();
         app.wallet.WalletManager.Companion.getInstance().refreshWallet();
-        BackendReplies.until(() -> ImManager.companion.getInstance().isImLoggedIn() && app.wallet.ServerTimeSync.getInstance().serverTimestamp > 0
+        // this user's IM login (a former test of the class left the IM manager logged in as its own user)
+        BackendReplies.until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()) && app.wallet.ServerTimeSync.getInstance().serverTimestamp > 0
                 && app.wallet.WalletManager.Companion.getInstance().wallets != null);
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, AgoreService.class),
                 Robolectric.setupService(AgoreService.class).onBind(null));

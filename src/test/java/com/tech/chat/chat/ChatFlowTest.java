@@ -78,7 +78,7 @@ public class ChatFlowTest {
         // the IM start as the launcher screen makes it (screens opened without it go back to the launcher)
         Robolectric.buildActivity(SplashActivity.class).get().initImSdk();
         ImManager.companion.getInstance().login(me, null);
-        BackendReplies.until(() -> ImManager.companion.getInstance().isImLoggedIn());
+        BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
         assertTrue(ImManager.companion.getInstance().isImLoggedIn());
     }
 

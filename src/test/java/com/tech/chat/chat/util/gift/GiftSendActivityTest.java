@@ -21,6 +21,7 @@ import backend.BackendState;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.pay.view.BuyDialogActivity;
 import com.tech.mvpframework.network.entity.BaseRequest;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class GiftSendActivityTest {
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
                 .getGifts(new BaseRequest(), me.id).blockingFirst().getData());
         WalletManager.Companion.getInstance().refreshWallet();
-        BackendReplies.until(() -> ImManager.companion.getInstance().isImLoggedIn()
+        BackendReplies.until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser())
                 && WalletManager.getBalance(WalletManager.Companion.getInstance()) == diamonds);
 
         Activity call = Robolectric.buildActivity(Activity.class).setup().get();
