@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.guide.AgoraGuideDialog
 import app.chat.guide.AgoraMaleGuideDialog
@@ -13,9 +14,12 @@ import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
+import app.chat.listener.BlockUserAction
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.EmojiDeleteClickListener
+import app.chat.listener.EmojiSelectListener
 import app.chat.listener.GiftPanelBuyListener
 import app.chat.listener.GiftPanelSendListener
 import app.chat.listener.GiftPanelSendListenerAlt
@@ -25,12 +29,16 @@ import app.chat.listener.GiftSumPopupClickListener
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.RecordButtonListener
+import app.chat.listener.ReportOwner
+import app.chat.listener.ReportSubmitCallback
 import app.chat.listener.SendGiftClickListener
+import app.chat.listener.TargetHolder
 import app.chat.listener.VideoCallPermissionListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
+import app.gift.GiftUiHelper
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.backpack.BackpackManager
@@ -45,6 +53,7 @@ import com.tech.chat.bean.GiftVo
 import com.tech.chat.bean.MomentResponse
 import com.tech.chat.bean.UserPreviewInfo
 import com.tech.chat.chat.adapter.ChatContentListAdapter
+import com.tech.chat.chat.adapter.EmojiListAdapter
 import com.tech.chat.chat.adapter.GiftViewPaperAdapter
 import com.tech.chat.chat.adapter.MoreLayoutAdapter
 import com.tech.chat.chat.adapter.TopicLibAdapter
@@ -53,11 +62,14 @@ import com.tech.chat.chat.ui.BannerAdView
 import com.tech.chat.chat.ui.SlipMoreRecyclerView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
+import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
+import com.tech.chat.detail.ui.dialog.ReportDialog
 import com.tech.im.message.bean.CustomMessage
 import com.tech.im.message.bean.FileMessage
 import com.tech.im.message.bean.IMMessage
 import com.tech.im.message.bean.SoundMessage
 import com.tech.mvpframework.base.BaseMvpActivity
+import com.tech.mvpframework.dialog.CommonDialog
 import kotlinx.android.synthetic.main.activity_chat.*
 import java.math.BigDecimal
 import java.util.Timer
@@ -118,6 +130,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val messageCardTipDialog by lazy { MessageCardTipDialog(this) }
     val topicLibHelper by lazy { SecretPhotoGiftGuidePopup(this) }
     val callDialog by lazy { InviteDialog(this) }
+    /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
+    val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
+    /** The chat menu's report: the reason goes out through the presenter (ReportSubmitCallback). */
+    val reportDialog by lazy { ReportDialog(this, userNameText, targetUserId, targetUserId).also { it.setOnReportCallback(ReportSubmitCallback(it, ReportOwner(this)) as (Int, String) -> Unit) } }
     val chatPresenter: InviteDialog get() = callDialog
     var bannerAdView: BannerAdView? = null
     val bannerSpace = BannerSpace()
@@ -218,6 +234,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.layoutManager = LinearLayoutManager(this)
         rv_content_list.adapter = contentAdapter
         rv_content_list.loadListen = LoadMoreListener(this)
+        rv_emoji_list.layoutManager = GridLayoutManager(this, 8)
+        rv_emoji_list.adapter = EmojiListAdapter(this, EmojiSelectListener(this))
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
@@ -235,9 +253,23 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
         vipGiftAdapter.setListener(GiftPanelSendListener(this))
         backpackGiftAdapter.setListener(GiftPanelBuyListener(this))
+        iv_emoji_delete.setOnClickListener(EmojiDeleteClickListener(this))
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))
+        // The panel's tabs: the ordinary gifts and the backpack
+        fl_ordinary_gift_tab.setOnClickListener { GiftUiHelper.showOrdinaryGift(this) }
+        fl_backpack_gift_tab.setOnClickListener { showBackpackGift() }
+        // The chat menu: block the peer or report them
+        iv_set.setOnClickListener {
+            SetBottomActionDialog(this).apply {
+                setText1("Block")
+                setText2("Report")
+                setAction1 { blockDialog.show() }
+                setAction2 { reportDialog.show() }
+                show()
+            }
+        }
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
@@ -451,7 +483,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isMessageValid(): Boolean = checkChatAllowed()
     fun isLiveStatusOn(): Boolean = isChatUnlocked()
     fun isGuidePending(): Boolean = !guideHandled
-    fun isPrivatePhotoGuideNeeded(): Boolean = !mediaTipShown
+    /** Until the secret-photo gift guide is once dismissed: its popup keeps that under keyIsSecretPhotoGiftGuiderShow. */
+    fun isPrivatePhotoGuideNeeded(): Boolean =
+        !topicLibHelper.`isSecretPhotoGiftGuiderShow$delegate`.getValue(topicLibHelper, SecretPhotoGiftGuidePopup.propertyDelegates[0])
     fun isSpecialChat(): Boolean =
         targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
     fun isChatUnlocked(): Boolean = presenter?.friendStatus == true
@@ -471,6 +505,29 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vipGiftAdapter.notifyDataSetChanged()
         backpackGiftAdapter.notifyDataSetChanged()
         setGiftPanelVisible(true)
+    }
+
+    /** The backpack tab, as GiftSendActivity's: its first item picked with a count of 1; an empty backpack can't send. */
+    fun showBackpackGift() {
+        giftKind = GiftKind.backpack
+        fl_gift.visibility = View.GONE
+        fl_vip_gift.visibility = View.GONE
+        fl_backpack_gift.visibility = View.VISIBLE
+        vw_ordinary_gift_tab.visibility = View.GONE
+        vw_vip_gift_tab.visibility = View.GONE
+        vw_backpack_gift_tab.visibility = View.VISIBLE
+        iv_gift_tip.visibility = View.VISIBLE
+        backpackGiftCount = 1
+        backpackGift = backpackGiftAdapter.getGifts().firstOrNull()
+        backpackGiftAdapter.setMode(backpackGift?.id ?: 0)
+        backpackGiftAdapter.notifyDataSetChanged()
+        vp_backpack_gift.setCurrentItem(0, false)
+        GiftUiHelper.setGiftSumSelectEnable(this, true)
+        GiftUiHelper.updateGiftSumSelectShow(this)
+        GiftUiHelper.updateGiftDiamondStatus(this)
+        GiftUiHelper.updateGiftRelationShip(this)
+        GiftUiHelper.setSendLayoutEnable(this, backpackGift != null)
+        if (backpackGift == null) fl_backpack_gift.visibility = View.GONE
     }
 
     fun resetGiftState() {

@@ -12,6 +12,7 @@ import com.tech.chat.bean.AdsResponse;
 import com.tech.chat.bean.UserShowInfo;
 import com.tech.chat.main.presenter.LikeMePresenter;
 import com.tech.chat.main.presenter.MessagePresenter;
+import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.adapter.MessageAdapter;
 import com.tech.chat.main.ui.widget.TextEditTextView;
 import com.tech.im.conversation.bean.Conversation;
@@ -19,6 +20,7 @@ import com.tech.mvpframework.dialog.CommonDialog;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.chat.ui.fragment.MessageItemClickListener;
+import app.im.conversation.ConversationManager;
 import app.chat.ui.fragment.RefreshListener;
 import app.chat.ui.fragment.SearchFocusListener;
 import app.chat.ui.fragment.SearchTextWatcher;
@@ -34,6 +36,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The message tab: the conversation list from the messaging part (primary presenter) and the
@@ -107,6 +112,28 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /** The IM's changed and new conversations go into the list as they come. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onConversationsChanged(ConversationManager.MessageChangeEvent event) {
+        ConversationPresenter presenter = getPrimaryPresenter();
+        if (presenter != null) {
+            presenter.setConversations(event.conversations);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onNewConversations(ConversationManager.NewMessageEvent event) {
+        ConversationPresenter presenter = getPrimaryPresenter();
+        if (presenter != null) {
+            presenter.setConversations(event.conversations);
+        }
+    }
+
+    @Override
     public void lazyLoad() {
         refreshMessages();
     }
@@ -121,6 +148,7 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
     public final void refreshMessages() {
         ConversationPresenter presenter = getPrimaryPresenter();
         if (presenter != null) {
+            presenter.refreshList();
             presenter.loadMore();
         }
     }
@@ -189,6 +217,9 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
             likeCount = size;
         }
         skipLikeCountUpdate = false;
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTabBadge(size, MainActivity.messageTabIndex);
+        }
     }
 
     @Override
@@ -214,7 +245,10 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
 
     @Override
     public void showMessage(String message) {
-        showToast(message, 0);
+        // The presenter hands the avatar of the latest unread sender, which the message tab shows.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setUnreadAvatar(message);
+        }
     }
 
     public View _$_findCachedViewById(int id) {
