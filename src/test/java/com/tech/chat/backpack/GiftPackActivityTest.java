@@ -57,7 +57,7 @@ public class GiftPackActivityTest {
         } while (!GiftPackActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("1", next.getStringExtra("key_gift_pack_id"));
         GiftPackActivity pack = Robolectric.buildActivity(GiftPackActivity.class, next).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> "100".equals(((TextView) pack.findViewById(R.id.tv_price)).getText().toString()));
         assertEquals("100", ((TextView) pack.findViewById(R.id.tv_price)).getText().toString());
 
         pack.findViewById(R.id.tv_guide_ok).performClick();

@@ -128,7 +128,7 @@ public class ChatActivityTest {
         ChatActivity activity = chatWithAmy(state, me);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> activity.isFinishing() && me.blacklist.contains(Integer.parseInt(activity.getTargetUserId())));
         assertTrue(me.blacklist.contains(Integer.parseInt(activity.getTargetUserId())));
         assertTrue(activity.isFinishing());
     }

@@ -71,7 +71,7 @@ public class SettingActivityTest {
         show.performClick();
         assertTrue(show.getSwitchState());
         settings.pause().stop().destroy();
-        BackendReplies.await();
+        BackendReplies.until(() -> me.settings.has("location_show_flag") && !me.settings.get("location_show_flag").getAsBoolean());
         assertFalse(me.settings.get("location_show_flag").getAsBoolean());
     }
 

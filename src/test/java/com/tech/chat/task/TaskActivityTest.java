@@ -56,7 +56,7 @@ public class TaskActivityTest {
 
         ListRows.showing(screen.findViewById(R.id.recycler_view_task), MissionManager.Companion.getInstance().getTaskTitle(3))
                 .findViewById(R.id.layout_get_reward).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> MissionManager.Companion.getInstance().findMission(3).getReward());
         assertTrue(me.missionsRewarded.contains(3));
         assertEquals(60f, (float) me.wallet.get("diamond"), 0f);
         assertTrue(MissionManager.Companion.getInstance().findMission(3).getReward());

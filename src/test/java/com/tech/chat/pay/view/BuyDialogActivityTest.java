@@ -54,7 +54,7 @@ public class BuyDialogActivityTest {
             }
         });
         prompt.findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> Float.valueOf(55f).equals(me.wallet.get("diamond")) && ShadowDialog.getLatestDialog() instanceof RewardAdDialog);
 
         assertEquals(55f, me.wallet.get("diamond"), 0f);
         assertEquals(4, RewardAdManager.INSTANCE.getRewardTimes());
