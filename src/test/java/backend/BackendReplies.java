@@ -1,6 +1,10 @@
 package backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +28,30 @@ public final class BackendReplies {
                 return;
             }
         }
+    }
+
+    /**
+     * Idles the main looper, in 20 ms steps, until the program's own result is there (at most about 30 s, as a
+     * loaded machine may need); the test then asserts it.
+     */
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Whether the screen the program started last is of this class (Robolectric hands the started Intents back
+     * newest first, so an older one, such as a camera's, is no sign that the awaited screen has opened).
+     */
+    public static boolean opened(Class<?> screen) {
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
     }
 
     /**

@@ -71,9 +71,10 @@ public class CallBillingTest {
         me.wallet.put("diamond", 100f);
         AgoreCallManager.Companion.getInstance().callToken = "token-of-this-call";
         CallManager.INSTANCE.startCall(1, peer.id, "token-of-this-call", 0);
-        BackendReplies.await();
+        BackendReplies.until(() -> CallManager.callLogId != null);
         CallManager.INSTANCE.endCall(70000, 0);
-        BackendReplies.await();
+        // the end's answer has the app reload the wallet: the test ends once that has come too
+        BackendReplies.until(() -> Float.valueOf(40f).equals(me.wallet.get("diamond")) && WalletManager.getBalance(wallet) == 40f);
         assertEquals(40f, me.wallet.get("diamond"), 0.001f);
     }
 }

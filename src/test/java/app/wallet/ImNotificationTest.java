@@ -54,14 +54,15 @@ public class ImNotificationTest {
         String me = String.valueOf(SplashActivityTest.saveSession());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
-        BackendReplies.await();
+        BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
         splash.pause().stop();
         return me;
     }
 
     static Notification onlyNotification() {
-        ShadowLooper.idleMainLooper();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        // the notification may wait for the sender's avatar, which the image loader fetches on its own threads
+        BackendReplies.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         manager.cancelAll();
         return shown;

@@ -60,7 +60,7 @@ public class UserDetailActivityTest {
         UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, host, 15, null, 0, null, shown, 28);
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        BackendReplies.await();
+        BackendReplies.until(() -> detail.getUserShowInfo() != null);
 
         detail.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
@@ -68,7 +68,7 @@ public class UserDetailActivityTest {
         report.findViewById(R.id.rbt_2).performClick();
         assertTrue(report.findViewById(R.id.btn_ok).isEnabled());
         report.findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> !server.state.feedback.isEmpty());
 
         String body = String.valueOf(server.state.reports.stream().filter(r -> "/api/v1/prosecute".equals(r.get("path"))).findFirst().orElseThrow().get("body"));
         assertTrue(body, body.contains("\"target_id\":" + shown) && body.contains("\"source\":1"));

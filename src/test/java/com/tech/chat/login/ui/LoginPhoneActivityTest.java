@@ -41,25 +41,23 @@ public class LoginPhoneActivityTest {
     private LoginVerifyCodeActivity requestCode(String number) {
         LoginPhoneActivity phone = phone(number);
         phone.findViewById(R.id.bt_code).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> BackendReplies.opened(LoginVerifyCodeActivity.class));
         Intent verify = shadowOf(phone).getNextStartedActivity();
         assertEquals(LoginVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         return Robolectric.buildActivity(LoginVerifyCodeActivity.class, verify).setup().get();
     }
 
-    /** Types the code the backend sent and returns the page once the sign-in has answered. */
-    private LoginVerifyCodeActivity signIn(String number) {
+    /** Types the code the backend sent and returns the page once the sign-in's answer has opened the next screen. */
+    private LoginVerifyCodeActivity signIn(String number, Class<?> next) {
         LoginVerifyCodeActivity verify = requestCode(number);
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(BackendServer.get().state.verificationCodes.get("+1" + number));
-        for (int i = 0; i < 5 && shadowOf(verify).peekNextStartedActivity() == null; i++) {
-            BackendReplies.await();
-        }
+        BackendReplies.until(() -> BackendReplies.opened(next));
         return verify;
     }
 
     @Test
     public void sentCodeSavesTokenAndOpensRegistration() {
-        LoginVerifyCodeActivity verify = signIn("5551234");
+        LoginVerifyCodeActivity verify = signIn("5551234", RegisterActivity.class);
         assertFalse(new Preference<String>("TOKEN_KEY", "").getValue(null, null).isEmpty());
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
@@ -69,11 +67,11 @@ public class LoginPhoneActivityTest {
 
     @Test
     public void registeredNumberGoesToMain() {
-        assertEquals(RegisterActivity.class.getName(), shadowOf(signIn("5552345")).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(signIn("5552345", RegisterActivity.class)).getNextStartedActivity().getComponent().getClassName());
         BackendState state = BackendServer.get().state;
         BackendState.User user = state.newUser(state.accounts.get("mobile:+15552345").accountId, "Ann", 1);
 
-        LoginVerifyCodeActivity verify = signIn("5552345");
+        LoginVerifyCodeActivity verify = signIn("5552345", MainActivity.class);
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id, (int) new Preference<Integer>("USER_ID", 0).getValue(null, null));
     }
@@ -82,8 +80,10 @@ public class LoginPhoneActivityTest {
     public void wrongCodeIsRefused() {
         LoginVerifyCodeActivity verify = requestCode("5553456");
         String code = BackendServer.get().state.verificationCodes.get("+15553456");
+        int toasts = ShadowToast.shownToastCount();
         ((EditText) verify.findViewById(R.id.edit_text_view)).setText(code.equals("000000") ? "111111" : "000000");
-        BackendReplies.await();
+        // the sign-in's refusal is shown as a toast
+        BackendReplies.until(() -> ShadowToast.shownToastCount() > toasts);
 
         assertEquals("", new Preference<String>("TOKEN_KEY", "").getValue(null, null));
         assertNull(shadowOf(verify).getNextStartedActivity());
@@ -95,11 +95,11 @@ public class LoginPhoneActivityTest {
         LoginPhoneActivity phone = phone("5554567");
         for (int sent = 0; sent < 3; sent++) {
             phone.findViewById(R.id.bt_code).performClick();
-            BackendReplies.await();
+            BackendReplies.until(() -> BackendReplies.opened(LoginVerifyCodeActivity.class));
             assertEquals(LoginVerifyCodeActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
         }
         phone.findViewById(R.id.bt_code).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> phone.getString(R.string.do_not_send_code).equals(ShadowToast.getTextOfLatestToast()));
 
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertEquals(phone.getString(R.string.do_not_send_code), ShadowToast.getTextOfLatestToast());

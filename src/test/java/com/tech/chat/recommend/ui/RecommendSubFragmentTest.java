@@ -40,6 +40,7 @@ public class RecommendSubFragmentTest {
     public void popularPageShowsTheServersPeople() {
         MainActivity activity = open();
         RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
+        BackendReplies.until(() -> ((RecommendAdapter) page.getListView().getAdapter()).getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
         RecommendAdapter adapter = (RecommendAdapter) page.getListView().getAdapter();
         assertTrue(adapter.getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
     }

@@ -25,24 +25,19 @@ import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.moment.ui.activity.MomentTopicListActivity;
 import com.tech.chat.momentnotification.MomentNotificationActivity;
 import com.tech.chat.momentsend.MomentSendActivity;
-import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.capture.Preference;
-import app.wallet.SessionManager2;
-import backend.BackendReplies;
 import backend.BackendServer;
+import backend.Launch;
 
 /** The main screen's square and me tabs, reached by tapping the bottom tabs, and where their entries lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +46,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        BackendServer server = BackendServer.start();
-        BaseApplication.Companion.setContext(RuntimeEnvironment.getApplication());
-        new Preference<Integer>("USER_ID", 0).setValue(null, server.state.newUser("tabs-me", "Me", 1).id);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.await();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendReplies.await();
+        activity = Launch.mainAs(BackendServer.start().state.newUser("tabs-me", "Me", 1));
     }
 
     @Test

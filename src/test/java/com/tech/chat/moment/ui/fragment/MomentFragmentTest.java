@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
 import app.moment.send.MomentDraftStore;
+import app.moment.send.MomentSendManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -69,11 +70,21 @@ public class MomentFragmentTest {
         fragment = MomentFragment.Launcher.newInstance();
         fragment.setCategory(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        BackendReplies.await();
+        // this test's own moments (the feed first shows what a former test of the class left in its cache)
+        BackendReplies.until(() -> fragment.getMomentAdapter().getData().stream().anyMatch(m -> m.getMomentId() == theirs)
+                && fragment.getMomentAdapter().getData().stream().anyMatch(m -> m.getMomentId() == mine));
     }
 
-    /** The list row that shows the given text, laid out as on a phone's screen. */
     private View row(String content) {
+        View row = shown(content);
+        if (row == null) {
+            throw new AssertionError("no row shows " + content);
+        }
+        return row;
+    }
+
+    /** The list row that shows the given text, laid out as on a phone's screen; null while none does. */
+    private View shown(String content) {
         RecyclerView list = fragment.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -84,13 +95,21 @@ public class MomentFragmentTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + content);
+        return null;
+    }
+
+    /** Whether the backend still holds the moment. */
+    private boolean onServer(long id) {
+        synchronized (server.state.moments) {
+            return server.state.moments.stream().anyMatch(m -> ((Long) m.get("moment_id")) == id);
+        }
     }
 
     @Test
     public void likeReachesTheBackend() {
         row("sunset at the pier").findViewById(R.id.tv_like).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> server.state.momentLikes.containsKey(theirs) && server.state.momentLikes.get(theirs).contains(me.id)
+                && "1".equals(((TextView) row("sunset at the pier").findViewById(R.id.tv_like)).getText().toString()));
         assertTrue(server.state.momentLikes.get(theirs).contains(me.id));
         assertEquals("1", ((TextView) row("sunset at the pier").findViewById(R.id.tv_like)).getText().toString());
     }
@@ -110,12 +129,8 @@ public class MomentFragmentTest {
         row("my first post").findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        BackendReplies.await();
-        synchronized (server.state.moments) {
-            for (java.util.Map<String, Object> m : server.state.moments) {
-                assertFalse(((Long) m.get("moment_id")) == mine);
-            }
-        }
+        BackendReplies.until(() -> !onServer(mine) && fragment.getMomentAdapter().getData().stream().noneMatch(m -> m.getMomentId() == mine));
+        assertFalse(onServer(mine));
     }
 
     @Test
@@ -140,7 +155,7 @@ public class MomentFragmentTest {
     public void aLikeOnAMomentGoneMeanwhileDropsItFromTheList() {
         server.state.moments.removeIf(m -> ((Long) m.get("moment_id")) == theirs);
         row("sunset at the pier").findViewById(R.id.tv_like).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> fragment.getMomentAdapter().getData().stream().noneMatch(m -> m.getMomentId() == theirs));
         for (com.tech.chat.bean.Moment m : fragment.getMomentAdapter().getData()) {
             assertFalse(m.getMomentId() == theirs);
         }
@@ -168,7 +183,12 @@ public class MomentFragmentTest {
         assertEquals(View.VISIBLE, republish.getVisibility());
         me.bannedUntil = 0;
         republish.performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> {
+            synchronized (server.state.moments) {
+                return !server.state.moments.isEmpty() && "second try".equals(server.state.moments.get(0).get("content"))
+                        && MomentSendManager.Companion.getInstance().currentTaskId == -1;
+            }
+        });
         assertEquals("second try", server.state.moments.get(0).get("content"));
     }
 
@@ -198,6 +218,7 @@ public class MomentFragmentTest {
         MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
         editor.getInput().getEditText().setText(text);
         editor.findViewById(R.id.btn_send).performClick();
-        BackendReplies.await();
+        BackendReplies.until(() -> shown(text) != null
+                && shown(text).findViewById(R.id.tv_republish).getVisibility() == View.VISIBLE);
     }
 }
