@@ -83,11 +83,7 @@ public class PushServiceTest {
         for (int i = 0; i < 31; i++) {
             stored.edit().putString("earlier" + i, "message " + i).apply();
         }
-        Bundle bundle = new Bundle();
-        bundle.putString("event", "104");
-        bundle.putString("gcm.n.title", "Someone visited you");
-        FirebaseMessagingService.deliver(app, new RemoteMessage(bundle));
-        ShadowLooper.idleMainLooper();
+        push(app, "104", "Someone visited you");
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
@@ -104,11 +100,7 @@ public class PushServiceTest {
     public void tappedNotificationOpensMeTab() throws Exception {
         Launch.mainAs(Launch.signedIn());
         Context app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("event", "104");
-        bundle.putString("gcm.n.title", "Someone visited you");
-        FirebaseMessagingService.deliver(app, new RemoteMessage(bundle));
-        ShadowLooper.idleMainLooper();
+        push(app, "104", "Someone visited you");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         while (shadowOf((Application) app).getNextStartedActivity() != null) {
             // the screens started before the tap are not the test's
@@ -124,12 +116,17 @@ public class PushServiceTest {
     @Test
     public void dataOnlyEventShowsNoNotification() {
         Context app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("event", "112");
-        bundle.putString("gcm.n.title", "state");
-        FirebaseMessagingService.deliver(app, new RemoteMessage(bundle));
-        ShadowLooper.idleMainLooper();
+        push(app, "112", "state");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertFalse(shadowOf(manager).size() > 0);
+    }
+
+    /** A push of the event with its title, handed on as the messaging service does. */
+    private static void push(Context app, String event, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("event", event);
+        bundle.putString("gcm.n.title", title);
+        FirebaseMessagingService.deliver(app, new RemoteMessage(bundle));
+        ShadowLooper.idleMainLooper();
     }
 }

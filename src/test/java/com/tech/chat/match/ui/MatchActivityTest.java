@@ -47,12 +47,7 @@ public class MatchActivityTest {
     @Test
     public void likeIsSentForTheShownCard() {
         BackendState.User other = server.state.newUser("matched", "Ann", 2);
-        // Everyone else on the server was skipped before, so Ann's is the one card shown.
-        for (int id : server.state.users.keySet()) {
-            if (id != other.id && id != me.id) me.passed.add(id);
-        }
-        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
-        idle();
+        MatchActivity activity = showingOnly(other);
         activity.findViewById(R.id.iv_like).performClick();
         idle();
         assertTrue(me.liked.contains(other.id));
@@ -61,11 +56,7 @@ public class MatchActivityTest {
     @Test
     public void skipIsSentForTheShownCard() {
         BackendState.User other = server.state.newUser("skipped", "Ann", 2);
-        for (int id : server.state.users.keySet()) {
-            if (id != other.id && id != me.id) me.passed.add(id);
-        }
-        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
-        idle();
+        MatchActivity activity = showingOnly(other);
         activity.findViewById(R.id.iv_unlike).performClick();
         idle();
         assertTrue(me.passed.contains(other.id));
@@ -76,11 +67,7 @@ public class MatchActivityTest {
     public void aLikeReturnedIsAMatch() {
         BackendState.User other = server.state.newUser("liker", "Ann", 2);
         other.liked.add(me.id);
-        for (int id : server.state.users.keySet()) {
-            if (id != other.id && id != me.id) me.passed.add(id);
-        }
-        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
-        idle();
+        MatchActivity activity = showingOnly(other);
         activity.findViewById(R.id.iv_like).performClick();
         idle();
         assertTrue(me.friends.contains(other.id));
@@ -100,5 +87,15 @@ public class MatchActivityTest {
                 return;
             }
         }
+    }
+
+    /** Everyone else on the server was skipped before, so the other user's is the one card shown. */
+    private MatchActivity showingOnly(BackendState.User other) {
+        for (int id : server.state.users.keySet()) {
+            if (id != other.id && id != me.id) me.passed.add(id);
+        }
+        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class).setup().get();
+        idle();
+        return activity;
     }
 }
