@@ -8,6 +8,7 @@ import android.provider.Settings;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.gift.popup.ClickListener;
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ public class DeviceApplication extends MainApplication {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        // A new process has had no click yet: the last test's click doesn't hold back this test's (the debounce)
+        ClickListener.SharedValueHolder.value = 0;
         super.onCreate();
     }
 }
