@@ -234,12 +234,7 @@ public class ChatFlowTest {
         // the more panel's gift item opens the panel; a tap on Rose (10 diamonds) in the ordinary list
         chat.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(shownGift((ViewPager) chat.findViewById(R.id.vp_gift), "Rose").findViewById(R.id.efl_main));
-        chat.findViewById(R.id.tv_gift_sum).performClick();
-        chat.getGiftSendHelper().getContentView().findViewById(R.id.tv_9).performClick();
-        assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
-        BackendReplies.await(); // taps closer together than the click interval count once
-        chat.findViewById(R.id.tv_gift_send).performClick();
+        sendNineRoses(chat, R.id.vp_gift);
         BackendReplies.until(() -> Float.valueOf(30f).equals(meUser.wallet.get("diamond")) && sentToPeer());
 
         assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
@@ -263,12 +258,7 @@ public class ChatFlowTest {
         chat.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
         chat.findViewById(R.id.fl_backpack_gift_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(shownGift((ViewPager) chat.findViewById(R.id.vp_backpack_gift), "Rose").findViewById(R.id.efl_main));
-        chat.findViewById(R.id.tv_gift_sum).performClick();
-        chat.getGiftSendHelper().getContentView().findViewById(R.id.tv_9).performClick();
-        assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
-        BackendReplies.await(); // taps closer together than the click interval count once
-        chat.findViewById(R.id.tv_gift_send).performClick();
+        sendNineRoses(chat, R.id.vp_backpack_gift);
         BackendReplies.until(() -> Integer.valueOf(3).equals(meUser.giftBag.get(1)) && sentToPeer());
 
         assertEquals(3, (int) meUser.giftBag.get(1));
@@ -340,5 +330,15 @@ public class ChatFlowTest {
         guide.getContentView().findViewById(R.id.btn_ok).performClick();
         assertFalse(guide.isShowing());
         assertFalse(chat.isPrivatePhotoGuideNeeded());
+    }
+
+    /** A tap on Rose in the panel's pager, nine of it picked in the count popup, then send. */
+    private static void sendNineRoses(ChatActivity chat, int pager) {
+        tap(shownGift((ViewPager) chat.findViewById(pager), "Rose").findViewById(R.id.efl_main));
+        chat.findViewById(R.id.tv_gift_sum).performClick();
+        chat.getGiftSendHelper().getContentView().findViewById(R.id.tv_9).performClick();
+        assertEquals("9", ((TextView) chat.findViewById(R.id.tv_gift_sum)).getText().toString());
+        BackendReplies.await(); // taps closer together than the click interval count once
+        chat.findViewById(R.id.tv_gift_send).performClick();
     }
 }
