@@ -16,7 +16,7 @@ public final class GoogleSignInApi {
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         String id = data.getStringExtra(SignInHubActivity.EXTRA_ID);
         if (id == null) {
-            int code = data.getIntExtra(SignInHubActivity.EXTRA_STATUS_CODE, 12501);
+            int code = data.getIntExtra(SignInHubActivity.EXTRA_STATUS_CODE, SignInHubActivity.SIGN_IN_CANCELLED);
             return new GoogleSignInResult(null, new Status(code, data.getStringExtra(SignInHubActivity.EXTRA_STATUS_MESSAGE)));
         }
         String photo = data.getStringExtra(SignInHubActivity.EXTRA_PHOTO_URL);
