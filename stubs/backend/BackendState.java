@@ -777,6 +777,12 @@ public final class BackendState {
         acct("/api/v3/*/logout", c -> {
             synchronized (this) {
                 Account a = accountOf(c);
+                // the account SDK sends the token in the body (HttpUtil.logout)
+                for (Account t : accounts.values()) {
+                    if (a == null && str(c.body, "access_token", "").equals(t.accessToken)) {
+                        a = t;
+                    }
+                }
                 if (a == null) {
                     throw new BackendServer.Fail(401, "USER_NOT_FOUND ");
                 }
