@@ -4,16 +4,16 @@
  * 127.0.0.1 that keeps its state in memory (BackendState) and answers every endpoint the app's clients call.
  *
  * THE SETTING that points the app at it: the JVM's standard proxy properties
- *     http.proxyHost=127.0.0.1  http.proxyPort=<port>   (and https.proxyHost/https.proxyPort the same)
+ *     http.proxyHost=127.0.0.1  http.proxyPort=<port>   (and https.proxyHost/https.proxyPort, Tunnel's port)
  * set by BackendServer.start(). Every client in the code is an OkHttp client that builds no proxy of its own,
  * so OkHttp asks ProxySelector.getDefault(), which reads these properties on each connection; the JDK's
  * HttpURLConnection reads them too. So the base URLs the code holds or is handed (app.network.RetrofitClient,
  * app.net.signing.RetrofitClient, UpdateSdk.init, ABCenterManager, statistic.upload.RetrofitClient,
  * cloud.ixtero.api.RetrofitManager, QBAccountSdkApi.init -> HttpUtil.ACCOUNT_HOST, resource hosts) all stay
  * as they are, and every http request to them lands here, sent in proxy form ("POST http://host/path").
- * No code file needs a change; no run reaches a host the code names (an https CONNECT lands here too and is
- * refused). Loopback addresses are not proxied (the JDK's default http.nonProxyHosts), so a client may also
- * call url() directly.
+ * No code file needs a change; no run reaches a host the code names (an https CONNECT goes to Tunnel, which
+ * answers the hosts that have a stand-in here and refuses the rest). Loopback addresses are not proxied (the JDK's
+ * default http.nonProxyHosts), so a client may also call url() directly.
  *
  * Encodings the protocols need are done with the app's own classes, found at run time: the A/B-test answer is
  * encoded with com.evnevo.abtest.utils.DesUtil, the signing client's bodies with
@@ -55,6 +55,7 @@ public final class BackendServer {
 
     public final BackendState state = new BackendState();
     private final HttpServer http;
+    private final Tunnel tunnel;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -65,6 +66,7 @@ public final class BackendServer {
             return t;
         }));
         http.start();
+        tunnel = new Tunnel(port());
     }
 
     /** Starts the server on a free port (once per class loader) and sets the setting. */
@@ -93,7 +95,9 @@ public final class BackendServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", p);
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", p);
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        System.setProperty("javax.net.ssl.trustStore", tunnel.trustStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(Tunnel.PASSWORD));
     }
 
     public int port() {
@@ -108,8 +112,13 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            try {
+                running.tunnel.close();
+            } catch (IOException ignored) {
+            }
             running = null;
-            for (String k : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            for (String k : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
+                    "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword"}) {
                 System.clearProperty(k);
             }
         }

@@ -545,6 +545,7 @@ public final class BackendState {
     private void register() {
         registerCore();
         registerAccount();
+        registerInstagram();
         registerUser();
         registerMatch();
         registerMoments();
@@ -867,6 +868,40 @@ public final class BackendState {
                 }
                 return accountResult("SUCCESS", null);
             }
+        });
+    }
+
+    /** Codes Instagram's authorize page gave the users who signed in on it, each with that user's id and name. */
+    private final Map<String, String[]> instagramCodes = new HashMap<>();
+
+    /** A user (id, name) signs in on Instagram's authorize page, which gives the code that the app's redirect carries. */
+    public synchronized String instagramSignIn(String id, String name) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        instagramCodes.put(code, new String[]{id, name});
+        return code;
+    }
+
+    /**
+     * Instagram's sign-in, reached at its own https address (QBInsLoginConstants.TOKEN_URL) through Tunnel: a code of
+     * instagramCodes is exchanged, once, for a token and its user. The account SDK's client sends the form DES-encoded.
+     */
+    private void registerInstagram() {
+        raw("/oauth/access_token", c -> {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : BackendServer.Codec.accountDecode(c.raw).split("&")) {
+                int i = pair.indexOf('=');
+                form.put(i < 0 ? pair : pair.substring(0, i), i < 0 ? "" : pair.substring(i + 1));
+            }
+            String[] user;
+            synchronized (this) {
+                user = instagramCodes.remove(form.getOrDefault("code", ""));
+            }
+            if (user == null) {
+                throw new BackendServer.Fail(400, "{\"error_type\": \"OAuthException\", \"code\": 400, "
+                        + "\"error_message\": \"Matching code was not found or was already used.\"}");
+            }
+            return o("access_token", UUID.randomUUID().toString().replace("-", ""),
+                    "user", o("id", user[0], "username", user[1], "full_name", user[1], "profile_picture", ""));
         });
     }
 
