@@ -473,6 +473,16 @@ public final class BackendState {
 
     // ---- seed data: the catalogue a fresh server holds ----
 
+    /** The ids of the packs the app asks the store about (app.pay.PayProductIds.baseProductIds, looked up at run time). */
+    private static String[] appProductIds() {
+        try {
+            return (String[]) Class.forName("app.pay.PayProductIds", true, BackendState.class.getClassLoader())
+                    .getField("baseProductIds").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void seed() {
         String[] names = {"Ava", "Liam", "Mia", "Noah", "Zoe", "Leo"};
         for (int i = 0; i < names.length; i++) {
@@ -504,8 +514,9 @@ public final class BackendState {
         }
         int[] packs = {100, 500, 1200, 2500};
         float[] usd = {0.99f, 4.99f, 9.99f, 19.99f};
+        String[] ids = appProductIds();
         for (int i = 0; i < packs.length; i++) {
-            goods.add(o("id", "diamond_" + packs[i], "name", packs[i] + " diamonds", "num", packs[i], "pay_currency_code", "USD",
+            goods.add(o("id", ids[i], "name", packs[i] + " diamonds", "num", packs[i], "pay_currency_code", "USD",
                     "pay_amount", usd[i], "mark", i == 1 ? 1 : 0, "description", "", "attach_info", null));
         }
         goodsGroup.add(o("id", "group_500", "name", "Group offer", "num", 500, "pay_currency_code", "USD", "pay_amount", 4.99f,

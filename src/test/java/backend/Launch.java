@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.qb.account.QBTokenManager;
 import com.tech.chat.boot.SplashActivity;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +43,20 @@ public final class Launch {
     /** A user of the backend replacement whose id the app holds, as after sign-in; then the start. */
     public static BackendState.User signedIn() {
         BackendState.User me = BackendServer.start().state.newUser("acct-me", "Me", 1);
+        new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
+        splash();
+        return me;
+    }
+
+    /**
+     * A user who signed in through the account SDK, which keeps the account's token (a purchase's pre-order asks
+     * it for one); then the start, as signedIn.
+     */
+    public static BackendState.User signedInAccount(String nick, int gender) throws JSONException {
+        BackendState state = BackendServer.start().state;
+        BackendState.Account account = state.newAccount("visitor", nick);
+        QBTokenManager.getInstance().save(new JSONObject(state.issue(account)).toString());
+        BackendState.User me = state.newUser(account.accountId, nick, gender);
         new Preference<Integer>("USER_ID", 0).setValue(null, me.id);
         splash();
         return me;
