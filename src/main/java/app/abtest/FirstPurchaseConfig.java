@@ -1,5 +1,7 @@
 package app.abtest;
 
+import app.pay.PayProductIds;
+
 public final class FirstPurchaseConfig extends BaseConfig {
 
     /**
@@ -74,25 +76,25 @@ public final class FirstPurchaseConfig extends BaseConfig {
         String str;
         switch (getFirstPurchaseCount()) {
             case 2:
-                str = "com.example.chat.two2";
+                str = PayProductIds.baseProductIds[1];
                 break;
             case 3:
-                str = "com.example.chat.two3";
+                str = PayProductIds.baseProductIds[2];
                 break;
             case 4:
-                str = "com.example.chat.two4";
+                str = PayProductIds.baseProductIds[3];
                 break;
             case 5:
-                str = "com.example.chat.two5";
+                str = PayProductIds.baseProductIds[4];
                 break;
             case 6:
-                str = "com.example.chat.two6";
+                str = PayProductIds.baseProductIds[5];
                 break;
             case 7:
-                str = "com.example.chat.first1";
+                str = PayProductIds.extendedProductIds[6];
                 break;
             default:
-                str = "com.example.chat.two";
+                str = PayProductIds.baseProductIds[0];
                 break;
         }
         return str;

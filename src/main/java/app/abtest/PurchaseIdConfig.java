@@ -21,17 +21,17 @@ public final class PurchaseIdConfig extends BaseConfig {
                 // 0 means no product ids at all. The result is an empty array, never null.
                 return new String[0];
             case 1:
-                return new String[]{"com.example.chat.two"};
+                return new String[]{PayProductIds.baseProductIds[0]};
             case 2:
-                return new String[]{"com.example.chat.two2"};
+                return new String[]{PayProductIds.baseProductIds[1]};
             case 3:
-                return new String[]{"com.example.chat.two3"};
+                return new String[]{PayProductIds.baseProductIds[2]};
             case 4:
-                return new String[]{"com.example.chat.two4"};
+                return new String[]{PayProductIds.baseProductIds[3]};
             case 5:
-                return new String[]{"com.example.chat.two5"};
+                return new String[]{PayProductIds.baseProductIds[4]};
             case 6:
-                return new String[]{"com.example.chat.two6"};
+                return new String[]{PayProductIds.baseProductIds[5]};
             case 7:
                 strArr = PayProductIds.baseProductIds;
                 break;

@@ -31,8 +31,8 @@ public class BuyActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("SHOW_NO_GEMS", false)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         int goods = BackendServer.get().state.goods.size();
-        BackendReplies.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == goods + 1);
-        assertEquals(goods + 1, list.getAdapter().getItemCount()); // and the VIP banner first
+        BackendReplies.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == goods + 2);
+        assertEquals(goods + 2, list.getAdapter().getItemCount()); // and the VIP banner first, and a new user's first-purchase offer
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         BackendReplies.until(() -> "Google Play Connection Error".equals(ShadowToast.getTextOfLatestToast()));
