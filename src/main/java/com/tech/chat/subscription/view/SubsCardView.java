@@ -17,7 +17,7 @@ public abstract class SubsCardView extends CardView {
     /**
      * Stays null until setData gets a non-null value.
      */
-    public SubsViewBean data;
+    private SubsViewBean data;
 
     /**
      * Called from setData with the stored value, never with null.
