@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tech.chat.R;
 import com.tech.chat.subscription.SubscriptionActivity;
@@ -19,7 +20,7 @@ import backend.BackendReplies;
 import backend.BackendState;
 import backend.Launch;
 
-/** A lapsed subscription shows the renewal button, which opens the subscription page. */
+/** A lapsed subscription, or none, shows the renewal button with its word; it opens the subscription page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrivilegesActivityTest {
 
@@ -38,5 +39,20 @@ public class MyPrivilegesActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getIntExtra("extra_entrance", 0));
+    }
+
+    @Test
+    public void nonSubscriberIsOfferedSubscription() {
+        Launch.signedIn();
+        MyPrivilegesActivity screen = Robolectric.buildActivity(MyPrivilegesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
+        BackendReplies.await();
+        TextView renewal = screen.findViewById(R.id.tv_renewal);
+        assertEquals(View.VISIBLE, renewal.getVisibility());
+        assertEquals(screen.getString(com.nearby.chat.social.online.R.string.privileges_subscribe), renewal.getText().toString());
+
+        renewal.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
     }
 }
