@@ -926,6 +926,8 @@ public final class BackendState {
                 return o("state", 0, "user_id", u.id);
             }
         });
+        // the phone registration's type is empty: its path ends in the slash
+        routes.put("/api/v1/user/register/", routes.get("/api/v1/user/register/*"));
         api("/api/v1/user/logout", c -> {
             synchronized (this) {
                 me(c).loggedIn = false;

@@ -3,6 +3,7 @@ package com.tech.chat.login.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import app.capture.Preference;
 
 import backend.BackendReplies;
 import backend.Launch;
+import backend.Pictures;
 import backend.BackendServer;
 import backend.BackendState;
 
@@ -19,13 +21,18 @@ import com.nearby.chat.social.online.R;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.register.ui.RegisterActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Phone sign-in: the code the backend sends is typed on the verify page; the token is saved, a new number goes on to registration, a registered one to the main screen. */
+/**
+ * Phone sign-in: the code the backend sends is typed on the verify page; the token is saved, a new number goes on to
+ * registration (and signs up there), a registered one to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
 
@@ -63,6 +70,37 @@ public class LoginPhoneActivityTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5551234", next.getStringExtra("REGISTER_ACCOUNT"));
         assertEquals("+1", next.getStringExtra("REGISTER_PHONE_CODE"));
+    }
+
+    @Test
+    public void newNumberSignsUpWithTwoAlbumPicturesAndReachesMain() throws Exception {
+        LoginVerifyCodeActivity verify = signIn("5556789", RegisterActivity.class);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.tv_skip).performClick();
+        register.findViewById(R.id.btn_male).performClick();
+        ((EditText) register.findViewById(R.id.et_name)).setText("Max");
+        register.findViewById(R.id.btn_name_ok).performClick();
+        register.findViewById(R.id.btn_birthday_ok).performClick();
+        register.findViewById(R.id.tv_skip).performClick();
+        RecyclerView photos = register.findViewById(R.id.recycler_photos);
+        Pictures.addTo(register, photos, 0, Pictures.inAlbum("face.png", 600, 800));
+        Pictures.addTo(register, photos, 1, Pictures.inAlbum("beach.png", 900, 1200));
+        assertTrue(register.findViewById(R.id.btn_choose_more_ok).isEnabled());
+        register.findViewById(R.id.btn_choose_more_ok).performClick();
+        BackendReplies.until(() -> BackendReplies.opened(MainActivity.class));
+
+        BackendState state = BackendServer.get().state;
+        String account = state.accounts.get("mobile:+15556789").accountId;
+        BackendState.User user = state.users.values().stream().filter(u -> u.accountId.equals(account)).findFirst().get();
+        assertEquals("Max", user.profile.get("nick_name").getAsString());
+        assertEquals("+15556789", user.profile.get("phone").getAsString());
+        String avatar = user.profile.get("avatar").getAsString();
+        String second = user.profile.getAsJsonArray("facades").get(0).getAsJsonObject().get("path").getAsString();
+        assertTrue(avatar, avatar.startsWith("user-img/"));
+        assertTrue(second, second.startsWith("user-img/") && !second.equals(avatar));
+        assertTrue(state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(avatar)));
+        assertTrue(state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(second)));
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
