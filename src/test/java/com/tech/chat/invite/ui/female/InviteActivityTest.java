@@ -1,6 +1,9 @@
 package com.tech.chat.invite.ui.female;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.tech.chat.bean.CurrencyDetail;
 
@@ -9,8 +12,11 @@ import android.widget.TextView;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Launch;
 
 import com.nearby.chat.social.online.R;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.mvpframework.base.BaseApplication;
 
 import app.capture.Preference;
@@ -25,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Invite: the number of friends who signed up with the user's invite code is shown. */
+/** Invite: the number of friends who signed up with the user's invite code is shown; the rules open and close. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
     private BackendServer server;
@@ -48,6 +55,22 @@ public class InviteActivityTest {
                 .equals(((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString()));
         assertEquals(activity.getString(R.string.invite_friend_count, 1),
                 ((TextView) activity.findViewById(com.tech.chat.R.id.tv_friend_count)).getText().toString());
+    }
+
+    @Test
+    public void rulesIconOpensTheRulesAndCloseClosesThem() {
+        MainActivity main = Launch.mainAs(server.state.newUser("inviting-woman", "Eve", 1));
+        MainActivityTest.clickTab(main, MainActivity.meTabIndex);
+        main.meFragment.getView().findViewById(com.tech.chat.R.id.fl_invite).performClick();
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        activity.findViewById(com.tech.chat.R.id.iv_rules).performClick();
+        InviteRuleDialog rules = (InviteRuleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        assertEquals(activity.getString(R.string.invite_rule1_female, rules.getRuleConfig().getRechargePercent() + "%"),
+                ((TextView) rules.findViewById(com.tech.chat.R.id.tv_invite_rule1)).getText().toString());
+
+        rules.findViewById(com.tech.chat.R.id.iv_close).performClick();
+        assertFalse(rules.isShowing());
     }
 
     @Test
