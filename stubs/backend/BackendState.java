@@ -1095,7 +1095,8 @@ public final class BackendState {
                 return null;
             }
         });
-        api("/api/v1/user/image_scan", c -> o("scan_result", str(c.body, "image", "").isEmpty() ? 1 : 0));
+        // 0 is a rejected picture (EditActivity's scan callback): only a request without one is
+        api("/api/v1/user/image_scan", c -> o("scan_result", str(c.body, "image", "").isEmpty() ? 0 : 1));
         api("/api/v1/user/level", c -> {
             synchronized (this) {
                 User u = me(c);

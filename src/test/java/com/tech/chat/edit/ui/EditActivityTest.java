@@ -23,6 +23,7 @@ import backend.BackendState;
 import com.google.gson.JsonParser;
 import com.nearby.chat.social.online.R;
 import backend.Launch;
+import backend.Pictures;
 import com.tech.chat.register.ui.RecordButton;
 
 import java.io.FileOutputStream;
@@ -105,6 +106,20 @@ public class EditActivityTest {
 
         assertEquals("4002", user.profile.get("interests").getAsString());
         assertEquals(java.util.List.of("4002"), open().getInterestList());
+    }
+
+    @Test
+    public void photoAddedFromTheAlbumIsSavedAndReadBack() throws Exception {
+        EditActivity edit = open();
+        Pictures.addTo(edit, edit.findViewById(R.id.recycler_photos), 1, Pictures.inAlbum("beach.png", 900, 1200));
+        BackendReplies.until(() -> edit.getPhotoAdapter().getData().get(1).startsWith("user-img/"));
+        String added = edit.getPhotoAdapter().getData().get(1);
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.until(() -> edit.isFinishing() && UserInfo.companion.getInstance().getFacades().stream().anyMatch(f -> added.equals(f.getPath())));
+
+        assertEquals(added, user.profile.getAsJsonArray("facades").get(0).getAsJsonObject().get("path").getAsString());
+        assertTrue(BackendServer.get().state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(added)));
+        assertTrue(open().getPhotoAdapter().getData().contains(added));
     }
 
     /** The button times a clip by the wall clock: lets it run until it holds the given seconds. */
