@@ -223,6 +223,9 @@ public final class BackendServer {
                     sendJson(ex, 200, wrap);
                     return;
                 }
+                case PAGE:
+                    send(ex, 200, "text/html; charset=utf-8", String.valueOf(route.handler.handle(call)).getBytes(StandardCharsets.UTF_8), null);
+                    return;
                 default: {
                     call.body = parse(new String(call.raw, StandardCharsets.UTF_8));
                     Object out = route.handler.handle(call);

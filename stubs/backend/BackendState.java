@@ -32,7 +32,7 @@ public final class BackendState {
     /** The chat API's code for a moment that is no longer there (deleted or never posted). */
     public static final int MOMENT_GONE = 4003;
 
-    enum Kind { API, RAW, AB, SIGNING, ACCOUNT }
+    enum Kind { API, RAW, AB, SIGNING, ACCOUNT, PAGE }
 
     interface Handler {
         Object handle(BackendServer.Call c) throws Exception;
@@ -257,6 +257,12 @@ public final class BackendState {
 
     private void acct(String path, Handler h) {
         routes.put(path, new Route(Kind.ACCOUNT, h));
+    }
+
+    /** A web page the app opens in its WebView (an HTML answer). */
+    private void page(String path, String title, String text) {
+        routes.put(path, new Route(Kind.PAGE, c -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>"));
     }
 
     /** The caller of a chat API call (its user_id); an unknown or logged-out user gets "login expired". */
@@ -551,6 +557,7 @@ public final class BackendState {
         registerGiftsAndWallet();
         registerPay();
         registerMisc();
+        registerPages();
     }
 
     /** The start: ab-test config, statistic upload, update check, face match, server time, subscription (signing client). */
@@ -2263,6 +2270,12 @@ public final class BackendState {
                 return o("scene_set", scenes, "trigger_timestamp", u.profile.has("subs_guide_time") ? lng(u.profile, "subs_guide_time", 0) : null);
             }
         });
+    }
+
+    /** The pages the string resources agreement_url and privacy_url name. */
+    private void registerPages() {
+        page("/pages/agreement.html", "Terms of Service", "The terms a user accepts by signing up.");
+        page("/pages/privacy.html", "Privacy Policy", "What the app keeps about its users and why.");
     }
 
     /** Chat API: messages, conversations, reports, ads, triggers. */
