@@ -37,10 +37,9 @@ public final class Pictures {
     }
 
     /**
-     * Taps the grid's slot, then the upload sheet's album button; the system's picker hands back the picture and the
-     * crop screen runs on it; its result goes back to the screen.
+     * Taps the grid's slot, then the upload sheet's album button; the system's picker hands back the picture.
      */
-    public static void addTo(Activity screen, RecyclerView grid, int slot, File picture) {
+    public static void pick(Activity screen, RecyclerView grid, int slot, File picture) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
@@ -48,6 +47,11 @@ public final class Pictures {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** The picture, picked as pick does, is cut by the crop screen; its result goes back to the screen. */
+    public static void addTo(Activity screen, RecyclerView grid, int slot, File picture) {
+        pick(screen, grid, slot, picture);
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());

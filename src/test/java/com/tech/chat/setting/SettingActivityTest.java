@@ -10,7 +10,10 @@ import android.widget.PopupWindow;
 
 import com.tech.chat.R;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.widget.WebViewActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +28,12 @@ import app.chat.popup.UserSettingManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Labels;
 import backend.Launch;
 
 /**
- * Settings: the location row and its show switch, terms and privacy pages, units, log out (ends the session at the
- * backend), delete account (two confirmations, removes the user).
+ * Settings: a word on each control, the location row and its show switch, terms and privacy pages, units, log out
+ * (ends the session at the backend), delete account (two confirmations, removes the user).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -53,6 +57,17 @@ public class SettingActivityTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra("url");
+    }
+
+    @Test
+    public void eachControlShowsAWord() {
+        MainActivity main = Launch.mainAs(me);
+        MainActivityTest.clickTab(main, MainActivity.meTabIndex);
+        main.meFragment.getView().findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        List<String> unlabelled = Labels.missing(settings.getWindow().getDecorView());
+        assertTrue(unlabelled.toString(), unlabelled.isEmpty());
+        assertEquals(settings.getString(R.string.setting_user_terms), ((SettingItemView) settings.findViewById(R.id.item_user_terms)).titleView.getText().toString());
     }
 
     @Test

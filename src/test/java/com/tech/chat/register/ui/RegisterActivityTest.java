@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nearby.chat.social.online.R;
 
 import org.junit.After;
@@ -21,16 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 
+import backend.Labels;
 import backend.Launch;
+import backend.Pictures;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.mvpframework.dialog.SingleCommonDialog;
+import com.yalantis.ucrop.UCropActivity;
 
-/** Registration: the steps in order, the nickname check, and a man's account created from a sign-in's profile. */
+/** Registration: a word on each control, the steps in order, the nickname check, and a man's account created from a sign-in's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -67,6 +73,30 @@ public class RegisterActivityTest {
         assertEquals(3, flipper.getDisplayedChild());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_skip).getVisibility());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void eachControlOfEachStepAndOfThePhotoSheetShowsAWord() {
+        RegisterActivity screen = open("", "5551234", "", "", "+1");
+        RecyclerView photos = screen.findViewById(R.id.recycler_photos);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        assertEquals(9, photos.getChildCount());
+        assertEquals("[]", Labels.missing(screen.getWindow().getDecorView()).toString());
+
+        photos.getChildAt(0).performClick();
+        assertEquals("[]", Labels.missing(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void pictureUnder300PixelsIsRefusedBeforeTheCrop() throws Exception {
+        RegisterActivity screen = open("", "5551234", "", "", "+1");
+        RecyclerView photos = screen.findViewById(R.id.recycler_photos);
+        Pictures.pick(screen, photos, 0, Pictures.inAlbum("small.png", 200, 400));
+        assertFalse(BackendReplies.opened(UCropActivity.class));
+        assertEquals(screen.getString(R.string.photo_invalid_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals("", screen.getPhotoAdapter().getData().get(0));
+        assertFalse(screen.findViewById(R.id.btn_choose_more_ok).isEnabled());
     }
 
     @Test
