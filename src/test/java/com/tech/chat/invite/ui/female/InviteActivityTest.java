@@ -12,6 +12,7 @@ import android.widget.TextView;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Labels;
 import backend.Launch;
 
 import com.nearby.chat.social.online.R;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Invite: the number of friends who signed up with the user's invite code is shown; the rules open and close. */
+/** Invite: the number of friends who signed up with the user's invite code is shown; the rules open and close; each control shows a word. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
     private BackendServer server;
@@ -63,6 +64,7 @@ public class InviteActivityTest {
         MainActivityTest.clickTab(main, MainActivity.meTabIndex);
         main.meFragment.getView().findViewById(com.tech.chat.R.id.fl_invite).performClick();
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("[]", Labels.missing(activity.getWindow().getDecorView()).toString());
         activity.findViewById(com.tech.chat.R.id.iv_rules).performClick();
         InviteRuleDialog rules = (InviteRuleDialog) ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
