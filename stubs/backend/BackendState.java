@@ -32,7 +32,7 @@ public final class BackendState {
     /** The chat API's code for a moment that is no longer there (deleted or never posted). */
     public static final int MOMENT_GONE = 4003;
 
-    enum Kind { API, RAW, AB, SIGNING, ACCOUNT }
+    enum Kind { API, RAW, AB, SIGNING, ACCOUNT, PAGE }
 
     interface Handler {
         Object handle(BackendServer.Call c) throws Exception;
@@ -257,6 +257,12 @@ public final class BackendState {
 
     private void acct(String path, Handler h) {
         routes.put(path, new Route(Kind.ACCOUNT, h));
+    }
+
+    /** A web page the app opens in its WebView (an HTML answer). */
+    private void page(String path, String title, String text) {
+        routes.put(path, new Route(Kind.PAGE, c -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>"));
     }
 
     /** The caller of a chat API call (its user_id); an unknown or logged-out user gets "login expired". */
@@ -563,6 +569,7 @@ public final class BackendState {
         registerGiftsAndWallet();
         registerPay();
         registerMisc();
+        registerPages();
     }
 
     /** The start: ab-test config, statistic upload, update check, face match, server time, subscription (signing client). */
@@ -978,6 +985,8 @@ public final class BackendState {
                 return o("state", 0, "user_id", u.id);
             }
         });
+        // the phone registration's type is empty: its path ends in the slash
+        routes.put("/api/v1/user/register/", routes.get("/api/v1/user/register/*"));
         api("/api/v1/user/logout", c -> {
             synchronized (this) {
                 me(c).loggedIn = false;
@@ -1145,7 +1154,8 @@ public final class BackendState {
                 return null;
             }
         });
-        api("/api/v1/user/image_scan", c -> o("scan_result", str(c.body, "image", "").isEmpty() ? 1 : 0));
+        // 0 is a rejected picture (EditActivity's scan callback): only a request without one is
+        api("/api/v1/user/image_scan", c -> o("scan_result", str(c.body, "image", "").isEmpty() ? 0 : 1));
         api("/api/v1/user/level", c -> {
             synchronized (this) {
                 User u = me(c);
@@ -2312,6 +2322,12 @@ public final class BackendState {
                 return o("scene_set", scenes, "trigger_timestamp", u.profile.has("subs_guide_time") ? lng(u.profile, "subs_guide_time", 0) : null);
             }
         });
+    }
+
+    /** The pages the string resources agreement_url and privacy_url name. */
+    private void registerPages() {
+        page("/pages/agreement.html", "Terms of Service", "The terms a user accepts by signing up.");
+        page("/pages/privacy.html", "Privacy Policy", "What the app keeps about its users and why.");
     }
 
     /** Chat API: messages, conversations, reports, ads, triggers. */
