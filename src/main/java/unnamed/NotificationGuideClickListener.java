@@ -33,7 +33,6 @@ public final class NotificationGuideClickListener implements View.OnClickListene
             if (kind != 1) {
                 throw null;
             }
-            PermissionHelper helper = PermissionHelper.instance;
             FragmentActivity activity = ((MessageFragment) owner).getActivity();
             // If the fragment has no activity, this throws before opening settings and the click
             // is not tracked.
@@ -43,7 +42,7 @@ public final class NotificationGuideClickListener implements View.OnClickListene
             }
 
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            helper.openNotificationSettings(activity);
+            PermissionHelper.openNotificationSettings(activity);
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_chat_ntfc_guide_click";
             CommonExtensionsKt.trackInsert104(baseTrackData);

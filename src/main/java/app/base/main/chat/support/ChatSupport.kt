@@ -24,6 +24,8 @@ class OnFirstHistoryLoaded(val presenter: ChatPresenter, val list: List<IMMessag
         presenter.getView()?.setMessages(presenter.messages, true)
         ChatPresenter.onHistoryLoaded(presenter)
         presenter.trackUnreadMessages(list)
+        // Opened with the peer's messages in it: they are reported read, so the conversation's count goes
+        if (list.any { !it.isSelf }) presenter.pendingReadSync = true
         presenter.sendReadIfVisible()
     }
 }

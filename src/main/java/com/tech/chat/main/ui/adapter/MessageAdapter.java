@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nearby.chat.social.online.R;
 import com.tech.im.conversation.bean.Conversation;
 
+import app.chat.ui.fragment.MessageItemClickListener;
+import app.chat.ui.fragment.ShowUserDialogTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +82,14 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Co
                 if (listener != null) {
                     listener.startCall(conversation, conversation.getFaceUrl() == null ? "" : conversation.getFaceUrl(), conversation.getShowName() == null ? "" : conversation.getShowName(), position);
                 }
+            }
+        });
+        // A long press offers to block the row's user (ShowUserDialogTask)
+        holder.mainView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                new ShowUserDialogTask((MessageItemClickListener) listener, conversation).run();
+                return true;
             }
         });
         holder.topView.setOnClickListener(new View.OnClickListener() {
