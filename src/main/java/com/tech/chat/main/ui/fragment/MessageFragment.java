@@ -369,11 +369,14 @@ public final class MessageFragment extends MessageBaseMvpFragment<UserListView, 
         showLikeEmpty();
     }
 
+    /** A user who liked me is liked back: a friend now, she leaves this list and her conversation joins the messages. */
     @Override
     public void addUser(UserShowInfo user) {
-        likeUsers.add(user);
-        likeMeAdapter.addItem(user, true);
-        showLikeEmpty();
+        removeUser(user);
+        ConversationPresenter presenter = getPrimaryPresenter();
+        if (presenter != null) {
+            presenter.showUserInfo(user);
+        }
     }
 
     @Override
