@@ -25,12 +25,8 @@ public class LikedMeAnswerTest {
         BackendState.User me = Launch.signedIn();
         BackendState.User ann = BackendServer.start().state.newUser("answer-ann", "Ann", 2);
         BackendState.User bea = BackendServer.start().state.newUser("answer-bea", "Bea", 2);
-        ann.liked.add(me.id);
-        bea.liked.add(me.id);
         ann.mood = "lively"; // a liker who wants to chat today can be chatted with at once
-        View tab = ConversationListTest.messageTab(me).messageFragment.getView();
-        tab.findViewById(R.id.tab_like).performClick();
-        BackendReplies.until(() -> ListRows.shows(tab, "Ann 24") && ListRows.shows(tab, "Bea 24"));
+        View tab = MessageTab.likedMeTab(me, ann, bea);
 
         ListRows.showing(tab, "Ann 24").findViewById(R.id.btn_like_and_chat).performClick();
         BackendReplies.until(() -> !ListRows.shows(tab, "Ann 24"));

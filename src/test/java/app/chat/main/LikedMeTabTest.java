@@ -29,12 +29,8 @@ public class LikedMeTabTest {
         BackendState.User me = Launch.signedIn();
         BackendState.User ann = BackendServer.start().state.newUser("fan-ann", "Ann", 2);
         BackendState.User bea = BackendServer.start().state.newUser("fan-bea", "Bea", 2);
-        ann.liked.add(me.id);
-        bea.liked.add(me.id);
-        View tab = ConversationListTest.messageTab(me).messageFragment.getView();
+        View tab = MessageTab.likedMeTab(me, ann, bea);
 
-        tab.findViewById(R.id.tab_like).performClick();
-        BackendReplies.until(() -> ListRows.shows(tab, "Ann 24") && ListRows.shows(tab, "Bea 24"));
         assertTrue(ListRows.shows(tab, "Bea 24"));
         ListRows.showing(tab, "Ann 24").findViewById(R.id.iv_avatar).performClick();
         assertTrue(BackendReplies.opened(UserDetailActivity.class));

@@ -3,6 +3,7 @@ package app.chat.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +35,16 @@ final class MessageTab {
         BackendState.User user = BackendServer.start().state.newUser(account, nick, 2);
         post(user, me, "hi");
         return user;
+    }
+
+    /** The liked-me list, opened by its tab, once it shows the two who liked me ("Ann 24" and "Bea 24"). */
+    static View likedMeTab(BackendState.User me, BackendState.User ann, BackendState.User bea) {
+        ann.liked.add(me.id);
+        bea.liked.add(me.id);
+        View tab = ConversationListTest.messageTab(me).messageFragment.getView();
+        tab.findViewById(R.id.tab_like).performClick();
+        BackendReplies.until(() -> ListRows.shows(tab, "Ann 24") && ListRows.shows(tab, "Bea 24"));
+        return tab;
     }
 
     static String id(BackendState.User user) {
