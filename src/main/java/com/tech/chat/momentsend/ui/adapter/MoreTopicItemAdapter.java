@@ -1,11 +1,11 @@
 package com.tech.chat.momentsend.ui.adapter;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -127,10 +127,10 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void setSelectedState(boolean selected) {
             if (selected) {
-                this.getTopicView().setTextColor(Color.parseColor(""));
+                this.getTopicView().setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.nearby.chat.social.online.R.color.moment_topic_text_selected));
                 this.getTopicView().setBackgroundResource(com.nearby.chat.social.online.R.drawable.bg_moment_topic_item_select);
             } else {
-                this.getTopicView().setTextColor(Color.parseColor(""));
+                this.getTopicView().setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.nearby.chat.social.online.R.color.moment_topic_text));
                 this.getTopicView().setBackgroundResource(com.nearby.chat.social.online.R.drawable.bg_moment_topic_item);
             }
         }

@@ -135,8 +135,6 @@ public class MomentFragmentTest {
 
     @Test
     public void aMomentsChatButtonOpensTheChatWithItsPoster() {
-        // A server without hot topics: the feed's hot-topic row takes its chip colours from strings the code hides.
-        server.state.topics.removeIf(t -> (Integer) t.get("type") == 1);
         BackendState.User eve = server.state.newUser("chatty", "Eve", 2);
         eve.mood = "lively";
         server.state.newMoment(eve, "coffee by the river");
