@@ -38,15 +38,19 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
-    /** The device's media store: one jpeg image. */
+    /** The device's media store: jpeg images, the camera's beach.jpg unless a test names others. */
     public static final class MediaStoreProvider extends ContentProvider {
+        public static String[] images = {"/sdcard/DCIM/Camera/beach.jpg"};
+
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name", "date_modified", "mime_type", "_size", "height", "width"});
             if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                cursor.addRow(new Object[]{"/sdcard/DCIM/Camera/beach.jpg", "beach.jpg", 1700000000L, "image/jpeg", 2048, 600, 800});
+                for (String path : images) {
+                    cursor.addRow(new Object[]{path, new java.io.File(path).getName(), 1700000000L, "image/jpeg", 2048, 600, 800});
+                }
             }
             return cursor;
         }

@@ -11,13 +11,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
 import com.tech.chat.bean.Topic;
+import com.tech.chat.chat.adapter.EmojiListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.momentsend.bean.SendMomentData;
 import com.tech.chat.momentsend.presenter.MomentSendPresenter;
 import com.tech.chat.momentsend.ui.PhotoRecyclerView;
+import com.tech.chat.momentsend.ui.StartMomentSelectDialog;
 import com.tech.chat.momentsend.ui.adapter.PhotoAdapter;
 import com.tech.mvpframework.base.BaseMvpActivity;
 import com.tech.mvpframework.dialog.CommonDialog;
@@ -28,8 +31,10 @@ import app.album.media.MediaItem;
 import app.chat.media.SoftKeyboardHelper;
 import app.moment.send.MomentDraftStore;
 import app.moment.send.MomentTopicUtil;
+import app.moment.tools.EmojiSelectListener;
 import app.moment.tools.SendClickListener;
 import app.moment.tools.SensitiveWordCallback;
+import app.moment.tools.ShowEmojiLayoutRunnable;
 import app.moment.tools.ToolsVisibilityListener;
 import app.moment.video.SensitiveWordFilter;
 import g.a.a.momentsend.dialog.SaveDraftDialog;
@@ -40,6 +45,8 @@ import g.a.a.momentsend.presenter.SendMomentView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import unnamed.DraftActionLambda;
+import unnamed.MomentSendLambda;
 
 /**
  * The moment editor: text, up to nine images or one video, topics. Sending goes through
@@ -194,10 +201,11 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
         photoAdapter.setListener(new PhotoAdapter.PhotoActionListener() {
             @Override
             public void onAddClick() {
-                SendMomentPresenter presenter = getPresenter();
-                if (presenter != null) {
-                    presenter.openAlbum(MomentSendActivity.this, SELECT_MEDIA_REQUEST_CODE);
-                }
+                // Photos (up to nine) or one video.
+                StartMomentSelectDialog dialog = new StartMomentSelectDialog(MomentSendActivity.this);
+                dialog.setOnPicClick(new MomentSendLambda(0, MomentSendActivity.this));
+                dialog.setOnVideoClick(new MomentSendLambda(1, MomentSendActivity.this));
+                dialog.show();
             }
 
             @Override
@@ -215,6 +223,9 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
             }
         });
         photoAdapter.setPhotos(selectedImages);
+        RecyclerView emojiList = (RecyclerView) _$_findCachedViewById(R.id.rv_emoji_list);
+        emojiList.setLayoutManager(new GridLayoutManager(this, 8));
+        emojiList.setAdapter(new EmojiListAdapter(this, new EmojiSelectListener(this)));
         refreshSelectedTopics();
     }
 
@@ -224,6 +235,17 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
         _$_findCachedViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         // The topic line opens the topic picker, which hands back the chosen ids with result 200.
         _$_findCachedViewById(R.id.tv_topic).setOnClickListener(v -> MoreTopicActivity.launcher.start(this, selectedTopicIds, SELECT_TOPIC_REQUEST_CODE));
+        // The emoji key swaps the keyboard for the emoji panel and back.
+        _$_findCachedViewById(R.id.iv_input_emoji).setOnClickListener(v -> {
+            if (isEmojiShowing()) {
+                hideEmojiLayout(this);
+                softKeyboardUtils.showKeyboard(this);
+            } else {
+                softKeyboardUtils.hideKeyboard(this);
+                emojiShowing = true;
+                handler.postDelayed(new ShowEmojiLayoutRunnable(this), 70);
+            }
+        });
         _$_findCachedViewById(R.id.btn_send).setOnClickListener(v -> {
             String content = getInput().getEditText().getText().toString().trim();
             if (content.isEmpty() && selectedImages.isEmpty() && selectedVideos.isEmpty()) {
@@ -309,15 +331,10 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
             return;
         }
         SaveDraftDialog dialog = new SaveDraftDialog(this);
-        dialog.onSaveDraft = () -> {
-            publishMoment(this);
-            finish();
-            return Unit.INSTANCE;
-        };
+        dialog.onSaveDraft = new DraftActionLambda(0, this);
         dialog.onDiscardPost = () -> {
             MomentDraftStore.Companion.getInstance().clearDraft();
-            finish();
-            return Unit.INSTANCE;
+            return (Unit) new DraftActionLambda(1, this).invoke();
         };
         dialog.show();
     }

@@ -11,17 +11,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.media.MediaItem;
 import com.chat.albumlib.AlbumActivity;
+import com.chat.albumlib.AlbumActivityTest;
 import app.capture.Preference;
 import app.moment.video.SensitiveWordFilter;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Launch;
+import backend.ListRows;
 import com.tech.mvpframework.base.BaseApplication;
 
 import java.io.File;
@@ -33,6 +37,8 @@ import java.util.Map;
 import app.moment.send.MomentDraftStore;
 import app.moment.send.MomentSendManager;
 import com.tech.chat.R;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.momentsend.bean.SendMomentData;
 
 import org.junit.Test;
@@ -54,21 +60,74 @@ public class MomentSendActivityTest {
         return Robolectric.buildActivity(MomentSendActivity.class, intent).setup().get();
     }
 
-    /** The add cell opens the album; the album hands back picked. The album's Intent. */
+    /** The add cell offers photos or a video; the album, opened for picked's kind, hands it back. The album's Intent. */
     private static Intent pickInAlbum(MomentSendActivity editor, MediaItem picked) {
+        Intent album = openAlbum(editor, picked.mediaType == 2 ? R.id.tv_video : R.id.tv_pic);
+        ArrayList<MediaItem> selection = new ArrayList<>();
+        selection.add(picked);
+        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+        return album;
+    }
+
+    /** Taps the add cell, then the select dialog's button; the album's Intent. */
+    private static Intent openAlbum(MomentSendActivity editor, int button) {
         RecyclerView photos = editor.findViewById(R.id.rcw_photo);
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         photos.layout(0, 0, 1080, 1920);
         photos.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         Intent album;
         do {
             album = shadowOf(editor).getNextStartedActivity();
         } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
-        ArrayList<MediaItem> selection = new ArrayList<>();
-        selection.add(picked);
-        shadowOf(editor).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
         return album;
+    }
+
+    @Test
+    public void twoPhotosFromTheAlbumReachTheBackendAndTheFeed() throws Exception {
+        BackendState.User me = Launch.signedIn();
+        BackendServer server = BackendServer.start();
+        // The device's camera folder holds two photos.
+        String[] photos = {new File(RuntimeEnvironment.getApplication().getCacheDir(), "shell.jpg").getPath(),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "wave.jpg").getPath()};
+        for (String photo : photos) {
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        AlbumActivityTest.MediaStoreProvider.images = photos;
+        Robolectric.setupContentProvider(AlbumActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MainActivity main = Launch.mainAs(me);
+        MainActivityTest.clickTab(main, MainActivity.squareTabIndex);
+        main.squareFragment.getView().findViewById(R.id.iv_square_send).performClick();
+        Intent open;
+        do {
+            open = shadowOf(main).getNextStartedActivity();
+        } while (!MomentSendActivity.class.getName().equals(open.getComponent().getClassName()));
+        MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, open).setup().get();
+
+        Intent albumIntent = openAlbum(editor, R.id.tv_pic);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, albumIntent).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        // The camera's tile, then the two photos.
+        BackendReplies.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        for (int photo = 1; photo <= 2; photo++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            grid.findViewHolderForAdapterPosition(photo).itemView.findViewById(R.id.fl_select).performClick();
+        }
+        album.findViewById(R.id.tv_done).performClick();
+        shadowOf(editor).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        editor.getInput().getEditText().setText("two shells");
+        editor.findViewById(R.id.btn_send).performClick();
+        BackendReplies.until(() -> posted(server, "two shells"));
+        assertEquals(2, ((List<?>) server.state.moments.get(0).get("images")).size());
+        BackendReplies.until(() -> ListRows.shows(main.squareFragment.getView(), "two shells"));
+        assertTrue(ListRows.shows(main.squareFragment.getView(), "two shells"));
     }
 
     @Test
