@@ -178,6 +178,8 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     @Override
     public void showMoment(Moment moment) {
         this.moment = moment;
+        // The list that opened this screen shows the moment as it is now (its counts) on RESULT_OK.
+        setResult(RESULT_OK, new Intent().putExtra("MOMENT", moment));
         adapter.setMoment(moment);
         showDetailRow();
         adapter.notifyDataSetChanged();
@@ -226,6 +228,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public void showCommentCount(int count) {
         if (moment != null) {
             moment.setCommentCount(count);
+            setResult(RESULT_OK, new Intent().putExtra("MOMENT", moment));
             adapter.notifyDataSetChanged();
         }
     }

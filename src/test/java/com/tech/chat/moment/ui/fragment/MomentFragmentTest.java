@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
@@ -122,6 +123,20 @@ public class MomentFragmentTest {
         assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(theirs, next.getLongExtra("moment_id", 0));
         assertTrue(next.getBooleanExtra("to_input_comment", false));
+    }
+
+    @Test
+    public void aCommentMadeInTheDetailIsCountedOnTheFeedRow() {
+        row("sunset at the pier").findViewById(R.id.tv_comment).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, open).setup().get();
+        ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("nice light");
+        detail.findViewById(R.id.tv_send).performClick();
+        BackendReplies.until(() -> detail.moment.getCommentCount() == 1);
+        detail.findViewById(R.id.iv_back).performClick();
+
+        shadowOf(host).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("1", ((TextView) row("sunset at the pier").findViewById(R.id.tv_comment)).getText().toString());
     }
 
     @Test
