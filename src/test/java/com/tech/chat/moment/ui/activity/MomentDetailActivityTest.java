@@ -73,6 +73,23 @@ public class MomentDetailActivityTest {
     }
 
     @Test
+    public void theCommentsFollowTheMomentOnThePhonesScreen() {
+        MomentDetailActivity detail = open();
+        ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("first!");
+        detail.findViewById(R.id.tv_send).performClick();
+        BackendReplies.until(() -> detail.adapter.getData().size() == 2);
+
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        RecyclerView list = decor.findViewById(R.id.rv_list);
+        // The moment's row and, below it, the comment, both on the first screen.
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getTop() < list.getHeight());
+    }
+
+    @Test
     public void aTappedPhotoOpensTheViewerAndATapClosesIt() {
         id = server.state.newMoment(server.state.newUser("painter", "Eve", 2), "shells", "moment/1/shell.jpg?w=600&h=800");
         MomentDetailActivity detail = open();
