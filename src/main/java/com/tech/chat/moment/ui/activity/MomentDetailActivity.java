@@ -1,5 +1,6 @@
 package com.tech.chat.moment.ui.activity;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,11 @@ import app.wallet.UserInfo;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import moment.detail.DeleteDialogProvider;
+import moment.detail.DetailResetRunnable;
 import moment.detail.EmojiAdapterProvider;
+import moment.detail.EmojiLayoutAnimatorListener;
+import moment.detail.EmojiLayoutShowRunnable;
+import moment.detail.InputLayoutAnimatorListener;
 import moment.detail.KeyboardHelperProvider;
 import moment.detail.MoreMenuClickAction;
 import moment.detail.ReportDialogProvider;
@@ -104,7 +109,6 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
         momentId = intent.getLongExtra("moment_id", moment != null ? moment.getMomentId() : 0L);
         category = intent.getIntExtra("category", -1);
         toInputComment = intent.getBooleanExtra("to_input_comment", false);
-        comment = (Comment) intent.getSerializableExtra("comment");
         keyboardHelper = new KeyboardHelperProvider(this).invoke();
         adapter = new MomentDetailAdapter(this);
         RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.rv_list);
@@ -116,6 +120,8 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
         if (moment != null) {
             showMoment(moment);
         }
+        // A comment handed in (a notification's) is the one the input replies to.
+        setReplyTarget((Comment) intent.getSerializableExtra("comment"));
     }
 
     @Override
@@ -126,9 +132,49 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
             String content = input.getText().toString().trim();
             MomentDetailPresenter presenter = getPresenter();
             if (!content.isEmpty() && presenter != null) {
-                presenter.sendComment(momentId, content, 0);
+                if (comment != null) {
+                    presenter.sendReplyComment(comment.getCommentId(), content, 1, comment.getNickname() == null ? "" : comment.getNickname(), 0);
+                } else {
+                    presenter.sendComment(momentId, content, 0);
+                }
                 input.setText("");
+                setReplyTarget(null);
             }
+        });
+        // A tapped comment becomes the one the input replies to.
+        adapter.setOnItemClickListener((listAdapter, holder, item, position) -> setReplyTarget(item));
+        _$_findCachedViewById(R.id.iv_input_emoji).setOnClickListener(v -> {
+            if (animating) {
+                return;
+            }
+            animating = true;
+            View panel = _$_findCachedViewById(R.id.fl_emoji_layout);
+            if (emojiPanelHeight == 0) {
+                emojiPanelHeight = panel.getLayoutParams().height;
+            }
+            if (emojiPanelShown) {
+                // Back to the keyboard: the input comes down and the panel closes.
+                ValueAnimator down = ValueAnimator.ofFloat(1f, 0f);
+                down.addUpdateListener(new InputLayoutAnimatorListener(this));
+                down.start();
+                keyboardHelper.showKeyboard(this);
+                panel.post(new DetailResetRunnable(this));
+                return;
+            }
+            // The input rises by the panel's height, and the panel opens beneath it.
+            ValueAnimator up = ValueAnimator.ofFloat(0f, 1f);
+            up.addUpdateListener(new InputLayoutAnimatorListener(this));
+            if (keyboardHelper.keyboardShown) {
+                // The panel takes the keyboard's place at once.
+                keyboardHelper.setAdjustNothing(this);
+                keyboardHelper.hideKeyboard(this);
+                up.setDuration(0);
+                emojiPanelShown = true;
+                panel.post(new EmojiLayoutShowRunnable(this));
+            } else {
+                up.addListener(new EmojiLayoutAnimatorListener(this));
+            }
+            up.start();
         });
         _$_findCachedViewById(R.id.iv_more).setOnClickListener(new MoreMenuClickAction(this));
     }
@@ -153,6 +199,16 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
 
     public static final boolean isOwnMoment(MomentDetailActivity activity) {
         return activity.moment != null && activity.moment.getUserId() == UserInfo.Companion.getInstance().getUserId();
+    }
+
+    /** The comment the input replies to (null: a comment on the moment), named in the input's hint. */
+    public final void setReplyTarget(Comment target) {
+        comment = target;
+        EditText input = ((MeetChatEditView) _$_findCachedViewById(R.id.et_input)).getEditText();
+        input.setHint(target == null ? "" : getString(R.string.moment_reply_to, target.getNickname()));
+        if (target != null) {
+            input.requestFocus();
+        }
     }
 
     public static final void setEmojiPanelHeight(MomentDetailActivity activity, int height) {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.ListRows;
 
 /** One moment opened by its id (as a push or a notification opens it): it loads, and a comment is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,44 @@ public class MomentDetailActivityTest {
         // The moment's row and, below it, the comment, both on the first screen.
         assertEquals(2, list.getChildCount());
         assertTrue(list.getChildAt(1).getTop() < list.getHeight());
+    }
+
+    @Test
+    public void aReplyToACommentReachesTheBackendWithItsTarget() {
+        MomentDetailActivity detail = open();
+        EditText input = ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText();
+        input.setText("lovely sound");
+        detail.findViewById(R.id.tv_send).performClick();
+        View decor = detail.getWindow().getDecorView();
+        BackendReplies.until(() -> ListRows.shows(decor, "lovely sound"));
+        long target = (Long) server.state.comments.get(id).get(0).get("comment_id");
+
+        ListRows.showing(decor, "lovely sound").performClick();
+        assertEquals("Reply Me", input.getHint().toString());
+        input.setText("and the thunder");
+        detail.findViewById(R.id.tv_send).performClick();
+        BackendReplies.until(() -> server.state.comments.get(id).size() == 2);
+
+        java.util.Map<String, Object> reply = server.state.comments.get(id).get(1);
+        assertEquals("and the thunder", reply.get("content"));
+        assertEquals(target, reply.get("reply_comment_id"));
+        // The next comment is on the moment again.
+        assertEquals("", input.getHint().toString());
+    }
+
+    @Test
+    public void theEmojiKeyOpensThePanelUnderTheInputAndATappedEmojiGoesIntoTheComment() {
+        MomentDetailActivity detail = open();
+        detail.findViewById(R.id.iv_input_emoji).performClick();
+        // The input rises over the panel's height, then the panel shows.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View panel = detail.findViewById(R.id.fl_emoji_layout);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(panel.getLayoutParams().height,
+                ((RelativeLayout.LayoutParams) detail.findViewById(R.id.rl_input_layout).getLayoutParams()).bottomMargin);
+
+        ListRows.showing(detail.getWindow().getDecorView(), "\uD83D\uDE00").performClick();
+        assertEquals("\uD83D\uDE00", ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().getText().toString());
     }
 
     @Test
