@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.moment.send.MomentDraftStore;
 import app.moment.send.MomentSendManager;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentSendActivityTest {
@@ -142,6 +144,19 @@ public class MomentSendActivityTest {
         SendMomentData draft = MomentDraftStore.Companion.getInstance().loadDraft();
         assertEquals("hello moments", draft.getContext());
         assertEquals("hello moments", openEditor().getInput().getEditText().getText().toString());
+    }
+
+    @Test
+    public void theEmojiKeyShowsThePanelAndATappedEmojiGoesIntoTheText() {
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity editor = openEditor();
+        editor.findViewById(R.id.iv_input_emoji).performClick();
+        // The panel shows once the keyboard has gone.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(editor.isEmojiShowing());
+
+        ListRows.showing(editor.getWindow().getDecorView(), "\uD83D\uDE00").performClick();
+        assertEquals("\uD83D\uDE00", editor.getInput().getEditText().getText().toString());
     }
 
     @Test
