@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
 import com.tech.chat.chat.ChatActivity;
+import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
@@ -125,6 +126,20 @@ public class MomentFragmentTest {
     }
 
     @Test
+    public void aCommentMadeInTheDetailIsCountedOnTheFeedRow() {
+        row("sunset at the pier").findViewById(R.id.tv_comment).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, open).setup().get();
+        ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("nice light");
+        detail.findViewById(R.id.tv_send).performClick();
+        BackendReplies.until(() -> detail.moment.getCommentCount() == 1);
+        detail.findViewById(R.id.iv_back).performClick();
+
+        shadowOf(host).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("1", ((TextView) row("sunset at the pier").findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
     public void deleteOwnMomentFromTheMoreMenu() {
         row("my first post").findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text1).performClick();
@@ -135,8 +150,6 @@ public class MomentFragmentTest {
 
     @Test
     public void aMomentsChatButtonOpensTheChatWithItsPoster() {
-        // A server without hot topics: the feed's hot-topic row takes its chip colours from strings the code hides.
-        server.state.topics.removeIf(t -> (Integer) t.get("type") == 1);
         BackendState.User eve = server.state.newUser("chatty", "Eve", 2);
         eve.mood = "lively";
         server.state.newMoment(eve, "coffee by the river");
