@@ -335,7 +335,7 @@ public final class ChatViewUtils {
             Intrinsics.checkParameterIsNotNull(null, "$this$setLiveChatState");
             throw null;
         }
-        // Non-initiator chats change the type 5 entry in the more panel. Initiator chats change
+        // Non-initiator chats change the call entry (type 2) in the more panel. Initiator chats change
         // the input bar button instead.
         if (!Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_INITIATOR")) {
             Iterator<MoreLayoutAdapter.MoreLayoutItem> it = chatActivity.getMoreLayoutAdapter().getItems().iterator();
@@ -345,7 +345,7 @@ public final class ChatViewUtils {
                     break;
                 }
                 matched = it.next();
-                if (((MoreLayoutAdapter.MoreLayoutItem) matched).type == 5) {
+                if (((MoreLayoutAdapter.MoreLayoutItem) matched).type == 2) {
                     break;
                 }
             }
@@ -359,7 +359,7 @@ public final class ChatViewUtils {
                     moreLayoutItem.iconRes = com.nearby.chat.social.online.R.drawable.ic_chat_add_agore_unuse;
                 }
             }
-            // The adapter is refreshed even when no type 5 entry was found.
+            // The adapter is refreshed even when no call entry was found.
             chatActivity.getMoreLayoutAdapter().notifyDataSetChanged();
             return;
         }
@@ -436,7 +436,7 @@ public final class ChatViewUtils {
     }
 
     /**
-     * Only the type 5 entry of the more panel gets the red dot. The adapter is refreshed even when
+     * Only the call entry (type 2) of the more panel gets the red dot. The adapter is refreshed even when
      * that entry is missing.
      */
     public static final void setLiveChatRedPoint(ChatActivity chatActivity, boolean visible) {
@@ -452,7 +452,7 @@ public final class ChatViewUtils {
                 break;
             }
             matched = it.next();
-            if (((MoreLayoutAdapter.MoreLayoutItem) matched).type == 5) {
+            if (((MoreLayoutAdapter.MoreLayoutItem) matched).type == 2) {
                 break;
             }
         }

@@ -20,9 +20,11 @@ import app.chat.listener.AddLayoutAnimatorListener
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
 import app.chat.listener.BlockUserAction
+import app.chat.listener.CallbackPair
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.DialogCallbackListener
 import app.chat.listener.EmojiAnimatorListener
 import app.chat.listener.EmojiDeleteClickListener
 import app.chat.listener.EmojiLayoutHideListener
@@ -39,11 +41,13 @@ import app.chat.listener.InputBottomMarginBackupListener
 import app.chat.listener.InputBottomMarginListener
 import app.chat.listener.InputBottomMarginPlainListener
 import app.chat.listener.InputTextWatcher
+import app.chat.listener.InviteDialogOwner
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.MoreLayoutListener
 import app.chat.listener.RecordButtonListener
 import app.chat.listener.ReportOwner
 import app.chat.listener.ReportSubmitCallback
+import app.chat.listener.ResultCallback
 import app.chat.listener.SendGiftClickListener
 import app.chat.listener.SimpleInputBottomMarginAnimator
 import app.chat.listener.TargetHolder
@@ -55,6 +59,7 @@ import app.chat.media.SoftKeyboardHelper
 import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.GiftUiHelper
+import app.gift.dialog.GiftSendDialog
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.backpack.BackpackManager
@@ -146,7 +151,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val giftSendHelper by lazy { GiftSumPopup(this) }
     val messageCardTipDialog by lazy { MessageCardTipDialog(this) }
     val topicLibHelper by lazy { SecretPhotoGiftGuidePopup(this) }
-    val callDialog by lazy { InviteDialog(this) }
+    /** A peer's gift request answered: its OK sends the requested gift, charged, and marks the request handled (GiftAcceptListener). */
+    val giftRequestDialog by lazy { GiftSendDialog(this).also { it.sendListener = DialogCallbackListener(it, ResultCallback(this)) } }
+    /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
+    val callDialog by lazy { InviteDialog(this).also { it.listener = CallbackPair(it, InviteDialogOwner(this)) } }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
     /** The chat menu's report: the reason goes out through the presenter (ReportSubmitCallback). */
@@ -255,7 +263,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_emoji_list.layoutManager = GridLayoutManager(this, 8)
         rv_emoji_list.adapter = EmojiListAdapter(this, EmojiSelectListener(this))
         rv_more_layout.layoutManager = GridLayoutManager(this, 4)
-        rv_more_layout.adapter = moreLayoutAdapter.also { it.setListener(MoreLayoutListener(this)) }
+        rv_more_layout.adapter = moreLayoutAdapter.also { it.setListener(MoreLayoutListener(this)); it.setItems(moreLayoutItems()) }
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
@@ -263,6 +271,18 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vp_vip_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$7`(this))
         vp_backpack_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$8`(this))
         bannerAdView = banner_ad_view.also { it.setVisibilityListen(BannerAdListener(this)); it.attachLifecycle(this, null) }
+    }
+
+    /** The "+" panel's entries, by MoreLayoutAdapter's types: gift, request gift, call, picture, voice, topic, camera, extra. */
+    private fun moreLayoutItems() = ArrayList<MoreLayoutAdapter.MoreLayoutItem>().also {
+        ChatUtils.addLayoutItem(0, R.drawable.ic_chat_more_gift, R.string.chat_more_gift, false, it)
+        ChatUtils.addLayoutItem(1, R.drawable.ic_chat_more_request_gift, R.string.chat_more_request_gift, false, it)
+        ChatUtils.addLayoutItem(2, R.drawable.ic_chat_add_agore, R.string.chat_more_call, false, it)
+        ChatUtils.addLayoutItem(3, R.drawable.ic_chat_more_picture, R.string.chat_more_picture, false, it)
+        ChatUtils.addLayoutItem(4, R.drawable.ic_chat_more_voice, R.string.chat_more_voice, false, it)
+        ChatUtils.addLayoutItem(5, R.drawable.ic_chat_more_topic, R.string.chat_more_topic, false, it)
+        ChatUtils.addLayoutItem(6, R.drawable.ic_chat_more_camera, R.string.chat_more_camera, false, it)
+        ChatUtils.addLayoutItem(7, R.drawable.ic_chat_more_extra, R.string.chat_more_extra, false, it)
     }
 
     override fun initListener() {
@@ -306,6 +326,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         presenter?.loadFirstHistory()
         presenter?.loadUserPreview()
         presenter?.loadAdvertisements()
+    }
+
+    /** Back closes the picture viewer first, then the chat. */
+    override fun onBackPressed() {
+        if (fl_show_pic.visibility == View.VISIBLE) {
+            ChatPicPreviewHelper.hidePicPreview(this)
+            return
+        }
+        super.onBackPressed()
     }
 
     override fun onDestroy() {
@@ -362,14 +391,18 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         this.balance = balance ?: BigDecimal.ZERO
     }
 
+    /** An earlier page put in front: the row that stood first stays in view. */
     override fun insertMessages(messages: ArrayList<IMMessage>?, position: Int) {
         setMessages(messages, false)
+        rv_content_list.scrollToPosition(position)
     }
 
     override fun setMessages(messages: ArrayList<IMMessage>?, scroll: Boolean) {
         contentAdapter.setMessages(messages ?: arrayListOf())
         contentAdapter.notifyDataSetChanged()
         if (scroll) scrollToBottom()
+        // a page has come: scrolling to the top may ask for the one before it
+        rv_content_list.finishLoading()
     }
 
     override fun appendMessages2(messages: ArrayList<IMMessage>?, scroll: Boolean) {
@@ -423,6 +456,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun onLoadMoreFailed(code: Int) {
         rv_content_list.noMore = false
+        rv_content_list.finishLoading()
     }
 
     override fun onNoMoreHistory() {
@@ -584,7 +618,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun acceptGiftRequest(message: CustomMessage) {
         pendingMessage = message
-        showGiftPanel(GiftSourceType.FromRequestGift)
+        giftRequestDialog.showGift(message.inst_gift_id, message.inst_gift_sum)
+        giftRequestDialog.show()
     }
 
     /** An image row's tap: the full-screen preview of an ImageMessage. */

@@ -35,6 +35,7 @@ import app.wallet.WalletManager;
 import android.widget.TextView;
 import com.tech.im.message.bean.CustomMessage;
 import com.tech.mvpframework.network.entity.BaseRequest;
+import backend.ListRows;
 import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
@@ -105,6 +106,17 @@ public class ChatFlowTest {
         return f;
     }
 
+    /** The first row of this view type in the chat's list, as the list shows it. */
+    private static RecyclerView.ViewHolder shownRow(ChatActivity chat, int type) {
+        RecyclerView list = chat.findViewById(R.id.rv_content_list);
+        ChatContentListAdapter adapter = (ChatContentListAdapter) list.getAdapter();
+        int row = 0;
+        while (adapter.getItemViewType(row) != type) row++;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
+        adapter.bindViewHolder(holder, row);
+        return holder;
+    }
+
     /** The cell the gift page shows under this name. */
     private static View shownGift(ViewPager pager, String name) {
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
@@ -123,6 +135,14 @@ public class ChatFlowTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** The input bar's "+", then the panel's entry with this title. */
+    private static void moreEntry(ChatActivity chat, String title) {
+        chat.findViewById(R.id.iv_input_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel's slide
+        ListRows.showing(chat.getWindow().getDecorView(), title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The peer's messages as the peer sees them in the IM replacement. */
     private List<IMMessage> peersHistory() {
         app.im.ImManager.Companion.getInstance().logout(null);
@@ -138,7 +158,7 @@ public class ChatFlowTest {
         return history;
     }
 
-    /** Whether my IM history with the peer holds a message yet (the app sends once its own steps have answered). */
+    /** Whether my IM history with the peer ends in a message of mine yet (the app sends once its own steps have answered). */
     private boolean sentToPeer() {
         List<V2TIMMessage> last = new ArrayList<>();
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(peer, 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
@@ -146,7 +166,7 @@ public class ChatFlowTest {
             @Override public void onError(int code, String desc) { }
         });
         ShadowLooper.idleMainLooper();
-        return !last.isEmpty();
+        return !last.isEmpty() && last.get(0).isSelf();
     }
 
     @Test
@@ -172,21 +192,89 @@ public class ChatFlowTest {
         assertTrue(rows.indexOf(2) < rows.indexOf(14));
     }
 
-    /** A tap on the peer's photo in the list opens it in the chat's full-screen viewer. */
+    /** A tap on the peer's photo in the list opens it in the chat's full-screen viewer; back closes the viewer, then the chat. */
     @Test
-    public void tappedPhotoOpensInTheViewer() throws Exception {
+    public void tappedPhotoOpensInTheViewerAndBackClosesIt() throws Exception {
         IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(file("seen.jpg", 64).getPath()));
         ChatActivity chat = openChat();
-        RecyclerView list = chat.findViewById(R.id.rv_content_list);
-        ChatContentListAdapter adapter = (ChatContentListAdapter) list.getAdapter();
-        int row = 0;
-        while (adapter.getItemViewType(row) != 4) row++; // the partner's image row
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 4);
-        adapter.bindViewHolder(holder, row);
+        RecyclerView.ViewHolder holder = shownRow(chat, 4); // the partner's image row
         holder.itemView.findViewById(R.id.iv_image_pic).performClick();
 
         assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_show_pic).getVisibility());
-        assertEquals(adapter.getMessages().get(row), chat.getCurrentImageMessage());
+        assertEquals(chat.getContentAdapter().getMessages().get(holder.getLayoutPosition()), chat.getCurrentImageMessage());
+
+        chat.onBackPressed();
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_show_pic).getVisibility());
+        assertFalse(chat.isFinishing());
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+    }
+
+    /** What the main screen loads at its start: the gift catalogue and the wallet, here with 120 diamonds. */
+    private void giftsAndWallet() {
+        meUser.wallet.put("diamond", 120f);
+        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
+                .getGifts(new BaseRequest(), meUser.id).blockingFirst().getData());
+        WalletManager.Companion.getInstance().refreshWallet();
+        BackendReplies.until(() -> WalletManager.getBalance(WalletManager.Companion.getInstance()) == 120f);
+    }
+
+    /** The "+" panel's request entry: the Rose picked in its panel is asked of the peer, and nothing is spent. */
+    @Test
+    public void askGiftEntryAsksThePeerForTheGift() {
+        giftsAndWallet();
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi")); // a chat under way
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Ask gift");
+        tap(shownGift((ViewPager) chat.findViewById(R.id.vp_gift), "Rose").findViewById(R.id.efl_main));
+        BackendReplies.await(); // taps closer together than the click interval count once
+        chat.findViewById(R.id.tv_gift_send).performClick();
+        BackendReplies.until(this::sentToPeer);
+
+        CustomMessage request = (CustomMessage) peersHistory().get(0);
+        assertEquals(CustomMessage.INST_REQUEST_GLFT, request.getInst());
+        assertEquals(1, request.getInst_gift_id());
+        assertEquals(120f, meUser.wallet.get("diamond"), 0.001f);
+    }
+
+    /** OK on the peer's request for two roses (and OK in its confirm) gives the two, charged, and the request shows handled. */
+    @Test
+    public void okOnAGiftRequestSendsTheRequestedGift() {
+        giftsAndWallet();
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"kRequestGift\",\"id\":1,\"giftName\":\"Rose\",\"giftSum\":2}".getBytes(StandardCharsets.UTF_8)));
+        ChatActivity chat = openChat();
+        RecyclerView.ViewHolder holder = shownRow(chat, 18); // the peer's gift request
+        holder.itemView.findViewById(R.id.tv_gift_request_ok).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        BackendReplies.until(() -> Float.valueOf(100f).equals(meUser.wallet.get("diamond")) && sentToPeer());
+
+        CustomMessage gift = (CustomMessage) peersHistory().get(0);
+        assertEquals(CustomMessage.INST_GIFT, gift.getInst());
+        assertEquals(2, gift.getGift().getSum());
+        assertTrue(((CustomMessage) chat.getContentAdapter().getMessages().get(holder.getLayoutPosition())).accept_gift_deal);
+    }
+
+    /** The list opens on the newest page of 40; dragged to its top, it puts the earlier messages in front. */
+    @Test
+    public void scrollingToTheTopLoadsTheEarlierPage() {
+        for (int i = 1; i <= 45; i++) {
+            IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("line " + i));
+        }
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> chat.getPresenter().getMessages().size() == 40);
+        RecyclerView list = chat.findViewById(R.id.rv_content_list);
+        ListRows.shows(chat.getWindow().getDecorView(), "line 45"); // laid out as on a phone
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 3000; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 3000, 0));
+        BackendReplies.until(() -> chat.getPresenter().getMessages().size() == 45);
+
+        assertEquals("line 1", ((TextMessage) chat.getPresenter().getMessages().get(0)).getText());
     }
 
     @Test
@@ -204,8 +292,9 @@ public class ChatFlowTest {
 
     @Test
     public void photoPickedFromTheAlbumIsSentToThePeer() throws Exception {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi")); // a chat under way
         ChatActivity chat = openChat();
-        chat.getPresenter().pickAlbum(false);
+        moreEntry(chat, "Photo");
         Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
 
@@ -217,23 +306,17 @@ public class ChatFlowTest {
         BackendReplies.until(this::sentToPeer);
 
         List<IMMessage> history = peersHistory();
-        assertEquals(1, history.size());
+        assertEquals(2, history.size()); // the peer's hi and the photo, newest first
         assertTrue(history.get(0) instanceof FileMessage);
     }
 
     @Test
     public void giftPanelSendsTheCountPickedAndTheBackendDebitsIt() {
-        meUser.wallet.put("diamond", 120f);
-        // what the main screen loads at its start: the gift catalogue and the wallet
-        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
-                .getGifts(new BaseRequest(), meUser.id).blockingFirst().getData());
-        WalletManager.Companion.getInstance().refreshWallet();
-        BackendReplies.until(() -> WalletManager.getBalance(WalletManager.Companion.getInstance()) == 120f);
+        giftsAndWallet();
         ChatActivity chat = openChat();
 
-        // the more panel's gift item opens the panel; a tap on Rose (10 diamonds) in the ordinary list
-        chat.showGiftPanel(ChatActivity.GiftSourceType.FromSendGift);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the "+" panel's gift entry opens the panel; a tap on Rose (10 diamonds) in the ordinary list
+        moreEntry(chat, "Gift");
         sendNineRoses(chat, R.id.vp_gift);
         BackendReplies.until(() -> Float.valueOf(30f).equals(meUser.wallet.get("diamond")) && sentToPeer());
 

@@ -1,0 +1,94 @@
+package com.tech.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nearby.chat.social.online.R;
+import com.tech.chat.agore.voice.AgoreVideoChatActivity;
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.call.AgoreCallManager;
+import app.call.CallHost;
+import app.chat.listener.FriendChatHelper;
+import backend.BackendReplies;
+import backend.BackendServer;
+import backend.BackendState;
+import backend.ListRows;
+
+/** The chat's "+" panel call entry: its dialog's buttons call the peer. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatCallTest {
+    private BackendState.User peer;
+
+    @Before
+    public void signIn() {
+        BackendServer server = BackendServer.start();
+        BackendState.User me = CallHost.signIn(server, "chat-caller", 1);
+        peer = server.state.newUser("chat-callee", "Ann", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a chat under way: the peer gave a rose
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"gift\",\"giftName\":\"Rose\",\"giftID\":\"1\",\"giftSum\":1}".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @After
+    public void endTheCall() {
+        AgoreCallManager.Companion.getInstance().endCallByUser();
+    }
+
+    /** The chat with the peer, its "+" and the Call entry: the call dialog. */
+    private ChatActivity callDialog() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendChatHelper.INSTANCE.openChatWindow(caller, String.valueOf(peer.id), "FROM_MESSAGE", "TYPE_INITIATOR", "", "Ann", 1111, false, false);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        BackendReplies.until(() -> chat.isChatUnlocked());
+        chat.findViewById(R.id.iv_input_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel's slide
+        ListRows.showing(chat.getWindow().getDecorView(), "Call").performClick();
+        assertTrue(chat.getCallDialog().isShowing());
+        BackendReplies.await(); // taps closer together than the click interval count once
+        return chat;
+    }
+
+    @Test
+    public void videoButtonCallsThePeer() {
+        ChatActivity chat = callDialog();
+        chat.getCallDialog().findViewById(com.tech.chat.R.id.ll_video_call).performClick();
+        assertTrue(CallHost.signalled(peer.id, "invite"));
+
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AgoreVideoChatActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(AgoreCallManager.Companion.getInstance().isVideoCall());
+        assertFalse(chat.getCallDialog().isShowing());
+    }
+
+    @Test
+    public void voiceButtonCallsThePeer() {
+        ChatActivity chat = callDialog();
+        chat.getCallDialog().findViewById(com.tech.chat.R.id.ll_voice_call).performClick();
+        assertTrue(CallHost.signalled(peer.id, "invite"));
+
+        assertTrue(AgoreCallManager.Companion.getInstance().isVoiceCall());
+        assertFalse(chat.getCallDialog().isShowing());
+    }
+}
