@@ -256,6 +256,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         presenter?.setTarget(targetUserId)
         presenter?.setSource(sourcePage)
         presenter?.setRecommendFlags(recommend, recommendAutoGift)
+        // the one who opened the chat pays for it; a reply is free (isFreeToSend)
+        presenter?.updateLiveFriend(chatType == "TYPE_INITIATOR")
         contentAdapter.setClickListener(ChatItemClickHandler(this))
         rv_content_list.layoutManager = LinearLayoutManager(this)
         rv_content_list.adapter = contentAdapter
@@ -308,8 +310,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
             SetBottomActionDialog(this).apply {
                 setText1("Block")
                 setText2("Report")
+                setText3(getString(R.string.chat_clear))
                 setAction1 { blockDialog.show() }
                 setAction2 { reportDialog.show() }
+                setAction3 { presenter?.clearChat() }
                 show()
             }
         }
@@ -323,7 +327,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun initData() {
+        presenter?.trackEnterSource()
+        // the points session comes before the preview, which tells whether the peer's app counts points
+        presenter?.enablePointsSystem(!isSpecialChat())
         presenter?.loadFirstHistory()
+        presenter?.loadHeat()
+        presenter?.loadCallSettings()
         presenter?.loadUserPreview()
         presenter?.loadAdvertisements()
     }
@@ -337,7 +346,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         super.onBackPressed()
     }
 
+    /** The heat built up here is kept for the next visit. */
+    override fun onPause() {
+        presenter?.saveHeat()
+        super.onPause()
+    }
+
     override fun onDestroy() {
+        // leaving the chat settles its points
+        if (isFinishing) presenter?.onExit()
         pollTimer.cancel()
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()

@@ -52,7 +52,12 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import im.message.manager.MessageManager;
 
+import app.chat.db.UserConversationExt;
+import app.chat.db.UserConversationExtDaoImpl;
+import com.tech.chat.db.UsersDatabase;
+
 import java.io.File;
+import java.math.BigDecimal;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -65,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -83,6 +90,7 @@ public class ChatFlowTest {
         peer = String.valueOf(server.state.newUser("chat-peer", "Amy", 2).id);
         new Preference<Integer>("USER_ID", 0).setValue(null, Integer.parseInt(me));
         IMServer.get().reset();
+        WalletManager.Companion.getInstance().reset(); // a new process holds no charges pending from an earlier test's chats
         Launch.splash(); // the start: the storage folders and the IM SDK
         ImManager.companion.getInstance().login(me, null);
         BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
@@ -246,8 +254,7 @@ public class ChatFlowTest {
         ChatActivity chat = openChat();
         RecyclerView.ViewHolder holder = shownRow(chat, 18); // the peer's gift request
         holder.itemView.findViewById(R.id.tv_gift_request_ok).performClick();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         BackendReplies.until(() -> Float.valueOf(100f).equals(meUser.wallet.get("diamond")) && sentToPeer());
 
         CustomMessage gift = (CustomMessage) peersHistory().get(0);
@@ -357,7 +364,11 @@ public class ChatFlowTest {
         meUser.wallet.put("diamond", 20f); // what a voice note is checked against: the message price
         WalletManager.Companion.getInstance().refreshWallet();
         BackendReplies.until(() -> WalletManager.getBalance(WalletManager.Companion.getInstance()) == 20f);
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi")); // a chat under way
         ChatActivity chat = openChat();
+        moreEntry(chat, "Voice"); // the "+" panel's voice entry slides the record button in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_voice_layout).getVisibility());
         View record = chat.findViewById(R.id.rb_voice_bn);
         long t = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -372,10 +383,47 @@ public class ChatFlowTest {
         BackendReplies.until(this::sentToPeer);
 
         List<IMMessage> history = peersHistory();
-        assertEquals(1, history.size());
+        assertEquals(2, history.size()); // the peer's hi and the note, newest first
         SoundMessage note = (SoundMessage) history.get(0);
         assertEquals(256, note.getDataSize());
         assertTrue(note.getDuration() >= 1);
+    }
+
+    /** Nine roses raise the heat between the two; the chat left (back) and opened again shows that heat. */
+    @Test
+    public void heatBuiltInTheChatIsThereOnTheNextVisit() {
+        giftsAndWallet();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendChatHelper.INSTANCE.openChatWindow(caller, peer, "FROM_MESSAGE", "TYPE_INITIATOR", "", "Amy", 1111, false, false);
+        ActivityController<ChatActivity> visit = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        ChatActivity chat = visit.get();
+        BackendReplies.await();
+        moreEntry(chat, "Gift");
+        sendNineRoses(chat, R.id.vp_gift);
+        BackendReplies.until(() -> chat.getRelationship().signum() > 0);
+        BigDecimal heat = chat.getRelationship();
+        chat.onBackPressed();
+        visit.pause().stop().destroy();
+        BackendReplies.until(() -> {
+            UserConversationExt stored = ((UserConversationExtDaoImpl) UsersDatabase.Companion.getInstance().userRelationshipDao()).getById(peer);
+            return stored != null && stored.relationship.compareTo(heat) == 0;
+        });
+
+        ChatActivity again = openChat();
+        BackendReplies.until(() -> again.getRelationship().compareTo(heat) == 0);
+        assertEquals(0, again.getRelationship().compareTo(heat));
+    }
+
+    /** The chat menu's Clear chat empties the list. */
+    @Test
+    public void clearChatFromTheMenuEmptiesTheList() {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi"));
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> chat.getContentAdapter().getItemCount() > 0);
+        chat.findViewById(R.id.iv_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text3).performClick();
+        assertTrue(chat.getPresenter().getMessages().isEmpty());
+        assertFalse(ListRows.shows(chat.getWindow().getDecorView(), "hi"));
     }
 
     /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */

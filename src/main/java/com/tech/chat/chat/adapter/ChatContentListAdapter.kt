@@ -1480,6 +1480,8 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             message.upDataGiftAcceptDealStatus(true)
                             handler.activity.chatAdapter.notifyDataSetChanged()
                             handler.activity.getPresenter()?.updateMessage(message)
+                            // during a call the peer is told the request was declined
+                            handler.activity.getPresenter()?.replyGift(message)
                             ChatEventTracker.trackGiftRequestCancel(
                                 handler.activity.relationship.toString(),
                                 GiftManager.getGiftName(message.inst_gift_id),
