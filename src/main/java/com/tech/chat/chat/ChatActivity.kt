@@ -51,11 +51,15 @@ import app.chat.listener.ResultCallback
 import app.chat.listener.SendGiftClickListener
 import app.chat.listener.SimpleInputBottomMarginAnimator
 import app.chat.listener.TargetHolder
+import app.chat.listener.TopicLibAdapterListener
+import app.chat.listener.TopicLibTabListener
+import app.chat.listener.TopicTextWatcher
 import app.chat.listener.VideoCallPermissionListener
 import app.chat.listener.VoiceLayoutAnimListener
 import app.chat.listener.VoiceShowAnimListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
+import app.chat.media.TopicLibUtil
 import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.GiftUiHelper
@@ -78,9 +82,11 @@ import com.tech.chat.chat.adapter.EmojiListAdapter
 import com.tech.chat.chat.adapter.GiftViewPaperAdapter
 import com.tech.chat.chat.adapter.MoreLayoutAdapter
 import com.tech.chat.chat.adapter.TopicLibAdapter
+import com.tech.chat.chat.adapter.TopicLibTabAdapter
 import com.tech.chat.chat.presenter.ChatPresenter
 import com.tech.chat.chat.ui.BannerAdView
 import com.tech.chat.chat.ui.SlipMoreRecyclerView
+import com.tech.chat.chat.ui.TopicLoadMoreView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
 import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
@@ -144,6 +150,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val chatAdapter: ChatContentListAdapter get() = contentAdapter
     val moreLayoutAdapter = MoreLayoutAdapter()
     val topicLibAdapter = TopicLibAdapter()
+    val topicLibTabAdapter = TopicLibTabAdapter()
     val normalGiftAdapter = GiftViewPaperAdapter()
     val vipGiftAdapter = GiftViewPaperAdapter()
     val backpackGiftAdapter = GiftViewPaperAdapter()
@@ -266,6 +273,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_emoji_list.adapter = EmojiListAdapter(this, EmojiSelectListener(this))
         rv_more_layout.layoutManager = GridLayoutManager(this, 4)
         rv_more_layout.adapter = moreLayoutAdapter.also { it.setListener(MoreLayoutListener(this)); it.setItems(moreLayoutItems()) }
+        // the "+" panel's topic library: its tabs (the user's gender's titles) and the topics of the picked one
+        TopicLibUtil.initTopicLibs()
+        rv_topic_lib_tab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rv_topic_lib_tab.adapter = topicLibTabAdapter.also { it.setTabs(TopicLibUtil.topicTitles); it.setListener(TopicLibTabListener(this)) }
+        xrv_topic_lib.layoutManager = LinearLayoutManager(this)
+        xrv_topic_lib.adapter = topicLibAdapter.also { it.setListener(TopicLibAdapterListener(this)) }
+        xrv_topic_lib.setFootView(TopicLoadMoreView(this), false)
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
@@ -290,6 +304,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun initListener() {
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
+        et_topic.addTextChangedListener(TopicTextWatcher(this))
         rb_voice_bn.listen = RecordButtonListener(this)
         // The gift panel: a pick in the ordinary or VIP list, the count popup and the send button
         normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
@@ -743,6 +758,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     fun showTopicLib(delay: Int) {
+        ChatViewUtils.selectTopicLib(this, topicLibTabAdapter.selectedPosition)
         topicLibShown = false
         toggleTopicLib(delay.toLong())
     }

@@ -21,6 +21,7 @@ import app.backpack.BackpackManager;
 import app.chat.guide.SecretPhotoGiftGuidePopup;
 import app.capture.Preference;
 import app.chat.listener.FriendChatHelper;
+import app.chat.media.TopicLibUtil;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
 import app.wallet.ImManager;
@@ -424,6 +425,24 @@ public class ChatFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text3).performClick();
         assertTrue(chat.getPresenter().getMessages().isEmpty());
         assertFalse(ListRows.shows(chat.getWindow().getDecorView(), "hi"));
+    }
+
+    /** The "+" panel's topics: a topic of the second tab put in the input by its arrow, then sent. */
+    @Test
+    public void topicPickedFromTheLibraryIsSent() {
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Topics");
+        shadowOf(Looper.getMainLooper()).idle();
+        String tab = TopicLibUtil.INSTANCE.getTopicTitles().get(1);
+        String topic = TopicLibUtil.INSTANCE.getTopicLibs().get(tab).get(0);
+        ListRows.showing(chat.getWindow().getDecorView(), tab).performClick();
+        BackendReplies.await(); // taps closer together than the click interval count once
+        ListRows.showing(chat.getWindow().getDecorView(), topic).findViewById(R.id.tv_upload).performClick();
+        assertEquals(topic, ((MeetChatEditView) chat.findViewById(R.id.et_input)).getEditText().getText().toString());
+        chat.findViewById(R.id.iv_input_send).performClick();
+        BackendReplies.until(this::sentToPeer);
+
+        assertEquals(topic, ((TextMessage) peersHistory().get(0)).getText());
     }
 
     /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */
