@@ -15,6 +15,20 @@ import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
 import app.chat.helper.ChatUtils
+import app.chat.listener.AddLayoutAnimListener
+import app.chat.listener.AddLayoutAnimListener2
+import app.chat.listener.AddLayoutAnimator
+import app.chat.listener.AddTopicFadeListener
+import app.chat.listener.EmojiLayoutAnimator
+import app.chat.listener.EmojiLayoutShowListener
+import app.chat.listener.EmojiPanelAnimatorListener
+import app.chat.listener.EmojiTopicFadeListener
+import app.chat.listener.InputScaleTopicListener
+import app.chat.listener.TopicLibAnimListener2
+import app.chat.listener.TopicLibAnimatorListener
+import app.chat.listener.VoiceLayoutAnimator
+import app.chat.listener.VoiceLayoutShowListener
+import app.chat.listener.VoiceTopicFadeListener
 import app.chat.listener.AddLayoutAnimListener3
 import app.chat.listener.AddLayoutAnimatorListener
 import app.chat.listener.AudioCallPermissionListener
@@ -223,15 +237,25 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var interceptEnabled = false
     /** The more panel is up: its animator listeners keep that here. */
     var inputFocused = false
-    var loading = false
     /** The emoji panel is up: its animator listeners keep that here. */
     var firstLoad = false
-    var contentLoadable = true
-    var addLayoutVisible = false
     var addTopicShowing = false
     var topicLibShown = false
+    /** The topic library is up, as the listeners that fade it in and out name it. */
+    var loading: Boolean
+        get() = topicLibShown
+        set(value) { topicLibShown = value }
+    var contentLoadable: Boolean
+        get() = topicLibShown
+        set(value) { topicLibShown = value }
+    var addLayoutVisible: Boolean
+        get() = topicLibShown
+        set(value) { topicLibShown = value }
     var voiceLayoutVisible = false
-    var voiceShown = false
+    /** The voice panel is up, as VoiceLayoutShowListener names it. */
+    var voiceShown: Boolean
+        get() = voiceLayoutVisible
+        set(value) { voiceLayoutVisible = value }
     var mediaTipShown = false
     var agoraTipShown: Boolean? = true
     var guideHandled = false
@@ -741,6 +765,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun toggleAddLayout(duration: Long) {
         if (inputFocused) animatePanel(false, duration, InputBottomMarginPlainListener(this), AddLayoutAnimatorListener(this))
+        else if (topicLibShown) animatePanel(true, duration, AddLayoutAnimator(this), AddLayoutAnimListener2(this))
         else animatePanel(true, duration, InputBottomMarginAltListener(this), AddLayoutAnimListener3(this))
     }
 
@@ -750,6 +775,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun toggleEmojiPanel(duration: Long) {
         if (firstLoad) animatePanel(false, duration, InputBottomMarginListener(this), EmojiLayoutHideListener(this))
+        else if (topicLibShown) animatePanel(true, duration, EmojiLayoutAnimator(this), EmojiPanelAnimatorListener(this))
         else animatePanel(true, duration, InputBottomMarginAnimator(this), EmojiAnimatorListener(this))
     }
 
@@ -757,14 +783,22 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         handler.postDelayed({ topicLibShown = !topicLibShown; fl_topic_lib_layout.visibility = if (topicLibShown) View.VISIBLE else View.GONE }, delay)
     }
 
+    /** The topic library takes the place of the panel that is up: the two cross-fade. */
     fun showTopicLib(delay: Int) {
         ChatViewUtils.selectTopicLib(this, topicLibTabAdapter.selectedPosition)
-        topicLibShown = false
-        toggleTopicLib(delay.toLong())
+        handler.postDelayed({
+            when {
+                inputFocused -> animatePanel(true, 200L, AddTopicFadeListener(this), AddLayoutAnimListener(this))
+                firstLoad -> animatePanel(true, 200L, EmojiTopicFadeListener(this), EmojiLayoutShowListener(this))
+                voiceLayoutVisible -> animatePanel(true, 200L, VoiceTopicFadeListener(this), VoiceLayoutShowListener(this))
+                else -> animatePanel(true, 200L, InputScaleTopicListener(this), TopicLibAnimatorListener(this))
+            }
+        }, delay.toLong())
     }
 
     fun toggleVoiceLayout(duration: Long) {
         if (voiceLayoutVisible) animatePanel(false, duration, InputBottomMarginBackupListener(this), VoiceLayoutAnimListener(this))
+        else if (topicLibShown) animatePanel(true, duration, VoiceLayoutAnimator(this), TopicLibAnimListener2(this))
         else animatePanel(true, duration, SimpleInputBottomMarginAnimator(this), VoiceShowAnimListener(this))
     }
 

@@ -427,12 +427,14 @@ public class ChatFlowTest {
         assertFalse(ListRows.shows(chat.getWindow().getDecorView(), "hi"));
     }
 
-    /** The "+" panel's topics: a topic of the second tab put in the input by its arrow, then sent. */
+    /** The "+" panel's topics (the library fades in over the panel): a topic of the second tab put in the input by its arrow, then sent. */
     @Test
     public void topicPickedFromTheLibraryIsSent() {
         ChatActivity chat = openChat();
         moreEntry(chat, "Topics");
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_add_layout).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_topic_lib_layout).getVisibility());
         String tab = TopicLibUtil.INSTANCE.getTopicTitles().get(1);
         String topic = TopicLibUtil.INSTANCE.getTopicLibs().get(tab).get(0);
         ListRows.showing(chat.getWindow().getDecorView(), tab).performClick();
@@ -443,6 +445,12 @@ public class ChatFlowTest {
         BackendReplies.until(this::sentToPeer);
 
         assertEquals(topic, ((TextMessage) peersHistory().get(0)).getText());
+
+        // the emoji button fades the emoji panel in over the library
+        chat.findViewById(R.id.iv_input_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_emoji_layout).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_topic_lib_layout).getVisibility());
     }
 
     /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */
