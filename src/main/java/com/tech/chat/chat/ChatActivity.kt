@@ -15,14 +15,30 @@ import app.chat.guide.SecretPhotoGiftGuidePopup
 import app.chat.invite.InviteDialog
 import app.call.AgoreCallManager
 import app.chat.helper.ChatUtils
+import app.chat.listener.AddLayoutAnimListener
+import app.chat.listener.AddLayoutAnimListener2
+import app.chat.listener.AddLayoutAnimator
+import app.chat.listener.AddTopicFadeListener
+import app.chat.listener.EmojiLayoutAnimator
+import app.chat.listener.EmojiLayoutShowListener
+import app.chat.listener.EmojiPanelAnimatorListener
+import app.chat.listener.EmojiTopicFadeListener
+import app.chat.listener.InputScaleTopicListener
+import app.chat.listener.TopicLibAnimListener2
+import app.chat.listener.TopicLibAnimatorListener
+import app.chat.listener.VoiceLayoutAnimator
+import app.chat.listener.VoiceLayoutShowListener
+import app.chat.listener.VoiceTopicFadeListener
 import app.chat.listener.AddLayoutAnimListener3
 import app.chat.listener.AddLayoutAnimatorListener
 import app.chat.listener.AudioCallPermissionListener
 import app.chat.listener.BannerAdListener
 import app.chat.listener.BlockUserAction
+import app.chat.listener.CallbackPair
 import app.chat.listener.ChatItemClickHandler
 import app.chat.listener.ChatPicPreviewHelper
 import app.chat.listener.ChatViewUtils
+import app.chat.listener.DialogCallbackListener
 import app.chat.listener.EmojiAnimatorListener
 import app.chat.listener.EmojiDeleteClickListener
 import app.chat.listener.EmojiLayoutHideListener
@@ -39,22 +55,29 @@ import app.chat.listener.InputBottomMarginBackupListener
 import app.chat.listener.InputBottomMarginListener
 import app.chat.listener.InputBottomMarginPlainListener
 import app.chat.listener.InputTextWatcher
+import app.chat.listener.InviteDialogOwner
 import app.chat.listener.KeyboardShowClickListener
 import app.chat.listener.MoreLayoutListener
 import app.chat.listener.RecordButtonListener
 import app.chat.listener.ReportOwner
 import app.chat.listener.ReportSubmitCallback
+import app.chat.listener.ResultCallback
 import app.chat.listener.SendGiftClickListener
 import app.chat.listener.SimpleInputBottomMarginAnimator
 import app.chat.listener.TargetHolder
+import app.chat.listener.TopicLibAdapterListener
+import app.chat.listener.TopicLibTabListener
+import app.chat.listener.TopicTextWatcher
 import app.chat.listener.VideoCallPermissionListener
 import app.chat.listener.VoiceLayoutAnimListener
 import app.chat.listener.VoiceShowAnimListener
 import app.chat.media.MediaMessageUploader
 import app.chat.media.SoftKeyboardHelper
+import app.chat.media.TopicLibUtil
 import app.chat.media.VoiceRecorder
 import app.core.chat.ui.media.PhotoPickerHelper
 import app.gift.GiftUiHelper
+import app.gift.dialog.GiftSendDialog
 import app.gift.dialog.GiftSumPopup
 import app.gift.dialog.PriceSelectListener
 import app.backpack.BackpackManager
@@ -73,9 +96,11 @@ import com.tech.chat.chat.adapter.EmojiListAdapter
 import com.tech.chat.chat.adapter.GiftViewPaperAdapter
 import com.tech.chat.chat.adapter.MoreLayoutAdapter
 import com.tech.chat.chat.adapter.TopicLibAdapter
+import com.tech.chat.chat.adapter.TopicLibTabAdapter
 import com.tech.chat.chat.presenter.ChatPresenter
 import com.tech.chat.chat.ui.BannerAdView
 import com.tech.chat.chat.ui.SlipMoreRecyclerView
+import com.tech.chat.chat.ui.TopicLoadMoreView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
 import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
@@ -139,6 +164,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val chatAdapter: ChatContentListAdapter get() = contentAdapter
     val moreLayoutAdapter = MoreLayoutAdapter()
     val topicLibAdapter = TopicLibAdapter()
+    val topicLibTabAdapter = TopicLibTabAdapter()
     val normalGiftAdapter = GiftViewPaperAdapter()
     val vipGiftAdapter = GiftViewPaperAdapter()
     val backpackGiftAdapter = GiftViewPaperAdapter()
@@ -146,7 +172,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val giftSendHelper by lazy { GiftSumPopup(this) }
     val messageCardTipDialog by lazy { MessageCardTipDialog(this) }
     val topicLibHelper by lazy { SecretPhotoGiftGuidePopup(this) }
-    val callDialog by lazy { InviteDialog(this) }
+    /** A peer's gift request answered: its OK sends the requested gift, charged, and marks the request handled (GiftAcceptListener). */
+    val giftRequestDialog by lazy { GiftSendDialog(this).also { it.sendListener = DialogCallbackListener(it, ResultCallback(this)) } }
+    /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
+    val callDialog by lazy { InviteDialog(this).also { it.listener = CallbackPair(it, InviteDialogOwner(this)) } }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
     /** The chat menu's report: the reason goes out through the presenter (ReportSubmitCallback). */
@@ -208,15 +237,25 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var interceptEnabled = false
     /** The more panel is up: its animator listeners keep that here. */
     var inputFocused = false
-    var loading = false
     /** The emoji panel is up: its animator listeners keep that here. */
     var firstLoad = false
-    var contentLoadable = true
-    var addLayoutVisible = false
     var addTopicShowing = false
     var topicLibShown = false
+    /** The topic library is up, as the listeners that fade it in and out name it. */
+    var loading: Boolean
+        get() = topicLibShown
+        set(value) { topicLibShown = value }
+    var contentLoadable: Boolean
+        get() = topicLibShown
+        set(value) { topicLibShown = value }
+    var addLayoutVisible: Boolean
+        get() = topicLibShown
+        set(value) { topicLibShown = value }
     var voiceLayoutVisible = false
-    var voiceShown = false
+    /** The voice panel is up, as VoiceLayoutShowListener names it. */
+    var voiceShown: Boolean
+        get() = voiceLayoutVisible
+        set(value) { voiceLayoutVisible = value }
     var mediaTipShown = false
     var agoraTipShown: Boolean? = true
     var guideHandled = false
@@ -248,6 +287,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         presenter?.setTarget(targetUserId)
         presenter?.setSource(sourcePage)
         presenter?.setRecommendFlags(recommend, recommendAutoGift)
+        // the one who opened the chat pays for it; a reply is free (isFreeToSend)
+        presenter?.updateLiveFriend(chatType == "TYPE_INITIATOR")
         contentAdapter.setClickListener(ChatItemClickHandler(this))
         rv_content_list.layoutManager = LinearLayoutManager(this)
         rv_content_list.adapter = contentAdapter
@@ -255,7 +296,14 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_emoji_list.layoutManager = GridLayoutManager(this, 8)
         rv_emoji_list.adapter = EmojiListAdapter(this, EmojiSelectListener(this))
         rv_more_layout.layoutManager = GridLayoutManager(this, 4)
-        rv_more_layout.adapter = moreLayoutAdapter.also { it.setListener(MoreLayoutListener(this)) }
+        rv_more_layout.adapter = moreLayoutAdapter.also { it.setListener(MoreLayoutListener(this)); it.setItems(moreLayoutItems()) }
+        // the "+" panel's topic library: its tabs (the user's gender's titles) and the topics of the picked one
+        TopicLibUtil.initTopicLibs()
+        rv_topic_lib_tab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rv_topic_lib_tab.adapter = topicLibTabAdapter.also { it.setTabs(TopicLibUtil.topicTitles); it.setListener(TopicLibTabListener(this)) }
+        xrv_topic_lib.layoutManager = LinearLayoutManager(this)
+        xrv_topic_lib.adapter = topicLibAdapter.also { it.setListener(TopicLibAdapterListener(this)) }
+        xrv_topic_lib.setFootView(TopicLoadMoreView(this), false)
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
@@ -265,9 +313,22 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         bannerAdView = banner_ad_view.also { it.setVisibilityListen(BannerAdListener(this)); it.attachLifecycle(this, null) }
     }
 
+    /** The "+" panel's entries, by MoreLayoutAdapter's types: gift, request gift, call, picture, voice, topic, camera, extra. */
+    private fun moreLayoutItems() = ArrayList<MoreLayoutAdapter.MoreLayoutItem>().also {
+        ChatUtils.addLayoutItem(0, R.drawable.ic_chat_more_gift, R.string.chat_more_gift, false, it)
+        ChatUtils.addLayoutItem(1, R.drawable.ic_chat_more_request_gift, R.string.chat_more_request_gift, false, it)
+        ChatUtils.addLayoutItem(2, R.drawable.ic_chat_add_agore, R.string.chat_more_call, false, it)
+        ChatUtils.addLayoutItem(3, R.drawable.ic_chat_more_picture, R.string.chat_more_picture, false, it)
+        ChatUtils.addLayoutItem(4, R.drawable.ic_chat_more_voice, R.string.chat_more_voice, false, it)
+        ChatUtils.addLayoutItem(5, R.drawable.ic_chat_more_topic, R.string.chat_more_topic, false, it)
+        ChatUtils.addLayoutItem(6, R.drawable.ic_chat_more_camera, R.string.chat_more_camera, false, it)
+        ChatUtils.addLayoutItem(7, R.drawable.ic_chat_more_extra, R.string.chat_more_extra, false, it)
+    }
+
     override fun initListener() {
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
+        et_topic.addTextChangedListener(TopicTextWatcher(this))
         rb_voice_bn.listen = RecordButtonListener(this)
         // The gift panel: a pick in the ordinary or VIP list, the count popup and the send button
         normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
@@ -288,8 +349,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
             SetBottomActionDialog(this).apply {
                 setText1("Block")
                 setText2("Report")
+                setText3(getString(R.string.chat_clear))
                 setAction1 { blockDialog.show() }
                 setAction2 { reportDialog.show() }
+                setAction3 { presenter?.clearChat() }
                 show()
             }
         }
@@ -303,12 +366,34 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun initData() {
+        presenter?.trackEnterSource()
+        // the points session comes before the preview, which tells whether the peer's app counts points
+        presenter?.enablePointsSystem(!isSpecialChat())
         presenter?.loadFirstHistory()
+        presenter?.loadHeat()
+        presenter?.loadCallSettings()
         presenter?.loadUserPreview()
         presenter?.loadAdvertisements()
     }
 
+    /** Back closes the picture viewer first, then the chat. */
+    override fun onBackPressed() {
+        if (fl_show_pic.visibility == View.VISIBLE) {
+            ChatPicPreviewHelper.hidePicPreview(this)
+            return
+        }
+        super.onBackPressed()
+    }
+
+    /** The heat built up here is kept for the next visit. */
+    override fun onPause() {
+        presenter?.saveHeat()
+        super.onPause()
+    }
+
     override fun onDestroy() {
+        // leaving the chat settles its points
+        if (isFinishing) presenter?.onExit()
         pollTimer.cancel()
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
@@ -362,14 +447,18 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         this.balance = balance ?: BigDecimal.ZERO
     }
 
+    /** An earlier page put in front: the row that stood first stays in view. */
     override fun insertMessages(messages: ArrayList<IMMessage>?, position: Int) {
         setMessages(messages, false)
+        rv_content_list.scrollToPosition(position)
     }
 
     override fun setMessages(messages: ArrayList<IMMessage>?, scroll: Boolean) {
         contentAdapter.setMessages(messages ?: arrayListOf())
         contentAdapter.notifyDataSetChanged()
         if (scroll) scrollToBottom()
+        // a page has come: scrolling to the top may ask for the one before it
+        rv_content_list.finishLoading()
     }
 
     override fun appendMessages2(messages: ArrayList<IMMessage>?, scroll: Boolean) {
@@ -423,6 +512,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun onLoadMoreFailed(code: Int) {
         rv_content_list.noMore = false
+        rv_content_list.finishLoading()
     }
 
     override fun onNoMoreHistory() {
@@ -584,7 +674,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun acceptGiftRequest(message: CustomMessage) {
         pendingMessage = message
-        showGiftPanel(GiftSourceType.FromRequestGift)
+        giftRequestDialog.showGift(message.inst_gift_id, message.inst_gift_sum)
+        giftRequestDialog.show()
     }
 
     /** An image row's tap: the full-screen preview of an ImageMessage. */
@@ -674,6 +765,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun toggleAddLayout(duration: Long) {
         if (inputFocused) animatePanel(false, duration, InputBottomMarginPlainListener(this), AddLayoutAnimatorListener(this))
+        else if (topicLibShown) animatePanel(true, duration, AddLayoutAnimator(this), AddLayoutAnimListener2(this))
         else animatePanel(true, duration, InputBottomMarginAltListener(this), AddLayoutAnimListener3(this))
     }
 
@@ -683,6 +775,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun toggleEmojiPanel(duration: Long) {
         if (firstLoad) animatePanel(false, duration, InputBottomMarginListener(this), EmojiLayoutHideListener(this))
+        else if (topicLibShown) animatePanel(true, duration, EmojiLayoutAnimator(this), EmojiPanelAnimatorListener(this))
         else animatePanel(true, duration, InputBottomMarginAnimator(this), EmojiAnimatorListener(this))
     }
 
@@ -690,13 +783,22 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         handler.postDelayed({ topicLibShown = !topicLibShown; fl_topic_lib_layout.visibility = if (topicLibShown) View.VISIBLE else View.GONE }, delay)
     }
 
+    /** The topic library takes the place of the panel that is up: the two cross-fade. */
     fun showTopicLib(delay: Int) {
-        topicLibShown = false
-        toggleTopicLib(delay.toLong())
+        ChatViewUtils.selectTopicLib(this, topicLibTabAdapter.selectedPosition)
+        handler.postDelayed({
+            when {
+                inputFocused -> animatePanel(true, 200L, AddTopicFadeListener(this), AddLayoutAnimListener(this))
+                firstLoad -> animatePanel(true, 200L, EmojiTopicFadeListener(this), EmojiLayoutShowListener(this))
+                voiceLayoutVisible -> animatePanel(true, 200L, VoiceTopicFadeListener(this), VoiceLayoutShowListener(this))
+                else -> animatePanel(true, 200L, InputScaleTopicListener(this), TopicLibAnimatorListener(this))
+            }
+        }, delay.toLong())
     }
 
     fun toggleVoiceLayout(duration: Long) {
         if (voiceLayoutVisible) animatePanel(false, duration, InputBottomMarginBackupListener(this), VoiceLayoutAnimListener(this))
+        else if (topicLibShown) animatePanel(true, duration, VoiceLayoutAnimator(this), TopicLibAnimListener2(this))
         else animatePanel(true, duration, SimpleInputBottomMarginAnimator(this), VoiceShowAnimListener(this))
     }
 
