@@ -57,6 +57,7 @@ import app.chat.listener.InputBottomMarginPlainListener
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.InviteDialogOwner
 import app.chat.listener.KeyboardShowClickListener
+import app.chat.listener.LiveChatGuideAction
 import app.chat.listener.MoreLayoutListener
 import app.chat.listener.RecordButtonListener
 import app.chat.listener.ReportOwner
@@ -104,6 +105,7 @@ import com.tech.chat.chat.ui.TopicLoadMoreView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
 import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
+import com.tech.chat.db.UsersDatabase
 import com.tech.chat.detail.ui.dialog.ReportDialog
 import com.tech.im.message.bean.CustomMessage
 import com.tech.im.message.bean.FileMessage
@@ -242,20 +244,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var addTopicShowing = false
     var topicLibShown = false
     /** The topic library is up, as the listeners that fade it in and out name it. */
-    var loading: Boolean
-        get() = topicLibShown
-        set(value) { topicLibShown = value }
-    var contentLoadable: Boolean
-        get() = topicLibShown
-        set(value) { topicLibShown = value }
-    var addLayoutVisible: Boolean
-        get() = topicLibShown
-        set(value) { topicLibShown = value }
+    var loading by this::topicLibShown
+    var contentLoadable by this::topicLibShown
+    var addLayoutVisible by this::topicLibShown
     var voiceLayoutVisible = false
     /** The voice panel is up, as VoiceLayoutShowListener names it. */
-    var voiceShown: Boolean
-        get() = voiceLayoutVisible
-        set(value) { voiceLayoutVisible = value }
+    var voiceShown by this::voiceLayoutVisible
     var mediaTipShown = false
     var agoraTipShown: Boolean? = true
     var guideHandled = false
@@ -506,7 +500,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun isInCall(): Boolean = isCallActive()
 
-    override fun onCallSettingsChanged() = updateChatState()
+    /** The peer's calls are known: the call guide tells of them, until it has once been shown (GiftUiHelper.updateNeedShowAgoreDialogSign). */
+    override fun onCallSettingsChanged() {
+        updateChatState()
+        if (agoraTipShown == true && UsersDatabase.getDatabase().otherUserInfoDao().findByKey("keyAgoreRedPointNeedShowAgore").firstOrNull()?.value != "false") {
+            LiveChatGuideAction(this).invoke()
+        }
+    }
 
     override fun onFriendStatusChanged(friend: Boolean) = updateChatState()
 

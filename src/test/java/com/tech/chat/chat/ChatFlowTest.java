@@ -92,6 +92,7 @@ public class ChatFlowTest {
         new Preference<Integer>("USER_ID", 0).setValue(null, Integer.parseInt(me));
         IMServer.get().reset();
         WalletManager.Companion.getInstance().reset(); // a new process holds no charges pending from an earlier test's chats
+        UsersDatabase.Companion.reset(); // the signed-in user's database, as the sign-in opens it (not an earlier test's)
         Launch.splash(); // the start: the storage folders and the IM SDK
         ImManager.companion.getInstance().login(me, null);
         BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
@@ -451,6 +452,19 @@ public class ChatFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_emoji_layout).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.fl_topic_lib_layout).getVisibility());
+    }
+
+    /** The peer takes calls: the chat's call guide offers them once, and not on the next visit. */
+    @Test
+    public void callGuideOffersThePeersCallsOnce() {
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> chat.getCallDialog().isShowing());
+        assertEquals("Congratulations! Live Chat is unlocked! Try it now!",
+                ((TextView) chat.getCallDialog().findViewById(com.tech.chat.R.id.tv_tip)).getText().toString());
+        chat.getCallDialog().dismiss();
+
+        ChatActivity again = openChat();
+        assertFalse(again.getCallDialog().isShowing());
     }
 
     /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */
