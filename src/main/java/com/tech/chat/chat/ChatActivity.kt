@@ -104,6 +104,7 @@ import com.tech.chat.chat.ui.SlipMoreRecyclerView
 import com.tech.chat.chat.ui.TopicLoadMoreView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
+import com.tech.chat.chat.ui.dialog.PrivatePhotoBottomActionDialog
 import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
 import com.tech.chat.db.UsersDatabase
 import com.tech.chat.detail.ui.dialog.ReportDialog
@@ -177,6 +178,17 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     /** A peer's gift request answered: its OK sends the requested gift, charged, and marks the request handled (GiftAcceptListener). */
     val giftRequestDialog by lazy { GiftSendDialog(this).also { it.sendListener = DialogCallbackListener(it, ResultCallback(this)) } }
     /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
+    /** The intimate photo's sources: a shot, a video or the album, each sent as private. */
+    val privatePhotoDialog by lazy {
+        PrivatePhotoBottomActionDialog(this).apply {
+            setText1(getString(R.string.chat_private_photo_camera))
+            setText2(getString(R.string.chat_private_photo_video))
+            setText3(getString(R.string.chat_private_photo_album))
+            onText1Click = { presenter?.takePhoto(true) }
+            onText2Click = { presenter?.recordVideo(true) }
+            onText3Click = { presenter?.pickAlbum(true) }
+        }
+    }
     val callDialog by lazy { InviteDialog(this).also { it.listener = CallbackPair(it, InviteDialogOwner(this)) } }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
@@ -349,6 +361,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
                 setAction3 { presenter?.clearChat() }
                 show()
             }
+        }
+        // The input bar's call button for the one who opened the chat; for the one replying, the intimate photo's sources
+        iv_input_private_photo_or_call.setOnClickListener {
+            if (chatType == "TYPE_INITIATOR") callDialog.show() else privatePhotoDialog.show()
         }
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()

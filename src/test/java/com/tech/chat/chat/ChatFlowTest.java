@@ -100,8 +100,13 @@ public class ChatFlowTest {
     }
 
     private ChatActivity openChat() {
+        return openChat("TYPE_INITIATOR");
+    }
+
+    /** The chat as the one who opened it (TYPE_INITIATOR) or as the one replying (TYPE_REPLY) opens it. */
+    private ChatActivity openChat(String type) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendChatHelper.INSTANCE.openChatWindow(caller, peer, "FROM_MESSAGE", "TYPE_INITIATOR", "", "Amy", 1111, false, false);
+        FriendChatHelper.INSTANCE.openChatWindow(caller, peer, "FROM_MESSAGE", type, "", "Amy", 1111, false, false);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         BackendReplies.await();
@@ -486,8 +491,9 @@ public class ChatFlowTest {
     /** The first intimate photo picked: its page slides in and the secret-photo gift guide explains it, until dismissed. */
     @Test
     public void firstPrivatePhotoShowsTheGiftGuideUntilDismissed() throws Exception {
-        ChatActivity chat = openChat();
-        chat.getPresenter().pickAlbum(true);
+        ChatActivity chat = openChat("TYPE_REPLY");
+        chat.findViewById(R.id.iv_input_private_photo_or_call).performClick(); // the intimate photo's sources
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text3).performClick(); // the album
         Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
         MediaItem picked = new MediaItem();
         picked.path = file("private.jpg", 128).getPath();
