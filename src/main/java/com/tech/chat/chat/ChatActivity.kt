@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.guide.AgoraGuideDialog
@@ -43,6 +44,8 @@ import app.chat.listener.EmojiAnimatorListener
 import app.chat.listener.EmojiDeleteClickListener
 import app.chat.listener.EmojiLayoutHideListener
 import app.chat.listener.EmojiSelectListener
+import app.chat.listener.GiftContainerAnimListener
+import app.chat.listener.GiftContainerAnimationListener
 import app.chat.listener.GiftPanelBuyListener
 import app.chat.listener.GiftPanelSendListener
 import app.chat.listener.GiftPanelSendListenerAlt
@@ -227,7 +230,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var balance: BigDecimal = BigDecimal.ZERO
     var relationship: BigDecimal = BigDecimal.ZERO
     var giftSending = false
-    var paidPicShown = false
+    /** The gift panel is up, as its slide's listeners name it. */
+    var paidPicShown by this::giftPanelShowing
     var callDurationSec = -1
     var videoSeconds = 0
     var videoQuality = 0
@@ -501,9 +505,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.scrollToPosition(position)
     }
 
+    /** The gift panel slides up (GiftContainerAnimListener) and down (GiftContainerAnimationListener, which hides it). */
     override fun setGiftPanelVisible(visible: Boolean) {
         giftPanelShowing = visible
-        fl_gift_layout.visibility = if (visible) View.VISIBLE else View.GONE
+        interceptEnabled = true
+        if (visible) fl_gift_layout.visibility = View.VISIBLE
+        fl_gift_container.startAnimation(TranslateAnimation(1, 0f, 1, 0f, 1, if (visible) 1f else 0f, 1, if (visible) 0f else 1f).apply {
+            duration = 200L
+            setAnimationListener(if (visible) GiftContainerAnimListener(this@ChatActivity) else GiftContainerAnimationListener(this@ChatActivity))
+        })
     }
 
     override fun showEmptyView() {}

@@ -329,10 +329,13 @@ public class ChatFlowTest {
         giftsAndWallet();
         ChatActivity chat = openChat();
 
-        // the "+" panel's gift entry opens the panel; a tap on Rose (10 diamonds) in the ordinary list
+        // the "+" panel's gift entry slides the panel up; a tap on Rose (10 diamonds) in the ordinary list
         moreEntry(chat, "Gift");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(chat.getPaidPicShown());
         sendNineRoses(chat, R.id.vp_gift);
         BackendReplies.until(() -> Float.valueOf(30f).equals(meUser.wallet.get("diamond")) && sentToPeer());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_gift_layout).getVisibility()); // slid down once sent
 
         assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
         List<IMMessage> history = peersHistory();
