@@ -462,6 +462,30 @@ public class ChatFlowTest {
         assertEquals(View.GONE, chat.findViewById(R.id.fl_topic_lib_layout).getVisibility());
     }
 
+    /** The first tab's add row (a woman's greetings) slides the new-topic page in, its field focused; the field counts what is typed. */
+    @Test
+    public void addRowOpensTheNewTopicPage() {
+        new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, 1); // a woman's profile: she may add greetings
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Topics");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListRows.shows(chat.getWindow().getDecorView(), TopicLibUtil.INSTANCE.getTopicTitles().get(0)); // laid out as on a phone
+        RecyclerView topics = chat.findViewById(R.id.xrv_topic_lib);
+        View add = null;
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            View row = topics.getChildAt(i).findViewById(R.id.ll_add_layout); // none in the list's footer
+            if (row != null && row.getVisibility() == View.VISIBLE) add = row;
+        }
+        BackendReplies.await(); // taps closer together than the click interval count once
+        add.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's 400 ms slide
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_add_topic_layout).getVisibility());
+        assertTrue(chat.findViewById(R.id.et_topic).hasFocus());
+
+        ((android.widget.EditText) chat.findViewById(R.id.et_topic)).setText("hello");
+        assertEquals("5", ((TextView) chat.findViewById(R.id.tv_topic_text_sum)).getText().toString());
+    }
+
     /** The peer takes calls: the chat's call guide offers them once, and not on the next visit. */
     @Test
     public void callGuideOffersThePeersCallsOnce() {

@@ -22,7 +22,7 @@ import com.tech.mvpframework.view.xrecyclerview.SwipeItem;
 import com.tech.mvpframework.view.xrecyclerview.XRecyclerView;
 
 import app.wallet.UserInfo;
-import app.chat.listener.AddTopicAnimListener;
+import app.chat.listener.AddTopicAnimListener2;
 import app.chat.listener.ChatRefreshTask;
 import app.chat.listener.TopicLibAdapterListener;
 import app.chat.listener.ChatUtilsKt;
@@ -111,7 +111,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // 400 ms. Type 1 is RELATIVE_TO_SELF, so the layout starts one full
                             // width to the right and ends at its own position.
                             animation.setDuration(400L);
-                            animation.setAnimationListener(new AddTopicAnimListener(activity));
+                            animation.setAnimationListener(new AddTopicAnimListener2(activity));
                             // The showing flag is set before the animation starts, not when it
                             // ends.
                             activity.setAddTopicShowing(true);
