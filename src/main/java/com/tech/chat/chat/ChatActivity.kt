@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.animation.TranslateAnimation
+import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.guide.AgoraGuideDialog
@@ -370,6 +371,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         iv_input_private_photo_or_call.setOnClickListener {
             if (chatType == "TYPE_INITIATOR") callDialog.show() else privatePhotoDialog.show()
         }
+        tv_notification_click_bn.setOnClickListener { closeNotificationTip(); presenter?.openPermissionSettings(this) }
+        iv_notification_close.setOnClickListener { closeNotificationTip() }
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
@@ -559,7 +562,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun showChatTip(type: Int) {}
 
-    override fun showNotificationGuide(type: Int) {}
+    /** Messages or calls wait for a reply and the app may not notify: the tip asks for notifications, and closes itself a while later (ChatActivityTask). */
+    override fun showNotificationGuide(type: Int) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) return
+        fl_notification_tip.visibility = View.VISIBLE
+        handler.postDelayed(ChatActivityTask(1, this), 5000L)
+    }
 
     override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {
         if (path != null) ChatPicPreviewHelper.showPrivatePhotoPage(this, path, source, type)
@@ -751,7 +759,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun checkMediaPermission(type: Int) {}
 
-    fun closeNotificationTip() {}
+    fun closeNotificationTip() {
+        fl_notification_tip.visibility = View.GONE
+    }
 
     fun runDelayedAction() {}
 

@@ -486,6 +486,23 @@ public class ChatFlowTest {
         assertEquals("5", ((TextView) chat.findViewById(R.id.tv_topic_text_sum)).getText().toString());
     }
 
+    /** Three unread messages and notifications off: the tip asks for them, and its button opens the app's settings. */
+    @Test
+    public void unreadMessagesWithNotificationsOffAskForThem() {
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        for (int i = 1; i <= 3; i++) {
+            IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("are you there " + i));
+        }
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> chat.findViewById(R.id.fl_notification_tip).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.tv_notification_click_bn).performClick();
+
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_notification_tip).getVisibility());
+    }
+
     /** The peer takes calls: the chat's call guide offers them once, and not on the next visit. */
     @Test
     public void callGuideOffersThePeersCallsOnce() {
