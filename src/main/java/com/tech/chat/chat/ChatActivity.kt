@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.animation.TranslateAnimation
+import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.guide.AgoraGuideDialog
@@ -43,6 +45,8 @@ import app.chat.listener.EmojiAnimatorListener
 import app.chat.listener.EmojiDeleteClickListener
 import app.chat.listener.EmojiLayoutHideListener
 import app.chat.listener.EmojiSelectListener
+import app.chat.listener.GiftContainerAnimListener
+import app.chat.listener.GiftContainerAnimationListener
 import app.chat.listener.GiftPanelBuyListener
 import app.chat.listener.GiftPanelSendListener
 import app.chat.listener.GiftPanelSendListenerAlt
@@ -57,6 +61,7 @@ import app.chat.listener.InputBottomMarginPlainListener
 import app.chat.listener.InputTextWatcher
 import app.chat.listener.InviteDialogOwner
 import app.chat.listener.KeyboardShowClickListener
+import app.chat.listener.LiveChatGuideAction
 import app.chat.listener.MoreLayoutListener
 import app.chat.listener.RecordButtonListener
 import app.chat.listener.ReportOwner
@@ -103,7 +108,9 @@ import com.tech.chat.chat.ui.SlipMoreRecyclerView
 import com.tech.chat.chat.ui.TopicLoadMoreView
 import com.tech.chat.chat.ui.VideoPreviewControl
 import com.tech.chat.chat.ui.dialog.MessageCardTipDialog
+import com.tech.chat.chat.ui.dialog.PrivatePhotoBottomActionDialog
 import com.tech.chat.chat.ui.dialog.SetBottomActionDialog
+import com.tech.chat.db.UsersDatabase
 import com.tech.chat.detail.ui.dialog.ReportDialog
 import com.tech.im.message.bean.CustomMessage
 import com.tech.im.message.bean.FileMessage
@@ -175,6 +182,17 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     /** A peer's gift request answered: its OK sends the requested gift, charged, and marks the request handled (GiftAcceptListener). */
     val giftRequestDialog by lazy { GiftSendDialog(this).also { it.sendListener = DialogCallbackListener(it, ResultCallback(this)) } }
     /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
+    /** The intimate photo's sources: a shot, a video or the album, each sent as private. */
+    val privatePhotoDialog by lazy {
+        PrivatePhotoBottomActionDialog(this).apply {
+            setText1(getString(R.string.chat_private_photo_camera))
+            setText2(getString(R.string.chat_private_photo_video))
+            setText3(getString(R.string.chat_private_photo_album))
+            onText1Click = { presenter?.takePhoto(true) }
+            onText2Click = { presenter?.recordVideo(true) }
+            onText3Click = { presenter?.pickAlbum(true) }
+        }
+    }
     val callDialog by lazy { InviteDialog(this).also { it.listener = CallbackPair(it, InviteDialogOwner(this)) } }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
@@ -213,7 +231,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var balance: BigDecimal = BigDecimal.ZERO
     var relationship: BigDecimal = BigDecimal.ZERO
     var giftSending = false
-    var paidPicShown = false
+    /** The gift panel is up, as its slide's listeners name it. */
+    var paidPicShown by this::giftPanelShowing
     var callDurationSec = -1
     var videoSeconds = 0
     var videoQuality = 0
@@ -242,20 +261,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var addTopicShowing = false
     var topicLibShown = false
     /** The topic library is up, as the listeners that fade it in and out name it. */
-    var loading: Boolean
-        get() = topicLibShown
-        set(value) { topicLibShown = value }
-    var contentLoadable: Boolean
-        get() = topicLibShown
-        set(value) { topicLibShown = value }
-    var addLayoutVisible: Boolean
-        get() = topicLibShown
-        set(value) { topicLibShown = value }
+    var loading by this::topicLibShown
+    var contentLoadable by this::topicLibShown
+    var addLayoutVisible by this::topicLibShown
     var voiceLayoutVisible = false
     /** The voice panel is up, as VoiceLayoutShowListener names it. */
-    var voiceShown: Boolean
-        get() = voiceLayoutVisible
-        set(value) { voiceLayoutVisible = value }
+    var voiceShown by this::voiceLayoutVisible
     var mediaTipShown = false
     var agoraTipShown: Boolean? = true
     var guideHandled = false
@@ -356,6 +367,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
                 show()
             }
         }
+        // The input bar's call button for the one who opened the chat; for the one replying, the intimate photo's sources
+        iv_input_private_photo_or_call.setOnClickListener {
+            if (chatType == "TYPE_INITIATOR") callDialog.show() else privatePhotoDialog.show()
+        }
+        tv_notification_click_bn.setOnClickListener { closeNotificationTip(); presenter?.openPermissionSettings(this) }
+        iv_notification_close.setOnClickListener { closeNotificationTip() }
         iv_input_send.setOnClickListener {
             val text = et_input.editText.text.toString()
             if (text.isNotEmpty()) {
@@ -491,9 +508,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         rv_content_list.scrollToPosition(position)
     }
 
+    /** The gift panel slides up (GiftContainerAnimListener) and down (GiftContainerAnimationListener, which hides it). */
     override fun setGiftPanelVisible(visible: Boolean) {
         giftPanelShowing = visible
-        fl_gift_layout.visibility = if (visible) View.VISIBLE else View.GONE
+        interceptEnabled = true
+        if (visible) fl_gift_layout.visibility = View.VISIBLE
+        fl_gift_container.startAnimation(TranslateAnimation(1, 0f, 1, 0f, 1, if (visible) 1f else 0f, 1, if (visible) 0f else 1f).apply {
+            duration = 200L
+            setAnimationListener(if (visible) GiftContainerAnimListener(this@ChatActivity) else GiftContainerAnimationListener(this@ChatActivity))
+        })
     }
 
     override fun showEmptyView() {}
@@ -506,7 +529,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun isInCall(): Boolean = isCallActive()
 
-    override fun onCallSettingsChanged() = updateChatState()
+    /** The peer's calls are known: the call guide tells of them, until it has once been shown (GiftUiHelper.updateNeedShowAgoreDialogSign). */
+    override fun onCallSettingsChanged() {
+        updateChatState()
+        if (agoraTipShown == true && UsersDatabase.getDatabase().otherUserInfoDao().findByKey("keyAgoreRedPointNeedShowAgore").firstOrNull()?.value != "false") {
+            LiveChatGuideAction(this).invoke()
+        }
+    }
 
     override fun onFriendStatusChanged(friend: Boolean) = updateChatState()
 
@@ -533,7 +562,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun showChatTip(type: Int) {}
 
-    override fun showNotificationGuide(type: Int) {}
+    /** Messages or calls wait for a reply and the app may not notify: the tip asks for notifications, and closes itself a while later (ChatActivityTask). */
+    override fun showNotificationGuide(type: Int) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) return
+        fl_notification_tip.visibility = View.VISIBLE
+        handler.postDelayed(ChatActivityTask(1, this), 5000L)
+    }
 
     override fun showPrivateMediaDialog(path: String?, source: Int, type: Int) {
         if (path != null) ChatPicPreviewHelper.showPrivatePhotoPage(this, path, source, type)
@@ -725,7 +759,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     fun checkMediaPermission(type: Int) {}
 
-    fun closeNotificationTip() {}
+    fun closeNotificationTip() {
+        fl_notification_tip.visibility = View.GONE
+    }
 
     fun runDelayedAction() {}
 

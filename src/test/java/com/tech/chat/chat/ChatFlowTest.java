@@ -92,6 +92,7 @@ public class ChatFlowTest {
         new Preference<Integer>("USER_ID", 0).setValue(null, Integer.parseInt(me));
         IMServer.get().reset();
         WalletManager.Companion.getInstance().reset(); // a new process holds no charges pending from an earlier test's chats
+        UsersDatabase.Companion.reset(); // the signed-in user's database, as the sign-in opens it (not an earlier test's)
         Launch.splash(); // the start: the storage folders and the IM SDK
         ImManager.companion.getInstance().login(me, null);
         BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
@@ -99,8 +100,13 @@ public class ChatFlowTest {
     }
 
     private ChatActivity openChat() {
+        return openChat("TYPE_INITIATOR");
+    }
+
+    /** The chat as the one who opened it (TYPE_INITIATOR) or as the one replying (TYPE_REPLY) opens it. */
+    private ChatActivity openChat(String type) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendChatHelper.INSTANCE.openChatWindow(caller, peer, "FROM_MESSAGE", "TYPE_INITIATOR", "", "Amy", 1111, false, false);
+        FriendChatHelper.INSTANCE.openChatWindow(caller, peer, "FROM_MESSAGE", type, "", "Amy", 1111, false, false);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         BackendReplies.await();
@@ -323,10 +329,13 @@ public class ChatFlowTest {
         giftsAndWallet();
         ChatActivity chat = openChat();
 
-        // the "+" panel's gift entry opens the panel; a tap on Rose (10 diamonds) in the ordinary list
+        // the "+" panel's gift entry slides the panel up; a tap on Rose (10 diamonds) in the ordinary list
         moreEntry(chat, "Gift");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(chat.getPaidPicShown());
         sendNineRoses(chat, R.id.vp_gift);
         BackendReplies.until(() -> Float.valueOf(30f).equals(meUser.wallet.get("diamond")) && sentToPeer());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_gift_layout).getVisibility()); // slid down once sent
 
         assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
         List<IMMessage> history = peersHistory();
@@ -453,6 +462,60 @@ public class ChatFlowTest {
         assertEquals(View.GONE, chat.findViewById(R.id.fl_topic_lib_layout).getVisibility());
     }
 
+    /** The first tab's add row (a woman's greetings) slides the new-topic page in, its field focused; the field counts what is typed. */
+    @Test
+    public void addRowOpensTheNewTopicPage() {
+        new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, 1); // a woman's profile: she may add greetings
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Topics");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListRows.shows(chat.getWindow().getDecorView(), TopicLibUtil.INSTANCE.getTopicTitles().get(0)); // laid out as on a phone
+        RecyclerView topics = chat.findViewById(R.id.xrv_topic_lib);
+        View add = null;
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            View row = topics.getChildAt(i).findViewById(R.id.ll_add_layout); // none in the list's footer
+            if (row != null && row.getVisibility() == View.VISIBLE) add = row;
+        }
+        BackendReplies.await(); // taps closer together than the click interval count once
+        add.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's 400 ms slide
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_add_topic_layout).getVisibility());
+        assertTrue(chat.findViewById(R.id.et_topic).hasFocus());
+
+        ((android.widget.EditText) chat.findViewById(R.id.et_topic)).setText("hello");
+        assertEquals("5", ((TextView) chat.findViewById(R.id.tv_topic_text_sum)).getText().toString());
+    }
+
+    /** Three unread messages and notifications off: the tip asks for them, and its button opens the app's settings. */
+    @Test
+    public void unreadMessagesWithNotificationsOffAskForThem() {
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        for (int i = 1; i <= 3; i++) {
+            IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("are you there " + i));
+        }
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> chat.findViewById(R.id.fl_notification_tip).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.tv_notification_click_bn).performClick();
+
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_notification_tip).getVisibility());
+    }
+
+    /** The peer takes calls: the chat's call guide offers them once, and not on the next visit. */
+    @Test
+    public void callGuideOffersThePeersCallsOnce() {
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> chat.getCallDialog().isShowing());
+        assertEquals("Congratulations! Live Chat is unlocked! Try it now!",
+                ((TextView) chat.getCallDialog().findViewById(com.tech.chat.R.id.tv_tip)).getText().toString());
+        chat.getCallDialog().dismiss();
+
+        ChatActivity again = openChat();
+        assertFalse(again.getCallDialog().isShowing());
+    }
+
     /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */
     @Test
     public void emojiPickedFromThePanelIsSent() {
@@ -472,8 +535,9 @@ public class ChatFlowTest {
     /** The first intimate photo picked: its page slides in and the secret-photo gift guide explains it, until dismissed. */
     @Test
     public void firstPrivatePhotoShowsTheGiftGuideUntilDismissed() throws Exception {
-        ChatActivity chat = openChat();
-        chat.getPresenter().pickAlbum(true);
+        ChatActivity chat = openChat("TYPE_REPLY");
+        chat.findViewById(R.id.iv_input_private_photo_or_call).performClick(); // the intimate photo's sources
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text3).performClick(); // the album
         Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
         MediaItem picked = new MediaItem();
         picked.path = file("private.jpg", 128).getPath();
