@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -317,6 +321,31 @@ public class ChatFlowTest {
         ArrayList<MediaItem> selection = new ArrayList<>();
         selection.add(picked);
         shadowOf(chat).receiveResult(album, 200, new Intent().putExtra("key_select_data", selection));
+        BackendReplies.until(this::sentToPeer);
+
+        List<IMMessage> history = peersHistory();
+        assertEquals(2, history.size()); // the peer's hi and the photo, newest first
+        assertTrue(history.get(0) instanceof FileMessage);
+    }
+
+    @Test
+    public void cameraPhotoIsSentToThePeer() throws Exception {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi")); // a chat under way
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture"); // the phone's camera app
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Camera");
+        Intent shot = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+
+        try (FileOutputStream out = new FileOutputStream(chat.getPresenter().getMediaPath())) { // the camera app's capture
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(chat).receiveResult(shot, Activity.RESULT_OK, null);
         BackendReplies.until(this::sentToPeer);
 
         List<IMMessage> history = peersHistory();
