@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.GiftDto
 import com.tech.chat.bean.UserPreviewInfo
@@ -12,14 +14,22 @@ import com.tech.chat.bean.UserShowInfo
 import com.tech.chat.detail.presnter.UserDetailPresenter
 import com.tech.chat.detail.ui.adapter.DetailMomentAdapter
 import com.tech.chat.detail.ui.dialog.ReportDialog
+import com.tech.chat.detail.ui.dialog.VipAnimationDialog
+import com.tech.chat.main.ui.adapter.ReviewImageAdapter
 import com.tech.chat.moment.ui.activity.UserMomentActivity
 import com.tech.chat.widget.BottomActionDialog
 import com.tech.mvpframework.base.BaseMvpActivity
+import app.ui.gift.GiftPopupWindow
 import app.wallet.UserInfo
+import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.activity_user_detail.*
+import unnamed.MomentSendLauncher
 import user.detail.contract.UserDetailPresenter2
 import user.detail.contract.UserDetailView
+import user.detail.listener.MomentRefreshAction
+import user.detail.listener.MomentRefreshCallback
 import user.detail.listener.MoreMenuCallback
+import user.detail.listener.RecyclerTouchListener
 import user.detail.listener.ShowDialogAction
 import user.detail.listener.SubmitRemarkAction
 import user.detail.listener.SubmitRemarkCallback
@@ -45,6 +55,14 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
             .also { it.setOnReportCallback(SubmitRemarkAction(SubmitRemarkCallback(this))) }
     }
 
+    /** The gift popup of tv_send: a sent gift closes the profile with a refresh for the list behind it. */
+    @Suppress("UNCHECKED_CAST")
+    val giftPopup: GiftPopupWindow by lazy {
+        GiftPopupWindow(this).apply {
+            setSendResultCallback(MomentRefreshAction(MomentRefreshCallback(this@UserDetailActivity)) as (Boolean, Int) -> Unit)
+        }
+    }
+
     override fun createPresenter(): UserDetailPresenter2 = UserDetailPresenter()
 
     override fun getLayoutId() = R.layout.activity_user_detail
@@ -56,8 +74,18 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
         userShowInfo = intent.getSerializableExtra(EXTRA_INFO) as UserShowInfo?
         detailUserId = userShowInfo?.userId ?: intent.getIntExtra(EXTRA_USER_ID, 0)
         momentAdapter = DetailMomentAdapter(this)
-        recycler_moment.layoutManager = LinearLayoutManager(this)
+        // A photo or video opens the user's moments, the camera tile of one's own profile the moment send
+        @Suppress("UNCHECKED_CAST")
+        momentAdapter.setOnEmptyClick(MomentSendLauncher(1, this) as () -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        momentAdapter.setOnAddImageClick(MomentSendLauncher(0, this) as () -> Unit)
+        recycler_moment.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recycler_moment.adapter = momentAdapter
+        recycler_moment.setOnTouchListener(RecyclerTouchListener(this))
+        // The chat opens on its control's tap only
+        tv_chat.setOnClickListener { userShowInfo?.let { getPresenter()?.showUserDetail(this, it, fromPage) } }
+        tv_send.setOnClickListener { userShowInfo?.let { giftPopup.show2(window.decorView, it) } }
+        tv_vip.setOnClickListener { VipAnimationDialog(this).show() }
         // The profile's menu: report the user
         iv_more.setOnClickListener {
             BottomActionDialog(this).apply {
@@ -72,15 +100,31 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
         val presenter = getPresenter() ?: return
         val info = userShowInfo
         if (info != null) {
-            presenter.showUserDetail(this, info, fromPage)
+            showUser(info)
         } else {
             presenter.fetchPreview(detailUserId) { preview ->
                 val shown = buildUserShowInfo(detailUserId, preview)
                 userShowInfo = shown
-                presenter.showUserDetail(this, shown, fromPage)
+                showUser(shown)
             }
         }
+        // The preview's gifts, then the media of the user's moments
         presenter.loadMoments(detailUserId)
+        presenter.setFollowState(detailUserId, false)
+    }
+
+    /** The user's name, age, introduction, VIP badge and photos. */
+    fun showUser(info: UserShowInfo) {
+        tv_name.text = info.nickname
+        tv_age.text = info.age.toString()
+        tv_intro.text = info.introduction
+        tv_vip.visibility = if (info.isVip == 1 || info.isVip == 3) View.VISIBLE else View.GONE
+        // The photos in their order; a video shows its preview
+        val photos = info.facades.sortedBy { it.sequence }.map { if (it.type == 0) it.path else (it.preview ?: "") }
+        @Suppress("UNCHECKED_CAST")
+        val photoBanner = banner as Banner<String, ReviewImageAdapter>
+        photoBanner.isAutoLoop(false)
+        photoBanner.setAdapter(ReviewImageAdapter(photos))
     }
 
     override fun hideLoading4() {
@@ -90,11 +134,17 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
     override fun showGifts(giftDtos: List<GiftDto>) {
         gifts.clear()
         gifts.addAll(giftDtos)
+        layout_gift.setGiftData(gifts)
     }
 
     override fun showMoments(dataList: ArrayList<DetailMomentAdapter.MomentDate>, fromNet: Boolean) {
         moments.clear()
+        // One's own profile starts with the camera tile that sends a moment
+        if (detailUserId == UserInfo.Companion.getInstance().getUserId()) {
+            moments.add(DetailMomentAdapter.MomentDate("PUBLISH_IMAGE", 1))
+        }
         moments.addAll(dataList)
+        momentAdapter.setData(moments, true)
     }
 
     companion object {
@@ -155,7 +205,7 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
             superLikeMe = false,
             school = info?.school,
             voiceIntroduction = info?.voice
-        )
+        ).also { it.isVip = info?.isVip ?: 0 }
 
         @JvmStatic
         fun buildArgs(userId: Int, info: UserPreviewInfo?): UserShowInfo = buildUserShowInfo(userId, info)

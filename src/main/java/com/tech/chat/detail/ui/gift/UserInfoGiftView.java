@@ -33,6 +33,11 @@ public final class UserInfoGiftView extends FrameLayout {
     public HashMap _$_findViewCache;
     public final Lazy adapter$delegate;
 
+    /** The form a layout inflates it with. */
+    public UserInfoGiftView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4);
+    }
+
     public UserInfoGiftView(Context context, AttributeSet attributeSet, int i, int i2) {
         // bits of i2 mark the arguments left at their defaults
         super(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
