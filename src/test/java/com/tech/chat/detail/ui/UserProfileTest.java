@@ -76,18 +76,7 @@ public class UserProfileTest {
         IMServer.get().post(String.valueOf(ann.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createTextMessage("Hello Max"));
         MainActivity main = Launch.mainAs(me);
 
-        RecommendSubFragment page = main.recommendFragment.getPagerAdapter().fragments.get(0);
-        RecyclerView list = (RecyclerView) page.getListView();
-        BackendReplies.until(() -> ((RecommendAdapter) list.getAdapter()).getUserList().stream().anyMatch(u -> u.getUserId() == ann.id));
-        // the user scrolls down to Ann's card, which stays on the screen for the shared-element exit
-        for (int i = 0; i < 20 && !ListRows.shows(list, "Ann"); i++) {
-            list.scrollBy(0, 1000);
-        }
-        list.scrollToPosition(list.getChildAdapterPosition(ListRows.showing(list, "Ann")));
-        ListRows.showing(list, "Ann").findViewById(R.id.scv_main).performClick();
-        BackendReplies.until(() -> BackendReplies.opened(UserDetailActivity.class));
-        UserDetailActivity fromList = Robolectric.buildActivity(UserDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        UserDetailActivity fromList = openFromRecommendList(main, ann);
         showsAnn(fromList);
         assertFalse(BackendReplies.opened(ChatActivity.class));
 
@@ -104,6 +93,22 @@ public class UserProfileTest {
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         showsAnn(fromChat);
         assertFalse(BackendReplies.opened(ChatActivity.class));
+    }
+
+    /** Taps the user's card on the recommend list's first page (scrolled to as a user does) and opens the profile it starts. */
+    static UserDetailActivity openFromRecommendList(MainActivity main, BackendState.User user) {
+        String name = user.profile.get("nick_name").getAsString();
+        RecommendSubFragment page = main.recommendFragment.getPagerAdapter().fragments.get(0);
+        RecyclerView list = (RecyclerView) page.getListView();
+        BackendReplies.until(() -> ((RecommendAdapter) list.getAdapter()).getUserList().stream().anyMatch(u -> u.getUserId() == user.id));
+        // the card stays on the screen for the shared-element exit
+        for (int i = 0; i < 20 && !ListRows.shows(list, name); i++) {
+            list.scrollBy(0, 1000);
+        }
+        list.scrollToPosition(list.getChildAdapterPosition(ListRows.showing(list, name)));
+        ListRows.showing(list, name).findViewById(R.id.scv_main).performClick();
+        BackendReplies.until(() -> BackendReplies.opened(UserDetailActivity.class));
+        return Robolectric.buildActivity(UserDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** The avatar on the partner's text row (view type 2) of the chat's list, laid out as on a phone; null until it is there. */
