@@ -48,10 +48,12 @@ public class EditActivityTest {
     public void setUp() {
         Launch.splash();
         user = BackendServer.start().state.newUser("edit-account", "Ann", 1);
-        user.profile.add("facades", JsonParser.parseString("[{\"type\":0,\"path\":\"user-img/1/a.jpg\",\"sequence\":1}]"));
+        String facade = "user-img/" + user.id + "/a.jpg"; // this user's own, so the wait below sees this profile, not a former test's
+        user.profile.add("facades", JsonParser.parseString("[{\"type\":0,\"path\":\"" + facade + "\",\"sequence\":1}]"));
         new Preference<Integer>("USER_ID", 0).setValue(null, user.id);
         UserInfo.companion.getInstance().loadUserInfo();
-        BackendReplies.until(() -> "Ann".equals(UserInfo.companion.getInstance().getNickName()));
+        BackendReplies.until(() -> "Ann".equals(UserInfo.companion.getInstance().getNickName())
+                && UserInfo.companion.getInstance().getFacades().stream().anyMatch(f -> facade.equals(f.getPath())));
     }
 
     private EditActivity open() {
