@@ -282,10 +282,14 @@ public final class BackendState {
         return u;
     }
 
-    /** The account a request speaks for: any header or query value that is a known access token or account id. */
+    /**
+     * The account a request speaks for: any header or query value, or the body's access_token (the account SDK's
+     * HttpUtil.logout sends it there), that is a known access token or account id.
+     */
     public synchronized Account accountOf(BackendServer.Call c) {
         List<String> values = new ArrayList<>(c.headers.values());
         values.addAll(c.query.values());
+        values.add(str(c.body, "access_token", null));
         for (String v : values) {
             if (v == null) {
                 continue;
@@ -796,12 +800,6 @@ public final class BackendState {
         acct("/api/v3/*/logout", c -> {
             synchronized (this) {
                 Account a = accountOf(c);
-                // the account SDK sends the token in the body (HttpUtil.logout)
-                for (Account t : accounts.values()) {
-                    if (a == null && str(c.body, "access_token", "").equals(t.accessToken)) {
-                        a = t;
-                    }
-                }
                 if (a == null) {
                     throw new BackendServer.Fail(401, "USER_NOT_FOUND ");
                 }

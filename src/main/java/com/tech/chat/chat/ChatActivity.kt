@@ -181,7 +181,6 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val topicLibHelper by lazy { SecretPhotoGiftGuidePopup(this) }
     /** A peer's gift request answered: its OK sends the requested gift, charged, and marks the request handled (GiftAcceptListener). */
     val giftRequestDialog by lazy { GiftSendDialog(this).also { it.sendListener = DialogCallbackListener(it, ResultCallback(this)) } }
-    /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
     /** The intimate photo's sources: a shot, a video or the album, each sent as private. */
     val privatePhotoDialog by lazy {
         PrivatePhotoBottomActionDialog(this).apply {
@@ -193,6 +192,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
             onText3Click = { presenter?.pickAlbum(true) }
         }
     }
+    /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
     val callDialog by lazy { InviteDialog(this).also { it.listener = CallbackPair(it, InviteDialogOwner(this)) } }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
