@@ -33,10 +33,16 @@ public final class Labels {
         }
     }
 
-    /** Its text or hint, its description, or a word its shown children show. */
+    /** Its text or hint, a word its shown children show, or a shown label for it (labelFor) beside it. */
     private static boolean labelled(View view) {
-        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
-            return true;
+        if (view.getParent() instanceof ViewGroup && view.getId() != View.NO_ID) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View sibling = parent.getChildAt(i);
+                if (sibling.getLabelFor() == view.getId() && sibling.getVisibility() == View.VISIBLE && labelled(sibling)) {
+                    return true;
+                }
+            }
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
