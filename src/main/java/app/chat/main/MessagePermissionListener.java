@@ -61,8 +61,8 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
                 commonDialog.setMessageRes(R.string.beauty_preset);
                 commonDialog.setCancelTextRes(R.string.later);
                 commonDialog.setOkTextRes(R.string.go_to_setting);
-                commonDialog.setOkCallback(new MessageBeautyDialogCallback(0, this));
-                commonDialog.setCancelCallback(new MessageBeautyDialogCallback(1, this));
+                commonDialog.setOkCallback(new MessageBeautyDialogCallback(1, this));
+                commonDialog.setCancelCallback(new MessageBeautyDialogCallback(0, this));
                 // The preference is set to false before show(), so the tip appears at most once
                 // per true value.
                 this.presenter.setShouldShowPresetDialog(false);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.tech.chat.R;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
+import com.tech.chat.face.ui.FUBeautyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,8 @@ import backend.Launch;
 /** The message tab's quick-video panel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickVideoPanelTest {
-    @Test
-    public void theQuickVideoPanelOpensTheVideoMatch() {
+    /** Signs in and taps the message tab's quick video twice: the panel opens, then the one-time beauty tip shows. */
+    private static View beautyTipShown() {
         BackendState.User me = Launch.signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View tab = ConversationListTest.messageTab(me).messageFragment.getView();
@@ -35,11 +36,24 @@ public class QuickVideoPanelTest {
         tab.findViewById(R.id.fl_quick_video).performClick();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_speed).getVisibility());
         tab.findViewById(R.id.fl_quick_video).performClick();
-        // A woman's first match offers the beauty preset first; its OK goes on to the match.
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        return tab;
+    }
+
+    @Test
+    public void theQuickVideoPanelOpensTheVideoMatch() {
+        View tab = beautyTipShown();
+        // A woman's first match offers the beauty preset first; "Later" goes on to the match.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(BackendReplies.opened(TelriNexActivity.class));
         // Two seconds after the last tap the panel closes.
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, tab.findViewById(R.id.ll_speed).getVisibility());
+    }
+
+    @Test
+    public void theBeautyTipsGoToSettingOpensTheBeautySettings() {
+        beautyTipShown();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(BackendReplies.opened(FUBeautyActivity.class));
     }
 }
