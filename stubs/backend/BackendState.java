@@ -2322,10 +2322,11 @@ public final class BackendState {
         });
     }
 
-    /** The pages the string resources agreement_url and privacy_url name. */
+    /** The pages the string resources agreement_url, privacy_url and help_url name. */
     private void registerPages() {
         page("/pages/agreement.html", "Terms of Service", "The terms a user accepts by signing up.");
         page("/pages/privacy.html", "Privacy Policy", "What the app keeps about its users and why.");
+        page("/pages/help.html", "Help", "Answers to common questions about chats, calls, gifts and payments.");
     }
 
     /** Chat API: messages, conversations, reports, ads, triggers. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.tech.chat.bean.CurrencyDetail;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import backend.BackendReplies;
@@ -70,9 +72,18 @@ public class InviteActivityTest {
         assertTrue(rules.isShowing());
         assertEquals(activity.getString(R.string.invite_rule1_female, rules.getRuleConfig().getRechargePercent() + "%"),
                 ((TextView) rules.findViewById(com.tech.chat.R.id.tv_invite_rule1)).getText().toString());
+        // Each rule highlights its percentage.
+        assertEquals(rules.getRuleConfig().getRechargePercent() + "%", highlighted(rules.findViewById(com.tech.chat.R.id.tv_invite_rule1)));
+        assertEquals(rules.getRuleConfig().getPointPercent() + "%", highlighted(rules.findViewById(com.tech.chat.R.id.tv_invite_rule2)));
 
         rules.findViewById(com.tech.chat.R.id.iv_close).performClick();
         assertFalse(rules.isShowing());
+    }
+
+    private static String highlighted(TextView rule) {
+        Spanned text = (Spanned) rule.getText();
+        ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim();
     }
 
     @Test
