@@ -222,7 +222,7 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
                 selectedImages.add(to, moved);
             }
         });
-        photoAdapter.setPhotos(selectedImages);
+        showPickedMedia();
         RecyclerView emojiList = (RecyclerView) _$_findCachedViewById(R.id.rv_emoji_list);
         emojiList.setLayoutManager(new GridLayoutManager(this, 8));
         emojiList.setAdapter(new EmojiListAdapter(this, new EmojiSelectListener(this)));
@@ -363,8 +363,18 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
                         selectedImages.add(new ImageInfo(media.path, 200, 200));
                     }
                 }
-                photoAdapter.setPhotos(selectedImages);
+                showPickedMedia();
             }
         }
+    }
+
+    /** The grid shows the picked photos, or the picked video as a cell of its own, then the add cell. */
+    public final void showPickedMedia() {
+        ArrayList<ImageInfo> cells = new ArrayList<>(selectedImages);
+        for (ImageCropInfo video : selectedVideos) {
+            cells.add(new ImageInfo(video.path, video.width, video.height));
+        }
+        photoAdapter.setPhotos(cells);
+        photoAdapter.notifyDataSetChanged();
     }
 }

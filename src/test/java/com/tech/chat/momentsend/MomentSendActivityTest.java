@@ -73,17 +73,34 @@ public class MomentSendActivityTest {
 
     /** Taps the add cell, then the select dialog's button; the album's Intent. */
     private static Intent openAlbum(MomentSendActivity editor, int button) {
-        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 1920);
-        photos.getChildAt(0).performClick();
+        grid(editor).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         Intent album;
         do {
             album = shadowOf(editor).getNextStartedActivity();
         } while (!AlbumActivity.class.getName().equals(album.getComponent().getClassName()));
         return album;
+    }
+
+    /** The editor's photo grid, laid out as on a phone. */
+    private static RecyclerView grid(MomentSendActivity editor) {
+        RecyclerView photos = editor.findViewById(R.id.rcw_photo);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        return photos;
+    }
+
+    /** How many picture cells (not the add cell) the editor's grid shows. */
+    private static int pictureCells(MomentSendActivity editor) {
+        RecyclerView photos = grid(editor);
+        int cells = 0;
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            if (photos.getChildViewHolder(photos.getChildAt(i)).getItemViewType() == 1) {
+                cells++;
+            }
+        }
+        return cells;
     }
 
     @Test
@@ -123,6 +140,8 @@ public class MomentSendActivityTest {
         }
         album.findViewById(R.id.tv_done).performClick();
         shadowOf(editor).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        // The grid shows both photos before the post.
+        assertEquals(2, pictureCells(editor));
 
         editor.getInput().getEditText().setText("two shells");
         editor.findViewById(R.id.btn_send).performClick();
@@ -213,6 +232,8 @@ public class MomentSendActivityTest {
         picked.path = clip.getPath();
         picked.mediaType = 2;
         assertEquals(2, pickInAlbum(editor, picked).getIntExtra("media_type", 0));
+        // The video shows in the grid as a cell of its own.
+        assertEquals(1, pictureCells(editor));
 
         editor.getInput().getEditText().setText("my clip");
         editor.findViewById(R.id.btn_send).performClick();

@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.capture.Preference;
 import app.moment.send.MomentDraftStore;
+import app.moment.send.MomentTopicUtil;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -71,13 +73,25 @@ public class MoreTopicActivityTest {
         BackendState.User me = Launch.signedIn();
         BackendServer server = BackendServer.start();
         server.state.newMoment(server.state.newUser("other", "Ann", 2), "hello square");
+        // A second hot topic, Food, loaded as the login loads them.
+        Map<String, Object> food = new HashMap<>(server.state.topics.get(0));
+        food.put("topic_id", 4);
+        food.put("name", "Food");
+        server.state.topics.add(food);
+        try {
+            MomentTopicUtil.Companion.getInstance().loadHotTopics();
+            BackendReplies.until(() -> MomentTopicUtil.Companion.getInstance().getHotTopics().size() == 2);
+        } finally {
+            server.state.topics.remove(food);
+        }
         MomentDraftStore.Companion.getInstance().clearDraft();
         MainActivity main = Launch.mainAs(me);
         MainActivityTest.clickTab(main, MainActivity.squareTabIndex);
-        // The feed lays out with the row of the server's hot topic, Daily.
+        // The feed lays out with the row of the hot topics, both chips on one screen width.
         BackendReplies.until(() -> ListRows.shows(main.squareFragment.getView(), "hello square")
-                && ListRows.shows(main.squareFragment.getView(), "#Daily"));
+                && ListRows.shows(main.squareFragment.getView(), "#Daily") && ListRows.shows(main.squareFragment.getView(), "#Food"));
         assertTrue(ListRows.shows(main.squareFragment.getView(), "#Daily"));
+        assertTrue(ListRows.shows(main.squareFragment.getView(), "#Food"));
 
         main.squareFragment.getView().findViewById(R.id.iv_square_send).performClick();
         MomentSendActivity editor = Robolectric.buildActivity(MomentSendActivity.class, started(main, MomentSendActivity.class)).setup().get();
