@@ -61,8 +61,8 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 commonDialog.setMessageRes(R.string.beauty_preset);
                 commonDialog.setCancelTextRes(R.string.later);
                 commonDialog.setOkTextRes(R.string.go_to_setting);
-                commonDialog.setOkCallback(new RecommendBeautyDialogCallback(0, this));
-                commonDialog.setCancelCallback(new RecommendBeautyDialogCallback(1, this));
+                commonDialog.setOkCallback(new RecommendBeautyDialogCallback(1, this));
+                commonDialog.setCancelCallback(new RecommendBeautyDialogCallback(0, this));
                 // Cleared before show(), so the tip is offered at most once even if it is
                 // dismissed without a choice.
                 this.presenter.shouldShowPresetDialogPref.setValue(this.presenter, RecommendPresenter.$$delegatedProperties[0], false);

@@ -41,10 +41,10 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
             dialog.setMessageRes(R.string.beauty_preset);
             dialog.setCancelTextRes(R.string.later);
             dialog.setOkTextRes(R.string.go_to_setting);
-            // OK runs DialogAction 0 and cancel runs DialogAction 1. DialogAction shows what each
-            // index does.
-            dialog.setOkCallback(new DialogAction(0, this));
-            dialog.setCancelCallback(new DialogAction(1, this));
+            // OK ("Go to setting") runs DialogAction 1 and cancel ("Later") runs DialogAction 0.
+            // DialogAction shows what each index does.
+            dialog.setOkCallback(new DialogAction(1, this));
+            dialog.setCancelCallback(new DialogAction(0, this));
             this.presenter.shouldShowPresetDialog$delegate.setValue(this.presenter, TaskPresenter.$$delegatedProperties[0], false);
             dialog.show();
             BaseTrackData trackData = new BaseTrackData();
