@@ -370,6 +370,27 @@ public final class BackendState {
         return String.valueOf(java.time.ZonedDateTime.now().minusYears(num(u.profile, "age", 24)).toInstant().toEpochMilli());
     }
 
+    /**
+     * The app posts its picture as "avatar" and its other photos as "facades" (each with its slot as sequence); it reads
+     * the picture back as the facade with sequence 0, as the seeded users hold it, and the photos after it.
+     */
+    static void keepAvatar(User u, JsonObject body) {
+        String path = str(body, "avatar", null);
+        if (path == null) {
+            return;
+        }
+        JsonArray facades = new JsonArray();
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("type", 0);
+        avatar.addProperty("path", path);
+        avatar.addProperty("sequence", 0);
+        facades.add(avatar);
+        if (body.has("facades") && body.get("facades").isJsonArray()) {
+            facades.addAll(body.getAsJsonArray("facades"));
+        }
+        u.profile.add("facades", facades);
+    }
+
     String avatar(User u) {
         String a = str(u.profile, "avatar", null);
         if (a == null && u.profile.has("facades") && u.profile.get("facades").isJsonArray() && u.profile.getAsJsonArray("facades").size() > 0) {
@@ -488,6 +509,28 @@ public final class BackendState {
         try {
             return (String[]) Class.forName("app.pay.PayProductIds", true, BackendState.class.getClassLoader())
                     .getField("baseProductIds").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Gives the one-time offer's pack the count its card shows: the app's offer (app.abtest.AppConfig's FirstPurchaseConfig
+     * bean, looked up at run time as the app holds it) names its product and that product's diamonds.
+     */
+    private void offerCount() {
+        try {
+            Class<?> app = Class.forName("app.abtest.AppConfig", true, BackendState.class.getClassLoader());
+            Object config = app.getMethod("getFirstPurchaseConfig").invoke(app.getField("INSTANCE").get(null));
+            Object bean = config.getClass().getMethod("getFirstPurchaseBean").invoke(config);
+            Object id = bean.getClass().getField("productId").get(bean);
+            int count = bean.getClass().getField("diamondCount").getInt(bean);
+            for (Map<String, Object> g : goods) {
+                if (g.get("id").equals(id)) {
+                    g.put("num", count);
+                    g.put("name", count + " diamonds");
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -971,11 +1014,12 @@ public final class BackendState {
                     throw new BackendServer.Fail(BAD_REQUEST, "nick_name missing");
                 }
                 User u = newUser(accountId, nick, num(c.body, "gender", 1));
-                for (String k : new String[]{"birthday", "avatar", "facades", "phone", "email", "school", "voice_introduction"}) {
+                for (String k : new String[]{"birthday", "phone", "email", "school", "voice_introduction"}) {
                     if (c.body.has(k) && !c.body.get(k).isJsonNull()) {
                         u.profile.add(k, c.body.get(k));
                     }
                 }
+                keepAvatar(u, c.body);
                 String invite = str(c.body, "invite_code", null);
                 if (invite != null && !invite.isEmpty()) {
                     u.profile.addProperty("invite_code_used", invite);
@@ -1028,10 +1072,11 @@ public final class BackendState {
             synchronized (this) {
                 User u = me(c);
                 for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
-                    if (!"device".equals(e.getKey()) && !e.getValue().isJsonNull()) {
+                    if (!Set.of("device", "avatar", "facades").contains(e.getKey()) && !e.getValue().isJsonNull()) {
                         u.profile.add(e.getKey(), e.getValue());
                     }
                 }
+                keepAvatar(u, c.body);
                 return null;
             }
         });
@@ -2218,6 +2263,7 @@ public final class BackendState {
                         bought++;
                     }
                 }
+                offerCount();
                 return o("first_charge", bought == 0, "goods_details", num(c.body, "type", 0) == 1 ? goodsGroup : goods, "purchase_times", bought);
             }
         });
@@ -2259,6 +2305,7 @@ public final class BackendState {
                     pre.put("paid", true);
                     User u = users.get((Integer) pre.get("user_id"));
                     if (u != null) {
+                        offerCount();
                         for (Map<String, Object> g : goods) {
                             if (g.get("id").equals(pre.get("product_id"))) {
                                 credit(u, "diamond", ((Integer) g.get("num")).floatValue(), 10, "purchase");

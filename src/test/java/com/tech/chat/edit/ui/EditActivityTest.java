@@ -113,15 +113,18 @@ public class EditActivityTest {
     @Test
     public void photoAddedFromTheAlbumIsSavedAndReadBack() throws Exception {
         EditActivity edit = open();
+        String avatar = edit.getPhotoAdapter().getData().get(0);
         Pictures.addTo(edit, edit.findViewById(R.id.recycler_photos), 1, Pictures.inAlbum("beach.png", 900, 1200));
         BackendReplies.until(() -> edit.getPhotoAdapter().getData().get(1).startsWith("user-img/"));
         String added = edit.getPhotoAdapter().getData().get(1);
         edit.findViewById(R.id.iv_finish).performClick();
-        BackendReplies.until(() -> edit.isFinishing() && UserInfo.companion.getInstance().getFacades().stream().anyMatch(f -> added.equals(f.getPath())));
+        // the save's own copy gives the picture sequence 1; the profile read back after it, the backend's sequence 0
+        BackendReplies.until(() -> edit.isFinishing() && UserInfo.companion.getInstance().getFacades().get(0).getSequence() == 0
+                && UserInfo.companion.getInstance().getFacades().stream().anyMatch(f -> added.equals(f.getPath())));
 
-        assertEquals(added, user.profile.getAsJsonArray("facades").get(0).getAsJsonObject().get("path").getAsString());
+        assertEquals(added, user.profile.getAsJsonArray("facades").get(1).getAsJsonObject().get("path").getAsString());
         assertTrue(BackendServer.get().state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(added)));
-        assertTrue(open().getPhotoAdapter().getData().contains(added));
+        assertEquals(java.util.List.of(avatar, added), open().getPhotoAdapter().getData().subList(0, 2)); // the picture keeps slot 0
     }
 
     /** The button times a clip by the wall clock: lets it run until it holds the given seconds. */

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.capture.Preference;
+import app.chat.listener.ChatUtilsKt;
 
 import backend.BackendReplies;
 import backend.Launch;
@@ -17,11 +19,19 @@ import backend.Pictures;
 import backend.BackendServer;
 import backend.BackendState;
 
+import com.bumptech.glide.request.SingleRequest;
 import com.nearby.chat.social.online.R;
+import com.tech.chat.edit.ui.EditActivity;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import com.tech.chat.register.ui.RegisterActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,8 +82,20 @@ public class LoginPhoneActivityTest {
         assertEquals("+1", next.getStringExtra("REGISTER_PHONE_CODE"));
     }
 
+    /** The shown Glide load's address. */
+    private static Object loadedInto(ImageView view) {
+        try {
+            Field model = SingleRequest.class.getDeclaredField("model");
+            model.setAccessible(true);
+            Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            return request == null ? null : model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void newNumberSignsUpWithTwoAlbumPicturesAndReachesMain() throws Exception {
+    public void newNumberSignsUpWithAPictureAndTwoPhotosAndReachesMain() throws Exception {
         LoginVerifyCodeActivity verify = signIn("5556789", RegisterActivity.class);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
         register.findViewById(R.id.tv_skip).performClick();
@@ -85,6 +107,7 @@ public class LoginPhoneActivityTest {
         RecyclerView photos = register.findViewById(R.id.recycler_photos);
         Pictures.addTo(register, photos, 0, Pictures.inAlbum("face.png", 600, 800));
         Pictures.addTo(register, photos, 1, Pictures.inAlbum("beach.png", 900, 1200));
+        Pictures.addTo(register, photos, 2, Pictures.inAlbum("hill.png", 900, 1200));
         assertTrue(register.findViewById(R.id.btn_choose_more_ok).isEnabled());
         register.findViewById(R.id.btn_choose_more_ok).performClick();
         BackendReplies.until(() -> BackendReplies.opened(MainActivity.class));
@@ -94,13 +117,20 @@ public class LoginPhoneActivityTest {
         BackendState.User user = state.users.values().stream().filter(u -> u.accountId.equals(account)).findFirst().get();
         assertEquals("Max", user.profile.get("nick_name").getAsString());
         assertEquals("+15556789", user.profile.get("phone").getAsString());
-        String avatar = user.profile.get("avatar").getAsString();
-        String second = user.profile.getAsJsonArray("facades").get(0).getAsJsonObject().get("path").getAsString();
-        assertTrue(avatar, avatar.startsWith("user-img/"));
-        assertTrue(second, second.startsWith("user-img/") && !second.equals(avatar));
-        assertTrue(state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(avatar)));
-        assertTrue(state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(second)));
+        List<String> added = new ArrayList<>(register.getPhotoAdapter().getData().subList(0, 3)); // the picture, then the two photos
+        assertEquals(3, new LinkedHashSet<>(added).size());
+        for (String path : added) {
+            assertTrue(path, path.startsWith("user-img/") && state.storedObjects.keySet().stream().anyMatch(k -> k.endsWith(path)));
+        }
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity main = Launch.mainAs(user);
+        MainActivityTest.clickTab(main, MainActivity.meTabIndex);
+        String avatar = ChatUtilsKt.toImageUrl(added.get(0));
+        BackendReplies.until(() -> main.meFragment.getView() != null && avatar.equals(loadedInto(main.meFragment.getView().findViewById(R.id.ri_icon))));
+        assertEquals(avatar, loadedInto(main.meFragment.getView().findViewById(R.id.ri_icon)));
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        assertEquals(added, edit.getPhotoAdapter().getData().subList(0, 3)); // the picture in slot 0, the photos in the order added
     }
 
     @Test

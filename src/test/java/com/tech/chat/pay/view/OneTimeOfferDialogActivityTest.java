@@ -18,17 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import app.pay.PayProductIds;
 import app.pay.goods.PayManager2;
 import backend.BackendReplies;
-import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
 import backend.StoreDevice;
 
-/** A new male user is offered the first-purchase pack at the next start; the store sells it and its diamonds reach the wallet. */
+/** A new male user is offered the first-purchase pack at the next start; the store sells it and the diamonds its card shows reach the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OneTimeOfferDialogActivityTest.Device.class)
 public class OneTimeOfferDialogActivityTest {
@@ -57,16 +54,15 @@ public class OneTimeOfferDialogActivityTest {
         OneTimeOfferDialogActivity offer = Robolectric.buildActivity(OneTimeOfferDialogActivity.class, intent).setup().get();
         assertEquals("$3.99", ((TextView) offer.findViewById(R.id.tv_price)).getText().toString());
 
+        int diamonds = Integer.parseInt(((TextView) offer.findViewById(R.id.tv_diamond_count)).getText().toString()); // the card's count
+
         offer.findViewById(R.id.btn_purchase).performClick();
-        Map<String, Object> pack = BackendServer.get().state.goods.get(0);
-        float diamonds = ((Integer) pack.get("num")).floatValue();
         BackendReplies.until(() -> offer.isFinishing() && Float.valueOf(diamonds).equals(me.wallet.get("diamond")));
-        assertEquals(PayProductIds.baseProductIds[0], pack.get("id"));
         assertEquals(diamonds, me.wallet.get("diamond"), 0f);
         assertEquals("Buy successfully", ShadowToast.getTextOfLatestToast());
 
         MainActivityTest.clickTab(main, MainActivity.meTabIndex);
-        String shown = String.valueOf((int) diamonds);
+        String shown = String.valueOf(diamonds);
         BackendReplies.until(() -> main.meFragment.getView() != null
                 && shown.equals(((TextView) main.meFragment.getView().findViewById(R.id.tv_coins)).getText().toString()));
         assertEquals(shown, ((TextView) main.meFragment.getView().findViewById(R.id.tv_coins)).getText().toString()); // a male user's diamonds

@@ -143,7 +143,7 @@ public class RegisterActivityTest {
 
         BackendState.User user = registered("Kim");
         assertEquals(0, user.profile.get("gender").getAsInt());
-        assertEquals("http://img.example/a.jpg", user.profile.get("avatar").getAsString());
+        assertEquals("http://img.example/a.jpg", user.profile.getAsJsonArray("facades").get(0).getAsJsonObject().get("path").getAsString()); // the picture is the facade of sequence 0
         assertTrue(user.profile.get("birthday").getAsString().startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18)));
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
