@@ -192,8 +192,17 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
             onText3Click = { presenter?.pickAlbum(true) }
         }
     }
-    /** The "+" panel's call entry: its video and voice buttons start the call (CallbackPair). */
-    val callDialog by lazy { InviteDialog(this).also { it.listener = CallbackPair(it, InviteDialogOwner(this)) } }
+    /**
+     * The call dialog, with the peer's picture and name (and price rows for the one who opened the chat); the call
+     * entries show it through GiftUiHelper.showAgoreDialog, whose GiftTipsAction fills in the prices. Its video and
+     * voice buttons start the call (CallbackPair).
+     */
+    val callDialog by lazy {
+        InviteDialog(this).also {
+            it.listener = CallbackPair(it, InviteDialogOwner(this))
+            it.setUserInfo(faceUrl, userNameText, userPreviewInfo?.pendant, chatType)
+        }
+    }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
     /** The chat menu's report: the reason goes out through the presenter (ReportSubmitCallback). */
@@ -324,7 +333,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         bannerAdView = banner_ad_view.also { it.setVisibilityListen(BannerAdListener(this)); it.attachLifecycle(this, null) }
     }
 
-    /** The "+" panel's entries, by MoreLayoutAdapter's types: gift, request gift, call, picture, voice, topic, camera, extra. */
+    /** The "+" panel's entries, by MoreLayoutAdapter's types: gift, request gift, call, picture, voice, topic, camera (not 7: README). */
     private fun moreLayoutItems() = ArrayList<MoreLayoutAdapter.MoreLayoutItem>().also {
         ChatUtils.addLayoutItem(0, R.drawable.ic_chat_more_gift, R.string.chat_more_gift, false, it)
         ChatUtils.addLayoutItem(1, R.drawable.ic_chat_more_request_gift, R.string.chat_more_request_gift, false, it)
@@ -333,7 +342,6 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         ChatUtils.addLayoutItem(4, R.drawable.ic_chat_more_voice, R.string.chat_more_voice, false, it)
         ChatUtils.addLayoutItem(5, R.drawable.ic_chat_more_topic, R.string.chat_more_topic, false, it)
         ChatUtils.addLayoutItem(6, R.drawable.ic_chat_more_camera, R.string.chat_more_camera, false, it)
-        ChatUtils.addLayoutItem(7, R.drawable.ic_chat_more_extra, R.string.chat_more_extra, false, it)
     }
 
     override fun initListener() {
@@ -369,7 +377,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         }
         // The input bar's call button for the one who opened the chat; for the one replying, the intimate photo's sources
         iv_input_private_photo_or_call.setOnClickListener {
-            if (chatType == "TYPE_INITIATOR") callDialog.show() else privatePhotoDialog.show()
+            if (chatType == "TYPE_INITIATOR") GiftUiHelper.showAgoreDialog(this, 0) else privatePhotoDialog.show()
         }
         tv_notification_click_bn.setOnClickListener { closeNotificationTip(); presenter?.openPermissionSettings(this) }
         iv_notification_close.setOnClickListener { closeNotificationTip() }

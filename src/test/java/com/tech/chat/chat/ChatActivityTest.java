@@ -28,6 +28,7 @@ import app.capture.Preference;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.ListRows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +113,17 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_add_layout).getVisibility());
         assertTrue(activity.isMoreLayoutShowing());
+    }
+
+    /** The "+" panel offers its entries, and no More: nothing says what the extra panel it would open holds. */
+    @Test
+    public void morePanelOffersNoExtraPanelEntry() {
+        ChatActivity activity = openChat();
+        activity.findViewById(R.id.iv_input_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View panel = activity.findViewById(R.id.rv_more_layout);
+        assertTrue(ListRows.shows(panel, "Camera"));
+        assertFalse(ListRows.shows(panel, "More"));
     }
 
     /** An assistant command link ("me_setting") leaves the chat for the main screen's settings. */

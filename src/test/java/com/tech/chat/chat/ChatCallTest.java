@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
@@ -28,6 +30,7 @@ import java.time.Duration;
 
 import app.call.AgoreCallManager;
 import app.call.CallHost;
+import app.chat.invite.InviteDialog;
 import app.chat.listener.FriendChatHelper;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -68,6 +71,18 @@ public class ChatCallTest {
         assertTrue(chat.getCallDialog().isShowing());
         BackendReplies.await(); // taps closer together than the click interval count once
         return chat;
+    }
+
+    /** The dialog names the peer and shows her prices a minute, 40 for voice and 80 for video. */
+    @Test
+    public void callDialogNamesThePeerAndHerPrices() {
+        peer.prices.put("voice", 40f);
+        peer.prices.put("video", 80f);
+        InviteDialog dialog = callDialog().getCallDialog();
+        assertEquals("Ann", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_name)).getText().toString());
+        assertEquals("40", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_audio_price)).getText().toString());
+        assertEquals("80", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_video_price)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(com.tech.chat.R.id.tv_tip).getVisibility()); // no guide's tip
     }
 
     @Test

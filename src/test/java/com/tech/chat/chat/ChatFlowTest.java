@@ -31,6 +31,8 @@ import app.im.callback.ResultCallbacks;
 import app.wallet.ImManager;
 import backend.BackendReplies;
 import backend.Launch;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 import backend.BackendServer;
 import backend.BackendState;
 import app.chat.api.ChatApi;
@@ -134,6 +136,19 @@ public class ChatFlowTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, type);
         adapter.bindViewHolder(holder, row);
         return holder;
+    }
+
+    /** Whether the row shows this view of its layout: it and each parent up to the row are visible. */
+    private static boolean showsInRow(RecyclerView.ViewHolder row, int id) {
+        for (View v = row.itemView.findViewById(id); v != row.itemView; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
+    private static V2TIMMessage giftRequest(int giftId, int count) {
+        return V2TIMManager.getMessageManager().createCustomMessage(("{\"type\":\"kRequestGift\",\"id\":" + giftId
+                + ",\"giftSum\":" + count + "}").getBytes(StandardCharsets.UTF_8));
     }
 
     /** The cell the gift page shows under this name. */
@@ -272,6 +287,34 @@ public class ChatFlowTest {
         assertEquals(CustomMessage.INST_GIFT, gift.getInst());
         assertEquals(2, gift.getGift().getSum());
         assertTrue(((CustomMessage) chat.getContentAdapter().getMessages().get(holder.getLayoutPosition())).accept_gift_deal);
+        chat.getContentAdapter().bindViewHolder(holder, holder.getLayoutPosition()); // as the list redraws it
+        assertFalse(showsInRow(holder, R.id.tv_gift_request_ok));
+        assertFalse(showsInRow(holder, R.id.tv_gift_request_cancel));
+    }
+
+    /** Decline on the peer's request for roses: a row that showed her next request (a heart) shows no tip or answer of it once reused for the declined one. */
+    @Test
+    public void declinedGiftRequestShowsNoFormerRowsAnswers() {
+        giftsAndWallet();
+        IMServer.get().post(peer, me, giftRequest(1, 2));
+        IMServer.get().post(peer, me, giftRequest(2, 1));
+        ChatActivity chat = openChat();
+        RecyclerView.ViewHolder roses = shownRow(chat, 18);
+        roses.itemView.findViewById(R.id.tv_gift_request_cancel).performClick();
+        ChatContentListAdapter adapter = chat.getContentAdapter();
+        assertTrue(((CustomMessage) adapter.getMessages().get(roses.getLayoutPosition())).accept_gift_deal);
+
+        int heart = roses.getLayoutPosition() + 1;
+        while (adapter.getItemViewType(heart) != 18) heart++;
+        RecyclerView.ViewHolder row = adapter.createViewHolder(chat.findViewById(R.id.rv_content_list), 18);
+        adapter.bindViewHolder(row, heart);
+        assertEquals(chat.getString(R.string.chat_gift_request_self, "Heart"),
+                ((TextView) row.itemView.findViewById(R.id.tv_gift_request_tip)).getText().toString());
+        assertTrue(showsInRow(row, R.id.tv_gift_request_ok));
+        adapter.bindViewHolder(row, roses.getLayoutPosition()); // reused for the declined roses
+        for (int id : new int[]{R.id.tv_gift_request_tip, R.id.tv_gift_request_ok, R.id.tv_gift_request_cancel}) {
+            assertFalse(showsInRow(row, id));
+        }
     }
 
     /** The list opens on the newest page of 40; dragged to its top, it puts the earlier messages in front. */
@@ -453,16 +496,39 @@ public class ChatFlowTest {
         assertEquals(0, again.getRelationship().compareTo(heat));
     }
 
-    /** The chat menu's Clear chat empties the list. */
+    /** The chat menu's Clear chat empties the list; the peer's row leaves the message tab, and the chat reopens with what came after only. */
     @Test
-    public void clearChatFromTheMenuEmptiesTheList() {
-        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi"));
-        ChatActivity chat = openChat();
-        BackendReplies.until(() -> chat.getContentAdapter().getItemCount() > 0);
+    public void clearChatFromTheMenuLeavesTheHistoryAndTheTab() {
+        long sent = IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi")).getTimestamp();
+        MainActivity main = Launch.mainAs(meUser);
+        MainActivityTest.clickTab(main, MainActivity.messageTabIndex);
+        BackendReplies.until(() -> ListRows.shows(main.messageFragment.getView(), peer)); // the row shows the IM name, her id
+        BackendReplies.until(() -> System.currentTimeMillis() / 1000 > sent); // cleared a second after the message
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendChatHelper.INSTANCE.openChatWindow(caller, peer, "FROM_MESSAGE", "TYPE_INITIATOR", "", "Amy", 1111, false, false);
+        ActivityController<ChatActivity> visit = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        ChatActivity chat = visit.get();
+        BackendReplies.until(() -> ListRows.shows(chat.getWindow().getDecorView(), "hi"));
         chat.findViewById(R.id.iv_set).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text3).performClick();
         assertTrue(chat.getPresenter().getMessages().isEmpty());
         assertFalse(ListRows.shows(chat.getWindow().getDecorView(), "hi"));
+        chat.onBackPressed();
+        visit.pause().stop().destroy();
+        BackendReplies.until(() -> {
+            UserConversationExt stored = ((UserConversationExtDaoImpl) UsersDatabase.Companion.getInstance().userRelationshipDao()).getById(peer);
+            return stored != null && stored.clearTime > sent;
+        });
+
+        MainActivityTest.clickTab(main, 0); // the tab shown again reads the list anew
+        MainActivityTest.clickTab(main, MainActivity.messageTabIndex);
+        BackendReplies.await();
+        assertFalse(ListRows.shows(main.messageFragment.getView(), peer));
+
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("still there?"));
+        ChatActivity again = openChat();
+        BackendReplies.until(() -> ListRows.shows(again.getWindow().getDecorView(), "still there?"));
+        assertFalse(ListRows.shows(again.getWindow().getDecorView(), "hi"));
     }
 
     /** The "+" panel's topics (the library fades in over the panel): a topic of the second tab put in the input by its arrow, then sent. */

@@ -17,6 +17,7 @@ import com.tech.mvpframework.base.BaseActivity;
 import app.call.AgoreCallManager;
 import app.chat.listener.ChatUtilsKt;
 import app.chat.listener.RecordPermissionCallback;
+import app.gift.GiftUiHelper;
 import app.gift.popup.ClickListener;
 import app.core.chat.ui.media.PhotoPickerHelper;
 import app.chat.media.ChatEventTracker;
@@ -134,7 +135,8 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         handler.activity.showToast(R.string.chat_voice_and_picture_unable_tip, 1);
                                         break;
                                     }
-                                    handler.activity.getCallDialog().show();
+                                    // the dialog with the peer's prices and the calls they take (GiftTipsAction)
+                                    GiftUiHelper.showAgoreDialog(handler.activity, 0);
                                     break;
                                 case 3: {
                                     if (!handler.activity.checkChatAllowed()) {

@@ -10,6 +10,7 @@ import app.chat.db.UserConversationExt
 import app.chat.db.UserRelated
 import app.image.scan.GsonHolder
 import app.wallet.PriceManager
+import app.wallet.ServerTimeSync
 import app.wallet.UserInfo
 import app.wallet.WalletManager
 import app.network.RetrofitClient
@@ -509,9 +510,21 @@ class ChatModel(val presenter: ChatPresenter) : BaseModel(), ChatDataSource {
         callBack()
     }
 
+    /**
+     * The clear time is kept in seconds on the peer's row, as the messages tab keeps a conversation cleared
+     * there (MessageModel.startCall): the history (getRelationship) and the tab leave out what came before it.
+     */
     override fun clearHistory(targetId: String) {
         presenter.messages.clear()
         presenter.historyMessages.clear()
+        val clearTime = (ServerTimeSync.getInstance().currentServerTime() / 1000).toInt()
+        presenter.deleteTime = clearTime.toLong()
+        GlobalScope.launch(Dispatchers.IO) {
+            val dao = UsersDatabase.getInstance().userRelationshipDao() as UserConversationExtDaoImpl
+            val row = dao.getById(targetId) ?: UserConversationExt(targetId, clearTime, null, 0, null, 0, 0, null, null, 508)
+            row.clearTime = clearTime
+            dao.insert(row)
+        }
     }
 
     override fun clearConversation(targetId: String) {

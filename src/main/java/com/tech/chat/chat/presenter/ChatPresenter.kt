@@ -265,7 +265,6 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
     var historyLoaded = false
     var resumed = false
     var deleteTime: Long = 0
-        private set
     var reachedDeletedHistory = false
         private set
     var pendingSetup = false
