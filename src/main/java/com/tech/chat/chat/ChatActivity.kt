@@ -159,7 +159,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     // Extras, as FriendChatHelper.openChatWindow puts them
     var targetUserId: String = ""
-    var userNameText: String = ""
+    var screenName: String = ""
     var faceUrl: String = ""
     var chatType: String = ""
     var sourcePage: String = ""
@@ -200,13 +200,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     val callDialog by lazy {
         InviteDialog(this).also {
             it.listener = CallbackPair(it, InviteDialogOwner(this))
-            it.setUserInfo(faceUrl, userNameText, userPreviewInfo?.pendant, chatType)
+            it.setUserInfo(faceUrl, screenName, userPreviewInfo?.pendant, chatType)
         }
     }
     /** The chat menu's block: its OK blocks the peer and leaves (BlockUserAction). */
     val blockDialog by lazy { CommonDialog(this).also { it.setMessageRes(R.string.message_block_confirm); it.setOkCallback(BlockUserAction(it, TargetHolder(this))) } }
     /** The chat menu's report: the reason goes out through the presenter (ReportSubmitCallback). */
-    val reportDialog by lazy { ReportDialog(this, userNameText, targetUserId, targetUserId).also { it.setOnReportCallback(ReportSubmitCallback(it, ReportOwner(this)) as (Int, String) -> Unit) } }
+    val reportDialog by lazy { ReportDialog(this, screenName, targetUserId, targetUserId).also { it.setOnReportCallback(ReportSubmitCallback(it, ReportOwner(this)) as (Int, String) -> Unit) } }
     val chatPresenter: InviteDialog get() = callDialog
     var bannerAdView: BannerAdView? = null
     val bannerSpace = BannerSpace()
@@ -297,7 +297,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     override fun initView(savedInstanceState: Bundle?) {
         targetUserId = intent.getStringExtra("key_user_id") ?: ""
-        userNameText = intent.getStringExtra("key_name") ?: ""
+        screenName = intent.getStringExtra("key_name") ?: ""
         faceUrl = intent.getStringExtra("key_face_url") ?: ""
         chatType = intent.getStringExtra("key_type") ?: ""
         sourcePage = intent.getStringExtra("open_chat_from") ?: ""
@@ -593,13 +593,14 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
 
     // Members the chat helpers call
     val aimId: String get() = targetUserId
-    val screenName: String get() = userNameText
     val gender: String get() = (userPreviewInfo?.gender ?: 0).toString()
     fun getChatView(): ChatPresenter? = presenter
     fun callDelegate(): String = targetUserId
     fun faceUrlLazy(): String = faceUrl
-    fun messageRecorder(): String = userNameText
+    fun messageRecorder(): String = screenName
     fun getUserType(): String = chatType
+    // the call dialog's guides (GiftTipsAction, LiveChatGuideAction) read the chat's type under this name
+    val userNameText: String get() = chatType
     fun getGiftCountValue(): Int = if (giftKind == GiftKind.backpack) backpackGiftCount else ordinaryGiftCount
     fun getNormalGift(): GiftVo? = ordinaryGift
     fun getVideoOrPhoto(): Int = if (videoSeconds > 0) 1 else 0

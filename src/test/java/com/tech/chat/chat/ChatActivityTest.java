@@ -67,7 +67,7 @@ public class ChatActivityTest {
     public void opensWithTheTargetFromTheIntent() {
         ChatActivity activity = openChat();
         assertEquals("1002", activity.getTargetUserId());
-        assertEquals("Amy", activity.getUserNameText());
+        assertEquals("Amy", activity.getScreenName());
         assertEquals("TYPE_INITIATOR", activity.getChatType());
     }
 

@@ -61,8 +61,13 @@ public class ChatCallTest {
 
     /** The chat with the peer, its "+" and the Call entry: the call dialog. */
     private ChatActivity callDialog() {
+        return callDialog("TYPE_INITIATOR");
+    }
+
+    /** The same, in a chat of the given type: the one who opened it, or the one who replies (TYPE_REPLY). */
+    private ChatActivity callDialog(String chatType) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendChatHelper.INSTANCE.openChatWindow(caller, String.valueOf(peer.id), "FROM_MESSAGE", "TYPE_INITIATOR", "", "Ann", 1111, false, false);
+        FriendChatHelper.INSTANCE.openChatWindow(caller, String.valueOf(peer.id), "FROM_MESSAGE", chatType, "", "Ann", 1111, false, false);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         BackendReplies.until(() -> chat.isChatUnlocked());
         chat.findViewById(R.id.iv_input_more).performClick();
@@ -83,6 +88,15 @@ public class ChatCallTest {
         assertEquals("40", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_audio_price)).getText().toString());
         assertEquals("80", ((TextView) dialog.findViewById(com.tech.chat.R.id.tv_video_price)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(com.tech.chat.R.id.tv_tip).getVisibility()); // no guide's tip
+        assertEquals(View.GONE, dialog.findViewById(com.tech.chat.R.id.tv_free_tip).getVisibility());
+    }
+
+    /** To the one who replies, the dialog says the call is free for her. */
+    @Test
+    public void callDialogOffersTheOneWhoRepliesAFreeCall() {
+        TextView free = callDialog("TYPE_REPLY").getCallDialog().findViewById(com.tech.chat.R.id.tv_free_tip);
+        assertEquals(View.VISIBLE, free.getVisibility());
+        assertEquals("Invite her to a video/voice call for free.", free.getText().toString());
     }
 
     @Test
