@@ -1,9 +1,12 @@
 package com.tech.chat.privileges;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +23,7 @@ import backend.BackendReplies;
 import backend.BackendState;
 import backend.Launch;
 
-/** A lapsed subscription, or none, shows the renewal button with its word; it opens the subscription page. */
+/** A lapsed subscription, or none, shows the renewal button with its word; it opens the subscription page. A lapsed one tells its expiry date in bold. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrivilegesActivityTest {
 
@@ -34,6 +37,11 @@ public class MyPrivilegesActivityTest {
         View renewal = screen.findViewById(R.id.tv_renewal);
         BackendReplies.until(() -> screen.findViewById(R.id.ll_info).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, renewal.getVisibility());
+        Spanned detail = (Spanned) ((TextView) screen.findViewById(R.id.tv_vip_detail)).getText();
+        StyleSpan bold = detail.getSpans(0, detail.length(), StyleSpan.class)[0];
+        String date = detail.subSequence(detail.getSpanStart(bold), detail.getSpanEnd(bold)).toString();
+        assertTrue(date, date.matches("\\d{1,2}(st|nd|rd|th) [A-Z][a-z]{2} \\d{4}"));
+        assertEquals("Your VIP will expire on " + date, detail.toString());
 
         renewal.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

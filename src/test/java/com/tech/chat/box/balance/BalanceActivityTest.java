@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.tech.chat.R;
@@ -19,7 +21,7 @@ import backend.BackendReplies;
 import backend.BackendState;
 import backend.Launch;
 
-/** The balance shows the backend's points; Exchange opens the redeem screen with them. */
+/** The balance shows the backend's points; Exchange opens the redeem screen with them. An unverified user's tip links its first words to verifying. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 
@@ -31,6 +33,9 @@ public class BalanceActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)).setup().get();
         BackendReplies.until(() -> "1200.00".equals(((TextView) screen.findViewById(R.id.tv_integral)).getText().toString()));
         assertEquals("1200.00", ((TextView) screen.findViewById(R.id.tv_integral)).getText().toString());
+        Spanned tip = (Spanned) ((TextView) screen.findViewById(R.id.tv_real_auth_tips)).getText();
+        ClickableSpan link = tip.getSpans(0, tip.length(), ClickableSpan.class)[0];
+        assertEquals("Verify your profile", tip.subSequence(tip.getSpanStart(link), tip.getSpanEnd(link)).toString());
 
         screen.findViewById(R.id.tv_exchange).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -3,6 +3,8 @@ package com.tech.chat.box.redeem;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,13 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.redeem.data.RedeemViewModel;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
 import backend.Launch;
 
-/** After a payout the result page shows the backend's record of it. */
+/** After a payout the result page shows the backend's record of it; a refused one tells the amount deducted in colour. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemResultActivityTest {
 
@@ -45,5 +51,25 @@ public class RedeemResultActivityTest {
         BackendReplies.until(() -> "$10.00".equals(((TextView) screen.findViewById(R.id.tv_cash_withdraw)).getText().toString()));
         assertEquals("ann@example.com", ((TextView) screen.findViewById(R.id.tv_paypal_account)).getText().toString());
         assertEquals("$10.00", ((TextView) screen.findViewById(R.id.tv_cash_withdraw)).getText().toString());
+    }
+
+    @Test
+    public void refusedRequestColoursTheDeductedAmount() {
+        BackendState.User me = Launch.signedIn();
+        Map<String, Object> refused = new HashMap<>();
+        refused.put("id", 9001);
+        refused.put("user_id", me.id);
+        refused.put("state", -1);
+        refused.put("type", 0);
+        BackendServer.get().state.redeemRecords.add(refused);
+        RedeemResultActivity screen = Robolectric.buildActivity(RedeemResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemResultActivity.class).putExtra("REDEEM_DETAIL_ID", 9001)).setup().get();
+        TextView tips = screen.findViewById(R.id.tv_tips);
+        BackendReplies.until(() -> tips.getText() instanceof Spanned);
+
+        Spanned text = (Spanned) tips.getText();
+        ForegroundColorSpan amount = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        assertEquals("0.00", text.subSequence(text.getSpanStart(amount), text.getSpanEnd(amount)).toString());
+        assertEquals(text.getSpanEnd(amount), text.length());
     }
 }

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import app.capture.Preference;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Phone sign-in: the code the backend sends is typed on the verify page; the token is saved, a new number goes on to
@@ -141,5 +147,17 @@ public class LoginPhoneActivityTest {
 
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertEquals(phone.getString(R.string.do_not_send_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resendCountdownColoursTheSecondsLeft() {
+        LoginVerifyCodeActivity verify = requestCode("5554567");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Spanned tips = (Spanned) ((TextView) verify.findViewById(R.id.tv_tips)).getText();
+        ForegroundColorSpan accent = tips.getSpans(0, tips.length(), ForegroundColorSpan.class)[0];
+        String seconds = tips.subSequence(tips.getSpanStart(accent), tips.getSpanEnd(accent)).toString();
+        assertTrue(seconds, seconds.matches("\\d{2}sec"));
+        assertEquals("Resend code in " + seconds, tips.toString());
     }
 }
