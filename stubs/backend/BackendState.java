@@ -73,6 +73,7 @@ public final class BackendState {
         public final Map<String, Integer> items = new LinkedHashMap<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>(), liked = new LinkedHashSet<>(), passed = new LinkedHashSet<>(),
                 friends = new LinkedHashSet<>(), missionsDone = new LinkedHashSet<>(), missionsRewarded = new LinkedHashSet<>(),
+                missionsOffered = new LinkedHashSet<>(),
                 signDays = new LinkedHashSet<>(), signRewarded = new LinkedHashSet<>();
         public final List<Map<String, Object>> currencyDetails = new ArrayList<>(), accessRecords = new ArrayList<>(),
                 notifies = new ArrayList<>(), experience = new ArrayList<>();
@@ -2090,6 +2091,12 @@ public final class BackendState {
                 for (int i = 0; i < names.length; i++) {
                     int id = i + 2;
                     out.add(o("id", id, "name", names[i], "type", id == 4 ? 1 : 0, "done", u.missionsDone.contains(id), "reward", u.missionsRewarded.contains(id),
+                            "consecutive_times", null,
+                            "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 10f))));
+                }
+                // the app's other daily missions (12: a gift in a call, whose button starts a match), as offered to this user
+                for (int id : u.missionsOffered) {
+                    out.add(o("id", id, "name", "Mission " + id, "type", 0, "done", u.missionsDone.contains(id), "reward", u.missionsRewarded.contains(id),
                             "consecutive_times", null,
                             "reward_content_list", List.of(o("type", 1, "content_id", "diamond", "name", "diamond", "image", null, "amount", 10f))));
                 }

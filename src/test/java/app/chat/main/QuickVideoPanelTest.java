@@ -1,11 +1,15 @@
 package app.chat.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tech.chat.R;
 import com.tech.chat.agore.telrinex.activity.TelriNexActivity;
@@ -50,10 +54,26 @@ public class QuickVideoPanelTest {
         assertEquals(View.GONE, tab.findViewById(R.id.ll_speed).getVisibility());
     }
 
+    /**
+     * The one-time beauty tip shows (here, and before the match pool on the recommend tab and from a task): its "Go to
+     * setting" opens the beauty settings, not the pool.
+     */
+    public static void theShownBeautyTipGoesToTheBeautySettings() {
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(tip.getContext().getString(R.string.beauty_preset), ((TextView) tip.findViewById(R.id.tv_message)).getText().toString());
+        TextView goToSetting = tip.findViewById(R.id.btn_ok);
+        assertEquals(tip.getContext().getString(R.string.go_to_setting), goToSetting.getText().toString());
+        goToSetting.performClick();
+        assertTrue(BackendReplies.opened(FUBeautyActivity.class));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(started.getComponent() != null && TelriNexActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
     @Test
     public void theBeautyTipsGoToSettingOpensTheBeautySettings() {
         beautyTipShown();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        assertTrue(BackendReplies.opened(FUBeautyActivity.class));
+        theShownBeautyTipGoesToTheBeautySettings();
     }
 }

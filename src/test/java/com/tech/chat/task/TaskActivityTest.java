@@ -2,12 +2,16 @@ package com.tech.chat.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.chat.R;
+import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.main.ui.activity.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.chat.main.QuickVideoPanelTest;
 import app.wallet.MissionManager;
 
 import backend.BackendReplies;
@@ -60,5 +65,24 @@ public class TaskActivityTest {
         assertTrue(me.missionsRewarded.contains(3));
         assertEquals(60f, (float) me.wallet.get("diamond"), 0f);
         assertTrue(MissionManager.Companion.getInstance().findMission(3).getReward());
+    }
+
+    @Test
+    public void aCallGiftMissionsBeautyTipGoesToTheBeautySettings() {
+        BackendState.User me = Launch.signedIn();
+        me.missionsOffered.add(12);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Launch.mainAs(me);
+        MainActivityTest.clickTab(main, MainActivity.meTabIndex);
+        main.meFragment.getView().findViewById(R.id.fl_task).performClick();
+        assertTrue(BackendReplies.opened(TaskActivity.class));
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        BackendReplies.until(() -> MissionManager.Companion.getInstance().findMission(12) != null);
+
+        // A woman's mission 12 starts a match, and her first match offers the beauty preset first.
+        ListRows.showing(screen.findViewById(R.id.recycler_view_task), MissionManager.Companion.getInstance().getTaskTitle(12))
+                .findViewById(R.id.tv_start_mission).performClick();
+        QuickVideoPanelTest.theShownBeautyTipGoesToTheBeautySettings();
     }
 }

@@ -2,7 +2,11 @@ package com.tech.chat.main.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import com.tech.chat.R;
 import com.tech.chat.main.presenter.RecommendPresenter;
 import com.tech.chat.main.ui.activity.MainActivity;
 import com.tech.mvpframework.base.BaseApplication;
@@ -16,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.stream.Collectors;
 
 import app.capture.Preference;
+import app.chat.main.QuickVideoPanelTest;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.BackendState;
+import backend.Launch;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -45,5 +52,16 @@ public class RecommendFragmentTest {
         assertEquals(others, fragment.users.size());
         assertEquals(others, fragment.users.stream().map(u -> u.getUserId()).collect(Collectors.toSet()).size());
         assertFalse(((RecommendPresenter) fragment.getPresenter()).hasNextPage);
+    }
+
+    @Test
+    public void theSpeedDatingTilesBeautyTipGoesToTheBeautySettings() {
+        BackendState.User me = Launch.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Launch.mainAs(me);
+
+        // A woman's first speed dating offers the beauty preset first.
+        main.recommendFragment.getView().findViewById(R.id.fl_speed_dating).performClick();
+        QuickVideoPanelTest.theShownBeautyTipGoesToTheBeautySettings();
     }
 }
