@@ -1742,7 +1742,7 @@ class AgoreCallManager private constructor() {
     fun onJoinChannelResult(uid: Int) { }
 
     fun setSpeakerphone(enabled: Boolean) {
-        (RtcManager.getProvider() as RtcManager).setDebugMode(enabled)
+        rtcEngine?.setEnableSpeakerphone(enabled)
     }
 
     fun switchCamera() {

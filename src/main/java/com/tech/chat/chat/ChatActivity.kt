@@ -337,6 +337,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun initListener() {
+        et_input.setHintText(getString(R.string.chat_input_hint))
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
         et_topic.addTextChangedListener(TopicTextWatcher(this))

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tech.chat.R;
 import com.tech.chat.camera.core.CameraTextureView;
@@ -24,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-import backend.BackendServer;
+import java.util.List;
 
-/** A photo taken with the device's camera: the shutter releases the camera, Done hands the result back. */
+import backend.BackendServer;
+import backend.Labels;
+
+/** A photo taken with the device's camera: the switch turns to the other camera, the shutter releases it, Done hands the result back. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 
@@ -56,8 +61,18 @@ public class CameraActivityTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
 
         // The preview surface comes up; the open camera starts previewing into it.
-        ((CameraTextureView) camera.findViewById(R.id.sv_camera)).onSurfaceTextureAvailable(null, 1080, 1920);
+        ((CameraTextureView) camera.findViewById(R.id.sv_camera)).onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         assertEquals(1, camera.getCameraManager().state);
+
+        // The shutter and the switch show a shape and a word; the switch turns to the other camera.
+        for (int id : new int[]{R.id.iv_toke_pic, R.id.iv_switch}) {
+            assertNotNull(((ImageView) camera.findViewById(id)).getDrawable());
+            assertEquals(List.of(), Labels.missing(camera.findViewById(id)));
+        }
+        int facing = camera.getCameraManager().requestCode;
+        camera.findViewById(R.id.iv_switch).performClick();
+        assertEquals(facing == 11 ? 12 : 11, camera.getCameraManager().requestCode);
+        Thread.sleep(600); // the app ignores taps closer than 500 ms
 
         camera.findViewById(R.id.iv_toke_pic).performClick();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_done).getVisibility());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.listener.FriendChatHelper;
@@ -28,6 +29,7 @@ import app.capture.Preference;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Labels;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -94,10 +97,21 @@ public class ChatActivityTest {
         assertEquals("3", ((TextView) activity._$_findCachedViewById(R.id.tv_gift_sum)).getText().toString());
     }
 
-    /** The emoji button slides its panel in through the panel's animator and a second tap out; the more button opens its panel. */
+    /**
+     * The settings, emoji, "+" and send keys show a shape and a word, and the input a hint; the emoji button slides its
+     * panel in through the panel's animator and a second tap out; the more button opens its panel.
+     */
     @Test
     public void inputButtonsOpenTheirPanelsThroughTheirAnimators() {
         ChatActivity activity = openChat();
+        for (int id : new int[]{R.id.iv_set, R.id.iv_input_emoji, R.id.iv_input_more}) {
+            assertNotNull(((TextView) activity.findViewById(id)).getCompoundDrawables()[1]);
+        }
+        assertNotNull(((ImageView) activity.findViewById(R.id.iv_input_send)).getDrawable());
+        for (int id : new int[]{R.id.iv_set, R.id.iv_input_emoji, R.id.iv_input_more, R.id.iv_input_send}) {
+            assertEquals(List.of(), Labels.missing(activity.findViewById(id)));
+        }
+        assertEquals(activity.getString(R.string.chat_input_hint), ((MeetChatEditView) activity.findViewById(R.id.et_input)).getEditText().getHint().toString());
         View emoji = activity.findViewById(R.id.fl_emoji_layout);
         activity.findViewById(R.id.iv_input_emoji).performClick();
         assertEquals(View.GONE, emoji.getVisibility()); // shown as the slide ends

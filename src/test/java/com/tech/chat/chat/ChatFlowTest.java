@@ -37,9 +37,11 @@ import app.chat.api.ChatApi;
 import app.gift.send.GiftManager;
 import app.network.RetrofitClient;
 import app.wallet.WalletManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.tech.im.message.bean.CustomMessage;
 import com.tech.mvpframework.network.entity.BaseRequest;
+import backend.Labels;
 import backend.ListRows;
 import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
@@ -306,6 +308,26 @@ public class ChatFlowTest {
         assertEquals(1, history.size());
         assertEquals("hello Amy", ((TextMessage) history.get(0)).getText());
         assertEquals(me, history.get(0).getUserID());
+    }
+
+    /** A text sent while the IM is signed out fails: its row shows the resend mark and its word, and a tap on the mark, signed in again, sends it. */
+    @Test
+    public void failedTextShowsTheResendMarkThatSendsItAgain() throws InterruptedException {
+        ChatActivity chat = openChat();
+        V2TIMManager.getInstance().logout(null);
+        ((MeetChatEditView) chat.findViewById(R.id.et_input)).getEditText().setText("hello again");
+        chat.findViewById(R.id.iv_input_send).performClick();
+        BackendReplies.until(() -> chat.getPresenter().getMessages().stream().anyMatch(m -> m.getStatus() == IMMessage.MSG_STATUS_SEND_FAIL));
+        ImageView mark = shownRow(chat, 1).itemView.findViewById(R.id.iv_text_status);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals(List.of(), Labels.missing(mark));
+
+        ImManager.companion.getInstance().login(me, null);
+        BackendReplies.until(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
+        Thread.sleep(600); // the app ignores taps closer than 500 ms
+        mark.performClick();
+        BackendReplies.until(this::sentToPeer);
+        assertEquals("hello again", ((TextMessage) peersHistory().get(0)).getText());
     }
 
     @Test
