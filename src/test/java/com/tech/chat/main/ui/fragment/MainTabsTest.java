@@ -1,11 +1,14 @@
 package com.tech.chat.main.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.Labels;
 import backend.Launch;
 
 /** The main screen's square and me tabs, reached by tapping the bottom tabs, and where their entries lead. */
@@ -100,12 +105,16 @@ public class MainTabsTest {
         entries.put(R.id.fl_box, BuyActivity.class);
         entries.put(R.id.fl_female_set, MinoViaActivity.class);
         entries.put(R.id.fl_post, UserMomentActivity.class);
+        // Each entry shows a word (Settings a shape as well) and opens its screen.
+        assertNotNull(((ImageView) activity.meFragment.getView().findViewById(R.id.iv_setting)).getDrawable());
+        List<String> unlabelled = Labels.missing(activity.meFragment.getView());
         for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
             // A tap within a second (by the wall clock) of the last one is ignored.
             Thread.sleep(1100);
             View view = activity.meFragment.getView().findViewById(entry.getKey());
             String name = activity.getResources().getResourceEntryName(entry.getKey());
             assertTrue(name, view.isShown());
+            assertFalse(name + " shows no word", unlabelled.contains(name));
             view.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(name, entry.getValue().getName(), next == null ? null : next.getComponent().getClassName());

@@ -2,9 +2,16 @@ package com.tech.chat.main.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.ImageView;
+
+import com.tech.chat.R;
 import com.tech.chat.main.presenter.RecommendPresenter;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.recommend.ui.RecommendAdjustActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Test;
@@ -19,6 +26,8 @@ import app.capture.Preference;
 import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
+import backend.Labels;
+import backend.Launch;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -45,5 +54,18 @@ public class RecommendFragmentTest {
         assertEquals(others, fragment.users.size());
         assertEquals(others, fragment.users.stream().map(u -> u.getUserId()).collect(Collectors.toSet()).size());
         assertFalse(((RecommendPresenter) fragment.getPresenter()).hasNextPage);
+    }
+
+    @Test
+    public void filterShowsAWordAndOpensTheFilter() {
+        MainActivity activity = Launch.mainAs(BackendServer.start().state.newUser("filter-me", "Me", 1));
+        View tab = activity.recommendFragment.getView();
+        ImageView filter = tab.findViewById(R.id.iv_adjust);
+        assertNotNull(filter.getDrawable());
+        assertEquals("[]", Labels.missing(tab).toString());
+
+        filter.performClick();
+        assertEquals(RecommendAdjustActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_red_dot).getVisibility());
     }
 }
