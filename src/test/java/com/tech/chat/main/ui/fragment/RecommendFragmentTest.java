@@ -2,13 +2,17 @@ package com.tech.chat.main.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.tech.chat.R;
 import com.tech.chat.main.presenter.RecommendPresenter;
 import com.tech.chat.main.ui.activity.MainActivity;
+import com.tech.chat.recommend.ui.RecommendAdjustActivity;
 import com.tech.mvpframework.base.BaseApplication;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import app.wallet.SessionManager2;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Labels;
 import backend.Launch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,18 @@ public class RecommendFragmentTest {
         // A woman's first speed dating offers the beauty preset first.
         main.recommendFragment.getView().findViewById(R.id.fl_speed_dating).performClick();
         QuickVideoPanelTest.theShownBeautyTipGoesToTheBeautySettings();
+    }
+
+    @Test
+    public void filterShowsAWordAndOpensTheFilter() {
+        MainActivity activity = Launch.mainAs(BackendServer.start().state.newUser("filter-me", "Me", 1));
+        View tab = activity.recommendFragment.getView();
+        ImageView filter = tab.findViewById(R.id.iv_adjust);
+        assertNotNull(filter.getDrawable());
+        assertEquals("[]", Labels.missing(tab).toString());
+
+        filter.performClick();
+        assertEquals(RecommendAdjustActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_red_dot).getVisibility());
     }
 }
