@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tech.chat.widget.WordImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +35,14 @@ public final class Labels {
         }
     }
 
-    /** Its text or hint, a word its shown children show, or a shown label for it (labelFor) beside it. */
+    /**
+     * Its text or hint, the word a WordImageView draws (its description), a word its shown children show, or a shown
+     * label for it (labelFor) beside it.
+     */
     private static boolean labelled(View view) {
+        if (view instanceof WordImageView) {
+            return view.getContentDescription() != null && view.getContentDescription().length() > 0;
+        }
         if (view.getParent() instanceof ViewGroup && view.getId() != View.NO_ID) {
             ViewGroup parent = (ViewGroup) view.getParent();
             for (int i = 0; i < parent.getChildCount(); i++) {
