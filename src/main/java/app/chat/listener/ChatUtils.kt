@@ -55,6 +55,8 @@ fun copyV2MessageFields(message: V2TIMMessage, target: IMMessage) {
     target.isRead = message.isRead
     target.isPeerRead = message.isPeerRead
     target.originMessage = message
+    // a tip answered is kept in bit 0x100 of the local value (upDataRelationshipTipsDealStatus)
+    target.isTipsActionDeal = (target.imExtraData and 256) != 0
     try {
         val field = message.javaClass.getDeclaredField("timMessage")
         field.isAccessible = true

@@ -310,6 +310,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         // the one who opened the chat pays for it; a reply is free (isFreeToSend)
         presenter?.updateLiveFriend(chatType == "TYPE_INITIATOR")
         contentAdapter.setClickListener(ChatItemClickHandler(this))
+        contentAdapter.setChatType(chatType)
         rv_content_list.layoutManager = LinearLayoutManager(this)
         rv_content_list.adapter = contentAdapter
         rv_content_list.loadListen = LoadMoreListener(this)

@@ -37,6 +37,7 @@ import backend.BackendServer;
 import backend.BackendState;
 import app.chat.api.ChatApi;
 import app.gift.send.GiftManager;
+import app.message.converter.MessageConverter;
 import app.network.RetrofitClient;
 import app.wallet.WalletManager;
 import android.widget.TextView;
@@ -251,6 +252,30 @@ public class ChatFlowTest {
                 .getGifts(new BaseRequest(), meUser.id).blockingFirst().getData());
         WalletManager.Companion.getInstance().refreshWallet();
         BackendReplies.until(() -> WalletManager.getBalance(WalletManager.Companion.getInstance()) == 120f);
+    }
+
+    /** The one who replies, on the peer's message that lifted their heat to level 3: its row offers asking her for a Kiss (50); Ask sends her the request, and the tip, answered, shows no more. */
+    @Test
+    public void replyTipOnTheLevelThreeMessageAsksThePeerForAKiss() {
+        giftsAndWallet();
+        TextMessage hi = new TextMessage(); // as the peer's app sends it: the level in the message's metadata
+        hi.setText("hi");
+        hi.setRelevel(3);
+        IMServer.get().post(peer, me, MessageConverter.Companion.toV2Message(hi));
+        ChatActivity chat = openChat("TYPE_REPLY");
+        RecyclerView.ViewHolder row = shownRow(chat, 2); // the peer's text
+        assertEquals("50", ((TextView) row.itemView.findViewById(R.id.tv_request_gift_tips_diamond)).getText().toString());
+        assertTrue(showsInRow(row, R.id.tv_chat_request_gift));
+        row.itemView.findViewById(R.id.tv_chat_request_gift).performClick();
+        IMMessage shown = chat.getContentAdapter().getMessages().get(row.getLayoutPosition());
+        BackendReplies.until(() -> sentToPeer() && shown.isTipsActionDeal());
+        chat.getContentAdapter().bindViewHolder(row, row.getLayoutPosition()); // as the list redraws it
+        assertFalse(showsInRow(row, R.id.tv_chat_request_gift));
+        assertFalse(showsInRow(shownRow(openChat("TYPE_REPLY"), 2), R.id.tv_chat_request_gift)); // nor on the next visit
+
+        CustomMessage request = (CustomMessage) peersHistory().get(0);
+        assertEquals(CustomMessage.INST_REQUEST_GLFT, request.getInst());
+        assertEquals(3, request.getInst_gift_id());
     }
 
     /** The "+" panel's request entry: the Rose picked in its panel is asked of the peer, and nothing is spent. */

@@ -1145,7 +1145,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.hideRequestGiftTips()
                 applyReplyTip(imMessage, holder, position)
                 holder.showReturnDiamondTip(
-                    imMessage.isFirstMsg && chatType == "key_type",
+                    imMessage.isFirstMsg && chatType == "TYPE_REPLY",
                     partnerName,
                     sourcePage
                 )
