@@ -205,7 +205,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public final void setReplyTarget(Comment target) {
         comment = target;
         EditText input = ((MeetChatEditView) _$_findCachedViewById(R.id.et_input)).getEditText();
-        input.setHint(target == null ? "" : getString(R.string.moment_reply_to, target.getNickname()));
+        input.setHint(target == null ? getString(R.string.moment_comment_hint) : getString(R.string.moment_reply_to, target.getNickname()));
         if (target != null) {
             input.requestFocus();
         }

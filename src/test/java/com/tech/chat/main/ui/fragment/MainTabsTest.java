@@ -29,14 +29,17 @@ import com.tech.chat.momentsend.MomentSendActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.Labels;
 import backend.Launch;
 
 /** The main screen's square and me tabs, reached by tapping the bottom tabs, and where their entries lead. */
@@ -58,19 +61,31 @@ public class MainTabsTest {
     }
 
     @Test
-    public void squareTabNotificationIconOpensTheMomentNotifications() {
+    public void squareTabNotificationIconOpensTheMomentNotifications() throws InterruptedException {
         MainActivityTest.clickTab(activity, MainActivity.squareTabIndex);
         assertEquals(MainActivity.squareTabIndex, activity.getCurrentTabIndex());
         assertTrue(activity.squareFragment.isVisible());
         activity.squareFragment.getView().findViewById(R.id.iv_right_icon).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MomentNotificationActivity.class.getName(), next.getComponent().getClassName());
+
+        // Its close shows a word and closes it.
+        MomentNotificationActivity notices = Robolectric.buildActivity(MomentNotificationActivity.class, next).setup().get();
+        List<String> unlabelled = Labels.missing(notices.getWindow().getDecorView());
+        assertTrue(unlabelled.toString(), unlabelled.isEmpty());
+        // A tap within a second (by the wall clock) of the last one is ignored.
+        Thread.sleep(1100);
+        notices.findViewById(R.id.tv_close).performClick();
+        assertTrue(notices.isFinishing());
     }
 
     @Test
     public void squareTabSwitchesItsListsAndOpensTheEditorAndTopics() {
         MainActivityTest.clickTab(activity, MainActivity.squareTabIndex);
         View square = activity.squareFragment.getView();
+        // The post button, the notices, the tabs and the topics each show a word.
+        List<String> unlabelled = Labels.missing(square);
+        assertTrue(unlabelled.toString(), unlabelled.isEmpty());
         square.findViewById(R.id.tab_nearly).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, ((ViewPager) square.findViewById(R.id.viewpager)).getCurrentItem());

@@ -28,12 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.capture.Preference;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
+import backend.Labels;
 import backend.ListRows;
 
 /** One moment opened by its id (as a push or a notification opens it): it loads, and a comment is sent. */
@@ -93,6 +95,12 @@ public class MomentDetailActivityTest {
         // The moment's row and, below it, the comment, both on the first screen.
         assertEquals(2, list.getChildCount());
         assertTrue(list.getChildAt(1).getTop() < list.getHeight());
+
+        // Each control of the screen and its rows shows a word; back closes the detail.
+        List<String> unlabelled = Labels.missing(decor);
+        assertTrue(unlabelled.toString(), unlabelled.isEmpty());
+        detail.findViewById(R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -115,7 +123,7 @@ public class MomentDetailActivityTest {
         assertEquals("and the thunder", reply.get("content"));
         assertEquals(target, reply.get("reply_comment_id"));
         // The next comment is on the moment again.
-        assertEquals("", input.getHint().toString());
+        assertEquals(detail.getString(R.string.moment_comment_hint), input.getHint().toString());
     }
 
     @Test
