@@ -90,6 +90,7 @@ import app.gift.send.GiftManager
 import app.gift.send.GiftUsageRecorder
 import app.wallet.FriendManager
 import app.wallet.UserInfo
+import app.wallet.WalletManager
 import chat.view.ChatListView
 import com.nearby.chat.social.online.R
 import com.tech.chat.bean.AdsResponse
@@ -709,8 +710,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         pendingMessage = message as? CustomMessage
     }
 
+    /** Opens the wallet only when the balance can't pay a call minute at the peer's cheaper price. */
     fun checkBalanceAndPay() {
-        presenter?.openBalance()
+        val presenter = presenter ?: return
+        val price = minOf(presenter.voiceCallPrice(), presenter.videoCallPrice())
+        if (WalletManager.Companion.getInstance().calculateBalance() < price) presenter.openBalance()
     }
 
     fun handleSendGiftAction(type: Int) {

@@ -2,6 +2,7 @@ package com.tech.chat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
+import com.tech.chat.box.balance.BalanceActivity;
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -32,6 +34,7 @@ import app.call.AgoreCallManager;
 import app.call.CallHost;
 import app.chat.invite.InviteDialog;
 import app.chat.listener.FriendChatHelper;
+import app.wallet.WalletManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
@@ -40,12 +43,13 @@ import backend.ListRows;
 /** The chat's "+" panel call entry: its dialog's buttons call the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCallTest {
+    private BackendState.User me;
     private BackendState.User peer;
 
     @Before
     public void signIn() {
         BackendServer server = BackendServer.start();
-        BackendState.User me = CallHost.signIn(server, "chat-caller", 1);
+        me = CallHost.signIn(server, "chat-caller", 1);
         peer = server.state.newUser("chat-callee", "Ann", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -119,5 +123,18 @@ public class ChatCallTest {
 
         assertTrue(AgoreCallManager.Companion.getInstance().isVoiceCall());
         assertFalse(chat.getCallDialog().isShowing());
+    }
+
+    /** The balance check after the dialog: a new user's 50 diamonds pay a minute at her prices, 35 and 70; 20 don't, and the wallet opens. */
+    @Test
+    public void callDialogOpensTheWalletOnlyWhenTheBalanceCantPayAMinute() {
+        peer.prices.put("voice", 35f);
+        peer.prices.put("video", 70f);
+        assertNull(shadowOf(callDialog()).getNextStartedActivity());
+        me.wallet.put("diamond", 20f);
+        WalletManager.Companion.getInstance().refreshWallet();
+        BackendReplies.until(() -> WalletManager.Companion.getInstance().calculateBalance() == 20f);
+        Intent wallet = shadowOf(callDialog()).getNextStartedActivity();
+        assertEquals(BalanceActivity.class.getName(), wallet.getComponent().getClassName());
     }
 }

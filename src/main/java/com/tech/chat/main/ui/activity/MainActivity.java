@@ -745,20 +745,24 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         TabLayout tabLayout = (TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout);
         TabLayout.Tab newTab = tabLayout.newTab();
         newTab.setIcon(R.drawable.recommendation_down);
+        newTab.setText(R.string.tab_recommend);
         this.tabList.add(newTab);
         tabLayout.addTab(newTab);
         if (tabs.isSquareEnabled()) {
             TabLayout.Tab newTab2 = tabLayout.newTab();
             newTab2.setIcon(R.drawable.square);
+            newTab2.setText(R.string.tab_square);
             this.tabList.add(newTab2);
             tabLayout.addTab(newTab2);
         }
         TabLayout.Tab newTab3 = tabLayout.newTab();
         newTab3.setIcon(R.drawable.message);
+        newTab3.setText(R.string.tab_message);
         this.tabList.add(newTab3);
         tabLayout.addTab(newTab3);
         TabLayout.Tab newTab4 = tabLayout.newTab();
         newTab4.setIcon(R.drawable.me);
+        newTab4.setText(R.string.tab_me);
         this.tabList.add(newTab4);
         tabLayout.addTab(newTab4);
         // The listener is added after the tabs, so the first tab's automatic selection fires no

@@ -147,6 +147,22 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.messageFragment.getView().findViewById(R.id.iv_clear).getVisibility());
     }
 
+    /** The bottom tabs read their names, and a tap on the one that reads "Me" opens the me tab. */
+    @Test
+    public void theTabsReadTheirNamesAndSwitchTheScreens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(com.tech.chat.R.id.tab_layout);
+        TextView messages = tabs.getTabAt(MainActivity.messageTabIndex).getCustomView().findViewById(android.R.id.text1);
+        TextView meWord = tabs.getTabAt(MainActivity.meTabIndex).getCustomView().findViewById(android.R.id.text1);
+        assertEquals("Messages", messages.getText().toString());
+        assertEquals(View.VISIBLE, meWord.getVisibility());
+        ((View) tabs.getTabAt(MainActivity.meTabIndex).getCustomView().getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Me", meWord.getText().toString());
+        assertEquals(MainActivity.meTabIndex, activity.getCurrentTabIndex());
+        assertTrue(activity.meFragment.isVisible());
+    }
+
     /** A tap on the bottom tab bar's tab at the index. */
     public static void clickTab(MainActivity activity, int index) {
         TabLayout tabs = activity.findViewById(com.tech.chat.R.id.tab_layout);
