@@ -1,6 +1,7 @@
 package com.tech.chat.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,18 @@ public class RecommendSubFragmentTest {
         BackendReplies.until(() -> ((RecommendAdapter) page.getListView().getAdapter()).getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
         RecommendAdapter adapter = (RecommendAdapter) page.getListView().getAdapter();
         assertTrue(adapter.getUserList().stream().anyMatch(u -> "Ann".equals(u.getNickname())));
+    }
+
+    @Test
+    public void aListWithPeopleShowsNoErrorOrLocationNotice() {
+        MainActivity activity = open();
+        RecommendSubFragment page = activity.recommendFragment.getPagerAdapter().fragments.get(0);
+        BackendReplies.until(() -> ((RecommendAdapter) page.getListView().getAdapter()).getUserList().size() > 0);
+        View view = page.getView();
+        assertTrue(page.getListView().isShown());
+        for (int id : new int[]{R.id.tv_error, R.id.btn_setting, R.id.tv_request_local}) {
+            assertFalse(view.getResources().getResourceEntryName(id), view.findViewById(id).isShown());
+        }
     }
 
     @Test
