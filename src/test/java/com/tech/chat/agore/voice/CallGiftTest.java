@@ -1,10 +1,12 @@
 package com.tech.chat.agore.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.tech.chat.R;
@@ -17,11 +19,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.call.AgoreCallManager;
 import app.call.CallHost;
@@ -36,12 +41,14 @@ import com.tech.mvpframework.network.entity.BaseRequest;
 @RunWith(RobolectricTestRunner.class)
 public class CallGiftTest {
 
-    /** In a video call the caller sends a rose from the gift panel; the peer's rose shows on the call screen. */
-    @Test
-    public void aGiftSentAndOneReceivedDuringAVideoCall() {
-        BackendServer server = BackendServer.start();
-        BackendState.User me = CallHost.signIn(server, "gift-caller", 1);
-        BackendState.User peer = server.state.newUser("gift-callee", "Ann", 2);
+    private BackendServer server;
+    private BackendState.User me, peer;
+
+    /** The caller's video call to Ann, answered, with 500 diamonds and the gift catalogue. */
+    private AgoreVideoChatActivity answeredCall() {
+        server = BackendServer.start();
+        me = CallHost.signIn(server, "gift-caller", 1);
+        peer = server.state.newUser("gift-callee", "Ann", 2);
         me.wallet.put("diamond", 500f);
         // the gift catalogue, as the main screen loads it at its start
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
@@ -51,6 +58,18 @@ public class CallGiftTest {
         AgoreVideoChatActivity call = Robolectric.buildActivity(AgoreVideoChatActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         CallHost.peerSignals(peer.id, me.id, "answer", 1);
+        return call;
+    }
+
+    @After
+    public void endCall() {
+        AgoreCallManager.Companion.getInstance().endCallByUser();
+    }
+
+    /** In a video call the caller sends a rose from the gift panel; the peer's rose shows on the call screen. */
+    @Test
+    public void aGiftSentAndOneReceivedDuringAVideoCall() {
+        AgoreVideoChatActivity call = answeredCall();
 
         call.findViewById(R.id.iv_gift).performClick();
         ShadowActivity.IntentForResult started = shadowOf(call).getNextStartedActivityForResult();
@@ -76,5 +95,27 @@ public class CallGiftTest {
         assertEquals(2, call.getGiftMessages().size());
         assertEquals(2, call.getGiftMessages().get(0).getGift().getSum());
         assertEquals(1, record.get("status"));
+    }
+
+    /** Ann asks for two roses during the video call: her request shows with its OK and decline on the phone's screen, and OK sends them. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void okOnTheRequestShownDuringAVideoCallSendsTheGift() throws InterruptedException {
+        AgoreVideoChatActivity call = answeredCall();
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"kRequestGift\",\"id\":1,\"giftName\":\"Rose\",\"giftSum\":2}".getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.until(() -> call.findViewById(R.id.fl_request_gift).isShown());
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.iv_request_gift_icon, R.id.tv_request_gift_tip, R.id.tv_request_gift_ok, R.id.tv_request_gift_no}) {
+            View view = call.findViewById(id);
+            assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()) && view.getHeight() > 0);
+        }
+
+        Thread.sleep(600); // taps closer than 500 ms (by the wall clock) are ignored
+        call.findViewById(R.id.tv_request_gift_ok).performClick();
+        BackendReplies.until(() -> Float.valueOf(480f).equals(me.wallet.get("diamond")) && CallHost.lastSignalTo(peer.id).contains("\"type\":\"gift\""));
+        assertEquals(480f, me.wallet.get("diamond"), 0.001f);
+        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"id\":1,\"giftSum\":2"));
+        assertFalse(call.findViewById(R.id.tv_request_gift_ok).isShown());
     }
 }
