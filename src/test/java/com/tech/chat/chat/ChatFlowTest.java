@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,7 +73,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,6 +248,30 @@ public class ChatFlowTest {
         assertFalse(chat.isFinishing());
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
+    }
+
+    /** The peer's text and photo rows show her message and her avatar, and none of the other kinds' pictures (gifts, cards, calls, files). */
+    @Test
+    public void peersRowsShowOnlyTheirOwnKind() throws Exception {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi"));
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(file("seen.jpg", 64).getPath()));
+        ChatActivity chat = openChat();
+        RecyclerView.ViewHolder text = shownRow(chat, 2);
+        assertEquals("hi", ((TextView) text.itemView.findViewById(R.id.tv_text_container)).getText().toString());
+        assertTrue(showsInRow(text, R.id.tv_text_container));
+        assertEquals(Set.of(R.id.iv_other_avatar), shownPictures(text.itemView));
+        assertEquals(Set.of(R.id.iv_other_avatar, R.id.iv_image_pic), shownPictures(shownRow(chat, 4).itemView));
+    }
+
+    /** The ids of the pictures that a row shows: its image views that stand in no hidden parent. */
+    private static Set<Integer> shownPictures(View view) {
+        Set<Integer> out = new HashSet<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof ImageView) out.add(view.getId());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(shownPictures(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** What the main screen loads at its start: the gift catalogue and the wallet, here with 120 diamonds. */
