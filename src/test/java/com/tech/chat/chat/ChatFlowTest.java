@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -80,6 +81,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -176,7 +178,7 @@ public class ChatFlowTest {
     private static void moreEntry(ChatActivity chat, String title) {
         chat.findViewById(R.id.iv_input_more).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel's slide
-        ListRows.showing(chat.getWindow().getDecorView(), title).performClick();
+        ListRows.showing(chat.findViewById(R.id.rv_more_layout), title).performClick(); // the panel's, not a message row's
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -227,6 +229,48 @@ public class ChatFlowTest {
         // the partner's text, image, voice, gift and call rows, oldest first
         assertTrue(rows.toString(), rows.containsAll(List.of(2, 4, 6, 8, 14)));
         assertTrue(rows.indexOf(2) < rows.indexOf(14));
+    }
+
+    /** On a 360x720dp phone, the peer's message shows in the list, between the bar and the input; emoji, "+" and send are on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void peersMessageShowsBetweenTheBarAndTheInput() {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi there"));
+        ChatActivity chat = openChat();
+        List<IMMessage> messages = chat.getContentAdapter().getMessages();
+        BackendReplies.until(() -> messages.stream().anyMatch(m -> m instanceof TextMessage && "hi there".equals(((TextMessage) m).getText())));
+        int position = 0;
+        while (!(messages.get(position) instanceof TextMessage && "hi there".equals(((TextMessage) messages.get(position)).getText()))) position++;
+        RecyclerView list = chat.findViewById(R.id.rv_content_list);
+        Rect listBox = shown(list);
+        assertTrue(listBox.top >= shown(chat.findViewById(R.id.iv_set)).bottom);
+        assertTrue(listBox.bottom <= shown(chat.findViewById(R.id.ll_input_layout)).top);
+        assertTrue(listBox.height() > 0 && list.getChildCount() > 0); // the newest rows
+        // dragged down, as far as the rows above take, the list brings the message's row in
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 20_000 && !showsRow(list, position); y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        Rect row = shown(list.findViewHolderForAdapterPosition(position).itemView);
+        assertTrue(row + " in " + listBox, !row.isEmpty() && listBox.contains(row));
+        Rect screen = shown(chat.getWindow().getDecorView());
+        for (int key : new int[]{R.id.iv_input_emoji, R.id.iv_input_more, R.id.iv_input_send}) {
+            Rect box = shown(chat.findViewById(key));
+            assertTrue(box + " on " + screen, !box.isEmpty() && screen.contains(box));
+        }
+    }
+
+    private static boolean showsRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && !shown(holder.itemView).isEmpty();
+    }
+
+    /** The part of the view that shows on the screen (empty when none does). */
+    private static Rect shown(View view) {
+        Rect box = new Rect();
+        if (!view.getGlobalVisibleRect(box)) box.setEmpty();
+        return box;
     }
 
     /** A tap on the peer's photo in the list opens it in the chat's full-screen viewer; back closes the viewer, then the chat. */
@@ -356,10 +400,10 @@ public class ChatFlowTest {
         ListRows.shows(chat.getWindow().getDecorView(), "line 45"); // laid out as on a phone
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 3000; y += 50) {
+        for (int y = 60; y <= 200_000; y += 50) { // all the way up, however tall the rows
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 3000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20_400, MotionEvent.ACTION_UP, 100, 200_000, 0));
         BackendReplies.until(() -> chat.getPresenter().getMessages().size() == 45);
 
         assertEquals("line 1", ((TextMessage) chat.getPresenter().getMessages().get(0)).getText());
@@ -658,10 +702,12 @@ public class ChatFlowTest {
         assertFalse(again.getCallDialog().isShowing());
     }
 
-    /** Two emoji from the panel, the panel's delete key, send: the peer gets the one left. */
+    /** The emoji key's panel: two emoji from it, its delete key, send: the peer gets the one left. */
     @Test
     public void emojiPickedFromThePanelIsSent() {
         ChatActivity chat = openChat();
+        chat.findViewById(R.id.iv_input_emoji).performClick(); // the panel slides in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView emojis = chat.findViewById(R.id.rv_emoji_list);
         emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
         emojis.findViewHolderForAdapterPosition(1).itemView.performClick();
