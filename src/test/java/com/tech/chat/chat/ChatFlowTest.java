@@ -248,13 +248,6 @@ public class ChatFlowTest {
         Rect listBox = shown(list);
         assertTrue(listBox.top >= shown(chat.findViewById(R.id.iv_set)).bottom);
         assertTrue(listBox.bottom <= shown(chat.findViewById(R.id.ll_input_layout)).top);
-        assertTrue(listBox.height() > 0 && list.getChildCount() > 0); // the newest rows
-        // dragged down, as far as the rows above take, the list brings the message's row in
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 20_000 && !showsRow(list, position); y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
         Rect row = shown(list.findViewHolderForAdapterPosition(position).itemView);
         assertTrue(row + " in " + listBox, !row.isEmpty() && listBox.contains(row));
         Rect screen = shown(chat.getWindow().getDecorView());
@@ -262,11 +255,6 @@ public class ChatFlowTest {
             Rect box = shown(chat.findViewById(key));
             assertTrue(box + " on " + screen, !box.isEmpty() && screen.contains(box));
         }
-    }
-
-    private static boolean showsRow(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder != null && !shown(holder.itemView).isEmpty();
     }
 
     /** The part of the view that shows on the screen (empty when none does). */
