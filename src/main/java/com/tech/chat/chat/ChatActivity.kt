@@ -382,6 +382,14 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         iv_input_private_photo_or_call.setOnClickListener {
             if (chatType == "TYPE_INITIATOR") GiftUiHelper.showAgoreDialog(this, 0) else privatePhotoDialog.show()
         }
+        // The intimate photo's page: its gift row opens the gift panel (FromPaidPic), send sends the media, close slides it out
+        ChatPicPreviewHelper.initPrivatePhotoPage(this)
+        ll_private_photo_select.setOnClickListener { showGiftPanel(GiftSourceType.FromPaidPic) }
+        tv_private_photo_send.setOnClickListener {
+            ChatPicPreviewHelper.sendPrivatePhoto(this)
+            ChatPicPreviewHelper.hidePrivatePhotoPage(this, false)
+        }
+        iv_private_photo_close.setOnClickListener { ChatPicPreviewHelper.hidePrivatePhotoPage(this, false) }
         tv_notification_click_bn.setOnClickListener { closeNotificationTip(); presenter?.openPermissionSettings(this) }
         iv_notification_close.setOnClickListener { closeNotificationTip() }
         iv_input_send.setOnClickListener {

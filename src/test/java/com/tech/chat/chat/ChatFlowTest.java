@@ -735,9 +735,10 @@ public class ChatFlowTest {
         assertEquals("\uD83D\uDE00", ((TextMessage) history.get(0)).getText());
     }
 
-    /** The first intimate photo picked: its page slides in and the secret-photo gift guide explains it, until dismissed. */
+    /** The first intimate photo picked: its page slides in and the secret-photo gift guide explains it, until dismissed; then it is sent. */
     @Test
     public void firstPrivatePhotoShowsTheGiftGuideUntilDismissed() throws Exception {
+        giftsAndWallet();
         ChatActivity chat = openChat("TYPE_REPLY");
         chat.findViewById(R.id.iv_input_private_photo_or_call).performClick(); // the intimate photo's sources
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text3).performClick(); // the album
@@ -755,6 +756,19 @@ public class ChatFlowTest {
         guide.getContentView().findViewById(R.id.btn_ok).performClick();
         assertFalse(guide.isShowing());
         assertFalse(chat.isPrivatePhotoGuideNeeded());
+
+        // its gift row opens the gift panel over it, where nine roses are set as the photo's price; Send sends it, and the page slides out
+        chat.findViewById(R.id.ll_private_photo_select).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        sendNineRoses(chat, R.id.vp_gift);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_gift_layout).getVisibility());
+        assertEquals("Rose x9", ((TextView) chat.findViewById(R.id.tv_private_gift_name)).getText() + " " + ((TextView) chat.findViewById(R.id.tv_private_gift_sum)).getText());
+        chat.findViewById(R.id.tv_private_photo_send).performClick();
+        BackendReplies.until(this::sentToPeer);
+        assertTrue(peersHistory().get(0) instanceof FileMessage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_private_photo).getVisibility());
     }
 
     /** A tap on Rose in the panel's pager, nine of it picked in the count popup, then send. */
