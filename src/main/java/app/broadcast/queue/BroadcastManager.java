@@ -175,7 +175,7 @@ public final class BroadcastManager {
 
           long broadcastDuration = getDelay(broadcastType, totalPrice);
           int broadcasterId = getBroadcastSetting() == 2 ? -1 : UserInfo.companion.getInstance().getUserId();
-          GiftBroadcastInfo giftBroadCastInfo = new GiftBroadcastInfo(broadcastType, UserInfo.companion.getInstance().getNickName(), UserInfo.companion.getInstance().getFacadesPath(), receiveName, broadcasterId, UserInfo.companion.getInstance().getGender(), number, giftPrice, type, roomId, broadcastDuration, ChatUtils.getLatestValue("TimeManager.getInstance()"));
+          GiftBroadcastInfo giftBroadCastInfo = new GiftBroadcastInfo(broadcastType, UserInfo.companion.getInstance().getFacadesPath(), UserInfo.companion.getInstance().getNickName(), receiveName, broadcasterId, UserInfo.companion.getInstance().getGender(), number, giftPrice, type, roomId, broadcastDuration, ChatUtils.getLatestValue("TimeManager.getInstance()"));
           INSTANCE.uploadBroadcast(giftBroadCastInfo);
           // The first upload has already serialized type 2. The same object is then changed to
           // type 1 with a type-1 duration and uploaded again.

@@ -42,6 +42,9 @@ import app.gift.send.GiftManager;
 import app.message.converter.MessageConverter;
 import app.network.RetrofitClient;
 import app.wallet.WalletManager;
+import app.wallet.UserInfo;
+import com.google.gson.JsonParser;
+import com.tech.chat.broadcast.BroadcastActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.tech.im.message.bean.CustomMessage;
@@ -77,6 +80,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -520,6 +524,40 @@ public class ChatFlowTest {
         assertEquals(1, history.size());
         assertEquals(CustomMessage.INST_GIFT, ((CustomMessage) history.get(0)).getInst());
         assertEquals(9, ((CustomMessage) history.get(0)).getGift().getSum());
+    }
+
+    /** The gift broadcasts the backend got, each as the app wrote it. */
+    private static List<String> broadcasts() {
+        BackendState state = BackendServer.get().state;
+        synchronized (state) {
+            return state.uploads.stream().filter(u -> "/api/v1/app/broadcast".equals(u.get("path")))
+                    .map(u -> JsonParser.parseString((String) u.get("body")).getAsJsonObject().get("attach_info").getAsString())
+                    .collect(Collectors.toList());
+        }
+    }
+
+    /** Nine roses (90, above the lowest tier) are broadcast naming me; once the broadcast screen is left at none, nine more are not. */
+    @Test
+    public void sentGiftIsBroadcastUnlessTheSettingIsNone() {
+        giftsAndWallet();
+        UserInfo.Companion.getInstance().loadUserInfo(); // what the sign-in loads: my profile
+        BackendReplies.until(() -> "Me".equals(UserInfo.Companion.getInstance().getNickName()));
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Gift");
+        sendNineRoses(chat, R.id.vp_gift);
+        BackendReplies.until(() -> broadcasts().size() == 1);
+        String sent = broadcasts().get(0);
+        assertTrue(sent, sent.contains("\"send_name\":\"Me\"") && sent.contains("\"receiver_name\":\"Amy\""));
+
+        BroadcastActivity setting = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
+        setting.findViewById(R.id.rbt_3).performClick();
+        setting.findViewById(R.id.iv_back).performClick();
+        giftsAndWallet(); // topped up
+        int shown = chat.getContentAdapter().getMessages().size();
+        moreEntry(chat, "Gift");
+        sendNineRoses(chat, R.id.vp_gift);
+        BackendReplies.until(() -> chat.getContentAdapter().getMessages().size() > shown);
+        assertEquals(1, broadcasts().size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.base.main.chat.support
 
+import app.broadcast.queue.BroadcastManager
 import app.gift.send.GiftManager
 import com.tech.chat.bean.GiftGivingRecordVo
 import com.tech.chat.bean.GiftVo
@@ -74,6 +75,9 @@ class SendGiftCallback(
                 presenter.messages.add(msg)
                 presenter.getView()?.setMessages(presenter.messages, true)
                 presenter.addHeat(GiftManager.getGiftDegree(gift.id).multiply(java.math.BigDecimal(count)))
+                val peer = presenter.userPreviewInfo
+                BroadcastManager.INSTANCE.sendGiftBroadcast((GiftManager.getGiftPrice(gift.id) * count).toInt(),
+                    peer?.nickName ?: "", presenter.targetUserId(), peer?.gender ?: 0, count, gift.id)
             }
             callback?.onResult(status, msg, price)
         }
