@@ -557,6 +557,7 @@ public class ChatFlowTest {
         moreEntry(chat, "Gift");
         sendNineRoses(chat, R.id.vp_gift);
         BackendReplies.until(() -> chat.getContentAdapter().getMessages().size() > shown);
+        BackendReplies.await();
         assertEquals(1, broadcasts().size());
     }
 
