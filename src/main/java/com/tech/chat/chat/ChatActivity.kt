@@ -312,6 +312,10 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         presenter?.updateLiveFriend(chatType == "TYPE_INITIATOR")
         contentAdapter.setClickListener(ChatItemClickHandler(this))
         contentAdapter.setChatType(chatType)
+        // the peer's photos, voice messages and files are fetched as their rows show; the name and source fill the tips
+        contentAdapter.setMediaDownloader(MediaMessageUploader().also { it.listener = MessageUploadListener() })
+        contentAdapter.setPartnerName(screenName)
+        contentAdapter.setSourcePage(sourcePage)
         rv_content_list.layoutManager = LinearLayoutManager(this)
         rv_content_list.adapter = contentAdapter
         rv_content_list.loadListen = LoadMoreListener(this)
@@ -363,6 +367,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         tv_gift_sum.setOnClickListener(GiftSumPopupClickListener(this))
         giftSendHelper.listener = GiftSelectCallback(giftSendHelper, GiftSelectContext(this))
         tv_gift_send.setOnClickListener(SendGiftClickListener(this))
+        // a tap beside the panel closes it, as GiftSendActivity's mask does, with nothing sent
+        vw_gift_mask.setOnClickListener { resetGiftState() }
         // The panel's tabs: the ordinary gifts and the backpack
         fl_ordinary_gift_tab.setOnClickListener { GiftUiHelper.showOrdinaryGift(this) }
         fl_backpack_gift_tab.setOnClickListener { showBackpackGift() }
@@ -531,7 +537,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun setGiftPanelVisible(visible: Boolean) {
         giftPanelShowing = visible
         interceptEnabled = true
-        if (visible) fl_gift_layout.visibility = View.VISIBLE
+        // the input bar, hidden by the ask-gift action (GiftRequestAction) as the panel opens, shows again as it closes
+        if (visible) fl_gift_layout.visibility = View.VISIBLE else ll_input_layout.visibility = View.VISIBLE
         fl_gift_container.startAnimation(TranslateAnimation(1, 0f, 1, 0f, 1, if (visible) 1f else 0f, 1, if (visible) 0f else 1f).apply {
             duration = 200L
             setAnimationListener(if (visible) GiftContainerAnimListener(this@ChatActivity) else GiftContainerAnimationListener(this@ChatActivity))

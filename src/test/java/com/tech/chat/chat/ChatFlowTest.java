@@ -11,7 +11,10 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,6 +57,7 @@ import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
 import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
+import com.tech.im.message.bean.ImageMessage;
 import com.tech.im.message.bean.SoundMessage;
 import com.tech.im.message.bean.TextMessage;
 import com.tencent.imsdk.v2.IMServer;
@@ -262,6 +266,27 @@ public class ChatFlowTest {
         Rect box = new Rect();
         if (!view.getGlobalVisibleRect(box)) box.setEmpty();
         return box;
+    }
+
+    /** The peer's photo (a red one) is fetched as its row shows, and the row then shows it; her cancelled call's record names her. */
+    @Test
+    public void peersPhotoIsFetchedForItsRowAndHerCallRecordNamesHer() throws Exception {
+        File red = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(red)) { picture.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(red.getPath()));
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"kAgore\",\"inst\":\"cancel_call\",\"agore_type\":0}".getBytes(StandardCharsets.UTF_8)));
+        ChatActivity chat = openChat();
+        ImageMessage photo = (ImageMessage) chat.getContentAdapter().getMessages().stream().filter(m -> m instanceof ImageMessage).findFirst().get();
+        BackendReplies.until(() -> new File(photo.getImageList().get(0).getPath()).exists());
+        ImageView shown = shownRow(chat, 4).itemView.findViewById(R.id.iv_image_pic);
+        BackendReplies.until(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0));
+
+        assertEquals("Amy cancelled the voice call",
+                ((TextView) shownRow(chat, 14).itemView.findViewById(R.id.tv_agore_tip_other)).getText().toString());
     }
 
     /** A tap on the peer's photo in the list opens it in the chat's full-screen viewer; back closes the viewer, then the chat. */
@@ -500,6 +525,23 @@ public class ChatFlowTest {
         List<IMMessage> history = peersHistory();
         assertEquals(2, history.size()); // the peer's hi and the photo, newest first
         assertTrue(history.get(0) instanceof FileMessage);
+    }
+
+    /** A tap beside the gift panel (its mask) closes it with the picked Rose unsent and uncharged; the input bar shows. */
+    @Test
+    public void tapBesideTheGiftPanelClosesItAndNothingIsSent() {
+        giftsAndWallet();
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Gift");
+        tap(shownGift((ViewPager) chat.findViewById(R.id.vp_gift), "Rose").findViewById(R.id.efl_main));
+        chat.findViewById(R.id.vw_gift_mask).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel's slide
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_gift_layout).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_input_layout).getVisibility());
+
+        BackendReplies.await();
+        assertFalse(sentToPeer());
+        assertEquals(120f, meUser.wallet.get("diamond"), 0.001f);
     }
 
     @Test
