@@ -351,6 +351,13 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         et_input.editText.addTextChangedListener(InputTextWatcher(this))
         et_input.setOnClickListener(KeyboardShowClickListener(this))
         et_topic.addTextChangedListener(TopicTextWatcher(this))
+        // The new-topic page's Add (clickable once the field holds text): the topic goes first in her greetings, the page slides out
+        tv_add_topic_add.setOnClickListener {
+            TopicLibUtil.addFemaleGreetTopic(et_topic.text.toString())
+            ChatViewUtils.selectTopicLib(this, 0)
+            addTopicShowing = false
+            ChatViewUtils.hideAddTopicLayout(this)
+        }
         rb_voice_bn.listen = RecordButtonListener(this)
         // The gift panel: a pick in the ordinary or VIP list, the count popup and the send button
         normalGiftAdapter.setListener(GiftPanelSendListenerAlt(this))
@@ -412,10 +419,15 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         presenter?.loadAdvertisements()
     }
 
-    /** Back closes the picture viewer first, then the chat. */
+    /** Back closes the picture viewer or the new-topic page first, then the chat. */
     override fun onBackPressed() {
         if (fl_show_pic.visibility == View.VISIBLE) {
             ChatPicPreviewHelper.hidePicPreview(this)
+            return
+        }
+        if (addTopicShowing) {
+            addTopicShowing = false
+            ChatViewUtils.hideAddTopicLayout(this)
             return
         }
         super.onBackPressed()

@@ -403,6 +403,50 @@ public class ChatFlowTest {
         }
     }
 
+    /** In the shown topic library, the first tab's add row (a woman's greetings): it slides the new-topic page in. */
+    private static void tapAddRow(ChatActivity chat) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListRows.shows(chat.getWindow().getDecorView(), TopicLibUtil.INSTANCE.getTopicTitles().get(0)); // laid out as on a phone
+        RecyclerView topics = chat.findViewById(R.id.xrv_topic_lib);
+        View add = null;
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            View row = topics.getChildAt(i).findViewById(R.id.ll_add_layout); // none in the list's footer
+            if (row != null && row.getVisibility() == View.VISIBLE) add = row;
+        }
+        BackendReplies.await(); // taps closer together than the click interval count once
+        add.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's 400 ms slide
+    }
+
+    /** A woman's new topic: Add, disabled while the field is empty, puts it first in her greetings and slides the page out; back closes the page, not the chat. */
+    @Test
+    public void addedTopicComesFirstInHerGreetings() {
+        new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, 1); // a woman
+        ChatActivity chat = openChat();
+        moreEntry(chat, "Topics");
+        tapAddRow(chat);
+        View page = chat.findViewById(R.id.fl_add_topic_layout);
+        List<String> greetings = TopicLibUtil.INSTANCE.getTopicLibs().get(TopicLibUtil.INSTANCE.getFemaleGreetTitle());
+        int count = greetings.size();
+        tap(chat.findViewById(R.id.tv_add_topic_add)); // the field empty
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(count, greetings.size());
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        ((android.widget.EditText) chat.findViewById(R.id.et_topic)).setText("Coffee or tea?");
+        tap(chat.findViewById(R.id.tv_add_topic_add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Coffee or tea?", greetings.get(0));
+        assertEquals(View.GONE, page.getVisibility());
+        assertTrue(ListRows.shows(chat.getWindow().getDecorView(), "Coffee or tea?"));
+
+        tapAddRow(chat);
+        chat.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, page.getVisibility());
+        assertFalse(chat.isFinishing());
+    }
+
     /** The list opens on the newest page of 40; dragged to its top, it puts the earlier messages in front. */
     @Test
     public void scrollingToTheTopLoadsTheEarlierPage() {
@@ -669,17 +713,7 @@ public class ChatFlowTest {
         new Preference<Integer>("USER_INFO_GENDER", 0).setValue(null, 1); // a woman's profile: she may add greetings
         ChatActivity chat = openChat();
         moreEntry(chat, "Topics");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ListRows.shows(chat.getWindow().getDecorView(), TopicLibUtil.INSTANCE.getTopicTitles().get(0)); // laid out as on a phone
-        RecyclerView topics = chat.findViewById(R.id.xrv_topic_lib);
-        View add = null;
-        for (int i = 0; i < topics.getChildCount(); i++) {
-            View row = topics.getChildAt(i).findViewById(R.id.ll_add_layout); // none in the list's footer
-            if (row != null && row.getVisibility() == View.VISIBLE) add = row;
-        }
-        BackendReplies.await(); // taps closer together than the click interval count once
-        add.findViewById(R.id.iv_add).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page's 400 ms slide
+        tapAddRow(chat);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_add_topic_layout).getVisibility());
         assertTrue(chat.findViewById(R.id.et_topic).hasFocus());
 
