@@ -390,6 +390,8 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
             ChatPicPreviewHelper.hidePrivatePhotoPage(this, false)
         }
         iv_private_photo_close.setOnClickListener { ChatPicPreviewHelper.hidePrivatePhotoPage(this, false) }
+        // The viewer's lock panel (a paid photo or video): Unlock sends its price to the sender
+        tv_chat_image_show_unlock.setOnClickListener { ChatPicPreviewHelper.clickPicPreviewUnlock(this) }
         tv_notification_click_bn.setOnClickListener { closeNotificationTip(); presenter?.openPermissionSettings(this) }
         iv_notification_close.setOnClickListener { closeNotificationTip() }
         iv_input_send.setOnClickListener {

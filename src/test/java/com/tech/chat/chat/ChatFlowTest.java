@@ -22,6 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.SingleRequest;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import app.album.media.MediaItem;
 import app.backpack.BackpackManager;
 import app.chat.guide.SecretPhotoGiftGuidePopup;
@@ -52,6 +56,7 @@ import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.pay.view.BuyDialogActivity;
 import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.SoundMessage;
@@ -71,6 +76,7 @@ import com.tech.chat.db.UsersDatabase;
 import java.io.File;
 import java.math.BigDecimal;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -733,6 +739,56 @@ public class ChatFlowTest {
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
         assertEquals("\uD83D\uDE00", ((TextMessage) history.get(0)).getText());
+    }
+
+    /** The peer's two photos priced nine roses (I hold 120 diamonds): Unlock on the first's lock panel gives her the roses, charged, and shows it unblurred; on the second, 30 left, sends nothing and offers diamonds. */
+    @Test
+    public void unlockOnThePeersPaidPhotoGivesItsPriceAndShowsIt() throws Exception {
+        giftsAndWallet();
+        for (int i = 0; i < 2; i++) {
+            FileMessage paid = new FileMessage(); // as her intimate photo page sends it
+            paid.setOriginPath(file("paid.zip", 64).getPath());
+            paid.setFilename("paid.zip");
+            paid.setFileType("1");
+            paid.setFilePaid(true);
+            paid.setGiftId("1");
+            paid.setGiftSum("9");
+            paid.extToJson();
+            File photos = new File(((FileMessage) MessageConverter.Companion.toIMMessage(
+                    IMServer.get().post(peer, me, MessageConverter.Companion.toV2Message(paid)))).getUnzipPath());
+            photos.mkdirs(); // fetched to this device
+            new File(photos, "photo.jpg").createNewFile();
+        }
+        ChatActivity chat = openChat();
+        RecyclerView.ViewHolder row = shownRow(chat, 10); // her first photo
+        row.itemView.findViewById(R.id.iv_chat_image_image).performClick();
+        ImageView photo = chat.findViewById(R.id.iv_chat_image_show);
+        assertTrue(blurred(photo));
+        chat.findViewById(R.id.tv_chat_image_show_unlock).performClick();
+        BackendReplies.until(() -> Float.valueOf(30f).equals(meUser.wallet.get("diamond")) && sentToPeer());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_chat_image_show_gift_close).getVisibility());
+        assertFalse(blurred(photo));
+
+        chat.onBackPressed(); // the second photo
+        int second = row.getLayoutPosition() + 1;
+        while (chat.getContentAdapter().getItemViewType(second) != 10) second++;
+        chat.getContentAdapter().bindViewHolder(row, second);
+        BackendReplies.await(); // taps closer together than the click interval count once
+        row.itemView.findViewById(R.id.iv_chat_image_image).performClick();
+        chat.findViewById(R.id.tv_chat_image_show_unlock).performClick();
+        assertEquals(BuyDialogActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
+        List<IMMessage> history = peersHistory(); // the first's read mark, the nine roses and her two photos, newest first
+        assertEquals(4, history.size());
+        assertEquals(9, ((CustomMessage) history.get(1)).getGift().getSum());
+    }
+
+    /** Whether the picture's Glide load blurs it. */
+    private static boolean blurred(ImageView view) throws Exception {
+        Field options = SingleRequest.class.getDeclaredField("requestOptions");
+        options.setAccessible(true);
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return ((BaseRequestOptions<?>) options.get(request)).getTransformations().values().stream().anyMatch(t -> t instanceof BlurTransformation);
     }
 
     /** The first intimate photo picked: its page slides in and the secret-photo gift guide explains it, until dismissed; then it is sent. */
