@@ -199,7 +199,8 @@ public final class IMServer {
         try {
             File dir = Files.createTempDirectory("imserver").toFile();
             dir.deleteOnExit();
-            String uuid = UUID.randomUUID().toString();
+            String name = new File(path).getName(); // the uuid keeps the file's extension, as a file server does
+            String uuid = UUID.randomUUID() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
             File blob = new File(dir, uuid);
             Files.copy(new File(path).toPath(), blob.toPath());
             blob.deleteOnExit();

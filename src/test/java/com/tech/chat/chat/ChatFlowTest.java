@@ -83,6 +83,9 @@ import com.tech.chat.db.UsersDatabase;
 import java.io.File;
 import java.math.BigDecimal;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -278,22 +281,31 @@ public class ChatFlowTest {
         return box;
     }
 
+    /** A picture of one colour, as a PNG file. */
+    private static File png(int color) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), color + ".png");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(png)) { picture.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        return png;
+    }
+
+    /** Whether the row's picture shows this colour. */
+    private static boolean shows(ImageView view, int color) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == color;
+    }
+
     /** The peer's photo (a red one) is fetched as its row shows, and the row then shows it; her cancelled call's record names her. */
     @Test
     public void peersPhotoIsFetchedForItsRowAndHerCallRecordNamesHer() throws Exception {
-        File red = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
-        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(red)) { picture.compress(Bitmap.CompressFormat.PNG, 100, out); }
-        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(red.getPath()));
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(png(Color.RED).getPath()));
         IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createCustomMessage(
                 "{\"type\":\"kAgore\",\"inst\":\"cancel_call\",\"agore_type\":0}".getBytes(StandardCharsets.UTF_8)));
         ChatActivity chat = openChat();
         ImageMessage photo = (ImageMessage) chat.getContentAdapter().getMessages().stream().filter(m -> m instanceof ImageMessage).findFirst().get();
         BackendReplies.until(() -> new File(photo.getImageList().get(0).getPath()).exists());
         ImageView shown = shownRow(chat, 4).itemView.findViewById(R.id.iv_image_pic);
-        BackendReplies.until(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
-        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0));
+        BackendReplies.until(() -> shows(shown, Color.RED));
 
         assertEquals("Amy cancelled the voice call",
                 ((TextView) shownRow(chat, 14).itemView.findViewById(R.id.tv_agore_tip_other)).getText().toString());
@@ -860,22 +872,27 @@ public class ChatFlowTest {
     @Test
     public void unlockOnThePeersPaidPhotoGivesItsPriceAndShowsIt() throws Exception {
         giftsAndWallet();
-        for (int i = 0; i < 2; i++) {
-            FileMessage paid = new FileMessage(); // as her intimate photo page sends it
-            paid.setOriginPath(file("paid.zip", 64).getPath());
-            paid.setFilename("paid.zip");
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            File zip = file("paid" + color + ".zip", 0); // as her intimate photo page sends it: the photo in a zip
+            try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                out.putNextEntry(new ZipEntry("photo.png"));
+                Files.copy(png(color).toPath(), out);
+            }
+            FileMessage paid = new FileMessage();
+            paid.setOriginPath(zip.getPath());
+            paid.setFilename(zip.getName());
             paid.setFileType("1");
             paid.setFilePaid(true);
             paid.setGiftId("1");
             paid.setGiftSum("9");
             paid.extToJson();
-            File photos = new File(((FileMessage) MessageConverter.Companion.toIMMessage(
-                    IMServer.get().post(peer, me, MessageConverter.Companion.toV2Message(paid)))).getUnzipPath());
-            photos.mkdirs(); // fetched to this device
-            new File(photos, "photo.jpg").createNewFile();
+            IMServer.get().post(peer, me, MessageConverter.Companion.toV2Message(paid));
         }
         ChatActivity chat = openChat();
-        RecyclerView.ViewHolder row = shownRow(chat, 10); // her first photo
+        shownRow(chat, 10); // her first photo's row fetches and unpacks it
+        BackendReplies.until(() -> shows(shownRow(chat, 10).itemView.findViewById(R.id.iv_chat_image_image), Color.RED));
+        RecyclerView.ViewHolder row = shownRow(chat, 10);
+        assertTrue(shows(row.itemView.findViewById(R.id.iv_chat_image_image), Color.RED));
         row.itemView.findViewById(R.id.iv_chat_image_image).performClick();
         ImageView photo = chat.findViewById(R.id.iv_chat_image_show);
         assertTrue(blurred(photo));
@@ -888,6 +905,12 @@ public class ChatFlowTest {
         int second = row.getLayoutPosition() + 1;
         while (chat.getContentAdapter().getItemViewType(second) != 10) second++;
         chat.getContentAdapter().bindViewHolder(row, second);
+        int secondRow = second;
+        BackendReplies.until(() -> { // her second photo, fetched into its own folder
+            chat.getContentAdapter().bindViewHolder(row, secondRow);
+            return shows(row.itemView.findViewById(R.id.iv_chat_image_image), Color.BLUE);
+        });
+        assertTrue(shows(row.itemView.findViewById(R.id.iv_chat_image_image), Color.BLUE));
         BackendReplies.await(); // taps closer together than the click interval count once
         row.itemView.findViewById(R.id.iv_chat_image_image).performClick();
         chat.findViewById(R.id.tv_chat_image_show_unlock).performClick();

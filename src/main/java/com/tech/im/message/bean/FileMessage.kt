@@ -97,9 +97,9 @@ class FileMessage : IMMessage(4) {
     val unzipPath: String
         get() {
         val path = this.path
-        // This cuts at the first dot anywhere in the path, including the root directory. A path
-        // with no dot throws StringIndexOutOfBoundsException.
-        val index = path.indexOf(".")
+        // The archive's name less its extension (the folders above hold dots too). A path with no
+        // dot throws StringIndexOutOfBoundsException.
+        val index = path.lastIndexOf(".")
         return path.substring(0, index)
     }
 
