@@ -452,7 +452,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     override fun setupView() {}
 
     override fun updateItems(start: Int, count: Int, animate: Boolean, scroll: Boolean) {
-        contentAdapter.notifyItemRangeChanged(start, count)
+        contentAdapter.notifyItemRangeChanged(start + 1, count) // the profile card is row 0
         if (scroll) scrollToBottom()
     }
 
@@ -486,7 +486,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     /** An earlier page put in front: the row that stood first stays in view. */
     override fun insertMessages(messages: ArrayList<IMMessage>?, position: Int) {
         setMessages(messages, false)
-        rv_content_list.scrollToPosition(position)
+        rv_content_list.scrollToPosition(position + 1)
     }
 
     override fun setMessages(messages: ArrayList<IMMessage>?, scroll: Boolean) {
@@ -524,7 +524,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     }
 
     override fun scrollToPosition(position: Int) {
-        rv_content_list.scrollToPosition(position)
+        rv_content_list.scrollToPosition(position + 1)
     }
 
     /** The gift panel slides up (GiftContainerAnimListener) and down (GiftContainerAnimationListener, which hides it). */

@@ -52,6 +52,8 @@ import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.detail.ui.UserDetailActivity;
+import com.tech.chat.moment.ui.activity.UserMomentActivity;
 import com.tech.im.message.bean.FileMessage;
 import com.tech.im.message.bean.IMMessage;
 import com.tech.im.message.bean.SoundMessage;
@@ -280,6 +282,37 @@ public class ChatFlowTest {
         assertFalse(chat.isFinishing());
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
+    }
+
+    /** Once her preview has come, the first row is her card: her name, the interest we share apart from her other one, her moment; it opens her profile, its moment her moments. */
+    @Test
+    public void peersCardStandsFirstAndOpensHerProfileAndMoments() throws Exception {
+        BackendState.User amy = BackendServer.get().state.users.get(Integer.valueOf(peer));
+        amy.profile.addProperty("interests", "4000,4002"); // Music, Travel
+        BackendServer.get().state.newMoment(amy, "At the lake", "lake.jpg");
+        new Preference<String>("USER_INFO_INTERESTS", "").setValue(null, "4000"); // mine: Music
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("hi"));
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> ListRows.shows(chat.getWindow().getDecorView(), "At the lake"));
+        RecyclerView.ViewHolder card = ((RecyclerView) chat.findViewById(R.id.rv_content_list)).findViewHolderForAdapterPosition(0);
+        for (int id : new int[]{R.id.tv_detail_info_name, R.id.fb_detail_info_common_interest, R.id.fb_detail_info_different_interest, R.id.tv_moment_info_text}) {
+            assertTrue(showsInRow(card, id));
+        }
+        assertEquals("Amy", ((TextView) card.itemView.findViewById(R.id.tv_detail_info_name)).getText().toString());
+        ViewGroup shared = card.itemView.findViewById(R.id.fb_detail_info_common_interest), hers = card.itemView.findViewById(R.id.fb_detail_info_different_interest);
+        assertEquals(List.of(1, "Music", 1, "Travel"), List.of(shared.getChildCount(), ((TextView) shared.getChildAt(0)).getText().toString(),
+                hers.getChildCount(), ((TextView) hers.getChildAt(0)).getText().toString()));
+        assertEquals("At the lake", ((TextView) card.itemView.findViewById(R.id.tv_moment_info_text)).getText().toString());
+
+        card.itemView.findViewById(R.id.ll_detail_info).performClick();
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(amy.id, profile.getIntExtra(UserDetailActivity.EXTRA_USER_ID, 0));
+        Thread.sleep(600); // a second tap, not a double one
+        card.itemView.findViewById(R.id.ll_moment_info).performClick();
+        Intent moments = shadowOf(chat).getNextStartedActivity();
+        assertEquals(UserMomentActivity.class.getName(), moments.getComponent().getClassName());
+        assertEquals(amy.id, moments.getIntExtra("TARGET_USER_ID", 0));
     }
 
     /** The peer's text and photo rows show her message and her avatar, and none of the other kinds' pictures (gifts, cards, calls, files). */

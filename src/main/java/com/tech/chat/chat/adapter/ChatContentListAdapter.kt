@@ -79,6 +79,8 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setMessages(data: ArrayList<IMMessage>) {
         messages.clear()
+        // The -112 profile card stands first, so data[i] is row i + 1.
+        messages.add(IMMessage(-112))
         messages.addAll(data)
         // The appended CustomTipMessage is the last row after every call; setBottomOffset and
         // isSecondLastSelf both count on that. sourceMessages receives only data and never the tip
@@ -149,7 +151,8 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
         // Seeds the trailing CustomTipMessage, so messages.size - 1 is a valid index in
-        // setBottomOffset even before setMessages runs.
+        // setBottomOffset even before setMessages runs; the -112 card stands before it.
+        messages.add(IMMessage(-112))
         messages.add(CustomTipMessage())
     }
 

@@ -1028,6 +1028,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
 
     override fun loadUserPreview() {
         getModel()?.loadUserInfo(targetUserId().toString())
+        getModel()?.loadUserMoments(targetUserId().toString())
     }
 
     fun reportRepeatedText(text: String) {
