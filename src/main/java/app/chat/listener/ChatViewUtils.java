@@ -412,6 +412,8 @@ public final class ChatViewUtils {
             throw null;
         }
         chatActivity.hideKeyboard();
+        // Cleared as the slide-out starts, as TopicLibAdapter sets it as the slide-in starts.
+        chatActivity.setAddTopicShowing(false);
         TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
         translateAnimation.setDuration(400);
         translateAnimation.setAnimationListener(new AddTopicAnimListener(chatActivity));

@@ -359,7 +359,6 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         tv_add_topic_add.setOnClickListener {
             TopicLibUtil.addFemaleGreetTopic(et_topic.text.toString())
             ChatViewUtils.selectTopicLib(this, 0)
-            addTopicShowing = false
             ChatViewUtils.hideAddTopicLayout(this)
         }
         rb_voice_bn.listen = RecordButtonListener(this)
@@ -434,7 +433,6 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
             return
         }
         if (addTopicShowing) {
-            addTopicShowing = false
             ChatViewUtils.hideAddTopicLayout(this)
             return
         }
