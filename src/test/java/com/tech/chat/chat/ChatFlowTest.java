@@ -92,8 +92,10 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -624,6 +626,25 @@ public class ChatFlowTest {
         List<IMMessage> history = peersHistory();
         assertEquals(2, history.size()); // the peer's hi and the photo, newest first
         assertTrue(history.get(0) instanceof FileMessage);
+    }
+
+    /** The peer's two Crowns ("Tap to accept"): a tap on the gift accepts them (300 points), the row shows them ("x2"), and she is told. */
+    @Test
+    public void tapOnTheReceivedGiftAcceptsItAndTellsTheSender() {
+        giftsAndWallet();
+        BackendServer.get().state.giftRecords.add(new HashMap<>(Map.of("gift_giving_record_id", 99, "status", 0, "gift_id", 5, "gift_num", 2,
+                "user_id", Integer.parseInt(peer), "target_user_id", meUser.id, "create_time", System.currentTimeMillis())));
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"gift\",\"giftName\":\"Crown\",\"id\":5,\"giftSum\":2,\"giftID\":\"99\"}".getBytes(StandardCharsets.UTF_8)));
+        ChatActivity chat = openChat();
+        RecyclerView.ViewHolder row = shownRow(chat, 8);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_gift_item_tip)).getText().toString().startsWith("Tap to accept"));
+        row.itemView.findViewById(R.id.iv_gift_item_gift).performClick();
+        BackendReplies.until(this::sentToPeer);
+
+        assertEquals(300f, meUser.wallet.get("integral"), 0.001f);
+        assertEquals("x2", ((TextView) shownRow(chat, 8).itemView.findViewById(R.id.iv_gift_item_gift_sum)).getText().toString());
+        assertEquals(CustomMessage.INST_ACCEPT_GIFT, ((CustomMessage) peersHistory().get(0)).getInst());
     }
 
     /** A tap beside the gift panel (its mask) closes it with the picked Rose unsent and uncharged; the input bar shows. */

@@ -108,15 +108,25 @@ class RequestGiftCallback(val presenter: ChatPresenter, val callback: GiftManage
     }
 }
 
-/** A received gift claimed: the message is marked and the screen told. */
+/** A received gift claimed (or already claimed, status 4): the message is marked received and stored, the sender told of a paid gift, the screen told. */
 class AcceptGiftCallback(
     val presenter: ChatPresenter, val message: CustomMessage, val callBack: ChatPresenter.GiftAcceptCallback
 ) : GiftManager.GiftCallback {
     override fun onResult(status: Int, msg: CustomMessage?, price: Float) {
         presenter.activity.runOnUiThread {
             presenter.getView()?.hideLoading()
+            if (status == 1 || status == 4) {
+                message.upDataGiftStatus(1)
+                presenter.updateMessage(message)
+            }
             if (status == 1) {
                 presenter.loadGiftRecords()
+                val gift = message.gift!!
+                // addGiftAssets gives no price: the gift's own, times the count; free and pack gifts are not reported
+                if (!GiftManager.getFreeGiftIds().contains(gift.id) && !GiftManager.getPackGiftIds().contains(gift.id)) {
+                    GiftManager.notifyGiftReceived(message.userID.toString(), gift.giftID.toInt(), presenter.heat,
+                        GiftManager.getGiftPrice(gift.id) * gift.sum, gift.id, gift.sum, null)
+                }
             }
             presenter.getView()?.refreshList()
             callBack.onAccept(status == 1)
