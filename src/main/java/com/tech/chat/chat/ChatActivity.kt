@@ -31,6 +31,7 @@ import app.chat.listener.TopicLibAnimatorListener
 import app.chat.listener.VoiceLayoutAnimator
 import app.chat.listener.VoiceLayoutShowListener
 import app.chat.listener.VoiceTopicFadeListener
+import app.chat.media.AudioPlayer
 import app.chat.listener.AddLayoutAnimListener3
 import app.chat.listener.AddLayoutAnimatorListener
 import app.chat.listener.AudioCallPermissionListener
@@ -292,6 +293,20 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     var inputHelper: VoiceRecorder? = null
     var recordResult: VoiceRecorder.RecordResult? = null
 
+    // Voice rows play through the app's player: the message is marked while it plays, so its row animates
+    val audioPlayer by lazy { AudioPlayer.Companion.getInstance() }
+    private val voicePlayListener = object : AudioPlayer.Listener {
+        override fun onStart() {
+            (playingMessage as? SoundMessage)?.playing = true
+            contentAdapter.notifyDataSetChanged()
+        }
+
+        override fun onStop() {
+            (playingMessage as? SoundMessage)?.playing = false
+            contentAdapter.notifyDataSetChanged()
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_chat
 
     override fun createPresenter(): ChatPresenter = ChatPresenter(this)
@@ -439,10 +454,17 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         super.onBackPressed()
     }
 
-    /** The heat built up here is kept for the next visit. */
+    /** The heat built up here is kept for the next visit; a voice message playing stops, as on the app's other screens that play. */
     override fun onPause() {
         presenter?.saveHeat()
+        audioPlayer.stop()
+        audioPlayer.removeListener(voicePlayListener)
         super.onPause()
+    }
+
+    override fun onResume() {
+        audioPlayer.addListener(voicePlayListener)
+        super.onResume()
     }
 
     override fun onDestroy() {
@@ -769,8 +791,11 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         ChatPicPreviewHelper.showPicPreviewNew(this, message)
     }
 
+    /** A voice row's tap: the message playing stops, and this one's file plays. */
     fun playVoiceMessage(message: SoundMessage) {
+        audioPlayer.stop()
         playingMessage = message
+        audioPlayer.play(message.originPath ?: message.path)
     }
 
     fun refreshMessages() {

@@ -34,6 +34,7 @@ import app.backpack.BackpackManager;
 import app.chat.guide.SecretPhotoGiftGuidePopup;
 import app.capture.Preference;
 import app.chat.listener.FriendChatHelper;
+import app.chat.media.AudioPlayer;
 import app.chat.media.TopicLibUtil;
 import app.im.callback.MessageCallbacks;
 import app.im.callback.ResultCallbacks;
@@ -107,6 +108,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** The chat screen of a signed-in user whose IM session is open: what arrives and what is sent. */
@@ -899,6 +902,26 @@ public class ChatFlowTest {
         List<IMMessage> history = peersHistory();
         assertEquals(1, history.size());
         assertEquals("\uD83D\uDE00", ((TextMessage) history.get(0)).getText());
+    }
+
+    /** A tap on the peer's 3 s voice row plays its fetched file; the row animates while it plays, and stops once it has played. */
+    @Test
+    public void tappedVoiceRowPlaysItsFileWhileTheRowAnimates() throws Exception {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createSoundMessage(file("voice.aac", 64).getPath(), 3));
+        ChatActivity chat = openChat();
+        View screen = chat.getWindow().getDecorView();
+        BackendReplies.until(() -> ListRows.shows(screen, "3s"));
+        SoundMessage voice = (SoundMessage) chat.getContentAdapter().getMessages().stream().filter(m -> m instanceof SoundMessage).findFirst().get();
+        BackendReplies.until(() -> new File(voice.getPath()).exists()); // fetched as its row shows
+        DataSource file = DataSource.toDataSource(voice.getPath());
+        ShadowMediaPlayer.addMediaInfo(file, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ListRows.showing(screen, "3s").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(file, shadowOf(AudioPlayer.Companion.getInstance().player).getDataSource());
+        assertEquals(View.VISIBLE, ListRows.showing(screen, "3s").findViewById(R.id.iv_voice_playing).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // played to its end
+        assertEquals(View.GONE, ListRows.showing(screen, "3s").findViewById(R.id.iv_voice_playing).getVisibility());
     }
 
     /** The peer's two photos priced nine roses (I hold 120 diamonds): Unlock on the first's lock panel gives her the roses, charged, and shows it unblurred; on the second, 30 left, sends nothing and offers diamonds. */
