@@ -84,17 +84,18 @@ public class CallGiftTest {
         assertEquals(1, call.getGiftMessages().size());
         assertEquals(View.GONE, call.findViewById(R.id.fl_show_gift).getVisibility());
 
-        // The peer's app sends two roses back (its backend record, then the IM message): shown, listed and accepted.
+        // The peer's app sends two roses back (its backend record, then the IM message): shown, listed, accepted and reported to her.
         Map<String, Object> record = new HashMap<>(Map.of("gift_giving_record_id", 99, "status", 0, "gift_id", 1, "gift_num", 2,
                 "user_id", peer.id, "target_user_id", me.id, "create_time", System.currentTimeMillis()));
         server.state.giftRecords.add(record);
         IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
                 "{\"type\":\"gift\",\"giftName\":\"Rose\",\"id\":1,\"giftSum\":2,\"giftID\":\"99\"}".getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.until(() -> call.getGiftMessages().size() == 2 && Integer.valueOf(1).equals(record.get("status")));
+        BackendReplies.until(() -> call.getGiftMessages().size() == 2 && CallHost.lastSignalTo(peer.id).contains("kRecivedGiftNotify"));
         assertEquals(View.VISIBLE, call.findViewById(R.id.fl_show_gift).getVisibility());
         assertEquals(2, call.getGiftMessages().size());
         assertEquals(2, call.getGiftMessages().get(0).getGift().getSum());
         assertEquals(1, record.get("status"));
+        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"type\":\"kRecivedGiftNotify\",\"gift_record_id\":\"99\",\"id\":1,\"giftSum\":2"));
     }
 
     /** Ann asks for two roses during the video call: her request shows with its OK and decline on the phone's screen, and OK sends them. */
