@@ -562,7 +562,7 @@ public final class BackendState {
         for (int i = 0; i < giftNames.length; i++) {
             gifts.add(o("id", i + 1, "remainder", 0, "name", giftNames[i], "effect", "", "effect_type", 0, "price", prices[i],
                     "currency_code", "diamond", "exchange_price", prices[i] / 2, "exchange_currency_code", "integral",
-                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 1, "show_type", Arrays.asList(1, 2, 4),
+                    "image", "gift-" + (i + 1) + ".png", "degree", prices[i] / 10, "type", 0, "pay_type", 1, "show_type", Arrays.asList(1, 4),
                     "enable", true, "rec_start", null, "rec_end", null, "rec_content", null, "sort", i, "dynamic_image", null, "tag", 0,
                     "line_price", prices[i], "attach_info", null));
         }
