@@ -682,8 +682,8 @@ public class ChatFlowTest {
         RecyclerView.ViewHolder row = shownRow(chat, 7); // my gift's row: the gift, its count and the tip that it waits
         assertTrue(showsInRow(row, R.id.iv_gift_item_gift));
         assertEquals("x9", ((TextView) row.itemView.findViewById(R.id.iv_gift_item_gift_sum)).getText().toString());
-        String tip = ((TextView) row.itemView.findViewById(R.id.tv_gift_item_tip)).getText().toString();
-        assertTrue(tip, showsInRow(row, R.id.tv_gift_item_tip) && tip.startsWith("Waiting for") && tip.endsWith("your Rose"));
+        assertTrue(showsInRow(row, R.id.tv_gift_item_tip));
+        assertEquals("Waiting for Amy to accept your Rose", ((TextView) row.itemView.findViewById(R.id.tv_gift_item_tip)).getText().toString());
 
         assertEquals(30f, meUser.wallet.get("diamond"), 0.001f);
         List<IMMessage> history = peersHistory();

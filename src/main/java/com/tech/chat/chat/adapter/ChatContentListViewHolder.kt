@@ -1215,15 +1215,15 @@ class ChatContentListViewHolder(
         when(gift.state) {
             -1 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_close);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_expired, adapter.getGiftTipName(), GiftManager.getGiftName(gift.id) );
             }
             0 -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_watting);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_send, adapter.getGiftTipName(), GiftManager.getGiftName(gift.id) );
             }
             else -> {
                 getView<ImageView>(R.id.iv_gift_item_gift_tip).setImageResource(R.drawable.ic_chat_gift_send);
-                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, UserInfo.Companion.getInstance().getNickName(), GiftManager.getGiftName(gift.id) );
+                getView<TextView>(R.id.tv_gift_item_tip).text = itemView.context.resources.getString(R.string.chat_gift_tip_self_received, adapter.getGiftTipName(), GiftManager.getGiftName(gift.id) );
             }
         }
 
