@@ -646,7 +646,9 @@ public class ChatFlowTest {
         BackendReplies.until(this::sentToPeer);
 
         assertEquals(300f, meUser.wallet.get("integral"), 0.001f);
-        assertEquals("x2", ((TextView) shownRow(chat, 8).itemView.findViewById(R.id.iv_gift_item_gift_sum)).getText().toString());
+        row = shownRow(chat, 8);
+        assertEquals("x2", ((TextView) row.itemView.findViewById(R.id.iv_gift_item_gift_sum)).getText().toString());
+        assertEquals("You accepted Amy's Crown", ((TextView) row.itemView.findViewById(R.id.tv_gift_item_tip)).getText().toString());
         assertEquals(CustomMessage.INST_ACCEPT_GIFT, ((CustomMessage) peersHistory().get(0)).getInst());
     }
 
