@@ -298,12 +298,12 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     private val voicePlayListener = object : AudioPlayer.Listener {
         override fun onStart() {
             (playingMessage as? SoundMessage)?.playing = true
-            contentAdapter.notifyDataSetChanged()
+            refreshMessages()
         }
 
         override fun onStop() {
             (playingMessage as? SoundMessage)?.playing = false
-            contentAdapter.notifyDataSetChanged()
+            refreshMessages()
         }
     }
 
