@@ -19,6 +19,8 @@ import app.net.callback.ResponseObserver
 import app.net.callback.SuccessConsumer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.tech.chat.chat.presenter.ChatPresenter
+import com.tech.im.message.bean.CustomMessage
 import com.tech.im.message.bean.IMMessage
 import com.tech.mvpframework.R
 import com.tech.mvpframework.base.BaseApplication
@@ -461,3 +463,15 @@ fun sendGiftMessage(callbacks: MessageCallbacks, message: IMMessage, userID: Str
 fun MessageCallbacks.sendMessageWithCallback(message: IMMessage, userID: String?, groupID: String?, priority: Int,
                                              title: String?, desc: String?, callback: MessageCallbacks.MessageSendCallback?) =
     sendGiftMessage(this, message, userID, groupID, priority, title, desc, callback)
+
+/** A gift message whose record (gift_giving_record_id = its giftID) has status 1 is marked received, as an accept does. */
+fun updateGiftStatus(presenter: ChatPresenter) {
+    val accepted = presenter.giftGivingRecords?.filter { it.status == 1 }?.map { it.record.toString() } ?: return
+    for (message in presenter.messages.filterIsInstance<CustomMessage>()) {
+        val gift = message.gift ?: continue
+        if (gift.state != 1 && gift.giftID in accepted) {
+            message.upDataGiftStatus(1)
+            presenter.updateMessage(message)
+        }
+    }
+}

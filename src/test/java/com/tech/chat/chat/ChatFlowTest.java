@@ -669,6 +669,48 @@ public class ChatFlowTest {
         assertEquals(120f, meUser.wallet.get("diamond"), 0.001f);
     }
 
+    /** The tips of my gifts' rows, oldest first, as the list shows them. */
+    private static List<String> giftTips(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rv_content_list);
+        ChatContentListAdapter adapter = (ChatContentListAdapter) list.getAdapter();
+        List<String> tips = new ArrayList<>();
+        for (int row = 0; row < adapter.getItemCount(); row++) {
+            if (adapter.getItemViewType(row) != 7) continue;
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 7);
+            adapter.bindViewHolder(holder, row);
+            tips.add(((TextView) holder.itemView.findViewById(R.id.tv_gift_item_tip)).getText().toString());
+        }
+        return tips;
+    }
+
+    /** My Rose, then a Heart, from the gift panel; Amy accepts the Rose on her phone: its row reads accepted once her notice comes, and on the next visit, while the Heart still waits. */
+    @Test
+    public void peersAcceptanceOfMyGiftShowsInItsRow() {
+        giftsAndWallet();
+        ChatActivity chat = openChat();
+        for (String gift : new String[]{"Rose", "Heart"}) {
+            moreEntry(chat, "Gift");
+            tap(shownGift((ViewPager) chat.findViewById(R.id.vp_gift), gift).findViewById(R.id.efl_main));
+            BackendReplies.await(); // taps closer together than the click interval count once
+            chat.findViewById(R.id.tv_gift_send).performClick();
+            int sent = gift.equals("Rose") ? 1 : 2;
+            BackendReplies.until(() -> sentToPeer() && giftTips(chat).size() == sent);
+        }
+        String rose = chat.getContentAdapter().getMessages().stream().filter(m -> m instanceof CustomMessage && ((CustomMessage) m).getGift() != null)
+                .map(m -> ((CustomMessage) m).getGift().getGiftID()).findFirst().get();
+        BackendState state = BackendServer.get().state;
+        synchronized (state) { // she accepts it, and her app tells me
+            state.giftRecords.stream().filter(r -> rose.equals(String.valueOf(r.get("gift_giving_record_id")))).forEach(r -> r.put("status", 1));
+        }
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createCustomMessage(("{\"type\":\"kRecivedGiftNotify\",\"gift_record_id\":\""
+                + rose + "\",\"id\":1,\"giftSum\":1}").getBytes(StandardCharsets.UTF_8)));
+        List<String> tips = List.of("Amy accepted your Rose", "Waiting for Amy to accept your Heart");
+        BackendReplies.until(() -> tips.equals(giftTips(chat)));
+        assertEquals(tips, giftTips(chat));
+        chat.onBackPressed();
+        assertEquals(tips, giftTips(openChat()));
+    }
+
     @Test
     public void giftPanelSendsTheCountPickedAndTheBackendDebitsIt() {
         giftsAndWallet();

@@ -1,6 +1,7 @@
 package app.base.main.chat.support
 
 import app.broadcast.queue.BroadcastManager
+import app.chat.listener.updateGiftStatus
 import app.gift.send.GiftManager
 import com.tech.chat.bean.GiftGivingRecordVo
 import com.tech.chat.bean.GiftVo
@@ -60,6 +61,7 @@ class OnStrikeUpHistoryLoaded(val presenter: ChatPresenter, val list: List<IMMes
 class OnGiftRecordsLoaded(val presenter: ChatPresenter, val gifts: List<GiftGivingRecordVo>) : Runnable {
     override fun run() {
         presenter.giftGivingRecords = ArrayList(gifts)
+        updateGiftStatus(presenter)
         presenter.getView()?.refreshList()
     }
 }
