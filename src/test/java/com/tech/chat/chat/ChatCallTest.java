@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.box.balance.BalanceActivity;
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
+import com.tech.mvpframework.network.entity.BaseRequest;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -32,13 +33,18 @@ import java.time.Duration;
 
 import app.call.AgoreCallManager;
 import app.call.CallHost;
+import app.chat.api.ChatApi;
 import app.chat.invite.InviteDialog;
 import app.chat.listener.FriendChatHelper;
+import app.gift.send.GiftManager;
+import app.network.RetrofitClient;
 import app.wallet.WalletManager;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
 import backend.ListRows;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 /** The chat's "+" panel call entry: its dialog's buttons call the peer. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +142,36 @@ public class ChatCallTest {
         BackendReplies.until(() -> WalletManager.Companion.getInstance().calculateBalance() == 20f);
         Intent wallet = shadowOf(callDialog()).getNextStartedActivity();
         assertEquals(BalanceActivity.class.getName(), wallet.getComponent().getClassName());
+    }
+
+    /** During the answered video call her request for a Crown, declined in the chat, is refused to her; after hang-up a decline sends nothing. */
+    @Test
+    public void declineInTheChatDuringTheCallRefusesHerRequest() throws InterruptedException {
+        GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class).getGifts(new BaseRequest(), me.id).blockingFirst().getData());
+        ChatActivity chat = callDialog();
+        chat.getCallDialog().findViewById(com.tech.chat.R.id.ll_video_call).performClick();
+        AgoreVideoChatActivity call = Robolectric.buildActivity(AgoreVideoChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        CallHost.peerSignals(peer.id, me.id, "answer", 1);
+        AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
+        RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() { }).joinChannel(manager.callToken, manager.channelName, "", 0);
+        BackendReplies.until(() -> manager.isInRoom);
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"kRequestGift\",\"id\":5,\"giftSum\":1}".getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.until(() -> ListRows.shows(chat.getWindow().getDecorView(), "Gift request: Crown"));
+        Thread.sleep(600); // taps closer than 500 ms (by the wall clock) are ignored
+        ListRows.showing(chat.getWindow().getDecorView(), "Gift request: Crown").findViewById(R.id.tv_gift_request_cancel).performClick();
+        BackendReplies.until(() -> CallHost.lastSignalTo(peer.id).contains("kRequestGiftRefuse"));
+        assertEquals("{\"type\":\"kRequestGiftRefuse\",\"id\":5,\"giftSum\":1}", CallHost.lastSignalTo(peer.id));
+
+        Thread.sleep(600);
+        call.findViewById(com.tech.chat.R.id.iv_hang_up).performClick();
+        assertTrue(CallHost.signalled(peer.id, "end_call"));
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"kRequestGift\",\"id\":2,\"giftSum\":2}".getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.until(() -> ListRows.shows(chat.getWindow().getDecorView(), "Gift request: Heart"));
+        Thread.sleep(600);
+        ListRows.showing(chat.getWindow().getDecorView(), "Gift request: Heart").findViewById(R.id.tv_gift_request_cancel).performClick();
+        BackendReplies.await();
+        assertEquals("{\"type\":\"kRequestGift\",\"id\":2,\"giftSum\":2}", CallHost.lastSignalTo(peer.id));
     }
 }

@@ -1,16 +1,12 @@
 package app.base.main.chat.manager.gift
 
+import app.call.AgoreCallManager
+
 /** The call in progress, if any: whether one runs and with whom. */
 object CallState {
     @JvmStatic
-    var calling = false
+    fun isCalling(): Boolean = AgoreCallManager.getInstance().callState.let { it == 7 || it == 8 }
 
     @JvmStatic
-    var peer: String? = null
-
-    @JvmStatic
-    fun isCalling(): Boolean = calling
-
-    @JvmStatic
-    fun peerId(): String? = peer
+    fun peerId(): String? = AgoreCallManager.getInstance().peerAimId
 }
