@@ -54,8 +54,10 @@ fun ChatPresenter.doSendMessage(type: Int, message: Any) {
 /** Claims a gift the peer sent; auto tells whether it was claimed without the user's tap. */
 fun ChatPresenter.receiveGift(message: CustomMessage, auto: Boolean) {
     val gift = message.gift ?: return
-    GiftManager.addGiftAssets(userId, gift.giftID.toInt(), gift.id, friendType, null)
-    loadGiftRecords()
+    // the records are loaded once the claim has answered, so that they hold its status
+    GiftManager.addGiftAssets(userId, gift.giftID.toInt(), gift.id, friendType, object : GiftManager.GiftCallback {
+        override fun onResult(status: Int, msg: CustomMessage?, price: Float) = loadGiftRecords()
+    })
 }
 
 /** Brings the read state of the shown messages up to date and redraws them. */
