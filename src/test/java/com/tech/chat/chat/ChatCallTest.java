@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.call.AgoreCallManager;
 import app.call.CallHost;
@@ -144,14 +146,20 @@ public class ChatCallTest {
         assertEquals(BalanceActivity.class.getName(), wallet.getComponent().getClassName());
     }
 
-    /** During the answered video call her request for a Crown, declined in the chat, is refused to her; after hang-up a decline sends nothing. */
-    @Test
-    public void declineInTheChatDuringTheCallRefusesHerRequest() throws InterruptedException {
+    /** The dialog's video call, answered by her, with the gift catalogue loaded: the call screen. */
+    private AgoreVideoChatActivity answeredVideoCall(ChatActivity chat) {
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class).getGifts(new BaseRequest(), me.id).blockingFirst().getData());
-        ChatActivity chat = callDialog();
         chat.getCallDialog().findViewById(com.tech.chat.R.id.ll_video_call).performClick();
         AgoreVideoChatActivity call = Robolectric.buildActivity(AgoreVideoChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         CallHost.peerSignals(peer.id, me.id, "answer", 1);
+        return call;
+    }
+
+    /** During the answered video call her request for a Crown, declined in the chat, is refused to her; after hang-up a decline sends nothing. */
+    @Test
+    public void declineInTheChatDuringTheCallRefusesHerRequest() throws InterruptedException {
+        ChatActivity chat = callDialog();
+        AgoreVideoChatActivity call = answeredVideoCall(chat);
         AgoreCallManager manager = AgoreCallManager.Companion.getInstance();
         RtcEngine.create(RuntimeEnvironment.getApplication(), "", new IRtcEngineEventHandler() { }).joinChannel(manager.callToken, manager.channelName, "", 0);
         BackendReplies.until(() -> manager.isInRoom);
@@ -173,5 +181,22 @@ public class ChatCallTest {
         ListRows.showing(chat.getWindow().getDecorView(), "Gift request: Heart").findViewById(R.id.tv_gift_request_cancel).performClick();
         BackendReplies.await();
         assertEquals("{\"type\":\"kRequestGift\",\"id\":2,\"giftSum\":2}", CallHost.lastSignalTo(peer.id));
+    }
+
+    /** During the answered video call her two Crowns in the chat read as accepted there, untapped, and pay 300 points once. */
+    @Test
+    public void aGiftFromThePeerDuringTheCallShowsAcceptedInTheChatBeneath() {
+        ChatActivity chat = callDialog();
+        answeredVideoCall(chat);
+        Map<String, Object> record = new HashMap<>(Map.of("gift_giving_record_id", 99, "status", 0, "gift_id", 5, "gift_num", 2,
+                "user_id", peer.id, "target_user_id", me.id, "create_time", System.currentTimeMillis()));
+        BackendServer.get().state.giftRecords.add(record);
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"gift\",\"giftName\":\"Crown\",\"id\":5,\"giftSum\":2,\"giftID\":\"99\"}".getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.until(() -> ListRows.shows(chat.getWindow().getDecorView(), "You accepted Ann's Crown"));
+        BackendReplies.await(); // both accepts answered
+        assertTrue(ListRows.shows(chat.getWindow().getDecorView(), "You accepted Ann's Crown"));
+        assertEquals(1, record.get("status"));
+        assertEquals(300f, me.wallet.get("integral"), 0.001f);
     }
 }

@@ -5,21 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 
 import com.tech.chat.R;
-import com.tech.chat.chat.ChatActivity;
 import com.tech.chat.chat.util.gift.GiftSendActivity;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,13 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 import app.call.AgoreCallManager;
 import app.call.CallHost;
 import app.chat.api.ChatApi;
-import app.chat.listener.FriendChatHelper;
 import app.gift.send.GiftManager;
 import app.network.RetrofitClient;
 import backend.BackendReplies;
 import backend.BackendServer;
 import backend.BackendState;
-import backend.ListRows;
 import com.tech.mvpframework.network.entity.BaseRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +46,6 @@ public class CallGiftTest {
 
     /** The caller's video call to Ann, answered, with 500 diamonds and the gift catalogue. */
     private AgoreVideoChatActivity answeredCall() {
-        signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AgoreCallManager.Companion.getInstance().startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
-        AgoreVideoChatActivity call = Robolectric.buildActivity(AgoreVideoChatActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        CallHost.peerSignals(peer.id, me.id, "answer", 1);
-        return call;
-    }
-
-    /** The caller and Ann, with 500 diamonds and the gift catalogue. */
-    private void signIn() {
         server = BackendServer.start();
         me = CallHost.signIn(server, "gift-caller", 1);
         peer = server.state.newUser("gift-callee", "Ann", 2);
@@ -71,6 +53,12 @@ public class CallGiftTest {
         // the gift catalogue, as the main screen loads it at its start
         GiftManager.INSTANCE.updateGifts(RetrofitClient.createService(ChatApi.class)
                 .getGifts(new BaseRequest(), me.id).blockingFirst().getData());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AgoreCallManager.Companion.getInstance().startVoiceCallWrapper(host, String.valueOf(peer.id), "invite", "chat_call", "Ann", "", false);
+        AgoreVideoChatActivity call = Robolectric.buildActivity(AgoreVideoChatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        CallHost.peerSignals(peer.id, me.id, "answer", 1);
+        return call;
     }
 
     @After
@@ -130,35 +118,5 @@ public class CallGiftTest {
         assertEquals(480f, me.wallet.get("diamond"), 0.001f);
         assertTrue(CallHost.lastSignalTo(peer.id).contains("\"id\":1,\"giftSum\":2"));
         assertFalse(call.findViewById(R.id.tv_request_gift_ok).isShown());
-    }
-
-    /** A video call started from the chat with Ann, answered; her two Crowns in the chat meanwhile read as accepted there, untapped, and pay 300 points once. */
-    @Test
-    public void aGiftFromThePeerDuringTheCallShowsAcceptedInTheChatBeneath() {
-        signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FriendChatHelper.INSTANCE.openChatWindow(host, String.valueOf(peer.id), "FROM_MESSAGE", "TYPE_INITIATOR", "", "Ann", 1111, false, false);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        BackendReplies.until(chat::isChatUnlocked);
-        chat.findViewById(R.id.iv_input_more).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel's slide
-        ListRows.showing(chat.getWindow().getDecorView(), "Call").performClick();
-        BackendReplies.await(); // taps closer together than the click interval count once
-        chat.getCallDialog().findViewById(R.id.ll_video_call).performClick();
-        Robolectric.buildActivity(AgoreVideoChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
-        CallHost.peerSignals(peer.id, me.id, "answer", 1);
-
-        Map<String, Object> record = new HashMap<>(Map.of("gift_giving_record_id", 99, "status", 0, "gift_id", 5, "gift_num", 2,
-                "user_id", peer.id, "target_user_id", me.id, "create_time", System.currentTimeMillis()));
-        server.state.giftRecords.add(record);
-        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id), V2TIMManager.getMessageManager().createCustomMessage(
-                "{\"type\":\"gift\",\"giftName\":\"Crown\",\"id\":5,\"giftSum\":2,\"giftID\":\"99\"}".getBytes(StandardCharsets.UTF_8)));
-        BackendReplies.until(() -> ListRows.shows(chat.getWindow().getDecorView(), "You accepted Ann's Crown"));
-        BackendReplies.await(); // both accepts answered
-        assertTrue(ListRows.shows(chat.getWindow().getDecorView(), "You accepted Ann's Crown"));
-        assertEquals(1, record.get("status"));
-        assertEquals(300f, me.wallet.get("integral"), 0.001f);
     }
 }
