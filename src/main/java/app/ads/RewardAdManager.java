@@ -120,6 +120,10 @@ public final class RewardAdManager implements AdCallback {
             throw null;
         }
         AdLoadHolder adLoadHolder = rewardAdHolder;
+        if (adLoadHolder == null) {
+            CommonExtensionsKt.logDebugWithTag(this, "RewardAdManager", "showAd:广告未加载");
+            return;
+        }
         if (adLoadHolder != null) {
             RewardedAd rewardedAd = adLoadHolder.ad;
             // A held ad that fails the check stops here, before the show event is tracked.
