@@ -143,9 +143,11 @@ public final class MediaRepository {
 
     /**
      * Clears results and request flags so the next load call scans again. The loaded flags are
-     * left as they are.
+     * cleared as well.
      */
     public final void reset() {
+        imagesLoaded.set(false);
+        videosLoaded.set(false);
         images = null;
         imageFolders = null;
         imagesByFolder = null;
