@@ -24,7 +24,7 @@ public final class AudioChatGiftListener implements GiftManager.GiftCallback {
 
 
     /**
-     * Runs the same UI steps for every error code. Only a non-null sent message is added. Without
+     * Plays the animation and tracks only for status 1, a success. Only a non-null sent message is added. Without
      * a request message, ids fall back to 1 and 1.
      */
     @Override
@@ -37,6 +37,10 @@ public final class AudioChatGiftListener implements GiftManager.GiftCallback {
 
         // Hide loading
         activity.hideLoading();
+
+        if (error != 1) {
+            return;
+        }
 
         // Show gift popup
         activity.showGiftAnimation(activity.requestGiftMessage != null ? activity.requestGiftMessage.getInst_gift_id() : 1,
