@@ -149,7 +149,7 @@ public final class GiftPackManager {
                 if (newAndNoClick) {
                     // The record is updated before the page starts, so the next call already sees
                     // the new count.
-                    String value = String.valueOf(ServerTimeSync.Companion.getInstance().currentServerTime()) + "_" + (popCount + 1);
+                    String value = String.valueOf(ServerTimeSync.Companion.getInstance().currentServerTime()) + "_" + (isSameDay ? popCount + 1 : 1);
                     autoShowPref.setValue(this, delegatedProperties[0], value);
                     LogFile.Companion.logInfo("about_gift", "更新礼物礼包自动弹出记录 " + value);
                     UserRelatedDao dao = UsersDatabase.Companion.getInstance().otherUserInfoDao();
