@@ -27,7 +27,7 @@ public final class PurchaseFailureHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int code = ((Number) obj).intValue();
-        String msg = (String) obj2;
+        String msg = obj2 != null ? (String) obj2 : "";
         if (msg != null) {
             LogFile.Companion.logInfo("about_gift", ChatUtils.concatStringIntCharString("购买礼包失败 ", code, ' ', msg));
             WalletManager.Companion.getInstance().addDeduction(-$price);
@@ -41,7 +41,7 @@ public final class PurchaseFailureHandler extends Lambda implements Function2 {
 
             return Unit.INSTANCE;
         }
-        // A null message throws instead of reporting to the caller.
+        // Not reached: a null message is handled above as an empty one.
         Intrinsics.checkParameterIsNotNull(msg, "s");
         throw null;
     }

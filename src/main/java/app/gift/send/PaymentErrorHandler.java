@@ -25,7 +25,8 @@ public final class PaymentErrorHandler extends Lambda<Unit> implements Function2
     @Override
     public Unit invoke(Integer codeValue, String reason) {
         int code = codeValue;
-        // A null reason throws, and no rollback or callback happens.
+        // A null reason is handled as an empty one.
+        reason = reason != null ? reason : "";
         if (reason != null) {
             LogFile.Companion.info("about_chat", "\u6263\u8d39\u5931\u8d25 code" + code + " \u539f\u56e0" + reason);
             WalletManager.Companion.getInstance().addUsedAmount(-amount);
