@@ -94,7 +94,9 @@ public abstract class BroadcastQueueThread extends Thread {
 
           try {
             this.lock.lock();
-            this.condition.await();
+            while (!this.active) {
+              this.condition.await();
+            }
           } finally {
             this.lock.unlock();
           }
