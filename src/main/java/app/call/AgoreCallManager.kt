@@ -367,6 +367,8 @@ class AgoreCallManager private constructor() {
     private var serviceConnection: ServiceConnection? = null
 
     private var heartbeatThread: HeartbeatThread? = null
+
+    private var disabledKeyguardLock: KeyguardManager.KeyguardLock? = null
     @JvmField val listeners = ArrayList<TimerListener>()
 
     inner class RingTimeoutTask : TimerTask() {
@@ -723,7 +725,9 @@ class AgoreCallManager private constructor() {
         if (keyguardManager.isKeyguardLocked) {
             val keyguardLock = (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).newKeyguardLock("unLock")
             // 禁止锁屏
+            disabledKeyguardLock?.reenableKeyguard()
             keyguardLock.disableKeyguard()
+            disabledKeyguardLock = keyguardLock
             // 获取电源管理器点亮屏幕
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             val wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_DIM_WAKE_LOCK, "bright")
@@ -1682,7 +1686,10 @@ class AgoreCallManager private constructor() {
         remoteJoinWaitTask = null
         isNetworkRecovering = false
         isCallInProgress = false
-        isFrontCamera = false
+        isFrontCamera = true
+        (RtcManager.getProvider() as RtcManager).clientRole = 1
+        disabledKeyguardLock?.reenableKeyguard()
+        disabledKeyguardLock = null
         videoQuality = VideoProfile.SD
         isDialRetry = false
         ringTimeoutSeconds = 60

@@ -1,9 +1,13 @@
 package app.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tech.chat.agore.voice.AgoreVideoChatActivity;
@@ -121,5 +125,24 @@ public class AgoreCallManagerTest {
         }
         UsersDatabase.Companion.clearAll();
         assertTrue(storedConversation(peer.id).lastCallRecord.startsWith("1_"));
+    }
+
+    /** A voice invite while the screen is locked lifts the lock screen; when the caller gives up, the lock screen is back. */
+    @Test
+    public void theLockScreenComesBackWhenTheCallerGivesUp() {
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        String invite = "{\"type\":\"kAgore\",\"inst\":\"invite\",\"channel_name\":\"" + peer.id + "#1\",\"token\":\"t\","
+                + "\"agore_type\":0,\"chat_from\":\"chat_call\",\"callFromSelf\":true}";
+        IMServer.get().post(String.valueOf(peer.id), String.valueOf(me.id),
+                V2TIMManager.getMessageManager().createCustomMessage(invite.getBytes(StandardCharsets.UTF_8)));
+        BackendReplies.await();
+        KeyguardManager.KeyguardLock lock = keyguard.newKeyguardLock("test");
+        assertEquals(3, AgoreCallManager.Companion.getInstance().callState);
+        assertFalse(shadowOf(lock).isEnabled());
+
+        CallHost.peerSignals(peer.id, me.id, "end_call", 0);
+        assertEquals(0, AgoreCallManager.Companion.getInstance().callState);
+        assertTrue(shadowOf(lock).isEnabled());
     }
 }
