@@ -181,7 +181,7 @@ class CallTimerTask(private val session: AgoreCallManager) : Runnable {
                         BaseApplication.getAppContext().getSystemService(
                             Context.KEYGUARD_SERVICE
                         ) as KeyguardManager
-                    if (keyguardManager.isKeyguardLocked && session.callDirection == 2) {
+                    if (keyguardManager.isKeyguardLocked && session.callDirection == 1) {
                         when (session.callState) {
                             7 -> {
                                 if (WalletManager.Companion.getInstance()
