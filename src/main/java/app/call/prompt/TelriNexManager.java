@@ -650,11 +650,11 @@ public final class TelriNexManager {
 
   public final double getLongitude() {
     // A reading of exactly 0 is treated as no location and replaced by a fixed fallback.
-    return LocationHelper.INSTANCE.getLastLongitude() == (double) 0 ? 40.705628 : LocationHelper.INSTANCE.getLastLongitude();
+    return LocationHelper.INSTANCE.getLastLongitude() == (double) 0 ? -74.010278 : LocationHelper.INSTANCE.getLastLongitude();
   }
 
   public final double getLatitude() {
-    return LocationHelper.INSTANCE.getLastLatitude() == (double) 0 ? 74.010278 : LocationHelper.INSTANCE.getLastLatitude();
+    return LocationHelper.INSTANCE.getLastLatitude() == (double) 0 ? 40.705628 : LocationHelper.INSTANCE.getLastLatitude();
   }
 
   public final void releaseQueue() {
