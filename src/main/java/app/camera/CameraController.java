@@ -54,6 +54,7 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
         try {
             this.camera = Camera.open(cameraId);
         } catch (Exception e) {
+            this.camera = null;
         }
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
