@@ -104,10 +104,11 @@ object FilePicker {
                                         inputStream?.let { ins ->
                                             file = File(context.externalCacheDir!!.absolutePath, Random.nextInt(0, 9999).toString() + filename)
                                             file?.let { f ->
-                                                val outputStream = FileOutputStream(f)
-                                                ins.copyTo(outputStream)
-                                                ins.close()
-                                                outputStream.close()
+                                                ins.use {
+                                                    FileOutputStream(f).use { outputStream ->
+                                                        ins.copyTo(outputStream)
+                                                    }
+                                                }
                                                 it.close()
                                             }
                                         }
@@ -165,6 +166,7 @@ object FilePicker {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
             cursor?.close()
         }
         return null
