@@ -39,9 +39,9 @@ public final class LogFile {
             try {
                 File dir = new File(BaseApplication.getAppContext().getFilesDir(), "log");
                 dir.mkdirs();
-                FileWriter writer = new FileWriter(new File(dir, tag + ".txt"), true);
-                writer.write(System.currentTimeMillis() + " " + msg + "\n");
-                writer.close();
+                try (FileWriter writer = new FileWriter(new File(dir, tag + ".txt"), true)) {
+                    writer.write(System.currentTimeMillis() + " " + msg + "\n");
+                }
             } catch (IOException e) {
                 Log.e(tag, "log file not written", e);
             }
