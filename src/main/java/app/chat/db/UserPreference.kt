@@ -49,9 +49,11 @@ class UserPreference<T : Any>(private val key: String, private val defaultValue:
             is Boolean -> getDbValue(key)?.toBoolean() ?: defaultValue
             is Float -> getDbValue(key)?.toFloat() ?: defaultValue
             else -> getDbValue(key)?.let {
-                // Other types are read as JSON into the default's runtime class, so IMMessage
-                // subtypes go through GsonProvider's factory.
-                val parsed: T = getGson().fromJson(it, defaultValue.javaClass)
+                // Other types are read as JSON into the default's runtime class. IMMessage defaults
+                // are read as IMMessage, so subtypes go through GsonProvider's factory.
+                @Suppress("UNCHECKED_CAST")
+                val parsed: T = if (defaultValue is IMMessage) getGson().fromJson(it, IMMessage::class.java) as T
+                else getGson().fromJson(it, defaultValue.javaClass)
                 parsed
             } ?: defaultValue
         }
@@ -64,6 +66,7 @@ class UserPreference<T : Any>(private val key: String, private val defaultValue:
         // reads that back with toLong.
         when (value) {
             is Int, is Boolean, is Float, is String -> putDbValue(key, value.toString())
+            is IMMessage -> putDbValue(key, getGson().toJson(value, IMMessage::class.java))
             else -> putDbValue(key, getGson().toJson(value))
         }
     }
