@@ -29,8 +29,8 @@ public final class GiftStatusCallback implements GiftManager.GiftCallback {
             }
             FemaleGuideManager.Companion.getInstance().sendGiftAcceptedGuide();
             ChatListView view2 = this.presenter.getView();
-            if (view2 != null) {
-                view2.showGift(GiftManager.INSTANCE.getGiftById(this.presenter.getLastCustomMessage().getGift().getId()), this.presenter.getLastCustomMessage().getGift().getSum(), true);
+            if (view2 != null && customMessage != null) {
+                view2.showGift(GiftManager.INSTANCE.getGiftById(customMessage.getGift().getId()), customMessage.getGift().getSum(), true);
             }
         }
         // This runs for every result, so failure codes also clear the spinner.
