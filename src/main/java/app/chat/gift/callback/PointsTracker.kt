@@ -175,7 +175,7 @@ class PointsTracker(val presenter: ChatPresenter) {
             } else if (message.getFrom() == 1) {
                 responderCount++
                 if (BackpackManager.INSTANCE.hasValidChatCard()) {
-                    LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结算聊天卡(聊天存在快过期的情况) 数量").append(paidCount).toString())
+                    LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结算聊天卡(聊天存在快过期的情况) 数量").append(responderCount).toString())
                     val model4 = presenter.getModel()
                     if (model4 != null) {
                         model4.deductChatCard(presenter.targetUserId(), responderCount)
@@ -187,7 +187,7 @@ class PointsTracker(val presenter: ChatPresenter) {
                     }
                     BackpackManager.INSTANCE.resetChatCardExpire()
                 } else if (responderCount > 4) {
-                    LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结账结算聊天卡 数量").append(paidCount).toString())
+                    LogFile.Companion.logInfo("about_chat", StringBuilder().append("*积分系统* 发起者结账结算聊天卡 数量").append(responderCount).toString())
                     val model6 = presenter.getModel()
                     if (model6 != null) {
                         model6.deductChatCard(presenter.targetUserId(), responderCount)
