@@ -55,7 +55,7 @@ public final class ReceiveGiftLambda extends Lambda<Unit> implements Function1<B
                 if (customMessage.getTimestamp() > this.presenter.getDeleteTime()) {
                     CustomMessage customMessage2 = this.presenter.getPendingGiftMessage();
                     GiftBean gift = customMessage2.getGift();
-                    ChatEventTracker.INSTANCE.trackHelloGiftReceived(String.valueOf(gift.getId()));
+                    ChatEventTracker.INSTANCE.trackHelloGiftReceived(String.valueOf(gift != null ? gift.getId() : 0));
                     GiftManager giftManager = GiftManager.INSTANCE;
                     int userId = this.presenter.getUserId();
                     int giftCount = this.presenter.getPendingGiftId();
