@@ -80,6 +80,7 @@ public final class SearchPointsMessagesTask implements Runnable {
             ChatUtilsKt.addMessagesFromHistory(presenter.chatPresenter, presenter.chatPresenter.filteredMessages, true);
         } else if (messages.size() < presenter.chatPresenter.getPageSize() || presenter.chatPresenter.isFirstLoad()) {
             ChatPresenter.loadNextPage(presenter.chatPresenter);
+            presenter.chatPresenter.filteredMessages.addAll(filtered);
             ChatPresenter.finishLoading(presenter.chatPresenter);
             ChatUtilsKt.addMessagesFromHistory(presenter.chatPresenter, presenter.chatPresenter.filteredMessages, true);
         } else {
