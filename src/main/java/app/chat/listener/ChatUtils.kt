@@ -71,7 +71,7 @@ fun copyV2MessageFields(message: V2TIMMessage, target: IMMessage) {
                 target.vc = json.optInt("vc", target.vc)
                 target.os = json.optInt("os", target.os)
                 target.ext = json.optString("ext", target.ext)
-                target.rel = BigDecimal(json.optDouble("rel", 0.0))
+                target.rel = BigDecimal.valueOf(json.optDouble("rel", 0.0))
                 target.paid = json.optBoolean("paid")
                 target.isFirstMsg = json.optBoolean("st")
                 target.from = json.optInt("from")
