@@ -2,6 +2,7 @@ package app.chat.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -127,14 +128,15 @@ public final class MessagePermissionListener implements PermissionHelper.Permiss
                 Intrinsics.checkParameterIsNotNull(context2, "c");
                 throw null;
             } else if (arrayList2 != null) {
-                // Keeps the permissions for which the system shows no rationale any more.
+                // Keeps the ungranted permissions for which the system shows no rationale any more.
                 ArrayList<String> arrayList3 = new ArrayList<>();
                 Iterator<String> it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
                     String next = it2.next();
                     // The context must be an Activity, otherwise this cast throws a
                     // ClassCastException.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)context2, next)) {
+                    if (ActivityCompat.checkSelfPermission(context2, next) != PackageManager.PERMISSION_GRANTED
+                            && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)context2, next)) {
                         arrayList3.add(next);
                     }
                 }
