@@ -128,14 +128,14 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 Intrinsics.checkParameterIsNotNull(context2, "c");
                 throw null;
             } else if (arrayList2 != null) {
-                // Keeps the permissions for which the system shows no rationale any more.
+                // Keeps the ungranted permissions for which the system shows no rationale any more.
                 ArrayList<String> arrayList3 = new ArrayList<>();
                 Iterator<String> it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
                     String next = it2.next();
                     // The context must be an Activity here, otherwise this cast throws a
                     // ClassCastException.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)context2, next)) {
+                    if (!arrayList.contains(next) && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)context2, next)) {
                         arrayList3.add(next);
                     }
                 }
