@@ -54,7 +54,9 @@ public final class AudioPlayer {
 
     public final void removeListener(@NotNull Listener listen) {
         getListeners().remove(listen);
-        player.reset();
+        if (!playing) {
+            player.reset();
+        }
     }
 
     public final void stop() {
