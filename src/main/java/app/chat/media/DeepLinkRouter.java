@@ -40,9 +40,19 @@ public final class DeepLinkRouter {
             } else if (Pattern.compile("gift_pack:[0-9]*").matcher(ins).matches()) {
                 callback.onGiftPack(StringsKt.replace(ins, "gift_pack:", "", false));
             } else if (Pattern.compile("detail_page:[0-9]*").matcher(ins).matches()) {
-                callback.onDetailPage(Integer.parseInt(StringsKt.replace(ins, "detail_page:", "", false)));
+                Integer detailId = parseId(StringsKt.replace(ins, "detail_page:", "", false));
+                if (detailId != null) {
+                    callback.onDetailPage(detailId);
+                } else {
+                    callback.onOtherInstruction(ins);
+                }
             } else if (Pattern.compile("topic_moment_id:[0-9]*").matcher(ins).matches()) {
-                callback.onTopicMoment(Integer.parseInt(StringsKt.replace(ins, "topic_moment_id:", "", false)));
+                Integer momentId = parseId(StringsKt.replace(ins, "topic_moment_id:", "", false));
+                if (momentId != null) {
+                    callback.onTopicMoment(momentId);
+                } else {
+                    callback.onOtherInstruction(ins);
+                }
             } else {
                 // Each listed name returns right after its callback. Only names not listed reach
                 // onOtherInstruction below.
@@ -136,6 +146,14 @@ public final class DeepLinkRouter {
         } else {
             Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
+        }
+    }
+
+    private static Integer parseId(String digits) {
+        try {
+            return Integer.valueOf(digits);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
