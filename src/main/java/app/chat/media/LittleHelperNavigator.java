@@ -267,7 +267,7 @@ public final class LittleHelperNavigator implements DeepLinkRouter.DeepLinkCallb
     public void onOtherInstruction(@NotNull String r) {
         String url = r;
         if (!StringsKt.startsWith(r, "http", false)) {
-            url = "https://www.google.com/search?q=" + r;
+            url = "https://www.google.com/search?q=" + Uri.encode(r);
         }
         WebViewActivity.Companion.start(activity,url,"");
     }
