@@ -192,8 +192,8 @@ object TopicLibUtil {
                 return
             }
 
+            val value = ArrayList<String>(topicLibs[maleRecentTitle] ?: ArrayList())
             GlobalScope.launch(Dispatchers.IO) {
-                val value = topicLibs[maleRecentTitle] ?: ArrayList()
                 val valueString = GsonHolder.gson.toJson(value)
                 // Stored under the same key that initTopicLibs reads back, so the male recent list
                 // survives restarts.
@@ -205,8 +205,8 @@ object TopicLibUtil {
                 return
             }
 
+            val value = ArrayList<String>(topicLibs[femaleGreetTitle] ?: ArrayList())
             GlobalScope.launch(Dispatchers.IO) {
-                val value = topicLibs[femaleGreetTitle] ?: ArrayList()
                 val valueString = GsonHolder.gson.toJson(value)
                 // This key must match the one loadFemaleLib reads. It differs from the male key.
                 UsersDatabase.getInstance().otherUserInfoDao().insert(UserRelated("keyTopicLibFamaleAdd", valueString))
