@@ -27,6 +27,9 @@ public final class VoiceRecorder {
     }
 
     public final void resetRecorder() {
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
         this.recorder = new MediaRecorder();
         MediaRecorder mediaRecorder = this.recorder;
         if (mediaRecorder != null) {
@@ -61,12 +64,16 @@ public final class VoiceRecorder {
             }
         } catch (Exception ignore) {
             this.outputPath = null;
+            if (this.recorder != null) {
+                this.recorder.release();
+            }
+            this.recorder = null;
         }
         Thread thread = this.timer;
         if (thread != null) {
             thread.interrupt();
         }
-        this.timer = new RecordTimer();
+        this.timer = this.recorder != null ? new RecordTimer() : null;
         Thread thread2 = this.timer;
         if (thread2 != null) {
             thread2.start();
@@ -79,11 +86,12 @@ public final class VoiceRecorder {
             if (mediaRecorder != null) {
                 mediaRecorder.stop();
             }
-            MediaRecorder mediaRecorder2 = this.recorder;
-            if (mediaRecorder2 != null) {
-                mediaRecorder2.release();
-            }
         } catch (Exception ignore) {
+            this.outputPath = null;
+        }
+        MediaRecorder mediaRecorder2 = this.recorder;
+        if (mediaRecorder2 != null) {
+            mediaRecorder2.release();
         }
         this.recorder = null;
         RecordTimer recordTimer = this.timer;
