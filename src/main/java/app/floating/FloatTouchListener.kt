@@ -95,7 +95,7 @@ abstract class FloatTouchListener : View.OnTouchListener {
                         LogFile.logWarning(this.TAG, TAG)
                     }
                 }
-                if (!isTouchSlop) {
+                if (mode == TouchMode.Move || !isTouchSlop) {
                     val point = computePosition(v, event)
                     moveTo(point.x, point.y)
                     // Once set, Move stays until UP or CANCEL resets it, so later small moves keep
@@ -130,7 +130,7 @@ abstract class FloatTouchListener : View.OnTouchListener {
                         LogFile.logWarning(this.TAG, TAG)
                         false
                     }
-                    if (isTapped) {
+                    if (isTapped && event?.action == MotionEvent.ACTION_UP) {
                         val TAG = "on tapped"
                         LogFile.logInfo(this.TAG, TAG)
 
