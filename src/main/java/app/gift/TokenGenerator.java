@@ -64,9 +64,9 @@ public class TokenGenerator {
                 ((Buffer) buffer).rewind();
                 buffer.get(packed, 0, packed.length);
 
-                // Base64.DEFAULT wraps lines at 76 characters and adds a newline. The 60 bytes
+                // Base64.NO_WRAP keeps the output on one line with no trailing newline. The 60 bytes
                 // encode to 80 characters.
-                token = "006" + tokenBuilder.appId + new String(Base64.encode(packed, Base64.DEFAULT));
+                token = "006" + tokenBuilder.appId + new String(Base64.encode(packed, Base64.NO_WRAP));
             }
             return token;
         } catch (GeneralSecurityException e) {

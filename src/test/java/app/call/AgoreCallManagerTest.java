@@ -145,4 +145,14 @@ public class AgoreCallManagerTest {
         assertEquals(0, AgoreCallManager.Companion.getInstance().callState);
         assertTrue(shadowOf(lock).isEnabled());
     }
+
+    /** The call's token reaches the peer on one line, as the RTC service reads it. */
+    @Test
+    public void theInvitesTokenIsOneLine() {
+        CallHost.call(peer, true);
+        String token = AgoreCallManager.Companion.getInstance().callToken;
+        assertTrue(CallHost.lastSignalTo(peer.id).contains("\"token\":\"" + token + "\""));
+        assertTrue(token.startsWith("006"));
+        assertFalse(token, token.contains("\n"));
+    }
 }
