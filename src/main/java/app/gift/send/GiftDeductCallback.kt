@@ -35,7 +35,7 @@ class GiftDeductCallback(
     Function1<DeductAssetsResponse?, Unit> {
     override fun invoke(invoke: DeductAssetsResponse?) {
         val response = invoke
-        if (response?.result!!) {
+        if (response != null && response.result == true) {
 
             LogFile.logInfo(
                 "about_chat",
