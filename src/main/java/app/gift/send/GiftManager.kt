@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.math.BigDecimal
 import java.util.Collections
@@ -724,7 +725,13 @@ object GiftManager {
             var outputStream: FileOutputStream? = null
             var inputStream: InputStream? = null
             try {
-                inputStream = call.execute().body!!.byteStream()
+                val response = call.execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP " + response.code)
+                }
+                inputStream = response.body!!.byteStream()
+                file.parentFile?.mkdirs()
                 outputStream = FileOutputStream(file)
                 while (true) {
                     val read = inputStream.read(buffer)
@@ -737,11 +744,13 @@ object GiftManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The retry budget is shared by every path, not kept per path. After ten failures
-                // in total, a failed file is no longer deleted or queued again.
-                if (downloadRetryCount < MAX_RETRY) {
-                    file.delete()
-                    markDynamicDownloaded(path)
-                    downloadRetryCount++
+                // in total, a failed file is still deleted but no longer queued again.
+                file.delete()
+                synchronized(lock) {
+                    if (downloadRetryCount < MAX_RETRY) {
+                        markDynamicDownloaded(path)
+                        downloadRetryCount++
+                    }
                 }
             } finally {
                 try {
