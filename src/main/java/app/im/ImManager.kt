@@ -139,13 +139,13 @@ class ImManager private constructor() : ResultCallbacks {
                     val userInfo = UserInfo()
                     // Only one ID is requested, so only the first entry is read.
                     val info = infos?.get(0)
-                    // A null field becomes the text "null" here, not an empty string.
-                    userInfo.userID = (info?.userID).toString()
-                    userInfo.nickname = (info?.nickName).toString()
-                    userInfo.faceUrl = (info?.faceUrl).toString()
+                    // A null field becomes an empty string here.
+                    userInfo.userID = (info?.userID).orEmpty()
+                    userInfo.nickname = (info?.nickName).orEmpty()
+                    userInfo.faceUrl = (info?.faceUrl).orEmpty()
                     // Gender falls back to 0 when no info came back.
                     userInfo.gender = info?.gender ?: 0
-                    userInfo.selfSignature = (info?.selfSignature).toString()
+                    userInfo.selfSignature = (info?.selfSignature).orEmpty()
                     userInfo.originUserInfo = info
                     callback?.onSuccess(userInfo)
                 }
