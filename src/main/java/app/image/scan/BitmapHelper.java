@@ -133,6 +133,10 @@ public final class BitmapHelper {
         blurScript.setInput(allIn);
         blurScript.forEach(allOut);
         allOut.copyTo(outputBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         Intrinsics.checkExpressionValueIsNotNull(outputBitmap, "outputBitmap");
         return outputBitmap;
     }
@@ -177,8 +181,8 @@ public final class BitmapHelper {
         BitmapFactory.decodeFile(bmW, options);
         // bmH is the shorter side of the stored, unrotated image.
         int bmH = Math.min(options.outWidth, options.outHeight);
-        // Returns false when the shorter side is already at most minSize or the file cannot be
-        // decoded.
+        // Returns false when the shorter side is already at most minSize, the file cannot be
+        // decoded or the rewrite fails.
         if (bmH > inSampleSize) {
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             // RGB_565 halves memory compared with ARGB_8888 and drops alpha, which JPEG output
@@ -209,6 +213,9 @@ public final class BitmapHelper {
                 fileOutputStream.close();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(new Throwable("[bitmap util error] = adjust()", (Throwable)e));
+                bitmap1.recycle();
+                bitmap.recycle();
+                return false;
             } finally {
                 try {
                     if (fileOutputStream != null) {
