@@ -43,6 +43,9 @@ public final class DownloadCallback implements Callback {
       FileOutputStream fileOutputStream = null;
       try {
              inputStream = response.body().byteStream();
+             if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+             }
              int len;
              ResponseBody body = response.body();
             body.contentLength();
