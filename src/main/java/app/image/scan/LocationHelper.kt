@@ -47,12 +47,13 @@ object LocationHelper {
         locationManager = appContext!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val providers = locationManager!!.getProviders(true)
 
-        // The network provider is preferred over GPS. provider is not cleared first, so if neither
-        // is enabled it keeps the value from an earlier call.
+        // The network provider is preferred over GPS. If neither is enabled, provider is cleared.
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER // 如果网络定位可用，使用网络定位
         } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
             provider = LocationManager.GPS_PROVIDER // 如果网络定位不可用，使用GPS定位
+        } else {
+            provider = null
         }
 
         if (null != provider) {
