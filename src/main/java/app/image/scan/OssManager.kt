@@ -180,8 +180,8 @@ class OssManager private constructor() {
                 val url = deferred.await()
                 // Failed uploads come back as "" and are left out of the joined string.
                 if (url.isNotEmpty()) {
+                    if (uploadImgUrl.isNotEmpty()) uploadImgUrl.append("|")
                     uploadImgUrl.append(url)
-                    if (index != uploadImgUrlRef.size - 1) uploadImgUrl.append("|")
                 }
             }
 
@@ -212,7 +212,13 @@ class OssManager private constructor() {
         val objectKey = "user-feedback/" + SimpleDateFormat("yyyy-MM-dd").format(Date()) + "/" + Date().time + DeviceUtils.substringOf() + ".jpg"
         val put = PutObjectRequest("resource-venus", objectKey, filePath)
 
-        val response = ossClient?.let { it.putObject(put) }
+        val response = try {
+            ossClient?.let { it.putObject(put) }
+        } catch (e: ClientException) {
+            null
+        } catch (e: ServiceException) {
+            null
+        }
 
         // Only a 200 status counts as uploaded. Anything else, or a null client, gives "".
         return if (response?.statusCode == 200) {
