@@ -43,7 +43,6 @@ public final class ProgressImageTarget extends CustomViewTarget {
         View view = this.view;
         ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
         ((ImageView) this.view).setImageDrawable(drawable);
-        ProgressAppGlideModule.Companion.unregisterListener(this.url);
     }
 
     @Override
