@@ -2,6 +2,7 @@ package app.image.scan;
 
 import okhttp3.Call;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.connection.RealCall;
 
@@ -21,6 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -88,7 +90,12 @@ public final class SnapVideoDownloader implements DownloadListener {
                     try {
                         Call currentCall = downloadManager.downloadCall;
                         if (currentCall != null) {
-                            ResponseBody responseBody = ((RealCall) currentCall).execute().body();
+                            Response response = ((RealCall) currentCall).execute();
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("HTTP " + response.code());
+                            }
+                            ResponseBody responseBody = response.body();
                             if (responseBody != null) {
                                 bis = responseBody.byteStream();
                                 // Data goes to a timestamp-named file in the cache dir first.
