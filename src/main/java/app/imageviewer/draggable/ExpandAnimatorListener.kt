@@ -24,7 +24,7 @@ internal class ExpandAnimatorListener(
             currentY = params.startY + yDelta * perDelta
             currentWidth = params.width + (widthDelta * perDelta).toInt()
             currentHeight = params.height + (heightDelta * perDelta).toInt()
-            paintAlpha = (paintAlpha * perDelta).toInt()
+            paintAlpha = (255 * perDelta).toInt()
             refresh()
         }
     }
