@@ -55,12 +55,12 @@ public final class InterestSelectListener implements BaseAdapter.OnItemClickList
                     // Only additions are capped: mode 1 caps at 20, mode 2 at 10, and any other
                     // mode adds with no cap.
                     if (layoutMode == 1) {
-                        if (listAdapter.selectedTags.size() > 20) {
+                        if (listAdapter.selectedTags.size() >= 20) {
                             Toast.makeText(listAdapter.getContext(), R.string.edit_select_up_to_20, 0).show();
                         } else {
                             overLimit = false;
                         }
-                    } else if (layoutMode == 2 && listAdapter.selectedTags.size() > 10) {
+                    } else if (layoutMode == 2 && listAdapter.selectedTags.size() >= 10) {
                         Toast.makeText(listAdapter.getContext(), R.string.edit_select_up_to_10, 0).show();
                     } else {
                         overLimit = false;
