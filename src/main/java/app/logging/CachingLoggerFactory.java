@@ -32,7 +32,7 @@ public class CachingLoggerFactory implements LoggerFactory {
     /** Names longer than 23 characters are shortened by abbreviating their package parts. */
     @Override
     public Logger getLogger(String str) {
-        String str2;
+        String str2 = null;
         if (str == null) {
             str2 = "null";
         } else {
@@ -67,7 +67,9 @@ public class CachingLoggerFactory implements LoggerFactory {
                     i = indexOf + 1;
                     i2 = sb.length();
                 } while (i2 <= 23);
-                str2 = shortenName(str);
+                if (str2 == null) {
+                    str2 = shortenName(str);
+                }
             } else {
                 str2 = str;
             }
