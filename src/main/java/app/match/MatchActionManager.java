@@ -102,8 +102,8 @@ public final class MatchActionManager {
         userIdPref = new Preference<>("USER_ID", 0);
         TIME_ZONE = TimeZone.getTimeZone("Asia/Shanghai");
         // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so this is today at 12:00:00
-        // with the current milliseconds. The calendar is built once, at class load, and nothing
-        // here moves it forward.
+        // with the current milliseconds. The calendar is built once, at class load, and canRevoke
+        // moves it forward by whole days.
         Calendar var4 = Calendar.getInstance(TIME_ZONE);
         var4.set(11, 12);
         var4.set(12, 0);
@@ -118,7 +118,7 @@ public final class MatchActionManager {
         revokeCalendar.set(11, 12);
         revokeCalendar.set(12, 0);
         revokeCalendar.set(13, 0);
-        Long revokeResetTime = revokeCalendar.getTime().getTime();
+        Long revokeResetTime = resetCalendar.getTime().getTime();
         revokeResetTimePref = new UserPreference<Long>("keyUserRevokeCountResetTime", revokeResetTime);
         // Defaults to exactly resetCalendar's time, so a new user's first check after 12:00 counts
         // as due.
@@ -186,6 +186,9 @@ public final class MatchActionManager {
         // is. It then moves the reset time to 12:00 + 86400000 − 1000 ms, which is 11:59:59 the
         // next day, and clears both the count and the shown flag.
         Calendar current = Calendar.getInstance(TIME_ZONE);
+        while (current.getTimeInMillis() - resetCalendar.getTimeInMillis() >= 86400000L) {
+            resetCalendar.add(Calendar.DATE, 1);
+        }
         if ((Long)revokeResetTimePref.getValue(this, PROPERTIES[6])
                 <= (long) resetCalendar.getTime().getTime() && (long)current
                 .getTime().getTime() >= (long) resetCalendar.getTime().getTime()) {

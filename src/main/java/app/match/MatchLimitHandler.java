@@ -28,6 +28,9 @@ public final class MatchLimitHandler extends Lambda<Unit> implements Function1<M
             // Uses the device clock, while canSwipeRight triggers the refresh based on server
             // time.
             Calendar strNow = Calendar.getInstance(MatchActionManager.TIME_ZONE);
+            while (strNow.getTimeInMillis() - MatchActionManager.resetCalendar.getTimeInMillis() >= 86400000L) {
+                MatchActionManager.resetCalendar.add(Calendar.DATE, 1);
+            }
             DeviceInfo.Companion companion = DeviceInfo.Companion;
             CommonExtensionsKt.logDebugWithTag(MatchActionManager.INSTANCE, "matchActionCount", ChatUtils.newBuilderFromString("\u4eca\u65e5\u559c\u6b22\u91cd\u7f6e\u65f6\u95f4\u70b9 :").append(companion.formatDateTime(MatchActionManager.resetCalendar.getTime())).toString());
             // 已过当天重置时间点且尚未重置过时，把下次重置时间推到次日
