@@ -3,6 +3,7 @@ package app.matching.avatar;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import com.nearby.chat.social.online.R;
 import com.tech.chat.bean.ListMatchingUserRequest;
@@ -16,6 +17,7 @@ import app.capture.Preference;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -125,6 +127,7 @@ public final class AvatarPool {
         avatarsLoading = true;
         // Placeholder drawables are shown until downloads arrive. Gender 0 gets the female set.
         // Downloaded files are appended after these.
+        synchronized (this) {
         if (UserInfo.Companion.getInstance().getGender() == 0) {
             downloadedAvatars.clear();
             downloadedAvatars.add(Integer.valueOf(R.drawable.ic_speed_female1));
@@ -135,6 +138,7 @@ public final class AvatarPool {
             downloadedAvatars.add(Integer.valueOf(R.drawable.ic_speed_man1));
             downloadedAvatars.add(Integer.valueOf(R.drawable.ic_speed_man2));
             downloadedAvatars.add(Integer.valueOf(R.drawable.ic_speed_man3));
+        }
         }
         LogFile.Companion.log("agore", "开始准备拉取速配队列中的假头像");
         ChatUtilsKt.subscribe(((ChatApi) apiLazy.getValue())
@@ -192,15 +196,22 @@ public final class AvatarPool {
             byte[] bytes = new byte[1048576];
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
+            boolean downloaded = false;
 
             try {
-                inputStream = call.execute().body().byteStream();
+                Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                inputStream = response.body().byteStream();
                 fileOutputStream = new FileOutputStream(file);
 
                 while (true) {
                     int byteCount = inputStream.read(bytes);
                     if (byteCount == -1) {
                         fileOutputStream.flush();
+                        downloaded = true;
                         break;
                     }
 
@@ -229,7 +240,8 @@ public final class AvatarPool {
             if (this.userId == ((UserInfo) (UserInfo.Companion.getInstance())).getUserId()) {
                 AvatarPool pool = AvatarPool.INSTANCE;
                 File absoluteFile = file.getAbsoluteFile();
-                pool.addDownloadedAvatar((Object) absoluteFile);
+                if (downloaded)
+                    pool.addDownloadedAvatar((Object) absoluteFile);
                 pool = AvatarPool.INSTANCE;
                 pool.startDownload();
             }
