@@ -19,8 +19,10 @@ public final class MatchingResponseHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object result) {
         ListMatchingUserResponse response = (ListMatchingUserResponse) result;
-        if (response == null)
+        if (response == null) {
+            AvatarPool.setLoading(AvatarPool.INSTANCE, false);
             return Unit.INSTANCE;
+        }
 
         LogFile.Companion.log("agore", "开始准备拉取速配队列中的假头像成功");
         // The list is cleared before it is refilled, so URLs from an earlier response do not
