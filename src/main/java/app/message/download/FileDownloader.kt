@@ -51,6 +51,7 @@ class FileDownloader {
             } catch (e: Exception) {
                 // Code -1 marks a failure raised here rather than by the SDK.
                 callback?.onError(-1, e.toString())
+                message.downloading = false
             }
         }
 
@@ -115,7 +116,7 @@ class FileDownloader {
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                         // Rethrowing ends the whole extraction. The outer catch
-                                        // only logs, and success is still reported below.
+                                        // logs it and reports an error to the caller.
                                         throw IOException("解压失败：" + e.toString())
                                     }
                                 }
@@ -123,6 +124,11 @@ class FileDownloader {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Logger2.companion.log("xx", "图片解压失败")
+                            IMContext.getInstance().runOnMainThread {
+                                message.downloading = false
+                                callback?.onError(-1, e.toString())
+                            }
+                            return@Thread
                         }
                     }
                     // The per-call callback runs before the shared listeners.
