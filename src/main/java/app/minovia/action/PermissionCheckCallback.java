@@ -49,8 +49,8 @@ public final class PermissionCheckCallback implements PermissionCallback {
          TelriNexManager.Companion.getInstance().recordMatchStart();
          TelriNexActivity.Companion.start(this.context, "into_pool");
       } else {
-         // Requests the original permission list again. This nested callback never opens the
-         // activity.
+         // Requests the original permission list again. This nested callback opens the activity
+         // only when all three permissions are granted.
          PermissionHelper.requestPermissions(this.context, this.permissions, new ArrayList<String>(), (PermissionCallback)(new PermissionCallback() {
             @Override
             public void cancel() {
@@ -59,9 +59,13 @@ public final class PermissionCheckCallback implements PermissionCallback {
             @Override
             public void onGranted(ArrayList<String> result) {
                Intrinsics.checkParameterIsNotNull(result, "permissions");
-               // Any returned entry shows the settings dialog; an empty list ends without showing
-               // anything.
-               if (result.size() > 0) {
+               // All three granted opens the activity; any other returned entry shows the settings
+               // dialog; an empty list ends without showing anything.
+               if (result.contains("android.permission.RECORD_AUDIO") && result.contains("android.permission.CAMERA") && result.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                  TelriNexManager.Companion.getInstance().resetSearchCycle();
+                  TelriNexManager.Companion.getInstance().recordMatchStart();
+                  TelriNexActivity.Companion.start(PermissionCheckCallback.this.context, "into_pool");
+               } else if (result.size() > 0) {
                   Context ctx = PermissionCheckCallback.this.context;
                   String title = ctx.getString(R.string.chat_permission_title);
                   Intrinsics.checkExpressionValueIsNotNull(title, "c.getString(R.string.chat_permission_title)");

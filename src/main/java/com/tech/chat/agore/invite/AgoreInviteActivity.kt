@@ -360,8 +360,10 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                     object : PermissionCallback {
                         override fun onGranted(permissions: ArrayList<String>) {
                             // All three permissions must be granted. If any is missing, the
-                            // permissions are requested again, and the settings dialog appears
-                            // only when the list handed back is non-empty.
+                            // permissions are requested again: all three granted then answer, and
+                            // otherwise the settings dialog appears when the list handed back is
+                            // non-empty.
+                            val answer = this
                             if (permissions.contains(Manifest.permission.RECORD_AUDIO) &&
                                 permissions
                                     .contains(Manifest.permission.CAMERA) && permissions
@@ -430,7 +432,9 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                                         }
 
                                         override fun onGranted(permissions: ArrayList<String>) {
-                                            if (permissions.size > 0) {
+                                            if (permissions.containsAll(needPerms)) {
+                                                answer.onGranted(permissions)
+                                            } else if (permissions.size > 0) {
                                                 val activity = this@AgoreInviteActivity
                                                 val title = activity.getString(R.string.chat_permission_title)
                                                 val tip = activity.getString(R.string.chat_permission_tip)
