@@ -89,9 +89,9 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
          ArrayList<String> noRationalePermissions = new ArrayList<>();
          // The context must be an Activity, or the cast below throws.
          for (String permission : (ArrayList<String>) permissions) {
-            // Only permissions for which no rationale should be shown are collected. Only these
-            // lead to the settings dialog.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
+            // Only denied permissions for which no rationale should be shown are collected. Only
+            // these lead to the settings dialog.
+            if (!permissionsGranted.contains(permission) && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
                noRationalePermissions.add(permission);
             }
          }
