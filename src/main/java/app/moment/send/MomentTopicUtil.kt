@@ -78,7 +78,11 @@ class MomentTopicUtil private constructor() {
         val request = TopicsRequest(hotPage, 1, 1000)
         apiService.getTopics(request, UserInfo.getInstance().userId20).subscribeBaseResponse(success = {
             LogFile.logInfo("moment_send", "准备热门话题成功 页码${hotPage}")
-            if (hotPage == 1) hotTopics.clear()
+            if (hotPage == 1) {
+                hotTopics.clear()
+                hotTopicsStateTwo.clear()
+                hotTopicsStateZero.clear()
+            }
             val topics = it?.topics ?: arrayListOf()
             hotTopics.addAll(topics.filter { topic -> topic.state == 1 })
             hotTopicsStateTwo.addAll(topics.filter { topic -> topic.state == 2 })
@@ -113,7 +117,11 @@ class MomentTopicUtil private constructor() {
         val request = TopicsRequest(morePage, 0, 1000)
         apiService.getTopics(request, UserInfo.getInstance().userId20).subscribeBaseResponse(success = {
             LogFile.logInfo("moment_send", "准备普通话题成功 页码${morePage}")
-            if (morePage == 1) moreTopics.clear()
+            if (morePage == 1) {
+                moreTopics.clear()
+                moreTopicsStateTwo.clear()
+                moreTopicsStateZero.clear()
+            }
             val topics = it?.topics ?: arrayListOf()
             moreTopics.addAll(topics.filter { topic -> topic.state == 1 })
             moreTopicsStateTwo.addAll(topics.filter { topic -> topic.state == 2 })
@@ -138,8 +146,9 @@ class MomentTopicUtil private constructor() {
     }
 
     private fun saveHotCache() {
+        val snapshot = ArrayList(hotTopics)
         GlobalScope.launch(Dispatchers.Default) {
-            val json = GsonHolder.getGson().toJson(hotTopics)
+            val json = GsonHolder.getGson().toJson(snapshot)
             UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicHotCache", json)
             )
@@ -149,8 +158,9 @@ class MomentTopicUtil private constructor() {
     }
 
     private fun saveMoreCache() {
+        val snapshot = ArrayList(moreTopics)
         GlobalScope.launch(Dispatchers.Default) {
-            val json = GsonHolder.getGson().toJson(moreTopics)
+            val json = GsonHolder.getGson().toJson(snapshot)
             UsersDatabase.getInstance().otherUserInfoDao().insert(
                 UserRelated("keyTopicMoreCache", json)
             )
@@ -273,8 +283,8 @@ class MomentTopicUtil private constructor() {
                     // Some requested topics are unknown or inactive: reload the topic lists
                     if (topics.size != topicIds.size) {
                         // The flag stops a second reload from starting while one is running.
-                        // Resetting the page to 1 makes the success handler clear the state-1
-                        // list. The flag is cleared on failure or on the final page.
+                        // Resetting the page to 1 makes the success handler clear the lists.
+                        // The flag is cleared on failure or on the final page.
                         if (!hotLoading) {
                             hotLoading = true
                             hotPage = 1
