@@ -147,7 +147,7 @@ object MomentVideoManager {
             val moment: Moment = (holder.getData() as? Moment) ?: continue
             // Skips moments already played, moments without video, and frames not fully inside the
             // band.
-            if (moment.isListPlay || moment.video == "" || !isHolderInViewport(holder)) continue
+            if (moment.isListPlay || moment.video.isNullOrEmpty() || !isHolderInViewport(holder)) continue
 
             // 满足播放条件，绑定唯一播放器
             unbindPlayer()
