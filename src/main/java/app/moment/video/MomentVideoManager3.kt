@@ -176,7 +176,7 @@ object MomentVideoManager3 {
                     recyclerView.findViewHolderForAdapterPosition(i) as? CommonViewHolder
                         ?: continue
                 if (holder.getData() is Moment) {
-                    if ((holder.getData() as Moment).isListPlay || (holder.getData() as Moment).video == "") continue
+                    if ((holder.getData() as Moment).isListPlay || (holder.getData() as Moment).video.isNullOrEmpty()) continue
                     if (isHolderVisible(holder)) {
                         // Unbinds any current item first so the player view has no parent; addView
                         // throws IllegalStateException for a view that still has one.
