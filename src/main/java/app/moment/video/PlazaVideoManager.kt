@@ -218,7 +218,7 @@ object PlazaVideoManager {
                 recyclerView.findViewHolderForAdapterPosition(position) as? CommonViewHolder
                     ?: continue
             val moment: Moment = (holder.getData() as? Moment) ?: continue
-            if (moment.isListPlay || moment.video == "" || !isHolderInViewport(holder)) continue
+            if (moment.isListPlay || moment.video.isNullOrEmpty() || !isHolderInViewport(holder)) continue
             // 满足播放条件，绑定唯一播放器
             unbindPlayer()
             val videoUrl = (holder.getData() as Moment).video
