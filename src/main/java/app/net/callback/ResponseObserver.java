@@ -52,11 +52,13 @@ public final class ResponseObserver implements Observer {
       }
 
       // This runs after the disposable is registered and loading is shown. When offline, this path
-      // only reports -1; it neither hides loading nor cancels anything.
+      // cancels the request, hides loading and reports -1.
       if (!NetworkUtils.Companion.isNetworkAvailable(BaseApplication.Companion.getInstance())) {
          CommonExtensionsKt.logError(this, "Network Unavailable!!!");
+         disposable.dispose();
          LoginView view = this.view;
          if (view != null) {
+            view.hideLoading();
             view.showNetworkError();
          }
 
