@@ -27,14 +27,15 @@ public final class GoodsDisplayComparator<T extends GoodsResponse> implements Co
                     if (Intrinsics.areEqual(second.getId(), "com.meete.chat.five2")) {
                         return 1;
                     }
-                    // Truncation to int makes amounts less than 1 apart compare equal, for example
-                    // 9.99 against 10.5.
-                    result = (int) (first.getAmount() - second.getAmount());
+                    // Amounts are compared exactly, so amounts less than 1 apart still sort, for example
+                    // 9.99 before 10.5.
+                    result = Double.compare(first.getAmount(), second.getAmount());
                 } else {
                     return 1;
                 }
             } else {
-                return -1;
+                Integer mark2 = second.getMark();
+                return (mark2 != null && mark2.intValue() == 1) ? 0 : -1;
             }
         } catch (Exception unused) {
             result = 0;
