@@ -24,14 +24,14 @@ public final class GoodsOrderComparator<T extends GoodsResponse> implements Comp
                     if (Intrinsics.areEqual(second.getId(), "com.meete.chat.five2")) {
                         return 1;
                     }
-                    // The difference is truncated to int, so amounts less than 1 apart compare
-                    // equal: 3.99 against 4.5 gives (int) -0.51 = 0.
-                    result = (int) (first.getAmount() - second.getAmount());
+                    // Amounts are compared directly, so amounts less than 1 apart still order correctly.
+                    result = Float.compare(first.getAmount(), second.getAmount());
                 } else {
                     return 1;
                 }
             } else {
-                return -1;
+                Integer secondMark = second.getMark();
+                return (secondMark != null && secondMark.intValue() == 1) ? 0 : -1;
             }
         } catch (Exception unused) {
             // Any exception while reading the fields makes the pair compare equal.
