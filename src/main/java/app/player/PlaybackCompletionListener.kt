@@ -12,6 +12,8 @@ import com.tech.mvpframework.base.BaseApplication
  */
 class PlaybackCompletionListener(val player:MeeteMediaPlay) :
     MediaPlayer.OnCompletionListener {
+    private var loopSurface: Surface? = null
+
     /**
      * With looping on, the player is reset and prepared again from the cache proxy's URL instead
      * of being released. Any exception in that path falls back to recycle().
@@ -39,11 +41,12 @@ class PlaybackCompletionListener(val player:MeeteMediaPlay) :
                 // The second argument is true only for URLs starting with "http". A null url
                 // passes false.
                 player.mediaPlayer?.setDataSource( (BaseApplication.getApp() as MainApplication).getCacheProxy().getProxyUrl(player.url, player.url?.startsWith("http") == true))
-                player.mediaPlayer?.setSurface(
-                    Surface(
+                val surface = Surface(
                         player.surfaceTexture
                     )
-                )
+                player.mediaPlayer?.setSurface(surface)
+                loopSurface?.release()
+                loopSurface = surface
                 player.mediaPlayer?.prepareAsync()
                 player.playControl?.onBufferingEnd()
                 player.autoPlay = true   //直接播放
