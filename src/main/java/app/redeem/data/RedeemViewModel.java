@@ -108,7 +108,7 @@ public final class RedeemViewModel {
             @Override
             public Object invoke(Object result) {
                 RedeemGoodsV2 redeemGoodsV2 = (RedeemGoodsV2) result;
-                RedeemViewModel.this.isLoading = true;
+                RedeemViewModel.this.isLoading = false;
                 // A null response clears the cache and resets redeemTimes to 0.
                 RedeemViewModel.this.goodsList = redeemGoodsV2 != null ? redeemGoodsV2.getList() : null;
                 RedeemViewModel.this.redeemTimes = redeemGoodsV2 != null ? redeemGoodsV2.getTimes() : 0;

@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.tech.chat.authentication.RealAuthenticationIntroActivity;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +39,21 @@ public class RedeemActivityTest {
         screen.findViewById(com.tech.chat.R.id.tv_redeem).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RealAuthenticationIntroActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opened after the backend has withdrawn an offer, the screen offers the goods as they are now. */
+    @Test
+    public void theScreenOffersTheGoodsAsTheBackendHasThemNow() {
+        Launch.signedIn().wallet.put("integral", 1200f);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
+        List<Map<String, Object>> goods = BackendServer.get().state.redeemGoods;
+        synchronized (BackendServer.get().state) {
+            goods.remove(goods.size() - 1); // the $100 offer
+        }
+        RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
+        BackendReplies.until(() -> goods.size() == screen.goodsList.size());
+        assertEquals(goods.size(), screen.goodsList.size());
     }
 }
