@@ -107,7 +107,7 @@ class RtcManager : EngineProvider, SensorEventListener {
                 enableAudio()
                 enableVideo()
                 // Kept for onSensorChanged, which forwards device orientation to this renderer.
-                renderer = (cameraManager?.preprocessor as FaceUnityPreprocessor).renderer
+                renderer = (cameraManager?.preprocessor as? FaceUnityPreprocessor)?.renderer
                 sensorManager = appContext?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
 
                 setEnableSpeakerphone(true)
