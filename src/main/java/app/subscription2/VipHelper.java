@@ -191,7 +191,7 @@ public final class VipHelper {
     public final List<SubsBannerBean> createPrivileges(Context context, int i) {
         ArrayList<SubsBannerBean> arrayList = new ArrayList<>();
         arrayList.add(new SubsBannerBean(16, "Recent Visitors", "Track who read your profile timely", i == 0 ? R.drawable.ic_access_to_records_m : R.drawable.ic_access_to_records_f, i == 0 ? R.drawable.ic_access_to_records_m : R.drawable.ic_access_to_records_f, R.drawable.ic_access_to_records));
-        arrayList.add(new SubsBannerBean(20, "Top Chats", "Pin top chats in message list.", i == 0 ? R.drawable.ic_top_chat_f : R.drawable.ic_top_chat_m, i == 0 ? R.drawable.ic_top_chat_f : R.drawable.ic_top_chat_m, R.drawable.ic_top_chat));
+        arrayList.add(new SubsBannerBean(20, "Top Chats", "Pin top chats in message list.", i == 0 ? R.drawable.ic_top_chat_m : R.drawable.ic_top_chat_f, i == 0 ? R.drawable.ic_top_chat_m : R.drawable.ic_top_chat_f, R.drawable.ic_top_chat));
         arrayList.add(new SubsBannerBean(17, "Date Filters", "Meet suitable people more easily", R.drawable.ic_user_screening, R.drawable.ic_user_screening, R.drawable.ic_user_screening_iocn));
         arrayList.add(new SubsBannerBean(15, "Do Not Disturb Mode", "Start chatting only when you want to.", R.drawable.ic_anti_harassment, R.drawable.ic_anti_harassment, R.drawable.ic_anti_harassment_icon));
         arrayList.add(new SubsBannerBean(18, "Cool VIP Avatar Ornaments", "Stand out in list with exclusive avatar ornaments", i == 0 ? R.drawable.ic_cool_avatar_frame_m : R.drawable.ic_cool_avatar_frame_f, i == 0 ? R.drawable.ic_cool_avatar_frame_m : R.drawable.ic_cool_avatar_frame_f, R.drawable.ic_cool_avatar_frame));
