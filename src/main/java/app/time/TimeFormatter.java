@@ -42,6 +42,7 @@ public final class TimeFormatter {
       if (minutes > 0L) {
          StringBuilder minutesBuilder = new StringBuilder();
          minutesBuilder.append(hoursPart);
+         if (hours > 0L && minutes < 10L) minutesBuilder.append("0");
          minutesBuilder.append(minutes);
          minutesBuilder.append(":");
          minutesPart = minutesBuilder.toString();

@@ -1091,6 +1091,17 @@ public class ChatFlowTest {
         assertEquals(View.GONE, chat.findViewById(R.id.fl_private_photo).getVisibility());
     }
 
+    /** The record of her hour-long call shows its minutes in two places, as a clock does. */
+    @Test
+    public void anHourLongCallsRecordShowsItsMinutesInTwoPlaces() {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"type\":\"kAgore\",\"inst\":\"end_call\",\"agore_type\":0,\"call_time\":3903000,\"callFromSelf\":true}".getBytes(StandardCharsets.UTF_8)));
+        ChatActivity chat = openChat();
+        BackendReplies.until(() -> ((RecyclerView) chat.findViewById(R.id.rv_content_list)).getAdapter().getItemCount() >= 1);
+        RecyclerView.ViewHolder row = shownRow(chat, 14);
+        assertEquals("Voice call ended (1:05:03)", ((TextView) row.itemView.findViewById(R.id.tv_agore_tip_other)).getText().toString());
+    }
+
     /** A tap on Rose in the panel's pager, nine of it picked in the count popup, then send. */
     private static void sendNineRoses(ChatActivity chat, int pager) {
         tap(shownGift((ViewPager) chat.findViewById(pager), "Rose").findViewById(R.id.efl_main));
