@@ -18,11 +18,11 @@ public final class DailyCheckAction extends Lambda implements Function0
         return Boolean.valueOf(checkNewDay());
     }
 
-    // True when the stored time lies on another day of the year; the stored time is then set to now.
+    // True when the stored time lies on another calendar day; the stored time is then set to now.
     public final boolean checkNewDay()
     {
-        // Only DAY_OF_YEAR is compared, so the same calendar day in two different years counts as
-        // the same day.
+        // DAY_OF_YEAR and YEAR are both compared, so the same calendar day in two different years counts as
+        // a new day.
         Calendar today = Calendar.getInstance();
 
         Calendar lastShow = Calendar.getInstance();
@@ -32,7 +32,8 @@ public final class DailyCheckAction extends Lambda implements Function0
 
         lastShow.setTime(date);
 
-        boolean newDay = today.get(Calendar.DAY_OF_YEAR) != lastShow.get(Calendar.DAY_OF_YEAR);
+        boolean newDay = today.get(Calendar.DAY_OF_YEAR) != lastShow.get(Calendar.DAY_OF_YEAR)
+                || today.get(Calendar.YEAR) != lastShow.get(Calendar.YEAR);
 
         // The time is stored only on a new day, so further calls on that day return false.
         if (newDay)
