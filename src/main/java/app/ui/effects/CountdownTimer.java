@@ -19,6 +19,9 @@ public abstract class CountdownTimer {
         public void handleMessage(Message message) {
             // Locked on the timer so start() cannot reset endTime in the middle of a tick.
             synchronized (CountdownTimer.this) {
+                if (CountdownTimer.this.cancelled) {
+                    return;
+                }
                 long elapsedRealtime = CountdownTimer.this.endTime - SystemClock.elapsedRealtime();
                 if (elapsedRealtime <= 0) {
                     CountdownTimer.this.onFinish();
