@@ -155,6 +155,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
         // WindowManager again throws.
         if (scrimView.parent != null) {
             windowManager.removeView(scrimView)
+            isAttached = false
         }
         giftAdapter.clearData()
         giftAdapter.addData(GiftManager.getPanelGifts())
@@ -170,7 +171,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
         val windowToken = parent.windowToken
         // Dimmed backdrop is added as its own window behind the popup
         if (!isAttached) {
-            isAttached = false
+            isAttached = true
             // The panel uses the parent's window token, so the parent must already be attached to
             // a window.
             val windowManager = WindowManager.LayoutParams()
@@ -196,6 +197,8 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
             val selectedGiftVo = giftAdapter.getItem(giftAdapter.getSelectedPosition())
             if (selectedGiftVo == null) {
                 Toast.makeText(context, "Send Error!Code:-1", Toast.LENGTH_SHORT).show()
+                btnSendGift.isEnabled = true
+                etMessage.isEnabled = true
                 return@setOnClickListener
             }
             BaseTrackData().apply {
