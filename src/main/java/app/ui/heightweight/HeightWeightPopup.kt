@@ -72,7 +72,7 @@ class HeightWeightPopup(val context: Context, val pickerType: Int) : PopupWindow
                         weight = "\u2264$selectedValue"
                     }
                 }else{
-                    // Pounds are truncated, not rounded. For example, 50 kg * 2.2065 = 110.3,
+                    // Pounds are truncated, not rounded. For example, 50 kg * 2.2046 = 110.2,
                     // which becomes "110".
                     weight = ( selectedValue * RATIO).toInt().toString()
                     if (seekBar.progress + 10 == 120) {
@@ -303,7 +303,7 @@ class HeightWeightPopup(val context: Context, val pickerType: Int) : PopupWindow
         private val UNIT_CM = "cm"
         private val DEFAULT_MAX = 220
         private val DEFAULT_MIN = 90
-        private const val RATIO = 2.2065;
+        private const val RATIO = 2.2046226218;
         private const val HEIGHT_RATIO = 0.032808;
     }
 }
