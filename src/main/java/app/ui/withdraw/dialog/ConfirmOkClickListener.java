@@ -37,9 +37,9 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
                 String logPrefix = "真正的提现 商品id：" + PayPalActivity.getKeyPoint(c.activity) + "  paypal:";
                 EditText phoneText = (EditText) c.activity._$_findCachedViewById(com.tech.chat.R.id.et_phone);
                 Intrinsics.checkExpressionValueIsNotNull((Object) phoneText, "et_phone");
-                // The entered PayPal account is logged together with the key point before the
-                // request is made.
-                LogFile.Companion.logInfo("xx", logPrefix + phoneText.getText());
+                // The key point is logged before the request is made; the entered PayPal
+                // account is not written to the log.
+                LogFile.Companion.logInfo("xx", logPrefix);
                 PayPalPresenter presenter = (PayPalPresenter) c.activity.getPresenter();
                 if (presenter != null) {
                     EditText editText = (EditText) c.activity._$_findCachedViewById(com.tech.chat.R.id.et_phone);
