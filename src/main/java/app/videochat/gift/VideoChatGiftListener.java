@@ -24,7 +24,7 @@ public final class VideoChatGiftListener implements GiftManager.GiftCallback {
     }
 
     /**
-     * Runs the same UI steps for every error code. Only a non-null sent message is added to the
+     * Shows the gift popup and tracks the request only when the code is 1 (success). Only a non-null sent message is added to the
      * screen. Without a request message, the popup uses gift id 1 and count 1.
      */
     @Override
@@ -37,6 +37,10 @@ public final class VideoChatGiftListener implements GiftManager.GiftCallback {
 
         // Hide loading
         activity.hideLoading();
+
+        if (error != 1) {
+            return;
+        }
 
         // Show gift popup
         activity.showGiftAnimation(
