@@ -212,7 +212,7 @@ object FriendManager {
         (dao as UserRelatedDaoImpl).insert(entity)
     }
 
-    // True when the stored deduction time falls on another day of the year than today
+    // True when the stored deduction time falls on another calendar day than today
     fun needsDeductToday(): Boolean {
         // With no stored row this stays 0, so the comparison uses the day of the epoch.
         var date1 = 0L
@@ -228,7 +228,7 @@ object FriendManager {
         val calendar2 = Calendar.getInstance()
         calendar2.timeInMillis = date1
         val dayOfYear = calendar2.get(Calendar.DAY_OF_YEAR)
-        val needs = todayDayOfYear - dayOfYear != 0
+        val needs = todayDayOfYear - dayOfYear != 0 || calendar.get(Calendar.YEAR) != calendar2.get(Calendar.YEAR)
         return needs
     }
 
