@@ -253,7 +253,7 @@ public final class ImManager {
             if (message.getFaceUrl() == null) {
                 String nickname = message.getNickname();
                 if (nickname == null) {
-                    throw new NullPointerException();
+                    nickname = "";
                 }
 
                 NotificationHelper.Companion.showNotification(nickname, conversationName, intent, null);
@@ -324,7 +324,7 @@ public final class ImManager {
             text1 = value;
         }
 
-        List<String> segmentList = StringsKt.split(text, new String[]{"<" + tag + ">"}, false, 0);
+        List<String> segmentList = StringsKt.split(text, new String[]{"<" + tag + ">"}, false, 2);
         sb.append(segmentList.get(0));
         if (!Objects.equals(text1, "img")) {
             sb.append(text1);
