@@ -1148,17 +1148,17 @@ public final class UserInfo {
     public final String formatWeightLbs(int i) {
         if (i <= 10) {
             StringBuilder append = new StringBuilder().append('≤');
-            // 22.065 is 10 × 2.2065 and 264.78 is 120 × 2.2065. They follow the factor used below.
-            String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(22.065d)}, 1));
+            // 22.0462 is 10 × 2.20462 and 264.5544 is 120 × 2.20462. They follow the factor used below.
+            String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(22.0462d)}, 1));
             return append.append(format).toString();
         } else if (i >= 120) {
             StringBuilder append2 = new StringBuilder().append('≥');
-            String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(264.78d)}, 1));
+            String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(264.5544d)}, 1));
             return append2.append(format2).toString();
         } else {
-            // For example, 60 × 2.2065 = 132.39, which formats as "132.39". The default locale
+            // For example, 60 × 2.20462 = 132.2772, which formats as "132.28". The default locale
             // applies here too.
-            String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(i * 2.2065d)}, 1));
+            String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(i * 2.20462d)}, 1));
             return format3;
         }
     }
