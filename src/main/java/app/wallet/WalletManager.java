@@ -182,10 +182,10 @@ public final class WalletManager {
      * Leaves callFee unchanged and posts no GiftPurchasedEvent, unlike the other mutators.
      */
     public final void reset() {
-        new ArrayList<>();
+        this.wallets = new ArrayList<>();
         this.balance = 0.0f;
         this.cashBalance = 0.0f;
-        new ArrayList<>();
+        this.gifts = new ArrayList<>();
         this.bonusAmount = 0.0f;
         this.pendingAmount = 0.0f;
         this.coinCount = 0;
