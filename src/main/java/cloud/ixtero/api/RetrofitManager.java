@@ -78,8 +78,8 @@ public final class RetrofitManager {
         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
         builder.addCallAdapterFactory(callAdapterFactory);
         HttpLoggingInterceptor baseUrl2 = new HttpLoggingInterceptor(new CloudSdkLogger());
-        // BODY level logs full request and response bodies through CloudSdkLogger.
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        // NONE level keeps request and response headers and bodies out of CloudSdkLogger.
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         baseUrl2.level(level);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Three timeouts of 30 seconds each are set on the client.
