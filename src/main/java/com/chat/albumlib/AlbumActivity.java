@@ -262,6 +262,10 @@ public final class AlbumActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2001 && resultCode == 200 && data != null && data.getStringExtra("data") != null) {
+            if (selected.size() >= maxSelect) {
+                showToast("You can select up to " + maxSelect, 0);
+                return;
+            }
             MediaItem photo = new MediaItem();
             photo.setPath(data.getStringExtra("data"));
             selected.add(photo);
