@@ -202,6 +202,7 @@ public final class ChatVideoView extends FrameLayout {
 
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
         }
     }
 
@@ -250,7 +251,9 @@ public final class ChatVideoView extends FrameLayout {
             // Clearing the field makes later startPlayer calls return early until a new texture
             // arrives.
             ChatVideoView.this.surfaceTexture = null;
-            return false;
+            // The player is let go with its surface; the view goes idle, so a tap starts it again.
+            releasePlayer();
+            return true;
         }
 
         @Override
@@ -308,7 +311,6 @@ public final class ChatVideoView extends FrameLayout {
 
     public final void playFromStart() {
         state = 1;
-        startPlayer();
         if (maskView != null) {
             maskView.setVisibility(View.VISIBLE);
         }
@@ -327,6 +329,7 @@ public final class ChatVideoView extends FrameLayout {
         if (playButton != null) {
             playButton.setVisibility(View.GONE);
         }
+        startPlayer();
     }
 
     public final void setPath(String path) {
@@ -337,20 +340,27 @@ public final class ChatVideoView extends FrameLayout {
         // Runs synchronously on the calling thread. If width, height or duration metadata is
         // missing, the parse calls throw.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        long duration = (Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
-        // For a 90 or 270 degree rotation, width and height are swapped to match the displayed
-        // orientation. Example: a 1920x1080 stream with rotation 90 becomes 1080 wide and 1920
-        // tall.
-        if ("90".equals(rotation) || "270".equals(rotation)) {
-            videoHeight = Integer.parseInt(width);
-            videoWidth = Integer.parseInt(height);
-        } else {
-            videoWidth = Integer.parseInt(width);
-            videoHeight = Integer.parseInt(height);
+        try {
+            retriever.setDataSource(path);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            long duration = (Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+            // For a 90 or 270 degree rotation, width and height are swapped to match the displayed
+            // orientation. Example: a 1920x1080 stream with rotation 90 becomes 1080 wide and 1920
+            // tall.
+            if ("90".equals(rotation) || "270".equals(rotation)) {
+                videoHeight = Integer.parseInt(width);
+                videoWidth = Integer.parseInt(height);
+            } else {
+                videoWidth = Integer.parseInt(width);
+                videoHeight = Integer.parseInt(height);
+            }
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         updateVideoTransform();
     }
