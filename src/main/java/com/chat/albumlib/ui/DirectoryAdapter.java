@@ -45,12 +45,13 @@ public final class DirectoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof DirectoryViewHolder) {
             // 绑定封面
             if (imagesByDirectory.get(directories.get(position)) == null || imagesByDirectory.get(directories.get(position)).isEmpty()) {
+                ((DirectoryViewHolder) holder).loadCover("");
             } else {
                 MediaItem cover = imagesByDirectory.get(directories.get(position)).get(0);
                 ((DirectoryViewHolder) holder).loadCover(cover == null || cover.path == null ? "" : cover.path);
             }
             ((DirectoryViewHolder) holder).setDirectoryPath(directories.get(position));
-            ((DirectoryViewHolder) holder).setCount(imagesByDirectory.get((directories.get(position))) == null ? 1 : imagesByDirectory.get((directories.get(position))).size());
+            ((DirectoryViewHolder) holder).setCount(imagesByDirectory.get((directories.get(position))) == null ? 0 : imagesByDirectory.get((directories.get(position))).size());
             ((DirectoryViewHolder) holder).setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
