@@ -10,6 +10,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -34,6 +35,9 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
     public GestureDetector gestureDetector;
     /** 是否正在缩放** */
     public boolean animating;
+    private Drawable fittedDrawable;
+    private int fittedWidth = -1;
+    private int fittedHeight = -1;
 
     public ZoomImageView(Context context) {
         this(context, null);
@@ -43,6 +47,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
         super(context, attrs);
         // MATRIX scale type is required, or setImageMatrix has no effect.
         super.setScaleType(ScaleType.MATRIX);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
@@ -191,8 +196,14 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 
     @Override
     public void onGlobalLayout() {
-        matrix.reset();
         Drawable drawable = getDrawable();
+        if (drawable == fittedDrawable && getWidth() == fittedWidth && getHeight() == fittedHeight) {
+            return;
+        }
+        fittedDrawable = drawable;
+        fittedWidth = getWidth();
+        fittedHeight = getHeight();
+        matrix.reset();
         if (drawable == null) {
             return;
         }
