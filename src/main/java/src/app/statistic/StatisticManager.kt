@@ -84,7 +84,7 @@ class StatisticManager {
             val intent = Intent(UPLOAD_ACTION).let {
                 // The action and request code 0 are the same each time, so set() replaces the
                 // earlier alarm instead of adding one.
-                PendingIntent.getBroadcast(appContext, 0, it, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getBroadcast(appContext, 0, it, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             }
             (appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
                 .set(AlarmManager.RTC_WAKEUP, next, intent)
