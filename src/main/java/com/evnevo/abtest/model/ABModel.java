@@ -144,7 +144,10 @@ public final class ABModel {
         } else {
             String key = "infos_" + sid;
             infos = (JsonObject) data.get(key);
-            // Throws IllegalStateException when neither "infos" nor this key exists. A non-object
+            if (infos == null) {
+                return null;
+            }
+            // Returns null when neither "infos" nor this key exists. A non-object
             // value fails the cast above.
             Intrinsics.checkExpressionValueIsNotNull(infos, "data.getAsJsonObject(\"infos_${sid}\")");
         }
