@@ -536,7 +536,7 @@ object QBAccountSdkApi {
         // The context and host must be stored before the config and login wrappers start. setTest
         // later reuses this host, and getApplicationContext, twInit, insInit and the default
         // visitorRegister all read this context.
-        QBAccountSdkApi.applicationContext = context
+        QBAccountSdkApi.applicationContext = context.applicationContext ?: context
         QBAccountSdkApi.host = baseUrl
         QBCommonConfig.initConfig(context)
 
