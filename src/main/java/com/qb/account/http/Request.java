@@ -320,7 +320,7 @@ public final class Request {
                     .append(content == null ? "" : content);
             String requestString = requestStr.toString();
 
-            Logger.Companion.e("REQUEST", requestString);
+            Logger.Companion.e("REQUEST", method + " " + path);
 
             String signature = sign(signKey, requestString);
 
