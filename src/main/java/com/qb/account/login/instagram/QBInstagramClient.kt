@@ -114,6 +114,7 @@ class QBInstagramClient(context: Context, private val mClientId: String, private
                     // The logged-in flag changes only when a callback is registered, so the
                     // outcome is dropped if authorize was never called.
                     mIsLogin = true
+                    mSession = session
                     mInsLoginCallback!!.onSuccess(session)
                 }
             } else {
