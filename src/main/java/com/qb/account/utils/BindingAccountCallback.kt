@@ -16,7 +16,7 @@ class BindingAccountCallback(private val phoneCallback: QBPhoneCallback) : HttpC
         val body = response.body
         try {
             val jsonObject=JSONObject(body)
-            val error = jsonObject.optJSONObject("error_result")
+            val error = jsonObject.optJSONObject("error_result") ?: JSONObject()
             val errorCode=error.optString("error_code")
             val errorMsg=error.optString("error_msg")
             // Only "SUCCESS" reaches onSuccess. Every other code, listed or not, fails with the

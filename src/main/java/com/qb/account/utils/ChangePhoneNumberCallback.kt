@@ -14,7 +14,7 @@ class ChangePhoneNumberCallback(private val callback: QBPhoneCallback) : HttpCal
         val body = response.body
         try {
             val jsonObject = JSONObject(body)
-            val error = jsonObject.optJSONObject("error_result")
+            val error = jsonObject.optJSONObject("error_result") ?: JSONObject()
             val errorCode = error.optString("error_code")
             val errorMsg = error.optString("error_msg")
             // The listed codes and the else branch fail in the same way. Only "SUCCESS" calls

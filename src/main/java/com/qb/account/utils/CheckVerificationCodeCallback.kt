@@ -16,7 +16,7 @@ class CheckVerificationCodeCallback(private val phoneCallback: QBEmailCallback) 
         val body = response.body
         try {
             val jsonBody = JSONObject(body)
-            val errorResult = jsonBody.optJSONObject("error_result")
+            val errorResult = jsonBody.optJSONObject("error_result") ?: JSONObject()
             val errorCode = errorResult.optString("error_code")
             val errorMsg = errorResult.optString("error_msg")
             // Whatever the code, failures carry the HTTP status, the server code and its

@@ -17,7 +17,7 @@ class GetAccessTokenFromNetCallback(private val callback: QBGetAccessTokenCallba
         val body = response.body
         try {
             val jsonBody = JSONObject(body)
-            val errorResult = jsonBody.optJSONObject("error_result")
+            val errorResult = jsonBody.optJSONObject("error_result") ?: JSONObject()
             val token = jsonBody.optString("token")
             val errorCode = errorResult.optString("error_code")
             val errorMsg = errorResult.optString("error_msg")

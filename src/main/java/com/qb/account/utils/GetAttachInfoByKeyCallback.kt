@@ -16,7 +16,7 @@ class GetAttachInfoByKeyCallback( val callback: QBStringCallback) :HttpCallback 
         val body = response.body
         try {
             val jsonObject = JSONObject(body)
-            val error = jsonObject.optJSONObject("error_result")
+            val error = jsonObject.optJSONObject("error_result") ?: JSONObject()
             // An absent "attach_info" becomes "" under optString, and is still reported as
             // success.
             val attach_info = jsonObject.optString("attach_info")

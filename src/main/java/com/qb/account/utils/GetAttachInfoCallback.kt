@@ -15,7 +15,7 @@ class GetAttachInfoCallback(private val callback: QBStringCallback) : HttpCallba
         val body = response.body
         try {
             val jsonObject=JSONObject(body)
-            val error = jsonObject.optJSONObject("error_result")
+            val error = jsonObject.optJSONObject("error_result") ?: JSONObject()
             // optString gives "" when "attach_info" is missing, so a success can deliver an empty
             // string.
             val attach_info=jsonObject.optString("attach_info")

@@ -14,7 +14,7 @@ class GetBasicInfoCallback(private val callback: QBStringCallback) : HttpCallbac
         val body = response.body
         try {
             val jsonObject = JSONObject(body)
-            val error = jsonObject.optJSONObject("error_result")
+            val error = jsonObject.optJSONObject("error_result") ?: JSONObject()
             val errorCode = error.optString("error_code")
             val errorMsg = error.optString("error_msg")
             // Only "SUCCESS" yields data. All other codes report error_msg with the HTTP status.
