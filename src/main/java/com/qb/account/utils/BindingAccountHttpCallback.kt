@@ -25,8 +25,8 @@ internal class BindingAccountHttpCallback(private val phoneCallback: QBPhoneCall
             // optString gives an empty string when binding_account is absent, so onSuccess may
             // receive "".
             val bindingAccount = jsonObject.optString("binding_account")
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code") ?: ""
+            val errorMsg = errorResult?.optString("error_msg") ?: ""
             when (errorCode) {
                 "SUCCESS" -> {
                     // Every outcome is posted through HttpUtil.handler, so the callback runs on
