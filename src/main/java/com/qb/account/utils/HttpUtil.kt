@@ -138,8 +138,8 @@ object HttpUtil {
      */
     fun logout(type: QBAccountType, callback: QBLogoutCallback?) {
         if (!QBTokenManager.getInstance().isValid) {
+            QBTokenManager.getInstance().clear()
             if (callback != null) {
-                QBTokenManager.getInstance().clear()
                 callback.onSuccess()
             }
             if (type == QBAccountType.FACEBOOK) {
@@ -1123,7 +1123,7 @@ object HttpUtil {
 
     private fun put(): Request.Builder {
         return Request.Builder()
-            .get()
+            .put()
             .addHeader("X-Crypto", "des")
     }
 

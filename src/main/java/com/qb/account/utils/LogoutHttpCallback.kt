@@ -39,10 +39,9 @@ internal class LogoutHttpCallback(private val type: QBAccountType,
                 QBInstagram.INSTANCE.logout()
             }
 
-            // The stored token is cleared only when a callback was supplied. Success is reported
-            // through HttpUtil.handler.
+            // The stored token is cleared. Success is reported through HttpUtil.handler.
+            QBTokenManager.getInstance().clear()
             callback?.let {
-                QBTokenManager.getInstance().clear()
                 HttpUtil.handler.post {
                     callback.onSuccess()
                 }
