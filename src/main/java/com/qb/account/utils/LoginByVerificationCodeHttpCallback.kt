@@ -25,8 +25,8 @@ internal class LoginByVerificationCodeHttpCallback(private val phoneLoginCallbac
             val errorResult = jsonObject.optJSONObject("error_result")
             // Read before the code is checked. optString returns "" if the field is missing.
             val token = jsonObject.optString("token")
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code") ?: ""
+            val errorMsg = errorResult?.optString("error_msg") ?: ""
             when (errorCode) {
                 "SUCCESS" -> {
                     // Saving the token and notifying happen in one posted block and in this order,
