@@ -21,7 +21,7 @@ internal class LoginHttpCallback(private val phoneLoginCallback: QBEmailCallback
         val responseBody = response.body
         try {
             val jsonObject = JSONObject(responseBody)
-            val errorResult = jsonObject.optJSONObject("error_result")
+            val errorResult = jsonObject.getJSONObject("error_result")
             // optString yields "" when token is missing.
             val token = jsonObject.optString("token")
             val errorCode = errorResult.optString("error_code")
