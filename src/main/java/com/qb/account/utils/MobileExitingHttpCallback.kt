@@ -21,8 +21,8 @@ internal class MobileExitingHttpCallback(private val callback: QBAccountCallback
         try {
             val jsonObject = JSONObject(responseBody)
             val errorResult = jsonObject.optJSONObject("error_result")
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code") ?: ""
+            val errorMsg = errorResult?.optString("error_msg") ?: ""
             when (errorCode) {
                 "SUCCESS" -> {
                     HttpUtil.handler.post {
