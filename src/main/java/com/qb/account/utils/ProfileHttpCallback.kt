@@ -24,8 +24,8 @@ internal class ProfileHttpCallback(private val callback: QBStringCallback) :
             val errorResult = jsonObject.optJSONObject("error_result")
             // An absent profile becomes an empty string under optString.
             val profile = jsonObject.optString("profile")
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code")
+            val errorMsg = errorResult?.optString("error_msg")
             when (errorCode) {
                 "SUCCESS" -> {
                     // Delivery goes through HttpUtil.handler, not the thread that called
