@@ -19,8 +19,8 @@ class RegisterAsyncCallback(private val callback: QBEmailCallback) : HttpCallbac
             val errorResult = jsonObject.optJSONObject("error_result")
             val token = jsonObject.optString("token")
             // A missing error_code reads as "" and falls into the else branch.
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code") ?: ""
+            val errorMsg = errorResult?.optString("error_msg") ?: ""
             when (errorCode) {
                 "SUCCESS" -> {
                     // The token is saved before onSuccess, so the callback can already read it.
