@@ -16,7 +16,7 @@ class ResetPasswordAsyncCallback (private val callback: QBEmailCallback) : HttpC
         val body = response.body
         try {
             val jsonObject = JSONObject(body)
-            val errorResult = jsonObject.optJSONObject("error_result")
+            val errorResult = jsonObject.getJSONObject("error_result")
             val errorCode = errorResult.optString("error_code")
             val errorMsg = errorResult.optString("error_msg")
             // The listed failure codes and any other code make the same onFailure call with the
