@@ -19,8 +19,8 @@ class RetrievePasswordAsyncCallback(private val callback: QBEmailCallback) : Htt
             val jsonObject = JSONObject(body)
             val errorResult = jsonObject.optJSONObject("error_result")
             // A missing error_code reads as "", so it is reported as a failure.
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code") ?: ""
+            val errorMsg = errorResult?.optString("error_msg") ?: ""
             when (errorCode) {
                 "SUCCESS" -> {
                     HttpUtil.handler.post(java.lang.Runnable {
