@@ -20,8 +20,8 @@ class ThirdRegisterAsyncCallback(private val registerCallback: QBRegisterCallbac
         try {
             val json = JSONObject(body)
             val errorResult = json.optJSONObject("error_result")
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code")
+            val errorMsg = errorResult?.optString("error_msg")
             val tokenString = json.optString("token")
             // Defaults to false when has_registered is absent.
             val hasRegistered = json.optBoolean("has_registered")
@@ -49,6 +49,6 @@ class ThirdRegisterAsyncCallback(private val registerCallback: QBRegisterCallbac
     }
 
     override fun onError(e: Exception) {
-        HttpUtil.handler.post { registerCallback!!.onFailure(-2, e.message) }
+        HttpUtil.handler.post { registerCallback?.onFailure(-2, e.message) }
     }
 }
