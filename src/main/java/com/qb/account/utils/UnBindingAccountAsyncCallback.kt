@@ -17,7 +17,7 @@ class UnBindingAccountAsyncCallback(private val phoneCallback: QBPhoneCallback):
         val body = response.body
         try {
             val jsonObject = JSONObject(body)
-            val errorResult = jsonObject.optJSONObject("error_result")
+            val errorResult = jsonObject.getJSONObject("error_result")
             val errorCode = errorResult.optString("error_code")
             val errorMsg = errorResult.optString("error_msg")
             // Named codes and all other codes produce the same onFailure call, carrying error_code
