@@ -21,7 +21,7 @@ internal class VerificationCodeHttpCallback(
         val responseBody = response.body
         try {
             val jsonObject = JSONObject(responseBody)
-            val errorResult = jsonObject.optJSONObject("error_result")
+            val errorResult = jsonObject.getJSONObject("error_result")
             val verificationCodePrefix = jsonObject.optString("verification_code_prefix")
             val errorCode = errorResult.optString("error_code")
             val errorMsg = errorResult.optString("error_msg")
