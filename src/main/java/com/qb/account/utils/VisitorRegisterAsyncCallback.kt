@@ -18,8 +18,8 @@ class VisitorRegisterAsyncCallback(private val registerCallback: QBVisitorRegist
         try {
             val json = JSONObject(body)
             val errorResult = json.optJSONObject("error_result")
-            val errorCode = errorResult.optString("error_code")
-            val errorMsg = errorResult.optString("error_msg")
+            val errorCode = errorResult?.optString("error_code")
+            val errorMsg = errorResult?.optString("error_msg")
             // Reads "" when token is absent. It is saved only on "SUCCESS".
             val tokenString = json.optString("token")
             when (errorCode) {
@@ -46,7 +46,7 @@ class VisitorRegisterAsyncCallback(private val registerCallback: QBVisitorRegist
 
     override fun onError(e: Exception) {
         HttpUtil.handler.post {
-            registerCallback!!.onFailure(-2, e.message)
+            registerCallback?.onFailure(-2, e.message)
         }
     }
 }
