@@ -603,6 +603,7 @@ class AgoreAudioChatActivity : BaseMvpActivity<AudioChatView, AudioChatPresenter
     }
 
     override fun onDestroy() {
+        coinAnimator.cancel()
         ActivityStack.getInstance().activities.remove(this)
         findViewById<CallSoonView>(R.id.csv_calling).stopTicker()
         findViewById<MeetSvgaView>(R.id.msv_gift_tip).release()
