@@ -180,7 +180,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                     .peerAimId
             ) { s ->
                 val tvIcon =
-                    findViewById<PendantImageView>(R.id.tv_icon)
+                    findViewById<PendantImageView>(R.id.tv_icon_speed)
                 tvIcon.pendant = LevelPendantResolver.Companion.resolvePendant(s, null)
             }
             ImageLoader.Companion.loadImage(
