@@ -127,7 +127,7 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
                 trackInsert104(track)
 
                 bean.voiceIntroduction!!.let {
-                    if (it.startsWith("http://")) {
+                    if (it.startsWith("http://") || it.startsWith("https://")) {
                         voicePlayer.play(it)
                     } else {
                         val url =

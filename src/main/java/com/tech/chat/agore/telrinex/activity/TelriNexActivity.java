@@ -694,7 +694,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
                     voice = "";
                 }
                 // 相对路径需拼接资源域名
-                if (!voice.startsWith("http://")) {
+                if (!voice.startsWith("http://") && !voice.startsWith("https://")) {
                     ((VoicePlayView) _$_findCachedViewById(R.id.vp_voice)).showLoading();
                     getCallService().play("http://audio-files.example/" + voice);
                 } else {
@@ -844,6 +844,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
         // Enters state 5 and stores info for the voice button and the tracking events.
         this.callState = 5;
         this.previewInfo = info;
+        getCallService().stop();
 
         // 停止动画
         ((SpeedLoadingView) _$_findCachedViewById(R.id.slv_loading)).pauseAnimations();
