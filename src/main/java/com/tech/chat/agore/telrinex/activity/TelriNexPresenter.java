@@ -350,7 +350,11 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
         }
         TelriNexModelListener telriNexModelListener = getModel();
         if (telriNexModelListener != null) {
-            telriNexModelListener.onMatchResult(this.userId, new TelriNexModel.AddFriendCallback() {
+            final String matchedId = this.userId;
+            final String matchedName = this.userName;
+            final String matchedFace = this.facePath;
+            final boolean matchedFake = this.isFake;
+            telriNexModelListener.onMatchResult(matchedId, new TelriNexModel.AddFriendCallback() {
                 @Override
                 public void onFailure() {
                     LogFile.Companion.logDebug("agore", "开始直接加好友的打电话失败");
@@ -369,20 +373,19 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
                     }
                     // The call source must be set before startCall so the call is tagged as a fake
                     // match.
-                    if (TelriNexPresenter.this.isFake) {
+                    if (matchedFake) {
                         AgoreCallManager.Companion.getInstance().setCallSource(15);
                     }
                     AgoreCallManager callManager = AgoreCallManager.Companion.getInstance();
                     Activity activity = TelriNexPresenter.this.getActivity();
-                    TelriNexPresenter presenter = TelriNexPresenter.this;
-                    callManager.startVoiceCallWrapper(activity, presenter.userId, "invite", "speed_call",
-                            presenter.userName, presenter.facePath, false);
+                    callManager.startVoiceCallWrapper(activity, matchedId, "invite", "speed_call",
+                            matchedName, matchedFace, false);
                     TelriNexManager manager = TelriNexManager.Companion.getInstance();
-                    manager.setUserInfo(presenter.userId, presenter.facePath, presenter.userName, presenter.isFake);
+                    manager.setUserInfo(matchedId, matchedFace, matchedName, matchedFake);
                     TelriNexActivity.Companion.finishActivity();
-                    // parseInt expects userId to still hold the numeric uid stored by
-                    // matchCallback. An empty value throws NumberFormatException.
-                    ChatEventTracker.INSTANCE.recordConversationEntrance(Integer.parseInt(presenter.userId), 3);
+                    // parseInt uses the numeric uid captured when the request was made, so a
+                    // later clear of userId does not affect it.
+                    ChatEventTracker.INSTANCE.recordConversationEntrance(Integer.parseInt(matchedId), 3);
                 }
             });
         }
