@@ -28,8 +28,11 @@ public final class VideoPlayer extends MeeteExoPlay {
     @Override
     public void recycle() {
         super.recycle();
-        // Empties the shared slot so the next start() has nothing to recycle.
-        PlayerHolder.player = null;
+        // Empties the shared slot, when this player holds it, so the next start() has nothing to recycle.
+        WeakReference<MeeteExoPlay> player = PlayerHolder.player;
+        if (player != null && player.get() == this) {
+            PlayerHolder.player = null;
+        }
     }
 
     @Override
@@ -41,13 +44,13 @@ public final class VideoPlayer extends MeeteExoPlay {
         mBaseTrackData.operateCode = "t000_quickvideo_profile_play";
         CommonExtensionsKt.trackInsert104(mBaseTrackData);
 
-        // Keeps one player playing at a time: the player registered by the last start() is
+        // Keeps one player playing at a time: the player registered by the last start(), if another, is
         // recycled, then this one takes the slot. The weak reference lets a released view be
         // collected.
         WeakReference<MeeteExoPlay> player = PlayerHolder.player;
         if (player != null) {
             MeeteExoPlay play = player.get();
-            if (play != null) {
+            if (play != null && play != this) {
                 play.recycle();
             }
         }
