@@ -49,7 +49,8 @@ public final class SpeedLoadingView extends FrameLayout {
                 DeviceInfo.INSTANCE.dipToPx(context, 240F),
                 DeviceInfo.INSTANCE.dipToPx(context, 240F));
 
-        // The outer ring has no gravity, so it sits in the top-start corner. All three round
+        circle1Lp.gravity = Gravity.CENTER_HORIZONTAL;
+        // The outer ring is centred horizontally with no top margin. All three round
         // layers share a vertical centre 120dp from the top: 0 + 240/2, 40 + 160/2 and 60 + 120/2.
         addView(circle1Image, circle1Lp);
 
