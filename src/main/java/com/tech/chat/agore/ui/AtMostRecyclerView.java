@@ -1,5 +1,7 @@
 package com.tech.chat.agore.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,5 +19,9 @@ public final class AtMostRecyclerView extends RecyclerView {
 
     protected AtMostRecyclerView() {
         super(null);
+    }
+
+    public AtMostRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
