@@ -505,6 +505,7 @@ class AgoreVideoChatActivity : BaseMvpActivity<VideoChatView, VideoChatPresenter
                         }
                     } else if (res == 201) {
                         getPresenter()?.startVideoChat(this, -1)
+                        isWaitingForResult = true
                     }
                 }
             }

@@ -2,10 +2,13 @@ package com.tech.chat.agore.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.call.AgoreCallManager;
@@ -118,5 +122,21 @@ public class CallGiftTest {
         assertEquals(480f, me.wallet.get("diamond"), 0.001f);
         assertTrue(CallHost.lastSignalTo(peer.id).contains("\"id\":1,\"giftSum\":2"));
         assertFalse(call.findViewById(R.id.tv_request_gift_ok).isShown());
+    }
+
+    /** The gift panel answers that the caller can't afford the gift: the top-up opens, and leaving the call screen for it keeps the call's service. */
+    @Test
+    public void aGiftTheCallerCannotAffordOpensTheTopUpAndKeepsTheCall() {
+        AgoreVideoChatActivity call = answeredCall();
+        Instrumentation screen = ShadowInstrumentation.getInstrumentation();
+        call.findViewById(R.id.iv_gift).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(call).getNextStartedActivityForResult();
+        screen.callActivityOnPause(call); // the gift panel covers the call
+        shadowOf(call).receiveResult(started.intent, 200, new Intent().putExtra("result_code", 201));
+        assertNotNull(shadowOf(call).getNextStartedActivity());
+        screen.callActivityOnResume(call);
+        screen.callActivityOnPause(call); // the top-up covers the call
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(AgoreCallManager.Companion.getInstance().serviceBinder.getService()).isStoppedBySelf());
     }
 }
