@@ -118,6 +118,7 @@ class GiftPackActivity : TranslucentActivity(), ClickListener {
             // the current one's end callback has run.
             if (isAnimating) return true
             this.handleBack()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -1,6 +1,8 @@
 package com.tech.chat.backpack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,5 +70,20 @@ public class GiftPackActivityTest {
         assertEquals(5, (int) me.giftBag.get(2));
         assertEquals(50f, me.wallet.get("diamond"), 0f);
         assertEquals(View.VISIBLE, pack.findViewById(R.id.ll_result_view2).getVisibility());
+    }
+
+    /** Back on the pack's guide lets the guide scale out before the screen closes. */
+    @Test
+    public void backOnTheGuideClosesTheScreenAfterTheGuideScalesOut() {
+        Launch.signedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GiftPackActivity.class).putExtra("key_gift_pack_id", "1");
+        GiftPackActivity pack = Robolectric.buildActivity(GiftPackActivity.class, open).setup().get();
+        BackendReplies.until(() -> "100".equals(((TextView) pack.findViewById(R.id.tv_price)).getText().toString()));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the guide scales in
+        pack.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pack.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(pack.isFinishing());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the guide scales out
+        assertTrue(pack.isFinishing());
     }
 }
