@@ -32,10 +32,10 @@ data class RedeemDetailResponse (
     @c("violation_currency")
     var violationCurrency: String? = "",
     /**
-        提现类型，无默认值
+        提现类型
      */
     @c("type")
-    var type: Int,
+    var type: Int = 0,
 
     /** 商品国家 **/
     @c("country")
