@@ -149,7 +149,7 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
             @Override
             public Object invoke(Object o) {
                 WalletResponse response = (WalletResponse) o;
-                Float emptyBalance = null;
+                Float emptyBalance = 0.0f;
                 ArrayList<Wallet> wallets;
                 if (response != null) {
                     wallets = response.getWallet();
@@ -175,8 +175,8 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
                 } else {
                     charge = 0.0f;
                 }
-                // When the response is null, the withdrawable value is passed as the text "null"
-                // and today's points as 0.
+                // When the response is null, the withdrawable value is passed as 0.0 and today's
+                // points as 0.
                 BalanceModel.this.getPresenter().showRedeemSuccess(integral,
                         String.valueOf(response != null ? Float.valueOf(response.getWithdrawable_balance()) : emptyBalance),
                         response != null ? response.getToday_integral() : defaultTodayIntegral, charge);
