@@ -114,12 +114,13 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
         Calendar curCalendar = Calendar.getInstance();
         Calendar saveCalendar = Calendar.getInstance();
         saveCalendar.setTimeInMillis(last);
-        // Only the day of the year is compared, not the year. A save on day 40 checked on day 40
-        // of the next year counts as the same day and is skipped.
+        // Both the day of the year and the year are compared, so a save on day 40 checked on day
+        // 40 of the next year counts as a new day.
         int curDay = curCalendar.get(Calendar.DAY_OF_YEAR);
         int saveDay = saveCalendar.get(Calendar.DAY_OF_YEAR);
         // Only fetch the invite details again on a new day
-        boolean needUpdate = curDay - saveDay != 0;
+        boolean needUpdate = curDay - saveDay != 0
+                || curCalendar.get(Calendar.YEAR) != saveCalendar.get(Calendar.YEAR);
 
         if (!needUpdate) {
             return;
