@@ -35,6 +35,7 @@ import app.ui.withdraw.dialog.PaymentErrorDialog
 import kotlinx.android.synthetic.main.activity_bank_account.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.internal.closeQuietly
@@ -63,6 +64,9 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
     )
 
     private val unknownBankName = "bank name"
+
+    @Volatile
+    private var bankNameJob: Job? = null
 
     inner class Adapter(cursor: Cursor) :
         CursorAdapter(this@BankAccountActivity, cursor, FLAG_REGISTER_CONTENT_OBSERVER) {
@@ -98,7 +102,8 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
                 // This runs off the main thread, so the exact-match bank name is looked up and
                 // written to et_bank_name on the main thread. Text that matches no code shows the
                 // placeholder name.
-                GlobalScope.launch(Dispatchers.Main) {
+                bankNameJob?.cancel()
+                bankNameJob = GlobalScope.launch(Dispatchers.Main) {
                     et_bank_name.text = findBankName(constraint.toString())
                 }
                 return@let res
@@ -165,12 +170,12 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
                 SQLiteDatabase.openOrCreateDatabase(dbFile.path, null)
             } else {
                 dbFile.createNewFile()
-                val out = FileOutputStream(dbFile)
-                val inputStream = assets.open("bank.db")
-                inputStream.copyTo(out)
-                out.flush()
-                out.close()
-                inputStream.close()
+                FileOutputStream(dbFile).use { out ->
+                    assets.open("bank.db").use { inputStream ->
+                        inputStream.copyTo(out)
+                        out.flush()
+                    }
+                }
                 SQLiteDatabase.openOrCreateDatabase(dbFile.path, null)
             }
         } catch (e: Exception) {
@@ -218,7 +223,8 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
 
         et_rc.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                GlobalScope.launch(Dispatchers.Main) {
+                bankNameJob?.cancel()
+                bankNameJob = GlobalScope.launch(Dispatchers.Main) {
                     et_bank_name.text = findBankName(et_rc.text.toString())
                 }
             }
@@ -313,6 +319,7 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
 
     override fun onDestroy() {
         super.onDestroy()
+        bankNameJob?.cancel()
         database?.let { it.closeQuietly() }
     }
 
