@@ -202,7 +202,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             }
             return;
         }
-        // Length checks mark every invalid field before the generic error is shown
+        // Length checks mark the invalid fields that have a marker before the generic error is shown
         if (accountNumber.length() == 0 || accountNumber.length() > 17) {
             DeductAssetsView view4 = (DeductAssetsView) getView();
             if (view4 != null) {
@@ -227,6 +227,10 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             if (view6 != null) {
                 view6.showLoading2();
             }
+            valid = false;
+        }
+        // Bank name: at most 200 characters.
+        if (bankName.length() > 200) {
             valid = false;
         }
         // One generic toast covers however many length errors were marked above.
