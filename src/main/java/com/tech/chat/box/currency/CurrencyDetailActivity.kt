@@ -19,16 +19,17 @@ class CurrencyDetailActivity : BaseMvpActivity<CurrencyDetailView, CurrencyDetai
         CurrencyDetailAdapter(this)
     }
 
-    // Entries of type 31 are never shown. The empty check below uses the unfiltered list.
+    // Entries of type 31 are never shown. The empty check below uses the filtered list.
     override fun showDetails(details: MutableList<CurrencyDetail>, hasMore: Boolean) {
-        adapter.addData(details.filter { it.type != 31 })
+        val shown = details.filter { it.type != 31 }
+        adapter.addData(shown)
         recycler_view.loadMoreComplete()
         if (!hasMore) {
             recycler_view.showNoMore()
         }
         // The empty placeholder only replaces the list on the first page. Later empty pages keep
         // the rows already loaded.
-        if (page == 1 && details.isEmpty()) {
+        if (page == 1 && shown.isEmpty()) {
             recycler_view.visibility = View.GONE
             tv_no_record.visibility = View.VISIBLE
             iv_no_record.visibility = View.VISIBLE

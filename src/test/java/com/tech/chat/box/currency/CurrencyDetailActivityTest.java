@@ -3,6 +3,7 @@ package com.tech.chat.box.currency;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,5 +42,24 @@ public class CurrencyDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CurrencyDetailActivity.class)).setup().get();
         BackendReplies.until(() -> ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** A first page holding only records of the hidden type 31 shows the empty placeholder, not a blank list. */
+    @Test
+    public void onlyHiddenRecordsShowTheEmptyPlaceholder() {
+        BackendState.User me = Launch.signedIn();
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", 1L);
+        record.put("target_username", "Bob");
+        record.put("type", 31);
+        record.put("amount", 30f);
+        record.put("datetime", System.currentTimeMillis());
+        record.put("currency", "integral");
+        me.currencyDetails.add(record);
+
+        CurrencyDetailActivity screen = Robolectric.buildActivity(CurrencyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CurrencyDetailActivity.class)).setup().get();
+        BackendReplies.await();
+        assertEquals(View.GONE, screen.findViewById(R.id.recycler_view).getVisibility()); // the placeholder in its place
     }
 }
