@@ -25,6 +25,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
     public final Preference userIdStore;
     public int pageNo;
     public final ArrayList<CurrencyDetail> items;
+    private int loadGeneration;
 
 
     public CurrencyDetailPresenter() {
@@ -45,6 +46,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
     @Override
     public void loadPage(int pageNum) {
         // Restarts at page 1 with an empty list, so a reload does not append to old records.
+        loadGeneration++;
         pageNo = 1;
         items.clear();
 
@@ -55,6 +57,7 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
     public final void loadNextPage() {
         // Asks for 100 records per page of the "integral" kind.
         CurrencyDetailsRequest request = new CurrencyDetailsRequest("integral", pageNo, 100);
+        final int generation = loadGeneration;
 
         app.redeem.CurrencyDetailView detailView = getView();
         if (detailView != null) {
@@ -71,6 +74,9 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
                 ChatUtilsKt.subscribeBaseResponse(observable, getModel(), getView(), false, new Function1() {
                     @Override
                     public Object invoke(Object result) {
+                        if (generation != CurrencyDetailPresenter.this.loadGeneration) {
+                            return Unit.INSTANCE;
+                        }
                         Page it = (Page) result;
                         if (it != null) {
                             CurrencyDetailPresenter.this.items.addAll(it.getContent());
@@ -105,6 +111,9 @@ public final class CurrencyDetailPresenter extends BasePresenter<app.redeem.Curr
 
                     @Override
                     public Object invoke(Object code, Object message) {
+                        if (generation != CurrencyDetailPresenter.this.loadGeneration) {
+                            return Unit.INSTANCE;
+                        }
                         // On failure, records from earlier pages stay in items but are not shown.
                         // pageNo stays at the failing page until loadPage resets it.
                         app.redeem.CurrencyDetailView view = getView();
