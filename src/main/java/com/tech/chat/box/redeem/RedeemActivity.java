@@ -277,14 +277,15 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Each call appends to goodsList without clearing it, and sets a new adapter and adds another
-     * spacing decoration when the list is non-empty. It runs from initData and again on every
+     * Each call clears and refills goodsList, and sets a new adapter when the list is non-empty,
+     * adding the spacing decoration only once. It runs from initData and again on every
      * RedeemGoodsEvent.
      */
     public final void loadGoods() {
         RedeemViewModel viewModel = RedeemViewModel.Companion.getInstance();
         // The flag is true when the user has never redeemed, so the view model can order goods for
         // a first redemption.
+        this.goodsList.clear();
         for (RedeemGoodsResponse response : viewModel.getSortedGoods(RedeemViewModel.Companion.getInstance().redeemTimes == 0)) {
             this.goodsList.add(new GoodsItem(false, response));
         }
@@ -301,7 +302,9 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view_gooods);
             recyclerView2.setAdapter(new GoodsAdapter());
-            ((RecyclerView) _$_findCachedViewById(R.id.recycler_view_gooods)).addItemDecoration(new GoodsSpacingDecoration());
+            if (recyclerView2.getItemDecorationCount() == 0) {
+                recyclerView2.addItemDecoration(new GoodsSpacingDecoration());
+            }
         }
     }
 

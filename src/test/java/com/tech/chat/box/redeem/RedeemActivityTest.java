@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tech.chat.authentication.RealAuthenticationIntroActivity;
 
 import java.util.List;
@@ -55,5 +57,18 @@ public class RedeemActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
         BackendReplies.until(() -> goods.size() == screen.goodsList.size());
         assertEquals(goods.size(), screen.goodsList.size());
+    }
+
+    /** The goods' reply to the screen's own request, after it has shown them, lists each good once with one spacing. */
+    @Test
+    public void goodsReplyListsEachGoodOnce() {
+        Launch.signedIn().wallet.put("integral", 1200f);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
+        RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
+        BackendReplies.await(); // the goods request of the screen's start answers
+        assertEquals(BackendServer.get().state.redeemGoods.size(), screen.goodsList.size());
+        assertEquals(1, ((RecyclerView) screen.findViewById(com.tech.chat.R.id.recycler_view_gooods)).getItemDecorationCount());
     }
 }
