@@ -180,7 +180,9 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                             camera.takePicture(null, null, cameraController2);
                         }
                     } catch (Exception e) {
-                        // a failed capture request is ignored
+                        // a failed capture request returns to state 1 and keeps the capture controls
+                        cameraController2.state = 1;
+                        return;
                     }
                 }
             }
@@ -340,9 +342,10 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         // Each capture gets a new file named by the current time in milliseconds, so a retake
         // never overwrites the previous photo's path.
         photoPath = AppStorage.INSTANCE.getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg";
+        FileOutputStream fileOutputStream = null;
         try {
             String str = "";
-            FileOutputStream fileOutputStream = new FileOutputStream(photoPath);
+            fileOutputStream = new FileOutputStream(photoPath);
 
             // pictures not taken with camera code 12 are turned a further half turn and mirrored
             Matrix matrix = new Matrix();
@@ -391,6 +394,12 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
             // On any failure the path is emptied, so a later Done returns an empty string in
             // "data".
             photoPath = "";
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // The preview, Done and Retake are shown whether or not the save succeeded.
