@@ -97,10 +97,11 @@ public final class CameraTextureView extends TextureView
                     if (device1 != null) {
                         device1.startPreview();
                     }
+                    // Set to 1 only when the calls above did not throw; otherwise it stays 2 so the
+                    // next surface tries again.
+                    cam.state = 1;
                 } catch (Exception ex) {
                 }
-                // Set to 1 whether or not the calls above threw.
-                cam.state = 1;
             }
         }
     }
@@ -164,6 +165,9 @@ public final class CameraTextureView extends TextureView
                     device2.startPreview();
                 }
             } catch (Exception ex) {
+                if (cam.state == 1) {
+                    cam.state = 2;
+                }
             }
         }
     }
