@@ -933,6 +933,10 @@ class ChatContentListViewHolder(
                 postDelayed(guideImage.value, 1000)
             }
         } else {
+            if (guideImage.isInitialized()) {
+                getView<ImageView>(R.id.iv_pic_guide).removeCallbacks(guideImage.value)
+                guideImage.value.animator.cancel()
+            }
             getView<ImageView>(R.id.iv_pic_guide).visibility = View.GONE
         }
     }
@@ -1619,7 +1623,7 @@ class ChatContentListViewHolder(
                 // gets 300x200 and a 301x200 picture gets 300x199.
                 params.height = DeviceInfo.dipToPx(view.context, 150f) * height / width
             } else {
-                params.width = DeviceInfo.dipToPx(view.context, 150f) * width / height
+                params.width = if (height == 0) DeviceInfo.dipToPx(view.context, 150f) else DeviceInfo.dipToPx(view.context, 150f) * width / height
                 params.height = DeviceInfo.dipToPx(view.context, 150f)
             }
             view.layoutParams = params
@@ -1630,7 +1634,7 @@ class ChatContentListViewHolder(
                 params.width = DeviceInfo.dipToPx(view.context, 150f)
                 params.height = DeviceInfo.dipToPx(view.context, 150f) * height / width
             } else {
-                params.width = DeviceInfo.dipToPx(view.context, 150f) * width / height
+                params.width = if (height == 0) DeviceInfo.dipToPx(view.context, 150f) else DeviceInfo.dipToPx(view.context, 150f) * width / height
                 params.height = DeviceInfo.dipToPx(view.context, 150f)
             }
             view.layoutParams = params
@@ -1801,7 +1805,7 @@ class ChatContentListViewHolder(
 
         // The tag content is the split delimiter, so textArray[0] is the text before the tag and
         // textArray[1] is the text after it.
-        val textArray = text.split("<$contentB>")
+        val textArray = text.split("<$contentB>", limit = 2)
         textView.append(textArray[0])
         // An "img" tag adds no visible span, because bindContent shows that picture in its own
         // card.
@@ -2217,7 +2221,7 @@ class ChatContentListViewHolder(
             // With isPrioPrice the price comes from PriceManager and is shown as its absolute
             // whole value. Otherwise the CallSettingsManager value is shown as returned.
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(abs(PriceManager.getInstance().priceAudio2.toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from ${if (gender == 0) "him" else "her"} and the voice price is ").append(abs(PriceManager.getInstance().priceAudio2.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
                     getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the voice price is ").append(CallSettingsManager.Companion.getInstance().getAudioPrice()).append(" gems/min").toString()
@@ -2233,7 +2237,7 @@ class ChatContentListViewHolder(
                 getView<TextView>(R.id.tv_title_request_agore_self).text = "She has been invited for a video."
             }
             if (isPrioPrice) {
-                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(abs(PriceManager.getInstance().priceVideo2.toInt())).append(" gems/min").toString()
+                getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from ${if (gender == 0) "him" else "her"} and the video price is ").append(abs(PriceManager.getInstance().priceVideo2.toInt())).append(" gems/min").toString()
             } else {
                 if (gender == 0) {
                     getView<TextView>(R.id.tv_request_agore_self).text = StringBuilder("Waiting for a response from him and the video price is ").append(CallSettingsManager.Companion.getInstance().getVideoPrice()).append(" gems/min").toString()
@@ -2244,8 +2248,8 @@ class ChatContentListViewHolder(
 
         }
         getView<TextView>(R.id.tv_request_agore_self).maxWidth = DeviceInfo.getScreenWidth(getView<TextView>(R.id.tv_agore_tip_other).context) - DeviceInfo.dp2px(getView<TextView>(R.id.tv_agore_tip_other).context, 130f)
-        // The listener goes on the tip text of the self row, which this method hides.
-        getView<TextView>(R.id.tv_agore_tip_self).setOnClickListener(mListener)
+        // The listener goes on the tip text of the request row, which this method shows.
+        getView<TextView>(R.id.tv_request_agore_self).setOnClickListener(mListener)
     }
 
     /**
@@ -2352,7 +2356,7 @@ class ChatContentListViewHolder(
         getView<TextView>(R.id.tv_card_name).text = message.cardName
         ImageLoader.Companion.loadImage(itemView.context, completeImageUrl200(message.cardAvatar), getView<ImageView>(R.id.iv_card_avatar), R.drawable.ic_placeholder, -1, -1, true, true)
         getView<ImageView>(R.id.iv_card_verify).visibility = if (message.cardAuthState == 1) View.VISIBLE else View.GONE
-        getView<ImageView>(R.id.iv_card_vip).visibility = if (message.cardAuthState == 1 && message.cardAuthState == 3) View.VISIBLE else View.GONE
+        getView<ImageView>(R.id.iv_card_vip).visibility = if (message.cardSubscription == 1) View.VISIBLE else View.GONE
         setLevelIcon(getView<ImageView>(R.id.iv_card_level), message.cardLevel)
         getView<TextView>(R.id.tv_card_age).text = message.cardAge.toString()
         getView<ImageView>(R.id.iv_card_gender).setImageResource(if (message.cardGender == 0) R.drawable.ic_male_white else R.drawable.ic_female_white)
