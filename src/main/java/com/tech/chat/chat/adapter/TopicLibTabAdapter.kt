@@ -83,7 +83,7 @@ class TopicLibTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // at 130..230, centred.
                         val space = rect.right - rect.left - width
                         val topicList = activity.findViewById<XRecyclerView>(com.tech.chat.R.id.xrv_topic_lib)
-                        val firstVisible = (topicList.layoutManager as LinearLayoutManager)
+                        val firstVisible = (tabList.layoutManager as LinearLayoutManager)
                             .findFirstVisibleItemPosition()
                         val child = tabList.getChildAt(position - firstVisible)
                         // When no child is found the tab is not scrolled, but the topic library is
