@@ -141,7 +141,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                 return
             val messageReceipt = receipts.find { r ->
                 val id = r.userID
-                id != null && Integer.parseInt(id) == targetUserId()
+                id != null && id == targetId
             }
             if (messageReceipt != null) {
                 Logger2.companion.debug(
@@ -673,7 +673,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
         if (!pendingReadSync) {
             // 只把最近几条丘比特消息标记为已读
             var count = 0
-            for (message in messages) {
+            for (message in messages.asReversed()) {
                 if (message is CustomMessage) {
                     if (message.inst == 9 || message.gift?.isCupid == true) {
                         message.upDataCupidRead(true)
@@ -683,8 +683,8 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
                         }
                     }
                 }
-                // The counter increases for every message, whatever its type. So only the first
-                // four entries of messages are examined, counting from index 0.
+                // The counter increases for every message, whatever its type. So only the last
+                // four entries of messages are examined, counting back from the newest.
                 if (++count > 3)
                     break
             }
@@ -1399,7 +1399,7 @@ class ChatPresenter(val activity: Activity) : BasePresenter<ChatListView, ChatDa
             val text = message as String
             if (UserInfo.Companion.getInstance().getGender() == 1) {
                 var lastText: String by Preference("USER_LAST_SEND_MESSAGE", "")
-                val filtered = Regex("[^(a-zA-z0-9\\s)]").replace(text, "")
+                val filtered = Regex("[^a-zA-Z0-9\\s]").replace(text, "")
                 // A repeat is reported only when the text is longer than 10 characters, the
                 // filtered text is not empty, and it equals the last filtered text sent. lastText
                 // is overwritten on every send, even when the filtered text is empty.
