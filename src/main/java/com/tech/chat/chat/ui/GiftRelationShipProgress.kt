@@ -100,7 +100,7 @@ class GiftRelationShipProgress @JvmOverloads constructor(context: Context, attrs
 
         // animation added progress
         paint.color = afterAddProgressColor
-        var afterGiftBarWidth = this.width.toFloat()
+        var afterGiftBarWidth = if (maxValue > 0F) this.width.toFloat() else 0F
         // Clamped to the full width once the animation reaches max. For example, 80 + 40 with max
         // 100 fills the bar instead of drawing past it.
         if(animatedValue <maxValue)
