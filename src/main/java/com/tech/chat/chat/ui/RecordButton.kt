@@ -90,6 +90,7 @@ class RecordButton : FrameLayout {
 
         when (action) {
             MotionEvent.ACTION_DOWN -> {
+                cancelled = false
                 val activity = (listen as RecordButtonListener?)?.activity
 
                 if(activity != null) {
