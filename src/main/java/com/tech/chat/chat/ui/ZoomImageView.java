@@ -10,6 +10,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -43,6 +44,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
         super(cx, attr);
         // The MATRIX scale type is needed for setImageMatrix to take effect.
         super.setScaleType(ScaleType.MATRIX);
+        touchSlop = ViewConfiguration.get(cx).getScaledTouchSlop();
         gestureDetector = new GestureDetector(cx, new GestureDetector.SimpleOnGestureListener() {
 
             @Override
