@@ -25,7 +25,8 @@ public final class GiftCountCallback implements GiftSumPopup.SumPickListener {
         } else {
             activity.ordinaryGiftSum = sum;
         }
-        // Refreshes the displayed count after the field has been updated.
+        // Refreshes the displayed count and the relationship gain after the field has been updated.
         launcher.updateGiftSumText();
+        launcher.updateRelationshipText();
     }
 }

@@ -770,8 +770,8 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 }
 
                 if (dstIndex != 0) {
-                    page = dstIndex / 8 - 1;
-                    if (dstIndex % 8 > 0) {
+                    page = (dstIndex - 1) / 8;
+                    if (dstIndex % 8 == 0) {
                         ++page;
                     }
                 } else {
@@ -1406,7 +1406,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
 
     /**
      * Redraws the progress bar and both relationship labels for the active tab. The pending gain
-     * is the selected gift's degree as a whole. With no selection or no degree, the product with
+     * is the selected gift's degree times the tab's count. With no selection or no degree, the product with
      * 0.0F makes the gain zero whatever the count is. The base value is relationshipPoints, which
      * is read once in initOther.
      */
@@ -1417,7 +1417,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             GiftVo gift = this.backpackSelectedGift;
             BigDecimal degree;
             if (gift != null && (degree = gift.getDegree()) != null) {
-                shouldAddPoints = degree.floatValue();
+                shouldAddPoints = degree.floatValue() * this.backpackGiftSum;
             } else {
                 shouldAddPoints = this.backpackGiftSum * 0.0F;
             }
@@ -1425,7 +1425,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             GiftVo gift = this.selectedGift;
             BigDecimal degree;
             if (gift != null && (degree = gift.getDegree()) != null) {
-                shouldAddPoints = degree.floatValue();
+                shouldAddPoints = degree.floatValue() * this.ordinaryGiftSum;
             } else {
                 shouldAddPoints = this.ordinaryGiftSum * 0.0F;
             }

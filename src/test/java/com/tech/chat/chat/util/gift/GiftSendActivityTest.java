@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.capture.Preference;
 import app.chat.api.ChatApi;
@@ -86,5 +87,13 @@ public class GiftSendActivityTest {
         assertEquals(50f, me.wallet.get("diamond"), 0.001f);
         assertFalse(panel.isFinishing());
         assertEquals(BuyDialogActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Nine roses, a relationship point each, preview the nine points that sending them adds. */
+    @Test
+    public void nineRosesPreviewNineRelationshipPoints() {
+        GiftSendActivity panel = sendNineRoses(50f);
+        assertEquals("gifts received 9.00 relarionship points",
+                ((TextView) panel.findViewById(R.id.tv_relation_ship_tip)).getText().toString());
     }
 }
