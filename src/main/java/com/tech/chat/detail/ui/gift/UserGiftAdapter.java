@@ -56,7 +56,7 @@ public final class UserGiftAdapter extends BaseAdapter {
             Double.isNaN(d);
             // From 10000 up the count is shown in thousands, rounded half-up to one decimal, e.g.
             // 15250 gives "x 15.3k" and 10000 gives "x 10.0k".
-            BigDecimal scale = new BigDecimal(d / 1000.0d, MathContext.UNLIMITED).setScale(1, 4);
+            BigDecimal scale = BigDecimal.valueOf(giftAmount).movePointLeft(3).setScale(1, 4);
             Intrinsics.checkExpressionValueIsNotNull((Object) scale, "temp.setScale(1, BigDecimal.ROUND_HALF_UP)");
             str = "x " + scale + "k";
         }
