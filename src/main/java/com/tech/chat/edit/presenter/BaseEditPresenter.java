@@ -85,7 +85,7 @@ public abstract class BaseEditPresenter<V extends LoginView, M extends Presenter
             uploadImage(avatar, null, editUserProfileRequest, 1, function1);
         }
         String voiceIntroduction = editUserProfileRequest.getVoiceIntroduction();
-        if (!(voiceIntroduction == null || voiceIntroduction.length() == 0) && !StringsKt.startsWith(voiceIntroduction, "user-", false) && !StringsKt.startsWith(voiceIntroduction, "http://", false)) {
+        if (!(voiceIntroduction == null || voiceIntroduction.length() == 0) && !StringsKt.startsWith(voiceIntroduction, "user-", false) && !StringsKt.startsWith(voiceIntroduction, "http://", false) && !StringsKt.startsWith(voiceIntroduction, "https://", false)) {
             this.needUploadCount++;
             OssManager.getInstance().uploadUserVoice(voiceIntroduction, new VoiceUploadCallback(this, editUserProfileRequest, function1));
         }

@@ -162,4 +162,20 @@ public class EditActivityTest {
         assertTrue(voice, voice.startsWith("user-voice/"));
         assertEquals(voice, open().initialVoicePath);
     }
+
+    @Test
+    public void profileWhoseVoiceIsAnHttpsUrlIsSaved() {
+        String voice = "https://media.example/voice/" + user.id + ".m4a";
+        user.profile.addProperty("voice_introduction", voice);
+        UserInfo.companion.getInstance().loadUserInfo();
+        BackendReplies.until(() -> voice.equals(UserInfo.companion.getInstance().getVoice2()));
+        EditActivity edit = open();
+        ((EditText) edit.findViewById(R.id.et_nickname)).setText("Bea");
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.until(() -> edit.isFinishing() && "Bea".equals(user.profile.get("nick_name").getAsString()));
+
+        assertEquals("Bea", user.profile.get("nick_name").getAsString());
+        assertEquals(voice, user.profile.get("voice_introduction").getAsString());
+        assertTrue(edit.isFinishing());
+    }
 }
