@@ -684,16 +684,16 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       } else {
          // Kilograms shown as pounds
          TextView weightView = (TextView) this._$_findCachedViewById(R.id.tv_weight);
-         // Truncated to int. For example, 50 kg gives 110.325, shown as 110; 120 kg shows "≥264".
-         weightView.setText(String.valueOf((int) (this.weightKg * 2.2065)));
+         // Truncated to int. For example, 50 kg gives 110.231, shown as 110; 120 kg shows "≥264".
+         weightView.setText(String.valueOf((int) (this.weightKg * 2.20462)));
          if (this.weightKg == 120) {
             TextView limitView = (TextView) this._$_findCachedViewById(R.id.tv_weight);
             StringBuilder builder = new StringBuilder().append("\u2265");
-            limitView.setText(builder.append(String.valueOf((int) (this.weightKg * 2.2065))).toString());
+            limitView.setText(builder.append(String.valueOf((int) (this.weightKg * 2.20462))).toString());
          } else if (this.weightKg == 10) {
             TextView limitView = (TextView) this._$_findCachedViewById(R.id.tv_weight);
             StringBuilder builder = new StringBuilder().append("\u2264");
-            limitView.setText(builder.append(String.valueOf((int) (this.weightKg * 2.2065))).toString());
+            limitView.setText(builder.append(String.valueOf((int) (this.weightKg * 2.20462))).toString());
          }
       }
 
@@ -809,6 +809,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             Iterable characters = this.getCharacterList();
             Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(characters, 10));
             for (String code : (Iterable<String>) characters) {
+               if (code.length() == 0) {
+                  continue;
+               }
                // Stored codes must parse as integers; nothing here catches NumberFormatException.
                // The picker gets display names, not codes.
                names.add(DataExtKt.toCharacter(Integer.parseInt(code)));
@@ -825,6 +828,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             Iterable interests = this.getInterestList();
             Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interests, 10));
             for (String code : (Iterable<String>) interests) {
+               if (code.length() == 0) {
+                  continue;
+               }
                names.add(DataExtKt.toInterest(Integer.parseInt(code)));
             }
 
@@ -1150,6 +1156,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          }
 
          adapter.setItem(0, previousAvatar);
+         this.pendingAvatarPath = null;
       } else {
          // Moves the photo back to where it was
          this.getPhotoAdapter().moveItem(toPosition, fromPosition);
