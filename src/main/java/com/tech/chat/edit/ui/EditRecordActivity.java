@@ -308,6 +308,15 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        // Releases the microphone if the screen goes away while a recording is in progress.
+        if (((RecordButton) this._$_findCachedViewById(R.id.bt_record)).getState() == 2) {
+            this.getRecorder().stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();

@@ -601,6 +601,14 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
         super.onResume()
     }
 
+    override fun onDestroy() {
+        // Releases the microphone if the screen goes away while a recording is in progress.
+        if (bt_record.state == 2) {
+            voiceRecorder.stop()
+        }
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // While a submit is in progress, back closes the screen instead of stepping back.
         if (isSubmitting) {
