@@ -149,15 +149,15 @@ public final class InviteDetailAdapter extends BaseAdapter {
             if (currencyDetail.getAmount() > 0) {
                 Object[] args = new Object[1];
                 double amount = currencyDetail.getAmount();
-                // The rate is stored as a float and widened, so the product already carries float
-                // rounding before it is formatted.
+                // The amount and the rate are floats, so the product is taken at float precision
+                // before it is rounded up; 5 at a rate of 0.1 gives 0.5, not 0.501.
                 double rate = ((Number) WalletManager.Companion.getInstance().exchangeRatePref.getValue(WalletManager.properties[0])).floatValue();
                 Double.isNaN(amount);
                 Double.isNaN(rate);
                 Double.isNaN(amount);
                 Double.isNaN(rate);
-                BigDecimal bigDecimal = new BigDecimal(amount * rate);
-                bigDecimal.setScale(3, 0);
+                BigDecimal bigDecimal = new BigDecimal(String.valueOf((float) (amount * rate)));
+                bigDecimal = bigDecimal.setScale(3, 0);
                 args[0] = bigDecimal;
                 amountText = ChatUtils.formatArgs(args, args.length, "+$%.4f", "java.lang.String.format(format, *args)");
                 CommonExtensionsKt.setTextColorRes((TextView) commonViewHolder.getView(R.id.tv_point), R.color.currency_add_color);
