@@ -55,13 +55,13 @@ public final class LevelAvatarPresenter extends BasePresenter<AvatarView, Avatar
                         if (UserInfo.companion.getInstance().isVipUser() && vipPendant != null) {
                             pendants.add(vipPendant);
                         }
-                        // A pendant is offered when its level threshold is at or below the user's
+                        // Any other pendant is offered when its level threshold is at or below the user's
                         // level and it has a non-empty image URL. For example, level 3 offers
                         // pendants of levels 0 to 3. Order follows the cache map's value
                         // iteration.
                         for (LevelPendant element : PendantCache.instance.getLevelPendants().values()) {
                             LevelPendant pendant = element;
-                            if (level >= pendant.getLevel()) {
+                            if (pendant != vipPendant && level >= pendant.getLevel()) {
                                 CharSequence it = pendant.getAvatar_pendant_url();
                                 if (it != null && it.length() > 0 ? true : false) {
                                     pendants.add(pendant);
