@@ -54,9 +54,9 @@ class LevelRecordActivity : BaseMvpActivity<LevelRecordView, BaseLevelRecordPres
     }
     
     override fun showExperienceList(list: List<Experience>) {
-        val startPos = Math.max(0, experiences.size - 1)
+        val startPos = experiences.size
         experiences.addAll(list)
-        adapter.notifyItemRangeChanged(startPos, list.size)
+        adapter.notifyItemRangeInserted(startPos, list.size)
         // Ends the loading state so the next scroll to the bottom can fire onLoadMore again.
         recycler_view.loadMoreComplete()
     }
