@@ -30,6 +30,7 @@ public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, L
         if (this.cursor == null || this.cursor != -1) {
             LevelRecordApi model = this.getModel();
             if (model != null) {
+                this.loading = true;
                 ChatUtilsKt.subscribeBaseResponse(model.loadLevelRecords(this.cursor, this.pageSize), this.getModel(), this.getView(), false, new Function1() {
                     @Override
                     public Object invoke(Object value) {
