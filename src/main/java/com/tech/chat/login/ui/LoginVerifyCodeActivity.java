@@ -152,12 +152,13 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
     }
 
     /**
-     * cancel stops the ticks without calling onFinish, so the link keeps its last countdown state.
+     * The countdown runs on while the screen is in the background, so the link is enabled on
+     * time; it is cancelled only when the screen goes away.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         ((CountDownTimer) this.countDownTimer.getValue()).cancel();
+        super.onDestroy();
     }
 
     @Override

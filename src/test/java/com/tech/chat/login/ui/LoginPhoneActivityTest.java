@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -189,5 +190,21 @@ public class LoginPhoneActivityTest {
         String seconds = tips.subSequence(tips.getSpanStart(accent), tips.getSpanEnd(accent)).toString();
         assertTrue(seconds, seconds.matches("\\d{2}sec"));
         assertEquals("Resend code in " + seconds, tips.toString());
+    }
+
+    @Test
+    public void resendLinkIsEnabledWhenTheCountdownEndedInTheBackground() {
+        LoginPhoneActivity phone = phone("5555678");
+        phone.findViewById(R.id.bt_code).performClick();
+        BackendReplies.until(() -> BackendReplies.opened(LoginVerifyCodeActivity.class));
+        ActivityController<LoginVerifyCodeActivity> visit = Robolectric.buildActivity(LoginVerifyCodeActivity.class, shadowOf(phone).getNextStartedActivity()).setup();
+        visit.pause().stop(); // the user leaves the app during the countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        visit.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        TextView tips = visit.get().findViewById(R.id.tv_tips);
+        assertTrue(tips.isEnabled());
+        assertEquals(visit.get().getString(R.string.resend), tips.getText().toString());
     }
 }
