@@ -25,6 +25,7 @@ class LikeMeModel : BaseModel(), FriendApi{
      * Read synchronously from the database when the model is built, so the list starts with the
      * stored like-me users before any network result arrives.
      */
+    @Volatile
     var users : Array<UserShowInfo> = UsersDatabase.getInstance().conversationExtDao().getLikeMe().map {
         DataMapperKt.map2UserShowInfo(it)
     }.toTypedArray()
