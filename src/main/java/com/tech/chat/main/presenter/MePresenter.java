@@ -93,17 +93,17 @@ public final class MePresenter extends
                                     // A missing amount is treated like a granted reward.
                                     if (rewardAmount == null || rewardAmount.intValue() != 0) {
                                         ProgressView2 view = MePresenter.this.getView();
+                                        RewardAdManager manager = RewardAdManager.INSTANCE;
+                                        // Each nonzero grant lowers the shared
+                                        // remaining-reward count by one. For example, a count
+                                        // of 3 becomes 2.
+                                        manager.setRewardTimes(manager.getRewardTimes() - 1);
 
                                         if (view != null) {
                                             Integer amount;
                                             // A null amount falls back to 0, so the view shows
                                             // progress with 0 gold.
                                             int gold = response != null && (amount = response.getReward_amount()) != null ? amount : 0;
-                                            RewardAdManager manager = RewardAdManager.INSTANCE;
-                                            // Each nonzero grant lowers the shared
-                                            // remaining-reward count by one. For example, a count
-                                            // of 3 becomes 2.
-                                            manager.setRewardTimes(manager.getRewardTimes() - 1);
 
                                             view.showProgress(gold, RewardAdManager.rewardTimes);
                                         }
