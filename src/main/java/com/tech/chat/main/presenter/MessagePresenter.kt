@@ -465,7 +465,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                             checkCallConfig(context, userId, rel, type, name, faceUri, a)
                         }
                     } else {
-                        getView()?.showLoading()
+                        getView()?.hideLoading()
                         getView()?.showNetworkError()
                     }
                 }
@@ -521,6 +521,8 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                     }
                 }
 
+            } else {
+                getView()?.hideLoading()
             }
         }
 
@@ -851,7 +853,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                     ) {
                         toRemove.add(it)
                     } else {
-                        if (it.lastClearTime > it.lastMessage!!.timestamp * 1000) {
+                        if (it.lastClearTime > it.lastMessage!!.timestamp) {
                             toRemove.add(it)
                         }
                     }
