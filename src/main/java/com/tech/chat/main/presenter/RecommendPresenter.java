@@ -53,7 +53,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
      */
     public boolean requesting;
     /**
-     * Once false, setNotifyEnabled returns before sending any request.
+     * Once false, setNotifyEnabled returns before sending any load-more request.
      */
     public boolean hasNextPage = true;
     /**
@@ -126,14 +126,14 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         if (requesting) {
             return;
         }
-        if (!hasNextPage) {
+        if (loadMore && !hasNextPage) {
             return;
         }
         requesting = true;
         // Ask for users of the other gender.
         int targetGender = UserInfo.Companion.getInstance().getGender2() != 0 ? 0 : 1;
-        // Requests 20 users for the current page.
-        RecommendUserRequest payload = new RecommendUserRequest(targetGender, page, 20);
+        // Requests 20 users for the current page, or for page 1 on a refresh.
+        RecommendUserRequest payload = new RecommendUserRequest(targetGender, loadMore ? page : 1, 20);
         RecommendApi model = getModel();
         if (model != null) {
             Observable recommend = model.getRecommendUsers(payload, UserInfo.Companion.getInstance().getUserId20());
