@@ -75,11 +75,11 @@ public final class BannerActionHandler implements DeepLinkRouter.DeepLinkCallbac
 
     @Override // app.chat.media.DeepLinkRouter.DeepLinkCallback
     public void onOtherInstruction(String url) {
-        // Text that is not http is turned into a web search query. It is appended as is, with no
-        // URL encoding, and a null url throws here.
+        // Text that is not http is turned into a web search query. It is URL encoded before it is
+        // appended, and a null url throws here.
         String searchPrefix = "https://www.google.com/search?q=";
         if (!url.startsWith("http")) {
-            url = searchPrefix + url;
+            url = searchPrefix + Uri.encode(url);
         }
         WebViewActivity.start(this.hostActivity, url, "");
     }
