@@ -237,7 +237,10 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		}
 		// This observes with the fragment as lifecycle owner. The latest mission list is delivered
 		// once the fragment is active and again on each change.
-		MissionManager.Companion.getInstance().getMissionsLiveData().observe(this, new Observer<Object>() {
+		if (missionsObserver != null) {
+			MissionManager.Companion.getInstance().getMissionsLiveData().removeObserver(missionsObserver);
+		}
+		missionsObserver = new Observer<Object>() {
 			@Override
 			public void onChanged(Object value) {
 				// The value is assumed to be a non-null list of MissionV2.
@@ -287,8 +290,12 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 					textView7.setText(spannableString);
 				}
 			}
-		});
+		};
+		MissionManager.Companion.getInstance().getMissionsLiveData().observe(this, missionsObserver);
 	}
+
+	private Observer<Object> missionsObserver;
+	private Observer inviteObserver;
 
 	public MeFragment() {
 	}
@@ -344,12 +351,16 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		rewardAdManager.getRewardTimesLiveData().observe(this, new MeCoinObserver<>(this));
 		LiveData missionsLiveData = MissionManager.Companion.getInstance().getMissionsLiveData();
 		FragmentActivity activity = getActivity();
-		// This throws if the fragment is detached. Missions are observed with the activity as
-		// owner, so this observer lives as long as the activity, not this fragment.
+		// This throws if the fragment is detached. Missions are observed with the view lifecycle
+		// as owner, so this observer lives only as long as this fragment's view.
 		if (activity == null) {
 			throw new NullPointerException();
 		}
-		missionsLiveData.observe(activity, new MeInviteObserver<>(this));
+		if (inviteObserver != null) {
+			missionsLiveData.removeObserver(inviteObserver);
+		}
+		inviteObserver = new MeInviteObserver<>(this);
+		missionsLiveData.observe(getViewLifecycleOwner(), inviteObserver);
 		RedeemViewModel.Companion.getInstance().fetchGoods();
 	}
 
