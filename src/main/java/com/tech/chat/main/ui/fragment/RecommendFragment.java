@@ -259,8 +259,8 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         this.selectPopTab();
         TextView broadcastView = (TextView)this._$_findCachedViewById(R.id.tv_broadcast);
         broadcastView.setOnClickListener((View.OnClickListener)(new BroadcastClickListener(this)));
-        // The observer is bound to the fragment's lifecycle, not the view's.
-        BroadcastManager.INSTANCE.getNormalLiveData().observe(this, new BroadcastObserver<>(this));
+        // The observer is bound to the view's lifecycle, not the fragment's.
+        BroadcastManager.INSTANCE.getNormalLiveData().observe(this.getViewLifecycleOwner(), new BroadcastObserver<>(this));
     }
 
     @Override
@@ -491,6 +491,9 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         @Override
         public void onTick(long millisUntilFinished) {
             // Show the remaining lock time in seconds
+            if (RecommendFragment.this.getView() == null) {
+                return;
+            }
             TextView textView = (TextView) RecommendFragment.this._$_findCachedViewById(R.id.tv_lock_broadcast);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_lock_broadcast");
             textView.setText(RecommendFragment.this.getString(com.nearby.chat.social.online.R.string.broadcast_lock_time, Integer.valueOf(kotlin.math.MathKt.roundToInt(millisUntilFinished / 1000.0F))));
@@ -498,6 +501,9 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
 
         @Override
         public void onFinish() {
+            if (RecommendFragment.this.getView() == null) {
+                return;
+            }
             TextView broadcastView = (TextView)RecommendFragment.this._$_findCachedViewById(R.id.tv_lock_broadcast);
             Intrinsics.checkExpressionValueIsNotNull(broadcastView, "tv_lock_broadcast");
             broadcastView.setVisibility(View.GONE);
