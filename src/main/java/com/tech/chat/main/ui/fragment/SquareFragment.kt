@@ -43,9 +43,10 @@ class SquareFragment : BaseMvpFragment<EmptyView, EmptyPresenter>(), EmptyView,
 	ClickListener {
 
 	/**
-	 * Built on first access, which must happen while attached because activity!! throws otherwise.
+	 * Built on first access, which must happen while attached because childFragmentManager throws
+	 * otherwise.
 	 */
-	val adapter by lazy { MomentPagerAdapter(activity!!.supportFragmentManager) }
+	val adapter by lazy { MomentPagerAdapter(childFragmentManager) }
 
 	/**
 	 * Persisted under this key. With the default of 0, any topic update time above zero can show
