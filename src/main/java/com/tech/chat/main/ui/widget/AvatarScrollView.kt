@@ -87,7 +87,7 @@ class AvatarScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
                     avatars[2].alpha = 1 - (percent / 6f)
                 }
                 percent > 3f && percent <= 6f -> {
-                    avatars[2].moveRight = (DeviceInfo.dipToPx(context, 185f) - offset * (percent / 6f)).toInt()
+                    avatars[2].moveRight = (offset - offset * (percent / 6f)).toInt()
                     avatars[2].alpha = 1 - (percent / 6f)
 
                     avatars[1].moveRight = viewSize - ((percent - 3) * offset / 6f).toInt()
