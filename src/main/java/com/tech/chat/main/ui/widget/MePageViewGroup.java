@@ -46,8 +46,7 @@ public final class MePageViewGroup extends FrameLayout {
         int childSize = this.getMeasuredWidth() / this.span;
         int visibleIndex = 0;
         int childCount = this.getChildCount();
-        // This is a running minimum. Each child is laid out at the smallest height among itself
-        // and the visible children before it, so earlier cells can be taller than later ones.
+        // Each child is laid out at its own measured height.
         int minHeight = Integer.MAX_VALUE;
         int index = 0;
 
@@ -55,7 +54,7 @@ public final class MePageViewGroup extends FrameLayout {
             View child = this.getChildAt(index);
             if (child != null && child.getVisibility() != View.GONE) {
                 int width = child.getMeasuredWidth();
-                minHeight = Math.min(child.getMeasuredHeight(), minHeight);
+                minHeight = child.getMeasuredHeight();
                 int columnCount = visibleIndex % this.span;
                 int left = childSize * columnCount;
                 // Each child is centred in its cell. A 300px-wide child in a 360px cell starts
