@@ -28,18 +28,7 @@ public class CurrencyDetailActivityTest {
 
     @Test
     public void listsPointRecords() {
-        BackendState.User me = Launch.signedIn();
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", 1L);
-        record.put("target_username", "Bob");
-        record.put("type", 5);
-        record.put("amount", 30f);
-        record.put("datetime", System.currentTimeMillis());
-        record.put("currency", "integral");
-        me.currencyDetails.add(record);
-
-        CurrencyDetailActivity screen = Robolectric.buildActivity(CurrencyDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CurrencyDetailActivity.class)).setup().get();
+        CurrencyDetailActivity screen = openWithOneRecordOfType(5);
         BackendReplies.until(() -> ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
@@ -47,19 +36,23 @@ public class CurrencyDetailActivityTest {
     /** A first page holding only records of the hidden type 31 shows the empty placeholder, not a blank list. */
     @Test
     public void onlyHiddenRecordsShowTheEmptyPlaceholder() {
+        CurrencyDetailActivity screen = openWithOneRecordOfType(31);
+        BackendReplies.await();
+        assertEquals(View.GONE, screen.findViewById(R.id.recycler_view).getVisibility()); // the placeholder in its place
+    }
+
+    /** Signs in with one 30-point record of the given type from Bob, and opens the points history. */
+    private static CurrencyDetailActivity openWithOneRecordOfType(int type) {
         BackendState.User me = Launch.signedIn();
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", 1L);
         record.put("target_username", "Bob");
-        record.put("type", 31);
+        record.put("type", type);
         record.put("amount", 30f);
         record.put("datetime", System.currentTimeMillis());
         record.put("currency", "integral");
         me.currencyDetails.add(record);
-
-        CurrencyDetailActivity screen = Robolectric.buildActivity(CurrencyDetailActivity.class,
+        return Robolectric.buildActivity(CurrencyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CurrencyDetailActivity.class)).setup().get();
-        BackendReplies.await();
-        assertEquals(View.GONE, screen.findViewById(R.id.recycler_view).getVisibility()); // the placeholder in its place
     }
 }

@@ -30,11 +30,8 @@ public class RedeemActivityTest {
 
     @Test
     public void unverifiedUserVerifiesFirst() {
-        Launch.signedIn().wallet.put("integral", 1200f);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
-        RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
+        signInWith1200PointsAndLoadTheGoods();
+        RedeemActivity screen = openWith1200Points();
         BackendReplies.until(() -> BackendServer.get().state.redeemGoods.size() == screen.goodsList.size());
         assertEquals(BackendServer.get().state.redeemGoods.size(), screen.goodsList.size());
 
@@ -46,15 +43,12 @@ public class RedeemActivityTest {
     /** Opened after the backend has withdrawn an offer, the screen offers the goods as they are now. */
     @Test
     public void theScreenOffersTheGoodsAsTheBackendHasThemNow() {
-        Launch.signedIn().wallet.put("integral", 1200f);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
+        signInWith1200PointsAndLoadTheGoods();
         List<Map<String, Object>> goods = BackendServer.get().state.redeemGoods;
         synchronized (BackendServer.get().state) {
             goods.remove(goods.size() - 1); // the $100 offer
         }
-        RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
+        RedeemActivity screen = openWith1200Points();
         BackendReplies.until(() -> goods.size() == screen.goodsList.size());
         assertEquals(goods.size(), screen.goodsList.size());
     }
@@ -62,13 +56,21 @@ public class RedeemActivityTest {
     /** The goods' reply to the screen's own request, after it has shown them, lists each good once with one spacing. */
     @Test
     public void goodsReplyListsEachGoodOnce() {
-        Launch.signedIn().wallet.put("integral", 1200f);
-        SessionManager2.INSTANCE.login2();
-        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
-        RedeemActivity screen = Robolectric.buildActivity(RedeemActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
+        signInWith1200PointsAndLoadTheGoods();
+        RedeemActivity screen = openWith1200Points();
         BackendReplies.await(); // the goods request of the screen's start answers
         assertEquals(BackendServer.get().state.redeemGoods.size(), screen.goodsList.size());
         assertEquals(1, ((RecyclerView) screen.findViewById(com.tech.chat.R.id.recycler_view_gooods)).getItemDecorationCount());
+    }
+
+    private static void signInWith1200PointsAndLoadTheGoods() {
+        Launch.signedIn().wallet.put("integral", 1200f);
+        SessionManager2.INSTANCE.login2();
+        BackendReplies.until(() -> RedeemViewModel.Companion.getInstance().goodsList != null);
+    }
+
+    private static RedeemActivity openWith1200Points() {
+        return Robolectric.buildActivity(RedeemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemActivity.class).putExtra("key_point", "1200")).setup().get();
     }
 }
