@@ -114,10 +114,6 @@ public final class MatchActionManager {
         recommendShowTimesPref = new UserPreference<>("keyUserRecommendShowTimes", 0);
         likeCountPref = new UserPreference<>("keyUserMatchLikeCount", 0);
         revokeCountPref = new UserPreference<>("keyUserMatchRevokeCount", 0);
-        Calendar revokeCalendar = Calendar.getInstance(TIME_ZONE);
-        revokeCalendar.set(11, 12);
-        revokeCalendar.set(12, 0);
-        revokeCalendar.set(13, 0);
         Long revokeResetTime = resetCalendar.getTime().getTime();
         revokeResetTimePref = new UserPreference<Long>("keyUserRevokeCountResetTime", revokeResetTime);
         // Defaults to exactly resetCalendar's time, so a new user's first check after 12:00 counts

@@ -176,7 +176,7 @@ class OssManager private constructor() {
             val uploadImgUrlRef = photos.map { async { uploadFeedbackImage(it.path) } }
 
             // Awaiting in list order keeps the URLs in the same order as the photos.
-            uploadImgUrlRef.forEachIndexed { index, deferred ->
+            uploadImgUrlRef.forEach { deferred ->
                 val url = deferred.await()
                 // Failed uploads come back as "" and are left out of the joined string.
                 if (url.isNotEmpty()) {
