@@ -101,6 +101,9 @@ class MatchActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_match
 
     override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        sameCityDialog?.dismiss()
+        sameCityDialog = null
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
