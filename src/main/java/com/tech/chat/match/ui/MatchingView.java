@@ -110,6 +110,20 @@ public final class MatchingView extends FrameLayout {
 
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE) {
+            this.setRunning(true);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        this.setRunning(false);
+        super.onDetachedFromWindow();
+    }
+
     public final void setRunning(boolean run) {
         if (run) {
             // The guard keeps repeated calls from starting a second chain of waves.
