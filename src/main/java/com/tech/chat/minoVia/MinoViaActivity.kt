@@ -36,8 +36,10 @@ import app.ui.dialog2.AppSettingsClickListener
 import app.ui.dialog2.NoOpClickListener
 import net.network.NetworkUtils
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import java.util.ArrayList
@@ -60,10 +62,17 @@ class MinoViaActivity :BaseActivity(), ClickListener{
 
     override fun userEventBus(): Boolean = true
 
+    private val inviteScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onDestroy() {
+        inviteScope.cancel()
+        super.onDestroy()
+    }
+
     override fun initData() {
-        // GlobalScope is not tied to this activity, so the invite-left lookup keeps running on the
-        // IO dispatcher even after the screen is finished.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The invite-left lookup runs on the IO dispatcher in a scope that is cancelled when the
+        // screen is destroyed.
+        inviteScope.launch {
             InviteLeftUpdater(this@MinoViaActivity).upDataInviteLeft()
         }
         val trackDataA = BaseTrackData()
