@@ -88,11 +88,13 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
             UserShowInfo item = items.get(position);
             UserShowInfo user = item;
             // Prefers the first facade's path and falls back to avatar only when it is non-empty.
-            // When both are empty no load is started, so the view keeps the image it had before
-            // this bind.
+            // When both are empty an empty path is loaded, which cancels the previous user's load
+            // and shows the placeholder.
             if (user.getFacades() == null || user.getFacades().isEmpty()) {
                 if (user.getAvatar() != null && user.getAvatar().length() != 0)
                     ((ItemInviteListViewHolder) holder).bindAvatar(user.getAvatar()==null ? "" : user.getAvatar());
+                else
+                    ((ItemInviteListViewHolder) holder).bindAvatar("");
             } else {
                 ((ItemInviteListViewHolder) holder).bindAvatar(user.getFacades().get(0).getPath());
             }
@@ -266,11 +268,10 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Elapsed time since last activity, measured on the server clock.
             long currentTime = timeManager.currentServerTime() - last_active_time;
             long j2 = 60;
-            long j3 = 3;
-            // jMax is elapsed / 60 / 1000 / 3, floored at 1, so the text never reads 0 and a
-            // negative difference also yields 1. Example: 540000 gives 3, shown as "3 minutes
+            // jMax is elapsed / 60 / 1000, floored at 1, so the text never reads 0 and a
+            // negative difference also yields 1. Example: 540000 gives 9, shown as "9 minutes
             // ago".
-            long jMax = Math.max(((currentTime / j2) / 1000) / j3, (long) 1);
+            long jMax = Math.max((currentTime / j2) / 1000, (long) 1);
             long j4 = 1440;
             // jMax2 is jMax / 60 and jMax3 is jMax2 / 24, each floored at 1. Example: jMax 150
             // gives jMax2 2; jMax 3000 gives jMax2 50 and jMax3 2.

@@ -346,15 +346,15 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     long offLinetime = userInfo.getLast_active_time();
                     ServerClock instance = ServerClock.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(instance, "TimeManager.getInstance()");
-                    // Gap between server time and last activity, divided below by 60, by 1000 and
-                    // then by 3. Example: 5 400 000 gives 90, then 30, shown as "30 minutes ago".
+                    // Gap between server time and last activity, divided below by 60 and by 1000.
+                    // Example: 5 400 000 gives 90, shown as "1 hour ago".
                     long currentTimeStamp = instance.getCurrentTime() - offLinetime;
-                    // The floors of 1 make a gap under 180 000, or a negative one, read "1 minute
+                    // The floors of 1 make a gap under 120 000, or a negative one, read "1 minute
                     // ago".
-                    long minutes = Math.max((((currentTimeStamp / 60) / 1000) / 3), 1L);
+                    long minutes = Math.max(((currentTimeStamp / 60) / 1000), 1L);
                     long hours = Math.max(minutes / 60, 1L);
                     long days = Math.max(hours / 24, 1L);
-                    // Units switch at 60 and 1440 scaled minutes. Example: 200 gives 3 hours, 3000
+                    // Units switch at 60 and 1440 minutes. Example: 200 gives 3 hours, 3000
                     // gives 2 days.
                     if (minutes < 60) {
                         if (minutes == 1) {
