@@ -122,6 +122,11 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
         }
         // A comment handed in (a notification's) is the one the input replies to.
         setReplyTarget((Comment) intent.getSerializableExtra("comment"));
+        if (toInputComment) {
+            EditText input = ((MeetChatEditView) _$_findCachedViewById(R.id.et_input)).getEditText();
+            input.requestFocus();
+            input.post(() -> keyboardHelper.showKeyboard(this));
+        }
     }
 
     @Override

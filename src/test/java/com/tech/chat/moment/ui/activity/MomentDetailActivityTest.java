@@ -81,6 +81,16 @@ public class MomentDetailActivityTest {
     }
 
     @Test
+    public void openedToCommentTheInputHasTheFocus() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentDetailActivity.Launcher.start$default(MomentDetailActivity.launcher, caller, null, id, -1, true, null, null, 96);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().hasFocus());
+    }
+
+    @Test
     public void theCommentsFollowTheMomentOnThePhonesScreen() {
         MomentDetailActivity detail = open();
         ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("first!");
