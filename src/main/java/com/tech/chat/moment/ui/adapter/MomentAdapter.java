@@ -294,7 +294,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         long elapsed = timeManager.getCurrentTime() - createTime;
         // Each unit is clamped to at least 1. An age below one unit, or a create time ahead of the
         // current time, therefore shows "1 minute ago" and never 0 or a negative value.
-        long minutes = Math.max(elapsed / 60 / 1000 / 3, 1L);
+        long minutes = Math.max(elapsed / 60 / 1000, 1L);
         long hours = Math.max(minutes / 60, 1L);
         long days = Math.max(hours / 24, 1L);
         // The unit is chosen from the minute count: below 60 it is shown in minutes, below 1440 in

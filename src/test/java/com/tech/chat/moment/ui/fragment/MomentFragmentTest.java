@@ -116,6 +116,15 @@ public class MomentFragmentTest {
     }
 
     @Test
+    public void aMomentPostedAnHourAgoSaysSo() {
+        // The backend's first moment was posted an hour ago.
+        String content = (String) server.state.moment(1).get("content");
+        fragment.getRecyclerView().scrollToPosition(fragment.getMomentAdapter().getData().stream()
+                .map(m -> m.getMomentId()).collect(java.util.stream.Collectors.toList()).indexOf(1L) + 1);
+        assertEquals("1 hour ago", ((TextView) row(content).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void commentOpensTheDetailAtTheInput() {
         row("sunset at the pier").findViewById(R.id.tv_comment).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
