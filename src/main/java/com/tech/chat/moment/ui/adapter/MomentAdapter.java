@@ -389,9 +389,9 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             textView2.setOnClickListener(new LikeClickListener(textView2, this, moment, commonViewHolder, position));
         }
         // A count of 0 shows the "like" label instead of a number, and 1 to 9999 is shown in full.
-        // Larger counts are shown in thousands with one decimal, for example 12345 becomes "12.3k"
-        // and 150000 becomes "150.0k". String.format uses the default locale, so the decimal mark
-        // may be a comma.
+        // Larger counts are shown in thousands, whole or with one decimal, for example 12345 becomes
+        // "12.3k" and 150000 becomes "150k". String.format uses the default locale, so the decimal
+        // mark may be a comma.
         if (moment.getLikeCount() == 0) {
             commonViewHolder.setTextRes(R.id.tv_like, R.string.like);
         } else {
@@ -399,7 +399,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             if (1 <= likeCount && 9999 >= likeCount) {
                 commonViewHolder.setText(R.id.tv_like, String.valueOf(moment.getLikeCount()));
             } else {
-                if (String.valueOf(moment.getLikeCount() / 100).charAt(0) == '0') {
+                if (String.valueOf(moment.getLikeCount() / 100).endsWith("0")) {
                     commonViewHolder.setText(R.id.tv_like, (moment.getLikeCount() / 1000) + "k");
                 } else {
                     commonViewHolder.setText(R.id.tv_like, String.format("%.1fk", Arrays.copyOf(new Object[]{Float.valueOf(((float) moment.getLikeCount()) / 1000.0f)}, 1)));
@@ -415,7 +415,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             if (1 <= commentCount && 9999 >= commentCount) {
                 commonViewHolder.setText(R.id.tv_comment, String.valueOf(moment.getCommentCount()));
             } else {
-                if (String.valueOf(moment.getCommentCount() / 100).charAt(0) == '0') {
+                if (String.valueOf(moment.getCommentCount() / 100).endsWith("0")) {
                     commonViewHolder.setText(R.id.tv_comment, (moment.getCommentCount() / 1000) + "k");
                 } else {
                     commonViewHolder.setText(R.id.tv_comment, String.format("%.1fk", Arrays.copyOf(new Object[]{Float.valueOf(((float) moment.getCommentCount()) / 1000.0f)}, 1)));

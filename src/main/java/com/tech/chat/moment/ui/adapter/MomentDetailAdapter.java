@@ -331,7 +331,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                 int likeCount2 = moment.getLikeCount();
                 if (1 > likeCount2 || 9999 < likeCount2) {
                     int likeCount3 = moment.getLikeCount();
-                    if (kotlin.text.StringsKt.first(String.valueOf(likeCount3 / 100)) == '0') {
+                    if (kotlin.text.StringsKt.last(String.valueOf(likeCount3 / 100)) == '0') {
                         holder.setText(R.id.tv_like, (moment.getLikeCount() / 1000) + "k");
                     } else {
                         Object[] args = {Float.valueOf(moment.getLikeCount() / 1000.0f)};
@@ -351,7 +351,7 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
                 int commentCount2 = moment.getCommentCount();
                 if (1 > commentCount2 || 9999 < commentCount2) {
                     int commentCount3 = moment.getCommentCount();
-                    if (kotlin.text.StringsKt.first(String.valueOf(commentCount3 / 100)) == '0') {
+                    if (kotlin.text.StringsKt.last(String.valueOf(commentCount3 / 100)) == '0') {
                         holder.setText(R.id.tv_comment, (moment.getCommentCount() / 1000) + "k");
                     } else {
                         Object[] args2 = {Float.valueOf(moment.getCommentCount() / 1000.0f)};
