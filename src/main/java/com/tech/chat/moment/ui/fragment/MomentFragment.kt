@@ -533,10 +533,10 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
 
     @Subscribe
     fun onPublishMoment(event: PublishMomentEvent) {
-        // Handles only status 1 on the category-0 list. An earlier pending post is first appended
-        // back to the list before a new placeholder replaces it.
+        // Handles only status 1 on the category-0 list. An earlier pending post is first taken
+        // out of the list, so the new placeholder replaces it.
         if (category == 0 && event.value == 1) {
-            pendingMoment?.let { adapter.addItem(it, true) }
+            pendingMoment?.let { adapter.removeItem(it, false) }
             val momentTopics = mutableListOf<TopicMoment>()
             MomentSendManager.Companion.getInstance().sendData!!.topics.forEach {
                 momentTopics.add(TopicMoment(it, 0))
@@ -588,9 +588,10 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
             MomentSendManager.Companion.getInstance().listeners.add(object : MomentSendManager.TaskListener {
                 override fun onTaskProgress(type: Int, progress: Float, data: Moment?) {
                     if (type == 3) {
-                        pendingMoment!!.momentId = data!!.momentId
-                        pendingMoment!!.images = data.images
-                        pendingMoment!!.video = data.video
+                        val moment = pendingMoment ?: return
+                        moment.momentId = data!!.momentId
+                        moment.images = data.images
+                        moment.video = data.video
                         adapter.notifyDataSetChanged()
                         pendingMoment = null
                     }

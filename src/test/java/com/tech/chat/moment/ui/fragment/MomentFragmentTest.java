@@ -215,6 +215,16 @@ public class MomentFragmentTest {
     }
 
     @Test
+    public void aRepublishedPostShowsOnceInTheFeed() {
+        failedPost("third try");
+        me.bannedUntil = 0;
+        row("third try").findViewById(R.id.tv_republish).performClick();
+        BackendReplies.until(() -> MomentSendManager.Companion.getInstance().currentTaskId == -1
+                && fragment.getMomentAdapter().getData().stream().anyMatch(m -> "third try".equals(m.getContent()) && m.getMomentId() > 0));
+        assertEquals(1, fragment.getMomentAdapter().getData().stream().filter(m -> "third try".equals(m.getContent())).count());
+    }
+
+    @Test
     public void aFailedPostIsDiscardedWithItsDraft() {
         failedPost("not this one");
         assertEquals("not this one", MomentDraftStore.Companion.getInstance().loadDraft().getContext());
