@@ -205,7 +205,7 @@ public final class MomentNotificationPresenter extends BasePresenter<NotifyView,
             throw null;
         }
         // 跳转动态详情
-        MomentDetailActivity.Companion.startWithDefaults(MomentDetailActivity.Companion, c, null, notifyId, 2, false, null, comment, 32);
+        MomentDetailActivity.Companion.startWithDefaults(MomentDetailActivity.Companion, c, moment, notifyId, 2, openComment, null, comment, 32);
     }
 
     @Override
