@@ -73,6 +73,7 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
     public boolean intercepting;
     public boolean emojiShowing;
     public int keyboardHeight;
+    private boolean draftLoaded;
 
     public static final class Launcher {
         /** Opens the editor; topicIds are preselected topics (may be null). */
@@ -176,6 +177,7 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
         if (content == null && images == null && MomentDraftStore.Companion.isDraftEnabled()) {
             SendMomentData draft = MomentDraftStore.Companion.getInstance().loadDraft();
             if (draft != null) {
+                draftLoaded = true;
                 content = draft.getContext();
                 selectedImages.addAll(draft.getImages());
                 selectedVideos.addAll(draft.getVideos());
@@ -327,6 +329,9 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
     @Override
     public void onBackPressed() {
         if (!hasContent()) {
+            if (draftLoaded) {
+                MomentDraftStore.Companion.getInstance().clearDraft();
+            }
             super.onBackPressed();
             return;
         }

@@ -166,6 +166,21 @@ public class MomentSendActivityTest {
     }
 
     @Test
+    public void aDraftEmptiedAndLeftIsNotOfferedAgain() {
+        MomentDraftStore.Companion.getInstance().clearDraft();
+        MomentSendActivity first = openEditor();
+        first.getInput().getEditText().setText("second thoughts");
+        first.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft).performClick();
+
+        MomentSendActivity again = openEditor();
+        again.getInput().getEditText().setText("");
+        again.findViewById(R.id.iv_back).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals("", openEditor().getInput().getEditText().getText().toString());
+    }
+
+    @Test
     public void theEmojiKeyShowsThePanelAndATappedEmojiGoesIntoTheText() {
         MomentDraftStore.Companion.getInstance().clearDraft();
         MomentSendActivity editor = openEditor();
