@@ -133,10 +133,11 @@ class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnCli
     }
 
     override fun onDestroy() {
-        // The infinite animators keep running on their own; removing the listeners stops them
-        // writing to these views after the screen is gone.
+        // The infinite animators are cancelled and their listeners removed so they stop running
+        // and writing to these views after the screen is gone.
         VipOneTimeHolder.animators.forEach { animator ->
             animator.removeAllUpdateListeners()
+            animator.cancel()
         }
         VipOneTimeHolder.animators.clear()
         // Clears the listener that purchase() installs, so purchase results no longer reach this
@@ -337,8 +338,8 @@ class BuyActivity: BaseMvpActivity<BuyView, BuyPresenter>(), BuyView, View.OnCli
         }
         companion object {
             /**
-             * Shared by every holder of both kinds and by all activity instances; onDestroy strips
-             * the listeners and empties it.
+             * Shared by every holder of both kinds and by all activity instances; onDestroy cancels
+             * the animators, strips their listeners and empties it.
              */
             val animators = ArrayList<ValueAnimator>()
         }

@@ -295,9 +295,12 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         // The animator list lives in the companion and is shared by every OneTimeHolder. It would
-        // keep its listeners, and with them the item views, after this screen closes.
+        // keep running, with its listeners and the item views, after this screen closes.
         OneTimeHolder.animators.run {
-            forEach { it.removeAllUpdateListeners() }
+            forEach {
+                it.removeAllUpdateListeners()
+                it.cancel()
+            }
             clear()
         }
         // Drops the billing listener set in startBilling so it no longer points at this activity.
@@ -363,7 +366,7 @@ class BuyDialogActivity : BottomDialogActivity(), View.OnClickListener {
             lightView.post {
                 val application = itemView.context
                 // The shine sweeps from one view-width left of the start to the screen width,
-                // every 1500 ms, forever, until onDestroy clears the listeners.
+                // every 1500 ms, forever, until onDestroy cancels it.
                 ValueAnimator.ofFloat(
                     -lightView.width.toFloat(),
                     DeviceInfo.utils.screenWidth(application).toFloat()

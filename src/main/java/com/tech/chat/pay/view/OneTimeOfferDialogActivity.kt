@@ -186,8 +186,10 @@ class OneTimeOfferDialogActivity : TranslucentActivity() {
         // The PayManager singleton's listener points at this activity, so it is cleared here. This
         // pairs with addBuyActivity in initView.
         PayManager.getInstance2().listener = null
-        // This detaches the update listener so iv_light is no longer moved after destroy.
+        // This detaches the update listener and stops the endless animator, so iv_light is no
+        // longer moved after destroy.
         lightAnimator?.removeAllUpdateListeners()
+        lightAnimator?.cancel()
         PayManager2.INSTANCE.removeBuyActivity(this)
     }
 
