@@ -61,6 +61,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
     val mashColor = Color.parseColor("#000000")
     var textureView: TextureView? = null
     var surfaceTexture: SurfaceTexture? = null
+    private var videoSurface: Surface? = null
     var surfaceWidth = 0
     var surfaceHeight = 0
     var coverView: View? = null
@@ -228,6 +229,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             }
             // Cleared on every recycle, so each prepare starts a fresh play count.
             playStartTimes.clear()
+            duration = 0L
 
             status = 1
             playControl?.onBufferingEnd()
@@ -306,8 +308,9 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                             val proxyUrl = (BaseApplication.instance as MainApplication).proxy.getProxyUrl(url, true)
 
                             val cues = buildMediaSource(proxyUrl)
-                            player?.setVideoSurface(Surface(surfaceTexture))
+                            player?.setVideoSurface(obtainSurface())
                             player?.setRepeatMode(2)
+                            player?.setVolume(volume)
                             player?.prepare(cues)
                             player?.setPlayWhenReady(true)
                             LogFile.logInfo("xxplay","切换为本地缓存播放")
@@ -349,6 +352,8 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             // The player is torn down before the texture it draws into is released.
             recycle()
             try{
+                videoSurface?.release()
+                videoSurface = null
                 surfaceTexture?.release()
             }catch (e: Exception){}
             surfaceTexture = null
@@ -470,7 +475,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
                 buildMediaSource(url!!)
             }
             
-            player?.setVideoSurface(Surface(surfaceTexture))
+            player?.setVideoSurface(obtainSurface())
             // Network sources are not repeated by the player; the ended state restarts them from the cache
             if(looping && isHttp){
                 player?.setRepeatMode(0)
@@ -496,6 +501,11 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         }
         LogFile.logInfo("xxplay", "准备播放器成功")
         return true
+    }
+
+    private fun obtainSurface(): Surface {
+        if (videoSurface == null) videoSurface = Surface(surfaceTexture)
+        return videoSurface!!
     }
 
     open fun setLooping(loop: Boolean) {
