@@ -95,6 +95,8 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     @JvmField
     var mediaPlayer: MediaPlayer? = null
 
+    private var videoSurface: Surface? = null
+
     // 继续播放
     override fun resume() {
         // status follows 1 after recycle, 2 after start or resume, 3 after pause. resume only acts
@@ -211,7 +213,9 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
                 setVolume(volume, volume)
                 // This builds a Surface from surfaceTexture. start() only reaches here when
                 // surfaceTexture is not null.
-                setSurface(Surface(surfaceTexture))
+                videoSurface?.release()
+                videoSurface = Surface(surfaceTexture)
+                setSurface(videoSurface)
                 prepareAsync()
             }
 
@@ -281,6 +285,8 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
 
         mediaPlayer?.release()
         mediaPlayer = null
+        videoSurface?.release()
+        videoSurface = null
         isStarted = false
         isSuspended = false
         LogFile.log("xxplay", "点击播放器回收")
@@ -308,6 +314,7 @@ class MeeteMediaPlay @JvmOverloads constructor(context: Context, attr: Attribute
     }
 
     fun setMashColor(argb: Int) {
+        mashColor = argb
         coverView?.setBackgroundColor(argb)
         this.setBackgroundColor(argb)
     }
