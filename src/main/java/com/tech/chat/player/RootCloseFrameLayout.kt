@@ -28,6 +28,12 @@ class RootCloseFrameLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 isDragging = false
                 downY = ev.y
+                // Every gesture starts from rest, also one a child takes first and this view
+                // intercepts later; a running snap-back keeps the values it eases from.
+                if (!animating) {
+                    dragOffset = 0f
+                    scaleFactor = 1f
+                }
             }
 
             MotionEvent.ACTION_MOVE -> {
