@@ -131,6 +131,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
             });
         } else {
             finish();
+            return;
         }
         ((RootCloseFrameLayout) _$_findCachedViewById(R.id.layout_root)).setPlay(exoPlay);
     }

@@ -29,4 +29,12 @@ public class ExoPlayActivityTest {
         screen.findViewById(R.id.ic_chat_image_show_close).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void momentWithoutVideoClosesTheScreen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ExoPlayActivity.launcher.start(caller, "", true, 7L, 3, 720, 1280, null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(ExoPlayActivity.class, intent).setup().get().isFinishing());
+    }
 }
