@@ -79,9 +79,9 @@ public final class MyPrivilegesActivity extends BaseMvpActivity<SubscriptionView
                     // If dayNumber is null, the day becomes 0, which takes the "th" suffix.
                     int parseInt = dayNumber != null ? dayNumber : 0;
                     String str = "th";
-                    // Only days 1, 2 and 3 get "st", "nd" and "rd". Every other day gets "th",
-                    // e.g. 2 gives "nd" and 15 gives "th".
-                    String str2 = parseInt != 1 ? parseInt != 2 ? parseInt != 3 ? str : "rd" : "nd" : "st";
+                    // Days ending in 1, 2 and 3, other than 11, 12 and 13, get "st", "nd" and "rd".
+                    // Every other day gets "th", e.g. 22 gives "nd" and 15 gives "th".
+                    String str2 = parseInt / 10 == 1 ? str : parseInt % 10 != 1 ? parseInt % 10 != 2 ? parseInt % 10 != 3 ? str : "rd" : "nd" : "st";
                     // "日" is not an ASCII letter, so SimpleDateFormat prints it literally. That
                     // literal is what gets replaced below.
                     String expireText = getResources().getString(com.nearby.chat.social.online.R.string.privileges_vip_will_expire, new SimpleDateFormat("d日 MMM yyyy", Locale.ENGLISH).format(new Date(subscriptionStatusResponse.getExpireTime())));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.tech.chat.R;
 import com.tech.chat.subscription.SubscriptionActivity;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,21 @@ public class MyPrivilegesActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getIntExtra("extra_entrance", 0));
+    }
+
+    @Test
+    public void expiryOnTheTwentySecondReads22nd() {
+        BackendState.User me = Launch.signedIn();
+        me.subscription = 2;
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.MONTH, -1);
+        expiry.set(Calendar.DAY_OF_MONTH, 22);
+        me.subscriptionExpire = expiry.getTimeInMillis();
+        MyPrivilegesActivity screen = Robolectric.buildActivity(MyPrivilegesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrivilegesActivity.class)).setup().get();
+        BackendReplies.until(() -> screen.findViewById(R.id.ll_info).getVisibility() == View.GONE);
+        String detail = ((TextView) screen.findViewById(R.id.tv_vip_detail)).getText().toString();
+        assertTrue(detail, detail.startsWith("Your VIP will expire on 22nd "));
     }
 
     @Test
