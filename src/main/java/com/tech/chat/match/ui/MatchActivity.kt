@@ -15,6 +15,7 @@ import com.tech.chat.main.ui.dialog.SameCityDialog
 import com.tech.mvpframework.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_match.*
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -118,7 +119,11 @@ class MatchActivity : BaseActivity() {
         sameCityDialog?.dismiss()
         sameCityDialog = SameCityDialog(this, event.data)
         sameCityDialog?.show()
-        EventBus.getDefault().cancelEventDelivery(event)
+        // Sticky delivery during register is not a post, so there is nothing to cancel there.
+        try {
+            EventBus.getDefault().cancelEventDelivery(event)
+        } catch (ignored: EventBusException) {
+        }
         // Removing the sticky event stops it from showing again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
     }

@@ -39,6 +39,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -272,6 +273,10 @@ public final class RankActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (this.sameCityDialog != null) {
+            this.sameCityDialog.dismiss();
+            this.sameCityDialog = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -295,7 +300,11 @@ public final class RankActivity extends BaseActivity {
         }
         // Consume the sticky event so the dialog is shown only once.
         EventBus.getDefault().removeStickyEvent(sameCityFriendEvent);
-        // Stops delivery to subscribers of lower priority.
-        EventBus.getDefault().cancelEventDelivery(sameCityFriendEvent);
+        // Stops delivery to subscribers of lower priority. Sticky delivery during register is not
+        // a post, so there is nothing to cancel there.
+        try {
+            EventBus.getDefault().cancelEventDelivery(sameCityFriendEvent);
+        } catch (EventBusException ignored) {
+        }
     }
 }
