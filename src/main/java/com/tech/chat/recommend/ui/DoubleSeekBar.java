@@ -172,7 +172,7 @@ public final class DoubleSeekBar extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is always thumbSize.
-        this.setMeasuredDimension(widthMeasureSpec, this.thumbSize); // 设置控件的宽度和高度
+        this.setMeasuredDimension(this.getMeasuredWidth(), this.thumbSize); // 设置控件的宽度和高度
     }
 
     public boolean enabled;
@@ -213,9 +213,9 @@ public final class DoubleSeekBar extends View {
                 this.draggingMin = false;
                 this.draggingMax = false;
             } else if (this.draggingMin) {
-                // Touch x maps across the full view width. For example, x = 300 of 600 over
-                // 18..100 gives 18 + 82*0.5 = 59.
-                float p = event.getX() / (float)this.getWidth(); // 计算点击位置的比例
+                // Touch x maps across the span the left thumb is drawn over. For example, x = 252
+                // of 600 with thumbSize 96 over 18..100 gives 18 + 82*0.5 = 59.
+                float p = (event.getX() - (float)this.thumbSize / 2.0f) / (float)(this.getWidth() - this.thumbSize * 2); // 计算点击位置的比例
                 this.minSelected = (int)((float)this.minValue + (float)(this.maxValue - this.minValue) * p); // 更新左侧选中的位置
                 // Only one clamp applies per move, so the gap rule wins over the lower bound.
                 if (this.minSelected < this.minValue) { // 小于最小值时，取最小值
@@ -234,7 +234,7 @@ public final class DoubleSeekBar extends View {
                 this.invalidate();
 
             } else if (this.draggingMax) {
-                float p = event.getX() / (float)this.getWidth(); // 计算点击位置的比例
+                float p = (event.getX() - (float)this.thumbSize * 1.5f) / (float)(this.getWidth() - this.thumbSize * 2); // 计算点击位置的比例
                 this.maxSelected = (int)((float)this.minValue + (float)(this.maxValue - this.minValue) * p); // 更新右侧选中的位置
                 // Only one clamp applies per move, so the gap rule wins over the upper bound.
                 if (this.maxSelected > this.maxValue) { // 大于最大值时，取最大值

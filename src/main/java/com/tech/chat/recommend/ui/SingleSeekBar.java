@@ -103,7 +103,7 @@ public final class SingleSeekBar extends View {
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // Height is always viewHeight (32dp in pixels), whatever the parent asks.
-    this.setMeasuredDimension(widthMeasureSpec, viewHeight);
+    this.setMeasuredDimension(this.getMeasuredWidth(), viewHeight);
   }
 
   @Override
