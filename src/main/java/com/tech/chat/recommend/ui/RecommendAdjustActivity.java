@@ -232,8 +232,8 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
       currentDistance = null;
     }
 
-    // Only 159 gets the "+" suffix, matching the seek listener.
-    if (currentDistance == null || currentDistance.intValue() != 159) {
+    // Only 159, or no distance, gets the "+" suffix, matching the seek listener.
+    if (currentDistance != null && currentDistance.intValue() != 159) {
       TextView distanceView = (TextView)this._$_findCachedViewById(R.id.tv_dis);
       distanceView.setText((new StringBuilder()).append(this.filter.getDistance()).append("km").toString());
     } else {
