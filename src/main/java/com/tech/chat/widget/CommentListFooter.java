@@ -27,6 +27,8 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
 
    public HashMap viewCache;
 
+   private int stateSerial;
+
    public static final void resetState(CommentListFooter footer, int state) {
       footer.setState(state);
    }
@@ -48,6 +50,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
 
    @Override
    public void onStateChanged(int oldState, int newState) {
+      stateSerial++;
       // Handled states: -2 failed, -1 no more, 0 idle, 2 loading, 3 complete. Any other state
       // leaves the views as they were.
       if (newState != -2) {
@@ -98,15 +101,19 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
             ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
             Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
             loading.setVisibility(8);
+            final int endSerial = stateSerial;
             ((TextView) this.findCachedView(R.id.tv_tip)).postDelayed(new Runnable() {
                @Override
                public final void run() {
+                  if (endSerial != stateSerial) return;
                   CommentListFooter.resetState(CommentListFooter.this, 0);
+                  final int idleSerial = stateSerial;
                   TextView tipView = (TextView) CommentListFooter.this.findCachedView(R.id.tv_tip);
                   if (tipView != null) {
                      tipView.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
+                           if (idleSerial != stateSerial) return;
                            CommentListFooter.this.hide();
                         }
                      }, 400L);
@@ -122,15 +129,19 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
          ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
          Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
          loading.setVisibility(8);
+         final int failSerial = stateSerial;
          ((TextView) this.findCachedView(R.id.tv_tip)).postDelayed(new Runnable() {
             @Override
             public final void run() {
+               if (failSerial != stateSerial) return;
                CommentListFooter.resetState(CommentListFooter.this, 0);
+               final int idleSerial = stateSerial;
                TextView tipView = (TextView) CommentListFooter.this.findCachedView(R.id.tv_tip);
                if (tipView != null) {
                   tipView.postDelayed(new Runnable() {
                      @Override
                      public final void run() {
+                        if (idleSerial != stateSerial) return;
                         CommentListFooter.this.hide();
                      }
                   }, 400L);

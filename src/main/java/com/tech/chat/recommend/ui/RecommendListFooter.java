@@ -46,6 +46,7 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
    * not listed leave the views as they were.
    */
   @Override public void onStateChanged(int position, int state) {
+    stateSerial++;
     // state codes: -2 failed, -1 end of list, 0 idle, 2 loading, 3 complete
     switch (state) {
       case 2:
@@ -95,14 +96,18 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
         ImageView ivv_loading2 = (ImageView) getCachedView(com.tech.chat.R.id.ivv_loading);
         ivv_loading2.setVisibility(View.GONE);
         TextView tv_tip6 = (TextView) getCachedView(com.tech.chat.R.id.tv_tip);
+        final int failSerial = stateSerial;
         // after two seconds go back to the idle state, then trigger the footer again
         tv_tip6.postDelayed(new Runnable() {
           @Override public final void run() {
+            if (failSerial != stateSerial) return;
             RecommendListFooter.this.setState(0);
+            final int idleSerial = stateSerial;
             TextView tv_tip7 = (TextView) getCachedView(com.tech.chat.R.id.tv_tip);
             if (tv_tip7 != null) {
               tv_tip7.postDelayed(new Runnable() {
                 @Override public final void run() {
+                  if (idleSerial != stateSerial) return;
                   if (getParent() instanceof XRecyclerView) {
                     ((XRecyclerView) getParent()).startLoadMore();
                   }
@@ -148,4 +153,6 @@ public final class RecommendListFooter extends BaseLoadingMoreFooter {
    * Raw map from the boxed view id to its View, created lazily by getCachedView.
    */
   public HashMap viewCache;
+
+  private int stateSerial;
 }
