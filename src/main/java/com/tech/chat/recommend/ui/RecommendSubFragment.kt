@@ -324,7 +324,7 @@ class RecommendSubFragment : BaseMvpFragment<RecommendListView, RecommendView>()
             if (space != null) {
                 // Users from the parent replace the adapter contents wholesale instead of being
                 // appended.
-                space.observe(this, Observer {
+                space.observe(viewLifecycleOwner, Observer {
                     val adapter = listView.adapter as? RecommendAdapter
                     val users = it as ArrayList<UserShowInfo>
                     if (adapter != null) {
