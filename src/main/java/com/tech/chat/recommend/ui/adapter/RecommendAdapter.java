@@ -242,11 +242,11 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // there is no pit and cursor is 5.
             int parity = adPos % 2;
             cursor = parity + 1 + 4;
-            if (parity == 1) {
+            if (parity == 1 && adPos <= this.items.size()) {
                 this.items.add(adPos, new AdapterItem(null, null, null, null, true, 15));
                 adPos++;
             }
-            this.items.add(adPos, new AdapterItem(null, null, null, true, null, 23));
+            this.items.add(Math.min(adPos, this.items.size()), new AdapterItem(null, null, null, true, null, 23));
             // Clearing hasAd keeps the later blocks from inserting a second tip.
             hasAd = false;
         } else {
@@ -283,7 +283,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A tip due at or before that slot goes in now, ahead of banner 3.
         if (hasAd && cursor >= adPos) {
             // With adPos 9 the slot moves from 10 to 12, past the pit and tip.
-            cursor += adPos % 2 + 1;
+            cursor += (adPos - inc) % 2 + 1;
             // adPos - inc is adPosition with the full-width rows taken back out, so the pit rule
             // follows the card count. Example adPosition 7 with sub-list and banner 0: adPos 9,
             // inc 2, 7 is odd, so a pit goes in at 9 and the tip at 10.
