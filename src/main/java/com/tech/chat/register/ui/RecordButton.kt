@@ -173,6 +173,7 @@ class RecordButton @JvmOverloads constructor(
      */
     fun reset() {
         removeCallbacks(playTick)
+        removeCallbacks(recordTick)
         currentState = IDLE
         progress = 0f
         recordDuration = 0
@@ -190,7 +191,7 @@ class RecordButton @JvmOverloads constructor(
         // Equals (width − icon width) / 200 px per tick. With width 300 and icon 100 this is 1 px,
         // so one sweep of 100 px takes 100 ticks, or 3 s. abs keeps the step positive when the
         // icon is wider than the view.
-        arcStep = abs((width - recordIcon.width) / 2f / 500) * 5
+        arcStep = abs((measuredWidth - recordIcon.width) / 2f / 500) * 5
     }
 
     /**
