@@ -935,8 +935,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Only RESULT_OK (-1) results are handled; cancelled pickers change nothing.
-      if (resultCode == -1) {
+      // RESULT_OK (-1) results are handled, and a cancelled camera (2) only deletes its file;
+      // other cancelled pickers change nothing.
+      if (resultCode == -1 || requestCode == 2) {
          switch (requestCode) {
          // Album pick: a missing file or one that fails the resolution check is rejected.
          // Otherwise it is cropped 9:16 and comes back as request 3.

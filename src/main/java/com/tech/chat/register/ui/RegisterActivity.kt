@@ -321,10 +321,12 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     private var uploadedVoiceUrl: String? = null
 
     private fun uploadVoice(mPath: String) {
+        val session = recordSession
         OssManager.instance.uploadUserVoice(
             mPath,
             object : OssManager.UploadCallback {
                 override fun onSuccess(url: String) {
+                    if (recordSession !== session) return
                     uploadedVoiceUrl = url
                     if (isSubmitting) {
                         submitRegister(this@RegisterActivity)
@@ -400,7 +402,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == 2) {
             // Request codes: 1 is the gallery and 2 the camera (both from uploadDialog), and 3 is
             // the crop started by startCrop.
             when (requestCode) {
@@ -450,6 +452,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                     } else {
                         // The camera output is kept in avatarPath until the crop result arrives.
                         File(avatarPath).delete()
+                        avatarPath = photoAdapter.data[0]
                     }
                 }
                 3 -> { //裁剪结果
@@ -729,7 +732,7 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
                     birthday,
                     photoAdapter.data[0],
                     facadeList,
-                    phoneCode + phoneAccount,
+                    phoneAccount?.let { phoneCode + it },
                     null,
                     facebookAccount,
                     snapchatAccount,
