@@ -64,7 +64,7 @@ public final class RegisterPhotoLayoutManager extends RecyclerView.LayoutManager
         Intrinsics.checkExpressionValueIsNotNull(scrapList, "recycler.scrapList");
         int length = scrapList.size();
 
-        for (int index = 0; index < length; ++index) {
+        for (int index = length - 1; index >= 0; --index) {
             this.removeAndRecycleView(scrapList.get(index).itemView, recycler);
         }
 

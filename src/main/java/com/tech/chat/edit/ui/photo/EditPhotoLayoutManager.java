@@ -69,7 +69,7 @@ public final class EditPhotoLayoutManager extends RecyclerView.LayoutManager {
         List<RecyclerView.ViewHolder> scrapList = recycler.getScrapList();
         itemCount = scrapList.size();
 
-        for(int i = 0; i < itemCount; ++i) {
+        for(int i = itemCount - 1; i >= 0; --i) {
             RecyclerView.ViewHolder value = (RecyclerView.ViewHolder)scrapList.get(i);
             removeAndRecycleView(((RecyclerView.ViewHolder)value).itemView, recycler);
         }

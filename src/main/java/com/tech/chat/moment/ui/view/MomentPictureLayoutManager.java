@@ -9,6 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.capture.DeviceInfo;
 
+import java.util.ArrayList;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -119,7 +121,7 @@ public final class MomentPictureLayoutManager extends RecyclerView.LayoutManager
             // Scrap views that were not re-added are recycled. A failure here is reported to
             // Crashlytics instead of aborting layout.
             try {
-                for (RecyclerView.ViewHolder viewHolder : recycler.getScrapList()) {
+                for (RecyclerView.ViewHolder viewHolder : new ArrayList<>(recycler.getScrapList())) {
                     removeAndRecycleView(viewHolder.itemView, recycler);
                 }
             } catch (Exception e) {
