@@ -47,7 +47,7 @@ class DeleteAccountInputDialog(context: Context) : AppCompatDialog(context, R.st
             dismiss()
         }
         findViewById<TextView>(id.btn_cancel)?.setOnClickListener {
-            confirmCallback?.invoke()
+            closeCallback?.invoke()
             dismiss()
         }
         findViewById<ImageView>(id.iv_close)?.setOnClickListener {

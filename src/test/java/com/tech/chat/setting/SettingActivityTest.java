@@ -139,4 +139,12 @@ public class SettingActivityTest {
         assertBackToMainLoggedOut();
         assertFalse(BackendServer.get().state.users.containsKey(me.id));
     }
+
+    @Test
+    public void cancelAtTheReasonStepAsksNoMore() {
+        screen.findViewById(R.id.item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
