@@ -74,11 +74,10 @@ public final class MatchSettingActivity extends BaseActivity {
         MatchSettings.Companion companion = MatchSettings.Companion;
         this.minAge = companion.getInstance().getMinAge();
         this.maxAge = companion.getInstance().getMaxAge();
-        // The values from isShowAge and isShowDistance go straight into hideAge and
-        // hideDistance. initView shows their inverse on the switches, and saveSettings receives
-        // them back in this same form.
-        this.hideAge = companion.getInstance().isShowAge();
-        this.hideDistance = companion.getInstance().isShowDistance();
+        // hideAge and hideDistance hold the inverse of isShowAge and isShowDistance.
+        // initView shows their inverse on the switches, and finish saves their inverse.
+        this.hideAge = !companion.getInstance().isShowAge();
+        this.hideDistance = !companion.getInstance().isShowDistance();
     }
 
     /**

@@ -87,7 +87,7 @@ public final class MatchSettingClickListener implements View.OnClickListener {
                 int access$getMaxAge$p = ((MatchSettingActivity) this.host).maxAge;
                 boolean access$getHideAge$p = ((MatchSettingActivity) this.host).hideAge;
                 boolean access$getHideDistance$p = ((MatchSettingActivity) this.host).hideDistance;
-                companion.saveConfig(access$getMinAge$p, access$getMaxAge$p, access$getHideAge$p, access$getHideDistance$p);
+                companion.saveConfig(access$getMinAge$p, access$getMaxAge$p, !access$getHideAge$p, !access$getHideDistance$p);
             }
             ((MatchSettingActivity) this.host).onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -96,7 +96,7 @@ public final class MatchSettingClickListener implements View.OnClickListener {
             if (UserInfo.Companion.getInstance().isVipUser()) {
                 MatchSettingActivity activity = (MatchSettingActivity) this.host;
                 // The toggled switch state is stored inverted as hideAge, matching initView's
-                // setSwitchState(!hideAge) and what saveSettings receives.
+                // setSwitchState(!hideAge); finish saves its inverse as show-age.
                 activity.hideAge = !((SettingItemView) activity._$_findCachedViewById(R.id.item_show_age)).toggleSwitch();
             } else {
                 ((MatchSettingActivity) this.host).showVipPage();

@@ -45,6 +45,17 @@ public class MatchSettingActivityTest {
     }
 
     @Test
+    public void switchesShowSavedSettings() {
+        Launch.signedIn();
+        UserInfo.Companion.getInstance().setSubscriptionStatus(1);
+        MatchSettingActivity screen = open();
+        assertEquals(MatchSettings.Companion.getInstance().isShowAge(),
+                ((SettingItemView) screen.findViewById(R.id.item_show_age)).getSwitchState());
+        assertEquals(MatchSettings.Companion.getInstance().isShowDistance(),
+                ((SettingItemView) screen.findViewById(R.id.item_show_distance)).getSwitchState());
+    }
+
+    @Test
     public void nonVipGetsSubscriptionPage() {
         Launch.signedIn();
         UserInfo.Companion.getInstance().setSubscriptionStatus(0);
