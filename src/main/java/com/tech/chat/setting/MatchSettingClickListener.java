@@ -69,7 +69,7 @@ public final class MatchSettingClickListener implements View.OnClickListener {
                     }
                     // Gravity 0 places the popup at absolute x 0 and the computed y from the top.
                     access$getGenderPopup$p.showAtLocation(decorView2, 0, 0,
-                            DeviceInfo.Companion.getScreenHeight((MatchSettingActivity) this.host) - access$getGenderPopup$p.getWidth());
+                            DeviceInfo.Companion.getScreenHeight((MatchSettingActivity) this.host) - access$getGenderPopup$p.getHeight());
                 }
             } else {
                 MatchSettingActivity.access$openVipPage((MatchSettingActivity) this.host);

@@ -206,7 +206,7 @@ class SettingActivity : BaseMvpActivity<SettingsDetailView, SettingsPresenterVie
                     params.token = windowToken
                     weightHeightUnitPopup.windowManager.addView(weightHeightUnitPopup.overlay, params)
                 }
-                weightHeightUnitPopup.showAtLocation(parent, 0, 0, DeviceInfo.getScreenHeight(this) - weightHeightUnitPopup.width)
+                weightHeightUnitPopup.showAtLocation(parent, 0, 0, DeviceInfo.getScreenHeight(this) - weightHeightUnitPopup.height)
             }
             item_share -> {
                 val shareIntent = Intent()
