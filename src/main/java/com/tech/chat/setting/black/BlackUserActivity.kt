@@ -37,11 +37,10 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
     // loading state.
     override fun showBlackUsers(users: MutableList<UserShowInfo>?) {
         users?.run {
-            // Taken before addAll, so it is based on the old size: 0 when the list was empty,
-            // otherwise one before the old end.
-            val startIndex = Math.max(0, userList.size - 1)
+            // Taken before addAll, so it is the old size: the index of the first new row.
+            val startIndex = userList.size
             userList.addAll(this)
-            adapter.notifyItemRangeChanged(startIndex, users.size)
+            adapter.notifyItemRangeInserted(startIndex, users.size)
             recycler_view.refreshComplete()
         }
     }
@@ -97,6 +96,7 @@ class BlackUserActivity : BaseMvpActivity<BlackUserView, BaseBlackUserPresenter>
             })
             userList.removeAt(position)
             adapter.notifyItemRemoved(position)
+            adapter.notifyItemRangeChanged(position, userList.size - position)
         } catch (e: Exception) {
         }
     }
