@@ -96,6 +96,7 @@ public final class BlackUserPresenter extends BasePresenter<BlackUserView, app.b
                         super(2);
                     }
                 }
+                this.loading = true;
                 ChatUtilsKt.subscribeBaseResponse(model.fetchBlackUsers(this.cursor), getModel(), getView(), false, new OnLoaded(), new OnLoadFailed());
             }
             return;
