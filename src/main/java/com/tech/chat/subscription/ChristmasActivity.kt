@@ -187,6 +187,7 @@ class ChristmasActivity : BaseSubsActivity() {
         countdownView.visibility = View.INVISIBLE
         ServerTimeSync.getInstance().refreshServerTime()
         // Counts down to the end of 25 December 2020 by server time
+        ServerTimeSync.getInstance().serverTimeLive.removeObservers(this)
         ServerTimeSync.getInstance().serverTimeLive.observe(this) {
             // The span uses the server's dayBoundaryTime rather than the device clock. The target
             // is built with Calendar in the device's default time zone.
