@@ -38,6 +38,8 @@ class SubscriptionAnimator(var view: View?) : LifecycleObserver {
             return
         }
         view?.postDelayed({
+            // Skipped once the view has been released.
+            if (view == null) return@postDelayed
             // Built once, then reused on later resumes.
             if (animator == null) {
                 animator = createAnimator()
