@@ -48,12 +48,13 @@ public final class CountdownView extends ConstraintLayout {
             // Text changes are posted to the UI thread.
             newTimer.schedule(new TimerTask() {
                 public void run() {
+                    final long shownMillis = CountdownView.this.remainingMillis;
                     CountdownView.this.post(new Runnable() {
                         public final void run() {
                             // For example, 3725000 ms gives h 1, m 2 and s 5, shown as 01 02 05.
-                            long h = CountdownView.this.remainingMillis / 3600000L;
-                            long m = CountdownView.this.remainingMillis % 3600000L / 60000L;
-                            long s = CountdownView.this.remainingMillis % 60000L / 1000L;
+                            long h = shownMillis / 3600000L;
+                            long m = shownMillis % 3600000L / 60000L;
+                            long s = shownMillis % 60000L / 1000L;
                             TextView textView = CountdownView.this.hourView;
                             if (textView != null) {
                                 textView.setText((CharSequence)CountdownView.this.formatTwoDigits(h));
