@@ -448,6 +448,11 @@ public final class TaskActivity
                 } else if (holder instanceof TaskActivity.MissionViewHolder && (task.data instanceof MissionV2)) {
                     // Holders are recycled, so all three action views are hidden and the count is
                     // cleared before one state is shown again.
+                    if (((TaskActivity.MissionViewHolder) holder).bounceAnim != null) {
+                        ((TaskActivity.MissionViewHolder) holder).bounceAnim.cancel();
+                        ((TaskActivity.MissionViewHolder) holder).bounceAnim = null;
+                        ((TaskActivity.MissionViewHolder) holder).ivGetReward.setTranslationY(0.0F);
+                    }
                     View view = ((TaskActivity.MissionViewHolder) holder).layoutGetReward;
                     Intrinsics.checkExpressionValueIsNotNull(view, "holder.layoutGetReward");
                     view.setVisibility(View.GONE);
@@ -548,6 +553,7 @@ public final class TaskActivity
                                 anim.setDuration(1000L);
                                 anim.setStartDelay(2000L);
                                 anim.start();
+                                ((TaskActivity.MissionViewHolder) holder).bounceAnim = anim;
                             }
 
                             ((TaskActivity.MissionViewHolder) holder).ivNumber.setImageDrawable(getRewardIcon(icon));
@@ -627,6 +633,7 @@ public final class TaskActivity
         public final TextView tvReceived;
         public final View layoutGetReward;
         public final ImageView ivGetReward;
+        public ObjectAnimator bounceAnim;
 
         public MissionViewHolder(View view) {
             super(view);
