@@ -19,6 +19,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
+import java.util.Collections
 
 class ProgressAppGlideModule : AppGlideModule() {
 
@@ -69,8 +70,8 @@ class ProgressAppGlideModule : AppGlideModule() {
              * Shared by every dispatcher instance and keyed by the URL string, so each URL has one
              * listener and a new registration replaces the old one.
              */
-            private val listeners = HashMap<String, ProgressUpdateListener>()
-            private val lastPercents = HashMap<String, Long>()
+            private val listeners = Collections.synchronizedMap(HashMap<String, ProgressUpdateListener>())
+            private val lastPercents = Collections.synchronizedMap(HashMap<String, Long>())
 
             fun registerListener(url: String, listener: ProgressUpdateListener) {
                 listeners[url] = listener
