@@ -102,6 +102,7 @@ class GiftBroadcastAnimViewGroup(context: Context, attributeSet: AttributeSet) :
 
         val textDes: TextView
         val closeIcon: ImageView
+        private var boundText: SpannableStringBuilder? = null
 
         init {
             LayoutInflater.from(context).inflate(R.layout.layout_broadcast_anim, this)
@@ -147,6 +148,7 @@ class GiftBroadcastAnimViewGroup(context: Context, attributeSet: AttributeSet) :
                     .append(giftBroadcastInfo.count)
                     .toString()
             )
+            boundText = ssb
             textDes.text = ssb
 
             getViewRequestManager(this)
@@ -159,7 +161,7 @@ class GiftBroadcastAnimViewGroup(context: Context, attributeSet: AttributeSet) :
                         val context = context
                         // Skips the update when the host Activity is destroyed, because the load
                         // can finish after the screen is gone.
-                        if (context is Activity && !context.isDestroyed) {
+                        if (context is Activity && !context.isDestroyed && boundText === ssb) {
                             // The icon is scaled to a 30 x 30 dp square before it is wrapped in
                             // the span.
                             val iconWH = DeviceInfo.utils.dipToPx(context, 30f)
