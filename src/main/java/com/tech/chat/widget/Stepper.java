@@ -145,7 +145,7 @@ public final class Stepper extends View {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // Segment width is computed only here, from the step count at resize time. Example: a
+        // Segment width is computed here and in setStepCount, from the current step count. Example: a
         // width of 300 with 5 steps and 5px spacing gives (300 - 20) / 5 = 56.
         this.segmentWidth = (width - this.segmentSpacing * (this.stepCount - 1)) / this.stepCount;
         invalidate();
@@ -158,6 +158,7 @@ public final class Stepper extends View {
 
     public final void setStepCount(int count) {
         this.stepCount = count;
+        this.segmentWidth = (getWidth() - this.segmentSpacing * (count - 1)) / count;
         invalidate();
     }
 }
