@@ -95,7 +95,7 @@ class AppbarZoomBehavior : AppBarLayout.Behavior {
         // A downward pull has negative dy, so it adds to the offset.
         accumulatedOffset += -dy
         accumulatedOffset = if (accumulatedOffset > maxOffset) maxOffset
-            else accumulatedOffset
+            else if (accumulatedOffset < 0f) 0f else accumulatedOffset
         // Scale runs linearly from 1 to 2; 250 px of pull gives 1.5.
         zoomScale = (accumulatedOffset / maxOffset) + 1
         zoomScale = if (1f < zoomScale) zoomScale else 1f
