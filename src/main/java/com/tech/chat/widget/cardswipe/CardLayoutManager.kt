@@ -91,7 +91,7 @@ class CardLayoutManager(recyclerView: RecyclerView, itemTouchHelper: ItemTouchHe
     fun recycleScrapViews(recycler: RecyclerView.Recycler) {
         // Failures are reported to Crashlytics, not thrown, so layout still finishes.
         try {
-            recycler.scrapList.forEach {
+            recycler.scrapList.toList().forEach {
                 removeAndRecycleView(
                     it.itemView,
                     recycler
