@@ -41,8 +41,8 @@ class FlashingDrawable : Drawable(), Animatable {
      */
     @Keep
     private fun setAnimX(animX: Float) { // 有用
-        // The animator reaches this setter by reflection through the name "animX", so renaming it
-        // stops the sweep. @Keep stops it from being stripped.
+        // The animator's update listener passes each animX value to this setter. @Keep stops it
+        // from being stripped.
         this.offsetX = animX
         invalidateSelf()
     }
@@ -74,7 +74,9 @@ class FlashingDrawable : Drawable(), Animatable {
         this.drawWidth = right.toFloat()
         // The band starts fully off the left edge and ends fully off the right. For example, with
         // a width of 300 px and a gradientWidth of 80 px, animX runs from -80 to 380.
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(this, "animX", -gradientWidth.toFloat(), drawWidth + gradientWidth)
+        animator?.addUpdateListener { setAnimX(it.animatedValue as Float) }
         animator?.duration = 1250
         animator?.repeatCount = ValueAnimator.INFINITE
         animator?.repeatMode = ValueAnimator.RESTART
