@@ -44,6 +44,8 @@ class PendantImageView constructor(
 
     private var pendantBitmap: Bitmap? = null
 
+    private var pendantTarget: SimpleTarget<Bitmap>? = null
+
     private fun loadPendant() {
         // Before layout the size is 0. onSizeChanged calls this again once the view is sized.
         if (width == 0 || height == 0)
@@ -52,6 +54,7 @@ class PendantImageView constructor(
         val url = pendant?.avatar_pendant_url
         // A null pendant or an empty url drops any previous bitmap and redraws without it.
         if (pendant == null || url?.isEmpty() == true) {
+            pendantTarget = null
             pendantBitmap = null
             invalidate()
             return
@@ -60,6 +63,17 @@ class PendantImageView constructor(
         if (context is Activity && (context as Activity).isDestroyed)
             return
 
+        // A memory-cache hit calls onResourceReady inside into(), so the target is set first.
+        val target = object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(
+                bitmap: Bitmap, transition: Transition<in Bitmap>?
+            ) {
+                if (pendantTarget !== this) return
+                pendantBitmap = bitmap
+                invalidate()
+            }
+        }
+        pendantTarget = target
         // 按视图宽高除以 0.76 的尺寸加载挂件图片
         getViewRequestManager(this).asBitmap()
             .load(pendant.avatar_pendant_url)
@@ -67,14 +81,7 @@ class PendantImageView constructor(
                 (width / 0.76).roundToInt(),
                 (height / 0.76).roundToInt()
             )
-            .into(object : SimpleTarget<Bitmap>() {
-                override fun onResourceReady(
-                    bitmap: Bitmap, transition: Transition<in Bitmap>?
-                ) {
-                    pendantBitmap = bitmap
-                    invalidate()
-                }
-            })
+            .into(target)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
