@@ -36,10 +36,12 @@ class SideBar @JvmOverloads constructor(
     // ui widgets & variables
     private var listener: Item? = null
     /**
-     * Marks "no colour given". As an ARGB int, -1 is opaque white, so a white attribute value also
-     * reads as unset.
+     * Initial colour value before any attribute is read. As an ARGB int, -1 is opaque white, so
+     * whether a colour was given is tracked separately.
      */
     private val unsetColor = -1
+    private var selectedColorSet = false
+    private var backgroundColorSet = false
     private var textColor: Int
     private var selectedColor = 0
     private var backgroundColor = 0
@@ -102,10 +104,10 @@ class SideBar @JvmOverloads constructor(
             maxTextSize    // 初始时确定最大宽高
             if (heightMode == MeasureSpec.AT_MOST) {
                 // For example, 27 letters of height 20 give 27 * 35 = 945 px.
-                heightSize = indexArray.size * (maxTextHeight + 15)
+                heightSize = minOf(heightSize, indexArray.size * (maxTextHeight + 15))
             }
             if (widthMode == MeasureSpec.AT_MOST) {
-                widthSize = maxTextWidth + 10
+                widthSize = minOf(widthSize, maxTextWidth + 10)
             }
         }
 
@@ -139,7 +141,7 @@ class SideBar @JvmOverloads constructor(
                 if (index in 0 until indexArray.size) {
                     selectedIndex = index
 
-                    if (selectedColor != unsetColor)
+                    if (selectedColorSet)
                         setBackgroundColor(selectedColor)
                     // Requires setTags to have been called first. If tags is empty, no callback is
                     // made.
@@ -156,7 +158,7 @@ class SideBar @JvmOverloads constructor(
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 selectedIndex = -1
-                if (backgroundColor != unsetColor)
+                if (backgroundColorSet)
                     setBackgroundColor(backgroundColor)
 
                 // 松开手指，中间栏恢复位置
@@ -205,8 +207,8 @@ class SideBar @JvmOverloads constructor(
             when (val attr = typedArray.getIndex(i)) {
                 1 -> textSize = typedArray.getDimensionPixelSize(attr, textSize.toInt()).toFloat()
                 0 -> textColor = typedArray.getColor(attr, textColor)
-                2 -> selectedColor = typedArray.getColor(attr, selectedColor)
-                3 -> backgroundColor = typedArray.getColor(attr, backgroundColor)
+                2 -> { selectedColor = typedArray.getColor(attr, selectedColor); selectedColorSet = true }
+                3 -> { backgroundColor = typedArray.getColor(attr, backgroundColor); backgroundColorSet = true }
             }
         }
         typedArray.recycle()
@@ -216,7 +218,7 @@ class SideBar @JvmOverloads constructor(
         textPaint.textSize = textSize
         textPaint.isAntiAlias = true
 
-        if (backgroundColor != unsetColor)
+        if (backgroundColorSet)
             setBackgroundColor(backgroundColor)
     }
 }
