@@ -49,7 +49,7 @@ public final class Conversation implements Serializable {
     public String lastCallRecord = "";
     /**
      * Set once a search for an earlier message has started. After that, lastMessage is delivered
-     * as it is, even if the search failed.
+     * as it is; a failed search clears it again so that a later call can retry.
      */
     public boolean findLast=false;
 
@@ -157,14 +157,15 @@ public final class Conversation implements Serializable {
         if(!isNeedFindLast(lastMessage)||findLast) {
             callback.invoke(lastMessage);
         }else {
-            // Set before loading, so later calls never start a second search, even when this one
-            // fails or throws.
+            // Set before loading, so later calls never start a second search while this one runs;
+            // a failed search clears it again.
             findLast=true;
             MessageCallbacks messageCallbacks = ImManager.Companion.getMessageManager();
-            // A search needs userID. When it is null, this throws after findLast is already set,
-            // so later calls return the stored message.
+            // A search needs userID. When it is null, the stored message is delivered after
+            // findLast is already set, so later calls return the stored message.
             if(userID==null){
-                throw new NullPointerException();
+                callback.invoke(lastMessage);
+                return;
             }
             ChatUtilsKt.loadMessages(messageCallbacks, userID, 10, 0, lastMessage, new MessageCallbacks.ValueCallback2<List<? extends IMMessage>>() {
 
@@ -186,9 +187,11 @@ public final class Conversation implements Serializable {
                     callback.invoke(lastMessage);
                 }
 
-                // Errors are ignored: the callback is never invoked and findLast stays true.
+                // On error the stored message is delivered and findLast is cleared so a later call can retry.
                 @Override
                 public void onError(int code , String error) {
+                    findLast=false;
+                    callback.invoke(lastMessage);
                 }
             }, 4, (Object)null);
         }
