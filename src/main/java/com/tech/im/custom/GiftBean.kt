@@ -28,13 +28,28 @@ data class GiftBean(
      */
     override fun toString(): String {
         return StringBuilder("{\"type\":\"")
-            .append(type).append("\",\"content\":\"").append(content)
-            .append("\",\"giftName\":\"").append(giftName).append("\",\"id\":")
+            .append(esc(type)).append("\",\"content\":\"").append(esc(content))
+            .append("\",\"giftName\":\"").append(esc(giftName)).append("\",\"id\":")
             .append(id).append(",\"giftSum\":").append(sum).append(",\"giftID\":\"")
-            .append(giftID).append("\",\"sendTime\":").append(sendTime)
+            .append(esc(giftID)).append("\",\"sendTime\":").append(sendTime)
             .append(",\"firstGift\":").append(firstGift)
             .append(",\"isCupid\":").append(isCupid)
             .append('}').toString()
+    }
+
+    private fun esc(s: String): String {
+        val sb = StringBuilder()
+        for (c in s) {
+            when (c) {
+                '"' -> sb.append("\\\"")
+                '\\' -> sb.append("\\\\")
+                '\n' -> sb.append("\\n")
+                '\r' -> sb.append("\\r")
+                '\t' -> sb.append("\\t")
+                else -> if (c < ' ') sb.append(String.format("\\u%04x", c.code)) else sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 
     companion object {
