@@ -128,7 +128,7 @@ abstract class BaseAdapter<T>(
         if (recyclerView != null && view!!.parent is RecyclerView) {
             val position = recyclerView.getChildAdapterPosition(view)
             val holder = recyclerView.getChildViewHolder(view) as CommonViewHolder
-            onItemLongClickListener?.let {
+            if (position != RecyclerView.NO_POSITION) onItemLongClickListener?.let {
                 it.onItemLongClick(this, holder, dataList[position], holder.adapterPosition)
             }
         }
