@@ -85,6 +85,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginVie
         if (networkDialog != null) {
             networkDialog.dismiss();
         }
+        if (needUpdateDialog != null) {
+            needUpdateDialog.dismiss();
+        }
     }
 
     public void requestRuntimePermissions(Activity activity, ArrayList<String> permissions, ArrayList<String> otherPermissions, PermissionCallback callback) {
