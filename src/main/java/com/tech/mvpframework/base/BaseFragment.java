@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment implements LoginView {
         }
         super.onViewCreated(view, savedInstanceState);
 
-        if (this.useEventBus()) {
+        if (this.useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
