@@ -34,6 +34,9 @@ public abstract class BaseMvpFragment<V extends LoginView, P extends BasePresent
         }
         // Runs from BaseFragment.onViewCreated before any lazyLoad, so the presenter exists when
         // lazyLoad runs. Each new view creates a new presenter.
+        if (this.presenter != null) {
+            this.presenter.detachView();
+        }
         this.presenter = this.createPresenter();
         var presenter = this.presenter;
 

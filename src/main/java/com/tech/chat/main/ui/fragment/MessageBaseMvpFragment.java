@@ -42,6 +42,9 @@ public abstract class MessageBaseMvpFragment<V extends LoginView, P extends Base
 
         // Either factory may return null. That presenter is then not attached, and callers must
         // null-check the getter.
+        if (primaryPresenter != null) {
+            primaryPresenter.detachView();
+        }
         primaryPresenter = createPrimaryPresenter();
         if (primaryPresenter != null) {
             // The concrete subclass must implement V. At runtime the cast only checks against
@@ -50,6 +53,9 @@ public abstract class MessageBaseMvpFragment<V extends LoginView, P extends Base
         }
 
         //创建第二个P
+        if (secondaryPresenter != null) {
+            secondaryPresenter.detachView();
+        }
         secondaryPresenter = createSecondaryPresenter();
         if (secondaryPresenter != null) {
             secondaryPresenter.attachView((V) this);
