@@ -21,7 +21,7 @@ class DetailLikeClickListener(
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // 更新点赞数
-        moment.likeCount = moment.likeCount + 1
+        moment.likeCount = moment.likeCount + if (moment.liked) 0 else 1
         moment.liked = true
         // Rebinds every item, not just this one.
         adapter.notifyDataSetChanged()

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -166,6 +167,22 @@ public class MomentDetailActivityTest {
         assertTrue(viewer.isShowing());
         viewer.findViewById(R.id.mDraggableImageViewPhotoView).performClick();
         assertFalse(viewer.isShowing());
+    }
+
+    @Test
+    public void aQuickDoubleTapOnLikeCountsOneLike() {
+        MomentDetailActivity detail = open();
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View like = decor.findViewById(R.id.tv_like);
+        // The second tap lands before the list redraws the liked row.
+        like.performClick();
+        like.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("1", ((TextView) decor.findViewById(R.id.tv_like)).getText().toString());
     }
 
     @Test
