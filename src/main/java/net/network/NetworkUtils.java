@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
+import java.util.Locale;
+
 /**
  * Network state read from ConnectivityManager. The callers reach the same checks under several
  * names and through the holders Companion, companion, INSTANCE and instance.
@@ -69,7 +71,7 @@ public final class NetworkUtils {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        return info.getTypeName().toLowerCase(Locale.ROOT);
     }
 
     public static String networkType(Context context) {
