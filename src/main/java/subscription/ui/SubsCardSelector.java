@@ -31,7 +31,7 @@ public final class SubsCardSelector implements View.OnClickListener {
                 }
             }
             SubsCardView subsCardView2 = this.selectView;
-            if (subsCardView2 == null) {
+            if (subsCardView2 == null && list.isEmpty()) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectView");
                 throw null;
             } else if (subsCardView2 == null) {
