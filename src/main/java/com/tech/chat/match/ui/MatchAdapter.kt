@@ -71,9 +71,11 @@ class MatchAdapter(context: Context) : BaseAdapter<UserShowInfo>(context, R.layo
             it.scaleX = 0.6f
             it.scaleY = 0.6f
             // Placed 80 dp past the right edge. With a 1080 px width at density 3 this is 1080 +
-            // 240 = 1320 px. measuredWidth is 0 before the first measure.
+            // 240 = 1320 px. measuredWidth is 0 before the first measure, so the screen width
+            // stands in for it then.
             it.translationX =
-                holder.itemView.measuredWidth.toFloat() + DeviceInfo.utils.dipToPx(
+                (holder.itemView.measuredWidth.takeIf { w -> w > 0 }
+                    ?: it.resources.displayMetrics.widthPixels).toFloat() + DeviceInfo.utils.dipToPx(
                     it.context,
                     80.0f
                 )
