@@ -98,10 +98,7 @@ public class MomentDetailActivityTest {
         detail.findViewById(R.id.tv_send).performClick();
         BackendReplies.until(() -> detail.adapter.getData().size() == 2);
 
-        View decor = detail.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        View decor = laidOut(detail, 1920);
         RecyclerView list = decor.findViewById(R.id.rv_list);
         // The moment's row and, below it, the comment, both on the first screen.
         assertEquals(2, list.getChildCount());
@@ -155,11 +152,7 @@ public class MomentDetailActivityTest {
     @Test
     public void aTappedPhotoOpensTheViewerAndATapClosesIt() {
         id = server.state.newMoment(server.state.newUser("painter", "Eve", 2), "shells", "moment/1/shell.jpg?w=600&h=800");
-        MomentDetailActivity detail = open();
-        View decor = detail.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+        View decor = laidOut(open(), 4000);
         RecyclerView photos = decor.findViewById(R.id.recycler_photos);
         photos.getChildAt(0).performClick();
 
@@ -171,11 +164,7 @@ public class MomentDetailActivityTest {
 
     @Test
     public void aQuickDoubleTapOnLikeCountsOneLike() {
-        MomentDetailActivity detail = open();
-        View decor = detail.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        View decor = laidOut(open(), 1920);
         View like = decor.findViewById(R.id.tv_like);
         // The second tap lands before the list redraws the liked row.
         like.performClick();
@@ -183,6 +172,15 @@ public class MomentDetailActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("1", ((TextView) decor.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    /** The screen's window measured and laid out 1080 px wide and the given height, as a phone shows it. */
+    private static View laidOut(MomentDetailActivity detail, int height) {
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, height);
+        return decor;
     }
 
     @Test
