@@ -294,7 +294,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         long elapsed = timeManager.getCurrentTime() - createTime;
         // Each unit is clamped to at least 1. An age below one unit, or a create time ahead of the
         // current time, therefore shows "1 minute ago" and never 0 or a negative value.
-        long minutes = Math.max(elapsed / 60 / 1000 / 3, 1L);
+        long minutes = Math.max(elapsed / 60 / 1000, 1L);
         long hours = Math.max(minutes / 60, 1L);
         long days = Math.max(hours / 24, 1L);
         // The unit is chosen from the minute count: below 60 it is shown in minutes, below 1440 in
@@ -389,9 +389,9 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             textView2.setOnClickListener(new LikeClickListener(textView2, this, moment, commonViewHolder, position));
         }
         // A count of 0 shows the "like" label instead of a number, and 1 to 9999 is shown in full.
-        // Larger counts are shown in thousands with one decimal, for example 12345 becomes "12.3k"
-        // and 150000 becomes "150.0k". String.format uses the default locale, so the decimal mark
-        // may be a comma.
+        // Larger counts are shown in thousands, whole or with one decimal, for example 12345 becomes
+        // "12.3k" and 150000 becomes "150k". String.format uses the default locale, so the decimal
+        // mark may be a comma.
         if (moment.getLikeCount() == 0) {
             commonViewHolder.setTextRes(R.id.tv_like, R.string.like);
         } else {
@@ -399,7 +399,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             if (1 <= likeCount && 9999 >= likeCount) {
                 commonViewHolder.setText(R.id.tv_like, String.valueOf(moment.getLikeCount()));
             } else {
-                if (String.valueOf(moment.getLikeCount() / 100).charAt(0) == '0') {
+                if (String.valueOf(moment.getLikeCount() / 100).endsWith("0")) {
                     commonViewHolder.setText(R.id.tv_like, (moment.getLikeCount() / 1000) + "k");
                 } else {
                     commonViewHolder.setText(R.id.tv_like, String.format("%.1fk", Arrays.copyOf(new Object[]{Float.valueOf(((float) moment.getLikeCount()) / 1000.0f)}, 1)));
@@ -415,7 +415,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             if (1 <= commentCount && 9999 >= commentCount) {
                 commonViewHolder.setText(R.id.tv_comment, String.valueOf(moment.getCommentCount()));
             } else {
-                if (String.valueOf(moment.getCommentCount() / 100).charAt(0) == '0') {
+                if (String.valueOf(moment.getCommentCount() / 100).endsWith("0")) {
                     commonViewHolder.setText(R.id.tv_comment, (moment.getCommentCount() / 1000) + "k");
                 } else {
                     commonViewHolder.setText(R.id.tv_comment, String.format("%.1fk", Arrays.copyOf(new Object[]{Float.valueOf(((float) moment.getCommentCount()) / 1000.0f)}, 1)));

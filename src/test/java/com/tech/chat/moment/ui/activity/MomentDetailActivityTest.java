@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,16 +82,23 @@ public class MomentDetailActivityTest {
     }
 
     @Test
+    public void openedToCommentTheInputHasTheFocus() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentDetailActivity.Launcher.start$default(MomentDetailActivity.launcher, caller, null, id, -1, true, null, null, 96);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().hasFocus());
+    }
+
+    @Test
     public void theCommentsFollowTheMomentOnThePhonesScreen() {
         MomentDetailActivity detail = open();
         ((MeetChatEditView) detail.findViewById(R.id.et_input)).getEditText().setText("first!");
         detail.findViewById(R.id.tv_send).performClick();
         BackendReplies.until(() -> detail.adapter.getData().size() == 2);
 
-        View decor = detail.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        View decor = laidOut(detail, 1920);
         RecyclerView list = decor.findViewById(R.id.rv_list);
         // The moment's row and, below it, the comment, both on the first screen.
         assertEquals(2, list.getChildCount());
@@ -144,11 +152,7 @@ public class MomentDetailActivityTest {
     @Test
     public void aTappedPhotoOpensTheViewerAndATapClosesIt() {
         id = server.state.newMoment(server.state.newUser("painter", "Eve", 2), "shells", "moment/1/shell.jpg?w=600&h=800");
-        MomentDetailActivity detail = open();
-        View decor = detail.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+        View decor = laidOut(open(), 4000);
         RecyclerView photos = decor.findViewById(R.id.recycler_photos);
         photos.getChildAt(0).performClick();
 
@@ -156,6 +160,27 @@ public class MomentDetailActivityTest {
         assertTrue(viewer.isShowing());
         viewer.findViewById(R.id.mDraggableImageViewPhotoView).performClick();
         assertFalse(viewer.isShowing());
+    }
+
+    @Test
+    public void aQuickDoubleTapOnLikeCountsOneLike() {
+        View decor = laidOut(open(), 1920);
+        View like = decor.findViewById(R.id.tv_like);
+        // The second tap lands before the list redraws the liked row.
+        like.performClick();
+        like.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("1", ((TextView) decor.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    /** The screen's window measured and laid out 1080 px wide and the given height, as a phone shows it. */
+    private static View laidOut(MomentDetailActivity detail, int height) {
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, height);
+        return decor;
     }
 
     @Test
