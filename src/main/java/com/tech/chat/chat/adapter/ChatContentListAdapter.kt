@@ -347,7 +347,7 @@ class ChatContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // timestamp is in seconds; the helper task receives milliseconds.
                                 val time = message.timestamp * 1000
                                 val handler = it as ChatItemClickHandler
-                                (handler.activity.getPresenter() as ChatPresenter?)?.reportTask(task, time)
+                                handler.activity.getPresenter()?.reportTask(task, time)
                             }
                             ChatEventTracker.trackLinkClick(linkId)
                         }

@@ -529,14 +529,14 @@ class ChatContentListViewHolder(
                 .setText(
                     TimeFormatter.INSTANCE.formatRelativeTime(Date(timestamp * 1000), true)
                 )
-        } else if ((adapter.messages
+        } else if (adapter.messages
                 .get(
                     position
-                ) as IMMessage).getTimestamp() * 1000 - (adapter
+                ).getTimestamp() * 1000 - adapter
                 .messages
                 .get(
                     position - 1
-                ) as IMMessage).getTimestamp() * 1000 > 180000
+                ).getTimestamp() * 1000 > 180000
         ) {
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
                 .setVisibility(0)

@@ -250,26 +250,26 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyVieHolder) {
-            if (((GiftVo) this.gifts.get(position)).getId() == -1) {
+            if (this.gifts.get(position).getId() == -1) {
                 ((MyVieHolder) holder).showFreeIcon();
                 ((MyVieHolder) holder).bindPrice(-1);
                 ((MyVieHolder) holder).bindName(-1);
                 ((MyVieHolder) holder).bindLinePrice(-1);
                 ((MyVieHolder) holder).bindRemainder(-1);
             } else {
-                ((MyVieHolder) holder).bindGiftImage(((GiftVo) this.gifts.get(position)).getId());
-                ((MyVieHolder) holder).bindPrice((int) ((GiftVo) this.gifts.get(position)).getPrice());
-                ((MyVieHolder) holder).bindName(((GiftVo) this.gifts.get(position)).getId());
-                ((MyVieHolder) holder).bindLinePrice((int) ((GiftVo) this.gifts.get(position)).getLinePrice());
-                ((MyVieHolder) holder).bindRemainder(((GiftVo) this.gifts.get(position)).getRemainder());
+                ((MyVieHolder) holder).bindGiftImage(this.gifts.get(position).getId());
+                ((MyVieHolder) holder).bindPrice((int) this.gifts.get(position).getPrice());
+                ((MyVieHolder) holder).bindName(this.gifts.get(position).getId());
+                ((MyVieHolder) holder).bindLinePrice((int) this.gifts.get(position).getLinePrice());
+                ((MyVieHolder) holder).bindRemainder(this.gifts.get(position).getRemainder());
             }
             MyVieHolder myVieHolder = (MyVieHolder) holder;
-            myVieHolder.setSelected(((GiftVo) this.gifts.get(position)).getId() == this.selectedGiftId);
+            myVieHolder.setSelected(this.gifts.get(position).getId() == this.selectedGiftId);
             // The live badge shows only for effect type 1 with no tag, so it never appears
             // together with a tag.
-            boolean z = ((GiftVo) this.gifts.get(position)).getEffectType() == 1 && ((GiftVo) this.gifts.get(position)).getTag() == 0;
+            boolean z = this.gifts.get(position).getEffectType() == 1 && this.gifts.get(position).getTag() == 0;
             myVieHolder.setLiveVisible(z);
-            myVieHolder.bindTag(((GiftVo) this.gifts.get(position)).getTag());
+            myVieHolder.bindTag(this.gifts.get(position).getTag());
             // Each bind installs a new listener holding this row's position.
             myVieHolder.setEventListener(new GiftItemListener(this, position));
         }

@@ -82,9 +82,9 @@ class GiftViewPaperAdapter : PagerAdapter() {
 
         (view as RecyclerView).adapter.let {
             (it as GiftAdapter).setSource(source)
-            (it as GiftAdapter).setSelectedGiftId(mode)
-            (it as GiftAdapter).setHidePriceInfo(showPrice)
-            (it as GiftAdapter).replaceGifts(pageGifts[position])
+            it.setSelectedGiftId(mode)
+            it.setHidePriceInfo(showPrice)
+            it.replaceGifts(pageGifts[position])
         }
 
         container.addView(view) // 要展示的子view

@@ -66,7 +66,7 @@ public final class EventFrameLayout extends FrameLayout {
                     if (giftListener != null) {
                         // The gift is looked up by the item's position when the event arrives.
                         // That position must be inside the adapter's gift list.
-                        GiftVo gift = (GiftVo) itemListener.adapter.getGifts().get(itemListener.position);
+                        GiftVo gift = itemListener.adapter.getGifts().get(itemListener.position);
                         GiftViewPaperAdapter.GiftActionListener actionListener = ((GiftViewPaperAdapter.GiftPagerItemListener) giftListener).adapter.getListener();
                         if (actionListener != null) {
                             actionListener.onGiftClick(this, gift);
@@ -107,7 +107,7 @@ public final class EventFrameLayout extends FrameLayout {
                     LogFile.Companion.log("eventView", "onClick");
                     GiftAdapter.GiftListener giftListener = itemListener.adapter.getListener();
                     if (giftListener != null) {
-                        GiftVo gift = (GiftVo) itemListener.adapter.getGifts().get(itemListener.position);
+                        GiftVo gift = itemListener.adapter.getGifts().get(itemListener.position);
                         GiftViewPaperAdapter.GiftPagerItemListener pagerListener = (GiftViewPaperAdapter.GiftPagerItemListener) giftListener;
                         // Mark the gift as selected and redraw the whole pager before telling the
                         // action listener.
@@ -136,7 +136,7 @@ public final class EventFrameLayout extends FrameLayout {
                     LogFile.Companion.log("eventView", "onClickDownDelay");
                     GiftAdapter.GiftListener giftListener = itemListener.adapter.getListener();
                     if (giftListener != null) {
-                        GiftVo gift = (GiftVo) itemListener.adapter.getGifts().get(itemListener.position);
+                        GiftVo gift = itemListener.adapter.getGifts().get(itemListener.position);
                         GiftViewPaperAdapter.GiftActionListener actionListener = ((GiftViewPaperAdapter.GiftPagerItemListener) giftListener).adapter.getListener();
                         if (actionListener != null) {
                             actionListener.onGiftLongClick(layout, gift);

@@ -97,7 +97,7 @@ class SlipMoreRecyclerView @JvmOverloads constructor(
                 // The listener must be a ChatActivity.LoadMoreListener or the cast throws. The
                 // request goes to its presenter, not to the listener itself.
                 if (null != loadListen) {
-                    ((loadListen as ChatActivity.LoadMoreListener).chatActivity.getPresenter() as ChatPresenter?)?.loadMoreHistory()
+                    (loadListen as ChatActivity.LoadMoreListener).chatActivity.getPresenter()?.loadMoreHistory()
                 }
             }
         }

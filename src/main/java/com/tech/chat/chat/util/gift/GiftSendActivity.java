@@ -660,7 +660,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                     ((FrameLayout) this._$_findCachedViewById(R.id.fl_vip_gift_tab)).setOnClickListener((android.view.View.OnClickListener) this);
                     ((FrameLayout) this._$_findCachedViewById(R.id.fl_backpack_gift_tab)).setOnClickListener((android.view.View.OnClickListener) this);
                     ((TextView) this._$_findCachedViewById(R.id.tv_gift_diamond_bottom)).setOnClickListener((android.view.View.OnClickListener) this);
-                    ((android.view.View) this._$_findCachedViewById(R.id.vw_gift_mask)).setOnClickListener((android.view.View.OnClickListener) this);
+                    this._$_findCachedViewById(R.id.vw_gift_mask).setOnClickListener((android.view.View.OnClickListener) this);
                     ((FrameLayout) this._$_findCachedViewById(R.id.fl_gift_relation)).setOnClickListener((android.view.View.OnClickListener) this);
                     ((ImageView) this._$_findCachedViewById(R.id.iv_gift_tip)).setOnClickListener((android.view.View.OnClickListener) this);
                 }
@@ -961,7 +961,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             // to rest. GiftContainerAnimationListener receives the slide's callbacks.
             AlphaAnimation maskAnimation = new AlphaAnimation(0.0F, 1.0F);
             maskAnimation.setDuration(200L);
-            android.view.View maskView = (android.view.View) this._$_findCachedViewById(R.id.vw_gift_mask);
+            android.view.View maskView = this._$_findCachedViewById(R.id.vw_gift_mask);
             maskView.startAnimation((android.view.animation.Animation) maskAnimation);
             FrameLayout giftLayout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_layout);
             Intrinsics.checkExpressionValueIsNotNull(giftLayout, "fl_gift_layout");
@@ -1025,7 +1025,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             ((FrameLayout) this._$_findCachedViewById(R.id.fl_gift_layout_container)).addView(giftView);
         }
 
-        ((android.view.View) this._$_findCachedViewById(R.id.vw_gift_mask)).setBackgroundColor(Color.parseColor("#66000000"));
+        this._$_findCachedViewById(R.id.vw_gift_mask).setBackgroundColor(Color.parseColor("#66000000"));
         this.ordinaryGiftAdapter = new GiftViewPaperAdapter();
         ViewPager pager = (ViewPager) this._$_findCachedViewById(R.id.vp_gift);
         Intrinsics.checkExpressionValueIsNotNull(pager, "vp_gift");
@@ -1165,7 +1165,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         ((LinearLayout) this._$_findCachedViewById(R.id.fl_gift_container)).startAnimation((Animation) slideAnimation);
         AlphaAnimation maskAnimation = new AlphaAnimation(1.0F, 0.0F);
         maskAnimation.setDuration(200L);
-        ((android.view.View) this._$_findCachedViewById(R.id.vw_gift_mask)).startAnimation((Animation) maskAnimation);
+        this._$_findCachedViewById(R.id.vw_gift_mask).startAnimation((Animation) maskAnimation);
     }
 
     @Override
@@ -1240,7 +1240,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                         throw null;
                     }
 
-                    this.backpackSelectedGift = (GiftVo) adapter.getGifts().get(0);
+                    this.backpackSelectedGift = adapter.getGifts().get(0);
                 }
 
                 adapter = this.backpackGiftAdapter;
@@ -1291,7 +1291,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 // ordinaryGiftSum. The diamond label is hidden on the backpack tab, so this is
                 // reached only from the ordinary or VIP tab.
                 payManager.showBuyDialog(this, giftManager.getGiftPrice(gift.getId()) * this.ordinaryGiftSum, 2);
-            } else if (Intrinsics.areEqual(v, (android.view.View) _$_findCachedViewById(R.id.vw_gift_mask))) {
+            } else if (Intrinsics.areEqual(v, _$_findCachedViewById(R.id.vw_gift_mask))) {
                 this.finish();
             } else if (Intrinsics.areEqual(v, (FrameLayout) _$_findCachedViewById(R.id.fl_gift_relation))) {
                 PriceSelectListener dialog = this.relationshipDialog;
