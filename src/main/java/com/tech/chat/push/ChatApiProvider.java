@@ -15,7 +15,7 @@ public final class ChatApiProvider extends Lambda<ChatApi> implements Function0<
 
    @Override
    public ChatApi invoke() {
-      return (ChatApi) RetrofitClient.createService(ChatApi.class);
+      return RetrofitClient.createService(ChatApi.class);
    }
 
    public ChatApiProvider() {

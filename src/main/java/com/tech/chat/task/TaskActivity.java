@@ -219,7 +219,7 @@ public final class TaskActivity
                     }
                 });
         // If the presenter is null here, the check-in grid is never loaded.
-        MissionPresenter presenter = (MissionPresenter) this.getPresenter();
+        MissionPresenter presenter = this.getPresenter();
         if (presenter != null) {
             presenter.loadDailyCheck();
         }
@@ -371,7 +371,7 @@ public final class TaskActivity
                 taskList.setAdapter(new TaskAdapter());
                 boolean hasDaily = false;
                 boolean hasNool = false;
-                Iterator filteredIterator = ((List) filtered).iterator();
+                Iterator filteredIterator = filtered.iterator();
 
                 while (filteredIterator.hasNext()) {
                     Object element = filteredIterator.next();
@@ -483,7 +483,7 @@ public final class TaskActivity
                             @Override
                             @SensorsDataInstrumented
                             public final void onClick(View v) {
-                                MissionPresenter p = (MissionPresenter) TaskActivity.this.getPresenter();
+                                MissionPresenter p = TaskActivity.this.getPresenter();
                                 if (p != null) {
                                     p.startMission(TaskActivity.this, (MissionV2) task.data);
                                 }
@@ -500,7 +500,7 @@ public final class TaskActivity
                             @Override
                             @SensorsDataInstrumented
                             public final void onClick(View it) {
-                                MissionPresenter p = (MissionPresenter) TaskActivity.this.getPresenter();
+                                MissionPresenter p = TaskActivity.this.getPresenter();
                                 if (p != null) {
                                     p.claimReward(((MissionV2) task.data).getId());
                                 }
@@ -519,7 +519,7 @@ public final class TaskActivity
                         // When the reward list is null or empty, nothing is shown beside the title
                         // and tvNumber stays blank.
                         if (rewardContents != null && !rewardContents.isEmpty()) {
-                            MissionRewardContent rewardContent = (MissionRewardContent) ((MissionV2) task.data).getReward_content_list().get(0);
+                            MissionRewardContent rewardContent = ((MissionV2) task.data).getReward_content_list().get(0);
                             int size = ((MissionV2) task.data).getReward_content_list().size();
                             // Several rewards are shown with the box icon (type 4).
                             int icon = size > 1 ? 4 : rewardContent.getType();
@@ -675,7 +675,7 @@ public final class TaskActivity
         public Object invoke() {
             TaskActivity activity = TaskActivity.this;
             if (activity.selectedTask != null) {
-                MissionPresenter presenter = (MissionPresenter) activity.getPresenter();
+                MissionPresenter presenter = activity.getPresenter();
                 if (presenter != null) {
                     presenter.loadMissions();
                 }

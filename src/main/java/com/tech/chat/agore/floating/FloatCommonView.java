@@ -193,9 +193,9 @@ public final class FloatCommonView extends LinearLayout {
         // Attaches the layout to this view, so the lookups below must come after it.
         LayoutInflater.from(context).inflate(R.layout.float_common, (ViewGroup) this, true);
         this.diamondText = (TextView) this.findViewById(R.id.text_diamond);
-        this.container = (View) this.findViewById(com.faceunity.nama.R.id.container);
+        this.container = this.findViewById(com.faceunity.nama.R.id.container);
         this.audioStub = (ViewStub) this.findViewById(R.id.audio_stub);
         this.videoStub = (ViewStub) this.findViewById(R.id.video_stub);
-        this.animationBorder = (View) this.findViewById(R.id.animation_border);
+        this.animationBorder = this.findViewById(R.id.animation_border);
     }
 }

@@ -45,9 +45,9 @@ public final class GiftPackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          GiftBackpackViewHolder giftHolder = (GiftBackpackViewHolder)holder;
          // The image and name are looked up by gift id on every bind, so they reflect GiftManager
          // at bind time.
-         giftHolder.setLogo(GiftManager.INSTANCE.getGiftImage(((GiftBags)this.gifts.get(position)).getGiftId()));
-         giftHolder.setName(GiftManager.INSTANCE.getGiftName(((GiftBags)this.gifts.get(position)).getGiftId()));
-         giftHolder.setNum(((GiftBags)this.gifts.get(position)).getNum());
+         giftHolder.setLogo(GiftManager.INSTANCE.getGiftImage(this.gifts.get(position).getGiftId()));
+         giftHolder.setName(GiftManager.INSTANCE.getGiftName(this.gifts.get(position).getGiftId()));
+         giftHolder.setNum(this.gifts.get(position).getNum());
       }
 
    }

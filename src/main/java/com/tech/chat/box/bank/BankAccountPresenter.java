@@ -57,11 +57,11 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             throw null;
         }
         // Loading is shown before the request. Both callbacks hide it again.
-        DeductAssetsView view = (DeductAssetsView) getView();
+        DeductAssetsView view = getView();
         if (view != null) {
             view.showLoading();
         }
-        DeductAssetsModel model = (DeductAssetsModel) getModel();
+        DeductAssetsModel model = getModel();
         if (model != null) {
             // The routing or swift code is always sent in upper case, whatever the user typed.
             String upperCase = rc.toUpperCase();
@@ -78,7 +78,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                         DeductAssetsResponse response = (DeductAssetsResponse) result;
                         // The view is fetched again inside each callback because it may have gone
                         // away while the request was in flight. Every call on it is null-guarded.
-                        DeductAssetsView loadingView = (DeductAssetsView) BankAccountPresenter.this.getView();
+                        DeductAssetsView loadingView = BankAccountPresenter.this.getView();
                         if (loadingView != null) {
                             loadingView.hideLoading();
                         }
@@ -88,12 +88,12 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                             // result becomes onRedeemFailed(-1), which sets it apart from server
                             // error codes.
                             if (Intrinsics.areEqual(response.getResult(), Boolean.valueOf(true))) {
-                                DeductAssetsView resultView = (DeductAssetsView) BankAccountPresenter.this.getView();
+                                DeductAssetsView resultView = BankAccountPresenter.this.getView();
                                 if (resultView != null) {
                                     resultView.showPoints(response.getGoodsRecordId());
                                 }
                             } else {
-                                DeductAssetsView resultView = (DeductAssetsView) BankAccountPresenter.this.getView();
+                                DeductAssetsView resultView = BankAccountPresenter.this.getView();
                                 if (resultView != null) {
                                     resultView.showStatus(-1);
                                 }
@@ -115,18 +115,18 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                             Intrinsics.checkParameterIsNotNull(message, "msg");
                             throw null;
                         }
-                        DeductAssetsView loadingView = (DeductAssetsView) BankAccountPresenter.this.getView();
+                        DeductAssetsView loadingView = BankAccountPresenter.this.getView();
                         if (loadingView != null) {
                             loadingView.hideLoading();
                         }
-                        DeductAssetsView resultView = (DeductAssetsView) BankAccountPresenter.this.getView();
+                        DeductAssetsView resultView = BankAccountPresenter.this.getView();
                         if (resultView != null) {
                             resultView.showStatus(errorCode);
                         }
                         return Unit.INSTANCE;
                     }
                 }
-                ChatUtilsKt.subscribeBaseResponse(deductAssets, (DeductAssetsModel) getModel(), (DeductAssetsView) getView(), true, new SuccessCallback(), new ErrorCallback());
+                ChatUtilsKt.subscribeBaseResponse(deductAssets, getModel(), getView(), true, new SuccessCallback(), new ErrorCallback());
             }
         }
     }
@@ -168,22 +168,22 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             // Character checks stop at the first failure with its own toast. The length checks
             // further down do not stop early.
             if (new kotlin.text.Regex("[^a-zA-Z0-9]").containsMatchIn(rc)) {
-                DeductAssetsView deductAssetsView = (DeductAssetsView) getView();
+                DeductAssetsView deductAssetsView = getView();
                 if (deductAssetsView != null) {
                     ChatUtilsKt.showToast((Object) deductAssetsView, "Swift code only accepts numbers or letters.", 0, 2, null);
                 }
-                DeductAssetsView view = (DeductAssetsView) getView();
+                DeductAssetsView view = getView();
                 if (view != null) {
                     view.showError();
                 }
                 return;
             }
         } else if (new kotlin.text.Regex("[^0-9]").containsMatchIn(rc)) {
-            DeductAssetsView deductAssetsView2 = (DeductAssetsView) getView();
+            DeductAssetsView deductAssetsView2 = getView();
             if (deductAssetsView2 != null) {
                 ChatUtilsKt.showToast((Object) deductAssetsView2, "Routing code only accepts numbers.", 0, 2, null);
             }
-            DeductAssetsView view2 = (DeductAssetsView) getView();
+            DeductAssetsView view2 = getView();
             if (view2 != null) {
                 view2.showError();
             }
@@ -192,11 +192,11 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         // Runs after the code check, so a bad code hides any account-number problem until the code
         // is corrected.
         if (new kotlin.text.Regex("[^0-9]").containsMatchIn(accountNumber)) {
-            DeductAssetsView deductAssetsView3 = (DeductAssetsView) getView();
+            DeductAssetsView deductAssetsView3 = getView();
             if (deductAssetsView3 != null) {
                 ChatUtilsKt.showToast((Object) deductAssetsView3, "Account number only accepts numbers.", 0, 2, null);
             }
-            DeductAssetsView view3 = (DeductAssetsView) getView();
+            DeductAssetsView view3 = getView();
             if (view3 != null) {
                 view3.hideLoading3();
             }
@@ -204,7 +204,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // Length checks mark the invalid fields that have a marker before the generic error is shown
         if (accountNumber.length() == 0 || accountNumber.length() > 17) {
-            DeductAssetsView view4 = (DeductAssetsView) getView();
+            DeductAssetsView view4 = getView();
             if (view4 != null) {
                 view4.hideLoading3();
             }
@@ -212,7 +212,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // Routing or swift code: 1 to 9 characters.
         if (rc.length() == 0 || rc.length() > 9) {
-            DeductAssetsView view5 = (DeductAssetsView) getView();
+            DeductAssetsView view5 = getView();
             if (view5 != null) {
                 view5.showError();
             }
@@ -223,7 +223,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // Account name: 1 to 100 characters.
         if (accountNameEmpty || accountName.length() > 100) {
-            DeductAssetsView view6 = (DeductAssetsView) getView();
+            DeductAssetsView view6 = getView();
             if (view6 != null) {
                 view6.showLoading2();
             }
@@ -235,7 +235,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // One generic toast covers however many length errors were marked above.
         if (!valid) {
-            DeductAssetsView deductAssetsView4 = (DeductAssetsView) getView();
+            DeductAssetsView deductAssetsView4 = getView();
             if (deductAssetsView4 != null) {
                 ChatUtilsKt.showToast((Object) deductAssetsView4, R.string.redeem_bank_data_error, 0, 2, null);
             }
@@ -261,7 +261,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         arrayList.add(new Pair<>(context.getString(R.string.redeem_bank_account), accountNumber));
         arrayList.add(new Pair<>(context.getString(R.string.redeem_bank_account_name), accountName));
-        DeductAssetsView view7 = (DeductAssetsView) getView();
+        DeductAssetsView view7 = getView();
         if (view7 != null) {
             view7.showDetails(arrayList);
         }

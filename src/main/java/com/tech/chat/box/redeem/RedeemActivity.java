@@ -290,7 +290,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             this.goodsList.add(new GoodsItem(false, response));
         }
         // Only the first item starts selected. Binding it then fills price and exchangeRate.
-        GoodsItem goodsItem = (GoodsItem) kotlin.collections.CollectionsKt.getOrNull(this.goodsList, 0);
+        GoodsItem goodsItem = kotlin.collections.CollectionsKt.getOrNull(this.goodsList, 0);
         if (goodsItem != null) {
             goodsItem.selected = true;
         }

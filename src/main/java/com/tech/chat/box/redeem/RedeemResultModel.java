@@ -40,7 +40,7 @@ public final class RedeemResultModel extends BaseModel implements RedeemDetailMo
 
         @Override
         public ChatApi invoke() {
-            return (ChatApi) RetrofitClient.createService(ChatApi.class);
+            return RetrofitClient.createService(ChatApi.class);
         }
     }
 }

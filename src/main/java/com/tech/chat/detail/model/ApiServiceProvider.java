@@ -20,6 +20,6 @@ public final class ApiServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -89,7 +89,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
         if (!append) {
             pendingMedia.clear();
         }
-        UserDetailApi model = (UserDetailApi) getModel();
+        UserDetailApi model = getModel();
         if (model != null) {
             Observable observable;
             Long cursor2 = cursor;
@@ -127,7 +127,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                     // batch can exceed four: 3 gathered plus 2 images gives 5. The
                                     // moment's video and the rest of the page are then skipped.
                                     if (pendingMedia.size() >= 4) {
-                                        UserDetailView view = (UserDetailView) getView();
+                                        UserDetailView view = getView();
                                         if (view != null) {
                                             view.showMoments(pendingMedia, true);
                                         }
@@ -146,7 +146,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                     pendingMedia.add(new DetailMomentAdapter.MomentDate(videoUrl, 2));
                                     // Same threshold as for images. A video counts as one item.
                                     if (pendingMedia.size() >= 4) {
-                                        UserDetailView view = (UserDetailView) getView();
+                                        UserDetailView view = getView();
                                         if (view != null) {
                                             view.showMoments(pendingMedia, true);
                                         }
@@ -160,7 +160,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                             // The last page shows whatever was gathered, possibly nothing, with
                             // the caller's append flag. On recursive loads that flag is always
                             // true.
-                            UserDetailView view = (UserDetailView) getView();
+                            UserDetailView view = getView();
                             if (view != null) {
                                 view.showMoments(pendingMedia, append);
                             }
@@ -181,7 +181,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                         }
                         // On failure, show what was gathered so far and reset the cursor so the
                         // next call starts again from the first page.
-                        UserDetailView view = (UserDetailView) getView();
+                        UserDetailView view = getView();
                         if (view != null) {
                             view.showMoments(pendingMedia, append);
                         }
@@ -214,7 +214,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
             Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;
         }
-        UserDetailApi model = (UserDetailApi) getModel();
+        UserDetailApi model = getModel();
         if (model != null) {
             int currentUserId = getUserId();
             Observable observable = model.fetchUserPreview(new ProfileRequest(userId, false), currentUserId);
@@ -239,7 +239,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
     @Override
     public void submitReport(int userId, int type, String value, int category) {
         ReportRequest body = new ReportRequest(userId, type, value, category);
-        UserDetailApi model = (UserDetailApi) getModel();
+        UserDetailApi model = getModel();
         if (model != null) {
             Observable<BaseResponse<Void>> observable = model.reportUser(body, getUserId());
             if (observable != null) {
@@ -247,7 +247,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                     @Override
                     public Object invoke(Object value) {
                         Void result = (Void) value;
-                        UserDetailView view = (UserDetailView) getView();
+                        UserDetailView view = getView();
                         if (view != null) {
                             // The only reaction to a successful report is hiding the loading
                             // state.
@@ -264,7 +264,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
 
     @Override
     public void loadMoments(int userId) {
-        UserDetailApi model = (UserDetailApi) getModel();
+        UserDetailApi model = getModel();
         if (model != null) {
             int currentUserId = getUserId();
             // The second flag is true only when viewing a user other than the stored current user.
@@ -305,7 +305,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                                 }
                             }
 
-                            UserDetailView view = (UserDetailView) getView();
+                            UserDetailView view = getView();
                             if (view != null) {
                                 view.showGifts(mergedGifts);
                             }

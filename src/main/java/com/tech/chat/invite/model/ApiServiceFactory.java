@@ -19,6 +19,6 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Runs once per lazy holder. Later calls reuse the cached service.
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

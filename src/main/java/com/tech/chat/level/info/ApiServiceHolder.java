@@ -20,6 +20,6 @@ public final class ApiServiceHolder extends Lambda implements Function0 {
 
     @Override
     public final ChatApi invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -85,12 +85,12 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
         if (this.cacheInfo.getValue($$delegatedProperties[0]).length() > 0) {
             LevelUpgradeView view = this.getView();
             if (view != null) {
-                view.showLevelInfo((UserLevelInfoResponse) GsonHolder.INSTANCE.getGson().fromJson(this.cacheInfo.getValue($$delegatedProperties[0]), UserLevelInfoResponse.class));
+                view.showLevelInfo(GsonHolder.INSTANCE.getGson().fromJson(this.cacheInfo.getValue($$delegatedProperties[0]), UserLevelInfoResponse.class));
             }
         }
 
         if (this.cacheRules.getValue($$delegatedProperties[1]).length() > 0) {
-            this.applyUpgradeRules((UpgradeRuleResponse) GsonHolder.INSTANCE.getGson().fromJson(this.cacheRules.getValue($$delegatedProperties[1]), UpgradeRuleResponse.class));
+            this.applyUpgradeRules(GsonHolder.INSTANCE.getGson().fromJson(this.cacheRules.getValue($$delegatedProperties[1]), UpgradeRuleResponse.class));
         }
 
         LevelUpgradeApi infoModel = this.getModel();

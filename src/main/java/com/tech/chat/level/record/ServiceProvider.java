@@ -12,7 +12,7 @@ public final class ServiceProvider extends Lambda<ChatApi> implements Function0<
 
     @Override
     public ChatApi invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 
     public ServiceProvider() {

@@ -24,6 +24,6 @@ public final class SquareServiceProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -42,7 +42,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
      */
     @Override
     public void showSendResult(int statusCode, int code, String msg, int index) {
-        CommentListView commentListView = (CommentListView) getView();
+        CommentListView commentListView = getView();
         if (commentListView != null) {
             commentListView.showLoading();
         }
@@ -51,11 +51,11 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         getHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                CommentListView commentListView2 = (CommentListView) MomentDetailPresenter.this.getView();
+                CommentListView commentListView2 = MomentDetailPresenter.this.getView();
                 if (commentListView2 != null) {
                     commentListView2.showEmpty();
                 }
-                CommentListView commentListView3 = (CommentListView) MomentDetailPresenter.this.getView();
+                CommentListView commentListView3 = MomentDetailPresenter.this.getView();
                 if (commentListView3 != null) {
                     commentListView3.hideLoading();
                 }
@@ -74,7 +74,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    CommentListView commentListView = (CommentListView) MomentDetailPresenter.this.getView();
+                    CommentListView commentListView = MomentDetailPresenter.this.getView();
                     if (commentListView != null) {
                         commentListView.showComments(EmptyList.INSTANCE, cursor);
                     }
@@ -82,7 +82,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
             }, 1000);
             return;
         }
-        CommentApi commentApi = (CommentApi) getModel();
+        CommentApi commentApi = getModel();
         if (commentApi != null) {
             // A cursor of -1 asks for the first page by sending null, and any other value is sent
             // unchanged. For example, -1 is sent as null and 57 as 57.
@@ -147,7 +147,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         $receiver.operateCode = "f000_postdet_com_loading";
         $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, index);
         CommonExtensionsKt.trackInsert104($receiver);
-        CommentApi commentApi = (CommentApi) getModel();
+        CommentApi commentApi = getModel();
         if (commentApi != null) {
             Observable commentSendFlowable = commentApi.postComment(new MomentCommentRequest(momentId, content), getRequestTag());
             if (commentSendFlowable != null) {
@@ -229,7 +229,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
      */
     @Override
     public void likeComment(long commentId) {
-        CommentApi commentApi = (CommentApi) getModel();
+        CommentApi commentApi = getModel();
         if (commentApi != null) {
             Observable commentFlowable = commentApi.deleteMoment(new DeleteMomentRequest(commentId), getRequestTag());
             if (commentFlowable != null) {
@@ -276,7 +276,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
      */
     @Override
     public void notifyMomentDeleted(long momentId) {
-        CommentApi commentApi = (CommentApi) getModel();
+        CommentApi commentApi = getModel();
         if (commentApi != null) {
             Observable momentDetailFlowable = commentApi.loadMomentDetail(new MomentDetailRequest(momentId), getRequestTag());
             if (momentDetailFlowable != null) {
@@ -294,7 +294,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
                                 if (commentListView != null) {
                                     // Only the first entry is shown; any further entries are
                                     // ignored.
-                                    commentListView.showMoment((Moment) response.getMoment().get(0));
+                                    commentListView.showMoment(response.getMoment().get(0));
                                     shown = Unit.INSTANCE;
                                 }
                             } else {
@@ -367,7 +367,7 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
         $receiver.operateCode = "f000_postdet_com_loading";
         $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, index);
         CommonExtensionsKt.trackInsert104($receiver);
-        CommentApi commentApi = (CommentApi) getModel();
+        CommentApi commentApi = getModel();
         if (commentApi != null) {
             Observable replyFlowable = commentApi.replyComment(new MomentCommentReplyRequest(momentId, content), getRequestTag());
             if (replyFlowable != null) {

@@ -99,7 +99,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
      */
     @Override
     public void showLoadResult(int statusCode, int code, String msg, int index, int pageIndex) {
-        MomentListPageView momentListPageView = (MomentListPageView) getView();
+        MomentListPageView momentListPageView = getView();
         if (momentListPageView != null) {
             momentListPageView.showLoading();
         }
@@ -110,11 +110,11 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                 $receiver.operateCode = "t000_post_report_suc";
                 $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, pageIndex);
                 CommonExtensionsKt.trackInsert104($receiver);
-                MomentListPageView momentListPageView2 = (MomentListPageView) MomentPresenter.this.getView();
+                MomentListPageView momentListPageView2 = MomentPresenter.this.getView();
                 if (momentListPageView2 != null) {
                     momentListPageView2.showEmpty();
                 }
-                MomentListPageView momentListPageView3 = (MomentListPageView) MomentPresenter.this.getView();
+                MomentListPageView momentListPageView3 = MomentPresenter.this.getView();
                 if (momentListPageView3 != null) {
                     momentListPageView3.hideLoading();
                 }
@@ -128,7 +128,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
      */
     @Override
     public void updateLikeState(long momentId, final int count) {
-        MomentFeedView momentFeedView = (MomentFeedView) getModel();
+        MomentFeedView momentFeedView = getModel();
         if (momentFeedView != null) {
             Observable deleteFlowable = momentFeedView.deleteMoment(new DeleteMomentRequest(momentId), getRequestTag());
             if (deleteFlowable != null) {
@@ -193,9 +193,9 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         // With no cursor, cached user moments are shown first with cursor -1, and
                         // the request is still sent.
                         if (cursor == null) {
-                            MomentListPageView momentListPageView = (MomentListPageView) getView();
+                            MomentListPageView momentListPageView = getView();
                             if (momentListPageView != null) {
-                                MomentFeedView momentFeedView = (MomentFeedView) getModel();
+                                MomentFeedView momentFeedView = getModel();
                                 List cachedMoments;
                                 if (momentFeedView == null || (cachedMoments = momentFeedView.getUserMoments()) == null) {
                                     cachedMoments = EmptyList.INSTANCE;
@@ -207,7 +207,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                         // example, read [1,2,3] with seen [2] sends [1,3].
                         List refreshSet = kotlin.collections.CollectionsKt.toMutableList((Collection) readIds);
                         refreshSet.removeAll(this.seenMoreIds);
-                        MomentFeedView momentFeedView2 = (MomentFeedView) getModel();
+                        MomentFeedView momentFeedView2 = getModel();
                         if (momentFeedView2 != null) {
                             // The flag is read, but the request always uses the current location
                             getMomentLocal();
@@ -228,7 +228,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                     // now. MomentPageLoadRunnable is posted to run after 3000 ms instead.
                     getHandler().postDelayed(new MomentPageLoadRunnable(this, cursor), 3000);
                 } else {
-                    MomentFeedView momentFeedView4 = (MomentFeedView) getModel();
+                    MomentFeedView momentFeedView4 = getModel();
                     if (momentFeedView4 != null) {
                         // User moments are fetched 20 at a time starting from cursor; a null
                         // cursor is passed unchanged.
@@ -245,9 +245,9 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                 // Cached square moments are shown first with cursor -1 while the network refresh
                 // runs.
                 if (cursor == null) {
-                    MomentListPageView momentListPageView2 = (MomentListPageView) getView();
+                    MomentListPageView momentListPageView2 = getView();
                     if (momentListPageView2 != null) {
-                        MomentFeedView momentFeedView6 = (MomentFeedView) getModel();
+                        MomentFeedView momentFeedView6 = getModel();
                         List cachedMoments;
                         if (momentFeedView6 == null || (cachedMoments = momentFeedView6.getSquareMoments()) == null) {
                             cachedMoments = EmptyList.INSTANCE;
@@ -258,7 +258,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
                 List refreshSet2 = kotlin.collections.CollectionsKt.toMutableList((Collection) readIds);
                 // Ids in seenIds are left out, the same way seenMoreIds are for load-more.
                 refreshSet2.removeAll(this.seenIds);
-                MomentFeedView momentFeedView7 = (MomentFeedView) getModel();
+                MomentFeedView momentFeedView7 = getModel();
                 if (momentFeedView7 != null) {
                     // The refresh request carries no location; both coordinates stay 0.0.
                     MomentSquareRequest request3 = new MomentSquareRequest(fromUser, refreshSet2, unReadIds, 0, 0.0d, 0.0d);

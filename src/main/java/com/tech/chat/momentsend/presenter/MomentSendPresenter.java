@@ -70,13 +70,13 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
         // Checked here for early feedback. It is checked again after permission is granted,
         // because another send may have started while the dialog was open.
         if (MomentSendManager.Companion.getInstance().publishing) {
-            SendMomentView view = (SendMomentView) this.getView();
+            SendMomentView view = this.getView();
             if (view != null) {
                 view.showToast("There are updates being sent, please try again later", 0);
             }
 
         } else if (!NetworkUtils.Companion.isNetworkConnected(c)) {
-            SendMomentView view = (SendMomentView) this.getView();
+            SendMomentView view = this.getView();
             if (view != null) {
                 view.showNetworkError();
             }
@@ -169,7 +169,7 @@ public final class MomentSendPresenter extends BasePresenter<SendMomentView, Mom
                         c.startActivity(new Intent(c, MainActivity.class));
                         c.finish();
                     } else {
-                        SendMomentView view = (SendMomentView) MomentSendPresenter.this.getView();
+                        SendMomentView view = MomentSendPresenter.this.getView();
                         if (view != null) {
                             view.showToast("Send failed, please try", 0);
                         }

@@ -15,7 +15,7 @@ public final class ApiServiceProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Every call builds a new service; RegisterModel's Lazy calls it only once.
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 
     public ApiServiceProvider() {

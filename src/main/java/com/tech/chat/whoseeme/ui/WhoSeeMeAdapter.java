@@ -132,7 +132,7 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   // Everyone else is sent to the subscription screen.
                   if (UserInfo.Companion.getInstance().isVipUser()) {
                      clickListener.activity.showLoading();
-                     VisitorPreviewView presenter = (VisitorPreviewView) clickListener.activity.getPresenter();
+                     VisitorPreviewView presenter = clickListener.activity.getPresenter();
                      if (presenter != null) {
                         presenter.showPreview(record.getUserId(),
                               new VisitorPreviewHandler(clickListener, itemView, record));

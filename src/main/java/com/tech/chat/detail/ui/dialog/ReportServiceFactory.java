@@ -19,6 +19,6 @@ public final class ReportServiceFactory extends Lambda<ChatApi> implements Funct
 
     @Override
     public ChatApi invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

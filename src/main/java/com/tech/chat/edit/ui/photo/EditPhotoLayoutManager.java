@@ -70,8 +70,8 @@ public final class EditPhotoLayoutManager extends RecyclerView.LayoutManager {
         itemCount = scrapList.size();
 
         for(int i = itemCount - 1; i >= 0; --i) {
-            RecyclerView.ViewHolder value = (RecyclerView.ViewHolder)scrapList.get(i);
-            removeAndRecycleView(((RecyclerView.ViewHolder)value).itemView, recycler);
+            RecyclerView.ViewHolder value = scrapList.get(i);
+            removeAndRecycleView(value.itemView, recycler);
         }
 
     }

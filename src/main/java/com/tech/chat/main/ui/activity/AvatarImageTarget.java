@@ -21,7 +21,7 @@ public final class AvatarImageTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onResourceReady(Drawable obj, Transition bVar) {
-        Drawable drawable = (Drawable) obj;
+        Drawable drawable = obj;
         try {
             this.avatarView.setImageDrawable(drawable);
             ImageView iconView = this.placeholderView;

@@ -339,7 +339,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         // genderFilter is created with default true, so the dot shows until false is stored. 8 is
         // View.GONE and 0 is View.VISIBLE.
         KProperty property = delegatedProperties[0];
-        boolean showRedDot = ((Boolean)this.genderFilter.getValue(property)).booleanValue();
+        boolean showRedDot = this.genderFilter.getValue(property).booleanValue();
         redDot.setVisibility(!showRedDot ? 8 : 0);
     }
 
@@ -573,7 +573,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
                 position = pager.getCurrentItem();
             }
 
-            ((RecommendSubFragment)this.getPagerAdapter().fragments.get(position)).scrollToTop((AppBarLayout)this._$_findCachedViewById(R.id.appbar));
+            this.getPagerAdapter().fragments.get(position).scrollToTop((AppBarLayout)this._$_findCachedViewById(R.id.appbar));
         }
 
     }

@@ -57,7 +57,7 @@ public final class InviteListViewAdapter extends PagerAdapter {
     */
    @Override
    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
-      container.removeView((View) this.viewCache.get(position));
+      container.removeView(this.viewCache.get(position));
    }
 
    @Override
@@ -76,7 +76,7 @@ public final class InviteListViewAdapter extends PagerAdapter {
    public Object instantiateItem(@NotNull ViewGroup container, int position) {
       // Views are looked up by position, so a position keeps the view first built for it while it
       // stays in viewCache.
-      View view = (View) this.viewCache.get(position);
+      View view = this.viewCache.get(position);
       if (view == null) {
          view = (ViewGroup) LayoutInflater.from(container.getContext()).inflate(R.layout.layout_female_set, (ViewGroup) null, false);
          this.viewCache.put(position, view);

@@ -135,7 +135,7 @@ class MomentTopicActivity :
             }
         }
         adapter?.onItemClickListener = (object : BaseAdapter.OnItemClickListener<Moment> { override fun onItemClick(adapter: BaseAdapter<Moment>, holder: CommonViewHolder, bean: Moment, position: Int) {
-            val moment = bean as Moment
+            val moment = bean
             MomentDetailActivity.launcher.start(
                 this@MomentTopicActivity,
                 moment,

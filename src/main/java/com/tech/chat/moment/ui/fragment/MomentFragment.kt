@@ -342,7 +342,7 @@ class MomentFragment : BaseMvpFragment<MomentListPageView, MomentListView>(), Mo
 
 
         adapter.onItemClickListener = (object : BaseAdapter.OnItemClickListener<Moment> { override fun onItemClick(adapter: BaseAdapter<Moment>, viewHolder: CommonViewHolder, item: Moment, position: Int) {
-            val moment = item as Moment
+            val moment = item
             // Debounce of 1000 ms shared with the error and retry buttons through lastClickTime.
             // abs() keeps a backwards clock change from blocking clicks.
             if (abs(System.currentTimeMillis() - lastClickTime) >= 1000) {
