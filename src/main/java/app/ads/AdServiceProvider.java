@@ -19,6 +19,6 @@ public final class AdServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final ChatApi invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -54,7 +54,7 @@ public final class RewardAdManager implements AdCallback {
     public final AdCallback getCallback() {
         WeakReference<AdCallback> weakReference = callback;
         if (weakReference != null) {
-            return (AdCallback) weakReference.get();
+            return weakReference.get();
         }
         return null;
     }
@@ -83,7 +83,7 @@ public final class RewardAdManager implements AdCallback {
             if (rewardedAd != null ? rewardedAd.isLoaded() : false) {
                 WeakReference<AdCallback> weakReference = callback;
                 if (weakReference != null) {
-                    adCallback = (AdCallback) weakReference.get();
+                    adCallback = weakReference.get();
                 }
                 if (adCallback != null) {
                     adCallback.onAdLoaded();

@@ -18,6 +18,6 @@ public final class ApiLocator extends Lambda implements Function0 {
     public Object invoke() {
         // Builds the ChatApi through RetrofitClient; BackpackManager runs this lazily, at most
         // once.
-        return (ChatApi) RetrofitClient.INSTANCE.createService(ChatApi.class);
+        return RetrofitClient.INSTANCE.createService(ChatApi.class);
     }
 }

@@ -18,6 +18,6 @@ public final class GiftPackServiceFactory extends Lambda implements Function0 {
 
     @Override
     public final ChatApi invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

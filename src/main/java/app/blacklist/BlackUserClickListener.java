@@ -17,7 +17,7 @@ public final class BlackUserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position was captured when the listener was created. It is passed on so the
         // presenter can act on that row.
-        BlackUserPresenter presenter = (BlackUserPresenter)adapter.activity.getPresenter();
+        BlackUserPresenter presenter = adapter.activity.getPresenter();
         if (presenter != null) {
             presenter.removeUser(userInfo.getUserId(), position);
         }

@@ -54,7 +54,7 @@ internal class AlertClickListener(private val type :Int, private val data : Any)
                     info.trackInsert104()
                 }
                 PushNotifier.currentActivity()?.run {
-                    startActivity((data as EventQueue.Entry).intent)
+                    startActivity(data.intent)
                 }
             }
             3 -> {

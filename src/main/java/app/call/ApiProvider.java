@@ -15,6 +15,6 @@ public final class ApiProvider extends kotlin.jvm.internal.Lambda implements kot
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

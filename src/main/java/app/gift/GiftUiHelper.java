@@ -236,7 +236,7 @@ public class GiftUiHelper {
         View vwVipGiftTab = $this$showOrdinaryGift._$_findCachedViewById(R.id.vw_vip_gift_tab);
         vwVipGiftTab.setVisibility(gone);
         int gone1 = View.GONE;
-        View vwBackpackGiftTab = (View) $this$showOrdinaryGift._$_findCachedViewById(R.id.vw_backpack_gift_tab);
+        View vwBackpackGiftTab = $this$showOrdinaryGift._$_findCachedViewById(R.id.vw_backpack_gift_tab);
         vwBackpackGiftTab.setVisibility(gone1);
         ImageView gifTip = (ImageView) $this$showOrdinaryGift._$_findCachedViewById(R.id.iv_gift_tip);
         gifTip.setVisibility(View.GONE);

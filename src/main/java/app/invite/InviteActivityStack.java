@@ -36,7 +36,7 @@ public final class InviteActivityStack {
 
         public static InviteActivityStack getInstance() {
 
-            return (InviteActivityStack)InviteActivityStack.instance.getValue();
+            return InviteActivityStack.instance.getValue();
         }
     }
 

@@ -18,6 +18,6 @@ public final class MatchApiProvider extends Lambda<ChatApi> implements Function0
     
     @Override
     public ChatApi invoke() {
-        return (ChatApi)RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -26,7 +26,7 @@ public final class PayPalResultListener implements PayPalModel.Listener {
         if (z) {
             PayPalActivity payPalActivity = this.host.activity;
             payPalActivity.userPayPalAccountPref.setValue(payPalActivity, PayPalActivity.accountProperties[0], ChatUtils.getEditTextString((EditText) payPalActivity._$_findCachedViewById(R.id.et_phone), "et_phone"));
-            PayPalPresenter payPalPresenter = (PayPalPresenter) this.host.activity.getPresenter();
+            PayPalPresenter payPalPresenter = this.host.activity.getPresenter();
             if (payPalPresenter != null) {
                 payPalPresenter.openPayPal(this.host.activity, i2);
                 return;

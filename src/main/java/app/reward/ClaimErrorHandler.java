@@ -22,13 +22,13 @@ public final class ClaimErrorHandler extends Lambda implements Function2 {
     public Object invoke(Object num, Object str) {
         ((Number) num).intValue();
         if ((String) str != null) {
-            DailyRewardView dailyRewardView = (DailyRewardView) presenter.getView();
+            DailyRewardView dailyRewardView = presenter.getView();
             if (dailyRewardView != null) {
                 String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
                 dailyRewardView.showErrorMsg(string);
             }
-            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.getView();
+            DailyRewardView dailyRewardView2 = presenter.getView();
             if (dailyRewardView2 != null) {
                 dailyRewardView2.hideLoading();
             }

@@ -34,23 +34,23 @@ public final class ClaimSuccessHandler extends Lambda implements Function1 {
             MissionManager.Companion.getInstance().fetchMissions();
             WalletManager.Companion.getInstance().refreshWallet();
             BackpackManager.instance.fetchProps();
-            DailyRewardView dailyRewardView = (DailyRewardView) presenter.getView();
+            DailyRewardView dailyRewardView = presenter.getView();
             if (dailyRewardView != null) {
                 dailyRewardView.hideLoading();
             }
-            DailyRewardView dailyRewardView2 = (DailyRewardView) presenter.getView();
+            DailyRewardView dailyRewardView2 = presenter.getView();
             if (dailyRewardView2 != null) {
                 dailyRewardView2.showRewardDialog(reward_content_list);
             }
         } else {
             // On failure the generic reward-error text is shown before loading is hidden.
-            DailyRewardView dailyRewardView3 = (DailyRewardView) presenter.getView();
+            DailyRewardView dailyRewardView3 = presenter.getView();
             if (dailyRewardView3 != null) {
                 String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "BaseApplication.context.…ng.task_get_reward_error)");
                 dailyRewardView3.showErrorMsg(string);
             }
-            DailyRewardView dailyRewardView4 = (DailyRewardView) presenter.getView();
+            DailyRewardView dailyRewardView4 = presenter.getView();
             if (dailyRewardView4 != null) {
                 dailyRewardView4.hideLoading();
             }

@@ -83,7 +83,7 @@ public final class RewardDialog extends Dialog {
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layout_gift);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layout_gift");
         linearLayout2.setVisibility(0);
-        MissionRewardContent missionRewardContent2 = (MissionRewardContent) kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
+        MissionRewardContent missionRewardContent2 = kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
         if (missionRewardContent2 != null) {
             TextView textView2 = (TextView) findViewById(R.id.tv_number);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_number");

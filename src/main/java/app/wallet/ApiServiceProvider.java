@@ -15,6 +15,6 @@ public final class ApiServiceProvider extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -67,7 +67,7 @@ public final class MediaRepository {
         if (kotlin.text.StringsKt.endsWith(str, "/", false)) {
             str.subSequence(0, str.length() - 2);
         }
-        return (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"\""}, false, 0));
+        return kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"\""}, false, 0));
     }
 
     public final AtomicBoolean getImagesLoaded() {

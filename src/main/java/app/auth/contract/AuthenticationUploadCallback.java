@@ -26,11 +26,11 @@ public final class AuthenticationUploadCallback implements OssManager.UploadCall
 
     @Override // app.image.scan.OssManager.UploadCallback
     public void onStart() {
-        AuthenticationView authenticationView = (AuthenticationView) this.this$0.getView();
+        AuthenticationView authenticationView = this.this$0.getView();
         if (authenticationView != null) {
             authenticationView.showErrorMsg("upload error");
         }
-        AuthenticationView authenticationView2 = (AuthenticationView) this.this$0.getView();
+        AuthenticationView authenticationView2 = this.this$0.getView();
         if (authenticationView2 != null) {
             authenticationView2.hideLoading();
         }

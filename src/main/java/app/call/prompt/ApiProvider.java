@@ -15,7 +15,7 @@ public final class ApiProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 
     public ApiProvider() {

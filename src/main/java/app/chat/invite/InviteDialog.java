@@ -35,12 +35,12 @@ public final class InviteDialog extends Dialog implements ClickListener {
   public boolean clicked;
   
   public InviteDialog(Context context) {
-    super(context, (int) R.style.AgoreInviteDialog);
+    super(context, R.style.AgoreInviteDialog);
     Intrinsics.checkParameterIsNotNull(context, "context");
     // Default role 1 makes a tap record trackLiveChatSelect until showCallInfo supplies another
     // role.
     callRole = 1;
-    setContentView((int) R.layout.dialog_agore_ivinte);
+    setContentView(R.layout.dialog_agore_ivinte);
     WindowManager.LayoutParams attributes = getWindow().getAttributes();
     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width and takes the
     // height of its content.

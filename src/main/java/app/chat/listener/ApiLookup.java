@@ -19,6 +19,6 @@ public final class ApiLookup extends Lambda<ChatApi> implements Function0<ChatAp
 
     @Override
     public final ChatApi invoke() {
-        return (ChatApi) RetrofitClient.INSTANCE.createService(ChatApi.class);
+        return RetrofitClient.INSTANCE.createService(ChatApi.class);
     }
 }

@@ -340,7 +340,7 @@ public final class ChatPicPreviewHelper {
                     // Flips the one-time guide flag only on its first unlock panel, then redraws
                     // the list so rows read the new value. Nothing in this class sets it back to
                     // false.
-                    if (!(Boolean) userPreference.getValue(null, property)) {
+                    if (!userPreference.getValue(null, property)) {
                         userPreference.setValue(null, property, Boolean.valueOf(true));
                         chatActivity.getContentAdapter().notifyDataSetChanged();
                     }
@@ -885,7 +885,7 @@ public final class ChatPicPreviewHelper {
                     FrameLayout frameLayout2 = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
                     Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
                     frameLayout2.setVisibility(0);
-                    if (!(Boolean) userPreference.getValue(null, property)) {
+                    if (!userPreference.getValue(null, property)) {
                         userPreference.setValue(null, property, Boolean.valueOf(true));
                         chatActivity.getContentAdapter().notifyDataSetChanged();
                     }

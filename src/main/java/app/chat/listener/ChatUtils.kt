@@ -268,7 +268,7 @@ fun Any.showToast(text: String?, duration: Int) {
     when (this) {
         is Context -> Toast.makeText(this, text, duration).show()
         is View -> Toast.makeText(context, text, duration).show()
-        is LoginView -> (this as LoginView).showToast(text, duration)
+        is LoginView -> this.showToast(text, duration)
     }
 }
 
@@ -276,7 +276,7 @@ fun Any.showToast(@StringRes resId: Int, duration: Int) {
     when (this) {
         is Context -> Toast.makeText(this, resId, duration).show()
         is View -> Toast.makeText(context, resId, duration).show()
-        is LoginView -> (this as LoginView).showToast(resId, duration)
+        is LoginView -> this.showToast(resId, duration)
     }
 }
 

@@ -42,7 +42,7 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
         if (dailyCheckResponse == null || this.mission.getDone() || dailyCheckResponse.getReward_content_map().isEmpty()) {
             CommonExtensionsKt.logDebugWithTag(this.task.presenter, "DailyTask", "签到任务已完成");
         } else {
-            AdvertisementView advertisementView = (AdvertisementView) this.task.presenter.getView();
+            AdvertisementView advertisementView = this.task.presenter.getView();
             if (advertisementView != null) {
                 advertisementView.onRefreshComplete();
             }

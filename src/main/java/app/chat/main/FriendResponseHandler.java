@@ -24,7 +24,7 @@ public final class FriendResponseHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DirectFriendResponse directFriendResponse = (DirectFriendResponse) obj;
-        UserListView userListView = (UserListView) this.task.presenter.getView();
+        UserListView userListView = this.task.presenter.getView();
         if (userListView != null) {
             userListView.addUser(this.task.user);
         }

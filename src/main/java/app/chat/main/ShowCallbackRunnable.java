@@ -12,7 +12,7 @@ public final class ShowCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         // The view is looked up when this runs, so a detached view gets no ad.
-        AdvertisementView advertisementView = (AdvertisementView) this.listener.owner.presenter.getView();
+        AdvertisementView advertisementView = this.listener.owner.presenter.getView();
         if (advertisementView != null) {
             advertisementView.showAdvertisement(this.listener.response);
         }

@@ -14,6 +14,6 @@ public final class ApiServiceProvider extends Lambda<ChatApi> implements Functio
 
     @Override
     public final ChatApi invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -18,6 +18,6 @@ public final class ApiServiceProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

@@ -83,9 +83,9 @@ public final class ImageLoader {
                 if (userCenterCrop) {
                     // CenterCrop runs before RoundedCorners so the corners are cut on the cropped
                     // bitmap and stay at the visible edges.
-                    transform = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
+                    transform = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
                 } else {
-                    transform = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new RoundedCorners(radius));
+                    transform = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new RoundedCorners(radius));
                 }
                 if (placeholderRes != null) {
                     transform.placeholder(placeholderRes.intValue());
@@ -103,9 +103,9 @@ public final class ImageLoader {
             if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
                 BaseRequestOptions options;
                 if (userCenterCrop) {
-                    options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
+                    options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
                 } else {
-                    options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new RoundedCorners(radius));
+                    options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new RoundedCorners(radius));
                 }
                 if (placeholderRes != null) {
                     options.placeholder(placeholderRes.intValue());

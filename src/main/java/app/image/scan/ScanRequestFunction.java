@@ -25,7 +25,7 @@ public final class ScanRequestFunction extends Lambda implements Function1 {
     */
    public final Object invoke(@NotNull String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        ChatApi api = (ChatApi) RetrofitClient.createService(ChatApi.class);
+        ChatApi api = RetrofitClient.createService(ChatApi.class);
         return ChatUtilsKt.subscribeSingleResponse(api.scanImage(new ImageScanRequest("http://cdn.example/" + url, this.mode), this.type), null, false, new ScanResponseHandler(this, url), new ScanErrorHandler(this, url));
     }
 

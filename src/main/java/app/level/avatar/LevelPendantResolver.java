@@ -30,7 +30,7 @@ public final class LevelPendantResolver {
             if (pendantKey == null || pendantKey.hashCode() == 0 && pendantKey.equals("")) {
                 return null;
             }
-            return (LevelPendant) PendantCache.instance.getLevelPendants().get(pendantKey);
+            return PendantCache.instance.getLevelPendants().get(pendantKey);
         }
     }
 }

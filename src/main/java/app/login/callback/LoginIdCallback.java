@@ -32,7 +32,7 @@ public final class LoginIdCallback implements QBStringCallback {
 
     @Override
     public void onFailure(int i, String str) {
-        LoginView o = (LoginView) presenter.getView();
+        LoginView o = presenter.getView();
         if (o != null) {
             if (str == null) {
                 str = "error";

@@ -29,11 +29,11 @@ public final class VerifyCodeCallback implements QBAccountCallback {
     public void onFailure(int i, String str, Exception exc) {
         CommonExtensionsKt.logDebugWithTag(this, "login", "校验手机号失败!!状态码:" + i + ",错误码:" + str + ",错误信息:" + (exc != null ? exc.getMessage() : null));
         // The view may already be gone, so it is fetched and null-checked on each use.
-        LoginView o = (LoginView) presenter.getView();
+        LoginView o = presenter.getView();
         if (o != null) {
             o.hideLoading();
         }
-        LoginView d = (LoginView) presenter.getView();
+        LoginView d = presenter.getView();
         if (d != null) {
             // A null error code falls back to the exception text; String.valueOf turns a missing
             // one into "null".
@@ -55,7 +55,7 @@ public final class VerifyCodeCallback implements QBAccountCallback {
         if (isExist) {
             LoginPresenter.access$requestPhoneCode(presenter, account, codeType);
         } else {
-            LoginView t = (LoginView) presenter.getView();
+            LoginView t = presenter.getView();
             if (t != null) {
                 t.hideLoading();
             }

@@ -90,7 +90,7 @@ public final class LoginCodeLimiter {
         }
 
         public final boolean isUnlimitedCode() {
-            return ((Boolean) unlimitedCode.getValue(delegates[0])).booleanValue();
+            return unlimitedCode.getValue(delegates[0]).booleanValue();
         }
 
         public final void setLastRequestTime(long value) {

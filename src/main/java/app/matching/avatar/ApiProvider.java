@@ -14,7 +14,7 @@ public final class ApiProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 
     public ApiProvider() {

@@ -237,7 +237,7 @@ public final class AvatarPool {
             }
 
             // If the user has changed since submit, the file is not added and this chain stops.
-            if (this.userId == ((UserInfo) (UserInfo.Companion.getInstance())).getUserId()) {
+            if (this.userId == UserInfo.Companion.getInstance().getUserId()) {
                 AvatarPool pool = AvatarPool.INSTANCE;
                 File absoluteFile = file.getAbsoluteFile();
                 if (downloaded)

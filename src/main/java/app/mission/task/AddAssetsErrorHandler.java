@@ -21,13 +21,13 @@ public final class AddAssetsErrorHandler extends Lambda implements Function2 {
    public Object invoke(Object code, Object msg) {
       // The error is shown before loading is hidden, matching the null-list path in
       // AddAssetsHandler.
-      LoginView errorView = (MissionView) this.presenter.getView();
+      LoginView errorView = this.presenter.getView();
       if (errorView != null) {
          String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
          errorView.showErrorMsg(string);
       }
 
-      LoginView loadingView = (MissionView) this.presenter.getView();
+      LoginView loadingView = this.presenter.getView();
       if (loadingView != null) {
          loadingView.hideLoading();
       }

@@ -41,22 +41,22 @@ public final class AddAssetsHandler extends Lambda implements Function1 {
          WalletManager.Companion.getInstance().refreshWallet();
          BackpackManager.INSTANCE.fetchProps();
          // The view is fetched again before each use, because it may be detached and return null.
-         LoginView loadingView = (MissionView) this.presenter.getView();
+         LoginView loadingView = this.presenter.getView();
          if (loadingView != null) {
             loadingView.hideLoading();
          }
 
-         MissionView missionView = (MissionView) this.presenter.getView();
+         MissionView missionView = this.presenter.getView();
          if (missionView != null) {
             missionView.showRewards(rewardContentList);
          }
       } else {
-         LoginView errorView = (MissionView) this.presenter.getView();
+         LoginView errorView = this.presenter.getView();
          if (errorView != null) {
             String string = BaseApplication.Companion.getContext().getString(R.string.task_get_reward_error);
             errorView.showErrorMsg(string);
          }
-         LoginView loadingView = (MissionView) this.presenter.getView();
+         LoginView loadingView = this.presenter.getView();
          if (loadingView != null) {
             loadingView.hideLoading();
          }

@@ -15,7 +15,7 @@ public final class DailyCheckErrorHandler extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object code, Object msg) {
-      LoginView loadingView = (MissionView) this.presenter.getView();
+      LoginView loadingView = this.presenter.getView();
       if (loadingView != null) {
          loadingView.hideLoading();
       }

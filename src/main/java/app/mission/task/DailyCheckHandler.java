@@ -19,7 +19,7 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       DailyCheckResponse result = (DailyCheckResponse) value;
-      LoginView loadingView = (MissionView) this.presenter.getView();
+      LoginView loadingView = this.presenter.getView();
       if (loadingView != null) {
          loadingView.hideLoading();
       }
@@ -30,7 +30,7 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
          UserInfo.Companion.getInstance().setDailyCheck(result);
          this.presenter.renderDailyCheck(result);
       } else {
-         MissionView missionView = (MissionView) this.presenter.getView();
+         MissionView missionView = this.presenter.getView();
          if (missionView != null) {
             missionView.showNoReward();
          }

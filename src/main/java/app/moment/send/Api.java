@@ -15,6 +15,6 @@ public final class Api extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
 
     @Override
     public Object invoke() {
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 }

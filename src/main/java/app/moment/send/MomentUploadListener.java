@@ -33,11 +33,11 @@ public final class MomentUploadListener implements OssManager.UploadCallback {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "url");
             throw null;
         }
-        LogFile.Companion.logError("moment_send", "上传 " + this.path + "  成功,任务id " + this.taskId + "，对应的网络路径:" + (String) this.urlRef.element);
+        LogFile.Companion.logError("moment_send", "上传 " + this.path + "  成功,任务id " + this.taskId + "，对应的网络路径:" + this.urlRef.element);
         MomentSendManager manager = this.manager;
         int taskId = this.taskId;
         String path = this.path;
-        String remoteUrl = (String) this.urlRef.element;
+        String remoteUrl = this.urlRef.element;
         // The URL is recorded even when the task is no longer current.
         manager.uploadedVideoUrls.put(path, remoteUrl);
         // Results of a task that is no longer current are only logged

@@ -47,7 +47,7 @@ public final class SensitiveWordCallback extends Lambda<Unit> implements Functio
                     MomentTopicUtil.Companion.getInstance().fetchTopicDetails(activity.selectedTopicIds, new TopicCheckCallback(this));
                 }
             } else {
-                ((CommonDialog) activity.sensitiveDialog.getValue()).show();
+                activity.sensitiveDialog.getValue().show();
                 Iterator wordIterator = it.iterator();
                 while (wordIterator.hasNext()) {
                     SensitiveWord item = (SensitiveWord) wordIterator.next();

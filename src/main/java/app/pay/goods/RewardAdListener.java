@@ -120,7 +120,7 @@ public final class RewardAdListener implements AdCallback {
           }
         }
 
-        ChatApi api = (ChatApi) activity.getService();
+        ChatApi api = activity.getService();
         // The ad id from the tag is sent with the request, and the current user's id is passed
         // alongside it.
         ChatUtilsKt.subscribeBaseResponse(api.addAssets(new AddAssetsRequest(Integer.valueOf(15), null, null, null, null, null, null, new InspireAdvertisement(Integer.valueOf(((RewardItem) tag).getAmount()))), UserInfo.Companion.getInstance().getUserId()), null, activity, true, new RewardCallback(), new ErrorCallback());

@@ -12,7 +12,7 @@ public final class ApiServiceProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Supplies the ChatApi behind RedeemViewModel.apiService.
-        return (ChatApi) RetrofitClient.createService(ChatApi.class);
+        return RetrofitClient.createService(ChatApi.class);
     }
 
     public ApiServiceProvider() {

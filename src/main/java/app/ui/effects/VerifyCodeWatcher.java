@@ -53,7 +53,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
                         Button button = (Button) verifyCodeActivity._$_findCachedViewById(R.id.btn_code_ok);
                         Intrinsics.checkExpressionValueIsNotNull((Object) button, "btn_code_ok");
                         button.setEnabled(true);
-                        VerifyCodePresenter verifyCodePresenter = (VerifyCodePresenter) verifyCodeActivity.getPresenter();
+                        VerifyCodePresenter verifyCodePresenter = verifyCodeActivity.getPresenter();
                         if (verifyCodePresenter != null) {
                             verifyCodePresenter.sendCodeOfType(String.valueOf(((VerifyCodeView) verifyCodeActivity._$_findCachedViewById(R.id.verify_code_view)).editContent), verifyCodeActivity.phoneCode + verifyCodeActivity.phoneNum, QBGetCodeType.LOGIN);
                         }

@@ -63,7 +63,7 @@ public final class EmailDialog extends Dialog implements View.OnClickListener {
                 if (callback != null) {
                     EditText editText2 = (EditText) findViewById(com.tech.chat.R.id.et_email);
                     Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "et_email");
-                    result = (Unit) callback.invoke(editText2.getText().toString());
+                    result = callback.invoke(editText2.getText().toString());
                 }
 
             } else {

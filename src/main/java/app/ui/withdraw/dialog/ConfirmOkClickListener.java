@@ -40,7 +40,7 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
                 // The key point is logged before the request is made; the entered PayPal
                 // account is not written to the log.
                 LogFile.Companion.logInfo("xx", logPrefix);
-                PayPalPresenter presenter = (PayPalPresenter) c.activity.getPresenter();
+                PayPalPresenter presenter = c.activity.getPresenter();
                 if (presenter != null) {
                     EditText editText = (EditText) c.activity._$_findCachedViewById(com.tech.chat.R.id.et_phone);
                     Intrinsics.checkExpressionValueIsNotNull((Object) editText, "et_phone");

@@ -34,7 +34,7 @@ public final class StatisticUploader {
          * next call.
          */
         public final void upload() {
-            Statistic19Dao statistic19Dao = (Statistic19Dao) AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic19Dao();
+            Statistic19Dao statistic19Dao = AppDatabase.Companion.getInstance(StatisticManager.Companion.getAppContext()).statistic19Dao();
             StatisticBean19 statisticBean19 = statistic19Dao.query();
             // Stays true when there is no 19 record, so an empty table logs as success.
             boolean uploaded = true;
