@@ -26,11 +26,11 @@ final public class ChatPageLambda extends Lambda implements Function0 {
             case 0:
                 // Both presenter calls read the search text before it is cleared below, so the
                 // clear must stay last.
-                ConversationPresenter conversationPresenter = (ConversationPresenter) ((MessageFragment) holder).getPrimaryPresenter();
+                ConversationPresenter conversationPresenter = ((MessageFragment) holder).getPrimaryPresenter();
                 if (conversationPresenter != null) {
                     conversationPresenter.showToast(((MessageFragment) holder).searchText);
                 }
-                ConversationPresenter conversationPresenter2 = (ConversationPresenter) ((MessageFragment) holder).getPrimaryPresenter();
+                ConversationPresenter conversationPresenter2 = ((MessageFragment) holder).getPrimaryPresenter();
                 if (conversationPresenter2 != null) {
                     conversationPresenter2.removeConversation(((MessageFragment) holder).searchText);
                 }

@@ -30,7 +30,7 @@ public final class EditProfileClickAction extends kotlin.jvm.internal.Lambda imp
             ChatUtilsKt.showToastRes(((EditActivity) owner), com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
         } else {
             EditUserProfileRequest profileRequestOf = EditActivity.access$buildProfileRequest(((EditActivity) owner));
-            EditProfileView presenter = (EditProfileView) ((EditActivity) owner).getPresenter();
+            EditProfileView presenter = ((EditActivity) owner).getPresenter();
             // Without a presenter the request is built and then dropped.
             if (presenter != null) {
                 presenter.saveProfile(profileRequestOf);

@@ -41,7 +41,7 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
                 ((MessageFragment) this.holder).messageAdapter.setListType("list_type_all");
                 // The adapter and the presenter receive the same key string; keep the two in step
                 // when adding a list type.
-                ConversationPresenter conversationPresenter = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
+                ConversationPresenter conversationPresenter = ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter != null) {
                     // The presenter may be null; the empty-state views below are still updated.
                     conversationPresenter.copyText("list_type_all");
@@ -64,7 +64,7 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("Close");
                 ((MessageFragment) this.holder).messageAdapter.setListType("list_type_bosom_friend");
-                ConversationPresenter conversationPresenter2 = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
+                ConversationPresenter conversationPresenter2 = ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter2 != null) {
                     conversationPresenter2.copyText("list_type_bosom_friend");
                 }
@@ -86,7 +86,7 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("Call records");
                 ((MessageFragment) this.holder).messageAdapter.setListType("list_type_video");
-                ConversationPresenter conversationPresenter3 = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
+                ConversationPresenter conversationPresenter3 = ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter3 != null) {
                     conversationPresenter3.copyText("list_type_video");
                 }
@@ -108,7 +108,7 @@ final public class MessageListTypeLambda extends Lambda implements Function0 {
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_list_type");
                 textView2.setText("No reply");
                 ((MessageFragment) this.holder).messageAdapter.setListType("list_type_unread");
-                ConversationPresenter conversationPresenter4 = (ConversationPresenter) ((MessageFragment) this.holder).getPrimaryPresenter();
+                ConversationPresenter conversationPresenter4 = ((MessageFragment) this.holder).getPrimaryPresenter();
                 if (conversationPresenter4 != null) {
                     conversationPresenter4.copyText("list_type_unread");
                 }

@@ -26,7 +26,7 @@ final public class MomentSendLambda extends Lambda implements Function0 {
         SendMomentPresenter sendMomentPresenter;
         switch (kind) {
             case 0:
-                sendMomentPresenter = (SendMomentPresenter) ((MomentSendActivity) this.holder).getPresenter();
+                sendMomentPresenter = ((MomentSendActivity) this.holder).getPresenter();
                 if (sendMomentPresenter != null) {
                     MomentSendActivity momentSendActivity = ((MomentSendActivity) this.holder);
                     // Both branches pass 1111 as the request code, so results from preview and
@@ -35,7 +35,7 @@ final public class MomentSendLambda extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                sendMomentPresenter = (SendMomentPresenter) ((MomentSendActivity) this.holder).getPresenter();
+                sendMomentPresenter = ((MomentSendActivity) this.holder).getPresenter();
                 if (sendMomentPresenter != null) {
                     MomentSendActivity momentSendActivity2 = ((MomentSendActivity) this.holder);
                     MomentSendActivity.getSelectMediaRequestCode();

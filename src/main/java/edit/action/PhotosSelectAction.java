@@ -28,7 +28,7 @@ public final class PhotosSelectAction extends Lambda<Unit> implements Function1<
         // An empty list saves the profile at once. A non-empty list shows the discard dialog
         // instead.
         if (i.isEmpty()) {
-            EditProfileView editProfileView = (EditProfileView) this.saver.getPresenter();
+            EditProfileView editProfileView = this.saver.getPresenter();
             // With no presenter attached, nothing is saved.
             if (editProfileView != null) {
                 editProfileView.saveProfile(EditActivity.access$buildProfileRequest(this.saver));

@@ -57,7 +57,7 @@ public final class BannerAdapter2 implements BannerSource, View.OnClickListener 
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The holder must be one created by createViewHolder below, or this cast fails.
         BannerHolder bannerHolder = (BannerHolder) holder;
-        AdsResponse item = (AdsResponse) this.ads.get(position);
+        AdsResponse item = this.ads.get(position);
         Glide.with(bannerHolder.getBannerImage()).load(item.getImage()).into(bannerHolder.getBannerImage());
         View view = bannerHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");

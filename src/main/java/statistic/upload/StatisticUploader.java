@@ -62,7 +62,7 @@ public final class StatisticUploader {
                 QBResponse body;
                 String statusCode;
                 boolean success;
-                if (response != null && (body = (QBResponse) response.body()) != null
+                if (response != null && (body = response.body()) != null
                         && (statusCode = body.getSc()) != null) {
                     // Success is judged from the status string in the body, not from the code
                     // logged below.

@@ -19,7 +19,7 @@ public final class ExitMatchAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        TelriNexView view = (TelriNexView) this.host.outer.getPresenter();
+        TelriNexView view = this.host.outer.getPresenter();
         // Finishing and tracking still run when no presenter view is available.
         if (view != null) {
             view.dismissMatchingView();

@@ -269,7 +269,7 @@ class MessageManager : V2TIMAdvancedMsgListener(), MessageCallbacks {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(
                 id,
                 count,
-                if (message?.originMessage is V2TIMMessage) message?.originMessage as V2TIMMessage? else null,
+                if (message?.originMessage is V2TIMMessage) message?.originMessage else null,
                 object : V2TIMValueCallback<MutableList<V2TIMMessage>> {
                     override fun onError(code: Int, desc: String?) {
                         callback?.onError(code, desc ?: "")

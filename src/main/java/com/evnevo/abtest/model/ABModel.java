@@ -152,7 +152,7 @@ public final class ABModel {
             Intrinsics.checkExpressionValueIsNotNull(infos, "data.getAsJsonObject(\"infos_${sid}\")");
         }
         Object result = new Gson().fromJson(new JsonTreeReader(infos), Infos.class);
-        return (Infos) Primitives.wrap(Infos.class).cast(result);
+        return Primitives.wrap(Infos.class).cast(result);
     }
 
     private final void callRequest(Map<String, String> params, String signature, ABCenterManager.ABCallBack callback) {

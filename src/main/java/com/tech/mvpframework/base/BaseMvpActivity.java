@@ -78,7 +78,7 @@ public abstract class BaseMvpActivity<V extends LoginView, P extends BasePresent
             viewCache = new HashMap();
         }
         // A miss stores null, so an id absent from the layout is looked up again on every call.
-        View cacheView = (View) ((View) viewCache.get(i));
+        View cacheView = (View) viewCache.get(i);
 
         if (cacheView == null) {
             cacheView = this.findViewById(i);

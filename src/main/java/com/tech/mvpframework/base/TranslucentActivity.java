@@ -24,7 +24,7 @@ public abstract class TranslucentActivity extends BaseActivity{
         // Zero decor padding lets the content reach the window edges.
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
-        ((View) window.getDecorView()).setPadding(0, 0, 0, 0);
+        window.getDecorView().setPadding(0, 0, 0, 0);
 
         window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");

@@ -414,7 +414,7 @@ public final class CustomMessage extends IMMessage {
         }
         // 65520 is 0xFFF0: bits 0–3 are cleared and bits above 15 are dropped. For example, extra
         // data 0x1234 with status 1 gives 0x1230 | 0x2 = 0x1232.
-        int imStatus = this.getImExtraData() & (int) 65520;
+        int imStatus = this.getImExtraData() & 65520;
         switch (status) {
             case 2:
                 imStatus = imStatus | 0x00000003;
@@ -453,7 +453,7 @@ public final class CustomMessage extends IMMessage {
      */
     public final void upDataGiftAcceptDealStatus(boolean accept) {
         this.accept_gift_deal = accept;
-        int imStatus = this.getImExtraData() & (int) 65534;
+        int imStatus = this.getImExtraData() & 65534;
         imStatus = imStatus | (accept ? 1 : 0);
         this.setImExtraData( imStatus);
     }
@@ -464,7 +464,7 @@ public final class CustomMessage extends IMMessage {
      */
     public final void upDataAgoreRequestDealStatus(boolean dealed) {
         this.inst_agore_request_deal = dealed;
-        int imStatus = this.getImExtraData() & (int) 65534;
+        int imStatus = this.getImExtraData() & 65534;
         imStatus = imStatus | (dealed ? 1 : 0);
         this.setImExtraData( imStatus);
     }
