@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 closes media and index 1 opens it; a null presenter makes either one a no-op. For index
- * 1 the owner's this$0 must be an Activity, or the cast throws.
+ * 1 the owner's activity must be an Activity, or the cast throws.
  */
 public final class ActivityPresenterAction extends Lambda implements Function0 {
     public final int index;
@@ -24,15 +24,15 @@ public final class ActivityPresenterAction extends Lambda implements Function0 {
                 // Any other index throws a NullPointerException.
                 throw null;
             }
-            MediaView mediaView = (MediaView) ((PresenterHolder) this.owner).this$0.getPresenter();
+            MediaView mediaView = (MediaView) ((PresenterHolder) this.owner).activity.getPresenter();
             if (mediaView != null) {
-                mediaView.openMedia((Activity) ((PresenterHolder) this.owner).this$0);
+                mediaView.openMedia((Activity) ((PresenterHolder) this.owner).activity);
             }
             return Unit.INSTANCE;
         }
-        MediaView mediaView = (MediaView) ((PresenterHolder) this.owner).this$0.getPresenter();
+        MediaView mediaView = (MediaView) ((PresenterHolder) this.owner).activity.getPresenter();
         if (mediaView != null) {
-            mediaView.closeMedia(((PresenterHolder) this.owner).this$0);
+            mediaView.closeMedia(((PresenterHolder) this.owner).activity);
         }
         return Unit.INSTANCE;
     }

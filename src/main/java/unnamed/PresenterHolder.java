@@ -7,9 +7,9 @@ import com.tech.chat.minoVia.QuickVideoCoverActivity;
  * 1 picks from the album, both through the screen's presenter.
  */
 public final class PresenterHolder {
-    public final QuickVideoCoverActivity this$0;
+    public final QuickVideoCoverActivity activity;
 
     public PresenterHolder(QuickVideoCoverActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * Builds the skip countdown of a boot ad screen on first use; the timer finishes that screen.
  */
 public final class AdHost implements Function0<AdSkipTimer> {
-    public final BootAdsActivity this$0;
+    public final BootAdsActivity activity;
 
     public AdHost(BootAdsActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,17 +9,17 @@ import app.chat.listener.ChatUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdSkipTimer extends CountDownTimer {
-    public final AdHost activity;
+    public final AdHost host;
 
     @Override
     public void onFinish() {
         // When the countdown ends, the activity that owns the ad view is finished.
-        this.activity.this$0.finish();
+        this.host.activity.finish();
     }
 
     public AdSkipTimer(AdHost adHost, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = adHost;
+        this.host = adHost;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class AdSkipTimer extends CountDownTimer {
         // Remaining milliseconds are divided by 1000 as floats, then turned into an int for the
         // label.
         int roundFloatToInt = kotlin.math.MathKt.roundToInt(((float) millisUntilFinished) / ((float) 1000));
-        TextView textView = (TextView) this.activity.this$0._$_findCachedViewById(R.id.tv_ad);
+        TextView textView = (TextView) this.host.activity._$_findCachedViewById(R.id.tv_ad);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_ad");
         textView.setText("Skip " + roundFloatToInt + "s");
     }

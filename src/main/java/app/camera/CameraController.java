@@ -191,7 +191,7 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
                     int i3 = this.displayOrientation;
                     // A listener that is not a CameraCallback fails this cast, and the catch below
                     // swallows it.
-                    CameraActivity current = ((CameraActivity.CameraCallback) captureListener).this$0;
+                    CameraActivity current = ((CameraActivity.CameraCallback) captureListener).activity;
                     CameraTextureView textureView = (CameraTextureView) current._$_findCachedViewById(R.id.sv_camera);
                     textureView.configureTransform(i, i2, i3);
                 }
@@ -204,7 +204,7 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
     public void onPictureTaken(byte[] bytes, Camera camera) {
         CaptureListener captureListener = this.listener;
         if (captureListener != null) {
-            CameraActivity.savePictureFrom(((CameraActivity.CameraCallback) captureListener).this$0, bytes);
+            CameraActivity.savePictureFrom(((CameraActivity.CameraCallback) captureListener).activity, bytes);
         }
         // The camera is released after each shot, so openCamera is needed before the next one.
         releaseCamera();

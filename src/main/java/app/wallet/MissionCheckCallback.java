@@ -24,7 +24,7 @@ public final class MissionCheckCallback extends kotlin.jvm.internal.Lambda imple
                 // Completes a mission only if it exists and is not yet done, so repeated refreshes
                 // do not complete it twice.
                 if (findMission != null && !findMission.getDone()) {
-                    MissionManager.Companion.getInstance().completeTask(4, this.refresher.this$0.getIsRefreshing());
+                    MissionManager.Companion.getInstance().completeTask(4, this.refresher.userInfo.getIsRefreshing());
                 }
             }
             if (app.wallet.UserInfo.Companion.getInstance().getAuthState2() == 1) {
@@ -42,7 +42,7 @@ public final class MissionCheckCallback extends kotlin.jvm.internal.Lambda imple
             }
         }
         // Refreshing is cleared whatever the result, including false.
-        this.refresher.this$0.setRefreshing(false);
+        this.refresher.userInfo.setRefreshing(false);
         return kotlin.Unit.INSTANCE;
     }
 }

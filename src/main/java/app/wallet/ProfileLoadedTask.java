@@ -5,10 +5,10 @@ package app.wallet;
  * the missions, and MissionCheckCallback then marks those the new profile completes.
  */
 public final class ProfileLoadedTask implements Runnable {
-    public final UserInfo this$0;
+    public final UserInfo userInfo;
 
     public ProfileLoadedTask(UserInfo userInfo) {
-        this.this$0 = userInfo;
+        this.userInfo = userInfo;
     }
 
     @Override

@@ -14,20 +14,20 @@ import kotlin.jvm.internal.Lambda;
  * then records a tracking event.
  */
 public final class DeleteConfirmAction extends Lambda implements Function0 {
-    public final DeleteDialogProvider $tmp0;
+    public final DeleteDialogProvider owner;
 
     public DeleteConfirmAction(DeleteDialogProvider deleteDialogProvider) {
         super(0);
-        this.$tmp0 = deleteDialogProvider;
+        this.owner = deleteDialogProvider;
     }
 
     @Override
     public Object invoke() {
         // The presenter call is skipped when no presenter is attached, but the tracking event is
         // sent either way.
-        CommentActionView commentActionView = (CommentActionView) this.$tmp0.this$0.getPresenter();
+        CommentActionView commentActionView = (CommentActionView) this.owner.activity.getPresenter();
         if (commentActionView != null) {
-            Moment moment = this.$tmp0.this$0.moment;
+            Moment moment = this.owner.activity.moment;
             // The id falls back to 0L when no moment is loaded.
             commentActionView.likeComment(moment != null ? moment.getMomentId() : 0L);
         }

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * DeleteConfirmAction.
  */
 public final class DeleteDialogProvider extends Lambda<CommonDialog> implements Function0<CommonDialog> {
-    public final MomentDetailActivity this$0;
+    public final MomentDetailActivity activity;
 
     public DeleteDialogProvider(MomentDetailActivity momentDetailActivity) {
         super(0);
-        this.this$0 = momentDetailActivity;
+        this.activity = momentDetailActivity;
     }
 
     @Override
     public CommonDialog invoke() {
-        CommonDialog dialog = new CommonDialog(this.this$0);
+        CommonDialog dialog = new CommonDialog(this.activity);
         dialog.setTitle("Delete this moment?");
         DeleteConfirmAction confirmAction = new DeleteConfirmAction(this);
         dialog.setOkCallback(() -> {

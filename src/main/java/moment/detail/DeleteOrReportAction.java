@@ -16,18 +16,18 @@ import kotlin.jvm.internal.Lambda;
  * events.
  */
 public final class DeleteOrReportAction extends Lambda implements Function0 {
-    public final MoreMenuClickAction $tmp0;
+    public final MoreMenuClickAction owner;
 
     public DeleteOrReportAction(MoreMenuClickAction moreMenuClickAction) {
         super(0);
-        this.$tmp0 = moreMenuClickAction;
+        this.owner = moreMenuClickAction;
     }
 
     @Override
     public Object invoke() {
         // Own moments offer deletion, other users' moments offer a report.
-        if (MomentDetailActivity.isOwnMoment(this.$tmp0.this$0)) {
-            this.$tmp0.this$0.deleteDialog$delegate.getValue().show();
+        if (MomentDetailActivity.isOwnMoment(this.owner.activity)) {
+            this.owner.activity.deleteDialog$delegate.getValue().show();
             // Both delete events are sent right after the delete dialog is shown, each in its own
             // BaseTrackData instance.
             BaseTrackData deleteTrackData = new BaseTrackData();
@@ -40,8 +40,8 @@ public final class DeleteOrReportAction extends Lambda implements Function0 {
             CommonExtensionsKt.trackInsert104(confirmTrackData);
             return kotlin.Unit.INSTANCE;
         }
-        this.$tmp0.this$0.getReportDialog().show();
-        Moment moment = this.$tmp0.this$0.moment;
+        this.owner.activity.getReportDialog().show();
+        Moment moment = this.owner.activity.moment;
         // When no moment is loaded, gender falls back to 0 for the report event.
         int gender = moment != null ? moment.getGender() : 0;
         BaseTrackData reportTrackData = new BaseTrackData();

@@ -18,6 +18,6 @@ public final class DetailOptionListener implements SoftKeyboardHelper.KeyboardLi
      * height. Visibility changes are ignored.
      */
     public void onKeyboardHeightChanged(int i) {
-        MomentDetailActivity.setEmojiPanelHeight(this.owner.this$0, i);
+        MomentDetailActivity.setEmojiPanelHeight(this.owner.activity, i);
     }
 }

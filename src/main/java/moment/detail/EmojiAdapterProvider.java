@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * EmojiInsertListener.
  */
 public final class EmojiAdapterProvider extends Lambda<EmojiListAdapter> implements Function0<EmojiListAdapter> {
-    public final MomentDetailActivity this$0;
+    public final MomentDetailActivity activity;
 
     public EmojiAdapterProvider(MomentDetailActivity momentDetailActivity) {
         super(0);
-        this.this$0 = momentDetailActivity;
+        this.activity = momentDetailActivity;
     }
 
     @Override
     public EmojiListAdapter invoke() {
-        return new EmojiListAdapter(this.this$0, new EmojiInsertListener(this));
+        return new EmojiListAdapter(this.activity, new EmojiInsertListener(this));
     }
 }

@@ -17,8 +17,8 @@ public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiSelect
             throw null;
         }
         // Appends the emoji and moves the cursor to the end of the input.
-        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R.id.et_input)).getEditText().append(str);
-        ((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R.id.et_input)).getEditText().setSelection(((MeetChatEditView) this.owner.this$0._$_findCachedViewById(R.id.et_input)).getEditText().getText().length());
+        ((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().append(str);
+        ((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().setSelection(((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().getText().length());
     }
 
     public EmojiInsertListener(EmojiAdapterProvider emojiAdapterProvider) {

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * DetailOptionListener.
  */
 public final class KeyboardHelperProvider extends Lambda<SoftKeyboardHelper> implements Function0<SoftKeyboardHelper> {
-    public final MomentDetailActivity this$0;
+    public final MomentDetailActivity activity;
 
     public KeyboardHelperProvider(MomentDetailActivity momentDetailActivity) {
         super(0);
-        this.this$0 = momentDetailActivity;
+        this.activity = momentDetailActivity;
     }
 
     @Override
     public SoftKeyboardHelper invoke() {
-        SoftKeyboardHelper helper = new SoftKeyboardHelper(this.this$0);
+        SoftKeyboardHelper helper = new SoftKeyboardHelper(this.activity);
         helper.listener = new DetailOptionListener(this);
         return helper;
     }

@@ -9,10 +9,10 @@ import com.tech.chat.moment.ui.activity.MomentDetailActivity;
  * for anyone else's.
  */
 public final class MoreMenuClickAction implements View.OnClickListener {
-    public final MomentDetailActivity this$0;
+    public final MomentDetailActivity activity;
 
     public MoreMenuClickAction(MomentDetailActivity momentDetailActivity) {
-        this.this$0 = momentDetailActivity;
+        this.activity = momentDetailActivity;
     }
 
     @Override

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Lambda;
  * reportDialog; a submitted report goes through ReportSubmitAction.
  */
 public final class ReportDialogProvider extends Lambda<ReportDialog> implements Function0<ReportDialog> {
-    public final MomentDetailActivity this$0;
+    public final MomentDetailActivity activity;
 
     public ReportDialogProvider(MomentDetailActivity momentDetailActivity) {
         super(0);
-        this.this$0 = momentDetailActivity;
+        this.activity = momentDetailActivity;
     }
 
     @Override
     public ReportDialog invoke() {
-        Moment moment = this.this$0.moment;
+        Moment moment = this.activity.moment;
         String nickname = moment != null && moment.getNickname() != null ? moment.getNickname() : "";
         String userId = moment != null ? String.valueOf(moment.getUserId()) : "";
-        String momentId = String.valueOf(moment != null ? moment.getMomentId() : this.this$0.momentId);
-        ReportDialog dialog = new ReportDialog(this.this$0, nickname, userId, momentId);
+        String momentId = String.valueOf(moment != null ? moment.getMomentId() : this.activity.momentId);
+        ReportDialog dialog = new ReportDialog(this.activity, nickname, userId, momentId);
         dialog.setOnReportCallback(new ReportSubmitAction(dialog, this));
         return dialog;
     }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * showSendResult.
  */
 public final class ReportSubmitAction extends Lambda implements Function2 {
-    public final ReportDialog $dialog;
-    public final ReportDialogProvider $tmp0;
+    public final ReportDialog dialog;
+    public final ReportDialogProvider owner;
 
     public ReportSubmitAction(ReportDialog reportDialog, ReportDialogProvider reportDialogProvider) {
         super(2);
-        this.$dialog = reportDialog;
-        this.$tmp0 = reportDialogProvider;
+        this.dialog = reportDialog;
+        this.owner = reportDialogProvider;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
             throw null;
         }
         // Without a loaded moment nothing is sent and the dialog stays open.
-        if (this.$tmp0.this$0.moment != null) {
-            CommentActionView commentActionView = (CommentActionView) this.$tmp0.this$0.getPresenter();
+        if (this.owner.activity.moment != null) {
+            CommentActionView commentActionView = (CommentActionView) this.owner.activity.getPresenter();
             if (commentActionView != null) {
-                Moment moment = this.$tmp0.this$0.moment;
+                Moment moment = this.owner.activity.moment;
                 if (moment != null) {
                     // The report is keyed by the moment's user id, not its moment id.
                     commentActionView.showSendResult(moment.getUserId(), i, str, 1);
@@ -43,7 +43,7 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
                 }
             }
             // The dialog is dismissed even when no presenter is attached and nothing was sent.
-            this.$dialog.dismiss();
+            this.dialog.dismiss();
         }
         return Unit.INSTANCE;
     }

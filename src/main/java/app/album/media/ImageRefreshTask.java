@@ -10,7 +10,7 @@ public final class ImageRefreshTask implements Runnable {
         // Runs on the main thread. Only screens with refreshOnLoad set reload their data.
         for (MediaRepository.MediaChangeListener listener : MediaRepository.instance.getListeners()) {
             // every registered listener belongs to an AlbumActivity
-            AlbumActivity activity = ((AlbumActivity.MediaLoadListener) listener).this$0;
+            AlbumActivity activity = ((AlbumActivity.MediaLoadListener) listener).activity;
             if (activity.refreshOnLoad) {
                 activity.initData();
             }

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * One-argument callback run after authentication succeeds; its argument is ignored.
  */
 public final class AuthSuccessHandler extends Lambda implements Function1 {
-    public final RealAuthenticationPresenter this$0;
+    public final RealAuthenticationPresenter presenter;
 
     public AuthSuccessHandler(RealAuthenticationPresenter realAuthenticationPresenter) {
         super(1);
-        this.this$0 = realAuthenticationPresenter;
+        this.presenter = realAuthenticationPresenter;
     }
 
     @Override
     public Object invoke(Object obj) {
-        AuthenticationView authenticationView = this.this$0.getView();
+        AuthenticationView authenticationView = this.presenter.getView();
         if (authenticationView != null) {
             authenticationView.onAuthenticated();
         }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * for submission.
  */
 public final class AuthenticationUploadCallback implements OssManager.UploadCallback {
-    public final RealAuthenticationPresenter this$0;
+    public final RealAuthenticationPresenter presenter;
 
     public AuthenticationUploadCallback(RealAuthenticationPresenter realAuthenticationPresenter) {
-        this.this$0 = realAuthenticationPresenter;
+        this.presenter = realAuthenticationPresenter;
     }
 
     /**
@@ -26,11 +26,11 @@ public final class AuthenticationUploadCallback implements OssManager.UploadCall
 
     @Override // app.image.scan.OssManager.UploadCallback
     public void onStart() {
-        AuthenticationView authenticationView = this.this$0.getView();
+        AuthenticationView authenticationView = this.presenter.getView();
         if (authenticationView != null) {
             authenticationView.showErrorMsg("upload error");
         }
-        AuthenticationView authenticationView2 = this.this$0.getView();
+        AuthenticationView authenticationView2 = this.presenter.getView();
         if (authenticationView2 != null) {
             authenticationView2.hideLoading();
         }
@@ -40,7 +40,7 @@ public final class AuthenticationUploadCallback implements OssManager.UploadCall
     public void onSuccess(String str) {
         // A null URL ends in a throw, so nothing is submitted without a URL.
         if (str != null) {
-            RealAuthenticationPresenter.submitAuthentication(this.this$0, str);
+            RealAuthenticationPresenter.submitAuthentication(this.presenter, str);
         } else {
             Intrinsics.checkParameterIsNotNull(str, "url");
             throw null;

@@ -8,7 +8,7 @@ import app.track.BaseTrackData;
  * Stores the values that were sent to the server, then passes on a change event and logs it.
  */
 public final class SaveConfigCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final MatchSettings this$0;
+    public final MatchSettings settings;
     public final int minAge;
     public final int maxAge;
     public final boolean showAge;
@@ -16,7 +16,7 @@ public final class SaveConfigCallback extends kotlin.jvm.internal.Lambda impleme
 
     public SaveConfigCallback(MatchSettings matchSettings, int minAge, int maxAge, boolean showAge, boolean showDistance) {
         super(1);
-        this.this$0 = matchSettings;
+        this.settings = matchSettings;
         this.minAge = minAge;
         this.maxAge = maxAge;
         this.showAge = showAge;
@@ -25,10 +25,10 @@ public final class SaveConfigCallback extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke(Object result) {
-        MatchSettings.setMinAge(this.this$0, this.minAge);
-        MatchSettings.setMaxAge(this.this$0, this.maxAge);
-        MatchSettings.setShowAge(this.this$0, this.showAge);
-        MatchSettings.setShowDistance(this.this$0, this.showDistance);
+        MatchSettings.setMinAge(this.settings, this.minAge);
+        MatchSettings.setMaxAge(this.settings, this.maxAge);
+        MatchSettings.setShowAge(this.settings, this.showAge);
+        MatchSettings.setShowDistance(this.settings, this.showDistance);
         // Comes after all four setters, so the stored values are already updated when the event is
         // passed on.
         org.greenrobot.eventbus.EventBus.getDefault().post(new MatchSettingChangedEvent());
@@ -36,7 +36,7 @@ public final class SaveConfigCallback extends kotlin.jvm.internal.Lambda impleme
         trackData.operateCode = "t000_match_nouser_notify_resetmatch";
         // Read back from storage. For example, gender 0, ages 18 to 100 and distance 160 give
         // "0&18-100&160".
-        trackData.statisticsObj = this.this$0.getConfigGender() + "&" + this.this$0.getMinAge() + "-" + this.this$0.getMaxAge() + "&" + this.this$0.getConfigDistance();
+        trackData.statisticsObj = this.settings.getConfigGender() + "&" + this.settings.getMinAge() + "-" + this.settings.getMaxAge() + "&" + this.settings.getConfigDistance();
         CommonExtensionsKt.trackInsert104(trackData);
         return kotlin.Unit.INSTANCE;
     }

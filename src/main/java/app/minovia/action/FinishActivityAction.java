@@ -16,7 +16,7 @@ public final class FinishActivityAction extends Lambda implements Function0 {
     * Finishes the activity the listener belongs to; returns Unit for Function0.
     */
    public Object invoke() {
-      this.listener.this$0.finish();
+      this.listener.activity.finish();
       return Unit.INSTANCE;
    }
 }

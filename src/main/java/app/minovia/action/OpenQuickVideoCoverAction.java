@@ -18,7 +18,7 @@ public final class OpenQuickVideoCoverAction extends Lambda implements Function0
     * Calls deleteVideo on the listener's activity; it does not open a screen.
     */
    public Object invoke() {
-      QuickVideoCoverActivity.deleteVideo(this.listener.this$0);
+      QuickVideoCoverActivity.deleteVideo(this.listener.activity);
       return Unit.INSTANCE;
    }
 }

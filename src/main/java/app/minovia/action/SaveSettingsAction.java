@@ -15,8 +15,8 @@ public final class SaveSettingsAction extends Lambda implements Function0 {
    }
 
    public Object invoke() {
-      this.listener.this$0.showLoading();
-      MediaView presenter = (MediaView)this.listener.this$0.getPresenter();
+      this.listener.activity.showLoading();
+      MediaView presenter = (MediaView)this.listener.activity.getPresenter();
       // With no presenter, loading stays visible, because only the callback hides it.
       if (presenter != null) {
          presenter.pickMedia(new SaveSettingsCallback(this));

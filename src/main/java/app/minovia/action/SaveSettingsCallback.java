@@ -26,15 +26,15 @@ public final class SaveSettingsCallback extends Lambda implements Function2 {
     */
    public final void invoke(boolean success, String cover) {
       Intrinsics.checkParameterIsNotNull(cover, "s");
-      this.action.listener.this$0.hideLoading();
+      this.action.listener.activity.hideLoading();
       if (success) {
          // mask 2: the toast keeps its default duration
-         ChatUtilsKt.showToast$default(this.action.listener.this$0, "Settings saved", 0, 2, null);
+         ChatUtilsKt.showToast$default(this.action.listener.activity, "Settings saved", 0, 2, null);
          // The cover is stored only on success, and before the activity finishes.
          UserInfo.Companion.getInstance().setVideoCover(cover);
-         this.action.listener.this$0.finish();
+         this.action.listener.activity.finish();
       } else {
-         ChatUtilsKt.showToast$default(this.action.listener.this$0, "Settings failed. Please try again.", 0, 2, null);
+         ChatUtilsKt.showToast$default(this.action.listener.activity, "Settings failed. Please try again.", 0, 2, null);
       }
 
    }

@@ -7,9 +7,9 @@ import com.tech.chat.minoVia.QuickVideoCoverActivity;
  * presenter, FinishActivityAction leaves without saving.
  */
 public final class SettingsDialogListener {
-    public final QuickVideoCoverActivity this$0;
+    public final QuickVideoCoverActivity activity;
 
     public SettingsDialogListener(QuickVideoCoverActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

@@ -82,10 +82,10 @@ public final class AlbumActivity extends BaseActivity {
 
     /** Notified by MediaRepository once a scan has stored its results. */
     public static final class MediaLoadListener implements MediaRepository.MediaChangeListener {
-        public final AlbumActivity this$0;
+        public final AlbumActivity activity;
 
         public MediaLoadListener(AlbumActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -16,7 +16,7 @@ public final class MomentRefreshAction extends Lambda<Unit> implements Function2
         // Only a true first argument finishes the owning activity through finishWithResultOf;
         // false leaves the screen open.
         if (booleanValue) {
-            UserDetailActivity.finishWithResultOf(owner.this$0, true, false);
+            UserDetailActivity.finishWithResultOf(owner.activity, true, false);
         }
         return Unit.INSTANCE;
     }

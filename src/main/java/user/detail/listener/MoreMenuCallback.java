@@ -6,9 +6,9 @@ import com.tech.chat.detail.ui.UserDetailActivity;
  * Holds the UserDetailActivity whose menu action runs.
  */
 public final class MoreMenuCallback {
-    public final UserDetailActivity this$0;
+    public final UserDetailActivity activity;
 
     public MoreMenuCallback(UserDetailActivity userDetailActivity) {
-        this.this$0 = userDetailActivity;
+        this.activity = userDetailActivity;
     }
 }

@@ -16,7 +16,7 @@ public final class ShowDialogAction extends Lambda<Unit> implements Function0<Un
         // Dismisses the bottom menu first, so it is already closed when the owning activity's
         // report dialog appears.
         this.bottomDialog.dismiss();
-        UserDetailActivity.getReportDialogOf(owner.this$0).show();
+        UserDetailActivity.getReportDialogOf(owner.activity).show();
         return Unit.INSTANCE;
     }
 

@@ -24,10 +24,10 @@ public final class SubmitRemarkAction extends Lambda<Unit> implements Function2<
         if (str2 == null) {
             Intrinsics.checkParameterIsNotNull(null, "remark");
             throw null;
-        } else if (this.owner.this$0.getUserShowInfo() != null) {
-            UserDetailPresenter2 presenter = this.owner.this$0.getPresenter();
+        } else if (this.owner.activity.getUserShowInfo() != null) {
+            UserDetailPresenter2 presenter = this.owner.activity.getPresenter();
             if (presenter != null) {
-                UserShowInfo userShowInfo = this.owner.this$0.getUserShowInfo();
+                UserShowInfo userShowInfo = this.owner.activity.getUserShowInfo();
                 if (userShowInfo != null) {
                     presenter.submitReport(userShowInfo.getUserId(), intValue, str2, 1);
                 } else {

@@ -6,9 +6,9 @@ import com.tech.chat.main.ui.fragment.MessageFragment;
  * Holds the MessageFragment a PageHandler hides the speed panel of.
  */
 public final class MessageHandlerFactory {
-    public final MessageFragment this$0;
+    public final MessageFragment fragment;
 
     public MessageHandlerFactory(MessageFragment messageFragment) {
-        this.this$0 = messageFragment;
+        this.fragment = messageFragment;
     }
 }

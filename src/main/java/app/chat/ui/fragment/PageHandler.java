@@ -24,7 +24,7 @@ public final class PageHandler extends Handler {
         if (message != null) {
             super.handleMessage(message);
             try {
-                MessageFragment.hideSpeedPanelFrom(this.host.this$0);
+                MessageFragment.hideSpeedPanelFrom(this.host.fragment);
             } catch (Exception ignored) {
             }
         } else {

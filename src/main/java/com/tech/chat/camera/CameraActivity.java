@@ -453,14 +453,14 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
     }
 
     /**
-     * The camera's capture listener: CameraController reaches the activity through this$0 to lay
+     * The camera's capture listener: CameraController reaches the activity through activity to lay
      * out the preview and to save a taken picture.
      */
     public static final class CameraCallback implements CaptureListener {
-        public final CameraActivity this$0;
+        public final CameraActivity activity;
 
         public CameraCallback(CameraActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

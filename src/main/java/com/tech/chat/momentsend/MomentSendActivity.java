@@ -141,10 +141,10 @@ public final class MomentSendActivity extends BaseMvpActivity<SendMomentView, Se
 
     /** Touches on the photo grid close the emoji panel and the keyboard. */
     public static final class ActivityListener implements PhotoRecyclerView.TouchListener {
-        public final MomentSendActivity this$0;
+        public final MomentSendActivity activity;
 
         public ActivityListener(MomentSendActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -30,8 +30,8 @@ public final class PhotoRecyclerView extends RecyclerView {
             PhotoRecyclerView.TouchListener touchListener = this.listener;
             // Only a MomentSendActivity.ActivityListener may be set as the listener, since it is
             // cast to that type here.
-            MomentSendActivity.hideEmojiLayout(((MomentSendActivity.ActivityListener) touchListener).this$0);
-            ((MomentSendActivity.ActivityListener) touchListener).this$0.hideKeyboard();
+            MomentSendActivity.hideEmojiLayout(((MomentSendActivity.ActivityListener) touchListener).activity);
+            ((MomentSendActivity.ActivityListener) touchListener).activity.hideKeyboard();
         }
 
         // Always defers to super, so touches still reach the children and scrolling is unchanged.
