@@ -29,7 +29,7 @@ public final class EditProfileClickAction extends kotlin.jvm.internal.Lambda imp
         if (kotlin.text.StringsKt.isBlank((CharSequence) ((EditActivity) owner).nickname)) {
             ChatUtilsKt.showToastRes(((EditActivity) owner), com.nearby.chat.social.online.R.string.edit_user_empty, 0, 2, null);
         } else {
-            EditUserProfileRequest profileRequestOf = EditActivity.access$buildProfileRequest(((EditActivity) owner));
+            EditUserProfileRequest profileRequestOf = EditActivity.buildProfileRequestOf(((EditActivity) owner));
             EditProfileView presenter = ((EditActivity) owner).getPresenter();
             // Without a presenter the request is built and then dropped.
             if (presenter != null) {

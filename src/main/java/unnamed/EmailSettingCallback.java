@@ -41,7 +41,7 @@ public final class EmailSettingCallback extends kotlin.jvm.internal.Lambda imple
         baseTrackData4.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
         CommonExtensionsKt.trackInsert104(baseTrackData4);
         ((RedeemDialogHolder)host).dialog.dismiss();
-        RedeemActivity.access$doRedeem(((RedeemDialogHolder)host).activity);
+        RedeemActivity.doRedeemOf(((RedeemDialogHolder)host).activity);
         ((RedeemDialogHolder)host).activity.hideLoading();
         return kotlin.Unit.INSTANCE;
     }

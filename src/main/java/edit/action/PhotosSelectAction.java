@@ -31,7 +31,7 @@ public final class PhotosSelectAction extends Lambda<Unit> implements Function1<
             EditProfileView editProfileView = this.saver.getPresenter();
             // With no presenter attached, nothing is saved.
             if (editProfileView != null) {
-                editProfileView.saveProfile(EditActivity.access$buildProfileRequest(this.saver));
+                editProfileView.saveProfile(EditActivity.buildProfileRequestOf(this.saver));
             }
         } else {
             ((CommonDialog) this.saver.discardDialog.getValue()).show();

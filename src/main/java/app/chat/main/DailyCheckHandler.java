@@ -33,7 +33,7 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
         Intrinsics.checkExpressionValueIsNotNull((Object) instance, "TimeManager.getInstance()");
         // The check time is stamped and isFetching cleared first, so even a null response ends the
         // fetch.
-        MainPresenter.access$setLastDate$p(mainPresenter, instance.getCurrentTime());
+        MainPresenter.setLastDateOf(mainPresenter, instance.getCurrentTime());
         this.task.presenter.isFetching = false;
         // Stored even when the response is null.
         UserInfo.Companion.getInstance().setDailyCheck(dailyCheckResponse);

@@ -53,7 +53,7 @@ public final class VerifyCodeCallback implements QBAccountCallback {
         }
         // Only an existing account moves on to the code request, and loading stays shown for it.
         if (isExist) {
-            LoginPresenter.access$requestPhoneCode(presenter, account, codeType);
+            LoginPresenter.requestPhoneCodeOf(presenter, account, codeType);
         } else {
             LoginView t = presenter.getView();
             if (t != null) {

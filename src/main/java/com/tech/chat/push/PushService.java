@@ -108,7 +108,7 @@ public final class PushService extends FirebaseMessagingService {
                data_.optString("user_id");
                // This extra like notification needs a live activity for its string. The regular
                // notification after the switch is still shown either way.
-               currentActivity = PushEventHandler.access$getCurrentActivity(companion);
+               currentActivity = PushEventHandler.getCurrentActivityOf(companion);
                if (currentActivity != null) {
                   String it1 = currentActivity.getString(R.string.get_a_new_like);
                   if (it1 != null) {
@@ -119,7 +119,7 @@ public final class PushService extends FirebaseMessagingService {
             case "101":
                // A match shows no notification while the user is already in a chat or on
                // MainActivity's message tab.
-               currentActivity = PushEventHandler.access$getCurrentActivity(companion);
+               currentActivity = PushEventHandler.getCurrentActivityOf(companion);
                if (currentActivity instanceof ChatActivity) {
                   CommonExtensionsKt.logDebugWithTag(this, "xx", "匹配成功，在聊天页面");
                   return;
@@ -283,7 +283,7 @@ public final class PushService extends FirebaseMessagingService {
       public PushEventHandler() {
       }
 
-      public static final Activity access$getCurrentActivity(PushEventHandler handler) {
+      public static final Activity getCurrentActivityOf(PushEventHandler handler) {
          return handler.getCurrentActivity();
       }
 

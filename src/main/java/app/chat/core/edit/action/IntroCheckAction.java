@@ -26,10 +26,10 @@ public final class IntroCheckAction extends Lambda<Unit> implements Function1<Ar
         if (words.isEmpty()) {
             EditProfileView presenter = this.activity.getPresenter();
             if (presenter != null) {
-                presenter.saveProfile(EditActivity.access$buildProfileRequest(this.activity));
+                presenter.saveProfile(EditActivity.buildProfileRequestOf(this.activity));
             }
         } else {
-            EditActivity.access$getSensitiveDialog(this.activity).show();
+            EditActivity.getSensitiveDialogOf(this.activity).show();
         }
         return Unit.INSTANCE;
     }

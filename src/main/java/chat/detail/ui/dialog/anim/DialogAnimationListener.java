@@ -22,7 +22,7 @@ public final class DialogAnimationListener implements Animator.AnimatorListener 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         ReportDialog reportDialog = this.dialog;
-        // Clearing reportSubmitted stops options 1 to 4 from calling access$animateInputCollapse
+        // Clearing reportSubmitted stops options 1 to 4 from calling animateInputCollapse
         // again.
         reportDialog.reportSubmitted = false;
         reportDialog.closing = false;

@@ -118,7 +118,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
         LazyKt.lazy(ServiceFactory.INSTANCE);
     }
 
-    public static final void access$doRedeem(RedeemActivity activity) {
+    public static final void doRedeemOf(RedeemActivity activity) {
         activity.doRedeem();
     }
 

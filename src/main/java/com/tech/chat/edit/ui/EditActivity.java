@@ -282,35 +282,35 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
    /**
     * Static accessors used by the nested callbacks, TagDeleteListener and InitialTagListFactory.
     */
-   public static final EditUserProfileRequest access$buildProfileRequest(EditActivity activity) {
+   public static final EditUserProfileRequest buildProfileRequestOf(EditActivity activity) {
       return activity.buildProfileRequest();
    }
 
-   public static final List access$getCharacterList(EditActivity activity) {
+   public static final List getCharacterListOf(EditActivity activity) {
       return activity.getCharacterList();
    }
 
-   public static final List access$getInterestList(EditActivity activity) {
+   public static final List getInterestListOf(EditActivity activity) {
       return activity.getInterestList();
    }
 
-   public static final String access$getIntro(EditActivity activity) {
+   public static final String getIntroOf(EditActivity activity) {
       return activity.intro;
    }
 
-   public static final EditPhotoAdapter access$getPhotoAdapter(EditActivity activity) {
+   public static final EditPhotoAdapter getPhotoAdapterOf(EditActivity activity) {
       return activity.getPhotoAdapter();
    }
 
-   public static final CommonDialog access$getSensitiveDialog(EditActivity activity) {
+   public static final CommonDialog getSensitiveDialogOf(EditActivity activity) {
       return (CommonDialog) activity.sensitiveDialog.getValue();
    }
 
-   public static final UserInfo access$getProfileConfig(EditActivity activity) {
+   public static final UserInfo getProfileConfigOf(EditActivity activity) {
       return activity.getProfileConfig();
    }
 
-   public static final String access$getNickname(EditActivity activity) {
+   public static final String getNicknameOf(EditActivity activity) {
       return activity.nickname;
    }
 
@@ -474,7 +474,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                   public Object invoke(Object result) {
                      Collection words = (ArrayList) result;
                      if (!words.isEmpty()) {
-                        EditActivity.access$getSensitiveDialog(EditActivity.this).show();
+                        EditActivity.getSensitiveDialogOf(EditActivity.this).show();
                      }
                      return Unit.INSTANCE;
                   }
@@ -497,7 +497,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                   public Object invoke(Object result) {
                      ArrayList words = (ArrayList) result;
                      if (!words.isEmpty()) {
-                        EditActivity.access$getSensitiveDialog(EditActivity.this).show();
+                        EditActivity.getSensitiveDialogOf(EditActivity.this).show();
                      }
                      return Unit.INSTANCE;
                   }
@@ -767,9 +767,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                   // The intro is checked only after the nickname passes; a hit on either shows the
                   // warning dialog.
                   if (words.isEmpty()) {
-                     SensitiveWordFilter.INSTANCE.matchSensitiveWords(EditActivity.access$getIntro(EditActivity.this), 4, new IntroCheckAction(EditActivity.this));
+                     SensitiveWordFilter.INSTANCE.matchSensitiveWords(EditActivity.getIntroOf(EditActivity.this), 4, new IntroCheckAction(EditActivity.this));
                   } else {
-                     EditActivity.access$getSensitiveDialog(EditActivity.this).show();
+                     EditActivity.getSensitiveDialogOf(EditActivity.this).show();
                   }
                   return Unit.INSTANCE;
                }
@@ -1125,7 +1125,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
             if (authState == 0) {
                ChatUtilsKt.showToast$default(EditActivity.this, com.nearby.chat.social.online.R.string.image_yellow_toast, 0, 2, null);
             } else {
-               EditActivity.access$getPhotoAdapter(EditActivity.this).setItem(position, url);
+               EditActivity.getPhotoAdapterOf(EditActivity.this).setItem(position, url);
                // Keeps the filled slots ahead of the empty ones.
                EditActivity.this.getPhotoAdapter().sortEmptyLast();
             }

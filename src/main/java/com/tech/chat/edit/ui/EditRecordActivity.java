@@ -72,8 +72,8 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onStart() {
-            CommonExtensionsKt.logDebug(this, "准备好了,语音长度是：" + (long) EditRecordActivity.access$getPlayer$p(EditRecordActivity.this).player.getDuration());
-            ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).setMaxPlaySecond(EditRecordActivity.access$getPlayer$p(EditRecordActivity.this).player.getDuration());
+            CommonExtensionsKt.logDebug(this, "准备好了,语音长度是：" + (long) EditRecordActivity.getPlayerOf(EditRecordActivity.this).player.getDuration());
+            ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).setMaxPlaySecond(EditRecordActivity.getPlayerOf(EditRecordActivity.this).player.getDuration());
             TextView secondView = (TextView) EditRecordActivity.this._$_findCachedViewById(R.id.tv_second);
             secondView.setVisibility(0);
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).startPlayback();
@@ -91,11 +91,11 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
     /**
      * Static bridges so the anonymous listeners can reach the lazy player and recorder.
      */
-    public static final AudioPlayer access$getPlayer$p(EditRecordActivity activity) {
+    public static final AudioPlayer getPlayerOf(EditRecordActivity activity) {
         return activity.getPlayer();
     }
 
-    public static final VoiceRecorder access$getRecorder$p(EditRecordActivity activity) {
+    public static final VoiceRecorder getRecorderOf(EditRecordActivity activity) {
         return activity.getRecorder();
     }
 
@@ -208,7 +208,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onGranted(ArrayList<String> grantedPermissions) {
                         if (grantedPermissions.contains("android.permission.RECORD_AUDIO")) {
-                            EditRecordActivity.access$getRecorder$p(EditRecordActivity.this).start();
+                            EditRecordActivity.getRecorderOf(EditRecordActivity.this).start();
                             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).startRecording();
                         }
                     }

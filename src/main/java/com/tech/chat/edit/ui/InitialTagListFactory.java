@@ -25,12 +25,12 @@ public final class InitialTagListFactory extends Lambda implements Function0 {
    public final Object invoke() {
       switch (this.mode) {
       case 0: {
-         List parts = StringsKt.split(EditActivity.access$getProfileConfig((EditActivity) this.owner).getCharacter(), new String[]{","}, false, 0);
+         List parts = StringsKt.split(EditActivity.getProfileConfigOf((EditActivity) this.owner).getCharacter(), new String[]{","}, false, 0);
          // Splitting "" gives [""], which becomes an empty list.
          return !parts.isEmpty() && !"".equals(parts.get(0)) ? new ArrayList(parts) : new ArrayList();
       }
       case 1: {
-         CharSequence interests = EditActivity.access$getProfileConfig((EditActivity) this.owner).getInterests();
+         CharSequence interests = EditActivity.getProfileConfigOf((EditActivity) this.owner).getInterests();
          ArrayList list;
          if (interests == null || interests.length() == 0) {
             list = new ArrayList();

@@ -50,7 +50,7 @@ public final class InterestSelectActivity extends BaseActivity {
         @Override
         public final InterestListAdapter invoke() {
             InterestListAdapter adapter = new InterestListAdapter(InterestSelectActivity.this);
-            adapter.setLayoutMode(InterestSelectActivity.access$getSelectType$p(InterestSelectActivity.this));
+            adapter.setLayoutMode(InterestSelectActivity.getSelectTypeOf(InterestSelectActivity.this));
             // layout mode 2 lists character tags, any other mode lists interest tags
             BaseAdapter.setData$default(adapter, adapter.getLayoutMode() == 2 ? DataExtKt.characterListWithTag() : DataExtKt.interListWithTag(), false, 2, null);
             // This is the list taken from the intent, or an empty list when the extra is missing.
@@ -59,11 +59,11 @@ public final class InterestSelectActivity extends BaseActivity {
         }
     });
 
-    public static final InterestListAdapter access$getAdapter$p(InterestSelectActivity activity) {
+    public static final InterestListAdapter getAdapterOf(InterestSelectActivity activity) {
         return (InterestListAdapter) activity.adapter$delegate.getValue();
     }
 
-    public static final int access$getSelectType$p(InterestSelectActivity activity) {
+    public static final int getSelectTypeOf(InterestSelectActivity activity) {
         return activity.selectType;
     }
 
@@ -85,10 +85,10 @@ public final class InterestSelectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The result is set even when nothing is selected, so the caller receives an empty
                 // list.
-                intent.putStringArrayListExtra("RESULT_SELECTED_INTEREST", InterestSelectActivity.access$getAdapter$p(InterestSelectActivity.this).getSelectedTags());
+                intent.putStringArrayListExtra("RESULT_SELECTED_INTEREST", InterestSelectActivity.getAdapterOf(InterestSelectActivity.this).getSelectedTags());
                 InterestSelectActivity.this.setResult(-1, intent);
                 // The success event is logged only when at least one tag is selected.
-                if (!InterestSelectActivity.access$getAdapter$p(InterestSelectActivity.this).getSelectedTags().isEmpty()) {
+                if (!InterestSelectActivity.getAdapterOf(InterestSelectActivity.this).getSelectedTags().isEmpty()) {
                     BaseTrackData trackData = new BaseTrackData();
                     String operateCode;
                     // Type 1 logs the interests code. Every other type, including 2, logs the

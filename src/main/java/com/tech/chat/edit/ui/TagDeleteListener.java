@@ -23,7 +23,7 @@ public final class TagDeleteListener implements View.OnClickListener {
       switch (this.mode) {
       case 0: {
          // The lists hold codes as strings; only the first equal entry is removed.
-         EditActivity.access$getCharacterList((EditActivity) this.owner).remove(String.valueOf(this.tagId));
+         EditActivity.getCharacterListOf((EditActivity) this.owner).remove(String.valueOf(this.tagId));
          EditActivity activity = (EditActivity) this.owner;
          activity.hasUnsavedChanges = true;
          ((FlexboxLayout) activity._$_findCachedViewById(R.id.flex_about_me)).removeView((View) this.tagView);
@@ -32,7 +32,7 @@ public final class TagDeleteListener implements View.OnClickListener {
          return;
       }
       case 1: {
-         EditActivity.access$getInterestList((EditActivity) this.owner).remove(String.valueOf(this.tagId));
+         EditActivity.getInterestListOf((EditActivity) this.owner).remove(String.valueOf(this.tagId));
          EditActivity activity = (EditActivity) this.owner;
          activity.hasUnsavedChanges = true;
          ((FlexboxLayout) activity._$_findCachedViewById(R.id.flex_interest)).removeView((View) this.tagView);

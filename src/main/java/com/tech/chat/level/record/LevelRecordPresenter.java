@@ -56,7 +56,7 @@ public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, L
                         }
 
                         // Cleared on both success and failure, so later calls are not dropped.
-                        LevelRecordPresenter.access$setLoading$p(LevelRecordPresenter.this, false);
+                        LevelRecordPresenter.setLoadingOf(LevelRecordPresenter.this, false);
                     }
                 }, new Function2() {
                     @Override
@@ -65,7 +65,7 @@ public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, L
                     }
 
                     public final Unit invoke(int code, String s) {
-                        LevelRecordPresenter.access$setLoading$p(LevelRecordPresenter.this, false);
+                        LevelRecordPresenter.setLoadingOf(LevelRecordPresenter.this, false);
                         LevelRecordView view = LevelRecordPresenter.this.getView();
                         if (view != null) {
                             view.onLoadMoreFinished();
@@ -90,7 +90,7 @@ public final class LevelRecordPresenter extends BasePresenter<LevelRecordView, L
         return new LevelRecordModel();
     }
 
-    public static final void access$setLoading$p(LevelRecordPresenter presenter, boolean loading) {
+    public static final void setLoadingOf(LevelRecordPresenter presenter, boolean loading) {
         presenter.loading = loading;
     }
 }

@@ -67,11 +67,11 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
     /**
      * Static forwarders to the instance methods, so code outside this class can trigger them.
      */
-    public static final void access$requestAccessToken(LoginPresenter presenter) {
+    public static final void requestAccessTokenOf(LoginPresenter presenter) {
         presenter.requestAccessToken();
     }
 
-    public static final void access$requestPhoneCode(LoginPresenter presenter, String phone, QBGetCodeType type) {
+    public static final void requestPhoneCodeOf(LoginPresenter presenter, String phone, QBGetCodeType type) {
         presenter.requestPhoneCode(phone, type);
     }
 

@@ -49,7 +49,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
     /**
      * Static accessor so that the inner callbacks can read the user id.
      */
-    public static final int access$getUserId$p(LikeMePresenter presenter) {
+    public static final int getUserIdOf(LikeMePresenter presenter) {
         return presenter.getUserId();
     }
 
@@ -127,7 +127,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                         }
                         // This is also reached when the list is null, so every success clears the
                         // flag.
-                        LikeMePresenter.access$setLoading$p(LikeMePresenter.this, false);
+                        LikeMePresenter.setLoadingOf(LikeMePresenter.this, false);
                         return Unit.INSTANCE;
                     }
 
@@ -145,7 +145,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
                         }
                         // The error code and message are not used. A failed load only clears the
                         // flag, so the next list end can try again.
-                        LikeMePresenter.access$setLoading$p(LikeMePresenter.this, false);
+                        LikeMePresenter.setLoadingOf(LikeMePresenter.this, false);
                         return Unit.INSTANCE;
                     }
 
@@ -160,7 +160,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
         }
     }
 
-    public static final void access$setLoading$p(LikeMePresenter presenter, boolean isLoading) {
+    public static final void setLoadingOf(LikeMePresenter presenter, boolean isLoading) {
         presenter.isLoading = isLoading;
     }
 
@@ -241,7 +241,7 @@ public final class LikeMePresenter extends BasePresenter<UserListView, FriendApi
             if (Intrinsics.areEqual(userPreviewInfo != null ? (Object) userPreviewInfo.getTodayMood() : null, (Object) "lively")) {
                 FriendApi friendApi = LikeMePresenter.this.getModel();
                 if (friendApi != null) {
-                    Observable<BaseResponse<DirectFriendResponse>> addDirectFriend = friendApi.addDirectFriend(user.getUserId(), LikeMePresenter.access$getUserId$p(LikeMePresenter.this));
+                    Observable<BaseResponse<DirectFriendResponse>> addDirectFriend = friendApi.addDirectFriend(user.getUserId(), LikeMePresenter.getUserIdOf(LikeMePresenter.this));
                     if (addDirectFriend != null) {
                         ChatUtilsKt.subscribeBaseResponse$default(addDirectFriend, LikeMePresenter.this.getModel(), LikeMePresenter.this.getView(), true, new FriendResponseHandler(this), null, 16);
                     }

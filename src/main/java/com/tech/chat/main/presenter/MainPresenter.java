@@ -64,11 +64,11 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
      */
     public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainPresenter.class), "userId", "getUserId()I")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainPresenter.class), "lastDate", "getLastDate()J"))};
 
-    public static final int access$getUserId$p(MainPresenter presenter) {
+    public static final int getUserIdOf(MainPresenter presenter) {
         return ((Number) presenter.userIdPreference.getValue($$delegatedProperties[0])).intValue();
     }
 
-    public static final void access$setLastDate$p(MainPresenter presenter, long lastDate) {
+    public static final void setLastDateOf(MainPresenter presenter, long lastDate) {
         presenter.lastDailyCheckTime.setValue($$delegatedProperties[1], Long.valueOf(lastDate));
     }
 
@@ -227,7 +227,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                     MainPresenter presenter = MainPresenter.this;
                     ServerClock manager = ServerClock.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(manager, "TimeManager.getInstance()");
-                    MainPresenter.access$setLastDate$p(presenter, manager.getCurrentTime());
+                    MainPresenter.setLastDateOf(presenter, manager.getCurrentTime());
                 }
                 CommonExtensionsKt.logDebugWithTag(MainPresenter.this, "DailyTask", "找不到对应签到任务");
                 MainPresenter.this.isFetching = false;
@@ -236,7 +236,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                 if (advertisementApi != null) {
                     // The request is made only when mission 8 exists. Its handlers receive
                     // this callback and that mission.
-                    Observable dailyCheck = advertisementApi.getDailyCheck(MainPresenter.access$getUserId$p(MainPresenter.this));
+                    Observable dailyCheck = advertisementApi.getDailyCheck(MainPresenter.getUserIdOf(MainPresenter.this));
                     if (dailyCheck != null) {
                         ChatUtilsKt.subscribeBaseResponse(dailyCheck, MainPresenter.this.getModel(), MainPresenter.this.getView(), false, new DailyCheckHandler(this, missionV2), new DailyCheckErrorHandler(this));
                     }

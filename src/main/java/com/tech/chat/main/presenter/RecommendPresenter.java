@@ -77,7 +77,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
     /**
      * Lets the nested callbacks read page.
      */
-    public static final int access$getPage$p(RecommendPresenter presenter) {
+    public static final int getPageOf(RecommendPresenter presenter) {
         return presenter.page;
     }
 
@@ -146,7 +146,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
                         // used.
                         CommonExtensionsKt.logDebug(RecommendPresenter.this,
                                 new StringBuilder("RecommendUserRequest:")
-                                .append(RecommendPresenter.access$getPage$p(RecommendPresenter.this)).toString());
+                                .append(RecommendPresenter.getPageOf(RecommendPresenter.this)).toString());
                         if (response != null) {
                             Collection users = response.getUsers();
                             // A null or empty list leaves the view as it is.
@@ -170,10 +170,10 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
                         // response advances it, so page 3 becomes 4. This happens even when no
                         // users came back.
                         if (!loadMore) {
-                            RecommendPresenter.access$setPage$p(RecommendPresenter.this, 2);
+                            RecommendPresenter.setPageOf(RecommendPresenter.this, 2);
                         } else {
                             RecommendPresenter presenter = RecommendPresenter.this;
-                            RecommendPresenter.access$setPage$p(presenter, RecommendPresenter.access$getPage$p(presenter) + 1);
+                            RecommendPresenter.setPageOf(presenter, RecommendPresenter.getPageOf(presenter) + 1);
                         }
                         return Unit.INSTANCE;
                     }
@@ -213,7 +213,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         return requesting;
     }
 
-    public static final void access$setPage$p(RecommendPresenter presenter, int page) {
+    public static final void setPageOf(RecommendPresenter presenter, int page) {
         presenter.page = page;
     }
 

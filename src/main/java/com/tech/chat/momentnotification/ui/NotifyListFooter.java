@@ -52,7 +52,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
 
                 public final void run() {
                     // The Runnable reaches setState through this static wrapper.
-                    access$setState(NotifyListFooter.this, 0);
+                    setStateOf(NotifyListFooter.this, 0);
                     TextView textView = (TextView) NotifyListFooter.this.findCachedView(com.tech.chat.R.id.tv_tip);
                     // findCachedView can return null if the id is not in this footer's layout.
                     if (textView != null) {
@@ -74,7 +74,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
             ((TextView) findCachedView(com.tech.chat.R.id.tv_tip)).postDelayed(new Runnable() {
 
                 public final void run() {
-                    access$setState(NotifyListFooter.this, 0);
+                    setStateOf(NotifyListFooter.this, 0);
                     TextView textView = (TextView) NotifyListFooter.this.findCachedView(com.tech.chat.R.id.tv_tip);
                     if (textView != null) {
                         textView.postDelayed(new Runnable() {
@@ -122,7 +122,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
         super(context);
     }
 
-    public static final void access$setState(NotifyListFooter notifyListFooter, int i) {
+    public static final void setStateOf(NotifyListFooter notifyListFooter, int i) {
         notifyListFooter.setState(i);
     }
 

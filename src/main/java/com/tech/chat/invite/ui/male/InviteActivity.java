@@ -176,7 +176,7 @@ public final class InviteActivity
         CommonExtensionsKt.trackInsert104(bdt);
     }
 
-    public static final void access$trackCopy(InviteActivity activity) {
+    public static final void trackCopyOf(InviteActivity activity) {
         activity.trackCopy();
     }
 

@@ -78,7 +78,7 @@ public final class InviteClickListener implements View.OnClickListener {
         DeviceInfo.utils.copyToClipboard(inviteActivity, UserInfo.companion.getInstance().getInviteCode());
         ChatUtilsKt.showToast$default(inviteActivity, "Success", 0, 2, null);
 
-        InviteActivity.access$trackCopy(inviteActivity);
+        InviteActivity.trackCopyOf(inviteActivity);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }
