@@ -59,24 +59,24 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
         int rotation = c.getWindowManager().getDefaultDisplay().getRotation();
-        int i = 0;
+        int rotationDegrees = 0;
         // Display rotation 0..3 becomes degrees; any other value counts as 0.
         if (rotation != 0) {
             if (rotation == 1) {
-                i = 90;
+                rotationDegrees = 90;
             } else if (rotation == 2) {
-                i = 180;
+                rotationDegrees = 180;
             } else if (rotation == 3) {
-                i = 270;
+                rotationDegrees = 270;
             }
         }
         // The front camera is mirrored, so the offset is added and then negated. For example,
         // orientation 270 and rotation 90 give (270+90)%360=0, so the result is 0. A back camera
         // with orientation 90 and rotation 90 also gives 0.
         if (cameraInfo.facing == 1) {
-            this.displayOrientation = (360 - (cameraInfo.orientation + i) % 360) % 360;
+            this.displayOrientation = (360 - (cameraInfo.orientation + rotationDegrees) % 360) % 360;
         } else {
-            this.displayOrientation = ((cameraInfo.orientation - i) + 360) % 360;
+            this.displayOrientation = ((cameraInfo.orientation - rotationDegrees) + 360) % 360;
         }
         Camera camera2 = this.camera;
         if (camera2 != null) {
@@ -138,38 +138,38 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
         if (supportedPreviewSizes == null) {
             supportedPreviewSizes = new ArrayList<>();
         }
-        double d = this.previewWidth;
-        double d2 = this.previewHeight;
-        Double.isNaN(d);
-        Double.isNaN(d2);
-        Double.isNaN(d);
-        Double.isNaN(d2);
-        double d3 = d / d2;
-        double d4 = Double.MAX_VALUE;
+        double viewWidth = this.previewWidth;
+        double viewHeight = this.previewHeight;
+        Double.isNaN(viewWidth);
+        Double.isNaN(viewHeight);
+        Double.isNaN(viewWidth);
+        Double.isNaN(viewHeight);
+        double viewRatio = viewWidth / viewHeight;
+        double bestHeightGap = Double.MAX_VALUE;
         Camera.Size size = null;
         // Prefer a size with a close aspect ratio, then the closest height
-        for (Camera.Size size2 : supportedPreviewSizes) {
-            double d5 = size2.width;
-            double d6 = size2.height;
-            Double.isNaN(d5);
-            Double.isNaN(d6);
-            Double.isNaN(d5);
-            Double.isNaN(d6);
-            double d7 = d5 / d6;
+        for (Camera.Size candidate : supportedPreviewSizes) {
+            double sizeWidth = candidate.width;
+            double sizeHeight = candidate.height;
+            Double.isNaN(sizeWidth);
+            Double.isNaN(sizeHeight);
+            Double.isNaN(sizeWidth);
+            Double.isNaN(sizeHeight);
+            double sizeRatio = sizeWidth / sizeHeight;
             // A ratio within 0.1 counts as close. A 1920x1080 view has ratio 1.78, so 1280x720
             // (1.78) qualifies and 640x480 (1.33) does not. Ties keep the first size.
-            if (Math.abs(d7 - d3) <= 0.1d && Math.abs(size2.height - this.previewWidth) < d4) {
-                d4 = Math.abs(size2.height - this.previewWidth);
-                size = size2;
+            if (Math.abs(sizeRatio - viewRatio) <= 0.1d && Math.abs(candidate.height - this.previewWidth) < bestHeightGap) {
+                bestHeightGap = Math.abs(candidate.height - this.previewWidth);
+                size = candidate;
             }
         }
         // If no size matched the ratio, fall back to the height nearest previewWidth.
         if (size == null) {
-            double d8 = Double.MAX_VALUE;
-            for (Camera.Size size3 : supportedPreviewSizes) {
-                if (Math.abs(size3.height - this.previewWidth) < d8) {
-                    d8 = Math.abs(size3.height - this.previewWidth);
-                    size = size3;
+            double nearestHeightGap = Double.MAX_VALUE;
+            for (Camera.Size candidate : supportedPreviewSizes) {
+                if (Math.abs(candidate.height - this.previewWidth) < nearestHeightGap) {
+                    nearestHeightGap = Math.abs(candidate.height - this.previewWidth);
+                    size = candidate;
                 }
             }
         }
@@ -186,14 +186,14 @@ public final class CameraController implements CameraHost, Camera.PictureCallbac
                 }
                 CaptureListener captureListener = this.listener;
                 if (captureListener != null) {
-                    int i = size.width;
-                    int i2 = size.height;
-                    int i3 = this.displayOrientation;
+                    int width = size.width;
+                    int height = size.height;
+                    int orientation = this.displayOrientation;
                     // A listener that is not a CameraCallback fails this cast, and the catch below
                     // swallows it.
                     CameraActivity current = ((CameraActivity.CameraCallback) captureListener).activity;
                     CameraTextureView textureView = (CameraTextureView) current._$_findCachedViewById(R.id.sv_camera);
-                    textureView.configureTransform(i, i2, i3);
+                    textureView.configureTransform(width, height, orientation);
                 }
             } catch (Exception e) {
             }

@@ -82,16 +82,16 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         // The front camera is preferred. The back camera is used only when there is no front one,
         // and with neither the activity closes.
         if (CameraFacing.Companion.getInstance().hasFrontCamera) {
-            CameraController cameraController2 = this.cameraManager;
-            if (cameraController2 != null) {
-                cameraController2.openCamera(this,
+            CameraController controller = this.cameraManager;
+            if (controller != null) {
+                controller.openCamera(this,
                         CameraFacing.Companion.getInstance().frontCameraId,
                         11);
             }
         } else if (CameraFacing.Companion.getInstance().hasBackCamera) {
-            CameraController cameraController3 = this.cameraManager;
-            if (cameraController3 != null) {
-                cameraController3.openCamera(this,
+            CameraController controller = this.cameraManager;
+            if (controller != null) {
+                controller.openCamera(this,
                         CameraFacing.Companion.getInstance().backCameraId,
                         12);
             }
@@ -165,37 +165,37 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                 }
             }, 1000);
         } else if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_toke_pic))) {
-            CameraController cameraController2 = this.cameraManager;
-            if (cameraController2 != null) {
+            CameraController cameraController = this.cameraManager;
+            if (cameraController != null) {
                 LogFile.Logger2.log("about_camera", "拍照");
                 // Capture starts only from state 1. Moving to state 3 first means a second tap
                 // cannot start another capture while this one runs.
-                if (cameraController2.state == 1) {
-                    cameraController2.state = 3;
+                if (cameraController.state == 1) {
+                    cameraController.state = 3;
                     try {
-                        Camera camera = cameraController2.camera;
+                        Camera camera = cameraController.camera;
                         if (camera != null) {
                             // The controller is passed as the JPEG callback, so it receives the
                             // compressed picture bytes.
-                            camera.takePicture(null, null, cameraController2);
+                            camera.takePicture(null, null, cameraController);
                         }
                     } catch (Exception e) {
                         // a failed capture request returns to state 1 and keeps the capture controls
-                        cameraController2.state = 1;
+                        cameraController.state = 1;
                         return;
                     }
                 }
             }
             // The capture controls are hidden here; Retake brings them back.
-            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_switch);
-            Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_switch");
-            imageView.setVisibility(View.GONE);
-            ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_toke_pic);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_toke_pic");
-            imageView2.setVisibility(View.GONE);
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_cancel);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_cancel");
-            textView.setVisibility(View.GONE);
+            ImageView switchButton = (ImageView) _$_findCachedViewById(R.id.iv_switch);
+            Intrinsics.checkExpressionValueIsNotNull(switchButton, "iv_switch");
+            switchButton.setVisibility(View.GONE);
+            ImageView shutterButton = (ImageView) _$_findCachedViewById(R.id.iv_toke_pic);
+            Intrinsics.checkExpressionValueIsNotNull(shutterButton, "iv_toke_pic");
+            shutterButton.setVisibility(View.GONE);
+            TextView cancelButton = (TextView) _$_findCachedViewById(R.id.tv_cancel);
+            Intrinsics.checkExpressionValueIsNotNull(cancelButton, "tv_cancel");
+            cancelButton.setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(R.id.tv_cancel))) {
             finish();
         } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(R.id.tv_done))) {
@@ -209,32 +209,32 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(R.id.tv_retake))) {
             // Retake undoes the post-capture UI: it hides Done, Retake and the preview, clears the
             // preview image, and restores the capture controls.
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_done);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_done");
-            textView2.setVisibility(View.GONE);
-            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_retake);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_retake");
-            textView3.setVisibility(View.GONE);
-            ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_preview");
-            imageView3.setVisibility(View.GONE);
+            TextView doneButton = (TextView) _$_findCachedViewById(R.id.tv_done);
+            Intrinsics.checkExpressionValueIsNotNull(doneButton, "tv_done");
+            doneButton.setVisibility(View.GONE);
+            TextView retakeButton = (TextView) _$_findCachedViewById(R.id.tv_retake);
+            Intrinsics.checkExpressionValueIsNotNull(retakeButton, "tv_retake");
+            retakeButton.setVisibility(View.GONE);
+            ImageView previewImage = (ImageView) _$_findCachedViewById(R.id.iv_preview);
+            Intrinsics.checkExpressionValueIsNotNull((Object) previewImage, "iv_preview");
+            previewImage.setVisibility(View.GONE);
             ((ImageView) _$_findCachedViewById(R.id.iv_preview)).setImageDrawable(null);
 
-            ImageView imageView4 = (ImageView) _$_findCachedViewById(R.id.iv_switch);
-            Intrinsics.checkExpressionValueIsNotNull(imageView4, "iv_switch");
-            imageView4.setVisibility(View.VISIBLE);
-            ImageView imageView5 = (ImageView) _$_findCachedViewById(R.id.iv_toke_pic);
-            Intrinsics.checkExpressionValueIsNotNull(imageView5, "iv_toke_pic");
-            imageView5.setVisibility(View.VISIBLE);
-            TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_cancel);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_cancel");
-            textView4.setVisibility(View.VISIBLE);
+            ImageView switchButton = (ImageView) _$_findCachedViewById(R.id.iv_switch);
+            Intrinsics.checkExpressionValueIsNotNull(switchButton, "iv_switch");
+            switchButton.setVisibility(View.VISIBLE);
+            ImageView shutterButton = (ImageView) _$_findCachedViewById(R.id.iv_toke_pic);
+            Intrinsics.checkExpressionValueIsNotNull(shutterButton, "iv_toke_pic");
+            shutterButton.setVisibility(View.VISIBLE);
+            TextView cancelButton = (TextView) _$_findCachedViewById(R.id.tv_cancel);
+            Intrinsics.checkExpressionValueIsNotNull(cancelButton, "tv_cancel");
+            cancelButton.setVisibility(View.VISIBLE);
 
-            CameraController cameraController3 = this.cameraManager;
-            if (cameraController3 != null) {
+            CameraController cameraController = this.cameraManager;
+            if (cameraController != null) {
                 // The same camera id and request code are reopened, so a retake keeps the camera
                 // that took the previous photo.
-                cameraController3.openCamera(this, cameraController3.cameraId, cameraController3.requestCode);
+                cameraController.openCamera(this, cameraController.cameraId, cameraController.requestCode);
             }
         }
     }
@@ -285,18 +285,18 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                             // denied. The only way forward is the non-cancelable
                                             // dialog that leads to the app settings.
                                             if (permissions.size() > 0) {
-                                                CameraActivity cameraActivity2 = CameraActivity.this;
-                                                String string = cameraActivity2.getString(R.string.chat_permission_title);
-                                                Intrinsics.checkExpressionValueIsNotNull((Object) string, "this@CameraActivity.getS\u2026ng.chat_permission_title)");
-                                                String string2 = CameraActivity.this.getString(R.string.chat_permission_tip);
-                                                Intrinsics.checkExpressionValueIsNotNull((Object) string2, "this@CameraActivity.getS\u2026ring.chat_permission_tip)");
-                                                if (cameraActivity2 != null) {
-                                                    AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity2, R.style.DefaultDialogTheme);
+                                                CameraActivity cameraActivity = CameraActivity.this;
+                                                String title = cameraActivity.getString(R.string.chat_permission_title);
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) title, "this@CameraActivity.getS\u2026ng.chat_permission_title)");
+                                                String tip = CameraActivity.this.getString(R.string.chat_permission_tip);
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) tip, "this@CameraActivity.getS\u2026ring.chat_permission_tip)");
+                                                if (cameraActivity != null) {
+                                                    AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity, R.style.DefaultDialogTheme);
                                                     builder.setCancelable(false);
-                                                    builder.setTitle(string);
-                                                    builder.setMessage(string2);
-                                                    builder.setPositiveButton(cameraActivity2.getText(R.string.permission_goto_set), new AppSettingsClickListener(cameraActivity2));
-                                                    builder.setNegativeButton(cameraActivity2.getText(R.string.permission_no_set), new NoOpClickListener());
+                                                    builder.setTitle(title);
+                                                    builder.setMessage(tip);
+                                                    builder.setPositiveButton(cameraActivity.getText(R.string.permission_goto_set), new AppSettingsClickListener(cameraActivity));
+                                                    builder.setNegativeButton(cameraActivity.getText(R.string.permission_no_set), new NoOpClickListener());
                                                     builder.show();
                                                     return;
                                                 }
@@ -358,8 +358,8 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                 matrix.setRotate(cameraController != null ? cameraController.displayOrientation : 90.0f);
             } else {
                 float f = 180.0f;
-                CameraController cameraController2 = this.cameraManager;
-                matrix.setRotate(f + (cameraController2 != null ? cameraController2.displayOrientation : 90.0f));
+                CameraController controller = this.cameraManager;
+                matrix.setRotate(f + (controller != null ? controller.displayOrientation : 90.0f));
                 matrix.postScale(-1.0f, 1.0f);
             }
 
@@ -410,15 +410,15 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
         ImageLoader.Companion.loadImage$default(
                 companion, this, str, imageView, Integer.valueOf(0),
                 0, 0, false, false, 240);
-        ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_preview");
-        imageView2.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_done);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_done");
-        textView.setVisibility(View.VISIBLE);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_retake);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_retake");
-        textView2.setVisibility(View.VISIBLE);
+        ImageView previewImage = (ImageView) _$_findCachedViewById(R.id.iv_preview);
+        Intrinsics.checkExpressionValueIsNotNull(previewImage, "iv_preview");
+        previewImage.setVisibility(View.VISIBLE);
+        TextView doneButton = (TextView) _$_findCachedViewById(R.id.tv_done);
+        Intrinsics.checkExpressionValueIsNotNull(doneButton, "tv_done");
+        doneButton.setVisibility(View.VISIBLE);
+        TextView retakeButton = (TextView) _$_findCachedViewById(R.id.tv_retake);
+        Intrinsics.checkExpressionValueIsNotNull(retakeButton, "tv_retake");
+        retakeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
     }
 
     /**
-     * The camera's capture listener: CameraController reaches the activity through activity to lay
+     * The camera's capture listener: CameraController reaches the activity through this field to lay
      * out the preview and to save a taken picture.
      */
     public static final class CameraCallback implements CaptureListener {
@@ -499,15 +499,15 @@ public final class CameraActivity extends BaseActivity implements ClickListener 
                                                         throw null;
                                                     }
                                                     if (permissions.size() > 0) {
-                                                        String string = activity.getString(R.string.chat_permission_title);
-                                                        Intrinsics.checkExpressionValueIsNotNull((Object) string, "c.getString(R.string.chat_permission_title)");
-                                                        String string2 = activity.getString(R.string.chat_permission_tip);
-                                                        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "c.getString(R.string.chat_permission_tip)");
+                                                        String title = activity.getString(R.string.chat_permission_title);
+                                                        Intrinsics.checkExpressionValueIsNotNull((Object) title, "c.getString(R.string.chat_permission_title)");
+                                                        String tip = activity.getString(R.string.chat_permission_tip);
+                                                        Intrinsics.checkExpressionValueIsNotNull((Object) tip, "c.getString(R.string.chat_permission_tip)");
                                                         if (activity != null) {
                                                             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DefaultDialogTheme);
                                                             builder.setCancelable(false);
-                                                            builder.setTitle(string);
-                                                            builder.setMessage(string2);
+                                                            builder.setTitle(title);
+                                                            builder.setMessage(tip);
                                                             builder.setPositiveButton(activity.getText(R.string.permission_goto_set), new AppSettingsClickListener(activity));
                                                             builder.setNegativeButton(activity.getText(R.string.permission_no_set), new NoOpClickListener());
                                                             builder.show();
