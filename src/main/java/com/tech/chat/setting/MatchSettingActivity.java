@@ -168,16 +168,16 @@ public final class MatchSettingActivity extends BaseActivity {
         imageView.setVisibility(0);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_finish);
         textView.setVisibility(0);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_title);
-        textView2.setText(com.nearby.chat.social.online.R.string.match_setting);
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_gender);
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.tv_title);
+        titleView.setText(com.nearby.chat.social.online.R.string.match_setting);
+        TextView genderView = (TextView) _$_findCachedViewById(R.id.tv_gender);
         // Gender 0 shows as male; any other value shows as female.
-        textView3.setText(MatchSettings.Companion.getInstance().getConfigGender() == 0
+        genderView.setText(MatchSettings.Companion.getInstance().getConfigGender() == 0
                 ? com.nearby.chat.social.online.R.string.male
                 : com.nearby.chat.social.online.R.string.female);
-        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_age);
+        TextView ageView = (TextView) _$_findCachedViewById(R.id.tv_age);
         // Shows the range as "min-max", e.g. minAge 18 and maxAge 35 display "18-35".
-        textView4.setText(ChatUtils.newEmptyBuilder(textView4, "tv_age").append(this.minAge).append('-').append(this.maxAge).toString());
+        ageView.setText(ChatUtils.newEmptyBuilder(ageView, "tv_age").append(this.minAge).append('-').append(this.maxAge).toString());
         ((SettingItemView) _$_findCachedViewById(R.id.item_show_age)).setSwitchState(true ^ this.hideAge);
         ((SettingItemView) _$_findCachedViewById(R.id.item_show_distance)).setSwitchState(true ^ this.hideDistance);
         // Also rerun in updateSubscription, so the VIP markers follow a purchase made from the

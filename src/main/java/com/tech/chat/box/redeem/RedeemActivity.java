@@ -145,10 +145,10 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 RedeemActivity.this.exchangeRate = String.valueOf((int) goodsItem.goods.getExchangePrice());
                 RedeemActivity.this.updateRedeemButton();
             } else {
-                CardView card2 = goodsViewHolder.getCard();
-                card2.setCardElevation(0.0f);
-                FrameLayout layout2 = goodsViewHolder.getLayout();
-                layout2.setSelected(false);
+                CardView card = goodsViewHolder.getCard();
+                card.setCardElevation(0.0f);
+                FrameLayout layout = goodsViewHolder.getLayout();
+                layout.setSelected(false);
                 goodsViewHolder.priceView.setTextColor(Color.parseColor("#909090"));
             }
 
@@ -162,8 +162,8 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 tag.setVisibility(0);
                 return;
             }
-            ImageView tag2 = goodsViewHolder.getTag();
-            tag2.setVisibility(8);
+            ImageView tag = goodsViewHolder.getTag();
+            tag.setVisibility(8);
         }
 
         @Override
@@ -183,9 +183,9 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
         public final RedeemGoodsResponse goods;
         public boolean selected;
 
-        public GoodsItem(boolean selected2, RedeemGoodsResponse goods2) {
-            this.selected = selected2;
-            this.goods = goods2;
+        public GoodsItem(boolean selected, RedeemGoodsResponse goods) {
+            this.selected = selected;
+            this.goods = goods;
         }
     }
 
@@ -380,10 +380,10 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             if (stringExtra != null) {
                 this.points = stringExtra;
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tv_point);
-                String stringExtra2 = getIntent().getStringExtra("key_point");
-                if (stringExtra2 != null) {
+                String pointText = getIntent().getStringExtra("key_point");
+                if (pointText != null) {
                     // The balance is shown with two decimals: "12.5" becomes "12.50".
-                    String format = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(stringExtra2))}, 1));
+                    String format = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(pointText))}, 1));
                     textView.setText(format);
                 } else {
                     throw null;
@@ -392,8 +392,8 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 throw null;
             }
         }
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getResources().getString(com.nearby.chat.social.online.R.string.setting_privacy));
-        spannableStringBuilder.setSpan(new ClickableSpan() {
+        SpannableStringBuilder privacyText = new SpannableStringBuilder(getResources().getString(com.nearby.chat.social.online.R.string.setting_privacy));
+        privacyText.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
@@ -405,15 +405,15 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                         RedeemActivity.this.getResources().getString(com.nearby.chat.social.online.R.string.setting_privacy));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
-        }, 0, spannableStringBuilder.length(), 18);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, spannableStringBuilder.length(), 18);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_privacy);
+        }, 0, privacyText.length(), 18);
+        privacyText.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, privacyText.length(), 18);
+        TextView privacyLinks = (TextView) _$_findCachedViewById(R.id.tv_privacy);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_privacy);
-        textView3.setText(spannableStringBuilder);
-        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(getResources().getString(com.nearby.chat.social.online.R.string.setting_user_terms));
-        spannableStringBuilder2.setSpan(new ClickableSpan() {
+        privacyLinks.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView privacyView = (TextView) _$_findCachedViewById(R.id.tv_privacy);
+        privacyView.setText(privacyText);
+        SpannableStringBuilder termsText = new SpannableStringBuilder(getResources().getString(com.nearby.chat.social.online.R.string.setting_user_terms));
+        termsText.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
@@ -424,12 +424,12 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                         RedeemActivity.this.getResources().getString(com.nearby.chat.social.online.R.string.setting_user_terms));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
-        }, 0, spannableStringBuilder2.length(), 18);
-        spannableStringBuilder2.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, spannableStringBuilder2.length(), 18);
-        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_terms);
-        textView4.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_terms);
-        textView5.setText(spannableStringBuilder2);
+        }, 0, termsText.length(), 18);
+        termsText.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, termsText.length(), 18);
+        TextView termsLinks = (TextView) _$_findCachedViewById(R.id.tv_terms);
+        termsLinks.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView termsView = (TextView) _$_findCachedViewById(R.id.tv_terms);
+        termsView.setText(termsText);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         // This first getValue builds the QA adapter from redeem_qa_detail.
         recyclerView.setAdapter((RedeemQaAdapter) this.qaAdapter$delegate.getValue());

@@ -84,24 +84,23 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
     @Override
     public void setActivity(MainActivity mainActivity) {
         if (mainActivity != null) {
-            long l2 = ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue();
+            long lastCheckTime = ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue();
             ServerClock timeManager = ServerClock.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(timeManager, "TimeManager.getInstance()");
-            long l3 = timeManager.getCurrentTime();
-            Date object = new Date(l2);
-            Date object2 = new Date(l3);
+            long now = timeManager.getCurrentTime();
+            Date lastCheckDate = new Date(lastCheckTime);
+            Date today = new Date(now);
             // The daily check was already shown today
-            boolean bl = object.getYear() == object2.getYear() && object.getMonth() == object2.getMonth() && object.getDate() == object2.getDate();
+            boolean checkedToday = lastCheckDate.getYear() == today.getYear() && lastCheckDate.getMonth() == today.getMonth() && lastCheckDate.getDate() == today.getDate();
             // The Date fields use the default time zone, so days split at local midnight. For
             // example, a check at 23:50 followed by a call at 00:10 the next day runs again. The 0
             // test means an unset time never counts as today.
-            if (bl && ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue() != 0L) {
+            if (checkedToday && ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue() != 0L) {
                 CommonExtensionsKt.logDebugWithTag(this, "DailyTask", "同一天展示过(本地判断）");
                 return;
             }
             // This second guard stops a repeat request while missions are still loading.
-            boolean bl2 = this.isFetching;
-            if (bl2) {
+            if (this.isFetching) {
                 CommonExtensionsKt.logDebugWithTag(this, "DailyTask", "正在拉去数据");
                 return;
             }
@@ -119,8 +118,8 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
         if (advertisementApi != null) {
             // Gifts and ads are requested independently, so a failed gift load does not stop the
             // ad preload.
-            Observable k2 = advertisementApi.getGifts(new BaseRequest(), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue());
-            if (k2 != null) {
+            Observable giftsRequest = advertisementApi.getGifts(new BaseRequest(), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue());
+            if (giftsRequest != null) {
                 final class GiftsCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object value) {
@@ -144,15 +143,15 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                     }
                 }
                 // Failures go to GiftErrorLogger, which only writes a log entry.
-                ChatUtilsKt.subscribeBaseResponse(k2, this.getModel(), this.getView(), false, new GiftsCallback(), GiftErrorLogger.INSTANCE);
+                ChatUtilsKt.subscribeBaseResponse(giftsRequest, this.getModel(), this.getView(), false, new GiftsCallback(), GiftErrorLogger.INSTANCE);
             }
         }
         AdvertisementApi advertisementApi2 = this.getModel();
         if (advertisementApi2 != null) {
             // The ad request takes its user id from UserInfo, while the gift request uses the
             // USER_ID preference.
-            Observable<BaseResponse<List<AdsResponse>>> k3 = advertisementApi2.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
-            if (k3 != null) {
+            Observable<BaseResponse<List<AdsResponse>>> adsRequest = advertisementApi2.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
+            if (adsRequest != null) {
                 final class AdPreloadCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object value) {
@@ -176,7 +175,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
                         super(1);
                     }
                 }
-                ChatUtilsKt.subscribeBaseResponse$default(k3, this.getModel(), this.getView(), false, new AdPreloadCallback(), null, 16);
+                ChatUtilsKt.subscribeBaseResponse$default(adsRequest, this.getModel(), this.getView(), false, new AdPreloadCallback(), null, 16);
             }
         }
     }
@@ -204,9 +203,9 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
         } else {
             AdvertisementApi advertisementApi = this.getModel();
             if (advertisementApi != null) {
-                Observable<BaseResponse<List<AdsResponse>>> k2 = advertisementApi.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
-                if (k2 != null) {
-                    ChatUtilsKt.subscribeBaseResponse$default(k2, this.getModel(), this.getView(), false, new AdsRequestTask(), null, 16);
+                Observable<BaseResponse<List<AdsResponse>>> adsRequest = advertisementApi.getAdvertisements(new GetAdvertisementRequest(5), UserInfo.Companion.getInstance().getUserId());
+                if (adsRequest != null) {
+                    ChatUtilsKt.subscribeBaseResponse$default(adsRequest, this.getModel(), this.getView(), false, new AdsRequestTask(), null, 16);
                 }
             }
         }

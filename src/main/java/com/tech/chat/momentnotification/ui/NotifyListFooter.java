@@ -37,16 +37,16 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
     }
 
     @Override
-    public void onStateChanged(int i, int i2) {
+    public void onStateChanged(int oldState, int newState) {
         // On failure or no more data, the tip stays for 2000 ms, then the state resets to 0, and
         // the footer is dismissed 400 ms later, 2.4 s in all.
-        if (i2 == -2) {
-            TextView textView = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
-            textView.setText("Loading failed, please try again");
+        if (newState == -2) {
+            TextView tip = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
+            tip.setText("Loading failed, please try again");
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-            ImageView imageView = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
+            ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
             // 8 is View.GONE, so the hidden spinner takes no space.
-            imageView.setVisibility(8);
+            spinner.setVisibility(8);
             // Show the tip for a while, then reset the state and dismiss the footer.
             ((TextView) findCachedView(com.tech.chat.R.id.tv_tip)).postDelayed(new Runnable() {
 
@@ -65,12 +65,12 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                     }
                 }
             }, 2000);
-        } else if (i2 == -1) {
-            TextView textView2 = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
-            textView2.setText("No more");
+        } else if (newState == -1) {
+            TextView tip = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
+            tip.setText("No more");
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-            ImageView imageView2 = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-            imageView2.setVisibility(8);
+            ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
+            spinner.setVisibility(8);
             ((TextView) findCachedView(com.tech.chat.R.id.tv_tip)).postDelayed(new Runnable() {
 
                 public final void run() {
@@ -86,14 +86,14 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                     }
                 }
             }, 2000);
-        } else if (i2 != 0) {
+        } else if (newState != 0) {
             // Any state other than -2, -1, 0, 2 or 3 leaves the footer as it was.
-            if (i2 == 2) {
-                TextView textView3 = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
-                textView3.setText("Loading");
+            if (newState == 2) {
+                TextView tip = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
+                tip.setText("Loading");
                 ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-                ImageView imageView3 = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-                imageView3.setVisibility(0);
+                ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
+                spinner.setVisibility(0);
                 // The pivot is the image's own centre (type 1 = RELATIVE_TO_SELF, 0.5). A repeat
                 // count of -1 spins until cleared, at 500 ms per turn with a linear interpolator,
                 // a steady 2 turns per second.
@@ -102,19 +102,19 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                 rotateAnimation.setDuration(500);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).startAnimation(rotateAnimation);
-            } else if (i2 == 3) {
-                TextView textView4 = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
-                textView4.setText("Complete");
+            } else if (newState == 3) {
+                TextView tip = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
+                tip.setText("Complete");
                 ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-                ImageView imageView4 = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-                imageView4.setVisibility(8);
+                ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
+                spinner.setVisibility(8);
             }
         } else {
-            TextView textView5 = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
-            textView5.setText("Load more");
+            TextView tip = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
+            tip.setText("Load more");
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-            ImageView imageView5 = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-            imageView5.setVisibility(8);
+            ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
+            spinner.setVisibility(8);
         }
     }
 
@@ -122,8 +122,8 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
         super(context);
     }
 
-    public static final void setStateOf(NotifyListFooter notifyListFooter, int i) {
-        notifyListFooter.setState(i);
+    public static final void setStateOf(NotifyListFooter notifyListFooter, int state) {
+        notifyListFooter.setState(state);
     }
 
     /**
