@@ -37,9 +37,9 @@ public final class ActivityPresenterAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ActivityPresenterAction(int i, Object owner) {
+    public ActivityPresenterAction(int index, Object owner) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.owner = owner;
     }
 }

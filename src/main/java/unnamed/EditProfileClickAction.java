@@ -39,9 +39,9 @@ public final class EditProfileClickAction extends kotlin.jvm.internal.Lambda imp
         return kotlin.Unit.INSTANCE;
     }
 
-    public EditProfileClickAction(int mode, Object obj) {
+    public EditProfileClickAction(int mode, Object owner) {
         super(0);
         this.mode = mode;
-        owner = obj;
+        this.owner = owner;
     }
 }

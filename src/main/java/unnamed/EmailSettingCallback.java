@@ -23,11 +23,11 @@ public final class EmailSettingCallback extends kotlin.jvm.internal.Lambda imple
                 throw null;
             }
             ChatUtilsKt.showToast(((RedeemDialogHolder)host).activity, "E-mail setting failed. Please try again.", 0, 2, null);
-            BaseTrackData baseTrackData3 = new BaseTrackData();
-            baseTrackData3.operateCode = "t000_cash_redeem_efail";
+            BaseTrackData failTrackData = new BaseTrackData();
+            failTrackData.operateCode = "t000_cash_redeem_efail";
             // The tracked value is one more than getGender2(), so 0 is sent as "1".
-            baseTrackData3.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
-            CommonExtensionsKt.trackInsert104(baseTrackData3);
+            failTrackData.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
+            CommonExtensionsKt.trackInsert104(failTrackData);
             // Clears the stored contact e-mail after the failure
             UserSettingManager.Companion.getInstance().emailField.setValue(UserSettingManager.propertyRefs[9], "");
             ((RedeemDialogHolder)host).activity.hideLoading();
@@ -36,19 +36,19 @@ public final class EmailSettingCallback extends kotlin.jvm.internal.Lambda imple
         // On success the dialog is closed before the redeem request starts. Both outcomes end by
         // hiding the loading indicator.
         ChatUtilsKt.showToast(((RedeemDialogHolder)host).activity, "Contact e-mail set", 0, 2, null);
-        BaseTrackData baseTrackData4 = new BaseTrackData();
-        baseTrackData4.operateCode = "t000_cash_redeem_esuc";
-        baseTrackData4.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
-        CommonExtensionsKt.trackInsert104(baseTrackData4);
+        BaseTrackData successTrackData = new BaseTrackData();
+        successTrackData.operateCode = "t000_cash_redeem_esuc";
+        successTrackData.statisticsObj = String.valueOf(UserInfo.companion.getInstance().getGender2() + 1);
+        CommonExtensionsKt.trackInsert104(successTrackData);
         ((RedeemDialogHolder)host).dialog.dismiss();
         RedeemActivity.doRedeemOf(((RedeemDialogHolder)host).activity);
         ((RedeemDialogHolder)host).activity.hideLoading();
         return kotlin.Unit.INSTANCE;
     }
 
-    public EmailSettingCallback(int mode, Object obj) {
+    public EmailSettingCallback(int mode, Object host) {
         super(0);
         this.mode = mode;
-        host = obj;
+        this.host = host;
     }
 }

@@ -16,27 +16,27 @@ public final class MissionCheckCallback extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         // Missions are checked only when the result is true.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) result).booleanValue()) {
             if (!Intrinsics.areEqual((Object) app.wallet.UserInfo.Companion.getInstance().getVoice2(), (Object) "")) {
-                MissionV2 findMission = MissionManager.Companion.getInstance().findMission(4);
+                MissionV2 voiceMission = MissionManager.Companion.getInstance().findMission(4);
                 // Completes a mission only if it exists and is not yet done, so repeated refreshes
                 // do not complete it twice.
-                if (findMission != null && !findMission.getDone()) {
+                if (voiceMission != null && !voiceMission.getDone()) {
                     MissionManager.Companion.getInstance().completeTask(4, this.refresher.userInfo.getIsRefreshing());
                 }
             }
             if (app.wallet.UserInfo.Companion.getInstance().getAuthState2() == 1) {
-                MissionV2 findMission2 = MissionManager.Companion.getInstance().findMission(10);
-                if (findMission2 != null && !findMission2.getDone()) {
+                MissionV2 authMission = MissionManager.Companion.getInstance().findMission(10);
+                if (authMission != null && !authMission.getDone()) {
                     MissionManager.Companion.getInstance().completeTask(10, true);
                 }
             }
             // Requires more than three facades, that is four or more.
             if (app.wallet.UserInfo.Companion.getInstance().getFacades().size() > 3) {
-                MissionV2 findMission3 = MissionManager.Companion.getInstance().findMission(3);
-                if (findMission3 != null && !findMission3.getDone()) {
+                MissionV2 facadeMission = MissionManager.Companion.getInstance().findMission(3);
+                if (facadeMission != null && !facadeMission.getDone()) {
                     MissionManager.Companion.getInstance().completeTask(3, true);
                 }
             }

@@ -10,14 +10,14 @@ public final class DetailOptionListener implements SoftKeyboardHelper.KeyboardLi
         this.owner = keyboardHelperProvider;
     }
 
-    public void onKeyboardVisibilityChanged(boolean z) {
+    public void onKeyboardVisibilityChanged(boolean visible) {
     }
 
     /**
      * Only height changes are used: each reported keyboard height is passed on as the emoji panel
      * height. Visibility changes are ignored.
      */
-    public void onKeyboardHeightChanged(int i) {
-        MomentDetailActivity.setEmojiPanelHeight(this.owner.activity, i);
+    public void onKeyboardHeightChanged(int height) {
+        MomentDetailActivity.setEmojiPanelHeight(this.owner.activity, height);
     }
 }

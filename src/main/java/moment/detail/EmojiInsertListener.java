@@ -10,14 +10,14 @@ import com.tech.chat.R;
 public final class EmojiInsertListener implements EmojiListAdapter.OnEmojiSelectListener {
     public final EmojiAdapterProvider owner;
 
-    public void onEmojiSelected(String str) {
+    public void onEmojiSelected(String emoji) {
         // A null emoji ends in an exception before the input is touched.
-        if (str == null) {
+        if (emoji == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "emoji");
             throw null;
         }
         // Appends the emoji and moves the cursor to the end of the input.
-        ((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().append(str);
+        ((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().append(emoji);
         ((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().setSelection(((MeetChatEditView) this.owner.activity._$_findCachedViewById(R.id.et_input)).getEditText().getText().length());
     }
 

@@ -22,10 +22,10 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        int i = ((Number) obj).intValue();
-        String str = (String) obj2;
-        if (str == null) {
+    public Object invoke(Object type, Object text) {
+        int reportType = ((Number) type).intValue();
+        String remark = (String) text;
+        if (remark == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "remark");
             throw null;
         }
@@ -36,7 +36,7 @@ public final class ReportSubmitAction extends Lambda implements Function2 {
                 Moment moment = this.owner.activity.moment;
                 if (moment != null) {
                     // The report is keyed by the moment's user id, not its moment id.
-                    commentActionView.showSendResult(moment.getUserId(), i, str, 1);
+                    commentActionView.showSendResult(moment.getUserId(), reportType, remark, 1);
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;

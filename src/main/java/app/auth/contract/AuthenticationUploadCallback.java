@@ -37,12 +37,12 @@ public final class AuthenticationUploadCallback implements OssManager.UploadCall
     }
 
     @Override // app.image.scan.OssManager.UploadCallback
-    public void onSuccess(String str) {
+    public void onSuccess(String url) {
         // A null URL ends in a throw, so nothing is submitted without a URL.
-        if (str != null) {
-            RealAuthenticationPresenter.submitAuthentication(this.presenter, str);
+        if (url != null) {
+            RealAuthenticationPresenter.submitAuthentication(this.presenter, url);
         } else {
-            Intrinsics.checkParameterIsNotNull(str, "url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             throw null;
         }
     }

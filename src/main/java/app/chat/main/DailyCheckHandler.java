@@ -26,8 +26,8 @@ public final class DailyCheckHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        DailyCheckResponse dailyCheckResponse = (DailyCheckResponse) obj;
+    public final Object invoke(Object result) {
+        DailyCheckResponse dailyCheckResponse = (DailyCheckResponse) result;
         MainPresenter mainPresenter = this.task.presenter;
         ServerClock instance = ServerClock.getInstance();
         Intrinsics.checkExpressionValueIsNotNull((Object) instance, "TimeManager.getInstance()");

@@ -10,12 +10,12 @@ public final class MomentRefreshAction extends Lambda<Unit> implements Function2
     public final MomentRefreshCallback owner;
 
     @Override
-    public Unit invoke(Boolean bool, Number num) {
-        boolean booleanValue = bool.booleanValue();
+    public Unit invoke(Boolean finish, Number num) {
+        boolean shouldFinish = finish.booleanValue();
         num.intValue();
         // Only a true first argument finishes the owning activity through finishWithResultOf;
         // false leaves the screen open.
-        if (booleanValue) {
+        if (shouldFinish) {
             UserDetailActivity.finishWithResultOf(owner.activity, true, false);
         }
         return Unit.INSTANCE;

@@ -17,11 +17,10 @@ public final class SubmitRemarkAction extends Lambda<Unit> implements Function2<
     public final SubmitRemarkCallback owner;
 
     @Override
-    public Unit invoke(Number num, String str) {
-        int intValue = num.intValue();
-        String str2 = str;
+    public Unit invoke(Number num, String remark) {
+        int reportType = num.intValue();
         // A null remark always throws; nothing is sent.
-        if (str2 == null) {
+        if (remark == null) {
             Intrinsics.checkParameterIsNotNull(null, "remark");
             throw null;
         } else if (this.owner.activity.getUserShowInfo() != null) {
@@ -29,7 +28,7 @@ public final class SubmitRemarkAction extends Lambda<Unit> implements Function2<
             if (presenter != null) {
                 UserShowInfo userShowInfo = this.owner.activity.getUserShowInfo();
                 if (userShowInfo != null) {
-                    presenter.submitReport(userShowInfo.getUserId(), intValue, str2, 1);
+                    presenter.submitReport(userShowInfo.getUserId(), reportType, remark, 1);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

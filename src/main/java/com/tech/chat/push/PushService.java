@@ -110,9 +110,9 @@ public final class PushService extends FirebaseMessagingService {
                // notification after the switch is still shown either way.
                currentActivity = PushEventHandler.getCurrentActivityOf(companion);
                if (currentActivity != null) {
-                  String it1 = currentActivity.getString(R.string.get_a_new_like);
-                  if (it1 != null) {
-                     PushNotifier.INSTANCE.push(it1, 2, pushIntent);
+                  String likeText = currentActivity.getString(R.string.get_a_new_like);
+                  if (likeText != null) {
+                     PushNotifier.INSTANCE.push(likeText, 2, pushIntent);
                   }
                }
                break;
