@@ -50,8 +50,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (giftId == -1) {
                 View view = this.itemView.findViewById(R.id.tv_gift_name);
                 TextView textView = (TextView) view;
-                View view2 = this.itemView;
-                textView.setText(view2.getContext().getString(R.string.chat_gift_free));
+                textView.setText(this.itemView.getContext().getString(R.string.chat_gift_free));
                 return;
             }
             View view = this.itemView.findViewById(R.id.tv_gift_name);
@@ -68,21 +67,20 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View view = this.itemView.findViewById(R.id.ll_price_show);
                 ((LinearLayout) view).setVisibility(8);
             } else {
-                View view2 = this.itemView.findViewById(R.id.ll_price_show);
-                ((LinearLayout) view2).setVisibility(0);
+                View priceRow = this.itemView.findViewById(R.id.ll_price_show);
+                ((LinearLayout) priceRow).setVisibility(0);
                 if (price == -1) {
-                    View view3 = this.itemView.findViewById(R.id.iv_pices);
-                    ((ImageView) view3).setVisibility(8);
-                    View view4 = this.itemView.findViewById(R.id.tv_pices);
-                    TextView textView = (TextView) view4;
-                    View view5 = this.itemView;
-                    textView.setText(view5.getContext().getString(R.string.chat_gift_free));
+                    View coinIcon = this.itemView.findViewById(R.id.iv_pices);
+                    ((ImageView) coinIcon).setVisibility(8);
+                    View priceText = this.itemView.findViewById(R.id.tv_pices);
+                    TextView textView = (TextView) priceText;
+                    textView.setText(this.itemView.getContext().getString(R.string.chat_gift_free));
                     return;
                 }
-                View view6 = this.itemView.findViewById(R.id.iv_pices);
-                ((ImageView) view6).setVisibility(0);
-                View view7 = this.itemView.findViewById(R.id.tv_pices);
-                ((TextView) view7).setText(String.valueOf(price));
+                View coinIcon = this.itemView.findViewById(R.id.iv_pices);
+                ((ImageView) coinIcon).setVisibility(0);
+                View priceText = this.itemView.findViewById(R.id.tv_pices);
+                ((TextView) priceText).setText(String.valueOf(price));
             }
         }
 
@@ -132,36 +130,36 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                             return;
                         } else if (giftTag != 5) {
-                            View view2 = this.itemView.findViewById(R.id.tv_gift_tag);
-                            ((TextView) view2).setVisibility(8);
+                            View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                            ((TextView) tagView).setVisibility(8);
                             return;
                         } else {
-                            View view3 = this.itemView.findViewById(R.id.tv_gift_tag);
-                            ((TextView) view3).setVisibility(0);
-                            view3 = this.itemView.findViewById(R.id.tv_gift_tag);
-                            ((TextView) view3).setText("Sales");
+                            View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                            ((TextView) tagView).setVisibility(0);
+                            tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                            ((TextView) tagView).setText("Sales");
                             ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                             return;
                         }
                     }
-                    View view4 = this.itemView.findViewById(R.id.tv_gift_tag);
-                    ((TextView) view4).setVisibility(0);
-                    view4 = this.itemView.findViewById(R.id.tv_gift_tag);
-                    ((TextView) view4).setText("Event");
+                    View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                    ((TextView) tagView).setVisibility(0);
+                    tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                    ((TextView) tagView).setText("Event");
                     ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                     return;
                 }
-                View view6 = this.itemView.findViewById(R.id.tv_gift_tag);
-                ((TextView) view6).setVisibility(0);
-                view6 = this.itemView.findViewById(R.id.tv_gift_tag);
-                ((TextView) view6).setText("New");
+                View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                ((TextView) tagView).setVisibility(0);
+                tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+                ((TextView) tagView).setText("New");
                 ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                 return;
             }
-            View view5 = this.itemView.findViewById(R.id.tv_gift_tag);
-            ((TextView) view5).setVisibility(0);
-            view5 = this.itemView.findViewById(R.id.tv_gift_tag);
-            ((TextView) view5).setText("Hot");
+            View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+            ((TextView) tagView).setVisibility(0);
+            tagView = this.itemView.findViewById(R.id.tv_gift_tag);
+            ((TextView) tagView).setText("Hot");
             ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag_red);
         }
 
