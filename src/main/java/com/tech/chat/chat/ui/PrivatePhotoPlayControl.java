@@ -71,9 +71,9 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         if (imageView != null) {
             imageView.setImageResource(R.drawable.ic_chat_player_play);
         }
-        ImageView imageView2 = this.coverView;
-        if (imageView2 != null) {
-            imageView2.setVisibility(0);
+        ImageView cover = this.coverView;
+        if (cover != null) {
+            cover.setVisibility(0);
         }
     }
 
@@ -85,9 +85,9 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         if (imageView != null) {
             imageView.setImageResource(R.drawable.ic_chat_player_play);
         }
-        ImageView imageView2 = this.coverView;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
+        ImageView cover = this.coverView;
+        if (cover != null) {
+            cover.setVisibility(8);
         }
     }
 
@@ -107,18 +107,18 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         rotateAnimation.setDuration(1000);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(-1);
-        ImageView imageView2 = this.playIcon;
-        if (imageView2 != null) {
+        ImageView clearedIcon = this.playIcon;
+        if (clearedIcon != null) {
             // Clearing first makes the spin restart from 0 when this is called again.
-            imageView2.clearAnimation();
+            clearedIcon.clearAnimation();
         }
-        ImageView imageView3 = this.playIcon;
-        if (imageView3 != null) {
-            imageView3.startAnimation(rotateAnimation);
+        ImageView spinningIcon = this.playIcon;
+        if (spinningIcon != null) {
+            spinningIcon.startAnimation(rotateAnimation);
         }
-        ImageView imageView4 = this.coverView;
-        if (imageView4 != null) {
-            imageView4.setVisibility(8);
+        ImageView cover = this.coverView;
+        if (cover != null) {
+            cover.setVisibility(8);
         }
     }
 
@@ -130,9 +130,9 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
             // Stops the spin started in onBufferingEnd.
             imageView.clearAnimation();
         }
-        ImageView imageView2 = this.coverView;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
+        ImageView cover = this.coverView;
+        if (cover != null) {
+            cover.setVisibility(8);
         }
     }
 
@@ -173,10 +173,10 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         }
         addView(this.shadowView, layoutParams);
         // -2 is WRAP_CONTENT, so the icon keeps its drawable's size, centred over the shadow.
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
+        LayoutParams iconParams = new LayoutParams(-2, -2);
+        iconParams.gravity = 17;
         this.playIcon = new ImageView(context);
-        addView(this.playIcon, layoutParams2);
+        addView(this.playIcon, iconParams);
         setOnClickListener(new ClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -45,7 +45,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
     }
 
     @Override
-    public void updateVideoSize(int i, int i2) {
+    public void updateVideoSize(int width, int height) {
     }
 
     public VideoControlView(Context context, BasePlay basePlay) {
@@ -59,26 +59,26 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         addView(this.coverImage, layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DeviceInfo.INSTANCE.dipToPx(context, 84.0f), DeviceInfo.INSTANCE.dipToPx(context, 84.0f));
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(DeviceInfo.INSTANCE.dipToPx(context, 84.0f), DeviceInfo.INSTANCE.dipToPx(context, 84.0f));
         // 17 is Gravity.CENTER.
-        layoutParams2.gravity = 17;
+        backgroundParams.gravity = 17;
         this.controlBackground = new View(context);
         View view = this.controlBackground;
         if (view != null) {
             view.setBackgroundResource(R.drawable.bg_video_play_bn_shadow);
         }
-        addView(this.controlBackground, layoutParams2);
+        addView(this.controlBackground, backgroundParams);
         // -2 is WRAP_CONTENT, so the icon takes its drawable's size. It is added last, so it draws
         // above the backdrop.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams3.gravity = 17;
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2);
+        iconParams.gravity = 17;
         this.controlIcon = new ImageView(context);
-        addView(this.controlIcon, layoutParams3);
-        View view2 = this.controlBackground;
-        if (view2 != null) {
+        addView(this.controlIcon, iconParams);
+        View background = this.controlBackground;
+        if (background != null) {
             // Only the backdrop listens for clicks. The icon is not clickable, so a tap on it
             // falls through to the backdrop beneath.
-            view2.setOnClickListener(new ClickListener() {
+            background.setOnClickListener(new ClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -123,9 +123,9 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         if (imageView != null) {
             imageView.setImageResource(R.drawable.ic_chat_player_play);
         }
-        ImageView imageView2 = this.coverImage;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
+        ImageView cover = this.coverImage;
+        if (cover != null) {
+            cover.setVisibility(8);
         }
     }
 
@@ -136,9 +136,9 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         if (imageView != null) {
             imageView.setImageResource(R.drawable.ic_chat_player_play);
         }
-        ImageView imageView2 = this.coverImage;
-        if (imageView2 != null) {
-            imageView2.setVisibility(0);
+        ImageView cover = this.coverImage;
+        if (cover != null) {
+            cover.setVisibility(0);
         }
     }
 
@@ -149,9 +149,9 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         if (imageView != null) {
             imageView.setImageResource(R.drawable.ic_chat_player_pause);
         }
-        ImageView imageView2 = this.coverImage;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
+        ImageView cover = this.coverImage;
+        if (cover != null) {
+            cover.setVisibility(8);
         }
     }
 
@@ -163,9 +163,9 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         if (imageView != null) {
             imageView.clearAnimation();
         }
-        ImageView imageView2 = this.coverImage;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
+        ImageView cover = this.coverImage;
+        if (cover != null) {
+            cover.setVisibility(8);
         }
     }
 
@@ -183,17 +183,17 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         rotateAnimation.setDuration(1000L);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(-1);
-        ImageView imageView2 = this.controlIcon;
-        if (imageView2 != null) {
-            imageView2.clearAnimation();
+        ImageView clearedIcon = this.controlIcon;
+        if (clearedIcon != null) {
+            clearedIcon.clearAnimation();
         }
-        ImageView imageView3 = this.controlIcon;
-        if (imageView3 != null) {
-            imageView3.startAnimation(rotateAnimation);
+        ImageView spinningIcon = this.controlIcon;
+        if (spinningIcon != null) {
+            spinningIcon.startAnimation(rotateAnimation);
         }
-        ImageView imageView4 = this.coverImage;
-        if (imageView4 != null) {
-            imageView4.setVisibility(0);
+        ImageView cover = this.coverImage;
+        if (cover != null) {
+            cover.setVisibility(0);
         }
     }
 
