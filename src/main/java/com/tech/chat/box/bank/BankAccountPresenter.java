@@ -179,42 +179,42 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
                 return;
             }
         } else if (new kotlin.text.Regex("[^0-9]").containsMatchIn(rc)) {
-            DeductAssetsView deductAssetsView2 = getView();
-            if (deductAssetsView2 != null) {
-                ChatUtilsKt.showToast((Object) deductAssetsView2, "Routing code only accepts numbers.", 0, 2, null);
+            DeductAssetsView toastView = getView();
+            if (toastView != null) {
+                ChatUtilsKt.showToast((Object) toastView, "Routing code only accepts numbers.", 0, 2, null);
             }
-            DeductAssetsView view2 = getView();
-            if (view2 != null) {
-                view2.showError();
+            DeductAssetsView markerView = getView();
+            if (markerView != null) {
+                markerView.showError();
             }
             return;
         }
         // Runs after the code check, so a bad code hides any account-number problem until the code
         // is corrected.
         if (new kotlin.text.Regex("[^0-9]").containsMatchIn(accountNumber)) {
-            DeductAssetsView deductAssetsView3 = getView();
-            if (deductAssetsView3 != null) {
-                ChatUtilsKt.showToast((Object) deductAssetsView3, "Account number only accepts numbers.", 0, 2, null);
+            DeductAssetsView toastView = getView();
+            if (toastView != null) {
+                ChatUtilsKt.showToast((Object) toastView, "Account number only accepts numbers.", 0, 2, null);
             }
-            DeductAssetsView view3 = getView();
-            if (view3 != null) {
-                view3.hideLoading3();
+            DeductAssetsView markerView = getView();
+            if (markerView != null) {
+                markerView.hideLoading3();
             }
             return;
         }
         // Length checks mark the invalid fields that have a marker before the generic error is shown
         if (accountNumber.length() == 0 || accountNumber.length() > 17) {
-            DeductAssetsView view4 = getView();
-            if (view4 != null) {
-                view4.hideLoading3();
+            DeductAssetsView markerView = getView();
+            if (markerView != null) {
+                markerView.hideLoading3();
             }
             valid = false;
         }
         // Routing or swift code: 1 to 9 characters.
         if (rc.length() == 0 || rc.length() > 9) {
-            DeductAssetsView view5 = getView();
-            if (view5 != null) {
-                view5.showError();
+            DeductAssetsView markerView = getView();
+            if (markerView != null) {
+                markerView.showError();
             }
             valid = false;
         }
@@ -223,9 +223,9 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // Account name: 1 to 100 characters.
         if (accountNameEmpty || accountName.length() > 100) {
-            DeductAssetsView view6 = getView();
-            if (view6 != null) {
-                view6.showLoading2();
+            DeductAssetsView markerView = getView();
+            if (markerView != null) {
+                markerView.showLoading2();
             }
             valid = false;
         }
@@ -235,9 +235,9 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         // One generic toast covers however many length errors were marked above.
         if (!valid) {
-            DeductAssetsView deductAssetsView4 = getView();
-            if (deductAssetsView4 != null) {
-                ChatUtilsKt.showToast((Object) deductAssetsView4, R.string.redeem_bank_data_error, 0, 2, null);
+            DeductAssetsView toastView = getView();
+            if (toastView != null) {
+                ChatUtilsKt.showToast((Object) toastView, R.string.redeem_bank_data_error, 0, 2, null);
             }
             return;
         }
@@ -261,9 +261,9 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         }
         arrayList.add(new Pair<>(context.getString(R.string.redeem_bank_account), accountNumber));
         arrayList.add(new Pair<>(context.getString(R.string.redeem_bank_account_name), accountName));
-        DeductAssetsView view7 = getView();
-        if (view7 != null) {
-            view7.showDetails(arrayList);
+        DeductAssetsView detailsView = getView();
+        if (detailsView != null) {
+            detailsView.showDetails(arrayList);
         }
     }
 
