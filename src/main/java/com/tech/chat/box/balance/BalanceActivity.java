@@ -110,14 +110,14 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             }, 0, 19, 18);
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
-            textView2.setText(spannableString);
+            TextView tipsView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
+            tipsView.setText(spannableString);
             ((TextView) _$_findCachedViewById(R.id.tv_real_auth_tips)).setMovementMethod(LinkMovementMethod.getInstance());
         } else if (UserInfo.Companion.getInstance().getAuthState2() == 2) {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
             textView.setVisibility(0);
-            SpannableString spannableString2 = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.real_authentication_redeem_double));
-            spannableString2.setSpan(new ClickableSpan() {
+            SpannableString tipsText = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.real_authentication_redeem_double));
+            tipsText.setSpan(new ClickableSpan() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -129,8 +129,8 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             }, 0, 19, 18);
-            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
-            textView3.setText(spannableString2);
+            TextView tipsView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
+            tipsView.setText(tipsText);
             ((TextView) _$_findCachedViewById(R.id.tv_real_auth_tips)).setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
@@ -195,8 +195,8 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).setAdapter(this.historyAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
-        XRecyclerView xRecyclerView2 = (XRecyclerView) _$_findCachedViewById(R.id.rv_history);
-        xRecyclerView2.setLayoutManager(linearLayoutManager);
+        XRecyclerView historyList = (XRecyclerView) _$_findCachedViewById(R.id.rv_history);
+        historyList.setLayoutManager(linearLayoutManager);
         ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).setFootView(new HistoryFoots(this), true);
         ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -304,26 +304,26 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void showRedeemResult(String str, String str2, float f, float f2) {
-        // str and str2 must parse as floats, or parseFloat throws. Formatting uses the default
+    public void showRedeemResult(String points, String amount, float todayPoints, float totalPoints) {
+        // points and amount must parse as floats, or parseFloat throws. Formatting uses the default
         // locale, so the decimal separator can be a comma.
-        this.integralValue = str;
+        this.integralValue = points;
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_integral);
-        textView.setText(String.format("%.2f", Float.valueOf(Float.parseFloat(str))));
+        textView.setText(String.format("%.2f", Float.valueOf(Float.parseFloat(points))));
         ((TextView) _$_findCachedViewById(R.id.tv_exchange)).setBackgroundResource(com.nearby.chat.social.online.R.drawable.bg_box_exchange);
         ((TextView) _$_findCachedViewById(R.id.tv_exchange)).setOnClickListener(this);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_amount);
-        textView2.setText("≈$" + String.format("%.2f", Float.valueOf(Float.parseFloat(str2))));
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_today_integral);
-        textView3.setText(String.format("%.2f", Float.valueOf(f)) + " points ");
-        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_today_integral_price);
+        TextView amountView = (TextView) _$_findCachedViewById(R.id.tv_amount);
+        amountView.setText("≈$" + String.format("%.2f", Float.valueOf(Float.parseFloat(amount))));
+        TextView todayPointsView = (TextView) _$_findCachedViewById(R.id.tv_today_integral);
+        todayPointsView.setText(String.format("%.2f", Float.valueOf(todayPoints)) + " points ");
+        TextView todayAmountView = (TextView) _$_findCachedViewById(R.id.tv_today_integral_price);
         // 10 points equal $1. For example, -15 points shows "≈ -$1.50". The sign is placed before
         // "$" and the amount uses abs().
-        textView4.setText("≈ " + (f < ((float) 0) ? "-" : "") + '$' + String.format("%.2f", Float.valueOf(Math.abs(f) / 10.0f)));
-        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_total_integral);
-        textView5.setText(String.format("%.2f", Float.valueOf(f2)) + " points ");
-        TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_total_integral_price);
-        textView6.setText("≈ $" + String.format("%.2f", Float.valueOf(f2 / 10.0f)));
+        todayAmountView.setText("≈ " + (todayPoints < ((float) 0) ? "-" : "") + '$' + String.format("%.2f", Float.valueOf(Math.abs(todayPoints) / 10.0f)));
+        TextView totalPointsView = (TextView) _$_findCachedViewById(R.id.tv_total_integral);
+        totalPointsView.setText(String.format("%.2f", Float.valueOf(totalPoints)) + " points ");
+        TextView totalAmountView = (TextView) _$_findCachedViewById(R.id.tv_total_integral_price);
+        totalAmountView.setText("≈ $" + String.format("%.2f", Float.valueOf(totalPoints / 10.0f)));
     }
 
     @Override
