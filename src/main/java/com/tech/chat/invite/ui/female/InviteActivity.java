@@ -140,8 +140,8 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         String string = getResources().getString(R.string.invite_cash_count_female, new Object[]{Float.valueOf(f)});
         SpannableString createSpannable = new SpannableString(string);
         createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 5, string.length(), 34);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_cash_count);
-        textView2.setText(createSpannable);
+        TextView cashCountView = (TextView) _$_findCachedViewById(R.id.tv_cash_count);
+        cashCountView.setText(createSpannable);
     }
 
     public final InviteDetailAdapter getDetailAdapter() {
@@ -261,7 +261,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         recyclerView2.setAdapter(getDetailAdapter());
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
         recyclerView3.setNestedScrollingEnabled(false);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_invite_time);
+        TextView timeView = (TextView) _$_findCachedViewById(R.id.tv_invite_time);
         Resources resources = getResources();
         int i = R.string.invite_activity_time;
         Object[] objArr = new Object[2];
@@ -271,31 +271,31 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
             config = "08/01/2020";
         }
         objArr[0] = config;
-        String config2 = getPreferences().getConfig("end_time");
-        if (config2 == null) {
-            config2 = "10/31/2020";
+        String endTime = getPreferences().getConfig("end_time");
+        if (endTime == null) {
+            endTime = "10/31/2020";
         }
-        objArr[1] = config2;
-        textView2.setText(resources.getString(i, objArr));
+        objArr[1] = endTime;
+        timeView.setText(resources.getString(i, objArr));
         String string = getResources().getString(R.string.invite_tips);
         SpannableString createSpannable = new SpannableString(string);
         // Highlights the first 5 chars of the tip. The string needs at least that many.
         createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 0, 5, 34);
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_tips);
-        textView3.setText(createSpannable);
-        String string2 = getResources().getString(R.string.invite_intro1_female, new Object[]{getPreferences().getRechargePercent() + "%"});
-        SpannableString createSpannable2 = new SpannableString(string2);
+        TextView tipsView = (TextView) _$_findCachedViewById(R.id.tv_tips);
+        tipsView.setText(createSpannable);
+        String rechargeIntro = getResources().getString(R.string.invite_intro1_female, new Object[]{getPreferences().getRechargePercent() + "%"});
+        SpannableString rechargeIntroText = new SpannableString(rechargeIntro);
         // The span assumes the placeholder starts at index 14. It covers the digits plus "%". For
         // example, 30 gives "30%", so the end is 2 + 15 = 17, covering indices 14 to 16.
-        createSpannable2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getRechargePercent()).length() + 15, 34);
-        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_intro1);
-        textView4.setText(createSpannable2);
-        String string3 = getResources().getString(R.string.invite_intro2_female, new Object[]{getPreferences().getPointPercent() + "%"});
-        SpannableString createSpannable3 = new SpannableString(string3);
+        rechargeIntroText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getRechargePercent()).length() + 15, 34);
+        TextView rechargeIntroView = (TextView) _$_findCachedViewById(R.id.tv_intro1);
+        rechargeIntroView.setText(rechargeIntroText);
+        String pointIntro = getResources().getString(R.string.invite_intro2_female, new Object[]{getPreferences().getPointPercent() + "%"});
+        SpannableString pointIntroText = new SpannableString(pointIntro);
         // Same placement rule as the recharge line, applied to the point percentage.
-        createSpannable3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getPointPercent()).length() + 15, 34);
-        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_intro2);
-        textView5.setText(createSpannable3);
+        pointIntroText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getPointPercent()).length() + 15, 34);
+        TextView pointIntroView = (TextView) _$_findCachedViewById(R.id.tv_intro2);
+        pointIntroView.setText(pointIntroText);
         // Shows zeros until the invite detail response arrives.
         updateEarnings(0, 0.0f);
         BaseTrackData baseTrackData = new BaseTrackData();
@@ -304,10 +304,10 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Any request code counts, including the chooser's 100.
-        if (i2 == -1) {
+        if (resultCode == -1) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "t000_me_invite_sharesuc";
             CommonExtensionsKt.trackInsert104(baseTrackData);
