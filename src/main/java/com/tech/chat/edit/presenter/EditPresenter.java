@@ -48,8 +48,8 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
     /**
      * Static bridge that lets the anonymous upload callback call verifyFace.
      */
-    public static final void verifyFaceFor(EditPresenter editPresenter, int i, int i2, String str) {
-        editPresenter.verifyFace(i, i2, str);
+    public static final void verifyFaceFor(EditPresenter editPresenter, int fromPosition, int toPosition, String avatar) {
+        editPresenter.verifyFace(fromPosition, toPosition, avatar);
     }
 
     @Override
@@ -87,19 +87,19 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
     }
 
     @Override
-    public void showSelector(int i, int i2, String str) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "newAvatar");
+    public void showSelector(int fromPosition, int toPosition, String newAvatar) {
+        if (newAvatar == null) {
+            Intrinsics.checkParameterIsNotNull(newAvatar, "newAvatar");
             throw null;
         }
         EditProfilePresenterView editProfilePresenterView = getView();
         if (editProfilePresenterView != null) {
             editProfilePresenterView.showLoading();
         }
-        if (StringsKt.startsWith(str, "user-", false)) {
-            verifyFace(i, i2, str);
+        if (StringsKt.startsWith(newAvatar, "user-", false)) {
+            verifyFace(fromPosition, toPosition, newAvatar);
         } else {
-            OssManager.getInstance().uploadUserImage(str, new OssManager.UploadCallback() {
+            OssManager.getInstance().uploadUserImage(newAvatar, new OssManager.UploadCallback() {
                 @Override
                 public void onStart() {
                 }
@@ -109,9 +109,9 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
                     if (view != null) {
                         view.hideLoading();
                     }
-                    EditProfilePresenterView view2 = EditPresenter.this.getView();
-                    if (view2 != null) {
-                        view2.showNumberPicker(i, i2);
+                    EditProfilePresenterView pickerView = EditPresenter.this.getView();
+                    if (pickerView != null) {
+                        pickerView.showNumberPicker(fromPosition, toPosition);
                     }
                 }
 
@@ -121,7 +121,7 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
                         Intrinsics.checkParameterIsNotNull(url, "url");
                         throw null;
                     }
-                    EditPresenter.verifyFaceFor(EditPresenter.this, i, i2, url);
+                    EditPresenter.verifyFaceFor(EditPresenter.this, fromPosition, toPosition, url);
                 }
 
                 @Override
@@ -154,16 +154,16 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
         throw null;
     }
 
-    public final void verifyFace(final int i, final int i2, final String str) {
+    public final void verifyFace(final int fromPosition, final int toPosition, final String avatar) {
         ValueSelectView valueSelectView = getModel();
         if (valueSelectView != null) {
             // Compares the auth photo at size 200 with the new image resized to 200 by 200. The
-            // same i, i2 and str are carried into the callback.
-            valueSelectView.pickValue(ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getAuthPhoto2()), OssManager.getInstance().buildResizedUrl("http://cdn.images.example/" + str, 200, 200), new Function2() {
+            // same positions and avatar are carried into the callback.
+            valueSelectView.pickValue(ChatUtilsKt.completeImageUrl200(UserInfo.companion.getInstance().getAuthPhoto2()), OssManager.getInstance().buildResizedUrl("http://cdn.images.example/" + avatar, 200, 200), new Function2() {
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    boolean booleanValue = ((Boolean) obj).booleanValue();
-                    float floatValue = ((Number) obj2).floatValue();
+                public Object invoke(Object matched, Object similarity) {
+                    boolean booleanValue = ((Boolean) matched).booleanValue();
+                    float floatValue = ((Number) similarity).floatValue();
                     EditProfilePresenterView loginView = EditPresenter.this.getView();
                     if (loginView != null) {
                         loginView.hideLoading();
@@ -174,12 +174,12 @@ public final class EditPresenter extends BaseEditPresenter<EditProfilePresenterV
                         EditProfilePresenterView editProfilePresenterView = EditPresenter.this.getView();
                         if (editProfilePresenterView != null) {
                             // On a match the view receives the same image string that was checked.
-                            editProfilePresenterView.showMessage(str);
+                            editProfilePresenterView.showMessage(avatar);
                         }
                     } else {
-                        EditProfilePresenterView editProfilePresenterView2 = EditPresenter.this.getView();
-                        if (editProfilePresenterView2 != null) {
-                            editProfilePresenterView2.showNumberPicker(i, i2);
+                        EditProfilePresenterView pickerView = EditPresenter.this.getView();
+                        if (pickerView != null) {
+                            pickerView.showNumberPicker(fromPosition, toPosition);
                         }
                     }
                     return Unit.INSTANCE;
