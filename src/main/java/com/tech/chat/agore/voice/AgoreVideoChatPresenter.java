@@ -192,47 +192,43 @@ public final class AgoreVideoChatPresenter extends BasePresenter<VideoChatView, 
             AgoreVideoChatPresenter.this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    IMMessage message1 = message;
                     // Messages from anyone but the current call peer are dropped.
-                    if (Objects.equals(message1 != null ? message1.getUserID() : null, AgoreCallManager.Companion.getInstance().peerAimId)) {
-                        IMMessage message2 = message;
+                    if (Objects.equals(message != null ? message.getUserID() : null, AgoreCallManager.Companion.getInstance().peerAimId)) {
                         // A received gift (inst 4) is animated only while resumed and gifts are
                         // enabled, but it is always added to the list.
-                        if (message2 instanceof CustomMessage && ((CustomMessage) message2).getInst() == 4 && ((CustomMessage) message).getGift() != null) {
+                        if (message instanceof CustomMessage && ((CustomMessage) message).getInst() == 4 && ((CustomMessage) message).getGift() != null) {
                             LogFile.Companion.log("agore", "通话界面收到礼物");
                             if (AgoreVideoChatPresenter.this.resumed) {
                                 VideoChatView view = AgoreVideoChatPresenter.this.getView();
                                 if (view != null && view.isGiftEnabled()) {
                                     LogFile.Companion.log("agore", "通话界面收到礼物,并且可以展示");
-                                    VideoChatView view2 = AgoreVideoChatPresenter.this.getView();
-                                    if (view2 != null) {
+                                    VideoChatView giftLayoutView = AgoreVideoChatPresenter.this.getView();
+                                    if (giftLayoutView != null) {
                                         GiftBean gift = ((CustomMessage) message).getGift();
                                         int id = gift.getId();
                                         GiftBean gift2 = ((CustomMessage) message).getGift();
-                                        GiftUiHelper.showShowGiftLayout(view2, id, gift2.getSum(), false, false, 8, null);
+                                        GiftUiHelper.showShowGiftLayout(giftLayoutView, id, gift2.getSum(), false, false, 8, null);
                                     }
                                 }
                             }
-                            VideoChatView view1 = AgoreVideoChatPresenter.this.getView();
-                            if (view1 != null) {
-                                view1.showSentGift((CustomMessage) message);
+                            VideoChatView giftListView = AgoreVideoChatPresenter.this.getView();
+                            if (giftListView != null) {
+                                giftListView.showSentGift((CustomMessage) message);
                             }
                         } else if (AgoreCallManager.Companion.getInstance().callDirection == 1) {
-                            IMMessage message3 = message;
-                            if ((message3 instanceof CustomMessage) && ((CustomMessage) message3).getInst() == 2) {
+                            if ((message instanceof CustomMessage) && ((CustomMessage) message).getInst() == 2) {
                                 LogFile.Companion.log("agore", "通话界面收到请求礼物");
-                                VideoChatView view3 = AgoreVideoChatPresenter.this.getView();
-                                if (view3 != null) {
-                                    view3.showReceivedGift((CustomMessage) message);
+                                VideoChatView requestView = AgoreVideoChatPresenter.this.getView();
+                                if (requestView != null) {
+                                    requestView.showReceivedGift((CustomMessage) message);
                                 }
                             }
                         } else if (AgoreCallManager.Companion.getInstance().callDirection == 2) {
-                            IMMessage message4 = message;
-                            if ((message4 instanceof CustomMessage) && ((CustomMessage) message4).getInst() == 6) {
+                            if ((message instanceof CustomMessage) && ((CustomMessage) message).getInst() == 6) {
                                 LogFile.Companion.log("agore", "通话界面收到拒绝请求礼物");
-                                VideoChatView view4 = AgoreVideoChatPresenter.this.getView();
-                                if (view4 != null) {
-                                    view4.showSentGift((CustomMessage) message);
+                                VideoChatView refusalView = AgoreVideoChatPresenter.this.getView();
+                                if (refusalView != null) {
+                                    refusalView.showSentGift((CustomMessage) message);
                                 }
                             }
                         }
