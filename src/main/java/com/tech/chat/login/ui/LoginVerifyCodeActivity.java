@@ -391,9 +391,9 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_tips");
             textView.setEnabled(true);
             ((TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips)).setText(com.nearby.chat.social.online.R.string.resend);
-            TextView textView2 = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_tips");
-            CommonExtensionsKt.setTextColorRes(textView2, com.nearby.chat.social.online.R.color.resendColor);
+            TextView resendLink = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(resendLink, "tv_tips");
+            CommonExtensionsKt.setTextColorRes(resendLink, com.nearby.chat.social.online.R.color.resendColor);
         }
 
         @Override
@@ -409,14 +409,14 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             // 20-character string that is 15..20, so the string is expected to end with the number
             // followed by three characters. 17 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
             spannableString.setSpan(new ForegroundColorSpan(LoginVerifyCodeActivity.this.getResources().getColor(com.nearby.chat.social.online.R.color.colorAccent)), (spannableString.length() - 3) - digits, spannableString.length(), 17);
-            TextView textView2 = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_tips");
-            textView2.setText(spannableString);
-            TextView textView3 = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_tips");
+            TextView countdownLink = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(countdownLink, "tv_tips");
+            countdownLink.setText(spannableString);
+            TextView resendLink = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(resendLink, "tv_tips");
             // The resend link is disabled on every tick; only onFinish enables it again, so a
             // click during the countdown does nothing.
-            textView3.setEnabled(false);
+            resendLink.setEnabled(false);
         }
     }
 
