@@ -73,23 +73,23 @@ public final class InviteRuleDialog extends AppCompatDialog {
         TextView textView = (TextView) findViewById(R.id.tv_invite_rule1);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_invite_rule1");
         textView.setText(createSpannable);
-        String string2 = context.getResources().getString(R.string.invite_rule2_female, new Object[]{getRuleConfig().getPointPercent() + "%"});
-        SpannableString createSpannable2 = ChatUtils.createSpannable(string2, "context.resources.getStr…991.getPointPercent()}%\")", string2);
+        String pointRule = context.getResources().getString(R.string.invite_rule2_female, new Object[]{getRuleConfig().getPointPercent() + "%"});
+        SpannableString pointRuleText = ChatUtils.createSpannable(pointRule, "context.resources.getStr…991.getPointPercent()}%\")", pointRule);
         // The same offset rule applies as for the first rule, here using the point percent's digit
         // count.
-        createSpannable2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
-        createSpannable2.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
-        createSpannable2.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
-        TextView textView2 = (TextView) findViewById(R.id.tv_invite_rule2);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_invite_rule2");
-        textView2.setText(createSpannable2);
-        TextView textView3 = (TextView) findViewById(R.id.tv_recharge_eg);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_recharge_eg");
+        pointRuleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
+        pointRuleText.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
+        pointRuleText.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
+        TextView pointRuleView = (TextView) findViewById(R.id.tv_invite_rule2);
+        Intrinsics.checkExpressionValueIsNotNull(pointRuleView, "tv_invite_rule2");
+        pointRuleView.setText(pointRuleText);
+        TextView rechargeExampleView = (TextView) findViewById(R.id.tv_recharge_eg);
+        Intrinsics.checkExpressionValueIsNotNull(rechargeExampleView, "tv_recharge_eg");
         // This uses integer arithmetic. A percent of 15 yields 150 and 15, and 7 yields 70 and 7.
         // Fractions are truncated.
-        textView3.setText(context.getResources().getString(R.string.invite_rule_ex1_female, new Object[]{Integer.valueOf((getRuleConfig().getRechargePercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getRechargePercent() * 1000) / 100) / 10)}));
-        TextView textView4 = (TextView) findViewById(R.id.tv_point_eg);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_point_eg");
+        rechargeExampleView.setText(context.getResources().getString(R.string.invite_rule_ex1_female, new Object[]{Integer.valueOf((getRuleConfig().getRechargePercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getRechargePercent() * 1000) / 100) / 10)}));
+        TextView pointExampleView = (TextView) findViewById(R.id.tv_point_eg);
+        Intrinsics.checkExpressionValueIsNotNull(pointExampleView, "tv_point_eg");
         textView4.setText(context.getResources().getString(R.string.invite_rule_ex2_female, new Object[]{Integer.valueOf((getRuleConfig().getPointPercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getPointPercent() * 1000) / 100) / 10)}));
     }
 

@@ -77,28 +77,28 @@ public final class InviteRuleDialog extends AppCompatDialog {
         createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, 17);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_invite_rule1);
         textView.setText(createSpannable);
-        String string2 = context.getResources().getString(R.string.invite_rule2, getRules().getPointPercent() + "%");
-        SpannableString createSpannable2 = new SpannableString(string2);
-        createSpannable2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
-        createSpannable2.setSpan(new StyleSpan(1), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
-        createSpannable2.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
-        TextView textView2 = (TextView) findViewById(com.tech.chat.R.id.tv_invite_rule2);
-        textView2.setText(createSpannable2);
-        TextView textView3 = (TextView) findViewById(com.tech.chat.R.id.tv_recharge_eg);
+        String pointRule = context.getResources().getString(R.string.invite_rule2, getRules().getPointPercent() + "%");
+        SpannableString pointRuleText = new SpannableString(pointRule);
+        pointRuleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
+        pointRuleText.setSpan(new StyleSpan(1), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
+        pointRuleText.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
+        TextView pointRuleView = (TextView) findViewById(com.tech.chat.R.id.tv_invite_rule2);
+        pointRuleView.setText(pointRuleText);
+        TextView rechargeExampleView = (TextView) findViewById(com.tech.chat.R.id.tv_recharge_eg);
         Resources resources = context.getResources();
         Object[] objArr = new Object[2];
         // The cast truncates the result. A recharge percent of 10 gives 0.1 × 3.5 × 100 × 10 =
         // 350, shown against the base 100.
         objArr[0] = Integer.valueOf((int) (((double) (getRules().getRechargePercent() / 100.0f)) * 3.5d * 100.0d * 10.0d));
         objArr[1] = 100;
-        textView3.setText(resources.getString(R.string.invite_rule_ex1, objArr));
-        TextView textView4 = (TextView) findViewById(com.tech.chat.R.id.tv_point_eg);
+        rechargeExampleView.setText(resources.getString(R.string.invite_rule_ex1, objArr));
+        TextView pointExampleView = (TextView) findViewById(com.tech.chat.R.id.tv_point_eg);
         Resources resources2 = context.getResources();
-        Object[] objArr2 = new Object[2];
+        Object[] pointExampleArgs = new Object[2];
         // A point percent of 10 gives 0.1 × 3.5 × 1000 = 350, shown against the base 1000.
-        objArr2[0] = Integer.valueOf((int) (((double) (getRules().getPointPercent() / 100.0f)) * 3.5d * 1000.0d));
-        objArr2[1] = 1000;
-        textView4.setText(resources2.getString(R.string.invite_rule_ex2, objArr2));
+        pointExampleArgs[0] = Integer.valueOf((int) (((double) (getRules().getPointPercent() / 100.0f)) * 3.5d * 1000.0d));
+        pointExampleArgs[1] = 1000;
+        pointExampleView.setText(resources2.getString(R.string.invite_rule_ex2, pointExampleArgs));
     }
 
     public final PointRechargeConfig getRules() {
