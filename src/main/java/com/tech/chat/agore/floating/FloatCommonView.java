@@ -42,9 +42,9 @@ public final class FloatCommonView extends LinearLayout {
         if (viewGroup != null) {
             viewGroup.removeAllViews();
         }
-        ViewGroup viewGroup2 = this.videoContainer;
-        if (viewGroup2 != null) {
-            viewGroup2.addView(view, new LayoutParams(-1, -1));
+        ViewGroup videoGroup = this.videoContainer;
+        if (videoGroup != null) {
+            videoGroup.addView(view, new LayoutParams(-1, -1));
         }
     }
 
@@ -118,23 +118,23 @@ public final class FloatCommonView extends LinearLayout {
                 }
                 break;
             case 0:
-                View view2 = this.container;
-                if (view2 != null) {
-                    view2.setBackgroundResource(R.drawable.float_audio_move);
+                View movingContainer = this.container;
+                if (movingContainer != null) {
+                    movingContainer.setBackgroundResource(R.drawable.float_audio_move);
                 }
-                View border2 = this.animationBorder;
-                if (border2 != null) {
-                    border2.setBackgroundResource(R.drawable.float_animation_bg);
+                View movingBorder = this.animationBorder;
+                if (movingBorder != null) {
+                    movingBorder.setBackgroundResource(R.drawable.float_animation_bg);
                 }
                 break;
             case 1:
-                View view3 = this.container;
-                if (view3 != null) {
-                    view3.setBackgroundResource(R.drawable.float_audio_attach_bg_right);
+                View rightContainer = this.container;
+                if (rightContainer != null) {
+                    rightContainer.setBackgroundResource(R.drawable.float_audio_attach_bg_right);
                 }
-                View border3 = this.animationBorder;
-                if (border3 != null) {
-                    border3.setBackgroundResource(R.drawable.float_animation_right);
+                View rightBorder = this.animationBorder;
+                if (rightBorder != null) {
+                    rightBorder.setBackgroundResource(R.drawable.float_animation_right);
                 }
                 break;
         }
@@ -175,10 +175,10 @@ public final class FloatCommonView extends LinearLayout {
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             layoutParams.height = context.getResources().getDimensionPixelOffset(height);
         }
-        View view2 = this.container;
-        if (view2 != null) {
+        View containerView = this.container;
+        if (containerView != null) {
             // The params must be set again so the new size triggers a layout pass.
-            view2.setLayoutParams(layoutParams);
+            containerView.setLayoutParams(layoutParams);
         }
     }
 
