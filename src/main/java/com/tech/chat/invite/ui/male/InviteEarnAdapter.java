@@ -67,34 +67,34 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             throw null;
         }
         // Masked name: first character, "***", then the character before the last one
-        String str2 = "***";
+        String maskedName = "***";
         // For "Alice" this gives "A***c". For one or two characters only the first is kept ("Ab"
         // gives "A***"). An empty string stays "***".
         if (str.length() > 2) {
             String substring = str.substring(0, 1);
-            String substring2 = str.substring(str.length() - 2, str.length() - 1);
-            str2 = substring + "***" + substring2;
+            String beforeLast = str.substring(str.length() - 2, str.length() - 1);
+            maskedName = substring + "***" + beforeLast;
         } else if (1 <= str.length() && 2 >= str.length()) {
-            String substring3 = str.substring(0, 1);
-            str2 = substring3 + "***";
+            String firstChar = str.substring(0, 1);
+            maskedName = firstChar + "***";
         }
         // The upper bound is exclusive, so the count is 1 to 10.
         int nextInt = Random.Default.nextInt(1, 11);
         // Even positions give 3.9 × 5..100 and odd positions give 3.84 × 10..100. The value is
         // times ten when formatted, so 3.9 × 20 shows as 780.0. A new value is drawn on every
         // bind, so a slide changes when it is rebound.
-        double nextInt2 = i % 2 == 0 ? 3.9d * Random.Default.nextInt(5, 101) : 3.84d * Random.Default.nextInt(10, 101);
+        double amount = i % 2 == 0 ? 3.9d * Random.Default.nextInt(5, 101) : 3.84d * Random.Default.nextInt(10, 101);
         Context context = bannerViewHolder.getTextView().getContext();
         TextView textView = bannerViewHolder.getTextView();
-        String string = context.getString(R.string.invite_earn, str2, Integer.valueOf(nextInt), Double.valueOf(nextInt2 * 10.0d));
+        String string = context.getString(R.string.invite_earn, maskedName, Integer.valueOf(nextInt), Double.valueOf(amount * 10.0d));
         SpannableString createSpannable = new SpannableString(string);
-        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), 0, str2.length(), 17);
+        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), 0, maskedName.length(), 17);
         // The offset adds the masked name's length, the count's digits and 29 fixed characters of
         // invite_earn. For "A***c" and count 7 the span starts at 35. It lines up only while the
         // formatted text keeps that layout.
-        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), String.valueOf(nextInt).length() + str2.length() + 29, string.length(), 18);
+        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), String.valueOf(nextInt).length() + maskedName.length() + 29, string.length(), 18);
         // The diamond image replaces exactly one character, the one at that same offset.
-        createSpannable.setSpan(new ImageSpan(BaseApplication.Companion.getInstance(), R.drawable.invite_dimond_small), String.valueOf(nextInt).length() + str2.length() + 29, String.valueOf(nextInt).length() + str2.length() + 30, 18);
+        createSpannable.setSpan(new ImageSpan(BaseApplication.Companion.getInstance(), R.drawable.invite_dimond_small), String.valueOf(nextInt).length() + maskedName.length() + 29, String.valueOf(nextInt).length() + maskedName.length() + 30, 18);
         textView.setText(createSpannable);
     }
 
