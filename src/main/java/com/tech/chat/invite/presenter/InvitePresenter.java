@@ -87,9 +87,9 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
                                 view.setEarnings(inviteDetailResponse != null ? inviteDetailResponse.getFriends() : 0, inviteDetailResponse != null ? inviteDetailResponse.getTotalEarnMoney() : 0.0f);
                             }
                         } else {
-                            InviteViewContract view2 = getView();
-                            if (view2 != null) {
-                                view2.setEarnings(inviteDetailResponse != null ? inviteDetailResponse.getFriends() : 0, inviteDetailResponse != null ? inviteDetailResponse.getTotalEarnDiamond() : 0.0f);
+                            InviteViewContract earningsView = getView();
+                            if (earningsView != null) {
+                                earningsView.setEarnings(inviteDetailResponse != null ? inviteDetailResponse.getFriends() : 0, inviteDetailResponse != null ? inviteDetailResponse.getTotalEarnDiamond() : 0.0f);
                             }
                         }
                         return Unit.INSTANCE;
@@ -148,11 +148,11 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
                                 if (view != null) {
                                     view.hideLoading();
                                 }
-                                InviteViewContract view2 = getView();
-                                if (view2 != null) {
+                                InviteViewContract detailsView = getView();
+                                if (detailsView != null) {
                                     // An empty result is still delivered, so the view can show its
                                     // no-rewards state.
-                                    view2.showDetails(arrayList);
+                                    detailsView.showDetails(arrayList);
                                 }
                             }
                         }
@@ -168,7 +168,7 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
                 // stay until the next reload.
                 final class ErrorCallback extends Lambda implements Function2 {
                     @Override
-                    public final Object invoke(Object obj, Object obj2) {
+                    public final Object invoke(Object code, Object message) {
                         InviteViewContract view = getView();
                         if (view != null) {
                             view.hideLoading();
