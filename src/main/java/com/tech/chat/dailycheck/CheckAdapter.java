@@ -70,10 +70,10 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         tvDate.setText(ChatUtils.newBuilderString(tvDate, "holder.tvDate", "Day ").append(dailyCheckBean.date).toString());
         // With no reward content the amount shows as "+0.0".
         MissionRewardContent missionRewardContent = CollectionsKt.getOrNull(dailyCheckBean.rewardContent, 0);
-        int i2 = dailyCheckBean.type;
+        int rewardType = dailyCheckBean.type;
         // Only the small cell has a number field, and only types 0 to 3 update it; any other type
         // keeps the recycled text.
-        if ((i2 == 0 || i2 == 1 || i2 == 2 || i2 == 3) && (baseVH instanceof VH)) {
+        if ((rewardType == 0 || rewardType == 1 || rewardType == 2 || rewardType == 3) && (baseVH instanceof VH)) {
             TextView numberText = ((VH) baseVH).getNumberText();
             numberText.setText(ChatUtils.newBuilderChar(numberText, "holder.tvNumber", '+').append(missionRewardContent != null ? missionRewardContent.getAmount() : 0.0F).toString());
         }
@@ -85,12 +85,12 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
             Intrinsics.checkExpressionValueIsNotNull(ivGot, "holder.ivGot");
             ivGot.setVisibility(View.VISIBLE);
         } else {
-            View rootLayout2 = baseVH.getRootLayout();
-            Intrinsics.checkExpressionValueIsNotNull(rootLayout2, "holder.layoutRoot");
-            rootLayout2.setSelected(false);
-            ImageView ivGot2 = baseVH.getGotIcon();
-            Intrinsics.checkExpressionValueIsNotNull(ivGot2, "holder.ivGot");
-            ivGot2.setVisibility(View.GONE);
+            View rootLayout = baseVH.getRootLayout();
+            Intrinsics.checkExpressionValueIsNotNull(rootLayout, "holder.layoutRoot");
+            rootLayout.setSelected(false);
+            ImageView ivGot = baseVH.getGotIcon();
+            Intrinsics.checkExpressionValueIsNotNull(ivGot, "holder.ivGot");
+            ivGot.setVisibility(View.GONE);
         }
         // Only the selected cell is clickable. The listener is cleared otherwise so a recycled
         // cell does not keep it.
@@ -115,20 +115,20 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
                 }
             });
         } else {
-            ImageView svgaToday2 = baseVH.getSvgaToday();
-            Intrinsics.checkExpressionValueIsNotNull(svgaToday2, "holder.svgaToday");
-            svgaToday2.setVisibility(View.GONE);
+            ImageView svgaToday = baseVH.getSvgaToday();
+            Intrinsics.checkExpressionValueIsNotNull(svgaToday, "holder.svgaToday");
+            svgaToday.setVisibility(View.GONE);
             baseVH.itemView.setOnClickListener(null);
         }
         if (baseVH instanceof VH) {
-            int i3 = dailyCheckBean.type;
+            int iconType = dailyCheckBean.type;
             // Type 0 maps to coin, 2 to gift, 3 to card; 1 and any unknown type get the diamond
             // icon.
-            if (i3 == 0) {
+            if (iconType == 0) {
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_coin);
-            } else if (i3 == 2) {
+            } else if (iconType == 2) {
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_gift);
-            } else if (i3 != 3) {
+            } else if (iconType != 3) {
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_dimond);
             } else {
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_card);
@@ -142,16 +142,16 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         } else if (baseVH instanceof VH_Big) {
             // The big cell's title and icon follow getGender2. A value of 1 picks one pair and
             // every other value picks the other.
-            int gender2 = UserInfo.companion.getInstance().getGender2();
-            if (gender2 == 1) {
+            int gender = UserInfo.companion.getInstance().getGender2();
+            if (gender == 1) {
                 TextView tvType = ((VH_Big) baseVH).getTypeText();
                 Intrinsics.checkExpressionValueIsNotNull(tvType, "holder.tvType");
                 tvType.setText(this.activity.getString(R.string.daily_7_check));
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_7_coins);
             } else {
-                TextView tvType2 = ((VH_Big) baseVH).getTypeText();
-                Intrinsics.checkExpressionValueIsNotNull(tvType2, "holder.tvType");
-                tvType2.setText(this.activity.getString(R.string.daily_mystery_rewards));
+                TextView tvType = ((VH_Big) baseVH).getTypeText();
+                Intrinsics.checkExpressionValueIsNotNull(tvType, "holder.tvType");
+                tvType.setText(this.activity.getString(R.string.daily_mystery_rewards));
                 baseVH.getTypeIcon().setImageResource(R.drawable.daily_chekc_7_all_reward);
             }
             if (dailyCheckBean.isSelected) {
@@ -175,9 +175,9 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(acti\u2026ily_check, parent, false)");
             return new VH(inflate);
         } else {
-            View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.item_daily_check2, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate2, "LayoutInflater.from(acti\u2026ly_check2, parent, false)");
-            return new VH_Big(inflate2);
+            View bigCell = LayoutInflater.from(this.activity).inflate(R.layout.item_daily_check2, viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(bigCell, "LayoutInflater.from(acti\u2026ly_check2, parent, false)");
+            return new VH_Big(bigCell);
         }
     }
 
@@ -282,12 +282,12 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
         return i == 6 ? 1 : 0;
     }
 
-    public CheckAdapter(Activity activity2, ArrayList<DailyCheckBean> arrayList) {
-        if (activity2 == null) {
+    public CheckAdapter(Activity activity, ArrayList<DailyCheckBean> arrayList) {
+        if (activity == null) {
             Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         } else if (arrayList != null) {
-            this.activity = activity2;
+            this.activity = activity;
             this.items = arrayList;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "datas");
