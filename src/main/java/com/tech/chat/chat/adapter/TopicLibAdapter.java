@@ -257,10 +257,10 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = this.itemView;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_add_layout);
             linearLayout.setVisibility(0);
-            View view2 = this.itemView;
-            LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.ll_topic_layout);
-            linearLayout2.setVisibility(8);
-            ((ImageView) view2.findViewById(R.id.iv_add)).setOnClickListener(onClickListener);
+            View rowView = this.itemView;
+            LinearLayout topicLayout = (LinearLayout) rowView.findViewById(R.id.ll_topic_layout);
+            topicLayout.setVisibility(8);
+            ((ImageView) rowView.findViewById(R.id.iv_add)).setOnClickListener(onClickListener);
         }
 
         public final void bindMainClick(View.OnClickListener onClickListener) {
@@ -283,10 +283,10 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = this.itemView;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_add_layout);
             linearLayout.setVisibility(8);
-            View view2 = this.itemView;
-            LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.ll_topic_layout);
-            linearLayout2.setVisibility(0);
-            TextView textView = (TextView) view2.findViewById(R.id.tv_topic);
+            View rowView = this.itemView;
+            LinearLayout topicLayout = (LinearLayout) rowView.findViewById(R.id.ll_topic_layout);
+            topicLayout.setVisibility(0);
+            TextView textView = (TextView) rowView.findViewById(R.id.tv_topic);
             textView.setText(str);
         }
 
