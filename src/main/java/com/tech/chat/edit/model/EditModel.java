@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EditModel extends BaseModel implements ValueSelectView {
     @Override
-    public void pickValue(String str, String str2, Function2<? super Boolean, ? super Float, Unit> function2) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "url");
+    public void pickValue(String authPhotoUrl, String newPhotoUrl, Function2<? super Boolean, ? super Float, Unit> callback) {
+        if (authPhotoUrl == null) {
+            Intrinsics.checkParameterIsNotNull(authPhotoUrl, "url");
             throw null;
         }
-        if (str2 == null) {
-            Intrinsics.checkParameterIsNotNull(str2, "url2");
+        if (newPhotoUrl == null) {
+            Intrinsics.checkParameterIsNotNull(newPhotoUrl, "url2");
             throw null;
         }
         // All three arguments must be non-null. FaceSdk must already be initialised, otherwise
         // IllegalStateException is thrown before any comparison starts.
-        if (function2 != null) {
+        if (callback != null) {
             if (!FaceSdk.initialized) {
                 throw new IllegalStateException("You must call init first");
             }
-            FaceCompare.INSTANCE.compare(str, false, str2, function2);
+            FaceCompare.INSTANCE.compare(authPhotoUrl, false, newPhotoUrl, callback);
         } else {
-            Intrinsics.checkParameterIsNotNull(function2, "callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             throw null;
         }
     }
