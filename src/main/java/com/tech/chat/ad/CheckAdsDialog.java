@@ -33,13 +33,13 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
     public final AdsResponse adsResponse;
     public Function1<? super String, Unit> clickListener;
 
-    public final void setClickListener(Function1<? super String, Unit> function1) {
-        this.clickListener = function1;
+    public final void setClickListener(Function1<? super String, Unit> listener) {
+        this.clickListener = listener;
     }
 
-    public CheckAdsDialog(Context context, AdsResponse adsResponse2) {
+    public CheckAdsDialog(Context context, AdsResponse adsResponse) {
         super(context, R.style.SecondSureDialog);
-        this.adsResponse = adsResponse2;
+        this.adsResponse = adsResponse;
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
         ImageLoader.Companion.loadImage$default(companion, context, this.adsResponse.getImage(), imageView, null, 0, 0, false, false, 248);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_title);
         textView.setText(this.adsResponse.getTitle());
-        TextView textView2 = (TextView) findViewById(com.tech.chat.R.id.tv_des);
-        textView2.setText(this.adsResponse.getDescription());
-        TextView textView3 = (TextView) findViewById(com.tech.chat.R.id.btn_ok);
-        textView3.setText(this.adsResponse.getButton_text());
+        TextView descriptionView = (TextView) findViewById(com.tech.chat.R.id.tv_des);
+        descriptionView.setText(this.adsResponse.getDescription());
+        TextView buttonView = (TextView) findViewById(com.tech.chat.R.id.btn_ok);
+        buttonView.setText(this.adsResponse.getButton_text());
         ((TextView) findViewById(com.tech.chat.R.id.btn_ok)).setOnClickListener(this);
         ((TextView) findViewById(com.tech.chat.R.id.btn_later)).setOnClickListener(this);
     }
@@ -92,14 +92,14 @@ public final class CheckAdsDialog extends AppCompatDialog implements View.OnClic
             baseTrackData.entrance = valueOf;
             CommonExtensionsKt.trackInsert104(baseTrackData);
             // Without a listener the click is still recorded and the dialog still dismissed.
-            Function1<? super String, Unit> function1 = this.clickListener;
-            if (function1 != null) {
+            Function1<? super String, Unit> listener = this.clickListener;
+            if (listener != null) {
                 String link = this.adsResponse.getLink();
                 // A null link is passed as "", so the listener never receives null.
                 if (link == null) {
                     link = "";
                 }
-                function1.invoke(link);
+                listener.invoke(link);
             }
             dismiss();
         }
