@@ -80,11 +80,11 @@ public final class MediaChatTipView extends FrameLayout {
             tvTipsContent.setText("happier by live chat");
         } else {
             if (UserInfo.companion.getInstance().getGender2() == 0) {
-                MarqueeTextView tvTipsContent2 = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
-                tvTipsContent2.setText("happier by live chat");
+                MarqueeTextView tvTipsContent = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
+                tvTipsContent.setText("happier by live chat");
             } else {
-                MarqueeTextView tvTipsContent3 = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
-                tvTipsContent3.setText("more points by live chat");
+                MarqueeTextView tvTipsContent = (MarqueeTextView) findCachedView(com.tech.chat.R.id.tv_tips_content);
+                tvTipsContent.setText("more points by live chat");
             }
         }
         this.sessionId = sessionId;
@@ -149,8 +149,8 @@ public final class MediaChatTipView extends FrameLayout {
      * Bit 2 of the mask replaces attributeSet with null, and bit 4 replaces the style with 0. Mask
      * 6, passed by the one-argument constructor, applies both.
      */
-    public MediaChatTipView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public MediaChatTipView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**

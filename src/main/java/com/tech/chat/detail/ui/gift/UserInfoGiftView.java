@@ -38,9 +38,9 @@ public final class UserInfoGiftView extends FrameLayout {
         this(context, attributeSet, 0, 4);
     }
 
-    public UserInfoGiftView(Context context, AttributeSet attributeSet, int i, int i2) {
-        // bits of i2 mark the arguments left at their defaults
-        super(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public UserInfoGiftView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
+        // bits of defaultsMask mark the arguments left at their defaults
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
