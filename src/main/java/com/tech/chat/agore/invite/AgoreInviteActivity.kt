@@ -151,11 +151,11 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             // Track that the calling page is shown
             val inviteType: Int =
                 if (AgoraCallManager.get().inviteKind == 102) 1 else 2
-            val baseTrackData1 = BaseTrackData()
-            baseTrackData1.operateCode = "f000_chat_livechat_calling"
-            baseTrackData1.entrance = inviteType.toString()
-            baseTrackData1.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
-            trackInsert104(baseTrackData1)
+            val callingTrackData = BaseTrackData()
+            callingTrackData.operateCode = "f000_chat_livechat_calling"
+            callingTrackData.entrance = inviteType.toString()
+            callingTrackData.statisticsObj = FriendChatHelper.INSTANCE.getSelfUserId().toString()
+            trackInsert104(callingTrackData)
             if (AgoraCallManager.get().chatFrom == "speed_call") {
                 val fromTip = findViewById<TextView>(R.id.tv_from_tip)
                 fromTip.visibility = View.VISIBLE
@@ -229,11 +229,11 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val entrance: Int = if (AgoraCallManager.get()
                     .callState == 3
             ) 1 else 2
-            val baseTrackData1 = BaseTrackData()
-            baseTrackData1.operateCode = "t000_chat_livechat_select_female"
-            baseTrackData1.statisticsObj = 1.toString()
-            baseTrackData1.entrance = entrance.toString()
-            trackInsert104(baseTrackData1)
+            val selectTrackData = BaseTrackData()
+            selectTrackData.operateCode = "t000_chat_livechat_select_female"
+            selectTrackData.statisticsObj = 1.toString()
+            selectTrackData.entrance = entrance.toString()
+            trackInsert104(selectTrackData)
             val callKind: Int =
                 if (AgoraCallManager.get().inviteKind == 102) 1 else 2
             val baseTrackData = BaseTrackData()
@@ -255,11 +255,11 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val entrance: Int = if (AgoraCallManager.get()
                     .callState == 3
             ) 1 else 2
-            val baseTrackData1 = BaseTrackData()
-            baseTrackData1.operateCode = "t000_chat_livechat_select_female"
-            baseTrackData1.statisticsObj = 1.toString()
-            baseTrackData1.entrance = entrance.toString()
-            trackInsert104(baseTrackData1)
+            val selectTrackData = BaseTrackData()
+            selectTrackData.operateCode = "t000_chat_livechat_select_female"
+            selectTrackData.statisticsObj = 1.toString()
+            selectTrackData.entrance = entrance.toString()
+            trackInsert104(selectTrackData)
         } else if (view === findViewById<View>(R.id.tv_speed_accept)
             || (view === findViewById<View>(R.id.ll_answer))
         ) {
@@ -468,12 +468,12 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
             val callKind: Int =
                 if (AgoraCallManager.get().callState == 3) 1 else 2
 
-            val baseTrackData1 = BaseTrackData()
-            baseTrackData1.operateCode = "t000_chat_livechat_select_female"
+            val selectTrackData = BaseTrackData()
+            selectTrackData.operateCode = "t000_chat_livechat_select_female"
             // A statisticsObj of 2 marks an answer tap, and 1 marks a reject.
-            baseTrackData1.statisticsObj = 2.toString()
-            baseTrackData1.entrance = callKind.toString()
-            trackInsert104(baseTrackData1)
+            selectTrackData.statisticsObj = 2.toString()
+            selectTrackData.entrance = callKind.toString()
+            trackInsert104(selectTrackData)
         }
     }
 
@@ -544,8 +544,8 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
         fun showNotification() {
             val notificationManager =
                 BaseApplication.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val intent1 = Intent(BaseApplication.get(), AgoreInviteActivity::class.java)
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+            val inviteIntent = Intent(BaseApplication.get(), AgoreInviteActivity::class.java)
+            inviteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 
             val builder =
                 Notification.Builder(BaseApplication.get()).setContentTitle("Chatly")
@@ -554,7 +554,7 @@ class AgoreInviteActivity : TranslucentActivity(), ClickListener {
                         PendingIntent.getActivity(
                             BaseApplication.get(),
                             0,
-                            intent1,
+                            inviteIntent,
                             0
                         )
                     )
