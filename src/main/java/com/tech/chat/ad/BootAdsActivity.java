@@ -86,13 +86,13 @@ public final class BootAdsActivity extends BaseActivity implements View.OnClickL
             stringExtra = "";
         }
         this.link = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("id");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        String adIdExtra = getIntent().getStringExtra("id");
+        if (adIdExtra == null) {
+            adIdExtra = "";
         }
-        this.adId = stringExtra2;
-        String stringExtra3 = getIntent().getStringExtra("image");
-        String str = stringExtra3 != null ? stringExtra3 : "";
+        this.adId = adIdExtra;
+        String imageExtra = getIntent().getStringExtra("image");
+        String str = imageExtra != null ? imageExtra : "";
         ImageLoader.Companion companion = ImageLoader.Companion;
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_ad);
         ImageLoader.Companion.loadImage$default(companion, this, str, imageView, null, 0, 0, false, false, 248);
@@ -120,11 +120,11 @@ public final class BootAdsActivity extends BaseActivity implements View.OnClickL
         } else {
             // Any other registered view, here only tv_ad, counts as a skip and always closes the
             // ad.
-            BaseTrackData baseTrackData2 = new BaseTrackData();
-            baseTrackData2.operateCode = "c000_openad_skip";
-            baseTrackData2.entrance = this.adId;
-            baseTrackData2.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
-            CommonExtensionsKt.trackInsert104(baseTrackData2);
+            BaseTrackData skipTrackData = new BaseTrackData();
+            skipTrackData.operateCode = "c000_openad_skip";
+            skipTrackData.entrance = this.adId;
+            skipTrackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+            CommonExtensionsKt.trackInsert104(skipTrackData);
             finish();
         }
         // Runs on every path, including after finish().
@@ -150,11 +150,11 @@ public final class BootAdsActivity extends BaseActivity implements View.OnClickL
         /**
          * A null argument is stored as a missing extra and read back as "" in initView.
          */
-        public final void start(SplashActivity splashActivity, String str, String str2, String str3) {
+        public final void start(SplashActivity splashActivity, String link, String imageUrl, String adId) {
             Intent intent = new Intent(splashActivity, BootAdsActivity.class);
-            intent.putExtra("link", str);
-            intent.putExtra("image", str2);
-            intent.putExtra("id", str3);
+            intent.putExtra("link", link);
+            intent.putExtra("image", imageUrl);
+            intent.putExtra("id", adId);
             splashActivity.startActivity(intent);
         }
     }
