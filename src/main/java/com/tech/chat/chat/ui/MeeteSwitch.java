@@ -82,8 +82,6 @@ public final class MeeteSwitch extends ImageView implements View.OnClickListener
         Context context = getContext();
         // The size is fixed at 47 by 28 dp whatever the parent's measure specs allow.
         int dipToPx = utils.dipToPx(context, 47.0f);
-        DeviceInfo.Companion utils2 = DeviceInfo.Companion;
-        Context context2 = getContext();
-        setMeasuredDimension(dipToPx, utils2.dipToPx(context2, 28.0f));
+        setMeasuredDimension(dipToPx, DeviceInfo.Companion.dipToPx(getContext(), 28.0f));
     }
 }

@@ -18,9 +18,9 @@ public final class ProfileErrorCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object message) {
         int code = ((Number) obj).intValue();
-        String s = (String) obj2;
+        String s = (String) message;
 
         // A null message throws and the callback is not invoked. The error code does not affect
         // the result.
