@@ -106,7 +106,7 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
 
         // Remote video frames are ignored here.
         @Override
-        public void onRemoteVideoDecoded(int i, int i2, int i3, int i4) {
+        public void onRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         }
     };
 
@@ -139,18 +139,18 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                     AudioChatView audioChatView = AgoreAudioChatPresenter.this.getView();
                                     if (audioChatView != null && audioChatView.isGiftSendable()) {
                                         LogFile.Companion.log("agore", "通话界面收到礼物,并且可以展示");
-                                        AudioChatView audioChatView2 = AgoreAudioChatPresenter.this.getView();
-                                        if (audioChatView2 != null) {
+                                        AudioChatView animationView = AgoreAudioChatPresenter.this.getView();
+                                        if (animationView != null) {
                                             GiftBean gift = ((CustomMessage) iMMessage).getGift();
                                             int id = gift.getId();
                                             GiftBean gift2 = ((CustomMessage) iMMessage).getGift();
-                                            audioChatView2.showGiftAnimation(id, gift2.getSum(), false, false);
+                                            animationView.showGiftAnimation(id, gift2.getSum(), false, false);
                                         }
                                     }
                                 }
-                                AudioChatView audioChatView3 = AgoreAudioChatPresenter.this.getView();
-                                if (audioChatView3 != null) {
-                                    audioChatView3.addGiftMessage((CustomMessage) iMMessage);
+                                AudioChatView giftListView = AgoreAudioChatPresenter.this.getView();
+                                if (giftListView != null) {
+                                    giftListView.addGiftMessage((CustomMessage) iMMessage);
                                 }
                             } else {
                                 // Requests (inst 2) are only handled when callDirection is 1, and
@@ -159,9 +159,9 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                 if (AgoreCallManager.Companion.getInstance().callDirection == 1) {
                                     if (iMMessage instanceof CustomMessage && ((CustomMessage) iMMessage).getInst() == 2) {
                                         LogFile.Companion.log("agore", "通话界面收到请求礼物");
-                                        AudioChatView audioChatView4 = AgoreAudioChatPresenter.this.getView();
-                                        if (audioChatView4 != null) {
-                                            audioChatView4.enqueueRequestGift((CustomMessage) iMMessage);
+                                        AudioChatView requestView = AgoreAudioChatPresenter.this.getView();
+                                        if (requestView != null) {
+                                            requestView.enqueueRequestGift((CustomMessage) iMMessage);
                                         }
                                         return;
                                     }
@@ -169,9 +169,9 @@ public final class AgoreAudioChatPresenter extends BasePresenter<AudioChatView, 
                                 if (AgoreCallManager.Companion.getInstance().callDirection == 2) {
                                     if (iMMessage instanceof CustomMessage && ((CustomMessage) iMMessage).getInst() == 6) {
                                         LogFile.Companion.log("agore", "通话界面收到拒绝请求礼物");
-                                        AudioChatView audioChatView5 = AgoreAudioChatPresenter.this.getView();
-                                        if (audioChatView5 != null) {
-                                            audioChatView5.addGiftMessage((CustomMessage) iMMessage);
+                                        AudioChatView refusalView = AgoreAudioChatPresenter.this.getView();
+                                        if (refusalView != null) {
+                                            refusalView.addGiftMessage((CustomMessage) iMMessage);
                                         }
                                     }
                                 }
