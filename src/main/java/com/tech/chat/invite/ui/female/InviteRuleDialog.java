@@ -90,7 +90,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
         rechargeExampleView.setText(context.getResources().getString(R.string.invite_rule_ex1_female, new Object[]{Integer.valueOf((getRuleConfig().getRechargePercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getRechargePercent() * 1000) / 100) / 10)}));
         TextView pointExampleView = (TextView) findViewById(R.id.tv_point_eg);
         Intrinsics.checkExpressionValueIsNotNull(pointExampleView, "tv_point_eg");
-        textView4.setText(context.getResources().getString(R.string.invite_rule_ex2_female, new Object[]{Integer.valueOf((getRuleConfig().getPointPercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getPointPercent() * 1000) / 100) / 10)}));
+        pointExampleView.setText(context.getResources().getString(R.string.invite_rule_ex2_female, new Object[]{Integer.valueOf((getRuleConfig().getPointPercent() * 1000) / 100), Integer.valueOf(((getRuleConfig().getPointPercent() * 1000) / 100) / 10)}));
     }
 
     public final PointRechargeConfig getRuleConfig() {
