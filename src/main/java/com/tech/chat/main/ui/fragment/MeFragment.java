@@ -114,30 +114,30 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 			TextView textView = (TextView) _$_findCachedViewById(R.id.tv_box);
 			textView.setText(getString(com.nearby.chat.social.online.R.string.my_gem));
 			((ImageView) _$_findCachedViewById(R.id.iv_balance)).setImageResource(com.nearby.chat.social.online.R.drawable.icon_gems);
-			TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_box_sum);
-			textView2.setText(String.valueOf((int) WalletManager.Companion.getInstance().getAvailableBalance()));
-			TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_coins);
+			TextView boxSumView = (TextView) _$_findCachedViewById(R.id.tv_box_sum);
+			boxSumView.setText(String.valueOf((int) WalletManager.Companion.getInstance().getAvailableBalance()));
+			TextView coinsView = (TextView) _$_findCachedViewById(R.id.tv_coins);
 			format = String.format("%.2f", Arrays.copyOf(new Object[]{WalletManager.Companion.getInstance().cashBalance}, 1));
-			textView3.setText(format);
+			coinsView.setText(format);
 		} else {
-			TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_box);
-			textView4.setText(getString(com.nearby.chat.social.online.R.string.my_balance));
+			TextView boxLabelView = (TextView) _$_findCachedViewById(R.id.tv_box);
+			boxLabelView.setText(getString(com.nearby.chat.social.online.R.string.my_balance));
 			((ImageView) _$_findCachedViewById(R.id.iv_balance)).setImageResource(com.nearby.chat.social.online.R.drawable.icon_coin);
-			TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_box_sum);
+			TextView boxSumView = (TextView) _$_findCachedViewById(R.id.tv_box_sum);
 			format = String.format("%.2f", Arrays.copyOf(new Object[]{WalletManager.Companion.getInstance().cashBalance}, 1));
-			textView5.setText(format);
-			TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_coins);
-			textView6.setText(String.valueOf((int) WalletManager.Companion.getInstance().getAvailableBalance()));
+			boxSumView.setText(format);
+			TextView coinsView = (TextView) _$_findCachedViewById(R.id.tv_coins);
+			coinsView.setText(String.valueOf((int) WalletManager.Companion.getInstance().getAvailableBalance()));
 		}
 		// The task banner always names the currency that tv_box does not show for the same gender.
 		if (UserInfo.companion.getInstance().getGender2() == 1) {
-			TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv_task_banner_tip);
-			textView7.setText(getString(com.nearby.chat.social.online.R.string.my_balance));
+			TextView bannerTipView = (TextView) _$_findCachedViewById(R.id.tv_task_banner_tip);
+			bannerTipView.setText(getString(com.nearby.chat.social.online.R.string.my_balance));
 			((ImageView) _$_findCachedViewById(R.id.iv_task_banner_icon)).setImageResource(com.nearby.chat.social.online.R.drawable.icon_me_coin);
 			return;
 		}
-		TextView textView8 = (TextView) _$_findCachedViewById(R.id.tv_task_banner_tip);
-		textView8.setText(getString(com.nearby.chat.social.online.R.string.my_gem));
+		TextView bannerTipView = (TextView) _$_findCachedViewById(R.id.tv_task_banner_tip);
+		bannerTipView.setText(getString(com.nearby.chat.social.online.R.string.my_gem));
 		((ImageView) _$_findCachedViewById(R.id.iv_task_banner_icon)).setImageResource(com.nearby.chat.social.online.R.drawable.icon_me_diamond);
 	}
 
@@ -150,22 +150,22 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		String str;
 		Integer num;
 		TextView textView;
-		String str2;
+		String privacyItemText;
 		// The avatar is reloaded only when the facade path is not empty. If it is empty, the view
 		// keeps its current image. A null path is not equal to "", so it still takes the load
 		// branch.
 		if (!Objects.equals(UserInfo.companion.getInstance().getFacadesPath2(), "")) {
-			String facadesPath2 = UserInfo.companion.getInstance().getFacadesPath2();
+			String facadePath = UserInfo.companion.getInstance().getFacadesPath2();
 			ImageLoader.Companion companion = ImageLoader.Companion;
 			Context context = getContext();
 			if (context != null) {
-				str = ChatUtilsKt.toImageUrl(facadesPath2);
+				str = ChatUtilsKt.toImageUrl(facadePath);
 				PendantImageView pendantImageView = (PendantImageView) _$_findCachedViewById(R.id.ri_icon);
 				num = Integer.valueOf(com.nearby.chat.social.online.R.drawable.ic_text_self_ring);
 				ImageLoader.Companion.loadImage$default(companion, context, str, pendantImageView, num, 0, 0, false, false, 176);
-				LevelPendantResolver.Companion companion2 = LevelPendantResolver.Companion;
+				LevelPendantResolver.Companion pendantResolver = LevelPendantResolver.Companion;
 				((PendantImageView) _$_findCachedViewById(R.id.ri_icon))
-						.setPendant(LevelPendantResolver.Companion.resolvePendant$default(companion2, UserInfo.companion.getInstance().getPendant2(), null, 2));
+						.setPendant(LevelPendantResolver.Companion.resolvePendant$default(pendantResolver, UserInfo.companion.getInstance().getPendant2(), null, 2));
 			} else {
 				// This throws when the fragment is not attached to a context.
 				throw new NullPointerException();
@@ -178,62 +178,62 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 			cardView.setVisibility(8);
 			LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.fl_privileges);
 			linearLayout.setVisibility(0);
-			ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_vip);
-			imageView2.setVisibility(0);
+			ImageView vipIconView = (ImageView) _$_findCachedViewById(R.id.iv_vip);
+			vipIconView.setVisibility(0);
 			((LinearLayout) _$_findCachedViewById(R.id.layout_banner)).setBackgroundResource(com.nearby.chat.social.online.R.drawable.vipcard_bg);
 			MeetSvgaView meetSvgaView = (MeetSvgaView) _$_findCachedViewById(R.id.msv_light);
 			meetSvgaView.setVisibility(0);
 		} else {
-			CardView cardView2 = (CardView) _$_findCachedViewById(R.id.btn_vip);
-			cardView2.setVisibility(0);
-			LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.fl_privileges);
-			linearLayout2.setVisibility(8);
-			ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.iv_vip);
-			imageView3.setVisibility(8);
+			CardView vipButton = (CardView) _$_findCachedViewById(R.id.btn_vip);
+			vipButton.setVisibility(0);
+			LinearLayout privilegesEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_privileges);
+			privilegesEntry.setVisibility(8);
+			ImageView vipIconView = (ImageView) _$_findCachedViewById(R.id.iv_vip);
+			vipIconView.setVisibility(8);
 			((LinearLayout) _$_findCachedViewById(R.id.layout_banner)).setBackgroundResource(com.nearby.chat.social.online.R.drawable.myblance_bg);
-			MeetSvgaView meetSvgaView2 = (MeetSvgaView) _$_findCachedViewById(R.id.msv_light);
-			meetSvgaView2.setVisibility(8);
+			MeetSvgaView lightView = (MeetSvgaView) _$_findCachedViewById(R.id.msv_light);
+			lightView.setVisibility(8);
 		}
 		if (UserInfo.companion.getInstance().getGender2() == 1) {
-			TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_privacy);
-			textView2.setText("12 VIP features");
+			TextView privacyView = (TextView) _$_findCachedViewById(R.id.tv_privacy);
+			privacyView.setText("12 VIP features");
 			textView = (TextView) _$_findCachedViewById(R.id.tv_item_privacy);
-			str2 = "12 VIP features";
+			privacyItemText = "12 VIP features";
 		} else {
-			TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_privacy);
-			textView3.setText("15 VIP features");
+			TextView privacyView = (TextView) _$_findCachedViewById(R.id.tv_privacy);
+			privacyView.setText("15 VIP features");
 			textView = (TextView) _$_findCachedViewById(R.id.tv_item_privacy);
-			str2 = "15 VIP features";
+			privacyItemText = "15 VIP features";
 		}
-		textView.setText(str2);
-		TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_name);
-		textView4.setText(UserInfo.companion.getInstance().getNickName2());
+		textView.setText(privacyItemText);
+		TextView nameView = (TextView) _$_findCachedViewById(R.id.tv_name);
+		nameView.setText(UserInfo.companion.getInstance().getNickName2());
 		// Gender 0 shows fl_box only when redeem is enabled and leaves fl_task_banner as it is.
 		// Other genders always show fl_box and let the redeem flag control the banner instead.
 		if (UserInfo.companion.getInstance().getGender2() == 0) {
-			LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.fl_box);
-			linearLayout3.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? 0 : 8);
+			LinearLayout boxEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_box);
+			boxEntry.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? 0 : 8);
 		} else {
-			CardView cardView3 = (CardView) _$_findCachedViewById(R.id.fl_task_banner);
-			cardView3.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? 0 : 8);
-			LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.fl_box);
-			linearLayout4.setVisibility(0);
+			CardView taskBanner = (CardView) _$_findCachedViewById(R.id.fl_task_banner);
+			taskBanner.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? 0 : 8);
+			LinearLayout boxEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_box);
+			boxEntry.setVisibility(0);
 		}
 		if (UserInfo.companion.getInstance().getAuthState2() == 1) {
-			ImageView imageView4 = (ImageView) _$_findCachedViewById(R.id.iv_verify);
-			imageView4.setVisibility(0);
+			ImageView verifyIcon = (ImageView) _$_findCachedViewById(R.id.iv_verify);
+			verifyIcon.setVisibility(0);
 		} else {
-			ImageView imageView5 = (ImageView) _$_findCachedViewById(R.id.iv_verify);
-			imageView5.setVisibility(8);
+			ImageView verifyIcon = (ImageView) _$_findCachedViewById(R.id.iv_verify);
+			verifyIcon.setVisibility(8);
 		}
 		// An empty introduction shows the default declaration. A null introduction is not equal to
 		// "", so it is passed to setText as is.
 		if (Objects.equals(UserInfo.companion.getInstance().getIntroduction2(), "")) {
-			TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_me_declaration);
-			textView5.setText(getString(com.nearby.chat.social.online.R.string.me_declaration_default));
+			TextView declarationView = (TextView) _$_findCachedViewById(R.id.tv_me_declaration);
+			declarationView.setText(getString(com.nearby.chat.social.online.R.string.me_declaration_default));
 		} else {
-			TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_me_declaration);
-			textView6.setText(UserInfo.companion.getInstance().getIntroduction2());
+			TextView declarationView = (TextView) _$_findCachedViewById(R.id.tv_me_declaration);
+			declarationView.setText(UserInfo.companion.getInstance().getIntroduction2());
 		}
 		// This observes with the fragment as lifecycle owner. The latest mission list is delivered
 		// once the fragment is active and again on each change.
@@ -254,11 +254,11 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 				}
 				// The task entry is hidden when the list is empty or holds only mission 9.
 				if (shown.isEmpty()) {
-					LinearLayout linearLayout5 = (LinearLayout) _$_findCachedViewById(R.id.fl_task);
-					linearLayout5.setVisibility(8);
+					LinearLayout taskEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_task);
+					taskEntry.setVisibility(8);
 				} else {
-					LinearLayout linearLayout6 = (LinearLayout) _$_findCachedViewById(R.id.fl_task);
-					linearLayout6.setVisibility(0);
+					LinearLayout taskEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_task);
+					taskEntry.setVisibility(0);
 					// Unfinished missions, not counting mission 2
 					ArrayList pending = new ArrayList<>();
 					for (Object mission : shown) {
@@ -286,8 +286,8 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 					// SPAN_EXCLUSIVE_EXCLUSIVE.
 					spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFB000")), 0,
 							String.valueOf(size).length(), 33);
-					TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv_task_des);
-					textView7.setText(spannableString);
+					TextView taskDesView = (TextView) _$_findCachedViewById(R.id.tv_task_des);
+					taskDesView.setText(spannableString);
 				}
 			}
 		};
@@ -385,33 +385,33 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 			BaseTrackData trackData = new BaseTrackData();
 			trackData.operateCode = "f000_me_ff";
 			CommonExtensionsKt.trackInsert104(trackData);
-			BaseTrackData trackData2 = new BaseTrackData();
-			trackData2.operateCode = "t000_gems_num";
-			trackData2.statisticsObj = String.valueOf((int) WalletManager.Companion.getInstance().calculateBalance());
-			CommonExtensionsKt.trackInsert104(trackData2);
+			BaseTrackData gemsTrackData = new BaseTrackData();
+			gemsTrackData.operateCode = "t000_gems_num";
+			gemsTrackData.statisticsObj = String.valueOf((int) WalletManager.Companion.getInstance().calculateBalance());
+			CommonExtensionsKt.trackInsert104(gemsTrackData);
 			CardView cardView = (CardView) _$_findCachedViewById(R.id.btn_vip);
 			// This can be called before the view exists, when the lookup returns null, so both
 			// display events are guarded.
 			if (cardView != null && cardView.getVisibility() == 0) {
-				BaseTrackData trackData3 = new BaseTrackData();
-				trackData3.operateCode = "f000_me_vip_display";
-				CommonExtensionsKt.trackInsert104(trackData3);
+				BaseTrackData vipDisplayData = new BaseTrackData();
+				vipDisplayData.operateCode = "f000_me_vip_display";
+				CommonExtensionsKt.trackInsert104(vipDisplayData);
 			}
 			LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.fl_privileges);
 			if (linearLayout != null && linearLayout.getVisibility() == 0) {
-				BaseTrackData trackData3 = new BaseTrackData();
-				trackData3.operateCode = "f000_me_privileges_display";
-				CommonExtensionsKt.trackInsert104(trackData3);
+				BaseTrackData privilegesDisplayData = new BaseTrackData();
+				privilegesDisplayData.operateCode = "f000_me_privileges_display";
+				CommonExtensionsKt.trackInsert104(privilegesDisplayData);
 			}
 		}
 	}
 
 	@Override
-	public void showProgress(int i, int i2) {
+	public void showProgress(int diamondAmount, int chancesLeft) {
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			// Each call opens a new dialog. Nothing happens when the fragment has no activity.
-			new RewardAdDialog(activity, i, i2).show();
+			new RewardAdDialog(activity, diamondAmount, chancesLeft).show();
 		}
 	}
 
@@ -422,8 +422,8 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		CommonExtensionsKt.logDebug(this, "是否展示广告功能入口");
 		// true shows the reward-ad entry. false hides it with GONE (8).
 		if (enabled) {
-			LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);
-			linearLayout2.setVisibility(0);
+			LinearLayout rewardAdEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);
+			rewardAdEntry.setVisibility(0);
 			return;
 		}
 		linearLayout = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);
@@ -459,11 +459,11 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		}
 		View view = (View) this.cachedViews.get(Integer.valueOf(i));
 		if (view == null) {
-			View view2 = getView();
-			if (view2 == null) {
+			View fragmentView = getView();
+			if (fragmentView == null) {
 				return null;
 			}
-			view = view2.findViewById(i);
+			view = fragmentView.findViewById(i);
 			this.cachedViews.put(Integer.valueOf(i), view);
 		}
 		return view;
@@ -529,105 +529,105 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 				}
 			} else if (Objects.equals(view, (ImageView) _$_findCachedViewById(R.id.iv_verify))) {
 				ChatUtilsKt.showToastDefault(this, com.nearby.chat.social.online.R.string.you_have_verify, 0, 2, (Object) null);
-				BaseTrackData trackData2 = new BaseTrackData();
-				trackData2.operateCode = "c000_me_verify_icon_cc";
-				CommonExtensionsKt.trackInsert104(trackData2);
+				BaseTrackData trackData = new BaseTrackData();
+				trackData.operateCode = "c000_me_verify_icon_cc";
+				CommonExtensionsKt.trackInsert104(trackData);
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_box))) {
 				if (UserInfo.companion.getInstance().getGender2() == 0) {
-					UserActionPresenter presenter2 = getPresenter();
-					if (presenter2 != null) {
-						Context context2 = getContext();
-						if (context2 != null) {
-							presenter2.openRecharge(context2);
+					UserActionPresenter presenter = getPresenter();
+					if (presenter != null) {
+						Context context = getContext();
+						if (context != null) {
+							presenter.openRecharge(context);
 						} else {
 							throw new NullPointerException();
 						}
 					}
 				} else {
-					UserActionPresenter presenter3 = getPresenter();
-					if (presenter3 != null) {
-						Context context3 = getContext();
-						if (context3 != null) {
-							presenter3.openProfile(context3);
+					UserActionPresenter presenter = getPresenter();
+					if (presenter != null) {
+						Context context = getContext();
+						if (context != null) {
+							presenter.openProfile(context);
 						} else {
 							throw new NullPointerException();
 						}
 					}
 				}
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_information))) {
-				UserActionPresenter presenter4 = getPresenter();
-				if (presenter4 != null) {
-					Context context4 = getContext();
-					if (context4 != null) {
-						presenter4.openRanking(context4);
+				UserActionPresenter presenter = getPresenter();
+				if (presenter != null) {
+					Context context = getContext();
+					if (context != null) {
+						presenter.openRanking(context);
 					} else {
 						throw new NullPointerException();
 					}
 				}
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_level))) {
-				UserActionPresenter presenter5 = getPresenter();
-				if (presenter5 != null) {
-					Context context5 = getContext();
-					if (context5 != null) {
-						presenter5.openSettings(context5);
+				UserActionPresenter presenter = getPresenter();
+				if (presenter != null) {
+					Context context = getContext();
+					if (context != null) {
+						presenter.openSettings(context);
 					} else {
 						throw new NullPointerException();
 					}
 				}
 			} else if (Objects.equals(view, (PendantImageView) _$_findCachedViewById(R.id.ri_icon))) {
-				BaseTrackData trackData3 = new BaseTrackData();
-				trackData3.operateCode = "c000_me_avatar_preview_cc";
-				CommonExtensionsKt.trackInsert104(trackData3);
-				UserActionPresenter presenter6 = getPresenter();
-				if (presenter6 != null) {
-					Context context6 = getContext();
-					if (context6 != null) {
-						presenter6.openWallet(context6);
+				BaseTrackData trackData = new BaseTrackData();
+				trackData.operateCode = "c000_me_avatar_preview_cc";
+				CommonExtensionsKt.trackInsert104(trackData);
+				UserActionPresenter presenter = getPresenter();
+				if (presenter != null) {
+					Context context = getContext();
+					if (context != null) {
+						presenter.openWallet(context);
 					} else {
 						throw new NullPointerException();
 					}
 				}
 			} else if (Objects.equals(view, (CardView) _$_findCachedViewById(R.id.fl_task_banner))) {
 				if (UserInfo.companion.getInstance().getGender2() == 0) {
-					UserActionPresenter presenter7 = getPresenter();
-					if (presenter7 != null) {
-						Context context7 = getContext();
-						if (context7 != null) {
-							presenter7.openProfile(context7);
+					UserActionPresenter presenter = getPresenter();
+					if (presenter != null) {
+						Context context = getContext();
+						if (context != null) {
+							presenter.openProfile(context);
 						} else {
 							throw new NullPointerException();
 						}
 					}
 				} else {
-					UserActionPresenter presenter8 = getPresenter();
-					if (presenter8 != null) {
-						Context context8 = getContext();
-						if (context8 != null) {
-							presenter8.openRecharge(context8);
+					UserActionPresenter presenter = getPresenter();
+					if (presenter != null) {
+						Context context = getContext();
+						if (context != null) {
+							presenter.openRecharge(context);
 						} else {
 							throw new NullPointerException();
 						}
 					}
 				}
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad))) {
-				UserActionPresenter presenter9 = getPresenter();
-				if (presenter9 != null) {
+				UserActionPresenter presenter = getPresenter();
+				if (presenter != null) {
 					FragmentActivity activity = getActivity();
 					if (activity != null) {
-						presenter9.openChatPage(activity);
+						presenter.openChatPage(activity);
 					} else {
 						throw new NullPointerException();
 					}
 				}
 			} else if (Objects.equals(view, (ImageView) _$_findCachedViewById(R.id.iv_setting))) {
-				BaseTrackData trackData4 = new BaseTrackData();
-				trackData4.operateCode = "c000_me_set_cc";
-				CommonExtensionsKt.trackInsert104(trackData4);
-				UserActionPresenter presenter10 = getPresenter();
-				if (presenter10 != null) {
-					FragmentActivity activity2 = getActivity();
-					if (activity2 != null) {
-						presenter10.openFriendList(activity2);
+				BaseTrackData trackData = new BaseTrackData();
+				trackData.operateCode = "c000_me_set_cc";
+				CommonExtensionsKt.trackInsert104(trackData);
+				UserActionPresenter presenter = getPresenter();
+				if (presenter != null) {
+					FragmentActivity activity = getActivity();
+					if (activity != null) {
+						presenter.openFriendList(activity);
 					} else {
 						throw new NullPointerException();
 					}
@@ -635,55 +635,55 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 			} else if (Objects.equals(view, (CardView) _$_findCachedViewById(R.id.btn_vip))) {
 				// Unlike the other branches, a missing context here skips the click silently.
 				// Tracking is recorded only after the subscription page opens.
-				Context context9 = getContext();
-				if (context9 != null) {
+				Context context = getContext();
+				if (context != null) {
 					SubscriptionManager subscriptionManager = SubscriptionManager.instance;
-					subscriptionManager.openSubscriptionPage(context9, 4);
-					BaseTrackData trackData5 = new BaseTrackData();
-					trackData5.operateCode = "c000_me_vip_click";
-					CommonExtensionsKt.trackInsert104(trackData5);
+					subscriptionManager.openSubscriptionPage(context, 4);
+					BaseTrackData trackData = new BaseTrackData();
+					trackData.operateCode = "c000_me_vip_click";
+					CommonExtensionsKt.trackInsert104(trackData);
 				}
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_privileges))) {
-				UserActionPresenter presenter11 = getPresenter();
-				if (presenter11 != null) {
-					FragmentActivity activity3 = getActivity();
-					if (activity3 != null) {
-						presenter11.openVideoCall(activity3);
+				UserActionPresenter presenter = getPresenter();
+				if (presenter != null) {
+					FragmentActivity activity = getActivity();
+					if (activity != null) {
+						presenter.openVideoCall(activity);
 					} else {
 						throw new NullPointerException();
 					}
 				}
 				// This tracking fires even when the presenter is null and nothing opens.
-				BaseTrackData trackData6 = new BaseTrackData();
-				trackData6.operateCode = "c000_me_privileges_display";
-				CommonExtensionsKt.trackInsert104(trackData6);
+				BaseTrackData trackData = new BaseTrackData();
+				trackData.operateCode = "c000_me_privileges_display";
+				CommonExtensionsKt.trackInsert104(trackData);
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_back_pack))) {
 				BackpackActivity.Companion companion = BackpackActivity.Companion;
-				FragmentActivity activity4 = getActivity();
-				if (activity4 != null) {
-					companion.start(activity4);
+				FragmentActivity activity = getActivity();
+				if (activity != null) {
+					companion.start(activity);
 					// Tracking is recorded only after the backpack screen has started.
-					BaseTrackData trackData7 = new BaseTrackData();
-					trackData7.operateCode = "c000_me_mybag_cc";
-					trackData7.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
-					CommonExtensionsKt.trackInsert104(trackData7);
+					BaseTrackData trackData = new BaseTrackData();
+					trackData.operateCode = "c000_me_mybag_cc";
+					trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.companion, 1);
+					CommonExtensionsKt.trackInsert104(trackData);
 				} else {
 					throw new NullPointerException();
 				}
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_female_set))) {
-				MinoViaActivity.Companion companion2 = MinoViaActivity.Companion;
-				Context context10 = getContext();
-				if (context10 == null) {
+				MinoViaActivity.Companion companion = MinoViaActivity.Companion;
+				Context context = getContext();
+				if (context == null) {
 					throw new NullPointerException();
 				}
-				companion2.start(context10);
+				companion.start(context);
 			} else if (Objects.equals(view, (LinearLayout) _$_findCachedViewById(R.id.fl_post))) {
 				UserMomentActivity.UserMomentLauncher userMomentLauncher = UserMomentActivity.Companion;
-				FragmentActivity activity5 = getActivity();
-				if (activity5 == null) {
+				FragmentActivity activity = getActivity();
+				if (activity == null) {
 					throw new NullPointerException();
 				}
-				userMomentLauncher.start(activity5, UserInfo.companion.getInstance().getUserId20(), UserInfo.companion.getInstance().getNickName2());
+				userMomentLauncher.start(activity, UserInfo.companion.getInstance().getUserId20(), UserInfo.companion.getInstance().getNickName2());
 			}
 		}
 		// This runs for every click, including clicks dropped by the one-second guard above.
