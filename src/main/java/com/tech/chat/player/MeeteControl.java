@@ -184,24 +184,24 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         }
     }
 
-    // i is shown as the current time and i2 as the duration. Updates are skipped while the user
+    // positionMs is shown as the current time and durationMs as the duration. Updates are skipped while the user
     // drags, so the labels and thumb never jump under the finger. With no seek bar, the labels are
     // not updated either.
     @Override
-    public void updateVideoSize(int i, int i2) {
+    public void updateVideoSize(int positionMs, int durationMs) {
         SingleSeekBar singleSeekBar = seekBar;
         if (singleSeekBar != null && !singleSeekBar.isDragging()) {
             SingleSeekBar singleSeekBar2 = seekBar;
             if (singleSeekBar2 != null) {
-                singleSeekBar2.setRange(0, i2, i);
+                singleSeekBar2.setRange(0, durationMs, positionMs);
             }
             TextView textView = currentTime;
             if (textView != null) {
-                textView.setText(TimeFormatter.INSTANCE.formatDuration(i));
+                textView.setText(TimeFormatter.INSTANCE.formatDuration(positionMs));
             }
             TextView textView2 = duration;
             if (textView2 != null) {
-                textView2.setText(TimeFormatter.INSTANCE.formatDuration(i2));
+                textView2.setText(TimeFormatter.INSTANCE.formatDuration(durationMs));
             }
         }
     }
@@ -229,17 +229,17 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             addView(coverImage, layoutParams);
             // Shadow is a fixed 84 dp square. Gravity 17 is CENTER, the same as the button, so the
             // icon sits inside it.
-            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(DeviceInfo.utils.dpToPx(context, 84.0f), DeviceInfo.utils.dpToPx(context, 84.0f), 17);
+            FrameLayout.LayoutParams shadowParams = new FrameLayout.LayoutParams(DeviceInfo.utils.dpToPx(context, 84.0f), DeviceInfo.utils.dpToPx(context, 84.0f), 17);
             controlBackground = new View(context);
             View view = controlBackground;
             if (view != null) {
                 view.setBackgroundResource(R.drawable.bg_video_play_bn_shadow);
             }
-            addView(controlBackground, layoutParams4);
-            LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-            layoutParams2.gravity = 17;
+            addView(controlBackground, shadowParams);
+            LayoutParams buttonParams = new LayoutParams(-2, -2);
+            buttonParams.gravity = 17;
             controlButton = new ImageView(context);
-            addView(controlButton, layoutParams2);
+            addView(controlButton, buttonParams);
             controlBar = new LinearLayout(context);
             LinearLayout linearLayout = controlBar;
             if (linearLayout != null) {
@@ -255,11 +255,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
                 // Alpha 0xcc is 204 of 255, about 80 percent opaque black.
                 linearLayout3.setBackgroundColor(Color.parseColor("#cc000000"));
             }
-            LayoutParams layoutParams5 = new LayoutParams(-1, DeviceInfo.utils.dpToPx(context, 60.0f));
+            LayoutParams barParams = new LayoutParams(-1, DeviceInfo.utils.dpToPx(context, 60.0f));
             // The bar is 60 dp tall and pinned to the bottom, since gravity 80 is BOTTOM.
-            layoutParams5.gravity = 80;
-            addView(controlBar, layoutParams5);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+            barParams.gravity = 80;
+            addView(controlBar, barParams);
+            LinearLayout.LayoutParams currentTimeParams = new LinearLayout.LayoutParams(-2, -2);
             currentTime = new TextView(context);
             TextView textView = currentTime;
             if (textView != null) {
@@ -283,23 +283,23 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
                 // A 40 dp minimum width gives the label a stable size as the digits change.
                 textView5.setMinWidth(DeviceInfo.utils.dpToPx(context, 40.0f));
             }
-            layoutParams3.gravity = 16;
+            currentTimeParams.gravity = 16;
             // 22 dp toward the screen edge and 5 dp toward the seek bar. The duration label
             // mirrors this.
-            layoutParams3.setMarginStart(DeviceInfo.utils.dpToPx(context, 22.0f));
-            layoutParams3.setMarginEnd(DeviceInfo.utils.dpToPx(context, 5.0f));
+            currentTimeParams.setMarginStart(DeviceInfo.utils.dpToPx(context, 22.0f));
+            currentTimeParams.setMarginEnd(DeviceInfo.utils.dpToPx(context, 5.0f));
             LinearLayout linearLayout4 = controlBar;
             if (linearLayout4 != null) {
-                linearLayout4.addView(currentTime, layoutParams3);
+                linearLayout4.addView(currentTime, currentTimeParams);
             }
             // Width 0 with weight 1 gives the seek bar all the space left between the two labels.
-            LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(0, -2);
-            layoutParams6.gravity = 16;
-            layoutParams6.weight = 1.0f;
+            LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(0, -2);
+            seekBarParams.gravity = 16;
+            seekBarParams.weight = 1.0f;
             seekBar = new SingleSeekBar(context, null, 0, 6, null);
             LinearLayout linearLayout5 = controlBar;
             if (linearLayout5 != null) {
-                linearLayout5.addView(seekBar, layoutParams6);
+                linearLayout5.addView(seekBar, seekBarParams);
             }
             SingleSeekBar singleSeekBar = seekBar;
             if (singleSeekBar != null) {
@@ -320,7 +320,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
                     }
                 });
             }
-            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams durationParams = new LinearLayout.LayoutParams(-2, -2);
             duration = new TextView(context);
             TextView textView6 = duration;
             if (textView6 != null) {
@@ -342,12 +342,12 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             if (textView10 != null) {
                 textView10.setMinWidth(DeviceInfo.utils.dpToPx(context, 40.0f));
             }
-            layoutParams7.gravity = 16;
-            layoutParams7.setMarginStart(DeviceInfo.utils.dpToPx(context, 5.0f));
-            layoutParams7.setMarginEnd(DeviceInfo.utils.dpToPx(context, 22.0f));
+            durationParams.gravity = 16;
+            durationParams.setMarginStart(DeviceInfo.utils.dpToPx(context, 5.0f));
+            durationParams.setMarginEnd(DeviceInfo.utils.dpToPx(context, 22.0f));
             LinearLayout linearLayout6 = controlBar;
             if (linearLayout6 != null) {
-                linearLayout6.addView(duration, layoutParams7);
+                linearLayout6.addView(duration, durationParams);
             }
             // A tap anywhere on the overlay toggles playback.
             setOnClickListener(new ClickListener() {
