@@ -48,25 +48,25 @@ public final class NotifyListHeader extends BaseRefreshHeader {
     }
 
     @Override
-    public void onStateChanged(int i, int i2) {
+    public void onStateChanged(int oldState, int newState) {
         TextView textView4;
         // Only states 0 to 3 change the text. Any other state keeps the previous message.
-        if (i2 == 0) {
+        if (newState == 0) {
             TextView textView5 = this.textView;
             if (textView5 != null) {
                 textView5.setText("Pull to refresh");
             }
-        } else if (i2 == 1) {
+        } else if (newState == 1) {
             TextView textView6 = this.textView;
             if (textView6 != null) {
                 textView6.setText("Release to refresh");
             }
-        } else if (i2 == 2) {
+        } else if (newState == 2) {
             TextView textView7 = this.textView;
             if (textView7 != null) {
                 textView7.setText("Refreshing...");
             }
-        } else if (i2 == 3 && (textView4 = this.textView) != null) {
+        } else if (newState == 3 && (textView4 = this.textView) != null) {
             textView4.setText("Refresh success");
         }
     }
