@@ -177,8 +177,8 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * The chat button hands the user to it; null makes clicks do nothing.
      */
-    public final void setListener(Listener listener2) {
-        this.listener = listener2;
+    public final void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -418,37 +418,36 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof SubListHolder) {
             List<UserShowInfo> users = d.users;
             if (users != null) {
-                SubListHolder holder2 = (SubListHolder) holder;
-                Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
+                SubListHolder subListHolder = (SubListHolder) holder;
+                Intrinsics.checkExpressionValueIsNotNull(subListHolder.recyclerView, "holder.recyclerView");
                 // Adapter, layout manager, decoration and scroll listener are set once per holder;
                 // recycled holders keep them, and setting them again would stack decorations and
                 // listeners.
-                if (holder2.recyclerView.getAdapter() == null) {
-                    Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
-                    holder2.recyclerView.setAdapter(new RecommendSubAdapter(this.activity));
-                    Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
-                    holder2.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
-                    BannerViewUtil bannerViewUtil2 = BannerViewUtil.INSTANCE;
-                    View view2 = holder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
-                    bannerViewUtil2.applyFullSpan(view2);
-                    holder2.recyclerView.addItemDecoration(new RecommendSubAdapter.ID());
+                if (subListHolder.recyclerView.getAdapter() == null) {
+                    Intrinsics.checkExpressionValueIsNotNull(subListHolder.recyclerView, "holder.recyclerView");
+                    subListHolder.recyclerView.setAdapter(new RecommendSubAdapter(this.activity));
+                    Intrinsics.checkExpressionValueIsNotNull(subListHolder.recyclerView, "holder.recyclerView");
+                    subListHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+                    View itemView = holder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                    BannerViewUtil.INSTANCE.applyFullSpan(itemView);
+                    subListHolder.recyclerView.addItemDecoration(new RecommendSubAdapter.ID());
                     // Read only at a holder's first bind, so setScrollListener must come before
                     // the first sub-list row is bound.
                     RecyclerView.OnScrollListener onScrollListener = this.scrollListener;
                     if (onScrollListener != null) {
-                        holder2.recyclerView.addOnScrollListener(onScrollListener);
+                        subListHolder.recyclerView.addOnScrollListener(onScrollListener);
                     }
                 }
-                Intrinsics.checkExpressionValueIsNotNull(holder2.recyclerView, "holder.recyclerView");
-                RecyclerView.Adapter adapter = holder2.recyclerView.getAdapter();
+                Intrinsics.checkExpressionValueIsNotNull(subListHolder.recyclerView, "holder.recyclerView");
+                RecyclerView.Adapter adapter = subListHolder.recyclerView.getAdapter();
                 if (!(adapter instanceof RecommendSubAdapter)) {
                     adapter = null;
                 }
-                RecommendSubAdapter adapter2 = (RecommendSubAdapter) adapter;
-                if (adapter2 != null) {
+                RecommendSubAdapter subAdapter = (RecommendSubAdapter) adapter;
+                if (subAdapter != null) {
                     // Runs on every bind so a recycled holder shows the current list.
-                    adapter2.setUsers(users);
+                    subAdapter.setUsers(users);
                 }
             }
         }
@@ -461,40 +460,40 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             throw null;
         } else if (viewType != 1) {
             if (viewType == 2) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_banner, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                return new BannerPagerHolder(view);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_banner, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "view");
+                return new BannerPagerHolder(itemView);
             } else if (viewType == 3) {
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_user, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull(view2, "view");
-                return new SubListHolder(view2);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_user, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "view");
+                return new SubListHolder(itemView);
             } else if (viewType != 4) {
                 if (viewType == 5) {
-                    View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_pit, parent, false);
-                    Intrinsics.checkExpressionValueIsNotNull(view3, "view");
-                    return new PitHolder(view3);
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_pit, parent, false);
+                    Intrinsics.checkExpressionValueIsNotNull(itemView, "view");
+                    return new PitHolder(itemView);
                 }
                 // Types must stay in step with getItemViewType, which yields only 1 to 5.
                 throw new RuntimeException("unimplemented type");
             } else {
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_filter_tip, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_filter_tip, parent, false);
                 // Width MATCH_PARENT, height WRAP_CONTENT and full span, so the tip covers every
                 // column; the pit gets no such params.
                 StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
                 params.setFullSpan(true);
-                Intrinsics.checkExpressionValueIsNotNull(view4, "view");
-                view4.setLayoutParams(params);
-                return new FilterTipHolder(view4);
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "view");
+                itemView.setLayoutParams(params);
+                return new FilterTipHolder(itemView);
             }
         } else {
-            View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_recommend, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull(view5, "view");
-            return new UserViewHolder(view5);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_recommend, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "view");
+            return new UserViewHolder(itemView);
         }
     }
 
-    public final void setScrollListener(RecyclerView.OnScrollListener scrollListener2) {
-        this.scrollListener = scrollListener2;
+    public final void setScrollListener(RecyclerView.OnScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     /**
