@@ -29,40 +29,40 @@ class AvatarScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     var offset = viewSize / 2f
 
-    var view1 = AvatarIamgeView(context)
-    var view2 = AvatarIamgeView(context)
-    var view3 = AvatarIamgeView(context)
+    var leftAvatar = AvatarIamgeView(context)
+    var middleAvatar = AvatarIamgeView(context)
+    var rightAvatar = AvatarIamgeView(context)
 
     var avatars = ArrayList<AvatarItem>()
 
     init {
-        avatars.add(AvatarItem(view1, -viewSize, 0f)
+        avatars.add(AvatarItem(leftAvatar, -viewSize, 0f)
                 .apply {
-                    addView(view1, LayoutParams(viewSize, viewSize))
+                    addView(leftAvatar, LayoutParams(viewSize, viewSize))
                     view.translationX = -offset
                     view.alpha = 0f
                 })
-        avatars.add(AvatarItem(view2, 0, 1f)
+        avatars.add(AvatarItem(middleAvatar, 0, 1f)
                 .apply {
-                    addView(view2, LayoutParams(viewSize, viewSize))
+                    addView(middleAvatar, LayoutParams(viewSize, viewSize))
                     view.translationX = 0f
                     view.alpha = 1f
                 })
-        avatars.add(AvatarItem(view3, viewSize, 1f)
+        avatars.add(AvatarItem(rightAvatar, viewSize, 1f)
                 .apply {
-                    addView(view3, LayoutParams(viewSize, viewSize))
+                    addView(rightAvatar, LayoutParams(viewSize, viewSize))
                     view.translationX = offset
                     view.alpha = 1f
                 })
 
         if (UserInfo.Companion.getInstance().gender2 == 0) {
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female1, leftAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female2, middleAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female3, rightAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
         } else {
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man1, leftAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man2, middleAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man3, rightAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
         }
     }
 
@@ -151,35 +151,35 @@ class AvatarScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     inner class AvatarIamgeView(context: Context) : MeeteImageView(context) {
 
-        private val paint2: Paint = Paint()
+        private val ringPaint: Paint = Paint()
 
        //ring width
         var ringWidth: Float = 5.0f
             set(value) {
                 field = value
-                paint2.strokeWidth = value
+                ringPaint.strokeWidth = value
                 postInvalidate()
             }
         var borderColor: Int = Color.parseColor("#ffffff")
             set(value) {
                 field = value
-                paint2.color = value
+                ringPaint.color = value
                 postInvalidate()
             }
 
         init {
-            paint2.isAntiAlias = true
-            paint2.style = Paint.Style.STROKE
-            paint2.isAntiAlias = true
-            paint2.strokeWidth = ringWidth
-            paint2.color = borderColor
+            ringPaint.isAntiAlias = true
+            ringPaint.style = Paint.Style.STROKE
+            ringPaint.isAntiAlias = true
+            ringPaint.strokeWidth = ringWidth
+            ringPaint.color = borderColor
         }
 
         override fun draw(c: Canvas?) {
             super.draw(c)
             // The stroke is centred on the circle, so subtracting half the ring width keeps the
             // ring inside the view's bounds.
-            c?.drawCircle((width / 2f), (height / 2f), (width / 2f - ringWidth / 2f)+0.1f, paint2)
+            c?.drawCircle((width / 2f), (height / 2f), (width / 2f - ringWidth / 2f)+0.1f, ringPaint)
         }
 
     }

@@ -23,9 +23,9 @@ import com.tech.chat.widget.imageview.MeeteImageView
 class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context,
     attrs, defStyleAttr
 ) {
-    var view1 = AvatarIamgeView(context)
-    var view2 = AvatarIamgeView(context)
-    var view3 = AvatarIamgeView(context)
+    var leftAvatar = AvatarIamgeView(context)
+    var middleAvatar = AvatarIamgeView(context)
+    var rightAvatar = AvatarIamgeView(context)
 
     /**
      * Kept in on-screen order, left to right. onAnimationRepeat rotates it so that index 2 is
@@ -34,42 +34,42 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
     var avatars = ArrayList<AvatarView>()
 
     init {
-        var avatarView = AvatarView(view1, -DeviceInfo.utils.dipToPx(context, 30f), 0f)
+        var avatarView = AvatarView(leftAvatar, -DeviceInfo.utils.dipToPx(context, 30f), 0f)
         var params = LayoutParams(DeviceInfo.utils.dipToPx(context, 30f), DeviceInfo.utils.dipToPx(context, 30f))
         // Starts half a width over the middle avatar and hidden. Its AvatarView values only reach
         // the view on the first animation update.
-        view1.translationX = -DeviceInfo.utils.dipToPx(context, 15f).toFloat()
-        view1.alpha = 0f
-        addView(view1, params)
+        leftAvatar.translationX = -DeviceInfo.utils.dipToPx(context, 15f).toFloat()
+        leftAvatar.alpha = 0f
+        addView(leftAvatar, params)
         avatars.add(avatarView)
 
-        avatarView = AvatarView(view2, 0, 1f)
+        avatarView = AvatarView(middleAvatar, 0, 1f)
         params = LayoutParams(DeviceInfo.utils.dipToPx(context, 30f), DeviceInfo.utils.dipToPx(context, 30f))
-        view2.translationX = 0f
-        view2.alpha = 1f
-        addView(view2, params)
+        middleAvatar.translationX = 0f
+        middleAvatar.alpha = 1f
+        addView(middleAvatar, params)
         avatars.add(avatarView)
 
-        avatarView = AvatarView(view3, DeviceInfo.utils.dipToPx(context, 30f), 1f)
+        avatarView = AvatarView(rightAvatar, DeviceInfo.utils.dipToPx(context, 30f), 1f)
         params = LayoutParams(DeviceInfo.utils.dipToPx(context, 30f), DeviceInfo.utils.dipToPx(context, 30f))
-        view3.translationX = DeviceInfo.utils.dipToPx(context, 15f).toFloat()
-        view3.alpha = 1f
-        addView(view3, params)
+        rightAvatar.translationX = DeviceInfo.utils.dipToPx(context, 15f).toFloat()
+        rightAvatar.alpha = 1f
+        addView(rightAvatar, params)
         avatars.add(avatarView)
 
         // A getGender2() of 0 selects the female placeholder set; any other value selects the man
         // set.
         if (UserInfo.Companion.getInstance().getGender2() == 0){
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female1, leftAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female2, middleAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_female3, rightAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
 
         }
         else
         {
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man1, view1, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man2, view2, R.drawable.ic_placeholder, -1, -1, true, true)
-            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man3, view3, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man1, leftAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man2, middleAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
+            ImageLoader.Companion.loadImage(context, R.drawable.ic_speed_man3, rightAvatar, R.drawable.ic_placeholder, -1, -1, true, true)
 
         }
     }
@@ -155,7 +155,7 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
         })
         //监听动画状态变化
         anim?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
                 // This avatar has fully faded out by now and is reused as the new left avatar.
                 val avatar = avatars[2]
 
@@ -180,15 +180,15 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
                 avatars.add(0, avatar)
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
             }
 
             //开始
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
             }
 
             //取消
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
         })
         anim?.start()
@@ -213,26 +213,26 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
      * 头像View
      */
     inner class AvatarIamgeView(context : Context): MeeteImageView(context){
-        private val paint3 = Paint()
+        private val ringPaint = Paint()
         var ringWidth = 5f
             set(value) {
                 field = value
-                paint3.strokeWidth = ringWidth
+                ringPaint.strokeWidth = ringWidth
                 postInvalidate()
             }
         var borderColor: Int = Color.parseColor("#ffffff")
             set(value) {
                 field = value
-                paint3.color = value
+                ringPaint.color = value
                 postInvalidate()
             }
 
         init {
-            paint3.isAntiAlias = true
-            paint3.style = Paint.Style.STROKE
-            paint3.isAntiAlias = true
-            paint3.strokeWidth = ringWidth
-            paint3.color = borderColor
+            ringPaint.isAntiAlias = true
+            ringPaint.style = Paint.Style.STROKE
+            ringPaint.isAntiAlias = true
+            ringPaint.strokeWidth = ringWidth
+            ringPaint.color = borderColor
         }
 
         override fun draw(canvas: Canvas?) {
@@ -240,7 +240,7 @@ class AvaterScrollViewMessage @JvmOverloads constructor(context: Context, attrs:
             // The stroke is centred on the circle, so subtracting half the ring width keeps it
             // inside the view. Width serves both axes because the views are square. For a 90px
             // view with ringWidth 5, the radius is 42.6.
-            canvas?.drawCircle(width / 2f, height / 2f, width / 2f - ringWidth / 2f + 0.1f, paint3)
+            canvas?.drawCircle(width / 2f, height / 2f, width / 2f - ringWidth / 2f + 0.1f, ringPaint)
         }
     }
 }
