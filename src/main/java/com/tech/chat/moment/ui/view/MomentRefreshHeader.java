@@ -59,26 +59,26 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
                         // tv_tip may be absent in states 1–3, but state 0 throws if it is missing.
                         // ivv_loading is used unchecked in every state, so the inflated layout
                         // must provide it.
-                        TextView textView = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
-                        if (textView != null) {
-                            textView.setText("Refresh success");
+                        TextView tipView = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
+                        if (tipView != null) {
+                            tipView.setText("Refresh success");
                         }
                         ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-                        ImageView imageView = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
-                        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivv_loading");
-                        imageView.setVisibility(8);
+                        ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
+                        Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
+                        loadingIcon.setVisibility(8);
                         return;
                     }
                     return;
                 }
-                TextView textView2 = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
-                if (textView2 != null) {
-                    textView2.setText("Refreshing...");
+                TextView tipView = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
+                if (tipView != null) {
+                    tipView.setText("Refreshing...");
                 }
                 ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-                ImageView imageView2 = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivv_loading");
-                imageView2.setVisibility(0);
+                ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
+                Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
+                loadingIcon.setVisibility(0);
                 // One full turn every 500 ms around the icon's center, repeating without end.
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setRepeatCount(-1);
@@ -87,23 +87,23 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
                 ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).startAnimation(rotateAnimation);
                 return;
             }
-            TextView textView3 = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
-            if (textView3 != null) {
-                textView3.setText("Release to update");
+            TextView tipView = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
+            if (tipView != null) {
+                tipView.setText("Release to update");
             }
             ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-            ImageView imageView3 = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
-            Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivv_loading");
-            imageView3.setVisibility(8);
+            ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
+            Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
+            loadingIcon.setVisibility(8);
             return;
         }
-        TextView textView4 = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_tip");
-        textView4.setText("Pull to update");
+        TextView tipView = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
+        Intrinsics.checkExpressionValueIsNotNull(tipView, "tv_tip");
+        tipView.setText("Pull to update");
         ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
-        ImageView imageView4 = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
-        Intrinsics.checkExpressionValueIsNotNull(imageView4, "ivv_loading");
-        imageView4.setVisibility(8);
+        ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
+        Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
+        loadingIcon.setVisibility(8);
     }
 
     /**
