@@ -47,35 +47,35 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int i = mediaItem.mediaType;
             // mediaType 4 is the camera tile. It has no badge and no mask.
             if (i == 4) {
-                View findViewById = this.itemView.findViewById(R.id.fl_select);
-                ((FrameLayout) findViewById).setVisibility(8);
-                View findViewById2 = this.itemView.findViewById(R.id.vw_mask);
+                View selectFrame = this.itemView.findViewById(R.id.fl_select);
+                ((FrameLayout) selectFrame).setVisibility(8);
+                View maskView = this.itemView.findViewById(R.id.vw_mask);
                 // For visibility, 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                findViewById2.setVisibility(8);
+                maskView.setVisibility(8);
                 return;
             }
-            View findViewById3 = this.itemView.findViewById(R.id.fl_select);
-            ((FrameLayout) findViewById3).setVisibility(0);
+            View selectFrame = this.itemView.findViewById(R.id.fl_select);
+            ((FrameLayout) selectFrame).setVisibility(0);
             // The badge text is whatever MediaItem.companion.indexOfImage returns for this item in
             // `selected`.
             if (MediaItem.companion.containsImage(AlbumAdapter.this.getSelected(), mediaItem)) {
                 ((ImageView) this.itemView.findViewById(R.id.iv_select_bg)).setImageResource(R.drawable.ic_album_choose);
-                View findViewById4 = this.itemView.findViewById(R.id.tv_select_item);
-                ((TextView) findViewById4).setText(String.valueOf(MediaItem.companion.indexOfImage(AlbumAdapter.this.getSelected(), mediaItem)));
-                View findViewById5 = this.itemView.findViewById(R.id.vw_mask);
-                findViewById5.setVisibility(0);
+                View selectText = this.itemView.findViewById(R.id.tv_select_item);
+                ((TextView) selectText).setText(String.valueOf(MediaItem.companion.indexOfImage(AlbumAdapter.this.getSelected(), mediaItem)));
+                View maskView = this.itemView.findViewById(R.id.vw_mask);
+                maskView.setVisibility(0);
                 return;
             }
             ((ImageView) this.itemView.findViewById(R.id.iv_select_bg)).setImageResource(R.drawable.ic_album_unchoose);
-            View findViewById6 = this.itemView.findViewById(R.id.tv_select_item);
-            ((TextView) findViewById6).setText("");
-            View findViewById7 = this.itemView.findViewById(R.id.vw_mask);
-            findViewById7.setVisibility(8);
+            View selectText = this.itemView.findViewById(R.id.tv_select_item);
+            ((TextView) selectText).setText("");
+            View maskView = this.itemView.findViewById(R.id.vw_mask);
+            maskView.setVisibility(8);
         }
 
         /** Shows the duration of videos as [h:]mm:ss. */
         public final void updateDuration(MediaItem mediaItem) {
-            boolean z = true;
+            boolean hasMinutes = true;
             // Only mediaType 2 shows a duration. Every other type hides the label.
             if (mediaItem.mediaType == 2) {
                 View findViewById = this.itemView.findViewById(R.id.tv_time);
@@ -83,32 +83,32 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 View findViewById2 = this.itemView.findViewById(R.id.tv_time);
                 TextView textView = (TextView) findViewById2;
                 String str = "";
-                long j = mediaItem.duration;
+                long durationMs = mediaItem.duration;
                 // The duration is in milliseconds. 125,000 ms shows "2:05", 3,725,000 ms shows
                 // "1:2:05", and 5,000 ms shows "00:05".
-                long j2 = j / ((long) 3600000);
-                long j3 = (long) 1000;
+                long hours = durationMs / ((long) 3600000);
+                long msPerSecond = (long) 1000;
                 long j4 = (long) 60;
-                long j5 = j - (((j2 * j3) * j4) * j4);
-                long j6 = (long) 60000;
-                long j7 = j5 / j6;
-                long j8 = (j5 - ((j3 * j7) * j4)) / j3;
-                if (j2 > 0) {
-                    str = j2 + ":";
+                long remainderMs = durationMs - (((hours * msPerSecond) * j4) * j4);
+                long msPerMinute = (long) 60000;
+                long minutes = remainderMs / msPerMinute;
+                long seconds = (remainderMs - ((msPerSecond * minutes) * j4)) / msPerSecond;
+                if (hours > 0) {
+                    str = hours + ":";
                 }
-                if (j7 <= 0) {
-                    z = false;
+                if (minutes <= 0) {
+                    hasMinutes = false;
                 }
-                if (z) {
-                    str = str + j7 + ":";
+                if (hasMinutes) {
+                    str = str + minutes + ":";
                 } else {
                     str = str + "00:";
                 }
                 // Seconds are always padded to two digits.
-                if (j8 > 9) {
-                    str = str + j8;
+                if (seconds > 9) {
+                    str = str + seconds;
                 } else {
-                    str = str + "0" + j8;
+                    str = str + "0" + seconds;
                 }
                 textView.setText(str);
                 return;
