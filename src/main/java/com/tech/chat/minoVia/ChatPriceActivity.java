@@ -79,7 +79,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
      * Sends a new price for the type held in priceType. It is refused during a call, and users
      * without Meete Star status are sent to sign-up instead.
      */
-    public final void submitPrice(int i) {
+    public final void submitPrice(int price) {
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
             Toast.makeText(this, "You are on a call", 0).show();
         } else if (UserInfo.Companion.getInstance().isStarUser()) {
@@ -87,14 +87,14 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
             // The current prices are captured before the request so the callback can tell whether
             // the value really changed. For example, with a voice price of 30, choosing 30 again
             // still updates but records no success event.
-            final Ref.IntRef intRef = new Ref.IntRef();
-            intRef.element = CallSettingsManager.Companion.getInstance().getAudioPrice();
-            final Ref.IntRef intRef2 = new Ref.IntRef();
-            intRef2.element = CallSettingsManager.Companion.getInstance().getVideoPrice();
+            final Ref.IntRef oldAudioPrice = new Ref.IntRef();
+            oldAudioPrice.element = CallSettingsManager.Companion.getInstance().getAudioPrice();
+            final Ref.IntRef oldVideoPrice = new Ref.IntRef();
+            oldVideoPrice.element = CallSettingsManager.Companion.getInstance().getVideoPrice();
             CallSettingsManager api = CallSettingsManager.Companion.getInstance();
             // The type is fixed here for the request. The callback reads this.priceType again when
             // the response arrives.
-            int i2 = this.priceType;
+            int requestType = this.priceType;
 
             // Receives the result of the price update request.
             final class PriceUpdateResult extends Lambda implements Function2 {
@@ -114,12 +114,12 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
                     } else {
                         ChatUtilsKt.showToast$default(ChatPriceActivity.this, "Price updated", 0, 2, null);
                         if (ChatPriceActivity.this.priceType == 0) {
-                            if (intRef.element != i) {
+                            if (oldAudioPrice.element != price) {
                                 BaseTrackData baseTrackData = new BaseTrackData();
                                 baseTrackData.operateCode = "t000_voiceprice_suc";
                                 CommonExtensionsKt.trackInsert104(baseTrackData);
                             }
-                        } else if (intRef2.element != i) {
+                        } else if (oldVideoPrice.element != price) {
                             BaseTrackData baseTrackData = new BaseTrackData();
                             baseTrackData.operateCode = "t000_videoprice_suc";
                             CommonExtensionsKt.trackInsert104(baseTrackData);
@@ -130,10 +130,10 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
             }
 
             PriceUpdateResult priceUpdateResult = new PriceUpdateResult();
-            PriceUploadCallback momentUploadTask = new PriceUploadCallback(api, i2, i, priceUpdateResult);
+            PriceUploadCallback momentUploadTask = new PriceUploadCallback(api, requestType, price, priceUpdateResult);
             // The same PriceUpdateResult instance goes to both the success task and the error
             // forwarder.
-            ChatUtilsKt.subscribeSingleResponse(api.getApi().setPriceSettings(new PriceSettingRequest(i2, i, "diamond"), api.getUserId()), null, false, momentUploadTask, new UploadErrorForwarder(priceUpdateResult, i));
+            ChatUtilsKt.subscribeSingleResponse(api.getApi().setPriceSettings(new PriceSettingRequest(requestType, price, "diamond"), api.getUserId()), null, false, momentUploadTask, new UploadErrorForwarder(priceUpdateResult, price));
             // The click event is recorded as soon as the request is sent, whatever its outcome.
             if (this.priceType == 0) {
                 BaseTrackData baseTrackData = new BaseTrackData();
@@ -141,9 +141,9 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
                 CommonExtensionsKt.trackInsert104(baseTrackData);
                 return;
             }
-            BaseTrackData baseTrackData2 = new BaseTrackData();
-            baseTrackData2.operateCode = "c000_videoprice_cc";
-            CommonExtensionsKt.trackInsert104(baseTrackData2);
+            BaseTrackData baseTrackData = new BaseTrackData();
+            baseTrackData.operateCode = "c000_videoprice_cc";
+            CommonExtensionsKt.trackInsert104(baseTrackData);
         } else {
             ChatUtilsKt.showToast$default(this, "You are not Meete Star yet.", 0, 2, null);
             MeeteStarSignUpActivity.Companion.start(this);
@@ -154,18 +154,18 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
      * Both labels are rebuilt from CallSettingsManager; an audio price of 30 shows "30 gems/min".
      */
     public final void showPrices() {
-        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_voice_price);
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(CallSettingsManager.Companion.getInstance().getAudioPrice());
-        sb.append(" gems/min");
-        textView.setText(sb.toString());
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_video_price);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("");
-        sb2.append(CallSettingsManager.Companion.getInstance().getVideoPrice());
-        sb2.append(" gems/min");
-        textView2.setText(sb2.toString());
+        TextView voicePriceView = (TextView) _$_findCachedViewById(R.id.tv_voice_price);
+        StringBuilder voicePriceText = new StringBuilder();
+        voicePriceText.append("");
+        voicePriceText.append(CallSettingsManager.Companion.getInstance().getAudioPrice());
+        voicePriceText.append(" gems/min");
+        voicePriceView.setText(voicePriceText.toString());
+        TextView videoPriceView = (TextView) _$_findCachedViewById(R.id.tv_video_price);
+        StringBuilder videoPriceText = new StringBuilder();
+        videoPriceText.append("");
+        videoPriceText.append(CallSettingsManager.Companion.getInstance().getVideoPrice());
+        videoPriceText.append(" gems/min");
+        videoPriceView.setText(videoPriceText.toString());
     }
 
     @Override
@@ -228,46 +228,46 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
             int audioPrice = api.getAudioPrice();
             int size = api.audioPriceOptions.size();
             // Index of the current price among the options, 2 if it is not one of them.
-            int i = 0;
+            int optionIndex = 0;
             // This is a linear search for the first match. With options [10, 20, 30] and a price
             // of 20 it yields 1.
             while (true) {
-                if (i >= size) {
-                    i = 2;
+                if (optionIndex >= size) {
+                    optionIndex = 2;
                     break;
-                } else if (audioPrice == api.audioPriceOptions.get(i).intValue()) {
+                } else if (audioPrice == api.audioPriceOptions.get(optionIndex).intValue()) {
                     break;
                 } else {
-                    i++;
+                    optionIndex++;
                 }
             }
-            priceSelectDlg.showWithPrice(0, i, CallSettingsManager.Companion.getInstance().getAudioPrice());
+            priceSelectDlg.showWithPrice(0, optionIndex, CallSettingsManager.Companion.getInstance().getAudioPrice());
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "f000_voiceprice_show";
             CommonExtensionsKt.trackInsert104(baseTrackData);
         } else if (Intrinsics.areEqual(view, (FrameLayout) _$_findCachedViewById(R.id.fl_video_price))) {
             this.priceType = 1;
-            PriceSelectDlg priceSelectDlg2 = (PriceSelectDlg) this.priceDialog$delegate.getValue();
-            CallSettingsManager api2 = CallSettingsManager.Companion.getInstance();
-            int videoPrice = api2.getVideoPrice();
-            int size2 = api2.videoPriceOptions.size();
-            int i2 = 0;
+            PriceSelectDlg priceSelectDlg = (PriceSelectDlg) this.priceDialog$delegate.getValue();
+            CallSettingsManager api = CallSettingsManager.Companion.getInstance();
+            int videoPrice = api.getVideoPrice();
+            int size = api.videoPriceOptions.size();
+            int optionIndex = 0;
             while (true) {
-                if (i2 >= size2) {
-                    i2 = 2;
+                if (optionIndex >= size) {
+                    optionIndex = 2;
                     break;
-                } else if (videoPrice == api2.videoPriceOptions.get(i2).intValue()) {
+                } else if (videoPrice == api.videoPriceOptions.get(optionIndex).intValue()) {
                     break;
                 } else {
-                    i2++;
+                    optionIndex++;
                 }
             }
-            priceSelectDlg2.showWithPrice(1, i2, CallSettingsManager.Companion.getInstance().getVideoPrice());
+            priceSelectDlg.showWithPrice(1, optionIndex, CallSettingsManager.Companion.getInstance().getVideoPrice());
         } else if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_back))) {
             finish();
-            BaseTrackData baseTrackData2 = new BaseTrackData();
-            baseTrackData2.operateCode = "f000_videoprice_show";
-            CommonExtensionsKt.trackInsert104(baseTrackData2);
+            BaseTrackData baseTrackData = new BaseTrackData();
+            baseTrackData.operateCode = "f000_videoprice_show";
+            CommonExtensionsKt.trackInsert104(baseTrackData);
         }
     }
 
