@@ -74,20 +74,20 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            ArrayList<ImagePreviewHelper.ImagePreviewItem> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
-            for (String str2 : images) {
+            ArrayList<ImagePreviewHelper.ImagePreviewItem> previewItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(images, 10));
+            for (String imageUrl : images) {
                 // Drops the query string before building the preview URLs.
-                int queryIndex = kotlin.text.StringsKt.indexOf(str2, '?', 0, false);
+                int queryIndex = kotlin.text.StringsKt.indexOf(imageUrl, '?', 0, false);
                 // For example "a.jpg?w=1" becomes "a.jpg". With no '?' the index is -1 and the URL
                 // is kept whole.
                 if (queryIndex > -1) {
-                    str2 = str2.substring(0, queryIndex);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) str2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    imageUrl = imageUrl.substring(0, queryIndex);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageUrl, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
                 String previewUrl;
                 // Only URLs under the media CDN prefix are rewritten; any other URL is previewed
                 // as is.
-                if (kotlin.text.StringsKt.startsWith(str2, "http://media-cdn.example/", false)) {
+                if (kotlin.text.StringsKt.startsWith(imageUrl, "http://media-cdn.example/", false)) {
                     // A single image is resized to the clicked item's layout height and width. A
                     // grid of several images goes through completeImageUrl200 instead.
                     if (baseAdapter.getData().size() == 1) {
@@ -97,19 +97,19 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
                         int height = itemView.getLayoutParams().height;
                         itemView = commonViewHolder.itemView;
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "childHolder.itemView");
-                        previewUrl = ossManager.buildResizedUrl(str2, height, itemView.getLayoutParams().width);
+                        previewUrl = ossManager.buildResizedUrl(imageUrl, height, itemView.getLayoutParams().width);
                     } else {
-                        previewUrl = ChatUtilsKt.completeImageUrl200(str2);
+                        previewUrl = ChatUtilsKt.completeImageUrl200(imageUrl);
                     }
                 } else {
-                    previewUrl = str2;
+                    previewUrl = imageUrl;
                 }
                 // The origin URL is always built from the query-free URL, whatever preview URL was
                 // chosen.
-                arrayList2.add(new ImagePreviewHelper.ImagePreviewItem(previewUrl, ChatUtilsKt.buildOriginUrl(str2), 0L, 4));
+                previewItems.add(new ImagePreviewHelper.ImagePreviewItem(previewUrl, ChatUtilsKt.buildOriginUrl(imageUrl), 0L, 4));
             }
             // The clicked position i is passed along with the view list and the preview list.
-            previewHelper.showPreview(context, arrayList, arrayList2, i, false);
+            previewHelper.showPreview(context, arrayList, previewItems, i, false);
         }
     }
 }
