@@ -16,32 +16,32 @@ public final class Logger2 {
         public LoggerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
-        public final void debug(String str, String str2) {
+        public final void debug(String tag, String msg) {
             // A null tag or message throws even while logging is disabled.
-            if (str == null) {
+            if (tag == null) {
                 Intrinsics.checkParameterIsNotNull(null, "tag");
                 throw null;
             }
-            if (str2 == null) {
+            if (msg == null) {
                 Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             }
             if (Logger2.enabled) {
-                Log.d(str, str2);
+                Log.d(tag, msg);
             }
         }
 
-        public final void error(String str, String str2) {
-            if (str == null) {
+        public final void error(String tag, String msg) {
+            if (tag == null) {
                 Intrinsics.checkParameterIsNotNull(null, "tag");
                 throw null;
             }
-            if (str2 == null) {
+            if (msg == null) {
                 Intrinsics.checkParameterIsNotNull(null, "msg");
                 throw null;
             }
             if (Logger2.enabled) {
-                Log.e(str, str2);
+                Log.e(tag, msg);
             }
         }
 
