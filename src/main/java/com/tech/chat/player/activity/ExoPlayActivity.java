@@ -40,21 +40,21 @@ public final class ExoPlayActivity extends AppCompatActivity {
         }
 
         /**
-         * j is stored as moment_id, i as user_id, i2 as width and i3 as height. bundle is passed
+         * momentId is stored as moment_id and userId as user_id. bundle is passed
          * through as the start options. A null context or uri throws.
          */
-        public final void start(Context context, String str, boolean z, long j, int i, int i2, int i3, Bundle bundle) {
+        public final void start(Context context, String uri, boolean autoPlay, long momentId, int userId, int width, int height, Bundle bundle) {
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(null, "context");
                 throw null;
-            } else if (str != null) {
+            } else if (uri != null) {
                 Intent intent = new Intent(context, ExoPlayActivity.class);
-                intent.putExtra("key_uri", str);
-                intent.putExtra("key_is_auto_play", z);
-                intent.putExtra("key_width", i2);
-                intent.putExtra("key_height", i3);
-                intent.putExtra("moment_id", j);
-                intent.putExtra("user_id", i);
+                intent.putExtra("key_uri", uri);
+                intent.putExtra("key_is_auto_play", autoPlay);
+                intent.putExtra("key_width", width);
+                intent.putExtra("key_height", height);
+                intent.putExtra("moment_id", momentId);
+                intent.putExtra("user_id", userId);
                 context.startActivity(intent, bundle);
             } else {
                 Intrinsics.checkParameterIsNotNull(null, "uri");
@@ -114,8 +114,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
                 meteExoPlay4.setVideoWidth(width);
                 meteExoPlay4.setVideoHeight(height);
             }
-            boolean z2 = autoPlay;
-            if (z2) {
+            if (autoPlay) {
                 MeeteExoPlay meteExoPlay5 = exoPlay;
                 if (meteExoPlay5 != null) {
                     meteExoPlay5.start();
