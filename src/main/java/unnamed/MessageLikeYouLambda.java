@@ -25,11 +25,11 @@ final public class MessageLikeYouLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object user) {
         switch (kind) {
             case 0:
                 MessageLikeYouLambda f1 = this;
-                UserShowInfo it = (UserShowInfo) p1;
+                UserShowInfo it = (UserShowInfo) user;
                 // A null argument throws before any state changes.
                 if (it == null) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
@@ -52,15 +52,15 @@ final public class MessageLikeYouLambda extends Lambda implements Function1 {
                         baseTrackData.operateCode = "c000_chat_likeyou_recom_chat";
                         CommonExtensionsKt.trackInsert104(baseTrackData);
                     } else {
-                        BaseTrackData baseTrackData2 = new BaseTrackData();
-                        baseTrackData2.operateCode = "c000_chat_likeyou_real_chat";
-                        CommonExtensionsKt.trackInsert104(baseTrackData2);
+                        BaseTrackData baseTrackData = new BaseTrackData();
+                        baseTrackData.operateCode = "c000_chat_likeyou_real_chat";
+                        CommonExtensionsKt.trackInsert104(baseTrackData);
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
                 MessageLikeYouLambda f2 = this;
-                UserShowInfo it2 = (UserShowInfo) p1;
+                UserShowInfo it2 = (UserShowInfo) user;
                 if (it2 == null) {
                     Intrinsics.checkParameterIsNotNull(it2, "it");
                     throw null;
@@ -71,13 +71,13 @@ final public class MessageLikeYouLambda extends Lambda implements Function1 {
                     secondaryPresenter2.showUser(it2);
                 }
                 if (it2.getRecommendUser()) {
-                    BaseTrackData baseTrackData3 = new BaseTrackData();
-                    baseTrackData3.operateCode = "c000_chat_likeyou_recom_nope";
-                    CommonExtensionsKt.trackInsert104(baseTrackData3);
+                    BaseTrackData baseTrackData = new BaseTrackData();
+                    baseTrackData.operateCode = "c000_chat_likeyou_recom_nope";
+                    CommonExtensionsKt.trackInsert104(baseTrackData);
                 } else {
-                    BaseTrackData baseTrackData4 = new BaseTrackData();
-                    baseTrackData4.operateCode = "c000_chat_likeyou_real_nope";
-                    CommonExtensionsKt.trackInsert104(baseTrackData4);
+                    BaseTrackData baseTrackData = new BaseTrackData();
+                    baseTrackData.operateCode = "c000_chat_likeyou_real_nope";
+                    CommonExtensionsKt.trackInsert104(baseTrackData);
                 }
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 throws NullPointerException.
