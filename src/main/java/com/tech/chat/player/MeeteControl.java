@@ -184,7 +184,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         }
     }
 
-    // positionMs is shown as the current time and durationMs as the duration. Updates are skipped while the user
+    // positionMs is the current time and durationMs the duration. Updates are skipped while the user
     // drags, so the labels and thumb never jump under the finger. With no seek bar, the labels are
     // not updated either.
     @Override

@@ -32,8 +32,8 @@ public final class FeedbackViewGroup extends ConstraintLayout implements View.On
 
     public ArrayList<View> items = new ArrayList<>();
 
-    public final void setOnItemSelect(Function1<? super Integer, Unit> function1) {
-        this.onItemSelectListener = function1;
+    public final void setOnItemSelect(Function1<? super Integer, Unit> listener) {
+        this.onItemSelectListener = listener;
     }
 
     @Override
@@ -41,21 +41,21 @@ public final class FeedbackViewGroup extends ConstraintLayout implements View.On
     public void onClick(View view) {
         Iterator it = items.iterator();
         while (it.hasNext()) {
-            View view2 = (View) it.next();
+            View child = (View) it.next();
             // Only the clicked child stays selected. Text children are then bold when selected and
             // normal otherwise.
-            view2.setSelected(Intrinsics.areEqual(view2, view));
-            TextView textView = (TextView) (!(view2 instanceof TextView) ? null : view2);
+            child.setSelected(Intrinsics.areEqual(child, view));
+            TextView textView = (TextView) (!(child instanceof TextView) ? null : child);
             if (textView != null) {
-                textView.setTypeface(view2.isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                textView.setTypeface(child.isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             }
         }
         // Index into the children registered in onFinishInflate, e.g. 2 for the third child. The
         // listener is invoked with it only when one is set.
         this.selectedItem = items.indexOf(view);
-        Function1<? super Integer, Unit> function1 = this.onItemSelectListener;
-        if (function1 != null) {
-            function1.invoke(Integer.valueOf(this.selectedItem));
+        Function1<? super Integer, Unit> listener = this.onItemSelectListener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(this.selectedItem));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -210,10 +210,10 @@ public class IMMessage implements Serializable {
             
             // getPackageInfo declares the checked NameNotFoundException. It reaches the catch
             // below instead of being handled here.
-            Context context1 = ImManager.Companion.getAppContext();
-            if (context1 != null) {
-                PackageManager packageManager = context1.getPackageManager();
-                vc = packageManager.getPackageInfo(context1.getPackageName(), 0).versionCode;
+            Context appContext = ImManager.Companion.getAppContext();
+            if (appContext != null) {
+                PackageManager packageManager = appContext.getPackageManager();
+                vc = packageManager.getPackageInfo(appContext.getPackageName(), 0).versionCode;
             } else {
                 vc = 0;
             }

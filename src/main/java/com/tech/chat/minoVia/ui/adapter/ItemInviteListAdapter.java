@@ -176,12 +176,12 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
         maxSelect = i;
     }
 
-    public final void setSelectionListener(Function0<Unit> function0) {
-        selectionListener = function0;
+    public final void setSelectionListener(Function0<Unit> listener) {
+        selectionListener = listener;
     }
 
-    public final void setItemClickListener(Function1<? super UserShowInfo, Unit> function1) {
-        itemClickListener = function1;
+    public final void setItemClickListener(Function1<? super UserShowInfo, Unit> listener) {
+        itemClickListener = listener;
     }
 
     /**
@@ -268,44 +268,44 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Elapsed time since last activity, measured on the server clock.
             long currentTime = timeManager.currentServerTime() - last_active_time;
             long j2 = 60;
-            // jMax is elapsed / 60 / 1000, floored at 1, so the text never reads 0 and a
+            // minutesAgo is elapsed / 60 / 1000, floored at 1, so the text never reads 0 and a
             // negative difference also yields 1. Example: 540000 gives 9, shown as "9 minutes
             // ago".
-            long jMax = Math.max((currentTime / j2) / 1000, (long) 1);
-            long j4 = 1440;
-            // jMax2 is jMax / 60 and jMax3 is jMax2 / 24, each floored at 1. Example: jMax 150
-            // gives jMax2 2; jMax 3000 gives jMax2 50 and jMax3 2.
-            long jMax2 = Math.max(jMax / j2, (long) 1);
-            long jMax3 = Math.max(jMax2 / ((long) 24), (long) 1);
-            // The unit is chosen from jMax: below 60 uses minutes, below 1440 uses hours (jMax2
+            long minutesAgo = Math.max((currentTime / j2) / 1000, (long) 1);
+            long minutesPerDay = 1440;
+            // hoursAgo is minutesAgo / 60 and daysAgo is hoursAgo / 24, each floored at 1. Example:
+            // minutesAgo 150 gives hoursAgo 2; minutesAgo 3000 gives hoursAgo 50 and daysAgo 2.
+            long hoursAgo = Math.max(minutesAgo / j2, (long) 1);
+            long daysAgo = Math.max(hoursAgo / ((long) 24), (long) 1);
+            // The unit is chosen from minutesAgo: below 60 uses minutes, below 1440 uses hours (hoursAgo
             // from 1 to 23), otherwise days. A value of 1 takes the singular word.
-            if (jMax < j2) {
-                if (jMax == 1) {
+            if (minutesAgo < j2) {
+                if (minutesAgo == 1) {
                     TextView tvOffline3 = getOfflineView();
-                    tvOffline3.setText(jMax + " minute ago");
+                    tvOffline3.setText(minutesAgo + " minute ago");
                     return;
                 }
                 TextView tvOffline4 = getOfflineView();
-                tvOffline4.setText(jMax + " minutes ago");
+                tvOffline4.setText(minutesAgo + " minutes ago");
                 return;
             }
-            if (jMax < j4) {
-                if (jMax2 == 1) {
+            if (minutesAgo < minutesPerDay) {
+                if (hoursAgo == 1) {
                     TextView tvOffline5 = getOfflineView();
-                    tvOffline5.setText(jMax2 + " hour ago");
+                    tvOffline5.setText(hoursAgo + " hour ago");
                     return;
                 }
                 TextView tvOffline6 = getOfflineView();
-                tvOffline6.setText(jMax2 + " hours ago");
+                tvOffline6.setText(hoursAgo + " hours ago");
                 return;
             }
-            if (jMax3 == 1) {
+            if (daysAgo == 1) {
                 TextView tvOffline7 = getOfflineView();
-                tvOffline7.setText(jMax3 + " day ago");
+                tvOffline7.setText(daysAgo + " day ago");
                 return;
             }
             TextView tvOffline8 = getOfflineView();
-            tvOffline8.setText(jMax3 + " days ago");
+            tvOffline8.setText(daysAgo + " days ago");
         }
 
         public final ImageView getAvatarView() {
