@@ -344,12 +344,12 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         // Clears any unread avatar first. Missing extras become empty strings
                         // rather than null.
                         setUnreadAvatar("");
-                        String stringExtra2 = intent.getStringExtra("JUMP_CHAT_USER_ID");
-                        String userId = stringExtra2 != null ? stringExtra2 : "";
-                        String stringExtra3 = intent.getStringExtra("JUMP_CHAT_USERNAME");
-                        String username = stringExtra3 != null ? stringExtra3 : "";
-                        String stringExtra4 = intent.getStringExtra("JUMP_CHAT_USER_FACE");
-                        String userFace = stringExtra4 != null ? stringExtra4 : "";
+                        String userIdExtra = intent.getStringExtra("JUMP_CHAT_USER_ID");
+                        String userId = userIdExtra != null ? userIdExtra : "";
+                        String usernameExtra = intent.getStringExtra("JUMP_CHAT_USERNAME");
+                        String username = usernameExtra != null ? usernameExtra : "";
+                        String userFaceExtra = intent.getStringExtra("JUMP_CHAT_USER_FACE");
+                        String userFace = userFaceExtra != null ? userFaceExtra : "";
                         FriendChatHelper.startChat$default(FriendChatHelper.INSTANCE, this, userId, "FROM_MESSAGE", userFace, username, 1111, false, false, 192);
                         break;
                     }
@@ -384,11 +384,11 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         selectTab2(meTabIndex);
                         break;
                     case "JUMP_BY_CODE": {
-                        String stringExtra5 = intent.getStringExtra("JUMP_CODE");
-                        if (stringExtra5 != null) {
+                        String jumpCode = intent.getStringExtra("JUMP_CODE");
+                        if (jumpCode != null) {
                             // A missing JUMP_CODE does nothing. The handler below maps each route
                             // to a screen or a tab.
-                            DeepLinkRouter.INSTANCE.route(stringExtra5, 0L, new DeepLinkRouter.DeepLinkCallback() {
+                            DeepLinkRouter.INSTANCE.route(jumpCode, 0L, new DeepLinkRouter.DeepLinkCallback() {
                                 @Override
                                 public void onMeTab() {
                                     selectTab2(meTabIndex);
@@ -605,10 +605,10 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 }
             }
             // This tracking runs for every splash push, whatever the jump value.
-            String stringExtra6 = intent.getStringExtra("PUSH_EXTRA");
-            if (stringExtra6 != null) {
+            String pushExtra = intent.getStringExtra("PUSH_EXTRA");
+            if (pushExtra != null) {
                 try {
-                    String optString = new JSONObject(stringExtra6).optString("event");
+                    String optString = new JSONObject(pushExtra).optString("event");
                     if (optString != null) {
                         int hashCode = optString.hashCode();
                         // Only the exact events "message" (entrance 4) and "5" (entrance 1) are
@@ -634,10 +634,10 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 }
             }
             // Tracked even when PUSH_CONTENT_ID is absent, in which case statObj is null.
-            String stringExtra7 = intent.getStringExtra("PUSH_CONTENT_ID");
+            String pushContentId = intent.getStringExtra("PUSH_CONTENT_ID");
             BaseTrackData contentTrack = new BaseTrackData();
             contentTrack.operateCode = "c000_push_ns_cc";
-            contentTrack.statisticsObj = stringExtra7;
+            contentTrack.statisticsObj = pushContentId;
             CommonExtensionsKt.trackInsert104(contentTrack);
         }
     }
@@ -721,58 +721,58 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (bundle != null) {
             this.currentTabIndex = bundle.getInt("BOTTOM_INDEX");
             if (tabs.isSquareEnabled()) {
-                Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_square));
-                if (findFragmentByTag != null) {
-                    this.squareFragment = (SquareFragment) findFragmentByTag;
+                Fragment restoredSquare = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_square));
+                if (restoredSquare != null) {
+                    this.squareFragment = (SquareFragment) restoredSquare;
                 }
             }
-            Fragment findFragmentByTag2 = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_recommend));
-            if (findFragmentByTag2 != null) {
-                this.recommendFragment = (RecommendFragment) findFragmentByTag2;
+            Fragment restoredRecommend = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_recommend));
+            if (restoredRecommend != null) {
+                this.recommendFragment = (RecommendFragment) restoredRecommend;
             }
-            Fragment findFragmentByTag3 = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_message));
-            if (findFragmentByTag3 != null) {
-                this.messageFragment = (MessageFragment) findFragmentByTag3;
+            Fragment restoredMessage = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_message));
+            if (restoredMessage != null) {
+                this.messageFragment = (MessageFragment) restoredMessage;
             }
-            Fragment findFragmentByTag4 = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_me));
-            if (findFragmentByTag4 != null) {
-                this.meFragment = (MeFragment) findFragmentByTag4;
+            Fragment restoredMe = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_me));
+            if (restoredMe != null) {
+                this.meFragment = (MeFragment) restoredMe;
             }
         }
         // Tabs must be added in the order of the static indices: recommend, square when enabled,
         // message, me.
         this.tabList = new ArrayList<>();
         TabLayout tabLayout = (TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout);
-        TabLayout.Tab newTab = tabLayout.newTab();
-        newTab.setIcon(R.drawable.recommendation_down);
-        newTab.setText(R.string.tab_recommend);
-        this.tabList.add(newTab);
-        tabLayout.addTab(newTab);
+        TabLayout.Tab recommendTab = tabLayout.newTab();
+        recommendTab.setIcon(R.drawable.recommendation_down);
+        recommendTab.setText(R.string.tab_recommend);
+        this.tabList.add(recommendTab);
+        tabLayout.addTab(recommendTab);
         if (tabs.isSquareEnabled()) {
-            TabLayout.Tab newTab2 = tabLayout.newTab();
-            newTab2.setIcon(R.drawable.square);
-            newTab2.setText(R.string.tab_square);
-            this.tabList.add(newTab2);
-            tabLayout.addTab(newTab2);
+            TabLayout.Tab squareTab = tabLayout.newTab();
+            squareTab.setIcon(R.drawable.square);
+            squareTab.setText(R.string.tab_square);
+            this.tabList.add(squareTab);
+            tabLayout.addTab(squareTab);
         }
-        TabLayout.Tab newTab3 = tabLayout.newTab();
-        newTab3.setIcon(R.drawable.message);
-        newTab3.setText(R.string.tab_message);
-        this.tabList.add(newTab3);
-        tabLayout.addTab(newTab3);
-        TabLayout.Tab newTab4 = tabLayout.newTab();
-        newTab4.setIcon(R.drawable.me);
-        newTab4.setText(R.string.tab_me);
-        this.tabList.add(newTab4);
-        tabLayout.addTab(newTab4);
+        TabLayout.Tab messageTab = tabLayout.newTab();
+        messageTab.setIcon(R.drawable.message);
+        messageTab.setText(R.string.tab_message);
+        this.tabList.add(messageTab);
+        tabLayout.addTab(messageTab);
+        TabLayout.Tab meTab = tabLayout.newTab();
+        meTab.setIcon(R.drawable.me);
+        meTab.setText(R.string.tab_me);
+        this.tabList.add(meTab);
+        tabLayout.addTab(meTab);
         // The listener is added after the tabs, so the first tab's automatic selection fires no
         // callback. Its _down icon is set by hand above for that reason.
         tabLayout.addOnTabSelectedListener(this.tabSelectionListener);
         int tabCount = tabLayout.getTabCount();
         // Every tab gets layout_tab_icon, which holds the tv_tab_sum, iv_avatar and android icon
         // views that setTabBadge and setUnreadAvatar look up.
-        for (int i2 = 0; i2 < tabCount; i2++) {
-            TabLayout.Tab tabAt = ((TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout)).getTabAt(i2);
+        for (int tabIndex = 0; tabIndex < tabCount; tabIndex++) {
+            TabLayout.Tab tabAt = ((TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout)).getTabAt(tabIndex);
             if (tabAt != null) {
                 tabAt.setCustomView(R.layout.layout_tab_icon);
             }
@@ -1069,8 +1069,8 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 this.meFragment.setUserVisibleHint(false);
                 this.recommendFragment.setUserVisibleHint(false);
             } else {
-                int i2 = this.currentTabIndex;
-                if (i2 == 0) {
+                int tabIndex = this.currentTabIndex;
+                if (tabIndex == 0) {
                     beginTransaction.show(this.recommendFragment);
                     this.messageFragment.setUserVisibleHint(false);
                     if (tabs.isSquareEnabled() && this.squareFragment != null) {
@@ -1078,7 +1078,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                     }
                     this.meFragment.setUserVisibleHint(false);
                     this.recommendFragment.setUserVisibleHint(true);
-                } else if (i2 == messageTabIndex) {
+                } else if (tabIndex == messageTabIndex) {
                     beginTransaction.show(this.messageFragment);
                     this.messageFragment.setUserVisibleHint(true);
                     if (tabs.isSquareEnabled() && this.squareFragment != null) {
@@ -1086,7 +1086,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                     }
                     this.meFragment.setUserVisibleHint(false);
                     this.recommendFragment.setUserVisibleHint(false);
-                } else if (i2 == meTabIndex) {
+                } else if (tabIndex == meTabIndex) {
                     beginTransaction.show(this.meFragment);
                     this.messageFragment.setUserVisibleHint(false);
                     if (tabs.isSquareEnabled() && this.squareFragment != null) {
@@ -1202,11 +1202,11 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         if (tabs.isSquareEnabled()) {
                             selectTab2(squareTabIndex);
                         }
-                        String stringExtra2 = intent.getStringExtra("JUMP_MOMENT_ID");
-                        if (stringExtra2 != null) {
+                        String momentIdExtra = intent.getStringExtra("JUMP_MOMENT_ID");
+                        if (momentIdExtra != null) {
                             // An id that is not a long is ignored; the square tab stays selected.
                             try {
-                                MomentDetailActivity.Launcher.start$default(MomentDetailActivity.launcher, this, null, Long.parseLong(stringExtra2), -1, false, null, null, 96);
+                                MomentDetailActivity.Launcher.start$default(MomentDetailActivity.launcher, this, null, Long.parseLong(momentIdExtra), -1, false, null, null, 96);
                             } catch (Exception e) {
                                 // an invalid moment id is ignored
                             }
@@ -1230,10 +1230,10 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
         if (intent != null && intent.hasExtra("FROM_INNER_JUMP") && intent.hasExtra("FROM_INNER")) {
             String stitle = intent.getStringExtra("FROM_INNER_JUMP");
             if (stitle != null) {
-                int hashCode2 = stitle.hashCode();
-                if (hashCode2 != -1443551092) {
-                    if (hashCode2 != -735049490) {
-                        if (hashCode2 == 1589909297 && stitle.equals("JUMP_MOMENT") && tabs.isSquareEnabled()) {
+                int titleHash = stitle.hashCode();
+                if (titleHash != -1443551092) {
+                    if (titleHash != -735049490) {
+                        if (titleHash == 1589909297 && stitle.equals("JUMP_MOMENT") && tabs.isSquareEnabled()) {
                             selectTab2(squareTabIndex);
                         }
                     } else if (stitle.equals("JUMP_MOMENT_POST") && tabs.isSquareEnabled()) {
