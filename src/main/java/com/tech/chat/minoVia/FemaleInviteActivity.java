@@ -145,15 +145,15 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
     /** Removes users already invited today (UTC) from both lists. */
     public final void filterInvited() {
         long currentTime = ServerTimeSync.Companion.getInstance().currentServerTime();
-        long j = this.inviteInfo.timestamp;
+        long inviteTimestamp = this.inviteInfo.timestamp;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         simpleDateFormat.setTimeZone(timeZone);
         Date date = new Date(currentTime);
-        Date date2 = new Date(j);
+        Date inviteDate = new Date(inviteTimestamp);
         // Dates are compared as UTC calendar-day strings. An invite stamped 23:59 UTC yesterday
         // does not count for today, and when the days differ both lists are left untouched.
-        if (simpleDateFormat.format(date).equals(simpleDateFormat.format(date2))) {
+        if (simpleDateFormat.format(date).equals(simpleDateFormat.format(inviteDate))) {
             Iterable<UserShowInfo> iterable = this.onlineList;
             // Kept users go into a new list that is copied back into the same ArrayList, because
             // the fields are final and the adapter pages are filled from them.
@@ -407,13 +407,13 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
     public void showInviteInfo(UserSelection userSelection) {
         this.inviteInfo = userSelection;
         long currentTime = ServerTimeSync.Companion.getInstance().currentServerTime();
-        long j = this.inviteInfo.timestamp;
+        long inviteTimestamp = this.inviteInfo.timestamp;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         simpleDateFormat.setTimeZone(timeZone);
         Date date = new Date(currentTime);
-        Date date2 = new Date(j);
-        if (simpleDateFormat.format(date).equals(simpleDateFormat.format(date2))) {
+        Date inviteDate = new Date(inviteTimestamp);
+        if (simpleDateFormat.format(date).equals(simpleDateFormat.format(inviteDate))) {
             // Each user invited today uses one slot; 7 invited today leaves maxSelect at 13.
             this.maxSelect = 20 - this.inviteInfo.userIds.size();
             refreshInviteCount();
@@ -438,7 +438,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
 
     public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -207,10 +207,10 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             // 0 is RecyclerView.HORIZONTAL, so the hot topics scroll in a single row.
             linearLayoutManager.setOrientation(0);
             topicView.setLayoutManager(linearLayoutManager);
-            MoreTopicItemAdapter momentTopicItemAdapter2 = new MoreTopicItemAdapter();
-            momentTopicItemAdapter2.setOnItemClick(new TopicExposeAction(this));
-            topicView.setAdapter(momentTopicItemAdapter2);
-            momentTopicItemAdapter2.setData(MomentTopicUtil.Companion.getInstance().getHotTopics());
+            MoreTopicItemAdapter hotTopicAdapter = new MoreTopicItemAdapter();
+            hotTopicAdapter.setOnItemClick(new TopicExposeAction(this));
+            topicView.setAdapter(hotTopicAdapter);
+            hotTopicAdapter.setData(MomentTopicUtil.Companion.getInstance().getHotTopics());
             return;
         }
         commonViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -303,9 +303,9 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         commonViewHolder.setText(R.id.tv_time, timeText);
         commonViewHolder.setVisibility(R.id.tv_time, 0);
         RecyclerView topicsView = (RecyclerView) commonViewHolder.getView(R.id.rv_topics);
-        FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager2.setFlexDirection(0);
-        topicsView.setLayoutManager(flexboxLayoutManager2);
+        FlexboxLayoutManager topicsLayoutManager = new FlexboxLayoutManager(getContext());
+        topicsLayoutManager.setFlexDirection(0);
+        topicsView.setLayoutManager(topicsLayoutManager);
         MomentContextTopicAapter momentContextTopicAapter = new MomentContextTopicAapter();
         momentContextTopicAapter.setHotVisible(moment.isHot());
         momentContextTopicAapter.setTopicClickListener(this.onTopicClickListener);
@@ -452,12 +452,12 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         if (Intrinsics.areEqual(holderRef != null ? holderRef.get() : null, commonViewHolder)) {
             PlazaVideoManager.INSTANCE.unbindPlayer();
         }
-        WeakReference<CommonViewHolder> holderRef2 = MomentVideoManager.INSTANCE.getHolderRef();
-        if (Intrinsics.areEqual(holderRef2 != null ? holderRef2.get() : null, commonViewHolder)) {
+        WeakReference<CommonViewHolder> momentHolderRef = MomentVideoManager.INSTANCE.getHolderRef();
+        if (Intrinsics.areEqual(momentHolderRef != null ? momentHolderRef.get() : null, commonViewHolder)) {
             MomentVideoManager.INSTANCE.unbindPlayer();
         }
-        WeakReference<CommonViewHolder> holderRef3 = MomentVideoManager3.INSTANCE.getBoundHolder();
-        if (Intrinsics.areEqual(holderRef3 != null ? holderRef3.get() : null, commonViewHolder)) {
+        WeakReference<CommonViewHolder> boundHolderRef = MomentVideoManager3.INSTANCE.getBoundHolder();
+        if (Intrinsics.areEqual(boundHolderRef != null ? boundHolderRef.get() : null, commonViewHolder)) {
             MomentVideoManager3.INSTANCE.detachFromHolder();
         }
     }

@@ -435,8 +435,8 @@ public final class MomentDetailAdapter extends BaseAdapter<Comment> {
      * Returns 0 when the parameter is absent or no integer comes back for its value, and callers
      * treat 0 as an unknown size.
      */
-    public final int getVideoMetaInt(String videoPath3, String paramName) {
-        String value = QueryParamParser.instance.getParam(videoPath3, paramName);
+    public final int getVideoMetaInt(String videoUrl, String paramName) {
+        String value = QueryParamParser.instance.getParam(videoUrl, paramName);
         if (value != null) {
             Integer intOrNull = StringsKt.toIntOrNull(value);
             if (intOrNull != null) {
