@@ -29,10 +29,10 @@ public final class FeedbackResultLogger extends kotlin.jvm.internal.Lambda imple
             Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
-        String str2 = (String) obj;
-        if (str2 != null) {
+        String result = (String) obj;
+        if (result != null) {
             // For example, "ok" is logged as "result = ok".
-            LogFile.companion.debug("feedback", "result = " + str2);
+            LogFile.companion.debug("feedback", "result = " + result);
             return kotlin.Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(null, "it");

@@ -30,9 +30,9 @@ public final class ImageViewClickListener implements View.OnClickListener {
                 // than being skipped.
                 String str = "";
                 if (info != null) {
-                    String str2 = info.url;
-                    if (str2 != null) {
-                        str = str2;
+                    String imageUrl = info.url;
+                    if (imageUrl != null) {
+                        str = imageUrl;
                     }
                 }
 

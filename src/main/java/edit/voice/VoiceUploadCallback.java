@@ -16,10 +16,10 @@ public final class VoiceUploadCallback implements OssManager.UploadCallback {
     public final BaseEditPresenter presenter;
     public final EditUserProfileRequest request;
 
-    public VoiceUploadCallback(BaseEditPresenter presenter, EditUserProfileRequest request, Function1 function1) {
+    public VoiceUploadCallback(BaseEditPresenter presenter, EditUserProfileRequest request, Function1 callback) {
         this.presenter = presenter;
         this.request = request;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override

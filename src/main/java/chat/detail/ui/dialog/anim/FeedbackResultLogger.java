@@ -17,14 +17,14 @@ public final class FeedbackResultLogger extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(String str) {
-        String str2 = str;
-        if (str2 == null) {
+        String result = str;
+        if (result == null) {
             Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         // Logs each feedback result under the "feedback" tag; a null result throws instead of
         // logging.
-        LogFile.log("feedback", "result = " + str2);
+        LogFile.log("feedback", "result = " + result);
         return Unit.INSTANCE;
     }
 }

@@ -97,12 +97,12 @@ public final class DoubleSeekBar extends View {
      * Neither validates nor redraws. max must differ from min, because the position math divides
      * by their difference in int and would throw.
      */
-    public final void setValues(int min, int max, int gap, Integer select1, Integer select2) {
+    public final void setValues(int min, int max, int gap, Integer minSelect, Integer maxSelect) {
         this.minValue = min;
         this.maxValue = max;
         this.minGap = gap;
-        this.minSelected = select1 != null ? select1.intValue() : 40;
-        this.maxSelected = select2 != null ? select2.intValue() : 100;
+        this.minSelected = minSelect != null ? minSelect.intValue() : 40;
+        this.maxSelected = maxSelect != null ? maxSelect.intValue() : 100;
     }
 
     public int minValue;

@@ -91,13 +91,13 @@ public final class MomentTopicListActivity extends BaseActivity implements Click
         }
         // The empty image is shown only when both sections are empty. 0 is VISIBLE and 8 is GONE.
         if (arrayList.isEmpty()) {
-            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_empty);
-            Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_empty");
-            imageView.setVisibility(0);
+            ImageView emptyIcon = (ImageView) _$_findCachedViewById(R.id.iv_empty);
+            Intrinsics.checkExpressionValueIsNotNull(emptyIcon, "iv_empty");
+            emptyIcon.setVisibility(0);
         } else {
-            ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_empty);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_empty");
-            imageView2.setVisibility(8);
+            ImageView emptyIcon = (ImageView) _$_findCachedViewById(R.id.iv_empty);
+            Intrinsics.checkExpressionValueIsNotNull(emptyIcon, "iv_empty");
+            emptyIcon.setVisibility(8);
         }
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_meetetopic_show";
