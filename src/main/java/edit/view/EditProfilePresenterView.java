@@ -9,7 +9,7 @@ import com.tech.chat.bean.EditUserProfileRequest;
 public interface EditProfilePresenterView extends LoginView {
     void showMessage(String str);
 
-    void showNumberPicker(int i, int i2);
+    void showNumberPicker(int fromPosition, int toPosition);
 
     void showProfile(EditUserProfileRequest editUserProfileRequest);
 }

@@ -21,5 +21,5 @@ public interface UserDetailPresenter2 extends BasePresenter2<UserDetailView> {
 
     void showUserDetail(BaseActivity activity, UserShowInfo showData, int params);
 
-    void submitReport(int i, int i2, String with, int params);
+    void submitReport(int userId, int type, String value, int category);
 }

@@ -38,8 +38,8 @@ public abstract class BasePlay extends FrameLayout implements PlayerControl {
      * Bit 2 of the mask defaults attributeSet to null and bit 4 defaults the style to 0. The
      * one-argument constructor passes 6, so both are defaulted.
      */
-    public /* synthetic */ BasePlay(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public /* synthetic */ BasePlay(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public BasePlay(Context context, AttributeSet attributeSet, int i) {

@@ -18,9 +18,9 @@ public final class AboutClickListener implements View.OnClickListener {
     public final int type;
     public final Object host;
 
-    public AboutClickListener(int i2, Object obj) {
-        this.type = i2;
-        this.host = obj;
+    public AboutClickListener(int type, Object host) {
+        this.type = type;
+        this.host = host;
     }
 
     @Override
@@ -49,15 +49,15 @@ public final class AboutClickListener implements View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } else if (i == 1) {
             WebViewActivity.Companion companion = WebViewActivity.Companion;
-            AboutActivity aboutActivity2 = (AboutActivity) this.host;
-            String string = aboutActivity2.getResources().getString(R.string.privacy_url);
-            companion.start(aboutActivity2, string, ((AboutActivity) this.host).getResources().getString(R.string.setting_privacy));
+            AboutActivity aboutActivity = (AboutActivity) this.host;
+            String privacyUrl = aboutActivity.getResources().getString(R.string.privacy_url);
+            companion.start(aboutActivity, privacyUrl, ((AboutActivity) this.host).getResources().getString(R.string.setting_privacy));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } else if (i == 2) {
-            WebViewActivity.Companion companion2 = WebViewActivity.Companion;
-            AboutActivity aboutActivity3 = (AboutActivity) this.host;
-            String string2 = aboutActivity3.getResources().getString(R.string.agreement_url);
-            companion2.start(aboutActivity3, string2, ((AboutActivity) this.host).getResources().getString(R.string.setting_user_terms));
+            WebViewActivity.Companion companion = WebViewActivity.Companion;
+            AboutActivity aboutActivity = (AboutActivity) this.host;
+            String agreementUrl = aboutActivity.getResources().getString(R.string.agreement_url);
+            companion.start(aboutActivity, agreementUrl, ((AboutActivity) this.host).getResources().getString(R.string.setting_user_terms));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } else {
             // Any type other than 0, 1 or 2 throws a NullPointerException.

@@ -64,8 +64,8 @@ public final class ReportSubmitListener implements View.OnClickListener {
         // Reasons outside the four fixed options are marked as "[other]"
         StringBuilder newBuilderFromString = new StringBuilder("[RP]:").append(this.dialog.userId).append(' ').append(this.dialog.username).append(' ').append(this.dialog.reportId).append('\n');
         ReportDialog reportDialog2 = this.dialog;
-        int i2 = reportDialog2.selectedIndex;
-        if (1 > i2 || 4 < i2) {
+        int selectedIndex = reportDialog2.selectedIndex;
+        if (1 > selectedIndex || 4 < selectedIndex) {
             newBuilderFromString.append("[other]");
         }
         newBuilderFromString.append(this.dialog.selectedReason);

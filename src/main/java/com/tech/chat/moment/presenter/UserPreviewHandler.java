@@ -25,11 +25,11 @@ public final class UserPreviewHandler extends Lambda implements Function1 {
     public final /* synthetic */ int $flags;
     public final /* synthetic */ int $userId;
 
-    public UserPreviewHandler(int i, Context context, int i2, Bundle bundle) {
+    public UserPreviewHandler(int userId, Context context, int flags, Bundle bundle) {
         super(1);
-        this.$userId = i;
+        this.$userId = userId;
         this.$context = context;
-        this.$flags = i2;
+        this.$flags = flags;
         this.$options = bundle;
     }
 

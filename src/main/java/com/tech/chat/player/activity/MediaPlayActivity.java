@@ -40,8 +40,7 @@ public final class MediaPlayActivity extends AppCompatActivity {
             if (meteMediaPlay2 != null) {
                 meteMediaPlay2.setVideoUrl(uri);
             }
-            boolean z2 = autoPlay;
-            if (z2) {
+            if (autoPlay) {
                 MeeteMediaPlay meteMediaPlay3 = mediaPlay;
                 if (meteMediaPlay3 != null) {
                     meteMediaPlay3.start();

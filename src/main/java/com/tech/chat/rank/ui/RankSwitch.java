@@ -22,8 +22,8 @@ public final class RankSwitch extends FrameLayout {
      * Default-argument bridge. Bit 2 replaces attributeSet with null and bit 4 replaces the style
      * with 0. For example, 6 (2 | 4) applies both defaults.
      */
-    public RankSwitch(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public RankSwitch(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public RankSwitch(Context context, AttributeSet attributeSet) {

@@ -14,9 +14,9 @@ public final class AvatarImageTarget extends SimpleTarget<Drawable> {
     public final ImageView avatarView;
     public final ImageView placeholderView;
 
-    public AvatarImageTarget(ImageView imageView, MainActivity mainActivity, String str, ImageView imageView2) {
-        this.avatarView = imageView;
-        this.placeholderView = imageView2;
+    public AvatarImageTarget(ImageView avatarView, MainActivity mainActivity, String str, ImageView placeholderView) {
+        this.avatarView = avatarView;
+        this.placeholderView = placeholderView;
     }
 
     @Override
