@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tech.chat.moment.ui.view.MomentLoadingView;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
@@ -18,10 +19,10 @@ public final class MomentLoadingToggle extends kotlin.jvm.internal.Lambda implem
             if (kind != 1) {
                 throw null;
             }
-            ((MomentLoadingView) ((CommonViewHolder) holder).getView(com.nearby.chat.social.online.R.id.moment_loading)).setVisibility(8);
+            ((MomentLoadingView) ((CommonViewHolder) holder).getView(com.nearby.chat.social.online.R.id.moment_loading)).setVisibility(View.GONE);
             return kotlin.Unit.INSTANCE;
         }
-        ((MomentLoadingView) ((CommonViewHolder) holder).getView(com.nearby.chat.social.online.R.id.moment_loading)).setVisibility(0);
+        ((MomentLoadingView) ((CommonViewHolder) holder).getView(com.nearby.chat.social.online.R.id.moment_loading)).setVisibility(View.VISIBLE);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -53,7 +53,7 @@ public final class NotificationGuideClickListener implements View.OnClickListene
         Intrinsics.checkExpressionValueIsNotNull(rl_push_permission, "rl_push_permission");
         // The banner is hidden before the activity check below. A fragment without an activity
         // therefore still loses the banner but stores no version.
-        rl_push_permission.setVisibility(8);
+        rl_push_permission.setVisibility(View.GONE);
 
         MessageFragment fragment = (MessageFragment) owner;
         DeviceInfo.Companion deviceUtils = DeviceInfo.companion;

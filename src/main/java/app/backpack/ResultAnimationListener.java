@@ -1,5 +1,6 @@
 package app.backpack;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -21,7 +22,7 @@ public final class ResultAnimationListener implements Animation.AnimationListene
     public void onAnimationStart(Animation animation) {
         LinearLayout resultView = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_result_view2);
         // Undoes the hidden state set before the animation started.
-        resultView.setVisibility(0);
+        resultView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class RewardDialog extends Dialog {
             ((ImageView) findViewById(R.id.iv_reward)).setImageResource(R.drawable.icon_daily_check_card_diamond);
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_group);
             Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layout_group");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             for (MissionRewardContent missionRewardContent : this.rewards) {
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_daily_check_reward, (LinearLayout) findViewById(R.id.layout_group), false);
                 View findViewById = inflate.findViewById(R.id.tv_reward);
@@ -82,7 +82,7 @@ public final class RewardDialog extends Dialog {
         }
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layout_gift);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layout_gift");
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         MissionRewardContent missionRewardContent2 = kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
         if (missionRewardContent2 != null) {
             TextView textView2 = (TextView) findViewById(R.id.tv_number);

@@ -1,5 +1,6 @@
 package edit.action;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -38,10 +39,10 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
         // 0 is VISIBLE, so the counter and tips appear on the first progress tick.
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -49,18 +50,18 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         // After stopping, retry and confirm become available and the counter is hidden.
         Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_voice_ok");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         // The recorder's result is kept on the activity for the confirm step.
         this.activity.recordResult = this.activity.getRecorder().stop();
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
         // 4 is INVISIBLE, so the tips keep their space, unlike the counter, which uses GONE (8).
-        textView2.setVisibility(4);
+        textView2.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package edit.action;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class RecordStateListener implements RecordButton.PlayingCallback {
         textView.setText(stringBuilder.append(seconds).append('s').toString());
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -43,9 +44,9 @@ public final class RecordStateListener implements RecordButton.PlayingCallback {
     public void onComplete() {
         Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_voice_ok");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
     }
 }

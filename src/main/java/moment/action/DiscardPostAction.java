@@ -1,5 +1,6 @@
 package moment.action;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tech.chat.R;
@@ -52,7 +53,7 @@ public final class DiscardPostAction extends Lambda implements Function0 {
                 if (fragment.getMomentAdapter().getData().isEmpty()) {
                     LinearLayout vwEmpty = (LinearLayout) fragment.requireView().findViewById(R.id.vw_empty);
                     Intrinsics.checkExpressionValueIsNotNull(vwEmpty, "this@MomentFragment.vw_empty");
-                    vwEmpty.setVisibility(0);
+                    vwEmpty.setVisibility(View.VISIBLE);
                 }
                 // The draft is cleared only when a pending moment existed.
                 MomentDraftStore.Companion.getInstance().clearDraft();

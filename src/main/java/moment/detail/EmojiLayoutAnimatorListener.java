@@ -27,7 +27,7 @@ public final class EmojiLayoutAnimatorListener implements Animator.AnimatorListe
     public void onAnimationEnd(Animator animator) {
         View fl_emoji_layout = this.activity._$_findCachedViewById(R.id.fl_emoji_layout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fl_emoji_layout, "fl_emoji_layout");
-        fl_emoji_layout.setVisibility(0);
+        fl_emoji_layout.setVisibility(View.VISIBLE);
         ((RecyclerView) this.activity._$_findCachedViewById(R.id.rv_emoji_list)).scrollToPosition(0);
         this.activity.emojiPanelShown = true;
         this.activity.animating = false;

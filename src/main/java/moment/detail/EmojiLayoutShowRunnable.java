@@ -18,7 +18,7 @@ public final class EmojiLayoutShowRunnable implements Runnable {
     public final void run() {
         View fl_emoji_layout = this.activity._$_findCachedViewById(R.id.fl_emoji_layout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fl_emoji_layout, "fl_emoji_layout");
-        fl_emoji_layout.setVisibility(0);
+        fl_emoji_layout.setVisibility(View.VISIBLE);
         this.activity.animating = false;
     }
 }

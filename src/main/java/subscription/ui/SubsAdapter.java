@@ -47,9 +47,9 @@ public final class SubsAdapter implements BannerSource<SubscriptionHolder> {
             SubsBannerBean subsBannerBean = this.items.get(position);
             subscriptionHolder.getImageBanner().setImageResource(subsBannerBean.bannerResId);
             if (Intrinsics.areEqual((Object) subsBannerBean.title, (Object) "")) {
-                subscriptionHolder.getTitle().setVisibility(8);
+                subscriptionHolder.getTitle().setVisibility(View.GONE);
             } else {
-                subscriptionHolder.getTitle().setVisibility(0);
+                subscriptionHolder.getTitle().setVisibility(View.VISIBLE);
                 subscriptionHolder.getTitle().setText(subsBannerBean.title);
             }
             subscriptionHolder.getDesc().setText(subsBannerBean.description);

@@ -1,5 +1,6 @@
 package app.album.media;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,6 @@ public final class DirectoryAnimationListener implements Animation.AnimationList
         // visible view.
         RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_directory_select);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rv_directory_select");
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 }

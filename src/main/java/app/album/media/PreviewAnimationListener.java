@@ -1,5 +1,6 @@
 package app.album.media;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -31,6 +32,6 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
         // visible view.
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_preview);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_preview");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -109,10 +109,10 @@ public final class ChatPicPreviewHelper {
         if (videoOrPhoto == 1) {
             ImageView imageView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_private_photo");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             FrameLayout frameLayout = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
             Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "cv_private_video");
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             ImageLoader.Companion companion = ImageLoader.Companion;
             ImageView imageView2 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_private_photo");
@@ -120,20 +120,20 @@ public final class ChatPicPreviewHelper {
         } else {
             ImageView imageView3 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_private_photo");
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
             FrameLayout frameLayout2 = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
             Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "cv_private_video");
-            frameLayout2.setVisibility(0);
+            frameLayout2.setVisibility(View.VISIBLE);
             ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setUrl(pic);
         }
         View privatePhotoView = $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
         Intrinsics.checkExpressionValueIsNotNull((Object) privatePhotoView, "fl_private_photo");
-        privatePhotoView.setVisibility(0);
+        privatePhotoView.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_private_photo");
         // INVISIBLE rather than GONE keeps the row's measured width. The self-relative translation
         // below depends on that width; with a width of 0 the slide would not move the row.
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         // Slides in from one full own width to the right (fromX 1.0 relative to self) back to its
         // laid-out place, over 400 ms. hidePrivatePhotoPage plays the mirror of this.
         TranslateAnimation animation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
@@ -180,23 +180,23 @@ public final class ChatPicPreviewHelper {
         $this$showVideoPreviewInner.setFileMessage(message);
         View showPicView = $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
-        showPicView.setVisibility(0);
+        showPicView.setVisibility(View.VISIBLE);
         ImageView imageView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         // 1 is reported for a public message and 0 for a private one, matching the flag passed by
         // the other trackPrivateMediaView calls.
         int publicFlag = 1;
         if (message.isSelf()) {
             MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
             Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
-            meeteExoPlay.setVisibility(0);
+            meeteExoPlay.setVisibility(View.VISIBLE);
             ImageView imageView2 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_chat_image_show");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             // A non-empty getFilePath is played as is. An empty one falls back to getPath, with
             // the size check below.
             if (!Intrinsics.areEqual((Object) message.getFilePath(), (Object) "")) {
@@ -271,10 +271,10 @@ public final class ChatPicPreviewHelper {
                 if (message.getFilePaid()) {
                     ImageView imageView3 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_chat_image_show");
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay2, "view_chat_video_show");
-                    meeteExoPlay2.setVisibility(8);
+                    meeteExoPlay2.setVisibility(View.GONE);
                     ImageLoader.Companion previewLoader = ImageLoader.Companion;
                     String fileUrl = message.getFileUrl();
                     ZoomImageView previewView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
@@ -329,14 +329,14 @@ public final class ChatPicPreviewHelper {
                     if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
                         TextView textView5 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_private_pic_temperature");
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                         ImageView imageView5 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) imageView5, "iv_private_pic_temperature");
-                        imageView5.setVisibility(8);
+                        imageView5.setVisibility(View.GONE);
                     }
                     FrameLayout frameLayout2 = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
                     Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
-                    frameLayout2.setVisibility(0);
+                    frameLayout2.setVisibility(View.VISIBLE);
                     // Flips the one-time guide flag only on its first unlock panel, then redraws
                     // the list so rows read the new value. Nothing in this class sets it back to
                     // false.
@@ -350,10 +350,10 @@ public final class ChatPicPreviewHelper {
                     // starts. A reopened preview therefore takes the getFileRead branch.
                     ImageView imageView6 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageView6, "iv_chat_image_show");
-                    imageView6.setVisibility(8);
+                    imageView6.setVisibility(View.GONE);
                     MeeteExoPlay meeteExoPlay3 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay3, "view_chat_video_show");
-                    meeteExoPlay3.setVisibility(0);
+                    meeteExoPlay3.setVisibility(View.VISIBLE);
                     ChatPresenter presenter = $this$showVideoPreviewInner.getPresenter();
                     if (presenter != null) {
                         presenter.markPhotoRead(message.getMsgID(), 2);
@@ -450,10 +450,10 @@ public final class ChatPicPreviewHelper {
                 // video read status is set after playback begins.
                 ImageView imageView7 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView7, "iv_chat_image_show");
-                imageView7.setVisibility(8);
+                imageView7.setVisibility(View.GONE);
                 MeeteExoPlay meeteExoPlay4 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay4, "view_chat_video_show");
-                meeteExoPlay4.setVisibility(0);
+                meeteExoPlay4.setVisibility(View.VISIBLE);
                 File videoFile3 = new File(message.getPath());
                 if (videoFile3.exists() && ((int) FileSizeUtils.getFileSize(videoFile3.getPath(), 1)) == message.getFileSize()) {
                     if (message.getFilePaid() || message.getPrivate()) {
@@ -624,7 +624,7 @@ public final class ChatPicPreviewHelper {
         $this$hidePicPreviewInner.getWindow().clearFlags(8192);
         View showPicView = $this$hidePicPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
-        showPicView.setVisibility(8);
+        showPicView.setVisibility(View.GONE);
         ((ZoomImageView) $this$hidePicPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show)).setImageDrawable(null);
         // Drops every pending download callback in the shared list, including those still waiting
         // on a running download.
@@ -632,7 +632,7 @@ public final class ChatPicPreviewHelper {
         ((MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show)).recycle();
         MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
-        meeteExoPlay.setVisibility(8);
+        meeteExoPlay.setVisibility(View.GONE);
     }
 
     /**
@@ -730,7 +730,7 @@ public final class ChatPicPreviewHelper {
             }
             View privatePhotoView = $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) privatePhotoView, "fl_private_photo");
-            privatePhotoView.setVisibility(8);
+            privatePhotoView.setVisibility(View.GONE);
             $this$hidePrivatePhotoPageInner.setMediaTipShown(false);
             return;
         }
@@ -773,16 +773,16 @@ public final class ChatPicPreviewHelper {
         $this$showPicPreviewNewInner.setFileMessage(message);
         View showPicView = $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
-        showPicView.setVisibility(0);
+        showPicView.setVisibility(View.VISIBLE);
         MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.view_chat_video_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
-        meeteExoPlay.setVisibility(8);
+        meeteExoPlay.setVisibility(View.GONE);
         ImageView imageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         if (message.isSelf()) {
             if (!Intrinsics.areEqual((Object) message.getFilePath(), (Object) "")) {
                 ImageLoader.Companion companion = ImageLoader.Companion;
@@ -877,14 +877,14 @@ public final class ChatPicPreviewHelper {
                     if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
                         TextView textView5 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_private_pic_temperature");
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                         ImageView imageView3 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_private_pic_temperature");
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     }
                     FrameLayout frameLayout2 = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
                     Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
-                    frameLayout2.setVisibility(0);
+                    frameLayout2.setVisibility(View.VISIBLE);
                     if (!userPreference.getValue(null, property)) {
                         userPreference.setValue(null, property, Boolean.valueOf(true));
                         chatActivity.getContentAdapter().notifyDataSetChanged();
@@ -1097,7 +1097,7 @@ public final class ChatPicPreviewHelper {
     public static final void refreshFileMessage(ChatActivity $this$refreshFileMessage) {
         FrameLayout frameLayout = (FrameLayout) $this$refreshFileMessage._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         FileMessage currentFileMessage = $this$refreshFileMessage.getCurrentFileMessage();
         if (currentFileMessage == null) {
             Intrinsics.throwNpe();
@@ -1153,10 +1153,10 @@ public final class ChatPicPreviewHelper {
             } else if (Intrinsics.areEqual((Object) currentFileMessage5.getFileType(), (Object) "2")) {
                 ImageView imageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$refreshFileMessage._$_findCachedViewById(R.id.view_chat_video_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
-                meeteExoPlay.setVisibility(0);
+                meeteExoPlay.setVisibility(View.VISIBLE);
                 IMMessage currentFileMessage6 = $this$refreshFileMessage.getCurrentFileMessage();
                 if (currentFileMessage6 != null) {
                     // A download and its VideoPlayCallback are started only when none is running.
@@ -1229,10 +1229,10 @@ public final class ChatPicPreviewHelper {
         $this$showPicPreviewOldInner.hideKeyboard();
         View showPicView = $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
-        showPicView.setVisibility(0);
+        showPicView.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         // Own messages with an origin path show that path directly. All other cases go through the
         // image list and use only entries of type Origin.
         if (message.isSelf()) {

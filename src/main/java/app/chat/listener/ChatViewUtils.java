@@ -1,5 +1,6 @@
 package app.chat.listener;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -59,17 +60,17 @@ public final class ChatViewUtils {
         if (tipType != 2 && isRecGiftShowing(chatActivity)) {
             FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
             Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             setNextShow(chatActivity, 2);
         }
         if (tipType != 1) {
             MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
             Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
             // Visibility 0 is VISIBLE and 8 is GONE, here and below.
-            if (mediaChatTipView.getVisibility() == 0) {
+            if (mediaChatTipView.getVisibility() == View.VISIBLE) {
                 MediaChatTipView mediaChatTipView2 = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
                 Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView2, "view_media_chat_tips");
-                mediaChatTipView2.setVisibility(8);
+                mediaChatTipView2.setVisibility(View.GONE);
                 setNextShow(chatActivity, 1);
             }
         }
@@ -83,7 +84,7 @@ public final class ChatViewUtils {
     public static final boolean isRecGiftShowing(ChatActivity chatActivity) {
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
-        return frameLayout.getVisibility() == 0;
+        return frameLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -136,7 +137,7 @@ public final class ChatViewUtils {
         // The slide-in runs only when the view is GONE, so a repeat call does not restart it.
         // Relative-to-self x from 1.0 to 0.0 brings it in from its own width to the right, over
         // 300 ms.
-        if (frameLayout.getVisibility() == 8) {
+        if (frameLayout.getVisibility() == View.GONE) {
             TranslateAnimation translateAnimation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
             translateAnimation.setDuration(300);
             translateAnimation.setAnimationListener(new GiftBatterAnimListener(chatActivity));
@@ -201,7 +202,7 @@ public final class ChatViewUtils {
         dispatchTips(chatActivity, 2);
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         ChatEventTracker.INSTANCE.trackLimitTipSendGiftHover();
         chatActivity.getContentAdapter().setBottomOffset(DeviceInfo.Companion.dpToPx(chatActivity, 91.0f));
     }
@@ -244,7 +245,7 @@ public final class ChatViewUtils {
         dispatchTips(chatActivity, 1);
         MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
         Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
-        mediaChatTipView.setVisibility(0);
+        mediaChatTipView.setVisibility(View.VISIBLE);
         chatActivity.getContentAdapter().setBottomOffset(DeviceInfo.Companion.dpToPx(chatActivity, 53.0f));
     }
 
@@ -375,7 +376,7 @@ public final class ChatViewUtils {
     public static final boolean isGiftBatterShowing(ChatActivity chatActivity) {
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_gift_batter);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_gift_batter");
-        return frameLayout.getVisibility() == 0;
+        return frameLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -432,7 +433,7 @@ public final class ChatViewUtils {
         }
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_rec_gift_layout");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         chatActivity.getContentAdapter().setBottomOffset(0);
         showNextTips(chatActivity);
     }

@@ -1,5 +1,6 @@
 package app.chat.listener;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -23,7 +24,7 @@ public final class GiftBatterAnimListener implements Animation.AnimationListener
         FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(R.id.fL_gift_batter);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_gift_batter");
         // 0 is VISIBLE, so the layer appears from the first animation frame.
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

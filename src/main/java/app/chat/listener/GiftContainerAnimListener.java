@@ -1,5 +1,6 @@
 package app.chat.listener;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -25,7 +26,7 @@ public final class GiftContainerAnimListener implements Animation.AnimationListe
     public void onAnimationStart(Animation animation) {
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.fl_gift_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "fl_gift_container");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     /**

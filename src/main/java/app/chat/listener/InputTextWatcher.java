@@ -2,6 +2,7 @@ package app.chat.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nearby.chat.social.online.R;
@@ -41,13 +42,13 @@ public final class InputTextWatcher implements TextWatcher {
                 if (this.activity.isSendButtonVisibleOnEmpty()) {
                     ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_send");
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     ((ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_gray_new);
                 } else {
                     ImageView imageView3 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_input_send");
                     // 8 is GONE, so the hidden button also gives up its space in the layout.
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
                 ChatViewUtils.setEmojiDeleteState(this.activity, false);
                 return;
@@ -59,7 +60,7 @@ public final class InputTextWatcher implements TextWatcher {
             imageView4.setClickable(true);
             ImageView imageView5 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView5, "iv_input_send");
-            imageView5.setVisibility(0);
+            imageView5.setVisibility(View.VISIBLE);
             ((ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_new);
             ChatViewUtils.setEmojiDeleteState(this.activity, true);
         }

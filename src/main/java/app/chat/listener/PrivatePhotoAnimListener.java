@@ -26,7 +26,7 @@ public final class PrivatePhotoAnimListener implements Animation.AnimationListen
     public void onAnimationStart(Animation animation) {
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_private_photo);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_private_photo");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

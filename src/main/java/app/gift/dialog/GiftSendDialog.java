@@ -38,7 +38,7 @@ public final class GiftSendDialog extends Dialog {
         TextView liveView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_live);
         // 0 is View.VISIBLE and 8 is View.GONE, so the live label shows only when the effect type
         // is 1.
-        liveView.setVisibility(vo.getEffectType() == 1 ? 0 : 8);
+        liveView.setVisibility(vo.getEffectType() == 1 ? View.VISIBLE : View.GONE);
         TextView nameView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_name);
         nameView.setText(vo.getName());
         View view = this.findViewById(R.id.tv_diamond);
@@ -58,9 +58,9 @@ public final class GiftSendDialog extends Dialog {
         // Users with gender2 equal to 1 see neither the temperature text nor its icon.
         if (UserInfo.Companion.getInstance().getGender2() == 1) {
             view = this.findViewById(R.id.tv_temperature);
-            ((TextView) view).setVisibility(8);
+            ((TextView) view).setVisibility(View.GONE);
             view = this.findViewById(R.id.iv_temperature);
-            ((ImageView) view).setVisibility(8);
+            ((ImageView) view).setVisibility(View.GONE);
         }
 
     }

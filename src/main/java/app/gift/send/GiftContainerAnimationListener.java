@@ -2,6 +2,7 @@ package app.gift.send;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -32,6 +33,6 @@ public final class GiftContainerAnimationListener implements Animation.Animation
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.fl_gift_container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "fl_gift_container");
         // 0 is View.VISIBLE.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.minovia.action;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tech.chat.R;
@@ -46,7 +47,7 @@ public final class MeetStarSignUpResult extends Lambda implements Function1 {
             ImageView signIn = (ImageView)this.activity._$_findCachedViewById(R.id.iv_sign_in);
             Intrinsics.checkExpressionValueIsNotNull(signIn, "iv_sign_in");
             // 8 is View.GONE, so the hidden image also takes no layout space.
-            signIn.setVisibility(8);
+            signIn.setVisibility(View.GONE);
          } else {
             ((ImageView)this.activity._$_findCachedViewById(R.id.iv_sign_in)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_meete_star_wait);
             // mask 2: the toast keeps its default duration

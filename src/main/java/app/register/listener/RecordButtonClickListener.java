@@ -74,10 +74,10 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                 ((RecordButton) this.activity._$_findCachedViewById(R.id.bt_record)).stopRecording();
                 Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 // Cleared so that a later short attempt warns again.
                 this.activity.autoNavigate = false;
             }

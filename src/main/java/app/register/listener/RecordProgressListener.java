@@ -1,5 +1,6 @@
 package app.register.listener;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,10 +38,10 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         textView.setText(builder.toString());
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_record_tips");
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
     }
 
     @Override // com.tech.chat.register.ui.RecordButton.RecordingCallback
@@ -50,17 +51,17 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         registerActivity.recordSession = registerActivity.getVoiceRecorder().stop();
         Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
         // The timer is removed from the layout with GONE (8), while the tips only turn INVISIBLE
         // (4) and keep their space.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
-        textView2.setVisibility(4);
+        textView2.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.register.listener;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,10 +26,10 @@ public final class RecordStateListener implements RecordButton.PlayingCallback {
         // After playback completes, the user can record again or confirm.
         Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
     }
 
     @Override // com.tech.chat.register.ui.RecordButton.PlayingCallback
@@ -45,6 +46,6 @@ public final class RecordStateListener implements RecordButton.PlayingCallback {
         textView.setText(builder.toString());
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
     }
 }

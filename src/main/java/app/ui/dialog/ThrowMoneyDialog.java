@@ -36,7 +36,7 @@ public final class ThrowMoneyDialog extends Dialog {
                 if (hashCode == 1655054676 && str.equals("diamond")) {
                     TextView textView = (TextView) ThrowMoneyDialog.this.findViewById(R.id.tv_tip);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_tip");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class ThrowMoneyDialog extends Dialog {
             if (str.equals("integral")) {
                 TextView textView = (TextView) ThrowMoneyDialog.this.findViewById(R.id.tv_tip);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_tip");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
     };

@@ -1,5 +1,6 @@
 package moment.adapter.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.moment.send.MomentSendManager;
@@ -24,15 +25,15 @@ public final class PublishStateListener implements MomentSendManager.TaskListene
             if (state != 2) {
                 if (state != 3) {
                     if (state == 4) {
-                        this.holder.setVisibility(R.id.tv_republish, 0);
-                        this.holder.setVisibility(R.id.progress_publish, 8);
-                        this.holder.setVisibility(R.id.tv_delete, 0);
+                        this.holder.setVisibility(R.id.tv_republish, View.VISIBLE);
+                        this.holder.setVisibility(R.id.progress_publish, View.GONE);
+                        this.holder.setVisibility(R.id.tv_delete, View.VISIBLE);
                     }
                     return;
                 }
-                this.holder.setVisibility(R.id.view_mask, 8);
-                this.holder.setVisibility(R.id.tv_delete, 8);
-                this.holder.setVisibility(R.id.fl_publish, 8);
+                this.holder.setVisibility(R.id.view_mask, View.GONE);
+                this.holder.setVisibility(R.id.tv_delete, View.GONE);
+                this.holder.setVisibility(R.id.fl_publish, View.GONE);
             } else {
                 ((ProgressBar) this.holder.getView(R.id.progress_publish)).setProgress((int) progress);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -111,20 +112,20 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView, "cardView_broadcast");
             // The flipper advances only if the card was already showing. The first broadcast just
             // turns the card on.
-            if (cardView.getVisibility() == 0) {
+            if (cardView.getVisibility() == View.VISIBLE) {
                 ((ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast)).showNext();
             }
             CardView cardView2 = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView2, "cardView_broadcast");
-            cardView2.setVisibility(0);
+            cardView2.setVisibility(View.VISIBLE);
             // Type 1 swaps the normal label for the lock countdown.
             if (giftBroadcastInfo.type == 1) {
                 TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_lock_broadcast");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 TextView textView3 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_broadcast");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 TextView textView4 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_lock_broadcast");
                 Fragment hostFragment = this.fragment;
@@ -141,10 +142,10 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             }
             TextView textView5 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_lock_broadcast");
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
             TextView textView6 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "tv_broadcast");
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             return;
         }
         // With no activity this throws, even though the oldest view may already have been removed.

@@ -1,5 +1,6 @@
 package app.chat.ui.fragment;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class MeInviteObserver<T> implements Observer<List<?>> {
             LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
             Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "fl_invite");
             // 0 is View.VISIBLE; the 8 further down is View.GONE.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             // Gender2 of 1 gets the money wording, and every other value gets the gems wording.
             if (UserInfo.companion.getInstance().getGender2() == 1) {
                 TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_invite);
@@ -46,6 +47,6 @@ public final class MeInviteObserver<T> implements Observer<List<?>> {
         }
         LinearLayout linearLayout2 = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "fl_invite");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         if (z) {
             TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_search_cancel");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // Sends the event code c000_chat_search_click through trackInsert104.
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "c000_chat_search_click";
@@ -34,6 +34,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         }
         TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_search_cancel");
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
     }
 }

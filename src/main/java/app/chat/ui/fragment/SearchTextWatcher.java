@@ -2,6 +2,7 @@ package app.chat.ui.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tech.chat.R;
@@ -42,6 +43,6 @@ public final class SearchTextWatcher implements TextWatcher {
             z = true;
         }
         // z ^ true inverts z: empty text gives GONE (8), any text gives VISIBLE (0).
-        imageView.setVisibility(z ^ true ? 8 : 0);
+        imageView.setVisibility(z ^ true ? View.GONE : View.VISIBLE);
     }
 }
