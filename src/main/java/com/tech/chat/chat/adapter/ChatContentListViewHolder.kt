@@ -113,7 +113,7 @@ class ChatContentListViewHolder(
         anotherGiftListener: View.OnClickListener
     ) {
         getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_send_gift_tip)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_chat_send_another_gift)
             .setOnClickListener(anotherGiftListener)
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_chat_send_gift)
@@ -135,7 +135,7 @@ class ChatContentListViewHolder(
                 .toString()
         )
         // The name is filled in but kept GONE.
-        giftName.setVisibility(8)
+        giftName.setVisibility(View.GONE)
         // toInt truncates the price, so 9.9 shows as "9".
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_send_gift_tips_diamond)
             .setText(GiftManager.getGiftPrice(giftId).toInt().toString())
@@ -156,17 +156,17 @@ class ChatContentListViewHolder(
 
     fun hideKissTips() {
         getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_kiss_tips)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun hideMeetGuide() {
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_text_meet_guide)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun hideReadStatus() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_msg_read_status)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun setUserType(type: String) {
@@ -175,13 +175,13 @@ class ChatContentListViewHolder(
 
     fun hideRequestGiftTips() {
         getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_request_gift_tips)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun showRequestGiftFailTip(giftType: Int, giftName: String, clickListener: View.OnClickListener) {
         val kissTipsLayout =
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_kiss_tips)
-        kissTipsLayout.setVisibility(0)
+        kissTipsLayout.setVisibility(View.VISIBLE)
         kissTipsLayout.setOnClickListener(clickListener)
         val tips =
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_kiss_tips)
@@ -199,10 +199,10 @@ class ChatContentListViewHolder(
         // An empty tip hides the view instead of showing blank text.
         if (tip == "") {
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
         } else {
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip).setText(
                 tip
             )
@@ -211,7 +211,7 @@ class ChatContentListViewHolder(
 
     fun hideComTime() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun showPlaceholderImage() {
@@ -243,16 +243,16 @@ class ChatContentListViewHolder(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip).setText(text)
-        getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip).setVisibility(0)
+        getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_tip).setVisibility(View.VISIBLE)
     }
 
     fun showFileSelfLayout() {
         // Image and file tip are mutually exclusive. Each show method sets both so a recycled
         // holder never shows both.
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
     }
 
     /**
@@ -260,18 +260,18 @@ class ChatContentListViewHolder(
      */
     fun showFileOtherLayout() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_read_tip)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun showUnsupportedFileSelf() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     /**
@@ -279,18 +279,18 @@ class ChatContentListViewHolder(
      */
     fun showUnsupportedFileOther() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_file_tip)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
         getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_image)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_read_tip)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun showPrivatePhotoTip() {
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
         getView<FrameLayout>(com.nearby.chat.social.online.R.id.ll_notice_photo_be_view)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
     }
 
     // Finds a view of the item once and keeps it cached by its id
@@ -336,7 +336,7 @@ class ChatContentListViewHolder(
             setAssistantVisible(false)
         }
         getView<TextView>(com.nearby.chat.social.online.R.id.tv_text_container)
-            .setVisibility(0)
+            .setVisibility(View.VISIBLE)
         // Type 2 leaves 130dp beside the bubble and type 1 leaves 110dp. For example, a
         // 1080px-wide screen at density 3 gives 1080 - 390 = 690px. Other types keep whatever max
         // width the view already had.
@@ -376,23 +376,23 @@ class ChatContentListViewHolder(
             // it. Type 1 uses rl_text and other types use ll_text.
             if (content == "「User Matched!」") {
                 getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-                    .setVisibility(8)
+                    .setVisibility(View.GONE)
                 getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_text)
-                    .setVisibility(8)
+                    .setVisibility(View.GONE)
             } else {
                 getView<RelativeLayout>(com.nearby.chat.social.online.R.id.rl_text)
-                    .setVisibility(0)
+                    .setVisibility(View.VISIBLE)
                 getView<TextView>(com.nearby.chat.social.online.R.id.tv_text_container)
                     .setText(content)
             }
         } else if (content == "「User Matched!」") {
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_text)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
         } else {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_text)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_text_container)
                 .setText(content)
         }
@@ -405,7 +405,7 @@ class ChatContentListViewHolder(
             .clearAnimation()
         if (status == 1) {
             getView<ImageView>(com.nearby.chat.social.online.R.id.iv_text_status)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<ImageView>(com.nearby.chat.social.online.R.id.iv_text_status)
                 .setImageResource(R.drawable.ic_chat_loading)
             // The pivot is relative to the view itself at 0.5, its centre. With a repeat count of
@@ -426,14 +426,14 @@ class ChatContentListViewHolder(
                 .setOnClickListener(null)
         } else if (status == 3) {
             getView<ImageView>(com.nearby.chat.social.online.R.id.iv_text_status)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<ImageView>(com.nearby.chat.social.online.R.id.iv_text_status)
                 .setImageResource(R.drawable.ic_chat_error)
             getView<ImageView>(com.nearby.chat.social.online.R.id.iv_text_status)
                 .setOnClickListener(clickListener)
         } else {
             getView<ImageView>(com.nearby.chat.social.online.R.id.iv_text_status)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
         }
     }
 
@@ -445,11 +445,11 @@ class ChatContentListViewHolder(
             !this.adapter.isReadOnlyMode() && compatibilityScore == 1
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<TextView>(com.nearby.chat.social.online.R.id.ll_com_over_time_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_female_money_tip)
                 .setText(
                     itemView.context.getString(
@@ -463,32 +463,32 @@ class ChatContentListViewHolder(
             !this.adapter.isReadOnlyMode() && compatibilityScore == 2
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<TextView>(com.nearby.chat.social.online.R.id.ll_com_over_time_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(listener)
         } else if (this.chatType == "TYPE_REPLY" && UserInfo.Companion.getInstance().getGender() == 1 &&
             !this.adapter.isReadOnlyMode() && compatibilityScore == 3
         ) {
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<TextView>(com.nearby.chat.social.online.R.id.ll_com_over_time_tip)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(null)
         } else {
             // Any other score or context hides all tips and removes the click action.
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_money_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_com_female_card_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<TextView>(com.nearby.chat.social.online.R.id.ll_com_over_time_tip)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_chat_female_money_tip)
                 .setOnClickListener(null)
         }
@@ -496,7 +496,7 @@ class ChatContentListViewHolder(
 
     fun setAssistantVisible(visible: Boolean) {
         getView<LinearLayout>(com.nearby.chat.social.online.R.id.ll_text_assistant)
-            .setVisibility(if (visible) 0 else 8)
+            .setVisibility(if (visible) View.VISIBLE else View.GONE)
         if (visible) {
             val params: ViewGroup.LayoutParams? = getView<LinearLayout>(
                 com.nearby.chat.social.online.R.id.ll_text_assistant
@@ -524,7 +524,7 @@ class ChatContentListViewHolder(
         // against.
         if (position == 0) {
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_time)
                 .setText(
                     TimeFormatter.INSTANCE.formatRelativeTime(Date(timestamp * 1000), true)
@@ -539,7 +539,7 @@ class ChatContentListViewHolder(
                 ).getTimestamp() * 1000 > 180000
         ) {
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-                .setVisibility(0)
+                .setVisibility(View.VISIBLE)
             // The label uses the passed timestamp, while the gap check reads the adapter's data,
             // so both must describe the same message.
             getView<TextView>(com.nearby.chat.social.online.R.id.tv_com_time)
@@ -548,18 +548,18 @@ class ChatContentListViewHolder(
                 )
         } else {
             getView<FrameLayout>(com.nearby.chat.social.online.R.id.fl_com_time)
-                .setVisibility(8)
+                .setVisibility(View.GONE)
         }
     }
 
     fun hideGiftTip() {
         getView<LinearLayout>(com.nearby.chat.social.online.R.id.layout_send_gift_tip)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun hideSelfAvatar() {
         getView<BuddyImageView>(com.nearby.chat.social.online.R.id.iv_self_avatar)
-            .setVisibility(8)
+            .setVisibility(View.GONE)
     }
 
     fun showImage(imageUrl: String) {

@@ -65,20 +65,20 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void bindPrice(int price) {
             if (GiftAdapter.this.getHidePriceInfo()) {
                 View view = this.itemView.findViewById(R.id.ll_price_show);
-                ((LinearLayout) view).setVisibility(8);
+                ((LinearLayout) view).setVisibility(View.GONE);
             } else {
                 View priceRow = this.itemView.findViewById(R.id.ll_price_show);
-                ((LinearLayout) priceRow).setVisibility(0);
+                ((LinearLayout) priceRow).setVisibility(View.VISIBLE);
                 if (price == -1) {
                     View coinIcon = this.itemView.findViewById(R.id.iv_pices);
-                    ((ImageView) coinIcon).setVisibility(8);
+                    ((ImageView) coinIcon).setVisibility(View.GONE);
                     View priceText = this.itemView.findViewById(R.id.tv_pices);
                     TextView textView = (TextView) priceText;
                     textView.setText(this.itemView.getContext().getString(R.string.chat_gift_free));
                     return;
                 }
                 View coinIcon = this.itemView.findViewById(R.id.iv_pices);
-                ((ImageView) coinIcon).setVisibility(0);
+                ((ImageView) coinIcon).setVisibility(View.VISIBLE);
                 View priceText = this.itemView.findViewById(R.id.tv_pices);
                 ((TextView) priceText).setText(String.valueOf(price));
             }
@@ -102,7 +102,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void bindRemainder(int remainder) {
             if (GiftAdapter.this.getHidePriceInfo()) {
                 View view = this.itemView.findViewById(R.id.tv_sum);
-                ((TextView) view).setVisibility(0);
+                ((TextView) view).setVisibility(View.VISIBLE);
                 view = this.itemView.findViewById(R.id.tv_sum);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("x");
@@ -111,7 +111,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             }
             View view = this.itemView.findViewById(R.id.tv_sum);
-            ((TextView) view).setVisibility(8);
+            ((TextView) view).setVisibility(View.GONE);
         }
 
         /**
@@ -124,18 +124,18 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (giftTag != 3) {
                         if (giftTag == 4) {
                             View view = this.itemView.findViewById(R.id.tv_gift_tag);
-                            ((TextView) view).setVisibility(0);
+                            ((TextView) view).setVisibility(View.VISIBLE);
                             view = this.itemView.findViewById(R.id.tv_gift_tag);
                             ((TextView) view).setText("Limited");
                             ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                             return;
                         } else if (giftTag != 5) {
                             View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
-                            ((TextView) tagView).setVisibility(8);
+                            ((TextView) tagView).setVisibility(View.GONE);
                             return;
                         } else {
                             View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
-                            ((TextView) tagView).setVisibility(0);
+                            ((TextView) tagView).setVisibility(View.VISIBLE);
                             tagView = this.itemView.findViewById(R.id.tv_gift_tag);
                             ((TextView) tagView).setText("Sales");
                             ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
@@ -143,21 +143,21 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
-                    ((TextView) tagView).setVisibility(0);
+                    ((TextView) tagView).setVisibility(View.VISIBLE);
                     tagView = this.itemView.findViewById(R.id.tv_gift_tag);
                     ((TextView) tagView).setText("Event");
                     ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                     return;
                 }
                 View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
-                ((TextView) tagView).setVisibility(0);
+                ((TextView) tagView).setVisibility(View.VISIBLE);
                 tagView = this.itemView.findViewById(R.id.tv_gift_tag);
                 ((TextView) tagView).setText("New");
                 ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag);
                 return;
             }
             View tagView = this.itemView.findViewById(R.id.tv_gift_tag);
-            ((TextView) tagView).setVisibility(0);
+            ((TextView) tagView).setVisibility(View.VISIBLE);
             tagView = this.itemView.findViewById(R.id.tv_gift_tag);
             ((TextView) tagView).setText("Hot");
             ((TextView) this.itemView.findViewById(R.id.tv_gift_tag)).setBackgroundResource(R.drawable.bg_chat_gift_tag_red);
@@ -166,7 +166,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void setSelected(boolean selected) {
             View view = this.itemView.findViewById(R.id.vw_select);
             // 0 is VISIBLE and 8 is GONE.
-            view.setVisibility(selected ? 0 : 8);
+            view.setVisibility(selected ? View.VISIBLE : View.GONE);
         }
 
         /**
@@ -178,7 +178,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public final void setLiveVisible(boolean visible) {
             TextView textView = (TextView) this.itemView.findViewById(R.id.tv_live);
-            textView.setVisibility(visible ? 0 : 8);
+            textView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         public final void setEventListener(EventFrameLayout.TouchEventListener touchEventListener) {

@@ -71,7 +71,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
             boolean showRedDot = this.items.get(position).showRedDot;
             View view = itemViewHolder.itemView.findViewById(R.id.vw_red_point);
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden dot takes up no space.
-            view.setVisibility(showRedDot ? 0 : 8);
+            view.setVisibility(showRedDot ? View.VISIBLE : View.GONE);
             Object obj = this.items.get(position);
             // The click handler works on the item captured here. Rebinding a recycled view
             // replaces the listener, so it always matches the current row.

@@ -105,7 +105,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ((TextView) activity._$_findCachedViewById(com.tech.chat.R.id.tv_add_topic_add))
                                     .setBackgroundResource(R.drawable.bg_chat_bn_gray_12);
                             View addTopicLayout = activity._$_findCachedViewById(com.tech.chat.R.id.fl_add_topic_layout);
-                            addTopicLayout.setVisibility(4);
+                            addTopicLayout.setVisibility(View.INVISIBLE);
                             // slide the add-topic layout in from the right
                             TranslateAnimation animation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
                             // 400 ms. Type 1 is RELATIVE_TO_SELF, so the layout starts one full
@@ -256,10 +256,10 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final void bindAddButton(View.OnClickListener onClickListener) {
             View view = this.itemView;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_add_layout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             View rowView = this.itemView;
             LinearLayout topicLayout = (LinearLayout) rowView.findViewById(R.id.ll_topic_layout);
-            topicLayout.setVisibility(8);
+            topicLayout.setVisibility(View.GONE);
             ((ImageView) rowView.findViewById(R.id.iv_add)).setOnClickListener(onClickListener);
         }
 
@@ -282,10 +282,10 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final void bindTopic(String str) {
             View view = this.itemView;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_add_layout);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             View rowView = this.itemView;
             LinearLayout topicLayout = (LinearLayout) rowView.findViewById(R.id.ll_topic_layout);
-            topicLayout.setVisibility(0);
+            topicLayout.setVisibility(View.VISIBLE);
             TextView textView = (TextView) rowView.findViewById(R.id.tv_topic);
             textView.setText(str);
         }
@@ -294,7 +294,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = this.itemView;
             ImageView imageView = (ImageView) view.findViewById(R.id.tv_upload);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            imageView.setVisibility(visible ? 0 : 8);
+            imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
             ((ImageView) view.findViewById(R.id.tv_upload)).setOnClickListener(onClickListener);
         }
     }

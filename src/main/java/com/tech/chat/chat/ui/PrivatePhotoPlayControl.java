@@ -59,7 +59,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         setControlBnVisible(8);
         ImageView imageView = this.coverView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -73,7 +73,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         }
         ImageView cover = this.coverView;
         if (cover != null) {
-            cover.setVisibility(0);
+            cover.setVisibility(View.VISIBLE);
         }
     }
 
@@ -87,7 +87,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         }
         ImageView cover = this.coverView;
         if (cover != null) {
-            cover.setVisibility(8);
+            cover.setVisibility(View.GONE);
         }
     }
 
@@ -118,7 +118,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         }
         ImageView cover = this.coverView;
         if (cover != null) {
-            cover.setVisibility(8);
+            cover.setVisibility(View.GONE);
         }
     }
 
@@ -132,7 +132,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         }
         ImageView cover = this.coverView;
         if (cover != null) {
-            cover.setVisibility(8);
+            cover.setVisibility(View.GONE);
         }
     }
 

@@ -94,7 +94,7 @@ public final class RecGiftSendDialog extends AppCompatDialog {
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_gift_live");
             // 8 is View.GONE and 0 is View.VISIBLE, so the live label shows only for a non-zero
             // effect type.
-            textView.setVisibility(gift.getEffectType() == 0 ? 8 : 0);
+            textView.setVisibility(gift.getEffectType() == 0 ? View.GONE : View.VISIBLE);
 
         }
 
@@ -103,13 +103,13 @@ public final class RecGiftSendDialog extends AppCompatDialog {
         if (UserInfo.Companion.getInstance().getGender2() == 1) {
             TextView temperatureText = (TextView) this.findViewById(com.tech.chat.R.id.tv_temperature);
             Intrinsics.checkExpressionValueIsNotNull(temperatureText, "tv_temperature");
-            temperatureText.setVisibility(8);
+            temperatureText.setVisibility(View.GONE);
             ImageView temperatureIcon = (ImageView) this.findViewById(com.tech.chat.R.id.iv_temperature);
             Intrinsics.checkExpressionValueIsNotNull(temperatureIcon, "iv_temperature");
-            temperatureIcon.setVisibility(8);
+            temperatureIcon.setVisibility(View.GONE);
             View temperatureBackground = this.findViewById(com.tech.chat.R.id.view_temperature);
             Intrinsics.checkExpressionValueIsNotNull(temperatureBackground, "view_temperature");
-            temperatureBackground.setVisibility(8);
+            temperatureBackground.setVisibility(View.GONE);
         }
 
     }

@@ -848,14 +848,14 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                         // Valentine 专用的界面
                         logoView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_top_logo);
                         Intrinsics.checkExpressionValueIsNotNull(logoView, "iv_gift_top_logo");
-                        logoView.setVisibility(8);
+                        logoView.setVisibility(View.GONE);
                         ChatUtils.setGiftViewVisibility(this, R.id.vw_gift_top_logo, "vw_gift_top_logo", 8);
                         layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_top);
                         layout.setBackgroundColor(-1);
                     } else {
                         logoView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_top_logo);
                         Intrinsics.checkExpressionValueIsNotNull(logoView, "iv_gift_top_logo");
-                        logoView.setVisibility(8);
+                        logoView.setVisibility(View.GONE);
                         ChatUtils.setGiftViewVisibility(this, R.id.vw_gift_top_logo, "vw_gift_top_logo", 8);
                         layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_top);
                         layout.setBackgroundColor(-1);
@@ -867,10 +867,10 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 // does the reverse.
                 layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_top);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift_top");
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_tab);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift_tab");
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             } else {
                 adapter = this.ordinaryGiftAdapter;
                 if (adapter == null) {
@@ -908,14 +908,14 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                         ChatUtils.setGiftViewVisibility(this, R.id.vw_gift_tab_logo, "vw_gift_tab_logo", 8);
                         logoView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_tab_logo);
                         Intrinsics.checkExpressionValueIsNotNull(logoView, "iv_gift_tab_logo");
-                        logoView.setVisibility(8);
+                        logoView.setVisibility(View.GONE);
                         layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_tab);
                         layout.setBackgroundColor(-1);
                     } else {
                         ChatUtils.setGiftViewVisibility(this, R.id.vw_gift_tab_logo, "vw_gift_tab_logo", 8);
                         logoView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_tab_logo);
                         Intrinsics.checkExpressionValueIsNotNull(logoView, "iv_gift_tab_logo");
-                        logoView.setVisibility(8);
+                        logoView.setVisibility(View.GONE);
                         layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_tab);
                         layout.setBackgroundColor(-1);
                     }
@@ -923,10 +923,10 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
 
                 layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_top);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift_top");
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_tab);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift_tab");
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
 
             adapter = this.ordinaryGiftAdapter;
@@ -955,7 +955,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             this.showOrdinaryTab();
             FrameLayout relationLayout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_relation);
             Intrinsics.checkExpressionValueIsNotNull(relationLayout, "fl_gift_relation");
-            relationLayout.setVisibility(0);
+            relationLayout.setVisibility(View.VISIBLE);
             // Entry animation, 200 ms to match hideGiftLayout. The mask fades in. The container
             // starts INVISIBLE (4) and slides from one own height below (RELATIVE_TO_SELF, 1.0) up
             // to rest. GiftContainerAnimationListener receives the slide's callbacks.
@@ -965,10 +965,10 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             maskView.startAnimation((android.view.animation.Animation) maskAnimation);
             FrameLayout giftLayout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift_layout);
             Intrinsics.checkExpressionValueIsNotNull(giftLayout, "fl_gift_layout");
-            giftLayout.setVisibility(0);
+            giftLayout.setVisibility(View.VISIBLE);
             LinearLayout giftContainer = (LinearLayout) this._$_findCachedViewById(R.id.fl_gift_container);
             Intrinsics.checkExpressionValueIsNotNull(giftContainer, "fl_gift_container");
-            giftContainer.setVisibility(4);
+            giftContainer.setVisibility(View.INVISIBLE);
             TranslateAnimation slideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
             slideAnimation.setDuration(200L);
             slideAnimation.setAnimationListener(new GiftContainerAnimationListener(this));
@@ -1156,10 +1156,10 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             public void onAnimationEnd(@org.jetbrains.annotations.Nullable Animation animation) {
                 LinearLayout container = (LinearLayout) GiftSendActivity.this._$_findCachedViewById(R.id.fl_gift_container);
                 Intrinsics.checkExpressionValueIsNotNull(container, "fl_gift_container");
-                container.setVisibility(4);
+                container.setVisibility(View.INVISIBLE);
                 FrameLayout giftLayout = (FrameLayout) GiftSendActivity.this._$_findCachedViewById(R.id.fl_gift_layout);
                 Intrinsics.checkExpressionValueIsNotNull(giftLayout, "fl_gift_layout");
-                giftLayout.setVisibility(8);
+                giftLayout.setVisibility(View.GONE);
             }
         });
         ((LinearLayout) this._$_findCachedViewById(R.id.fl_gift_container)).startAnimation((Animation) slideAnimation);
@@ -1185,19 +1185,19 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             this.currentTab = GiftTab.vip;
             FrameLayout layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift);
             Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift");
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_vip_gift);
             Intrinsics.checkExpressionValueIsNotNull(layout, "fl_vip_gift");
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_backpack_gift);
             Intrinsics.checkExpressionValueIsNotNull(layout, "fl_backpack_gift");
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             ChatUtils.setGiftViewVisibility(this, R.id.vw_ordinary_gift_tab, "vw_ordinary_gift_tab", 8);
             ChatUtils.setGiftViewVisibility(this, R.id.vw_vip_gift_tab, "vw_vip_gift_tab", 0);
             ChatUtils.setGiftViewVisibility(this, R.id.vw_backpack_gift_tab, "vw_backpack_gift_tab", 8);
             ImageView tipView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_tip);
             Intrinsics.checkExpressionValueIsNotNull(tipView, "iv_gift_tip");
-            tipView.setVisibility(8);
+            tipView.setVisibility(View.GONE);
             GiftVo gift = this.selectedGift;
             // The VIP tab shares selectedGift and ordinaryGiftSum with the ordinary tab. Only an
             // id of -1 disables the count picker.
@@ -1211,19 +1211,19 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 this.currentTab = GiftTab.backpack;
                 FrameLayout layout = (FrameLayout) _$_findCachedViewById(R.id.fl_gift);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift");
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout = (FrameLayout) _$_findCachedViewById(R.id.fl_vip_gift);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_vip_gift");
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout = (FrameLayout) _$_findCachedViewById(R.id.fl_backpack_gift);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "fl_backpack_gift");
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 ChatUtils.setGiftViewVisibility(this, R.id.vw_ordinary_gift_tab, "vw_ordinary_gift_tab", 8);
                 ChatUtils.setGiftViewVisibility(this, R.id.vw_vip_gift_tab, "vw_vip_gift_tab", 8);
                 ChatUtils.setGiftViewVisibility(this, R.id.vw_backpack_gift_tab, "vw_backpack_gift_tab", 0);
                 ImageView tipView = (ImageView) _$_findCachedViewById(R.id.iv_gift_tip);
                 Intrinsics.checkExpressionValueIsNotNull(tipView, "iv_gift_tip");
-                tipView.setVisibility(0);
+                tipView.setVisibility(View.VISIBLE);
                 // Opening the backpack tab resets the count to 1 and the selection to the first
                 // item, discarding the previous backpack choice.
                 this.backpackGiftSum = 1;
@@ -1275,7 +1275,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 if (adapter.getGifts().isEmpty()) {
                     FrameLayout backpackLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_backpack_gift);
                     Intrinsics.checkExpressionValueIsNotNull(backpackLayout, "fl_backpack_gift");
-                    backpackLayout.setVisibility(8);
+                    backpackLayout.setVisibility(View.GONE);
                     this.setSendLayoutEnabled(false);
                 }
             } else if (Intrinsics.areEqual(v, (TextView) _$_findCachedViewById(R.id.tv_gift_diamond_bottom))) {
@@ -1327,19 +1327,19 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         FrameLayout layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_gift);
         boolean clickable = false;
         Intrinsics.checkExpressionValueIsNotNull(layout, "fl_gift");
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_vip_gift);
         Intrinsics.checkExpressionValueIsNotNull(layout, "fl_vip_gift");
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (FrameLayout) this._$_findCachedViewById(R.id.fl_backpack_gift);
         Intrinsics.checkExpressionValueIsNotNull(layout, "fl_backpack_gift");
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         ChatUtils.setGiftViewVisibility(this, R.id.vw_ordinary_gift_tab, "vw_ordinary_gift_tab", 0);
         ChatUtils.setGiftViewVisibility(this, R.id.vw_vip_gift_tab, "vw_vip_gift_tab", 8);
         ChatUtils.setGiftViewVisibility(this, R.id.vw_backpack_gift_tab, "vw_backpack_gift_tab", 8);
         ImageView tipView = (ImageView) this._$_findCachedViewById(R.id.iv_gift_tip);
         Intrinsics.checkExpressionValueIsNotNull(tipView, "iv_gift_tip");
-        tipView.setVisibility(8);
+        tipView.setVisibility(View.GONE);
         GiftVo gift = this.selectedGift;
         this.setSumClickable(gift == null || gift.getId() != -1 ? true : clickable);
         this.updateGiftSumText();
@@ -1370,15 +1370,15 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         if (type.hashCode() == 1302884576 && type.equals("request_gift")) {
             TextView diamondView = (TextView) this._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
             Intrinsics.checkExpressionValueIsNotNull(diamondView, "tv_gift_diamond_bottom");
-            diamondView.setVisibility(8);
+            diamondView.setVisibility(View.GONE);
         } else if (this.currentTab == GiftTab.backpack) {
             TextView diamondView = (TextView) this._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
             Intrinsics.checkExpressionValueIsNotNull(diamondView, "tv_gift_diamond_bottom");
-            diamondView.setVisibility(8);
+            diamondView.setVisibility(View.GONE);
         } else {
             TextView diamondView = (TextView) this._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
             Intrinsics.checkExpressionValueIsNotNull(diamondView, "tv_gift_diamond_bottom");
-            diamondView.setVisibility(0);
+            diamondView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -1504,18 +1504,18 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
                 ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).setLocalSrc(path);
                 ImageView previewView = (MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview);
                 Intrinsics.checkExpressionValueIsNotNull(previewView, "siv_gift_preview");
-                previewView.setVisibility(0);
+                previewView.setVisibility(View.VISIBLE);
             } else {
                 ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).clearImage();
                 ImageView previewView = (MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview);
                 Intrinsics.checkExpressionValueIsNotNull(previewView, "siv_gift_preview");
-                previewView.setVisibility(8);
+                previewView.setVisibility(View.GONE);
             }
         } else {
             ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).clearImage();
             ImageView previewView = (MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview);
             Intrinsics.checkExpressionValueIsNotNull(previewView, "siv_gift_preview");
-            previewView.setVisibility(8);
+            previewView.setVisibility(View.GONE);
         }
 
     }
@@ -1524,7 +1524,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
         ((MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview)).clearImage();
         ImageView previewView = (MeetSvgaView) this._$_findCachedViewById(R.id.siv_gift_preview);
         Intrinsics.checkExpressionValueIsNotNull(previewView, "siv_gift_preview");
-        previewView.setVisibility(8);
+        previewView.setVisibility(View.GONE);
     }
 
     /**
