@@ -48,14 +48,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // mediaType 4 is the camera tile. It has no badge and no mask.
             if (i == 4) {
                 View selectFrame = this.itemView.findViewById(R.id.fl_select);
-                ((FrameLayout) selectFrame).setVisibility(8);
+                ((FrameLayout) selectFrame).setVisibility(View.GONE);
                 View maskView = this.itemView.findViewById(R.id.vw_mask);
                 // For visibility, 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                maskView.setVisibility(8);
+                maskView.setVisibility(View.GONE);
                 return;
             }
             View selectFrame = this.itemView.findViewById(R.id.fl_select);
-            ((FrameLayout) selectFrame).setVisibility(0);
+            ((FrameLayout) selectFrame).setVisibility(View.VISIBLE);
             // The badge text is whatever MediaItem.companion.indexOfImage returns for this item in
             // `selected`.
             if (MediaItem.companion.containsImage(AlbumAdapter.this.getSelected(), mediaItem)) {
@@ -63,14 +63,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 View selectText = this.itemView.findViewById(R.id.tv_select_item);
                 ((TextView) selectText).setText(String.valueOf(MediaItem.companion.indexOfImage(AlbumAdapter.this.getSelected(), mediaItem)));
                 View maskView = this.itemView.findViewById(R.id.vw_mask);
-                maskView.setVisibility(0);
+                maskView.setVisibility(View.VISIBLE);
                 return;
             }
             ((ImageView) this.itemView.findViewById(R.id.iv_select_bg)).setImageResource(R.drawable.ic_album_unchoose);
             View selectText = this.itemView.findViewById(R.id.tv_select_item);
             ((TextView) selectText).setText("");
             View maskView = this.itemView.findViewById(R.id.vw_mask);
-            maskView.setVisibility(8);
+            maskView.setVisibility(View.GONE);
         }
 
         /** Shows the duration of videos as [h:]mm:ss. */
@@ -79,7 +79,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Only mediaType 2 shows a duration. Every other type hides the label.
             if (mediaItem.mediaType == 2) {
                 View findViewById = this.itemView.findViewById(R.id.tv_time);
-                ((TextView) findViewById).setVisibility(0);
+                ((TextView) findViewById).setVisibility(View.VISIBLE);
                 View findViewById2 = this.itemView.findViewById(R.id.tv_time);
                 TextView textView = (TextView) findViewById2;
                 String str = "";
@@ -114,7 +114,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             View findViewById3 = this.itemView.findViewById(R.id.tv_time);
-            ((TextView) findViewById3).setVisibility(8);
+            ((TextView) findViewById3).setVisibility(View.GONE);
         }
 
         public final void loadImage(Object obj) {
@@ -253,24 +253,24 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // type is loaded into the video view and started.
                             if (mediaItem.mediaType == 1) {
                                 ChatVideoView videoView = (ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview);
-                                videoView.setVisibility(8);
+                                videoView.setVisibility(View.GONE);
                                 ZoomImageView zoomImageView = (ZoomImageView) activity._$_findCachedViewById(R.id.ziv_preview);
-                                zoomImageView.setVisibility(0);
+                                zoomImageView.setVisibility(View.VISIBLE);
                                 RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_placeholder);
                                 Glide.with(activity).load(mediaItem.path).apply(options)
                                         .into((ZoomImageView) activity._$_findCachedViewById(R.id.ziv_preview));
                             } else {
                                 ChatVideoView videoView = (ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview);
-                                videoView.setVisibility(0);
+                                videoView.setVisibility(View.VISIBLE);
                                 ZoomImageView zoomImageView = (ZoomImageView) activity._$_findCachedViewById(R.id.ziv_preview);
-                                zoomImageView.setVisibility(8);
+                                zoomImageView.setVisibility(View.GONE);
                                 ((ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview)).setPath(mediaItem.path);
                                 ((ChatVideoView) activity._$_findCachedViewById(R.id.cv_preview)).playFromStart();
                             }
                             LinearLayout previewLayout = (LinearLayout) activity._$_findCachedViewById(R.id.ll_preview);
                             // The preview container is set INVISIBLE before its enter animation
                             // starts.
-                            previewLayout.setVisibility(4);
+                            previewLayout.setVisibility(View.INVISIBLE);
                             // Scales from 80% to 100% around the view's centre (1 is
                             // RELATIVE_TO_SELF, 0.5 is the middle).
                             ScaleAnimation scaleAnimation = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, 1, 0.5F, 1, 0.5F);

@@ -69,13 +69,13 @@ public final class BackpackActivity extends BaseActivity implements ClickListene
       ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextColor(Color.parseColor("#909090"));
       ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextSize(1, 16.0F);
       View indicator = activity._$_findCachedViewById(R.id.vw_props_bag);
-      indicator.setVisibility(8);
+      indicator.setVisibility(View.GONE);
       TextView title = (TextView)activity._$_findCachedViewById(R.id.tv_props_bag);
       title.setTypeface(Typeface.defaultFromStyle(0));
       ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextColor(Color.parseColor("#909090"));
       ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextSize(1, 16.0F);
       indicator = activity._$_findCachedViewById(R.id.vw_gifts_bag);
-      indicator.setVisibility(8);
+      indicator.setVisibility(View.GONE);
       title = (TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag);
       title.setTypeface(Typeface.defaultFromStyle(0));
       // The show-type switch is shown only on the props page and hidden on the gifts page.
@@ -86,9 +86,9 @@ public final class BackpackActivity extends BaseActivity implements ClickListene
             title.setTypeface(Typeface.defaultFromStyle(1));
             ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextSize(1, 18.0F);
             indicator = activity._$_findCachedViewById(R.id.vw_props_bag);
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
             LinearLayout showTypeLayout = (LinearLayout)activity._$_findCachedViewById(R.id.ll_show_type);
-            showTypeLayout.setVisibility(0);
+            showTypeLayout.setVisibility(View.VISIBLE);
          }
       } else {
          ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextColor(Color.parseColor("#1a1a1a"));
@@ -96,9 +96,9 @@ public final class BackpackActivity extends BaseActivity implements ClickListene
          giftsTitle.setTypeface(Typeface.defaultFromStyle(1));
          ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextSize(1, 18.0F);
          indicator = activity._$_findCachedViewById(R.id.vw_gifts_bag);
-         indicator.setVisibility(0);
+         indicator.setVisibility(View.VISIBLE);
          LinearLayout showTypeLayout = (LinearLayout)activity._$_findCachedViewById(R.id.ll_show_type);
-         showTypeLayout.setVisibility(8);
+         showTypeLayout.setVisibility(View.GONE);
       }
 
    }

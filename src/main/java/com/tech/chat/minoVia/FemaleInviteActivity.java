@@ -469,22 +469,22 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
         TextView textView = (TextView) femaleInviteActivity._$_findCachedViewById(R.id.tv_online);
         textView.setTextColor(Color.parseColor("#1A1A1A"));
         View _$_findCachedViewById = femaleInviteActivity._$_findCachedViewById(R.id.vw_online);
-        _$_findCachedViewById.setVisibility(0);
+        _$_findCachedViewById.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) femaleInviteActivity._$_findCachedViewById(R.id.tv_match);
         textView2.setTextColor(Color.parseColor("#909090"));
         View _$_findCachedViewById2 = femaleInviteActivity._$_findCachedViewById(R.id.vw_match);
-        _$_findCachedViewById2.setVisibility(8);
+        _$_findCachedViewById2.setVisibility(View.GONE);
     }
 
     public static final void showMatchTab(FemaleInviteActivity femaleInviteActivity) {
         TextView textView = (TextView) femaleInviteActivity._$_findCachedViewById(R.id.tv_match);
         textView.setTextColor(Color.parseColor("#1A1A1A"));
         View _$_findCachedViewById = femaleInviteActivity._$_findCachedViewById(R.id.vw_match);
-        _$_findCachedViewById.setVisibility(0);
+        _$_findCachedViewById.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) femaleInviteActivity._$_findCachedViewById(R.id.tv_online);
         textView2.setTextColor(Color.parseColor("#909090"));
         View _$_findCachedViewById2 = femaleInviteActivity._$_findCachedViewById(R.id.vw_online);
-        _$_findCachedViewById2.setVisibility(8);
+        _$_findCachedViewById2.setVisibility(View.GONE);
     }
 
     public static final void resetSelection(FemaleInviteActivity femaleInviteActivity) {

@@ -67,11 +67,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         }
         LinearLayout linearLayout = controlBar;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         ImageView imageView2 = coverImage;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 
@@ -85,11 +85,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         }
         LinearLayout linearLayout = controlBar;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         ImageView imageView2 = coverImage;
         if (imageView2 != null) {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -99,11 +99,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         setControlBnVisible(8);
         LinearLayout linearLayout = controlBar;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         ImageView imageView = coverImage;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -118,11 +118,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         }
         LinearLayout linearLayout = controlBar;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         ImageView imageView2 = coverImage;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 
@@ -152,11 +152,11 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
         }
         LinearLayout linearLayout = controlBar;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         ImageView imageView4 = coverImage;
         if (imageView4 != null) {
-            imageView4.setVisibility(0);
+            imageView4.setVisibility(View.VISIBLE);
         }
     }
 
@@ -248,7 +248,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             LinearLayout linearLayout2 = controlBar;
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
             LinearLayout linearLayout3 = controlBar;
             if (linearLayout3 != null) {

@@ -31,7 +31,7 @@ public final class AboutClickListener implements View.OnClickListener {
             View red_dot = ((AboutActivity) this.host)._$_findCachedViewById(com.tech.chat.R.id.red_dot);
             // 8 is View.GONE, so the update dot hides as soon as the row is tapped, even if the
             // store cannot be opened.
-            red_dot.setVisibility(8);
+            red_dot.setVisibility(View.GONE);
             AboutActivity aboutActivity = ((AboutActivity) this.host);
             // Open the app's page in the Play Store
             try {

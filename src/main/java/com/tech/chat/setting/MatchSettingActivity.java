@@ -165,9 +165,9 @@ public final class MatchSettingActivity extends BaseActivity {
     @Override
     public void initView(Bundle bundle) {
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.btn_back);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_finish);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView titleView = (TextView) _$_findCachedViewById(R.id.tv_title);
         titleView.setText(com.nearby.chat.social.online.R.string.match_setting);
         TextView genderView = (TextView) _$_findCachedViewById(R.id.tv_gender);

@@ -96,7 +96,7 @@ public final class PushSettingActivity extends BaseActivity {
         ToolbarView toolbarView = (ToolbarView) _$_findCachedViewById(R.id.tool_bar);
         String string = getResources().getString(com.nearby.chat.social.online.R.string.setting_notify_content);
         toolbarView.setupToolbar(this, string);
-        ((ToolbarView) _$_findCachedViewById(R.id.tool_bar)).getBtnBack().setVisibility(0);
+        ((ToolbarView) _$_findCachedViewById(R.id.tool_bar)).getBtnBack().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
                      ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
                      ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
                      Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
-                     loading.setVisibility(8);
+                     loading.setVisibility(View.GONE);
                   }
                } else {
                   TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
@@ -73,7 +73,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
                   ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
                   ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
                   Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
-                  loading.setVisibility(0);
+                  loading.setVisibility(View.VISIBLE);
                   // Pivot type 1 is relative to the view itself, so the indicator spins around its
                   // own centre.
                   RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
@@ -91,7 +91,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
                ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
                ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
                Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
-               loading.setVisibility(8);
+               loading.setVisibility(View.GONE);
             }
          } else {
             TextView tip = (TextView) this.findCachedView(R.id.tv_tip);
@@ -100,7 +100,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
             ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
             ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
             Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             final int endSerial = stateSerial;
             ((TextView) this.findCachedView(R.id.tv_tip)).postDelayed(new Runnable() {
                @Override
@@ -128,7 +128,7 @@ public final class CommentListFooter extends BaseLoadingMoreFooter {
          ((ImageView) this.findCachedView(R.id.ivv_loading)).clearAnimation();
          ImageView loading = (ImageView) this.findCachedView(R.id.ivv_loading);
          Intrinsics.checkExpressionValueIsNotNull(loading, "ivv_loading");
-         loading.setVisibility(8);
+         loading.setVisibility(View.GONE);
          final int failSerial = stateSerial;
          ((TextView) this.findCachedView(R.id.tv_tip)).postDelayed(new Runnable() {
             @Override

@@ -73,8 +73,8 @@ public final class GiftShowView extends FrameLayout {
             setImage(giftVo);
             return;
         }
-        this.img.setVisibility(8);
-        this.anim.setVisibility(0);
+        this.img.setVisibility(View.GONE);
+        this.anim.setVisibility(View.VISIBLE);
         this.anim.setLocalSrc(localDynamicPath);
     }
 
@@ -83,8 +83,8 @@ public final class GiftShowView extends FrameLayout {
      * img, or clears img when the placeholder callback runs.
      */
     private final void setImage(GiftVo giftVo) {
-        this.img.setVisibility(0);
-        this.anim.setVisibility(8);
+        this.img.setVisibility(View.VISIBLE);
+        this.anim.setVisibility(View.GONE);
         CommonExtensionsKt.getViewRequestManager(this).load(giftVo.getEffect()).into(new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, Transition transition) {
@@ -176,9 +176,9 @@ public final class GiftShowView extends FrameLayout {
             this.tvPrice.setGravity(81);
         }
         if (hidePrice) {
-            this.tvPrice.setVisibility(8);
+            this.tvPrice.setVisibility(View.GONE);
         } else {
-            this.tvPrice.setVisibility(0);
+            this.tvPrice.setVisibility(View.VISIBLE);
         }
     }
 

@@ -103,7 +103,7 @@ public final class SelectItem extends FrameLayout {
         textView2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         ImageView imageView = (ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_select);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_select");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     public final void select() {
@@ -116,7 +116,7 @@ public final class SelectItem extends FrameLayout {
         textView2.setTypeface(Typeface.defaultFromStyle(1));
         ImageView imageView = (ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_select);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_select");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     public final void setTitle(String name) {

@@ -170,7 +170,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public final void setSendContainerVisible(boolean visible) {
             View findViewById = this.itemView.findViewById(R.id.ll_send_gift_container);
-            ((LinearLayout) findViewById).setVisibility(visible ? View.VISIBLE : 8);
+            ((LinearLayout) findViewById).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         public final void setTipText(boolean send) {

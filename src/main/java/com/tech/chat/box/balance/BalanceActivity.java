@@ -94,7 +94,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         TextView textView;
         if (UserInfo.Companion.getInstance().getAuthState2() == 0) {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.real_authentication_redeem_double));
             // The span covers characters 0 to 19, so the string resource must have at least 19
             // characters or setSpan throws. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
@@ -115,7 +115,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
             ((TextView) _$_findCachedViewById(R.id.tv_real_auth_tips)).setMovementMethod(LinkMovementMethod.getInstance());
         } else if (UserInfo.Companion.getInstance().getAuthState2() == 2) {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             SpannableString tipsText = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.real_authentication_redeem_double));
             tipsText.setSpan(new ClickableSpan() {
                 @Override
@@ -135,7 +135,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         } else {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         // The "earn more" entry appears only when gender2 is 1. It is never hidden here.
         if (UserInfo.Companion.getInstance().getGender2() == 1) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tv_earn_more);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         // The data requests above are still issued when offline. This check only adds the error
         // view.
@@ -331,7 +331,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         // The history title is shown once records exist and is never hidden again by this method.
         if (!list.isEmpty()) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tv_history_title);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         this.historyAdapter.setItems(list);
         this.historyAdapter.notifyDataSetChanged();

@@ -159,11 +159,11 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             // GONE).
             if (goodsItem.goods.getExchangePrice() == 10.0f) {
                 ImageView tag = goodsViewHolder.getTag();
-                tag.setVisibility(0);
+                tag.setVisibility(View.VISIBLE);
                 return;
             }
             ImageView tag = goodsViewHolder.getTag();
-            tag.setVisibility(8);
+            tag.setVisibility(View.GONE);
         }
 
         @Override

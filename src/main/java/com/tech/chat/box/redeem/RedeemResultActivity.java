@@ -100,7 +100,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_back");
         // 0 is View.VISIBLE; the back icon is forced visible whatever the layout declares.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -115,10 +115,10 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
             ConstraintLayout layoutReview = (ConstraintLayout) _$_findCachedViewById(R.id.layout_review);
             Intrinsics.checkExpressionValueIsNotNull(layoutReview, "layout_review");
             // 8 is View.GONE. A denied request hides both the PayPal and the bank detail blocks.
-            layoutReview.setVisibility(8);
+            layoutReview.setVisibility(View.GONE);
             LinearLayout layoutState = (LinearLayout) _$_findCachedViewById(R.id.layout_state);
             Intrinsics.checkExpressionValueIsNotNull(layoutState, "layout_state");
-            layoutState.setVisibility(8);
+            layoutState.setVisibility(View.GONE);
             // The amount is shown without sign and with two decimals, e.g. -12.5 becomes "12.50".
             // The separator follows the default locale.
             Object[] amountArgs = {Math.abs(redeemDetailResponse.getViolationAmount())};
@@ -163,7 +163,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
             tvBack.setText(getString(com.nearby.chat.social.online.R.string.withdraw_to_paypal));
             ConstraintLayout layoutReview = (ConstraintLayout) _$_findCachedViewById(R.id.layout_review);
             Intrinsics.checkExpressionValueIsNotNull(layoutReview, "layout_review");
-            layoutReview.setVisibility(0);
+            layoutReview.setVisibility(View.VISIBLE);
             String paypal = result.getPaypal();
             // The cash value comes from the exchange price for good_id, not from the response,
             // e.g. 5.0 shows as "$5.00".
@@ -187,7 +187,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
         tvBack.setText(getString(com.nearby.chat.social.online.R.string.redeem_bank_title));
         LinearLayout layoutState = (LinearLayout) _$_findCachedViewById(R.id.layout_state);
         Intrinsics.checkExpressionValueIsNotNull(layoutState, "layout_state");
-        layoutState.setVisibility(0);
+        layoutState.setVisibility(View.VISIBLE);
         // Only state 1 reads as success; state 0 shows the pending text.
         String state = result.getState() == 1 ? getString(com.nearby.chat.social.online.R.string.redeem_bank_state_success) : getString(com.nearby.chat.social.online.R.string.redeem_bank_state_pending);
         Intrinsics.checkExpressionValueIsNotNull(state, "if (result.state == 1) {\u2026te_pending)\n            }");

@@ -881,7 +881,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          return false;
       }
       FlexboxLayout flexInterest = (FlexboxLayout) this._$_findCachedViewById(R.id.flex_interest);
-      flexInterest.setVisibility(8);
+      flexInterest.setVisibility(View.GONE);
       return true;
    }
 
@@ -890,7 +890,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          return false;
       }
       FlexboxLayout flexAboutMe = (FlexboxLayout) this._$_findCachedViewById(R.id.flex_about_me);
-      flexAboutMe.setVisibility(8);
+      flexAboutMe.setVisibility(View.GONE);
       return true;
    }
 
@@ -905,7 +905,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
 
       FlexboxLayout flexInterest = (FlexboxLayout) this._$_findCachedViewById(R.id.flex_interest);
       // 0 is VISIBLE; needed after hideEmptyInterests hid the row earlier.
-      flexInterest.setVisibility(0);
+      flexInterest.setVisibility(View.VISIBLE);
       for (String it : this.getInterestList()) {
          try {
             this.addTagView(Integer.parseInt(it), 0);
@@ -922,7 +922,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       }
 
       FlexboxLayout flexAboutMe = (FlexboxLayout) this._$_findCachedViewById(R.id.flex_about_me);
-      flexAboutMe.setVisibility(0);
+      flexAboutMe.setVisibility(View.VISIBLE);
       for (String it : this.getCharacterList()) {
          try {
             this.addTagView(Integer.parseInt(it), 1);

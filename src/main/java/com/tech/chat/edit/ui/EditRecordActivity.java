@@ -67,7 +67,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).stopPlayback();
             TextView secondView = (TextView) EditRecordActivity.this._$_findCachedViewById(R.id.tv_second);
             // 8 is View.GONE: the seconds label is hidden once playback finishes.
-            secondView.setVisibility(8);
+            secondView.setVisibility(View.GONE);
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             CommonExtensionsKt.logDebug(this, "准备好了,语音长度是：" + (long) EditRecordActivity.getPlayerOf(EditRecordActivity.this).player.getDuration());
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).setMaxPlaySecond(EditRecordActivity.getPlayerOf(EditRecordActivity.this).player.getDuration());
             TextView secondView = (TextView) EditRecordActivity.this._$_findCachedViewById(R.id.tv_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).startPlayback();
         }
     };
@@ -121,7 +121,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
     @Override
     public void initView(Bundle savedInstanceState) {
         ImageView backButton = (ImageView) this._$_findCachedViewById(R.id.btn_back);
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         // A null or empty path starts a fresh recording in the button's initial state.
         this.voicePath = this.getIntent().getStringExtra("VOICE_PATH");
         CharSequence path = this.voicePath;
@@ -136,9 +136,9 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             // an existing recording was passed in, so show it as already recorded
             if (!empty) {
                 Button button = (Button) this._$_findCachedViewById(R.id.btn_retry);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button = (Button) this._$_findCachedViewById(R.id.btn_voice_ok);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).setState(3);
                 // Gives play (state 3) and confirm a result to use without recording anything new.
                 this.recordResult = new VoiceRecorder.RecordResult(this.voicePath, 0L);
@@ -232,9 +232,9 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
                 this.recordResult = this.getRecorder().stop();
                 ((RecordButton) this._$_findCachedViewById(R.id.bt_record)).stopRecording();
                 Button button = (Button) this._$_findCachedViewById(R.id.btn_retry);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button = (Button) this._$_findCachedViewById(R.id.btn_voice_ok);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 this.errorShown = false;
             } else if (state == 3) {
                 // A tap while the player is already playing is ignored instead of restarting the
@@ -270,11 +270,11 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             TextView secondView = (TextView) this._$_findCachedViewById(R.id.tv_second);
             secondView.setText("0s");
             secondView = (TextView) this._$_findCachedViewById(R.id.tv_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             Button button = (Button) this._$_findCachedViewById(R.id.btn_retry);
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = (Button) this._$_findCachedViewById(R.id.btn_voice_ok);
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else if (view.equals(this._$_findCachedViewById(R.id.btn_voice_ok))) {
             // Playback is stopped before the screen finishes.
             this.getPlayer().stop();

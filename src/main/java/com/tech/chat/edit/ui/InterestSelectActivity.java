@@ -135,24 +135,24 @@ public final class InterestSelectActivity extends BaseActivity {
         // built with the caller's values.
         recyclerView.setAdapter((InterestListAdapter) this.adapter$delegate.getValue());
         ImageView backButton = (ImageView) this._$_findCachedViewById(R.id.btn_back);
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         // Types 1 and 2 show a title and return. Any other type hides it (8 is View.GONE).
         switch (this.selectType) {
             case 1:
                 TextView titleView = (TextView) this._$_findCachedViewById(R.id.tv_title);
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
                 titleView = (TextView) this._$_findCachedViewById(R.id.tv_title);
                 titleView.setText(com.nearby.chat.social.online.R.string.edit_my_interest);
                 return;
             case 2:
                 titleView = (TextView) this._$_findCachedViewById(R.id.tv_title);
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
                 titleView = (TextView) this._$_findCachedViewById(R.id.tv_title);
                 titleView.setText(com.nearby.chat.social.online.R.string.edit_about_me);
                 return;
             default:
                 titleView = (TextView) this._$_findCachedViewById(R.id.tv_title);
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tech.chat.invite.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
@@ -143,7 +144,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
         // Only a positive amount gets the "$" prefix, a visible tv_side and the add color. Zero
         // and negative amounts get none of these, e.g. 1.5 shows "$1.50" and -2 shows "-2.00".
         if (bean.getAmount() > 0) {
-            holder.setVisibility(R.id.tv_side, 0);
+            holder.setVisibility(R.id.tv_side, View.VISIBLE);
             // The default locale decides the decimal separator.
             String format = String.format("$%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
@@ -151,7 +152,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
             CommonExtensionsKt.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_add_color);
         } else {
             // 4 is INVISIBLE, so tv_side keeps its space and the row layout does not shift.
-            holder.setVisibility(R.id.tv_side, 4);
+            holder.setVisibility(R.id.tv_side, View.INVISIBLE);
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
             Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
             structTxt = format2;

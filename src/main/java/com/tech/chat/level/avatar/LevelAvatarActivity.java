@@ -60,9 +60,9 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
     @Override
     public void showEmpty() {
         TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_save);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.tech.chat.R.id.recycler_view);
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         // Kept so that a later non-empty list can hide the no-pendant view again.
         this.stubView = ((ViewStub) findViewById(com.tech.chat.R.id.vs)).inflate();
         ((TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_vip)).setOnClickListener(new View.OnClickListener() {
@@ -105,12 +105,12 @@ public final class LevelAvatarActivity extends BaseMvpActivity<AvatarView, Avata
             if (!list.isEmpty()) {
                 View view = this.stubView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.tech.chat.R.id.recycler_view);
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_save);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
             return;

@@ -363,7 +363,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         }
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.btn_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "btn_back");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // A missing extra leaves the field null, and every later step that needs it throws.
         this.phoneNum = getIntent().getStringExtra("PHONE_NUM");
         this.phoneCode = getIntent().getStringExtra("PHONE_CODE");

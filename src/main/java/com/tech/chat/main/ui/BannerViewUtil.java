@@ -94,7 +94,7 @@ public final class BannerViewUtil {
         bannerPager.pageChangedListener = new IndicatorPageListener(circleIndicator);
         // 8 is View.GONE and 0 is View.VISIBLE; the dots are hidden for an empty or single-item
         // list.
-        circleIndicator.setVisibility(list.size() <= 1 ? 8 : 0);
+        circleIndicator.setVisibility(list.size() <= 1 ? View.GONE : View.VISIBLE);
     }
 
     public final void openBannerLink(Activity activity, String link, String title) {

@@ -102,7 +102,7 @@ public final class MatchingView extends FrameLayout {
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // 0 is View.VISIBLE. Any other visibility stops the animation.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.setRunning(true);
         } else {
             this.setRunning(false);

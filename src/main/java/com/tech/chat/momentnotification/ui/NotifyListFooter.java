@@ -46,7 +46,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
             ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
             // 8 is View.GONE, so the hidden spinner takes no space.
-            spinner.setVisibility(8);
+            spinner.setVisibility(View.GONE);
             // Show the tip for a while, then reset the state and dismiss the footer.
             ((TextView) findCachedView(com.tech.chat.R.id.tv_tip)).postDelayed(new Runnable() {
 
@@ -70,7 +70,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
             tip.setText("No more");
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
             ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-            spinner.setVisibility(8);
+            spinner.setVisibility(View.GONE);
             ((TextView) findCachedView(com.tech.chat.R.id.tv_tip)).postDelayed(new Runnable() {
 
                 public final void run() {
@@ -93,7 +93,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                 tip.setText("Loading");
                 ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
                 ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-                spinner.setVisibility(0);
+                spinner.setVisibility(View.VISIBLE);
                 // The pivot is the image's own centre (type 1 = RELATIVE_TO_SELF, 0.5). A repeat
                 // count of -1 spins until cleared, at 500 ms per turn with a linear interpolator,
                 // a steady 2 turns per second.
@@ -107,14 +107,14 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
                 tip.setText("Complete");
                 ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
                 ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-                spinner.setVisibility(8);
+                spinner.setVisibility(View.GONE);
             }
         } else {
             TextView tip = (TextView) findCachedView(com.tech.chat.R.id.tv_tip);
             tip.setText("Load more");
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
             ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-            spinner.setVisibility(8);
+            spinner.setVisibility(View.GONE);
         }
     }
 

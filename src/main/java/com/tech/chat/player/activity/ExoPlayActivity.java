@@ -68,7 +68,7 @@ public final class ExoPlayActivity extends AppCompatActivity {
         // The overlay is hidden before the default back handling closes the activity.
         MeeteControl meteControl = control;
         if (meteControl != null) {
-            meteControl.setVisibility(8);
+            meteControl.setVisibility(View.GONE);
         }
         super.onBackPressed();
     }

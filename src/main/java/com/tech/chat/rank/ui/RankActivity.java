@@ -101,12 +101,12 @@ public final class RankActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Visibility 0 is VISIBLE and 8 is GONE.
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_about);
-        if (frameLayout.getVisibility() != 0) {
+        if (frameLayout.getVisibility() != View.VISIBLE) {
             return super.dispatchTouchEvent(motionEvent);
         }
         // Any touch while the info panel is shown only closes the panel.
         FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.fl_about);
-        frameLayout2.setVisibility(8);
+        frameLayout2.setVisibility(View.GONE);
         // Returning true consumes the touch, so the tap that closes the panel never reaches a tab
         // or the back button underneath.
         return true;
@@ -228,11 +228,11 @@ public final class RankActivity extends BaseActivity {
             ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, textView3);
         }
         View _$_findCachedViewById = _$_findCachedViewById(R.id.view_wealth_indicator);
-        _$_findCachedViewById.setVisibility(8);
+        _$_findCachedViewById.setVisibility(View.GONE);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_tab_charm);
         CommonExtensionsKt.setTextColorRes(textView4, com.nearby.chat.social.online.R.color.colorWhite);
         View _$_findCachedViewById2 = _$_findCachedViewById(R.id.view_charm_indicator);
-        _$_findCachedViewById2.setVisibility(0);
+        _$_findCachedViewById2.setVisibility(View.VISIBLE);
         ((TextView) _$_findCachedViewById(R.id.tv_about)).setText(com.nearby.chat.social.online.R.string.rank_about_charm);
         ((TextView) _$_findCachedViewById(R.id.tv_about_detail)).setText(com.nearby.chat.social.online.R.string.rank_about_charm_detail);
         BaseTrackData baseTrackData = new BaseTrackData();
@@ -258,11 +258,11 @@ public final class RankActivity extends BaseActivity {
             ChatUtils.setTextViewFont(BaseApplication.Companion, com.nearby.chat.social.online.R.font.montserrat_medium, textView3);
         }
         View _$_findCachedViewById = _$_findCachedViewById(R.id.view_charm_indicator);
-        _$_findCachedViewById.setVisibility(8);
+        _$_findCachedViewById.setVisibility(View.GONE);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_tab_wealth);
         CommonExtensionsKt.setTextColorRes(textView4, com.nearby.chat.social.online.R.color.colorWhite);
         View _$_findCachedViewById2 = _$_findCachedViewById(R.id.view_wealth_indicator);
-        _$_findCachedViewById2.setVisibility(0);
+        _$_findCachedViewById2.setVisibility(View.VISIBLE);
         ((TextView) _$_findCachedViewById(R.id.tv_about)).setText(com.nearby.chat.social.online.R.string.rank_about_wealth);
         ((TextView) _$_findCachedViewById(R.id.tv_about_detail)).setText(com.nearby.chat.social.online.R.string.rank_about_wealth_detail);
         BaseTrackData baseTrackData = new BaseTrackData();

@@ -29,12 +29,12 @@ public final class TabClickListener implements View.OnClickListener {
             ((ViewPager) ((RankActivity) this.target)._$_findCachedViewById(R.id.viewpager)).setCurrentItem(1, true);
         } else if (i == 2) {
             FrameLayout frameLayout = (FrameLayout) ((RankActivity) this.target)._$_findCachedViewById(R.id.fl_about);
-            if (frameLayout.getVisibility() == 0) {
+            if (frameLayout.getVisibility() == View.VISIBLE) {
                 FrameLayout frameLayout2 = (FrameLayout) ((RankActivity) this.target)._$_findCachedViewById(R.id.fl_about);
-                frameLayout2.setVisibility(8);
+                frameLayout2.setVisibility(View.GONE);
             } else {
                 FrameLayout frameLayout3 = (FrameLayout) ((RankActivity) this.target)._$_findCachedViewById(R.id.fl_about);
-                frameLayout3.setVisibility(0);
+                frameLayout3.setVisibility(View.VISIBLE);
             }
         } else if (i == 3) {
             ((RankActivity) this.target).onBackPressed();

@@ -175,7 +175,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
     ImageView redDot = (ImageView)this._$_findCachedViewById(R.id.iv_red_dot);
     // 0 is View.VISIBLE and 8 is View.GONE, so the dot shows only while the preference is still
     // true.
-    redDot.setVisibility(this.genderPref.getValue(PROPERTIES[0]).booleanValue() ? 0 : 8);
+    redDot.setVisibility(this.genderPref.getValue(PROPERTIES[0]).booleanValue() ? View.VISIBLE : View.GONE);
     // Cleared right after being read, so the dot appears on the first open only.
     Preference<Boolean> firstShowPref = this.genderPref;
     KProperty property = PROPERTIES[0];

@@ -210,13 +210,13 @@ public final class WhoSeeMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       public final void setVipVisible(boolean visible) {
          View view = itemView.findViewById(R.id.iv_vip);
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<ImageView>(R.id.iv_vip)");
-         ((ImageView) view).setVisibility(visible ? 0 : 8);
+         ((ImageView) view).setVisibility(visible ? View.VISIBLE : View.GONE);
       }
 
       public final void setVerifyVisible(boolean visible) {
          View view = itemView.findViewById(R.id.iv_verify);
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById<ImageView>(R.id.iv_verify)");
-         ((ImageView) view).setVisibility(visible ? 0 : 8);
+         ((ImageView) view).setVisibility(visible ? View.VISIBLE : View.GONE);
       }
 
       public final void setAge(int age) {

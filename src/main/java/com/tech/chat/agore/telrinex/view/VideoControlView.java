@@ -125,7 +125,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         }
         ImageView cover = this.coverImage;
         if (cover != null) {
-            cover.setVisibility(8);
+            cover.setVisibility(View.GONE);
         }
     }
 
@@ -138,7 +138,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         }
         ImageView cover = this.coverImage;
         if (cover != null) {
-            cover.setVisibility(0);
+            cover.setVisibility(View.VISIBLE);
         }
     }
 
@@ -151,7 +151,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         }
         ImageView cover = this.coverImage;
         if (cover != null) {
-            cover.setVisibility(8);
+            cover.setVisibility(View.GONE);
         }
     }
 
@@ -165,7 +165,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         }
         ImageView cover = this.coverImage;
         if (cover != null) {
-            cover.setVisibility(8);
+            cover.setVisibility(View.GONE);
         }
     }
 
@@ -193,7 +193,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         }
         ImageView cover = this.coverImage;
         if (cover != null) {
-            cover.setVisibility(0);
+            cover.setVisibility(View.VISIBLE);
         }
     }
 

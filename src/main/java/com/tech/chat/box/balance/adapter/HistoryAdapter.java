@@ -89,12 +89,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             switch (state) {
                 case -1:
                     mainLayout = (FrameLayout) holder.itemView.findViewById(R.id.fl_main);
-                    mainLayout.setVisibility(8);
+                    mainLayout.setVisibility(View.GONE);
                     holder.itemView.setOnClickListener(null);
                     break;
                 case 0:
                     mainLayout = (FrameLayout) holder.itemView.findViewById(R.id.fl_main);
-                    mainLayout.setVisibility(0);
+                    mainLayout.setVisibility(View.VISIBLE);
                     stateView = (TextView) holder.itemView.findViewById(R.id.tv_redeem_state);
                     stateView.setText("Pending");
                     ((TextView) holder.itemView.findViewById(R.id.tv_redeem_state)).setTextColor(Color.parseColor("#FFBF31"));
@@ -102,7 +102,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
                 case 1:
                     mainLayout = (FrameLayout) holder.itemView.findViewById(R.id.fl_main);
-                    mainLayout.setVisibility(0);
+                    mainLayout.setVisibility(View.VISIBLE);
                     stateView = (TextView) holder.itemView.findViewById(R.id.tv_redeem_state);
                     stateView.setText("");
                     holder.itemView.setOnClickListener(null);

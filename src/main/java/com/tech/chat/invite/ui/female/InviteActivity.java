@@ -326,9 +326,9 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         getDetailAdapter().setData(list, false);
         if (getDetailAdapter().getItemCount() == 0) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             TextView textView = (TextView) _$_findCachedViewById(R.id.tv_no_rewards);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tech.chat.main.ui.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -26,9 +27,9 @@ public final class AvatarImageTarget extends SimpleTarget<Drawable> {
             this.avatarView.setImageDrawable(drawable);
             ImageView iconView = this.placeholderView;
             if (iconView != null) {
-                iconView.setVisibility(4);
+                iconView.setVisibility(View.INVISIBLE);
             }
-            this.avatarView.setVisibility(0);
+            this.avatarView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             // ignored
         }

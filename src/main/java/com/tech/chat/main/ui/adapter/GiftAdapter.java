@@ -1,6 +1,7 @@
 package com.tech.chat.main.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -59,7 +60,7 @@ public final class GiftAdapter extends BaseAdapter<GiftVo> {
 
             // 0 and 8 are View.VISIBLE and View.GONE. The live tag shows only when effectType is
             // 1.
-            holder.setVisibility(R.id.tv_live, bean.getEffectType() == 1 ? 0 : 8);
+            holder.setVisibility(R.id.tv_live, bean.getEffectType() == 1 ? View.VISIBLE : View.GONE);
 
             // Holders are recycled, so both branches set background, scale and elevation. If one
             // branch skipped a property, a reused view would keep the other item's look.

@@ -114,7 +114,7 @@ public final class MessageBosomFriendAdapter extends RecyclerView.Adapter<Recycl
                 bosomFriendViewHolder.getAvatar().setShowSmallIcon(vipStatus);
                 // Only authState 1 counts as verified.
                 int verified = bosomFriends.get(i).getAuthState() == 1 ? 1 : 0;
-                ((ImageView) bosomFriendViewHolder.verifyIconLazy.getValue()).setVisibility(verified != 0 ? 0 : 8);
+                ((ImageView) bosomFriendViewHolder.verifyIconLazy.getValue()).setVisibility(verified != 0 ? View.VISIBLE : View.GONE);
                 // The click reads bosomFriends at the position captured at bind time. After the
                 // list changes, items must be bound again or taps resolve against stale indices.
                 View.OnClickListener clickListener = new View.OnClickListener() {

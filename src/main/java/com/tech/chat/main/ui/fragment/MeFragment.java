@@ -93,7 +93,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		// the life of the view.
 		if (UserInfo.companion.getInstance().getGender2() == 1) {
 			LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.fl_female_set);
-			linearLayout.setVisibility(0);
+			linearLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -212,19 +212,19 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		// Other genders always show fl_box and let the redeem flag control the banner instead.
 		if (UserInfo.companion.getInstance().getGender2() == 0) {
 			LinearLayout boxEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_box);
-			boxEntry.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? 0 : 8);
+			boxEntry.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? View.VISIBLE : View.GONE);
 		} else {
 			CardView taskBanner = (CardView) _$_findCachedViewById(R.id.fl_task_banner);
-			taskBanner.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? 0 : 8);
+			taskBanner.setVisibility(AppConfig.INSTANCE.isRedeemEnabled() ? View.VISIBLE : View.GONE);
 			LinearLayout boxEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_box);
-			boxEntry.setVisibility(0);
+			boxEntry.setVisibility(View.VISIBLE);
 		}
 		if (UserInfo.companion.getInstance().getAuthState2() == 1) {
 			ImageView verifyIcon = (ImageView) _$_findCachedViewById(R.id.iv_verify);
-			verifyIcon.setVisibility(0);
+			verifyIcon.setVisibility(View.VISIBLE);
 		} else {
 			ImageView verifyIcon = (ImageView) _$_findCachedViewById(R.id.iv_verify);
-			verifyIcon.setVisibility(8);
+			verifyIcon.setVisibility(View.GONE);
 		}
 		// An empty introduction shows the default declaration. A null introduction is not equal to
 		// "", so it is passed to setText as is.
@@ -255,10 +255,10 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 				// The task entry is hidden when the list is empty or holds only mission 9.
 				if (shown.isEmpty()) {
 					LinearLayout taskEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_task);
-					taskEntry.setVisibility(8);
+					taskEntry.setVisibility(View.GONE);
 				} else {
 					LinearLayout taskEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_task);
-					taskEntry.setVisibility(0);
+					taskEntry.setVisibility(View.VISIBLE);
 					// Unfinished missions, not counting mission 2
 					ArrayList pending = new ArrayList<>();
 					for (Object mission : shown) {
@@ -271,10 +271,10 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 					}
 					if (pending.isEmpty()) {
 						View redDot = _$_findCachedViewById(R.id.view_task_reddot);
-						redDot.setVisibility(8);
+						redDot.setVisibility(View.GONE);
 					} else {
 						View redDot = _$_findCachedViewById(R.id.view_task_reddot);
-						redDot.setVisibility(0);
+						redDot.setVisibility(View.VISIBLE);
 					}
 					// size can be 0 when only done missions or mission 2 remain. The label then
 					// reads "0 Reward" with the red dot hidden.
@@ -308,7 +308,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		// Gender 1 shows the female-set entry. For other genders it keeps its layout visibility.
 		if (UserInfo.companion.getInstance().getGender2() == 1) {
 			LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.fl_female_set);
-			linearLayout.setVisibility(0);
+			linearLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -418,12 +418,12 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 	@Override
 	public void setRefreshing(boolean enabled) {
 		LinearLayout linearLayout;
-		int visibility = 8;
+		int visibility = View.GONE;
 		CommonExtensionsKt.logDebug(this, "是否展示广告功能入口");
 		// true shows the reward-ad entry. false hides it with GONE (8).
 		if (enabled) {
 			LinearLayout rewardAdEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);
-			rewardAdEntry.setVisibility(0);
+			rewardAdEntry.setVisibility(View.VISIBLE);
 			return;
 		}
 		linearLayout = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);

@@ -340,7 +340,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         // View.GONE and 0 is View.VISIBLE.
         KProperty property = delegatedProperties[0];
         boolean showRedDot = this.genderFilter.getValue(property).booleanValue();
-        redDot.setVisibility(!showRedDot ? 8 : 0);
+        redDot.setVisibility(!showRedDot ? View.GONE : View.VISIBLE);
     }
 
     @Override

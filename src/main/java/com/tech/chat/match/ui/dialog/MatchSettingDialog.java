@@ -153,18 +153,18 @@ public final class MatchSettingDialog extends AppCompatDialog {
         // hidden here. 8 is GONE and 0 is VISIBLE.
         if (this.settings.getConfigGender() == 0) {
             RadioButton radioButton = (RadioButton) this.findViewById(R.id.rbt_female);
-            radioButton.setVisibility(8);
+            radioButton.setVisibility(View.GONE);
             radioButton = (RadioButton) this.findViewById(R.id.rbt_male);
-            radioButton.setVisibility(0);
+            radioButton.setVisibility(View.VISIBLE);
             radioButton = (RadioButton) this.findViewById(R.id.rbt_other);
-            radioButton.setVisibility(8);
+            radioButton.setVisibility(View.GONE);
         } else {
             RadioButton radioButton = (RadioButton) this.findViewById(R.id.rbt_female);
-            radioButton.setVisibility(0);
+            radioButton.setVisibility(View.VISIBLE);
             radioButton = (RadioButton) this.findViewById(R.id.rbt_male);
-            radioButton.setVisibility(8);
+            radioButton.setVisibility(View.GONE);
             radioButton = (RadioButton) this.findViewById(R.id.rbt_other);
-            radioButton.setVisibility(8);
+            radioButton.setVisibility(View.GONE);
         }
 
         DoubleSeekBar seekAge = (DoubleSeekBar) this.findViewById(R.id.seek_age);

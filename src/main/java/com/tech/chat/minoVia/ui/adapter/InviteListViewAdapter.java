@@ -158,9 +158,9 @@ public final class InviteListViewAdapter extends PagerAdapter {
                loadingView = (LinearLayout) view.findViewById(R.id.ll_loading);
                if (loadingView != null) {
                   if (((ArrayList) this.pageData.get(position)).isEmpty()) {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   } else {
-                     visibility = 8;
+                     visibility = View.GONE;
                   }
 
                   loadingView.setVisibility(visibility);
@@ -172,7 +172,7 @@ public final class InviteListViewAdapter extends PagerAdapter {
             if (view != null) {
                loadingView = (LinearLayout) view.findViewById(R.id.ll_loading);
                if (loadingView != null) {
-                  loadingView.setVisibility(8);
+                  loadingView.setVisibility(View.GONE);
                }
             }
 
@@ -180,9 +180,9 @@ public final class InviteListViewAdapter extends PagerAdapter {
                FrameLayout emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
                if (emptyView != null) {
                   if (((ArrayList) this.pageData.get(position)).isEmpty()) {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   } else {
-                     visibility = 8;
+                     visibility = View.GONE;
                   }
 
                   emptyView.setVisibility(visibility);
@@ -196,9 +196,9 @@ public final class InviteListViewAdapter extends PagerAdapter {
                loadingView = (LinearLayout) view.findViewById(R.id.ll_loading);
                if (loadingView != null) {
                   if (((ArrayList) this.pageData.get(position)).isEmpty()) {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   } else {
-                     visibility = 8;
+                     visibility = View.GONE;
                   }
 
                   loadingView.setVisibility(visibility);
@@ -208,7 +208,7 @@ public final class InviteListViewAdapter extends PagerAdapter {
             if (view != null) {
                loadingView = (LinearLayout) view.findViewById(R.id.ll_loading);
                if (loadingView != null) {
-                  loadingView.setVisibility(8);
+                  loadingView.setVisibility(View.GONE);
                }
             }
 
@@ -216,9 +216,9 @@ public final class InviteListViewAdapter extends PagerAdapter {
                FrameLayout emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
                if (emptyView != null) {
                   if (((ArrayList) this.pageData.get(position)).isEmpty()) {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   } else {
-                     visibility = 8;
+                     visibility = View.GONE;
                   }
 
                   emptyView.setVisibility(visibility);

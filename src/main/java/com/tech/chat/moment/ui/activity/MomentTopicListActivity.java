@@ -93,11 +93,11 @@ public final class MomentTopicListActivity extends BaseActivity implements Click
         if (arrayList.isEmpty()) {
             ImageView emptyIcon = (ImageView) _$_findCachedViewById(R.id.iv_empty);
             Intrinsics.checkExpressionValueIsNotNull(emptyIcon, "iv_empty");
-            emptyIcon.setVisibility(0);
+            emptyIcon.setVisibility(View.VISIBLE);
         } else {
             ImageView emptyIcon = (ImageView) _$_findCachedViewById(R.id.iv_empty);
             Intrinsics.checkExpressionValueIsNotNull(emptyIcon, "iv_empty");
-            emptyIcon.setVisibility(8);
+            emptyIcon.setVisibility(View.GONE);
         }
         BaseTrackData baseTrackData = new BaseTrackData();
         baseTrackData.operateCode = "f000_meetetopic_show";

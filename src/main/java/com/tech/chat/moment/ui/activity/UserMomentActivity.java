@@ -83,10 +83,10 @@ public final class UserMomentActivity extends BaseActivity {
     public void initView(Bundle bundle) {
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.btn_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "btn_back");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // The USER_NICKNAME extra is required, because a missing one throws at length(). The
         // launcher rejects a null nickname.
         String stringExtra = getIntent().getStringExtra("USER_NICKNAME");

@@ -237,8 +237,8 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         // Every branch below sets both recycler_photos and fl_video visibility, because a reused
         // holder may still show the previous moment's media.
         if (!(video == null || video.length() == 0)) {
-            ((RecyclerView) commonViewHolder.getView(R.id.recycler_photos)).setVisibility(8);
-            ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(0);
+            ((RecyclerView) commonViewHolder.getView(R.id.recycler_photos)).setVisibility(View.GONE);
+            ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(View.VISIBLE);
             // The video size is read from the "w" and "h" query parameters of its URL
             int parsedWidth = getQueryInt(video, "w");
             // getQueryInt returns 0 when the value is missing or unreadable. Falling back to 230
@@ -274,7 +274,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             BaseAdapter.setData$default(momentImageAdapter, moment.getImages(), false, 2, null);
             momentImageAdapter.setOnItemClickListener(new ImageItemClickListener(momentImageAdapter, this, moment, commonViewHolder));
             RecyclerView photoView = (RecyclerView) commonViewHolder.getView(R.id.recycler_photos);
-            photoView.setVisibility(0);
+            photoView.setVisibility(View.VISIBLE);
             Context context = photoView.getContext();
             photoView.setLayoutManager(new MomentPictureLayoutManager(context));
             photoView.setAdapter(momentImageAdapter);
@@ -284,10 +284,10 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             // Touches on the grid go through a gesture detector whose single-tap handling gets the
             // image adapter and this holder.
             photoView.setOnTouchListener(new RecyclerTouchListener(new GestureDetector(context2, new ImageSingleTapListener(momentImageAdapter, commonViewHolder))));
-            ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(8);
+            ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(View.GONE);
         } else {
-            ((RecyclerView) commonViewHolder.getView(R.id.recycler_photos)).setVisibility(8);
-            ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(8);
+            ((RecyclerView) commonViewHolder.getView(R.id.recycler_photos)).setVisibility(View.GONE);
+            ((FrameLayout) commonViewHolder.getView(R.id.fl_video)).setVisibility(View.GONE);
         }
         long createTime = moment.getCreateTime();
         ServerClock timeManager = ServerClock.getInstance();
@@ -301,7 +301,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         // hours, otherwise in days. The singular form is used only for exactly 1.
         String timeText = minutes < 60 ? minutes == 1L ? ChatUtils.concatLongString(minutes, " minute ago") : ChatUtils.concatLongString(minutes, " minutes ago") : minutes < 1440 ? hours == 1L ? ChatUtils.concatLongString(hours, " hour ago") : ChatUtils.concatLongString(hours, " hours ago") : days == 1L ? ChatUtils.concatLongString(days, " day ago") : ChatUtils.concatLongString(days, " days ago");
         commonViewHolder.setText(R.id.tv_time, timeText);
-        commonViewHolder.setVisibility(R.id.tv_time, 0);
+        commonViewHolder.setVisibility(R.id.tv_time, View.VISIBLE);
         RecyclerView topicsView = (RecyclerView) commonViewHolder.getView(R.id.rv_topics);
         FlexboxLayoutManager topicsLayoutManager = new FlexboxLayoutManager(getContext());
         topicsLayoutManager.setFlexDirection(0);
@@ -323,26 +323,26 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         }
         momentContextTopicAapter.setData(knownTopics);
         topicsView.setAdapter(momentContextTopicAapter);
-        topicsView.setVisibility(momentContextTopicAapter.getTopics().isEmpty() ? 8 : 0);
-        commonViewHolder.setVisibility(R.id.tv_content, moment.getContent().length() > 0 ? 0 : 8);
+        topicsView.setVisibility(momentContextTopicAapter.getTopics().isEmpty() ? View.GONE : View.VISIBLE);
+        commonViewHolder.setVisibility(R.id.tv_content, moment.getContent().length() > 0 ? View.VISIBLE : View.GONE);
         // The chat button is hidden on the user's own moments.
-        commonViewHolder.setVisibility(R.id.tv_chat, moment.getUserId() == UserInfo.Companion.getInstance().getUserId() ? 8 : 0);
+        commonViewHolder.setVisibility(R.id.tv_chat, moment.getUserId() == UserInfo.Companion.getInstance().getUserId() ? View.GONE : View.VISIBLE);
         commonViewHolder.setOnClickListener(R.id.tv_chat, new MomentItemClickListener(0, position, this, commonViewHolder, moment));
         commonViewHolder.setOnClickListener(R.id.iv_more, new MomentItemClickListener(1, position, this, commonViewHolder, moment));
         // -1 marks a moment that is still being published
         if (moment.getMomentId() == -1L) {
-            commonViewHolder.setVisibility(R.id.view_mask, 0);
-            commonViewHolder.setVisibility(R.id.fl_publish, 0);
+            commonViewHolder.setVisibility(R.id.view_mask, View.VISIBLE);
+            commonViewHolder.setVisibility(R.id.fl_publish, View.VISIBLE);
             // After a failed send, the row offers delete and republish. Otherwise it shows the
             // progress bar.
             if (MomentSendManager.Companion.getInstance().retryPending) {
-                commonViewHolder.setVisibility(R.id.tv_delete, 0);
-                commonViewHolder.setVisibility(R.id.tv_republish, 0);
-                commonViewHolder.setVisibility(R.id.progress_publish, 8);
+                commonViewHolder.setVisibility(R.id.tv_delete, View.VISIBLE);
+                commonViewHolder.setVisibility(R.id.tv_republish, View.VISIBLE);
+                commonViewHolder.setVisibility(R.id.progress_publish, View.GONE);
             } else {
-                commonViewHolder.setVisibility(R.id.tv_delete, 8);
-                commonViewHolder.setVisibility(R.id.tv_republish, 8);
-                commonViewHolder.setVisibility(R.id.progress_publish, 0);
+                commonViewHolder.setVisibility(R.id.tv_delete, View.GONE);
+                commonViewHolder.setVisibility(R.id.tv_republish, View.GONE);
+                commonViewHolder.setVisibility(R.id.progress_publish, View.VISIBLE);
             }
             MomentSendManager.Companion.getInstance().listeners.add(new PublishStateListener(commonViewHolder));
             commonViewHolder.setOnClickListener(R.id.tv_republish, new MomentRepostClickListener(0, this));
@@ -352,9 +352,9 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             commonViewHolder.setOnClickListener(R.id.fl_publish, TrackedClickListener.ALT);
             commonViewHolder.setOnClickListener(R.id.tv_delete, new MomentRepostClickListener(1, this));
         } else {
-            commonViewHolder.setVisibility(R.id.view_mask, 8);
-            commonViewHolder.setVisibility(R.id.tv_delete, 8);
-            commonViewHolder.setVisibility(R.id.fl_publish, 8);
+            commonViewHolder.setVisibility(R.id.view_mask, View.GONE);
+            commonViewHolder.setVisibility(R.id.tv_delete, View.GONE);
+            commonViewHolder.setVisibility(R.id.fl_publish, View.GONE);
         }
         commonViewHolder.setText(R.id.tv_name, moment.getNickname());
         commonViewHolder.setText(R.id.tv_age, String.valueOf(moment.getAge()));
@@ -373,7 +373,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
         ChatUtilsKt.setLevelIcon((ImageView) commonViewHolder.getView(R.id.iv_level), moment.getLevel());
         // VIP states 1 and 3 show the badge.
         commonViewHolder.setVisibility(R.id.iv_vip, (moment.isVip() == 1 || moment.isVip() == 3) ? 0 : 8);
-        commonViewHolder.setVisibility(R.id.iv_verify, moment.getAuthState() == 1 ? 0 : 8);
+        commonViewHolder.setVisibility(R.id.iv_verify, moment.getAuthState() == 1 ? View.VISIBLE : View.GONE);
         commonViewHolder.setOnClickListener(R.id.fl_information, new MomentClickListener(this, commonViewHolder, moment, position));
         // A moment that is already liked gets no LikeClickListener, so tapping the like button
         // cannot send a second like.

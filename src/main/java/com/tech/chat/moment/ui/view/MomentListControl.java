@@ -2,6 +2,7 @@ package com.tech.chat.moment.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -55,7 +56,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
     public void hideLoading() {
         ImageView imageView = this.loadingView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -67,7 +68,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
         }
         ImageView imageView2 = this.loadingView;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 
@@ -75,7 +76,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
     public void onBufferingEnd() {
         ImageView imageView = this.loadingView;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         ImageView imageView2 = this.loadingView;
         if (imageView2 != null) {

@@ -66,7 +66,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
                         ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
                         ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
                         Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
-                        loadingIcon.setVisibility(8);
+                        loadingIcon.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -78,7 +78,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
                 ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
                 ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
                 Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
-                loadingIcon.setVisibility(0);
+                loadingIcon.setVisibility(View.VISIBLE);
                 // One full turn every 500 ms around the icon's center, repeating without end.
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setRepeatCount(-1);
@@ -94,7 +94,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
             ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
             ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
             Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
-            loadingIcon.setVisibility(8);
+            loadingIcon.setVisibility(View.GONE);
             return;
         }
         TextView tipView = (TextView)findCachedView(com.tech.chat.R.id.tv_tip);
@@ -103,7 +103,7 @@ public final class MomentRefreshHeader extends BaseRefreshHeader {
         ((ImageView)findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
         ImageView loadingIcon = (ImageView)findCachedView(com.tech.chat.R.id.ivv_loading);
         Intrinsics.checkExpressionValueIsNotNull(loadingIcon, "ivv_loading");
-        loadingIcon.setVisibility(8);
+        loadingIcon.setVisibility(View.GONE);
     }
 
     /**

@@ -76,10 +76,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     // the same color as type 4, instead of any user text.
                                     View commentView = this.itemView.findViewById(R.id.tv_comment);
                                     Intrinsics.checkExpressionValueIsNotNull(commentView, "itemView.findViewById<TextView>(R.id.tv_comment)");
-                                    ((TextView) commentView).setVisibility(0);
+                                    ((TextView) commentView).setVisibility(View.VISIBLE);
                                     View likeView = this.itemView.findViewById(R.id.iv_like);
                                     Intrinsics.checkExpressionValueIsNotNull(likeView, "itemView.findViewById<ImageView>(R.id.iv_like)");
-                                    ((ImageView) likeView).setVisibility(8);
+                                    ((ImageView) likeView).setVisibility(View.GONE);
                                     ((TextView) this.itemView.findViewById(R.id.tv_comment)).setTextColor(Color.parseColor("#FF634E"));
                                     View tipView = this.itemView.findViewById(R.id.tv_comment);
                                     Intrinsics.checkExpressionValueIsNotNull(tipView, "itemView.findViewById<TextView>(R.id.tv_comment)");
@@ -93,10 +93,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // from resources.
                                 View commentView = this.itemView.findViewById(R.id.tv_comment);
                                 Intrinsics.checkExpressionValueIsNotNull(commentView, "itemView.findViewById<TextView>(R.id.tv_comment)");
-                                ((TextView) commentView).setVisibility(0);
+                                ((TextView) commentView).setVisibility(View.VISIBLE);
                                 View likeView = this.itemView.findViewById(R.id.iv_like);
                                 Intrinsics.checkExpressionValueIsNotNull(likeView, "itemView.findViewById<ImageView>(R.id.iv_like)");
-                                ((ImageView) likeView).setVisibility(8);
+                                ((ImageView) likeView).setVisibility(View.GONE);
                                 ((TextView) this.itemView.findViewById(R.id.tv_comment)).setTextColor(Color.parseColor("#FF634E"));
                                 View tipView = this.itemView.findViewById(R.id.tv_comment);
                                 Intrinsics.checkExpressionValueIsNotNull(tipView, "itemView.findViewById<TextView>(R.id.tv_comment)");
@@ -108,10 +108,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             View commentView = this.itemView.findViewById(R.id.tv_comment);
                             Intrinsics.checkExpressionValueIsNotNull(commentView, "itemView.findViewById<TextView>(R.id.tv_comment)");
-                            ((TextView) commentView).setVisibility(0);
+                            ((TextView) commentView).setVisibility(View.VISIBLE);
                             View likeView = this.itemView.findViewById(R.id.iv_like);
                             Intrinsics.checkExpressionValueIsNotNull(likeView, "itemView.findViewById<ImageView>(R.id.iv_like)");
-                            ((ImageView) likeView).setVisibility(8);
+                            ((ImageView) likeView).setVisibility(View.GONE);
                             ((TextView) this.itemView.findViewById(R.id.tv_comment)).setTextColor(Color.parseColor("#1A1A1A"));
                             // Type 3 builds a reply line with the current user's nick name in a
                             // highlight color. String.valueOf turns a null name or content into
@@ -125,10 +125,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Type 2 shows the comment text as is, with no markup parsing.
                         View commentView = this.itemView.findViewById(R.id.tv_comment);
                         Intrinsics.checkExpressionValueIsNotNull(commentView, "itemView.findViewById<TextView>(R.id.tv_comment)");
-                        ((TextView) commentView).setVisibility(0);
+                        ((TextView) commentView).setVisibility(View.VISIBLE);
                         View likeView = this.itemView.findViewById(R.id.iv_like);
                         Intrinsics.checkExpressionValueIsNotNull(likeView, "itemView.findViewById<ImageView>(R.id.iv_like)");
-                        ((ImageView) likeView).setVisibility(8);
+                        ((ImageView) likeView).setVisibility(View.GONE);
                         ((TextView) this.itemView.findViewById(R.id.tv_comment)).setTextColor(Color.parseColor("#1A1A1A"));
                         View tipView = this.itemView.findViewById(R.id.tv_comment);
                         Intrinsics.checkExpressionValueIsNotNull(tipView, "itemView.findViewById<TextView>(R.id.tv_comment)");
@@ -139,10 +139,10 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // an earlier row left them.
                     View commentView = this.itemView.findViewById(R.id.tv_comment);
                     Intrinsics.checkExpressionValueIsNotNull(commentView, "itemView.findViewById<TextView>(R.id.tv_comment)");
-                    ((TextView) commentView).setVisibility(8);
+                    ((TextView) commentView).setVisibility(View.GONE);
                     View likeView = this.itemView.findViewById(R.id.iv_like);
                     Intrinsics.checkExpressionValueIsNotNull(likeView, "itemView.findViewById<ImageView>(R.id.iv_like)");
-                    ((ImageView) likeView).setVisibility(0);
+                    ((ImageView) likeView).setVisibility(View.VISIBLE);
                 }
             } else {
                 Intrinsics.checkParameterIsNotNull(null, "n");
@@ -159,13 +159,13 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!Intrinsics.areEqual(notify.getMomentImage(), "")) {
                     View textView = this.itemView.findViewById(R.id.iv_content_text);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.findViewById<Te\u2026ew>(R.id.iv_content_text)");
-                    ((TextView) textView).setVisibility(8);
+                    ((TextView) textView).setVisibility(View.GONE);
                     View imageView = this.itemView.findViewById(R.id.iv_content_img);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.findViewById<Im\u2026iew>(R.id.iv_content_img)");
-                    ((ImageView) imageView).setVisibility(0);
+                    ((ImageView) imageView).setVisibility(View.VISIBLE);
                     View playView = this.itemView.findViewById(R.id.iv_content_video_play);
                     Intrinsics.checkExpressionValueIsNotNull(playView, "itemView.findViewById<Im\u2026id.iv_content_video_play)");
-                    ((ImageView) playView).setVisibility(8);
+                    ((ImageView) playView).setVisibility(View.GONE);
                     ImageLoader.Companion companion = ImageLoader.Companion;
                     View itemView = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
@@ -181,13 +181,13 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (!Intrinsics.areEqual(notify.getMomentVideo(), "")) {
                     View textView = this.itemView.findViewById(R.id.iv_content_text);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.findViewById<Te\u2026ew>(R.id.iv_content_text)");
-                    ((TextView) textView).setVisibility(8);
+                    ((TextView) textView).setVisibility(View.GONE);
                     View imageView = this.itemView.findViewById(R.id.iv_content_img);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.findViewById<Im\u2026iew>(R.id.iv_content_img)");
-                    ((ImageView) imageView).setVisibility(0);
+                    ((ImageView) imageView).setVisibility(View.VISIBLE);
                     View playView = this.itemView.findViewById(R.id.iv_content_video_play);
                     Intrinsics.checkExpressionValueIsNotNull(playView, "itemView.findViewById<Im\u2026id.iv_content_video_play)");
-                    ((ImageView) playView).setVisibility(0);
+                    ((ImageView) playView).setVisibility(View.VISIBLE);
                     ImageLoader.Companion companion = ImageLoader.Companion;
                     View itemView = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
@@ -203,13 +203,13 @@ public final class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Text shows only when both the image and the video are empty strings.
                     View textView = this.itemView.findViewById(R.id.iv_content_text);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.findViewById<Te\u2026ew>(R.id.iv_content_text)");
-                    ((TextView) textView).setVisibility(0);
+                    ((TextView) textView).setVisibility(View.VISIBLE);
                     View imageView = this.itemView.findViewById(R.id.iv_content_img);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.findViewById<Im\u2026iew>(R.id.iv_content_img)");
-                    ((ImageView) imageView).setVisibility(8);
+                    ((ImageView) imageView).setVisibility(View.GONE);
                     View playView = this.itemView.findViewById(R.id.iv_content_video_play);
                     Intrinsics.checkExpressionValueIsNotNull(playView, "itemView.findViewById<Im\u2026id.iv_content_video_play)");
-                    ((ImageView) playView).setVisibility(8);
+                    ((ImageView) playView).setVisibility(View.GONE);
                     View contentView = this.itemView.findViewById(R.id.iv_content_text);
                     Intrinsics.checkExpressionValueIsNotNull(contentView, "itemView.findViewById<Te\u2026ew>(R.id.iv_content_text)");
                     ((TextView) contentView).setText(notify.getMomentContent());

@@ -336,13 +336,13 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
                 CommonExtensionsKt.getViewRequestManager(userViewHolder.avatar).load(ChatUtilsKt.toImageUrl(imgFace)).placeholder(new FlashingDrawable()).into(userViewHolder.avatar);
                 if (userInfo.getOnline()) {
-                    userViewHolder.onlineView.setVisibility(0);
+                    userViewHolder.onlineView.setVisibility(View.VISIBLE);
                     // INVISIBLE (4) keeps the hidden view's space in the layout; GONE (8) would
                     // free it.
-                    userViewHolder.offlineText.setVisibility(4);
+                    userViewHolder.offlineText.setVisibility(View.INVISIBLE);
                 } else {
-                    userViewHolder.onlineView.setVisibility(4);
-                    userViewHolder.offlineText.setVisibility(0);
+                    userViewHolder.onlineView.setVisibility(View.INVISIBLE);
+                    userViewHolder.offlineText.setVisibility(View.VISIBLE);
                     long offLinetime = userInfo.getLast_active_time();
                     ServerClock instance = ServerClock.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(instance, "TimeManager.getInstance()");
@@ -388,7 +388,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     userViewHolder.vipRing.setVisibility(8);
                 }
-                userViewHolder.humanAuthIcon.setVisibility(userInfo.getAuthenticateState() == 1 ? 0 : 8);
+                userViewHolder.humanAuthIcon.setVisibility(userInfo.getAuthenticateState() == 1 ? View.VISIBLE : View.GONE);
                 // The click listeners are shared across rows; these tags tell them which user was
                 // tapped.
                 userViewHolder.card.setTag(userInfo);
