@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+
 import com.tech.chat.moment.ui.view.MomentLoadingView;
 import com.tech.mvpframework.adapter.CommonViewHolder;
 
