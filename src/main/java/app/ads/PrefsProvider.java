@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tech.mvpframework.base.BaseApplication;
@@ -21,6 +22,6 @@ public final class PrefsProvider extends Lambda implements Function0 {
 
     @Override
     public final SharedPreferences invoke() {
-        return BaseApplication.Companion.getContext().getSharedPreferences("Launcher_AD", 0);
+        return BaseApplication.Companion.getContext().getSharedPreferences("Launcher_AD", Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,7 @@
 package app.capture;
 
+import android.content.Context;
+
 import com.tech.mvpframework.base.BaseApplication;
 
 import kotlin.jvm.functions.Function0;
@@ -11,7 +13,7 @@ public final class PreferencesProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Supplies the file that PreferenceDelegate opens lazily. Mode 0 is MODE_PRIVATE.
-        return BaseApplication.Companion.getInstance().getSharedPreferences("AppLifePref", 0);
+        return BaseApplication.Companion.getInstance().getSharedPreferences("AppLifePref", Context.MODE_PRIVATE);
     }
 
     public PreferencesProvider() {

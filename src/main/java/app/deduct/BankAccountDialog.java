@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,7 +77,7 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
             attributes.height = -2;
         }
         if (attributes != null) {
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         Window window2 = getWindow();
         if (window2 != null) {
@@ -99,10 +101,10 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFBF31"));
         // 34 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers num.length() characters starting at the
         // offset StringsKt.indexOf returns.
-        createSpannable.setSpan(foregroundColorSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), 34);
+        createSpannable.setSpan(foregroundColorSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // 1 is Typeface.BOLD, applied over the same range as the colour.
         StyleSpan styleSpan = new StyleSpan(1);
-        createSpannable.setSpan(styleSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), 34);
+        createSpannable.setSpan(styleSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_cash);
         textView.setText(createSpannable);
     }

@@ -35,7 +35,7 @@ public final class UserManager {
         } catch (PackageManager.NameNotFoundException e) {
             this.installTime = 0L;
         }
-        SharedPreferences prefs = context.getSharedPreferences("AppLifePref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("AppLifePref", Context.MODE_PRIVATE);
         this.firstLaunch = !prefs.getBoolean("LAUNCHED", false);
         prefs.edit().putBoolean("LAUNCHED", true).apply();
     }

@@ -257,7 +257,7 @@ public final class TelriNexManager {
       // with isNotify true. Duration 1 is Toast.LENGTH_LONG.
       if (manager.notifyOnDecline) {
         if (isNotify) {
-          Toast.makeText(BaseApplication.Companion.getContext(), "She can't take the call right now.", 1).show();
+          Toast.makeText(BaseApplication.Companion.getContext(), "She can't take the call right now.", Toast.LENGTH_LONG).show();
         }
       }
     }

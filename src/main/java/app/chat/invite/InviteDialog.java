@@ -2,6 +2,7 @@ package app.chat.invite;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -53,7 +54,7 @@ public final class InviteDialog extends Dialog implements ClickListener {
     Window window2 = getWindow();
     if (window2 != null) {
       // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-      window2.setGravity(80);
+      window2.setGravity(Gravity.BOTTOM);
     }
     getWindow().setWindowAnimations(R.style.AgoreInviteDialogWindowAnim);
     // The dismiss listener reads the clicked flag to tell a tapped button from a plain close.

@@ -1,5 +1,7 @@
 package app.image.scan;
 
+import android.content.Context;
+
 import com.tech.mvpframework.base.BaseApplication;
 
 import kotlin.jvm.functions.Function0;
@@ -16,6 +18,6 @@ public final class PrefsInitializer extends Lambda implements Function0 {
      * Runs once through the lazy delegate and opens the "AppLifePref" file in private mode (0).
      */
     public final Object invoke() {
-        return BaseApplication.Companion.getInstance().getSharedPreferences("AppLifePref", 0);
+        return BaseApplication.Companion.getInstance().getSharedPreferences("AppLifePref", Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,7 @@
 package app.image.scan;
 
+import android.content.Context;
+
 import com.tech.mvpframework.base.BaseApplication;
 
 import kotlin.jvm.functions.Function0;
@@ -18,6 +20,6 @@ public final class PrefsProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return BaseApplication.Companion.getInstance().getSharedPreferences("APP_CACHE", 0);
+        return BaseApplication.Companion.getInstance().getSharedPreferences("APP_CACHE", Context.MODE_PRIVATE);
     }
 }

@@ -56,12 +56,12 @@ public final class InterestSelectListener implements BaseAdapter.OnItemClickList
                     // mode adds with no cap.
                     if (layoutMode == 1) {
                         if (listAdapter.selectedTags.size() >= 20) {
-                            Toast.makeText(listAdapter.getContext(), R.string.edit_select_up_to_20, 0).show();
+                            Toast.makeText(listAdapter.getContext(), R.string.edit_select_up_to_20, Toast.LENGTH_SHORT).show();
                         } else {
                             overLimit = false;
                         }
                     } else if (layoutMode == 2 && listAdapter.selectedTags.size() >= 10) {
-                        Toast.makeText(listAdapter.getContext(), R.string.edit_select_up_to_10, 0).show();
+                        Toast.makeText(listAdapter.getContext(), R.string.edit_select_up_to_10, Toast.LENGTH_SHORT).show();
                     } else {
                         overLimit = false;
                     }

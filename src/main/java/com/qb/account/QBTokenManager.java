@@ -41,7 +41,7 @@ public final class QBTokenManager {
     public QBTokenManager() {
         Context applicationContext = QBAccountSdkApi.getApplicationContext();
         if (applicationContext != null) {
-            SharedPreferences preferences = applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+            SharedPreferences preferences = applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull((Object) preferences, "getApplicationContext()!\u2026xt.MODE_PRIVATE\n        )");
             sharedPreferences = preferences;
             return;

@@ -21,7 +21,7 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
         // Action 1 is ACTION_UP: moments open once the finger lifts.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             UserDetailActivity.openMoments(this.activity);
         }
         // Every event is still forwarded to the moment list so its own touch handling keeps

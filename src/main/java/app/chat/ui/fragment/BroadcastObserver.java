@@ -3,6 +3,7 @@ package app.chat.ui.fragment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,14 +73,14 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             if (!z) {
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers exactly the sender name,
                 // starting at 0.
-                spannableStringBuilder.setSpan(new GiftBroadcastView.UserDetailSpan(giftBroadcastInfo.sendId), 0, giftBroadcastInfo.sendName.length(), 33);
+                spannableStringBuilder.setSpan(new GiftBroadcastView.UserDetailSpan(giftBroadcastInfo.sendId), 0, giftBroadcastInfo.sendName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append(" just sent ");
             spannableStringBuilder.length();
             // Start offset of the receiver name, taken before the name is appended.
             int length = spannableStringBuilder.length();
             spannableStringBuilder.append(giftBroadcastInfo.receiverName);
-            spannableStringBuilder.setSpan(new GiftBroadcastView.UserDetailSpan(giftBroadcastInfo.receiverId), length, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new GiftBroadcastView.UserDetailSpan(giftBroadcastInfo.receiverId), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(" ");
             spannableStringBuilder.length();
             spannableStringBuilder.append(giftOrDefault.getName());
@@ -101,7 +102,7 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             drawable.setBounds(0, 0, width, companion2.dp2px(context2, 30.0f));
             // 18 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), length2, length2 + 1, 18);
+            spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), length2, length2 + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(giftOrDefault.getImage()).into(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, length2));
             TextView textView = (TextView) giftBroadcastView._$_findCachedViewById(R.id.tv_des);
             // LinkMovementMethod is needed for the user spans to receive taps.

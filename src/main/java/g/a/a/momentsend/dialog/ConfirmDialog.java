@@ -2,6 +2,7 @@ package g.a.a.momentsend.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -43,7 +44,7 @@ public final class ConfirmDialog extends Dialog {
        }
 
       if (lp != null) {
-           lp.gravity = 17;
+           lp.gravity = Gravity.CENTER;
        }
        window = this.getWindow();
        if (window != null) {

@@ -2,6 +2,7 @@ package g.a.a.momentsend.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -46,7 +47,7 @@ public final class SaveDraftDialog extends Dialog {
             }
 
             if (lpf != null) {
-                lpf.gravity = 17;
+                lpf.gravity = Gravity.CENTER;
             }
 
             window = this.getWindow();
