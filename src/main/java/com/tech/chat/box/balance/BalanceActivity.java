@@ -194,7 +194,7 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         });
         ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).setAdapter(this.historyAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         XRecyclerView historyList = (XRecyclerView) _$_findCachedViewById(R.id.rv_history);
         historyList.setLayoutManager(linearLayoutManager);
         ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).setFootView(new HistoryFoots(this), true);

@@ -1,6 +1,7 @@
 package com.tech.chat.box.currency;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public final class LoadMoreFooterView extends  BaseLoadingMoreFooter {
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // 17 is Gravity.CENTER, which centres the text within the full-size view.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
 
 
         container.addView(textView, params);

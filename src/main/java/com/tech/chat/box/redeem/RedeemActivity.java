@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -406,7 +407,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, 0, privacyText.length(), 18);
-        privacyText.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, privacyText.length(), 18);
+        privacyText.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, privacyText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView privacyLinks = (TextView) _$_findCachedViewById(R.id.tv_privacy);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
         privacyLinks.setMovementMethod(LinkMovementMethod.getInstance());
@@ -425,7 +426,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, 0, termsText.length(), 18);
-        termsText.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, termsText.length(), 18);
+        termsText.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 0, termsText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView termsLinks = (TextView) _$_findCachedViewById(R.id.tv_terms);
         termsLinks.setMovementMethod(LinkMovementMethod.getInstance());
         TextView termsView = (TextView) _$_findCachedViewById(R.id.tv_terms);
@@ -505,7 +506,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 // The shortfall toast reads, for example with price 100, points 62.5 and
                 // exchangeRate "10": "You need 37.50 points more to redeem $10".
                 String format = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(this.price) - Float.parseFloat(this.points))}, 1));
-                Toast.makeText(this, newBuilderFromString.append(format).append(" points more to redeem $").append(this.exchangeRate).toString(), 0).show();
+                Toast.makeText(this, newBuilderFromString.append(format).append(" points more to redeem $").append(this.exchangeRate).toString(), Toast.LENGTH_SHORT).show();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -100,7 +101,7 @@ public final class RedeemQAActivity extends BaseActivity {
       }, 0, builder.length(), 18);
       // The colour span covers the same range. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text
       // inserted at either edge would take on both spans.
-      builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.paypal_color)), 0, builder.length(), 18);
+      builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.paypal_color)), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       // Without LinkMovementMethod the TextView never hands taps to the ClickableSpan, and the
       // link does nothing.
       privacyView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -121,7 +122,7 @@ public final class RedeemQAActivity extends BaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
          }
       }, 0, builder.length(), 18);
-      builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.paypal_color)), 0, builder.length(), 18);
+      builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.paypal_color)), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       termsView.setMovementMethod(LinkMovementMethod.getInstance());
       termsView.setText(builder);
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(com.tech.chat.R.id.recycler_view);

@@ -3,8 +3,10 @@ package com.tech.chat.box.redeem;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -128,7 +130,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
             // The highlight starts at fixed character 97 and is as long as the amount; setSpan
             // throws if that range runs past the end of the text. Flag 34 is
             // SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 97, amount.length() + 97, 34);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 97, amount.length() + 97, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             TextView tvTips = (TextView) _$_findCachedViewById(R.id.tv_tips);
             Intrinsics.checkExpressionValueIsNotNull(tvTips, "tv_tips");
             tvTips.setText(spannableString);
@@ -197,8 +199,8 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
         // The span is found by searching for the state word in the formatted text. If the
         // localized string does not contain it verbatim, indexOf returns -1 and setSpan throws.
         // StyleSpan(1) is bold.
-        stateSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), StringsKt.indexOf((CharSequence) stateText, state, 0, false), StringsKt.indexOf((CharSequence) stateText, state, 0, false) + state.length(), 34);
-        stateSpan.setSpan(new StyleSpan(1), StringsKt.indexOf((CharSequence) stateText, state, 0, false), StringsKt.indexOf((CharSequence) stateText, state, 0, false) + state.length(), 34);
+        stateSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), StringsKt.indexOf((CharSequence) stateText, state, 0, false), StringsKt.indexOf((CharSequence) stateText, state, 0, false) + state.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        stateSpan.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf((CharSequence) stateText, state, 0, false), StringsKt.indexOf((CharSequence) stateText, state, 0, false) + state.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView tvState = (TextView) _$_findCachedViewById(R.id.tv_state);
         Intrinsics.checkExpressionValueIsNotNull(tvState, "tv_state");
         tvState.setText(stateSpan);
@@ -210,8 +212,8 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
         SpannableString cashSpan = new SpannableString(cashText);
         // Same lookup as for the state: the formatted cash text must contain the "$x.xx" string
         // exactly.
-        cashSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), StringsKt.indexOf((CharSequence) cashText, cash, 0, false), StringsKt.indexOf((CharSequence) cashText, cash, 0, false) + cash.length(), 34);
-        cashSpan.setSpan(new StyleSpan(1), StringsKt.indexOf((CharSequence) cashText, cash, 0, false), StringsKt.indexOf((CharSequence) cashText, cash, 0, false) + cash.length(), 34);
+        cashSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), StringsKt.indexOf((CharSequence) cashText, cash, 0, false), StringsKt.indexOf((CharSequence) cashText, cash, 0, false) + cash.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        cashSpan.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf((CharSequence) cashText, cash, 0, false), StringsKt.indexOf((CharSequence) cashText, cash, 0, false) + cash.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView tvCash = (TextView) _$_findCachedViewById(R.id.tv_cash);
         Intrinsics.checkExpressionValueIsNotNull(tvCash, "tv_cash");
         tvCash.setText(cashSpan);

@@ -3,8 +3,10 @@ package com.tech.chat.box.redeem;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -161,10 +163,10 @@ public final class RedeemSelectActivity extends BaseActivity implements View.OnC
         // colour, size and style cover only the amount.
         int start = StringsKt.indexOf((CharSequence) string, redeem.toString(), 0, false);
         SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), start, redeem.length() + start, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), start, redeem.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The size is in dp because the second argument is true.
-        spannableString.setSpan(new AbsoluteSizeSpan(23, true), start, redeem.length() + start, 33);
-        spannableString.setSpan(new StyleSpan(1), start, redeem.length() + start, 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(23, true), start, redeem.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, redeem.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView tv_redeem = (TextView) _$_findCachedViewById(R.id.tv_redeem);
         tv_redeem.setText(spannableString);
         ((Button) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(this);

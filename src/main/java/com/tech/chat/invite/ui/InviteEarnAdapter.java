@@ -2,8 +2,10 @@ package com.tech.chat.invite.ui;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -47,7 +49,7 @@ public final class InviteEarnAdapter extends BannerAdapter {
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         textView.setTextSize(13.0f);
         CommonExtensionsKt.setTextColorRes(textView, R.color.colorWhite);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return new BannerViewHolder(textView);
     }
 
@@ -94,10 +96,10 @@ public final class InviteEarnAdapter extends BannerAdapter {
         // Span ends are fixed offsets into the formatted invite_earn text, counted from the masked
         // name and the digit count of friendCount. If that text is reworded these offsets must
         // move with it, and an end past the text length throws.
-        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), 0, showNickName.length(), 17);
-        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), showNickName.length() + 29 + String.valueOf(friendCount).length(), string.length(), 18);
+        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), 0, showNickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), showNickName.length() + 29 + String.valueOf(friendCount).length(), string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The image covers exactly one character, starting at the same offset as the colored tail.
-        spanStr.setSpan(new ImageSpan(BaseApplication.Companion.getContext(), R.drawable.invite_dimond_small), showNickName.length() + 29 + String.valueOf(friendCount).length(), showNickName.length() + 30 + String.valueOf(friendCount).length(), 18);
+        spanStr.setSpan(new ImageSpan(BaseApplication.Companion.getContext(), R.drawable.invite_dimond_small), showNickName.length() + 29 + String.valueOf(friendCount).length(), showNickName.length() + 30 + String.valueOf(friendCount).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spanStr);
     }
 

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -78,9 +79,9 @@ public final class InviteRuleDialog extends AppCompatDialog {
         // Styling starts at fixed character 36 of the formatted rule text and covers the percent
         // digits plus one more character. Rewording invite_rule1 means moving these offsets, and
         // an end past the text length throws.
-        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
-        spanStr.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
-        spanStr.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, 17);
+        spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getRechargePercent()).length() + 37, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView tv_invite_rule1 = (TextView) findViewById(R.id.tv_invite_rule1);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_invite_rule1, "tv_invite_rule1");
         tv_invite_rule1.setText(spanStr);
@@ -88,9 +89,9 @@ public final class InviteRuleDialog extends AppCompatDialog {
         Intrinsics.checkExpressionValueIsNotNull((Object) m, "context.resources.getStr\u2026991.getPointPercent()}%\")");
         SpannableString spanStr2 = new SpannableString(m);
         // Same fixed offsets as the first rule, applied to invite_rule2.
-        spanStr2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
-        spanStr2.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
-        spanStr2.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, 17);
+        spanStr2.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr2.setSpan(new StyleSpan(Typeface.BOLD), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr2.setSpan(new AbsoluteSizeSpan(16, true), 36, String.valueOf(getRuleConfig().getPointPercent()).length() + 37, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView tv_invite_rule2 = (TextView) findViewById(R.id.tv_invite_rule2);
         Intrinsics.checkExpressionValueIsNotNull((Object) tv_invite_rule2, "tv_invite_rule2");
         tv_invite_rule2.setText(spanStr2);

@@ -1,9 +1,11 @@
 package com.tech.chat.invite.ui.female;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -139,7 +141,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         textView.setText(getResources().getString(R.string.invite_friend_count, new Object[]{Integer.valueOf(i)}));
         String string = getResources().getString(R.string.invite_cash_count_female, new Object[]{Float.valueOf(f)});
         SpannableString createSpannable = new SpannableString(string);
-        createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 5, string.length(), 34);
+        createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 5, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView cashCountView = (TextView) _$_findCachedViewById(R.id.tv_cash_count);
         cashCountView.setText(createSpannable);
     }
@@ -280,20 +282,20 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         String string = getResources().getString(R.string.invite_tips);
         SpannableString createSpannable = new SpannableString(string);
         // Highlights the first 5 chars of the tip. The string needs at least that many.
-        createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 0, 5, 34);
+        createSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView tipsView = (TextView) _$_findCachedViewById(R.id.tv_tips);
         tipsView.setText(createSpannable);
         String rechargeIntro = getResources().getString(R.string.invite_intro1_female, new Object[]{getPreferences().getRechargePercent() + "%"});
         SpannableString rechargeIntroText = new SpannableString(rechargeIntro);
         // The span assumes the placeholder starts at index 14. It covers the digits plus "%". For
         // example, 30 gives "30%", so the end is 2 + 15 = 17, covering indices 14 to 16.
-        rechargeIntroText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getRechargePercent()).length() + 15, 34);
+        rechargeIntroText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getRechargePercent()).length() + 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView rechargeIntroView = (TextView) _$_findCachedViewById(R.id.tv_intro1);
         rechargeIntroView.setText(rechargeIntroText);
         String pointIntro = getResources().getString(R.string.invite_intro2_female, new Object[]{getPreferences().getPointPercent() + "%"});
         SpannableString pointIntroText = new SpannableString(pointIntro);
         // Same placement rule as the recharge line, applied to the point percentage.
-        pointIntroText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getPointPercent()).length() + 15, 34);
+        pointIntroText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.invite_tips_highlight_color)), 14, String.valueOf(getPreferences().getPointPercent()).length() + 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView pointIntroView = (TextView) _$_findCachedViewById(R.id.tv_intro2);
         pointIntroView.setText(pointIntroText);
         // Shows zeros until the invite detail response arrives.
@@ -307,7 +309,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Any request code counts, including the chooser's 100.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "t000_me_invite_sharesuc";
             CommonExtensionsKt.trackInsert104(baseTrackData);

@@ -2,7 +2,9 @@ package com.tech.chat.invite.ui.female;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -61,7 +63,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             textView.setTextSize(13.0f);
             CommonExtensionsKt.setTextColorRes(textView, R.color.colorWhite);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             return new BannerViewHolder(textView);
         }
         Intrinsics.checkParameterIsNotNull(null, "parent");
@@ -120,12 +122,12 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFDB3D"));
             // This span starts at 0, so the string resource must open with the name. It runs to
             // the end of the masked name.
-            createSpannable.setSpan(foregroundColorSpan, 0, maskedName.length(), 17);
+            createSpannable.setSpan(foregroundColorSpan, 0, maskedName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFDB3D"));
             // 29 is a fixed character offset into the formatted text. Changing the resource
             // wording before the amount shifts this span, which always runs to the end of the
             // text.
-            createSpannable.setSpan(foregroundColorSpan2, maskedName.length() + 29 + String.valueOf(friendCount).length(), string.length(), 18);
+            createSpannable.setSpan(foregroundColorSpan2, maskedName.length() + 29 + String.valueOf(friendCount).length(), string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(createSpannable);
         } else {
             Intrinsics.checkParameterIsNotNull(null, "data");

@@ -2,7 +2,9 @@ package com.tech.chat.invite.ui.female;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -67,9 +69,9 @@ public final class InviteRuleDialog extends AppCompatDialog {
         // The three spans start at the fixed offset 14 and end at the digit count plus 16. A
         // percent of 20 gives 14 to 18. Rewording the resource before the placeholder moves the
         // highlight.
-        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
-        createSpannable.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
-        createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, 17);
+        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        createSpannable.setSpan(new StyleSpan(Typeface.BOLD), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getRechargePercent()).length() + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView textView = (TextView) findViewById(R.id.tv_invite_rule1);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_invite_rule1");
         textView.setText(createSpannable);
@@ -77,9 +79,9 @@ public final class InviteRuleDialog extends AppCompatDialog {
         SpannableString pointRuleText = ChatUtils.createSpannable(pointRule, "context.resources.getStr…991.getPointPercent()}%\")", pointRule);
         // The same offset rule applies as for the first rule, here using the point percent's digit
         // count.
-        pointRuleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
-        pointRuleText.setSpan(new StyleSpan(1), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
-        pointRuleText.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, 17);
+        pointRuleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        pointRuleText.setSpan(new StyleSpan(Typeface.BOLD), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        pointRuleText.setSpan(new AbsoluteSizeSpan(16, true), 14, String.valueOf(getRuleConfig().getPointPercent()).length() + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView pointRuleView = (TextView) findViewById(R.id.tv_invite_rule2);
         Intrinsics.checkExpressionValueIsNotNull(pointRuleView, "tv_invite_rule2");
         pointRuleView.setText(pointRuleText);

@@ -3,8 +3,10 @@ package com.tech.chat.invite.ui.male;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
         tv.setTextSize(13.0f);
         CommonExtensionsKt.setTextColorRes(tv, R.color.colorWhite);
         // 17 is Gravity.CENTER, so the text is centred both ways in the slide.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         return new BannerViewHolder(tv);
     }
 
@@ -88,13 +90,13 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
         TextView textView = bannerViewHolder.getTextView();
         String string = context.getString(R.string.invite_earn, maskedName, Integer.valueOf(nextInt), Double.valueOf(amount * 10.0d));
         SpannableString createSpannable = new SpannableString(string);
-        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), 0, maskedName.length(), 17);
+        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), 0, maskedName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The offset adds the masked name's length, the count's digits and 29 fixed characters of
         // invite_earn. For "A***c" and count 7 the span starts at 35. It lines up only while the
         // formatted text keeps that layout.
-        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), String.valueOf(nextInt).length() + maskedName.length() + 29, string.length(), 18);
+        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDB3D")), String.valueOf(nextInt).length() + maskedName.length() + 29, string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The diamond image replaces exactly one character, the one at that same offset.
-        createSpannable.setSpan(new ImageSpan(BaseApplication.Companion.getInstance(), R.drawable.invite_dimond_small), String.valueOf(nextInt).length() + maskedName.length() + 29, String.valueOf(nextInt).length() + maskedName.length() + 30, 18);
+        createSpannable.setSpan(new ImageSpan(BaseApplication.Companion.getInstance(), R.drawable.invite_dimond_small), String.valueOf(nextInt).length() + maskedName.length() + 29, String.valueOf(nextInt).length() + maskedName.length() + 30, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(createSpannable);
     }
 

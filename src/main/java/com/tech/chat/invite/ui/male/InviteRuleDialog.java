@@ -3,7 +3,9 @@ package com.tech.chat.invite.ui.male;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -72,16 +74,16 @@ public final class InviteRuleDialog extends AppCompatDialog {
         SpannableString createSpannable = new SpannableString(string);
         // The span runs from 33 to 33 plus the digits plus one for "%". If the value prints as
         // "10", it covers 33 to 36. Style 1 is bold, and the size is 16 dp.
-        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, 17);
-        createSpannable.setSpan(new StyleSpan(1), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, 17);
-        createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, 17);
+        createSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        createSpannable.setSpan(new StyleSpan(Typeface.BOLD), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        createSpannable.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getRechargePercent()).length() + 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_invite_rule1);
         textView.setText(createSpannable);
         String pointRule = context.getResources().getString(R.string.invite_rule2, getRules().getPointPercent() + "%");
         SpannableString pointRuleText = new SpannableString(pointRule);
-        pointRuleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
-        pointRuleText.setSpan(new StyleSpan(1), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
-        pointRuleText.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getPointPercent()).length() + 34, 17);
+        pointRuleText.setSpan(new ForegroundColorSpan(Color.parseColor("#FB350D")), 33, String.valueOf(getRules().getPointPercent()).length() + 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        pointRuleText.setSpan(new StyleSpan(Typeface.BOLD), 33, String.valueOf(getRules().getPointPercent()).length() + 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        pointRuleText.setSpan(new AbsoluteSizeSpan(16, true), 33, String.valueOf(getRules().getPointPercent()).length() + 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView pointRuleView = (TextView) findViewById(com.tech.chat.R.id.tv_invite_rule2);
         pointRuleView.setText(pointRuleText);
         TextView rechargeExampleView = (TextView) findViewById(com.tech.chat.R.id.tv_recharge_eg);
