@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -67,24 +68,24 @@ public final class BackpackActivity extends BaseActivity implements ClickListene
    // Position 0 is the gifts tab, position 1 the props tab.
    public static final void updateTabs(BackpackActivity activity, int position) {
       ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextColor(Color.parseColor("#909090"));
-      ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextSize(1, 16.0F);
+      ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
       View indicator = activity._$_findCachedViewById(R.id.vw_props_bag);
       indicator.setVisibility(View.GONE);
       TextView title = (TextView)activity._$_findCachedViewById(R.id.tv_props_bag);
-      title.setTypeface(Typeface.defaultFromStyle(0));
+      title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
       ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextColor(Color.parseColor("#909090"));
-      ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextSize(1, 16.0F);
+      ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
       indicator = activity._$_findCachedViewById(R.id.vw_gifts_bag);
       indicator.setVisibility(View.GONE);
       title = (TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag);
-      title.setTypeface(Typeface.defaultFromStyle(0));
+      title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
       // The show-type switch is shown only on the props page and hidden on the gifts page.
       if (position != 0) {
          if (position == 1) {
             ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextColor(Color.parseColor("#1a1a1a"));
             title = (TextView)activity._$_findCachedViewById(R.id.tv_props_bag);
-            title.setTypeface(Typeface.defaultFromStyle(1));
-            ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextSize(1, 18.0F);
+            title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            ((TextView)activity._$_findCachedViewById(R.id.tv_props_bag)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
             indicator = activity._$_findCachedViewById(R.id.vw_props_bag);
             indicator.setVisibility(View.VISIBLE);
             LinearLayout showTypeLayout = (LinearLayout)activity._$_findCachedViewById(R.id.ll_show_type);
@@ -93,8 +94,8 @@ public final class BackpackActivity extends BaseActivity implements ClickListene
       } else {
          ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextColor(Color.parseColor("#1a1a1a"));
          TextView giftsTitle = (TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag);
-         giftsTitle.setTypeface(Typeface.defaultFromStyle(1));
-         ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextSize(1, 18.0F);
+         giftsTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+         ((TextView)activity._$_findCachedViewById(R.id.tv_gifts_bag)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
          indicator = activity._$_findCachedViewById(R.id.vw_gifts_bag);
          indicator.setVisibility(View.VISIBLE);
          LinearLayout showTypeLayout = (LinearLayout)activity._$_findCachedViewById(R.id.ll_show_type);

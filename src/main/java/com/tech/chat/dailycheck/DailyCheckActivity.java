@@ -1,6 +1,7 @@
 package com.tech.chat.dailycheck;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -194,7 +195,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         // before content is added. 1 is FEATURE_NO_TITLE, 17 is Gravity.CENTER and -1 is
         // MATCH_PARENT, giving a full-height, screen-wide window with no decor padding.
         supportRequestWindowFeature(1);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().setPadding(0, 0, 0, 0);

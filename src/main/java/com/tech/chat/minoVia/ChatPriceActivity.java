@@ -81,7 +81,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
      */
     public final void submitPrice(int price) {
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
-            Toast.makeText(this, "You are on a call", 0).show();
+            Toast.makeText(this, "You are on a call", Toast.LENGTH_SHORT).show();
         } else if (UserInfo.Companion.getInstance().isStarUser()) {
             showLoading();
             // The current prices are captured before the request so the callback can tell whether
@@ -286,7 +286,7 @@ public final class ChatPriceActivity extends BaseActivity implements ClickListen
         public static void start(Context context) {
             // The screen is not opened while in a call room; a toast is shown instead.
             if (AgoreCallManager.Companion.getInstance().isInRoom) {
-                Toast.makeText(context, "Unable to set price", 0).show();
+                Toast.makeText(context, "Unable to set price", Toast.LENGTH_SHORT).show();
             } else {
                 context.startActivity(new Intent(context, ChatPriceActivity.class));
             }

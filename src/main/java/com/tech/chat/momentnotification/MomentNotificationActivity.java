@@ -133,7 +133,7 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).setAdapter(this.adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         XRecyclerView recyclerView = (XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "xrv_notify");
         recyclerView.setLayoutManager(layoutManager);

@@ -54,7 +54,7 @@ public final class MoreTopicActivity extends BaseActivity implements ClickListen
     public void initView(Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Orientation 1 is vertical.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView mainList = (RecyclerView) this._$_findCachedViewById(R.id.rv_main);
         mainList.setLayoutManager(layoutManager);
         this.adapter = new MoreTopicAdapter();

@@ -3,6 +3,8 @@ package com.tech.chat.player;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -237,14 +239,14 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             addView(controlBackground, shadowParams);
             LayoutParams buttonParams = new LayoutParams(-2, -2);
-            buttonParams.gravity = 17;
+            buttonParams.gravity = Gravity.CENTER;
             controlButton = new ImageView(context);
             addView(controlButton, buttonParams);
             controlBar = new LinearLayout(context);
             LinearLayout linearLayout = controlBar;
             if (linearLayout != null) {
                 // Orientation 0 makes the bar horizontal. It starts GONE until showControls.
-                linearLayout.setOrientation(0);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             }
             LinearLayout linearLayout2 = controlBar;
             if (linearLayout2 != null) {
@@ -257,14 +259,14 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             LayoutParams barParams = new LayoutParams(-1, DeviceInfo.utils.dpToPx(context, 60.0f));
             // The bar is 60 dp tall and pinned to the bottom, since gravity 80 is BOTTOM.
-            barParams.gravity = 80;
+            barParams.gravity = Gravity.BOTTOM;
             addView(controlBar, barParams);
             LinearLayout.LayoutParams currentTimeParams = new LinearLayout.LayoutParams(-2, -2);
             currentTime = new TextView(context);
             TextView textView = currentTime;
             if (textView != null) {
                 // Unit 1 is DIP, so the text is 12 dp and ignores the user's font scale.
-                textView.setTextSize(1, 12.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             }
             TextView textView2 = currentTime;
             if (textView2 != null) {
@@ -276,14 +278,14 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             TextView textView4 = currentTime;
             if (textView4 != null) {
-                textView4.setGravity(17);
+                textView4.setGravity(Gravity.CENTER);
             }
             TextView textView5 = currentTime;
             if (textView5 != null) {
                 // A 40 dp minimum width gives the label a stable size as the digits change.
                 textView5.setMinWidth(DeviceInfo.utils.dpToPx(context, 40.0f));
             }
-            currentTimeParams.gravity = 16;
+            currentTimeParams.gravity = Gravity.CENTER_VERTICAL;
             // 22 dp toward the screen edge and 5 dp toward the seek bar. The duration label
             // mirrors this.
             currentTimeParams.setMarginStart(DeviceInfo.utils.dpToPx(context, 22.0f));
@@ -294,7 +296,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             // Width 0 with weight 1 gives the seek bar all the space left between the two labels.
             LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(0, -2);
-            seekBarParams.gravity = 16;
+            seekBarParams.gravity = Gravity.CENTER_VERTICAL;
             seekBarParams.weight = 1.0f;
             seekBar = new SingleSeekBar(context, null, 0, 6, null);
             LinearLayout linearLayout5 = controlBar;
@@ -324,7 +326,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             duration = new TextView(context);
             TextView textView6 = duration;
             if (textView6 != null) {
-                textView6.setTextSize(1, 12.0f);
+                textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             }
             TextView textView7 = duration;
             if (textView7 != null) {
@@ -336,13 +338,13 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             }
             TextView textView9 = duration;
             if (textView9 != null) {
-                textView9.setGravity(17);
+                textView9.setGravity(Gravity.CENTER);
             }
             TextView textView10 = duration;
             if (textView10 != null) {
                 textView10.setMinWidth(DeviceInfo.utils.dpToPx(context, 40.0f));
             }
-            durationParams.gravity = 16;
+            durationParams.gravity = Gravity.CENTER_VERTICAL;
             durationParams.setMarginStart(DeviceInfo.utils.dpToPx(context, 5.0f));
             durationParams.setMarginEnd(DeviceInfo.utils.dpToPx(context, 22.0f));
             LinearLayout linearLayout6 = controlBar;

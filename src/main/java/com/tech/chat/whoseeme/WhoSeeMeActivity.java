@@ -146,7 +146,7 @@ public final class WhoSeeMeActivity extends BaseMvpActivity<VisitorListView, Vis
       ((XRecyclerView)this._$_findCachedViewById(R.id.xr_list)).setAdapter(this.adapter);
       // Two columns; orientation 1 is vertical.
       LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
-      layoutManager.setOrientation(1);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       XRecyclerView recyclerView = (XRecyclerView)this._$_findCachedViewById(R.id.xr_list);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "xr_list");
       recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,7 @@
 package com.tech.chat.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class CommentListHeader extends BaseRefreshHeader {
       int height = utils.dipToPx(viewContext, 25.0F);
       // Width wraps the text. Height is 25 dp, and gravity 17 centres the text in the container.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, height);
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       container.addView(this.textView, params);
    }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -124,17 +125,17 @@ public final class GiftShowView extends FrameLayout {
             int indexOf = StringsKt.indexOf(spannableString, formatArgs, 0, false);
             // The color and 24dip size spans cover only the formatted number, from indexOf across
             // its length; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD167")), indexOf, formatArgs.length() + indexOf, 33);
-            spannableString.setSpan(new AbsoluteSizeSpan(24, true), indexOf, formatArgs.length() + indexOf, 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD167")), indexOf, formatArgs.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), indexOf, formatArgs.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.tvPrice.setText(spannableString);
         } else {
             Object[] objArr2 = {Float.valueOf(exchangePrice)};
             String formatArgs2 = ChatUtils.formatArgs(objArr2, objArr2.length, "%.2f", "java.lang.String.format(format, *args)");
             SpannableString spannableString2 = new SpannableString(getContext().getString(R.string.chat_gift_accept_tip, formatArgs2));
             int indexOf2 = StringsKt.indexOf(spannableString2, formatArgs2, 0, false);
-            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), indexOf2, formatArgs2.length() + indexOf2, 33);
-            spannableString2.setSpan(Color.parseColor("#FFBF31"), indexOf2, formatArgs2.length() + indexOf2, 33);
-            spannableString2.setSpan(new AbsoluteSizeSpan(24, true), indexOf2, formatArgs2.length() + indexOf2, 33);
+            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBF31")), indexOf2, formatArgs2.length() + indexOf2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString2.setSpan(Color.parseColor("#FFBF31"), indexOf2, formatArgs2.length() + indexOf2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString2.setSpan(new AbsoluteSizeSpan(24, true), indexOf2, formatArgs2.length() + indexOf2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.tvPrice.setText(spannableString2);
         }
         // Effect type 1 is the only type that tries the animation; every other type shows the

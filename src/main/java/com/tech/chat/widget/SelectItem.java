@@ -113,7 +113,7 @@ public final class SelectItem extends FrameLayout {
         CommonExtensionsKt.setTextColorRes(textView, R.color.colorAccent);
         TextView textView2 = (TextView) _$_findCachedViewById(com.tech.chat.R.id.tv_item_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_item_name");
-        textView2.setTypeface(Typeface.defaultFromStyle(1));
+        textView2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         ImageView imageView = (ImageView) _$_findCachedViewById(com.tech.chat.R.id.iv_select);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_select");
         imageView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public final class VerifyCodeEditView extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Action 0 is MotionEvent.ACTION_DOWN.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long now = System.currentTimeMillis();
             if (now - this.lastTouchTime < 500) {
                 // Updated even on a swallowed tap, so taps kept under 500 ms apart stay swallowed.

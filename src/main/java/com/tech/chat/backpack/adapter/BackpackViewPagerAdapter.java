@@ -61,7 +61,7 @@ public final class BackpackViewPagerAdapter extends PagerAdapter {
       // Four columns, matching BackpackAdapter's item width of screenWidth / 4. Orientation 1 is
       // vertical.
       LinearLayoutManager manager = new GridLayoutManager(container.getContext(), 4);
-      manager.setOrientation(1);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
       bagView.setLayoutManager(manager);
       bagView.setEmpty(emptyView);
       adapter.notifyDataSetChanged();

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,9 +120,9 @@ public final class MeetChatEditView extends FrameLayout {
         input.setHint("Type a message");
         input.setHintTextColor(Color.parseColor("#C5C5C5"));
         // Unit 1 is dp, and gravity 48 is Gravity.TOP.
-        input.setTextSize(1, 14.0F);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         input.setMaxLines(4);
-        input.setGravity(48);
+        input.setGravity(Gravity.TOP);
         input.setTextAlignment(TEXT_ALIGNMENT_VIEW_START);
 
         // -1 is MATCH_PARENT in both directions.

@@ -2,6 +2,7 @@ package com.tech.chat.chat.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -165,7 +166,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         addView(this.coverView, imageParams);
         // The shadow is an 84 dp square; gravity 17 is CENTER.
         LayoutParams layoutParams = new LayoutParams(DeviceInfo.Companion.dipToPx(context, 84.0f), DeviceInfo.Companion.dipToPx(context, 84.0f));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.shadowView = new View(context);
         View view = this.shadowView;
         if (view != null) {
@@ -174,7 +175,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         addView(this.shadowView, layoutParams);
         // -2 is WRAP_CONTENT, so the icon keeps its drawable's size, centred over the shadow.
         LayoutParams iconParams = new LayoutParams(-2, -2);
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         this.playIcon = new ImageView(context);
         addView(this.playIcon, iconParams);
         setOnClickListener(new ClickListener() {

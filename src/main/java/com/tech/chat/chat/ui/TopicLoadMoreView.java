@@ -1,6 +1,8 @@
 package com.tech.chat.chat.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -45,10 +47,10 @@ public final class TopicLoadMoreView extends BaseLoadingMoreFooter {
         TextView textView3 = this.textView;
         if (textView3 != null) {
             // Unit 1 is COMPLEX_UNIT_DIP, so the text is 12 dp.
-            textView3.setTextSize(1, 12.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, 100);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         container.addView(this.textView, layoutParams);
         // The footer row is full width and 100 px tall. These are raw pixels, so its size on
         // screen varies with density.

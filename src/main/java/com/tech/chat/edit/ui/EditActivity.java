@@ -937,7 +937,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       super.onActivityResult(requestCode, resultCode, data);
       // RESULT_OK (-1) results are handled, and a cancelled camera (2) only deletes its file;
       // other cancelled pickers change nothing.
-      if (resultCode == -1 || requestCode == 2) {
+      if (resultCode == Activity.RESULT_OK || requestCode == 2) {
          switch (requestCode) {
          // Album pick: a missing file or one that fails the resolution check is rejected.
          // Otherwise it is cropped 9:16 and comes back as request 3.
@@ -950,7 +950,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                      return;
                   }
                   if (!BitmapHelper.INSTANCE.isHighResolution(source)) {
-                     Toast.makeText(EditActivity.this, com.nearby.chat.social.online.R.string.photo_invalid_toast, 0).show();
+                     Toast.makeText(EditActivity.this, com.nearby.chat.social.online.R.string.photo_invalid_toast, Toast.LENGTH_SHORT).show();
                      return;
                   }
                   EditActivity activity = EditActivity.this;
@@ -962,7 +962,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
          // is null.
          case 2:
             if (requestCode == requestCode) {
-               if (resultCode == -1) {
+               if (resultCode == Activity.RESULT_OK) {
                   String photoPath = this.cropOutputPath;
                   if (photoPath != null) {
                      this.startCrop(this, photoPath, 3, 9.0F, 16.0F);
@@ -981,7 +981,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
                if (targetUri != null) {
                   String path = FilePicker.INSTANCE.resolvePath(this, targetUri);
                   if (path == null) {
-                     Toast.makeText(this, "Crop ERROR!!! Please Try Again", 0).show();
+                     Toast.makeText(this, "Crop ERROR!!! Please Try Again", Toast.LENGTH_SHORT).show();
                      return;
                   }
 

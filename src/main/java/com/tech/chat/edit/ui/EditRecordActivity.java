@@ -283,7 +283,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             VoiceRecorder.RecordResult result = this.recordResult;
             intent.putExtra("RESULT_RECORD_PATH", result.path);
             // -1 is Activity.RESULT_OK.
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "c000_start_record_record_ok";
             CommonExtensionsKt.trackInsert104(trackData);

@@ -86,7 +86,7 @@ public final class InterestSelectActivity extends BaseActivity {
                 // The result is set even when nothing is selected, so the caller receives an empty
                 // list.
                 intent.putStringArrayListExtra("RESULT_SELECTED_INTEREST", InterestSelectActivity.getAdapterOf(InterestSelectActivity.this).getSelectedTags());
-                InterestSelectActivity.this.setResult(-1, intent);
+                InterestSelectActivity.this.setResult(Activity.RESULT_OK, intent);
                 // The success event is logged only when at least one tag is selected.
                 if (!InterestSelectActivity.getAdapterOf(InterestSelectActivity.this).getSelectedTags().isEmpty()) {
                     BaseTrackData trackData = new BaseTrackData();

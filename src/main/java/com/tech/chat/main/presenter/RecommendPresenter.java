@@ -86,7 +86,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
         // While a call room is active, the method only shows the busy toast and returns before any
         // tracking.
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
-            Toast.makeText(context, "Voice/video chat line is busy. Please try again later.", 0).show();
+            Toast.makeText(context, "Voice/video chat line is busy. Please try again later.", Toast.LENGTH_SHORT).show();
             return;
         }
         // This event is recorded on every attempt that passes the room check, before connectivity

@@ -262,7 +262,7 @@ public final class BannerActionHandler implements DeepLinkRouter.DeepLinkCallbac
         // Speed dating is refused during a call. When offline or logged out, the network error
         // shows only if the host implements LoginView; otherwise nothing happens.
         if (AgoreCallManager.Companion.getInstance().isInRoom) {
-            Toast.makeText(this.hostActivity, "You are on a call", 0).show();
+            Toast.makeText(this.hostActivity, "You are on a call", Toast.LENGTH_SHORT).show();
         } else if (!NetworkUtils.companion.isConnected(this.hostActivity) || !ImManager.companion.getInstance().isImLoggedIn()) {
             Activity activity = this.hostActivity;
             if (activity instanceof LoginView) {

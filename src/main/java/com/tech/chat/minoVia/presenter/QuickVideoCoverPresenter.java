@@ -317,7 +317,7 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
                 if (requestCode == 8888) {
                     // -1 is Activity.RESULT_OK. Any other result deletes the recorded file so it
                     // does not linger in the IM directory.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         this.coverUrl = path;
                         this.hasPendingVideo = true;
                         ItemCallback view = this.getView();

@@ -1,6 +1,7 @@
 package com.tech.chat.momentnotification.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class NotifyListHeader extends BaseRefreshHeader {
         int height = screenUtils.dp2px(context2, 25.0f);
         // -2 is WRAP_CONTENT width, 25dp tall, and gravity 17 is Gravity.CENTER.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, height);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout.addView(this.textView, layoutParams);
     }
 

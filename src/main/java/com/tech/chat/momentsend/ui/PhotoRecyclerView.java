@@ -26,7 +26,7 @@ public final class PhotoRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         // a touch down hides the emoji panel and the keyboard
-        if (e != null && e.getAction() == 0 && this.listener != null) {
+        if (e != null && e.getAction() == MotionEvent.ACTION_DOWN && this.listener != null) {
             PhotoRecyclerView.TouchListener touchListener = this.listener;
             // Only a MomentSendActivity.ActivityListener may be set as the listener, since it is
             // cast to that type here.

@@ -3,6 +3,8 @@ package com.tech.chat.momentsend.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.nearby.chat.social.online.R;
@@ -42,8 +44,8 @@ public final class TopicTextView extends TextView {
         // 13dp padding on the sides and 6dp on top and bottom.
         this.setPadding(DeviceInfo.Companion.dpToPx(context, 13.0F), DeviceInfo.Companion.dpToPx(context, 6.0F), DeviceInfo.Companion.dpToPx(context, 13.0F), DeviceInfo.Companion.dpToPx(context, 6.0F));
         // Gravity 17 is CENTER, and text size unit 1 is dip.
-        this.setGravity(17);
-        this.setTextSize(1, 14.0F);
+        this.setGravity(Gravity.CENTER);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         // Every chip starts unselected.
         this.updateStyle(false);
     }

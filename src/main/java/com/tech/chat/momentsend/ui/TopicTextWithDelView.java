@@ -3,6 +3,8 @@ package com.tech.chat.momentsend.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,18 +44,18 @@ public final class TopicTextWithDelView extends LinearLayout {
         this.titleTv = new TextView(context);
         this.delIv = new ImageView(context);
         // Orientation 0 is horizontal.
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         this.setBackgroundResource(R.drawable.bg_memont_send_topic);
         // Width 0 with weight 1 makes the title fill the leftover width, keeping the icon at the
         // end. -2 is WRAP_CONTENT.
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2);
         titleParams.weight = 1.0F;
         this.titleTv.setTextColor(Color.parseColor("#FFC242"));
-        this.titleTv.setTextSize(1, 18.0F);
+        this.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         this.addView(this.titleTv, titleParams);
         LinearLayout.LayoutParams delParams = new LinearLayout.LayoutParams(-2, -2);
         // Gravity 16 is CENTER_VERTICAL, aligning the icon with the title.
-        delParams.gravity = 16;
+        delParams.gravity = Gravity.CENTER_VERTICAL;
         delParams.setMarginStart(DeviceInfo.Companion.dpToPx(context, 10.0F));
         // 2dp padding on every side of the icon.
         this.delIv.setPadding(DeviceInfo.Companion.dpToPx(context, 2.0F), DeviceInfo.Companion.dpToPx(context, 2.0F), DeviceInfo.Companion.dpToPx(context, 2.0F), DeviceInfo.Companion.dpToPx(context, 2.0F));

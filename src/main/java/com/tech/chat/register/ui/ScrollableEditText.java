@@ -24,7 +24,7 @@ public final class ScrollableEditText extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Keep the parent from intercepting move events so the text itself can scroll
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Action 2 is ACTION_MOVE; the request is made again on every move event.
             this.getParent().requestDisallowInterceptTouchEvent(true);
         }

@@ -2,6 +2,7 @@ package com.tech.chat.agore.telrinex.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -61,7 +62,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         addView(this.coverImage, layoutParams);
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(DeviceInfo.INSTANCE.dipToPx(context, 84.0f), DeviceInfo.INSTANCE.dipToPx(context, 84.0f));
         // 17 is Gravity.CENTER.
-        backgroundParams.gravity = 17;
+        backgroundParams.gravity = Gravity.CENTER;
         this.controlBackground = new View(context);
         View view = this.controlBackground;
         if (view != null) {
@@ -71,7 +72,7 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         // -2 is WRAP_CONTENT, so the icon takes its drawable's size. It is added last, so it draws
         // above the backdrop.
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(-2, -2);
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         this.controlIcon = new ImageView(context);
         addView(this.controlIcon, iconParams);
         View background = this.controlBackground;

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -149,7 +150,7 @@ public final class ReportDialog extends AppCompatDialog {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(contentColor);
         // Colors only the name, not the brackets. With "Report" (6) and "Amy" (3) the span runs 7
         // to 10, and "]" sits at 10. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableContent.setSpan(foregroundColorSpan, text.length() + 1, this.username.length() + 1 + text.length(), 33);
+        spannableContent.setSpan(foregroundColorSpan, text.length() + 1, this.username.length() + 1 + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView titleView = (TextView) this.findViewById(R.id.tv_title);
         titleView.setText(spannableContent);
         ((ImageView) this.findViewById(R.id.iv_close)).setOnClickListener(new DismissClickListener(this));

@@ -461,7 +461,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     // permissions are asked for, and matching starts once all are
                                     // granted.
                                     if (AgoreCallManager.Companion.getInstance().isInRoom) {
-                                        Toast.makeText(MainActivity.this, "You are on a call", 0).show();
+                                        Toast.makeText(MainActivity.this, "You are on a call", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     TelriNexActivity.companion.requestCallPermissions(MainActivity.this);
@@ -519,7 +519,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     if (!MomentSendManager.Companion.getInstance().publishing) {
                                         MomentSendActivity.Launcher.openFromCallback$default(MomentSendActivity.launcher, MainActivity.this, "FROM_TASK", null, 4);
                                     } else {
-                                        Toast.makeText(MainActivity.this, "A post is being released, please try again later", 0).show();
+                                        Toast.makeText(MainActivity.this, "A post is being released, please try again later", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -1163,7 +1163,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         if (!MomentSendManager.Companion.getInstance().publishing) {
                             MomentSendActivity.Launcher.openFromCallback$default(MomentSendActivity.launcher, this, "FROM_TASK", null, 4);
                         } else {
-                            Toast.makeText(this, "A post is being released, please try again later", 0).show();
+                            Toast.makeText(this, "A post is being released, please try again later", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case "jump_chat_likeyou":

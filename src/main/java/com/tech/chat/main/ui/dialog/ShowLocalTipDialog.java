@@ -1,6 +1,7 @@
 package com.tech.chat.main.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public final class ShowLocalTipDialog extends AppCompatDialog {
         }
         if (attributes != null) {
             // 17 is Gravity.CENTER. It centres the full-width, wrap-height window.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         Window window1 = this.getWindow();
         if (window1 != null) {

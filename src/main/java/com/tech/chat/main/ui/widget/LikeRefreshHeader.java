@@ -1,6 +1,7 @@
 package com.tech.chat.main.ui.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public final class LikeRefreshHeader extends BaseRefreshHeader {
         // -2 is WRAP_CONTENT, so the width follows the text. The row is a fixed 25dp tall, and
         // gravity 17 (Gravity.CENTER) centres it in the container.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, height);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         container.addView(this.textView, params);
     }
 

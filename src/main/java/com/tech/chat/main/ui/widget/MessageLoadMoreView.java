@@ -1,6 +1,7 @@
 package com.tech.chat.main.ui.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class MessageLoadMoreView extends BaseLoadingMoreFooter {
 
         // The text view wraps its width, is 300px tall, and gravity 17 centres it.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, 300);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         container.addView(this.textView, params);
     }
 

@@ -91,7 +91,7 @@ public final class InviteListViewAdapter extends PagerAdapter {
 
          if (list != null) {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext());
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             list.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
          }
 

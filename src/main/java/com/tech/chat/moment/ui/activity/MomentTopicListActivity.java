@@ -128,7 +128,7 @@ public final class MomentTopicListActivity extends BaseActivity implements Click
     public void initView(Bundle bundle) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 1 is vertical orientation.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_topic_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_topic_list");
         recyclerView.setLayoutManager(linearLayoutManager);

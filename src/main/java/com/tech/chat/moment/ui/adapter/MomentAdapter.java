@@ -205,7 +205,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             Context holderContext = commonViewHolder.getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holderContext);
             // 0 is RecyclerView.HORIZONTAL, so the hot topics scroll in a single row.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             topicView.setLayoutManager(linearLayoutManager);
             MoreTopicItemAdapter hotTopicAdapter = new MoreTopicItemAdapter();
             hotTopicAdapter.setOnItemClick(new TopicExposeAction(this));

@@ -2,6 +2,7 @@ package com.tech.chat.moment.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -35,7 +36,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
         // -2 is WRAP_CONTENT for both sides, and gravity 17 is Gravity.CENTER, so the spinner sits
         // in the middle at its own size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.loadingView = new ImageView(context);
         addView(this.loadingView, layoutParams);
     }

@@ -1,6 +1,7 @@
 package com.tech.chat.chat.ui.dialog.relationshipDialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public final class RelationshipDialog extends AppCompatDialog implements PriceSe
         }
 
         if (attrs != null) {
-            attrs.gravity = 17;
+            attrs.gravity = Gravity.CENTER;
         }
 
         window = this.getWindow();
