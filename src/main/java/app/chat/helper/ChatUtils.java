@@ -52,17 +52,17 @@ import kotlin.jvm.internal.Intrinsics;
  * 聊天工具类
  */
 public class ChatUtils {
-    public static float scaleAndOffset(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float scaleAndOffset(float value, float origin, float scale, float offset) {
+        return ((value - origin) * scale) + offset;
     }
 
     /**
      * Multiplies before dividing so the fraction is not truncated to zero first; the quotient
-     * still rounds toward zero. Example: i=7, i2=3, i3=2, i4=1 gives 21/2=10, plus 1 is 11. i3 of
-     * zero throws ArithmeticException, and a large i*i2 wraps around.
+     * still rounds toward zero. Example: value=7, multiplier=3, divisor=2, offset=1 gives 21/2=10,
+     * plus 1 is 11. A zero divisor throws ArithmeticException, and a large value*multiplier wraps.
      */
-    public static int scaleAndOffsetInt(int i, int i2, int i3, int i4) {
-        return ((i * i2) / i3) + i4;
+    public static int scaleAndOffsetInt(int value, int multiplier, int divisor, int offset) {
+        return ((value * multiplier) / divisor) + offset;
     }
 
     public static Context getViewContext(View view, String str, String str2) {
@@ -84,9 +84,9 @@ public class ChatUtils {
         return deviceUtils.screenWidth(context);
     }
 
-    public static SpannableString createSpannable(String str, String str2, String str3) {
+    public static SpannableString createSpannable(String str, String str2, String text) {
         Intrinsics.areEqual((Object) str, str2);
-        return new SpannableString(str3);
+        return new SpannableString(text);
     }
 
     public static Format.Builder createBuilder(int i) {
@@ -95,10 +95,10 @@ public class ChatUtils {
         return bVar;
     }
 
-    public static View inflateLayout(ViewGroup viewGroup, int i, ViewGroup viewGroup2) {
-        // With a non-null viewGroup2 the new view is attached to it and viewGroup2 is returned.
+    public static View inflateLayout(ViewGroup viewGroup, int layoutId, ViewGroup root) {
+        // With a non-null root the new view is attached to it and root is returned.
         // With null, the inflated view itself is returned unattached.
-        return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2);
+        return LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, root);
     }
 
     public static ValueAnimator createFloatAnimator(float[] fArr, String str, long j) {
@@ -110,17 +110,17 @@ public class ChatUtils {
         return ofFloat;
     }
 
-    public static View findFragmentView(RankFragment rankFragment, int i, int i2, String str) {
-        View findViewById = rankFragment.getView().findViewById(i).findViewById(i2);
+    public static View findFragmentView(RankFragment rankFragment, int containerId, int viewId, String str) {
+        View findViewById = rankFragment.getView().findViewById(containerId).findViewById(viewId);
         Intrinsics.areEqual((Object) findViewById, str);
         return findViewById;
     }
 
-    public static ChatContentListViewHolder createContentViewHolder(View view, String str, RecyclerView.LayoutParams layoutParams, ChatContentListAdapter chatContentListAdapter, int i, View view2) {
+    public static ChatContentListViewHolder createContentViewHolder(View view, String str, RecyclerView.LayoutParams layoutParams, ChatContentListAdapter chatContentListAdapter, int contentType, View itemView) {
         Intrinsics.areEqual((Object) view, str);
-        // Layout params go on view, but the holder is built around view2.
+        // Layout params go on view, but the holder is built around itemView.
         view.setLayoutParams(layoutParams);
-        return new ChatContentListViewHolder(chatContentListAdapter, i, view2);
+        return new ChatContentListViewHolder(chatContentListAdapter, contentType, itemView);
     }
 
     /**
@@ -135,10 +135,10 @@ public class ChatUtils {
         return str + i + str2;
     }
 
-    public static String lowercaseSubstring(String str, int i, int i2) {
+    public static String lowercaseSubstring(String str, int start, int end) {
         // The end index is exclusive, and an out-of-range index throws. Lowercasing follows the
         // default locale, so results can differ between devices.
-        return String.valueOf(str.substring(i, i2).toLowerCase());
+        return String.valueOf(str.substring(start, end).toLowerCase());
     }
 
     /**
@@ -206,17 +206,17 @@ public class ChatUtils {
     }
 
     /**
-     * The sum and product wrap silently on int overflow. Example: "ab" hashes to 3105, so i=1 and
-     * i2=2 give 6212.
+     * The sum and product wrap silently on int overflow. Example: "ab" hashes to 3105, so offset=1
+     * and factor=2 give 6212.
      */
-    public static int hashScaled(String str, int i, int i2) {
-        return (str.hashCode() + i) * i2;
+    public static int hashScaled(String str, int offset, int factor) {
+        return (str.hashCode() + offset) * factor;
     }
 
     public static long getLatestValue(String str) {
-        ServerClock l1 = ServerClock.getInstance();
-        Intrinsics.areEqual(l1, str);
-        return l1.getCurrentTime();
+        ServerClock serverClock = ServerClock.getInstance();
+        Intrinsics.areEqual(serverClock, str);
+        return serverClock.getCurrentTime();
     }
 
     public static String concatStringIntTwoStrings(String str, int i, String str2, String str3) {
@@ -309,8 +309,8 @@ public class ChatUtils {
      * Edits the caller's builder in place before appending. An end past the length is clamped, and
      * a start past it throws. Example: "hello" with 1, 3, "X", '!' gives "hXlo!".
      */
-    public static String replaceAndAppendChar(StringBuilder sb, int i, int i2, String str, char c2) {
-        return sb.replace(i, i2, str).append(c2).toString();
+    public static String replaceAndAppendChar(StringBuilder sb, int start, int end, String replacement, char suffix) {
+        return sb.replace(start, end, replacement).append(suffix).toString();
     }
 
     public static String appendIntAndString(StringBuilder sb, int i, String str) {
@@ -338,12 +338,12 @@ public class ChatUtils {
         return sb.toString();
     }
 
-    public static void addLayoutItem(int i, int i2, int i3, boolean z, ArrayList arrayList) {
-        arrayList.add(new MoreLayoutAdapter.MoreLayoutItem(i, i2, i3, z));
+    public static void addLayoutItem(int type, int iconRes, int titleRes, boolean showRedDot, ArrayList items) {
+        items.add(new MoreLayoutAdapter.MoreLayoutItem(type, iconRes, titleRes, showRedDot));
     }
 
-    public static void setWheelAdapter(int i, int i2, WheelView wheelView) {
-        wheelView.setAdapter(new NumericWheelAdapter(i, i2));
+    public static void setWheelAdapter(int minValue, int maxValue, WheelView wheelView) {
+        wheelView.setAdapter(new NumericWheelAdapter(minValue, maxValue));
     }
 
     public static void setMarginEndFromDimen(ViewGroup viewGroup, String str, DeviceUtils deviceUtils, float f, RecyclerView.LayoutParams layoutParams) {
@@ -358,24 +358,24 @@ public class ChatUtils {
         layoutParams.setMarginStart(deviceUtils.dipToPx(context, f));
     }
 
-    public static void setMaxWidthFromDimen(TextView textView, String str, DeviceUtils deviceUtils, float f, int i, TextView textView2) {
+    public static void setMaxWidthFromDimen(TextView textView, String str, DeviceUtils deviceUtils, float insetDp, int totalWidth, TextView targetView) {
         Context context = textView.getContext();
         Intrinsics.areEqual((Object) context, str);
-        // The maximum width is i minus f converted from dp. The context comes from textView while
-        // the width is set on textView2. A converted size larger than i gives a negative maximum.
-        textView2.setMaxWidth(i - deviceUtils.dipToPx(context, f));
+        // The maximum width is totalWidth minus insetDp converted from dp. The context comes from
+        // textView while the width is set on targetView. A larger converted size gives a negative maximum.
+        targetView.setMaxWidth(totalWidth - deviceUtils.dipToPx(context, insetDp));
     }
 
-    public static void setActivityViewVisibility(ChatActivity chatActivity, int i, String str, int i2) {
-        View _$_findCachedViewById = chatActivity._$_findCachedViewById(i);
+    public static void setActivityViewVisibility(ChatActivity chatActivity, int viewId, String str, int visibility) {
+        View _$_findCachedViewById = chatActivity._$_findCachedViewById(viewId);
         Intrinsics.areEqual((Object) _$_findCachedViewById, str);
-        _$_findCachedViewById.setVisibility(i2);
+        _$_findCachedViewById.setVisibility(visibility);
     }
 
-    public static void setGiftViewVisibility(GiftSendActivity giftSendActivity, int i, String str, int i2) {
-        View _$_findCachedViewById = giftSendActivity._$_findCachedViewById(i);
+    public static void setGiftViewVisibility(GiftSendActivity giftSendActivity, int viewId, String str, int visibility) {
+        View _$_findCachedViewById = giftSendActivity._$_findCachedViewById(viewId);
         Intrinsics.areEqual((Object) _$_findCachedViewById, str);
-        _$_findCachedViewById.setVisibility(i2);
+        _$_findCachedViewById.setVisibility(visibility);
     }
 
     public static void startActivityOfClass(MainActivity mainActivity, Class cls) {
@@ -408,9 +408,9 @@ public class ChatUtils {
         sb.append(str4);
     }
 
-    public static void loadPendantImage(PendantImageView pendantImageView, String str, String str2, PendantImageView pendantImageView2, Integer num, boolean z, int i) {
+    public static void loadPendantImage(PendantImageView pendantImageView, String str, String imagePath, PendantImageView targetView, Integer placeholder, boolean circleCrop, int mask) {
         Intrinsics.areEqual((Object) pendantImageView, str);
-        ChatUtilsKt.loadImage(pendantImageView2, ChatUtilsKt.completeImageUrl200(str2), num, z, i);
+        ChatUtilsKt.loadImage(targetView, ChatUtilsKt.completeImageUrl200(imagePath), placeholder, circleCrop, mask);
     }
 
     public static void setTextViewFont(BaseApplication.Companion companion, int i, TextView textView) {
@@ -423,14 +423,14 @@ public class ChatUtils {
         FirebaseAnalytics.getInstance(companion.getContext()).logEvent(str, bundle);
     }
 
-    public static void logErrorConcat(String str, int i, String str2, String str3, String str4) {
+    public static void logErrorConcat(String str, int i, String str2, String str3, String tag) {
         // The tag is the last parameter. The first four pieces become the message.
-        QLog.e(str4, str + i + str2 + str3);
+        QLog.e(tag, str + i + str2 + str3);
     }
 
-    public static void sendKeyValue(String str, int i, LogFile.Companion companion, String str2) {
-        // str2 is the tag, and the message is str followed by i.
-        companion.logInfo(str2, str + i);
+    public static void sendKeyValue(String str, int i, LogFile.Companion companion, String tag) {
+        // The tag is last, and the message is str followed by i.
+        companion.logInfo(tag, str + i);
     }
 
     /**
@@ -442,40 +442,40 @@ public class ChatUtils {
         companion.logInfo(str, sb.toString());
     }
 
-    public static void sendBuilderValueWithSuffix(StringBuilder sb, int i, String str, LogFile.Companion companion, String str2) {
+    public static void sendBuilderValueWithSuffix(StringBuilder sb, int i, String str, LogFile.Companion companion, String tag) {
         sb.append(i);
         sb.append(str);
-        companion.logInfo(str2, sb.toString());
+        companion.logInfo(tag, sb.toString());
     }
 
-    public static void sendBuilderString(StringBuilder sb, String str, LogFile.Companion companion, String str2) {
+    public static void sendBuilderString(StringBuilder sb, String str, LogFile.Companion companion, String tag) {
         sb.append(str);
-        companion.logInfo(str2, sb.toString());
+        companion.logInfo(tag, sb.toString());
     }
 
-    public static void logDebugConcat(String str, int i, String str2) {
-        // str2 is the tag, and the message is str followed by i.
-        Log.d(str2, str + i);
+    public static void logDebugConcat(String str, int i, String tag) {
+        // The tag is last, and the message is str followed by i.
+        Log.d(tag, str + i);
     }
 
-    public static void logVerboseFragment(String str, Fragment fragment, String str2) {
+    public static void logVerboseFragment(String str, Fragment fragment, String tag) {
         // The fragment is logged through its toString, and a null fragment prints "null".
-        Log.v(str2, str + fragment);
+        Log.v(tag, str + fragment);
     }
 
-    public static void logInfoWithInt(int i, String str, int i2, String str2) {
-        com.google.android.exoplayer2.util.Log.d(str2, new StringBuilder(i).append(str).append(i2).toString());
+    public static void logInfoWithInt(int i, String str, int i2, String tag) {
+        com.google.android.exoplayer2.util.Log.d(tag, new StringBuilder(i).append(str).append(i2).toString());
     }
 
-    public static void logWarning(int i, String str, String str2, String str3) {
-        // str3 is the tag. The int only sizes the builder.
-        Log.w(str3, new StringBuilder(i).append(str).append(str2).toString());
+    public static void logWarning(int i, String str, String str2, String tag) {
+        // The tag is last. The int only sizes the builder.
+        Log.w(tag, new StringBuilder(i).append(str).append(str2).toString());
     }
 
-    public static Bundle createStringBundle(String str, String str2) {
+    public static Bundle createStringBundle(String key, String value) {
         Bundle bundle = new Bundle();
         // The bundle holds exactly one string entry. A null value is stored as a null entry.
-        bundle.putString(str, str2);
+        bundle.putString(key, value);
         return bundle;
     }
 
