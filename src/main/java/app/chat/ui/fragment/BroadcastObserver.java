@@ -84,13 +84,13 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             spannableStringBuilder.append(" ");
             spannableStringBuilder.length();
             spannableStringBuilder.append(giftOrDefault.getName());
-            // length2 is the index of the "!" appended next, and the image span covers that one
+            // giftImageStart is the index of the "!" appended next, and the image span covers that one
             // character. Example: "A just sent B Rose" is 18 long, so the span is 18..19.
-            int length2 = spannableStringBuilder.length();
+            int giftImageStart = spannableStringBuilder.length();
             spannableStringBuilder.append("!");
             // The count follows the image character, e.g. "!x3".
             spannableStringBuilder.append(new StringBuilder().append('x').append(giftBroadcastInfo.count).toString());
-            // Placeholder sized 30x30 dp. GiftBroadcastTarget gets the same builder and length2
+            // Placeholder sized 30x30 dp. GiftBroadcastTarget gets the same builder and giftImageStart
             // for the gift image.
             Drawable drawable = giftBroadcastView.getResources().getDrawable(com.nearby.chat.social.online.R.drawable.ic_placeholder);
             DeviceInfo.Companion companion = DeviceInfo.Companion;
@@ -102,8 +102,8 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             drawable.setBounds(0, 0, width, companion2.dp2px(context2, 30.0f));
             // 18 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), length2, length2 + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(giftOrDefault.getImage()).into(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, length2));
+            spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), giftImageStart, giftImageStart + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(giftOrDefault.getImage()).into(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, giftImageStart));
             TextView textView = (TextView) giftBroadcastView._$_findCachedViewById(R.id.tv_des);
             // LinkMovementMethod is needed for the user spans to receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -116,37 +116,37 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             if (cardView.getVisibility() == View.VISIBLE) {
                 ((ViewFlipper) this.fragment._$_findCachedViewById(R.id.banner_broadcast)).showNext();
             }
-            CardView cardView2 = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
-            Intrinsics.checkExpressionValueIsNotNull((Object) cardView2, "cardView_broadcast");
-            cardView2.setVisibility(View.VISIBLE);
+            CardView broadcastCard = (CardView) this.fragment._$_findCachedViewById(R.id.cardView_broadcast);
+            Intrinsics.checkExpressionValueIsNotNull((Object) broadcastCard, "cardView_broadcast");
+            broadcastCard.setVisibility(View.VISIBLE);
             // Type 1 swaps the normal label for the lock countdown.
             if (giftBroadcastInfo.type == 1) {
-                TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_lock_broadcast");
-                textView2.setVisibility(View.VISIBLE);
-                TextView textView3 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_broadcast");
-                textView3.setVisibility(View.GONE);
-                TextView textView4 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_lock_broadcast");
+                TextView lockLabel = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
+                Intrinsics.checkExpressionValueIsNotNull((Object) lockLabel, "tv_lock_broadcast");
+                lockLabel.setVisibility(View.VISIBLE);
+                TextView broadcastLabel = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
+                Intrinsics.checkExpressionValueIsNotNull((Object) broadcastLabel, "tv_broadcast");
+                broadcastLabel.setVisibility(View.GONE);
+                TextView lockTimeLabel = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
+                Intrinsics.checkExpressionValueIsNotNull((Object) lockTimeLabel, "tv_lock_broadcast");
                 Fragment hostFragment = this.fragment;
                 Object[] objArr = new Object[1];
-                long j = giftBroadcastInfo.time;
-                long j2 = 500;
+                long lockTime = giftBroadcastInfo.time;
+                long paddingMs = 500;
                 // Both the label and the timer add 500 to time. A time of 2300 shows 2.8 seconds
                 // and sets a duration of 2800.
-                objArr[0] = ChatUtilsKt.formatSeconds((j + j2) / 1000.0f);
-                textView4.setText(hostFragment.getString(com.nearby.chat.social.online.R.string.broadcast_lock_time, objArr));
-                RecommendFragment.getBroadcastTimer(this.fragment).millisInFuture = giftBroadcastInfo.time + j2;
+                objArr[0] = ChatUtilsKt.formatSeconds((lockTime + paddingMs) / 1000.0f);
+                lockTimeLabel.setText(hostFragment.getString(com.nearby.chat.social.online.R.string.broadcast_lock_time, objArr));
+                RecommendFragment.getBroadcastTimer(this.fragment).millisInFuture = giftBroadcastInfo.time + paddingMs;
                 RecommendFragment.getBroadcastTimer(this.fragment).start();
                 return;
             }
-            TextView textView5 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_lock_broadcast");
-            textView5.setVisibility(View.GONE);
-            TextView textView6 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "tv_broadcast");
-            textView6.setVisibility(View.VISIBLE);
+            TextView lockLabel = (TextView) this.fragment._$_findCachedViewById(R.id.tv_lock_broadcast);
+            Intrinsics.checkExpressionValueIsNotNull((Object) lockLabel, "tv_lock_broadcast");
+            lockLabel.setVisibility(View.GONE);
+            TextView broadcastLabel = (TextView) this.fragment._$_findCachedViewById(R.id.tv_broadcast);
+            Intrinsics.checkExpressionValueIsNotNull((Object) broadcastLabel, "tv_broadcast");
+            broadcastLabel.setVisibility(View.VISIBLE);
             return;
         }
         // With no activity this throws, even though the oldest view may already have been removed.
