@@ -29,26 +29,26 @@ public final class LoginInfo {
      * Argument order is userId, apiKey, token, deviceId, versionCode, platform. Every string must
      * be non-null, otherwise construction ends in a throw.
      */
-    public LoginInfo(String str, String str2, String str3, String str4, int i, String str5) {
-        if (str == null) {
+    public LoginInfo(String userId, String apiKey, String token, String deviceId, int versionCode, String platform) {
+        if (userId == null) {
             Intrinsics.checkParameterIsNotNull(null, "userId");
             throw null;
-        } else if (str2 == null) {
+        } else if (apiKey == null) {
             Intrinsics.checkParameterIsNotNull(null, "apiKey");
             throw null;
-        } else if (str3 == null) {
+        } else if (token == null) {
             Intrinsics.checkParameterIsNotNull(null, "token");
             throw null;
-        } else if (str4 == null) {
+        } else if (deviceId == null) {
             Intrinsics.checkParameterIsNotNull(null, "deviceId");
             throw null;
-        } else if (str5 != null) {
-            this.userId = str;
-            this.apiKey = str2;
-            this.token = str3;
-            this.deviceId = str4;
-            this.versionCode = i;
-            this.platform = str5;
+        } else if (platform != null) {
+            this.userId = userId;
+            this.apiKey = apiKey;
+            this.token = token;
+            this.deviceId = deviceId;
+            this.versionCode = versionCode;
+            this.platform = platform;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "platform");
             throw null;
