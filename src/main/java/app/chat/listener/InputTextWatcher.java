@@ -17,11 +17,11 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     /**
@@ -40,15 +40,15 @@ public final class InputTextWatcher implements TextWatcher {
                 // therefore can't be sent even while the gray icon shows.
                 imageView.setClickable(false);
                 if (this.activity.isSendButtonVisibleOnEmpty()) {
-                    ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_send");
-                    imageView2.setVisibility(View.VISIBLE);
+                    ImageView sendButton = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) sendButton, "iv_input_send");
+                    sendButton.setVisibility(View.VISIBLE);
                     ((ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send)).setImageResource(R.drawable.ic_chat_input_send_gray_new);
                 } else {
-                    ImageView imageView3 = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_input_send");
+                    ImageView sendButton = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) sendButton, "iv_input_send");
                     // 8 is GONE, so the hidden button also gives up its space in the layout.
-                    imageView3.setVisibility(View.GONE);
+                    sendButton.setVisibility(View.GONE);
                 }
                 ChatViewUtils.setEmojiDeleteState(this.activity, false);
                 return;

@@ -62,9 +62,9 @@ public final class VerifyCodeWatcher implements TextWatcher {
                         throw null;
                     }
                 } else if (inputCompleteListener != null) {
-                    Button button2 = (Button) ((LoginVerifyCodeActivity.CodeInputListener) inputCompleteListener).activity._$_findCachedViewById(R.id.btn_code_ok);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btn_code_ok");
-                    button2.setEnabled(false);
+                    Button okButton = (Button) ((LoginVerifyCodeActivity.CodeInputListener) inputCompleteListener).activity._$_findCachedViewById(R.id.btn_code_ok);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) okButton, "btn_code_ok");
+                    okButton.setEnabled(false);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -77,18 +77,18 @@ public final class VerifyCodeWatcher implements TextWatcher {
         // Cell i shows character i of the input and cells past its end are cleared. For "12" with
         // codeLength 4 the cells show 1, 2, empty, empty. Characters beyond codeLength are never
         // shown.
-        int i = this.view.codeLength;
-        for (int i2 = 0; i2 < i; i2++) {
-            String str2 = this.view.editContent;
-            if (str2 == null) {
+        int codeLength = this.view.codeLength;
+        for (int index = 0; index < codeLength; index++) {
+            String editContent = this.view.editContent;
+            if (editContent == null) {
                 Intrinsics.throwNpe();
                 throw null;
-            } else if (i2 < str2.length()) {
-                TextView textView = this.view.codeViews[i2];
+            } else if (index < editContent.length()) {
+                TextView textView = this.view.codeViews[index];
                 if (textView != null) {
-                    String str3 = this.view.editContent;
-                    if (str3 != null) {
-                        textView.setText(String.valueOf(str3.charAt(i2)));
+                    String latestContent = this.view.editContent;
+                    if (latestContent != null) {
+                        textView.setText(String.valueOf(latestContent.charAt(index)));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -98,9 +98,9 @@ public final class VerifyCodeWatcher implements TextWatcher {
                     throw null;
                 }
             } else {
-                TextView textView2 = this.view.codeViews[i2];
-                if (textView2 != null) {
-                    textView2.setText("");
+                TextView emptyCell = this.view.codeViews[index];
+                if (emptyCell != null) {
+                    emptyCell.setText("");
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -110,7 +110,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(null, "charSequence");
             throw null;
@@ -118,7 +118,7 @@ public final class VerifyCodeWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(null, "charSequence");
             throw null;
