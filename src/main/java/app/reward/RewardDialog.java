@@ -72,38 +72,38 @@ public final class RewardDialog extends Dialog {
                     str = getContext().getString(R.string.daily_message_card);
                 }
                 textView.setText(str);
-                View findViewById2 = inflate.findViewById(R.id.tv_number);
-                Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById<TextView>(R.id.tv_number)");
-                ((TextView) findViewById2).setText(new StringBuilder("x ").append(ChatUtilsKt.formatAmount(missionRewardContent.getAmount())).toString());
+                View numberView = inflate.findViewById(R.id.tv_number);
+                Intrinsics.checkExpressionValueIsNotNull((Object) numberView, "view.findViewById<TextView>(R.id.tv_number)");
+                ((TextView) numberView).setText(new StringBuilder("x ").append(ChatUtilsKt.formatAmount(missionRewardContent.getAmount())).toString());
                 ((LinearLayout) findViewById(R.id.layout_group)).addView(inflate);
             }
             // Returning here keeps layout_group and layout_gift from both being shown.
             return;
         }
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layout_gift);
-        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layout_gift");
-        linearLayout2.setVisibility(View.VISIBLE);
-        MissionRewardContent missionRewardContent2 = kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
-        if (missionRewardContent2 != null) {
-            TextView textView2 = (TextView) findViewById(R.id.tv_number);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_number");
-            StringBuilder newBuilderString2 = new StringBuilder("x ");
-            newBuilderString2.append(ChatUtilsKt.formatAmount(missionRewardContent2.getAmount()));
-            textView2.setText(newBuilderString2.toString());
-            Integer contentId = kotlin.text.StringsKt.toIntOrNull(missionRewardContent2.getContent_id());
+        LinearLayout giftLayout = (LinearLayout) findViewById(R.id.layout_gift);
+        Intrinsics.checkExpressionValueIsNotNull((Object) giftLayout, "layout_gift");
+        giftLayout.setVisibility(View.VISIBLE);
+        MissionRewardContent firstReward = kotlin.collections.CollectionsKt.firstOrNull(this.rewards);
+        if (firstReward != null) {
+            TextView numberView = (TextView) findViewById(R.id.tv_number);
+            Intrinsics.checkExpressionValueIsNotNull((Object) numberView, "tv_number");
+            StringBuilder amountText = new StringBuilder("x ");
+            amountText.append(ChatUtilsKt.formatAmount(firstReward.getAmount()));
+            numberView.setText(amountText.toString());
+            Integer contentId = kotlin.text.StringsKt.toIntOrNull(firstReward.getContent_id());
             // A null content id falls back to gift id 0.
             GiftVo gift = GiftManager.INSTANCE.getGiftOrDefault(contentId != null ? contentId.intValue() : 0);
-            TextView textView3 = (TextView) findViewById(R.id.tv_reward);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_reward");
-            textView3.setText(gift.getName());
+            TextView rewardNameView = (TextView) findViewById(R.id.tv_reward);
+            Intrinsics.checkExpressionValueIsNotNull((Object) rewardNameView, "tv_reward");
+            rewardNameView.setText(gift.getName());
             RequestBuilder<Drawable> request = CommonExtensionsKt.getViewRequestManager((ImageView) findViewById(R.id.iv_reward)).load(gift.getEffect());
             Context context2 = getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             int imageSize = DeviceInfo.Companion.dpToPx(context2, 160.0f);
             request.override(imageSize, imageSize).into((ImageView) findViewById(R.id.iv_reward));
-            TextView textView4 = (TextView) findViewById(R.id.tv_des);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_des");
-            textView4.setText(getContext().getString(R.string.task_reward_pack));
+            TextView descriptionView = (TextView) findViewById(R.id.tv_des);
+            Intrinsics.checkExpressionValueIsNotNull((Object) descriptionView, "tv_des");
+            descriptionView.setText(getContext().getString(R.string.task_reward_pack));
         }
     }
 }
