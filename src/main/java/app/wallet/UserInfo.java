@@ -1045,29 +1045,29 @@ public final class UserInfo {
         this.facades = arrayList;
         String interests = editUserProfileRequest.getInterests();
         // Null text fields are stored as "". Nickname and avatar are stored as given.
-        String str2 = "";
+        String emptyText = "";
         if (interests == null) {
-            interests = str2;
+            interests = emptyText;
         }
         this.interests.setValue(UserInfo.propertyDelegates[4], interests);
         String character = editUserProfileRequest.getCharacter();
         if (character == null) {
-            character = str2;
+            character = emptyText;
         }
         this.character.setValue(UserInfo.propertyDelegates[5], character);
         String introduction = editUserProfileRequest.getIntroduction();
         if (introduction == null) {
-            introduction = str2;
+            introduction = emptyText;
         }
         this.introduction.setValue(UserInfo.propertyDelegates[8], introduction);
         String voiceIntroduction = editUserProfileRequest.getVoiceIntroduction();
         if (voiceIntroduction == null) {
-            voiceIntroduction = str2;
+            voiceIntroduction = emptyText;
         }
         this.voice.setValue(UserInfo.propertyDelegates[14], voiceIntroduction);
-        // This must stay above the school branch. str2 is still "" here, and after that branch it
+        // This must stay above the school branch. emptyText is still "" here, and after that branch it
         // holds the school.
-        this.localVoice.setValue(UserInfo.propertyDelegates[15], str2);
+        this.localVoice.setValue(UserInfo.propertyDelegates[15], emptyText);
         setHeightValue(editUserProfileRequest.getHeight());
         setWeightValue(editUserProfileRequest.getWeight());
         String school = editUserProfileRequest.getSchool();
