@@ -20,34 +20,34 @@ public final class PlaybackCallback extends Lambda<Unit> implements Function0<Un
     public static final PlaybackCallback ERROR_INSTANCE = new PlaybackCallback(1);
     public final int type;
 
-    public PlaybackCallback(int i2) {
+    public PlaybackCallback(int type) {
         super(0);
-        this.type = i2;
+        this.type = type;
     }
 
     @Override
     public final Unit invoke() {
         Moment moment;
-        int i2 = this.type;
-        if (i2 == 0) {
+        int outcome = this.type;
+        if (outcome == 0) {
             LogFile.Logger2.log("moment_video", "播放结束");
             WeakReference<CommonViewHolder> currentHolderRef = MomentVideoManager2.INSTANCE.getCurrentHolderRef();
             CommonViewHolder commonViewHolder = currentHolderRef != null ? currentHolderRef.get() : null;
             // The moment is marked before releaseHolder runs, because releaseHolder clears
             // currentHolderRef and the item can no longer be reached.
             if (commonViewHolder != null) {
-                Object c2 = commonViewHolder.getData();
-                if (!(c2 instanceof Moment)) {
-                    c2 = null;
+                Object itemData = commonViewHolder.getData();
+                if (!(itemData instanceof Moment)) {
+                    itemData = null;
                 }
-                moment = (Moment) c2;
+                moment = (Moment) itemData;
                 if (moment != null) {
                     moment.setListPlay(true);
                 }
             }
             MomentVideoManager2.INSTANCE.releaseHolder();
             return Unit.INSTANCE;
-        } else if (i2 == 1) {
+        } else if (outcome == 1) {
             LogFile.Logger2.log("moment_video", "播放错误");
             // On error the item is left unmarked; only the player is detached.
             MomentVideoManager2.INSTANCE.releaseHolder();

@@ -21,27 +21,27 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
     }
 
     @Override // com.tech.chat.register.ui.RecordButton.RecordingCallback
-    public void onProgress(long j) {
+    public void onProgress(long elapsedMs) {
         RegisterActivity registerActivity = this.activity;
         // Truncates to whole seconds: 4999 ms gives 4, which RecordButtonClickListener treats as
         // under its 5-second minimum.
-        registerActivity.recordSeconds = (int) (j / 1000);
+        registerActivity.recordSeconds = (int) (elapsedMs / 1000);
         TextView textView = (TextView) registerActivity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
         StringBuilder builder = new StringBuilder();
-        Object[] args = {Float.valueOf(((float) j) / 1000.0f)};
+        Object[] args = {Float.valueOf(((float) elapsedMs) / 1000.0f)};
         // One decimal in the default locale, e.g. 2340 ms shows "2.3s".
         String format = String.format("%.1f", Arrays.copyOf(args, args.length));
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         builder.append(format);
         builder.append('s');
         textView.setText(builder.toString());
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
-        textView2.setVisibility(View.VISIBLE);
-        TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_record_tips");
-        textView3.setVisibility(View.VISIBLE);
+        TextView secondsLabel = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(secondsLabel, "tv_second");
+        secondsLabel.setVisibility(View.VISIBLE);
+        TextView tipsLabel = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tipsLabel, "tv_record_tips");
+        tipsLabel.setVisibility(View.VISIBLE);
     }
 
     @Override // com.tech.chat.register.ui.RecordButton.RecordingCallback
@@ -52,16 +52,16 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
         button.setVisibility(View.VISIBLE);
-        Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
-        button2.setVisibility(View.VISIBLE);
+        Button okButton = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(okButton, "btn_voice_ok");
+        okButton.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
         // The timer is removed from the layout with GONE (8), while the tips only turn INVISIBLE
         // (4) and keep their space.
         textView.setVisibility(View.GONE);
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
-        textView2.setVisibility(View.INVISIBLE);
+        TextView tipsLabel = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tipsLabel, "tv_record_tips");
+        tipsLabel.setVisibility(View.INVISIBLE);
     }
 }
