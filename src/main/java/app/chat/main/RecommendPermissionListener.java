@@ -37,10 +37,10 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
      * The permissions list is what was requested. It is rechecked for rationale when the reported
      * list lacks one of the three.
      */
-    public RecommendPermissionListener(RecommendPresenter recommendPresenter, Context context2, ArrayList arrayList) {
+    public RecommendPermissionListener(RecommendPresenter recommendPresenter, Context context, ArrayList permissions) {
         this.presenter = recommendPresenter;
-        this.context = context2;
-        this.permissions = arrayList;
+        this.context = context;
+        this.permissions = permissions;
     }
 
     @Override
@@ -122,27 +122,27 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 public void cancel() {
                 }
             };
-            Context context2 = this.context;
-            ArrayList<String> arrayList2 = this.permissions;
-            if (context2 == null) {
-                Intrinsics.checkParameterIsNotNull(context2, "c");
+            Context activityContext = this.context;
+            ArrayList<String> requestedPermissions = this.permissions;
+            if (activityContext == null) {
+                Intrinsics.checkParameterIsNotNull(activityContext, "c");
                 throw null;
-            } else if (arrayList2 != null) {
+            } else if (requestedPermissions != null) {
                 // Keeps the ungranted permissions for which the system shows no rationale any more.
-                ArrayList<String> arrayList3 = new ArrayList<>();
-                Iterator<String> it2 = arrayList2.iterator();
-                while (it2.hasNext()) {
-                    String next = it2.next();
+                ArrayList<String> deniedForever = new ArrayList<>();
+                Iterator<String> iterator = requestedPermissions.iterator();
+                while (iterator.hasNext()) {
+                    String next = iterator.next();
                     // The context must be an Activity here, otherwise this cast throws a
                     // ClassCastException.
-                    if (!arrayList.contains(next) && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)context2, next)) {
-                        arrayList3.add(next);
+                    if (!arrayList.contains(next) && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)activityContext, next)) {
+                        deniedForever.add(next);
                     }
                 }
                 // Built from the requested list, not from the list passed to this method.
-                callback.onGranted(arrayList3);
+                callback.onGranted(deniedForever);
             } else {
-                Intrinsics.checkParameterIsNotNull(arrayList2, "permissions");
+                Intrinsics.checkParameterIsNotNull(requestedPermissions, "permissions");
                 throw null;
             }
         }
