@@ -95,8 +95,8 @@ public final class BitmapHelper {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(bmPath, options);
-        int minSize1 = Math.min(options.outWidth, options.outHeight);
-        return minSize1 >= 300;
+        int shorterSide = Math.min(options.outWidth, options.outHeight);
+        return shorterSide >= 300;
     }
 
     @NotNull
@@ -184,22 +184,22 @@ public final class BitmapHelper {
         // Returns false when the shorter side is already at most minSize, the file cannot be
         // decoded or the rewrite fails.
         if (bmH > inSampleSize) {
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             // RGB_565 halves memory compared with ARGB_8888 and drops alpha, which JPEG output
             // cannot keep anyway.
-            options2.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap bitmap = BitmapFactory.decodeFile(bmW, options2);
+            decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+            Bitmap bitmap = BitmapFactory.decodeFile(bmW, decodeOptions);
             if (bitmap == null) {
                 return false;
             }
 
-            Bitmap bitmap1;
+            Bitmap scaledBitmap;
             // Targets keep the aspect ratio in stored orientation. For 3000x4000 with minSize 1080
             // the target is 1080x1440, and rotation is applied afterwards.
             if (options.outWidth < options.outHeight) {
-                bitmap1 = this.scaleAndRotate(bitmap, inSampleSize, (int)((float)inSampleSize * 1.0F * (float)options.outHeight / (float)options.outWidth), rotation, true);
+                scaledBitmap = this.scaleAndRotate(bitmap, inSampleSize, (int)((float)inSampleSize * 1.0F * (float)options.outHeight / (float)options.outWidth), rotation, true);
             } else {
-                bitmap1 = this.scaleAndRotate(bitmap, (int)((float)inSampleSize* 1.0F * (float)options.outWidth / (float)options.outHeight), inSampleSize, rotation, true);
+                scaledBitmap = this.scaleAndRotate(bitmap, (int)((float)inSampleSize* 1.0F * (float)options.outWidth / (float)options.outHeight), inSampleSize, rotation, true);
             }
 
             FileOutputStream fileOutputStream = null;
@@ -208,12 +208,12 @@ public final class BitmapHelper {
                 // This overwrites the source file with a quality-100 JPEG, whatever its original
                 // format.
                 fileOutputStream = new FileOutputStream(bmW);
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(new Throwable("[bitmap util error] = adjust()", (Throwable)e));
-                bitmap1.recycle();
+                scaledBitmap.recycle();
                 bitmap.recycle();
                 return false;
             } finally {
@@ -230,7 +230,7 @@ public final class BitmapHelper {
 
             }
 
-            bitmap1.recycle();
+            scaledBitmap.recycle();
             bitmap.recycle();
             compressed = true;
         }

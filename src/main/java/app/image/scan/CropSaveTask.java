@@ -42,15 +42,15 @@ public final class CropSaveTask extends Lambda implements Function0 {
          // BitmapFactory rounds inSampleSize down to a power of two. For 4000x3000 and 1080 the
          // ratio is 2, which decodes 2000x1500 before the exact scale.
          int inSampleSize = Math.min(options.outWidth, options.outHeight) / minSize;
-         BitmapFactory.Options options2 = new BitmapFactory.Options();
-         options2.inSampleSize = inSampleSize;
-         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options2);
+         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+         decodeOptions.inSampleSize = inSampleSize;
+         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, decodeOptions);
          if (bitmap != null) {
-            Bitmap bitmap1;
+            Bitmap scaledBitmap;
             if (options.outWidth < options.outHeight) {
-               bitmap1 = BitmapHelper.INSTANCE.scaleAndRotate(bitmap, minSize, (int)((float)minSize * 1.0F * (float)options.outHeight / (float)options.outWidth), rotation, true);
+               scaledBitmap = BitmapHelper.INSTANCE.scaleAndRotate(bitmap, minSize, (int)((float)minSize * 1.0F * (float)options.outHeight / (float)options.outWidth), rotation, true);
             } else {
-               bitmap1 = BitmapHelper.INSTANCE.scaleAndRotate(bitmap, (int)((float)minSize * 1.0F * (float)options.outWidth / (float)options.outHeight), minSize, rotation, true);
+               scaledBitmap = BitmapHelper.INSTANCE.scaleAndRotate(bitmap, (int)((float)minSize * 1.0F * (float)options.outWidth / (float)options.outHeight), minSize, rotation, true);
             }
 
             FileOutputStream outputStream = null;
@@ -60,7 +60,7 @@ public final class CropSaveTask extends Lambda implements Function0 {
                // when that is "".
                String cropPath = AppStorage.getCacheDir() + File.separator + "crop_" + System.currentTimeMillis() + BitmapHelper.INSTANCE.getFileExtension(new File(imagePath));
                outputStream = new FileOutputStream(cropPath);
-               bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+               scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                outputStream.flush();
                outputStream.close();
                newPath = cropPath;
@@ -80,7 +80,7 @@ public final class CropSaveTask extends Lambda implements Function0 {
 
             }
 
-            bitmap1.recycle();
+            scaledBitmap.recycle();
             bitmap.recycle();
          }
       }

@@ -28,15 +28,15 @@ public final class GiftStatusCallback implements GiftManager.GiftCallback {
                 view.setMessages(this.presenter.getMessages(), false);
             }
             FemaleGuideManager.Companion.getInstance().sendGiftAcceptedGuide();
-            ChatListView view2 = this.presenter.getView();
-            if (view2 != null && customMessage != null) {
-                view2.showGift(GiftManager.INSTANCE.getGiftById(customMessage.getGift().getId()), customMessage.getGift().getSum(), true);
+            ChatListView chatListView = this.presenter.getView();
+            if (chatListView != null && customMessage != null) {
+                chatListView.showGift(GiftManager.INSTANCE.getGiftById(customMessage.getGift().getId()), customMessage.getGift().getSum(), true);
             }
         }
         // This runs for every result, so failure codes also clear the spinner.
-        ChatListView view3 = this.presenter.getView();
-        if (view3 != null) {
-            view3.hideLoading();
+        ChatListView chatListView = this.presenter.getView();
+        if (chatListView != null) {
+            chatListView.hideLoading();
         }
     }
 
