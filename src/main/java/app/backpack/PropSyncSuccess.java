@@ -50,16 +50,16 @@ public final class PropSyncSuccess extends Lambda implements Function1 {
         // clears them, because an empty list is substituted.
         if (it != null) {
             BackpackManager.getProps(BackpackManager.INSTANCE).clear();
-            ArrayList list2 = BackpackManager.getProps(BackpackManager.INSTANCE);
-            ArrayList list1;
-            ArrayList<Props> strings1 = it.getItem();
-            if (strings1 == null) {
-                list1 = new ArrayList();
+            ArrayList storedProps = BackpackManager.getProps(BackpackManager.INSTANCE);
+            ArrayList receivedProps;
+            ArrayList<Props> responseItems = it.getItem();
+            if (responseItems == null) {
+                receivedProps = new ArrayList();
             } else {
-                list1 = strings1;
+                receivedProps = responseItems;
 
             }
-            list2.addAll(list1);
+            storedProps.addAll(receivedProps);
         }
         return Unit.INSTANCE;
     }

@@ -392,20 +392,20 @@ class MissionManager {
             }
         }
         
-        val list1 = ArrayList<String>(list)
+        val taggedUsers = ArrayList<String>(list)
         // A tag already recorded today is not added again. Repeated tags never raise the count.
-        if (!list1.contains(tag)) {
-            list1.add(tag)
+        if (!taggedUsers.contains(tag)) {
+            taggedUsers.add(tag)
         }
         
         var string = ""
-        for (i in list1) {
+        for (i in taggedUsers) {
             string += "$i,"
         }
         
         UserInfo.getInstance().setMessageUsers(string)
         // Adding "c" to "a,b," stores "a,b,c," and reaches the three-tag threshold for mission 17.
-        if (list1.size >= 3) {
+        if (taggedUsers.size >= 3) {
             
             ThreadManager.getInstance().execute {
                 if (isTaskUndone(17)) {
@@ -463,17 +463,17 @@ class MissionManager {
         throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).cancelAnimation()
         
         // Both containers start hidden, and each branch shows only the one it fills.
-        val flView1: FrameLayout = throwMoneyDialog.findViewById(R.id.fl_view_1)
-        flView1.visibility = View.GONE
+        val amountContainer: FrameLayout = throwMoneyDialog.findViewById(R.id.fl_view_1)
+        amountContainer.visibility = View.GONE
         
-        val llView1: FrameLayout = throwMoneyDialog.findViewById(R.id.ll_view_2)
-        llView1.visibility = View.GONE
+        val cardContainer: FrameLayout = throwMoneyDialog.findViewById(R.id.ll_view_2)
+        cardContainer.visibility = View.GONE
         
         when (throwMoneyDialog.type) {
             "chat_card" -> {
                 val showMaxChatNum = reward?.amount?.toInt() ?: 0
                 
-                llView1.visibility = View.VISIBLE
+                cardContainer.visibility = View.VISIBLE
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).setAnimation(AppR.raw.throw_message_card)
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_2).playAnimation()
                 // The amount is truncated. An amount of 3.7 shows as "x 3".
@@ -497,7 +497,7 @@ class MissionManager {
             }
             "integral" ->
             {
-                flView1.visibility = View.VISIBLE
+                amountContainer.visibility = View.VISIBLE
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).setAnimation(AppR.raw.throw_money_integral)
                 // The Float amount is shown as it is, so 5 points reads "5.0".
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).text = "You got ${reward?.amount ?: 0F} points"
@@ -520,7 +520,7 @@ class MissionManager {
                 }
             }
             else -> {
-                flView1.visibility = View.VISIBLE
+                amountContainer.visibility = View.VISIBLE
                 throwMoneyDialog.findViewById<LottieAnimationView>(R.id.lav_animate_1).setAnimation(AppR.raw.throw_money_diamond)
                 // Gems are truncated to an Int, so 12.9 shows as 12.
                 throwMoneyDialog.findViewById<TextView>(R.id.tv_tip).text = "You got ${(reward?.amount ?: 0F).toInt()} gems"

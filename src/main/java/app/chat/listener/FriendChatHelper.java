@@ -150,14 +150,14 @@ public final class FriendChatHelper {
      * Bit 64 defaults recommend to false and bit 128 defaults recommendAutoGift to true. Other
      * mask bits are ignored.
      */
-    public static void startChat$default(FriendChatHelper friendChatHelper, BaseActivity baseActivity, String str, String str2, String str3, String str4, int i, boolean z, boolean z2, int i2) {
-        if ((i2 & 64) != 0) {
-            z = false;
+    public static void startChat$default(FriendChatHelper friendChatHelper, BaseActivity activity, String targetUserId, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift, int mask) {
+        if ((mask & 64) != 0) {
+            recommend = false;
         }
-        if ((i2 & 128) != 0) {
-            z2 = true;
+        if ((mask & 128) != 0) {
+            recommendAutoGift = true;
         }
-        friendChatHelper.startChat(baseActivity, str, str2, str3, str4, i, z, z2);
+        friendChatHelper.startChat(activity, targetUserId, from, faceUrl, name, requestCode, recommend, recommendAutoGift);
     }
 
     public final void startChat(BaseActivity activity, @NonNull String targetUserId, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift) {
