@@ -34,8 +34,8 @@ public final class AgreementLinkAction extends Lambda<Unit> implements Function0
         if (i == 0) {
             WebViewActivity.Companion companion = WebViewActivity.Companion;
             Context context = (Context) this.$context;
-            String string = context.getResources().getString(R.string.privacy_url);
-            companion.start(context, string, ((Context) this.$context).getResources().getString(R.string.subscription_privacy_policy));
+            String privacyUrl = context.getResources().getString(R.string.privacy_url);
+            companion.start(context, privacyUrl, ((Context) this.$context).getResources().getString(R.string.subscription_privacy_policy));
             return Unit.INSTANCE;
         } else if (i != 1) {
             // Any other linkType throws a NullPointerException here.
@@ -43,8 +43,8 @@ public final class AgreementLinkAction extends Lambda<Unit> implements Function0
         } else {
             WebViewActivity.Companion companion2 = WebViewActivity.Companion;
             Context context2 = (Context) this.$context;
-            String string2 = context2.getResources().getString(R.string.agreement_url);
-            companion2.start(context2, string2, ((Context) this.$context).getResources().getString(R.string.setting_user_terms));
+            String agreementUrl = context2.getResources().getString(R.string.agreement_url);
+            companion2.start(context2, agreementUrl, ((Context) this.$context).getResources().getString(R.string.setting_user_terms));
             return Unit.INSTANCE;
         }
     }

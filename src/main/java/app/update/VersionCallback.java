@@ -36,11 +36,11 @@ public final class VersionCallback implements Callback<Version> {
         logger.log("Update SDK", str);
         UpdateCallback updateCallback = this.listener;
         if (updateCallback != null) {
-            String str2;
-            if (t == null || (str2 = t.getMessage()) == null) {
-                str2 = "unknown error";
+            String errorMessage;
+            if (t == null || (errorMessage = t.getMessage()) == null) {
+                errorMessage = "unknown error";
             }
-            ((UpdateRequestCallback) updateCallback).onError(str2);
+            ((UpdateRequestCallback) updateCallback).onError(errorMessage);
         }
     }
 

@@ -27,25 +27,25 @@ public final class RecordStateListener implements RecordButton.PlayingCallback {
         Button button = (Button) this.activity._$_findCachedViewById(R.id.btn_retry);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "btn_retry");
         button.setVisibility(View.VISIBLE);
-        Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button2, "btn_voice_ok");
-        button2.setVisibility(View.VISIBLE);
+        Button okButton = (Button) this.activity._$_findCachedViewById(R.id.btn_voice_ok);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(okButton, "btn_voice_ok");
+        okButton.setVisibility(View.VISIBLE);
     }
 
     @Override // com.tech.chat.register.ui.RecordButton.PlayingCallback
-    public void onProgress(long j) {
+    public void onProgress(long progressMs) {
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
         StringBuilder builder = new StringBuilder();
         // Uses the same format as recording, e.g. 1500 ms shows "1.5s".
-        Object[] args = {Float.valueOf(((float) j) / 1000.0f)};
+        Object[] args = {Float.valueOf(((float) progressMs) / 1000.0f)};
         String format = String.format("%.1f", Arrays.copyOf(args, args.length));
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         builder.append(format);
         builder.append('s');
         textView.setText(builder.toString());
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
-        textView2.setVisibility(View.VISIBLE);
+        TextView secondsLabel = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(secondsLabel, "tv_second");
+        secondsLabel.setVisibility(View.VISIBLE);
     }
 }
