@@ -20,9 +20,9 @@ public final class AutoPopupFailureHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int code = ((Number) obj).intValue();
-        String msg = (String) obj2;
+    public final Object invoke(Object codeArg, Object messageArg) {
+        int code = ((Number) codeArg).intValue();
+        String msg = (String) messageArg;
         if (msg != null) {
             String logStr = ChatUtils.concatStringIntCharString("开始拉取礼物礼包自动弹出失败 ", code, ' ', msg);
             LogFile.Companion.logInfo("about_gift", logStr);

@@ -25,9 +25,9 @@ public final class FetchPacksFailureHandler extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int code = ((Number) obj).intValue();
-        String msg = (String) obj2;
+    public final Object invoke(Object codeArg, Object messageArg) {
+        int code = ((Number) codeArg).intValue();
+        String msg = (String) messageArg;
         if (msg != null) {
             LogFile.Companion logger = LogFile.Companion;
             String logStr = ChatUtils.concatStringIntCharString("开始拉取礼物礼包失败 ", code, ' ', msg);

@@ -19,7 +19,7 @@ public final class HeartbeatFailureHandler extends Lambda implements Function2 {
     public final static HeartbeatFailureHandler INSTANCE = new HeartbeatFailureHandler();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object codeArg, Object messageArg) {
         LogFile.Companion.debug("agore", "调用速配池接口心跳失败");
         LogFile.Companion.debug("agore", "女性网络错误退出池");
         TelriNexManager.Companion.getInstance().leaveChatPool();

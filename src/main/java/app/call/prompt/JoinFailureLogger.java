@@ -13,9 +13,9 @@ public final class JoinFailureLogger extends Lambda implements Function2 {
     public final static JoinFailureLogger INSTANCE = new JoinFailureLogger();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj).intValue();
-        String str = (String) obj2;
+    public final Object invoke(Object codeArg, Object messageArg) {
+        int intValue = ((Number) codeArg).intValue();
+        String str = (String) messageArg;
         LogFile.Companion.debug("agore", "调用进入速配池接口失败  " + intValue + ' ' + str);
         return Unit.INSTANCE;
     }

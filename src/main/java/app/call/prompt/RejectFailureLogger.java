@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Failure handler for rejectTelriNex. obj must be a Number, and a null message is logged as
+ * Failure handler for rejectTelriNex. codeArg must be a Number, and a null message is logged as
  * "null".
  */
 public final class RejectFailureLogger extends Lambda implements Function2 {
     public final static RejectFailureLogger INSTANCE = new RejectFailureLogger();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj).intValue();
-        String str = (String) obj2;
+    public final Object invoke(Object codeArg, Object messageArg) {
+        int intValue = ((Number) codeArg).intValue();
+        String str = (String) messageArg;
         LogFile.Companion.debug("agore", "女性调用女性拒绝速配失败 " + intValue + "  " + str);
         return Unit.INSTANCE;
     }

@@ -17,9 +17,9 @@ public final class ReportResultCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        ((Number) obj).intValue();
-        if (((String) obj2) != null) {
+    public Object invoke(Object codeArg, Object messageArg) {
+        ((Number) codeArg).intValue();
+        if (((String) messageArg) != null) {
             this.callback.invoke(false, 0);
             return Unit.INSTANCE;
         }

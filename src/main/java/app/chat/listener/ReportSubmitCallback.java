@@ -23,9 +23,9 @@ public final class ReportSubmitCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj).intValue();
-        String str = (String) obj2;
+    public Object invoke(Object codeArg, Object messageArg) {
+        int intValue = ((Number) codeArg).intValue();
+        String str = (String) messageArg;
         // A null remark never gets past this check and ends in throw null.
         if (str != null) {
             ChatPresenter chatView = this.owner.getActivity().getPresenter();

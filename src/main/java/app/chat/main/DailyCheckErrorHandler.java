@@ -16,9 +16,9 @@ public final class DailyCheckErrorHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj).intValue();
-        String str = (String) obj2;
+    public final Object invoke(Object codeArg, Object messageArg) {
+        ((Number) codeArg).intValue();
+        String str = (String) messageArg;
         // A null message throws before isFetching is cleared.
         if (str != null) {
             this.task.presenter.isFetching = false;

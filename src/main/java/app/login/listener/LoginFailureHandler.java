@@ -22,9 +22,9 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        int i = ((Number) obj).intValue();
-        String msg = (String) obj2;
+    public Object invoke(Object codeArg, Object messageArg) {
+        int i = ((Number) codeArg).intValue();
+        String msg = (String) messageArg;
         if (msg == null) {
             Intrinsics.checkParameterIsNotNull(msg, "msg");
         }

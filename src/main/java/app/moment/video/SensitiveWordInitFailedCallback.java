@@ -20,9 +20,9 @@ public final class SensitiveWordInitFailedCallback extends Lambda implements Fun
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj2;
-        ((Number) obj).intValue();
+    public Object invoke(Object codeArg, Object messageArg) {
+        String str = (String) messageArg;
+        ((Number) codeArg).intValue();
         if (str != null) {
             LogFile.Logger2.log("sensitive_word_", "敏感词初始化失败");
             return Unit.INSTANCE;
