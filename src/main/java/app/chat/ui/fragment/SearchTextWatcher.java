@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchTextWatcher implements TextWatcher {
     public final MessageFragment fragment;
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     public SearchTextWatcher(MessageFragment messageFragment) {
