@@ -17,16 +17,16 @@ public final class CameraFacing {
         int numberOfCameras = Camera.getNumberOfCameras();
         // When several cameras share a facing, the last one's id is kept. Ids stay 0 when none is
         // found, so check the has-flags first.
-        for (int i = 0; i < numberOfCameras; i++) {
-            Camera.getCameraInfo(i, cameraInfo);
-            int i2 = cameraInfo.facing;
+        for (int cameraId = 0; cameraId < numberOfCameras; cameraId++) {
+            Camera.getCameraInfo(cameraId, cameraInfo);
+            int facing = cameraInfo.facing;
             // 1 and 0 are Android's front and back facing values; other facings are ignored.
-            if (i2 == 1) {
+            if (facing == 1) {
                 this.hasFrontCamera = true;
-                this.frontCameraId = i;
-            } else if (i2 == 0) {
+                this.frontCameraId = cameraId;
+            } else if (facing == 0) {
                 this.hasBackCamera = true;
-                this.backCameraId = i;
+                this.backCameraId = cameraId;
             }
         }
     }

@@ -42,9 +42,9 @@ public final class PhotoOrCallAction extends Lambda implements Function0 {
                 guideDialog.showGuide(imageView.getLeft(), findUser.getGender());
             } else {
                 AgoraMaleGuideDialog guideDialog = ChatActivity.getAgoraMaleGuideDialog(activity);
-                ImageView imageView2 = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_input_private_photo_or_call");
-                int left = imageView2.getLeft();
+                ImageView photoOrCallButton = (ImageView) this.owner.getActivity()._$_findCachedViewById(R.id.iv_input_private_photo_or_call);
+                Intrinsics.checkExpressionValueIsNotNull((Object) photoOrCallButton, "iv_input_private_photo_or_call");
+                int left = photoOrCallButton.getLeft();
                 UserPreviewInfo previewInfo = this.owner.getActivity().getUserPreviewInfo();
                 guideDialog.showGuide(left, (previewInfo == null || (gender = previewInfo.getGender()) == null) ? 0 : gender.intValue());
             }

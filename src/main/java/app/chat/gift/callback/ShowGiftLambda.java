@@ -46,9 +46,9 @@ public final class ShowGiftLambda extends Lambda<Unit> implements Function1<Bool
                 view.hideLoading();
             }
         } else {
-            ChatListView view2 = this.presenter.getView();
-            if (view2 != null) {
-                view2.hideLoading();
+            ChatListView chatListView = this.presenter.getView();
+            if (chatListView != null) {
+                chatListView.hideLoading();
             }
         }
     }

@@ -40,13 +40,13 @@ public final class MeInviteObserver<T> implements Observer<List<?>> {
                 textView.setText("Earn Money");
                 return;
             }
-            TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_invite);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_invite");
-            textView2.setText("Get Gems");
+            TextView inviteLabel = (TextView) this.fragment._$_findCachedViewById(R.id.tv_invite);
+            Intrinsics.checkExpressionValueIsNotNull((Object) inviteLabel, "tv_invite");
+            inviteLabel.setText("Get Gems");
             return;
         }
-        LinearLayout linearLayout2 = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
-        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "fl_invite");
-        linearLayout2.setVisibility(View.GONE);
+        LinearLayout inviteEntry = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
+        Intrinsics.checkExpressionValueIsNotNull((Object) inviteEntry, "fl_invite");
+        inviteEntry.setVisibility(View.GONE);
     }
 }

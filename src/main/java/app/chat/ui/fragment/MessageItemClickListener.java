@@ -79,14 +79,14 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
      * Starts a video call but ignores any tap within 1000 ms of the last accepted one. The stamp
      * is kept in the fragment's recentVisitorId.
      */
-    public void startCall(Conversation conversation, String str, String str2, int i) {
+    public void startCall(Conversation conversation, String faceUri, String name, int i) {
         if (conversation == null) {
             Intrinsics.checkParameterIsNotNull(null, "c");
             throw null;
-        } else if (str == null) {
+        } else if (faceUri == null) {
             Intrinsics.checkParameterIsNotNull(null, "faceUri");
             throw null;
-        } else if (str2 == null) {
+        } else if (name == null) {
             Intrinsics.checkParameterIsNotNull(null, "name");
             throw null;
         } else if (Math.abs(System.currentTimeMillis() - this.fragment.getRecentVisitorId()) > 1000) {
@@ -115,7 +115,7 @@ public final class MessageItemClickListener implements MessageAdapter.ActionList
                         Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                         String userID2 = conversation.getUserID();
                         if (userID2 != null) {
-                            primaryPresenter.startVideoChat(activity, userID2, str, str2, i);
+                            primaryPresenter.startVideoChat(activity, userID2, faceUri, name, i);
                         } else {
                             Intrinsics.throwNpe();
                             throw null;
