@@ -36,13 +36,13 @@ public final class MediaItem implements Serializable {
             } else if (mediaItem != null) {
                 int i = 0;
                 int size = arrayList.size();
-                int i1 = 1;
+                int notFoundPosition = 1;
                 for (; i < size; i++) {
                     if (arrayList.get(i).hasSamePath(mediaItem)) {
                         return 1 + i;
                     }
                 }
-                return i1;
+                return notFoundPosition;
             } else {
                 Intrinsics.checkParameterIsNotNull((Object) null, "image");
                 throw null;

@@ -28,8 +28,8 @@ public final class AdsLoadListener implements RequestListener {
 
     // The ad is shown only once its image is loaded.
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-        Drawable drawable = (Drawable) obj;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         // Posted with zero delay instead of being shown inside the Glide callback.
         ThreadManager.getInstance().postDelayed(new ShowCallbackRunnable(this), Long.valueOf(0L));
         // Returning true means Glide does not set the drawable on the target itself.

@@ -84,44 +84,44 @@ public final class SensitiveWordFilter {
     }
 
     /**
-     * Passes the level 1 words found in str to function1, synchronously on the calling thread. A
+     * Passes the level 1 words found in text to callback, synchronously on the calling thread. A
      * word counts when it is a case-insensitive substring of a token. It is added once per token,
      * so "Foo, foo" with the word "foo" yields it twice. A word containing a space or one of the
      * replaced separators can never match.
      */
-    public final void matchSensitiveWords(String str, int i2, Function1<? super ArrayList<SensitiveWord>, Unit> function1) {
-        if (str == null) {
+    public final void matchSensitiveWords(String text, int type, Function1<? super ArrayList<SensitiveWord>, Unit> callback) {
+        if (text == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
-        } else if (function1 != null) {
-            boolean isEmpty = str.length() == 0;
+        } else if (callback != null) {
+            boolean isEmpty = text.length() == 0;
             if (isEmpty) {
-                function1.invoke(new ArrayList<SensitiveWord>(0));
+                callback.invoke(new ArrayList<SensitiveWord>(0));
                 return;
             }
             ArrayList<SensitiveWord> arrayList = new ArrayList<>();
             // Commas, periods, !, ?, :, newlines and tabs become spaces before splitting on
             // spaces. Runs of separators leave empty tokens, so "a, b" gives ["a", "", "b"].
-            List tokens = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, ",", " ", false), ".", " ", false), "!", " ", false), "?", " ", false), ":", " ", false), "\n", " ", false), "\t", " ", false), new String[]{" "}, false, 0);
+            List tokens = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(text, ",", " ", false), ".", " ", false), "!", " ", false), "?", " ", false), ":", " ", false), "\n", " ", false), "\t", " ", false), new String[]{" "}, false, 0);
             if (tokens.isEmpty()) {
-                function1.invoke(new ArrayList<SensitiveWord>(0));
+                callback.invoke(new ArrayList<SensitiveWord>(0));
             }
             long currentTimeMillis = System.currentTimeMillis();
             Iterator<SensitiveWord> it = level1Words.iterator();
             while (it.hasNext()) {
                 SensitiveWord next = it.next();
-                Iterator it2 = tokens.iterator();
-                while (it2.hasNext()) {
-                    if (StringsKt.contains((String) it2.next(), next.getContent(), true)) {
+                Iterator tokenIterator = tokens.iterator();
+                while (tokenIterator.hasNext()) {
+                    if (StringsKt.contains((String) tokenIterator.next(), next.getContent(), true)) {
                         arrayList.add(next);
                     }
                 }
             }
             // Level 2 matching and reporting run on a ThreadManager thread and do not delay the
             // callback.
-            ThreadManager.getInstance().execute(new SensitiveWordRecordTask(arrayList, i2, str, tokens));
+            ThreadManager.getInstance().execute(new SensitiveWordRecordTask(arrayList, type, text, tokens));
             CommonExtensionsKt.logDebugWithTag(this, "sensitive_word_", "触发一级敏感词个数：" + arrayList.size() + " 耗时：" + (System.currentTimeMillis() - currentTimeMillis));
-            function1.invoke(arrayList);
+            callback.invoke(arrayList);
         } else {
             Intrinsics.checkParameterIsNotNull(null, "callback");
             throw null;

@@ -21,8 +21,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
      * The cancel button follows focus. The tracking event is sent only when focus is gained, once
      * per gain.
      */
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_search_cancel");
             textView.setVisibility(View.VISIBLE);
@@ -32,8 +32,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             CommonExtensionsKt.trackInsert104(baseTrackData);
             return;
         }
-        TextView textView2 = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_search_cancel");
-        textView2.setVisibility(View.GONE);
+        TextView cancelButton = (TextView) this.fragment._$_findCachedViewById(R.id.tv_search_cancel);
+        Intrinsics.checkExpressionValueIsNotNull((Object) cancelButton, "tv_search_cancel");
+        cancelButton.setVisibility(View.GONE);
     }
 }
