@@ -6,12 +6,12 @@ import app.wallet.UserInfo
 import app.device.core.util.log.Logger2
 
 class AttributionCallback(private val host: AttributionManager) : AttributionListener {
-    override fun onAttributionData(map: Map<String, Any>?, str: String?, gmsId: String?, str2: String?) {
+    override fun onAttributionData(map: Map<String, Any>?, referrer: String?, gmsId: String?, str2: String?) {
         Logger2.companion.log("about_af", "初始化Af回调：${map.toString()}")
-        var pathFirst = str
+        var pathFirst = referrer
         if (map != null) {
             // A "u" entry takes precedence: the media source becomes "meete_share" and pathFirst
-            // is overridden. Otherwise str is kept as passed.
+            // is overridden. Otherwise referrer is kept as passed.
             if (map.containsKey("u")) {
                 /**
                  * invite_code
