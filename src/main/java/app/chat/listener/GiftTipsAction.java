@@ -40,18 +40,18 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                     this.activity.showGenderHint();
                     break;
                 } else {
-                    // The call info opens with an empty tip. Price and font scale pass as null
-                    // when the chat view is gone, and gender falls back to 0.
+                    // The call info opens with an empty tip. Both prices pass as null
+                    // when the presenter is gone, and gender falls back to 0.
                     this.activity.getChatPresenter().setTip("");
-                    InviteDialog chatPresenter = this.activity.getChatPresenter();
-                    int i = this.mode;
-                    ChatPresenter chatView = this.activity.getPresenter();
-                    Float price = chatView != null ? Float.valueOf(chatView.voiceCallPrice()) : null;
-                    ChatPresenter chatView2 = this.activity.getPresenter();
-                    Float fontScale = chatView2 != null ? Float.valueOf(chatView2.videoCallPrice()) : null;
-                    UserPreviewInfo userPreviewInfo = this.activity.getUserPreviewInfo();
-                    Integer gender = userPreviewInfo != null ? userPreviewInfo.getGender() : null;
-                    chatPresenter.showCallInfo(i, 1, price, fontScale, gender != null ? gender : 0, this.activity.getUserNameText());
+                    InviteDialog inviteDialog = this.activity.getChatPresenter();
+                    int callType = this.mode;
+                    ChatPresenter voicePresenter = this.activity.getPresenter();
+                    Float voicePrice = voicePresenter != null ? Float.valueOf(voicePresenter.voiceCallPrice()) : null;
+                    ChatPresenter videoPresenter = this.activity.getPresenter();
+                    Float videoPrice = videoPresenter != null ? Float.valueOf(videoPresenter.videoCallPrice()) : null;
+                    UserPreviewInfo peerInfo = this.activity.getUserPreviewInfo();
+                    Integer peerGender = peerInfo != null ? peerInfo.getGender() : null;
+                    inviteDialog.showCallInfo(callType, 1, voicePrice, videoPrice, peerGender != null ? peerGender : 0, this.activity.getUserNameText());
                     break;
                 }
             case 0:
@@ -74,40 +74,40 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                         // liveUnlocked is false, so liked is the one set; this gives call type 2.
                         if (liked) {
                             this.activity.getChatPresenter().setTip("");
-                            InviteDialog chatPresenter3 = this.activity.getChatPresenter();
-                            ChatPresenter chatView5 = this.activity.getPresenter();
-                            Float price4 = chatView5 != null ? Float.valueOf(chatView5.voiceCallPrice()) : null;
-                            ChatPresenter chatView6 = this.activity.getPresenter();
-                            Float fontScale5 = chatView6 != null ? Float.valueOf(chatView6.videoCallPrice()) : null;
-                            UserPreviewInfo userPreviewInfo3 = this.activity.getUserPreviewInfo();
-                            Integer gender3 = userPreviewInfo3 != null ? userPreviewInfo3.getGender() : null;
-                            chatPresenter3.showCallInfo(2, 1, price4, fontScale5, gender3 != null ? gender3 : 0, this.activity.getUserNameText());
+                            InviteDialog inviteDialog = this.activity.getChatPresenter();
+                            ChatPresenter voicePresenter = this.activity.getPresenter();
+                            Float voicePrice = voicePresenter != null ? Float.valueOf(voicePresenter.voiceCallPrice()) : null;
+                            ChatPresenter videoPresenter = this.activity.getPresenter();
+                            Float videoPrice = videoPresenter != null ? Float.valueOf(videoPresenter.videoCallPrice()) : null;
+                            UserPreviewInfo peerInfo = this.activity.getUserPreviewInfo();
+                            Integer peerGender = peerInfo != null ? peerInfo.getGender() : null;
+                            inviteDialog.showCallInfo(2, 1, voicePrice, videoPrice, peerGender != null ? peerGender : 0, this.activity.getUserNameText());
                         }
                         break;
                     } else {
                         // Only live is unlocked, which gives call type 1.
                         this.activity.getChatPresenter().setTip("");
-                        InviteDialog chatPresenter4 = this.activity.getChatPresenter();
-                        ChatPresenter chatView7 = this.activity.getPresenter();
-                        Float price6 = chatView7 != null ? Float.valueOf(chatView7.voiceCallPrice()) : null;
-                        ChatPresenter chatView8 = this.activity.getPresenter();
-                        Float fontScale7 = chatView8 != null ? Float.valueOf(chatView8.videoCallPrice()) : null;
-                        UserPreviewInfo userPreviewInfo4 = this.activity.getUserPreviewInfo();
-                        Integer gender4 = userPreviewInfo4 != null ? userPreviewInfo4.getGender() : null;
-                        chatPresenter4.showCallInfo(1, 1, price6, fontScale7, gender4 != null ? gender4 : 0, this.activity.getUserNameText());
+                        InviteDialog inviteDialog = this.activity.getChatPresenter();
+                        ChatPresenter voicePresenter = this.activity.getPresenter();
+                        Float voicePrice = voicePresenter != null ? Float.valueOf(voicePresenter.voiceCallPrice()) : null;
+                        ChatPresenter videoPresenter = this.activity.getPresenter();
+                        Float videoPrice = videoPresenter != null ? Float.valueOf(videoPresenter.videoCallPrice()) : null;
+                        UserPreviewInfo peerInfo = this.activity.getUserPreviewInfo();
+                        Integer peerGender = peerInfo != null ? peerInfo.getGender() : null;
+                        inviteDialog.showCallInfo(1, 1, voicePrice, videoPrice, peerGender != null ? peerGender : 0, this.activity.getUserNameText());
                         break;
                     }
                 } else {
                     // Both are unlocked, which gives call type 0.
                     this.activity.getChatPresenter().setTip("");
-                    InviteDialog chatPresenter5 = this.activity.getChatPresenter();
-                    ChatPresenter chatView9 = this.activity.getPresenter();
-                    Float price8 = chatView9 != null ? Float.valueOf(chatView9.voiceCallPrice()) : null;
-                    ChatPresenter chatView10 = this.activity.getPresenter();
-                    Float fontScale9 = chatView10 != null ? Float.valueOf(chatView10.videoCallPrice()) : null;
-                    UserPreviewInfo userPreviewInfo5 = this.activity.getUserPreviewInfo();
-                    Integer gender5 = userPreviewInfo5 != null ? userPreviewInfo5.getGender() : null;
-                    chatPresenter5.showCallInfo(0, 1, price8, fontScale9, gender5 != null ? gender5 : 0, this.activity.getUserNameText());
+                    InviteDialog inviteDialog = this.activity.getChatPresenter();
+                    ChatPresenter voicePresenter = this.activity.getPresenter();
+                    Float voicePrice = voicePresenter != null ? Float.valueOf(voicePresenter.voiceCallPrice()) : null;
+                    ChatPresenter videoPresenter = this.activity.getPresenter();
+                    Float videoPrice = videoPresenter != null ? Float.valueOf(videoPresenter.videoCallPrice()) : null;
+                    UserPreviewInfo peerInfo = this.activity.getUserPreviewInfo();
+                    Integer peerGender = peerInfo != null ? peerInfo.getGender() : null;
+                    inviteDialog.showCallInfo(0, 1, voicePrice, videoPrice, peerGender != null ? peerGender : 0, this.activity.getUserNameText());
                     break;
                 }
             case 1:
@@ -116,15 +116,15 @@ public final class GiftTipsAction extends Lambda implements Function0 {
                     break;
                 } else {
                     this.activity.getChatPresenter().setTip("");
-                    InviteDialog chatPresenter6 = this.activity.getChatPresenter();
-                    int i3 = this.mode;
-                    ChatPresenter chatView11 = this.activity.getPresenter();
-                    Float price10 = chatView11 != null ? Float.valueOf(chatView11.voiceCallPrice()) : null;
-                    ChatPresenter chatView12 = this.activity.getPresenter();
-                    Float fontScale11 = chatView12 != null ? Float.valueOf(chatView12.videoCallPrice()) : null;
-                    UserPreviewInfo userPreviewInfo6 = this.activity.getUserPreviewInfo();
-                    Integer gender6 = userPreviewInfo6 != null ? userPreviewInfo6.getGender() : null;
-                    chatPresenter6.showCallInfo(i3, 1, price10, fontScale11, gender6 != null ? gender6 : 0, this.activity.getUserNameText());
+                    InviteDialog inviteDialog = this.activity.getChatPresenter();
+                    int callType = this.mode;
+                    ChatPresenter voicePresenter = this.activity.getPresenter();
+                    Float voicePrice = voicePresenter != null ? Float.valueOf(voicePresenter.voiceCallPrice()) : null;
+                    ChatPresenter videoPresenter = this.activity.getPresenter();
+                    Float videoPrice = videoPresenter != null ? Float.valueOf(videoPresenter.videoCallPrice()) : null;
+                    UserPreviewInfo peerInfo = this.activity.getUserPreviewInfo();
+                    Integer peerGender = peerInfo != null ? peerInfo.getGender() : null;
+                    inviteDialog.showCallInfo(callType, 1, voicePrice, videoPrice, peerGender != null ? peerGender : 0, this.activity.getUserNameText());
                     break;
                 }
         }
