@@ -95,20 +95,20 @@ public final class InviteDialog extends Dialog implements ClickListener {
     userName = uName;
     // Any userType other than TYPE_INITIATOR, including TYPE_REPLY, hides both price rows.
     if (Intrinsics.areEqual(type, "TYPE_INITIATOR")) {
-      LinearLayout linearLayout = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_audio);
-      Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_value_audio");
-      linearLayout.setVisibility(View.VISIBLE);
-      LinearLayout linearLayout2 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_video);
-      Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_value_video");
-      linearLayout2.setVisibility(View.VISIBLE);
+      LinearLayout audioPriceRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_audio);
+      Intrinsics.checkExpressionValueIsNotNull(audioPriceRow, "ll_value_audio");
+      audioPriceRow.setVisibility(View.VISIBLE);
+      LinearLayout videoPriceRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_video);
+      Intrinsics.checkExpressionValueIsNotNull(videoPriceRow, "ll_value_video");
+      videoPriceRow.setVisibility(View.VISIBLE);
       return;
     }
-    LinearLayout linearLayout3 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_audio);
-    Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "ll_value_audio");
-    linearLayout3.setVisibility(View.GONE);
-    LinearLayout linearLayout4 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_video);
-    Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "ll_value_video");
-    linearLayout4.setVisibility(View.GONE);
+    LinearLayout audioPriceRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_audio);
+    Intrinsics.checkExpressionValueIsNotNull(audioPriceRow, "ll_value_audio");
+    audioPriceRow.setVisibility(View.GONE);
+    LinearLayout videoPriceRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_value_video);
+    Intrinsics.checkExpressionValueIsNotNull(videoPriceRow, "ll_value_video");
+    videoPriceRow.setVisibility(View.GONE);
   }
   
   
@@ -119,17 +119,17 @@ public final class InviteDialog extends Dialog implements ClickListener {
     String t = tip;
     Intrinsics.checkParameterIsNotNull(t, "tip");
     if (Intrinsics.areEqual(t, "")) {
-      TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_tip);
-      Intrinsics.checkExpressionValueIsNotNull(textView, "tv_tip");
-      textView.setVisibility(View.GONE);
+      TextView tipView = (TextView) findViewById(com.tech.chat.R.id.tv_tip);
+      Intrinsics.checkExpressionValueIsNotNull(tipView, "tv_tip");
+      tipView.setVisibility(View.GONE);
       return;
     }
-    TextView textView2 = findViewById(com.tech.chat.R.id.tv_tip);
-    Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_tip");
-    textView2.setVisibility(View.VISIBLE);
-    TextView textView3 = findViewById(com.tech.chat.R.id.tv_tip);
-    Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_tip");
-    textView3.setText(t);
+    TextView tipView = findViewById(com.tech.chat.R.id.tv_tip);
+    Intrinsics.checkExpressionValueIsNotNull(tipView, "tv_tip");
+    tipView.setVisibility(View.VISIBLE);
+    TextView tipLabel = findViewById(com.tech.chat.R.id.tv_tip);
+    Intrinsics.checkExpressionValueIsNotNull(tipLabel, "tv_tip");
+    tipLabel.setText(t);
   }
   
   
@@ -151,37 +151,37 @@ public final class InviteDialog extends Dialog implements ClickListener {
     if (t != 0) {
       if (t != 1) {
         if (t == 2) {
-          LinearLayout linearLayout = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
-          Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_voice_call");
-          linearLayout.setVisibility(View.GONE);
-          LinearLayout linearLayout2 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
-          Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "ll_video_call");
-          linearLayout2.setVisibility(View.VISIBLE);
+          LinearLayout voiceCallRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
+          Intrinsics.checkExpressionValueIsNotNull(voiceCallRow, "ll_voice_call");
+          voiceCallRow.setVisibility(View.GONE);
+          LinearLayout videoCallRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
+          Intrinsics.checkExpressionValueIsNotNull(videoCallRow, "ll_video_call");
+          videoCallRow.setVisibility(View.VISIBLE);
         }
       } else {
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "ll_voice_call");
-        linearLayout3.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout4 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "ll_video_call");
-        linearLayout4.setVisibility(View.GONE);
+        LinearLayout voiceCallRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
+        Intrinsics.checkExpressionValueIsNotNull(voiceCallRow, "ll_voice_call");
+        voiceCallRow.setVisibility(View.VISIBLE);
+        LinearLayout videoCallRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
+        Intrinsics.checkExpressionValueIsNotNull(videoCallRow, "ll_video_call");
+        videoCallRow.setVisibility(View.GONE);
       }
     } else {
-      LinearLayout linearLayout5 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
-      Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "ll_voice_call");
-      linearLayout5.setVisibility(View.VISIBLE);
-      LinearLayout linearLayout6 = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
-      Intrinsics.checkExpressionValueIsNotNull(linearLayout6, "ll_video_call");
-      linearLayout6.setVisibility(View.VISIBLE);
+      LinearLayout voiceCallRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_voice_call);
+      Intrinsics.checkExpressionValueIsNotNull(voiceCallRow, "ll_voice_call");
+      voiceCallRow.setVisibility(View.VISIBLE);
+      LinearLayout videoCallRow = (LinearLayout) findViewById(com.tech.chat.R.id.ll_video_call);
+      Intrinsics.checkExpressionValueIsNotNull(videoCallRow, "ll_video_call");
+      videoCallRow.setVisibility(View.VISIBLE);
     }
-    TextView textView = (TextView) findViewById(com.tech.chat.R.id.tv_audio_price);
-    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_audio_price");
+    TextView audioPriceView = (TextView) findViewById(com.tech.chat.R.id.tv_audio_price);
+    Intrinsics.checkExpressionValueIsNotNull(audioPriceView, "tv_audio_price");
     // Prices are truncated, not rounded: 12.9f shows "12" and -3.5f shows "-3". A null price shows
     // empty text.
-    textView.setText((audio == null || (str = String.valueOf((int) audio.floatValue())) == null) ? str : str);
-    TextView textView2 = (TextView) findViewById(com.tech.chat.R.id.tv_video_price);
-    Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_video_price");
-    textView2.setText(video == null ? "" : String.valueOf((int) video.floatValue()));
+    audioPriceView.setText((audio == null || (str = String.valueOf((int) audio.floatValue())) == null) ? str : str);
+    TextView videoPriceView = (TextView) findViewById(com.tech.chat.R.id.tv_video_price);
+    Intrinsics.checkExpressionValueIsNotNull(videoPriceView, "tv_video_price");
+    videoPriceView.setText(video == null ? "" : String.valueOf((int) video.floatValue()));
     // The tip appears when an offered price differs from the absolute value of the price held by
     // PriceManager. The comparison is exact, and a null price always counts as different. For type
     // 0, both prices must match to hide it.
@@ -189,44 +189,44 @@ public final class InviteDialog extends Dialog implements ClickListener {
       if (t != 1) {
         if (t == 2) {
           if (Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getPriceVideo2()))) {
-            TextView textView3 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_meete_star_tip");
-            textView3.setVisibility(View.GONE);
+            TextView revisedTipView = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+            Intrinsics.checkExpressionValueIsNotNull(revisedTipView, "tv_meete_star_tip");
+            revisedTipView.setVisibility(View.GONE);
           } else {
-            TextView textView4 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_meete_star_tip");
-            textView4.setVisibility(View.VISIBLE);
-            TextView textView5 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_meete_star_tip");
-            textView5.setText(
+            TextView revisedTipView = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+            Intrinsics.checkExpressionValueIsNotNull(revisedTipView, "tv_meete_star_tip");
+            revisedTipView.setVisibility(View.VISIBLE);
+            TextView revisedTipLabel = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+            Intrinsics.checkExpressionValueIsNotNull(revisedTipLabel, "tv_meete_star_tip");
+            revisedTipLabel.setText(
                 this.userName + " has revised the price of video call.");
           }
         }
       } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getPriceAudio2()))) {
-        TextView textView6 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-        Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_meete_star_tip");
-        textView6.setVisibility(View.GONE);
+        TextView revisedTipView = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+        Intrinsics.checkExpressionValueIsNotNull(revisedTipView, "tv_meete_star_tip");
+        revisedTipView.setVisibility(View.GONE);
       } else {
-        TextView textView7 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-        Intrinsics.checkExpressionValueIsNotNull(textView7, "tv_meete_star_tip");
-        textView7.setVisibility(View.VISIBLE);
-        TextView textView8 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-        Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_meete_star_tip");
-        textView8.setText(
+        TextView revisedTipView = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+        Intrinsics.checkExpressionValueIsNotNull(revisedTipView, "tv_meete_star_tip");
+        revisedTipView.setVisibility(View.VISIBLE);
+        TextView revisedTipLabel = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+        Intrinsics.checkExpressionValueIsNotNull(revisedTipLabel, "tv_meete_star_tip");
+        revisedTipLabel.setText(
             this.userName + " has revised the price of voice call.");
       }
     } else if (Intrinsics.areEqual(audio, Math.abs(PriceManager.Companion.getInstance().getPriceAudio2()))
         && Intrinsics.areEqual(video, Math.abs(PriceManager.Companion.getInstance().getPriceVideo2()))) {
-      TextView textView9 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-      Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_meete_star_tip");
-      textView9.setVisibility(View.GONE);
+      TextView revisedTipView = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+      Intrinsics.checkExpressionValueIsNotNull(revisedTipView, "tv_meete_star_tip");
+      revisedTipView.setVisibility(View.GONE);
     } else {
-      TextView textView10 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-      Intrinsics.checkExpressionValueIsNotNull(textView10, "tv_meete_star_tip");
-      textView10.setVisibility(View.VISIBLE);
-      TextView textView11 = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
-      Intrinsics.checkExpressionValueIsNotNull(textView11, "tv_meete_star_tip");
-      textView11.setText(
+      TextView revisedTipView = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+      Intrinsics.checkExpressionValueIsNotNull(revisedTipView, "tv_meete_star_tip");
+      revisedTipView.setVisibility(View.VISIBLE);
+      TextView revisedTipLabel = (TextView) findViewById(com.tech.chat.R.id.tv_meete_star_tip);
+      Intrinsics.checkExpressionValueIsNotNull(revisedTipLabel, "tv_meete_star_tip");
+      revisedTipLabel.setText(
           this.userName + " has revised the price of video/voice call.");
     }
     // Reset on every showing, so closing this showing is tracked even if a button was tapped in an
@@ -234,22 +234,22 @@ public final class InviteDialog extends Dialog implements ClickListener {
     this.clicked = false;
     // Only TYPE_REPLY shows the free tip. Sex 0 selects "him" and any other value "her".
     if (Intrinsics.areEqual(uType, "TYPE_REPLY")) {
-      TextView textView12 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
-      Intrinsics.checkExpressionValueIsNotNull(textView12, "tv_free_tip");
-      textView12.setVisibility(View.VISIBLE);
+      TextView freeTipView = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+      Intrinsics.checkExpressionValueIsNotNull(freeTipView, "tv_free_tip");
+      freeTipView.setVisibility(View.VISIBLE);
       if (s == 0) {
-        TextView textView13 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
-        Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_free_tip");
-        textView13.setText("Invite him to a video/voice call for free.");
+        TextView freeTipLabel = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+        Intrinsics.checkExpressionValueIsNotNull(freeTipLabel, "tv_free_tip");
+        freeTipLabel.setText("Invite him to a video/voice call for free.");
       } else {
-        TextView textView14 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
-        Intrinsics.checkExpressionValueIsNotNull(textView14, "tv_free_tip");
-        textView14.setText("Invite her to a video/voice call for free.");
+        TextView freeTipLabel = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+        Intrinsics.checkExpressionValueIsNotNull(freeTipLabel, "tv_free_tip");
+        freeTipLabel.setText("Invite her to a video/voice call for free.");
       }
     } else {
-      TextView textView15 = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
-      Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_free_tip");
-      textView15.setVisibility(View.GONE);
+      TextView freeTipView = (TextView) findViewById(com.tech.chat.R.id.tv_free_tip);
+      Intrinsics.checkExpressionValueIsNotNull(freeTipView, "tv_free_tip");
+      freeTipView.setVisibility(View.GONE);
     }
     // Called last so every view is filled in before the dialog appears.
     super.show();
