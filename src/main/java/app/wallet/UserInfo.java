@@ -1045,36 +1045,36 @@ public final class UserInfo {
         this.facades = arrayList;
         String interests = editUserProfileRequest.getInterests();
         // Null text fields are stored as "". Nickname and avatar are stored as given.
-        String emptyText = "";
+        String fallbackText = "";
         if (interests == null) {
-            interests = emptyText;
+            interests = fallbackText;
         }
         this.interests.setValue(UserInfo.propertyDelegates[4], interests);
         String character = editUserProfileRequest.getCharacter();
         if (character == null) {
-            character = emptyText;
+            character = fallbackText;
         }
         this.character.setValue(UserInfo.propertyDelegates[5], character);
         String introduction = editUserProfileRequest.getIntroduction();
         if (introduction == null) {
-            introduction = emptyText;
+            introduction = fallbackText;
         }
         this.introduction.setValue(UserInfo.propertyDelegates[8], introduction);
         String voiceIntroduction = editUserProfileRequest.getVoiceIntroduction();
         if (voiceIntroduction == null) {
-            voiceIntroduction = emptyText;
+            voiceIntroduction = fallbackText;
         }
         this.voice.setValue(UserInfo.propertyDelegates[14], voiceIntroduction);
-        // This must stay above the school branch. emptyText is still "" here, and after that branch it
+        // This must stay above the school branch. fallbackText is still "" here, and after that branch it
         // holds the school.
-        this.localVoice.setValue(UserInfo.propertyDelegates[15], emptyText);
+        this.localVoice.setValue(UserInfo.propertyDelegates[15], fallbackText);
         setHeightValue(editUserProfileRequest.getHeight());
         setWeightValue(editUserProfileRequest.getWeight());
         String school = editUserProfileRequest.getSchool();
         if (school != null) {
-            str2 = school;
+            fallbackText = school;
         }
-        this.school.setValue(UserInfo.propertyDelegates[10], str2);
+        this.school.setValue(UserInfo.propertyDelegates[10], fallbackText);
     }
 
     public final void clearUserInfo() {
