@@ -92,16 +92,16 @@ public final class ChatPicPreviewHelper {
         $this$showPrivatePhotoPageInner.setVideoQuality(videoDiamond);
         $this$showPrivatePhotoPageInner.hideKeyboard();
         LogFile.log("about_chat", "打开私密照预览选择界面 图片路径：" + pic);
-        TextView textView2 = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_gift_name");
+        TextView giftNameView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_name);
+        Intrinsics.checkExpressionValueIsNotNull((Object) giftNameView, "tv_private_gift_name");
         // The name shown here and the id stored on the next line must stay the same gift, because
         // updatePrivatePhotoGift later rebuilds the label from the stored id.
-        textView2.setText(GiftManager.INSTANCE.getGiftName(1));
+        giftNameView.setText(GiftManager.INSTANCE.getGiftName(1));
         $this$showPrivatePhotoPageInner.setCallDurationSec(1);
-        TextView textView3 = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_sum);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_gift_sum");
+        TextView giftSumView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_sum);
+        Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_gift_sum");
         // The "x1" label mirrors the count of 1 stored on the next line.
-        textView3.setText("x1");
+        giftSumView.setText("x1");
         $this$showPrivatePhotoPageInner.setVideoSeconds(1);
         ((MeeteSwitch) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.sb_photo_private)).setCheckStatus(true);
         // Exactly one of the image view and the player is visible after this branch, so stale
@@ -114,16 +114,16 @@ public final class ChatPicPreviewHelper {
             Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "cv_private_video");
             frameLayout.setVisibility(View.GONE);
             ImageLoader.Companion companion = ImageLoader.Companion;
-            ImageView imageView2 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_private_photo");
-            ImageLoader.Companion.loadImage$default(companion, $this$showPrivatePhotoPageInner, pic, imageView2, null, 0, 0, false, false, 184);
+            ImageView photoView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            Intrinsics.checkExpressionValueIsNotNull((Object) photoView, "iv_private_photo");
+            ImageLoader.Companion.loadImage$default(companion, $this$showPrivatePhotoPageInner, pic, photoView, null, 0, 0, false, false, 184);
         } else {
-            ImageView imageView3 = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_private_photo");
-            imageView3.setVisibility(View.GONE);
-            FrameLayout frameLayout2 = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
-            Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "cv_private_video");
-            frameLayout2.setVisibility(View.VISIBLE);
+            ImageView photoView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            Intrinsics.checkExpressionValueIsNotNull((Object) photoView, "iv_private_photo");
+            photoView.setVisibility(View.GONE);
+            FrameLayout videoView = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
+            Intrinsics.checkExpressionValueIsNotNull((Object) videoView, "cv_private_video");
+            videoView.setVisibility(View.VISIBLE);
             ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setUrl(pic);
         }
         View privatePhotoView = $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
@@ -153,8 +153,8 @@ public final class ChatPicPreviewHelper {
      * it is downloaded first.
      */
     public static final void showVideoPreview(ChatActivity $this$showVideoPreviewInner, final FileMessage message) {
-        int parseInt;
-        int parseInt2;
+        int giftId;
+        int giftCount;
         final ChatActivity chatActivity = $this$showVideoPreviewInner;
         if (chatActivity == null) {
             Intrinsics.checkParameterIsNotNull(null, "$this$showVideoPreviewInner");
@@ -194,9 +194,9 @@ public final class ChatPicPreviewHelper {
             MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
             Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
             meeteExoPlay.setVisibility(View.VISIBLE);
-            ImageView imageView2 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_chat_image_show");
-            imageView2.setVisibility(View.GONE);
+            ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+            imageShowView.setVisibility(View.GONE);
             // A non-empty getFilePath is played as is. An empty one falls back to getPath, with
             // the size check below.
             if (!Intrinsics.areEqual((Object) message.getFilePath(), (Object) "")) {
@@ -269,12 +269,12 @@ public final class ChatPicPreviewHelper {
                 // Paid and still locked: the cover from getFileUrl is shown in the zoom view and
                 // the player stays hidden until refreshFileMessage unlocks it.
                 if (message.getFilePaid()) {
-                    ImageView imageView3 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_chat_image_show");
-                    imageView3.setVisibility(View.VISIBLE);
-                    MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay2, "view_chat_video_show");
-                    meeteExoPlay2.setVisibility(View.GONE);
+                    ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                    imageShowView.setVisibility(View.VISIBLE);
+                    MeeteExoPlay videoShowView = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) videoShowView, "view_chat_video_show");
+                    videoShowView.setVisibility(View.GONE);
                     ImageLoader.Companion previewLoader = ImageLoader.Companion;
                     String fileUrl = message.getFileUrl();
                     ZoomImageView previewView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
@@ -285,58 +285,58 @@ public final class ChatPicPreviewHelper {
                     // NumberFormatException.
                     FileMessage currentFileMessage = $this$showVideoPreviewInner.getCurrentFileMessage();
                     if (currentFileMessage != null) {
-                        parseInt = Integer.parseInt(currentFileMessage.getGiftId());
+                        giftId = Integer.parseInt(currentFileMessage.getGiftId());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     FileMessage currentFileMessage2 = $this$showVideoPreviewInner.getCurrentFileMessage();
                     if (currentFileMessage2 != null) {
-                        parseInt2 = Integer.parseInt(currentFileMessage2.getGiftSum());
+                        giftCount = Integer.parseInt(currentFileMessage2.getGiftSum());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     ImageLoader.Companion companion = ImageLoader.Companion;
-                    String giftIcon = GiftManager.INSTANCE.getGiftImage(parseInt);
-                    ImageView imageView4 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_unclock_gift);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView4, "iv_unclock_gift");
-                    ImageLoader.Companion.loadImage$default(companion, $this$showVideoPreviewInner, giftIcon, imageView4, null, 0, 0, false, false, 184);
+                    String giftIcon = GiftManager.INSTANCE.getGiftImage(giftId);
+                    ImageView unlockGiftView = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_unclock_gift);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) unlockGiftView, "iv_unclock_gift");
+                    ImageLoader.Companion.loadImage$default(companion, $this$showVideoPreviewInner, giftIcon, unlockGiftView, null, 0, 0, false, false, 184);
                     TextView textView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_unclock_tip);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_unclock_tip");
-                    textView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(parseInt)}));
-                    TextView textView2 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_pic_diamond");
+                    textView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(giftId)}));
+                    TextView diamondView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) diamondView, "tv_private_pic_diamond");
                     // Price times count, with any fraction dropped by the int cast. For example, a
                     // product of 29.7 is shown as "29".
-                    textView2.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(parseInt) * parseInt2)));
+                    diamondView.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(giftId) * giftCount)));
                     // Degree times count as a BigDecimal, formatted to two decimals, e.g. 1.5 × 3
                     // gives "4.50". String.format without a Locale uses the default locale, so the
                     // decimal separator can be a comma.
-                    BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(parseInt).multiply(new BigDecimal(parseInt2));
+                    BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(giftId).multiply(new BigDecimal(giftCount));
                     Intrinsics.checkExpressionValueIsNotNull((Object) degree, "this.multiply(other)");
                     Object[] formatArgs = {degree};
                     String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
-                    TextView textView3 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_pic_temperature");
-                    textView3.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
-                    TextView textView4 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_private_pic_sum");
-                    textView4.setText("x" + parseInt2);
+                    TextView temperatureView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) temperatureView, "tv_private_pic_temperature");
+                    temperatureView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
+                    TextView giftSumView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_pic_sum");
+                    giftSumView.setText("x" + giftCount);
                     // Reply-type chats hide both the temperature text and its icon; every other
                     // chat type keeps them.
                     if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
-                        TextView textView5 = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_private_pic_temperature");
-                        textView5.setVisibility(View.GONE);
-                        ImageView imageView5 = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) imageView5, "iv_private_pic_temperature");
-                        imageView5.setVisibility(View.GONE);
+                        TextView temperatureLabel = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) temperatureLabel, "tv_private_pic_temperature");
+                        temperatureLabel.setVisibility(View.GONE);
+                        ImageView temperatureIcon = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) temperatureIcon, "iv_private_pic_temperature");
+                        temperatureIcon.setVisibility(View.GONE);
                     }
-                    FrameLayout frameLayout2 = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
-                    frameLayout2.setVisibility(View.VISIBLE);
+                    FrameLayout giftCloseView = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) giftCloseView, "fl_chat_image_show_gift_close");
+                    giftCloseView.setVisibility(View.VISIBLE);
                     // Flips the one-time guide flag only on its first unlock panel, then redraws
                     // the list so rows read the new value. Nothing in this class sets it back to
                     // false.
@@ -348,12 +348,12 @@ public final class ChatPicPreviewHelper {
                     // Unpaid first view: the message is reported read (type 2 for video, 1 for
                     // pictures elsewhere) and marked read locally before playback or download
                     // starts. A reopened preview therefore takes the getFileRead branch.
-                    ImageView imageView6 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView6, "iv_chat_image_show");
-                    imageView6.setVisibility(View.GONE);
-                    MeeteExoPlay meeteExoPlay3 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay3, "view_chat_video_show");
-                    meeteExoPlay3.setVisibility(View.VISIBLE);
+                    ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                    imageShowView.setVisibility(View.GONE);
+                    MeeteExoPlay videoShowView = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) videoShowView, "view_chat_video_show");
+                    videoShowView.setVisibility(View.VISIBLE);
                     ChatPresenter presenter = $this$showVideoPreviewInner.getPresenter();
                     if (presenter != null) {
                         presenter.markPhotoRead(message.getMsgID(), 2);
@@ -448,12 +448,12 @@ public final class ChatPicPreviewHelper {
             } else {
                 // Already read: plays the local copy when complete, otherwise downloads first. The
                 // video read status is set after playback begins.
-                ImageView imageView7 = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView7, "iv_chat_image_show");
-                imageView7.setVisibility(View.GONE);
-                MeeteExoPlay meeteExoPlay4 = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
-                Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay4, "view_chat_video_show");
-                meeteExoPlay4.setVisibility(View.VISIBLE);
+                ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                imageShowView.setVisibility(View.GONE);
+                MeeteExoPlay videoShowView = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                Intrinsics.checkExpressionValueIsNotNull((Object) videoShowView, "view_chat_video_show");
+                videoShowView.setVisibility(View.VISIBLE);
                 File videoFile3 = new File(message.getPath());
                 if (videoFile3.exists() && ((int) FileSizeUtils.getFileSize(videoFile3.getPath(), 1)) == message.getFileSize()) {
                     if (message.getFilePaid() || message.getPrivate()) {
@@ -598,10 +598,10 @@ public final class ChatPicPreviewHelper {
                             } else if (currentFileMessage8.getFileVideoRead()) {
                                 FileMessage currentFileMessage9 = $this$hidePicPreviewInner.getCurrentFileMessage();
                                 if (currentFileMessage9 != null) {
-                                    String path2 = currentFileMessage9.getPath();
-                                    if (path2 != null) {
-                                        LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + path2);
-                                        ThreadsKt.thread(true, false, null, null, -1, new DeleteFolderTask(path2));
+                                    String videoPath = currentFileMessage9.getPath();
+                                    if (videoPath != null) {
+                                        LogFile.log("about_chat", "从本地中删除销毁的图片，做到真正的销毁 " + videoPath);
+                                        ThreadsKt.thread(true, false, null, null, -1, new DeleteFolderTask(videoPath));
                                     } else {
                                         Intrinsics.checkParameterIsNotNull(null, "path");
                                         throw null;
@@ -681,22 +681,22 @@ public final class ChatPicPreviewHelper {
             throw null;
         }
         if ($this$upDataPrivatePhotoGift.getCallDurationSec() == -1) {
-            TextView textView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_private_gift_name");
-            textView.setText($this$upDataPrivatePhotoGift.getString(R.string.chat_gift_free));
-            TextView textView2 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_gift_sum");
-            textView2.setText("");
+            TextView giftNameView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
+            Intrinsics.checkExpressionValueIsNotNull((Object) giftNameView, "tv_private_gift_name");
+            giftNameView.setText($this$upDataPrivatePhotoGift.getString(R.string.chat_gift_free));
+            TextView giftSumView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
+            Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_gift_sum");
+            giftSumView.setText("");
             return;
         }
-        TextView textView3 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_gift_name");
-        textView3.setText(GiftManager.INSTANCE.getGiftName($this$upDataPrivatePhotoGift.getCallDurationSec()));
-        TextView textView4 = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_private_gift_sum");
+        TextView giftNameView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
+        Intrinsics.checkExpressionValueIsNotNull((Object) giftNameView, "tv_private_gift_name");
+        giftNameView.setText(GiftManager.INSTANCE.getGiftName($this$upDataPrivatePhotoGift.getCallDurationSec()));
+        TextView giftSumView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
+        Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_gift_sum");
         StringBuilder builder = new StringBuilder();
         builder.append('x');
-        textView4.setText(builder.append($this$upDataPrivatePhotoGift.getVideoSeconds()).toString());
+        giftSumView.setText(builder.append($this$upDataPrivatePhotoGift.getVideoSeconds()).toString());
     }
 
     /**
@@ -751,8 +751,8 @@ public final class ChatPicPreviewHelper {
      * tracked.
      */
     public static final void showPicPreviewNew(final ChatActivity $this$showPicPreviewNewInner, final FileMessage message) {
-        int parseInt;
-        int parseInt2;
+        int giftId;
+        int giftCount;
         final ChatActivity chatActivity = $this$showPicPreviewNewInner;
         if (chatActivity == null) {
             Intrinsics.checkParameterIsNotNull(null, "$this$showPicPreviewNewInner");
@@ -811,9 +811,9 @@ public final class ChatPicPreviewHelper {
                         Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
-                ZoomImageView zoomImageView2 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView2, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewNewInner, imagePath, zoomImageView2, null, 0, 0, false, false, 184);
+                ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewNewInner, imagePath, imageShowView, null, 0, 0, false, false, 184);
             }
         } else {
             String remark = "free";
@@ -840,51 +840,51 @@ public final class ChatPicPreviewHelper {
                     ImageLoader.Companion.loadBlurredImage$default(companion3, $this$showPicPreviewNewInner, imagePath, (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show), 0, 0, null, 150, 0, 184);
                     FileMessage currentFileMessage = $this$showPicPreviewNewInner.getCurrentFileMessage();
                     if (currentFileMessage != null) {
-                        parseInt = Integer.parseInt(currentFileMessage.getGiftId());
+                        giftId = Integer.parseInt(currentFileMessage.getGiftId());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     FileMessage currentFileMessage2 = $this$showPicPreviewNewInner.getCurrentFileMessage();
                     if (currentFileMessage2 != null) {
-                        parseInt2 = Integer.parseInt(currentFileMessage2.getGiftSum());
+                        giftCount = Integer.parseInt(currentFileMessage2.getGiftSum());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     ImageLoader.Companion companion5 = ImageLoader.Companion;
-                    String giftIcon = GiftManager.INSTANCE.getGiftImage(parseInt);
-                    ImageView imageView2 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_unclock_gift);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "iv_unclock_gift");
-                    ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewNewInner, giftIcon, imageView2, null, 0, 0, false, false, 184);
+                    String giftIcon = GiftManager.INSTANCE.getGiftImage(giftId);
+                    ImageView unlockGiftView = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_unclock_gift);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) unlockGiftView, "iv_unclock_gift");
+                    ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewNewInner, giftIcon, unlockGiftView, null, 0, 0, false, false, 184);
                     TextView textView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_unclock_tip);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_unclock_tip");
-                    textView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(parseInt)}));
-                    TextView textView2 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tv_private_pic_diamond");
-                    textView2.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(parseInt) * parseInt2)));
-                    BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(parseInt).multiply(new BigDecimal(parseInt2));
+                    textView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(giftId)}));
+                    TextView diamondView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) diamondView, "tv_private_pic_diamond");
+                    diamondView.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(giftId) * giftCount)));
+                    BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(giftId).multiply(new BigDecimal(giftCount));
                     Intrinsics.checkExpressionValueIsNotNull((Object) degree, "this.multiply(other)");
                     Object[] formatArgs = {degree};
                     String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
-                    TextView textView3 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tv_private_pic_temperature");
-                    textView3.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
-                    TextView textView4 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tv_private_pic_sum");
-                    textView4.setText("x" + parseInt2);
+                    TextView temperatureView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) temperatureView, "tv_private_pic_temperature");
+                    temperatureView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
+                    TextView giftSumView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_pic_sum");
+                    giftSumView.setText("x" + giftCount);
                     if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
-                        TextView textView5 = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tv_private_pic_temperature");
-                        textView5.setVisibility(View.GONE);
-                        ImageView imageView3 = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) imageView3, "iv_private_pic_temperature");
-                        imageView3.setVisibility(View.GONE);
+                        TextView temperatureLabel = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) temperatureLabel, "tv_private_pic_temperature");
+                        temperatureLabel.setVisibility(View.GONE);
+                        ImageView temperatureIcon = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) temperatureIcon, "iv_private_pic_temperature");
+                        temperatureIcon.setVisibility(View.GONE);
                     }
-                    FrameLayout frameLayout2 = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout2, "fl_chat_image_show_gift_close");
-                    frameLayout2.setVisibility(View.VISIBLE);
+                    FrameLayout giftCloseView = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) giftCloseView, "fl_chat_image_show_gift_close");
+                    giftCloseView.setVisibility(View.VISIBLE);
                     if (!userPreference.getValue(null, property)) {
                         userPreference.setValue(null, property, Boolean.valueOf(true));
                         chatActivity.getContentAdapter().notifyDataSetChanged();
@@ -906,9 +906,9 @@ public final class ChatPicPreviewHelper {
                             Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                         }
                     }
-                    ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView3, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion6, $this$showPicPreviewNewInner, imagePath, zoomImageView3, null, 0, 0, false, false, 184);
+                    ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion6, $this$showPicPreviewNewInner, imagePath, imageShowView, null, 0, 0, false, false, 184);
                     ChatPresenter presenter = $this$showPicPreviewNewInner.getPresenter();
                     if (presenter != null) {
                         FileMessage currentFileMessage3 = $this$showPicPreviewNewInner.getCurrentFileMessage();
@@ -949,9 +949,9 @@ public final class ChatPicPreviewHelper {
                         Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
-                ZoomImageView zoomImageView5 = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView5, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion7, $this$showPicPreviewNewInner, imagePath, zoomImageView5, null, 0, 0, false, false, 184);
+                ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion7, $this$showPicPreviewNewInner, imagePath, imageShowView, null, 0, 0, false, false, 184);
                 if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
@@ -1256,16 +1256,16 @@ public final class ChatPicPreviewHelper {
                     String path = elem.getPath();
                     if (new File(path).exists()) {
                         ImageLoader.Companion companion2 = ImageLoader.Companion;
-                        ZoomImageView zoomImageView2 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView2, "iv_chat_image_show");
-                        ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewOldInner, path, zoomImageView2, null, 0, 0, false, false, 184);
+                        ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                        ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewOldInner, path, imageShowView, null, 0, 0, false, false, 184);
                         return;
                     }
                     ImageLoader.Companion companion3 = ImageLoader.Companion;
                     Integer errorDrawable = Integer.valueOf(R.drawable.ic_chat_wrong);
-                    ZoomImageView zoomImageView3 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView3, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion3, $this$showPicPreviewOldInner, errorDrawable, zoomImageView3, null, 0, 0, false, false, 184);
+                    ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion3, $this$showPicPreviewOldInner, errorDrawable, imageShowView, null, 0, 0, false, false, 184);
                 }
             }
             return;
@@ -1276,16 +1276,16 @@ public final class ChatPicPreviewHelper {
                 String path2 = elem2.getPath();
                 if (new File(path2).exists()) {
                     ImageLoader.Companion companion4 = ImageLoader.Companion;
-                    ZoomImageView zoomImageView4 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView4, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion4, $this$showPicPreviewOldInner, path2, zoomImageView4, null, 0, 0, false, false, 184);
+                    ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                    ImageLoader.Companion.loadImage$default(companion4, $this$showPicPreviewOldInner, path2, imageShowView, null, 0, 0, false, false, 184);
                     return;
                 }
                 ImageLoader.Companion companion5 = ImageLoader.Companion;
                 Integer errorDrawable2 = Integer.valueOf(R.drawable.ic_chat_wrong);
-                ZoomImageView zoomImageView5 = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
-                Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView5, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewOldInner, errorDrawable2, zoomImageView5, null, 0, 0, false, false, 184);
+                ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
+                ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewOldInner, errorDrawable2, imageShowView, null, 0, 0, false, false, 184);
             }
         }
     }
