@@ -792,18 +792,18 @@ public final class ChatPicPreviewHelper {
                 ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewNewInner, filePath, zoomImageView, null, 0, 0, false, false, 184);
             } else {
                 ImageLoader.Companion companion2 = ImageLoader.Companion;
-                String filePath2 = message.getUnzipPath();
-                if (filePath2 == null) {
+                String unzipPath = message.getUnzipPath();
+                if (unzipPath == null) {
                     Intrinsics.checkParameterIsNotNull(null, "filePath");
                     throw null;
                 }
                 // The picture is the first file inside the unzipped folder; empty when there is none.
                 String imagePath = "";
-                if (!new File(filePath2).isFile()) {
+                if (!new File(unzipPath).isFile()) {
                     // listFiles has no fixed order, so "first" is only well defined when the
                     // folder holds a single picture. A null or empty listing leaves the path
                     // empty.
-                    File[] listFiles = new File(filePath2).listFiles();
+                    File[] listFiles = new File(unzipPath).listFiles();
                     if (listFiles != null && listFiles.length != 0) {
                         File file = listFiles[0];
                         Intrinsics.checkExpressionValueIsNotNull((Object) file, "listFiles[0]");
@@ -820,18 +820,18 @@ public final class ChatPicPreviewHelper {
             if (!message.getFileRead()) {
                 if (message.getFilePaid()) {
                     ImageLoader.Companion companion3 = ImageLoader.Companion;
-                    String filePath3 = message.getUnzipPath();
-                    if (filePath3 == null) {
+                    String unzipPath = message.getUnzipPath();
+                    if (unzipPath == null) {
                         Intrinsics.checkParameterIsNotNull(null, "filePath");
                         throw null;
                     }
                     String imagePath = "";
-                    if (!new File(filePath3).isFile()) {
-                        File[] listFiles2 = new File(filePath3).listFiles();
-                        if (listFiles2 != null && listFiles2.length != 0) {
-                            File file2 = listFiles2[0];
-                            Intrinsics.checkExpressionValueIsNotNull((Object) file2, "listFiles[0]");
-                            imagePath = file2.getPath();
+                    if (!new File(unzipPath).isFile()) {
+                        File[] unzippedFiles = new File(unzipPath).listFiles();
+                        if (unzippedFiles != null && unzippedFiles.length != 0) {
+                            File firstFile = unzippedFiles[0];
+                            Intrinsics.checkExpressionValueIsNotNull((Object) firstFile, "listFiles[0]");
+                            imagePath = firstFile.getPath();
                             Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                         }
                     }
@@ -891,18 +891,18 @@ public final class ChatPicPreviewHelper {
                     }
                 } else {
                     ImageLoader.Companion companion6 = ImageLoader.Companion;
-                    String filePath4 = message.getUnzipPath();
-                    if (filePath4 == null) {
+                    String unzipPath = message.getUnzipPath();
+                    if (unzipPath == null) {
                         Intrinsics.checkParameterIsNotNull(null, "filePath");
                         throw null;
                     }
                     String imagePath = "";
-                    if (!new File(filePath4).isFile()) {
-                        File[] listFiles3 = new File(filePath4).listFiles();
-                        if (listFiles3 != null && listFiles3.length != 0) {
-                            File file3 = listFiles3[0];
-                            Intrinsics.checkExpressionValueIsNotNull((Object) file3, "listFiles[0]");
-                            imagePath = file3.getPath();
+                    if (!new File(unzipPath).isFile()) {
+                        File[] unzippedFiles = new File(unzipPath).listFiles();
+                        if (unzippedFiles != null && unzippedFiles.length != 0) {
+                            File firstFile = unzippedFiles[0];
+                            Intrinsics.checkExpressionValueIsNotNull((Object) firstFile, "listFiles[0]");
+                            imagePath = firstFile.getPath();
                             Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                         }
                     }
@@ -934,18 +934,18 @@ public final class ChatPicPreviewHelper {
                 }
             } else {
                 ImageLoader.Companion companion7 = ImageLoader.Companion;
-                String filePath5 = message.getUnzipPath();
-                if (filePath5 == null) {
+                String unzipPath = message.getUnzipPath();
+                if (unzipPath == null) {
                     Intrinsics.checkParameterIsNotNull(null, "filePath");
                     throw null;
                 }
                 String imagePath = "";
-                if (!new File(filePath5).isFile()) {
-                    File[] listFiles4 = new File(filePath5).listFiles();
-                    if (listFiles4 != null && listFiles4.length != 0) {
-                        File file4 = listFiles4[0];
-                        Intrinsics.checkExpressionValueIsNotNull((Object) file4, "listFiles[0]");
-                        imagePath = file4.getPath();
+                if (!new File(unzipPath).isFile()) {
+                    File[] unzippedFiles = new File(unzipPath).listFiles();
+                    if (unzippedFiles != null && unzippedFiles.length != 0) {
+                        File firstFile = unzippedFiles[0];
+                        Intrinsics.checkExpressionValueIsNotNull((Object) firstFile, "listFiles[0]");
+                        imagePath = firstFile.getPath();
                         Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }

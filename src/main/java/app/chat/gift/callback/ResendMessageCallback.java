@@ -72,9 +72,9 @@ public final class ResendMessageCallback implements MessageCallbacks.MessageSend
                     presenter.setChatPrice(ChatUtilsKt.formatAmount(PriceManager.getInstance().getPriceSend2()));
                 }
                 message.setStatus(2);
-                ChatListView view2 = presenter.getView();
-                if (view2 != null) {
-                    view2.refreshList();
+                ChatListView chatListView = presenter.getView();
+                if (chatListView != null) {
+                    chatListView.refreshList();
                 }
                 PointsTracker listener = presenter.getPointsSession();
                 if (listener != null) {
