@@ -38,7 +38,7 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         textView.setText(stringBuilder.append(seconds).append('s').toString());
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_second");
-        // 0 is VISIBLE, so the counter and tips appear on the first progress tick.
+        // The counter and tips appear on the first progress tick.
         textView2.setVisibility(View.VISIBLE);
         textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
@@ -61,7 +61,7 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         this.activity.recordResult = this.activity.getRecorder().stop();
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_record_tips");
-        // 4 is INVISIBLE, so the tips keep their space, unlike the counter, which uses GONE (8).
+        // INVISIBLE keeps the tips' space, unlike the counter, which uses GONE.
         textView2.setVisibility(View.INVISIBLE);
     }
 }

@@ -48,8 +48,7 @@ public final class DiscardPostAction extends Lambda implements Function0 {
                 fragment.getMomentAdapter().notifyDataSetChanged();
                 // Cleared after removal, so a second invoke only logs.
                 MomentFragment.setPendingMoment(fragment,null);
-                // When the removed post was the last item, the empty view is shown (0 is
-                // View.VISIBLE).
+                // When the removed post was the last item, the empty view is shown.
                 if (fragment.getMomentAdapter().getData().isEmpty()) {
                     LinearLayout vwEmpty = (LinearLayout) fragment.requireView().findViewById(R.id.vw_empty);
                     Intrinsics.checkExpressionValueIsNotNull(vwEmpty, "this@MomentFragment.vw_empty");

@@ -13,7 +13,7 @@ public final class EmojiLayoutShowRunnable implements Runnable {
     }
 
     /**
-     * Makes the emoji layout visible (0 is View.VISIBLE) and only then clears the animating flag.
+     * Makes the emoji layout visible and only then clears the animating flag.
      */
     public final void run() {
         View fl_emoji_layout = this.activity._$_findCachedViewById(R.id.fl_emoji_layout);

@@ -66,7 +66,6 @@ public final class ChatViewUtils {
         if (tipType != 1) {
             MediaChatTipView mediaChatTipView = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
             Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView, "view_media_chat_tips");
-            // Visibility 0 is VISIBLE and 8 is GONE, here and below.
             if (mediaChatTipView.getVisibility() == View.VISIBLE) {
                 MediaChatTipView mediaChatTipView2 = (MediaChatTipView) chatActivity._$_findCachedViewById(R.id.view_media_chat_tips);
                 Intrinsics.checkExpressionValueIsNotNull((Object) mediaChatTipView2, "view_media_chat_tips");

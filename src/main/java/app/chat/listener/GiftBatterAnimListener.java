@@ -23,7 +23,7 @@ public final class GiftBatterAnimListener implements Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(R.id.fL_gift_batter);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fL_gift_batter");
-        // 0 is VISIBLE, so the layer appears from the first animation frame.
+        // The layer appears from the first animation frame.
         frameLayout.setVisibility(View.VISIBLE);
     }
 

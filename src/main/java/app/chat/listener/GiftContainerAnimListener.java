@@ -20,7 +20,7 @@ public final class GiftContainerAnimListener implements Animation.AnimationListe
     }
 
     /**
-     * 0 is VISIBLE: the container is shown as the animation begins, so the slide-in is seen.
+     * The container is shown as the animation begins, so the slide-in is seen.
      */
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {

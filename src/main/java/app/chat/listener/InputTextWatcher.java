@@ -47,7 +47,7 @@ public final class InputTextWatcher implements TextWatcher {
                 } else {
                     ImageView sendButton = (ImageView) this.activity._$_findCachedViewById(R.id.iv_input_send);
                     Intrinsics.checkExpressionValueIsNotNull((Object) sendButton, "iv_input_send");
-                    // 8 is GONE, so the hidden button also gives up its space in the layout.
+                    // The hidden button also gives up its space in the layout.
                     sendButton.setVisibility(View.GONE);
                 }
                 ChatViewUtils.setEmojiDeleteState(this.activity, false);

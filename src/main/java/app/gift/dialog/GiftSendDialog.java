@@ -36,8 +36,7 @@ public final class GiftSendDialog extends Dialog {
         ImageLoader.Companion.loadImage$default(imageLoader, context, giftEffect, (ImageView) iconView, null, 0, 0, false, false, 184);
         GiftVo vo = GiftManager.INSTANCE.getGiftOrDefault(giftId);
         TextView liveView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_live);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the live label shows only when the effect type
-        // is 1.
+        // The live label shows only when the effect type is 1.
         liveView.setVisibility(vo.getEffectType() == 1 ? View.VISIBLE : View.GONE);
         TextView nameView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_name);
         nameView.setText(vo.getName());

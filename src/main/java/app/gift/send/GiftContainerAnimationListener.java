@@ -32,7 +32,6 @@ public final class GiftContainerAnimationListener implements Animation.Animation
     public void onAnimationStart(Animation animation) {
         LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.fl_gift_container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "fl_gift_container");
-        // 0 is View.VISIBLE.
         linearLayout.setVisibility(View.VISIBLE);
     }
 }

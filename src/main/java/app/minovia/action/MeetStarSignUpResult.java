@@ -46,7 +46,7 @@ public final class MeetStarSignUpResult extends Lambda implements Function1 {
          if (state != 1) {
             ImageView signIn = (ImageView)this.activity._$_findCachedViewById(R.id.iv_sign_in);
             Intrinsics.checkExpressionValueIsNotNull(signIn, "iv_sign_in");
-            // 8 is View.GONE, so the hidden image also takes no layout space.
+            // The hidden image also takes no layout space.
             signIn.setVisibility(View.GONE);
          } else {
             ((ImageView)this.activity._$_findCachedViewById(R.id.iv_sign_in)).setImageResource(com.nearby.chat.social.online.R.drawable.ic_meete_star_wait);

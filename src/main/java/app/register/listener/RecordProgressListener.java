@@ -57,8 +57,8 @@ public final class RecordProgressListener implements RecordButton.RecordingCallb
         okButton.setVisibility(View.VISIBLE);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_second);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tv_second");
-        // The timer is removed from the layout with GONE (8), while the tips only turn INVISIBLE
-        // (4) and keep their space.
+        // The timer is removed from the layout with GONE, while the tips only turn INVISIBLE
+        // and keep their space.
         textView.setVisibility(View.GONE);
         TextView tipsLabel = (TextView) this.activity._$_findCachedViewById(R.id.tv_record_tips);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tipsLabel, "tv_record_tips");

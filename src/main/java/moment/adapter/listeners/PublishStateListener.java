@@ -17,8 +17,7 @@ public final class PublishStateListener implements MomentSendManager.TaskListene
 
     /**
      * State 2 updates the progress bar, 3 hides the mask, delete button and publish frame, and 4
-     * shows republish and delete and hides progress. State 1 and others change nothing. 8 is
-     * View.GONE.
+     * shows republish and delete and hides progress. State 1 and others change nothing.
      */
     public void onTaskProgress(int state, float progress, Moment moment) {
         if (state != 1) {

@@ -31,7 +31,6 @@ public final class MeInviteObserver<T> implements Observer<List<?>> {
         if (MissionManager.Companion.getInstance().findMission(9) != null) {
             LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(R.id.fl_invite);
             Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "fl_invite");
-            // 0 is View.VISIBLE; the 8 further down is View.GONE.
             linearLayout.setVisibility(View.VISIBLE);
             // Gender2 of 1 gets the money wording, and every other value gets the gems wording.
             if (UserInfo.companion.getInstance().getGender2() == 1) {

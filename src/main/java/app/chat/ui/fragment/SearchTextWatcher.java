@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (editable != null && editable.length() != 0) {
             z = true;
         }
-        // z ^ true inverts z: empty text gives GONE (8), any text gives VISIBLE (0).
+        // z ^ true inverts z: empty text gives GONE, any text gives VISIBLE.
         imageView.setVisibility(z ^ true ? View.GONE : View.VISIBLE);
     }
 }

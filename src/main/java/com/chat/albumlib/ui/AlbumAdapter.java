@@ -50,7 +50,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 View selectFrame = this.itemView.findViewById(R.id.fl_select);
                 ((FrameLayout) selectFrame).setVisibility(View.GONE);
                 View maskView = this.itemView.findViewById(R.id.vw_mask);
-                // For visibility, 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
                 maskView.setVisibility(View.GONE);
                 return;
             }

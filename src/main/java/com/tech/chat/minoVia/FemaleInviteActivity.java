@@ -462,8 +462,8 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
     }
 
     /**
-     * Marks the online tab as active with dark text and a visible underline (0 is VISIBLE) and
-     * hides the match underline (8 is GONE). showMatchTab does the reverse.
+     * Marks the online tab as active with dark text and a visible underline and
+     * hides the match underline. showMatchTab does the reverse.
      */
     public static final void showOnlineTab(FemaleInviteActivity femaleInviteActivity) {
         TextView textView = (TextView) femaleInviteActivity._$_findCachedViewById(R.id.tv_online);

@@ -29,7 +29,7 @@ public final class AboutClickListener implements View.OnClickListener {
         int i = this.type;
         if (i == 0) {
             View red_dot = ((AboutActivity) this.host)._$_findCachedViewById(com.tech.chat.R.id.red_dot);
-            // 8 is View.GONE, so the update dot hides as soon as the row is tapped, even if the
+            // The update dot hides as soon as the row is tapped, even if the
             // store cannot be opened.
             red_dot.setVisibility(View.GONE);
             AboutActivity aboutActivity = ((AboutActivity) this.host);

@@ -156,8 +156,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
             TextView priceView = goodsViewHolder.priceView;
             priceView.setText(ChatUtils.newBuilderChar(priceView, "holder.tvNumber", '$').append((int) goodsItem.goods.getExchangePrice()).toString());
             goodsViewHolder.itemView.setOnClickListener(new RedeemItemClickListener(this, position));
-            // The tag shows only when the exchange price is exactly 10.0f (0 is VISIBLE, 8 is
-            // GONE).
+            // The tag shows only when the exchange price is exactly 10.0f.
             if (goodsItem.goods.getExchangePrice() == 10.0f) {
                 ImageView tag = goodsViewHolder.getTag();
                 tag.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
         }
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_back");
-        // 0 is View.VISIBLE; the back icon is forced visible whatever the layout declares.
+        // The back icon is forced visible whatever the layout declares.
         imageView.setVisibility(View.VISIBLE);
     }
 
@@ -116,7 +116,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
         if (state == -1) {
             ConstraintLayout layoutReview = (ConstraintLayout) _$_findCachedViewById(R.id.layout_review);
             Intrinsics.checkExpressionValueIsNotNull(layoutReview, "layout_review");
-            // 8 is View.GONE. A denied request hides both the PayPal and the bank detail blocks.
+            // A denied request hides both the PayPal and the bank detail blocks.
             layoutReview.setVisibility(View.GONE);
             LinearLayout layoutState = (LinearLayout) _$_findCachedViewById(R.id.layout_state);
             Intrinsics.checkExpressionValueIsNotNull(layoutState, "layout_state");

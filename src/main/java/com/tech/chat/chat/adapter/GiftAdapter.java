@@ -165,7 +165,6 @@ public final class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public final void setSelected(boolean selected) {
             View view = this.itemView.findViewById(R.id.vw_select);
-            // 0 is VISIBLE and 8 is GONE.
             view.setVisibility(selected ? View.VISIBLE : View.GONE);
         }
 

@@ -70,7 +70,7 @@ public final class MoreLayoutAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((TextView) itemViewHolder.itemView.findViewById(R.id.tv_name)).setText(titleRes);
             boolean showRedDot = this.items.get(position).showRedDot;
             View view = itemViewHolder.itemView.findViewById(R.id.vw_red_point);
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden dot takes up no space.
+            // A hidden dot takes up no space.
             view.setVisibility(showRedDot ? View.VISIBLE : View.GONE);
             Object obj = this.items.get(position);
             // The click handler works on the item captured here. Rebinding a recycled view

@@ -96,7 +96,7 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             TopicLibAdapterListener handler = (TopicLibAdapterListener) listener;
                             ChatEventTracker.INSTANCE.trackTopicGreetingEditClick();
                             // Reset the form and disable the grey add button before the form
-                            // slides in. INVISIBLE (4) keeps the layout's space during the
+                            // slides in. INVISIBLE keeps the layout's space during the
                             // animation.
                             ChatActivity activity = handler.activity;
                             ((EditText) activity._$_findCachedViewById(com.tech.chat.R.id.et_topic)).setText("");
@@ -293,7 +293,6 @@ public final class TopicLibAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final void bindUpload(boolean visible, View.OnClickListener onClickListener) {
             View view = this.itemView;
             ImageView imageView = (ImageView) view.findViewById(R.id.tv_upload);
-            // 0 is View.VISIBLE and 8 is View.GONE.
             imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
             ((ImageView) view.findViewById(R.id.tv_upload)).setOnClickListener(onClickListener);
         }

@@ -873,7 +873,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
    }
 
    /**
-    * An empty list, or one whose first entry is "", hides the row (8 is GONE) and returns true.
+    * An empty list, or one whose first entry is "", hides the row and returns true.
     * This method never makes the row visible again; the refresh methods do that.
     */
    public final boolean hideEmptyInterests() {
@@ -904,7 +904,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       }
 
       FlexboxLayout flexInterest = (FlexboxLayout) this._$_findCachedViewById(R.id.flex_interest);
-      // 0 is VISIBLE; needed after hideEmptyInterests hid the row earlier.
+      // Needed after hideEmptyInterests hid the row earlier.
       flexInterest.setVisibility(View.VISIBLE);
       for (String it : this.getInterestList()) {
          try {

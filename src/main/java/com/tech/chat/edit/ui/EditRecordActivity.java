@@ -66,7 +66,7 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
         public void onStop() {
             ((RecordButton) EditRecordActivity.this._$_findCachedViewById(R.id.bt_record)).stopPlayback();
             TextView secondView = (TextView) EditRecordActivity.this._$_findCachedViewById(R.id.tv_second);
-            // 8 is View.GONE: the seconds label is hidden once playback finishes.
+            // The seconds label is hidden once playback finishes.
             secondView.setVisibility(View.GONE);
         }
 

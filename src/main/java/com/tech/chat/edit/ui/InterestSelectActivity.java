@@ -136,7 +136,7 @@ public final class InterestSelectActivity extends BaseActivity {
         recyclerView.setAdapter((InterestListAdapter) this.adapter$delegate.getValue());
         ImageView backButton = (ImageView) this._$_findCachedViewById(R.id.btn_back);
         backButton.setVisibility(View.VISIBLE);
-        // Types 1 and 2 show a title and return. Any other type hides it (8 is View.GONE).
+        // Types 1 and 2 show a title and return. Any other type hides it.
         switch (this.selectType) {
             case 1:
                 TextView titleView = (TextView) this._$_findCachedViewById(R.id.tv_title);

@@ -151,7 +151,7 @@ public final class InviteDetailAdapter extends BaseAdapter {
             structTxt = format;
             CommonExtensionsKt.setTextColorRes((TextView) holder.getView(R.id.tv_point), R.color.currency_add_color);
         } else {
-            // 4 is INVISIBLE, so tv_side keeps its space and the row layout does not shift.
+            // INVISIBLE keeps tv_side's space, so the row layout does not shift.
             holder.setVisibility(R.id.tv_side, View.INVISIBLE);
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{bean.getAmount()}, 1));
             Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");

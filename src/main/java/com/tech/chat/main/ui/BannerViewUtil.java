@@ -92,8 +92,7 @@ public final class BannerViewUtil {
         bannerPager.setAdapter(bannerAdapter);
         circleIndicator.createIndicators(list.size(), 0);
         bannerPager.pageChangedListener = new IndicatorPageListener(circleIndicator);
-        // 8 is View.GONE and 0 is View.VISIBLE; the dots are hidden for an empty or single-item
-        // list.
+        // The dots are hidden for an empty or single-item list.
         circleIndicator.setVisibility(list.size() <= 1 ? View.GONE : View.VISIBLE);
     }
 

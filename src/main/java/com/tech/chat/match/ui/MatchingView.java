@@ -101,7 +101,7 @@ public final class MatchingView extends FrameLayout {
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // 0 is View.VISIBLE. Any other visibility stops the animation.
+        // Any visibility other than VISIBLE stops the animation.
         if (visibility == View.VISIBLE) {
             this.setRunning(true);
         } else {

@@ -45,7 +45,7 @@ public final class NotifyListFooter extends BaseLoadingMoreFooter {
             tip.setText("Loading failed, please try again");
             ((ImageView) findCachedView(com.tech.chat.R.id.ivv_loading)).clearAnimation();
             ImageView spinner = (ImageView) findCachedView(com.tech.chat.R.id.ivv_loading);
-            // 8 is View.GONE, so the hidden spinner takes no space.
+            // The hidden spinner takes no space.
             spinner.setVisibility(View.GONE);
             // Show the tip for a while, then reset the state and dismiss the footer.
             ((TextView) findCachedView(com.tech.chat.R.id.tv_tip)).postDelayed(new Runnable() {

@@ -99,7 +99,6 @@ public final class RankActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Visibility 0 is VISIBLE and 8 is GONE.
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_about);
         if (frameLayout.getVisibility() != View.VISIBLE) {
             return super.dispatchTouchEvent(motionEvent);

@@ -173,8 +173,7 @@ public final class RecommendAdjustActivity extends BottomDialogActivity implemen
     ((TextView)this._$_findCachedViewById(R.id.tv_female)).setOnClickListener((View.OnClickListener)this);
     ((TextView)this._$_findCachedViewById(R.id.tv_male)).setOnClickListener((View.OnClickListener)this);
     ImageView redDot = (ImageView)this._$_findCachedViewById(R.id.iv_red_dot);
-    // 0 is View.VISIBLE and 8 is View.GONE, so the dot shows only while the preference is still
-    // true.
+    // The dot shows only while the preference is still true.
     redDot.setVisibility(this.genderPref.getValue(PROPERTIES[0]).booleanValue() ? View.VISIBLE : View.GONE);
     // Cleared right after being read, so the dot appears on the first open only.
     Preference<Boolean> firstShowPref = this.genderPref;

@@ -83,7 +83,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             };
             FrameLayout mainLayout;
             TextView stateView;
-            // -1 hides the row (8 is GONE) and disables clicks. 0 is shown as pending and
+            // -1 hides the row and disables clicks. 0 is shown as pending and
             // clickable. 1 is shown with empty state text and no click. Any other state leaves the
             // recycled row's visibility, text and listener as they were.
             switch (state) {

@@ -92,8 +92,7 @@ public final class RecGiftSendDialog extends AppCompatDialog {
             ((TextView) this.findViewById(com.tech.chat.R.id.tv_rec_content)).setText(gift.getRecContent());
             textView = (TextView) this.findViewById(com.tech.chat.R.id.tv_gift_live);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_gift_live");
-            // 8 is View.GONE and 0 is View.VISIBLE, so the live label shows only for a non-zero
-            // effect type.
+            // The live label shows only for a non-zero effect type.
             textView.setVisibility(gift.getEffectType() == 0 ? View.GONE : View.VISIBLE);
 
         }

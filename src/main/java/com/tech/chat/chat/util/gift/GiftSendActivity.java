@@ -957,7 +957,7 @@ public final class GiftSendActivity extends BaseDialogActivity implements ClickL
             Intrinsics.checkExpressionValueIsNotNull(relationLayout, "fl_gift_relation");
             relationLayout.setVisibility(View.VISIBLE);
             // Entry animation, 200 ms to match hideGiftLayout. The mask fades in. The container
-            // starts INVISIBLE (4) and slides from one own height below (RELATIVE_TO_SELF, 1.0) up
+            // starts INVISIBLE and slides from one own height below (RELATIVE_TO_SELF, 1.0) up
             // to rest. GiftContainerAnimationListener receives the slide's callbacks.
             AlphaAnimation maskAnimation = new AlphaAnimation(0.0F, 1.0F);
             maskAnimation.setDuration(200L);

@@ -323,8 +323,8 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
 
     @Override
     public void showDetails(List<CurrencyDetail> list) {
-        // After the data is replaced, an empty list hides the list (8 is GONE) and shows the
-        // no-rewards text (0 is VISIBLE).
+        // After the data is replaced, an empty list hides the list and shows the
+        // no-rewards text.
         getDetailAdapter().setData(list, false);
         if (getDetailAdapter().getItemCount() == 0) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);

@@ -58,8 +58,7 @@ public final class GiftAdapter extends BaseAdapter<GiftVo> {
             // The price is cut to a whole number, e.g. 9.9 shows as "9".
             holder.setText(R.id.tv_coins, String.valueOf((int) bean.getPrice()));
 
-            // 0 and 8 are View.VISIBLE and View.GONE. The live tag shows only when effectType is
-            // 1.
+            // The live tag shows only when effectType is 1.
             holder.setVisibility(R.id.tv_live, bean.getEffectType() == 1 ? View.VISIBLE : View.GONE);
 
             // Holders are recycled, so both branches set background, scale and elevation. If one

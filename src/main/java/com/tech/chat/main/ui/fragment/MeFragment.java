@@ -420,7 +420,7 @@ public final class MeFragment extends BaseMvpFragment<ProgressView2, UserActionP
 		LinearLayout linearLayout;
 		int visibility = View.GONE;
 		CommonExtensionsKt.logDebug(this, "是否展示广告功能入口");
-		// true shows the reward-ad entry. false hides it with GONE (8).
+		// true shows the reward-ad entry. false hides it with GONE.
 		if (enabled) {
 			LinearLayout rewardAdEntry = (LinearLayout) _$_findCachedViewById(R.id.fl_reward_ad);
 			rewardAdEntry.setVisibility(View.VISIBLE);

@@ -336,8 +336,7 @@ public final class RecommendFragment extends BaseMvpFragment<RecommendListView, 
         }));
         ImageView redDot = (ImageView)this._$_findCachedViewById(R.id.iv_red_dot);
         Intrinsics.checkExpressionValueIsNotNull(redDot, "iv_red_dot");
-        // genderFilter is created with default true, so the dot shows until false is stored. 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // genderFilter is created with default true, so the dot shows until false is stored.
         KProperty property = delegatedProperties[0];
         boolean showRedDot = this.genderFilter.getValue(property).booleanValue();
         redDot.setVisibility(!showRedDot ? View.GONE : View.VISIBLE);

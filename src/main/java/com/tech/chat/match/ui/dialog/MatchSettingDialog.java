@@ -150,7 +150,7 @@ public final class MatchSettingDialog extends AppCompatDialog {
         ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setMaxValue(49);
         ((DoubleSeekBar) this.findViewById(R.id.seek_age)).setMinValue(0);
         // Only one gender button is shown: male for gender 0, otherwise female. "Other" is always
-        // hidden here. 8 is GONE and 0 is VISIBLE.
+        // hidden here.
         if (this.settings.getConfigGender() == 0) {
             RadioButton radioButton = (RadioButton) this.findViewById(R.id.rbt_female);
             radioButton.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public final class InviteListViewAdapter extends PagerAdapter {
       byte visibility;
       LinearLayout loadingView;
       if (position == 0) {
-         // While loading, an empty page shows the loading view (0 is VISIBLE, 8 is GONE). The
+         // While loading, an empty page shows the loading view. The
          // empty view is left as it is.
          if (this.firstLoading) {
             if (view != null) {

@@ -89,7 +89,7 @@ public final class MomentTopicListActivity extends BaseActivity implements Click
         if (momentTopicListAdapter != null) {
             momentTopicListAdapter.setData(arrayList);
         }
-        // The empty image is shown only when both sections are empty. 0 is VISIBLE and 8 is GONE.
+        // The empty image is shown only when both sections are empty.
         if (arrayList.isEmpty()) {
             ImageView emptyIcon = (ImageView) _$_findCachedViewById(R.id.iv_empty);
             Intrinsics.checkExpressionValueIsNotNull(emptyIcon, "iv_empty");

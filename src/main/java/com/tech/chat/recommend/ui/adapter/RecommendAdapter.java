@@ -337,7 +337,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 CommonExtensionsKt.getViewRequestManager(userViewHolder.avatar).load(ChatUtilsKt.toImageUrl(imgFace)).placeholder(new FlashingDrawable()).into(userViewHolder.avatar);
                 if (userInfo.getOnline()) {
                     userViewHolder.onlineView.setVisibility(View.VISIBLE);
-                    // INVISIBLE (4) keeps the hidden view's space in the layout; GONE (8) would
+                    // INVISIBLE keeps the hidden view's space in the layout; GONE would
                     // free it.
                     userViewHolder.offlineText.setVisibility(View.INVISIBLE);
                 } else {
