@@ -9,8 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for prefs$delegate. It opens the "Launcher_AD" preferences in mode 0, which is
- * MODE_PRIVATE.
+ * Initializer for prefs$delegate. It opens the "Launcher_AD" preferences.
  */
 public final class PrefsProvider extends Lambda implements Function0 {
 

@@ -12,7 +12,7 @@ public final class PreferencesProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // Supplies the file that PreferenceDelegate opens lazily. Mode 0 is MODE_PRIVATE.
+        // Supplies the file that PreferenceDelegate opens lazily.
         return BaseApplication.Companion.getInstance().getSharedPreferences("AppLifePref", Context.MODE_PRIVATE);
     }
 

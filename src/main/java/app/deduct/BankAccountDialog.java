@@ -67,7 +67,7 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_bank_account);
         Window window = getWindow();
-        // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and 17 centres the window; with no
+        // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and the window is centred; with no
         // window all of this is skipped.
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
@@ -99,7 +99,7 @@ public final class BankAccountDialog extends Dialog implements View.OnClickListe
         String string = context.getString(R.string.redeem_bank_dialog_cash, new Object[]{num});
         SpannableString createSpannable = ChatUtils.createSpannable(string, "context.getString(R.stri\u2026bank_dialog_cash, redeem)", string);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFBF31"));
-        // 34 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers num.length() characters starting at the
+        // The span covers num.length() characters starting at the
         // offset StringsKt.indexOf returns.
         createSpannable.setSpan(foregroundColorSpan, StringsKt.indexOf(string, num, 0, false), num.length() + StringsKt.indexOf(string, num, 0, false), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // 1 is Typeface.BOLD, applied over the same range as the colour.

@@ -12,7 +12,6 @@ public final class NetworkErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(BaseApplication.Companion.getContext(), "Network error. Please log in again.", Toast.LENGTH_SHORT).show();
     }
 }

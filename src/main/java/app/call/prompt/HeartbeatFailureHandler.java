@@ -23,7 +23,6 @@ public final class HeartbeatFailureHandler extends Lambda implements Function2 {
         LogFile.Companion.debug("agore", "调用速配池接口心跳失败");
         LogFile.Companion.debug("agore", "女性网络错误退出池");
         TelriNexManager.Companion.getInstance().leaveChatPool();
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(BaseApplication.Companion.getContext(), "Can't connect, please check your network", Toast.LENGTH_SHORT).show();
         TelriNexActivity.Companion.finishActivity();
         return Unit.INSTANCE;

@@ -254,7 +254,7 @@ public final class TelriNexManager {
               .start(BaseApplication.Companion.getContext(), "into_pool");
       TelriNexManager manager = Companion.getInstance();
       // The toast shows only when the caller set shouldNotify in setUserInfo and this cancel came
-      // with isNotify true. Duration 1 is Toast.LENGTH_LONG.
+      // with isNotify true.
       if (manager.notifyOnDecline) {
         if (isNotify) {
           Toast.makeText(BaseApplication.Companion.getContext(), "She can't take the call right now.", Toast.LENGTH_LONG).show();

@@ -53,7 +53,7 @@ public final class InviteDialog extends Dialog implements ClickListener {
     }
     Window window2 = getWindow();
     if (window2 != null) {
-      // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
+      // The dialog sits at the bottom of the screen.
       window2.setGravity(Gravity.BOTTOM);
     }
     getWindow().setWindowAnimations(R.style.AgoreInviteDialogWindowAnim);

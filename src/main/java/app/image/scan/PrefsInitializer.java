@@ -15,7 +15,7 @@ public final class PrefsInitializer extends Lambda implements Function0 {
     }
 
     /**
-     * Runs once through the lazy delegate and opens the "AppLifePref" file in private mode (0).
+     * Runs once through the lazy delegate and opens the "AppLifePref" file in private mode.
      */
     public final Object invoke() {
         return BaseApplication.Companion.getInstance().getSharedPreferences("AppLifePref", Context.MODE_PRIVATE);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for PendantCache.prefs: the "APP_CACHE" preferences opened in mode 0.
+ * Initializer for PendantCache.prefs: the "APP_CACHE" preferences.
  */
 public final class PrefsProvider extends Lambda implements Function0 {
 

@@ -20,7 +20,7 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
-        // Action 1 is ACTION_UP: moments open once the finger lifts.
+        // Moments open once the finger lifts.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             UserDetailActivity.openMoments(this.activity);
         }

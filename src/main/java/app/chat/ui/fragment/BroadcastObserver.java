@@ -71,7 +71,7 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             }
             spannableStringBuilder.append(giftBroadcastInfo.sendName);
             if (!z) {
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers exactly the sender name,
+                // The span covers exactly the sender name,
                 // starting at 0.
                 spannableStringBuilder.setSpan(new GiftBroadcastView.UserDetailSpan(giftBroadcastInfo.sendId), 0, giftBroadcastInfo.sendName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -101,7 +101,6 @@ public final class BroadcastObserver<T> implements Observer<GiftBroadcastInfo> {
             Context context2 = giftBroadcastView.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
             drawable.setBounds(0, 0, width, companion2.dp2px(context2, 30.0f));
-            // 18 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), giftImageStart, giftImageStart + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             CommonExtensionsKt.getViewRequestManager(giftBroadcastView).load(giftOrDefault.getImage()).into(new GiftBroadcastTarget(giftBroadcastView, spannableStringBuilder, giftImageStart));
             TextView textView = (TextView) giftBroadcastView._$_findCachedViewById(R.id.tv_des);

@@ -192,7 +192,7 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
     @Override
     public void onCreate(Bundle bundle) {
         // Window setup comes before super.onCreate, because a window feature must be requested
-        // before content is added. 1 is FEATURE_NO_TITLE, 17 is Gravity.CENTER and -1 is
+        // before content is added. 1 is FEATURE_NO_TITLE and -1 is
         // MATCH_PARENT, giving a full-height, screen-wide window with no decor padding.
         supportRequestWindowFeature(1);
         getWindow().setGravity(Gravity.CENTER);

@@ -132,7 +132,6 @@ public final class MomentNotificationActivity extends BaseMvpActivity<NotifyView
         this.adapter = new NotifyAdapter();
         ((XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify)).setAdapter(this.adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         XRecyclerView recyclerView = (XRecyclerView)this._$_findCachedViewById(R.id.xrv_notify);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "xrv_notify");

@@ -245,7 +245,7 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
             controlBar = new LinearLayout(context);
             LinearLayout linearLayout = controlBar;
             if (linearLayout != null) {
-                // Orientation 0 makes the bar horizontal. It starts GONE until showControls.
+                // The bar starts GONE until showControls.
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             }
             LinearLayout linearLayout2 = controlBar;
@@ -258,14 +258,14 @@ public final class MeeteControl extends FrameLayout implements PlayerView {
                 linearLayout3.setBackgroundColor(Color.parseColor("#cc000000"));
             }
             LayoutParams barParams = new LayoutParams(-1, DeviceInfo.utils.dpToPx(context, 60.0f));
-            // The bar is 60 dp tall and pinned to the bottom, since gravity 80 is BOTTOM.
+            // The bar is 60 dp tall and pinned to the bottom.
             barParams.gravity = Gravity.BOTTOM;
             addView(controlBar, barParams);
             LinearLayout.LayoutParams currentTimeParams = new LinearLayout.LayoutParams(-2, -2);
             currentTime = new TextView(context);
             TextView textView = currentTime;
             if (textView != null) {
-                // Unit 1 is DIP, so the text is 12 dp and ignores the user's font scale.
+                // The text is 12 dp and ignores the user's font scale.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             }
             TextView textView2 = currentTime;

@@ -124,7 +124,7 @@ public final class GiftShowView extends FrameLayout {
             SpannableString spannableString = new SpannableString(getContext().getString(R.string.chat_gift_accept_tip_female, formatArgs));
             int indexOf = StringsKt.indexOf(spannableString, formatArgs, 0, false);
             // The color and 24dip size spans cover only the formatted number, from indexOf across
-            // its length; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // its length.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD167")), indexOf, formatArgs.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(24, true), indexOf, formatArgs.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.tvPrice.setText(spannableString);

@@ -25,7 +25,6 @@ public final class VerifyCodeEditView extends AppCompatEditText {
     // swallows a touch-down that follows the previous one within 500 ms
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long now = System.currentTimeMillis();
             if (now - this.lastTouchTime < 500) {

@@ -46,7 +46,7 @@ public final class LoadMoreFooterView extends  BaseLoadingMoreFooter {
         CommonExtensionsKt.setTextColorRes(textView, R.color.titleTextColor);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        // 17 is Gravity.CENTER, which centres the text within the full-size view.
+        // The text is centred within the full-size view.
         textView.setGravity(Gravity.CENTER);
 
 

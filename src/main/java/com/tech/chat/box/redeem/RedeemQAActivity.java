@@ -99,7 +99,7 @@ public final class RedeemQAActivity extends BaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
          }
       }, 0, builder.length(), 18);
-      // The colour span covers the same range. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text
+      // The colour span covers the same range. Text
       // inserted at either edge would take on both spans.
       builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.paypal_color)), 0, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       // Without LinkMovementMethod the TextView never hands taps to the ClickableSpan, and the

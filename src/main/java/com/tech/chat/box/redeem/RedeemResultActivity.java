@@ -128,8 +128,7 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
             Intrinsics.checkExpressionValueIsNotNull(amount, "java.lang.String.format(format, *args)");
             SpannableString spannableString = new SpannableString(getResources().getString(com.nearby.chat.social.online.R.string.withdraw_deny, amount));
             // The highlight starts at fixed character 97 and is as long as the amount; setSpan
-            // throws if that range runs past the end of the text. Flag 34 is
-            // SPAN_INCLUSIVE_INCLUSIVE.
+            // throws if that range runs past the end of the text.
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.nearby.chat.social.online.R.color.paypal_color)), 97, amount.length() + 97, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             TextView tvTips = (TextView) _$_findCachedViewById(R.id.tv_tips);
             Intrinsics.checkExpressionValueIsNotNull(tvTips, "tv_tips");

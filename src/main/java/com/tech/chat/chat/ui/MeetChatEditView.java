@@ -119,7 +119,6 @@ public final class MeetChatEditView extends FrameLayout {
         input.setBackground(null);
         input.setHint("Type a message");
         input.setHintTextColor(Color.parseColor("#C5C5C5"));
-        // Unit 1 is dp, and gravity 48 is Gravity.TOP.
         input.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         input.setMaxLines(4);
         input.setGravity(Gravity.TOP);

@@ -164,7 +164,7 @@ public final class PrivatePhotoPlayControl extends FrameLayout implements Player
         }
         // Children are added cover, then shadow, then icon, so each later one draws on top.
         addView(this.coverView, imageParams);
-        // The shadow is an 84 dp square; gravity 17 is CENTER.
+        // The shadow is an 84 dp square.
         LayoutParams layoutParams = new LayoutParams(DeviceInfo.Companion.dipToPx(context, 84.0f), DeviceInfo.Companion.dipToPx(context, 84.0f));
         layoutParams.gravity = Gravity.CENTER;
         this.shadowView = new View(context);

@@ -46,7 +46,6 @@ public final class TopicLoadMoreView extends BaseLoadingMoreFooter {
         }
         TextView textView3 = this.textView;
         if (textView3 != null) {
-            // Unit 1 is COMPLEX_UNIT_DIP, so the text is 12 dp.
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, 100);

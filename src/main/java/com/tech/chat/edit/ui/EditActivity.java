@@ -935,7 +935,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // RESULT_OK (-1) results are handled, and a cancelled camera (2) only deletes its file;
+      // RESULT_OK results are handled, and a cancelled camera (2) only deletes its file;
       // other cancelled pickers change nothing.
       if (resultCode == Activity.RESULT_OK || requestCode == 2) {
          switch (requestCode) {

@@ -282,7 +282,6 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
             Intent intent = new Intent();
             VoiceRecorder.RecordResult result = this.recordResult;
             intent.putExtra("RESULT_RECORD_PATH", result.path);
-            // -1 is Activity.RESULT_OK.
             this.setResult(Activity.RESULT_OK, intent);
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "c000_start_record_record_ok";

@@ -45,7 +45,7 @@ public final class InviteEarnAdapter extends BannerAdapter {
     public BannerViewHolder createBannerView(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView = new TextView(parent.getContext());
-        // -1 is MATCH_PARENT for both sides, and gravity 17 is Gravity.CENTER.
+        // -1 is MATCH_PARENT for both sides.
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         textView.setTextSize(13.0f);
         CommonExtensionsKt.setTextColorRes(textView, R.color.colorWhite);

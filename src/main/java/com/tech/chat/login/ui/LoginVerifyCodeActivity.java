@@ -408,7 +408,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             CommonExtensionsKt.setTextColorRes(textView, com.nearby.chat.social.online.R.color.resendNormalColor);
             // The accent colour spans the last 3 + digits characters. With seconds = 45 and a
             // 20-character string that is 15..20, so the string is expected to end with the number
-            // followed by three characters. 17 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+            // followed by three characters.
             spannableString.setSpan(new ForegroundColorSpan(LoginVerifyCodeActivity.this.getResources().getColor(com.nearby.chat.social.online.R.color.colorAccent)), (spannableString.length() - 3) - digits, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             TextView countdownLink = (TextView) LoginVerifyCodeActivity.this._$_findCachedViewById(R.id.tv_tips);
             Intrinsics.checkExpressionValueIsNotNull(countdownLink, "tv_tips");

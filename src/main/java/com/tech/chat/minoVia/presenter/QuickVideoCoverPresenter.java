@@ -315,7 +315,7 @@ public final class QuickVideoCoverPresenter extends BasePresenter<ItemCallback, 
 
             if (!Intrinsics.areEqual(path, "")) {
                 if (requestCode == 8888) {
-                    // -1 is Activity.RESULT_OK. Any other result deletes the recorded file so it
+                    // Any other result deletes the recorded file so it
                     // does not linger in the IM directory.
                     if (resultCode == Activity.RESULT_OK) {
                         this.coverUrl = path;

@@ -42,7 +42,7 @@ public final class NotifyListHeader extends BaseRefreshHeader {
         DeviceInfo.Companion screenUtils = DeviceInfo.Companion;
         Context context2 = getContext();
         int height = screenUtils.dp2px(context2, 25.0f);
-        // -2 is WRAP_CONTENT width, 25dp tall, and gravity 17 is Gravity.CENTER.
+        // -2 is WRAP_CONTENT width, 25dp tall, and centred.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, height);
         layoutParams.gravity = Gravity.CENTER;
         frameLayout.addView(this.textView, layoutParams);

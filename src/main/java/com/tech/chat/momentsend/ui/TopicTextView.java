@@ -43,7 +43,6 @@ public final class TopicTextView extends TextView {
         super(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
         // 13dp padding on the sides and 6dp on top and bottom.
         this.setPadding(DeviceInfo.Companion.dpToPx(context, 13.0F), DeviceInfo.Companion.dpToPx(context, 6.0F), DeviceInfo.Companion.dpToPx(context, 13.0F), DeviceInfo.Companion.dpToPx(context, 6.0F));
-        // Gravity 17 is CENTER, and text size unit 1 is dip.
         this.setGravity(Gravity.CENTER);
         this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         // Every chip starts unselected.

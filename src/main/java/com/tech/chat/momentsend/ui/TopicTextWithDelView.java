@@ -54,7 +54,7 @@ public final class TopicTextWithDelView extends LinearLayout {
         this.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         this.addView(this.titleTv, titleParams);
         LinearLayout.LayoutParams delParams = new LinearLayout.LayoutParams(-2, -2);
-        // Gravity 16 is CENTER_VERTICAL, aligning the icon with the title.
+        // Vertical centring aligns the icon with the title.
         delParams.gravity = Gravity.CENTER_VERTICAL;
         delParams.setMarginStart(DeviceInfo.Companion.dpToPx(context, 10.0F));
         // 2dp padding on every side of the icon.

@@ -25,7 +25,7 @@ public final class ScrollableEditText extends EditText {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Keep the parent from intercepting move events so the text itself can scroll
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            // Action 2 is ACTION_MOVE; the request is made again on every move event.
+            // The request is made again on every move event.
             this.getParent().requestDisallowInterceptTouchEvent(true);
         }
 

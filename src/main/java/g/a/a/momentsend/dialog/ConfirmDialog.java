@@ -34,7 +34,7 @@ public final class ConfirmDialog extends Dialog {
        }
 
        if (lp != null) {
-           // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER: a full-width,
+           // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width,
            // content-height dialog centred on screen.
            lp.width = -1;
        }

@@ -61,7 +61,6 @@ public final class VideoControlView extends FrameLayout implements PlayerView {
         }
         addView(this.coverImage, layoutParams);
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(DeviceInfo.INSTANCE.dipToPx(context, 84.0f), DeviceInfo.INSTANCE.dipToPx(context, 84.0f));
-        // 17 is Gravity.CENTER.
         backgroundParams.gravity = Gravity.CENTER;
         this.controlBackground = new View(context);
         View view = this.controlBackground;

@@ -149,7 +149,7 @@ public final class ReportDialog extends AppCompatDialog {
         int contentColor = context.getResources().getColor(R.color.colorAccent);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(contentColor);
         // Colors only the name, not the brackets. With "Report" (6) and "Amy" (3) the span runs 7
-        // to 10, and "]" sits at 10. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // to 10, and "]" sits at 10.
         spannableContent.setSpan(foregroundColorSpan, text.length() + 1, this.username.length() + 1 + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView titleView = (TextView) this.findViewById(R.id.tv_title);
         titleView.setText(spannableContent);

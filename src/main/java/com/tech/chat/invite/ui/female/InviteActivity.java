@@ -134,7 +134,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
 
     /**
      * Colours the earnings text from index 5 to the end. The formatted string must be at least 5
-     * chars long, or setSpan throws. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+     * chars long, or setSpan throws.
      */
     public final void updateEarnings(int i, float f) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_friend_count);
@@ -308,7 +308,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Any request code counts, including the chooser's 100.
+        // Any request code counts, including the chooser's 100.
         if (resultCode == Activity.RESULT_OK) {
             BaseTrackData baseTrackData = new BaseTrackData();
             baseTrackData.operateCode = "t000_me_invite_sharesuc";

@@ -43,7 +43,7 @@ public final class InviteEarnAdapter extends BannerAdapter<String, InviteEarnAda
         tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tv.setTextSize(13.0f);
         CommonExtensionsKt.setTextColorRes(tv, R.color.colorWhite);
-        // 17 is Gravity.CENTER, so the text is centred both ways in the slide.
+        // The text is centred both ways in the slide.
         tv.setGravity(Gravity.CENTER);
         return new BannerViewHolder(tv);
     }

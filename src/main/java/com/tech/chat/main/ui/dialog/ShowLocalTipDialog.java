@@ -60,7 +60,7 @@ public final class ShowLocalTipDialog extends AppCompatDialog {
             attributes.height = -2;
         }
         if (attributes != null) {
-            // 17 is Gravity.CENTER. It centres the full-width, wrap-height window.
+            // Centres the full-width, wrap-height window.
             attributes.gravity = Gravity.CENTER;
         }
         Window window1 = this.getWindow();

@@ -45,7 +45,7 @@ public final class LikeRefreshHeader extends BaseRefreshHeader {
         Context layoutContext = this.getContext();
         int height = utils.dipToPx(layoutContext, 25.0F);
         // -2 is WRAP_CONTENT, so the width follows the text. The row is a fixed 25dp tall, and
-        // gravity 17 (Gravity.CENTER) centres it in the container.
+        // the gravity centres it in the container.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, height);
         params.gravity = Gravity.CENTER;
         container.addView(this.textView, params);

@@ -204,7 +204,7 @@ public final class MomentAdapter extends BaseAdapter<Moment> {
             RecyclerView topicView = (RecyclerView) commonViewHolder.getView(R.id.rv_topic);
             Context holderContext = commonViewHolder.getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holderContext);
-            // 0 is RecyclerView.HORIZONTAL, so the hot topics scroll in a single row.
+            // The hot topics scroll in a single row.
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             topicView.setLayoutManager(linearLayoutManager);
             MoreTopicItemAdapter hotTopicAdapter = new MoreTopicItemAdapter();

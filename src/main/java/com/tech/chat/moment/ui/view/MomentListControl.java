@@ -33,7 +33,7 @@ public final class MomentListControl extends FrameLayout implements PlayerView {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
-        // -2 is WRAP_CONTENT for both sides, and gravity 17 is Gravity.CENTER, so the spinner sits
+        // -2 is WRAP_CONTENT for both sides, and the gravity is centred, so the spinner sits
         // in the middle at its own size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = Gravity.CENTER;

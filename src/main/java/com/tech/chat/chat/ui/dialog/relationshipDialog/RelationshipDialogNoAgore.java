@@ -63,7 +63,7 @@ public final class RelationshipDialogNoAgore extends AppCompatDialog implements 
         Window window = this.getWindow();
         WindowManager.LayoutParams attrs = window != null ? window.getAttributes() : null;
         if (attrs != null) {
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
+            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             attrs.width = -1;
         }
 
