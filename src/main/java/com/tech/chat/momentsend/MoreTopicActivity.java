@@ -53,7 +53,6 @@ public final class MoreTopicActivity extends BaseActivity implements ClickListen
     @Override
     public void initView(Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Orientation 1 is vertical.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecyclerView mainList = (RecyclerView) this._$_findCachedViewById(R.id.rv_main);
         mainList.setLayoutManager(layoutManager);

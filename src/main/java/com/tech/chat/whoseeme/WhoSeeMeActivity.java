@@ -144,7 +144,7 @@ public final class WhoSeeMeActivity extends BaseMvpActivity<VisitorListView, Vis
 
       this.adapter = new WhoSeeMeAdapter();
       ((XRecyclerView)this._$_findCachedViewById(R.id.xr_list)).setAdapter(this.adapter);
-      // Two columns; orientation 1 is vertical.
+      // Two columns.
       LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
       layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       XRecyclerView recyclerView = (XRecyclerView)this._$_findCachedViewById(R.id.xr_list);

@@ -57,7 +57,7 @@ public final class CommentListHeader extends BaseRefreshHeader {
       Context viewContext = this.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int height = utils.dipToPx(viewContext, 25.0F);
-      // Width wraps the text. Height is 25 dp, and gravity 17 centres the text in the container.
+      // Width wraps the text. Height is 25 dp, and the gravity centres the text in the container.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, height);
       params.gravity = Gravity.CENTER;
       container.addView(this.textView, params);

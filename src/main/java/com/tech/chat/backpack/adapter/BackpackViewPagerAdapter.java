@@ -58,8 +58,7 @@ public final class BackpackViewPagerAdapter extends PagerAdapter {
       adapter.setData((ArrayList)page);
       adapter.setListener(this.listener);
       bagView.setAdapter(adapter);
-      // Four columns, matching BackpackAdapter's item width of screenWidth / 4. Orientation 1 is
-      // vertical.
+      // Four columns, matching BackpackAdapter's item width of screenWidth / 4.
       LinearLayoutManager manager = new GridLayoutManager(container.getContext(), 4);
       manager.setOrientation(LinearLayoutManager.VERTICAL);
       bagView.setLayoutManager(manager);

@@ -43,7 +43,6 @@ public final class TopicTextWithDelView extends LinearLayout {
         super(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
         this.titleTv = new TextView(context);
         this.delIv = new ImageView(context);
-        // Orientation 0 is horizontal.
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setBackgroundResource(R.drawable.bg_memont_send_topic);
         // Width 0 with weight 1 makes the title fill the leftover width, keeping the icon at the

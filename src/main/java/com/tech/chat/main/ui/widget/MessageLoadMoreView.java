@@ -31,7 +31,7 @@ public final class MessageLoadMoreView extends BaseLoadingMoreFooter {
             view.setText("");
         }
 
-        // The text view wraps its width, is 300px tall, and gravity 17 centres it.
+        // The text view wraps its width, is 300px tall, and the gravity centres it.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, 300);
         params.gravity = Gravity.CENTER;
         container.addView(this.textView, params);
