@@ -7,16 +7,16 @@ import app.login.LoginView;
 import kotlin.Pair;
 
 /**
- * Screen callbacks for deduction: loading, details, points, status and error.
+ * Screen callbacks for deduction: invalid-field markers, details, points, status and error.
  */
 public interface DeductAssetsView extends LoginView {
-    void hideLoading3();
+    void markAccountNumberInvalid();
 
     void showDetails(List<Pair<String, String>> list);
 
     void showError();
 
-    void showLoading2();
+    void markAccountNameInvalid();
 
     void showPoints(int i);
 

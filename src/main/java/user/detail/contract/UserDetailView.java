@@ -11,7 +11,7 @@ import java.util.List;
  * Screen callbacks the presenter uses to hand over gift and moment lists.
  */
 public interface UserDetailView extends LoginView {
-    void hideLoading4();
+    void onReportSubmitted();
 
     void showGifts(List<GiftDto> giftDtos);
 

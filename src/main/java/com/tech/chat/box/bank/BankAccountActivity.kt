@@ -289,12 +289,12 @@ class BankAccountActivity : BaseMvpActivity<DeductAssetsView, DeductAssetsPresen
         finish()
     }
 
-    override fun showLoading2() {
+    override fun markAccountNameInvalid() {
         // isSelected marks the field; touching it clears the mark again through onTouch.
         et_account_name.isSelected = true
     }
 
-    override fun hideLoading3() {
+    override fun markAccountNumberInvalid() {
         et_account.isSelected = true
     }
 

@@ -198,7 +198,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
             }
             DeductAssetsView markerView = getView();
             if (markerView != null) {
-                markerView.hideLoading3();
+                markerView.markAccountNumberInvalid();
             }
             return;
         }
@@ -206,7 +206,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (accountNumber.length() == 0 || accountNumber.length() > 17) {
             DeductAssetsView markerView = getView();
             if (markerView != null) {
-                markerView.hideLoading3();
+                markerView.markAccountNumberInvalid();
             }
             valid = false;
         }
@@ -225,7 +225,7 @@ public final class BankAccountPresenter extends BasePresenter<DeductAssetsView, 
         if (accountNameEmpty || accountName.length() > 100) {
             DeductAssetsView markerView = getView();
             if (markerView != null) {
-                markerView.showLoading2();
+                markerView.markAccountNameInvalid();
             }
             valid = false;
         }

@@ -251,7 +251,7 @@ public final class UserDetailPresenter extends BasePresenter<UserDetailView, Use
                         if (view != null) {
                             // The only reaction to a successful report is hiding the loading
                             // state.
-                            view.hideLoading4();
+                            view.onReportSubmitted();
                         }
                         return Unit.INSTANCE;
                     }

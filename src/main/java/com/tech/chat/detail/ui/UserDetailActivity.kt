@@ -127,7 +127,7 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
         photoBanner.setAdapter(ReviewImageAdapter(photos))
     }
 
-    override fun hideLoading4() {
+    override fun onReportSubmitted() {
         hideLoading()
     }
 
