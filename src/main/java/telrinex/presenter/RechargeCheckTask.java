@@ -31,7 +31,7 @@ public final class RechargeCheckTask implements Runnable {
         TelriNexPresenterView view2 = this.presenter.presenter.getView();
         if (view2 != null) {
             // Progress is the delay in minutes, so 30000 ms gives 0.5.
-            view2.setProgress2(this.delayMs / 60000f);
+            view2.setCountdownProgress(this.delayMs / 60000f);
         }
         // The shared player is recycled and its holder cleared before the state reset. Matching
         // then restarts with the inverse of isFake.

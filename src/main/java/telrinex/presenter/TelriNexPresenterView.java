@@ -10,17 +10,17 @@ public interface TelriNexPresenterView extends LoginView {
 
     /**
      * RechargeCheckTask acts only while this returns 5, and it then passes progress to
-     * setProgress2.
+     * setCountdownProgress.
      */
     int getMatchState();
 
     void showQueueState();
 
-    void hideLoading2();
+    void showNoMoneyState();
 
     void showUserPreview(@Nullable UserPreviewInfo userProfile, boolean hasAddFriendAction);
 
-    void setProgress2(float progress);
+    void setCountdownProgress(float progress);
 
     void showPreview();
 

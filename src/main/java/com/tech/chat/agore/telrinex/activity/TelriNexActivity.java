@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Speed-matching screen. callState records which overlay is showing: 1 matching (showPreview), 2
- * no match (showQueueState), 3 balance too low (hideLoading2), 4 call ended (showFinishState) and
+ * no match (showQueueState), 3 balance too low (showNoMoneyState), 4 call ended (showFinishState) and
  * 5 a profile preview (showUserPreview). Every state method hides the other overlays itself, so
  * any state can follow any other.
  */
@@ -219,7 +219,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
     }
 
     @Override
-    public void hideLoading2() {
+    public void showNoMoneyState() {
         this.callState = 3;
         getCallService().stop();
 
@@ -946,7 +946,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
     }
 
     @Override
-    public void setProgress2(final float progress) {
+    public void setCountdownProgress(final float progress) {
         // May be called off the main thread, so views are updated through runOnUiThread.
         this.runOnUiThread(new Runnable() {
             @Override

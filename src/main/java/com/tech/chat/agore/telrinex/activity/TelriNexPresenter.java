@@ -220,7 +220,7 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
                 case "no_money": {
                     TelriNexPresenterView telriNexPresenterView = getView();
                     if (telriNexPresenterView != null) {
-                        telriNexPresenterView.hideLoading2();
+                        telriNexPresenterView.showNoMoneyState();
                     }
                     return;
                 }
@@ -250,7 +250,7 @@ public final class TelriNexPresenter extends BasePresenter<TelriNexPresenterView
             case "no_money": {
                 TelriNexPresenterView telriNexPresenterView5 = getView();
                 if (telriNexPresenterView5 != null) {
-                    telriNexPresenterView5.hideLoading2();
+                    telriNexPresenterView5.showNoMoneyState();
                 }
                 return;
             }
