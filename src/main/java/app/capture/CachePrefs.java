@@ -15,7 +15,7 @@ public final class CachePrefs {
         return prefs().getInt(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
 
@@ -23,7 +23,7 @@ public final class CachePrefs {
         return prefs().getLong(key, defaultValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
 

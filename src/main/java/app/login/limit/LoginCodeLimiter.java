@@ -95,7 +95,7 @@ public final class LoginCodeLimiter {
 
         public final void setLastRequestTime(long value) {
             logTime(value);
-            CachePrefs.putLong2(currentAccount + "_time", value);
+            CachePrefs.putLong(currentAccount + "_time", value);
         }
 
         public final int getRequestCount() {
@@ -104,7 +104,7 @@ public final class LoginCodeLimiter {
 
         public final void setRequestCount(int value) {
             logCount(value);
-            CachePrefs.putInt2(currentAccount + "_count", value);
+            CachePrefs.putInt(currentAccount + "_count", value);
         }
     }
 }

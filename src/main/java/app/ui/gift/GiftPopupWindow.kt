@@ -150,7 +150,7 @@ class GiftPopupWindow(private val context: Context) : PopupWindow(context) {
         etMessage.text = helloTexts[(0..24).random()]
     }
 
-    fun show2(parent: View, userInfo: UserShowInfo) {
+    fun show(parent: View, userInfo: UserShowInfo) {
         // The scrim may still be attached from an earlier show. Adding an attached view to the
         // WindowManager again throws.
         if (scrimView.parent != null) {

@@ -109,7 +109,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          CommonExtensionsKt.trackInsert104(trackData);
          // Outside MainActivity these missions only send the tracking event.
          if (activity instanceof MainActivity) {
-            ((MainActivity)activity).selectTab2(MainActivity.messageTabIndex);
+            ((MainActivity)activity).selectTab(MainActivity.messageTabIndex);
          }
          break;
       case 6:
@@ -125,7 +125,7 @@ public final class TaskPresenter extends BasePresenter<MissionView, app.mission.
          trackData.statisticsObj = "7";
          CommonExtensionsKt.trackInsert104(trackData);
          if (activity instanceof MainActivity) {
-            ((MainActivity)activity).selectTab2(MainActivity.messageTabIndex);
+            ((MainActivity)activity).selectTab(MainActivity.messageTabIndex);
          }
          break;
       case 10:

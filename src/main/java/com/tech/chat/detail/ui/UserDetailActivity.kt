@@ -84,7 +84,7 @@ class UserDetailActivity : BaseMvpActivity<UserDetailView, UserDetailPresenter2>
         recycler_moment.setOnTouchListener(RecyclerTouchListener(this))
         // The chat opens on its control's tap only
         tv_chat.setOnClickListener { userShowInfo?.let { getPresenter()?.showUserDetail(this, it, fromPage) } }
-        tv_send.setOnClickListener { userShowInfo?.let { giftPopup.show2(window.decorView, it) } }
+        tv_send.setOnClickListener { userShowInfo?.let { giftPopup.show(window.decorView, it) } }
         tv_vip.setOnClickListener { VipAnimationDialog(this).show() }
         // The profile's menu: report the user
         iv_more.setOnClickListener {

@@ -201,7 +201,7 @@ class LoginPhoneActivity : BaseMvpActivity<LoginView, VerifyCodePresenter>(), Lo
         LoginCodeLimiter.Companion.switchAccount(et_phone.text.toString()).recordRequest()
 
         bt_code.isEnabled = true
-        LoginVerifyCodeActivity.companion.start3(
+        LoginVerifyCodeActivity.companion.start(
             this,
             et_phone.text.toString(),
             countryCode ?: "",

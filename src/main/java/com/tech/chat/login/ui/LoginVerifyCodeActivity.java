@@ -74,7 +74,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final void start3(Context context, String phone, String phoneCode, String phoneCountryCode) {
+        public final void start(Context context, String phone, String phoneCode, String phoneCountryCode) {
             // Any null argument stops here with an exception before the screen starts.
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(context, "context");

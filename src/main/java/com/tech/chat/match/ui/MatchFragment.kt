@@ -822,7 +822,7 @@ class MatchFragment : BaseMvpFragment<MatchView, MatchPresenter2>(), MatchView, 
                     if (abs(System.currentTimeMillis() - owner.lastClickTime) > 1000) {
                         owner.lastClickTime = System.currentTimeMillis()
                         owner.adapter.getItem(owner.adapter.currentPosition)?.let {
-                            owner.giftPopup.show2(owner.activity!!.window.decorView, it)
+                            owner.giftPopup.show(owner.activity!!.window.decorView, it)
                         }
                     }
                 }

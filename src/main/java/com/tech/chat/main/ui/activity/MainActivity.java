@@ -325,7 +325,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
             if (stringExtra != null) {
                 switch (stringExtra) {
                     case "JUMP_MOMENT_NOTIFY":
-                        selectTab2(squareTabIndex);
+                        selectTab(squareTabIndex);
                         MomentNotificationActivity.Companion.start(this);
                         break;
                     case "JUMP_RECHARGE":
@@ -335,7 +335,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         ChatUtils.startActivityOfClass(this, FeedbackActivity.class);
                         break;
                     case "JUMP_MESSAGE_TAB":
-                        selectTab2(messageTabIndex);
+                        selectTab(messageTabIndex);
                         // The ChatEventRequest follows 300 ms after the tab switch. This case uses
                         // TYPE_ZERO; jump_chat_likeyou uses TYPE_ONE.
                         this.handler.postDelayed(PostEntranceRunnable.TYPE_ZERO, 300L);
@@ -354,7 +354,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         break;
                     }
                     case "jump_chat_likeyou":
-                        selectTab2(messageTabIndex);
+                        selectTab(messageTabIndex);
                         this.handler.postDelayed(PostEntranceRunnable.TYPE_ONE, 300L);
                         break;
                     case "jump_me_auth":
@@ -381,7 +381,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         ChatUtils.startActivityOfClass(this, EditActivity.class);
                         break;
                     case "jump_me_tab":
-                        selectTab2(meTabIndex);
+                        selectTab(meTabIndex);
                         break;
                     case "JUMP_BY_CODE": {
                         String jumpCode = intent.getStringExtra("JUMP_CODE");
@@ -391,7 +391,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                             DeepLinkRouter.INSTANCE.route(jumpCode, 0L, new DeepLinkRouter.DeepLinkCallback() {
                                 @Override
                                 public void onMeTab() {
-                                    selectTab2(meTabIndex);
+                                    selectTab(meTabIndex);
                                 }
 
                                 @Override
@@ -452,7 +452,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onMatch() {
-                                    selectTab2(0);
+                                    selectTab(0);
                                 }
 
                                 @Override
@@ -496,7 +496,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 public void onChatTab() {
                                     // Unlike JUMP_MESSAGE_TAB in the switch above, this posts
                                     // EventPoster after 300 ms, not a PostEntranceRunnable.
-                                    selectTab2(messageTabIndex);
+                                    selectTab(messageTabIndex);
                                     handler.postDelayed(EventPoster.INSTANCE, 300L);
                                 }
 
@@ -505,14 +505,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                     // Square routes do nothing without the square tab, but
                                     // openMomentPost and openMoment still open their screens.
                                     if (tabs.isSquareEnabled()) {
-                                        selectTab2(squareTabIndex);
+                                        selectTab(squareTabIndex);
                                     }
                                 }
 
                                 @Override
                                 public void onPostMoment() {
                                     if (tabs.isSquareEnabled()) {
-                                        selectTab2(squareTabIndex);
+                                        selectTab(squareTabIndex);
                                     }
                                     // Only one post may be publishing at a time; a second composer
                                     // is refused with a toast.
@@ -541,7 +541,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                                 @Override
                                 public void onMoment(String momentId) {
                                     if (tabs.isSquareEnabled()) {
-                                        selectTab2(squareTabIndex);
+                                        selectTab(squareTabIndex);
                                     }
                                     // Nothing opens when momentId does not convert to a number,
                                     // but the square tab has already been selected.
@@ -559,7 +559,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
                                 @Override
                                 public void onChatLikeYou() {
-                                    selectTab2(messageTabIndex);
+                                    selectTab(messageTabIndex);
                                     messageFragment.showLikeTab();
                                 }
 
@@ -598,7 +598,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this, 13, null, 0, null, intent.getIntExtra("JUMP_DETAIL_USER_ID", 0), 28);
                         break;
                     case "jump_match_pageshow":
-                        selectTab2(0);
+                        selectTab(0);
                         break;
                     default:
                         break;
@@ -876,7 +876,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     /**
      * Ignores -1 (square tab disabled) and any index past the last tab.
      */
-    public final void selectTab2(int i) {
+    public final void selectTab(int i) {
         if (i != -1 && i < this.tabList.size()) {
             ((TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout)).selectTab(((TabLayout) _$_findCachedViewById(com.tech.chat.R.id.tab_layout)).getTabAt(i));
         }
@@ -1153,12 +1153,12 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         ChatUtils.startActivityOfClass(this, FeedbackActivity.class);
                         break;
                     case "JUMP_MESSAGE_TAB":
-                        selectTab2(messageTabIndex);
+                        selectTab(messageTabIndex);
                         this.messageFragment.showMessageTab();
                         break;
                     case "JUMP_MOMENT_POST":
                         if (tabs.isSquareEnabled()) {
-                            selectTab2(squareTabIndex);
+                            selectTab(squareTabIndex);
                         }
                         if (!MomentSendManager.Companion.getInstance().publishing) {
                             MomentSendActivity.Launcher.openFromCallback$default(MomentSendActivity.launcher, this, "FROM_TASK", null, 4);
@@ -1167,7 +1167,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         }
                         break;
                     case "jump_chat_likeyou":
-                        selectTab2(messageTabIndex);
+                        selectTab(messageTabIndex);
                         this.messageFragment.showLikeTab();
                         break;
                     case "jump_me_auth":
@@ -1194,13 +1194,13 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         }
                         break;
                     case "jump_me_tab":
-                        selectTab2(meTabIndex);
+                        selectTab(meTabIndex);
                         break;
                     case "jump_me_level":
                         break;
                     case "JUMP_MOMENT": {
                         if (tabs.isSquareEnabled()) {
-                            selectTab2(squareTabIndex);
+                            selectTab(squareTabIndex);
                         }
                         String momentIdExtra = intent.getStringExtra("JUMP_MOMENT_ID");
                         if (momentIdExtra != null) {
@@ -1234,10 +1234,10 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                 if (titleHash != -1443551092) {
                     if (titleHash != -735049490) {
                         if (titleHash == 1589909297 && stitle.equals("JUMP_MOMENT") && tabs.isSquareEnabled()) {
-                            selectTab2(squareTabIndex);
+                            selectTab(squareTabIndex);
                         }
                     } else if (stitle.equals("JUMP_MOMENT_POST") && tabs.isSquareEnabled()) {
-                        selectTab2(squareTabIndex);
+                        selectTab(squareTabIndex);
                         MomentSendManager instance = MomentSendManager.Companion.getInstance();
                         // The composer opens only when nothing is publishing and no retry is
                         // pending; otherwise nothing is shown.
@@ -1246,7 +1246,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
                         }
                     }
                 } else if (stitle.equals("JUMP_MESSAGE_TAB")) {
-                    selectTab2(messageTabIndex);
+                    selectTab(messageTabIndex);
                 }
             }
         }
