@@ -19,7 +19,7 @@ public final class GiftPanelSendListener implements GiftViewPaperAdapter.GiftAct
     public void onGiftSelected(GiftVo gift) {
         // The pick goes into the second selected-gift slot, and the normal gift adapter is redrawn
         // in mode 0.
-        this.activity.setSelectedGift2(gift);
+        this.activity.selectOrdinaryGift(gift);
         // A gift with id -1 disables the count selector. Any other id enables it.
         GiftUiHelper.setGiftSumSelectEnable(this.activity, gift.getId() != -1);
         this.activity.getNormalGiftAdapter().setMode(0);

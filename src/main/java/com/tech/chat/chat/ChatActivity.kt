@@ -658,7 +658,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun getVideoOrPhoto(): Int = if (videoSeconds > 0) 1 else 0
     fun getPhotoPicker(): PhotoPickerHelper? = presenter?.let { PhotoPickerHelper(it) }
 
-    fun setSelectedGift2(gift: GiftVo?) {
+    fun selectOrdinaryGift(gift: GiftVo?) {
         ordinaryGift = gift
     }
 
