@@ -69,11 +69,11 @@ public final class TaskActivity
      * May be null. ItemClickAction reloads missions only when it is set.
      */
     public DailyCheckBean selectedTask;
-    public HashMap viewCache33;
+    public HashMap viewCache;
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap cache = this.viewCache33;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -86,14 +86,14 @@ public final class TaskActivity
      */
     @Override
     public View _$_findCachedViewById(int id) {
-        if (this.viewCache33 == null) {
-            this.viewCache33 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache33.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache33.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

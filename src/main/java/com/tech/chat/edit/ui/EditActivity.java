@@ -139,7 +139,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
     */
    public boolean hasUnsavedChanges;
    public final Lazy mainHandler;
-   public HashMap viewCache12;
+   public HashMap viewCache;
    public final Lazy avatarErrorDialog;
    public static final EditActivity.Companion companion = new EditActivity.Companion(null);
 
@@ -372,14 +372,14 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
     */
    @Override
    public View _$_findCachedViewById(int viewId) {
-      if (this.viewCache12 == null) {
-         this.viewCache12 = new HashMap<>();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this.viewCache12.get(viewId);
+      View view = (View) this.viewCache.get(viewId);
       if (view == null) {
          view = this.findViewById(viewId);
-         this.viewCache12.put(viewId, view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -387,7 +387,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
 
    @Override
    public void _$_clearFindViewByIdCache() {
-      HashMap cache = this.viewCache12;
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }
