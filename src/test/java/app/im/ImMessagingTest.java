@@ -68,7 +68,7 @@ public class ImMessagingTest {
 
     private List<Conversation> conversations() {
         List<Conversation> list = new ArrayList<>();
-        ConversationManager.factory.getInstance().getConversationList2(0, 50,
+        ConversationManager.factory.getInstance().getConversationList(0, 50,
                 new MessageCallbacks.ValueCallback2<ConversationResult>() {
                     @Override public void onSuccess(ConversationResult data) { list.addAll(data.getCounversationList()); }
                     @Override public void onError(int code, String message) { results.add(code); }

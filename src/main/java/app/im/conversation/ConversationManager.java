@@ -54,7 +54,7 @@ public final class ConversationManager implements ConversationSyncCallbacks {
      * seq is handed to the query callback, which reuses it as nextSeq when the SDK returns no
      * data.
      */
-    public void getConversationList2(long seq, int count, 
+    public void getConversationList(long seq, int count, 
             MessageCallbacks.ValueCallback2<ConversationResult> callback) {
         // Before IM init the request never reaches the SDK and fails with code 0 and "im no init".
         // With a null callback, nothing is reported at all.

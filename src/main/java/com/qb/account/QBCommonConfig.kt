@@ -40,7 +40,7 @@ object QBCommonConfig {
 
     // Set when the values were passed in directly; loading from res/raw is then skipped
     @JvmField
-    var isInit2 = false
+    var isInitWithValues = false
 
     val clientId: String
         get() {
@@ -83,7 +83,7 @@ object QBCommonConfig {
         }
         // Values passed in directly always win. A later call that loads from resources returns
         // here without touching them.
-        if (isInit2)
+        if (isInitWithValues)
             return
 
         try {
@@ -124,7 +124,7 @@ object QBCommonConfig {
         signatureKey: String?,
         secretKey: String?,
     ) {
-        isInit2 = true
+        isInitWithValues = true
         isInit = true
         sCommonConfig[0] = clientId
         sCommonConfig[1] = clientSecret

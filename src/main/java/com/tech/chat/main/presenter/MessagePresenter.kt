@@ -355,7 +355,7 @@ class MessagePresenter : BasePresenter<UserListView, CallModel>(),
                 }
             }
         }
-        (imManager as ConversationManager).getConversationList2(getNextSeq(), 50, conversationListener)
+        (imManager as ConversationManager).getConversationList(getNextSeq(), 50, conversationListener)
     }
 
     private fun loadLostMatches() {

@@ -23,7 +23,7 @@ class PendantImageView constructor(
 
     constructor(context: Context, attributeSet: AttributeSet) : this(context, attributeSet, 0)
 
-    private val paint4 = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val pendantPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
     var pendant: LevelPendant? = null
@@ -39,7 +39,7 @@ class PendantImageView constructor(
         // view loads a 132 px bitmap (100 / 0.76 ≈ 131.6), giving left = (100 - 132) / 2 = -16.
         val left = (width - pendantBitmap.width) / 2f
         val top = (height - pendantBitmap.height) / 2f
-        canvas?.drawBitmap(pendantBitmap, left, top, paint4)
+        canvas?.drawBitmap(pendantBitmap, left, top, pendantPaint)
     }
 
     private var pendantBitmap: Bitmap? = null
