@@ -275,7 +275,7 @@ public final class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.BaseVH
 
     /**
      * Position 6, the seventh cell, is the only big cell. This matches its two-column span in
-     * DailyCheckActivity$initData$1, and a list shorter than 7 has no big cell.
+     * DailyCheckSpanSizeLookup, and a list shorter than 7 has no big cell.
      */
     @Override
     public int getItemViewType(int i) {

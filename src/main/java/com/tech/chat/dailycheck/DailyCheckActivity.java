@@ -110,12 +110,12 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
         // Four columns. With 7 items, positions 0 to 3 fill the first row, and 4, 5 plus the
         // double-width 6 fill the second.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        gridLayoutManager.setSpanSizeLookup(new DailyCheckActivity$initData$1());
+        gridLayoutManager.setSpanSizeLookup(new DailyCheckSpanSizeLookup());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         recyclerView.setLayoutManager(gridLayoutManager);
         int px = DeviceInfo.dpToPx(this, 1.0f);
-        ((RecyclerView) _$_findCachedViewById(R.id.recycler_view)).addItemDecoration(new DailyCheckActivity$initData$2(px));
+        ((RecyclerView) _$_findCachedViewById(R.id.recycler_view)).addItemDecoration(new DailyCheckItemDecoration(px));
         // Without a daily-check response, or with an empty reward content map, there is nothing to
         // list and the screen finishes at once.
         if (UserInfo.companion.getInstance().getDailyCheck() != null) {

@@ -17,7 +17,7 @@ import kotlin.LazyKt;
 
 public final class DailyCheckModel extends BaseModel implements ClaimRewardModel {
 
-    public final Lazy apiService$delegate = LazyKt.lazy(DailyCheckModel$ApiLookup.instance);
+    public final Lazy apiService$delegate = LazyKt.lazy(DailyCheckApiProvider.instance);
 
     /**
      * Builds a new claim request on each call. The user id is read from UserInfo at call time, so

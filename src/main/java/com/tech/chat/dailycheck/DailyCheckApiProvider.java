@@ -6,10 +6,10 @@ import app.network.RetrofitClient;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DailyCheckModel$ApiLookup extends Lambda implements Function0 {
-    public static final DailyCheckModel$ApiLookup instance = new DailyCheckModel$ApiLookup();
+public final class DailyCheckApiProvider extends Lambda implements Function0 {
+    public static final DailyCheckApiProvider instance = new DailyCheckApiProvider();
 
-    public DailyCheckModel$ApiLookup() {
+    public DailyCheckApiProvider() {
         super(0);
     }
 

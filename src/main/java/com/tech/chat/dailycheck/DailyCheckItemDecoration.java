@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DailyCheckActivity$initData$2 extends RecyclerView.ItemDecoration {
+public final class DailyCheckItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -36,7 +36,7 @@ public final class DailyCheckActivity$initData$2 extends RecyclerView.ItemDecora
         }
     }
 
-    public DailyCheckActivity$initData$2(int i) {
+    public DailyCheckItemDecoration(int i) {
         this.spacing = i;
     }
 }

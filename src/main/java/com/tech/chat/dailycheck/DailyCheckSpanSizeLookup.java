@@ -2,9 +2,9 @@ package com.tech.chat.dailycheck;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class DailyCheckActivity$initData$1 extends GridLayoutManager.SpanSizeLookup {
+public final class DailyCheckSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    public DailyCheckActivity$initData$1() {
+    public DailyCheckSpanSizeLookup() {
     }
 
     /**
