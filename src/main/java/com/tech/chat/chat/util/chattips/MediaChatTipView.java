@@ -177,8 +177,8 @@ public final class MediaChatTipView extends FrameLayout {
         // The layout has to be inflated before the cached lookups below, or they would find
         // nothing.
         View.inflate(context, R.layout.activity_chat_chat_tips, this);
-        ((ImageView) findCachedView(com.tech.chat.R.id.iv_chat_tips_close)).setOnClickListener(new MediaChatTipView$TipClickListener(0, this));
-        ((CardView) findCachedView(com.tech.chat.R.id.card_chat_tips)).setOnClickListener(new MediaChatTipView$TipClickListener(1, this));
+        ((ImageView) findCachedView(com.tech.chat.R.id.iv_chat_tips_close)).setOnClickListener(new MediaChatTipClickListener(0, this));
+        ((CardView) findCachedView(com.tech.chat.R.id.card_chat_tips)).setOnClickListener(new MediaChatTipClickListener(1, this));
         // Hidden from the start; only showTip makes it visible.
         setVisibility(View.GONE);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * One listener class for both targets: kind 0 is the close icon, kind 1 the banner card. Any other
  * kind throws a NullPointerException on click.
  */
-public final class MediaChatTipView$TipClickListener implements View.OnClickListener {
+public final class MediaChatTipClickListener implements View.OnClickListener {
 
     public final int kind;
 
@@ -44,7 +44,7 @@ public final class MediaChatTipView$TipClickListener implements View.OnClickList
         }
     }
 
-    public MediaChatTipView$TipClickListener(int i, Object obj) {
+    public MediaChatTipClickListener(int i, Object obj) {
         this.kind = i;
         this.owner = obj;
     }
