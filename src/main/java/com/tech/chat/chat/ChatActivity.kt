@@ -348,9 +348,9 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
         vp_gift.adapter = normalGiftAdapter
         vp_vip_gift.adapter = vipGiftAdapter
         vp_backpack_gift.adapter = backpackGiftAdapter
-        vp_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$6`(this))
-        vp_vip_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$7`(this))
-        vp_backpack_gift.addOnPageChangeListener(`ChatActivityGiftExtKt$initGiftClickListenInner$8`(this))
+        vp_gift.addOnPageChangeListener(GiftPagerPageListener(this))
+        vp_vip_gift.addOnPageChangeListener(VipGiftPagerPageListener(this))
+        vp_backpack_gift.addOnPageChangeListener(BackpackGiftPagerPageListener(this))
         bannerAdView = banner_ad_view.also { it.setVisibilityListen(BannerAdListener(this)); it.attachLifecycle(this, null) }
     }
 

@@ -7,9 +7,9 @@ import com.tech.chat.R;
 import com.tech.chat.chat.ui.InstructionsView;
 
 /**
- * 礼物翻页指示
+ * 背包礼物
  */
-public final class ChatActivityGiftExtKt$initGiftClickListenInner$6 implements ViewPager.OnPageChangeListener {
+public final class BackpackGiftPagerPageListener implements ViewPager.OnPageChangeListener {
     public final ChatActivity activity;
 
     @Override
@@ -21,19 +21,19 @@ public final class ChatActivityGiftExtKt$initGiftClickListenInner$6 implements V
     }
 
     /**
-     * Updates the gift page indicator. The page count comes from the pager's adapter; with no
-     * adapter, the selected index is passed as the count instead.
+     * Updates the backpack gift page indicator. The page count comes from the pager's adapter;
+     * with no adapter, the selected index is passed as the count instead.
      */
     @Override
     public void onPageSelected(int arg0) {
-        InstructionsView isvGift = (InstructionsView) this.activity._$_findCachedViewById(R.id.isv_gift);
-        ViewPager vp_gift = (ViewPager) this.activity._$_findCachedViewById(R.id.vp_gift);
-        PagerAdapter pagerAdapter = vp_gift.getAdapter();
+        InstructionsView isvGift = (InstructionsView) this.activity._$_findCachedViewById(R.id.isv_backpack_gift);
+        ViewPager vp_backpack_gift = (ViewPager) this.activity._$_findCachedViewById(R.id.vp_backpack_gift);
+        PagerAdapter pagerAdapter = vp_backpack_gift.getAdapter();
         int size = pagerAdapter != null ? pagerAdapter.getCount() : arg0;
         isvGift.setPageAndPosition(size, arg0);
     }
 
-    public ChatActivityGiftExtKt$initGiftClickListenInner$6(ChatActivity activity) {
+    public BackpackGiftPagerPageListener(ChatActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,9 +7,9 @@ import com.tech.chat.R;
 import com.tech.chat.chat.ui.InstructionsView;
 
 /**
- * VIP礼物翻页指示
+ * 礼物翻页指示
  */
-public final class ChatActivityGiftExtKt$initGiftClickListenInner$7 implements ViewPager.OnPageChangeListener {
+public final class GiftPagerPageListener implements ViewPager.OnPageChangeListener {
     public final ChatActivity activity;
 
     @Override
@@ -21,19 +21,19 @@ public final class ChatActivityGiftExtKt$initGiftClickListenInner$7 implements V
     }
 
     /**
-     * Updates the VIP gift page indicator. The page count comes from the pager's adapter; with no
+     * Updates the gift page indicator. The page count comes from the pager's adapter; with no
      * adapter, the selected index is passed as the count instead.
      */
     @Override
     public void onPageSelected(int arg0) {
-        InstructionsView isvVipGift = (InstructionsView) this.activity._$_findCachedViewById(R.id.isv_vip_gift);
-        ViewPager vp_vip_gift = (ViewPager) this.activity._$_findCachedViewById(R.id.vp_vip_gift);
-        PagerAdapter pagerAdapter = vp_vip_gift.getAdapter();
+        InstructionsView isvGift = (InstructionsView) this.activity._$_findCachedViewById(R.id.isv_gift);
+        ViewPager vp_gift = (ViewPager) this.activity._$_findCachedViewById(R.id.vp_gift);
+        PagerAdapter pagerAdapter = vp_gift.getAdapter();
         int size = pagerAdapter != null ? pagerAdapter.getCount() : arg0;
-        isvVipGift.setPageAndPosition(size, arg0);
+        isvGift.setPageAndPosition(size, arg0);
     }
 
-    public ChatActivityGiftExtKt$initGiftClickListenInner$7(ChatActivity activity) {
+    public GiftPagerPageListener(ChatActivity activity) {
         this.activity = activity;
     }
 }
