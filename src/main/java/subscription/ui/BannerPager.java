@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.tech.chat.subscription.view.AutoPaper$onAdapterSet$1;
+import com.tech.chat.subscription.view.BannerPageChangeCallback;
 import com.tech.chat.subscription.view.AutoTimer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +105,7 @@ public final class BannerPager<T extends RecyclerView.ViewHolder> implements Aut
         if (bannerSource != null) {
             this.loopAdapter = new LoopAdapter<>(bannerSource);
             this.pager.setAdapter(this.loopAdapter);
-            this.pager.registerOnPageChangeCallback(new AutoPaper$onAdapterSet$1(this));
+            this.pager.registerOnPageChangeCallback(new BannerPageChangeCallback(this));
             scrollToPosition$default(this, 0, false, 2);
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Internal page change event listener
  */
-public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallback {
+public final class BannerPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final BannerPager bannerPager;
 
     @SuppressLint("SwitchIntDef")
@@ -90,7 +90,7 @@ public final class AutoPaper$onAdapterSet$1 extends ViewPager2.OnPageChangeCallb
 
     }
 
-    public AutoPaper$onAdapterSet$1(BannerPager $receiver) {
+    public BannerPageChangeCallback(BannerPager $receiver) {
         super();
         this.bannerPager = $receiver;
     }
