@@ -28,7 +28,7 @@ public final class QBTokenManager {
      * One shared instance, built on the first getInstance(); the application context must be
      * available by then.
      */
-    public static final Lazy instance$delegate = LazyKt.lazy(QBTokenManager$Companion$instance$2.INSTANCE);
+    public static final Lazy instance$delegate = LazyKt.lazy(QBTokenManagerProvider.INSTANCE);
 
     public static final String TAG = "QBTokenManager";
     public final SharedPreferences sharedPreferences;

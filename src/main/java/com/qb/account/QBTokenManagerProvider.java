@@ -3,10 +3,10 @@ package com.qb.account;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class QBTokenManager$Companion$instance$2 extends Lambda<QBTokenManager> implements Function0<QBTokenManager> {
-    public static final QBTokenManager$Companion$instance$2 INSTANCE = new QBTokenManager$Companion$instance$2();
+public final class QBTokenManagerProvider extends Lambda<QBTokenManager> implements Function0<QBTokenManager> {
+    public static final QBTokenManagerProvider INSTANCE = new QBTokenManagerProvider();
 
-    public QBTokenManager$Companion$instance$2() {
+    public QBTokenManagerProvider() {
         super(0);
     }
 
