@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles callRequest results. A false success flag reaches the caller's onError here.
  */
-public final class ABModel$callRequest$1 implements Callback<ResponseBean> {
+public final class ABCallResponseCallback implements Callback<ResponseBean> {
     public final ABCenterManager.ABCallBack $callback;
 
-    public ABModel$callRequest$1(ABCenterManager.ABCallBack callback) {
+    public ABCallResponseCallback(ABCenterManager.ABCallBack callback) {
         this.$callback = callback;
     }
 

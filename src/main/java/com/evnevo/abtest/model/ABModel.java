@@ -156,13 +156,13 @@ public final class ABModel {
     }
 
     private final void callRequest(Map<String, String> params, String signature, ABCenterManager.ABCallBack callback) {
-        RetrofitManager.Companion.getInstance().getRetrofit().create(MainService.class).getData(signature, params).enqueue(new ABModel$callRequest$1(callback));
+        RetrofitManager.Companion.getInstance().getRetrofit().create(MainService.class).getData(signature, params).enqueue(new ABCallResponseCallback(callback));
     }
 
     private final void rxRequest(Map<String, String> params, String signature, ABCenterManager.ABCallBack callback) {
-        // RetryWithDelay(3, 1) allows three retries. Results go to ABModel$rxRequest$1, and the
-        // error that remains goes to ABModel$rxRequest$2.
-        RetrofitManager.Companion.getInstance().getRetrofit().create(MainService.class).getRxData(signature, params).retryWhen(new RetryWithDelay(3, 1)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ABModel$rxRequest$1(callback), new ABModel$rxRequest$2(callback));
+        // RetryWithDelay(3, 1) allows three retries. Results go to ABRxResponseConsumer, and the
+        // error that remains goes to ABRxErrorConsumer.
+        RetrofitManager.Companion.getInstance().getRetrofit().create(MainService.class).getRxData(signature, params).retryWhen(new RetryWithDelay(3, 1)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ABRxResponseConsumer(callback), new ABRxErrorConsumer(callback));
     }
 
     private final String sign(String key, String data) {

@@ -6,10 +6,10 @@ import com.evnevo.abtest.utils.Logger;
 
 import io.reactivex.functions.Consumer;
 
-public final class ABModel$rxRequest$2<T> implements Consumer<Throwable> {
+public final class ABRxErrorConsumer<T> implements Consumer<Throwable> {
     public final ABCenterManager.ABCallBack $callback;
 
-    public ABModel$rxRequest$2(ABCenterManager.ABCallBack callback) {
+    public ABRxErrorConsumer(ABCenterManager.ABCallBack callback) {
         this.$callback = callback;
     }
 

@@ -12,10 +12,10 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ABModel$rxRequest$1<T> implements Consumer<ResponseBean> {
+public final class ABRxResponseConsumer<T> implements Consumer<ResponseBean> {
     public final ABCenterManager.ABCallBack $callback;
 
-    public ABModel$rxRequest$1(ABCenterManager.ABCallBack callback) {
+    public ABRxResponseConsumer(ABCenterManager.ABCallBack callback) {
         this.$callback = callback;
     }
 
