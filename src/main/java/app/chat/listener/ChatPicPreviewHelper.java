@@ -76,60 +76,60 @@ public final class ChatPicPreviewHelper {
      * the private switch is turned on. Here callDurationSec holds the gift id (-1 means free) and
      * videoSeconds holds the gift count, as updatePrivatePhotoGift and sendPrivatePhoto read them.
      */
-    public static final void showPrivatePhotoPage(ChatActivity $this$showPrivatePhotoPageInner, String pic, int videoDiamond, int videoOrPhoto) {
-        if ($this$showPrivatePhotoPageInner == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showPrivatePhotoPageInner");
+    public static final void showPrivatePhotoPage(ChatActivity activity, String pic, int videoDiamond, int videoOrPhoto) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (pic == null) {
             Intrinsics.checkParameterIsNotNull(null, "pic");
             throw null;
         }
-        TextView textView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_photo_title);
+        TextView textView = (TextView) activity._$_findCachedViewById(R.id.tv_private_photo_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_private_photo_title");
         textView.setText(videoOrPhoto == 1 ? "Intimate Photo" : "Intimate Video");
-        ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
-        $this$showPrivatePhotoPageInner.setVideoQuality(videoDiamond);
-        $this$showPrivatePhotoPageInner.hideKeyboard();
+        ((MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
+        activity.setVideoQuality(videoDiamond);
+        activity.hideKeyboard();
         LogFile.log("about_chat", "打开私密照预览选择界面 图片路径：" + pic);
-        TextView giftNameView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_name);
+        TextView giftNameView = (TextView) activity._$_findCachedViewById(R.id.tv_private_gift_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) giftNameView, "tv_private_gift_name");
         // The name shown here and the id stored on the next line must stay the same gift, because
         // updatePrivatePhotoGift later rebuilds the label from the stored id.
         giftNameView.setText(GiftManager.INSTANCE.getGiftName(1));
-        $this$showPrivatePhotoPageInner.setCallDurationSec(1);
-        TextView giftSumView = (TextView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.tv_private_gift_sum);
+        activity.setCallDurationSec(1);
+        TextView giftSumView = (TextView) activity._$_findCachedViewById(R.id.tv_private_gift_sum);
         Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_gift_sum");
         // The "x1" label mirrors the count of 1 stored on the next line.
         giftSumView.setText("x1");
-        $this$showPrivatePhotoPageInner.setVideoSeconds(1);
-        ((MeeteSwitch) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.sb_photo_private)).setCheckStatus(true);
+        activity.setVideoSeconds(1);
+        ((MeeteSwitch) activity._$_findCachedViewById(R.id.sb_photo_private)).setCheckStatus(true);
         // Exactly one of the image view and the player is visible after this branch, so stale
         // media from an earlier opening cannot show through.
         if (videoOrPhoto == 1) {
-            ImageView imageView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            ImageView imageView = (ImageView) activity._$_findCachedViewById(R.id.iv_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_private_photo");
             imageView.setVisibility(View.VISIBLE);
-            FrameLayout frameLayout = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
+            FrameLayout frameLayout = (MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video);
             Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "cv_private_video");
             frameLayout.setVisibility(View.GONE);
             ImageLoader.Companion companion = ImageLoader.Companion;
-            ImageView photoView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            ImageView photoView = (ImageView) activity._$_findCachedViewById(R.id.iv_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) photoView, "iv_private_photo");
-            ImageLoader.Companion.loadImage$default(companion, $this$showPrivatePhotoPageInner, pic, photoView, null, 0, 0, false, false, 184);
+            ImageLoader.Companion.loadImage$default(companion, activity, pic, photoView, null, 0, 0, false, false, 184);
         } else {
-            ImageView photoView = (ImageView) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.iv_private_photo);
+            ImageView photoView = (ImageView) activity._$_findCachedViewById(R.id.iv_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) photoView, "iv_private_photo");
             photoView.setVisibility(View.GONE);
-            FrameLayout videoView = (MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video);
+            FrameLayout videoView = (MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video);
             Intrinsics.checkExpressionValueIsNotNull((Object) videoView, "cv_private_video");
             videoView.setVisibility(View.VISIBLE);
-            ((MeeteExoPlay) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).setUrl(pic);
+            ((MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video)).setUrl(pic);
         }
-        View privatePhotoView = $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
+        View privatePhotoView = activity._$_findCachedViewById(R.id.fl_private_photo);
         Intrinsics.checkExpressionValueIsNotNull((Object) privatePhotoView, "fl_private_photo");
         privatePhotoView.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout = (LinearLayout) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo);
+        LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(R.id.ll_private_photo);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_private_photo");
         // INVISIBLE rather than GONE keeps the row's measured width. The self-relative translation
         // below depends on that width; with a width of 0 the slide would not move the row.
@@ -138,11 +138,11 @@ public final class ChatPicPreviewHelper {
         // laid-out place, over 400 ms. hidePrivatePhotoPage plays the mirror of this.
         TranslateAnimation animation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
         animation.setDuration(400);
-        animation.setAnimationListener(new PrivatePhotoAnimListener($this$showPrivatePhotoPageInner));
+        animation.setAnimationListener(new PrivatePhotoAnimListener(activity));
         // Enabled before startAnimation so the flag is already on when the animation's first frame
         // and its listener callbacks run.
-        $this$showPrivatePhotoPageInner.setInterceptEnabled(true);
-        ((LinearLayout) $this$showPrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo)).startAnimation(animation);
+        activity.setInterceptEnabled(true);
+        ((LinearLayout) activity._$_findCachedViewById(R.id.ll_private_photo)).startAnimation(animation);
     }
 
     /**
@@ -152,12 +152,12 @@ public final class ChatPicPreviewHelper {
      * directly. A local file counts only if it exists and its size matches getFileSize; otherwise
      * it is downloaded first.
      */
-    public static final void showVideoPreview(ChatActivity $this$showVideoPreviewInner, final FileMessage message) {
+    public static final void showVideoPreview(ChatActivity activity, final FileMessage message) {
         int giftId;
         int giftCount;
-        final ChatActivity chatActivity = $this$showVideoPreviewInner;
+        final ChatActivity chatActivity = activity;
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showVideoPreviewInner");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (message == null) {
@@ -166,9 +166,9 @@ public final class ChatPicPreviewHelper {
         }
         // Fullscreen here is undone in hidePicPreview, and window flag 8192 is added here and
         // cleared there. Both openings and the close must keep these pairs together.
-        $this$showVideoPreviewInner.setFullscreen(true);
-        $this$showVideoPreviewInner.getWindow().addFlags(8192);
-        $this$showVideoPreviewInner.hideKeyboard();
+        activity.setFullscreen(true);
+        activity.getWindow().addFlags(8192);
+        activity.hideKeyboard();
         boolean paidOrPrivate = false;
         // Same preference key as showPicPreviewNew, so the guide flag set by either preview counts
         // for both.
@@ -177,24 +177,24 @@ public final class ChatPicPreviewHelper {
         // Stored first because the paid branch below reads giftId and giftSum back through
         // getCurrentFileMessage. hidePicPreview and refreshFileMessage also act on whatever is
         // stored here.
-        $this$showVideoPreviewInner.setFileMessage(message);
-        View showPicView = $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
+        activity.setFileMessage(message);
+        View showPicView = activity._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(View.VISIBLE);
-        ImageView imageView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+        ImageView imageView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
         imageView.setVisibility(View.GONE);
-        FrameLayout frameLayout = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(View.GONE);
         // 1 is reported for a public message and 0 for a private one, matching the flag passed by
         // the other trackPrivateMediaView calls.
         int publicFlag = 1;
         if (message.isSelf()) {
-            MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+            MeeteExoPlay meeteExoPlay = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
             Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
             meeteExoPlay.setVisibility(View.VISIBLE);
-            ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+            ImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
             imageShowView.setVisibility(View.GONE);
             // A non-empty getFilePath is played as is. An empty one falls back to getPath, with
@@ -209,7 +209,7 @@ public final class ChatPicPreviewHelper {
                 if (videoFile.exists() && ((int) FileSizeUtils.getFileSize(videoFile.getPath(), 1)) == message.getFileSize()) {
                     startVideoPlayback(chatActivity, message.getPath(), false, false);
                 } else if (!message.getDownloading()) {
-                    VideoPreviewControl videoPreviewControl = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    VideoPreviewControl videoPreviewControl = activity.getVideoPreviewControl();
                     if (videoPreviewControl != null) {
                         videoPreviewControl.startLoading(message.getFileUrl());
                     }
@@ -239,7 +239,7 @@ public final class ChatPicPreviewHelper {
                     // arrives at once still finds it in the list.
                     downloader.downloadFile(message, null);
                 } else {
-                    VideoPreviewControl videoPreviewControl2 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    VideoPreviewControl videoPreviewControl2 = activity.getVideoPreviewControl();
                     if (videoPreviewControl2 != null) {
                         videoPreviewControl2.startLoading(message.getFileUrl());
                     }
@@ -269,28 +269,28 @@ public final class ChatPicPreviewHelper {
                 // Paid and still locked: the cover from getFileUrl is shown in the zoom view and
                 // the player stays hidden until refreshFileMessage unlocks it.
                 if (message.getFilePaid()) {
-                    ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
                     imageShowView.setVisibility(View.VISIBLE);
-                    MeeteExoPlay videoShowView = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                    MeeteExoPlay videoShowView = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) videoShowView, "view_chat_video_show");
                     videoShowView.setVisibility(View.GONE);
                     ImageLoader.Companion previewLoader = ImageLoader.Companion;
                     String fileUrl = message.getFileUrl();
-                    ZoomImageView previewView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ZoomImageView previewView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) previewView, "iv_chat_image_show");
-                    ImageLoader.Companion.loadVideoFrameTransformed$default(previewLoader, $this$showVideoPreviewInner, fileUrl, previewView, null, 0, 0, 0L, 150, 0, 376);
+                    ImageLoader.Companion.loadVideoFrameTransformed$default(previewLoader, activity, fileUrl, previewView, null, 0, 0, 0L, 150, 0, 376);
                     // getCurrentFileMessage is the message stored above. Its giftId and giftSum
                     // must be integer strings; anything else makes parseInt throw
                     // NumberFormatException.
-                    FileMessage currentFileMessage = $this$showVideoPreviewInner.getCurrentFileMessage();
+                    FileMessage currentFileMessage = activity.getCurrentFileMessage();
                     if (currentFileMessage != null) {
                         giftId = Integer.parseInt(currentFileMessage.getGiftId());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    FileMessage currentFileMessage2 = $this$showVideoPreviewInner.getCurrentFileMessage();
+                    FileMessage currentFileMessage2 = activity.getCurrentFileMessage();
                     if (currentFileMessage2 != null) {
                         giftCount = Integer.parseInt(currentFileMessage2.getGiftSum());
                     } else {
@@ -299,13 +299,13 @@ public final class ChatPicPreviewHelper {
                     }
                     ImageLoader.Companion companion = ImageLoader.Companion;
                     String giftIcon = GiftManager.INSTANCE.getGiftImage(giftId);
-                    ImageView unlockGiftView = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_unclock_gift);
+                    ImageView unlockGiftView = (ImageView) activity._$_findCachedViewById(R.id.iv_unclock_gift);
                     Intrinsics.checkExpressionValueIsNotNull((Object) unlockGiftView, "iv_unclock_gift");
-                    ImageLoader.Companion.loadImage$default(companion, $this$showVideoPreviewInner, giftIcon, unlockGiftView, null, 0, 0, false, false, 184);
-                    TextView textView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_unclock_tip);
+                    ImageLoader.Companion.loadImage$default(companion, activity, giftIcon, unlockGiftView, null, 0, 0, false, false, 184);
+                    TextView textView = (TextView) activity._$_findCachedViewById(R.id.tv_unclock_tip);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_unclock_tip");
-                    textView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(giftId)}));
-                    TextView diamondView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
+                    textView.setText(activity.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(giftId)}));
+                    TextView diamondView = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_diamond);
                     Intrinsics.checkExpressionValueIsNotNull((Object) diamondView, "tv_private_pic_diamond");
                     // Price times count, with any fraction dropped by the int cast. For example, a
                     // product of 29.7 is shown as "29".
@@ -318,23 +318,23 @@ public final class ChatPicPreviewHelper {
                     Object[] formatArgs = {degree};
                     String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
-                    TextView temperatureView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                    TextView temperatureView = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_temperature);
                     Intrinsics.checkExpressionValueIsNotNull((Object) temperatureView, "tv_private_pic_temperature");
-                    temperatureView.setText($this$showVideoPreviewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
-                    TextView giftSumView = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
+                    temperatureView.setText(activity.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
+                    TextView giftSumView = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_sum);
                     Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_pic_sum");
                     giftSumView.setText("x" + giftCount);
                     // Reply-type chats hide both the temperature text and its icon; every other
                     // chat type keeps them.
                     if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
-                        TextView temperatureLabel = (TextView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                        TextView temperatureLabel = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) temperatureLabel, "tv_private_pic_temperature");
                         temperatureLabel.setVisibility(View.GONE);
-                        ImageView temperatureIcon = (ImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
+                        ImageView temperatureIcon = (ImageView) activity._$_findCachedViewById(R.id.iv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) temperatureIcon, "iv_private_pic_temperature");
                         temperatureIcon.setVisibility(View.GONE);
                     }
-                    FrameLayout giftCloseView = (FrameLayout) $this$showVideoPreviewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+                    FrameLayout giftCloseView = (FrameLayout) activity._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
                     Intrinsics.checkExpressionValueIsNotNull((Object) giftCloseView, "fl_chat_image_show_gift_close");
                     giftCloseView.setVisibility(View.VISIBLE);
                     // Flips the one-time guide flag only on its first unlock panel, then redraws
@@ -348,13 +348,13 @@ public final class ChatPicPreviewHelper {
                     // Unpaid first view: the message is reported read (type 2 for video, 1 for
                     // pictures elsewhere) and marked read locally before playback or download
                     // starts. A reopened preview therefore takes the getFileRead branch.
-                    ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
                     imageShowView.setVisibility(View.GONE);
-                    MeeteExoPlay videoShowView = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                    MeeteExoPlay videoShowView = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) videoShowView, "view_chat_video_show");
                     videoShowView.setVisibility(View.VISIBLE);
-                    ChatPresenter presenter = $this$showVideoPreviewInner.getPresenter();
+                    ChatPresenter presenter = activity.getPresenter();
                     if (presenter != null) {
                         presenter.markPhotoRead(message.getMsgID(), 2);
                     }
@@ -362,7 +362,7 @@ public final class ChatPicPreviewHelper {
                     chatActivity.getContentAdapter().notifyDataSetChanged();
                     if (!videoFile2.exists() || ((int) FileSizeUtils.getFileSize(videoFile2.getPath(), 1)) != message.getFileSize()) {
                         if (!message.getDownloading()) {
-                            VideoPreviewControl videoPreviewControl3 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                            VideoPreviewControl videoPreviewControl3 = activity.getVideoPreviewControl();
                             if (videoPreviewControl3 != null) {
                                 videoPreviewControl3.startLoading(message.getFileUrl());
                             }
@@ -403,7 +403,7 @@ public final class ChatPicPreviewHelper {
                             });
                             FileDownloader.Companion.downloadFile(message, null);
                         } else {
-                            VideoPreviewControl videoPreviewControl4 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                            VideoPreviewControl videoPreviewControl4 = activity.getVideoPreviewControl();
                             if (videoPreviewControl4 != null) {
                                 videoPreviewControl4.startLoading(message.getFileUrl());
                             }
@@ -448,10 +448,10 @@ public final class ChatPicPreviewHelper {
             } else {
                 // Already read: plays the local copy when complete, otherwise downloads first. The
                 // video read status is set after playback begins.
-                ImageView imageShowView = (ZoomImageView) $this$showVideoPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                ImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
                 imageShowView.setVisibility(View.GONE);
-                MeeteExoPlay videoShowView = (MeeteExoPlay) $this$showVideoPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+                MeeteExoPlay videoShowView = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) videoShowView, "view_chat_video_show");
                 videoShowView.setVisibility(View.VISIBLE);
                 File videoFile3 = new File(message.getPath());
@@ -463,7 +463,7 @@ public final class ChatPicPreviewHelper {
                     message.upDataFileVideoReadStatus(true);
                     chatActivity.getContentAdapter().notifyDataSetChanged();
                 } else if (!message.getDownloading()) {
-                    VideoPreviewControl videoPreviewControl5 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    VideoPreviewControl videoPreviewControl5 = activity.getVideoPreviewControl();
                     if (videoPreviewControl5 != null) {
                         videoPreviewControl5.startLoading(message.getFileUrl());
                     }
@@ -488,7 +488,7 @@ public final class ChatPicPreviewHelper {
                     });
                     downloader2.downloadFile(message, null);
                 } else {
-                    VideoPreviewControl videoPreviewControl6 = $this$showVideoPreviewInner.getVideoPreviewControl();
+                    VideoPreviewControl videoPreviewControl6 = activity.getVideoPreviewControl();
                     if (videoPreviewControl6 != null) {
                         videoPreviewControl6.startLoading(message.getFileUrl());
                     }
@@ -532,32 +532,32 @@ public final class ChatPicPreviewHelper {
      * clears both message references, window flag 8192, the shown drawable, all pending download
      * callbacks and the player.
      */
-    public static final void hidePicPreview(ChatActivity $this$hidePicPreviewInner) {
-        if ($this$hidePicPreviewInner == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$hidePicPreviewInner");
+    public static final void hidePicPreview(ChatActivity activity) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         // Undoes setKeyboardVisible2(true) from the picture previews and setFullscreen(true) from
         // the video preview; both are reset whichever preview was open.
-        $this$hidePicPreviewInner.setKeyboardVisible2(false);
-        $this$hidePicPreviewInner.setFullscreen(false);
-        if ($this$hidePicPreviewInner.getCurrentFileMessage() != null) {
-            FileMessage currentFileMessage = $this$hidePicPreviewInner.getCurrentFileMessage();
+        activity.setKeyboardVisible2(false);
+        activity.setFullscreen(false);
+        if (activity.getCurrentFileMessage() != null) {
+            FileMessage currentFileMessage = activity.getCurrentFileMessage();
             if (currentFileMessage == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (Intrinsics.areEqual((Object) currentFileMessage.getFileType(), (Object) "1")) {
-                FileMessage currentFileMessage2 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                FileMessage currentFileMessage2 = activity.getCurrentFileMessage();
                 if (currentFileMessage2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 } else if (currentFileMessage2.getPrivate()) {
-                    FileMessage currentFileMessage3 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                    FileMessage currentFileMessage3 = activity.getCurrentFileMessage();
                     if (currentFileMessage3 == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     } else if (currentFileMessage3.getFileRead()) {
-                        FileMessage currentFileMessage4 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                        FileMessage currentFileMessage4 = activity.getCurrentFileMessage();
                         if (currentFileMessage4 != null) {
                             String path = currentFileMessage4.getPath();
                             if (path != null) {
@@ -576,27 +576,27 @@ public final class ChatPicPreviewHelper {
                     }
                 }
             } else {
-                FileMessage currentFileMessage5 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                FileMessage currentFileMessage5 = activity.getCurrentFileMessage();
                 if (currentFileMessage5 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 } else if (Intrinsics.areEqual((Object) currentFileMessage5.getFileType(), (Object) "2")) {
-                    FileMessage currentFileMessage6 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                    FileMessage currentFileMessage6 = activity.getCurrentFileMessage();
                     if (currentFileMessage6 == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     } else if (currentFileMessage6.getPrivate()) {
-                        FileMessage currentFileMessage7 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                        FileMessage currentFileMessage7 = activity.getCurrentFileMessage();
                         if (currentFileMessage7 == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         } else if (currentFileMessage7.getFileRead()) {
-                            FileMessage currentFileMessage8 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                            FileMessage currentFileMessage8 = activity.getCurrentFileMessage();
                             if (currentFileMessage8 == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             } else if (currentFileMessage8.getFileVideoRead()) {
-                                FileMessage currentFileMessage9 = $this$hidePicPreviewInner.getCurrentFileMessage();
+                                FileMessage currentFileMessage9 = activity.getCurrentFileMessage();
                                 if (currentFileMessage9 != null) {
                                     String videoPath = currentFileMessage9.getPath();
                                     if (videoPath != null) {
@@ -616,21 +616,21 @@ public final class ChatPicPreviewHelper {
                 }
             }
             // Cleared only after the deletion checks, which read the stored message.
-            $this$hidePicPreviewInner.setFileMessage(null);
+            activity.setFileMessage(null);
         }
-        if ($this$hidePicPreviewInner.getCurrentImageMessage() != null) {
-            $this$hidePicPreviewInner.setImageMessage(null);
+        if (activity.getCurrentImageMessage() != null) {
+            activity.setImageMessage(null);
         }
-        $this$hidePicPreviewInner.getWindow().clearFlags(8192);
-        View showPicView = $this$hidePicPreviewInner._$_findCachedViewById(R.id.fl_show_pic);
+        activity.getWindow().clearFlags(8192);
+        View showPicView = activity._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(View.GONE);
-        ((ZoomImageView) $this$hidePicPreviewInner._$_findCachedViewById(R.id.iv_chat_image_show)).setImageDrawable(null);
+        ((ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show)).setImageDrawable(null);
         // Drops every pending download callback in the shared list, including those still waiting
         // on a running download.
         FileDownloader.Companion.getCallbacks().clear();
-        ((MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show)).recycle();
-        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$hidePicPreviewInner._$_findCachedViewById(R.id.view_chat_video_show);
+        ((MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show)).recycle();
+        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
         meeteExoPlay.setVisibility(View.GONE);
     }
@@ -639,16 +639,16 @@ public final class ChatPicPreviewHelper {
      * Attaches PrivatePhotoPlayControl to the send page's player. The white mask color matches the
      * one showPrivatePhotoPage sets.
      */
-    public static final void initPrivatePhotoPage(ChatActivity $this$initPrivatePhotoPage) {
-        if ($this$initPrivatePhotoPage == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$initPrivatePhotoPage");
+    public static final void initPrivatePhotoPage(ChatActivity activity) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
-        ((MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
-        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video);
-        MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) $this$initPrivatePhotoPage._$_findCachedViewById(R.id.cv_private_video);
+        ((MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video)).setMashColor(Color.parseColor("#ffffffff"));
+        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video);
+        MeeteExoPlay meeteExoPlay2 = (MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video);
         Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay2, "cv_private_video");
-        meeteExoPlay.setPlayControl(new PrivatePhotoPlayControl($this$initPrivatePhotoPage, meeteExoPlay2));
+        meeteExoPlay.setPlayControl(new PrivatePhotoPlayControl(activity, meeteExoPlay2));
     }
 
     /**
@@ -656,47 +656,47 @@ public final class ChatPicPreviewHelper {
      * callDurationSec is -1. The event's last argument is 0 when the private switch is on and 1
      * when it is off, the same public/private mapping used by the view events.
      */
-    public static final void sendPrivatePhoto(ChatActivity $this$sendPrivatePhoto) {
-        if ($this$sendPrivatePhoto == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$sendPrivatePhoto");
+    public static final void sendPrivatePhoto(ChatActivity activity) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
-        $this$sendPrivatePhoto.setMicEnabled(false);
-        boolean privateSelected = ((MeeteSwitch) $this$sendPrivatePhoto._$_findCachedViewById(R.id.sb_photo_private)).isCheck();
-        boolean giftSelected = $this$sendPrivatePhoto.getCallDurationSec() != -1;
-        ChatPresenter presenter = $this$sendPrivatePhoto.getPresenter();
+        activity.setMicEnabled(false);
+        boolean privateSelected = ((MeeteSwitch) activity._$_findCachedViewById(R.id.sb_photo_private)).isCheck();
+        boolean giftSelected = activity.getCallDurationSec() != -1;
+        ChatPresenter presenter = activity.getPresenter();
         if (presenter != null) {
-            presenter.sendPrivateMedia(privateSelected, giftSelected, $this$sendPrivatePhoto.getCallDurationSec(), $this$sendPrivatePhoto.getVideoSeconds());
+            presenter.sendPrivateMedia(privateSelected, giftSelected, activity.getCallDurationSec(), activity.getVideoSeconds());
         }
-        ChatEventTracker.INSTANCE.trackSecretPhotoSendSuccess(GiftManager.INSTANCE.getGiftName($this$sendPrivatePhoto.getCallDurationSec()), privateSelected ? 0 : 1);
+        ChatEventTracker.INSTANCE.trackSecretPhotoSendSuccess(GiftManager.INSTANCE.getGiftName(activity.getCallDurationSec()), privateSelected ? 0 : 1);
     }
 
     /**
      * Redraws the gift row from the stored selection: -1 shows the free label with an empty count,
      * any other id shows its name and "x" followed by the count from videoSeconds.
      */
-    public static final void updatePrivatePhotoGift(ChatActivity $this$upDataPrivatePhotoGift) {
-        if ($this$upDataPrivatePhotoGift == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$upDataPrivatePhotoGift");
+    public static final void updatePrivatePhotoGift(ChatActivity activity) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
-        if ($this$upDataPrivatePhotoGift.getCallDurationSec() == -1) {
-            TextView giftNameView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
+        if (activity.getCallDurationSec() == -1) {
+            TextView giftNameView = (TextView) activity._$_findCachedViewById(R.id.tv_private_gift_name);
             Intrinsics.checkExpressionValueIsNotNull((Object) giftNameView, "tv_private_gift_name");
-            giftNameView.setText($this$upDataPrivatePhotoGift.getString(R.string.chat_gift_free));
-            TextView giftSumView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
+            giftNameView.setText(activity.getString(R.string.chat_gift_free));
+            TextView giftSumView = (TextView) activity._$_findCachedViewById(R.id.tv_private_gift_sum);
             Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_gift_sum");
             giftSumView.setText("");
             return;
         }
-        TextView giftNameView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_name);
+        TextView giftNameView = (TextView) activity._$_findCachedViewById(R.id.tv_private_gift_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) giftNameView, "tv_private_gift_name");
-        giftNameView.setText(GiftManager.INSTANCE.getGiftName($this$upDataPrivatePhotoGift.getCallDurationSec()));
-        TextView giftSumView = (TextView) $this$upDataPrivatePhotoGift._$_findCachedViewById(R.id.tv_private_gift_sum);
+        giftNameView.setText(GiftManager.INSTANCE.getGiftName(activity.getCallDurationSec()));
+        TextView giftSumView = (TextView) activity._$_findCachedViewById(R.id.tv_private_gift_sum);
         Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_gift_sum");
         StringBuilder builder = new StringBuilder();
         builder.append('x');
-        giftSumView.setText(builder.append($this$upDataPrivatePhotoGift.getVideoSeconds()).toString());
+        giftSumView.setText(builder.append(activity.getVideoSeconds()).toString());
     }
 
     /**
@@ -704,43 +704,43 @@ public final class ChatPicPreviewHelper {
      * the picker reopens according to getVideoOrPhoto: 1 reopens the album, 3 the camera, any
      * other value the video picker. With animate false, the page slides out instead.
      */
-    public static final void hidePrivatePhotoPage(ChatActivity $this$hidePrivatePhotoPageInner, boolean animate) {
-        if ($this$hidePrivatePhotoPageInner == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$hidePrivatePhotoPageInner");
+    public static final void hidePrivatePhotoPage(ChatActivity activity, boolean animate) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
-        ((MeeteExoPlay) $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.cv_private_video)).recycle();
+        ((MeeteExoPlay) activity._$_findCachedViewById(R.id.cv_private_video)).recycle();
         if (animate) {
-            int mode = $this$hidePrivatePhotoPageInner.getVideoOrPhoto();
+            int mode = activity.getVideoOrPhoto();
             if (mode == 1) {
-                ChatPresenter presenter2 = $this$hidePrivatePhotoPageInner.getPresenter();
+                ChatPresenter presenter2 = activity.getPresenter();
                 if (presenter2 != null) {
                     presenter2.pickAlbum(true);
                 }
             } else if (mode != 3) {
-                ChatPresenter presenter3 = $this$hidePrivatePhotoPageInner.getPresenter();
+                ChatPresenter presenter3 = activity.getPresenter();
                 if (presenter3 != null) {
                     presenter3.recordVideo(true);
                 }
             } else {
-                ChatPresenter presenter4 = $this$hidePrivatePhotoPageInner.getPresenter();
+                ChatPresenter presenter4 = activity.getPresenter();
                 if (presenter4 != null) {
                     presenter4.takePhoto(true);
                 }
             }
-            View privatePhotoView = $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.fl_private_photo);
+            View privatePhotoView = activity._$_findCachedViewById(R.id.fl_private_photo);
             Intrinsics.checkExpressionValueIsNotNull((Object) privatePhotoView, "fl_private_photo");
             privatePhotoView.setVisibility(View.GONE);
-            $this$hidePrivatePhotoPageInner.setMediaTipShown(false);
+            activity.setMediaTipShown(false);
             return;
         }
         // Slides from its place to one own width right over 400 ms, the mirror of
         // showPrivatePhotoPage. The listener receives the end of the slide.
         TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
         animation.setDuration(400);
-        animation.setAnimationListener(new PrivatePhotoAnimListener2($this$hidePrivatePhotoPageInner));
-        $this$hidePrivatePhotoPageInner.setInterceptEnabled(true);
-        ((LinearLayout) $this$hidePrivatePhotoPageInner._$_findCachedViewById(R.id.ll_private_photo)).startAnimation(animation);
+        animation.setAnimationListener(new PrivatePhotoAnimListener2(activity));
+        activity.setInterceptEnabled(true);
+        ((LinearLayout) activity._$_findCachedViewById(R.id.ll_private_photo)).startAnimation(animation);
     }
 
     /**
@@ -750,12 +750,12 @@ public final class ChatPicPreviewHelper {
      * picture is shown, reported read (type 1) and marked read. A read picture is shown and only
      * tracked.
      */
-    public static final void showPicPreviewNew(final ChatActivity $this$showPicPreviewNewInner, final FileMessage message) {
+    public static final void showPicPreviewNew(final ChatActivity activity, final FileMessage message) {
         int giftId;
         int giftCount;
-        final ChatActivity chatActivity = $this$showPicPreviewNewInner;
+        final ChatActivity chatActivity = activity;
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showPicPreviewNewInner");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (message == null) {
@@ -764,32 +764,32 @@ public final class ChatPicPreviewHelper {
         }
         // Pictures use setKeyboardVisible2(true), while the video preview uses
         // setFullscreen(true); hidePicPreview resets both.
-        $this$showPicPreviewNewInner.setKeyboardVisible2(true);
-        $this$showPicPreviewNewInner.getWindow().addFlags(8192);
-        $this$showPicPreviewNewInner.hideKeyboard();
+        activity.setKeyboardVisible2(true);
+        activity.getWindow().addFlags(8192);
+        activity.hideKeyboard();
         UserPreference<Boolean> userPreference = new UserPreference<>("keyUserShowPrivateGuideInPic", false);
         // Slot 0 of VOICE_TYPE is reserved for this method; slot 1 is used by showVideoPreview.
         KProperty property = VOICE_TYPE[0];
-        $this$showPicPreviewNewInner.setFileMessage(message);
-        View showPicView = $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_show_pic);
+        activity.setFileMessage(message);
+        View showPicView = activity._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(View.VISIBLE);
-        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.view_chat_video_show);
+        MeeteExoPlay meeteExoPlay = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
         meeteExoPlay.setVisibility(View.GONE);
-        ImageView imageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+        ImageView imageView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
         imageView.setVisibility(View.VISIBLE);
-        FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(View.GONE);
         if (message.isSelf()) {
             if (!Intrinsics.areEqual((Object) message.getFilePath(), (Object) "")) {
                 ImageLoader.Companion companion = ImageLoader.Companion;
                 String filePath = message.getFilePath();
-                ZoomImageView zoomImageView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                ZoomImageView zoomImageView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewNewInner, filePath, zoomImageView, null, 0, 0, false, false, 184);
+                ImageLoader.Companion.loadImage$default(companion, activity, filePath, zoomImageView, null, 0, 0, false, false, 184);
             } else {
                 ImageLoader.Companion companion2 = ImageLoader.Companion;
                 String unzipPath = message.getUnzipPath();
@@ -811,9 +811,9 @@ public final class ChatPicPreviewHelper {
                         Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
-                ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewNewInner, imagePath, imageShowView, null, 0, 0, false, false, 184);
+                ImageLoader.Companion.loadImage$default(companion2, activity, imagePath, imageShowView, null, 0, 0, false, false, 184);
             }
         } else {
             String remark = "free";
@@ -837,15 +837,15 @@ public final class ChatPicPreviewHelper {
                     }
                     // The locked frame comes from the unzipped local file, whereas the video
                     // preview takes its cover from getFileUrl.
-                    ImageLoader.Companion.loadBlurredImage$default(companion3, $this$showPicPreviewNewInner, imagePath, (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show), 0, 0, null, 150, 0, 184);
-                    FileMessage currentFileMessage = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                    ImageLoader.Companion.loadBlurredImage$default(companion3, activity, imagePath, (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show), 0, 0, null, 150, 0, 184);
+                    FileMessage currentFileMessage = activity.getCurrentFileMessage();
                     if (currentFileMessage != null) {
                         giftId = Integer.parseInt(currentFileMessage.getGiftId());
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    FileMessage currentFileMessage2 = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                    FileMessage currentFileMessage2 = activity.getCurrentFileMessage();
                     if (currentFileMessage2 != null) {
                         giftCount = Integer.parseInt(currentFileMessage2.getGiftSum());
                     } else {
@@ -854,13 +854,13 @@ public final class ChatPicPreviewHelper {
                     }
                     ImageLoader.Companion companion5 = ImageLoader.Companion;
                     String giftIcon = GiftManager.INSTANCE.getGiftImage(giftId);
-                    ImageView unlockGiftView = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_unclock_gift);
+                    ImageView unlockGiftView = (ImageView) activity._$_findCachedViewById(R.id.iv_unclock_gift);
                     Intrinsics.checkExpressionValueIsNotNull((Object) unlockGiftView, "iv_unclock_gift");
-                    ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewNewInner, giftIcon, unlockGiftView, null, 0, 0, false, false, 184);
-                    TextView textView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_unclock_tip);
+                    ImageLoader.Companion.loadImage$default(companion5, activity, giftIcon, unlockGiftView, null, 0, 0, false, false, 184);
+                    TextView textView = (TextView) activity._$_findCachedViewById(R.id.tv_unclock_tip);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_unclock_tip");
-                    textView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(giftId)}));
-                    TextView diamondView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_diamond);
+                    textView.setText(activity.getString(R.string.chat_private_photo_unlock_tip, new Object[]{GiftManager.INSTANCE.getGiftName(giftId)}));
+                    TextView diamondView = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_diamond);
                     Intrinsics.checkExpressionValueIsNotNull((Object) diamondView, "tv_private_pic_diamond");
                     diamondView.setText(String.valueOf((int) (GiftManager.INSTANCE.getGiftPrice(giftId) * giftCount)));
                     BigDecimal degree = GiftManager.INSTANCE.getGiftDegree(giftId).multiply(new BigDecimal(giftCount));
@@ -868,21 +868,21 @@ public final class ChatPicPreviewHelper {
                     Object[] formatArgs = {degree};
                     String format = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
-                    TextView temperatureView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                    TextView temperatureView = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_temperature);
                     Intrinsics.checkExpressionValueIsNotNull((Object) temperatureView, "tv_private_pic_temperature");
-                    temperatureView.setText($this$showPicPreviewNewInner.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
-                    TextView giftSumView = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_sum);
+                    temperatureView.setText(activity.getString(R.string.chat_private_photo_unlock_degree, new Object[]{format}));
+                    TextView giftSumView = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_sum);
                     Intrinsics.checkExpressionValueIsNotNull((Object) giftSumView, "tv_private_pic_sum");
                     giftSumView.setText("x" + giftCount);
                     if (Intrinsics.areEqual((Object) chatActivity.getChatType(), (Object) "TYPE_REPLY")) {
-                        TextView temperatureLabel = (TextView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.tv_private_pic_temperature);
+                        TextView temperatureLabel = (TextView) activity._$_findCachedViewById(R.id.tv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) temperatureLabel, "tv_private_pic_temperature");
                         temperatureLabel.setVisibility(View.GONE);
-                        ImageView temperatureIcon = (ImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_private_pic_temperature);
+                        ImageView temperatureIcon = (ImageView) activity._$_findCachedViewById(R.id.iv_private_pic_temperature);
                         Intrinsics.checkExpressionValueIsNotNull((Object) temperatureIcon, "iv_private_pic_temperature");
                         temperatureIcon.setVisibility(View.GONE);
                     }
-                    FrameLayout giftCloseView = (FrameLayout) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+                    FrameLayout giftCloseView = (FrameLayout) activity._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
                     Intrinsics.checkExpressionValueIsNotNull((Object) giftCloseView, "fl_chat_image_show_gift_close");
                     giftCloseView.setVisibility(View.VISIBLE);
                     if (!userPreference.getValue(null, property)) {
@@ -906,12 +906,12 @@ public final class ChatPicPreviewHelper {
                             Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                         }
                     }
-                    ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion6, $this$showPicPreviewNewInner, imagePath, imageShowView, null, 0, 0, false, false, 184);
-                    ChatPresenter presenter = $this$showPicPreviewNewInner.getPresenter();
+                    ImageLoader.Companion.loadImage$default(companion6, activity, imagePath, imageShowView, null, 0, 0, false, false, 184);
+                    ChatPresenter presenter = activity.getPresenter();
                     if (presenter != null) {
-                        FileMessage currentFileMessage3 = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                        FileMessage currentFileMessage3 = activity.getCurrentFileMessage();
                         String msgID;
                         // A missing message or message id is reported with an empty id rather than
                         // skipped.
@@ -920,7 +920,7 @@ public final class ChatPicPreviewHelper {
                         }
                         presenter.markPhotoRead(msgID, 1);
                     }
-                    FileMessage currentFileMessage4 = $this$showPicPreviewNewInner.getCurrentFileMessage();
+                    FileMessage currentFileMessage4 = activity.getCurrentFileMessage();
                     if (currentFileMessage4 != null) {
                         // Marked read before the list refresh, so the row redraws as read and a
                         // reopened preview goes to the read branch.
@@ -949,9 +949,9 @@ public final class ChatPicPreviewHelper {
                         Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
-                ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewNewInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion7, $this$showPicPreviewNewInner, imagePath, imageShowView, null, 0, 0, false, false, 184);
+                ImageLoader.Companion.loadImage$default(companion7, activity, imagePath, imageShowView, null, 0, 0, false, false, 184);
                 if (!Intrinsics.areEqual((Object) message.getGiftId(), (Object) "")) {
                     remark = GiftManager.INSTANCE.getGiftName(Integer.parseInt(message.getGiftId()));
                 }
@@ -1080,9 +1080,9 @@ public final class ChatPicPreviewHelper {
      * The URL is set before start so the player starts on the new source. When tracking, the play
      * event records 2 for paid or private media and 1 otherwise.
      */
-    public static final void startVideoPlayback(ChatActivity $this$startVideoPlayback, String path, boolean paid, boolean track) {
-        ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).setUrl(path);
-        ((MeeteExoPlay) $this$startVideoPlayback._$_findCachedViewById(R.id.view_chat_video_show)).start();
+    public static final void startVideoPlayback(ChatActivity activity, String path, boolean paid, boolean track) {
+        ((MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show)).setUrl(path);
+        ((MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show)).start();
         if (track) {
             ChatEventTracker.INSTANCE.trackPlayVideoSuccess(paid ? 2 : 1);
         }
@@ -1094,17 +1094,17 @@ public final class ChatPicPreviewHelper {
      * to the player and reports and marks the read (type 2), then records the unlock. Other types
      * only lose the panel.
      */
-    public static final void refreshFileMessage(ChatActivity $this$refreshFileMessage) {
-        FrameLayout frameLayout = (FrameLayout) $this$refreshFileMessage._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+    public static final void refreshFileMessage(ChatActivity activity) {
+        FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(View.GONE);
-        FileMessage currentFileMessage = $this$refreshFileMessage.getCurrentFileMessage();
+        FileMessage currentFileMessage = activity.getCurrentFileMessage();
         if (currentFileMessage == null) {
             Intrinsics.throwNpe();
             throw null;
         } else if (Intrinsics.areEqual((Object) currentFileMessage.getFileType(), (Object) "1")) {
             ImageLoader.Companion companion = ImageLoader.Companion;
-            FileMessage currentFileMessage2 = $this$refreshFileMessage.getCurrentFileMessage();
+            FileMessage currentFileMessage2 = activity.getCurrentFileMessage();
             if (currentFileMessage2 != null) {
                 String filePath = currentFileMessage2.getUnzipPath();
                 if (filePath == null) {
@@ -1121,12 +1121,12 @@ public final class ChatPicPreviewHelper {
                         Intrinsics.checkExpressionValueIsNotNull((Object) imagePath, "listFiles[0].path");
                     }
                 }
-                ZoomImageView zoomImageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
+                ZoomImageView zoomImageView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion, $this$refreshFileMessage, imagePath, zoomImageView, null, 0, 0, false, false, 184);
-                ChatPresenter presenter = $this$refreshFileMessage.getPresenter();
+                ImageLoader.Companion.loadImage$default(companion, activity, imagePath, zoomImageView, null, 0, 0, false, false, 184);
+                ChatPresenter presenter = activity.getPresenter();
                 if (presenter != null) {
-                    FileMessage currentFileMessage3 = $this$refreshFileMessage.getCurrentFileMessage();
+                    FileMessage currentFileMessage3 = activity.getCurrentFileMessage();
                     if (currentFileMessage3 != null) {
                         presenter.markPhotoRead(currentFileMessage3.getMsgID(), 1);
                     } else {
@@ -1134,10 +1134,10 @@ public final class ChatPicPreviewHelper {
                         throw null;
                     }
                 }
-                FileMessage currentFileMessage4 = $this$refreshFileMessage.getCurrentFileMessage();
+                FileMessage currentFileMessage4 = activity.getCurrentFileMessage();
                 if (currentFileMessage4 != null) {
                     currentFileMessage4.upDataFileReadStatus(true);
-                    $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
+                    activity.getContentAdapter().notifyDataSetChanged();
                     return;
                 }
                 Intrinsics.throwNpe();
@@ -1146,26 +1146,26 @@ public final class ChatPicPreviewHelper {
             Intrinsics.throwNpe();
             throw null;
         } else {
-            FileMessage currentFileMessage5 = $this$refreshFileMessage.getCurrentFileMessage();
+            FileMessage currentFileMessage5 = activity.getCurrentFileMessage();
             if (currentFileMessage5 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (Intrinsics.areEqual((Object) currentFileMessage5.getFileType(), (Object) "2")) {
-                ImageView imageView = (ZoomImageView) $this$refreshFileMessage._$_findCachedViewById(R.id.iv_chat_image_show);
+                ImageView imageView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_chat_image_show");
                 imageView.setVisibility(View.GONE);
-                MeeteExoPlay meeteExoPlay = (MeeteExoPlay) $this$refreshFileMessage._$_findCachedViewById(R.id.view_chat_video_show);
+                MeeteExoPlay meeteExoPlay = (MeeteExoPlay) activity._$_findCachedViewById(R.id.view_chat_video_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) meeteExoPlay, "view_chat_video_show");
                 meeteExoPlay.setVisibility(View.VISIBLE);
-                IMMessage currentFileMessage6 = $this$refreshFileMessage.getCurrentFileMessage();
+                IMMessage currentFileMessage6 = activity.getCurrentFileMessage();
                 if (currentFileMessage6 != null) {
                     // A download and its VideoPlayCallback are started only when none is running.
                     // The read is reported either way.
                     if (!currentFileMessage6.getDownloading()) {
-                        $this$refreshFileMessage.hideLoading();
-                        VideoPreviewControl videoPreviewControl = $this$refreshFileMessage.getVideoPreviewControl();
+                        activity.hideLoading();
+                        VideoPreviewControl videoPreviewControl = activity.getVideoPreviewControl();
                         if (videoPreviewControl != null) {
-                            FileMessage currentFileMessage7 = $this$refreshFileMessage.getCurrentFileMessage();
+                            FileMessage currentFileMessage7 = activity.getCurrentFileMessage();
                             if (currentFileMessage7 != null) {
                                 videoPreviewControl.startLoading(currentFileMessage7.getFileUrl());
                             } else {
@@ -1175,9 +1175,9 @@ public final class ChatPicPreviewHelper {
                         }
                         // Registered before download() so an immediate completion still reaches
                         // the callback.
-                        FileDownloader.Companion.getCallbacks().add(new VideoPlayCallback($this$refreshFileMessage));
+                        FileDownloader.Companion.getCallbacks().add(new VideoPlayCallback(activity));
                         FileDownloader.Companion downloader = FileDownloader.Companion;
-                        FileMessage currentFileMessage8 = $this$refreshFileMessage.getCurrentFileMessage();
+                        FileMessage currentFileMessage8 = activity.getCurrentFileMessage();
                         if (currentFileMessage8 != null) {
                             downloader.downloadFile(currentFileMessage8, null);
                         } else {
@@ -1185,9 +1185,9 @@ public final class ChatPicPreviewHelper {
                             throw null;
                         }
                     }
-                    ChatPresenter presenter2 = $this$refreshFileMessage.getPresenter();
+                    ChatPresenter presenter2 = activity.getPresenter();
                     if (presenter2 != null) {
-                        FileMessage currentFileMessage9 = $this$refreshFileMessage.getCurrentFileMessage();
+                        FileMessage currentFileMessage9 = activity.getCurrentFileMessage();
                         if (currentFileMessage9 != null) {
                             presenter2.markPhotoRead(currentFileMessage9.getMsgID(), 2);
                         } else {
@@ -1195,10 +1195,10 @@ public final class ChatPicPreviewHelper {
                             throw null;
                         }
                     }
-                    FileMessage currentFileMessage10 = $this$refreshFileMessage.getCurrentFileMessage();
+                    FileMessage currentFileMessage10 = activity.getCurrentFileMessage();
                     if (currentFileMessage10 != null) {
                         currentFileMessage10.upDataFileReadStatus(true);
-                        $this$refreshFileMessage.getContentAdapter().notifyDataSetChanged();
+                        activity.getContentAdapter().notifyDataSetChanged();
                         ChatEventTracker.INSTANCE.trackSecretVideoUnlock();
                         return;
                     }
@@ -1214,23 +1214,23 @@ public final class ChatPicPreviewHelper {
     /**
      * Preview for an ImageMessage. Storing it lets hidePicPreview clear it.
      */
-    public static final void showPicPreviewOld(ChatActivity $this$showPicPreviewOldInner, ImageMessage message) {
-        if ($this$showPicPreviewOldInner == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showPicPreviewOldInner");
+    public static final void showPicPreviewOld(ChatActivity activity, ImageMessage message) {
+        if (activity == null) {
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (message == null) {
             Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
         }
-        $this$showPicPreviewOldInner.setKeyboardVisible2(true);
-        $this$showPicPreviewOldInner.setImageMessage(message);
-        $this$showPicPreviewOldInner.getWindow().addFlags(8192);
-        $this$showPicPreviewOldInner.hideKeyboard();
-        View showPicView = $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_show_pic);
+        activity.setKeyboardVisible2(true);
+        activity.setImageMessage(message);
+        activity.getWindow().addFlags(8192);
+        activity.hideKeyboard();
+        View showPicView = activity._$_findCachedViewById(R.id.fl_show_pic);
         Intrinsics.checkExpressionValueIsNotNull((Object) showPicView, "fl_show_pic");
         showPicView.setVisibility(View.VISIBLE);
-        FrameLayout frameLayout = (FrameLayout) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
+        FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(R.id.fl_chat_image_show_gift_close);
         Intrinsics.checkExpressionValueIsNotNull((Object) frameLayout, "fl_chat_image_show_gift_close");
         frameLayout.setVisibility(View.GONE);
         // Own messages with an origin path show that path directly. All other cases go through the
@@ -1240,9 +1240,9 @@ public final class ChatPicPreviewHelper {
                 ImageLoader.Companion companion = ImageLoader.Companion;
                 String originPath = message.getOriginPath();
                 if (originPath != null) {
-                    ZoomImageView zoomImageView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ZoomImageView zoomImageView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) zoomImageView, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion, $this$showPicPreviewOldInner, originPath, zoomImageView, null, 0, 0, false, false, 184);
+                    ImageLoader.Companion.loadImage$default(companion, activity, originPath, zoomImageView, null, 0, 0, false, false, 184);
                     return;
                 }
                 Intrinsics.throwNpe();
@@ -1256,16 +1256,16 @@ public final class ChatPicPreviewHelper {
                     String path = elem.getPath();
                     if (new File(path).exists()) {
                         ImageLoader.Companion companion2 = ImageLoader.Companion;
-                        ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                        ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                         Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                        ImageLoader.Companion.loadImage$default(companion2, $this$showPicPreviewOldInner, path, imageShowView, null, 0, 0, false, false, 184);
+                        ImageLoader.Companion.loadImage$default(companion2, activity, path, imageShowView, null, 0, 0, false, false, 184);
                         return;
                     }
                     ImageLoader.Companion companion3 = ImageLoader.Companion;
                     Integer errorDrawable = Integer.valueOf(R.drawable.ic_chat_wrong);
-                    ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion3, $this$showPicPreviewOldInner, errorDrawable, imageShowView, null, 0, 0, false, false, 184);
+                    ImageLoader.Companion.loadImage$default(companion3, activity, errorDrawable, imageShowView, null, 0, 0, false, false, 184);
                 }
             }
             return;
@@ -1276,16 +1276,16 @@ public final class ChatPicPreviewHelper {
                 String path2 = elem2.getPath();
                 if (new File(path2).exists()) {
                     ImageLoader.Companion companion4 = ImageLoader.Companion;
-                    ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                    ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                    ImageLoader.Companion.loadImage$default(companion4, $this$showPicPreviewOldInner, path2, imageShowView, null, 0, 0, false, false, 184);
+                    ImageLoader.Companion.loadImage$default(companion4, activity, path2, imageShowView, null, 0, 0, false, false, 184);
                     return;
                 }
                 ImageLoader.Companion companion5 = ImageLoader.Companion;
                 Integer errorDrawable2 = Integer.valueOf(R.drawable.ic_chat_wrong);
-                ZoomImageView imageShowView = (ZoomImageView) $this$showPicPreviewOldInner._$_findCachedViewById(R.id.iv_chat_image_show);
+                ZoomImageView imageShowView = (ZoomImageView) activity._$_findCachedViewById(R.id.iv_chat_image_show);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageShowView, "iv_chat_image_show");
-                ImageLoader.Companion.loadImage$default(companion5, $this$showPicPreviewOldInner, errorDrawable2, imageShowView, null, 0, 0, false, false, 184);
+                ImageLoader.Companion.loadImage$default(companion5, activity, errorDrawable2, imageShowView, null, 0, 0, false, false, 184);
             }
         }
     }
