@@ -96,22 +96,22 @@ public class GiftUiHelper {
     }
 
     //更新显示状态
-    public static final void updateGiftDiamondStatus(ChatActivity $this$upDataGiftDiamondShowStatus) {
+    public static final void updateGiftDiamondStatus(ChatActivity activity) {
         // Sources that send show the diamond cost, while request and paid-picture sources hide it.
         // Any other source leaves the visibility as it was.
-        switch (ChatActivity.GiftSourceType.values()[$this$upDataGiftDiamondShowStatus.getGiftSourceType().ordinal()]) {
+        switch (ChatActivity.GiftSourceType.values()[activity.getGiftSourceType().ordinal()]) {
             case FromSendGift:
             case FromSendGiftTips:
             case FromSendKissTips:
             case FromSendRelationship:
-                TextView tvSendDiamondShow = (TextView) $this$upDataGiftDiamondShowStatus._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
+                TextView tvSendDiamondShow = (TextView) activity._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
                 tvSendDiamondShow.setVisibility(View.VISIBLE);
                 break;
             case FromRequestGift:
             case FromRequestGiftTip:
             case FromRequestRelationship:
             case FromPaidPic:
-                TextView tvSendDiamondShow1 = (TextView) $this$upDataGiftDiamondShowStatus._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
+                TextView tvSendDiamondShow1 = (TextView) activity._$_findCachedViewById(R.id.tv_gift_diamond_bottom);
                 tvSendDiamondShow1.setVisibility(View.GONE);
                 break;
         }
@@ -121,64 +121,64 @@ public class GiftUiHelper {
 
     //更新GiftRelationShip
     @SuppressLint("SetTextI18n")
-    public static final void updateGiftRelationShip(ChatActivity $this$upDataGiftRelationShip) {
+    public static final void updateGiftRelationShip(ChatActivity activity) {
         float becomeFriendValue = 0;
         int sum;
-        if ($this$upDataGiftRelationShip.getGiftKind() == ChatActivity.GiftKind.backpack) {
-            GiftVo backpackGift = $this$upDataGiftRelationShip.getBackpackGift();
+        if (activity.getGiftKind() == ChatActivity.GiftKind.backpack) {
+            GiftVo backpackGift = activity.getBackpackGift();
             if (backpackGift != null) {
                 BigDecimal degree = backpackGift.getDegree();
                 if (degree != null) {
                     becomeFriendValue = degree.floatValue();
                 }
             }
-            sum = $this$upDataGiftRelationShip.getBackpackGiftCount();
+            sum = activity.getBackpackGiftCount();
         } else {
-            GiftVo ordinaryGift = $this$upDataGiftRelationShip.getOrdinaryGift();
+            GiftVo ordinaryGift = activity.getOrdinaryGift();
             if (ordinaryGift != null) {
                 BigDecimal degree = ordinaryGift.getDegree();
                 if (degree != null) {
                     becomeFriendValue = degree.floatValue();
                 }
             }
-            sum = $this$upDataGiftRelationShip.getOrdinaryGiftCount();
+            sum = activity.getOrdinaryGiftCount();
         }
         // The gift's degree times the selected count. A missing gift or a null degree makes this
         // 0, and a count of 0 does too.
         float sendRelationValue = becomeFriendValue * sum;
 
-        GiftRelationShipProgress grpGiftRelationShip = (GiftRelationShipProgress) $this$upDataGiftRelationShip._$_findCachedViewById(R.id.grp_gift_relation_ship);
+        GiftRelationShipProgress grpGiftRelationShip = (GiftRelationShipProgress) activity._$_findCachedViewById(R.id.grp_gift_relation_ship);
         // The step comes from the balance alone, before this gift is added. The label below uses
         // the same threshold.
-        float calcRelationStep = GiftUiHelper.calcRelationStep($this$upDataGiftRelationShip.getBalance().floatValue());
-        grpGiftRelationShip.animateProgress($this$upDataGiftRelationShip.getBalance().floatValue(), sendRelationValue, calcRelationStep);
+        float calcRelationStep = GiftUiHelper.calcRelationStep(activity.getBalance().floatValue());
+        grpGiftRelationShip.animateProgress(activity.getBalance().floatValue(), sendRelationValue, calcRelationStep);
 
-        float tempValue = ($this$upDataGiftRelationShip.getBalance().floatValue() + sendRelationValue);
+        float tempValue = (activity.getBalance().floatValue() + sendRelationValue);
         // Above 1000 the total is shown in thousands, cut off rather than rounded. For example,
         // 1234.5 becomes (int)123.45 = 123, then 1.23, shown as "1.23k".
         if (tempValue > 1000) {
-            TextView tvGiftRelationShip = (TextView) $this$upDataGiftRelationShip._$_findCachedViewById(R.id.tv_gift_relation_ship);
+            TextView tvGiftRelationShip = (TextView) activity._$_findCachedViewById(R.id.tv_gift_relation_ship);
             tvGiftRelationShip.setText((new StringBuilder())
                     .append('(')
                     .append(String.format("%.2f", ((int) (tempValue / 10) / 100f)))
                     .append('k')
                     .append('/')
-                    .append(String.format("%.2f", GiftUiHelper.calcRelationStep($this$upDataGiftRelationShip.getBalance().floatValue())))
+                    .append(String.format("%.2f", GiftUiHelper.calcRelationStep(activity.getBalance().floatValue())))
                     .append(')')
                     .toString());
         } else {
             // Up to 1000 the total is cut to two decimals. For example, 12.349 becomes (int)1234.9
             // = 1234, then 12.34. The "%.2f" format uses the default locale's decimal separator.
-            TextView tvGiftRelationShip = (TextView) $this$upDataGiftRelationShip._$_findCachedViewById(R.id.tv_gift_relation_ship);
+            TextView tvGiftRelationShip = (TextView) activity._$_findCachedViewById(R.id.tv_gift_relation_ship);
             tvGiftRelationShip.setText((new StringBuilder())
                     .append('(')
                     .append(String.format("%.2f", ((int)(tempValue * (float)100) / 100f)))
                     .append('/')
-                    .append(String.format("%.2f", GiftUiHelper.calcRelationStep($this$upDataGiftRelationShip.getBalance().floatValue())))
+                    .append(String.format("%.2f", GiftUiHelper.calcRelationStep(activity.getBalance().floatValue())))
                     .append(')')
                     .toString());
         }
-        TextView tvRelationShipTip = (TextView) $this$upDataGiftRelationShip._$_findCachedViewById(R.id.tv_relation_ship_tip);
+        TextView tvRelationShipTip = (TextView) activity._$_findCachedViewById(R.id.tv_relation_ship_tip);
         tvRelationShipTip.setText((new StringBuilder())
                 .append("gifts received ")
                 .append(String.format("%.2f", sendRelationValue))
@@ -187,69 +187,69 @@ public class GiftUiHelper {
     }
 
     //更新数量选择UI
-    public static final void updateGiftSumSelectShow(ChatActivity $this$upDataGiftSumSelectShow) {
-        if ($this$upDataGiftSumSelectShow.getGiftKind() == ChatActivity.GiftKind.backpack) {
-            TextView tvGiftSum = (TextView) $this$upDataGiftSumSelectShow._$_findCachedViewById(R.id.tv_gift_sum);
-            tvGiftSum.setText(String.valueOf($this$upDataGiftSumSelectShow.getBackpackGiftCount()));
+    public static final void updateGiftSumSelectShow(ChatActivity activity) {
+        if (activity.getGiftKind() == ChatActivity.GiftKind.backpack) {
+            TextView tvGiftSum = (TextView) activity._$_findCachedViewById(R.id.tv_gift_sum);
+            tvGiftSum.setText(String.valueOf(activity.getBackpackGiftCount()));
         } else {
-            TextView tvGiftSum = (TextView) $this$upDataGiftSumSelectShow._$_findCachedViewById(R.id.tv_gift_sum);
-            tvGiftSum.setText(String.valueOf($this$upDataGiftSumSelectShow.getOrdinaryGiftCount()));
+            TextView tvGiftSum = (TextView) activity._$_findCachedViewById(R.id.tv_gift_sum);
+            tvGiftSum.setText(String.valueOf(activity.getOrdinaryGiftCount()));
         }
     }
 
 
     //更新是否显示 agore 弹窗
-    public static final void updateNeedShowAgoreDialogSign(ChatActivity $this$upDataNeedShowAgoreDialogSign) {
+    public static final void updateNeedShowAgoreDialogSign(ChatActivity activity) {
         UserRelatedDao userRelatedDao = UsersDatabase.Companion.getDatabase().otherUserInfoDao();
         // Persists "false" under this key, then clears the in-memory flag so both agree.
         UserRelated userRelated = new UserRelated("keyAgoreRedPointNeedShowAgore", "false");
         ((UserRelatedDaoImpl) userRelatedDao).insert(userRelated);
-        $this$upDataNeedShowAgoreDialogSign.setAgoraTipShown(false);
+        activity.setAgoraTipShown(false);
     }
 
     //设置送礼面板是否可用
-    public static final void setSendLayoutEnable(ChatActivity $this$upDataSendLayoutAble, boolean enable) {
-        LinearLayout llGiftSendLayout = (LinearLayout) $this$upDataSendLayoutAble._$_findCachedViewById(R.id.ll_gift_send_layout);
+    public static final void setSendLayoutEnable(ChatActivity activity, boolean enable) {
+        LinearLayout llGiftSendLayout = (LinearLayout) activity._$_findCachedViewById(R.id.ll_gift_send_layout);
         // Disabled is shown by 0.6 alpha. Only the sum and send views stop taking clicks.
         llGiftSendLayout.setAlpha(enable ? 1f : 0.6f);
-        TextView tvGiftSum = (TextView) $this$upDataSendLayoutAble._$_findCachedViewById(R.id.tv_gift_sum);
+        TextView tvGiftSum = (TextView) activity._$_findCachedViewById(R.id.tv_gift_sum);
         tvGiftSum.setClickable(enable);
-        TextView tvGiftSend = (TextView) $this$upDataSendLayoutAble._$_findCachedViewById(R.id.tv_gift_send);
+        TextView tvGiftSend = (TextView) activity._$_findCachedViewById(R.id.tv_gift_send);
         tvGiftSend.setClickable(enable);
     }
 
     //显示普通礼物视图
-    public static final void showOrdinaryGift(ChatActivity $this$showOrdinaryGift) {
+    public static final void showOrdinaryGift(ChatActivity activity) {
         // The kind must be set first, because the sum, diamond and relationship updates below read
         // getGiftKind().
-        $this$showOrdinaryGift.setGiftKind(ChatActivity.GiftKind.ordinary);
-        FrameLayout flGift = (FrameLayout) $this$showOrdinaryGift._$_findCachedViewById(R.id.fl_gift);
+        activity.setGiftKind(ChatActivity.GiftKind.ordinary);
+        FrameLayout flGift = (FrameLayout) activity._$_findCachedViewById(R.id.fl_gift);
         flGift.setVisibility(View.VISIBLE);
-        FrameLayout flVipGift = (FrameLayout) $this$showOrdinaryGift._$_findCachedViewById(R.id.fl_vip_gift);
+        FrameLayout flVipGift = (FrameLayout) activity._$_findCachedViewById(R.id.fl_vip_gift);
         flVipGift.setVisibility(View.GONE);
-        FrameLayout flBackpackGift = (FrameLayout) $this$showOrdinaryGift._$_findCachedViewById(R.id.fl_backpack_gift);
+        FrameLayout flBackpackGift = (FrameLayout) activity._$_findCachedViewById(R.id.fl_backpack_gift);
         flBackpackGift.setVisibility(View.GONE);
         int visible = View.VISIBLE;
-        View vwOrdinaryGiftTab = $this$showOrdinaryGift._$_findCachedViewById(R.id.vw_ordinary_gift_tab);
+        View vwOrdinaryGiftTab = activity._$_findCachedViewById(R.id.vw_ordinary_gift_tab);
         vwOrdinaryGiftTab.setVisibility(visible);
         int gone = View.GONE;
-        View vwVipGiftTab = $this$showOrdinaryGift._$_findCachedViewById(R.id.vw_vip_gift_tab);
+        View vwVipGiftTab = activity._$_findCachedViewById(R.id.vw_vip_gift_tab);
         vwVipGiftTab.setVisibility(gone);
         int gone1 = View.GONE;
-        View vwBackpackGiftTab = $this$showOrdinaryGift._$_findCachedViewById(R.id.vw_backpack_gift_tab);
+        View vwBackpackGiftTab = activity._$_findCachedViewById(R.id.vw_backpack_gift_tab);
         vwBackpackGiftTab.setVisibility(gone1);
-        ImageView gifTip = (ImageView) $this$showOrdinaryGift._$_findCachedViewById(R.id.iv_gift_tip);
+        ImageView gifTip = (ImageView) activity._$_findCachedViewById(R.id.iv_gift_tip);
         gifTip.setVisibility(View.GONE);
-        GiftVo ordinaryGift = $this$showOrdinaryGift.getOrdinaryGift();
+        GiftVo ordinaryGift = activity.getOrdinaryGift();
         // Count selection is off only when the selected gift has id -1. If no gift is selected, it
         // stays on.
         boolean enable = null == ordinaryGift || ordinaryGift.getId() != -1;
-        GiftUiHelper.setGiftSumSelectEnable($this$showOrdinaryGift, enable);
-        GiftUiHelper.updateGiftSumSelectShow($this$showOrdinaryGift);
-        GiftUiHelper.updateGiftDiamondStatus($this$showOrdinaryGift);
-        GiftUiHelper.updateGiftRelationShip($this$showOrdinaryGift);
+        GiftUiHelper.setGiftSumSelectEnable(activity, enable);
+        GiftUiHelper.updateGiftSumSelectShow(activity);
+        GiftUiHelper.updateGiftDiamondStatus(activity);
+        GiftUiHelper.updateGiftRelationShip(activity);
         // The send area is always re-enabled here, whatever the gift.
-        GiftUiHelper.setSendLayoutEnable($this$showOrdinaryGift, true);
+        GiftUiHelper.setSendLayoutEnable(activity, true);
     }
 
 
@@ -266,9 +266,9 @@ public class GiftUiHelper {
     }
 
 
-    public static byte[] toByteArray(Packable $this$toByteArray) {
+    public static byte[] toByteArray(Packable packable) {
         PackBuffer packBuffer = new PackBuffer();
-        $this$toByteArray.pack(packBuffer);
+        packable.pack(packBuffer);
         // The size must be read before the rewind, because the rewind resets the position to 0.
         // This copies exactly the bytes pack() wrote, from the start up to the current position.
         byte[] bytes = new byte[packBuffer.buffer.position()];
@@ -278,91 +278,91 @@ public class GiftUiHelper {
     }
 
     //Crc32
-    public static int toCrc32(String $this$toCrc32) {
+    public static int toCrc32(String text) {
         // getBytes() uses the platform default charset, so non-ASCII text can hash differently
         // across devices.
-        byte[] byteStr = $this$toCrc32.getBytes();
+        byte[] byteStr = text.getBytes();
         CRC32 crc = new CRC32();
         crc.update(byteStr);
         // Keeps the low 32 bits of the unsigned CRC. Values of 2^31 and above come out negative.
         return (int) crc.getValue();
     }
 
-    public static final void showAgoreDialog(ChatActivity $this$showAgoreDialog, int giftId) {
+    public static final void showAgoreDialog(ChatActivity activity, int giftId) {
         // The loading view is shown before the tips request, which gets the gift id through
         // GiftTipsAction.
-        $this$showAgoreDialog.showLoading();
-        ChatPresenter chatPresenter = $this$showAgoreDialog.getPresenter();
+        activity.showLoading();
+        ChatPresenter chatPresenter = activity.getPresenter();
         if (chatPresenter != null) {
-            chatPresenter.checkRelation(new GiftTipsAction($this$showAgoreDialog, giftId));
+            chatPresenter.checkRelation(new GiftTipsAction(activity, giftId));
         }
     }
 
-    public static final void setGiftSumSelectEnable(ChatActivity $this$setGiftSumSelectEnable,boolean enable){
-        TextView tvGiftSum = (TextView) $this$setGiftSumSelectEnable._$_findCachedViewById(R.id.tv_gift_sum);
+    public static final void setGiftSumSelectEnable(ChatActivity activity,boolean enable){
+        TextView tvGiftSum = (TextView) activity._$_findCachedViewById(R.id.tv_gift_sum);
         tvGiftSum.setClickable(enable);
-        TextView tvGiftSum1 = (TextView) $this$setGiftSumSelectEnable._$_findCachedViewById(R.id.tv_gift_sum);
+        TextView tvGiftSum1 = (TextView) activity._$_findCachedViewById(R.id.tv_gift_sum);
         // Dims the sum view with the same 0.6 alpha used for the send area.
         tvGiftSum1.setAlpha(enable ? 1f : 0.6f);
     }
 
-    public static final void showBySendDynamic(ChatActivity $this$showBySendDynamic, CustomMessage message){
+    public static final void showBySendDynamic(ChatActivity activity, CustomMessage message){
         // Nothing is shown until the gift panel is ready. A missing message or gift falls back to
         // id 1 and sum 1.
-        if ($this$showBySendDynamic.isGiftPanelReady()) {
+        if (activity.isGiftPanelReady()) {
             GiftBean gift = message != null ? message.getGift() : null;
             if (GiftManager.INSTANCE.isDynamicGift(gift != null ? gift.getId() : 1)) {
                 GiftBean gift1 = message != null ? message.getGift() : null;
                 int giftId = gift1 != null ? gift1.getId() : 1;
                 GiftBean gift2 = message != null ? message.getGift() : null;
                 int giftSum = gift2 != null ? gift2.getSum() : 1;
-                $this$showBySendDynamic.showGiftAnimation(giftId, giftSum, true, true);
+                activity.showGiftAnimation(giftId, giftSum, true, true);
             }
         }
     }
 
-    public static final void showGiftPreview(ChatActivity $this$showGiftPreview, GiftVo gift){
+    public static final void showGiftPreview(ChatActivity activity, GiftVo gift){
         // Only effect type 1 has an SVGA preview. Every other path clears the image and hides the
         // view.
         if (gift.getEffectType() == 1) {
             // Effect type 1: play the SVGA preview from its local file
             String localPath = GiftManager.INSTANCE.getLocalDynamicPath(gift);
             if (localPath != null && new File(localPath).exists()) {
-                MeetSvgaView sivGiftPreview = (MeetSvgaView) $this$showGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+                MeetSvgaView sivGiftPreview = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
                 // The old animation is cleared before the new source is loaded. The path must
                 // exist on disk, or the preview is hidden.
                 sivGiftPreview.clearImage();
                 sivGiftPreview.setLocalSrc(localPath);
-                MeetSvgaView sivGiftPreview1 = (MeetSvgaView) $this$showGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+                MeetSvgaView sivGiftPreview1 = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
                 sivGiftPreview1.setVisibility(View.VISIBLE);
             } else {
                 // No local file: hide the preview
-                MeetSvgaView sivGiftPreview1 = (MeetSvgaView) $this$showGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+                MeetSvgaView sivGiftPreview1 = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
                 sivGiftPreview1.clearImage();
-                MeetSvgaView sivGiftPreview2 = (MeetSvgaView) $this$showGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+                MeetSvgaView sivGiftPreview2 = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
                 sivGiftPreview2.setVisibility(View.GONE);
             }
         } else {
             // Other effect types: hide the SVGA preview
-            MeetSvgaView sivGiftPreview = (MeetSvgaView) $this$showGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+            MeetSvgaView sivGiftPreview = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
             sivGiftPreview.clearImage();
-            MeetSvgaView sivGiftPreview1 = (MeetSvgaView) $this$showGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+            MeetSvgaView sivGiftPreview1 = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
             sivGiftPreview1.setVisibility(View.GONE);
         }
     }
 
-    public static final void hideGiftPreview(ChatActivity $this$hideGiftPreview){
-        MeetSvgaView sivGiftPreview = (MeetSvgaView) $this$hideGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+    public static final void hideGiftPreview(ChatActivity activity){
+        MeetSvgaView sivGiftPreview = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
         sivGiftPreview.clearImage();
-        MeetSvgaView sivGiftPreview1 = (MeetSvgaView) $this$hideGiftPreview._$_findCachedViewById(R.id.siv_gift_preview);
+        MeetSvgaView sivGiftPreview1 = (MeetSvgaView) activity._$_findCachedViewById(R.id.siv_gift_preview);
         sivGiftPreview1.setVisibility(View.GONE);
     }
 
-    public static final boolean isNetAndImConnect(ChatActivity $this$isNetAndImConnect, Context c){
+    public static final boolean isNetAndImConnect(ChatActivity activity, Context c){
         // A lost network or an IM session that is not logged in both show the network error and
         // block sending.
         if (!NetworkUtils.companion.isNetworkConnected(c) || !ImManager.companion.getInstance().isImLoggedIn()) {
-            $this$isNetAndImConnect.showNetworkError();
+            activity.showNetworkError();
             return false;
         }
         return true;
