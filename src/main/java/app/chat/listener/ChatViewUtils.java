@@ -38,7 +38,7 @@ public final class ChatViewUtils {
     public static final void setEmojiDeleteState(ChatActivity chatActivity, boolean disabled) {
         // A null activity never gets past this check; the same guard opens most methods below.
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$setEmojiDeleteState");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         if (disabled) {
@@ -92,7 +92,7 @@ public final class ChatViewUtils {
      */
     public static final void setNextShow(ChatActivity chatActivity, int tipType) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$setNextShow");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         chatActivity.getPendingUserIds().add(tipType);
@@ -104,7 +104,7 @@ public final class ChatViewUtils {
     public static final void showAdBanner(ChatActivity chatActivity) {
         String str;
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showAdBanner");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         dispatchTips(chatActivity, 3);
@@ -127,7 +127,7 @@ public final class ChatViewUtils {
      */
     public static final void showGiftTips(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showGiftTips");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         dispatchTips(chatActivity, 4);
@@ -161,7 +161,7 @@ public final class ChatViewUtils {
      */
     public static final void showNextTips(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showNextTips");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         int maxType = 0;
@@ -195,7 +195,7 @@ public final class ChatViewUtils {
      */
     public static final void showRecGift(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showRecGift");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         dispatchTips(chatActivity, 2);
@@ -212,7 +212,7 @@ public final class ChatViewUtils {
      */
     public static final void showRecommendGift(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showRecommendGift");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         GiftVo defaultGift = chatActivity.getDefaultGift();
@@ -238,7 +238,7 @@ public final class ChatViewUtils {
      */
     public static final void showVideoTips(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$showVideoTips");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         dispatchTips(chatActivity, 1);
@@ -254,7 +254,7 @@ public final class ChatViewUtils {
      */
     public static final void selectTopicLib(ChatActivity chatActivity, int index) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$selectTopicLib");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         ((XRecyclerView) chatActivity._$_findCachedViewById(R.id.xrv_topic_lib)).stopLoading();
@@ -332,7 +332,7 @@ public final class ChatViewUtils {
     public static final void setLiveChatState(ChatActivity chatActivity, int state) {
         Object matched;
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$setLiveChatState");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         // Non-initiator chats change the call entry (type 2) in the more panel. Initiator chats change
@@ -384,7 +384,7 @@ public final class ChatViewUtils {
      */
     public static final boolean canShowTipsImmediately(ChatActivity chatActivity, int tipType) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$canShowTipsImmediately");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         if (tipType != 1) {
@@ -408,7 +408,7 @@ public final class ChatViewUtils {
      */
     public static final void hideAddTopicLayout(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$hideAddTopicLayout");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         chatActivity.hideKeyboard();
@@ -427,7 +427,7 @@ public final class ChatViewUtils {
      */
     public static final void hideRecommendGift(ChatActivity chatActivity) {
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$hideRecommendGift");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         FrameLayout frameLayout = (FrameLayout) chatActivity._$_findCachedViewById(R.id.fL_rec_gift_layout);
@@ -444,7 +444,7 @@ public final class ChatViewUtils {
     public static final void setLiveChatRedPoint(ChatActivity chatActivity, boolean visible) {
         Object matched;
         if (chatActivity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$setLiveChatRedPoint");
+            Intrinsics.checkParameterIsNotNull(null, "chatActivity");
             throw null;
         }
         Iterator<MoreLayoutAdapter.MoreLayoutItem> it = chatActivity.getMoreLayoutAdapter().getItems().iterator();

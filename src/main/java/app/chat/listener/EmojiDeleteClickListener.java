@@ -25,7 +25,7 @@ public final class EmojiDeleteClickListener implements View.OnClickListener {
         // The delete call runs before click tracking. If the delete throws, the click is never
         // tracked.
         if (this.activity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$emojiDeleteClick");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         } else {
             ((MeetChatEditView) this.activity._$_findCachedViewById(R.id.et_input)).deleteLastCharacter();

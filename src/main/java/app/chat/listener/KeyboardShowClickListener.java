@@ -20,7 +20,7 @@ public final class KeyboardShowClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         if (this.activity == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$clickKeyBoardShow");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         } else {
             // Close the open panel first, then let the keyboard take its place.

@@ -41,7 +41,7 @@ public final class SendGiftClickListener implements ClickListener {
         if (this.activity.getGiftKind() == ChatActivity.GiftKind.backpack) {
             ChatActivity chatActivity = this.activity;
             if (chatActivity == null) {
-                Intrinsics.checkParameterIsNotNull(null, "$this$clickSendBackpackGift");
+                Intrinsics.checkParameterIsNotNull(null, "activity");
                 throw null;
             }
             // If no backpack gift is selected, the click does nothing and the gift state is kept.
@@ -77,7 +77,7 @@ public final class SendGiftClickListener implements ClickListener {
         }
         ChatActivity chatActivity2 = this.activity;
         if (chatActivity2 == null) {
-            Intrinsics.checkParameterIsNotNull(null, "$this$clickNormalSendGift");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
         if (chatActivity2.getNormalGift() != null) {
