@@ -80,14 +80,14 @@ public final class ChatRelevel {
      * value into a level above both the previous one and the user's stored maximum, else -1. The
      * int parameter is used as the friend lookup key.
      */
-    public final void addRelevel(IMMessage $this$addRelevel, BigDecimal relationship, int albeitDurationSeconds, boolean expired, float cost) {
-        Intrinsics.checkParameterIsNotNull($this$addRelevel, "$this$addRelevel");
+    public final void addRelevel(IMMessage message, BigDecimal relationship, int albeitDurationSeconds, boolean expired, float cost) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(relationship, "relationship");
         int level;
         if (expired) {
-            $this$addRelevel.setRelevel(0);
+            message.setRelevel(0);
         } else {
-            RelevelUpdater update = new RelevelUpdater($this$addRelevel);
+            RelevelUpdater update = new RelevelUpdater(message);
             int lastLevel = this.levelOf(relationship);
             int nextLevel = this.levelOf(this.addCost(relationship, cost));
             UserShowInfo userInfo = FriendManager.INSTANCE.findUser(String.valueOf(albeitDurationSeconds));
@@ -113,7 +113,7 @@ public final class ChatRelevel {
             update.invoke(nextLevel > lastLevel && nextLevel > level, Math.max(level, Math.max(lastLevel, nextLevel)));
         }
 
-        CommonExtensionsKt.logDebugWithTag((Object)$this$addRelevel, "about_chat", new StringBuilder().append("当前消息触发提示等级:").append($this$addRelevel.getRelevel()).toString());
+        CommonExtensionsKt.logDebugWithTag((Object)message, "about_chat", new StringBuilder().append("当前消息触发提示等级:").append(message.getRelevel()).toString());
     }
 
     // Maps a relationship value to a level from 0 to 9 using the configured thresholds.

@@ -14,7 +14,7 @@ public final class RelevelUpdater extends Lambda implements Function2 {
     public final IMMessage $this_addRelevel;
 
     public final void invoke(boolean update, int maxLevel) {
-        IMMessage $this$apply = this.$this_addRelevel;
+        IMMessage target = this.$this_addRelevel;
         int relevel;
         // No update always gives -1. When gender code is 1, gift messages get -1; otherwise
         // messages with inst 1 get -1.
@@ -31,7 +31,7 @@ public final class RelevelUpdater extends Lambda implements Function2 {
                 }else relevel = maxLevel;
             }
         }else relevel = -1;
-        $this$apply.setRelevel(relevel);
+        target.setRelevel(relevel);
     }
 
     public Object invoke(Object update, Object level) {
