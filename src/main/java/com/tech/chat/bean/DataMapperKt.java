@@ -18,7 +18,7 @@ public final  class DataMapperKt {
 
     public static final UserRelationship map2UserRelationship(UserShowInfo receiver) {
         if (receiver == null) {
-            Intrinsics.checkParameterIsNotNull((Object) null, "$this$map2UserRelationship");
+            Intrinsics.checkParameterIsNotNull((Object) null, "receiver");
             throw null;
         }
         Gson gson = GsonHolder.INSTANCE.getGson();
@@ -32,7 +32,7 @@ public final  class DataMapperKt {
 
     public static final UserShowInfo map2UserShowInfo(UserRelationship receiver)  {
         if (receiver == null) {
-            Intrinsics.checkParameterIsNotNull((Object) null, "$this$map2UserShowInfo");
+            Intrinsics.checkParameterIsNotNull((Object) null, "receiver");
             throw null;
         }
         Gson gson = GsonHolder.INSTANCE.getGson();
@@ -45,7 +45,7 @@ public final  class DataMapperKt {
     public static final Conversation map2Conversation(UserShowInfo receiver) {
 
         if (receiver == null) {
-            Intrinsics.checkParameterIsNotNull((Object) null, "$this$map2Conversation");
+            Intrinsics.checkParameterIsNotNull((Object) null, "receiver");
             throw null;
         }
         Conversation conversation = new Conversation();

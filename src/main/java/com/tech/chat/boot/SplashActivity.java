@@ -304,15 +304,15 @@ public final class SplashActivity extends BaseActivity {
      * "event" string extras of the launching intent. Malformed "extra" JSON leaves as an unchecked
      * JSONException.
      */
-    public static final Intent buildJumpIntent(SplashActivity $this$buildJumpIntent) {
+    public static final Intent buildJumpIntent(SplashActivity activity) {
         try {
-            String extra = $this$buildJumpIntent.getIntent().getStringExtra("extra");
-            String events = $this$buildJumpIntent.getIntent().getStringExtra("event");
-            CommonExtensionsKt.logDebug($this$buildJumpIntent, "处理extra:" + extra);
-            CommonExtensionsKt.logDebug($this$buildJumpIntent, "处理event:" + events);
+            String extra = activity.getIntent().getStringExtra("extra");
+            String events = activity.getIntent().getStringExtra("event");
+            CommonExtensionsKt.logDebug(activity, "处理extra:" + extra);
+            CommonExtensionsKt.logDebug(activity, "处理event:" + events);
 
 
-            Intent intent = new Intent($this$buildJumpIntent, MainActivity.class);
+            Intent intent = new Intent(activity, MainActivity.class);
 
             // With neither extra present, a plain MainActivity intent is returned, with no push
             // flags.
