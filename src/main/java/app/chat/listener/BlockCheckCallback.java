@@ -27,8 +27,8 @@ public final class BlockCheckCallback extends Lambda<Unit> implements Function1<
             // The flag passed is always true here, so GiftMessageCallback takes its sender branch.
             FriendChatHelper.startChat$sendDirectFriendRequest(friendChatHelper, userId, new GiftMessageCallback(this, booleanValue));
         } else {
-            this.target.$activity.hideLoading();
-            SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.target.$activity);
+            this.target.activity.hideLoading();
+            SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.target.activity);
             singleCommonDialog.setTitle("Tip");
             Integer gender = this.info.getGender();
             // Gender 0 selects the "He" text. A null or any other value selects "She".

@@ -28,25 +28,25 @@ import org.greenrobot.eventbus.EventBus;
  * checkSameGenderPreview.
  */
 public final class FriendCheckCallback extends Lambda implements Function3 {
-    public final BaseActivity $activity;
-    public final String $targetUserId;
-    public final String $from;
-    public final String $faceUrl;
-    public final String $name;
-    public final int $requestCode;
-    public final boolean $sendMoment;
-    public final boolean $requestFocus;
+    public final BaseActivity activity;
+    public final String targetUserId;
+    public final String from;
+    public final String faceUrl;
+    public final String name;
+    public final int requestCode;
+    public final boolean recommend;
+    public final boolean recommendAutoGift;
 
-    public FriendCheckCallback(BaseActivity $activity2, String $targetUserId2, String $from2, String $faceUrl2, String $name2, int $requestCode2, boolean $sendMoment2, boolean $requestFocus2) {
+    public FriendCheckCallback(BaseActivity activity, String targetUserId, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift) {
         super(3);
-        this.$activity = $activity2;
-        this.$targetUserId = $targetUserId2;
-        this.$from = $from2;
-        this.$faceUrl = $faceUrl2;
-        this.$name = $name2;
-        this.$requestCode = $requestCode2;
-        this.$sendMoment = $sendMoment2;
-        this.$requestFocus = $requestFocus2;
+        this.activity = activity;
+        this.targetUserId = targetUserId;
+        this.from = from;
+        this.faceUrl = faceUrl;
+        this.name = name;
+        this.requestCode = requestCode;
+        this.recommend = recommend;
+        this.recommendAutoGift = recommendAutoGift;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class FriendCheckCallback extends Lambda implements Function3 {
                 int gender2 = UserInfo.companion.getInstance().getGender2();
                 // A missing gender is treated as opposite and passed to updatePairingModes as 0.
                 if (gender == null || gender.intValue() != gender2) {
-                    this.$activity.hideLoading();
+                    this.activity.hideLoading();
                     if (UserInfo.companion.getInstance().getGender2() == 0) {
                         FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
                         int gender22 = UserInfo.companion.getInstance().getGender2();
@@ -73,7 +73,7 @@ public final class FriendCheckCallback extends Lambda implements Function3 {
                         Integer gender4 = it.getGender();
                         friendChatHelper2.updatePairingModes(gender4 != null ? gender4.intValue() : 0, UserInfo.companion.getInstance().getGender2());
                     }
-                    FriendChatHelper.INSTANCE.openChatWindow(this.$activity, this.$targetUserId, this.$from, UserInfo.companion.getInstance().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus);
+                    FriendChatHelper.INSTANCE.openChatWindow(this.activity, this.targetUserId, this.from, UserInfo.companion.getInstance().getGender2() == 0 ? "TYPE_INITIATOR" : "TYPE_REPLY", this.faceUrl, this.name, this.requestCode, this.recommend, this.recommendAutoGift);
                     // The only place the daily count grows, after a window has opened. Re-stamping
                     // the reset time keeps startChat's same-day check on today.
                     FriendChatHelper.INSTANCE.setTodayAddFriendCount(FriendChatHelper.INSTANCE.getTodayAddFriendCount() + 1);
@@ -81,22 +81,22 @@ public final class FriendCheckCallback extends Lambda implements Function3 {
                 } else {
                     // Loading stays shown here. checkSameGenderPreview or its server callback
                     // hides it.
-                    FriendChatHelper.INSTANCE.checkSameGenderPreview(this.$activity, this.$targetUserId, this.$from, this.$faceUrl, this.$name, this.$requestCode, this.$sendMoment, this.$requestFocus, it);
+                    FriendChatHelper.INSTANCE.checkSameGenderPreview(this.activity, this.targetUserId, this.from, this.faceUrl, this.name, this.requestCode, this.recommend, this.recommendAutoGift, it);
                 }
             } else {
-                this.$activity.hideLoading();
-                ChatUtilsKt.showToast$default(this.$activity, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
+                this.activity.hideLoading();
+                ChatUtilsKt.showToast$default(this.activity, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
             }
         } else {
-            this.$activity.hideLoading();
+            this.activity.hideLoading();
             // 1004 is treated as a missing account: the user is blocked on the server and a
             // UpDataMeCancelLike is posted. Code 0 from an empty body falls to the network error.
             if (errorCode == 1004) {
-                ChatUtilsKt.showToast$default(this.$activity, "User does not exist.", 0, 2, null);
-                FriendChatHelper.INSTANCE.blockUser(Integer.parseInt(this.$targetUserId));
-                EventBus.getDefault().post(new UpDataMeCancelLike(this.$targetUserId));
+                ChatUtilsKt.showToast$default(this.activity, "User does not exist.", 0, 2, null);
+                FriendChatHelper.INSTANCE.blockUser(Integer.parseInt(this.targetUserId));
+                EventBus.getDefault().post(new UpDataMeCancelLike(this.targetUserId));
             } else {
-                this.$activity.showNetworkError();
+                this.activity.showNetworkError();
             }
         }
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class GiftMessageCallback extends Lambda<Unit> implements Function2
                 friendChatHelper.updatePairingModes(myGender, gender != null ? gender.intValue() : 0);
             }
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-            BaseActivity baseActivity = this.info.target.$activity;
+            BaseActivity baseActivity = this.info.target.activity;
             String targetUserId = this.info.target.$targetUserId;
             String nickname = this.info.target.$from;
             // The same id comparison picks the chat type: a match gives TYPE_REPLY, otherwise
@@ -50,10 +50,10 @@ public final class GiftMessageCallback extends Lambda<Unit> implements Function2
             // clock.
             countHelper.setTodayAddFriendCount(countHelper.getTodayAddFriendCount() + 1);
             FriendChatHelper.INSTANCE.setAddFriendCountResetTime(ServerTimeSync.Companion.getInstance().currentServerTime());
-            this.info.target.$activity.hideLoading();
+            this.info.target.activity.hideLoading();
         } else {
-            this.info.target.$activity.hideLoading();
-            this.info.target.$activity.hideLoading();
+            this.info.target.activity.hideLoading();
+            this.info.target.activity.hideLoading();
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class GreetingCallback extends Lambda<Unit> implements Function2<Bo
                 friendChatHelper.updatePairingModes(gender != null ? gender.intValue() : 0, UserInfo.companion.getInstance().getGender2());
             }
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-            BaseActivity baseActivity = this.target.$activity;
+            BaseActivity baseActivity = this.target.activity;
             String userId = this.target.$targetUserId;
             // The same gender test picks the type: 0 gives TYPE_INITIATOR, any other value gives
             // TYPE_REPLY.
@@ -48,11 +48,11 @@ public final class GreetingCallback extends Lambda<Unit> implements Function2<Bo
             // Adds one to today's count and stamps the reset time from server time.
             countHelper.setTodayAddFriendCount(countHelper.getTodayAddFriendCount() + 1);
             FriendChatHelper.INSTANCE.setAddFriendCountResetTime(ServerTimeSync.Companion.getInstance().currentServerTime());
-            this.target.$activity.hideLoading();
+            this.target.activity.hideLoading();
         } else {
             // On failure, loading is hidden before the network error appears.
-            this.target.$activity.hideLoading();
-            this.target.$activity.showNetworkError();
+            this.target.activity.hideLoading();
+            this.target.activity.showNetworkError();
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * same-gender setting, then the target's acceptance.
  */
 public final class SameGenderCheckCallback extends Lambda implements Function3 {
-    public final BaseActivity $activity;
+    public final BaseActivity activity;
     public final String $targetUserId;
     public final String $from;
     public final String $faceUrl;
@@ -29,16 +29,16 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
     public final boolean $sendMoment;
     public final boolean $requestFocus;
 
-    public SameGenderCheckCallback(BaseActivity $activity2, String $targetUserId2, String $from2, String $faceUrl2, String $name2, int $requestCode2, boolean $sendMoment2, boolean $requestFocus2) {
+    public SameGenderCheckCallback(BaseActivity activity, String targetUserId, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift) {
         super(3);
-        this.$activity = $activity2;
-        this.$targetUserId = $targetUserId2;
-        this.$from = $from2;
-        this.$faceUrl = $faceUrl2;
-        this.$name = $name2;
-        this.$requestCode = $requestCode2;
-        this.$sendMoment = $sendMoment2;
-        this.$requestFocus = $requestFocus2;
+        this.activity = activity;
+        this.$targetUserId = targetUserId;
+        this.$from = from;
+        this.$faceUrl = faceUrl;
+        this.$name = name;
+        this.$requestCode = requestCode;
+        this.$sendMoment = recommend;
+        this.$requestFocus = recommendAutoGift;
     }
 
     @Override
@@ -82,34 +82,34 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
                         if (CallSettingsManager.Companion.getInstance().isSameSexChat()) {
                             FriendChatHelper.INSTANCE.checkSameSexAccepted(this.$targetUserId, new BlockCheckCallback(this, it));
                         } else {
-                            ChatUtilsKt.showToast$default(this.$activity, "Please go to \"Me-Settings\" and turn on \u201cSame-gender messaging\u201d.", 0, 2, null);
-                            this.$activity.hideLoading();
+                            ChatUtilsKt.showToast$default(this.activity, "Please go to \"Me-Settings\" and turn on \u201cSame-gender messaging\u201d.", 0, 2, null);
+                            this.activity.hideLoading();
                         }
                     } else {
                         Integer gender2 = it.getGender();
                         // A null or non-zero gender selects the "She" wording.
                         if (gender2 == null || gender2.intValue() != 0) {
-                            ChatUtilsKt.showToast$default(this.$activity, "She is using an old-versioned Meete, so that she can't receive messages from same-gender users.", 0, 2, null);
+                            ChatUtilsKt.showToast$default(this.activity, "She is using an old-versioned Meete, so that she can't receive messages from same-gender users.", 0, 2, null);
                         } else {
-                            ChatUtilsKt.showToast$default(this.$activity, "He is using an old-versioned Meete, so that he can't receive messages from same-gender users.", 0, 2, null);
+                            ChatUtilsKt.showToast$default(this.activity, "He is using an old-versioned Meete, so that he can't receive messages from same-gender users.", 0, 2, null);
                         }
-                        this.$activity.hideLoading();
+                        this.activity.hideLoading();
                     }
                 }
             } else {
-                this.$activity.hideLoading();
-                ChatUtilsKt.showToast$default(this.$activity, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
+                this.activity.hideLoading();
+                ChatUtilsKt.showToast$default(this.activity, "Unfortunately, your friend is in Do Not Disturb mode.", 0, 2, null);
             }
         } else {
-            this.$activity.hideLoading();
+            this.activity.hideLoading();
             // 1004 is treated as a missing account: block on the server and post UpDataMeCancelLike.
             // Any other code, including 0, shows the network error.
             if (errorCode == 1004) {
-                ChatUtilsKt.showToast$default(this.$activity, "User does not exist.", 0, 2, null);
+                ChatUtilsKt.showToast$default(this.activity, "User does not exist.", 0, 2, null);
                 FriendChatHelper.INSTANCE.blockUser(Integer.parseInt(this.$targetUserId));
                 EventBus.getDefault().post(new UpDataMeCancelLike(this.$targetUserId));
             } else {
-                this.$activity.showNetworkError();
+                this.activity.showNetworkError();
             }
         }
         return Unit.INSTANCE;

@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
  * in a dialog.
  */
 public final class SameGenderRejectCallback extends Lambda implements Function1 {
-    public final BaseActivity $activity;
+    public final BaseActivity activity;
     public final String $targetUserId;
-    public final UserPreviewInfo $info;
+    public final UserPreviewInfo info;
     public final String $from;
     public final String $faceUrl;
     public final String $name;
@@ -28,17 +28,17 @@ public final class SameGenderRejectCallback extends Lambda implements Function1 
     public final boolean $sendMoment;
     public final boolean $requestFocus;
 
-    public SameGenderRejectCallback(BaseActivity $activity2, String $targetUserId2, UserPreviewInfo $info2, String $from2, String $faceUrl2, String $name2, int $requestCode2, boolean $sendMoment2, boolean $requestFocus2) {
+    public SameGenderRejectCallback(BaseActivity activity, String targetUserId, UserPreviewInfo info, String from, String faceUrl, String name, int requestCode, boolean recommend, boolean recommendAutoGift) {
         super(1);
-        this.$activity = $activity2;
-        this.$targetUserId = $targetUserId2;
-        this.$info = $info2;
-        this.$from = $from2;
-        this.$faceUrl = $faceUrl2;
-        this.$name = $name2;
-        this.$requestCode = $requestCode2;
-        this.$sendMoment = $sendMoment2;
-        this.$requestFocus = $requestFocus2;
+        this.activity = activity;
+        this.$targetUserId = targetUserId;
+        this.info = info;
+        this.$from = from;
+        this.$faceUrl = faceUrl;
+        this.$name = name;
+        this.$requestCode = requestCode;
+        this.$sendMoment = recommend;
+        this.$requestFocus = recommendAutoGift;
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class SameGenderRejectCallback extends Lambda implements Function1 
             // The local setting is checked only after the server answer. Loading stays shown while
             // GiftResultCallback handles the friend request.
             if (!CallSettingsManager.Companion.getInstance().isSameSexChat()) {
-                this.$activity.hideLoading();
-                ChatUtilsKt.showToast$default(this.$activity, "Please go to \"Me-Settings\" and turn on \"Same-gender messaging\".", 0, 2, null);
+                this.activity.hideLoading();
+                ChatUtilsKt.showToast$default(this.activity, "Please go to \"Me-Settings\" and turn on \"Same-gender messaging\".", 0, 2, null);
                 return;
             }
             LogFile.Companion.log("about_chat", "同性需要先添加好友");
             FriendChatHelper.startChat$sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GiftResultCallback(this));
             return;
         }
-        this.$activity.hideLoading();
-        SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.$activity);
+        this.activity.hideLoading();
+        SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.activity);
         singleCommonDialog.setTitle("Tip");
-        Integer gender = this.$info.getGender();
+        Integer gender = this.info.getGender();
         // A null or non-zero gender selects the "She" wording.
         if (gender == null || gender.intValue() != 0) {
             singleCommonDialog.setMessage("She refuses messages from same-gender users for the moment. Please try again later or chat with someone else.");
