@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * the adapter's lastClickTime.
  */
 public final class ImageItemClickListener implements BaseAdapter.OnItemClickListener {
-    public final MomentImageAdapter $imageAdapter;
+    public final MomentImageAdapter imageAdapter;
     public final MomentAdapter adapter;
     public final Moment moment;
     public final CommonViewHolder holder;
 
     public ImageItemClickListener(MomentImageAdapter momentImageAdapter, MomentAdapter momentAdapter, Moment moment, CommonViewHolder commonViewHolder) {
-        this.$imageAdapter = momentImageAdapter;
+        this.imageAdapter = momentImageAdapter;
         this.adapter = momentAdapter;
         this.moment = moment;
         this.holder = commonViewHolder;
@@ -56,7 +56,7 @@ public final class ImageItemClickListener implements BaseAdapter.OnItemClickList
             // 1. Positions with no bound view holder are skipped, so this list can be shorter than
             // the image list.
             ArrayList arrayList = new ArrayList();
-            int size = this.$imageAdapter.getData().size();
+            int size = this.imageAdapter.getData().size();
             for (int index = 0; index < size; index++) {
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = ((RecyclerView) this.holder.getView(R.id.recycler_photos)).findViewHolderForAdapterPosition(index);
                 if (findViewHolderForAdapterPosition != null) {

@@ -11,15 +11,15 @@ import com.tech.mvpframework.adapter.CommonViewHolder;
  * listener that view has.
  */
 public final class ImageSingleTapListener extends GestureDetector.SimpleOnGestureListener {
-    public final CommonViewHolder $this_convert$inlined;
+    public final CommonViewHolder holder;
 
     public ImageSingleTapListener(MomentImageAdapter momentImageAdapter, CommonViewHolder commonViewHolder) {
         super();
-        this.$this_convert$inlined = commonViewHolder;
+        this.holder = commonViewHolder;
     }
 
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        this.$this_convert$inlined.getItemView().performClick();
+        this.holder.getItemView().performClick();
         // Returns the superclass result, which for SimpleOnGestureListener is false.
         return super.onSingleTapUp(motionEvent);
     }

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerTouchListener implements View.OnTouchListener {
-    public final GestureDetector $detector;
+    public final GestureDetector detector;
 
     public RecyclerTouchListener(GestureDetector gestureDetector) {
-        this.$detector = gestureDetector;
+        this.detector = gestureDetector;
     }
 
     /**
@@ -21,6 +21,6 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
         if (!(view instanceof RecyclerView)) {
             return false;
         }
-        return this.$detector.onTouchEvent(motionEvent);
+        return this.detector.onTouchEvent(motionEvent);
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * forwarded.
  */
 public final class TopicExposeAction extends Lambda implements Function1 {
-    public final MomentAdapter $adapter;
+    public final MomentAdapter adapter;
 
     public TopicExposeAction(MomentAdapter momentAdapter) {
         super(1);
-        this.$adapter = momentAdapter;
+        this.adapter = momentAdapter;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TopicExposeAction extends Lambda implements Function1 {
         trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
         trackData.entrance = String.valueOf(1);
         CommonExtensionsKt.trackInsert104(trackData);
-        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getOnTopicClickListener();
+        Function1<Topic, kotlin.Unit> topicClickListener = this.adapter.getOnTopicClickListener();
         if (topicClickListener != null) {
             topicClickListener.invoke(topic);
         }

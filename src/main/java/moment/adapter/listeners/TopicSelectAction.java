@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * then logs a topic-detail event with entrance 4.
  */
 public final class TopicSelectAction extends Lambda implements Function1 {
-    public final MomentAdapter $adapter;
+    public final MomentAdapter adapter;
 
     public TopicSelectAction(MomentAdapter momentAdapter) {
         super(1);
-        this.$adapter = momentAdapter;
+        this.adapter = momentAdapter;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class TopicSelectAction extends Lambda implements Function1 {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
-        Function1<Topic, kotlin.Unit> topicClickListener = this.$adapter.getOnTopicClickListener();
+        Function1<Topic, kotlin.Unit> topicClickListener = this.adapter.getOnTopicClickListener();
         if (topicClickListener != null) {
             topicClickListener.invoke(topic);
         }

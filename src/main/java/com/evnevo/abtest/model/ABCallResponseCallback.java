@@ -18,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles callRequest results. A false success flag reaches the caller's onError here.
  */
 public final class ABCallResponseCallback implements Callback<ResponseBean> {
-    public final ABCenterManager.ABCallBack $callback;
+    public final ABCenterManager.ABCallBack abCallback;
 
     public ABCallResponseCallback(ABCenterManager.ABCallBack callback) {
-        this.$callback = callback;
+        this.abCallback = callback;
     }
 
     @Override
     public void onFailure(Call<ResponseBean> call, Throwable throwable) {
         Logger.Companion.e(Constants.TAG, "get ab error, msg = " + (throwable != null ? throwable.getMessage() : null));
-        ABCenterManager.ABCallBack callback = this.$callback;
+        ABCenterManager.ABCallBack callback = this.abCallback;
         if (callback != null) {
             callback.onError(throwable);
         }
@@ -52,7 +52,7 @@ public final class ABCallResponseCallback implements Callback<ResponseBean> {
                 // onSuccess can already read the new config.
                 model.decodeConfig(jsonData);
                 SpUtil.Companion.getSpUtil().put(Constants.KeySPJSON, jsonData).save();
-                ABCenterManager.ABCallBack callback = this.$callback;
+                ABCenterManager.ABCallBack callback = this.abCallback;
                 if (callback != null) {
                     callback.onSuccess(jsonData);
                 }
@@ -61,7 +61,7 @@ public final class ABCallResponseCallback implements Callback<ResponseBean> {
             }
         }
         Logger.Companion.e(Constants.TAG, "get ab error, msg = " + response);
-        ABCenterManager.ABCallBack callback = this.$callback;
+        ABCenterManager.ABCallBack callback = this.abCallback;
         if (callback != null) {
             String message;
             // Falls back to "no response" when there is no response or its HTTP message is null.

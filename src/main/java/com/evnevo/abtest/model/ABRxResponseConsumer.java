@@ -13,10 +13,10 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ABRxResponseConsumer<T> implements Consumer<ResponseBean> {
-    public final ABCenterManager.ABCallBack $callback;
+    public final ABCenterManager.ABCallBack abCallback;
 
     public ABRxResponseConsumer(ABCenterManager.ABCallBack callback) {
-        this.$callback = callback;
+        this.abCallback = callback;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ABRxResponseConsumer<T> implements Consumer<ResponseBean> {
                 model.decodeConfig(data);
                 SpUtil.Companion.getSpUtil().put(Constants.KeySPJSON, datas.toString()).save();
             }
-            ABCenterManager.ABCallBack callback = this.$callback;
+            ABCenterManager.ABCallBack callback = this.abCallback;
             if (callback != null) {
                 JsonElement datas2 = responseBean.getDatas();
                 callback.onSuccess(datas2 != null ? datas2.toString() : null);

@@ -106,11 +106,11 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
         /**
          * This is the number of invitations in the request, captured when it is sent.
          */
-        public final int $count;
+        public final int inviteCount;
 
         public InviteResultCallback(int i) {
             super(1);
-            this.$count = i;
+            this.inviteCount = i;
         }
 
         @Override
@@ -122,7 +122,7 @@ public final class FemaleInviteActivity extends BaseMvpActivity<UserShowCallback
                 FemaleInviteActivity.this.hideLoading();
             } else {
                 // Waits longer the more invitations were sent.
-                ((TextView) FemaleInviteActivity.this._$_findCachedViewById(R.id.tv_invite)).postDelayed(new InvitationSentRunnable(FemaleInviteActivity.this), ((long) this.$count) * 100);
+                ((TextView) FemaleInviteActivity.this._$_findCachedViewById(R.id.tv_invite)).postDelayed(new InvitationSentRunnable(FemaleInviteActivity.this), ((long) this.inviteCount) * 100);
             }
             return Unit.INSTANCE;
         }

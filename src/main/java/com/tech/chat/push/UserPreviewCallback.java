@@ -21,17 +21,17 @@ public final class UserPreviewCallback extends Lambda implements Function1 {
       UserPreviewInfo info = (UserPreviewInfo) result;
       if (info != null) {
          FriendManager friendManager = FriendManager.INSTANCE;
-         String userId = this.$data.optString("user_id");
+         String userId = this.data.optString("user_id");
          friendManager.addUserPreview(Integer.parseInt(userId), info);
       }
 
       return Unit.INSTANCE;
    }
 
-   public final JSONObject $data;
+   public final JSONObject data;
 
    public UserPreviewCallback(JSONObject data) {
       super(1);
-      this.$data = data;
+      this.data = data;
    }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class RewardErrorHandler extends Lambda implements Function2 {
-   public final MeModel.MeActions $callback;
+   public final MeModel.MeActions callback;
 
    public RewardErrorHandler(MeModel.MeActions callback) {
       super(2);
-      this.$callback = callback;
+      this.callback = callback;
    }
 
    /**
@@ -21,7 +21,7 @@ public final class RewardErrorHandler extends Lambda implements Function2 {
     */
    @Override
    public Object invoke(Object errCode, Object s) {
-      this.$callback.onRewardResult(false, null);
+      this.callback.onRewardResult(false, null);
       return Unit.INSTANCE;
    }
 }

@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Lambda;
  * Success callback of a reward claim. A null response or a false result is treated as a failure.
  */
 public final class RewardSuccessHandler extends Lambda implements Function1 {
-   public final int $missionId;
-   public final MeModel.MeActions $callback;
+   public final int missionId;
+   public final MeModel.MeActions callback;
 
    public RewardSuccessHandler(int missionId, MeModel.MeActions callback) {
       super(1);
-      this.$missionId = missionId;
-      this.$callback = callback;
+      this.missionId = missionId;
+      this.callback = callback;
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class RewardSuccessHandler extends Lambda implements Function1 {
          BaseTrackData trackData;
          // Only missions 12 to 18 send a completion event, each with its own entrance code. Other
          // ids are claimed without one.
-         switch(this.$missionId) {
+         switch(this.missionId) {
          case 12:
             trackData = new BaseTrackData();
             trackData.operateCode = "t000_task_complete_reward";
@@ -92,11 +92,11 @@ public final class RewardSuccessHandler extends Lambda implements Function1 {
          MissionManager.Companion.getInstance().fetchMissions();
          WalletManager.Companion.getInstance().refreshWallet();
          BackpackManager.INSTANCE.fetchProps();
-         this.$callback.onRewardResult(true, response);
+         this.callback.onRewardResult(true, response);
       } else {
          // This is the same failure report as a request error, so callers cannot tell a rejected
          // claim from a failed request.
-         this.$callback.onRewardResult(false, null);
+         this.callback.onRewardResult(false, null);
       }
 
       return Unit.INSTANCE;

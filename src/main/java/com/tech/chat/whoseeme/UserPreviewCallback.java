@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a successful preview. A null result skips the callback entirely.
  */
 public final class UserPreviewCallback extends Lambda implements Function1 {
-   public final Function1 $callback;
+   public final Function1 callback;
 
    public UserPreviewCallback(Function1 callback) {
       super(1);
-      this.$callback = callback;
+      this.callback = callback;
    }
 
    @Override
    public Object invoke(Object result) {
       UserPreviewInfo info = (UserPreviewInfo)result;
       if (info != null) {
-         this.$callback.invoke(info);
+         this.callback.invoke(info);
       }
 
       return Unit.INSTANCE;

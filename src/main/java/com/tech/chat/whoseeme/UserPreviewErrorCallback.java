@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Turns any preview error into callback(null), so callers must handle null.
  */
 public final class UserPreviewErrorCallback extends Lambda implements Function2 {
-   public final Function1 $callback;
+   public final Function1 callback;
 
    public UserPreviewErrorCallback(Function1 callback) {
       super(2);
-      this.$callback = callback;
+      this.callback = callback;
    }
 
    @Override
@@ -27,6 +27,6 @@ public final class UserPreviewErrorCallback extends Lambda implements Function2 
 
    public final void invoke(int code, String message) {
       Intrinsics.checkParameterIsNotNull(message, "s");
-      this.$callback.invoke((Object)null);
+      this.callback.invoke((Object)null);
    }
 }

@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ReportSubmitListener implements View.OnClickListener {
     public final ReportDialog dialog;
-    public final Context $context;
+    public final Context hostContext;
 
     public ReportSubmitListener(ReportDialog reportDialog, Context context) {
         this.dialog = reportDialog;
-        this.$context = context;
+        this.hostContext = context;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
             public Unit invoke(TagsResponse response) {
                 ChatApi chatApi = ReportDialog.getReportService(ReportSubmitListener.this.dialog);
                 FeedbackParams feedbackParams = FeedbackParams.INSTANCE;
-                Context context = ReportSubmitListener.this.$context;
+                Context context = ReportSubmitListener.this.hostContext;
                 String pid = context.getResources().getString(com.nearby.chat.social.online.R.string.pid);
                 Intrinsics.checkExpressionValueIsNotNull(pid, "context.resources.getString(R.string.pid)");
                 String value = String.valueOf(((Number) ReportSubmitListener.this.dialog.currentUserIdPref

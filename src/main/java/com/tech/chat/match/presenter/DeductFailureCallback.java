@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * logs the code. The message text is ignored.
  */
 public final class DeductFailureCallback extends Lambda implements Function2 {
-    public final Function0 $onFailure;
+    public final Function0 onFailure;
 
     @Override
     public Object invoke(Object code, Object message) {
@@ -22,7 +22,7 @@ public final class DeductFailureCallback extends Lambda implements Function2 {
     }
 
     public final void invoke(int code, String s) {
-        Function0 callback = this.$onFailure;
+        Function0 callback = this.onFailure;
         if (callback != null) {
             callback.invoke();
         }
@@ -32,6 +32,6 @@ public final class DeductFailureCallback extends Lambda implements Function2 {
 
     public DeductFailureCallback(Function0 onFailure) {
         super(2);
-        this.$onFailure = onFailure;
+        this.onFailure = onFailure;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * refreshes the wallet and logs. The response body is ignored.
  */
 public final class DeductSuccessCallback extends Lambda implements Function1 {
-    public final Function0 $onSuccess;
+    public final Function0 onSuccess;
 
     @Override
     public Object invoke(Object result) {
@@ -24,7 +24,7 @@ public final class DeductSuccessCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(DeductAssetsResponse it) {
-        Function0 callback = this.$onSuccess;
+        Function0 callback = this.onSuccess;
         if (callback != null) {
             callback.invoke();
         }
@@ -35,6 +35,6 @@ public final class DeductSuccessCallback extends Lambda implements Function1 {
 
     public DeductSuccessCallback(Function0 onSuccess) {
         super(1);
-        this.$onSuccess = onSuccess;
+        this.onSuccess = onSuccess;
     }
 }

@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for the profile load. A null result opens nothing.
  */
 public final class OpenProfileAction extends Lambda implements Function1 {
-    public final Bundle $bundle;
-    public final Context $context;
-    public final int $fromPage;
-    public final int $userId;
+    public final Bundle bundle;
+    public final Context context;
+    public final int fromPage;
+    public final int userId;
 
     public OpenProfileAction(int userId, Context context, int fromPage, Bundle bundle) {
         super(1);
-        this.$userId = userId;
-        this.$context = context;
-        this.$fromPage = fromPage;
-        this.$bundle = bundle;
+        this.userId = userId;
+        this.context = context;
+        this.fromPage = fromPage;
+        this.bundle = bundle;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class OpenProfileAction extends Lambda implements Function1 {
             UserShowInfo userShowInfo = (UserShowInfo) fromJson;
             // The id comes from the request rather than the response, and vip is set from the
             // preview directly.
-            userShowInfo.setUserId(this.$userId);
+            userShowInfo.setUserId(this.userId);
             userShowInfo.setVip(userPreviewInfo.isVip());
-            UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.$context, this.$fromPage, userShowInfo, 0, this.$bundle, 0, 32);
+            UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.context, this.fromPage, userShowInfo, 0, this.bundle, 0, 32);
         }
         return Unit.INSTANCE;
     }

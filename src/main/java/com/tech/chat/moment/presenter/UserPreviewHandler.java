@@ -20,17 +20,17 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for the profile load. It holds a reference to the context until it has run.
  */
 public final class UserPreviewHandler extends Lambda implements Function1 {
-    public final /* synthetic */ Bundle $options;
-    public final /* synthetic */ Context $context;
-    public final /* synthetic */ int $flags;
-    public final /* synthetic */ int $userId;
+    public final Bundle options;
+    public final Context context;
+    public final int flags;
+    public final int userId;
 
     public UserPreviewHandler(int userId, Context context, int flags, Bundle bundle) {
         super(1);
-        this.$userId = userId;
-        this.$context = context;
-        this.$flags = flags;
-        this.$options = bundle;
+        this.userId = userId;
+        this.context = context;
+        this.flags = flags;
+        this.options = bundle;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class UserPreviewHandler extends Lambda implements Function1 {
             UserShowInfo userShowInfo = (UserShowInfo) fromJson;
             // Id and vip are set after the round trip, so they override whatever the copy
             // produced.
-            userShowInfo.setUserId(this.$userId);
+            userShowInfo.setUserId(this.userId);
             userShowInfo.setVip(it.isVip());
-            UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.$context, this.$flags, userShowInfo, 0, this.$options, 0, 32);
+            UserDetailActivity.Companion.startDetailPage$default(UserDetailActivity.Companion, this.context, this.flags, userShowInfo, 0, this.options, 0, 32);
         }
         return Unit.INSTANCE;
     }

@@ -90,8 +90,8 @@ public final class BannerPageChangeCallback extends ViewPager2.OnPageChangeCallb
 
     }
 
-    public BannerPageChangeCallback(BannerPager $receiver) {
+    public BannerPageChangeCallback(BannerPager bannerPager) {
         super();
-        this.bannerPager = $receiver;
+        this.bannerPager = bannerPager;
     }
 }

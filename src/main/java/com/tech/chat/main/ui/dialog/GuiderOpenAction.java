@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the guider chat from the welcome dialog's button.
  */
 public final class GuiderOpenAction extends Lambda<Unit> implements Function0<Unit> {
-    public final Context $context;
+    public final Context context;
 
     /**
      * The context is kept as given. The action does nothing unless it is a BaseActivity when
@@ -22,14 +22,14 @@ public final class GuiderOpenAction extends Lambda<Unit> implements Function0<Un
      */
     public GuiderOpenAction(Context context) {
         super(0);
-        this.$context = context;
+        this.context = context;
     }
 
     @Override
     public Unit invoke() {
-        if(this.$context instanceof BaseActivity) {
+        if(this.context instanceof BaseActivity) {
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
-            BaseActivity baseActivity =(BaseActivity) this.$context;
+            BaseActivity baseActivity =(BaseActivity) this.context;
             // The message is read at click time. If it is null, the icon and name are passed on as
             // null.
             IMMessage  message = FemaleWelcomeDialog.Companion.getMessage();
