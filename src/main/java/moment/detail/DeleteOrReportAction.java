@@ -27,7 +27,7 @@ public final class DeleteOrReportAction extends Lambda implements Function0 {
     public Object invoke() {
         // Own moments offer deletion, other users' moments offer a report.
         if (MomentDetailActivity.isOwnMoment(this.owner.activity)) {
-            this.owner.activity.deleteDialog$delegate.getValue().show();
+            this.owner.activity.deleteDialogDelegate.getValue().show();
             // Both delete events are sent right after the delete dialog is shown, each in its own
             // BaseTrackData instance.
             BaseTrackData deleteTrackData = new BaseTrackData();

@@ -55,7 +55,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
         } else if (arrayList.contains("android.permission.RECORD_AUDIO") && arrayList.contains("android.permission.CAMERA") && arrayList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The beauty preset tip appears only while the preference is true and getGender2()
             // returns 1.
-            if (((Boolean) this.presenter.shouldShowPresetDialogPref.getValue(this.presenter, RecommendPresenter.$$delegatedProperties[0])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
+            if (((Boolean) this.presenter.shouldShowPresetDialogPref.getValue(this.presenter, RecommendPresenter.delegatedProperties[0])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
                 CommonDialog commonDialog = new CommonDialog(this.context);
                 commonDialog.setTitleRes(R.string.tips);
                 commonDialog.setMessageRes(R.string.beauty_preset);
@@ -65,7 +65,7 @@ public final class RecommendPermissionListener implements PermissionHelper.Permi
                 commonDialog.setCancelCallback(new RecommendBeautyDialogCallback(0, this));
                 // Cleared before show(), so the tip is offered at most once even if it is
                 // dismissed without a choice.
-                this.presenter.shouldShowPresetDialogPref.setValue(this.presenter, RecommendPresenter.$$delegatedProperties[0], false);
+                this.presenter.shouldShowPresetDialogPref.setValue(this.presenter, RecommendPresenter.delegatedProperties[0], false);
                 commonDialog.show();
                 BaseTrackData baseTrackData = new BaseTrackData();
                 baseTrackData.operateCode = "f000_beauty_tip";

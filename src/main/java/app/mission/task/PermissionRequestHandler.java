@@ -35,7 +35,7 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
       if (permissionsGranted.contains("android.permission.RECORD_AUDIO") && permissionsGranted.contains("android.permission.CAMERA") && permissionsGranted.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
          // The beauty preset prompt appears at most once, because the flag is cleared before the
          // dialog is shown.
-         if (((Boolean) this.presenter.shouldShowPresetDialog$delegate.getValue(this.presenter, TaskPresenter.$$delegatedProperties[0])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
+         if (((Boolean) this.presenter.shouldShowPresetDialogDelegate.getValue(this.presenter, TaskPresenter.delegatedProperties[0])).booleanValue() && UserInfo.Companion.getInstance().getGender2() == 1) {
             CommonDialog dialog = new CommonDialog(this.context);
             dialog.setTitleRes(R.string.tips);
             dialog.setMessageRes(R.string.beauty_preset);
@@ -45,7 +45,7 @@ public final class PermissionRequestHandler implements PermissionHelper.Permissi
             // DialogAction shows what each index does.
             dialog.setOkCallback(new DialogAction(1, this));
             dialog.setCancelCallback(new DialogAction(0, this));
-            this.presenter.shouldShowPresetDialog$delegate.setValue(this.presenter, TaskPresenter.$$delegatedProperties[0], false);
+            this.presenter.shouldShowPresetDialogDelegate.setValue(this.presenter, TaskPresenter.delegatedProperties[0], false);
             dialog.show();
             BaseTrackData trackData = new BaseTrackData();
             trackData.operateCode = "f000_beauty_tip";

@@ -28,7 +28,7 @@ public final class QBTokenManager {
      * One shared instance, built on the first getInstance(); the application context must be
      * available by then.
      */
-    public static final Lazy instance$delegate = LazyKt.lazy(QBTokenManagerProvider.INSTANCE);
+    public static final Lazy instanceDelegate = LazyKt.lazy(QBTokenManagerProvider.INSTANCE);
 
     public static final String TAG = "QBTokenManager";
     public final SharedPreferences sharedPreferences;
@@ -109,14 +109,14 @@ public final class QBTokenManager {
     }
 
     public static final class Companion {
-        public static final KProperty[] $$delegatedProperties;
+        public static final KProperty[] delegatedProperties;
 
         static {
             KProperty[] properties = new KProperty[1];
             PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/qb/account/QBTokenManager;");
             Reflection.property1(reference);
             properties[0] = reference;
-            $$delegatedProperties = properties;
+            delegatedProperties = properties;
         }
 
         public Companion() {
@@ -127,7 +127,7 @@ public final class QBTokenManager {
         }
 
         public final QBTokenManager getInstance() {
-            Lazy lazy = instance$delegate;
+            Lazy lazy = instanceDelegate;
             return (QBTokenManager) lazy.getValue();
         }
     }

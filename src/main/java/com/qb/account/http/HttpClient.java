@@ -20,7 +20,7 @@ public final class HttpClient {
     /**
      * 使用 lazy 代理保证只初始化一次
      */
-    public static final Lazy<HttpClient> instance$delegate = LazyKt.lazy(HttpClientInstanceFactory.INSTANCE);
+    public static final Lazy<HttpClient> instanceDelegate = LazyKt.lazy(HttpClientInstanceFactory.INSTANCE);
 
     public final OkHttpClient client = getHttpClient();
 
@@ -69,7 +69,7 @@ public final class HttpClient {
         public final HttpClient getInstance() {
             // Kotlin's default lazy is synchronized. The first call builds the shared client, and
             // every later call returns the same one.
-            return instance$delegate.getValue();
+            return instanceDelegate.getValue();
         }
     }
 }

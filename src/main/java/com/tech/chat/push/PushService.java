@@ -278,7 +278,7 @@ public final class PushService extends FirebaseMessagingService {
        * Index 0 backs userId. Index 1 is only the key for the local isShow preference of event
        * 205.
        */
-      public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PushService.PushEventHandler.class), "userId", "getUserId()I")), Reflection.mutableProperty0(new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinClass(PushService.PushEventHandler.class), "isShow", "<v#0>"))};
+      public static final KProperty[] delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PushService.PushEventHandler.class), "userId", "getUserId()I")), Reflection.mutableProperty0(new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinClass(PushService.PushEventHandler.class), "isShow", "<v#0>"))};
 
       public PushEventHandler() {
       }
@@ -288,10 +288,10 @@ public final class PushService extends FirebaseMessagingService {
       }
 
       public final int getUserId() {
-         return ((Number) PushService.userIdPref.getValue($$delegatedProperties[0])).intValue();
+         return ((Number) PushService.userIdPref.getValue(delegatedProperties[0])).intValue();
       }
 
-      public PushEventHandler(DefaultConstructorMarker $constructor_marker) {
+      public PushEventHandler(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -388,7 +388,7 @@ public final class PushService extends FirebaseMessagingService {
                   // KEY_RATING_SHOW starts true. It is cleared before the level check, so even a
                   // level too low to post uses up the only chance.
                   PreferenceDelegate isShowPref = new PreferenceDelegate<>("KEY_RATING_SHOW", true);
-                  KProperty isShowProperty = $$delegatedProperties[1];
+                  KProperty isShowProperty = delegatedProperties[1];
                   LogFile.Companion.write("Level", "收到升级推送，level:" + data.optInt("level") + " isShow:"
                           + ((Boolean) isShowPref.getValue(isShowProperty)).booleanValue());
                   int userId = data.optInt("user_id");

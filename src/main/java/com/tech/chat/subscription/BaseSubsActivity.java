@@ -72,7 +72,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
      * The user id comes from the stored "USER_ID" preference and defaults to 0.
      */
     public final Preference userId$delegate = new Preference<>("USER_ID", 0);
-    public final Lazy autoTimer$delegate = kotlin.LazyKt.lazy(AutoTimerProvider.INSTANCE);
+    public final Lazy autoTimerDelegate = kotlin.LazyKt.lazy(AutoTimerProvider.INSTANCE);
     public final Lazy apiService$delegate = kotlin.LazyKt.lazy(ApiServiceProvider.INSTANCE);
 
     static {
@@ -400,7 +400,7 @@ public abstract class BaseSubsActivity extends BaseActivity implements Subscript
     public abstract String getSource();
 
     public final AutoTimer getAutoTimer() {
-        return (AutoTimer) autoTimer$delegate.getValue();
+        return (AutoTimer) autoTimerDelegate.getValue();
     }
 
     public final int getUserId() {

@@ -26,13 +26,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TaskModel extends BaseModel implements app.mission.task.TaskModel {
    @NotNull
-   public final Lazy taskApi$delegate;
+   public final Lazy taskApiDelegate;
 
    /**
     * The ChatApi service is built on first use, not when the model is created.
     */
    public final ChatApi getTaskApi() {
-      return (ChatApi)this.taskApi$delegate.getValue();
+      return (ChatApi)this.taskApiDelegate.getValue();
    }
 
    @Override
@@ -62,6 +62,6 @@ public final class TaskModel extends BaseModel implements app.mission.task.TaskM
    }
 
    public TaskModel() {
-      this.taskApi$delegate = LazyKt.lazy(ChatApiProvider.INSTANCE);
+      this.taskApiDelegate = LazyKt.lazy(ChatApiProvider.INSTANCE);
    }
 }

@@ -51,13 +51,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class TaskPresenter extends BasePresenter<MissionView, app.mission.task.TaskModel> implements MissionPresenter {
-   public static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TaskPresenter.class), "shouldShowPresetDialog", "getShouldShowPresetDialog()Z"))};
+   public static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TaskPresenter.class), "shouldShowPresetDialog", "getShouldShowPresetDialog()Z"))};
    /**
     * Flag stored in the "keyBeautyPresetDialog" preference. It reads true until a value is
     * written.
     */
    @NotNull
-   public final UserPreference shouldShowPresetDialog$delegate = new UserPreference<>("keyBeautyPresetDialog", true);
+   public final UserPreference shouldShowPresetDialogDelegate = new UserPreference<>("keyBeautyPresetDialog", true);
 
    @Override
    @NotNull

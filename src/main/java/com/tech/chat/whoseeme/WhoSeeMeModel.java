@@ -39,18 +39,18 @@ public final class WhoSeeMeModel extends BaseModel implements VisitorsPresenter 
    /**
     * Property metadata handed to the Preference delegate when the stored user id is read.
     */
-   public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WhoSeeMeModel.class), "userId", "getUserId()I"))};
-   public final Lazy apiService$delegate;
+   public static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WhoSeeMeModel.class), "userId", "getUserId()I"))};
+   public final Lazy apiServiceDelegate;
    public final WhoSeeMePresenter presenter;
-   public final Preference userIdStore$delegate;
+   public final Preference userIdStoreDelegate;
 
    public WhoSeeMeModel(WhoSeeMePresenter presenter) {
       super();
       Intrinsics.checkParameterIsNotNull(presenter, "p");
       this.presenter = presenter;
       // Reads the stored USER_ID, with 0 as the value when none is stored.
-      this.userIdStore$delegate = new Preference("USER_ID", 0);
-      this.apiService$delegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
+      this.userIdStoreDelegate = new Preference("USER_ID", 0);
+      this.apiServiceDelegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
    }
 
    public final WhoSeeMePresenter getPresenter() {
@@ -100,12 +100,12 @@ public final class WhoSeeMeModel extends BaseModel implements VisitorsPresenter 
       }
 
       // A refresh starts from the beginning; otherwise continue from the last cursor
-      ChatUtilsKt.subscribeBaseResponse(((ChatApi)this.apiService$delegate.getValue()).getAccessRecord(new AccessRecordRequest(!refresh && cursor != 0L ? Long.valueOf(cursor) : null, 20), ((Number)this.userIdStore$delegate.getValue($$delegatedProperties[0])).intValue()), this, null, false, new AccessRecordSuccess(), new AccessRecordFailure());
+      ChatUtilsKt.subscribeBaseResponse(((ChatApi)this.apiServiceDelegate.getValue()).getAccessRecord(new AccessRecordRequest(!refresh && cursor != 0L ? Long.valueOf(cursor) : null, 20), ((Number)this.userIdStoreDelegate.getValue(delegatedProperties[0])).intValue()), this, null, false, new AccessRecordSuccess(), new AccessRecordFailure());
    }
 
    @Override
    public Observable<BaseResponse<UserPreviewInfo>> fetchPreview(int userId) {
       ProfileRequest request = new ProfileRequest(Integer.valueOf(userId), false);
-      return ((ChatApi)this.apiService$delegate.getValue()).getUserProfile(request, UserInfo.Companion.getInstance().getUserId20());
+      return ((ChatApi)this.apiServiceDelegate.getValue()).getUserProfile(request, UserInfo.Companion.getInstance().getUserId20());
    }
 }

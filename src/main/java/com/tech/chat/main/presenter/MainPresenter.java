@@ -62,14 +62,14 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
      * Entry 0 is userId and entry 1 is lastDate. The preference getters and setters index into
      * this array.
      */
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainPresenter.class), "userId", "getUserId()I")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainPresenter.class), "lastDate", "getLastDate()J"))};
+    public static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainPresenter.class), "userId", "getUserId()I")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainPresenter.class), "lastDate", "getLastDate()J"))};
 
     public static final int getUserIdOf(MainPresenter presenter) {
-        return ((Number) presenter.userIdPreference.getValue($$delegatedProperties[0])).intValue();
+        return ((Number) presenter.userIdPreference.getValue(delegatedProperties[0])).intValue();
     }
 
     public static final void setLastDateOf(MainPresenter presenter, long lastDate) {
-        presenter.lastDailyCheckTime.setValue($$delegatedProperties[1], Long.valueOf(lastDate));
+        presenter.lastDailyCheckTime.setValue(delegatedProperties[1], Long.valueOf(lastDate));
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
     @Override
     public void setActivity(MainActivity mainActivity) {
         if (mainActivity != null) {
-            long lastCheckTime = ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue();
+            long lastCheckTime = ((Number) this.lastDailyCheckTime.getValue(delegatedProperties[1])).longValue();
             ServerClock timeManager = ServerClock.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(timeManager, "TimeManager.getInstance()");
             long now = timeManager.getCurrentTime();
@@ -95,7 +95,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
             // The Date fields use the default time zone, so days split at local midnight. For
             // example, a check at 23:50 followed by a call at 00:10 the next day runs again. The 0
             // test means an unset time never counts as today.
-            if (checkedToday && ((Number) this.lastDailyCheckTime.getValue($$delegatedProperties[1])).longValue() != 0L) {
+            if (checkedToday && ((Number) this.lastDailyCheckTime.getValue(delegatedProperties[1])).longValue() != 0L) {
                 CommonExtensionsKt.logDebugWithTag(this, "DailyTask", "同一天展示过(本地判断）");
                 return;
             }
@@ -118,7 +118,7 @@ public final class MainPresenter extends BasePresenter<AdvertisementView, Advert
         if (advertisementApi != null) {
             // Gifts and ads are requested independently, so a failed gift load does not stop the
             // ad preload.
-            Observable giftsRequest = advertisementApi.getGifts(new BaseRequest(), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue());
+            Observable giftsRequest = advertisementApi.getGifts(new BaseRequest(), ((Number) this.userIdPreference.getValue(delegatedProperties[0])).intValue());
             if (giftsRequest != null) {
                 final class GiftsCallback extends Lambda implements Function1 {
                     @Override

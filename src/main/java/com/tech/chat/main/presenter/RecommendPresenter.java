@@ -46,7 +46,7 @@ import kotlin.reflect.KProperty;
  * and permission check.
  */
 public final class RecommendPresenter extends BasePresenter<RecommendListView, RecommendApi> implements SettingsPresenter {
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * Set while a list request is in flight. Further calls return early until the request succeeds
      * or fails.
@@ -71,7 +71,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendListView, R
                 "shouldShowPresetDialog", "getShouldShowPresetDialog()Z");
         Reflection.mutableProperty1(property);
         properties[0] = property;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     /**

@@ -46,12 +46,12 @@ public final class MatchPresenter extends BasePresenter<MatchView, MatchModel2> 
      * callbacks clear it.
      */
     public boolean loading;
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{
+    public static final KProperty[] delegatedProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MatchPresenter.class),
                     "userId", "getUserId()I"))
     };
     /**
-     * The user id comes from the "USER_ID" preference and defaults to 0. $$delegatedProperties[0]
+     * The user id comes from the "USER_ID" preference and defaults to 0. delegatedProperties[0]
      * is the property key handed to this delegate.
      */
     public final Preference userIdDelegate = new Preference<>("USER_ID", 0);
@@ -64,7 +64,7 @@ public final class MatchPresenter extends BasePresenter<MatchView, MatchModel2> 
     }
 
     public final int getUserId() {
-        return ((Number)this.userIdDelegate.getValue($$delegatedProperties[0])).intValue();
+        return ((Number)this.userIdDelegate.getValue(delegatedProperties[0])).intValue();
     }
 
     @Override

@@ -37,10 +37,10 @@ public abstract class MomentBasePresenter<V extends MomentItemView, M extends Mo
      * The Handler comes from HandlerFactory. Its no-argument Handler binds to the Looper of the
      * thread that creates it, so that thread must have a Looper.
      */
-    public final Lazy handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
+    public final Lazy handlerDelegate = LazyKt.lazy(HandlerFactory.INSTANCE);
 
     public final Handler getHandler() {
-        return (Handler) this.handler$delegate.getValue();
+        return (Handler) this.handlerDelegate.getValue();
     }
 
     /**

@@ -46,12 +46,12 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
     /**
      * Property metadata for three stored preferences. Only index 0 is read, by getMomentLocal.
      */
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public boolean isLoadingMore;
     public boolean isRefreshing;
     public final ArrayList<Long> seenIds = new ArrayList<>();
     public final ArrayList<Long> seenMoreIds = new ArrayList<>();
-    public final Preference momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
+    public final Preference momentLocalDelegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
 
     static {
         KProperty[] properties = new KProperty[3];
@@ -64,7 +64,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
         MutablePropertyReference1Impl longitudeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentPresenter.class), "momentLongitude", "getMomentLongitude()D");
         Reflection.mutableProperty1(longitudeProperty);
         properties[2] = longitudeProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     public MomentPresenter() {
@@ -90,7 +90,7 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
      * Stored under KEY_MOMENT_TEXT_LOCAL; reads false when it was never written.
      */
     public final boolean getMomentLocal() {
-        return ((Boolean) momentLocal$delegate.getValue($$delegatedProperties[0])).booleanValue();
+        return ((Boolean) momentLocalDelegate.getValue(delegatedProperties[0])).booleanValue();
     }
 
     /**

@@ -51,7 +51,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
      * The Handler is built on first use by showLoadResult, on the Looper of the thread that first
      * calls it.
      */
-    public final Lazy mainHandler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
+    public final Lazy mainHandlerDelegate = LazyKt.lazy(HandlerFactory.INSTANCE);
     /**
      * Cursor for the next page, taken from the last page that was shown.
      */
@@ -102,7 +102,7 @@ public final class MomentTopicPresenter extends BasePresenter<TopicMomentListVie
         if (view != null) {
             view.showLoading();
         }
-        ((Handler) this.mainHandler$delegate.getValue()).postDelayed(new Runnable() {
+        ((Handler) this.mainHandlerDelegate.getValue()).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 BaseTrackData trackData = new BaseTrackData();

@@ -53,7 +53,7 @@ public final class RankActivity extends BaseActivity {
      * The adapter is built on the first getValue() in initView, from the support fragment manager
      * that owns both pages.
      */
-    public final Lazy pagerAdapter$delegate = LazyKt.lazy(new Function0<RankPagerAdapter>() {
+    public final Lazy pagerAdapterDelegate = LazyKt.lazy(new Function0<RankPagerAdapter>() {
         @Override
         public RankPagerAdapter invoke() {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -181,7 +181,7 @@ public final class RankActivity extends BaseActivity {
             window.getDecorView().setSystemUiVisibility(1280);
         }
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewpager);
-        viewPager.setAdapter((RankPagerAdapter) this.pagerAdapter$delegate.getValue());
+        viewPager.setAdapter((RankPagerAdapter) this.pagerAdapterDelegate.getValue());
         // gender2 0 opens on charm (page 1) and 1 opens on wealth (page 0). Any other value leaves
         // the pager on its default page with no tab styled and no show event tracked.
         if (UserInfo.Companion.getInstance().getGender2() == 0) {

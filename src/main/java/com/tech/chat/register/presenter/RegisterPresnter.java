@@ -34,14 +34,14 @@ import kotlin.reflect.KProperty;
  * Stores the user id in a Preference under "USER_ID", defaulting to 0.
  */
 public final class RegisterPresnter extends BasePresenter<BaseRegisterView, RegisterService> implements RegisterView {
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final Preference userIdPreference;
 
     /**
      * Returns 0 until a registration has stored an id.
      */
     public final int getUserId16() {
-        return ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue();
+        return ((Number) this.userIdPreference.getValue(delegatedProperties[0])).intValue();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
                     }
                     // Must run first: getUserId16 below reads this value back to build the
                     // register-time key.
-                    userIdPreference.setValue($$delegatedProperties[0], Integer.valueOf(res.getUserId()));
+                    userIdPreference.setValue(delegatedProperties[0], Integer.valueOf(res.getUserId()));
                     BaseRegisterView view = RegisterPresnter.this.getView();
                     if (view != null) {
                         view.onRegisterSuccess(res.getUserId());
@@ -104,7 +104,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
     public void showError(String inviteCode) {
         Intrinsics.checkParameterIsNotNull(inviteCode, "inviteCode");
         RegisterService service = this.getModel();
-        Observable<BaseResponse<Unit>> observable = service != null ? service.validateInviteCode(new ValidateInviteCodeRequest(inviteCode), ((Number) this.userIdPreference.getValue($$delegatedProperties[0])).intValue()) : null;
+        Observable<BaseResponse<Unit>> observable = service != null ? service.validateInviteCode(new ValidateInviteCodeRequest(inviteCode), ((Number) this.userIdPreference.getValue(delegatedProperties[0])).intValue()) : null;
         if (observable != null) {
             final class InviteCodeSuccessCallback extends Lambda implements Function1 {
                 @Override
@@ -157,7 +157,7 @@ public final class RegisterPresnter extends BasePresenter<BaseRegisterView, Regi
         MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RegisterPresnter.class), "userId", "getUserId()I");
         Reflection.mutableProperty1(userIdProperty);
         properties[0] = userIdProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     public RegisterPresnter() {

@@ -26,7 +26,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
     public boolean running;
     public AutoTimer.TimerListener listener;
     public final long delayMillis;
-    public final Lazy handler$delegate;
+    public final Lazy handlerDelegate;
 
     public final void setListener(@Nullable AutoTimer.TimerListener listener) {
         this.listener = listener;
@@ -128,7 +128,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
         this.delayMillis = delayMillis;
         // The handler is created on first use and bound to the main looper, so ticks run on the UI
         // thread.
-        this.handler$delegate = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
+        this.handlerDelegate = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @NotNull
             public final Handler invoke() {
                 return new Handler(Looper.getMainLooper(), AutoTimer.this);
@@ -137,7 +137,7 @@ public final class AutoTimer implements LifecycleObserver, Handler.Callback {
     }
 
     private final Handler getHandler() {
-        Lazy lazy = this.handler$delegate;
+        Lazy lazy = this.handlerDelegate;
         return (Handler)lazy.getValue();
     }
 

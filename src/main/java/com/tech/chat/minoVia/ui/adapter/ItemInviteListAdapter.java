@@ -189,23 +189,23 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
      * for the life of the holder.
      */
     public static final class ItemInviteListViewHolder extends RecyclerView.ViewHolder {
-        public final Lazy selectView$delegate;
-        public final Lazy vipView$delegate;
-        public final Lazy avatarView$delegate;
-        public final Lazy levelView$delegate;
-        public final Lazy nameView$delegate;
-        public final Lazy onlineView$delegate;
-        public final Lazy offlineView$delegate;
+        public final Lazy selectViewDelegate;
+        public final Lazy vipViewDelegate;
+        public final Lazy avatarViewDelegate;
+        public final Lazy levelViewDelegate;
+        public final Lazy nameViewDelegate;
+        public final Lazy onlineViewDelegate;
+        public final Lazy offlineViewDelegate;
 
         public ItemInviteListViewHolder(View view) {
             super(view);
-            vipView$delegate = LazyKt.lazy(new ImageViewLookup(3, this));
-            avatarView$delegate = LazyKt.lazy(new ImageViewLookup(0, this));
-            levelView$delegate = LazyKt.lazy(new ImageViewLookup(1, this));
-            nameView$delegate = LazyKt.lazy(new TextViewLookup(0, this));
-            selectView$delegate = LazyKt.lazy(new ImageViewLookup(2, this));
-            onlineView$delegate = LazyKt.lazy(new TextViewLookup(2, this));
-            offlineView$delegate = LazyKt.lazy(new TextViewLookup(1, this));
+            vipViewDelegate = LazyKt.lazy(new ImageViewLookup(3, this));
+            avatarViewDelegate = LazyKt.lazy(new ImageViewLookup(0, this));
+            levelViewDelegate = LazyKt.lazy(new ImageViewLookup(1, this));
+            nameViewDelegate = LazyKt.lazy(new TextViewLookup(0, this));
+            selectViewDelegate = LazyKt.lazy(new ImageViewLookup(2, this));
+            onlineViewDelegate = LazyKt.lazy(new TextViewLookup(2, this));
+            offlineViewDelegate = LazyKt.lazy(new TextViewLookup(1, this));
         }
 
         public final void bindAvatar(String str) {
@@ -309,43 +309,43 @@ public final class ItemInviteListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public final ImageView getAvatarView() {
-            Lazy lazy = avatarView$delegate;
+            Lazy lazy = avatarViewDelegate;
             Object value = lazy.getValue();
             return (ImageView) value;
         }
 
         public final ImageView getLevelView() {
-            Lazy lazy = levelView$delegate;
+            Lazy lazy = levelViewDelegate;
             Object value = lazy.getValue();
             return (ImageView) value;
         }
 
         public final TextView getNameView() {
-            Lazy lazy = nameView$delegate;
+            Lazy lazy = nameViewDelegate;
             Object value = lazy.getValue();
             return (TextView) value;
         }
 
         public final ImageView getSelectView() {
-            Lazy lazy = selectView$delegate;
+            Lazy lazy = selectViewDelegate;
             Object value = lazy.getValue();
             return (ImageView) value;
         }
 
         public final TextView getOfflineView() {
-            Lazy lazy = offlineView$delegate;
+            Lazy lazy = offlineViewDelegate;
             Object value = lazy.getValue();
             return (TextView) value;
         }
 
         public final TextView getOnlineView() {
-            Lazy lazy = onlineView$delegate;
+            Lazy lazy = onlineViewDelegate;
             Object value = lazy.getValue();
             return (TextView) value;
         }
 
         public final ImageView getVipView() {
-            Lazy lazy = vipView$delegate;
+            Lazy lazy = vipViewDelegate;
             Object value = lazy.getValue();
             return (ImageView) value;
         }

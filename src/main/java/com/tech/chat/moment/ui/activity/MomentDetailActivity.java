@@ -57,8 +57,8 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     public int emojiPanelHeight;
     public SoftKeyboardHelper keyboardHelper;
     public MomentDetailAdapter adapter;
-    public final Lazy<CommonDialog> deleteDialog$delegate = LazyKt.lazy(new DeleteDialogProvider(this));
-    public final Lazy<ReportDialog> reportDialog$delegate = LazyKt.lazy(new ReportDialogProvider(this));
+    public final Lazy<CommonDialog> deleteDialogDelegate = LazyKt.lazy(new DeleteDialogProvider(this));
+    public final Lazy<ReportDialog> reportDialogDelegate = LazyKt.lazy(new ReportDialogProvider(this));
 
     public static final class Launcher {
         public final void start(Context context, Moment moment, long momentId, int category, boolean toInputComment,
@@ -199,7 +199,7 @@ public final class MomentDetailActivity extends BaseMvpActivity<CommentListView,
     }
 
     public final ReportDialog getReportDialog() {
-        return reportDialog$delegate.getValue();
+        return reportDialogDelegate.getValue();
     }
 
     public static final boolean isOwnMoment(MomentDetailActivity activity) {

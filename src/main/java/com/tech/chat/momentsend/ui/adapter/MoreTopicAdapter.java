@@ -95,21 +95,21 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     public final class MoreTopicViewHolder extends RecyclerView.ViewHolder {
-        public final kotlin.Lazy topicRv$delegate;
-        public final kotlin.Lazy iconView$delegate;
-        public final kotlin.Lazy nameView$delegate;
+        public final kotlin.Lazy topicRvDelegate;
+        public final kotlin.Lazy iconViewDelegate;
+        public final kotlin.Lazy nameViewDelegate;
 
 
         public final RecyclerView getTopicRv() {
-            return (RecyclerView) this.topicRv$delegate.getValue();
+            return (RecyclerView) this.topicRvDelegate.getValue();
         }
 
         public final ImageView getIconView() {
-            return (ImageView) this.iconView$delegate.getValue();
+            return (ImageView) this.iconViewDelegate.getValue();
         }
 
         public final TextView getNameView() {
-            return (TextView) this.nameView$delegate.getValue();
+            return (TextView) this.nameViewDelegate.getValue();
         }
 
         public final void bindTitle(String title, int icon) {
@@ -162,7 +162,7 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return (ImageView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.iv_icon);
                 }
             }
-            this.iconView$delegate = LazyKt.lazy(new IconViewFinder());
+            this.iconViewDelegate = LazyKt.lazy(new IconViewFinder());
             final class NameViewFinder extends Lambda implements Function0 {
                 NameViewFinder() {
                     super(0);
@@ -173,7 +173,7 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return (TextView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.tv_name);
                 }
             }
-            this.nameView$delegate = LazyKt.lazy(new NameViewFinder());
+            this.nameViewDelegate = LazyKt.lazy(new NameViewFinder());
             final class TopicRvFinder extends Lambda implements Function0 {
                 TopicRvFinder() {
                     super(0);
@@ -184,7 +184,7 @@ public final class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return (RecyclerView) MoreTopicViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.rv_topic);
                 }
             }
-            this.topicRv$delegate = LazyKt.lazy(new TopicRvFinder());
+            this.topicRvDelegate = LazyKt.lazy(new TopicRvFinder());
         }
     }
 }

@@ -101,11 +101,11 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     public static final class MyViewHolder extends RecyclerView.ViewHolder {
-        public final kotlin.Lazy topicView$delegate;
+        public final kotlin.Lazy topicViewDelegate;
 
 
         public final TextView getTopicView() {
-            return (TextView) this.topicView$delegate.getValue();
+            return (TextView) this.topicViewDelegate.getValue();
         }
 
         public final void bindTopic(String topic) {
@@ -161,7 +161,7 @@ public final class MoreTopicItemAdapter extends RecyclerView.Adapter<RecyclerVie
                     return (TextView) MyViewHolder.this.itemView.findViewById(com.nearby.chat.social.online.R.id.tv_topic);
                 }
             }
-            this.topicView$delegate = LazyKt.lazy(new TopicViewFinder());
+            this.topicViewDelegate = LazyKt.lazy(new TopicViewFinder());
         }
     }
 }
