@@ -235,7 +235,7 @@ public class IMMessage implements Serializable {
         return msgID;
     }
     
-    public final void setMsgID$im_release(@NotNull String msgID) {
+    public final void setMsgID(@NotNull String msgID) {
         this.msgID = msgID;
     }
     
@@ -260,7 +260,7 @@ public class IMMessage implements Serializable {
         return sender;
     }
     
-    public final void setSender$im_release(@Nullable String sender) {
+    public final void setSender(@Nullable String sender) {
         this.sender = sender;
     }
     
@@ -278,7 +278,7 @@ public class IMMessage implements Serializable {
         return friendRemark;
     }
     
-    public final void setFriendRemark$im_release(@Nullable String friendRemark) {
+    public final void setFriendRemark(@Nullable String friendRemark) {
         this.friendRemark = friendRemark;
     }
     
@@ -287,7 +287,7 @@ public class IMMessage implements Serializable {
         return faceUrl;
     }
     
-    public final void setFaceUrl$im_release(@Nullable String faceUrl) {
+    public final void setFaceUrl(@Nullable String faceUrl) {
         this.faceUrl = faceUrl;
     }
     
@@ -296,7 +296,7 @@ public class IMMessage implements Serializable {
         return nameCard;
     }
     
-    public final void setNameCard$im_release(@Nullable String nameCard) {
+    public final void setNameCard(@Nullable String nameCard) {
         this.nameCard = nameCard;
     }
     
@@ -305,7 +305,7 @@ public class IMMessage implements Serializable {
         return groupID;
     }
     
-    public final void setGroupID$im_release(@Nullable String groupID) {
+    public final void setGroupID(@Nullable String groupID) {
         this.groupID = groupID;
     }
     
