@@ -18,10 +18,10 @@ public final class LikeSuccessTracker extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        BaseTrackData $receiver = new BaseTrackData();
-        $receiver.operateCode = "t000_post_like_suc";
-        $receiver.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
-        CommonExtensionsKt.trackInsert104($receiver);
+        BaseTrackData trackData = new BaseTrackData();
+        trackData.operateCode = "t000_post_like_suc";
+        trackData.statisticsObj = ChatUtils.formatIndexOffset(UserInfo.Companion, 1);
+        CommonExtensionsKt.trackInsert104(trackData);
         return Unit.INSTANCE;
     }
 

@@ -143,10 +143,10 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
             Intrinsics.checkParameterIsNotNull((Object) null, "content");
             throw null;
         }
-        BaseTrackData $receiver = new BaseTrackData();
-        $receiver.operateCode = "f000_postdet_com_loading";
-        $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, index);
-        CommonExtensionsKt.trackInsert104($receiver);
+        BaseTrackData loadingTrackData = new BaseTrackData();
+        loadingTrackData.operateCode = "f000_postdet_com_loading";
+        loadingTrackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, loadingTrackData, index);
+        CommonExtensionsKt.trackInsert104(loadingTrackData);
         CommentApi commentApi = getModel();
         if (commentApi != null) {
             Observable commentSendFlowable = commentApi.postComment(new MomentCommentRequest(momentId, content), getRequestTag());
@@ -363,10 +363,10 @@ public final class MomentDetailPresenter extends MomentBasePresenter<CommentList
             throw null;
         }
         // Recorded before the model check, as in sendComment.
-        BaseTrackData $receiver = new BaseTrackData();
-        $receiver.operateCode = "f000_postdet_com_loading";
-        $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, index);
-        CommonExtensionsKt.trackInsert104($receiver);
+        BaseTrackData loadingTrackData = new BaseTrackData();
+        loadingTrackData.operateCode = "f000_postdet_com_loading";
+        loadingTrackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, loadingTrackData, index);
+        CommonExtensionsKt.trackInsert104(loadingTrackData);
         CommentApi commentApi = getModel();
         if (commentApi != null) {
             Observable replyFlowable = commentApi.replyComment(new MomentCommentReplyRequest(momentId, content), getRequestTag());

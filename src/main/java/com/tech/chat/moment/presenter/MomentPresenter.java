@@ -106,10 +106,10 @@ public final class MomentPresenter extends MomentBasePresenter<MomentListPageVie
         getHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                BaseTrackData $receiver = new BaseTrackData();
-                $receiver.operateCode = "t000_post_report_suc";
-                $receiver.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, $receiver, pageIndex);
-                CommonExtensionsKt.trackInsert104($receiver);
+                BaseTrackData trackData = new BaseTrackData();
+                trackData.operateCode = "t000_post_report_suc";
+                trackData.statisticsObj = ChatUtils.formatWithSpec(UserInfo.Companion, trackData, pageIndex);
+                CommonExtensionsKt.trackInsert104(trackData);
                 MomentListPageView momentListPageView2 = MomentPresenter.this.getView();
                 if (momentListPageView2 != null) {
                     momentListPageView2.showEmpty();
