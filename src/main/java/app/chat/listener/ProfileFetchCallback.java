@@ -13,13 +13,13 @@ import kotlinx.coroutines.GlobalScope;
  * UserPreviewJob is launched in GlobalScope only after callback returns.
  */
 public final class ProfileFetchCallback extends Lambda implements Function1 {
-    public final Function3 $callback;
-    public final String $targetUserId;
+    public final Function3 callback;
+    public final String targetUserId;
 
-    public ProfileFetchCallback(Function3 $callback2, String $targetUserId2) {
+    public ProfileFetchCallback(Function3 callback, String targetUserId) {
         super(1);
-        this.$callback = $callback2;
-        this.$targetUserId = $targetUserId2;
+        this.callback = callback;
+        this.targetUserId = targetUserId;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class ProfileFetchCallback extends Lambda implements Function1 {
     public final void invoke(UserPreviewInfo it) {
         Integer zero = Integer.valueOf(0);
         if (it != null) {
-            this.$callback.invoke(Boolean.valueOf(true), zero, it);
+            this.callback.invoke(Boolean.valueOf(true), zero, it);
             kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPreviewJob(this, it, null));
             return;
         }
         // A null body is reported as failure with code 0. Callers then treat it as a network error
         // rather than code 1004.
-        this.$callback.invoke(Boolean.valueOf(false), zero, null);
+        this.callback.invoke(Boolean.valueOf(false), zero, null);
     }
 }

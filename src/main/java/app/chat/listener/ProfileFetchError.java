@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * callers can single out 1004. The message is dropped.
  */
 public final class ProfileFetchError extends Lambda implements Function2 {
-    public final Function3 $callback;
+    public final Function3 callback;
 
-    public ProfileFetchError(Function3 $callback2) {
+    public ProfileFetchError(Function3 callback) {
         super(2);
-        this.$callback = $callback2;
+        this.callback = callback;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class ProfileFetchError extends Lambda implements Function2 {
     }
 
     public final void invoke(int errorCode, String message) {
-        this.$callback.invoke(Boolean.valueOf(false), Integer.valueOf(errorCode), null);
+        this.callback.invoke(Boolean.valueOf(false), Integer.valueOf(errorCode), null);
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * which SameSexError reports as acceptance.
  */
 public final class SameSexCallback extends Lambda implements Function1 {
-    public final Function1 $callback;
+    public final Function1 callback;
 
-    public SameSexCallback(Function1 $callback) {
+    public SameSexCallback(Function1 callback) {
         super(1);
-        this.$callback = $callback;
+        this.callback = callback;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class SameSexCallback extends Lambda implements Function1 {
 
     public final void invoke(CallConfigResponse it) {
         if (it != null && it.getSameSexChat()) {
-            this.$callback.invoke(true);
+            this.callback.invoke(true);
         } else {
-            this.$callback.invoke(false);
+            this.callback.invoke(false);
         }
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * producing the answer.
  */
 public final class SameSexError extends Lambda implements Function2 {
-    public final Function1 $callback;
+    public final Function1 callback;
 
-    public SameSexError(Function1 $callback) {
+    public SameSexError(Function1 callback) {
         super(2);
-        this.$callback = $callback;
+        this.callback = callback;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class SameSexError extends Lambda implements Function2 {
 
     // On a failed lookup the target is assumed to accept same-gender chats
     public final void invoke(int errorCode, String message) {
-        this.$callback.invoke(true);
+        this.callback.invoke(true);
     }
 }

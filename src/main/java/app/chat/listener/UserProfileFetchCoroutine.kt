@@ -20,7 +20,7 @@ suspend fun CoroutineScope.fetchUserProfile(outerCallback: ProfileFetchCallback,
     // Serializing then parsing copies each field whose JSON name matches into a new OtherUserInfo.
     // Gson leaves fields with no match unset, and userId is overwritten next.
     val otherUserInfo = gson.fromJson(gson.toJson(userInfo), OtherUserInfo::class.java)
-    otherUserInfo.userId = outerCallback.`$targetUserId`.toInt()
+    otherUserInfo.userId = outerCallback.targetUserId.toInt()
     // Insert the copied profile inside a Room transaction
     CoroutinesRoom.execute(dao.__db, true, InsertOtherUserInfoCallable(dao, otherUserInfo))
 
