@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  * the requested id.
  */
 public final class AutoPopupFetchHandler extends Lambda implements Function1 {
-    public final /* synthetic */ int $giftId;
+    public final /* synthetic */ int giftId;
 
     public AutoPopupFetchHandler(int giftId) {
         super(1);
-        this.$giftId = giftId;
+        this.giftId = giftId;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class AutoPopupFetchHandler extends Lambda implements Function1 {
                 GiftPackManager.giftPacks.clear();
 
                 for (GiftPack pack : packs) {
-                    if (pack.getPackId() == $giftId) {
+                    if (pack.getPackId() == giftId) {
                         GiftPackManager.giftPacks.add(pack);
                     }
                 }
@@ -55,7 +55,7 @@ public final class AutoPopupFetchHandler extends Lambda implements Function1 {
                 LogFile.Companion logger = LogFile.Companion;
                 StringBuilder sb = new StringBuilder();
                 sb.append("开始拉取礼包自动弹出成功，对应礼物礼包");
-                sb.append($giftId);
+                sb.append(giftId);
                 logger.logInfo("about_gift", sb.toString().concat("不存在，请看后他是否配了该礼包id"));
             } else {
                 LogFile.Companion.logInfo("about_gift", "开始拉取礼物礼包自动弹出成功 是否购买过:" + response.getPurchaseLimit());

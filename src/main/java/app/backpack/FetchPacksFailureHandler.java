@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Failure path of fetchGiftPacks. The caller always receives a list.
  */
 public final class FetchPacksFailureHandler extends Lambda implements Function2 {
-    public final /* synthetic */ Function1 $callback;
+    public final /* synthetic */ Function1 callback;
 
     public FetchPacksFailureHandler(Function1 callback) {
         super(2);
-        this.$callback = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class FetchPacksFailureHandler extends Lambda implements Function2 
 
             // An empty list looks the same as a successful fetch with no match, so the caller
             // cannot tell the two apart.
-            $callback.invoke(new ArrayList<GiftPack>());
+            callback.invoke(new ArrayList<GiftPack>());
             return Unit.INSTANCE;
         }
         // A null message throws and the callback is not invoked.

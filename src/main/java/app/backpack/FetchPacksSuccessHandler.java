@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Ref;
  * duplicates are all kept.
  */
 public final class FetchPacksSuccessHandler extends Lambda implements Function1 {
-    public final /* synthetic */ Ref.IntRef $packIdRef;
-    public final /* synthetic */ Function1 $callback;
+    public final /* synthetic */ Ref.IntRef packIdRef;
+    public final /* synthetic */ Function1 callback;
 
     public FetchPacksSuccessHandler(Ref.IntRef packIdRef, Function1 callback) {
         super(1);
-        this.$packIdRef = packIdRef;
-        this.$callback = callback;
+        this.packIdRef = packIdRef;
+        this.callback = callback;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class FetchPacksSuccessHandler extends Lambda implements Function1 
         }
 
         for (GiftPack pack : packs) {
-            if (pack.getPackId() == $packIdRef.element) {
+            if (pack.getPackId() == packIdRef.element) {
                 filtered.add(pack);
 
                 LogFile.Companion.logInfo("about_gift", "开始拉取礼物 礼物礼包:" + pack.toString());
@@ -51,11 +51,11 @@ public final class FetchPacksSuccessHandler extends Lambda implements Function1 
             LogFile.Companion logger = LogFile.Companion;
             StringBuilder sb = new StringBuilder();
             sb.append("开始拉取礼物成功，对应礼物礼包");
-            sb.append($packIdRef.element);
+            sb.append(packIdRef.element);
             logger.logInfo("about_gift", sb.toString().concat("不存在，请看后他是否配了该礼包id"));
         }
 
-        $callback.invoke(filtered);
+        callback.invoke(filtered);
         return Unit.INSTANCE;
     }
 }
