@@ -20,12 +20,12 @@ public final class AgreementLinkAction extends Lambda<Unit> implements Function0
      * This is held as Object and cast to Context on each click. A non-Context therefore fails with
      * ClassCastException only when the link is tapped.
      */
-    public final Object $context;
+    public final Object launchContext;
 
     public AgreementLinkAction(int i, Object obj) {
         super(0);
         this.linkType = i;
-        this.$context = obj;
+        this.launchContext = obj;
     }
 
     @Override
@@ -33,18 +33,18 @@ public final class AgreementLinkAction extends Lambda<Unit> implements Function0
         int i = this.linkType;
         if (i == 0) {
             WebViewActivity.Companion companion = WebViewActivity.Companion;
-            Context context = (Context) this.$context;
+            Context context = (Context) this.launchContext;
             String privacyUrl = context.getResources().getString(R.string.privacy_url);
-            companion.start(context, privacyUrl, ((Context) this.$context).getResources().getString(R.string.subscription_privacy_policy));
+            companion.start(context, privacyUrl, ((Context) this.launchContext).getResources().getString(R.string.subscription_privacy_policy));
             return Unit.INSTANCE;
         } else if (i != 1) {
             // Any other linkType throws a NullPointerException here.
             throw null;
         } else {
             WebViewActivity.Companion companion2 = WebViewActivity.Companion;
-            Context context2 = (Context) this.$context;
+            Context context2 = (Context) this.launchContext;
             String agreementUrl = context2.getResources().getString(R.string.agreement_url);
-            companion2.start(context2, agreementUrl, ((Context) this.$context).getResources().getString(R.string.setting_user_terms));
+            companion2.start(context2, agreementUrl, ((Context) this.launchContext).getResources().getString(R.string.setting_user_terms));
             return Unit.INSTANCE;
         }
     }

@@ -33,11 +33,11 @@ public final class TypeSelectPopup extends PopupWindow {
      */
     public static final class OptionClickListener implements View.OnClickListener {
         public final int index;
-        public final Object $popUpView;
+        public final Object popUpView;
 
         public OptionClickListener(int index, Object popUpView) {
             this.index = index;
-            this.$popUpView = popUpView;
+            this.popUpView = popUpView;
         }
 
         @Override
@@ -47,35 +47,35 @@ public final class TypeSelectPopup extends PopupWindow {
             // callback just closes the popup.
             switch (this.index) {
                 case 0:
-                    Function0<Unit> onAllClick = ((TypeSelectPopup) this.$popUpView).onAllClick;
+                    Function0<Unit> onAllClick = ((TypeSelectPopup) this.popUpView).onAllClick;
                     if (onAllClick != null) {
                         onAllClick.invoke();
                     }
-                    ((TypeSelectPopup) this.$popUpView).dismiss();
+                    ((TypeSelectPopup) this.popUpView).dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 case 1:
-                    Function0<Unit> onBosomFriendClick = ((TypeSelectPopup) this.$popUpView).onBosomFriendClick;
+                    Function0<Unit> onBosomFriendClick = ((TypeSelectPopup) this.popUpView).onBosomFriendClick;
                     if (onBosomFriendClick != null) {
                         onBosomFriendClick.invoke();
                     }
-                    ((TypeSelectPopup) this.$popUpView).dismiss();
+                    ((TypeSelectPopup) this.popUpView).dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 case 2:
-                    Function0<Unit> onVoiceAndVideoClick = ((TypeSelectPopup) this.$popUpView).onVoiceAndVideoClick;
+                    Function0<Unit> onVoiceAndVideoClick = ((TypeSelectPopup) this.popUpView).onVoiceAndVideoClick;
                     if (onVoiceAndVideoClick != null) {
                         onVoiceAndVideoClick.invoke();
                     }
-                    ((TypeSelectPopup) this.$popUpView).dismiss();
+                    ((TypeSelectPopup) this.popUpView).dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 case 3:
-                    Function0<Unit> unReadAndVoice = ((TypeSelectPopup) this.$popUpView).unReadAndVoice;
+                    Function0<Unit> unReadAndVoice = ((TypeSelectPopup) this.popUpView).unReadAndVoice;
                     if (unReadAndVoice != null) {
                         unReadAndVoice.invoke();
                     }
-                    ((TypeSelectPopup) this.$popUpView).dismiss();
+                    ((TypeSelectPopup) this.popUpView).dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 // Any index outside 0 to 3 throws NullPointerException.

@@ -17,19 +17,19 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callback that opens this app's system detail settings page from the dialog.
  */
 public final class SettingsLauncher extends Lambda<Unit> implements Function0<Unit> {
-    public final ShowLocalTipDialog $dialog;
+    public final ShowLocalTipDialog dialog;
     public final RecommendFragment host;
 
     public SettingsLauncher(ShowLocalTipDialog showLocalTipDialog, RecommendFragment launcher) {
         super(0);
-        this.$dialog = showLocalTipDialog;
+        this.dialog = showLocalTipDialog;
         this.host = launcher;
     }
 
     public Unit invoke() {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Context context = this.$dialog.getContext();
+        Context context = this.dialog.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
