@@ -14,38 +14,38 @@ public final class AppConfig {
      * Shared instance; every creator takes its reader from INSTANCE.getProxy().
      */
     public static final AppConfig INSTANCE = new AppConfig();
-    public static final kotlin.Lazy configSid1007$delegate = kotlin.LazyKt.lazy(ConfigSid1007Creator.INSTANCE);
-    public static final kotlin.Lazy configSid1043$delegate = kotlin.LazyKt.lazy(ConfigSid1043Creator.INSTANCE);
-    public static final kotlin.Lazy configSid1047$delegate = kotlin.LazyKt.lazy(ConfigSid1047Creator.INSTANCE);
-    public static final kotlin.Lazy configSid1067$delegate = kotlin.LazyKt.lazy(ConfigSid1067Creator.INSTANCE);
-    public static final kotlin.Lazy configSid1071$delegate = kotlin.LazyKt.lazy(ConfigSid1071Creator.INSTANCE);
-    public static final kotlin.Lazy configSid1081$delegate = kotlin.LazyKt.lazy(ConfigSid1081Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1007Delegate = kotlin.LazyKt.lazy(ConfigSid1007Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1043Delegate = kotlin.LazyKt.lazy(ConfigSid1043Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1047Delegate = kotlin.LazyKt.lazy(ConfigSid1047Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1067Delegate = kotlin.LazyKt.lazy(ConfigSid1067Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1071Delegate = kotlin.LazyKt.lazy(ConfigSid1071Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1081Delegate = kotlin.LazyKt.lazy(ConfigSid1081Creator.INSTANCE);
     /**
      * Field names follow the sid, not the class. 1097 holds PurchaseIdConfig, 1115 holds
      * FirstPurchaseConfig, 1129 holds YearPriceConfig and 1133 holds ValentineGiftConfig.
      */
     public static final kotlin.Lazy configSid1097$delegate = kotlin.LazyKt.lazy(PurchaseIdConfigCreator.INSTANCE);
     public static final kotlin.Lazy configSid1115$delegate = kotlin.LazyKt.lazy(FirstPurchaseConfigCreator.INSTANCE);
-    public static final kotlin.Lazy configSid1119$delegate = kotlin.LazyKt.lazy(ConfigSid1119Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1119Delegate = kotlin.LazyKt.lazy(ConfigSid1119Creator.INSTANCE);
     public static final kotlin.Lazy configSid1129$delegate = kotlin.LazyKt.lazy(YearPriceConfigCreator.INSTANCE);
-    public static final kotlin.Lazy configSid1133$delegate = kotlin.LazyKt.lazy(ValentineGiftConfigCreator.INSTANCE);
-    public static final kotlin.Lazy configSid1163$delegate = kotlin.LazyKt.lazy(ConfigSid1163Creator.INSTANCE);
+    public static final kotlin.Lazy configSid1133Delegate = kotlin.LazyKt.lazy(ValentineGiftConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1163Delegate = kotlin.LazyKt.lazy(ConfigSid1163Creator.INSTANCE);
     /**
      * 1171 holds BroadcastConfig, and 1189 holds UkChatConfig.
      */
-    public static final kotlin.Lazy configSid1171$delegate = kotlin.LazyKt.lazy(BroadcastConfigCreator.INSTANCE);
-    public static final kotlin.Lazy configSid1189$delegate = kotlin.LazyKt.lazy(UkChatConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1171Delegate = kotlin.LazyKt.lazy(BroadcastConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid1189Delegate = kotlin.LazyKt.lazy(UkChatConfigCreator.INSTANCE);
     public static final kotlin.Lazy configSid937$delegate = kotlin.LazyKt.lazy(ConfigSid937Creator.INSTANCE);
     public static final kotlin.Lazy configSid966$delegate = kotlin.LazyKt.lazy(ConfigSid966Creator.INSTANCE);
     /**
      * 991 holds PointRechargeConfig, and 997 holds ChatDirectConfig.
      */
     public static final kotlin.Lazy configSid991$delegate = kotlin.LazyKt.lazy(PointRechargeConfigCreator.INSTANCE);
-    public static final kotlin.Lazy configSid997$delegate = kotlin.LazyKt.lazy(ChatDirectConfigCreator.INSTANCE);
+    public static final kotlin.Lazy configSid997Delegate = kotlin.LazyKt.lazy(ChatDirectConfigCreator.INSTANCE);
     /**
      * Despite its factory's name, this reader serves every sid, not just 1007.
      */
-    public static final kotlin.Lazy proxyHolder$delegate = kotlin.LazyKt.lazy(ConfigSid1007Factory.INSTANCE);
+    public static final kotlin.Lazy proxyHolderDelegate = kotlin.LazyKt.lazy(ConfigSid1007Factory.INSTANCE);
     /**
      * These are the same 18 sids the creators pass in; add new sections to both places. joinSids
      * emits them in this order, with 1119 before 1115.
@@ -53,7 +53,7 @@ public final class AppConfig {
     public static final String[] sids = {"937", "966", "991", "997", "1007", "1043", "1047", "1067", "1071", "1081", "1097", "1119", "1115", "1129", "1133", "1163", "1171", "1189"};
 
     public final AbConfigSource getProxy() {
-        return (AbConfigSource) proxyHolder$delegate.getValue();
+        return (AbConfigSource) proxyHolderDelegate.getValue();
     }
 
     /**
@@ -85,7 +85,7 @@ public final class AppConfig {
     }
 
     public final ConfigSid1163 getConfigSid1163() {
-        return (ConfigSid1163) configSid1163$delegate.getValue();
+        return (ConfigSid1163) configSid1163Delegate.getValue();
     }
 
     public final FirstPurchaseConfig getFirstPurchaseConfig() {
@@ -93,15 +93,15 @@ public final class AppConfig {
     }
 
     public final ValentineGiftConfig getValentineGiftConfig() {
-        return (ValentineGiftConfig) configSid1133$delegate.getValue();
+        return (ValentineGiftConfig) configSid1133Delegate.getValue();
     }
 
     public final UkChatConfig getUkChatConfig() {
-        return (UkChatConfig) configSid1189$delegate.getValue();
+        return (UkChatConfig) configSid1189Delegate.getValue();
     }
 
     public final ChatDirectConfig getChatDirectConfig() {
-        return (ChatDirectConfig) configSid997$delegate.getValue();
+        return (ChatDirectConfig) configSid997Delegate.getValue();
     }
 
     public final PurchaseIdConfig getPurchaseIdConfig() {
@@ -120,35 +120,35 @@ public final class AppConfig {
     }
 
     public final ConfigSid1119 getConfigSid1119() {
-        return (ConfigSid1119) configSid1119$delegate.getValue();
+        return (ConfigSid1119) configSid1119Delegate.getValue();
     }
 
     public final ConfigSid1007 getConfigSid1007() {
-        return (ConfigSid1007) configSid1007$delegate.getValue();
+        return (ConfigSid1007) configSid1007Delegate.getValue();
     }
 
     public final ConfigSid1043 getConfigSid1043() {
-        return (ConfigSid1043) configSid1043$delegate.getValue();
+        return (ConfigSid1043) configSid1043Delegate.getValue();
     }
 
     public final ConfigSid1047 getConfigSid1047() {
-        return (ConfigSid1047) configSid1047$delegate.getValue();
+        return (ConfigSid1047) configSid1047Delegate.getValue();
     }
 
     public final ConfigSid1067 getConfigSid1067() {
-        return (ConfigSid1067) configSid1067$delegate.getValue();
+        return (ConfigSid1067) configSid1067Delegate.getValue();
     }
 
     public final ConfigSid1071 getConfigSid1071() {
-        return (ConfigSid1071) configSid1071$delegate.getValue();
+        return (ConfigSid1071) configSid1071Delegate.getValue();
     }
 
     public final ConfigSid1081 getConfigSid1081() {
-        return (ConfigSid1081) configSid1081$delegate.getValue();
+        return (ConfigSid1081) configSid1081Delegate.getValue();
     }
 
     public final BroadcastConfig getBroadcastConfig() {
-        return (BroadcastConfig) configSid1171$delegate.getValue();
+        return (BroadcastConfig) configSid1171Delegate.getValue();
     }
 
     public final ConfigSid966 getConfigSid966() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for adService$delegate. It runs only when that delegate is first read.
+ * Initializer for adServiceDelegate. It runs only when that delegate is first read.
  */
 public final class AdServiceProvider extends Lambda implements Function0 {
 

@@ -49,8 +49,8 @@ public final class LauncherAdManager {
      * Cached launch-ad JSON. An empty string means nothing is cached.
      */
     public static final Preference cacheAdStore = new Preference("KEY_BOOT_AD_CACHE", "");
-    public static final Lazy prefs$delegate = kotlin.LazyKt.lazy(PrefsProvider.INSTANCE);
-    public static final Lazy adService$delegate = kotlin.LazyKt.lazy(AdServiceProvider.INSTANCE);
+    public static final Lazy prefsDelegate = kotlin.LazyKt.lazy(PrefsProvider.INSTANCE);
+    public static final Lazy adServiceDelegate = kotlin.LazyKt.lazy(AdServiceProvider.INSTANCE);
 
     /**
      * Per-ad gate allowing at most three shows in total and one per local calendar day. A true
@@ -96,7 +96,7 @@ public final class LauncherAdManager {
     }
 
     public final SharedPreferences getPrefs() {
-        return (SharedPreferences) prefs$delegate.getValue();
+        return (SharedPreferences) prefsDelegate.getValue();
     }
 
     public final void setCacheAdJson(String json) {
@@ -160,7 +160,7 @@ public final class LauncherAdManager {
             state.element = 0;
             // Gives the fetch 3000 ms before the app moves on without an ad.
             ThreadManager.getInstance().postDelayed(new SkipTimeoutTask(state, continues), 3000L);
-            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) adService$delegate.getValue()).getAppAdvertisements(new GetAdvertisementRequest(4), UserInfo.Companion.getInstance().getUserId()), null, false, new AdPreloadCallback(state, showAd), null, 8);
+            ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi) adServiceDelegate.getValue()).getAppAdvertisements(new GetAdvertisementRequest(4), UserInfo.Companion.getInstance().getUserId()), null, false, new AdPreloadCallback(state, showAd), null, 8);
         }
     }
 }

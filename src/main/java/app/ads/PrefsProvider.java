@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for prefs$delegate. It opens the "Launcher_AD" preferences.
+ * Initializer for prefsDelegate. It opens the "Launcher_AD" preferences.
  */
 public final class PrefsProvider extends Lambda implements Function0 {
 

@@ -33,10 +33,10 @@ public final class CallManager {
     public static int targetId;
     public static long lastHeartbeatTime;
     public static float callPrice;
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final CallManager INSTANCE;
-    public static final Preference userId$delegate;
-    public static final Lazy service$delegate;
+    public static final Preference userIdDelegate;
+    public static final Lazy serviceDelegate;
     public static int callType;
 
     static {
@@ -44,12 +44,12 @@ public final class CallManager {
         kotlin.jvm.internal.PropertyReference1Impl reference = new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallManager.class), "userId", "getUserId()I");
         Reflection.property1(reference);
         properties[0] = reference;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
         INSTANCE = new CallManager();
         // The user id is read from the stored "USER_ID" preference, with 0 when it is unset. The
         // API service is only built on the first getService call.
-        userId$delegate = new Preference<>("USER_ID", 0);
-        service$delegate = LazyKt.lazy(CallServiceFactory.INSTANCE);
+        userIdDelegate = new Preference<>("USER_ID", 0);
+        serviceDelegate = LazyKt.lazy(CallServiceFactory.INSTANCE);
         callType = 1;
     }
 
@@ -234,10 +234,10 @@ public final class CallManager {
     }
 
     public final ChatApi getService() {
-        return (ChatApi) service$delegate.getValue();
+        return (ChatApi) serviceDelegate.getValue();
     }
 
     public final int getUserId() {
-        return ((Number) userId$delegate.getValue($$delegatedProperties[0])).intValue();
+        return ((Number) userIdDelegate.getValue(delegatedProperties[0])).intValue();
     }
 }

@@ -25,38 +25,38 @@ import kotlin.reflect.KProperty;
 public final class PreferenceDelegate<T> {
     public static final Companion Companion = new Companion(null);
     public static final Preference<Integer> userIdKey;
-    public static final Lazy preferences$delegate;
+    public static final Lazy preferencesDelegate;
     public String name;
     public T defaultValue;
 
     public static final class Companion {
-        public static final KProperty[] $$delegatedProperties;
+        public static final KProperty[] delegatedProperties;
 
         static {
             KProperty[] properties = new KProperty[1];
             MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "userId", "getUserId()I");
             Reflection.mutableProperty1(reference);
             properties[0] = reference;
-            $$delegatedProperties = properties;
+            delegatedProperties = properties;
         }
 
         public Companion() {
         }
 
         public final SharedPreferences getPreferences() {
-            Lazy lazy = PreferenceDelegate.preferences$delegate;
+            Lazy lazy = PreferenceDelegate.preferencesDelegate;
             Companion companion = PreferenceDelegate.Companion;
             return (SharedPreferences) lazy.getValue();
         }
 
         /**
-         * Reads the "USER_ID" preference. The only entry of $$delegatedProperties is this
+         * Reads the "USER_ID" preference. The only entry of delegatedProperties is this
          * property.
          */
         public final int getUserId() {
             Preference preference = PreferenceDelegate.userIdKey;
             Companion companion = PreferenceDelegate.Companion;
-            return ((Number) preference.getValue($$delegatedProperties[0])).intValue();
+            return ((Number) preference.getValue(delegatedProperties[0])).intValue();
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -76,7 +76,7 @@ public final class PreferenceDelegate<T> {
         Preference preference = new Preference("USER_ID", 0);
         userIdKey = preference;
         // The preferences file is opened on first use, not when this class loads.
-        preferences$delegate = LazyKt.lazy(PreferencesProvider.INSTANCE);
+        preferencesDelegate = LazyKt.lazy(PreferencesProvider.INSTANCE);
     }
 
     @SuppressWarnings("unchecked")

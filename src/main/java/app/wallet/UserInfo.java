@@ -82,7 +82,7 @@ public final class UserInfo {
     public static final KProperty[] propertyDelegates;
     public static final Companion Companion;
     public static final Companion companion;
-    public static final Lazy instance$delegate;
+    public static final Lazy instanceDelegate;
     public DailyCheckResponse dailyCheck;
     public int subscriptionStatus;
     public int vip;
@@ -130,7 +130,7 @@ public final class UserInfo {
     public final Preference<Boolean> isMeeteStar;
     public final Preference<String> videoCover;
     public final Preference<Integer> videoCoverStatus;
-    public final Lazy apiService$delegate;
+    public final Lazy apiServiceDelegate;
     public final Preference<String> firebaseToken;
 
     static {
@@ -241,7 +241,7 @@ public final class UserInfo {
         companion = Companion;
         // LazyKt.lazy with no mode is synchronized, so concurrent first calls to getInstance still
         // build only one UserInfo.
-        instance$delegate = LazyKt.lazy(UserInfoFactory.instance);
+        instanceDelegate = LazyKt.lazy(UserInfoFactory.instance);
     }
 
     /**
@@ -307,7 +307,7 @@ public final class UserInfo {
         EventBus.getDefault().register(this);
 
         // The ChatApi is built on the first getService call, not here.
-        this.apiService$delegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
+        this.apiServiceDelegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
         this.firebaseToken = new Preference<>("FIREBASE_TOKEN", "");
     }
 
@@ -360,7 +360,7 @@ public final class UserInfo {
     }
 
     public final ChatApi getService() {
-        return (ChatApi) this.apiService$delegate.getValue();
+        return (ChatApi) this.apiServiceDelegate.getValue();
     }
 
     public final void setFacadesPath(String str) {
@@ -1316,7 +1316,7 @@ public final class UserInfo {
          * same instance.
          */
         public static UserInfo getInstance() {
-            Lazy lazy = UserInfo.instance$delegate;
+            Lazy lazy = UserInfo.instanceDelegate;
             Companion companion = UserInfo.Companion;
             return (UserInfo) lazy.getValue();
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Run by walletApi$delegate on the first getWalletApi call to build the ChatApi service through
+ * Run by walletApiDelegate on the first getWalletApi call to build the ChatApi service through
  * RetrofitClient.
  */
 public final class WalletApiFactory extends Lambda implements Function0 {

@@ -42,7 +42,7 @@ public final class WalletManager {
     public int reservedCalls;
     public int reservedTickets;
     public float usedAmount;
-    public final Lazy walletApi$delegate;
+    public final Lazy walletApiDelegate;
     public final Preference userIdPref;
     public ArrayList<Wallet> wallets;
 
@@ -65,7 +65,7 @@ public final class WalletManager {
         // Defaults to 0.1 when DOLLAR_EXCHANGE is unset. calculateBalance takes its rate from
         // PriceManager, not from here.
         exchangeRatePref = new Preference<>("DOLLAR_EXCHANGE", 0.1F);
-        walletApi$delegate = LazyKt.lazy(WalletApiFactory.INSTANCE);
+        walletApiDelegate = LazyKt.lazy(WalletApiFactory.INSTANCE);
         userIdPref = new Preference<>("USER_ID", 0);
     }
 
@@ -99,7 +99,7 @@ public final class WalletManager {
     }
 
     public final ChatApi getWalletApi() {
-        return (ChatApi) this.walletApi$delegate.getValue();
+        return (ChatApi) this.walletApiDelegate.getValue();
     }
 
     public final int getUserId() {

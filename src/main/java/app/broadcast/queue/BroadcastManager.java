@@ -37,13 +37,13 @@ import kotlin.reflect.KProperty;
 public final class BroadcastManager {
   @NotNull
   public static final String TAG = "BroadCastManager";
-  public static final KProperty[] $$delegatedProperties;
+  public static final KProperty[] delegatedProperties;
   public static final BroadcastManager INSTANCE;
   /**
    * Persisted setting with default 1. A value of 3 stops sending entirely; a value of 2 sends
    * broadcasterId -1 instead of the user id.
    */
-  public static final PreferenceDelegate broadcast_setting$delegate = new PreferenceDelegate("KEY_BROADCAST_SETTING", 1);
+  public static final PreferenceDelegate broadcastSettingDelegate = new PreferenceDelegate("KEY_BROADCAST_SETTING", 1);
   @NotNull
   public static final LinkedBlockingDeque<GiftBroadcastInfo> normalQueue;
   @NotNull
@@ -58,13 +58,13 @@ public final class BroadcastManager {
   public static AnimGiftQueue animGiftQueue;
 
   public final int getBroadcastSetting() {
-    // $$delegatedProperties[0] is filled in by the static block, which runs before any instance
+    // delegatedProperties[0] is filled in by the static block, which runs before any instance
     // access.
-    return ((Number) broadcast_setting$delegate.getValue($$delegatedProperties[0])).intValue();
+    return ((Number) broadcastSettingDelegate.getValue(delegatedProperties[0])).intValue();
   }
 
   public final void setBroadcastSetting(int setting) {
-   broadcast_setting$delegate.setValue($$delegatedProperties[0], Integer.valueOf(setting));
+   broadcastSettingDelegate.setValue(delegatedProperties[0], Integer.valueOf(setting));
   }
 
   public final void uploadBroadcast(GiftBroadcastInfo giftBroadCastInfo) {
@@ -220,7 +220,7 @@ public final class BroadcastManager {
     // come before the threads that hold them.
     MutablePropertyReference1Impl broadcastSetting = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BroadcastManager.class), "broadcast_setting", "getBroadcast_setting()I");
     Reflection.mutableProperty1(broadcastSetting);
-    $$delegatedProperties = new KProperty[]{broadcastSetting};
+    delegatedProperties = new KProperty[]{broadcastSetting};
     BroadcastManager manager = new BroadcastManager();
     INSTANCE = manager;
     normalQueue = new LinkedBlockingDeque<>();

@@ -7,7 +7,7 @@ public final class ManagerFactory extends Lambda implements kotlin.jvm.functions
 
    @Override
    public Object invoke() {
-      // Returns a new manager on every call; TelriNexManager.instanceLazy$delegate is built
+      // Returns a new manager on every call; TelriNexManager.instanceLazyDelegate is built
       // from this instance.
       return new TelriNexManager();
    }

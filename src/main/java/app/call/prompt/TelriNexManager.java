@@ -32,7 +32,7 @@ public final class TelriNexManager {
    * getInstance() returns the value held by this delegate, which is built from
    * ManagerFactory.instance.
    */
-  public static final kotlin.Lazy instanceLazy$delegate = kotlin.LazyKt.lazy(ManagerFactory.instance);
+  public static final kotlin.Lazy instanceLazyDelegate = kotlin.LazyKt.lazy(ManagerFactory.instance);
   /**
    * enterChatPool stops any previous ticker before it starts a new one, so no more than one is
    * kept here.
@@ -670,7 +670,7 @@ public final class TelriNexManager {
     }
 
     public static TelriNexManager getInstance() {
-      kotlin.Lazy lazy = TelriNexManager.instanceLazy$delegate;
+      kotlin.Lazy lazy = TelriNexManager.instanceLazyDelegate;
       return (TelriNexManager) lazy.getValue();
     }
   }

@@ -25,7 +25,7 @@ public final class RelationshipGuidePopup extends PopupWindow {
     public final Activity activity;
     public Function0<Unit> onDismissCallback;
     public final TextView contentText;
-    public final UserPreference<Boolean> isRelationshipGuiderShow$delegate;
+    public final UserPreference<Boolean> isRelationshipGuiderShowDelegate;
     public final FrameLayout background;
     public final View maskView;
 
@@ -38,7 +38,7 @@ public final class RelationshipGuidePopup extends PopupWindow {
             throw null;
         }
         this.activity = context;
-        this.isRelationshipGuiderShow$delegate = new UserPreference<>("keyIsRelationshipGuiderShow", false);
+        this.isRelationshipGuiderShowDelegate = new UserPreference<>("keyIsRelationshipGuiderShow", false);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_relationship_guide, null, false));
         setWidth(-1);
         setHeight(-1);
@@ -67,7 +67,7 @@ public final class RelationshipGuidePopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
-                RelationshipGuidePopup.this.isRelationshipGuiderShow$delegate.setValue(RelationshipGuidePopup.this, RelationshipGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
+                RelationshipGuidePopup.this.isRelationshipGuiderShowDelegate.setValue(RelationshipGuidePopup.this, RelationshipGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
                 Function0<Unit> onDismissCallback = RelationshipGuidePopup.this.onDismissCallback;
                 if (onDismissCallback != null) {
                     onDismissCallback.invoke();

@@ -22,7 +22,7 @@ public final class SecretPhotoGiftGuidePopup extends PopupWindow {
     public static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SecretPhotoGiftGuidePopup.class), "isSecretPhotoGiftGuiderShow", "isSecretPhotoGiftGuiderShow()Z"))};
 
     public final Activity activity;
-    public final UserPreference<Boolean> isSecretPhotoGiftGuiderShow$delegate;
+    public final UserPreference<Boolean> isSecretPhotoGiftGuiderShowDelegate;
     public final FrameLayout background;
     public final TextView guideText;
     public final ImageView confirmButton;
@@ -34,7 +34,7 @@ public final class SecretPhotoGiftGuidePopup extends PopupWindow {
             throw null;
         }
         this.activity = context;
-        this.isSecretPhotoGiftGuiderShow$delegate = new UserPreference<>("keyIsSecretPhotoGiftGuiderShow", false);
+        this.isSecretPhotoGiftGuiderShowDelegate = new UserPreference<>("keyIsSecretPhotoGiftGuiderShow", false);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_secret_gift_guide, null, false));
         setWidth(-1);
         setHeight(-1);
@@ -57,7 +57,7 @@ public final class SecretPhotoGiftGuidePopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
-                SecretPhotoGiftGuidePopup.this.isSecretPhotoGiftGuiderShow$delegate.setValue(SecretPhotoGiftGuidePopup.this, SecretPhotoGiftGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
+                SecretPhotoGiftGuidePopup.this.isSecretPhotoGiftGuiderShowDelegate.setValue(SecretPhotoGiftGuidePopup.this, SecretPhotoGiftGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
             }
         });
     }

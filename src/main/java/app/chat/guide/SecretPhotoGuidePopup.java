@@ -25,7 +25,7 @@ public final class SecretPhotoGuidePopup extends PopupWindow {
     public static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SecretPhotoGuidePopup.class), "isSecretPhotoGuiderShow", "isSecretPhotoGuiderShow()Z"))};
     public final Activity activity;
     public Function0<Unit> onDismissCallback;
-    public final UserPreference<Boolean> isSecretPhotoGuiderShow$delegate;
+    public final UserPreference<Boolean> isSecretPhotoGuiderShowDelegate;
     public final FrameLayout background;
     public final LinearLayout guideLayout;
 
@@ -36,7 +36,7 @@ public final class SecretPhotoGuidePopup extends PopupWindow {
             throw null;
         }
         this.activity = context;
-        this.isSecretPhotoGuiderShow$delegate = new UserPreference<>("keyIsSecretPhotoGuiderShow", false);
+        this.isSecretPhotoGuiderShowDelegate = new UserPreference<>("keyIsSecretPhotoGuiderShow", false);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_secret_guide, null, false));
         setWidth(-1);
         setHeight(-1);
@@ -62,7 +62,7 @@ public final class SecretPhotoGuidePopup extends PopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
-                SecretPhotoGuidePopup.this.isSecretPhotoGuiderShow$delegate.setValue(SecretPhotoGuidePopup.this, SecretPhotoGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
+                SecretPhotoGuidePopup.this.isSecretPhotoGuiderShowDelegate.setValue(SecretPhotoGuidePopup.this, SecretPhotoGuidePopup.propertyDelegates[0], Boolean.valueOf(true));
                 Function0<Unit> onDismissCallback = SecretPhotoGuidePopup.this.onDismissCallback;
                 if (onDismissCallback != null) {
                     onDismissCallback.invoke();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy initializer for apiService$delegate. The ChatApi service is created by RetrofitClient on
+ * Lazy initializer for apiServiceDelegate. The ChatApi service is created by RetrofitClient on
  * the first getApiService call.
  */
 public final class ApiLookup extends Lambda<ChatApi> implements Function0<ChatApi> {

@@ -28,26 +28,26 @@ public final class ConversationManager implements ConversationSyncCallbacks {
      * Kotlin's default lazy is synchronized, so concurrent first calls still build only one
      * instance.
      */
-    public static final Lazy instance$delegate = 
+    public static final Lazy instanceDelegate = 
         LazyKt.lazy(ConversationManagerInitializer.INSTANCE);
 
-    public final Lazy listeners$delegate;
-    public final Lazy conversationManager$delegate;
+    public final Lazy listenersDelegate;
+    public final Lazy conversationManagerDelegate;
 
     public ConversationManager() {
-        this.listeners$delegate = LazyKt.lazy(ListenerListFactory.INSTANCE);
-        this.conversationManager$delegate = LazyKt.lazy(ConversationManagerProvider.INSTANCE);
+        this.listenersDelegate = LazyKt.lazy(ListenerListFactory.INSTANCE);
+        this.conversationManagerDelegate = LazyKt.lazy(ConversationManagerProvider.INSTANCE);
     }
 
     public final Lazy<V2TIMConversationManager> getConversationManager() {
-        return (Lazy<V2TIMConversationManager>) conversationManager$delegate;
+        return (Lazy<V2TIMConversationManager>) conversationManagerDelegate;
     }
 
     // 提供getter方法供监听器访问
     public static List getListeners(ConversationManager instance) {
         // Returns the live list kept by the lazy holder, not a copy. Every notifier iterates this
         // same list.
-        return (List) instance.listeners$delegate.getValue();
+        return (List) instance.listenersDelegate.getValue();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ConversationManager implements ConversationSyncCallbacks {
             }
             return;
         }
-        ((V2TIMConversationManager) this.conversationManager$delegate.getValue())
+        ((V2TIMConversationManager) this.conversationManagerDelegate.getValue())
             .getConversationList(seq, count, new ConversationQueryCallback(seq, callback));
     }
 
@@ -81,7 +81,7 @@ public final class ConversationManager implements ConversationSyncCallbacks {
         }
 
         public final ConversationManager getInstance() {
-            return (ConversationManager) instance$delegate.getValue();
+            return (ConversationManager) instanceDelegate.getValue();
         }
     }
 

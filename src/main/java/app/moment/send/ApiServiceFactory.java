@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates the ChatApi service used by MomentSendManager. It runs through apiService$delegate on
+ * Creates the ChatApi service used by MomentSendManager. It runs through apiServiceDelegate on
  * first use.
  */
 public final class ApiServiceFactory extends Lambda implements Function0 {

@@ -49,13 +49,13 @@ public final class MomentSendManager {
      * Property descriptors for the preference-backed values. Index 0 is momentLocal, which
      * publishMoment reads.
      */
-    public static final kotlin.reflect.KProperty[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public static final Companion Companion;
     /**
      * Holds the one shared manager, built by MomentSendManagerFactory. Companion.getInstance
      * returns it.
      */
-    public static final Lazy instance$delegate;
+    public static final Lazy instanceDelegate;
     public boolean publishing;
     public SendMomentData sendData;
     public Moment publishedMoment;
@@ -94,8 +94,8 @@ public final class MomentSendManager {
      * Starts at 1 so the first progress report passes the 100 ms throttle.
      */
     public long lastProgressTime;
-    public final Lazy apiService$delegate;
-    public final Preference momentLocal$delegate;
+    public final Lazy apiServiceDelegate;
+    public final Preference momentLocalDelegate;
     /**
      * Receive the same status codes as the event bus. The list is cleared once a task succeeds,
      * fails or is cancelled.
@@ -113,17 +113,17 @@ public final class MomentSendManager {
         MutablePropertyReference1Impl momentLongitude = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(MomentSendManager.class), "momentLongitude", "getMomentLongitude()D");
         Reflection.mutableProperty1(momentLongitude);
         properties[2] = momentLongitude;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
         Companion = new Companion(null);
-        instance$delegate = kotlin.LazyKt.lazy(MomentSendManagerFactory.INSTANCE);
+        instanceDelegate = kotlin.LazyKt.lazy(MomentSendManagerFactory.INSTANCE);
     }
 
     public MomentSendManager() {
         maxImageSide = 2000;
         tempProgressImage = new HashMap<>();
         lastProgressTime = 1L;
-        apiService$delegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
-        momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
+        apiServiceDelegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
+        momentLocalDelegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
         Double defaultCoordinate;
         new Preference<>("KEY_MOMENT_TEXT_LOCAL_LATITUDE", defaultCoordinate = 0.0);
         new Preference<>("KEY_MOMENT_TEXT_LOCAL_LONGITUDE", defaultCoordinate);
@@ -131,14 +131,14 @@ public final class MomentSendManager {
     }
 
     /**
-     * The instance held by instance$delegate is built through this constructor.
+     * The instance held by instanceDelegate is built through this constructor.
      */
     public MomentSendManager(DefaultConstructorMarker marker) {
         maxImageSide = 2000;
         tempProgressImage = new HashMap<>();
         lastProgressTime = 1L;
-        apiService$delegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
-        momentLocal$delegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
+        apiServiceDelegate = kotlin.LazyKt.lazy(ApiServiceFactory.INSTANCE);
+        momentLocalDelegate = new Preference<>("KEY_MOMENT_TEXT_LOCAL", false);
         Double defaultCoordinate;
         new Preference<>("KEY_MOMENT_TEXT_LOCAL_LATITUDE", defaultCoordinate = 0.0);
         new Preference<>("KEY_MOMENT_TEXT_LOCAL_LONGITUDE", defaultCoordinate);
@@ -551,9 +551,9 @@ public final class MomentSendManager {
         LogFile.Companion.out("moment_send", "开始发动态图片和视频到服务器");
         MomentPublishRequest request = new MomentPublishRequest();
         // the local flag is read, but both coordinates are always sent
-        ((Boolean) momentLocal$delegate.getValue($$delegatedProperties[0])).booleanValue();
+        ((Boolean) momentLocalDelegate.getValue(delegatedProperties[0])).booleanValue();
         request.setLatitude(TelriNexManager.Companion.getInstance().getLatitude());
-        ((Boolean) momentLocal$delegate.getValue($$delegatedProperties[0])).booleanValue();
+        ((Boolean) momentLocalDelegate.getValue(delegatedProperties[0])).booleanValue();
         request.setLongitude(TelriNexManager.Companion.getInstance().getLongitude());
         SendMomentData data = this.sendData;
         String context;
@@ -653,7 +653,7 @@ public final class MomentSendManager {
             }
         }
         ChatUtilsKt.subscribeBaseResponseWithDefaults(
-                ((ChatApi) apiService$delegate.getValue()).publishMoment(request,
+                ((ChatApi) apiServiceDelegate.getValue()).publishMoment(request,
                         UserInfo.Companion.getInstance().getUserId20()),
                 null, false, new PublishSuccessCallback(), new PublishFailureCallback());
     }
@@ -670,7 +670,7 @@ public final class MomentSendManager {
         public Companion(DefaultConstructorMarker marker) {}
 
         public static final MomentSendManager getInstance() {
-            Lazy instance = MomentSendManager.instance$delegate;
+            Lazy instance = MomentSendManager.instanceDelegate;
             return (MomentSendManager) instance.getValue();
         }
     }

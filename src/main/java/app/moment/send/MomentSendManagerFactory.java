@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds the single MomentSendManager held by instance$delegate. It runs through that Lazy on
+ * Builds the single MomentSendManager held by instanceDelegate. It runs through that Lazy on
  * first use.
  */
 public final class MomentSendManagerFactory extends Lambda implements Function0 {

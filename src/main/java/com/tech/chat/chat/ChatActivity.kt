@@ -693,7 +693,7 @@ class ChatActivity : BaseMvpActivity<ChatListView, ChatPresenter>(), ChatListVie
     fun isGuidePending(): Boolean = !guideHandled
     /** Until the secret-photo gift guide is once dismissed: its popup keeps that under keyIsSecretPhotoGiftGuiderShow. */
     fun isPrivatePhotoGuideNeeded(): Boolean =
-        !topicLibHelper.`isSecretPhotoGiftGuiderShow$delegate`.getValue(topicLibHelper, SecretPhotoGiftGuidePopup.propertyDelegates[0])
+        !topicLibHelper.isSecretPhotoGiftGuiderShowDelegate.getValue(topicLibHelper, SecretPhotoGiftGuidePopup.propertyDelegates[0])
     fun isSpecialChat(): Boolean =
         targetUserId == "assistant_prod" || targetUserId == "customer_service" || targetUserId == "guider_test"
     fun isChatUnlocked(): Boolean = presenter?.friendStatus == true

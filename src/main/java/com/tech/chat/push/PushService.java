@@ -365,7 +365,7 @@ public final class PushService extends FirebaseMessagingService {
                   ProfileManager.Companion.getInstance().refresh();
                   ChatUtilsKt.subscribeBaseResponse$default(AuthenticateHelper.Companion.getApi()
                           .getAuthenticateState(new BaseRequest(),
-                                  ((Number) AuthenticateHelper.userIdPref.getValue(AuthenticateHelper.$$delegatedProperties[1])).intValue()),
+                                  ((Number) AuthenticateHelper.userIdPref.getValue(AuthenticateHelper.delegatedProperties[1])).intValue()),
                           null, false, AuthenticateStateCallback.INSTANCE, null, 8);
                   break;
                case "113": {

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
  */
 public final class AuthenticateHelper {
     /** Index 1 backs userId. */
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{null,
+    public static final KProperty[] delegatedProperties = new KProperty[]{null,
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AuthenticateHelper.class), "userId", "getUserId()I"))};
     public static final Preference<Integer> userIdPref = new Preference<>("USER_ID", 0);
     public static final Companion Companion = new Companion();
