@@ -25,7 +25,7 @@ public final class BlockCheckCallback extends Lambda<Unit> implements Function1<
             FriendChatHelper friendChatHelper = FriendChatHelper.INSTANCE;
             String userId = this.target.$targetUserId;
             // The flag passed is always true here, so GiftMessageCallback takes its sender branch.
-            FriendChatHelper.startChat$sendDirectFriendRequest(friendChatHelper, userId, new GiftMessageCallback(this, booleanValue));
+            FriendChatHelper.sendDirectFriendRequest(friendChatHelper, userId, new GiftMessageCallback(this, booleanValue));
         } else {
             this.target.activity.hideLoading();
             SingleCommonDialog singleCommonDialog = new SingleCommonDialog(this.target.activity);

@@ -61,13 +61,13 @@ public final class FriendChatHelper {
      * Fixed slot order: 0 is todayAddFriendCount, 1 is addFriendCountResetTime, 2 is selfUserId.
      * The accessors at the end of the class index into this array, so reordering it breaks them.
      */
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final FriendChatHelper INSTANCE;
 
     public static final UserPreference<Integer> todayAddFriendCount = new UserPreference<>("keyUserAddFriendCount", 0);
     public static final UserPreference<Long> addFriendCountResetTime = new UserPreference<>("keyUserAddFriendCountResetTime", 0L);
 
-    public static final Lazy apiService$delegate = LazyKt.lazy(ApiLookup.INSTANCE);
+    public static final Lazy apiServiceDelegate = LazyKt.lazy(ApiLookup.INSTANCE);
 
     public static final Preference<Integer> selfUserId = new Preference<>("USER_ID", 0);
 
@@ -87,9 +87,9 @@ public final class FriendChatHelper {
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FriendChatHelper.class), "selfUserId", "getSelfUserId()I");
         Reflection.property1(userIdProperty);
         kPropertyArr[2] = userIdProperty;
-        $$delegatedProperties = kPropertyArr;
+        delegatedProperties = kPropertyArr;
 
-        // Created only after $$delegatedProperties is filled, so the accessors never see a null
+        // Created only after delegatedProperties is filled, so the accessors never see a null
         // array.
         INSTANCE = new FriendChatHelper();
     }
@@ -250,7 +250,7 @@ public final class FriendChatHelper {
                     CommonExtensionsKt.logDebugWithTag(this, "user_info", "今日已添加好友个数(总限制：" + 100 + "):" + getTodayAddFriendCount());
                     // Compares calendar days of the stored reset time and the server time. Date's
                     // getYear, getMonth and getDate use the device's default time zone.
-                    long resetTime = ((Number) addFriendCountResetTime.getValue(this, $$delegatedProperties[1])).longValue();
+                    long resetTime = ((Number) addFriendCountResetTime.getValue(this, delegatedProperties[1])).longValue();
                     long now = ServerTimeSync.Companion.getInstance().currentServerTime();
                     Date resetDate = new Date(resetTime);
                     Date nowDate = new Date(now);
@@ -398,7 +398,7 @@ public final class FriendChatHelper {
      * Asks the server to add the target as a direct friend. The result and the error both reach
      * callback, through PaidUserCallback and ReportResultCallback.
      */
-    public static final void startChat$sendDirectFriendRequest(FriendChatHelper friendChatHelper, String targetUserId, Function2 callback) {
+    public static final void sendDirectFriendRequest(FriendChatHelper friendChatHelper, String targetUserId, Function2 callback) {
         ChatApi apiService2 = friendChatHelper.getApiService();
         ChatUtilsKt.subscribeSingleResponse(apiService2.matchDirectFriend(new DirectFriendRequest(Integer.parseInt(targetUserId), 0, null), friendChatHelper.getSelfUserId()),
                 null, false, new PaidUserCallback(callback, targetUserId), new ReportResultCallback(callback));
@@ -451,26 +451,26 @@ public final class FriendChatHelper {
     }
 
     /**
-     * Accessors below read and write through the matching $$delegatedProperties slot.
+     * Accessors below read and write through the matching delegatedProperties slot.
      */
     public final void setAddFriendCountResetTime(long addFriendCountResetTimeVal) {
-        addFriendCountResetTime.setValue(this, $$delegatedProperties[1], Long.valueOf(addFriendCountResetTimeVal));
+        addFriendCountResetTime.setValue(this, delegatedProperties[1], Long.valueOf(addFriendCountResetTimeVal));
     }
 
     public final ChatApi getApiService() {
-        return (ChatApi) apiService$delegate.getValue();
+        return (ChatApi) apiServiceDelegate.getValue();
     }
 
     public final void setTodayAddFriendCount(int todayAddFriendCount2) {
-        todayAddFriendCount.setValue(this, $$delegatedProperties[0], Integer.valueOf(todayAddFriendCount2));
+        todayAddFriendCount.setValue(this, delegatedProperties[0], Integer.valueOf(todayAddFriendCount2));
     }
 
     public final int getSelfUserId() {
-        return ((Number) selfUserId.getValue($$delegatedProperties[2])).intValue();
+        return ((Number) selfUserId.getValue(delegatedProperties[2])).intValue();
     }
 
     public final int getTodayAddFriendCount() {
-        return ((Number) todayAddFriendCount.getValue(this, $$delegatedProperties[0])).intValue();
+        return ((Number) todayAddFriendCount.getValue(this, delegatedProperties[0])).intValue();
     }
 
 }

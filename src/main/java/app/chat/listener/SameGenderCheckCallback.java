@@ -54,7 +54,7 @@ public final class SameGenderCheckCallback extends Lambda implements Function3 {
                 if (gender == null || gender.intValue() != UserInfo.companion.getInstance().getGender2()) {
                     // A missing gender counts as opposite here, the same as in
                     // FriendCheckCallback.
-                    FriendChatHelper.startChat$sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GreetingCallback(this, it));
+                    FriendChatHelper.sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GreetingCallback(this, it));
                 } else {
                     boolean isOldVersion = false;
                     Integer deviceType = it.getDeviceType();

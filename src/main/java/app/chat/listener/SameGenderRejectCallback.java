@@ -57,7 +57,7 @@ public final class SameGenderRejectCallback extends Lambda implements Function1 
                 return;
             }
             LogFile.Companion.log("about_chat", "同性需要先添加好友");
-            FriendChatHelper.startChat$sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GiftResultCallback(this));
+            FriendChatHelper.sendDirectFriendRequest(FriendChatHelper.INSTANCE, this.$targetUserId, new GiftResultCallback(this));
             return;
         }
         this.activity.hideLoading();
