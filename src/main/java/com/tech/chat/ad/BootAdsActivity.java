@@ -34,14 +34,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BootAdsActivity extends BaseActivity implements View.OnClickListener {
     // Skip countdown: 5 s in 1 s steps
-    public final Lazy countdownTimer$delegate = LazyKt.lazy(new AdHost(this));
+    public final Lazy countdownTimerDelegate = LazyKt.lazy(new AdHost(this));
 
     public String link = "";
     public String adId = "";
     public HashMap adViewCache;
 
     public final CountDownTimer getCountdownTimer() {
-        return (CountDownTimer) this.countdownTimer$delegate.getValue();
+        return (CountDownTimer) this.countdownTimerDelegate.getValue();
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class SplashActivity extends BaseActivity {
      * Created on first use and bound to the main looper, so the token timeout runs on the UI
      * thread.
      */
-    public final Lazy mainHandler$delegate = LazyKt.lazy(MainHandlerProvider.INSTANCE);
+    public final Lazy mainHandlerDelegate = LazyKt.lazy(MainHandlerProvider.INSTANCE);
 
     public HashMap findViewCache;
 
@@ -159,7 +159,7 @@ public final class SplashActivity extends BaseActivity {
                     } else {
                         Ref.BooleanRef done = new Ref.BooleanRef();
                         done.element = false;
-                        ((Handler)activity.mainHandler$delegate.getValue()).postDelayed(new SplashTimeoutTask(activity, done), 3000L);
+                        ((Handler)activity.mainHandlerDelegate.getValue()).postDelayed(new SplashTimeoutTask(activity, done), 3000L);
                         QBAccountSdkApi.getAccessTokenFromNet(new SplashTokenOnceCallback(activity, done));
                     }
                 } else {

@@ -17,7 +17,7 @@ import kotlin.LazyKt;
 
 public final class DailyCheckModel extends BaseModel implements ClaimRewardModel {
 
-    public final Lazy apiService$delegate = LazyKt.lazy(DailyCheckApiProvider.instance);
+    public final Lazy apiServiceDelegate = LazyKt.lazy(DailyCheckApiProvider.instance);
 
     /**
      * Builds a new claim request on each call. The user id is read from UserInfo at call time, so
@@ -25,7 +25,7 @@ public final class DailyCheckModel extends BaseModel implements ClaimRewardModel
      */
     @Override // app.reward.ClaimRewardModel
     public Observable<BaseResponse<AddAssestResponse>> requestClaim() {
-        ChatApi chatApi = (ChatApi) this.apiService$delegate.getValue();
+        ChatApi chatApi = (ChatApi) this.apiServiceDelegate.getValue();
         Integer valueOf = Integer.valueOf(12);
         MissionRecordV2 missionRecordV2 = new MissionRecordV2(8);
         return chatApi.addAssets(new AddAssetsRequest(valueOf, null, null, null, null, null, missionRecordV2, null), UserInfo.companion.getInstance().getUserId20());

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  * Sends asset-add requests through a chat API that is built on first use.
  */
 public final class TaskCompleteModel extends BaseModel implements AssetsModel {
-    public final Lazy api$delegate;
+    public final Lazy apiDelegate;
 
     @Override
     public Observable<BaseResponse<AddAssestResponse>> addAssets(AddAssetsRequest missionsRequest) {
@@ -29,7 +29,7 @@ public final class TaskCompleteModel extends BaseModel implements AssetsModel {
             throw null;
         } else {
             // The user id is read at call time, so each request carries the current user.
-            return ((ChatApi) this.api$delegate.getValue())
+            return ((ChatApi) this.apiDelegate.getValue())
                     .addAssets(missionsRequest, UserInfo.Companion.getInstance()
                             .getUserId20());
         }
@@ -38,6 +38,6 @@ public final class TaskCompleteModel extends BaseModel implements AssetsModel {
     public TaskCompleteModel() {
         // The Retrofit service is created on the first addAssets call, not when the model is
         // constructed.
-        this.api$delegate = LazyKt.lazy((Function0) ApiProvider.INSTANCE);
+        this.apiDelegate = LazyKt.lazy((Function0) ApiProvider.INSTANCE);
     }
 }

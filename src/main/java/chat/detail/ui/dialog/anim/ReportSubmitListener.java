@@ -101,7 +101,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
 
         // Tags are fetched first and feedback is sent only from their callback, so the report text
         // and tags go out in one request.
-        ChatUtilsKt.subscribeBaseResponse(((ChatApi) this.dialog.reportService$delegate.getValue()).getTags(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20()), null, false, new SubmitFeedbackAction(), null);
+        ChatUtilsKt.subscribeBaseResponse(((ChatApi) this.dialog.reportServiceDelegate.getValue()).getTags(new BaseRequest(), UserInfo.Companion.getInstance().getUserId20()), null, false, new SubmitFeedbackAction(), null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

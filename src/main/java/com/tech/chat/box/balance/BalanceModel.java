@@ -37,9 +37,9 @@ import java.util.List;
  * callbacks, plus key/value values cached in the local user-related table.
  */
 public final class BalanceModel extends BaseModel implements InviteDetailModel {
-    public static final KProperty[] $$delegatedProperties;
-    public final Lazy apiService$delegate;
-    public final Lazy cacheDao$delegate;
+    public static final KProperty[] delegatedProperties;
+    public final Lazy apiServiceDelegate;
+    public final Lazy cacheDaoDelegate;
     public final BalancePresenter presenter;
     public final Preference userIdPref;
 
@@ -50,7 +50,7 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BalanceModel.class), "userId", "getUserId()I");
         Reflection.property1(userIdProperty);
         properties[0] = userIdProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     public BalanceModel(BalancePresenter balancePresenter) {
@@ -59,16 +59,16 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
         this.userIdPref = new Preference<>("USER_ID", 0);
         // The API service and the DAO are created on first use and then reused for this model's
         // lifetime.
-        this.apiService$delegate = LazyKt.lazy(ApiProvider.INSTANCE);
-        this.cacheDao$delegate = LazyKt.lazy(DatabaseProvider.INSTANCE);
+        this.apiServiceDelegate = LazyKt.lazy(ApiProvider.INSTANCE);
+        this.cacheDaoDelegate = LazyKt.lazy(DatabaseProvider.INSTANCE);
     }
 
     public final ChatApi getApi() {
-        return (ChatApi) this.apiService$delegate.getValue();
+        return (ChatApi) this.apiServiceDelegate.getValue();
     }
 
     public final UserRelatedDao getCacheDao() {
-        return (UserRelatedDao) this.cacheDao$delegate.getValue();
+        return (UserRelatedDao) this.cacheDaoDelegate.getValue();
     }
 
     public final BalancePresenter getPresenter() {
@@ -135,7 +135,7 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
                 return Unit.INSTANCE;
             }
         }
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getRedeemRecords(new RedeemRecordRequest(i, 30), ((Number) this.userIdPref.getValue($$delegatedProperties[0])).intValue()), this, null, false, new RecordsCallback(), null, 16);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getRedeemRecords(new RedeemRecordRequest(i, 30), ((Number) this.userIdPref.getValue(delegatedProperties[0])).intValue()), this, null, false, new RecordsCallback(), null, 16);
     }
 
     @Override
@@ -183,6 +183,6 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
                 return Unit.INSTANCE;
             }
         }
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getWallet(new BaseRequest(), ((Number) this.userIdPref.getValue($$delegatedProperties[0])).intValue()), this, null, false, new WalletCallback(), null, 16);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getWallet(new BaseRequest(), ((Number) this.userIdPref.getValue(delegatedProperties[0])).intValue()), this, null, false, new WalletCallback(), null, 16);
     }
 }

@@ -56,7 +56,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
      * The user id is read from the stored "USER_ID" preference through delegatedProperties[0]. It
      * is 0 when nothing is stored.
      */
-    public final Preference userId$delegate = new Preference("USER_ID", 0);
+    public final Preference userIdDelegate = new Preference("USER_ID", 0);
     public int pageIndex = 1;
 
     public ArrayList<RedeemRecordItem> records = new ArrayList<>();
@@ -130,7 +130,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
 
         if (model2 != null) {
             Observable<BaseResponse<InviteDetailResponse>> observable = model2.getInviteDetail(new BaseRequest(),
-                    ((Number) this.userId$delegate.getValue(delegatedProperties[0])).intValue());
+                    ((Number) this.userIdDelegate.getValue(delegatedProperties[0])).intValue());
 
             if (observable != null) {
                 ChatUtilsKt.subscribeBaseResponseWithDefaults(

@@ -18,13 +18,13 @@ import kotlin.LazyKt;
  */
 public final class CurrencyDetailModel extends BaseModel implements app.redeem.CurrencyDetailModel {
 
-    public final Lazy api$delegate = LazyKt.lazy(ApiHolder.INSTANCE);
+    public final Lazy apiDelegate = LazyKt.lazy(ApiHolder.INSTANCE);
 
 
     @Override
     public Observable<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int userId) {
         // userId goes as a separate argument next to the request.
-        return ((ChatApi) api$delegate.getValue()).getCurrencyDetails(currencyDetailsRequest, userId);
+        return ((ChatApi) apiDelegate.getValue()).getCurrencyDetails(currencyDetailsRequest, userId);
     }
 
 }

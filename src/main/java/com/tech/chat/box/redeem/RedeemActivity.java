@@ -95,7 +95,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
     public String price = "0";
     public String points = "0";
     public ArrayList<GoodsItem> goodsList = new ArrayList<>();
-    public final Lazy qaAdapter$delegate;
+    public final Lazy qaAdapterDelegate;
     public long lastClickTime;
     public HashMap viewCache;
 
@@ -114,7 +114,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
                 super(0);
             }
         }
-        qaAdapter$delegate = LazyKt.lazy(new QaAdapterInitializer());
+        qaAdapterDelegate = LazyKt.lazy(new QaAdapterInitializer());
         // the returned lazy value is never kept
         LazyKt.lazy(ServiceFactory.INSTANCE);
     }
@@ -432,7 +432,7 @@ public final class RedeemActivity extends BaseActivity implements View.OnClickLi
         termsView.setText(termsText);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         // This first getValue builds the QA adapter from redeem_qa_detail.
-        recyclerView.setAdapter((RedeemQaAdapter) this.qaAdapter$delegate.getValue());
+        recyclerView.setAdapter((RedeemQaAdapter) this.qaAdapterDelegate.getValue());
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);

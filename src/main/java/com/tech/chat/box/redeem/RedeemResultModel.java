@@ -21,13 +21,13 @@ public final class RedeemResultModel extends BaseModel implements RedeemDetailMo
     /**
      * Kotlin's default lazy is synchronized, so concurrent first calls share one ChatApi instance.
      */
-    public final Lazy apiService$delegate = LazyKt.lazy(ApiProvider.INSTANCE);
+    public final Lazy apiServiceDelegate = LazyKt.lazy(ApiProvider.INSTANCE);
 
     @Override
     public Observable<BaseResponse<RedeemDetailResponse>> getRedeemDetail(RedeemDetailRequest body, int i) {
         Intrinsics.checkParameterIsNotNull(body, "body");
         // The user id travels as a separate argument next to the request body.
-        return ((ChatApi) apiService$delegate.getValue()).getRedeemDetail(body, i);
+        return ((ChatApi) apiServiceDelegate.getValue()).getRedeemDetail(body, i);
     }
 
     // Creates the API service lazily on first use

@@ -22,11 +22,11 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView, RedeemDetailModel> implements RedeemDetailPresenter {
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * Reads the stored user id under key "USER_ID"; 0 is used when none has been saved.
      */
-    public final Preference userIdPref$delegate = new Preference<>("USER_ID", 0);
+    public final Preference userIdPrefDelegate = new Preference<>("USER_ID", 0);
 
     // Property metadata for the delegated userId preference
     static {
@@ -34,7 +34,7 @@ public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView,
         MutablePropertyReference1Impl userIdProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RedeemResultPresenter.class), "userId", "getUserId()I");
         Reflection.mutableProperty1(userIdProperty);
         properties[0] = userIdProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class RedeemResultPresenter extends BasePresenter<RedeemDetailView,
         RedeemDetailModel model = getModel();
         // If there is no model or the call comes back null, nothing is subscribed and the view
         // never receives a result.
-        if (model != null && (redeemDetail = model.getRedeemDetail(request, ((Number) this.userIdPref$delegate.getValue($$delegatedProperties[0])).intValue())) != null) {
+        if (model != null && (redeemDetail = model.getRedeemDetail(request, ((Number) this.userIdPrefDelegate.getValue(delegatedProperties[0])).intValue())) != null) {
             ChatUtilsKt.subscribeBaseResponseWithDefaults$default(redeemDetail, getModel(), getView(), true, new ResponseHandler(), null, 16);
         }
     }

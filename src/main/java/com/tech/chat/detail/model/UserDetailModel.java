@@ -26,10 +26,10 @@ public final class UserDetailModel extends BaseModel implements UserDetailApi {
     /**
      * Built on first use by ApiServiceProvider and then reused by this model instance.
      */
-    public final Lazy apiService$delegate = LazyKt.lazy(ApiServiceProvider.INSTANCE);
+    public final Lazy apiServiceDelegate = LazyKt.lazy(ApiServiceProvider.INSTANCE);
 
     public final ChatApi getApiService() {
-        return (ChatApi) apiService$delegate.getValue();
+        return (ChatApi) apiServiceDelegate.getValue();
     }
 
     @Override

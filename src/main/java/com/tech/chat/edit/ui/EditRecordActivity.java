@@ -55,8 +55,8 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
     /**
      * Both are created on first access, not when the activity is constructed.
      */
-    public final Lazy recorder$delegate = LazyKt.lazy(RecorderFactory.INSTANCE);
-    public final Lazy player$delegate = LazyKt.lazy(PlayerFactory.INSTANCE);
+    public final Lazy recorderDelegate = LazyKt.lazy(RecorderFactory.INSTANCE);
+    public final Lazy playerDelegate = LazyKt.lazy(PlayerFactory.INSTANCE);
     /**
      * Added in onResume and removed in onPause, so these callbacks only update this screen while
      * it is in the foreground.
@@ -81,11 +81,11 @@ public final class EditRecordActivity extends BaseActivity implements View.OnCli
     };
 
     public final AudioPlayer getPlayer() {
-        return (AudioPlayer) this.player$delegate.getValue();
+        return (AudioPlayer) this.playerDelegate.getValue();
     }
 
     public final VoiceRecorder getRecorder() {
-        return (VoiceRecorder) this.recorder$delegate.getValue();
+        return (VoiceRecorder) this.recorderDelegate.getValue();
     }
 
     /**

@@ -46,7 +46,7 @@ public final class InterestSelectActivity extends BaseActivity {
      * The adapter reads selectType and selectedInterests once, when first created. It must be
      * created after initView has set both fields, or the defaults are used.
      */
-    public final Lazy adapter$delegate = LazyKt.lazy(new Function0() {
+    public final Lazy adapterDelegate = LazyKt.lazy(new Function0() {
         @Override
         public final InterestListAdapter invoke() {
             InterestListAdapter adapter = new InterestListAdapter(InterestSelectActivity.this);
@@ -60,7 +60,7 @@ public final class InterestSelectActivity extends BaseActivity {
     });
 
     public static final InterestListAdapter getAdapterOf(InterestSelectActivity activity) {
-        return (InterestListAdapter) activity.adapter$delegate.getValue();
+        return (InterestListAdapter) activity.adapterDelegate.getValue();
     }
 
     public static final int getSelectTypeOf(InterestSelectActivity activity) {
@@ -133,7 +133,7 @@ public final class InterestSelectActivity extends BaseActivity {
         recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recycler_view);
         // The adapter is first read here, after selectType and selectedInterests are set, so it is
         // built with the caller's values.
-        recyclerView.setAdapter((InterestListAdapter) this.adapter$delegate.getValue());
+        recyclerView.setAdapter((InterestListAdapter) this.adapterDelegate.getValue());
         ImageView backButton = (ImageView) this._$_findCachedViewById(R.id.btn_back);
         backButton.setVisibility(View.VISIBLE);
         // Types 1 and 2 show a title and return. Any other type hides it.

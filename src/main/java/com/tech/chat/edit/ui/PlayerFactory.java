@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies player$delegate lazily with AudioPlayer.Companion.getInstance().
+ * Supplies playerDelegate lazily with AudioPlayer.Companion.getInstance().
  */
 public final class PlayerFactory extends Lambda implements Function0 {
     public static final PlayerFactory INSTANCE = new PlayerFactory();

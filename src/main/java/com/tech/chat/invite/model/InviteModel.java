@@ -26,16 +26,16 @@ public final class InviteModel extends BaseModel implements InviteModelContract 
      * Lazy, so constructing the model does no network setup. ApiServiceFactory.INSTANCE supplies
      * the value the first time getValue() runs.
      */
-    public final Lazy api$delegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
+    public final Lazy apiDelegate = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
     @Override
     public Observable<BaseResponse<InviteDetailResponse>> getInviteDetail(BaseRequest baseRequest, int authorization) {
         // The presenter passes the stored user id as the authorization argument.
-        return ((ChatApi) api$delegate.getValue()).getInviteDetail(baseRequest, authorization);
+        return ((ChatApi) apiDelegate.getValue()).getInviteDetail(baseRequest, authorization);
     }
 
     @Override
     public Observable<BaseResponse<Page<CurrencyDetail>>> getCurrencyDetails(CurrencyDetailsRequest currencyDetailsRequest, int authorization) {
-        return ((ChatApi) api$delegate.getValue()).getCurrencyDetails(currencyDetailsRequest, authorization);
+        return ((ChatApi) apiDelegate.getValue()).getCurrencyDetails(currencyDetailsRequest, authorization);
     }
 }

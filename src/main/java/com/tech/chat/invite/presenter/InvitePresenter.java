@@ -35,7 +35,7 @@ import kotlin.reflect.KProperty;
  */
 public final class InvitePresenter extends BasePresenter<InviteViewContract, InviteModelContract> implements InvitePresenterContract {
     // property metadata passed to the userId preference delegate
-    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InvitePresenter.class), "userId", "getUserId()I"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InvitePresenter.class), "userId", "getUserId()I"))};
 
     /**
      * Stored user id, defaulting to 0 when unset. It is sent as the authorization argument on both
@@ -73,7 +73,7 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
     public void loadInviteDetail() {
         InviteModelContract model = getModel();
         if (model != null) {
-            Observable<BaseResponse<InviteDetailResponse>> inviteDetail = model.getInviteDetail(new BaseRequest(), ((Number) userId.getValue($$delegatedProperties[0])).intValue());
+            Observable<BaseResponse<InviteDetailResponse>> inviteDetail = model.getInviteDetail(new BaseRequest(), ((Number) userId.getValue(delegatedProperties[0])).intValue());
             if (inviteDetail != null) {
                 final class InviteDetailCallback extends Lambda implements Function1 {
                     @Override
@@ -117,7 +117,7 @@ public final class InvitePresenter extends BasePresenter<InviteViewContract, Inv
         }
         InviteModelContract model = getModel();
         if (model != null) {
-            Observable<BaseResponse<Page<CurrencyDetail>>> currencyDetails = model.getCurrencyDetails(currencyDetailsRequest, ((Number) userId.getValue($$delegatedProperties[0])).intValue());
+            Observable<BaseResponse<Page<CurrencyDetail>>> currencyDetails = model.getCurrencyDetails(currencyDetailsRequest, ((Number) userId.getValue(delegatedProperties[0])).intValue());
             if (currencyDetails != null) {
                 final class PageCallback extends Lambda implements Function1 {
                     @Override

@@ -31,16 +31,16 @@ import kotlin.jvm.internal.Intrinsics;
  * config.
  */
 public final class InviteRuleDialog extends AppCompatDialog {
-    public final Lazy ruleConfig$delegate;
+    public final Lazy ruleConfigDelegate;
 
     public final PointRechargeConfig getRuleConfig() {
-        return (PointRechargeConfig) this.ruleConfig$delegate.getValue();
+        return (PointRechargeConfig) this.ruleConfigDelegate.getValue();
     }
 
     public InviteRuleDialog(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.ruleConfig$delegate = kotlin.LazyKt.lazy(RuleConfigProvider.INSTANCE);
+        this.ruleConfigDelegate = kotlin.LazyKt.lazy(RuleConfigProvider.INSTANCE);
         setContentView(R.layout.dialog_invite_rule);
         Window it = getWindow();
         WindowManager.LayoutParams lp = null;

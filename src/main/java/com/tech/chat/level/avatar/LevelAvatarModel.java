@@ -19,16 +19,16 @@ import kotlin.LazyKt;
  * Both requests use one ChatApi per model, created on first use, and carry the current user's id.
  */
 public final class LevelAvatarModel extends BaseModel implements AvatarApi {
-    public final Lazy apiService$delegate = LazyKt.lazy(ApiFactory.INSTANCE);
+    public final Lazy apiServiceDelegate = LazyKt.lazy(ApiFactory.INSTANCE);
 
     @Override
     public Observable<BaseResponse<Void>> usePendant(String str) {
         // The pendant code goes in the request body and the user id as a separate argument.
-        return ((ChatApi) this.apiService$delegate.getValue()).setLevelPendant(new PendantRequest(str), UserInfo.companion.getInstance().getUserId());
+        return ((ChatApi) this.apiServiceDelegate.getValue()).setLevelPendant(new PendantRequest(str), UserInfo.companion.getInstance().getUserId());
     }
 
     @Override
     public Observable<BaseResponse<UserLevelInfoResponse>> getUserLevelInfo() {
-        return ((ChatApi) this.apiService$delegate.getValue()).getUserLevel(new BaseRequest(), UserInfo.companion.getInstance().getUserId());
+        return ((ChatApi) this.apiServiceDelegate.getValue()).getUserLevel(new BaseRequest(), UserInfo.companion.getInstance().getUserId());
     }
 }

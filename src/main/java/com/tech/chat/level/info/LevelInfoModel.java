@@ -24,7 +24,7 @@ public final class LevelInfoModel extends BaseModel implements LevelUpgradeApi {
     /**
      * The ChatApi is created on the first request and then reused for this model's lifetime.
      */
-    public final Lazy apiService$delegate = LazyKt.lazy(ApiServiceHolder.INSTANCE);
+    public final Lazy apiServiceDelegate = LazyKt.lazy(ApiServiceHolder.INSTANCE);
 
 
     @Override
@@ -39,7 +39,7 @@ public final class LevelInfoModel extends BaseModel implements LevelUpgradeApi {
 
 
     private final ChatApi getApiService() {
-        Lazy delegate = this.apiService$delegate;
+        Lazy delegate = this.apiServiceDelegate;
 
 
 

@@ -82,15 +82,15 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
     @Override
     public void loadLevelInfo() {
         // Show the cached data first, then refresh it from the server
-        if (this.cacheInfo.getValue($$delegatedProperties[0]).length() > 0) {
+        if (this.cacheInfo.getValue(delegatedProperties[0]).length() > 0) {
             LevelUpgradeView view = this.getView();
             if (view != null) {
-                view.showLevelInfo(GsonHolder.INSTANCE.getGson().fromJson(this.cacheInfo.getValue($$delegatedProperties[0]), UserLevelInfoResponse.class));
+                view.showLevelInfo(GsonHolder.INSTANCE.getGson().fromJson(this.cacheInfo.getValue(delegatedProperties[0]), UserLevelInfoResponse.class));
             }
         }
 
-        if (this.cacheRules.getValue($$delegatedProperties[1]).length() > 0) {
-            this.applyUpgradeRules(GsonHolder.INSTANCE.getGson().fromJson(this.cacheRules.getValue($$delegatedProperties[1]), UpgradeRuleResponse.class));
+        if (this.cacheRules.getValue(delegatedProperties[1]).length() > 0) {
+            this.applyUpgradeRules(GsonHolder.INSTANCE.getGson().fromJson(this.cacheRules.getValue(delegatedProperties[1]), UpgradeRuleResponse.class));
         }
 
         LevelUpgradeApi infoModel = this.getModel();
@@ -103,7 +103,7 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
                     String json = GsonHolder.INSTANCE.getGson().toJson(levelInfo);
                     // The response is stored before the null check, so the cache holds whatever
                     // the server returned.
-                    LevelInfoPresenter.this.cacheInfo.setValue($$delegatedProperties[0], json);
+                    LevelInfoPresenter.this.cacheInfo.setValue(delegatedProperties[0], json);
 
                     if (levelInfo != null) {
                         // Shared user info changes only for a non-null response. The view below is
@@ -133,7 +133,7 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
                     String json = GsonHolder.INSTANCE.getGson().toJson(ruleResponse);
                     // Cached before it is applied, so the next load shows these rules before its
                     // own request completes.
-                    LevelInfoPresenter.this.cacheRules.setValue($$delegatedProperties[1], json);
+                    LevelInfoPresenter.this.cacheRules.setValue(delegatedProperties[1], json);
                     LevelInfoPresenter.this.applyUpgradeRules(ruleResponse);
                     return Unit.INSTANCE;
                 }
@@ -151,7 +151,7 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
      * Index 0 is cacheInfo and index 1 is cacheRules. The getValue and setValue calls above depend
      * on this order.
      */
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
         KProperty[] properties = new KProperty[2];
@@ -161,6 +161,6 @@ public final class LevelInfoPresenter extends BasePresenter<LevelUpgradeView, Le
         PropertyReference1Impl cacheRulesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LevelInfoPresenter.class), "cacheRules", "getCacheRules()Ljava/lang/String;");
         Reflection.property1(cacheRulesProperty);
         properties[1] = cacheRulesProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 }

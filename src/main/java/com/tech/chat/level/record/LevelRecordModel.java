@@ -18,13 +18,13 @@ public final class LevelRecordModel extends BaseModel implements LevelRecordApi 
     /**
      * The ChatApi service is created on first use, not when the model is built.
      */
-    public final Lazy apiService$delegate = LazyKt.lazy(ServiceProvider.INSTANCE);
+    public final Lazy apiServiceDelegate = LazyKt.lazy(ServiceProvider.INSTANCE);
 
     @Override
     public Observable<BaseResponse<UserLevelRecordResponse>> loadLevelRecords(Integer cursor, int pageSize) {
         // A null cursor stays null in the request for the first page. Other cursors are widened to
         // Long. The current user's id is sent as well.
-        return ((ChatApi) this.apiService$delegate.getValue())
+        return ((ChatApi) this.apiServiceDelegate.getValue())
                 .getLevelExperience(new LevelRecordRequest(cursor != null ? Long.valueOf(cursor.intValue()) : null, pageSize), UserInfo.Companion.getInstance().getUserId());
     }
 }

@@ -33,7 +33,7 @@ import io.reactivex.Observable;
 
 public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> implements VerifyCodePresenter {
     // Property references used as keys by the preference delegates
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * Each preference is stored under its own key. The key strings must stay stable, or values
      * saved earlier are no longer found.
@@ -61,7 +61,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
                 Reflection.getOrCreateKotlinClass(LoginPresenter.class), "phoneCountryCode", "getPhoneCountryCode()Ljava/lang/String;");
         Reflection.mutableProperty1(phoneCountryCodeProperty);
         properties[3] = phoneCountryCodeProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     /**
@@ -89,7 +89,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
         // The type is saved before any request is made. requestAccessToken later reads it back to
         // pick QBAccountType.MOBILE for getBasicInfo.
         String accountType = QBAccountType.MOBILE.getType();
-        accountTypePref.setValue($$delegatedProperties[2], accountType);
+        accountTypePref.setValue(delegatedProperties[2], accountType);
         // +63 numbers are checked for an existing account before a code is requested
         if (Intrinsics.areEqual(phoneCode, "+63")) {
             QBAccountSdkApi.mobileExiting(phone, new VerifyCodeCallback(this, phone, type));
@@ -167,9 +167,9 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
             public void onSuccess(String message) {
                 // The token request is started before the country code is saved.
                 requestAccessToken();
-                phoneCountryCodePref.setValue($$delegatedProperties[3], countryCode);
+                phoneCountryCodePref.setValue(delegatedProperties[3], countryCode);
                 CommonExtensionsKt.logDebugWithTag(this, "xx", "验证码验证成功，保存用户电话国家信息："
-                        + (String) phoneCountryCodePref.getValue($$delegatedProperties[3]));
+                        + (String) phoneCountryCodePref.getValue(delegatedProperties[3]));
             }
 
         });
@@ -231,8 +231,8 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
                 }
                 // The token is stored first and then read back from the preference for
                 // getBasicInfo.
-                tokenPref.setValue($$delegatedProperties[0], token);
-                String accountType = (String) accountTypePref.getValue($$delegatedProperties[2]);
+                tokenPref.setValue(delegatedProperties[0], token);
+                String accountType = (String) accountTypePref.getValue(delegatedProperties[2]);
                 // Maps the stored type string back to its enum. An empty or unrecognised value
                 // falls back to VISITOR, the same as VISITOR itself.
                 QBAccountSdkApi.getBasicInfo(
@@ -251,7 +251,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, LoginApi> imp
                                 : Intrinsics.areEqual(accountType, QBAccountType.VISITOR.getType())
                                 ? QBAccountType.VISITOR
                                 : QBAccountType.VISITOR,
-                        (String) tokenPref.getValue($$delegatedProperties[0]),
+                        (String) tokenPref.getValue(delegatedProperties[0]),
                         new LoginIdCallback(LoginPresenter.this)
                 );
             }

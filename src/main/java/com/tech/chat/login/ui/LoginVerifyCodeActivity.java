@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen where the user enters the verification code sent to the phone at login.
  */
 public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, VerifyCodePresenter> implements LoginView {
-    public static final KProperty[] $$delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final Companion companion;
     /**
      * Built on first use and then reused, so every startCountDown call restarts the same timer.
@@ -104,7 +104,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
         Reflection.mutableProperty1(userIdProperty);
         // This single entry is the property handle passed on every get and set of userIdDelegate.
         properties[0] = userIdProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
         companion = new Companion(null);
     }
 
@@ -281,7 +281,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
 
     @Override
     public void updateCountdown(int userId, int accountState) {
-        this.userIdDelegate.setValue($$delegatedProperties[0], Integer.valueOf(userId));
+        this.userIdDelegate.setValue(delegatedProperties[0], Integer.valueOf(userId));
         BaseTrackData verifySuccessData = new BaseTrackData();
         verifySuccessData.operateCode = "t000_start_login_phone_ver_success";
         CommonExtensionsKt.trackInsert104(verifySuccessData);
@@ -291,7 +291,7 @@ public final class LoginVerifyCodeActivity extends BaseMvpActivity<LoginView, Ve
             StringBuilder sb = new StringBuilder();
             // The id is read back from the preference and sent as decimal text, e.g. 12345 becomes
             // "12345".
-            sb.append(((Number) this.userIdDelegate.getValue($$delegatedProperties[0])).intValue());
+            sb.append(((Number) this.userIdDelegate.getValue(delegatedProperties[0])).intValue());
             sb.append("");
             imManager.login(sb.toString(), new LoginStatusCallback());
             BaseTrackData logoSuccessData = new BaseTrackData();

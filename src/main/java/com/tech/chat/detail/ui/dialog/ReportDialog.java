@@ -53,7 +53,7 @@ public final class ReportDialog extends AppCompatDialog {
     /**
      * The ChatApi is built only on the first getReportService call and cached afterwards.
      */
-    public final Lazy reportService$delegate = LazyKt.lazy(ReportServiceFactory.instance);
+    public final Lazy reportServiceDelegate = LazyKt.lazy(ReportServiceFactory.instance);
 
     public int selectedIndex;
     public String selectedReason;
@@ -65,7 +65,7 @@ public final class ReportDialog extends AppCompatDialog {
 
 
     public static final ChatApi getReportService(ReportDialog dialog) {
-        return (ChatApi) dialog.reportService$delegate.getValue();
+        return (ChatApi) dialog.reportServiceDelegate.getValue();
     }
 
     /**

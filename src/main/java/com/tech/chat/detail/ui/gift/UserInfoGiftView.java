@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserInfoGiftView extends FrameLayout {
     public HashMap _$_findViewCache;
-    public final Lazy adapter$delegate;
+    public final Lazy adapterDelegate;
 
     /** The form a layout inflates it with. */
     public UserInfoGiftView(Context context, AttributeSet attributeSet) {
@@ -47,7 +47,7 @@ public final class UserInfoGiftView extends FrameLayout {
         }
         // The adapter is built lazily, but the first call to getAdapter below creates it during
         // construction.
-        this.adapter$delegate = LazyKt.lazy(new GiftAdapterProvider(context));
+        this.adapterDelegate = LazyKt.lazy(new GiftAdapterProvider(context));
         View.inflate(context, R.layout.layout_user_info_gift, this);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_gifts);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rv_gifts");
@@ -91,7 +91,7 @@ public final class UserInfoGiftView extends FrameLayout {
     }
 
     private final UserGiftAdapter getAdapter() {
-        return (UserGiftAdapter) this.adapter$delegate.getValue();
+        return (UserGiftAdapter) this.adapterDelegate.getValue();
     }
 
     /**

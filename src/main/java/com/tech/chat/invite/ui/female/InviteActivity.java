@@ -59,8 +59,8 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     /**
      * Adapters and the rule dialog are built on first access, not at construction.
      */
-    public final Lazy earnAdapter$delegate = LazyKt.lazy(new EarnAdapterProvider());
-    public final Lazy detailAdapter$delegate = LazyKt.lazy(new DetailAdapterProvider());
+    public final Lazy earnAdapterDelegate = LazyKt.lazy(new EarnAdapterProvider());
+    public final Lazy detailAdapterDelegate = LazyKt.lazy(new DetailAdapterProvider());
 
     public final Lazy ruleDialog = LazyKt.lazy(new RuleDialogProvider());
 
@@ -147,7 +147,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
     }
 
     public final InviteDetailAdapter getDetailAdapter() {
-        return (InviteDetailAdapter) detailAdapter$delegate.getValue();
+        return (InviteDetailAdapter) detailAdapterDelegate.getValue();
     }
 
     public final PointRechargeConfig getPreferences() {
@@ -254,7 +254,7 @@ public final class InviteActivity extends BaseMvpActivity<InviteViewContract, In
         if (presenter != null) {
             presenter.attachView(this);
         }
-        ((Banner) _$_findCachedViewById(R.id.banner)).isAutoLoop(true).setOrientation(1).setUserInputEnabled(false).setAdapter((InviteEarnAdapter) earnAdapter$delegate.getValue());
+        ((Banner) _$_findCachedViewById(R.id.banner)).isAutoLoop(true).setOrientation(1).setUserInputEnabled(false).setAdapter((InviteEarnAdapter) earnAdapterDelegate.getValue());
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_my_code);
         textView.setText(UserInfo.companion.getInstance().getInviteCode3());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_invite_list);

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * values are read from the rule config.
  */
 public final class InviteRuleDialog extends AppCompatDialog {
-    public final Lazy ruleConfig$delegate;
+    public final Lazy ruleConfigDelegate;
 
     public InviteRuleDialog(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
             throw null;
         }
         // The config is resolved on the first getRuleConfig call and reused afterwards.
-        this.ruleConfig$delegate = kotlin.LazyKt.lazy(RuleConfigFactory.INSTANCE);
+        this.ruleConfigDelegate = kotlin.LazyKt.lazy(RuleConfigFactory.INSTANCE);
         setContentView(R.layout.dialog_invite_rule_female);
         // The dialog spans the full width and its height wraps the content. Clearing the window
         // background leaves the layout's own background visible.
@@ -96,6 +96,6 @@ public final class InviteRuleDialog extends AppCompatDialog {
     }
 
     public final PointRechargeConfig getRuleConfig() {
-        return (PointRechargeConfig) this.ruleConfig$delegate.getValue();
+        return (PointRechargeConfig) this.ruleConfigDelegate.getValue();
     }
 }

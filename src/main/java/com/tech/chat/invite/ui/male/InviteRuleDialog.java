@@ -33,7 +33,7 @@ public final class InviteRuleDialog extends AppCompatDialog {
     /**
      * The config is read on the first call to getRules and then reused for the life of the dialog.
      */
-    public final Lazy rules$delegate = LazyKt.lazy(RuleProvider.INSTANCE);
+    public final Lazy rulesDelegate = LazyKt.lazy(RuleProvider.INSTANCE);
 
     public InviteRuleDialog(Context context) {
         super(context);
@@ -104,6 +104,6 @@ public final class InviteRuleDialog extends AppCompatDialog {
     }
 
     public final PointRechargeConfig getRules() {
-        return (PointRechargeConfig) this.rules$delegate.getValue();
+        return (PointRechargeConfig) this.rulesDelegate.getValue();
     }
 }
