@@ -47,18 +47,18 @@ public final class ConversationQueryCallback implements V2TIMValueCallback {
         // The list is attached before it is filled, so the result carries every converted item. It
         // stays empty when the SDK returns none.
         ArrayList<Conversation> conversations = new ArrayList<>();
-        conversationResult.setCounversationList$im_release(conversations);
+        conversationResult.setCounversationList(conversations);
 
         // 判断是否完成
         boolean finished = (data == null || data.isFinished());
         // A null result counts as finished, so callers that page until finished stop instead of
         // repeating.
-        conversationResult.setFinshed$im_release(finished);
+        conversationResult.setFinshed(finished);
 
         // 设置 nextSeq
         long nextSeq = (data != null) ? data.getNextSeq() : this.seq;
         // Without data, nextSeq echoes the request: asking with seq 30 yields nextSeq 30.
-        conversationResult.setNextSeq$im_release(nextSeq);
+        conversationResult.setNextSeq(nextSeq);
 
         // 处理会话列表
         if (data != null && data.getConversationList() != null) {

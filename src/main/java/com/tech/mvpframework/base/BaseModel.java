@@ -42,7 +42,7 @@ public abstract class BaseModel implements Presenter, LifecycleObserver {
         }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public final void onDestroy$mvpframework_googleplayRelease(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         if (owner == null) {
             Intrinsics.checkParameterIsNotNull(null, "owner");
             throw null;

@@ -73,7 +73,7 @@ public final class Conversation implements Serializable {
         return this.conversationID;
     }
 
-    public final void setConversationID$im_release(String conversationID) {
+    public final void setConversationID(String conversationID) {
         this.conversationID = conversationID;
     }
 

@@ -16,7 +16,7 @@ public final class ConversationResult {
         return this.counversationList;
     }
 
-    public final void setCounversationList$im_release(List<Conversation> counversationList) {
+    public final void setCounversationList(List<Conversation> counversationList) {
         this.counversationList = counversationList;
     }
 
@@ -24,7 +24,7 @@ public final class ConversationResult {
         return this.nextSeq;
     }
 
-    public final void setNextSeq$im_release(long nextSeq) {
+    public final void setNextSeq(long nextSeq) {
         this.nextSeq = nextSeq;
     }
 
@@ -32,7 +32,7 @@ public final class ConversationResult {
         return this.isFinshed;
     }
 
-    public final void setFinshed$im_release(boolean isFinshed) {
+    public final void setFinshed(boolean isFinshed) {
         this.isFinshed = isFinshed;
     }
 }
