@@ -21,7 +21,7 @@ public final class LoginIdCallback implements QBStringCallback {
             if (str != null) {
                 JSONObject jSONObject = new JSONObject(str);
                 // The id is stored before performLogin so it is in place when that runs.
-                presenter.accountIdPref.setValue(LoginPresenter.$$delegatedProperties[1], jSONObject.optString("account_id"));
+                presenter.accountIdPref.setValue(LoginPresenter.delegatedProperties[1], jSONObject.optString("account_id"));
                 presenter.performLogin();
             }
         } catch (Throwable th) {
