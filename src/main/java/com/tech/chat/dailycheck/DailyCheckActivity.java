@@ -50,13 +50,13 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
      */
     public final ArrayList<DailyCheckBean> checkItems;
 
-    public HashMap viewCache;
+    public HashMap viewCache9;
 
     public DailyCheckBean checkInfo;
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
+        HashMap hashMap = this.viewCache9;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -146,13 +146,13 @@ public final class DailyCheckActivity extends BaseMvpActivity<DailyRewardView, D
 
     @Override
     public View _$_findCachedViewById(int i) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+        if (this.viewCache9 == null) {
+            this.viewCache9 = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache9.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache9.put(Integer.valueOf(i), view);
         }
         return view;
     }

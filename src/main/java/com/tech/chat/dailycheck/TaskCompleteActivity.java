@@ -40,7 +40,7 @@ public final class TaskCompleteActivity extends BaseMvpActivity<RewardListView, 
 
     public static final TaskCompleteActivity.Companion Companion = new TaskCompleteActivity.Companion(null);
 
-    public HashMap viewCache;
+    public HashMap viewCache10;
 
     @Override
     public void showEmptyRewards() {
@@ -150,16 +150,16 @@ public final class TaskCompleteActivity extends BaseMvpActivity<RewardListView, 
 
     @Override
     public View _$_findCachedViewById(int viewId) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+        if (this.viewCache10 == null) {
+            this.viewCache10 = new HashMap();
         }
 
         // Each id is looked up once and cached. A missing view is stored as null, so it is looked
         // up again on every call.
-        View view = (View) this.viewCache.get(viewId);
+        View view = (View) this.viewCache10.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache.put(viewId, view);
+            this.viewCache10.put(viewId, view);
         }
 
         return view;
@@ -167,8 +167,8 @@ public final class TaskCompleteActivity extends BaseMvpActivity<RewardListView, 
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        if (this.viewCache != null) {
-            this.viewCache.clear();
+        if (this.viewCache10 != null) {
+            this.viewCache10.clear();
         }
 
     }

@@ -69,11 +69,11 @@ public final class TaskActivity
      * May be null. ItemClickAction reloads missions only when it is set.
      */
     public DailyCheckBean selectedTask;
-    public HashMap viewCache;
+    public HashMap viewCache33;
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap cache = this.viewCache;
+        HashMap cache = this.viewCache33;
         if (cache != null) {
             cache.clear();
         }
@@ -86,14 +86,14 @@ public final class TaskActivity
      */
     @Override
     public View _$_findCachedViewById(int id) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+        if (this.viewCache33 == null) {
+            this.viewCache33 = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = (View) this.viewCache33.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache.put(id, view);
+            this.viewCache33.put(id, view);
         }
 
         return view;

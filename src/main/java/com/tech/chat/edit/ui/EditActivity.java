@@ -139,7 +139,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
     */
    public boolean hasUnsavedChanges;
    public final Lazy mainHandler;
-   public HashMap viewCache;
+   public HashMap viewCache12;
    public final Lazy avatarErrorDialog;
    public static final EditActivity.Companion companion = new EditActivity.Companion(null);
 
@@ -372,14 +372,14 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
     */
    @Override
    public View _$_findCachedViewById(int viewId) {
-      if (this.viewCache == null) {
-         this.viewCache = new HashMap<>();
+      if (this.viewCache12 == null) {
+         this.viewCache12 = new HashMap<>();
       }
 
-      View view = (View) this.viewCache.get(viewId);
+      View view = (View) this.viewCache12.get(viewId);
       if (view == null) {
          view = this.findViewById(viewId);
-         this.viewCache.put(viewId, view);
+         this.viewCache12.put(viewId, view);
       }
 
       return view;
@@ -387,7 +387,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
 
    @Override
    public void _$_clearFindViewByIdCache() {
-      HashMap cache = this.viewCache;
+      HashMap cache = this.viewCache12;
       if (cache != null) {
          cache.clear();
       }

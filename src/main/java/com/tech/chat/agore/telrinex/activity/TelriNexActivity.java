@@ -81,7 +81,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
      */
     public static ArrayList<TelriNexActivity> activeActivities = new ArrayList<>();
 
-    public HashMap viewCache;
+    public HashMap viewCache4;
     public AvatarAdapter avatarAdapter;
     /**
      * The dialog is built on first use. finish() and onDestroy() call getEndDialog(), so they
@@ -974,7 +974,7 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
+        HashMap hashMap = this.viewCache4;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -982,13 +982,13 @@ public final class TelriNexActivity extends BaseMvpActivity<TelriNexPresenterVie
 
     @Override
     public View _$_findCachedViewById(int i) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+        if (this.viewCache4 == null) {
+            this.viewCache4 = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache4.get(i);
         if (view == null) {
             view = findViewById(i);
-            this.viewCache.put(i, view);
+            this.viewCache4.put(i, view);
         }
         return view;
     }

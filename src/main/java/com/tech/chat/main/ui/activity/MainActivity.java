@@ -171,7 +171,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
     /**
      * Caches view lookups by id; _$_findCachedViewById fills it lazily.
      */
-    public HashMap viewCache;
+    public HashMap viewCache17;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Swaps each tab's icon between its normal and _down variant as the selection moves.
@@ -1343,7 +1343,7 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
+        HashMap hashMap = this.viewCache17;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -1351,14 +1351,14 @@ public final class MainActivity extends BaseMvpActivity<AdvertisementView, MainP
 
     @Override
     public View _$_findCachedViewById(int i) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+        if (this.viewCache17 == null) {
+            this.viewCache17 = new HashMap();
         }
         // A null result is stored too, but get returns null, so it is looked up again next time.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache17.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache17.put(Integer.valueOf(i), view);
         }
         return view;
     }
