@@ -6,7 +6,6 @@ import app.chat.helper.ChatUtils;
 import app.util.ext.CommonExtensionsKt;
 import com.tech.chat.bean.Moment;
 import com.tech.chat.moment.ui.activity.MomentDetailActivity;
-import com.tech.mvpframework.dialog.CommonDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

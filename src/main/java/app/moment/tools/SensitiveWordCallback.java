@@ -2,7 +2,6 @@ package app.moment.tools;
 
 import com.tech.chat.bean.SensitiveWord;
 import com.tech.chat.momentsend.MomentSendActivity;
-import com.tech.mvpframework.dialog.CommonDialog;
 
 import app.util.ext.CommonExtensionsKt;
 import app.moment.video.SensitiveWordFilter;

@@ -41,7 +41,6 @@ import app.gift.popup.NoUnderlineSpan
 import app.chat.media.ChatEventTracker
 import app.chat.media.MediaMessageUploader
 import app.gift.send.GiftManager
-import com.tech.chat.chat.presenter.ChatPresenter
 import chat.click.ActionSpanA
 import chat.click.ActionSpanB
 import chat.message.special.CustomTipMessage

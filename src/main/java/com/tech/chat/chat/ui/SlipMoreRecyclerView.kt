@@ -6,7 +6,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tech.chat.chat.presenter.ChatPresenter
 import com.tech.chat.chat.ChatActivity
 
 /**

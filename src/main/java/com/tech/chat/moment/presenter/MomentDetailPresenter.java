@@ -6,7 +6,6 @@ import com.tech.chat.bean.CommentListRequest;
 import com.tech.chat.bean.CommentListResponse;
 import com.tech.chat.bean.CommentResponse;
 import com.tech.chat.bean.DeleteMomentRequest;
-import com.tech.chat.bean.Moment;
 import com.tech.chat.bean.MomentCommentReplyRequest;
 import com.tech.chat.bean.MomentCommentRequest;
 import com.tech.chat.bean.MomentDetailRequest;
