@@ -13,7 +13,6 @@ import java.math.BigDecimal;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -68,7 +67,7 @@ public final class ChatRelevel {
      * and love limits.
      */
     public final void requestRelationThreshold() {
-        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi)apiLazy.getValue()).getRelationDegreeThreshold(new BaseRequest(), ((Number)userIdPref.getValue(properties[0])).intValue()), null, false, (Function1)ThresholdCallback.INSTANCE, (kotlin.jvm.functions.Function2)null, 8);
+        ChatUtilsKt.subscribeBaseResponseWithDefaults(((ChatApi)apiLazy.getValue()).getRelationDegreeThreshold(new BaseRequest(), ((Number)userIdPref.getValue(properties[0])).intValue()), null, false, ThresholdCallback.INSTANCE, (kotlin.jvm.functions.Function2)null, 8);
     }
 
     public final BigDecimal addCost(BigDecimal relationship, float cost) {

@@ -19,8 +19,7 @@ public final class ApiProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Object service = RetrofitClient.createService(ChatApi.class);
-        return (ChatApi) service;
+        return RetrofitClient.createService(ChatApi.class);
 
     }
 }

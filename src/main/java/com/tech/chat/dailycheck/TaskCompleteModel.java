@@ -11,7 +11,6 @@ import app.reward.AssetsModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Observable;
@@ -38,6 +37,6 @@ public final class TaskCompleteModel extends BaseModel implements AssetsModel {
     public TaskCompleteModel() {
         // The Retrofit service is created on the first addAssets call, not when the model is
         // constructed.
-        this.apiDelegate = LazyKt.lazy((Function0) ApiProvider.INSTANCE);
+        this.apiDelegate = LazyKt.lazy(ApiProvider.INSTANCE);
     }
 }
