@@ -74,13 +74,13 @@ public final class RecordClickListener implements View.OnClickListener {
         tv_second1.setText("0s");
         TextView tv_second = (TextView) ((RegisterActivity)owner)._$_findCachedViewById(R.id.tv_second);
         Intrinsics.checkExpressionValueIsNotNull(tv_second, "tv_second");
-        tv_second.setVisibility(0);
+        tv_second.setVisibility(View.VISIBLE);
         Button btn_retry = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R.id.btn_retry);
         Intrinsics.checkExpressionValueIsNotNull(btn_retry, "btn_retry");
-        btn_retry.setVisibility(8);
+        btn_retry.setVisibility(View.GONE);
         Button btn_voice_ok = (Button) ((RegisterActivity)owner)._$_findCachedViewById(R.id.btn_voice_ok);
         Intrinsics.checkExpressionValueIsNotNull(btn_voice_ok, "btn_voice_ok");
-        btn_voice_ok.setVisibility(8);
+        btn_voice_ok.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
