@@ -134,8 +134,8 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
             ((TextView) _$_findCachedViewById(R.id.tv_real_auth_tips)).setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             textView = (TextView) _$_findCachedViewById(R.id.tv_real_auth_tips);
+            textView.setVisibility(View.GONE);
         }
-        textView.setVisibility(View.GONE);
     }
 
     @Override

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tech.chat.R;
+import com.tech.chat.authentication.RealAuthenticationIntroActivity;
 import com.tech.chat.box.redeem.RedeemActivity;
 
 import org.junit.Test;
@@ -41,5 +43,18 @@ public class BalanceActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RedeemActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1200f, Float.parseFloat(next.getStringExtra("key_point")), 0f);
+    }
+
+    @Test
+    public void unverifiedUserSeesTheVerifyTipAndItsLinkOpensVerifying() {
+        Launch.signedIn();
+        BalanceActivity screen = Robolectric.buildActivity(BalanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)).setup().get();
+        TextView tips = screen.findViewById(R.id.tv_real_auth_tips);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+
+        Spanned tip = (Spanned) tips.getText();
+        tip.getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tips);
+        assertEquals(RealAuthenticationIntroActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
