@@ -427,7 +427,7 @@ public final class SplashActivity extends BaseActivity {
                             intent.putExtra("FROM_SPLASH_PUSH_JUMP", "JUMP_DETAIL");
                             if(!(extra == null || extra.length() == 0)) {
                                 JSONObject detailJson = new JSONObject(extra);
-                                intent.putExtra("FROM_SPLASH_PUSH_JUMP", detailJson.optInt("viewer_id"));
+                                intent.putExtra("JUMP_DETAIL_USER_ID", detailJson.optInt("viewer_id"));
                             }
                         }
                         break;

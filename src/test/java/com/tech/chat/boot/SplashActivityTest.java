@@ -84,4 +84,20 @@ public class SplashActivityTest {
         BackendReplies.until(() -> String.valueOf(userId).equals(V2TIMManager.getInstance().getLoginUser()));
         assertEquals(String.valueOf(userId), V2TIMManager.getInstance().getLoginUser());
     }
+
+    /** A tapped "who viewed me" push (event 114, the viewer in its JSON extra) opens the main screen on that viewer's detail page. */
+    @Test
+    public void viewerPushOpensMainOnTheViewersDetailPage() {
+        saveSession();
+        Intent push = new Intent().putExtra("event", "114").putExtra("extra", "{\"viewer_id\":42}");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
+        Intent main;
+        while (!MAIN.equals((main = shadowOf(activity).getNextStartedActivity()).getComponent().getClassName())) {
+            // the screens started before the main one are not the test's
+        }
+
+        assertEquals("JUMP_DETAIL", main.getStringExtra("FROM_SPLASH_PUSH_JUMP"));
+        assertEquals(42, main.getIntExtra("JUMP_DETAIL_USER_ID", 0));
+    }
 }
