@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.tech.chat.bean.GiftVo
 import com.tech.chat.db.UsersDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.Collections
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,6 +35,8 @@ object GiftUsageRecorder {
      * 常用请求礼物
      */
     private var requestGifts: ArrayList<GiftUsage> = arrayListOf()
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val saveDispatcher = Dispatchers.IO.limitedParallelism(1)
     // 记录普通礼物使用次数
     fun recordCommonGift(giftId: Int) {
         LogFile.logInfo(TAG,"常用普通礼物  礼物id${giftId} 常用次数加一")
@@ -185,11 +188,11 @@ object GiftUsageRecorder {
     }
 
     private fun saveGiftUsage(list: ArrayList<GiftUsage>, key: String) {
-        // The list is serialized when the coroutine runs, not at the call, so the saved JSON
-        // reflects the shared list at that moment.
-        GlobalScope.launch(Dispatchers.IO) {
-            val gson = GsonHolder.gson
-            val giftStates = gson.toJson(list)
+        // The list is serialized here, on the thread that changes it, so the saved JSON is the
+        // list as this call left it; the saves run one at a time, in call order.
+        val gson = GsonHolder.gson
+        val giftStates = gson.toJson(list)
+        GlobalScope.launch(saveDispatcher) {
             val userRelatedDao =
                 UsersDatabase.getInstance().otherUserInfoDao() as UserRelatedDaoImpl
             userRelatedDao.insert(UserRelated(key, giftStates))

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import app.capture.Preference;
 import app.chat.api.ChatApi;
 import app.gift.send.GiftManager;
+import app.gift.send.GiftUsageRecorder;
 import app.network.RetrofitClient;
 import app.wallet.ImManager;
 import com.tech.chat.boot.SplashActivity;
+import com.tech.chat.db.UsersDatabase;
 import app.wallet.WalletManager;
 import backend.BackendReplies;
 import backend.BackendServer;
@@ -23,6 +25,11 @@ import com.nearby.chat.social.online.R;
 import com.tech.chat.pay.view.BuyDialogActivity;
 import com.tech.mvpframework.network.entity.BaseRequest;
 import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +102,30 @@ public class GiftSendActivityTest {
         GiftSendActivity panel = sendNineRoses(50f);
         assertEquals("gifts received 9.00 relarionship points",
                 ((TextView) panel.findViewById(R.id.tv_relation_ship_tip)).getText().toString());
+    }
+
+    /** The sent rose's count is saved as the send left it, though the background save runs only after the log-out has emptied the lists. */
+    @Test
+    public void aSentGiftIsSavedAsRecordedThoughTheSaveRunsLater() {
+        GiftSendActivity panel = sendNineRoses(120f);
+        // every background worker busy, as on a loaded phone: the save waits for one
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 128; i++) {
+            Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        BackendReplies.until(() -> panel.isFinishing() && Float.valueOf(30f).equals(me.wallet.get("diamond")));
+        GiftUsageRecorder.INSTANCE.clearGiftUsage(); // what the log-out does
+        busy.countDown();
+
+        BackendReplies.until(() -> !UsersDatabase.Companion.getInstance().otherUserInfoDao().findByKey("keyCommonlyUsedGift").isEmpty());
+        GiftUsageRecorder.INSTANCE.loadGiftState(); // what the next sign-in loads
+        assertEquals(1, GiftUsageRecorder.INSTANCE.getCommonlyUsedGifts().size());
+        assertEquals(1, GiftUsageRecorder.INSTANCE.getCommonlyUsedGifts().get(0).getGiftId());
     }
 }
