@@ -335,9 +335,12 @@ public final class BalanceActivity extends BaseMvpActivity<RedeemView, RedeemPre
         }
         this.historyAdapter.setItems(list);
         this.historyAdapter.notifyDataSetChanged();
-        // z means more pages exist. When it is false, the list footer switches to "no more".
+        // z means more pages exist. When it is false, the list footer switches to "no more";
+        // otherwise the list may load the next page again.
         if (!z) {
             ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).showNoMore();
+        } else {
+            ((XRecyclerView) _$_findCachedViewById(R.id.rv_history)).loadMoreComplete();
         }
     }
 

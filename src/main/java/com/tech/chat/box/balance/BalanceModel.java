@@ -23,6 +23,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -135,7 +136,21 @@ public final class BalanceModel extends BaseModel implements InviteDetailModel {
                 return Unit.INSTANCE;
             }
         }
-        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getRedeemRecords(new RedeemRecordRequest(i, 30), ((Number) this.userIdPref.getValue(delegatedProperties[0])).intValue()), this, null, false, new RecordsCallback(), null, 16);
+        final class RecordsFailCallback extends Lambda implements Function2 {
+            public RecordsFailCallback() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object code, Object msg) {
+                // Page i did not arrive: the presenter steps back to the page before it, and the
+                // list gets the records it has, so that the next load-more asks for page i again.
+                BalanceModel.this.getPresenter().pageIndex = i - 1;
+                BalanceModel.this.getPresenter().appendRecords(new ArrayList<>(), true);
+                return Unit.INSTANCE;
+            }
+        }
+        ChatUtilsKt.subscribeBaseResponseWithDefaults$default(getApi().getRedeemRecords(new RedeemRecordRequest(i, 30), ((Number) this.userIdPref.getValue(delegatedProperties[0])).intValue()), this, null, false, new RecordsCallback(), new RecordsFailCallback(), 0);
     }
 
     @Override

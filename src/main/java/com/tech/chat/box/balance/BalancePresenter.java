@@ -172,7 +172,7 @@ public final class BalancePresenter extends BasePresenter<RedeemView, InviteDeta
     @Override
     public void onCreateRedeem() {
         // Moves to the next page before asking the model for it. Existing records are kept, and
-        // the new page is appended to them.
+        // the new page is appended to them; a page that fails sets the index back (BalanceModel).
         pageIndex++;
 
         InviteDetailModel model = getModel();
