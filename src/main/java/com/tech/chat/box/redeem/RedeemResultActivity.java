@@ -314,10 +314,11 @@ public final class RedeemResultActivity extends BaseMvpActivity<RedeemDetailView
 
     @Override
     public void onBackPressed() {
-        // Goes to BalanceActivity without finishing this activity, so this activity stays on the
-        // back stack. The default back behavior is used only when the caller passed false.
+        // Goes to BalanceActivity and finishes this activity, so it does not stay on the back
+        // stack. The default back behavior is used only when the caller passed false.
         if (this.backToBalance) {
             startActivity(new Intent(this, BalanceActivity.class));
+            finish();
         } else {
             super.onBackPressed();
         }

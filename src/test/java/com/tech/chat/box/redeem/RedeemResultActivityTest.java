@@ -1,6 +1,8 @@
 package com.tech.chat.box.redeem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tech.chat.R;
+import com.tech.chat.box.balance.BalanceActivity;
 import com.tech.chat.box.paypal.PayPalActivity;
 
 import org.junit.Test;
@@ -28,7 +31,10 @@ import backend.BackendServer;
 import backend.BackendState;
 import backend.Launch;
 
-/** After a payout the result page shows the backend's record of it; a refused one tells the amount deducted in colour. */
+/**
+ * After a payout the result page shows the backend's record of it; a refused one tells the amount deducted in colour.
+ * Back from it goes to the balance and leaves the result page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemResultActivityTest {
 
@@ -71,5 +77,24 @@ public class RedeemResultActivityTest {
         ForegroundColorSpan amount = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals("0.00", text.subSequence(text.getSpanStart(amount), text.getSpanEnd(amount)).toString());
         assertEquals(text.getSpanEnd(amount), text.length());
+    }
+
+    @Test
+    public void backOpensTheBalanceAndClosesTheResult() {
+        BackendState.User me = Launch.signedIn();
+        Map<String, Object> refused = new HashMap<>();
+        refused.put("id", 9002);
+        refused.put("user_id", me.id);
+        refused.put("state", -1);
+        refused.put("type", 0);
+        BackendServer.get().state.redeemRecords.add(refused);
+        RedeemResultActivity screen = Robolectric.buildActivity(RedeemResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedeemResultActivity.class).putExtra("REDEEM_DETAIL_ID", 9002)).setup().get();
+        TextView tips = screen.findViewById(R.id.tv_tips);
+        BackendReplies.until(() -> tips.getText() instanceof Spanned);
+
+        screen.findViewById(R.id.iv_back).performClick();
+        assertEquals(BalanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }
