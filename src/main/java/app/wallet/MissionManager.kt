@@ -150,9 +150,8 @@ class MissionManager {
     
     fun dailyLogin() {
         val instance = UserInfo.getInstance()
-        // The increment comes before the day check, so on a new day the count restarts at 0 and
-        // this call is not counted. Mission 17 needs three calls within one day.
-        instance.setMessageTimes(instance.getMessageTimes() + 1)
+        // The day check comes before the increment, so on a new day the count restarts at 0 and
+        // this call counts as the first. Mission 17 needs three calls within one day.
         
         val lastTime = lastTaskTime
         val currentTime = ServerClock.getInstance().currentTime;
@@ -162,6 +161,7 @@ class MissionManager {
         if (!sameDay) {
             UserInfo.getInstance().setMessageTimes(0);
         }
+        instance.setMessageTimes(instance.getMessageTimes() + 1)
         
         if (UserInfo.getInstance().getMessageTimes() >= 3) {
             
