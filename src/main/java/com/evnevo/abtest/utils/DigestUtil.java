@@ -11,7 +11,7 @@ public final class DigestUtil {
 
    public final String md5(String str) {
       try {
-         MessageDigest digest = MessageDigest.getInstance("");
+         MessageDigest digest = MessageDigest.getInstance("MD5");
          byte[] bytes = str.getBytes(Charsets.UTF_8);
          byte[] result = digest.digest(bytes);
          System.out.println("result" + result.length);
