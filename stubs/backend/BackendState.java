@@ -2151,7 +2151,8 @@ public final class BackendState {
                         list.add(r);
                     }
                 }
-                return pageOf(list, num(c.body, "page", 0), num(c.body, "size", 20));
+                // The app counts these pages from 1.
+                return pageOf(list, num(c.body, "page", 1) - 1, num(c.body, "size", 20));
             }
         });
         api("/api/v1/redeem_goods/records/details", c -> {
