@@ -84,7 +84,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
         if (status == 2) {
             status = 3
             player?.setPlayWhenReady(false)
-            playControl?.onBufferingEnd()
+            playControl?.onBufferingStart()
             playControl?.showCover()
             LogFile.logInfo("xxplay", "点击播放器暂停")
         }
@@ -97,7 +97,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
            playControl?.showControls()
            // A buffering state that arrived while paused is shown again on resume.
            if (buffering) {
-               playControl?.onBufferingStart()
+               playControl?.onBufferingEnd()
            }
            LogFile.logInfo("xxplay", "点击播放器继续播放")
        }
@@ -110,13 +110,13 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             status = 2
             if (surfaceTexture != null) {
                 if(prepare()){
-                    playControl?.onBufferingStart()
+                    playControl?.onBufferingEnd()
                 } else {
                     // Resets the status to 1, so a later start() can try again.
                     recycle()
                 }
             } else {
-                playControl?.onBufferingStart()
+                playControl?.onBufferingEnd()
             }
         }
     }
@@ -232,7 +232,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             duration = 0L
 
             status = 1
-            playControl?.onBufferingEnd()
+            playControl?.onBufferingStart()
             playControl?.hideLoading()
 
             coverView?.visibility = View.VISIBLE
@@ -266,7 +266,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
             when (state) {
                 2 -> {
                     buffering = true
-                    if (status == 2) playControl?.onBufferingStart()
+                    if (status == 2) playControl?.onBufferingEnd()
                 }
                 3 -> {
                     url?.let{
@@ -288,7 +288,7 @@ open class MeeteExoPlay @JvmOverloads constructor(context: Context, attrs: Attri
 
                     buffering = false
                     if (status == 2) {
-                        playControl?.onBufferingEnd()
+                        playControl?.onBufferingStart()
                         playControl?.showControls()
                     }
                 }
