@@ -22,9 +22,9 @@ class PlaybackCompletionListener(val player:MeeteMediaPlay) :
         if (player.looping){
             LogFile.log("xxplay","尝试切换为本地缓存播放")
             try {
-                // reset() puts the MediaPlayer back in the idle state, so the prepared flag must
-                // be cleared until prepareAsync finishes.
-                player.isStarted = false
+                // reset() puts the MediaPlayer back in the idle state, so isStarted marks a
+                // preparation underway until prepareAsync finishes, as start() does.
+                player.isStarted = true
                 player.mediaPlayer?.pause()
                 player.mediaPlayer?.reset()
                 // 已完成缓存时移除完成监听，改由 MediaPlayer 循环播放本地缓存

@@ -2,8 +2,11 @@ package com.tech.chat.player.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
 
 import com.tech.chat.player.MeeteMediaPlay;
 
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 
@@ -45,6 +50,26 @@ public class MediaPlayActivityTest {
 
         play.playControl.getView().performClick();
         assertEquals(3, play.getStatus());
+    }
+
+    @Test
+    public void aTapWhileALoopedWebVideoPreparesAgainPausesIt() {
+        String uri = "http://media.example/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // As on a device, a call the player's state doesn't allow ends in its error.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        MediaPlayActivity screen = open(uri);
+        MeeteMediaPlay play = screen.mediaPlay;
+        play.getTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(play.mediaPlayer).getState());
+
+        // The web video ends and is prepared again to loop; the user taps before it is ready.
+        shadowOf(play.mediaPlayer).invokeCompletionListener();
+        play.playControl.getView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, play.getStatus());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(play.mediaPlayer).getState());
     }
 
     @Test
