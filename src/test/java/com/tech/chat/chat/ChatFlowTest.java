@@ -2,6 +2,7 @@ package com.tech.chat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -63,6 +65,7 @@ import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.chat.ui.ZoomImageView;
 import com.tech.chat.pay.view.BuyDialogActivity;
 import com.tech.chat.detail.ui.UserDetailActivity;
 import com.tech.chat.moment.ui.activity.UserMomentActivity;
@@ -334,6 +337,33 @@ public class ChatFlowTest {
         assertFalse(chat.isFinishing());
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
+    }
+
+    /** Her photo, zoomed in the viewer by a double tap, stays zoomed when the chat beneath lays out anew for her next message. */
+    @Test
+    public void zoomedPhotoStaysZoomedWhenTheChatBeneathLaysOut() throws Exception {
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createImageMessage(png(Color.RED).getPath()));
+        ChatActivity chat = openChat();
+        ImageMessage hers = (ImageMessage) chat.getContentAdapter().getMessages().stream().filter(m -> m instanceof ImageMessage).findFirst().get();
+        BackendReplies.until(() -> new File(hers.getImageList().get(0).getPath()).exists());
+        shownRow(chat, 4).itemView.findViewById(R.id.iv_image_pic).performClick();
+        ZoomImageView photo = chat.findViewById(R.id.iv_chat_image_show);
+        BackendReplies.await(); // the viewer's load
+        Drawable shown = photo.getDrawable();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+            t += 60;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the zoom's steps
+        assertEquals(1.5f, photo.getScale(), 0.01f);
+
+        IMServer.get().post(peer, me, V2TIMManager.getMessageManager().createTextMessage("still there?"));
+        List<IMMessage> messages = chat.getContentAdapter().getMessages();
+        BackendReplies.until(() -> messages.stream().anyMatch(m -> m instanceof TextMessage && "still there?".equals(((TextMessage) m).getText())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(shown, photo.getDrawable()); // no new picture that would be fitted anew
+        assertEquals(1.5f, photo.getScale(), 0.01f);
     }
 
     /** Once her preview has come, the first row is her card: her name, the interest we share apart from her other one, her moment; it opens her profile, its moment her moments. */

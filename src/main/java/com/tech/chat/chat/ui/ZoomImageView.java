@@ -34,6 +34,9 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
     public boolean allowVertical = true;
     public boolean allowHorizontal = true;
     public GestureDetector gestureDetector = null;
+    /** The drawable and view size that the matrix was last fitted to. */
+    public Drawable fittedDrawable;
+    public int fittedWidth, fittedHeight;
 
 
     public ZoomImageView(Context context) {
@@ -148,8 +151,12 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 
     @Override
     public void onGlobalLayout() {
-        // This runs on every global layout and resets the matrix, so any zoom or pan is discarded
-        // whenever layout happens.
+        // This runs on every global layout in the window, but the matrix is reset and fitted only
+        // for a new drawable or a new view size, so a layout elsewhere keeps the zoom and pan.
+        if (getDrawable() == fittedDrawable && getWidth() == fittedWidth && getHeight() == fittedHeight) return;
+        fittedDrawable = getDrawable();
+        fittedWidth = getWidth();
+        fittedHeight = getHeight();
         matrix.reset();
         Drawable d = this.getDrawable();
         if (d == null) return;
