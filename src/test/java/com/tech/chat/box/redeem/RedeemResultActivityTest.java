@@ -61,6 +61,24 @@ public class RedeemResultActivityTest {
 
     @Test
     public void refusedRequestColoursTheDeductedAmount() {
+        RedeemResultActivity screen = refusedResult();
+        TextView tips = screen.findViewById(R.id.tv_tips);
+        Spanned text = (Spanned) tips.getText();
+        ForegroundColorSpan amount = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        assertEquals("0.00", text.subSequence(text.getSpanStart(amount), text.getSpanEnd(amount)).toString());
+        assertEquals(text.getSpanEnd(amount), text.length());
+    }
+
+    @Test
+    public void backOpensTheBalanceAndClosesTheResult() {
+        RedeemResultActivity screen = refusedResult();
+        screen.findViewById(R.id.iv_back).performClick();
+        assertEquals(BalanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The result page of a refused payout of the signed-in user, once its tip has come from the backend. */
+    private static RedeemResultActivity refusedResult() {
         BackendState.User me = Launch.signedIn();
         Map<String, Object> refused = new HashMap<>();
         refused.put("id", 9001);
@@ -72,29 +90,6 @@ public class RedeemResultActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RedeemResultActivity.class).putExtra("REDEEM_DETAIL_ID", 9001)).setup().get();
         TextView tips = screen.findViewById(R.id.tv_tips);
         BackendReplies.until(() -> tips.getText() instanceof Spanned);
-
-        Spanned text = (Spanned) tips.getText();
-        ForegroundColorSpan amount = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
-        assertEquals("0.00", text.subSequence(text.getSpanStart(amount), text.getSpanEnd(amount)).toString());
-        assertEquals(text.getSpanEnd(amount), text.length());
-    }
-
-    @Test
-    public void backOpensTheBalanceAndClosesTheResult() {
-        BackendState.User me = Launch.signedIn();
-        Map<String, Object> refused = new HashMap<>();
-        refused.put("id", 9002);
-        refused.put("user_id", me.id);
-        refused.put("state", -1);
-        refused.put("type", 0);
-        BackendServer.get().state.redeemRecords.add(refused);
-        RedeemResultActivity screen = Robolectric.buildActivity(RedeemResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RedeemResultActivity.class).putExtra("REDEEM_DETAIL_ID", 9002)).setup().get();
-        TextView tips = screen.findViewById(R.id.tv_tips);
-        BackendReplies.until(() -> tips.getText() instanceof Spanned);
-
-        screen.findViewById(R.id.iv_back).performClick();
-        assertEquals(BalanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        return screen;
     }
 }
