@@ -113,10 +113,10 @@ public final class ConnectListener extends V2TIMSDKListener {
             if (!im.isLoggedIn) {
                 im.showLoginConflictDialog();
             }
-            // 结束音视频通话和语音聊天
-            AgoreCallManager.Companion.getInstance().endCallByUser();
-            TelriNexManager.Companion.getInstance().quitTelriNex();
         }
+        // 结束音视频通话和语音聊天
+        AgoreCallManager.Companion.getInstance().endCallByUser();
+        TelriNexManager.Companion.getInstance().quitTelriNex();
     }
 
     /**
