@@ -625,6 +625,8 @@ class RegisterActivity : BaseMvpActivity<BaseRegisterView, RegisterView>(), Base
      * show fail info
      */
     override fun showErrorMsg(errorMsg: String) {
+        // A failed request ends the submit, so back steps back and no upload resubmits.
+        isSubmitting = false
         // 邀请码错误不弹出通用错误提示
         if (errorMsg != "Invalid invite code") {
             super.showErrorMsg(errorMsg)

@@ -13,6 +13,8 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
+
 import com.nearby.chat.social.online.R;
 
 import org.junit.After;
@@ -146,5 +148,22 @@ public class RegisterActivityTest {
         assertEquals("http://img.example/a.jpg", user.profile.getAsJsonArray("facades").get(0).getAsJsonObject().get("path").getAsString()); // the picture is the facade of sequence 0
         assertTrue(user.profile.get("birthday").getAsString().startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18)));
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void backAfterARefusedRegistrationStepsBack() {
+        // the server refuses the registration with code 400, as it refuses an unknown invite code
+        Map<String, Object> routes = (Map) BackendServer.get().state.routes;
+        routes.put("/api/v1/user/register/*", routes.get("/api/v1/validate/invite_code"));
+        RegisterActivity screen = submit(0, "Lee");
+        BackendReplies.until(() -> !screen.getLoadingDialog().isShowing());
+        assertEquals(screen.getString(R.string.request_failed_code, 400), ShadowToast.getTextOfLatestToast());
+        ViewFlipper flipper = screen.findViewById(R.id.view_flipper);
+        int step = flipper.getDisplayedChild();
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertEquals(step - 1, flipper.getDisplayedChild());
     }
 }
