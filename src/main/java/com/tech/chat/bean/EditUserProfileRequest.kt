@@ -5,7 +5,7 @@ import com.tech.mvpframework.network.entity.BaseRequest
 
 /**
  * Non-nullable fields are always serialized. With Gson's default settings, a null interests,
- * character, introduction, school or voiceIntroduction is left out instead of being sent as null.
+ * character, introduction, birthday, school or voiceIntroduction is left out instead of being sent as null.
  */
 data class EditUserProfileRequest(
     @SerializedName("facades")
@@ -36,7 +36,7 @@ data class EditUserProfileRequest(
     var introduction: String?,
 
     @SerializedName("birthday")
-    var birthday: Long,
+    var birthday: Long?,
 
     @SerializedName("school")
     var school: String?,

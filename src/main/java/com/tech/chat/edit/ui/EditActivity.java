@@ -740,7 +740,7 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       CollectionsKt.joinTo(characters, characterBuffer, ",", "", "", -1, "...", null);
       String characterCodes = characterBuffer.toString();
       return new EditUserProfileRequest(facades, avatar, this.nickname, this.getProfileConfig().getGender2(), interestCodes,
-            characterCodes, this.heightCm, this.weightKg, this.intro, Long.parseLong(this.getProfileConfig().getBirthday()),
+            characterCodes, this.heightCm, this.weightKg, this.intro, this.getProfileConfig().getBirthday().length() == 0 ? null : Long.valueOf(this.getProfileConfig().getBirthday()),
             this.schoolName, this.initialVoicePath);
    }
 

@@ -75,6 +75,17 @@ public class EditActivityTest {
     }
 
     @Test
+    public void profileWithoutBirthdayIsSaved() {
+        UserInfo.setBirthday(UserInfo.companion.getInstance(), "");
+        EditActivity edit = open();
+        ((EditText) edit.findViewById(R.id.et_nickname)).setText("Bea");
+        edit.findViewById(R.id.iv_finish).performClick();
+        BackendReplies.until(() -> edit.isFinishing() && "Bea".equals(user.profile.get("nick_name").getAsString()));
+
+        assertFalse(user.profile.has("birthday"));
+    }
+
+    @Test
     public void blankNicknameIsNotSaved() {
         EditActivity edit = open();
         ((EditText) edit.findViewById(R.id.et_nickname)).setText("  ");
