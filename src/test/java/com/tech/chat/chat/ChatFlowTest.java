@@ -2,6 +2,7 @@ package com.tech.chat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,8 @@ import com.chat.albumlib.AlbumActivity;
 import com.nearby.chat.social.online.R;
 import com.tech.chat.chat.adapter.ChatContentListAdapter;
 import com.tech.chat.chat.ui.MeetChatEditView;
+import com.tech.chat.chat.ui.VideoPreviewControl;
+import com.tech.chat.player.MeeteExoPlay;
 import com.tech.chat.chat.ui.ZoomImageView;
 import com.tech.chat.pay.view.BuyDialogActivity;
 import com.tech.chat.detail.ui.UserDetailActivity;
@@ -337,6 +340,18 @@ public class ChatFlowTest {
         assertFalse(chat.isFinishing());
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
+    }
+
+    /** The viewer's video overlay over the chat's player: a download's spinner, once the file is in, leaves a still play icon over the cover. */
+    @Test
+    public void videoOverlaysSpinnerStopsWhenItsDownloadEnds() {
+        ChatActivity chat = openChat();
+        VideoPreviewControl control = new VideoPreviewControl(chat, (MeeteExoPlay) chat.findViewById(R.id.view_chat_video_show));
+        control.startLoading("/video/clip.mp4"); // as the viewer's download starts
+        control.hideLoading(); // as the download's callback does before the video plays
+        assertEquals(View.VISIBLE, control.playButton.getVisibility());
+        assertNull(control.playButton.getAnimation());
+        assertEquals(View.VISIBLE, control.coverImage.getVisibility());
     }
 
     /** Her photo, zoomed in the viewer by a double tap, stays zoomed when the chat beneath lays out anew for her next message. */

@@ -177,13 +177,14 @@ public final class VideoPreviewControl extends FrameLayout implements PlayerView
     }
 
     /**
-     * Same as showCover, except the cover stays visible.
+     * Same as showCover, except the cover stays visible and a spin left by startLoading stops.
      */
     @Override
     public void hideLoading() {
         setControlBnVisible(View.VISIBLE);
         if (playButton != null) {
             playButton.setImageResource(R.drawable.ic_chat_player_play);
+            playButton.clearAnimation();
         }
         if (controlBar != null) {
             controlBar.setVisibility(View.GONE);
