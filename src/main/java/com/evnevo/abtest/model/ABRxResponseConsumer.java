@@ -41,7 +41,7 @@ public final class ABRxResponseConsumer<T> implements Consumer<ResponseBean> {
             Logger.Companion.d(Constants.TAG, "get ab success = " + responseBean.getDatas());
             return;
         }
-        // A false success flag is only logged. The callback gets neither onSuccess nor onError.
+        // A false success flag is logged and reaches the callback's onError.
         Logger.Companion companion = Logger.Companion;
         String tag = Constants.TAG;
         StringBuilder sb = new StringBuilder("get ab error, msg = ");
@@ -49,5 +49,9 @@ public final class ABRxResponseConsumer<T> implements Consumer<ResponseBean> {
         sb.append(", status = ");
         sb.append(responseBean.getStatus());
         companion.e(tag, sb.toString());
+        ABCenterManager.ABCallBack callback = this.abCallback;
+        if (callback != null) {
+            callback.onError(new Throwable(responseBean.getMessage()));
+        }
     }
 }
