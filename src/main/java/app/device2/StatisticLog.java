@@ -82,7 +82,7 @@ public final class StatisticLog {
                 try {
                     for (int length = stackTrace.length, i = 0; i < length; ++i) {
                         final StackTraceElement stackTraceElement = stackTrace[i];
-                        if (!stackTraceElement.isNativeMethod() && !stackTraceElement.getClassName().equals(Thread.class.getName()) && !stackTraceElement.getClassName().equals(StatisticLog.class.getName())) {
+                        if (!stackTraceElement.isNativeMethod() && !stackTraceElement.getClassName().equals(Thread.class.getName()) && !stackTraceElement.getClassName().equals(StatisticLogger.class.getName())) {
                             if (stackTraceElement.getFileName() != null) {
                                 final Thread currentThread = Thread.currentThread();
                                 final StringBuilder sb = new StringBuilder();

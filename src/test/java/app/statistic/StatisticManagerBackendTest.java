@@ -2,8 +2,13 @@ package app.statistic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import app.device2.StatisticLog;
+
+import backend.BackendReplies;
 
 import com.evnevo.statistic.core.bean.StatisticBean19;
 import com.evnevo.statistic.core.db.AppDatabase;
@@ -13,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
  * The start sets up the collector. A page record (bean 19) is kept in the statistic database for the next upload; a second record folds the
- * stored one's count into itself and replaces it.
+ * stored one's count into itself and replaces it. With logging on, each log line names the method that logged it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticManagerBackendTest {
@@ -32,5 +42,22 @@ public class StatisticManagerBackendTest {
         assertEquals(4, stored.getCh());
         // the first record was deleted when the second took over its count
         assertEquals(stored.getId(), AppDatabase.Companion.getInstance(app).statistic19Dao().query().getId());
+    }
+
+    @Test
+    public void logLineNamesTheMethodThatLogged() throws Exception {
+        StatisticManager.Companion.setEnabled(true);
+        StatisticManager.Companion.recordBean19(false, false, "main", "tab_chat", 3, "r1", "s1");
+        File log = new File(StatisticLog.logFilePath);
+        BackendReplies.until(() -> log.exists() && read(log).contains("insert 19"));
+        assertTrue(read(log), read(log).contains("recordBean19 ]: insert 19"));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
