@@ -16,8 +16,8 @@ import kotlin.math.abs
 class SwipeItem : FrameLayout {
 
     /**
-     * Shared by every SwipeItem, so only one drag is tracked at a time; it is cleared on release
-     * or close.
+     * Shared by every SwipeItem, so only one drag is tracked at a time; it is cleared on release,
+     * cancel or close.
      */
     companion object {
         // 所有SwipeItem共用的拖动状态
@@ -165,7 +165,9 @@ class SwipeItem : FrameLayout {
                 }
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // A drag that ends before it moved this item (lifted or taken over by the list) ends here too.
+                isDragging = false
                 //  当处于打开状态的就是当前的item，滑动超过一半就完全打开，否则关闭
                 if (XRecyclerView.swipeState.openItem == this) {
                     // Integer half: with swipeWidth 200, a release at -101 opens fully and one at
