@@ -28,7 +28,7 @@ public final class MediaItem implements Serializable {
     public int size;
 
     public static final class MediaItemHelper {
-        // 1-based position of the image in the list, or 1 when it is absent
+        // 1-based position of the image in the list, or 0 when it is absent
         public final int indexOfImage(ArrayList<MediaItem> arrayList, MediaItem mediaItem) {
             if (arrayList == null) {
                 Intrinsics.checkParameterIsNotNull((Object) null, "images");
@@ -36,7 +36,7 @@ public final class MediaItem implements Serializable {
             } else if (mediaItem != null) {
                 int i = 0;
                 int size = arrayList.size();
-                int notFoundPosition = 1;
+                int notFoundPosition = 0;
                 for (; i < size; i++) {
                     if (arrayList.get(i).hasSamePath(mediaItem)) {
                         return 1 + i;

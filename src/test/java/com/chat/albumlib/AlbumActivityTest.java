@@ -100,4 +100,16 @@ public class AlbumActivityTest {
         assertEquals(1, picked.size());
         assertEquals("/sdcard/DCIM/Camera/beach.jpg", ((MediaItem) picked.get(0)).path);
     }
+
+    @Test
+    public void anImageNotPickedHasNoPlaceAmongThePicked() {
+        MediaItem beach = new MediaItem();
+        beach.path = "/sdcard/DCIM/Camera/beach.jpg";
+        MediaItem dune = new MediaItem();
+        dune.path = "/sdcard/DCIM/Camera/dune.jpg";
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(beach);
+        assertEquals(1, MediaItem.companion.indexOfImage(picked, beach));
+        assertEquals(0, MediaItem.companion.indexOfImage(picked, dune));
+    }
 }
