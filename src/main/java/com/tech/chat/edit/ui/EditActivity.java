@@ -739,8 +739,9 @@ public final class EditActivity extends BaseMvpActivity<EditProfilePresenterView
       StringBuffer characterBuffer = new StringBuffer();
       CollectionsKt.joinTo(characters, characterBuffer, ",", "", "", -1, "...", null);
       String characterCodes = characterBuffer.toString();
+      String birthday = this.getProfileConfig().getBirthday();
       return new EditUserProfileRequest(facades, avatar, this.nickname, this.getProfileConfig().getGender2(), interestCodes,
-            characterCodes, this.heightCm, this.weightKg, this.intro, this.getProfileConfig().getBirthday().length() == 0 ? null : Long.valueOf(this.getProfileConfig().getBirthday()),
+            characterCodes, this.heightCm, this.weightKg, this.intro, birthday.length() == 0 ? null : Long.valueOf(birthday),
             this.schoolName, this.initialVoicePath);
    }
 

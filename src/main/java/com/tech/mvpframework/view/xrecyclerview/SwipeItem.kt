@@ -186,7 +186,6 @@ class SwipeItem : FrameLayout {
                                     translationX = value
                                 }
                                 start()
-                                isDragging = false
                             }
                     } else {
 
@@ -199,7 +198,6 @@ class SwipeItem : FrameLayout {
                                 translationX = value
                             }
                             start()
-                            isDragging = false
                             // openItem is cleared at once, before the close animation ends.
                             XRecyclerView.swipeState.openItem = null
                         }
